@@ -1,0 +1,7 @@
+package app.api;
+
+import java.util.HashMap;
+
+public interface ResponseCallback {
+    void onResponse2(HashMap request2);
+}

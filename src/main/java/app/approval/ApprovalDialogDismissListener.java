@@ -1,0 +1,20 @@
+package app.approval;
+
+import android.view.View;
+
+public final class ApprovalDialogDismissListener implements View.OnClickListener {
+    public final RequestReportFragment approvalDialog;
+
+    public ApprovalDialogDismissListener(RequestReportFragment approvalDialog) {
+        this.approvalDialog = approvalDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(this.approvalDialog.exoPlayer != null) {
+            this.approvalDialog.exoPlayer.release();
+        }
+
+        this.approvalDialog.videoPopup.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.approval;
+
+import android.view.View;
+import android.widget.Toast;
+
+import util.StringUtils;
+
+import com.ixdenia.requestapproval.RequestApprovalActivity;
+
+public final class PaymentFieldValidator implements View.OnClickListener {
+    public final RequestApprovalActivity activity;
+
+    public PaymentFieldValidator(RequestApprovalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.activity.filterText.equals("UPI Account")) {
+            if (StringUtils.isEmpty(this.activity.bankInput, "")) {
+                Toast.makeText(this.activity, "Enter UPI ID", 0).show();
+                return;
+            } else if (StringUtils.isEmpty(this.activity.ifscInput, "")) {
+                Toast.makeText(this.activity, "Enter Name", 0).show();
+                return;
+            } else {
+                return;
+            }
+        }
+        if (StringUtils.isEmpty(this.activity.ifscInput, "")) {
+            Toast.makeText(this.activity, "Enter Name", 0).show();
+        } else if (StringUtils.isEmpty(this.activity.accountNoField, "")) {
+            Toast.makeText(this.activity, "Enter Account Number", 0).show();
+        } else if (StringUtils.isEmpty(this.activity.dateInput, "")) {
+            Toast.makeText(this.activity, "Enter IFSC Code", 0).show();
+        }
+    }
+}

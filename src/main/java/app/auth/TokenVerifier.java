@@ -1,0 +1,34 @@
+package app.auth;
+
+import com.google.android.gms.internal.firebase_auth_api.bi;
+import com.google.android.gms.internal.firebase_auth_api.fh_2;
+import com.google.android.gms.internal.firebase_auth_api.zh_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import mb.Task;
+
+public final class TokenVerifier implements mb.b_2 {
+    public final FirebaseUser user;
+
+    public TokenVerifier(FirebaseUser firebaseUser) {
+        this.user = firebaseUser;
+    }
+
+    @Override
+    public final Object b(Task task) throws Exception {
+        TokenResponse tokenResponse = (TokenResponse) task.k();
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(this.user.zza());
+        String token = tokenResponse.token;
+        com.google.android.gms.common.internal.m_2.i(token);
+        firebaseAuth.getClass();
+        com.google.android.gms.common.internal.m_2.f(token);
+        bi authApi = firebaseAuth.e;
+        authApi.getClass();
+        // The request carries only the token. It is bound to this FirebaseAuth's a before authApi
+        // sends it.
+        zh_2 request = new fh_2(token, null);
+        request.f(firebaseAuth.a);
+        return authApi.a(request);
+    }
+}

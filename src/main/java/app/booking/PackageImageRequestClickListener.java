@@ -1,0 +1,56 @@
+package app.booking;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiService;
+import app.prefs.DialogManager;
+
+import helpers.StringUtils;
+
+import com.ixdenia.Packages.PackageActivity;
+
+import java.util.HashMap;
+
+/**
+ * Needs only a name and a number, with no alternate number. The number is sent under "mobile", not
+ * "mobilenumber".
+ */
+public final class PackageImageRequestClickListener implements View.OnClickListener {
+   public final PackageActivity packageActivity;
+
+   public PackageImageRequestClickListener(PackageActivity activity) {
+      this.packageActivity = activity;
+   }
+
+   public final void onClick(View view) {
+      PackageActivity activity = this.packageActivity;
+      String message;
+      if (StringUtils.textEquals(activity.imageNameInput, "")) {
+         message = "Enter Name";
+      } else if (StringUtils.textEquals(activity.numberInput, "")) {
+         message = "Enter Mobile Number";
+      } else {
+         // The wait dialog is shown before the call. The response goes to
+         // PackageImageDownloadCallback.
+         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+         HashMap params = new HashMap();
+         params.put("type", "Package_Gen_image");
+         params.put("eDevice", "ANDROID");
+         androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNameInput, params, "name");
+         androidx.emoji2.text.flatbuffer.d_2.k(activity.numberInput, params, "mobile");
+         params.put("pak_id", activity.packageId);
+         androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", params, "userid", "admin_id", "10001");
+         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", params, "roleid");
+         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", params, "token");
+         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", params, "latitude");
+         ((ApiService) androidx.recyclerview.widget.r_2.c(activity.apiHelper, "longitude", params, "longitude", ApiService.class))
+                 .getResponse(params).O(new PackageImageDownloadCallback(activity));
+         // The return skips the toast once the request has been sent.
+         return;
+      }
+
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(activity, message, 0).show();
+   }
+}

@@ -1,0 +1,334 @@
+package app.booking;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.listeners.SessionStore;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Packages.PackageActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills a PackageActivity from the package response. Lists are reset first, so each load rebuilds
+ * the screen rather than appending to it.
+ */
+public final class PackageLoadCallback implements Callback<Object> {
+   public final PackageActivity packageActivity;
+
+   public PackageLoadCallback(PackageActivity activity) {
+      this.packageActivity = activity;
+   }
+
+   /**
+    * On failure only the wait dialog closes, and the screen keeps whatever it showed before.
+    */
+   public final void onFailure(Call<Object> call, Throwable throwable) {
+      DialogManager.getInstance().dismissInfo();
+   }
+
+   public final void onResponse(Call<Object> call, Response<Object> response) {
+      PackageActivity activity = this.packageActivity;
+      try {
+         // Reset before parsing, so a second response starts from empty lists.
+         PackageActivity.setPackageList(activity, new ArrayList<>());
+         activity.responseJson = "";
+         activity.stringList1 = new ArrayList<>();
+         new ArrayList<>();
+         activity.mapList = new ArrayList<>();
+         // The balance map is cleared here and set again only once the packages array has been
+         // read.
+         SessionStore.getInstance().setBalanceMap(null);
+         // Every later lookup reads from responseJson, so it must be assigned before any of them.
+         String json = activity.responseJson = RestClient.createGson().i(response.body());
+         try {
+            JsonObjectWrapper result = new JsonObjectWrapper(json);
+            // Action "5" resets and restarts the app, and "0" shows the server message. Both
+            // return before any view is touched. A missing key or any other value falls through to
+            // normal loading. A parse error here is only logged.
+            if (result.has("Action")) {
+               if (result.getString("Action").equals("5")) {
+                  String message = DashboardHelper.getJsonString("message", activity.responseJson);
+                  DashboardHelper.resetAndRestartApp(message);
+                  return;
+               }
+               if (result.getString("Action").equals("0")) {
+                  String message = DashboardHelper.getJsonString("message", activity.responseJson);
+                  DashboardHelper.showMessage(message);
+                  return;
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+      try {
+         activity.packageDetails = new HashMap<>();
+         new ArrayList<>();
+         new HashMap<>();
+         HashMap map = new HashMap<>();
+         new HashMap<>();
+         new HashMap<>();
+         JsonArrayWrapper packagesArray = DashboardHelper.getJsonArrayFromString("packages", activity.responseJson);
+         JsonArrayWrapper detailsArray = DashboardHelper.getJsonArrayFromString("package_details", activity.responseJson);
+         JsonArrayWrapper placesArray = DashboardHelper.getJsonArrayFromString("Places_Covered", activity.responseJson);
+         activity.jsonList2 = new ArrayList<>();
+         PackageActivity.setBookingList(activity, new ArrayList<>());
+         PackageActivity.consumeList(activity, new ArrayList<>());
+         activity.itemListB = new ArrayList<>();
+         activity.itemListE = new ArrayList<>();
+         // Each entry must have exactly one key. With two keys the joined name, such as a,b, is
+         // not a key, so the lookup below fails and the whole load stops.
+         for (int i = 0; i < placesArray.length(); i++) {
+            JsonObjectWrapper place = placesArray.getJsonObject(i);
+            // Each entry holds a single key; keep that key's name
+            activity.pendingStrings.add(place.names().toString().replaceAll("[\\[\\]\"]", ""));
+            activity.jsonList2.add(place);
+         }
+
+         activity.itemListB = new ArrayList<>();
+         for (int i = 0; i < activity.jsonList2.size(); i++) {
+            // Finds each entry's array through the key name stored at the same position in
+            // pendingStrings.
+            JsonArrayWrapper places = activity.jsonList2.get(i).getJsonArray(activity.pendingStrings.get(i));
+            for (int j = 0; j < places.length(); j++) {
+               JsonObjectWrapper place = places.getJsonObject(j);
+               RestClient.createGson().d(place.toString(), new PackageListToken().getType());
+               // itemListB and itemListE get identical rows. B is deduplicated below, while E
+               // keeps every row for grouping.
+               activity.itemListB.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
+                       place.get("sub_details").toString(), null, null));
+               activity.itemListE.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
+                       place.get("sub_details").toString(), null, null));
+            }
+            // This is an alias, not a copy, so removing from itemListD also removes from
+            // itemListB.
+            activity.itemListD = activity.itemListB;
+         }
+
+         // Drop later entries with the same details
+         for (int i = 0; i < activity.itemListD.size(); i++) {
+            for (int j = i + 1; j < activity.itemListD.size(); j++) {
+               if (activity.itemListD.get(i).getDetails().equals(activity.itemListD.get(j).getDetails())) {
+                  activity.itemListD.remove(j);
+                  // Step back so the element that shifted into j is checked too. For example,
+                  // A,B,A,C,B becomes A,B,C, keeping first occurrences in their order.
+                  j--;
+               }
+            }
+         }
+
+         ArrayList<PackageDetailItem> uniqueItems = activity.itemListD;
+         if (uniqueItems != null && uniqueItems.size() > 0) {
+            for (int i = 0; i < activity.itemListD.size(); i++) {
+               // A fresh list for each unique detail, so each booking row owns its matching rows.
+               // itemListD is shared by all rows.
+               activity.itemListC = new ArrayList<>();
+               for (int j = 0; j < activity.itemListE.size(); j++) {
+                  if (activity.itemListD.get(i).getDetails().equals(activity.itemListE.get(j).getDetails())) {
+                     activity.itemListC.add(new PackageDetailItem(activity.itemListE.get(j).getDetails(),
+                             activity.itemListE.get(j).getDefaultStatus(), activity.itemListE.get(j).getSubDetails(), null, null));
+                  }
+               }
+               PackageActivity.getBookingList(activity).add(new PackageDetailItem(activity.itemListD.get(i).getDetails(), "", "",
+                       activity.itemListD, activity.itemListC));
+            }
+         }
+
+         activity.jsonList1 = new ArrayList<>();
+         JsonArrayWrapper airportsArray = DashboardHelper.getJsonArrayFromString("airports", activity.responseJson);
+         for (int i = 0; i < airportsArray.length(); i++) {
+            JsonObjectWrapper airport = airportsArray.getJsonObject(i);
+            HashMap airportMap = (HashMap) RestClient.createGson().d(airport.toString(), new AirportListToken().getType());
+            activity.mapList.add(airportMap);
+         }
+         SessionStore.getInstance().setAirportList(activity.mapList);
+
+         // A bad entry is logged and skipped, so the remaining groups still load.
+         for (int i = 0; detailsArray.length() > i; i++) {
+            ArrayList detailGroup = new ArrayList<>();
+            try {
+               JsonObjectWrapper detail = detailsArray.getJsonObject(i);
+               activity.stringList1.add(detail.names().toString().replaceAll("[\\[\\]\"]", ""));
+               detailGroup.add(detail);
+               activity.jsonList1.add(detail);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+
+         // A failure in one group stops the groups after it, but the header fields below are still
+         // filled.
+         try {
+            activity.itemListA = new ArrayList<>();
+            for (int i = 0; i < activity.jsonList1.size(); i++) {
+               JsonObjectWrapper group = activity.jsonList1.get(i);
+               // Recreated for each group so that each package entry keeps only its own rows.
+               activity.itemListA = new ArrayList<>();
+               JsonArrayWrapper details = group.getJsonArray(activity.stringList1.get(i));
+               for (int j = 0; j < details.length(); j++) {
+                  JsonObjectWrapper detail = details.getJsonObject(j);
+                  RestClient.createGson().d(detail.toString(), new PackageDetailListToken().getType());
+                  activity.itemListA.add(new PackageDetailItem(detail.get("details").toString(), detail.get("default_status").toString(),
+                          detail.get("sub_details").toString(), null, null));
+               }
+               PackageActivity.getPackageList(activity).add(new PackageDetailItem(activity.stringList1.get(i), "", "",
+                       activity.itemListA, null));
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         // Only the map from the last element is kept. An empty array leaves the empty map created
+         // above.
+         for (int i = 0; i < packagesArray.length(); i++) {
+            JsonObjectWrapper packageJson = packagesArray.getJsonObject(i);
+            map = (HashMap) RestClient.createGson().d(packageJson.toString(), new PackageMapToken().getType());
+         }
+         SessionStore.getInstance().setBalanceMap(map);
+         activity.packageDetails = SessionStore.getInstance().getBalanceMap();
+         if (activity.packageDetails.containsKey("pak_dates")) {
+            // Values are comma-separated yyyy-MM-dd, shown as "dd, MMM" joined by " | ". Month
+            // names follow the default locale. An unparseable value is skipped.
+            String[] dates = activity.packageDetails.get("pak_dates").split(",");
+            activity.dateText = new StringBuilder();
+            for (int i = 0; i < dates.length; i++) {
+               try {
+                  Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dates[i]);
+                  String formatted = new SimpleDateFormat("dd, MMM").format(date);
+                  activity.dateText.append(formatted);
+                  if (i != dates.length - 1) {
+                     activity.dateText.append(" | ");
+                  }
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+            activity.packageDateView.setText(activity.dateText);
+         }
+
+         activity.collapsingToolbar.setTitle(activity.packageDetails.get("pkg_name"));
+         activity.oneWayTripView.setText((String) activity.packageDetails.get("nights") + " Nights / " + (String) activity.packageDetails.get("days") + " days");
+         activity.placeView.setText(activity.packageDetails.get("pkg_name"));
+         activity.coveredLocationView.setText(activity.packageDetails.get("locations"));
+         // No space is added, so "20%" shows as "20%Off".
+         activity.offerTextView.setText((String) activity.packageDetails.get("offer") + "Off");
+         activity.actualPriceView.setText("₹" + (String) activity.packageDetails.get("act_price"));
+         activity.overviewValueView.setText(activity.packageDetails.get("overview"));
+         PackageActivity.applyStrikeThrough(activity, activity.actualPriceView);
+
+         // Each non-empty name becomes domain + "/images/packages/" + name, added in the order
+         // list_image, image, image2, image3.
+         if (!activity.packageDetails.get("list_image").equals("")) {
+            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"));
+         }
+         if (!activity.packageDetails.get("image").equals("")) {
+            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image"));
+         }
+         if (!activity.packageDetails.get("image2").equals("")) {
+            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image2"));
+         }
+         if (!activity.packageDetails.get("image3").equals("")) {
+            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image3"));
+         }
+
+         new ArrayList<>();
+         activity.detailsMapList = new ArrayList<>();
+         // Each URL is wrapped in a one-entry map under the key "ass".
+         for (int i = 0; i < activity.imageUrls.size(); i++) {
+            (activity.detailsMap = new HashMap<>()).put("ass", (String) activity.imageUrls.get(i));
+            activity.detailsMapList.add(activity.detailsMap);
+         }
+
+         ((RequestBuilder) Glide.with(activity)
+                 .load(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"))
+                 .R().diskCacheStrategy(DiskCacheStrategy.a)).into(activity.mainImageView);
+         activity.offPriceView.setText("₹ " + (String) activity.packageDetails.get("off_price"));
+
+         // 0 is View.VISIBLE and 8 is View.GONE. An icon shows only for "Yes", so any other value
+         // hides it.
+         if (activity.packageDetails.get("guide").equals("Yes")) {
+            activity.guideIcon.setVisibility(0);
+         } else {
+            activity.guideIcon.setVisibility(8);
+         }
+         if (activity.packageDetails.get("flights").equals("Yes")) {
+            activity.flightIcon.setVisibility(0);
+         } else {
+            activity.flightIcon.setVisibility(8);
+         }
+         if (activity.packageDetails.get("highlights").equals("Yes")) {
+            activity.highlightsNewIcon.setVisibility(0);
+         } else {
+            activity.highlightsNewIcon.setVisibility(8);
+         }
+         if (activity.packageDetails.get("meals").equals("Yes")) {
+            activity.restaurantIcon.setVisibility(0);
+         } else {
+            activity.restaurantIcon.setVisibility(8);
+         }
+         // Inverted test: only "No" hides the cruise icon, and any other value shows it. The visa
+         // check below works the same way.
+         if (activity.packageDetails.get("cruise").equals("No")) {
+            activity.highlightsIcon.setVisibility(8);
+         } else {
+            activity.highlightsIcon.setVisibility(0);
+         }
+         if (activity.packageDetails.get("sightseeing").equals("Yes")) {
+            activity.siteSeeingIcon.setVisibility(0);
+         } else {
+            activity.siteSeeingIcon.setVisibility(8);
+         }
+         if (activity.packageDetails.get("hotels").equals("Yes")) {
+            activity.hotelIcon.setVisibility(0);
+         } else {
+            activity.hotelIcon.setVisibility(8);
+         }
+         if (activity.packageDetails.get("visa").equals("No")) {
+            activity.visaIcon.setVisibility(8);
+         } else {
+            activity.visaIcon.setVisibility(0);
+         }
+
+         // Adapters are bound only after both lists are fully built. The booking list goes to
+         // listView and the package list to recyclerView.
+         PackageActivity.showHotelImages(activity);
+         activity.linearLayoutManagerA = new LinearLayoutManager();
+         activity.linearLayoutManagerB = new LinearLayoutManager();
+         activity.recyclerView.setLayoutManager(activity.linearLayoutManagerA);
+         activity.listView.setLayoutManager(activity.linearLayoutManagerB);
+         activity.packageAdapter = new PackageMainAdapter(PackageActivity.getBookingList(activity), activity);
+         activity.listView.setAdapter(activity.packageAdapter);
+         activity.packageAdapter.notifyDataSetChanged();
+         activity.packageModel = new com.ixdenia.model.PackageAdapter(PackageActivity.getPackageList(activity), activity);
+         activity.recyclerView.setAdapter(activity.packageModel);
+         activity.packageModel.notifyDataSetChanged();
+         // The dialog closes here only on the success path. Commission details load after the
+         // screen is filled.
+         DialogManager.getInstance().dismissInfo();
+         activity.loadCommissionDetails();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

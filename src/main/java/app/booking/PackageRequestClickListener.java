@@ -1,0 +1,59 @@
+package app.booking;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.prefs.DialogManager;
+
+import helpers.RetrofitClient;
+import helpers.StringUtils;
+
+import com.ixdenia.Packages.PackageActivity;
+
+import java.util.HashMap;
+
+/**
+ * Checks name, then noteInput, then mobileInput, and stops at the first empty one. noteInput is
+ * sent as "mobilenumber" and mobileInput as "altnumber".
+ */
+public final class PackageRequestClickListener implements View.OnClickListener {
+   public final PackageActivity packageActivity;
+
+   public PackageRequestClickListener(PackageActivity activity) {
+      this.packageActivity = activity;
+   }
+
+   public final void onClick(View view) {
+      PackageActivity activity = this.packageActivity;
+      String message;
+      if (StringUtils.textEquals(activity.nameInput, "")) {
+         message = "Enter Name";
+      } else if (StringUtils.textEquals(activity.noteInput, "")) {
+         message = "Enter Mobile Number";
+      } else {
+         // Only with all three fields filled is the wait dialog shown and the request sent. The
+         // return skips the toast.
+         if (!StringUtils.textEquals(activity.mobileInput, "")) {
+            DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+            HashMap params = new HashMap();
+            params.put("type", "Package_Request");
+            params.put("eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, params, "name");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.noteInput, params, "mobilenumber");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileInput, params, "altnumber");
+            params.put("pak_id", activity.packageId);
+            androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", params, "userid", "admin_id", "10001");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", params, "roleid");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", params, "token");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", params, "latitude");
+            RetrofitClient.getText(activity.apiHelper, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
+            return;
+         }
+
+         message = "Enter Alternate Number";
+      }
+
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(activity, message, 0).show();
+   }
+}

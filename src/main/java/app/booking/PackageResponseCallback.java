@@ -1,0 +1,62 @@
+package app.booking;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Packages.PackageActivity;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import network.ApiCallback;
+import network.ApiResponse2;
+
+/** Handles the response to the package WhatsApp details request. */
+public final class PackageResponseCallback implements ApiCallback<Object> {
+
+    public final PackageActivity packageActivity;
+
+    public PackageResponseCallback(PackageActivity packageActivity) {
+        this.packageActivity = packageActivity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // Only the wait dialog closes on failure; the popup window stays open and no message is
+        // shown.
+        DialogManager.getInstance().dismissInfo();
+    }
+
+    @Override
+    public void onResponse(ApiResponse2<Object> response) {
+        PackageActivity activity = packageActivity;
+        try {
+            DialogManager.getInstance().dismissInfo();
+            activity.responseJson = "";
+            // Closed before parsing, so the popup is gone even when the body cannot be read.
+            activity.popupWindow.dismiss();
+            activity.responseJson = RestClient.createGson().i(response.body);
+            String resultCode = DashboardHelper.getJsonString("Action", activity.responseJson);
+
+            // Action "1" shows success and "5" restarts the app with the message; "0" and any
+            // other code show the error dialog.
+            if (resultCode.equals("1")) {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok",
+                        new com.google.android.gms.measurement.internal.q0_2());
+            } else if (resultCode.equals("0")) {
+                activity.popupWindow.dismiss();
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.showErrorDialog();
+            } else if (resultCode.equals("5")) {
+                activity.popupWindow.dismiss();
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                DashboardHelper.resetAndRestartApp(activity.message);
+            } else {
+                activity.popupWindow.dismiss();
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            // Exceptions are only logged; the user sees no message for them.
+            e.printStackTrace();
+        }
+    }
+}

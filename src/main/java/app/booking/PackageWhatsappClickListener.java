@@ -1,0 +1,54 @@
+package app.booking;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixdenia.Packages.PackageActivity;
+
+import java.util.HashMap;
+
+import app.prefs.DialogManager;
+import helpers.RequestUtils;
+import helpers.StringUtils;
+
+/** Sends the package WhatsApp contact details once a name and mobile number are entered. */
+public final class PackageWhatsappClickListener implements View.OnClickListener {
+    public final PackageActivity packageActivity;
+
+    public PackageWhatsappClickListener(PackageActivity packageActivity) {
+        this.packageActivity = packageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PackageActivity activity = packageActivity;
+        // Name is checked before mobile, so only the first empty field gets a toast and no request
+        // is sent.
+        if (StringUtils.isEmpty(activity.nameInput, "")) {
+            Toast.makeText(activity, "Enter Name", Toast.LENGTH_SHORT).show();
+        } else if (StringUtils.isEmpty(activity.noteInput, "")) {
+            Toast.makeText(activity, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
+        } else {
+            // PackageResponseCallback closes this wait dialog on both success and failure.
+            DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+            HashMap formBody = new HashMap<>();
+            formBody.put("type", "Package_Whatsapp_Details");
+            formBody.put("eDevice", "ANDROID");
+            // noteInput is the field validated as the mobile number, so it fills "mobile";
+            // mobileInput fills "contact_number" without being checked.
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.noteInput, formBody, "mobile");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, formBody, "contact_name");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileInput, formBody, "contact_number");
+            formBody.put("pak_id", activity.packageId);
+            androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", formBody, "userid", "admin_id", "10001");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", formBody, "roleid");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", formBody, "token");
+            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", formBody, "latitude");
+            // The reply goes to PackageResponseCallback, which also dismisses the activity's popup
+            // window.
+            RequestUtils.createCall(
+                    activity.apiHelper, "longitude", formBody,
+                    "longitude", formBody).enqueue(new PackageResponseCallback(activity));
+        }
+    }
+}

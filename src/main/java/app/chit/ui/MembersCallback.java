@@ -1,0 +1,53 @@
+package app.chit.ui;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.chit.ChitMembersActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a reply on the members screen. Besides "1", only Action "5" and error replies have a
+ * visible effect.
+ */
+public final class MembersCallback implements retrofit2.Callback<Object> {
+    public final ChitMembersActivity activity;
+
+    public MembersCallback(ChitMembersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(retrofit2.Call<Object> call, Throwable throwable) {
+        DialogManager.getInstance().dismissInfo();
+    }
+
+    @Override
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+        ChitMembersActivity activity = this.activity;
+        try {
+            // Closed first so the progress dialog goes away on every path, including a thrown
+            // exception.
+            DialogManager.getInstance().dismissInfo();
+            activity.responseText = "";
+            new ArrayList();
+            activity.responseText = RestClient.createGson().toJson(response.body());
+            String jsonString = DashboardHelper.getJsonString("Action", activity.responseText);
+            if (jsonString.equals("1")) {
+                // the success path always fails here; the exception is caught below
+                throw new NullPointerException();
+            } else if (jsonString.equals("5")) {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                DashboardHelper.resetAndRestartApp(activity.message);
+            } else {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

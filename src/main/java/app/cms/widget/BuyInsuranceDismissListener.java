@@ -1,0 +1,20 @@
+package app.cms.widget;
+
+import android.widget.PopupWindow;
+
+import com.ixdenia.pancms.BuyinsuranceActivity;
+
+/**
+ * Stops the insurance activity's player when the popup closes. The player must not be null.
+ */
+public final class BuyInsuranceDismissListener implements PopupWindow.OnDismissListener {
+    public final BuyinsuranceActivity activity;
+    public BuyInsuranceDismissListener(BuyinsuranceActivity b) {
+        super();
+        this.activity = b;
+    }
+    @Override
+    public final void onDismiss() {
+        this.activity.player.stop();
+    }
+}

@@ -1,0 +1,32 @@
+package app.cms.widget;
+
+import android.app.DatePickerDialog;
+import android.widget.TextView;
+
+import com.ixdenia.pancms.PanActivity;
+
+import java.util.Calendar;
+
+/**
+ * Ignores the values passed in and opens a plain dialog that starts at today's date. The picked
+ * date is handled by PanDateSetListener.
+ */
+public final class PanDatePickerCallback implements com.shagi.materialdatepicker.date.b_2.e_2 {
+    public final PanActivity activity;
+    public final TextView textView;
+    public PanDatePickerCallback(PanActivity p ,TextView t) {
+        this.activity=p;
+        this.textView= t ;
+    }
+    @Override
+    public final void a(int selectedYear, int selectedMonth, int selectedDay) {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+        DatePickerDialog dateDialogx = new DatePickerDialog(activity, (DatePickerDialog.OnDateSetListener)( new PanDateSetListener(this)), year, month, day);
+        dateDialogx.setTitle((CharSequence)"Select date");
+        dateDialogx.show();
+    }
+}

@@ -1,0 +1,68 @@
+package app.customers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.prefs.DialogManager;
+import app.util.DebugLog;
+import app.util.StringUtils;
+
+import com.ixdenia.customersearch.MyCustomerActivity;
+
+import java.util.HashMap;
+
+/**
+ * Validates the add form and sends an add_customer request with the picked operator, the session
+ * ids and the location.
+ */
+public final class AddCustomerButtonListener implements View.OnClickListener {
+    public final MyCustomerActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MyCustomerActivity activity = this.activity;
+        // Name, then mobile, then operator are checked in order. The first failure shows a toast
+        // and stops.
+        if (StringUtils.textEquals(activity.nameInput, "")) {
+            Toast.makeText(activity.getApplicationContext(), "Enter Name", 0).show();
+            return;
+        }
+        if (StringUtils.textEquals(activity.notesInput, "")) {
+            Toast.makeText(activity.getApplicationContext(), "Enter Mobile", 0).show();
+            return;
+        }
+        if (StringUtils.textEquals(activity.serviceTypeInput, "Select Operator")) {
+            Toast.makeText(activity.getApplicationContext(), "Select Operator", 0).show();
+            return;
+        }
+        // The popup closes before the request is sent, so a failed request leaves no open form to
+        // retry from.
+        activity.addPopup.dismiss();
+        DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "add_customer");
+        params.put("eDevice", "ANDROID");
+        d_2.k(activity.notesInput, params, "mobile");
+        d_2.k(activity.nameInput, params, "fname");
+        d_2.k(activity.hintInput, params, "hints");
+        // selectedProvider is the key stored by OperatorSelectListener. mnetwork_name is the label
+        // shown in the field.
+        params.put("mnetwork", activity.selectedProvider);
+        d_2.k(activity.serviceTypeInput, params, "mnetwork_name");
+        d_2.l(activity.session, "userid", params, "userid", "admin_id", "10001");
+        // roleid, token and latitude come from the session here, not from PrefsStore.
+        s_2.g(activity.session, "roleid", params, "roleid");
+        s_2.g(activity.session, "token", params, "token");
+        s_2.g(activity.session, "latitude", params, "latitude");
+        // This last call takes the longitude and returns the request that gets enqueued.
+        // AddCustomerCallback handles the response.
+        DebugLog.putAndRequest(activity.session, "longitude", params, "longitude", params).enqueue(new AddCustomerCallback(activity));
+    }
+
+    public AddCustomerButtonListener(MyCustomerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.callback.DismissCallback;
+import app.prefs.DialogActions.CancelAction;
+
+/**
+ * Runs the cancel action, if any, before closing the dialog. A null action only closes it.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+	public final CustomSuccessDialog dialog;
+
+	public final DismissCallback callback;
+
+	public CancelClickListener(CustomSuccessDialog dialog, CancelAction callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (this.callback != null) {
+			this.callback.onAction();
+		}
+		dialog.dismiss();
+	}
+}

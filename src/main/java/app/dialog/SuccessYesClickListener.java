@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.callback.DismissCallback;
+import app.prefs.DialogActions.YesAction;
+
+/**
+ * Runs the yes action, if any, then closes the dialog. A null action only closes it.
+ */
+public final class SuccessYesClickListener implements View.OnClickListener {
+
+	public final SuccessDialog dialog;
+
+	public final DismissCallback callback;
+
+	public SuccessYesClickListener(SuccessDialog dialog, YesAction callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (this.callback != null) {
+			this.callback.onAction();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package app.dravidex.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A watcher that ignores every text change, so attaching it has no effect on the field.
+ */
+public final class NoOpTextWatcher implements TextWatcher {
+    public NoOpTextWatcher() {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.flight;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Returning true consumes every key event sent to this view.
+ */
+public final class ConsumeKeyEventListener implements View.OnKeyListener {
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        return true;
+    }
+}

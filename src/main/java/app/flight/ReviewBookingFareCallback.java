@@ -1,0 +1,106 @@
+package app.flight;
+
+import android.widget.Toast;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Flight.FlighReviewBooking;
+
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+/**
+ * Retrofit callback for the fare request; the parsing matches the review callback, but the message
+ * toast comes before the Action checks.
+ */
+public final class ReviewBookingFareCallback
+        implements Callback<Object> {
+    public final FlighReviewBooking booking;
+
+    public ReviewBookingFareCallback(FlighReviewBooking booking) {
+        this.booking = booking;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        this.booking.responseText = "";
+        this.booking.statusCode = "";
+        this.booking.fareRuleDetail = "";
+        this.booking.billing = "";
+        this.booking.responseText = RestClient.createGson().toJson(response.body());
+        this.booking.action = DashboardHelper.getJsonString("Action", this.booking.responseText);
+        this.booking.statusCode = DashboardHelper.getJsonString("status_code", this.booking.responseText);
+        this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
+        // Runs before the Action checks, so for Action "0" the message appears both as a toast and
+        // through showError.
+        if (this.booking.action != null && this.booking.action.equals("0")) {
+            Toast.makeText(this.booking.getApplicationContext(), this.booking.message, Toast.LENGTH_SHORT).show();
+        }
+        try {
+            JsonObjectWrapper jsonObject1 = new JsonObjectWrapper(this.booking.responseText);
+            // Action "5" restarts the app and "0" shows an error; both return before the info
+            // dialog is dismissed.
+            if (jsonObject1.has("Action")) {
+                if (jsonObject1.getString("Action").equals("5")) {
+                    this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
+                    DashboardHelper.resetAndRestartApp(this.booking.message);
+                    return;
+                } else if (jsonObject1.getString("Action").equals("0")) {
+                    this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
+                    DashboardHelper.showError(this.booking.message);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseText).getJsonObject("response");
+            String status_code = json.getString("status_code");
+            int i;
+            JsonArrayWrapper jsonArray;
+            String desc;
+            if (status_code.equals("RCS")) {
+                try {
+                    new JsonObjectWrapper(json.toString());
+                    jsonArray = json.getJsonArray("FareRules");
+                    if (jsonArray.length() > 0) {
+                        // Only the last FareRuleDetail is kept: two rules show the second one's
+                        // text.
+                        for (i = 0; i < jsonArray.length(); i++) {
+                            this.booking.fareRuleDetail = jsonArray.getJsonObject(i).getString("FareRuleDetail");
+                        }
+                        desc = this.booking.fareRuleDetail;
+                        this.booking.showFareRules(null, desc);
+                    } else if (json.has("billing")) {
+                        desc = json.getString("billing");
+                        this.booking.billing = desc;
+                        this.booking.showFareRules(null, desc);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else if (status_code.equals("IIR") || status_code.equals("ERR")) {
+                desc = json.getString("desc");
+                Toast.makeText(this.booking.getApplicationContext(), desc, Toast.LENGTH_SHORT).show();
+            } else if (this.booking.action.equals("0")) {
+                this.booking.showFailure();
+            }
+        } catch (Exception e22) {
+            e22.printStackTrace();
+        }
+        // Also reached after any parse exception above.
+        DialogManager.getInstance().dismissInfo();
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        // A transport failure shows the failure screen, then closes the info dialog.
+        this.booking.showFailure();
+        DialogManager.getInstance().dismissInfo();
+    }
+}

@@ -1,0 +1,63 @@
+package app.investment.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import util.PrefsHelper;
+import util.StringUtils;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Views.Edittext_ipay;
+import com.ixdenia.investment.InvestmentActivity;
+
+import java.util.HashMap;
+
+/**
+ * Sends a Pay_Installment request for the stored investment id; an empty amount field stops it
+ * with a toast.
+ */
+public final class InstallmentPayClickListener implements View.OnClickListener {
+    public final InvestmentActivity activity;
+    public final Edittext_ipay amountField;
+    public final Edittext_ipay remarksField;
+
+    public InstallmentPayClickListener(InvestmentActivity activity, Edittext_ipay amountField, Edittext_ipay remarksField) {
+        this.activity = activity;
+        this.amountField = amountField;
+        this.remarksField = remarksField;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Edittext_ipay field = this.amountField;
+        InvestmentActivity act = this.activity;
+        if (StringUtils.isEmptyField(field, "")) {
+            Toast.makeText(act, "Enter Installment Amount", Toast.LENGTH_SHORT).show();
+        } else {
+            // Saved under "payinstallment" before the map is built; the "amount" field below uses
+            // that same key.
+            PrefsHelper.saveFieldValue(field, act.sessionStore, "payinstallment");
+            // Remarks are stored under "remarksvlaue" as spelled; readers must use that exact key.
+            act.sessionStore.putText("remarksvlaue", this.remarksField.getText().toString());
+            DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
+            HashMap params = new HashMap<>();
+            d_2.l(act.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            params.put("admin_id", "10001");
+            params.put("type", "Investment_Credit");
+            params.put("sub_type", "Pay_Installment");
+            s_2.g(act.sessionStore, "investmentid", params, "inv_id");
+            s_2.g(act.sessionStore, "payinstallment", params, "amount");
+            s_2.g(act.sessionStore, "", params, "remarks");
+            s_2.g(act.sessionStore, "roleid", params, "roleid");
+            d_2.l(act.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            params.put("appversioncode", DashboardHelper.requestCode);
+            // The reply goes to InvestmentActionCallback.
+            RestClient.getService().getResponse(params).X(new InvestmentActionCallback(act));
+        }
+    }
+}

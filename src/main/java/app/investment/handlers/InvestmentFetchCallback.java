@@ -1,0 +1,140 @@
+package app.investment.handlers;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.investment.InvestmentActivity;
+import com.ixdenia.model.DetailItem;
+import json.JsonArrayWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the investment list response. It fills the activity's English, Tamil and Malayalam item
+ * lists and their per-key unique lists, then shows them.
+ */
+public final class InvestmentFetchCallback implements Callback<Object> {
+    public final InvestmentActivity activity;
+
+    public InvestmentFetchCallback(InvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        try {
+            // The loading dialog is closed first, so it goes away even if the body fails to parse.
+            // Any exception below is only printed, and nothing is shown to the user.
+            DialogManager.getInstance().dismissInfo();
+            activity.responseJson = "";
+            new ArrayList<>();
+            activity.englishItems = new ArrayList<>();
+            activity.responseJson = RestClient.createGson().bodyToString(response.body());
+            String action = DashboardHelper.getJsonString("Action", activity.responseJson);
+            // Action "1" builds the lists. "5" restarts the app with the server message. "0" and
+            // every other value show the message.
+            if (action.equals("1")) {
+                JsonArrayWrapper EnglishArray = DashboardHelper.getJsonArrayFromString("english", activity.responseJson);
+                activity.englishItems = new ArrayList<>();
+                activity.englishUnique = new ArrayList<>();
+                activity.malayalamItems = new ArrayList<>();
+                activity.malayalamUnique = new ArrayList<>();
+                activity.tamilUnique = new ArrayList<>();
+                activity.tamilItems = new ArrayList<>();
+                DetailItem d;
+                for (int d_me = 0; d_me < EnglishArray.length(); d_me++) {
+                    d = new DetailItem();
+                    d.hint = EnglishArray.getObject(d_me).getString("dese");
+                    d.value = EnglishArray.getObject(d_me).getString("type");
+                    d.key = EnglishArray.getObject(d_me).getString("sub_type");
+                    d.label = EnglishArray.getObject(d_me).getString("ord_by");
+                    activity.englishItems.add(d);
+                }
+                // Saved before duplicates are removed, so the stored list keeps every entry.
+                activity.saveItemList("englishic", activity.englishItems);
+                // This is the same list object, not a copy, so the removals below also shrink
+                // englishItems.
+                activity.englishUnique = activity.englishItems;
+                // Keeps the first item for each key, in the original order. Stepping subCounter
+                // back rechecks the item that slid into the removed slot. Example: keys A, B, A, A
+                // become A, B.
+                for (int mainCounter = 0; mainCounter < activity.englishUnique.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.englishUnique.size(); subCounter++) {
+                        if (activity.englishUnique.get(mainCounter).key.equals(activity.englishUnique.get(subCounter).key)) {
+                            activity.englishUnique.remove(subCounter);
+                            subCounter = subCounter - 1;
+                        }
+                    }
+                }
+                JsonArrayWrapper TamilArray = DashboardHelper.getJsonArrayFromString("tamil", activity.responseJson);
+                activity.tamilItems = new ArrayList<>();
+                DetailItem tamil;
+                for (int tamilArray = 0; tamilArray < TamilArray.length(); tamilArray++) {
+                    tamil = new DetailItem();
+                    tamil.hint = TamilArray.getObject(tamilArray).getString("tamil");
+                    tamil.value = TamilArray.getObject(tamilArray).getString("type");
+                    tamil.key = EnglishArray.getObject(tamilArray).getString("sub_type");
+                    tamil.label = EnglishArray.getObject(tamilArray).getString("ord_by");
+                    activity.tamilItems.add(tamil);
+                }
+                // Saved before duplicates are removed, so the stored list keeps every entry.
+                activity.saveItemList("tamilic", activity.tamilItems);
+                // This is the same list object, so duplicate removal also shrinks tamilItems. The
+                // first item per key is kept.
+                activity.tamilUnique = activity.tamilItems;
+                for (int mainCounter = 0; mainCounter < activity.tamilUnique.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.tamilUnique.size(); subCounter++) {
+                        if (activity.tamilUnique.get(mainCounter).key.equals(activity.tamilUnique.get(subCounter).key)) {
+                            activity.tamilUnique.remove(subCounter);
+                            subCounter = subCounter - 1;
+                        }
+                    }
+                }
+                JsonArrayWrapper MalayalamArray = DashboardHelper.getJsonArrayFromString("malayalam", activity.responseJson);
+                activity.malayalamItems = new ArrayList<>();
+                DetailItem malayalam;
+                for (int malayalamArray = 0; malayalamArray < MalayalamArray.length(); malayalamArray++) {
+                    malayalam = new DetailItem();
+                    malayalam.hint = MalayalamArray.getObject(malayalamArray).getString("malayalam");
+                    malayalam.value = MalayalamArray.getObject(malayalamArray).getString("type");
+                    malayalam.key = EnglishArray.getObject(malayalamArray).getString("sub_type");
+                    malayalam.label = EnglishArray.getObject(malayalamArray).getString("ord_by");
+                    activity.malayalamItems.add(malayalam);
+                }
+                // Saved before duplicates are removed, so the stored list keeps every entry.
+                activity.saveItemList("malayalamic", activity.malayalamItems);
+                // This is the same list object, so duplicate removal also shrinks malayalamItems.
+                // The first item per key is kept.
+                activity.malayalamUnique = activity.malayalamItems;
+                for (int mainCounter = 0; mainCounter < activity.malayalamUnique.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.malayalamUnique.size(); subCounter++) {
+                        if (activity.malayalamUnique.get(mainCounter).key.equals(activity.malayalamUnique.get(subCounter).key)) {
+                            activity.malayalamUnique.remove(subCounter);
+                            subCounter = subCounter - 1;
+                        }
+                    }
+                }
+                activity.showItems();
+            } else if (action.equals("0")) {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.showMessage();
+            } else if (action.equals("5")) {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                DashboardHelper.resetAndRestartApp(activity.message);
+            } else {
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.showMessage();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        DialogManager.getInstance().dismissInfo();
+    }
+}

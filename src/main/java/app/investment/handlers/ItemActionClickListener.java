@@ -1,0 +1,27 @@
+package app.investment.handlers;
+
+import android.view.View;
+
+/**
+ * Forwards the row's id, amount and code to the adapter's listener, with an empty last argument.
+ * position is fixed at creation.
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+
+    public final InvestmentAdapter2 adapter;
+    public final int position;
+
+    public ItemActionClickListener(InvestmentAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InvestmentAdapter2 a = adapter;
+        a.listener.submitOrder(a.items.get(position).id,
+                               a.items.get(position).amount,
+                               a.items.get(position).code,
+                               "");
+    }
+}

@@ -1,0 +1,35 @@
+package app.investment.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixdenia.investment.InvestmentActivity;
+
+import strings.StringUtils;
+
+public final class OtpValidationClickListener implements View.OnClickListener {
+
+    public final InvestmentActivity activity;
+
+    public OtpValidationClickListener(InvestmentActivity investmentActivity) {
+        this.activity = investmentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // str is first the empty value compared against, then the toast text.
+        String str = "";
+        InvestmentActivity investmentActivity = this.activity;
+        // The mobile OTP is checked before the WhatsApp one, so only one message shows at a time.
+        // verifyOtp runs only when neither equals an empty string.
+        if (StringUtils.areEqual(investmentActivity.mobileOtp, str)) {
+            str = "Invalid Mobile OTP";
+        } else if (StringUtils.areEqual(investmentActivity.whatsappOtp, str)) {
+            str = "Invalid WhatsApp OTP";
+        } else {
+            investmentActivity.verifyOtp();
+            return;
+        }
+        Toast.makeText(investmentActivity, str, 0).show();
+    }
+}

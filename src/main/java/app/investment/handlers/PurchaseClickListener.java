@@ -1,0 +1,52 @@
+package app.investment.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixdenia.investment.InvestmentActivity;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import app.api.ApiService;
+import app.prefs.DialogManager;
+import app.utils.StringUtils;
+
+/**
+ * Sends a credit_purchase request with the entered amount plus stored network and location values.
+ * The reply is handled by PurchaseResponseCallback.
+ */
+public final class PurchaseClickListener implements View.OnClickListener {
+    public final InvestmentActivity activity;
+
+    public PurchaseClickListener(InvestmentActivity investmentActivity) {
+        this.activity = investmentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Checked before the purchase dialog is closed, so an empty amount leaves the dialog open.
+        if (StringUtils.isEmpty(activity.amountField, "")) {
+            Toast.makeText(activity, "Enter Purchase Amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.purchaseDialog.dismiss();
+        DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "credit_purchase");
+        // fill the request from stored session values
+        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        // Here the amount is passed from amountField rather than from a session key.
+        androidx.emoji2.text.flatbuffer.d_2.k(activity.amountField, params, "amount");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", params, "roleid");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "token", params, "token");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "network1", params, "network1");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "network2", params, "network2");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "networktype", params, "networktype");
+        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "latitude", params, "latitude");
+        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(activity.sessionStore, "longitude", params, "longitude", ApiService.class);
+        Call<Object> call = apiService.getResponse(params);
+        call.enqueue(new PurchaseResponseCallback(this.activity));
+    }
+}

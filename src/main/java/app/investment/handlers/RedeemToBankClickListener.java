@@ -1,0 +1,49 @@
+package app.investment.handlers;
+
+import android.view.View;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import com.ixdenia.investment.InvestmentSeperateActivity;
+
+import java.util.HashMap;
+
+import android.support.v4.media.q_2;
+
+/**
+ * Sends the redeem-to-bank request using the stored bank selection; the reply goes to
+ * RedeemOtpResponseCallback, not RedeemResponseCallback.
+ */
+public final class RedeemToBankClickListener implements View.OnClickListener {
+    public final InvestmentSeperateActivity activity;
+
+    public RedeemToBankClickListener(InvestmentSeperateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+        }
+        // Disabled so repeated taps cannot send the request twice while it is pending.
+        activity.popupPayButton.setEnabled(false);
+        DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+        HashMap params = new HashMap<>();
+        d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        params.put("type", "Investment_Credit");
+        params.put("inv_id", activity.investmentId);
+        // sub_type is sent exactly as spelled here; changing it changes the request.
+        d_2.l(activity.sessionStore, "bankselection", params, "bank_id", "sub_type", "Reedem_Confirmation");
+        s_2.g(activity.sessionStore, "redeemtobank", params, "amount");
+        s_2.g(activity.sessionStore, "roleid", params, "roleid");
+        d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params).O(new RedeemOtpResponseCallback(activity));
+    }
+}

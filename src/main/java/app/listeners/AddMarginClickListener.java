@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.MarginSettingsActivity;
+
+import helpers.PrefsHelper;
+import helpers.StringUtils;
+import util.AlertHelper;
+import util.SessionManager;
+
+import java.util.HashMap;
+
+/**
+ * Validates the add-margin form, then sends an AddNewMargin request.
+ */
+public final class AddMarginClickListener implements View.OnClickListener {
+   public final MarginSettingsActivity activity;
+
+   public AddMarginClickListener(MarginSettingsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MarginSettingsActivity activity = this.activity;
+      // The margin name is checked before the notes, so only the first empty field gets an error.
+      if (!StringUtils.isEmpty(activity.marginNameInput, "")) {
+         if (!StringUtils.isEmpty(activity.notesInput, "")) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+            // The keyboard is hidden before the wait alert is shown.
+            AlertHelper.getInstance().showInfo(activity, "Please Wait", "While Processing");
+            HashMap<String, String> map = new HashMap<>();
+            map.put("type", "AddNewMargin");
+            d_2.l(activity.preferenceHelper, "userid", map, "userid", "uid", "");
+            d_2.k(activity.marginNameInput, map, "margin_name");
+            PrefsHelper.putEntry(activity.notesInput, map, "notes", "eDevice", "ANDROID");
+            // copyid carries the activity's pendingName as it stands at click time.
+            map.put("copyid", activity.pendingName);
+            map.put("admin_id", "10001");
+            s_2.g(activity.preferenceHelper, "roleid", map, "roleid");
+            s_2.g(activity.preferenceHelper, "token", map, "token");
+            s_2.g(activity.preferenceHelper, "network1", map, "network1");
+            s_2.g(activity.preferenceHelper, "network2", map, "network2");
+            map.put("networktype", SessionManager.getText("networktype"));
+            // The reply is handled by MarginSettingsCallback.
+            RestClient.createApiInterfaceWithRetry().getResponse(map).X(new MarginSettingsCallback(activity));
+         } else {
+            activity.notesLayout.setError("Enter Notes");
+         }
+      } else {
+         activity.marginLayout.setError("Enter Margin Name");
+      }
+   }
+}

@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ixdenia.AddmemberActivity;
+import com.ixdenia.Common.RestClient;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the add-member reply. On success it clears the form and confirms. Otherwise it shows the
+ * server message, or restarts the app for Action "5".
+ */
+public final class AddMemberCallback implements Callback<Object> {
+
+    public final AddmemberActivity activity;
+    public AddMemberCallback(AddmemberActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onFailure(Call<Object> call, Throwable throwable) {
+        // On network failure only the loading dialog is closed. The entered form data stays.
+        DialogManager.getInstance().dismissInfo();
+    }
+    @Override
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        try {
+            DialogManager.getInstance().dismissInfo();
+            this.activity.responseJson = "";
+            this.activity.estimateRows = new ArrayList<>();
+            this.activity.responseJson = RestClient.getInstance().toJson(response.body());
+            String action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
+            if (action.equals("1")) {
+                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                this.activity.name.setText("");
+                this.activity.mobile.setText("");
+                this.activity.email.setText("");
+                this.activity.id5.setText("");
+                this.activity.purse.setVisibility(View.GONE);
+                this.activity.card.setText("");
+                // Clears the stored balance choice. The key must stay spelled exactly as it is
+                // wherever it is read.
+                this.activity.prefs.put("balancevlaue", "");
+                // Puts the prompt back so the next member needs a new balance type.
+                this.activity.generate.setText("Select Balance Type");
+                // The success dialog gets a CartItem built on this activity as its button handler.
+                DialogManager.getInstance().showSuccess(this.activity, this.activity.message, "", "Ok", new CartItem(this.activity));
+            } else {
+                if (action.equals("0")) {
+                    this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                } else {
+                    // Action "5" restarts the app and returns, so showMessage is skipped.
+                    if (action.equals("5")) {
+                        this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                        DashboardHelper.resetAndRestartApp(this.activity.message);
+                        return;
+                    }
+
+                    this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                }
+
+                this.activity.showMessage();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

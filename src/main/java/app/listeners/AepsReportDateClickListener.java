@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.j_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.fragment.app.a_2;
+import androidx.recyclerview.widget.s_2;
+import com.ixdenia.AepsReportDupActiviity;
+import com.ixdenia.R;
+
+import java.util.Calendar;
+
+/**
+ * Opens the to-date picker only when a_2.c on the activity's fromDateView is nonzero. It fills
+ * toDateView and toDate.
+ */
+public final class AepsReportDateClickListener implements View.OnClickListener
+{
+  public final AepsReportDupActiviity activity;
+
+  @Override
+  public final void onClick(final View view) {
+    final AepsReportDupActiviity owner = this.activity;
+    if (a_2.c(owner.fromDateView) == 0) {
+      // Toast duration 0 is LENGTH_SHORT.
+      Toast.makeText(owner, "Select From Date !", 0).show();
+    } else {
+      final Calendar calendar = Calendar.getInstance();
+      // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on
+      // today's date.
+      final int year = calendar.get(1);
+      final int month = calendar.get(2);
+      final int day = calendar.get(5);
+      final DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public final void onDateSet(final DatePicker picker, final int selectedYear, final int selectedMonth, final int selectedDay) {
+          // The picker's month is zero-based, so December arrives as 11 and becomes 12.
+          final int monthNumber = 1 + selectedMonth;
+          AepsReportDupActiviity target;
+          StringBuilder builder;
+          String date;
+          // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
+          if (monthNumber < 10) {
+            if (selectedDay >= 10) {
+              activity.toDateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+              target = activity;
+              builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+            } else {
+              final TextView toDateView = activity.toDateView;
+              ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
+              target = activity;
+              builder = q_2.h(selectedYear, "-0");
+              builder.append(monthNumber);
+              builder.append("-0");
+            }
+            date = builder.append(selectedDay).toString();
+          } else if (selectedDay >= 10) {
+            activity.toDateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+            target = activity;
+            date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+          } else {
+            final TextView toDateView = activity.toDateView;
+            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
+            target = activity;
+            builder = q_2.h(selectedYear, "-");
+            builder.append(monthNumber);
+            builder.append("-0");
+            date = builder.append(selectedDay).toString();
+          }
+          // toDate is written only when a date is set, so cancelling the dialog keeps the previous
+          // value.
+          target.toDate = date;
+        }
+      };
+      final Dialog dialog = new DatePickerDialog(this.activity, R.style.DatePickerDialogTheme, listener, year, month, day);
+      dialog.setTitle((CharSequence)"Select date");
+      dialog.show();
+    }
+
+  }
+
+  public AepsReportDateClickListener(final AepsReportDupActiviity activity) {
+    this.activity = activity;
+  }
+}

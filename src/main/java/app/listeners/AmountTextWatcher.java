@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixdenia.MoneytransferActivity;
+
+import helpers.PrefsHelper;
+import app.prefs.PrefsStore;
+
+/**
+ * Checks the amount on every keystroke against the "max_amounty" limit stored in prefs.
+ */
+public final class AmountTextWatcher implements TextWatcher {
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+        int amountLength = charSequence.toString().length();
+        String input = charSequence.toString();
+
+        MoneytransferActivity activity = this.activity;
+        if (amountLength > 0) {
+            TextView amountInput;
+            String error;
+            // parseInt throws on non-digit text or on values above Integer.MAX_VALUE. The limit is
+            // exclusive, so an amount equal to it clears the error.
+            if (Integer.parseInt(input) > PrefsHelper.getInt(activity.context, "max_amounty")) {
+                activity.amountLayout.setVisibility(View.VISIBLE);
+                activity.amountLayout.setErrorEnabled(true);
+                amountInput = activity.amountInput;
+                error = PrefsStore.getText("amount_hinty");
+            } else {
+                activity.amountLayout.setErrorEnabled(false);
+                amountInput = activity.amountInput;
+                error = null;
+            }
+            amountInput.setError(error);
+        } else if (input.length() == 0) {
+            activity.amountLayout.setVisibility(View.VISIBLE);
+            activity.amountLayout.setErrorEnabled(true);
+            activity.amountInput.setError(PrefsStore.getText("amount_hinty"));
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    public final MoneytransferActivity activity;
+
+    public AmountTextWatcher(MoneytransferActivity activity, TextView errorView) {
+        this.activity = activity;
+        this.errorView = errorView;
+    }
+
+    public final TextView errorView;
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+}

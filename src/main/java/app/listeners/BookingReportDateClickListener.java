@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.j_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+import com.ixdenia.BookingReportActivity;
+import com.ixdenia.R;
+
+import java.util.Calendar;
+
+/**
+ * Opens the from-date picker with no precondition. It fills fromDateView for display and fromDate
+ * for storage.
+ */
+public final class BookingReportDateClickListener implements View.OnClickListener
+{
+  public final BookingReportActivity activity;
+
+  @Override
+  public final void onClick(final View view) {
+    final Calendar calendar = Calendar.getInstance();
+    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on today.
+    final int year = calendar.get(1);
+    final int month = calendar.get(2);
+    final int day = calendar.get(5);
+    final DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+      @Override
+      public final void onDateSet(final DatePicker picker, final int selectedYear, final int selectedMonth, final int selectedDay) {
+        // The picker's month is zero-based, so index 0 becomes month 1.
+        final int monthNumber = 1 + selectedMonth;
+        BookingReportActivity target;
+        StringBuilder builder;
+        String date;
+        // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
+        if (monthNumber < 10) {
+          if (selectedDay >= 10) {
+            activity.fromDateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+            target = activity;
+            builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+          } else {
+            final TextView fromDateView = activity.fromDateView;
+            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);
+            target = activity;
+            builder = q_2.h(selectedYear, "-0");
+            builder.append(monthNumber);
+            builder.append("-0");
+          }
+          date = builder.append(selectedDay).toString();
+        } else if (selectedDay >= 10) {
+          activity.fromDateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+          target = activity;
+          date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+        } else {
+          final TextView fromDateView = activity.fromDateView;
+          ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);
+          target = activity;
+          builder = q_2.h(selectedYear, "-");
+          builder.append(monthNumber);
+          builder.append("-0");
+          date = builder.append(selectedDay).toString();
+        }
+        // fromDate changes only on a confirmed pick, so cancelling leaves it as it was.
+        target.fromDate = date;
+      }
+    };
+    final Dialog dialog = new DatePickerDialog(this.activity, R.style.DatePickerDialogTheme, listener, year, month, day);
+    dialog.setTitle((CharSequence)"Select date");
+    dialog.show();
+  }
+
+  public BookingReportDateClickListener(final BookingReportActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.ixdenia.ChitTransactionReport;
+
+import dialogs.DismissCallback;
+
+/**
+ * Dismiss callback that closes the error dialog held by the chit report screen.
+ */
+public final class ChitReportCallback implements DismissCallback {
+    public final ChitTransactionReport chitReport;
+
+    public ChitReportCallback(ChitTransactionReport chittransactionreport) {
+        chitReport = chittransactionreport;
+    }
+
+    @Override
+    public final void onDismiss() {
+        chitReport.errorDialog.dismiss();
+    }
+}

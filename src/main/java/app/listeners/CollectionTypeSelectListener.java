@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.ixdenia.CollectionUpdateSeperateActivity;
+
+public final class CollectionTypeSelectListener implements DialogInterface.OnClickListener {
+    public final CollectionUpdateSeperateActivity activity;
+    public final ArrayAdapter adapter;
+
+    public CollectionTypeSelectListener(CollectionUpdateSeperateActivity activity, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CollectionUpdateSeperateActivity activity = this.activity;
+        // 0 is View.VISIBLE and 8 is View.GONE. Amount, bank and remarks show, and the account row
+        // hides.
+        activity.amountStockLayout.setVisibility(0);
+        activity.selectedType = (String) adapter.getItem(which);
+        activity.bankSelectLayout.setVisibility(0);
+        activity.typeField.setText(activity.selectedType);
+        // After a type is picked, focus moves to the amount field so it can be typed at once.
+        activity.amountField.requestFocus();
+        activity.remarksStockLayout.setVisibility(0);
+        activity.accountLayout.setVisibility(8);
+    }
+}

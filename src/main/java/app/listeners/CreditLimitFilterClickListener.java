@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.prefs.DialogManager;
+import com.ixdenia.CreditLimitReportActivity;
+import com.ixdenia.Views.Edittext_ipay;
+
+/**
+ * Applies the credit-limit search filter and reloads the report.
+ */
+public final class CreditLimitFilterClickListener implements View.OnClickListener {
+    public final CreditLimitReportActivity activity;
+    public final Edittext_ipay searchField;
+
+    public CreditLimitFilterClickListener(CreditLimitReportActivity activity, Edittext_ipay editText) {
+        this.activity = activity;
+        this.searchField = editText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        CreditLimitReportActivity activityInstance = this.activity;
+        String text = activityInstance.filterMode;
+        // An already applied filter gets a filtering message
+        if (text != null && text.length() > 0) {
+            // filterMode is set to "filter" at the end. The first click shows a blank loading
+            // message, and every later click shows "Applying Filter..".
+            activityInstance.filterMode = "";
+            DialogManager.getInstance().showInfo(activityInstance, "Loading", "Applying Filter..");
+        } else {
+            DialogManager.getInstance().showInfo(activityInstance, "Loading", "");
+
+        }
+
+
+        activityInstance.searchText = activityInstance.searchInput.getText().toString();
+
+        String previousSearch = CreditLimitReportActivity.lastSearch;
+
+
+        this.searchField.getText().toString();
+
+        // lastSearch is static, so it outlives this activity instance.
+        CreditLimitReportActivity.lastSearch = activityInstance.searchText;
+        activityInstance.secondaryInput.getText().toString();
+        this.searchField.getText().toString();
+        String currentSearch = activityInstance.searchText;
+
+
+        PopupWindow popUpWindow = activityInstance.popupWindow;
+        if (popUpWindow == null || popUpWindow.isShowing()) {
+            activityInstance.popupWindow.dismiss();
+        }
+        // Set before loadData so the load runs in filter mode.
+        activityInstance.filterMode = "filter";
+        activityInstance.loadData();
+    }
+}

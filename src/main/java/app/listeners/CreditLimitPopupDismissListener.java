@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ixdenia.CreditLimitReportActivity;
+
+/**
+ * Closes the report popup. Tapping does nothing when the popup was never created or is already
+ * closed.
+ */
+public final class CreditLimitPopupDismissListener implements android.view.View.OnClickListener{
+    public final CreditLimitReportActivity activity;
+
+    public CreditLimitPopupDismissListener(CreditLimitReportActivity creditLimitReportActivity) {
+        this.activity = creditLimitReportActivity;
+    }
+
+    public final void onClick(View view) {
+        CreditLimitReportActivity self = this.activity;
+        PopupWindow popupWindow = self.popupWindow;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            self.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.ixdenia.OutStandingBalance;
+
+public final class DateSetHandler implements DatePickerDialog.OnDateSetListener {
+    public final OutStandingDateListener host;
+
+    public DateSetHandler(OutStandingDateListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        // DatePicker months are zero-based, so January arrives as 0 and is formatted as 1.
+        month++;
+        // Months below 10 take the "-0" separator so they print with a leading zero.
+        OutStandingBalance.fromDate = androidx.fragment.app.a_2.h(
+                month < 10
+                        ? androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.s_2.c(day, "-0", month, "-", year), year, "-0")
+                        : androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.s_2.c(day, "-", month, "-", year), year, "-"),
+                month, "-", day);
+    }
+}

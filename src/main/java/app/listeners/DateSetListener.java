@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.recyclerview.widget.s_2;
+
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+     public final RechargeDatePickListener holder;
+
+     public DateSetListener(RechargeDatePickListener holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * The view shows day-month-year and selectedDate keeps year-month-day, both without zero
+     * padding; picker month 0 becomes 1.
+     */
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int day) {
+        int month1 = month + 1;
+        RechargeDatePickListener holder = this.holder;
+        holder.view.setText(s_2.c(day, "-", month1, "-", year));
+        holder.history.selectedDate = s_2.c(year, "-", month1, "-", day);
+    }
+}

@@ -1,0 +1,93 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.j_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.fragment.app.a_2;
+import androidx.recyclerview.widget.s_2;
+import com.ixdenia.R;
+import com.ixdenia.StockRequestDistributor;
+
+import java.util.Calendar;
+
+/**
+ * Opens the to-date picker only when a_2.c on fromView is nonzero. The shown date goes into
+ * dateView and the stored date into the distributor's tempText2.
+ */
+public final class FromDatePickerClickListener implements View.OnClickListener
+{
+  public final TextView dateView;
+  public final TextView fromView;
+  public final StockRequestDistributor distributor;
+
+  @Override
+  public final void onClick(final View view) {
+    if (a_2.c(fromView) == 0) {
+      // Toast duration 0 is LENGTH_SHORT.
+      Toast.makeText(this.distributor, "Select From Date !", 0).show();
+    } else {
+      final Calendar calendar = Calendar.getInstance();
+      // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on today.
+      // MONTH is zero-based, as the picker expects.
+      final int year = calendar.get(1);
+      final int month = calendar.get(2);
+      final int day = calendar.get(5);
+      final DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public final void onDateSet(final DatePicker picker, final int selectedYear, final int selectedMonth, final int selectedDay) {
+          // The picker reports months as 0 to 11, so index 2 becomes month 3.
+          final int monthNumber = 1 + selectedMonth;
+          StockRequestDistributor target;
+          StringBuilder builder;
+          String date;
+          // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
+          if (monthNumber < 10) {
+            if (selectedDay >= 10) {
+              dateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+              target = distributor;
+              builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+            } else {
+              ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, dateView);
+              target = distributor;
+              builder = q_2.h(selectedYear, "-0");
+              builder.append(monthNumber);
+              builder.append("-0");
+            }
+            date = builder.append(selectedDay).toString();
+          } else if (selectedDay >= 10) {
+            dateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+            target = distributor;
+            date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+          } else {
+            ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, dateView);
+            target = distributor;
+            builder = q_2.h(selectedYear, "-");
+            builder.append(monthNumber);
+            builder.append("-0");
+            date = builder.append(selectedDay).toString();
+          }
+          // Only a confirmed pick writes tempText2, so cancelling the dialog keeps the earlier
+          // value.
+          target.tempText2 = date;
+        }
+      };
+      final Dialog dialog = new DatePickerDialog(this.distributor, R.style.DatePickerDialogTheme, listener, year, month, day);
+      dialog.setTitle((CharSequence)"Select date");
+      dialog.show();
+    }
+
+  }
+
+  public FromDatePickerClickListener(final StockRequestDistributor distributor, final TextView fromView, final TextView dateView) {
+    this.distributor = distributor;
+    this.fromView = fromView;
+    this.dateView = dateView;
+  }
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import android.view.View;
+
+/**
+ * Click listener whose handler is empty, so clicks do nothing.
+ */
+public final class IdleClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+    }
+}

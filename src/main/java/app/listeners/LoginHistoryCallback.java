@@ -1,0 +1,97 @@
+package app.listeners;
+
+import app.ui3.LoginHistoryAdapter;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.LoginHistoryActivity;
+import helpers.AlertHelper;
+import helpers.JsonUtils;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class LoginHistoryCallback implements Callback<Object> {
+
+    public final LoginHistoryActivity activity;
+
+    public LoginHistoryCallback(LoginHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        LoginHistoryActivity loginHistoryActivity = activity;
+
+        try {
+            String responseBody;
+            String actionValue;
+            String messageBody;
+
+            loginHistoryActivity.loginList = new ArrayList();
+            loginHistoryActivity.pageItems = new ArrayList();
+            loginHistoryActivity.responseBody = RestClient.getGson().toJson(response.b);
+
+            AlertHelper.getInstance().dismissInfo();
+            responseBody = loginHistoryActivity.responseBody;
+            actionValue = JsonUtils.getJsonString("Action", responseBody);
+
+            if (actionValue.equals("1")) {
+                JsonArrayWrapper dataArray;
+                JsonObjectWrapper successObj;
+
+                dataArray = JsonUtils.getJsonArrayFromString("data", loginHistoryActivity.responseBody);
+
+                HashMap loginRecordMap = new HashMap();
+                for (int i = 0; i < dataArray.length(); i++) {
+                    successObj = JsonUtils.getJsonObjectAt(dataArray, i);
+                    loginRecordMap = (HashMap) RestClient.getGson().fromJson(successObj.toString(), new LoginHistoryTypeToken().getType());
+                    loginHistoryActivity.pageItems.add(loginRecordMap);
+                }
+
+                LoginHistoryActivity loginHistoryAct = loginHistoryActivity;
+                loginHistoryAct.adapter.isLoadingAdded = false;
+                int removedLastIndex = loginHistoryAct.adapter.items.size() - 1;
+                HashMap<String, String> mapAtRemovedIndex = (HashMap<String, String>) loginHistoryAct.adapter.items.get(removedLastIndex);
+                if (mapAtRemovedIndex != null) {
+                    loginHistoryAct.adapter.notifyItemRemoved(removedLastIndex);
+                }
+
+                loginHistoryAct.isLoading = false;
+                loginHistoryAct.isPaging = false;
+
+                // Append the new page to the adapter
+                LoginHistoryAdapter historyAdapter = loginHistoryAct.adapter;
+                ArrayList<HashMap<String, String>> list = loginHistoryAct.pageItems;
+                for (HashMap<String, String> map : list) {
+                    historyAdapter.items.add(map);
+                    historyAdapter.notifyItemInserted(historyAdapter.items.size() - 1);
+                }
+            } else if (actionValue.equals("5")) {
+                messageBody = loginHistoryActivity.responseText;
+
+                loginHistoryActivity.message = JsonUtils.getJsonString("message", messageBody);
+
+                new JsonUtils(loginHistoryActivity);
+                JsonUtils.resetAndRestartApp(loginHistoryActivity.message);
+            } else {
+                messageBody = loginHistoryActivity.responseText;
+
+                loginHistoryActivity.message = JsonUtils.getJsonString("message", messageBody);
+                loginHistoryActivity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        AlertHelper.getInstance().dismissInfo();
+        activity.showErrorDialog();
+    }
+}

@@ -1,0 +1,116 @@
+package app.listeners;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.ui3.StatementPagerAdapter;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.MarginEditOption;
+import com.ixdenia.model.ProfileDetails;
+import json.JsonArrayWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the margin rows, then builds one tab per distinct service type.
+ */
+public final class MarginListResponseCallback implements Callback<Object> {
+    public final MarginEditOption screen;
+
+    public MarginListResponseCallback(MarginEditOption screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        try {
+            // Fields are reset before parsing, so a failed parse leaves an empty list and empty
+            // text behind.
+            screen.responseText = "";
+            screen.message = "";
+            screen.marginList = new ArrayList<>();
+            screen.responseText = RestClient.createGson().i(response.body());
+            String shardString = DashboardHelper.getJsonString("Action", screen.responseText);
+            if (shardString.equals(String.valueOf(1))) {
+                screen.initMarginViews();
+                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
+                JsonArrayWrapper jsonArrayWrapper = DashboardHelper.getJsonArrayFromString("data", screen.responseText);
+                for (int i = 0; i < jsonArrayWrapper.length(); i++) {
+                    ProfileDetails profileDetails = new ProfileDetails();
+                    profileDetails.margin = jsonArrayWrapper.getObject(i).getString("margin");
+                    profileDetails.marginStatus = jsonArrayWrapper.getObject(i).getString("mstatus");
+                    profileDetails.marginType = jsonArrayWrapper.getObject(i).getString("margin_type");
+                    profileDetails.maximum = jsonArrayWrapper.getObject(i).getString("maximum");
+                    profileDetails.type = jsonArrayWrapper.getObject(i).getString("type");
+                    profileDetails.providerKey = jsonArrayWrapper.getObject(i).getString("provider_key");
+                    profileDetails.serviceType = jsonArrayWrapper.getObject(i).getString("service_type");
+                    profileDetails.mMargin = jsonArrayWrapper.getObject(i).getString("m_margin");
+                    jsonArrayWrapper.getObject(i).getString("ustatus");
+                    profileDetails.serviceProvider = jsonArrayWrapper.getObject(i).getString("service_provider");
+                    profileDetails.variableId = jsonArrayWrapper.getObject(i).getString("variable_id");
+                    // m_variable_id is read only for REMITTANCE rows that carry it. Every other
+                    // row gets "" so the field is never null.
+                    if (jsonArrayWrapper.getObject(i).getString("service_type").equals("REMITTANCE") && jsonArrayWrapper.getObject(i).has("m_variable_id"))
+                        profileDetails.mVariableId = jsonArrayWrapper.getObject(i).getString("m_variable_id");
+                    else profileDetails.mVariableId = "";
+                    // Edited values start empty and are filled when the user changes a margin.
+                    profileDetails.editedMargin = "";
+                    profileDetails.editedMarginType = "";
+                    profileDetails.editedMaximum = "";
+                    screen.marginList.add(profileDetails);
+                }
+                DialogManager.getInstance().dismissInfo();
+                // allMargins and marginGroups are static and only added to, so each successful
+                // response adds its rows again. allMargins is filled before the duplicate removal
+                // below, so it keeps every row.
+                MarginEditOption.allMargins.addAll(screen.marginList);
+                // This is the same list object as screen.marginList, so the removals below shrink
+                // marginList as well.
+                MarginEditOption.serviceTypeList = screen.marginList;
+                MarginEditOption.marginGroups.add(MarginEditOption.allMargins);
+                // Keep one entry per service type
+                for (int i = 0; i < MarginEditOption.serviceTypeList.size(); i++) {
+                    for (int j = i + 1; j < MarginEditOption.serviceTypeList.size(); j++) {
+                        if (MarginEditOption.serviceTypeList.get(i).serviceType.equals(MarginEditOption.serviceTypeList.get(j).serviceType)) {
+                            MarginEditOption.serviceTypeList.remove(j);
+                            j--;
+                        }
+                    }
+                }
+                if (MarginEditOption.serviceTypeList != null && MarginEditOption.serviceTypeList.size() > 0) {
+                    for (int i = 0; i < MarginEditOption.serviceTypeList.size(); i++) {
+                        // Tabs follow the first-appearance order of the service types, matching
+                        // the list given to the pager adapter.
+                        screen.tabLayout.addTab(screen.tabLayout.newTab().setText(String.valueOf(MarginEditOption.serviceTypeList.get(i).serviceType)));
+                    }
+                }
+                StatementPagerAdapter adapter = new StatementPagerAdapter(screen.getSupportFragmentManager(), MarginEditOption.serviceTypeList, 0);
+                screen.viewPager.setAdapter(adapter);
+                screen.tabLayout.setupWithViewPager(screen.viewPager);
+            } else if (shardString.equals(String.valueOf(0))) {
+                DialogManager.getInstance().dismissInfo();
+                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
+                screen.showMessageDialog();
+            } else if (shardString.equals(String.valueOf(5))) {
+                DialogManager.getInstance().dismissInfo();
+                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
+                // Action "5" resets and restarts the app with the server message.
+                DashboardHelper.resetAndRestartApp(screen.message);
+            } else {
+                DialogManager.getInstance().dismissInfo();
+                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
+                screen.showMessageDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<Object> call, Throwable throwable) {
+        // Only the info dialog is closed; no message is shown on failure.
+        DialogManager.getInstance().dismissInfo();
+    }
+}

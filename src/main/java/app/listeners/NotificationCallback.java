@@ -1,0 +1,52 @@
+package app.listeners;
+
+import app.util.AlertHelper;
+import app.util.JsonUtils;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.NotificationActivity;
+
+/**
+ * Handles the notification screen's reply. On success the local "data" table is emptied and the
+ * list is loaded again.
+ */
+public final class NotificationCallback implements retrofit2.Callback<Object> {
+    public final NotificationActivity activity;
+
+    @Override // retrofit2.Callback
+    public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
+        NotificationActivity notificationActivity = this.activity;
+        AlertHelper.getInstance().dismissInfo();
+        notificationActivity.showErrorDialog();
+    }
+
+    @Override // retrofit2.Callback
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+        String jsonString;
+        NotificationActivity notificationActivity = this.activity;
+        try {
+            notificationActivity.lastResponse = RestClient.createGson().toJson(response.body());
+            AlertHelper.getInstance().dismissInfo();
+            jsonString = JsonUtils.getJsonString("Action", notificationActivity.lastResponse);
+            if (jsonString.equals("1")) {
+                // The null where clause deletes every row, so the reload starts from an empty
+                // table.
+                notificationActivity.localStore.database.delete("data", null, null);
+                notificationActivity.loadNotifications();
+            } else if (jsonString.equals("5")) {
+                // Action "5" only stores the message. No dialog is shown on this path.
+                notificationActivity.lastMessage = JsonUtils.getJsonString("message", notificationActivity.lastResponse);
+            } else {
+                notificationActivity.lastMessage = JsonUtils.getJsonString("message", notificationActivity.lastResponse);
+                notificationActivity.noDataText.setVisibility(8);
+                notificationActivity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public NotificationCallback(NotificationActivity notificationActivity) {
+        this.activity = notificationActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.ixdenia.MemberDetailsEditActivity;
+
+/**
+ * Runs 30 seconds in 1-second steps; the label starts at 29 because the counter drops before it is
+ * shown.
+ */
+public final class OtpCountDownTimer extends CountDownTimer {
+    public int remainingSeconds = 30;
+    public final MemberDetailsEditActivity activity;
+
+    public OtpCountDownTimer(MemberDetailsEditActivity activity) {
+        super(30000L, 1000L);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        remainingSeconds--;
+        AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), remainingSeconds, activity.otpTimerView);
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.resendOtpView.setVisibility(View.VISIBLE);
+        activity.otpTimerView.setVisibility(View.GONE);
+    }
+}

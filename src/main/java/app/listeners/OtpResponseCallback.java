@@ -1,0 +1,66 @@
+package app.listeners;
+
+import com.ixdenia.Common.RestClient;
+
+import app.util.JsonUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the OTP reply on the dashboard. The progress indicator closes before the Action code is
+ * read.
+ */
+public final class OtpResponseCallback implements Callback<Object> {
+    public final DashboardFragment fragment;
+
+    public OtpResponseCallback(DashboardFragment aEPSFragment) {
+        this.fragment = aEPSFragment;
+    }
+
+    @Override
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        DashboardFragment fragment = this.fragment;
+        try {
+            fragment.getData = "";
+            fragment.getData = RestClient.createGson().toJson(response.body());
+            DashboardFragment.dismissProgress(fragment);
+            String jsonValue = JsonUtils.getJsonValue("Action", fragment.getData);
+            // Action "1" closes the OTP dialog and opens the options sheet.
+            if (jsonValue.equals("1")) {
+                fragment.optionOTPDialog.dismiss();
+                fragment.OptionsSheet(fragment.getActivity());
+            } else {
+                if (jsonValue.equals("0")) {
+                    fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
+                } else {
+                    // Action "5" shows the restart message and returns without showError. Every
+                    // other code shows the server message.
+                    if (jsonValue.equals("5")) {
+                        fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
+                        JsonUtils.showRestartMessage(fragment.responseMsg);
+                        return;
+                    }
+                    fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
+                }
+                fragment.showError();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<Object> call, Throwable th) {
+        // On failure the shown error is the throwable's toString, which includes the class name.
+        String th2 = th.toString();
+        DashboardFragment fragment = this.fragment;
+        fragment.responseMsg = th2;
+        try {
+            DashboardFragment.dismissProgress(fragment);
+            fragment.showError();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

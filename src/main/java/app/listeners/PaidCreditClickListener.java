@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiService;
+import app.helpers.StringUtils;
+import app.util.AlertHelper;
+
+import com.ixdenia.PaidCreditlimit;
+
+import java.util.HashMap;
+
+/**
+ * Sends a paid stock credit purchase request for the amount typed into purchaseEditText.
+ */
+public final class PaidCreditClickListener implements View.OnClickListener {
+    public final PaidCreditlimit activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        PaidCreditlimit paidCreditlimit = this.activity;
+        // An empty amount stops here with a toast and the bottom sheet stays open. No request is
+        // sent.
+        if (StringUtils.isEmpty(paidCreditlimit.purchaseEditText, "")) {
+            Toast.makeText(paidCreditlimit, "Enter Purchase Amount", 0).show();
+            return;
+        }
+        paidCreditlimit.bottomSheet.dismiss();
+        // The wait dialog is shown before the request is built. PaidCreditlimitCallback receives
+        // the reply.
+        AlertHelper.getInstance().showInfo(paidCreditlimit, "Please Wait", "While Processing");
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", "Paid_Stock_Credit_Purchase");
+        androidx.emoji2.text.flatbuffer.d_2.l(paidCreditlimit.userSession, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        hashMap.put("admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.d_2.k(paidCreditlimit.purchaseEditText, hashMap, "amount");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "token", hashMap, "token");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "latitude", hashMap, "latitude");
+        ((ApiService) androidx.recyclerview.widget.r_2.c(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
+    }
+
+    public PaidCreditClickListener(PaidCreditlimit paidCreditlimit) {
+        this.activity = paidCreditlimit;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.api.ApiService;
+
+import apputils.AlertHelper;
+
+import com.ixdenia.PaidCreditlimit;
+
+import helpers.ViewTextHelper;
+
+import java.util.HashMap;
+
+/**
+ * Sends a paid stock credit repayment for the amount typed in purchaseEditText.
+ */
+public final class PaidCreditRepayClickListener implements android.view.View.OnClickListener {
+    public final PaidCreditlimit creditLimit;
+
+    public PaidCreditRepayClickListener(PaidCreditlimit paidcreditlimit) {
+        creditLimit = paidcreditlimit;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An empty amount only shows a toast; nothing is sent and the sheet stays open.
+        if (ViewTextHelper.textEquals(creditLimit.purchaseEditText, ""))
+            Toast.makeText(creditLimit, "Enter Repay Amount", 0).show();
+        else {
+            // The sheet closes and progress shows before the request goes out;
+            // PaidCreditRepayCallback handles the reply.
+            creditLimit.bottomSheet.dismiss();
+            AlertHelper.getInstance().showProgress(creditLimit, "Please Wait", "While Processing");
+            HashMap map = new HashMap<>();
+            map.put("type", "Paid_Stock_Credit_Repayment");
+            // session values are copied into the request parameters
+            androidx.emoji2.text.flatbuffer.d_2.l(creditLimit.userSession, "userid", map, "userid", "eDevice", "ANDROID");
+            // admin_id is a fixed value, not read from the session.
+            map.put("admin_id", "10001");
+            androidx.emoji2.text.flatbuffer.d_2.k(creditLimit.purchaseEditText, map, "amount");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "roleid", map, "roleid");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "token", map, "token");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "network1", map, "network1");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "network2", map, "network2");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "networktype", map, "networktype");
+            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "latitude", map, "latitude");
+            ((ApiService) androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class))
+                    .getResponse(map).enqueue(new PaidCreditRepayCallback(creditLimit));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+import java.util.HashMap;
+
+import vd.a_2;
+
+class PaymentNotesTypeToken extends a_2<HashMap<String,Object>>
+{
+    public PaymentNotesTypeToken() {}
+}

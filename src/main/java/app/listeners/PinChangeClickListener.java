@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.common.StringUtils;
+import app.util.JsonUtils;
+
+import com.ixdenia.PinProcessActivity;
+
+import java.util.HashMap;
+
+/**
+ * Checks the three PIN fields, then sends a Change_PIN request with the stored session and network
+ * values.
+ */
+public final class PinChangeClickListener implements View.OnClickListener {
+    public final PinProcessActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        String message;
+        // Checks run in field order and stop at the first failure, so each tap shows at most one
+        // toast.
+        if (StringUtils.isEmpty(this.activity.oldPinText, "")) {
+            message = "Enter OLD PIN";
+        } else if (StringUtils.isEmpty(this.activity.newPinText, "")) {
+            message = "Enter new PIN";
+        } else if (StringUtils.isEmpty(this.activity.confirmPinText, "")) {
+            message = "Enter confirm PIN";
+        } else if (this.activity.newPinText.getText().toString().equals(this.activity.confirmPinText.getText().toString())) {
+            this.activity.progressDialog.dismiss();
+            this.activity.showProgress();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("type", "Change_PIN");
+            map.put("admin_id", "10001");
+            d_2.k(this.activity.oldPinText, map, "old_pin");
+            d_2.k(this.activity.newPinText, map, "pin");
+            d_2.k(this.activity.confirmPinText, map, "confirm_pin");
+            s_2.g(this.activity.preferences, "userid", map, "userid");
+            s_2.g(this.activity.preferences, "roleid", map, "roleid");
+            s_2.g(this.activity.preferences, "token", map, "token");
+            String deviceId = JsonUtils.deviceId;
+            // An unset device id is sent as an empty string, so the key is never null.
+            map.put("deviceid", deviceId != null ? deviceId : "");
+            s_2.g(this.activity.preferences, "network1", map, "network1");
+            s_2.g(this.activity.preferences, "network2", map, "network2");
+            s_2.g(this.activity.preferences, "networktype", map, "networktype");
+            s_2.g(this.activity.preferences, "latitude", map, "latitude");
+            d_2.l(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
+            map.put("appversion", "2.8.9");
+            ((ApiService) q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class))
+                    .getResponse(map).enqueue(new PinChangeResponseCallback2(this.activity));
+            return;
+        } else {
+            message = "Confirm Pin is not equal to Entered Pin";
+        }
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, message, 0).show();
+    }
+
+    public PinChangeClickListener(PinProcessActivity pinProcessActivity) {
+        this.activity = pinProcessActivity;
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import apputils.JsonUtils;
+
+import com.ixdenia.R;
+
+/**
+ * Opens the privacy policy page in a custom tab.
+ */
+public final class PrivacyPolicyClickableSpan extends ClickableSpan {
+    @Override
+    public final void onClick(View view) {
+        s.f_2.a_2 tabsBuilder = new s.f_2.a_2();
+        tabsBuilder.c(g0.a_2.b(JsonUtils.appContext, R.color.colorAccent));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        s.a_2 colorParams = new s.a_2();
+        // Custom tabs look for the session key, so it is added with no session only when absent.
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+        }
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer toolbarColor = colorParams.a;
+        Bundle bundle = new Bundle();
+        // The toolbar colour extra is set only when a colour was given.
+        if (toolbarColor != null) {
+            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+        }
+        s.f_2 tabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle,
+                "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
+        // The same address is parsed again when the tab is launched below.
+        Uri uri = Uri.parse("https://www.app-vendor.example/privacy_policies.php");
+        tabsIntent.a.setData(uri);
+        tabsBuilder.b();
+        tabsBuilder.a().a(JsonUtils.appContext, Uri.parse("https://www.app-vendor.example/privacy_policies.php"));
+    }
+}

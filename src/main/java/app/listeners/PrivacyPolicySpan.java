@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import compat.ColorCompat;
+import app.prefs.DashboardHelper;
+import tabs.BrowserTabIntent;
+import tabs.ColorSchemeParams;
+
+import com.ixdenia.R;
+
+/**
+ * A clickable text span that opens the privacy policy page in a custom browser tab tinted with the
+ * accent colour.
+ */
+public final class PrivacyPolicySpan extends ClickableSpan {
+    @Override
+    public final void onClick(View v) {
+        BrowserTabIntent.CustomTabsBuilder builder = new BrowserTabIntent.CustomTabsBuilder();
+        builder.setToolbarColor(ColorCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        ColorSchemeParams colorParams = new ColorSchemeParams();
+        // The intent here is freshly built, so the session extra is never present and this branch
+        // always runs.
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+        }
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer num = colorParams.toolbarColor;
+        Bundle bundle = new Bundle();
+        // colorParams is new, so the toolbar colour extra is added only if ColorSchemeParams has a
+        // non-null default.
+        if (num != null) {
+            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
+        }
+        BrowserTabIntent customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
+        Uri uri = Uri.parse("https://www.app-portal.example/privacy_policies.php");
+        customTabsIntent.intent.setData(uri);
+        builder.applyDefaults();
+        // The page is launched from the application context, not from an activity.
+        builder.build().launchUrl(DashboardHelper.appContext, Uri.parse("https://www.app-portal.example/privacy_policies.php"));
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.ixdenia.ChitTransactionReport;
+import com.ixdenia.R;
+
+import java.util.Calendar;
+
+    /**
+     * Opens a date picker on today's date and writes the chosen date to the report's from-date
+     * view and its fromDate string.
+     */
+    public final class ReportDateClickListener implements View.OnClickListener {
+        public final ChitTransactionReport report;
+
+        public ReportDateClickListener(ChitTransactionReport report) {
+            this.report = report;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Calendar constants 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
+            Calendar calendar = Calendar.getInstance();
+            int year = calendar.get(1); // Get current year
+            int month = calendar.get(2); // Get current month (0-based)
+            int day = calendar.get(5); // Get current day of the month
+
+            // Create and show the DatePickerDialog
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this.report, R.style.DatePickerDialogTheme, pickNewDate, year, month, day);
+
+            datePickerDialog.setTitle("Select date");
+            datePickerDialog.show();
+        }
+
+        private final DatePickerDialog.OnDateSetListener pickNewDate = new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public final void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
+                // DatePicker months are 0-based, so one is added. Day and month below 10 get a
+                // leading zero. The view shows day-month-year and the stored value is
+                // year-month-day; day 15 with selectedMonth 9 shows "15-10-yyyy" and stores
+                // "yyyy-10-15".
+                String formattedDate; int displayMonth = selectedMonth + 1;
+                if (displayMonth < 10) {
+                    if (selectedDay < 10) {
+                        AppUtils.setCountdownText(new StringBuilder(("0" + selectedDay + "-0") + displayMonth + "-"), selectedYear, report.fromDateView);
+                        formattedDate = selectedYear + "-0" + displayMonth + "-0" + selectedDay;
+                    } else {
+                        report.fromDateView.setText(selectedDay + "-0" + displayMonth + "-" + selectedYear);
+                        formattedDate = selectedYear + "-0" + displayMonth + "-" + selectedDay;
+                    }
+                }  else if (selectedDay < 10) {
+                    AppUtils.setCountdownText(new StringBuilder(("0" + selectedDay + "-") + displayMonth + "-"), selectedYear, report.fromDateView);
+                    formattedDate = selectedYear + "-" + displayMonth + "-0" + selectedDay;
+                } else {
+                    report.fromDateView.setText(selectedDay + "-" + displayMonth + "-" + selectedYear);
+                    formattedDate = selectedYear + "-" + displayMonth + "-" + selectedDay;
+                }
+                // fromDate always holds the year-month-day form, not the displayed text.
+                report.fromDate = formattedDate;
+            }
+        };
+    }

@@ -1,0 +1,14 @@
+package app.listeners;
+
+import vd.TypeToken;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Type token that lets Gson keep the generic LinkedHashMap<String, Object> type when parsing route
+ * objects.
+ */
+class RouteMapType extends TypeToken<LinkedHashMap<String, Object>> {
+    public RouteMapType() {
+    }
+}

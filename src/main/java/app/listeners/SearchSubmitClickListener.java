@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.ixdenia.BookingReportActivity;
+
+/**
+ * Stores the search text in the static searchQuery and reloads the bookings.
+ */
+public final class SearchSubmitClickListener implements View.OnClickListener {
+    public final BookingReportActivity activity;
+    public final EditText searchField;
+
+    public SearchSubmitClickListener(BookingReportActivity activity, EditText searchField) {
+        this.activity = activity;
+        this.searchField = searchField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BookingReportActivity activity = this.activity;
+        try {
+            ((InputMethodManager) activity.getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+            String previousQuery = BookingReportActivity.searchQuery;
+            // Static, so the query outlives this activity instance.
+            BookingReportActivity.searchQuery = this.searchField.getText().toString();
+            PopupWindow window = activity.filterPopup;
+            if (window != null && window.isShowing()) {
+                activity.filterPopup.dismiss();
+            }
+            activity.loadBookings();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners;
+
+import AppUtils2.AlertHelper;
+import app.api.RefreshCallback;
+
+/**
+ * Closes the warning. Used when spin_status is present but not "Yes" and otp_status is absent.
+ */
+public final class SpinRetryDismissListener implements RefreshCallback {
+    @Override
+    public void onRefresh() {
+        AlertHelper.getInstance().dismissWarning();
+    }
+}

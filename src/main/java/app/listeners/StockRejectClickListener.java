@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.common.StringUtils;
+
+import com.ixdenia.StockRequestDistributor;
+
+import java.util.HashMap;
+
+public final class StockRejectClickListener
+implements View.OnClickListener {
+    public final StockRequestDistributor distributor;
+
+    @Override
+    public final void onClick(View view) {
+        // The status is set before validation, so filterText becomes "Rejected" even when the
+        // amount is empty and nothing is sent.
+        this.distributor.filterText = "Rejected";
+        // An empty amount shows a toast and leaves the popup open for correction.
+        if (StringUtils.isEmpty(this.distributor.stockAmountEdit, "")) {
+            Toast.makeText(this.distributor.getApplicationContext(), "Enter Amount", 0).show();
+            return;
+        }
+        // The popup closes and the progress shows only after the amount check passes.
+        this.distributor.popupWindow.dismiss();
+        this.distributor.hideKeyboard();
+        this.distributor.showProgress();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "ApproveStock_request");
+        d_2.l(this.distributor.preferences, "userid", map, "userid", "eDevice", "ANDROID");
+        map.put("admin_id", "10001");
+        s_2.g(this.distributor.preferences, "roleid", map, "roleid");
+        s_2.g(this.distributor.preferences, "token", map, "token");
+        map.put("pr_id", this.distributor.requestUserId);
+        // The status sent is "Rejected" from filterText, under the ApproveStock_request type.
+        map.put("status", this.distributor.filterText);
+        s_2.g(this.distributor.preferences, "network1", map, "network1");
+        s_2.g(this.distributor.preferences, "network2", map, "network2");
+        s_2.g(this.distributor.preferences, "networktype", map, "networktype");
+        d_2.k(this.distributor.stockAmountEdit, map, "amount");
+        map.put("mem_userid", this.distributor.requesterName);
+        s_2.g(this.distributor.preferences, "latitude", map, "latitude");
+        ((ApiService) r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class))
+                .getResponse(map).enqueue(new StockRejectResponseCallback(this.distributor));
+    }
+
+    public StockRejectClickListener(StockRequestDistributor stockRequestDistributor) {
+        this.distributor = stockRequestDistributor;
+    }
+}

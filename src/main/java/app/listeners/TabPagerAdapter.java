@@ -1,0 +1,94 @@
+package app.listeners;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a0_2;
+
+import app.ui.BookingDetailFragment;
+import app.ui.TransactionsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 pages are BookingDetailFragment and any other type gives TransactionsFragment; both take
+ * their titles from items.
+ */
+public final class TabPagerAdapter extends a0_2 {
+    public final int type;
+    public final ArrayList items;
+
+    public TabPagerAdapter(FragmentManager fm,ArrayList items,int type) {
+        super(fm);
+        this.type = type;
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        // Both branches return the list size, and a null list yields 0 pages.
+        ArrayList items;
+        switch (this.type) {
+            case 0: {
+                ArrayList items1 = this.items;
+                if (items1 != null) {
+                    return items1.size();
+                } else return 0;
+            }
+        }
+        items=this.items;
+        if(items!=null){
+            return items.size();
+        }else return 0;
+    }
+
+    @Override
+    public final Fragment getItem(int index) {
+        ArrayList items = this.items;
+        switch (this.type) {
+            case 0: {
+                Object object = this.items.get(index);
+                // Items must be Strings; the same string goes under both "name" and "age", and the
+                // page index goes under a third key.
+                Bundle bundle = new Bundle();
+                bundle.putString("name", (String) object);
+                bundle.putString("age", (String)object);
+                bundle.putInt("\u00efvalue", index);
+                object = new BookingDetailFragment();
+                ((BookingDetailFragment) object).setArguments(bundle);
+                return (Fragment) object;
+            }
+        }
+        String bookingReport = (String) this.items.get(index);
+        ArrayList<String> fragment = TransactionsFragment.transactionTypes;
+        Bundle bundle = new Bundle();
+        bundle.putString("name", bookingReport);
+        bundle.putString("age", bookingReport);
+        bundle.putInt("\u00efvalue", index);
+        TransactionsFragment transactionsFragment = new TransactionsFragment();
+        Fragment transactionsFragment1 = transactionsFragment;
+        transactionsFragment.setArguments(bundle);
+        // Each page creation replaces the static TransactionsFragment.transactionTypes with this
+        // whole list, so all transaction pages share it.
+        TransactionsFragment.transactionTypes = items;
+
+        return transactionsFragment1;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int index) {
+        ArrayList items;
+        switch (this.type) {
+            case 0: {
+                items = this.items;
+
+                // Entries must be CharSequence, since they are cast directly to titles.
+                return (CharSequence) items.get(index);
+            }
+        }
+
+         items= this.items;
+        return (CharSequence) items.get(index);
+    }
+}

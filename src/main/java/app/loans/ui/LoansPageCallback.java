@@ -1,0 +1,49 @@
+package app.loans.ui;
+
+import app.prefs.DashboardHelper;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Loans.LoansActivity;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.LinkedHashMap;
+
+public final class LoansPageCallback implements Callback<Object> {
+
+    public final LoansActivity activity;
+
+    public LoansPageCallback(LoansActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Appends every element of "data" to activity.loans. The list is never cleared here, so
+     * repeated responses add rows.
+     */
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        activity.pendingTitle = RestClient.createGson().i(response.b);
+        activity.progressDialog.dismiss();
+
+        JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", activity.pendingTitle);
+        LinkedHashMap<String, Object> jsonObject = new LinkedHashMap<>();
+
+        // "data" must be present, since length() is called with no null check.
+        for (int i = 0; i < dataArray.length(); i++) {
+            JsonObjectWrapper jsonObject2 = DashboardHelper.getJsonObjectAt(dataArray, i);
+            jsonObject = RestClient.createGson().d(jsonObject2.toString(), new LoansPageTypeToken().getType());
+            activity.loans.add(jsonObject);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        LoansActivity.dismissProgress(activity);
+        // The message is read from pendingTitle, the last body received, not from this failure.
+        activity.errorMessage = DashboardHelper.getJsonString("message", activity.pendingTitle);
+        DashboardHelper.showError(activity.errorMessage);
+    }
+}

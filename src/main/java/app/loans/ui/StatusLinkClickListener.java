@@ -1,0 +1,81 @@
+package app.loans.ui;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixdenia.Loans.SloansUrlActivity;
+import com.ixdenia.R;
+
+import java.util.Map;
+
+/**
+ * Click listener for status link
+ */
+public final class StatusLinkClickListener implements View.OnClickListener {
+
+    public final SloansReportAdapter adapter;
+    public final int position;
+    public final Map.Entry entry;
+
+    public StatusLinkClickListener(SloansReportAdapter adapter, int position, Map.Entry entry) {
+        this.adapter = adapter;
+        this.position = position;
+        this.entry = entry;
+    }
+
+    /**
+     * position indexes adapter.rows at click time, which LoanFilter may have replaced since the
+     * listener was made.
+     */
+    @Override
+    public void onClick(View view) {
+        adapter.currentRow = adapter.rows.get(position);
+        // Only an entry whose key is "status", ignoring case, reacts to clicks. Other keys do
+        // nothing.
+        if (((String) entry.getKey()).equalsIgnoreCase("status")) {
+            String linkUrl = adapter.currentRow.get("linkurl");
+            // linkurl is stored as otp_link on every status click, so SloansUrlActivity finds it
+            // whichever branch runs.
+            adapter.helper.putString("otp_link", linkUrl);
+
+            // The row key is spelled "broswer". Only the exact value "OUT" opens the link in a
+            // custom tab. Any other value, or no key, opens SloansUrlActivity.
+            if (adapter.currentRow.containsKey("broswer")) {
+                if (adapter.currentRow.get("broswer").equals("OUT")) {
+                    final String url = adapter.currentRow.get("linkurl");
+                    final s.f_2.a_2 builder = new s.f_2.a_2();
+                    // The tab toolbar takes its colour from colorAccent.
+                    builder.c(g0.a_2.b(
+                            adapter.context, R.color.colorAccent));
+                    final Intent intent1 = new Intent("android.intent.action.VIEW");
+                    final s.a_2 color = new s.a_2();
+                    if (!intent1.hasExtra("android.support.customtabs.extra.SESSION")) {
+                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent1);
+                    }
+                    intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    final Integer toolbarColor = color.a;
+                    final Bundle extras = new Bundle();
+                    if (toolbarColor != null) {
+                        extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+                    }
+                    final s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent1, extras, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent1);
+                    BitmapFactory.decodeResource(adapter.context.getResources(), R.drawable.starcommunicationslogo);
+                    customTabsIntent.a.setData(Uri.parse(adapter.currentRow.get("linkurl")));
+                    builder.b();
+                    // The link opens from the intent made by builder, using the row's linkurl.
+                    final s.f_2 customTabs = builder.a();
+                    customTabs.a(adapter.context, Uri.parse(url));
+                } else {
+                    Intent intent = new Intent(adapter.context, SloansUrlActivity.class);
+                    adapter.context.startActivity(intent);
+                }
+            } else {
+                Intent intent = new Intent(adapter.context, SloansUrlActivity.class);
+                adapter.context.startActivity(intent);
+            }
+        }
+    }
+}

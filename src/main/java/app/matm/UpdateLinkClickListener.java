@@ -1,0 +1,75 @@
+package app.matm;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.prefs.DashboardHelper;
+import com.ixdenia.R;
+import com.ixdenia.matm.MatmActivity;
+import com.ixdenia.model.FormField;
+
+import java.util.ArrayList;
+
+/**
+ * Bound to one row position within the children of the selected menu entry.
+ */
+public final class UpdateLinkClickListener implements View.OnClickListener {
+    public final MatmActivity activity;
+    public final int position;
+
+    // Opens the selected item's update link in a custom tab
+    @Override
+    public final void onClick(View view) {
+        // selectedMenuIndex and position must both be in range of the stored "matmselection" list,
+        // or get throws.
+        ArrayList<FormField> selections = DashboardHelper.loadTransactionList("matmselection");
+        MatmActivity activity = this.activity;
+        ArrayList<FormField> items = selections.get(activity.selectedMenuIndex).children;
+        int position = this.position;
+        // An empty url only shows a toast and opens nothing.
+        if (items.get(position).url.equals("")) {
+            Toast.makeText(activity, "No Updates Found", 0).show();
+        } else {
+            String url = DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url;
+            s.f_2.a_2 builder = new s.f_2.a_2();
+            builder.c(g0.a_2.b(activity, R.color.colorAccent));
+            Intent intent = new Intent("android.intent.action.VIEW");
+            s.a_2 colorParams = new s.a_2();
+            // A null session extra is added when absent, so the intent is recognised as a Custom
+            // Tab.
+            if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+            }
+            // Lets the link open as an instant app when one is available.
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Integer toolbarColor = colorParams.a;
+            Bundle bundle = new Bundle();
+            if (toolbarColor != null) {
+                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+            }
+            s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle,
+                    "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+            BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
+            Uri uri = Uri.parse(DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url);
+            Intent launchIntent = customTabsIntent.a;
+            launchIntent.setData(uri);
+            // 67108864 is PendingIntent.FLAG_IMMUTABLE.
+            PendingIntent.getActivity(activity, 100, launchIntent, 67108864);
+            builder.b();
+            // The page actually opens here, using the url read earlier for the same menu index and
+            // position.
+            builder.a().a(activity, Uri.parse(url));
+        }
+
+    }
+
+    public UpdateLinkClickListener(MatmActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+}

@@ -1,0 +1,77 @@
+package app.obvorio.listeners;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import app.listeners.AppUtils;
+
+import com.ixdenia.R;
+import com.ixdenia.obvorio.MarkAsCreditReport;
+
+import java.util.Calendar;
+
+public final class ToDatePickerListener implements View.OnClickListener
+{
+    public final MarkAsCreditReport report;
+
+    public ToDatePickerListener(final MarkAsCreditReport report)
+    {
+        super();
+        this.report = report;
+    }
+
+    @Override
+    public void onClick( View v)
+    {
+
+        // Unlike the other date picker, this one opens with no check on other fields, starting at
+        // the current date.
+        final Calendar calender = Calendar.getInstance();
+        final int year = calender.get(Calendar.YEAR);
+        final int month = calender.get(Calendar.MONTH);
+        final int day = calender.get(Calendar.DAY_OF_MONTH);
+        // The chosen date goes into fromDateView and fromDate.
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(report, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth)
+            {
+                // monthOfYear is 0-based, so adding 1 gives the calendar month.
+                final int tempMonth = monthOfYear + 1;
+
+                // Day and month are zero-padded to two digits. The view gets day-month-year and
+                // fromDate gets year-month-day; day 5 with monthOfYear 2 gives 05-03-<year> and
+                // <year>-03-05.
+                if (tempMonth < 10)
+                {
+                    if (dayOfMonth < 10)
+                    {
+                        AppUtils.setCountdownText(new StringBuilder("0" + dayOfMonth + "-0" + tempMonth + "-"), year, ToDatePickerListener.this.report.fromDateView);
+                        ToDatePickerListener.this.report.fromDate = year + "-0" + tempMonth + "-0" + dayOfMonth;
+                    }
+                    else
+                    {
+                        ToDatePickerListener.this.report.fromDateView.setText(dayOfMonth + "-0" + tempMonth + "-" + year);
+                        ToDatePickerListener.this.report.fromDate = year + "-0" + tempMonth + "-" + dayOfMonth;
+                    }
+
+                }
+                else
+                {
+                    if (dayOfMonth < 10) {
+                        AppUtils.setCountdownText(new StringBuilder("0" + dayOfMonth + "-" + tempMonth + "-"), year, ToDatePickerListener.this.report.fromDateView);
+                        ToDatePickerListener.this.report.fromDate = year + "-" + tempMonth + "-0" + dayOfMonth;
+                    } else {
+                        ToDatePickerListener.this.report.fromDateView.setText( dayOfMonth + "-" + tempMonth + "-" + year);
+                        ToDatePickerListener.this.report.fromDate = year + "-" + tempMonth + "-" + dayOfMonth;
+                    }
+
+                }
+
+            }
+        }, year, month, day);
+
+        datePickerDialog.setTitle("Select date");
+        datePickerDialog.show();
+    }
+}

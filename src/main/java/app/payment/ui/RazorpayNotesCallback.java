@@ -1,0 +1,108 @@
+package app.payment.ui;
+
+import listeners.SessionStore;
+import app.prefs.DashboardHelper;
+
+import com.ixdenia.Common.RestClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the order response for the flow that ends in showPhonePePopup. Order details go to prefs
+ * and the session before the popup opens.
+ */
+public final class RazorpayNotesCallback implements Callback<Object> {
+
+    public final PaymentGatewayFragment payment;
+
+    public RazorpayNotesCallback(PaymentGatewayFragment temppayment) {
+
+        this.payment = temppayment;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final void onResponse(Call<Object> call1, Response<Object> response) {
+        try {
+            // The progress is dismissed first so that it closes even if parsing below throws.
+            PaymentGatewayFragment.dismissProgress(payment);
+            // Cleared first, so a throwing conversion leaves no values from an earlier response.
+            payment.message = "";
+            payment.statusText = "";
+                payment.responseText = RestClient.getJsonConverter().i(response.body());
+                payment.statusText = DashboardHelper.getJsonString("Action", payment.responseText);
+                payment.message = DashboardHelper.getJsonString("message", payment.responseText);
+                // Action "1" with status_code "TXN" opens the popup; "1" with any other
+                // status_code does nothing. "5" resets and restarts the app with the server
+                // message.
+                if (payment.statusText.equals("1")) {
+                    if (DashboardHelper.getJsonString("status_code", payment.responseText).equals("TXN")) {
+
+                        cn.b_2 getData = new cn.b_2(payment.responseText);
+                        payment.mobileText = DashboardHelper.getJsonString("mobile", payment.responseText);
+                        payment.emailText = DashboardHelper.getJsonString("email", payment.responseText);
+                        payment.merchantTxnId = DashboardHelper.getJsonString("txn_id", payment.responseText);
+                        payment.amountText = DashboardHelper.getJsonString("amount", payment.responseText);
+                        payment.chargedAmountText = DashboardHelper.getJsonString("pr_amount", payment.responseText);
+                        // gateway is stored only when present; the other keys are put
+                        // unconditionally.
+                        if (getData.i("gateway"))
+                            payment.prefs.put("gateway", getData.h("gateway"));
+                        payment.prefs.put("order_id", getData.h("order_id"));
+                        payment.prefs.put("razoramnt", getData.h("amount"));
+                        payment.prefs.put("razormobile", getData.h("mobile"));
+                        payment.prefs.put("razoremail", getData.h("email"));
+                        // The same txn_id also goes to SessionStore below, so prefs and session
+                        // carry one id.
+                        payment.prefs.put("phonepetxnid", payment.merchantTxnId);
+                        payment.prefs.put("phonepreurl", getData.h("url"));
+                        payment.prefs.put("merchantKey", getData.h("merchantKey"));
+                        payment.prefs.put("api_merchant_key", getData.h("api_merchant_key"));
+                        payment.prefs.put("phonepeuserid", getData.h("userid"));
+                        payment.prefs.put("pg_type", getData.h("pg_type"));
+                        SessionStore.getInstance().txnId = payment.merchantTxnId;
+                        SessionStore.getInstance().prAmount = payment.chargedAmountText;
+                        SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", payment.responseText);
+                        cn.b_2 jsnOBJ1 = getData.f("notes");
+                        Map<Object, Map<String, Object>> strJson = new HashMap<>();
+                        for (int i = 0; i < jsnOBJ1.m().g(); i++) {
+
+                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().d(jsnOBJ1.toString(),
+                                    new RazorpayNotesTypeToken()
+                                            .getType());
+                        }
+                        payment.showPhonePePopup();
+                        payment.hideKeyboard();
+                    }
+                } else if (payment.statusText.equals("5")) {
+                    DashboardHelper.resetAndRestartApp(payment.message);
+                } else {
+                    // For any other Action, status_code "ERRKYC" opens the KYC sheet and
+                    // everything else opens the failure dialog.
+                    cn.b_2 obj = new cn.b_2(payment.responseText);
+                    if (obj.h("status_code").equals("ERRKYC")) {
+                        payment.showKycErrorSheet();
+                    } else {
+                        payment.showFailureDialog();
+                    }
+                }
+        } catch (Exception e) {
+            // Exceptions, including a malformed body, are only printed and no dialog is shown.
+            e.printStackTrace();
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final void onFailure(Call<Object> call1, Throwable t) {
+
+        // Transport or conversion failures show the failure dialog, then close the progress.
+        payment.showFailureDialog();
+        PaymentGatewayFragment.dismissProgress(payment);
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.ui;
+
+import java.util.HashMap;
+
+/**
+ * Fixes the generic argument to HashMap<String, Object>. Its getType() is passed when converting
+ * the notes JSON.
+ */
+class RazorpayNotesTypeToken extends vd.a_2<HashMap<String, Object>> {
+    public RazorpayNotesTypeToken() {}
+}

@@ -1,0 +1,55 @@
+package app.pincode;
+
+import android.view.View;
+
+import androidx.appcompat.app.r0_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import com.ixdenia.pincodes.SearchPincodeActivity;
+
+import java.util.HashMap;
+
+/**
+ * Handles the add action for the selected pincode. It closes the popup, shows a wait dialog and
+ * sends a "Search_Pin_Add" request built from the current filter selection.
+ */
+public final class SearchAddClickListener implements View.OnClickListener {
+    public final SearchPincodeActivity activity;
+
+    public SearchAddClickListener(SearchPincodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The popup may never have been created or may already be hidden, so it is dismissed only
+        // when it exists and is showing.
+        if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
+            this.activity.popupWindow.dismiss();
+        }
+
+        SearchPincodeActivity activity = this.activity;
+        DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "Search_Pin_Add");
+        d_2.l(activity.sessionManager, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        // Each filter value is cast to String, so a non-String value throws ClassCastException and
+        // a missing key sends null.
+        params.put("pincode", (String) activity.selectedFilters.get("pincode"));
+        params.put("area", (String) activity.selectedFilters.get("area"));
+        params.put("city", (String) activity.selectedFilters.get("city"));
+        params.put("state", (String) activity.selectedFilters.get("state"));
+        params.put("state_code", (String) activity.selectedFilters.get("state_code"));
+        s_2.g(activity.sessionManager, "roleid", params, "roleid");
+        d_2.l(activity.sessionManager, "token", params, "token", "appversion", "2.8.9");
+
+        // PincodeAddCallback receives the response to this request.
+        r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
+                .X(new PincodeAddCallback(activity));
+    }
+}

@@ -1,0 +1,50 @@
+package app.poster.ui;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.api.RefreshCallback;
+import app.dialog.ProgressDialog2;
+import app.listeners.AppUtils;
+import app.prefs.DashboardHelper;
+
+import com.ixdenia.posterdata.PosterUploadPicsActivity;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the "Poster_data_list" listing with a progress dialog showing. The reply is handled by
+ * PosterListCallback.
+ */
+public final class PosterListLoader implements RefreshCallback {
+    public final PosterUploadPicsActivity activity;
+
+    public PosterListLoader(PosterUploadPicsActivity posterUploadPicsActivity) {
+        this.activity = posterUploadPicsActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Static flag, set before the request is sent.
+        DashboardHelper.pendingType = "update";
+        PosterUploadPicsActivity posterUploadPicsActivity = this.activity;
+        // A new dialog is made on each refresh. The callback dismisses it through this field, so
+        // it must be assigned before enqueue.
+        posterUploadPicsActivity.progressDialog = new ProgressDialog2(posterUploadPicsActivity);
+        posterUploadPicsActivity.progressDialog.setTitle("Please wait");
+        posterUploadPicsActivity.progressDialog.setMessage("While Processing");
+        HashMap<String, String> hashMap = AppUtils.createSingleEntryMap(posterUploadPicsActivity.progressDialog, "type", "Poster_data_list");
+        s_2.g(posterUploadPicsActivity.prefs, "userid", hashMap, "userid");
+        d_2.l(posterUploadPicsActivity.prefs, "parent", hashMap, "parent", "eDevice", "ANDROID");
+        // Fixed request values: status "ALL" and an empty searchuserid.
+        hashMap.put("admin_id", "10001");
+        hashMap.put("status", "ALL");
+        hashMap.put("searchuserid", "");
+        s_2.g(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
+        d_2.l(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
+        s_2.g(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
+        ((ApiService) r_2.c(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
+    }
+}

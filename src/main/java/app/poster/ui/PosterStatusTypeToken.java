@@ -1,0 +1,11 @@
+package app.poster.ui;
+
+import java.util.HashMap;
+
+/**
+ * Subclassed so that getType() yields the map type used to parse status rows.
+ */
+class PosterStatusTypeToken extends vd.a_2<HashMap<String, Object>> {
+    public PosterStatusTypeToken() {
+    }
+}

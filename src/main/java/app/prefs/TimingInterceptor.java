@@ -1,0 +1,49 @@
+package app.prefs;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.squareup.okhttp.y_2;
+
+import java.io.IOException;
+
+import buffer.Buffer;
+
+/**
+ * Reads each response body fully into memory and returns a rebuilt response around that copy, so
+ * the body can be consumed here and again by the caller.
+ */
+public final class TimingInterceptor implements Interceptor {
+   public Response response;
+
+   @Override
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
+      try {
+         Request request = chain.request();
+         System.nanoTime();
+         Response originalResponse = chain.proceed(request);
+         ResponseBody body = originalResponse.body;
+         // After string() the original body is used up; returning originalResponse would leave the
+         // caller nothing to read.
+         String bodyString = body.string();
+         Response.Builder builder = new Response.Builder(originalResponse);
+         MediaType contentType = body.contentType();
+         byte[] bytes = bodyString.getBytes();
+         Buffer buffer = new Buffer();
+         buffer.write(bytes);
+         // The length is the byte count of the encoded buffer, not bodyString.length(), because a
+         // multibyte character takes more than one byte.
+         long length = (long)bytes.length;
+         // the consumed body is replaced by an in-memory copy
+         builder.body = new y_2(contentType, length, buffer);
+         this.response = builder.build();
+         System.nanoTime();
+      } catch (ClassCastException e) {
+         e.printStackTrace();
+      }
+
+      return this.response;
+   }
+}

@@ -1,0 +1,32 @@
+package app.purchasehistory.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ixdenia.purchasehistory.AddDevice;
+
+/**
+ * Removes a field's validation error as soon as its text is edited.
+ */
+public final class AddDeviceErrorWatcher implements TextWatcher {
+    public final int index;
+    public final AddDevice device;
+
+    public AddDeviceErrorWatcher(AddDevice device, int index) {
+        this.device = device;
+        this.index = index;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // The error stays visible only until the field changes. inputLayouts must hold an entry at
+        // index.
+        device.inputLayouts.get(index).setError(null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.spin.listeners;
+
+import android.view.View;
+
+import com.ixdenia.spin.Spin2Activity;
+
+public final class CloseDialogClickListener implements View.OnClickListener {
+  public final Spin2Activity activity;
+
+  public CloseDialogClickListener(Spin2Activity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The player may be null, so release is guarded. The popup is always dismissed.
+    if(this.activity.videoPlayer!=null) {
+      this.activity.videoPlayer.release();
+    }
+    this.activity.videoPopup.dismiss();
+  }
+}

@@ -1,0 +1,44 @@
+package app.spin.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.prefs.DialogManager;
+
+import com.ixdenia.spin.Spin2winNewActivity;
+
+import java.util.HashMap;
+
+/**
+ * Dialog click listener — sends the Spin2Win credit request.
+ */
+public final class SpinCreditClickListener implements DialogInterface.OnClickListener {
+    public final Spin2winNewActivity activity;
+
+    public SpinCreditClickListener(Spin2winNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // SpinCreditCallback dismisses this dialog on both response and failure.
+        DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
+        HashMap params = new HashMap<>();
+        // Unlike the spin request, no planid or txnid is sent; admin_id is the same fixed value.
+        params.put("type", "Spin2Win_Credit_Now");
+        d_2.l(this.activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        s_2.g(this.activity.prefs, "roleid", params, "roleid");
+        s_2.g(this.activity.prefs, "token", params, "token");
+        s_2.g(this.activity.prefs, "network1", params, "network1");
+        s_2.g(this.activity.prefs, "network2", params, "network2");
+        s_2.g(this.activity.prefs, "networktype", params, "networktype");
+        s_2.g(this.activity.prefs, "latitude", params, "latitude");
+        ((ApiService) r_2.c(this.activity.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params)
+                .enqueue(new SpinCreditCallback(this.activity));
+    }
+}

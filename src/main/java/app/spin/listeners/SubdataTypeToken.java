@@ -1,0 +1,12 @@
+package app.spin.listeners;
+
+import java.util.LinkedHashMap;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps LinkedHashMap<String, Object> so getType() gives Gson the full generic type
+ * for a subdata row.
+ */
+class SubdataTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
+}

@@ -1,0 +1,24 @@
+package app.support.listeners;
+
+import android.view.View;
+
+import com.ixdenia.customersupport.CollectionReportActivity;
+
+/**
+ * Closes the report filter dialog. The filters stay unchanged and the report is not reloaded.
+ */
+public final class CloseReportDialogListener implements View.OnClickListener
+{
+    public final CollectionReportActivity activity;
+
+    @Override
+    public final void onClick(View v)
+    {
+        activity.filterDialog.dismiss();
+    }
+
+    public CloseReportDialogListener(CollectionReportActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,66 @@
+package app.support.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import com.ixdenia.customersupport.TopupBalanceActiivity;
+import util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Requests a UPI transaction ("upi_txn_new") for the amount typed into the top-up bottom sheet.
+ */
+public final class TopupSubmitClickListener implements View.OnClickListener
+{
+    public final TopupBalanceActiivity activity;
+
+    @Override
+    public final void onClick(View v)
+    {
+        // With an empty amount no request is sent, the sheet stays open and only a toast is shown.
+        if (!StringUtils.textEquals(activity.inputField, ""))
+        {
+            String info = DashboardHelper.pendingUrl;
+
+            // This info dialog is closed by QrInfoCallback on both response and failure.
+            DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
+
+            HashMap<String, Object> params = new HashMap<>();
+
+            params.put("type", "upi_txn_new");
+            params.put("admin_id", "10001");
+
+            s_2.g(activity.sessionStore, "token", params, "token");
+            d_2.l(activity.sessionStore, "userid", params, "userid", "appversion", "2.8.9");
+
+            d_2.k(activity.inputField, params, "amount");
+
+            // appversioncode comes from DashboardHelper.requestCode, not from the session store.
+            params.put("appversioncode", DashboardHelper.requestCode);
+
+            s_2.g(activity.sessionStore, "roleid", params, "roleid");
+            s_2.g(activity.sessionStore, "network1", params, "network1");
+            s_2.g(activity.sessionStore, "network2", params, "network2");
+
+            ((ApiService) r_2.c(activity.sessionStore, "networktype", params, "networktype",ApiService.class))
+                    .getResponse(params)
+                    .enqueue(new QrInfoCallback(activity));
+        }
+        else
+        {
+            Toast.makeText(activity, "Enter Amount", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public TopupSubmitClickListener(TopupBalanceActiivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,237 @@
+package app.swipe2;
+
+import android.util.Log;
+
+import androidx.appcompat.app.r0_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+
+import com.google.android.gms.internal.cast.s_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import bluetooth2.BlueManager;
+import bluetooth2.FrameInfo;
+import app.swipe.CafSwipeController;
+import app.swipe.ResultCallback;
+import common.DebugLog;
+import app.crop.DialogCallback;
+import app.util.ByteUtils;
+
+public final class PbocDealFallbackTask implements Runnable {
+    public final Object payload;
+    public final int taskKind;
+
+    @Override
+    public final void run() {
+        int taskKind = this.taskKind;
+        Object payload = this.payload;
+        switch (taskKind){
+        case 0:
+            StringBuilder dealPBOCStandTrans_before = ByteUtils.newStringBuilder("dealPBOCStandTrans before...");
+            SwipeMessageHandler swipeMessageHandler = (SwipeMessageHandler) payload;
+            dealPBOCStandTrans_before.append(swipeMessageHandler.controller.transType);
+            Log.d("CAFSwipeController", dealPBOCStandTrans_before.toString());
+            SwipeController controller = swipeMessageHandler.controller;
+            BlueManager blueManager = controller.blueManager;
+            int transType = controller.transType;
+            String money = controller.amount;
+            String cardNumber = controller.otherAmount;
+            int TransTypeCase = controller.status;
+            Log.d("BlueManager", "dealPBOCStandTrans...tradeType::" + transType + "::money::" + money + "\tTransTypeCase:" + TransTypeCase);
+            HashMap<String, String> result = new HashMap<>();
+            String currentDate = DebugLog.formatNow(BlueManager.dateFormat);
+            String currentTime = DebugLog.formatNow(BlueManager.timeFormat);
+            String amount = "000000000000";
+            String cashback = "000000000000";
+            String transactionType = "";
+            String cardNumberTag = "";
+            if (TransTypeCase == 1) {
+                if (transType == 4) {
+                    transactionType = "31";
+                    amount = "000000000000";
+                    cashback = "000000000000";
+                    cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
+                } else if (transType == 2) {
+                    amount = DialogCallback.padAmount(money);
+                    cashback = DialogCallback.padAmount(cardNumber);
+                    d_2.m("dealPBOCStandTrans...v2::", amount, "BlueManager");
+                    transactionType = "01";
+                    cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
+                } else if (transType == 3) {
+                    amount = DialogCallback.padAmount(money);
+                    cashback = DialogCallback.padAmount(cardNumber);
+                    transactionType = "20";
+                    cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
+                } else {
+                    amount = "";
+                }
+            } else {
+                transactionType = String.format("%02d", Integer.valueOf(transType));
+                d_2.m("transType 02 TAG 9C:", transactionType, "BlueManager");
+                if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
+                    amount = DialogCallback.padAmount(money);
+                    cashback = DialogCallback.padAmount(cardNumber);
+                } else if (transType == 30) {
+                    amount = "000000000000";
+                    cashback = "000000000000";
+                } else {
+                    amount = "";
+                }
+                cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
+            }
+            String tlv9A = "";
+            if (currentDate != null && !"".equals(currentDate)) {
+                tlv9A = BlueManager.buildTlv("9A", currentDate);
+            }
+            String tlv9F21 = "";
+            if (currentTime != null && !"".equals(currentTime)) {
+                tlv9F21 = BlueManager.buildTlv("9F21", currentTime);
+            }
+            String tlv9F02 = "";
+            if (amount != null && !"".equals(amount)) {
+                tlv9F02 = BlueManager.buildTlv("9F02", amount);
+            }
+            String tlv9F03 = "";
+            if (cashback != null && !"".equals(cashback)) {
+                tlv9F03 = BlueManager.buildTlv("9F03", cashback);
+            }
+            String tlv9C = "";
+            if (transactionType != null && !"".equals(transactionType)) {
+                tlv9C = BlueManager.buildTlv("9C", transactionType);
+            }
+            String tlvDF7C = BlueManager.buildTlv("DF7C", "01");
+            String tlvDF70 = BlueManager.buildTlv("DF70", "00");
+            String tlvDF71 = BlueManager.buildTlv("DF71", "06");
+            String tlvDF72 = BlueManager.buildTlv("DF72", "01");
+            String tlvDF73 = BlueManager.buildTlv("DF73", "00");
+            String DF35 = "";
+            if (!"".equals(cardNumberTag)) {
+                DF35 = BlueManager.buildTlv("DF35", cardNumberTag);
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append(tlv9A);
+            sb.append(tlv9F21);
+            sb.append(tlv9F02);
+            sb.append(tlv9F03);
+            sb.append(tlv9C);
+            r_2.l(sb, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
+            String tlvStr = r0_2.d(sb, tlvDF73, "", DF35);
+            Log.d("BlueManager", "tlvStr::" + tlvStr);
+            String tlv01 = BlueManager.buildTlv("01", tlvStr);
+            byte[] sendBuf = s_2.e('\u001c', '\u0005', blueManager.sequence, DialogCallback.toBytes(tlv01));
+            blueManager.lastSent = sendBuf;
+            byte[] receiveRes = blueManager.sendAndReceive(sendBuf, 0);
+            ByteUtils.appendHexAndLog(receiveRes, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
+            if (receiveRes == null) {
+                result.put("0000", "0001");
+            } else if (receiveRes.length == 2 && receiveRes[0] == 48 && receiveRes[1] == 55) {
+                result.put("0000", "0002");
+            } else if (receiveRes.length > 5) {
+                // Reply status is carried as two ASCII digits at bytes 4 and 5
+                byte SW1 = receiveRes[4];
+                byte SW2 = receiveRes[5];
+                if (SW1 == 48 && SW2 == 48) {
+                    result.put("0000", "0000");
+                    byte[] respBuf = new byte[(receiveRes.length - 6)];
+                    System.arraycopy(receiveRes, 6, respBuf, 0, respBuf.length);
+                    ArrayList hpm = DialogCallback.parseFrames(respBuf);
+                    if (hpm == null) {
+                        result.put("0000", "0001");
+                    } else {
+                        String tlvStrS = ((FrameInfo) hpm.get(0)).payload;
+                        if (tlvStrS != null && !"".equals(tlvStrS)) {
+                            HashMap<String, String> tlvs = DialogCallback.parseTagMap(DialogCallback.parseFrames(DialogCallback.toBytes(tlvStrS)));
+                            if (tlvs != null && tlvs.size() > 1) {
+                                String track2 = tlvs.get("5A") == null ? "" : tlvs.get("5A").substring(0, 6);
+                                HashMap<String, String> tlvs2 = tlvs;
+                                String tag82 = tlvs2.get("82") == null ? "" : tlvs2.get("82");
+                                String tag84 = tlvs2.get("84") == null ? "" : tlvs2.get("84");
+                                String tag95 = tlvs2.get("95") == null ? "" : tlvs2.get("95");
+                                String tag9A = tlvs2.get("9A") == null ? "" : tlvs2.get("9A");
+                                String tag9C = tlvs2.get("9C") == null ? "" : tlvs2.get("9C");
+                                String tag5F2A = tlvs2.get("5F2A") == null ? "" : tlvs2.get("5F2A");
+                                String tag9F02 = tlvs2.get("9F02") == null ? "" : tlvs2.get("9F02");
+                                String tag9F03 = tlvs2.get("9F03") == null ? "" : tlvs2.get("9F03");
+                                String tag9F10 = tlvs2.get("9F10") == null ? "" : tlvs2.get("9F10");
+                                String tag9F1A = tlvs2.get("9F1A") == null ? "" : tlvs2.get("9F1A");
+                                String tag9F26 = tlvs2.get("9F26") == null ? "" : tlvs2.get("9F26");
+                                String tag9F27 = tlvs2.get("9F27") == null ? "" : tlvs2.get("9F27");
+                                String tag9F33 = tlvs2.get("9F33") == null ? "" : tlvs2.get("9F33");
+                                String tag9F34 = tlvs2.get("9F34") == null ? "" : tlvs2.get("9F34");
+                                String tag9F36 = tlvs2.get("9F36") == null ? "" : tlvs2.get("9F36");
+                                String tag9F37 = tlvs2.get("9F37") == null ? "" : tlvs2.get("9F37");
+                                String tag9F35 = tlvs2.get("9F35") == null ? "" : tlvs2.get("9F35");
+                                String tag9F41 = tlvs2.get("9F41") == null ? "" : tlvs2.get("9F41");
+                                String tag5F24 = tlvs2.get("5F24") == null ? "" : tlvs2.get("5F24");
+                                String tag9F06 = tlvs2.get("9F06") == null ? "" : tlvs2.get("9F06");
+                                String tag9F07 = tlvs2.get("9F07") == null ? "" : tlvs2.get("9F07");
+                                String tag42 = "".equals(tlvs2.get("42")) ? track2 : tlvs2.get("42");
+                                String tag9F08 = tlvs2.get("9F08") == null ? "" : tlvs2.get("9F08");
+                                String tag9F09 = tlvs2.get("9F09") == null ? "" : tlvs2.get("9F09");
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append(BlueManager.buildShortTlv("9F33", tag9F33));
+                                sb2.append(BlueManager.buildShortTlv("95", tag95));
+                                sb2.append(BlueManager.buildShortTlv("9F1A", tag9F1A));
+                                sb2.append(BlueManager.buildShortTlv("9A", tag9A));
+                                sb2.append(BlueManager.buildShortTlv("9F37", tag9F37));
+                                sb2.append(BlueManager.buildShortTlv("82", tag82));
+                                sb2.append(BlueManager.buildShortTlv("9F36", tag9F36));
+                                sb2.append(BlueManager.buildShortTlv("9F26", tag9F26));
+                                sb2.append(BlueManager.buildShortTlv("9F10", tag9F10));
+                                sb2.append(BlueManager.buildShortTlv("9C", tag9C));
+                                sb2.append(BlueManager.buildShortTlv("9F02", tag9F02));
+                                sb2.append(BlueManager.buildShortTlv("5F2A", tag5F2A));
+                                sb2.append(BlueManager.buildShortTlv("9F03", tag9F03));
+                                sb2.append(BlueManager.buildShortTlv("9F34", tag9F34));
+                                sb2.append(BlueManager.buildShortTlv("9F27", tag9F27));
+                                sb2.append(BlueManager.buildShortTlv("84", tag84));
+                                sb2.append(BlueManager.buildShortTlv("9F35", tag9F35));
+                                sb2.append(BlueManager.buildShortTlv("9F41", tag9F41));
+                                sb2.append(BlueManager.buildShortTlv("9F06", tag9F06));
+                                sb2.append(BlueManager.buildShortTlv("9F07", tag9F07));
+                                sb2.append(BlueManager.buildShortTlv("42", tag42));
+                                sb2.append(BlueManager.buildShortTlv("9F08", tag9F08));
+                                sb2.append(BlueManager.buildShortTlv("9F09", tag9F09));
+                                sb2.append("9F1E083132333435363738");
+                                tlvs2.put("55", sb2.toString());
+                                tlvs2.put("5F24", tag5F24);
+                                result.putAll(tlvs2);
+                            } else if (tlvs.containsKey("DF75")) {
+                                // A reply carrying DF75 is handed on as parsed, in place of the result map
+                                result = tlvs;
+                            } else {
+                                result.put("0000", "0001");
+                            }
+                        } else {
+                            result.put("0000", "0001");
+                        }
+                    }
+                } else {
+                    result.put("0000", (SW1 == 48 && SW2 == 55) ? "0002" : ((SW1 == 48 && SW2 == 50) || (SW1 == 48 && SW2 == 54)) ? "0003" : "0001");
+                }
+            } else {
+                result.put("0000", "0001");
+            }
+            controller.sessionKeys = result;
+            controller.handler.sendEmptyMessage(1026);
+            return;
+
+        default:
+            CafSwipeController controller2 = (CafSwipeController) payload;
+            ResultCallback callback = controller2.callback;
+            if (callback != null) {
+                int i = controller2.firmwareProgress;
+                callback.onProgress(i);
+            }
+            return;
+
+        }
+    }
+
+    public PbocDealFallbackTask(Object payload, int taskKind) {
+        this.taskKind = taskKind;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,66 @@
+package app.transactions;
+
+import android.view.View;
+import android.widget.Toast;
+
+import api.ApiService;
+import app.dialog.ProgressDialog2;
+import helpers.PrefsHelper;
+import helpers.StringUtils;
+import utils.JsonUtils;
+import utils.SessionPrefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Validates the shop-name sheet and posts the update. OtpResponseCallback handles the reply.
+ */
+public final class BusinessUpdateClickListener implements View.OnClickListener {
+    public final BusinessFragment fragment;
+
+    public BusinessUpdateClickListener(BusinessFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The name is checked before the remarks, so at most one toast appears per tap. The sheet
+        // stays open until both are non-empty.
+        if (StringUtils.isEmpty(fragment.edNumber, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter Shop Name", Toast.LENGTH_SHORT).show();
+        } else if (StringUtils.isEmpty(fragment.edremark, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter Remarks", Toast.LENGTH_SHORT).show();
+        } else {
+            // The sheet closes before the request starts, so its button cannot send the same input
+            // twice.
+            fragment.bottomSheet.dismiss();
+            final SessionPrefs session = fragment.session;
+            // Both inputs go into the session first, because the params below are filled from
+            // session keys, not from the fields directly.
+            PrefsHelper.save(fragment.edNumber, session, "businessupdate");
+            fragment.session.putText("businessremarks", fragment.edremark.getText().toString());
+            fragment.pd = new ProgressDialog2(fragment.getContext());
+            fragment.pd.setTitle("Please wait");
+            fragment.pd.setMessage("While Processing");
+            fragment.pd.show();
+            Map<String, Object> params = new HashMap<>();
+            params.put("type", "Businuess_name_update ");
+            params.put("admin_id", "10001");
+            androidx.recyclerview.widget.s_2.g(fragment.session, "businessupdate", params, "business_name");
+            androidx.recyclerview.widget.s_2.g(fragment.session, "memberinfouserid", params, "updateuserid");
+            androidx.recyclerview.widget.s_2.g(fragment.session, "businessremarks", params, "remark");
+            // A missing device id is sent as an empty string, not left out.
+            String deviceId = JsonUtils.deviceId != null ? JsonUtils.deviceId : "";
+            params.put("deviceid", deviceId);
+            androidx.recyclerview.widget.s_2.g(fragment.session, "token", params, "token");
+            androidx.recyclerview.widget.s_2.g(fragment.session, "userid", params, "userid");
+            androidx.recyclerview.widget.s_2.g(fragment.session, "roleid", params, "roleid");
+            androidx.emoji2.text.flatbuffer.d_2.l(fragment.session, "token", params, "token", "eDevice", "ANDROID");
+            params.put("appversion", "2.8.9");
+            ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
+            retrofit2.Call<Object> responseCall = apiService.getResponse(params);
+            responseCall.enqueue(new OtpResponseCallback(fragment));
+        }
+    }
+}

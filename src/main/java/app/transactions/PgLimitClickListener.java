@@ -1,0 +1,48 @@
+package app.transactions;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.r0_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.listeners.AppStore;
+import app.prefs.JsonUtils;
+import app.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Sends the PG limit and reason from SettingsFragment as a "ReasonPGLimit" request.
+ */
+public final class PgLimitClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+
+    public PgLimitClickListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the limit input is checked. An empty limit shows a toast and sends nothing, while
+        // an empty reason is still sent.
+        if (StringUtils.textEquals(this.owner.pgLimitInput,"")) {
+            Toast.makeText(owner.getActivity(), "Enter PG Limit", Toast.LENGTH_SHORT).show();
+        } else {
+            // The progress indicator is shown before the request is built.
+            owner.showProgress();
+            HashMap value = new HashMap();
+            value .put("type", "ReasonPGLimit");
+            d_2.l(owner.prefs, "userid", value, "userid", "eDevice", "ANDROID");
+            value.put("admin_id", "10001");
+            value.put("memberid", AppStore.getInstance().memberId);
+            d_2.k(owner.pgLimitInput, value, "pg_limit");
+            d_2.k(owner.pgRemarkInput, value, "reason");
+            s_2.g(owner.prefs, "roleid", value, "roleid");
+            d_2.l(owner.prefs, "token", value, "token", "appversion", "2.8.9");
+             r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new DownloadCompleteReceiver2(owner));
+        }
+
+    }
+}

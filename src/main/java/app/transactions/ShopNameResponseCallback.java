@@ -1,0 +1,60 @@
+package app.transactions;
+
+import com.google.android.gms.measurement.internal.r0_2;
+import com.ixdenia.Common.RestClient;
+
+import app.prefs.DialogManager;
+import utils.JsonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the shop-name reply for PersonalFragment. "1" closes the name dialog, shows the entered
+ * name and a success dialog; "5" resets and restarts the app; any other Action shows a connection
+ * error.
+ */
+public final class ShopNameResponseCallback implements Callback<Object> {
+    public final PersonalFragment host;
+
+    public ShopNameResponseCallback(PersonalFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResponse(Call<Object> responseCall, Response<Object> response) {
+        PersonalFragment.dismissLoading(host);
+        host.error="";
+        host.shopNameMsg="";
+        Object responsejson=response.body();
+        host.shopNameMsg= RestClient.createGson().toJson(responsejson);
+        String action = JsonUtils.getJsonString("Action",host.shopNameMsg);
+        host.error= JsonUtils.getJsonString("message",host.shopNameMsg);
+        if (action.equals("1")){
+            host.nameDialog.dismiss();
+            // The label takes the typed text, not a value from the server reply.
+            host.shopName.setText(host.nameInput.getText().toString());
+            DialogManager.getInstance().showSuccess(host.getActivity(), host.error,"","Ok", new r0_2());
+            host.pd.dismiss();
+        } else if (action.equals("5")){
+            host.nameDialog.dismiss();
+            host.pd.dismiss();
+            JsonUtils.resetAndRestartApp(host.error);
+        }
+
+        else {
+            host.nameDialog.dismiss();
+            host.pd.dismiss();
+            host.showConnectionError();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> responseCall, Throwable t) {
+        PersonalFragment.dismissLoading(host);
+        host.showConnectionError();
+        host.nameDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.transactions;
+
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.listeners.AppStore;
+import app.prefs.JsonUtils;
+import app.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Sends a "UPI_Limit" request using the value typed into owner.pgLimitInput and
+ * owner.pendingUpiStatus.
+ */
+public final class UpiLimitClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        // An empty input shows a toast and sends nothing.
+        if (StringUtils.textEquals(this.owner.pgLimitInput,"")) {
+            Toast.makeText(owner.getActivity(), "Enter UPI Limit", Toast.LENGTH_SHORT).show();
+        } else {
+            // This must run before the request is built, because "upi_limit" is read back from
+            // this preference. The value stays stored even if the request fails.
+            owner.prefs.putText("upilimitvalue", owner.pgLimitInput.getText().toString());
+            owner.showProgress();
+            HashMap params = new HashMap();
+            params.put("type", "UPI_Limit");
+            d_2.l(owner.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+            params.put("admin_id", "10001");
+            params.put("memberid", AppStore.getInstance().memberId);
+            s_2.g(owner.prefs, "upilimitvalue", params, "upi_limit");
+            params.put("upistatus", owner.pendingUpiStatus);
+            s_2.g(owner.prefs, "roleid", params, "roleid");
+            d_2.l(owner.prefs, "token", params, "token", "appversion", "2.8.9");
+            ((ApiService) q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class)).getResponse(params).O(new DelayedLoadTask(owner));
+        }
+
+    }
+
+    public UpiLimitClickListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+}

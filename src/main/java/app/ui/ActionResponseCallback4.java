@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import app.prefs.DashboardHelper;
+
+import com.ixdenia.Common.RestClient;
+
+/**
+ * Handles the reply to a profile action sent from the business bottom sheet.
+ */
+public final class ActionResponseCallback4 implements qn.d_2<Object> {
+    public final BusinessFragment fragment;
+
+    public ActionResponseCallback4(BusinessFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(qn.v_2<Object> response) {
+        BusinessFragment businessFragment = this.fragment;
+        try {
+            businessFragment.profileResponse = "";
+            businessFragment.profileResponse= RestClient.createGson().i(response.b);
+            String actionCode = DashboardHelper.getJsonString("Action", businessFragment.profileResponse);
+            // "1" closes the sheet, reloads the profile and toasts the message. "0" toasts it,
+            // closes the sheet and shows it as an error. "5" closes the sheet and restarts. Any
+            // other code leaves the sheet open.
+            if (actionCode.equals("1")) {
+                businessFragment.bottomSheet.dismiss();
+                businessFragment.errorMessage = DashboardHelper.getJsonString("message", businessFragment.profileResponse);
+                businessFragment.loadProfile();
+                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, 0).show();
+            } else if (actionCode.equals("0")) {
+                businessFragment.errorMessage = DashboardHelper.getJsonString("message", businessFragment.profileResponse);
+                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, 0).show();
+                businessFragment.bottomSheet.dismiss();
+                DashboardHelper.showError(businessFragment.errorMessage);
+            } else if (actionCode.equals("5")) {
+                businessFragment.bottomSheet.dismiss();
+                businessFragment.errorMessage = DashboardHelper.getJsonString("message", businessFragment.profileResponse);
+                DashboardHelper.resetAndRestartApp(businessFragment.errorMessage);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        BusinessFragment businessFragment = this.fragment;
+        businessFragment.bottomSheet.dismiss();
+        businessFragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+import util.StringUtils;
+
+public final class CallBackClickListener
+implements View.OnClickListener {
+    public final SupportFragment host;
+
+    public CallBackClickListener(final SupportFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // An empty number only shows a toast. The sheet stays open and no request is sent.
+        if (StringUtils.textEquals(this.host.inputEdit, "")) {
+            Toast.makeText(this.host.getActivity(), "Enter Number", 0).show();
+            return;
+        }
+        this.host.bottomSheet.dismiss();
+        this.host.showProgress();
+        // Request body for a customer-care callback. Key names and fixed values are sent exactly
+        // as written.
+        final HashMap params = new HashMap<>();
+        params.put("type", "customer_care_CallBack");
+        d_2.l(this.host.prefs, "token", params, "token", "admin_id", "10001");
+        d_2.l(this.host.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        // The version string is sent as written, separately from requestCode under
+        // "appversioncode".
+        params.put("appversion", "2.8.9");
+        s_2.g(this.host.prefs, "roleid", params, "roleid");
+        d_2.k(this.host.inputEdit, params, "mobile");
+        params.put("appversioncode", DashboardHelper.requestCode);
+        s_2.g(this.host.prefs, "callbackid", params, "list_id");
+        s_2.g(this.host.prefs, "network1", params, "network1");
+        s_2.g(this.host.prefs, "network2", params, "network2");
+        s_2.g(this.host.prefs, "networktype", params, "networktype");
+        s_2.g(this.host.prefs, "latitude", params, "latitude");
+        ((ApiService) r_2.c(this.host.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
+    }
+}

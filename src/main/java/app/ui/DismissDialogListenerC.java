@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogListenerC implements DialogInterface.OnClickListener {
+    /**
+     * Closes the dialog for any button; which is ignored.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+}

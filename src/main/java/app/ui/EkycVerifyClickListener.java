@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.Views.Edittext_ipay;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.converter.JsonConverterFactory;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
+import app.util.PrefsHelper;
+import app.util.StringUtils;
+
+/**
+ * Validates the PAN and Aadhaar fields of the KYC screen, then sends the eKYC verification
+ * request. The reply is handled by PanLinkCallback.
+ */
+public final class EkycVerifyClickListener implements View.OnClickListener {
+    public final KycFragment fragment;
+    public final Edittext_ipay panField;
+    public final Edittext_ipay aadhaarField;
+
+    public EkycVerifyClickListener(KycFragment fragment, Edittext_ipay panField, Edittext_ipay aadhaarField) {
+        this.fragment = fragment;
+        this.panField = panField;
+        this.aadhaarField = aadhaarField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        KycFragment fragment = this.fragment;
+        // Only the first empty field is reported. Nothing is stored or sent until both fields have
+        // text.
+        if (StringUtils.textEquals(this.panField, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter PAN Number", 0).show();
+        } else if (StringUtils.textEquals(this.aadhaarField, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter Aadhaar Number", 0).show();
+        } else {
+            // The button is disabled before the request so that another tap cannot send a second
+            // verification while this one is pending.
+            fragment.ekycUpdateButton.setEnabled(false);
+            // These two prefs keys are the same keys passed below for aadhaar_number and
+            // pan_number, so both stores must happen before the map is filled.
+            PrefsHelper.saveText(this.aadhaarField, fragment.prefs, "aadhaarcardvalue");
+            fragment.prefs.putString("pancardvalue", this.panField.getText().toString());
+            DialogManager.getInstance().showProgress(fragment.getActivity(), "Please Wait", PrefsStore.getString("ekyc_otp_message"));
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("type", "EKYC_Verificaion");
+            hashMap.put("admin_id", "10001");
+            s_2.g(fragment.prefs, "userid", hashMap, "userid");
+            s_2.g(fragment.prefs, "token", hashMap, "token");
+            s_2.g(fragment.prefs, "roleid", hashMap, "roleid");
+            String str = DashboardHelper.pendingMessage;
+            // A missing value becomes an empty deviceid, so the map never holds null.
+            if (str == null) {
+                str = "";
+            }
+            hashMap.put("deviceid", str);
+            s_2.g(fragment.prefs, "aadhaarcardvalue", hashMap, "aadhaar_number");
+            s_2.g(fragment.prefs, "pancardvalue", hashMap, "pan_number");
+            s_2.g(fragment.prefs, "addressprofile", hashMap, "gpslocation");
+            s_2.g(fragment.prefs, "latitude", hashMap, "latitude");
+            s_2.g(fragment.prefs, "longitude", hashMap, "longitude");
+            RestClient.ApiInterface apiInterface = RestClient.apiInterface;
+            new HttpLoggingInterceptor().b(HttpLoggingInterceptor.Level.BODY);
+            // The client and Gson built here are used only when no shared Retrofit instance exists
+            // yet. Otherwise they are discarded.
+            okhttp3.t.a_2 clientBuilder = new okhttp3.t.a_2();
+            TimeUnit timeUnit = TimeUnit.MINUTES;
+            clientBuilder.a(10, timeUnit);
+            clientBuilder.b(10, timeUnit);
+            com.google.gson.i gsonBuilder = new com.google.gson.i();
+            gsonBuilder.l = true;
+            com.google.gson.h_2 gson = gsonBuilder.a();
+            // Builds the shared Retrofit instance on first use
+            if (RestClient.retrofit == null) {
+                retrofit2.x_2.b_2 retrofitBuilder = new retrofit2.x_2.b_2();
+                retrofitBuilder.a(RestClient.baseUrl);
+                retrofitBuilder.b = new okhttp3.t(clientBuilder);
+                JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+                retrofitBuilder.d.add(converterFactory);
+                RestClient.retrofit = retrofitBuilder.b();
+            }
+            RestClient.retrofit.b(ApiService.class).getResponse(hashMap).O(new PanLinkCallback(fragment));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.h_2;
+
+import java.util.HashMap;
+
+import forms.PrefsHelper;
+import forms.StringUtils;
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+import android.support.v4.media.q_2;
+
+/**
+ * Submits the email typed in the bottom sheet as a Mobile_Email_Update request. The reply goes to
+ * OtpResponseCallback.
+ */
+public final class EmailUpdateClickListener implements View.OnClickListener {
+    public final SecuritySettingsFragment fragment;
+    public final h_2 sheet;
+
+    public EmailUpdateClickListener(SecuritySettingsFragment fragment, h_2 sheet) {
+        this.fragment = fragment;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SecuritySettingsFragment frag = this.fragment;
+        // An empty input only shows a toast; the sheet stays open and nothing is sent.
+        if (StringUtils.isEmpty(frag.pinOptionField, "")) {
+            Toast.makeText(frag.getActivity(), "Enter Email-ID", Toast.LENGTH_SHORT).show();
+        } else {
+            frag.sessionPrefs.putText("call", "email");
+            // Saved under "valueforemail" first because the request's "value" entry is taken from
+            // that same key below.
+            PrefsHelper.savePref(frag.pinOptionField,frag.sessionPrefs,"valueforemail");
+            sheet.dismiss();
+            frag.showLoading();
+
+            HashMap<String, String> userMap = new HashMap<String, String>();
+            userMap.put("type", "Mobile_Email_Update");
+            userMap.put("admin_id","10001");
+            userMap.put("sub_type", "Email");
+            // txnid and both OTP fields go out empty on this first step.
+            userMap.put("txnid", "");
+            userMap.put("motp", "");
+            userMap.put("eotp", "");
+            s_2.g(frag.sessionPrefs,"valueforemail",userMap,"value");
+            s_2.g(frag.sessionPrefs,"userid",userMap,"userid");
+            s_2.g(frag.sessionPrefs,"roleid",userMap,"roleid");
+            s_2.g(frag.sessionPrefs,"token",userMap,"token");
+            s_2.g(frag.sessionPrefs,"network1",userMap,"network1");
+            s_2.g(frag.sessionPrefs,"network2",userMap,"network2");
+            s_2.g(frag.sessionPrefs,"networktype",userMap,"networktype");
+            s_2.g(frag.sessionPrefs,"latitude",userMap,"latitude");
+            d_2.l(frag.sessionPrefs,"longitude",userMap,"longitude","eDevice", "ANDROID");
+            userMap.put("appversion","2.8.9");
+            ((ApiService) q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(userMap)
+                    .enqueue(new OtpResponseCallback(frag));
+        }
+    }
+}

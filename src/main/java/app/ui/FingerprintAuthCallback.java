@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.q_2;
+import android.util.Log;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+
+import java.util.HashMap;
+
+/**
+ * Biometric prompt callbacks. On success the fingerprint and PIN settings are sent to the server;
+ * in {@link #b()} the PIN sheet is shown after a 2s delay.
+ */
+public final class FingerprintAuthCallback extends BiometricPrompt.b_2 {
+
+    public final PinFragment fragment;
+
+    public FingerprintAuthCallback(PinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Log.d("biometric4", "ss");
+        // Clearing toggleGuard undoes the "sss" set in b().
+        fragment.refreshPinState();
+        fragment.toggleGuard = "";
+    }
+
+    @Override
+    public void c() {
+        Log.d("biometric5", "ss");
+        PinFragment f = fragment;
+        // "authenticate" is set to "yes" before it is copied into the request as "finger", so the
+        // server receives "yes".
+        f.sessionPrefs.putText("authenticate", "yes");
+        f.showLoading();
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "Finger_PIN_OnOff");
+        params.put("admin_id", "10001");
+        s_2.g(f.sessionPrefs, "authenticate", params, "finger");
+        params.put("pin_status", f.pinMode);
+        s_2.g(f.sessionPrefs, "userid", params, "userid");
+        s_2.g(f.sessionPrefs, "roleid", params, "roleid");
+        s_2.g(f.sessionPrefs, "token", params, "token");
+        String deviceId = DashboardHelper.pendingMessage;
+        // A null pendingMessage is sent as an empty deviceid.
+        if (deviceId == null) deviceId = "";
+        params.put("deviceid", deviceId);
+        s_2.g(f.sessionPrefs, "network1", params, "network1");
+        s_2.g(f.sessionPrefs, "network2", params, "network2");
+        s_2.g(f.sessionPrefs, "networktype", params, "networktype");
+        s_2.g(f.sessionPrefs, "latitude", params, "latitude");
+        d_2.l(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
+        params.put("appversion", "2.8.9");
+
+        ApiService api = (ApiService) q_2.c(params, "appversioncode",
+                DashboardHelper.requestCode, ApiService.class);
+        // OtpVerifyCallback stores pin_status and fetches the profile when Action is "1".
+        api.getResponse(params).O(new OtpVerifyCallback(f));
+    }
+
+    @Override
+    public void b() {
+        Log.d("biometric6", "ss");
+        PinFragment f = fragment;
+        // toggleGuard stays non-empty until a() clears it.
+        f.toggleGuard = "sss";
+        f.biometricPrompt.c();
+        final PinFragment inner = f;
+        // The PIN sheet opens 2000 ms later on the main thread. inner is final so the anonymous
+        // Runnable can capture it.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                inner.showPinValidateSheet(inner.getActivity());
+            }
+        }, 2000L);
+    }
+}

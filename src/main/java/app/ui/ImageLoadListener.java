@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+import v3.GlideTarget;
+
+/**
+ * Shows the progress bar from b and hides it (GONE) from a. The loaded drawable itself is not
+ * used.
+ */
+public final class ImageLoadListener
+    implements com.bumptech.glide.request.d_2<Drawable>
+{
+
+    public final ProgressBar progressBar;
+
+    @Override
+    public final void b(GlideTarget target)
+    {
+        progressBar.setVisibility(0);
+    }
+
+    @Override
+    public final void a(Object obj, GlideTarget target)
+    {
+        Drawable drawable = (Drawable)obj;
+        progressBar.setVisibility(8);
+    }
+
+    public ImageLoadListener(ProgressBar progressbar)
+    {
+        progressBar = progressbar;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.listeners.AppUtils;
+
+/**
+ * Runs for 30 seconds with one-second ticks and updates PinFragment's OTP waiting text.
+ */
+public final class OtpCountDownTimer
+		extends CountDownTimer {
+
+	public final PinFragment owner;
+	public int secondsLeft = 30;
+
+	public OtpCountDownTimer(PinFragment f) {
+		super(30000L, 1000L);
+		this.owner = f;
+	}
+
+	@Override
+	public void onFinish() {
+		PinFragment f = this.owner;
+		// When time runs out, both the resend button and the waiting text are hidden.
+		f.mobileResendOtpButton.setVisibility(View.GONE);
+		f.mobileOtpWaitingText.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		// Keeps its own count instead of using millisUntilFinished. Starting at 30, the first tick
+		// shows 29.
+		this.secondsLeft--;
+		AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), this.secondsLeft,
+				this.owner.mobileOtpWaitingText);
+	}
+}

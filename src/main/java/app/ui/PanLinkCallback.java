@@ -1,0 +1,61 @@
+package app.ui;
+
+import com.ixdenia.Common.RestClient;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import json.JsonObjectWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to the eKYC update request sent from DetailDialogFragment.
+ */
+public final class PanLinkCallback
+implements Callback<Object> {
+    public final DetailDialogFragment host;
+
+    public PanLinkCallback(final DetailDialogFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onFailure(final Call<Object> call, final Throwable t) {
+        DialogManager.getInstance().dismissInfo();
+        this.host.showMessageDialog();
+    }
+
+    @Override
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
+        try {
+            DialogManager.getInstance().dismissInfo();
+            this.host.response = RestClient.createGson().toJson(response.b);
+            this.host.message = "";
+            final String jsonString = DashboardHelper.getJsonString("Action", this.host.response);
+            // The update button is re-enabled on every parsed reply, success or not. onFailure
+            // leaves it as it is.
+            this.host.ekycUpdateButton.setEnabled(true);
+            if (jsonString.equals("1")) {
+                this.host.ekycSheet.dismiss();
+                final JsonObjectWrapper wrapper = new JsonObjectWrapper(this.host.response);
+                this.host.message = DashboardHelper.getJsonString("message", this.host.response);
+                // panid and auid are saved under "pangetid" and "auidget" for the OTP step that
+                // follows.
+                DetailDialogFragment.prefs.putText("pangetid", wrapper.getString("panid"));
+                DetailDialogFragment.prefs.putText("auidget", wrapper.getString("auid"));
+                // The OTP sheet opens only if it has already been created.
+                if (this.host.otpSheet != null) {
+                    this.host.otpSheet.show();
+                }
+            }
+            else {
+                this.host.message = DashboardHelper.getJsonString("message", this.host.response);
+                this.host.showMessageDialog();
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.model.PaymentInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.prefs.DashboardHelper;
+import app.ui3.StatementPagerAdapter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Builds SupportFragment's tabs, one per service_type, from the payment request list.
+ */
+public final class PaymentRequestCallback implements Callback<Object> {
+    public final SupportFragment fragment;
+
+    public PaymentRequestCallback(SupportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
+        SupportFragment fragment = this.fragment;
+        try {
+            SupportFragment.hideProgress(fragment);
+            // cachedBeneficiaries is replaced on each reply, but tempBeneficiaryList is only
+            // appended to, so repeated replies accumulate there.
+            SupportFragment.cachedBeneficiaries = new ArrayList<>();
+            fragment.responseBody = RestClient.createGson().parseBody(response.body());
+            List<PaymentInfo> beneficiaries = new ArrayList<>();
+            Log.d("paymentrequest", "" + fragment.responseBody);
+
+            String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
+            String responseStr = DashboardHelper.getJsonString("message", fragment.responseBody);
+            // The list is built only when message is exactly "Success". With Action "5" as well,
+            // the message dialog is shown and the list is still built.
+            if (responseStr.equals("Success")) {
+                if (action.equals("5")) {
+                    responseStr = DashboardHelper.getJsonString("message", responseStr);
+                    fragment.showMessageDialog();
+                }
+                json.JsonObjectWrapper jsonObject = new json.JsonObjectWrapper(fragment.responseBody);
+                try {
+
+                    json.JsonArrayWrapper jsonArray = jsonObject.getArray("data");
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fragment.selectedBeneficiary = new PaymentInfo();
+                        json.JsonObjectWrapper jsonObj = jsonArray.getObject(i);
+                        // id is read but not kept
+                        jsonObj.getString("id");
+                        // JSON keys land in PaymentInfo fields by position: provider, number,
+                        // logo, service_type and notes go to bankName, accountNo, ifsc, branch and
+                        // holderName.
+                        fragment.selectedBeneficiary.bankName = jsonObj.getString("provider");
+                        fragment.selectedBeneficiary.accountNo = jsonObj.getString("number");
+                        fragment.selectedBeneficiary.ifsc = jsonObj.getString("logo");
+                        fragment.selectedBeneficiary.branch = jsonObj.getString("service_type");
+                        fragment.selectedBeneficiary.holderName = jsonObj.getString("notes");
+                        // status is read but not kept
+                        jsonObj.getString("status");
+                        SupportFragment.cachedBeneficiaries.add(fragment.selectedBeneficiary);
+                    }
+                    SupportFragment.tempBeneficiaryList.addAll(SupportFragment.cachedBeneficiaries);
+                    // Same list object as cachedBeneficiaries, so the removal below also shrinks
+                    // cachedBeneficiaries. tempBeneficiaryList received the full list just before.
+                    SupportFragment.beneficiaryList = SupportFragment.cachedBeneficiaries;
+                    // keep one entry per service type for the tabs
+                    for (int i = 0; i < SupportFragment.beneficiaryList.size(); i++) {
+                        for (int j = i + 1; j < SupportFragment.beneficiaryList.size(); j++) {
+                            if (SupportFragment.beneficiaryList.get(i).branch.equals(SupportFragment.beneficiaryList.get(j).branch)) {
+                                SupportFragment.beneficiaryList.remove(j);
+                                // Steps back so the element that shifted into j is compared too.
+                                // Service types A,B,A,C,B become A,B,C, with first occurrences in
+                                // place.
+                                j--;
+                            }
+                        }
+                    }
+
+                    if (SupportFragment.beneficiaryList != null && SupportFragment.beneficiaryList.size() > 0) {
+                        for (int i = 0; i < SupportFragment.beneficiaryList.size(); i++) {
+                            fragment.tabLayout.addTab(fragment.tabLayout.newTab().setText(String.valueOf(SupportFragment.beneficiaryList.get(i).branch)));
+                        }
+                    }
+                    fragment.tabLayout.setupWithViewPager(fragment.viewPager);
+                    StatementPagerAdapter adapter = new StatementPagerAdapter(fragment.getChildFragmentManager(), SupportFragment.beneficiaryList, 1);
+                    fragment.viewPager.setAdapter(adapter);
+                    // title, title1 and title2 are read after the pager is set. If one throws,
+                    // fabFrame stays hidden.
+                    fragment.titleText.setText(jsonObject.getString("title"));
+                    fragment.subtitleText.setText(jsonObject.getString("title1"));
+                    fragment.footerText.setText(jsonObject.getString("title2"));
+                    fragment.fabFrame.setVisibility(View.VISIBLE);
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                }
+            } else if (action.equals("5")) {
+                responseStr = DashboardHelper.getJsonString("message", responseStr);
+                fragment.showMessageDialog();
+            } else if (action.equals("0")) {
+                fragment.dialogMessage = DashboardHelper.getJsonString("message", responseStr);
+                fragment.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
+        SupportFragment fragment = this.fragment;
+        SupportFragment.hideProgress(fragment);
+        fragment.showErrorDialog();
+    }
+}

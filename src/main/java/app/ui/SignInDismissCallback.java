@@ -1,0 +1,29 @@
+package app.ui;
+
+import androidx.appcompat.app.h0_2;
+
+import com.ixdenia.fragment.SignInfragment;
+
+import app.api.RefreshCallback;
+
+/**
+ * Runs on refresh. It closes the sign-in bottom sheet if one exists.
+ */
+public final class SignInDismissCallback implements RefreshCallback {
+    public final SignInfragment fragment;
+
+    public SignInDismissCallback(SignInfragment regmobilefragment) {
+        this.fragment = regmobilefragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        SignInfragment signInfragment = this.fragment;
+        h0_2 dialog = signInfragment.bottomSheet;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // The sign-up request is sent even when there was no sheet.
+        signInfragment.sendSignUpRequest();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import androidx.appcompat.app.r0_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+import app.prefs.DashboardHelper;
+import util.StringUtils;
+
+public final class WhatsAppClickListener
+implements View.OnClickListener {
+    public final MyProfileFragment host;
+
+    public WhatsAppClickListener(final MyProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // An empty number only shows a toast and sends nothing.
+        if (StringUtils.textEquals(this.host.whatsappPopupField, "")) {
+            Toast.makeText(this.host.getActivity(), "Enter WhatsApp Number", 0).show();
+            return;
+        }
+        this.host.showProgress();
+        // Request body for the WhatsApp number update. Keys and values, including the "type"
+        // spelling "Whatapp", are sent exactly as written.
+        final HashMap params = new HashMap<>();
+        params.put("type", "Whatapp");
+        d_2.l(MyProfileFragment.profilePrefs, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        d_2.k(this.host.whatsappPopupField, params, "number");
+        s_2.g(MyProfileFragment.profilePrefs, "roleid", params, "roleid");
+        d_2.l(MyProfileFragment.profilePrefs, "token", params, "token", "appversion", "2.8.9");
+        r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new ActionResponseCallback4(this.host));
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui2;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.accountsbook.AccountBookActivity;
+
+import alerts.OkListener;
+import app.listeners.AppUtils;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import json.JsonObjectWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * An "Action" of "1" closes the OTP sheet and shows a success dialog. Any other value shows the
+ * message dialog.
+ */
+public final class AccountActionCallback implements Callback<Object> {
+    public final AccountBookActivity activity;
+
+    public AccountActionCallback(AccountBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        try {
+            DialogManager.getInstance().dismissInfo();
+            // Cleared first, so a failed conversion leaves it empty instead of holding the last
+            // reply.
+            activity.responseText = "";
+            activity.responseText = RestClient.createGson().i(response.body());
+            String status = DashboardHelper.getJsonString("Action", activity.responseText);
+            if (status.equals("1")) {
+                new JsonObjectWrapper(activity.responseText);
+                activity.otpSheet.dismiss();
+                activity.responseMessage = DashboardHelper.getJsonString("message", activity.responseText);
+                DialogManager.getInstance().showSuccess(activity, "", activity.responseMessage, "Ok", new OkListener());
+            } else {
+                activity.responseMessage = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.showMessageDialog();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        // On network failure only the business sheet closes, with no message.
+        AppUtils.dismissSheet(activity.businessSheet);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui2;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.accountsbook.AccountBookActivity;
+
+import java.util.HashMap;
+
+import app.listeners.AppUtils;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import json.JsonObjectWrapper;
+
+/**
+ * Handles the account-book response. On Action "1" it fills extraData and returnData, then shows
+ * the details. Any other Action shows the failure message.
+ */
+public final class AccountBookCallback implements retrofit2.Callback<Object> {
+    public final AccountBookActivity activity;
+
+    public AccountBookCallback(AccountBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
+        // On failure only businessSheet is dismissed.
+        AppUtils.dismissSheet(activity.businessSheet);
+    }
+
+    @Override
+    public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+        AccountBookActivity act = activity;
+        try {
+            DialogManager.getInstance().dismissInfo();
+            act.responseJson = "";
+            // This is reset before converting, so a failed conversion leaves "" rather than the
+            // previous response.
+            act.responseJson = RestClient.getGson().i(response.b);
+
+            String Actionvalue = DashboardHelper.getJsonString("Action", act.responseJson);
+            if (Actionvalue.equals("1")) {
+                JsonObjectWrapper Data = new JsonObjectWrapper(act.responseJson);
+                act.responseMessage = DashboardHelper.getJsonString("message", act.responseJson);
+                JsonObjectWrapper dataObj = Data.getObject("data");
+                act.styleTag = DashboardHelper.getJsonString("logo", act.responseJson);
+
+                // data response format of your response
+                act.extraData = new HashMap<>();
+                // parsing reponse
+                for (int i = 0; i < dataObj.names().length(); i++) {
+                    act.extraData = (HashMap) RestClient.getGson().d(dataObj.toString(), new AccountMapTypeToken().getType());
+                }
+                // returnData is replaced only when the raw text contains "return_data". Otherwise
+                // it keeps its earlier contents.
+                if (Data.toString().contains("return_data")) {
+                    JsonObjectWrapper rData = Data.getObject("return_data");
+                    // parsing reponse
+                    for (int i = 0; i < rData.names().length(); i++) {
+                        act.returnData = (HashMap) RestClient.getGson().d(rData.toString(), new AccountHashMapTypeToken().getType());
+                    }
+                }
+
+
+                // to show in ui
+                act.showAccountDetails(act.extraData, "");
+            } else {
+                act.responseMessage = DashboardHelper.getJsonString("message", act.responseJson);
+                act.showFailure();
+            }
+
+        } catch (Exception e) {
+            // Errors are only logged. No details or failure message are shown.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui2;
+
+import android.support.v4.media.q_2;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.fragment.app.a_2;
+import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.listeners.NotificationIntentHelper;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+/**
+ * Checks the business name, account and WhatsApp fields, saves them to the session and sends a
+ * BUSINESS VALIDATE request.
+ */
+public final class BusinessSaveListener2 implements View.OnClickListener {
+
+    public final DashboardFragment fragment;
+    public final EditText nameInput;
+    public final EditText accountInput;
+    public final EditText whatsappInput;
+
+    public BusinessSaveListener2(DashboardFragment fragment, EditText nameInput, EditText accountInput, EditText whatsappInput) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.accountInput = accountInput;
+        this.whatsappInput = whatsappInput;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checks stop at the first failing field, in the order name, account, WhatsApp, so one
+        // click shows at most one toast.
+        if (a_2.m(nameInput, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter  Name", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (a_2.m(accountInput, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (a_2.m(whatsappInput, "")) {
+            Toast.makeText(fragment.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The session keys must be written first, because the request below reads ca_name,
+        // ca_whatsapp and ca_acno back from sessionStore rather than from the inputs.
+        p_2.f(nameInput, fragment.sessionStore, "businessnamevalue");
+        p_2.f(whatsappInput, fragment.sessionStore, "businesswhatsapp");
+        // The account number is stored as the raw text of the input.
+        fragment.sessionStore.put("businessaccvalue", accountInput.getText().toString());
+
+        HashMap params = r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+        d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        params.put("type", "CA");
+        params.put("sub_type", "BUSINESS");
+        params.put("ca_type", "VALIDATE");
+        s_2.g(fragment.sessionStore, "businessnamevalue", params, "ca_name");
+        s_2.g(fragment.sessionStore, "businesswhatsapp", params, "ca_whatsapp");
+        s_2.g(fragment.sessionStore, "businessaccvalue", params, "ca_acno");
+        // extraData is added only when it holds entries; a null or empty map adds nothing.
+        if (fragment.extraData != null && fragment.extraData.size() > 0) {
+            for (Map.Entry<String, String> e : fragment.extraData.entrySet()) {
+                NotificationIntentHelper.putEntryValue(e, params, e.getKey().toString());
+            }
+        }
+        s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+        d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        ApiService api = (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        // The reply is handled asynchronously by GroupResponseCallback.
+        api.getResponse(params).enqueue(new GroupResponseCallback(fragment));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixdenia.accountsbook.AccSeperateActiivty;
+import util.StringUtils;
+
+import java.util.HashMap;
+
+public final class ClearAndSelectItemListener implements AdapterView.OnItemClickListener {
+    public final AccSeperateActiivty activity;
+
+    public ClearAndSelectItemListener(AccSeperateActiivty accSeperateActiivty) {
+        this.activity = accSeperateActiivty;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        AccSeperateActiivty accSeperateActiivty = this.activity;
+        accSeperateActiivty.secondRemarksText.setText("");
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        TextView textView = (TextView) relativeLayout.getChildAt(0);
+        StringUtils.copyText(textView, accSeperateActiivty.secondTypeText);
+        accSeperateActiivty.typePreference.putString("purchasetype",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accSeperateActiivty.dropdownLists, "listnewsubgrup", position)).get("value"));
+        accSeperateActiivty.loadEntries();
+    }
+}

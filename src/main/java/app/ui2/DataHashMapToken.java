@@ -1,0 +1,12 @@
+package app.ui2;
+
+import java.util.HashMap;
+
+/**
+ * Fixes the type argument HashMap<String, Object>, and getType() is passed when parsing "data".
+ */
+class DataHashMapToken extends vd.a_2<HashMap<String, Object>> {
+   public DataHashMapToken () {
+      // Default constructor
+   }
+}

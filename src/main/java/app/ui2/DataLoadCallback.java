@@ -1,0 +1,73 @@
+package app.ui2;
+
+import com.ixdenia.Common.RestClient;
+
+import java.util.HashMap;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import json.JsonObjectWrapper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the detail reply on the dashboard. When Action is "1" it parses the "data" object into
+ * detailMap and opens the confirmation popup with it.
+ */
+public final class DataLoadCallback implements Callback<Object> {
+   public final DashboardFragment fragment;
+   public DataLoadCallback(DashboardFragment fragment){
+      this.fragment = fragment;
+   }
+   @Override
+   public void onResponse(Call<Object> call, final Response<Object> response) {
+      DashboardFragment f= fragment;
+      try {
+            DialogManager.getInstance().dismissInfo();
+            f.responseText="";
+            Object data = response.body();
+            f.responseText =  RestClient.createGson().i(data);
+            if(DashboardHelper.getJsonString("Action",f.responseText).equals("1")){
+               JsonObjectWrapper jsonObject = new JsonObjectWrapper(f.responseText);
+               f.message=DashboardHelper.getJsonString("message",f.responseText);
+               // Here "data" is read as an object, not an array. If that throws, the outer catch
+               // only logs and no popup appears.
+               JsonObjectWrapper jsonObjectdata=jsonObject.getJsonObject("data");
+               f.detailMap=new HashMap<>();
+               f.extraData=new HashMap<>();
+               // Each pass parses the whole "data" object, so after any pass detailMap holds all
+               // of its keys.
+               for(int i=0; i<jsonObjectdata.names().length(); i++  ) {
+
+                  f.detailMap=  RestClient.createGson().d(jsonObjectdata.toString(), new DataHashMapToken().getType());
+               }
+               // This is a substring test on the whole JSON text, so it also passes when the key
+               // appears only nested or inside a value.
+               if(jsonObject.toString().contains("return_data")) {
+                  JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
+                  for(int j=0; j<jsonobjectreturn.names().length(); j++) {
+                     f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new DataReturnHashMapToken().getType());
+                  }
+               }
+
+               f.showConfirmationPopup(f.detailMap);
+            }else {
+
+               f.message=DashboardHelper.getJsonString("message",f.responseText);
+               f.showErrorDialog();
+            }
+
+
+         }catch (Exception e){
+            // Errors are only logged, and no popup is shown.
+            e.printStackTrace();
+         }
+   }
+
+   @Override
+   public void onFailure(Call<Object> call, Throwable t) {
+      // a failed request is not handled and ends in a NullPointerException
+      throw new NullPointerException();
+   }
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.DatePicker;
+
+import com.ixdenia.R;
+import app.listeners.AppUtils;
+
+import java.util.Calendar;
+
+public final class DatePickerClickListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+
+    public DatePickerClickListener(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+        Dialog dialog = new DatePickerDialog(this.fragment.getActivity(), R.style.DatePickerDialogTheme1, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public final void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
+                // DatePickerDialog months are zero-based, so month index 2 becomes 3.
+                int monthNumber = pickedMonth + 1;
+                // Day and month are zero-padded: the view shows dd-MM-yyyy, the stored value is yyyy-MM-dd.
+                if (monthNumber < 10) {
+                    // Example: day 5, month index 2, year Y gives "05-03-Y" in dateText and
+                    // "Y-03-05" in dateValue.
+                    if (pickedDay < 10) {
+                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
+                        DashboardFragment dashboardFragment = DatePickerClickListener.this.fragment;
+                        dashboardFragment.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
+                    } else {
+                        DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                        DashboardFragment dashboardFragment2 = DatePickerClickListener.this.fragment;
+                        StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
+                        builder.append(pickedDay);
+                        dashboardFragment2.dateValue = builder.toString();
+                    }
+                } else if (pickedDay < 10) {
+                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
+                    DashboardFragment dashboardFragment3 = DatePickerClickListener.this.fragment;
+                    StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-", monthNumber, "-0");
+                    builder.append(pickedDay);
+                    dashboardFragment3.dateValue = builder.toString();
+                } else {
+                    DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
+                    DashboardFragment dashboardFragment4 = DatePickerClickListener.this.fragment;
+                    dashboardFragment4.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                }
+                // dateValue is shared with GroupDatePickerListener, which writes the same field,
+                // so the last pick wins. Of the two, only this listener stores it under
+                // "datevalue".
+                DatePickerClickListener datePickerClickListener = DatePickerClickListener.this;
+                datePickerClickListener.fragment.prefs.putString("datevalue", datePickerClickListener.fragment.dateValue);
+            }
+        }, year, month, day);
+        dialog.setTitle("Select date");
+        dialog.show();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2;
+
+import java.util.HashMap;
+
+/**
+ * Subclass that fixes HashMap<String, Object> as the type argument, keeping it readable at
+ * runtime.
+ */
+class HashMapTypeTokenFour extends vd.a_2<HashMap<String, Object>> {
+    public HashMapTypeTokenFour() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Subclass that fixes LinkedHashMap<String, Object>, which keeps key order, as the type argument
+ * readable at runtime.
+ */
+class LinkedMapTypeTokenOne extends vd.a_2<LinkedHashMap<String, Object>> {
+    public LinkedMapTypeTokenOne() {
+    }
+}

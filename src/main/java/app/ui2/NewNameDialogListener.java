@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import app.prefs.DashboardHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fills a simple list dialog with the "name" of every stored "listnew" row and hands the picked
+ * row to GroupSelectListener4.
+ */
+public final class NewNameDialogListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+
+    public NewNameDialogListener(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ArrayList<String> groupList = new ArrayList<>();
+        DashboardFragment fragment = this.fragment;
+        // Replaces the list on each click so names from earlier clicks don't pile up.
+        fragment.stringList = groupList;
+        fragment.appStorage.getClass();
+
+        ArrayList<HashMap<String, String>> list = DashboardHelper.loadMapList("listnew");
+        // With no stored list, or an empty one, the dialog still opens, just with no rows.
+        if (list != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew") > 0) {
+            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew"); i++) {
+                fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnew", i)).get("name"));
+            }
+        }
+
+        ArrayList<String> groupList2 = fragment.stringList;
+
+        Activity activity = fragment.getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        Activity activity2 = fragment.getActivity();
+        int simple_list_item_1 = android.R.layout.simple_list_item_1;
+        ArrayAdapter arrayAdapter = new ArrayAdapter(activity2, simple_list_item_1);
+        // Adapter rows keep the order of stringList, so a clicked position matches the stored row
+        // at the same index.
+        for (int i2 = 0; i2 < groupList2.size(); i2++) {
+            arrayAdapter.add(groupList2.get(i2));
+        }
+
+        builder.setAdapter(arrayAdapter, new GroupSelectListener4(fragment, arrayAdapter));
+        builder.show();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2;
+
+import dialogs.DismissCallback;
+
+/**
+ * onDismiss has an empty body, so dismissing with this callback triggers nothing further.
+ */
+public final class NoOpCallback implements DismissCallback {
+    @Override public void onDismiss() {
+
+    }
+}

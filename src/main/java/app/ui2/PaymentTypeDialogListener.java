@@ -1,0 +1,35 @@
+package app.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 付款类型点击监听器
+ */
+public final class PaymentTypeDialogListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+
+    public PaymentTypeDialogListener(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList<String> stringList = new ArrayList<>();
+        DashboardFragment fragment = this.fragment;
+        fragment.stringList = stringList;
+        fragment.stringList.add("Advance Payment");
+        fragment.stringList.add("OutStanding");
+        ArrayList<String> names = fragment.stringList;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), android.R.layout.simple_list_item_1);
+        for (int i = 0; i < names.size(); i++) {
+            adapter.add(names.get(i));
+        }
+        builder.setAdapter(adapter, new PaymentTypeSelectListener(fragment, adapter));
+        builder.show();
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui2;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.j_2;
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+import listeners.AppUtils;
+
+import com.ixdenia.R;
+import com.ixdenia.accountsbook.AccSeperateActiivty;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker for the product view. A picked date updates the shown date and the stored
+ * request date, then reloads accounts.
+ */
+public final class ProductDatePickClickListener implements View.OnClickListener {
+    public ProductDatePickClickListener(AccSeperateActiivty activity) {
+        this.activity = activity;
+    }
+
+    public final AccSeperateActiivty activity;
+
+    @Override
+    public final void onClick(View view) {
+
+        // The picker always opens on today's date, not on a date picked earlier.
+        Calendar savedCalendar = Calendar.getInstance();
+        int i = savedCalendar.get(Calendar.YEAR);
+        int i2 = savedCalendar.get(Calendar.MONTH);
+        int i3 = savedCalendar.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog datepickerDialog = new DatePickerDialog(activity, R.style.DatePickerDialogTheme1, new DatePickerDialog.OnDateSetListener() {
+            // Shows the date as dd-MM-yyyy and keeps it as yyyy-MM-dd for the request
+            @Override
+            public final void onDateSet(DatePicker view, int year, int month, int day) {
+                // DatePicker months are zero-based, hence month + 1. Single-digit month and day
+                // get a literal "0", so month 2 and day 5 show 05-03-year and store year-03-05.
+                if (month + 1 < 10) {
+                    if (day < 10) {
+                        TextView textView = activity.dateText;
+                        AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year, textView);
+                        activity.selectedDate = s_2.c(year, "-0", month + 1, "-0", day);
+
+                    }
+                    else {
+                        activity.dateText.setText(s_2.c(day, "-0", month + 1, "-", year));
+                        activity.selectedDate = d_2.g(year, "-0", month + 1, "-").append(day).toString();
+
+                    }
+
+                } else if (day < 10) {
+                    TextView textView = activity.dateText;
+                    AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year, textView);
+                    activity.selectedDate = d_2.g(year, "-", month + 1, "-0").append(day).toString();
+
+                } else {
+                    activity.dateText.setText(s_2.c(day, "-", month + 1, "-", year));
+                    activity.selectedDate = s_2.c(year, "-", month + 1, "-", day);
+
+                }
+                // The group is written before loadAccounts is called; keep this order.
+                activity.sessionStore.putText("ca_group_id", "PRODUCT");
+                activity.loadAccounts();
+
+            }
+        }, i, i2, i3);
+        datepickerDialog.setTitle("Select date");
+        datepickerDialog.show();
+    }
+}

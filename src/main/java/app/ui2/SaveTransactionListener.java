@@ -1,0 +1,81 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Checks the sale form field by field. The first failing check shows its message; validateSale
+ * runs only when every check passes.
+ */
+public final class SaveTransactionListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+
+    public SaveTransactionListener(DashboardFragment dashboardFragment) { this.fragment = dashboardFragment; }
+
+    @Override
+    public final void onClick(View v) {
+        Toast toast;
+        DashboardFragment fragment = this.fragment;
+        if (androidx.recyclerview.widget.s_2.k(fragment.dateValue, "Select Date")) {
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            toast = Toast.makeText(fragment.getActivity(), "Select Date", 0);
+        } else if (androidx.recyclerview.widget.s_2.k(fragment.cashBankValue, "Select Customer")) {
+            toast = Toast.makeText(fragment.getActivity(), "Select Customer", 0);
+        } else {
+            FragmentActivity activity;
+            String message;
+            if (fragment.nameOfAccountInput.getText().toString().equals("")) {
+                activity = fragment.getActivity();
+                message = "Select Product";
+                toast = Toast.makeText(activity, message, 0);
+            } else if (androidx.fragment.app.a_2.m(fragment.paymentInput, "")) {
+                activity = fragment.getActivity();
+                message = "Enter Payment";
+                toast = Toast.makeText(activity, message, 0);
+            } else if (android.support.v4.media.q_2.a(fragment.paymentInput) >= 0) {
+                // A payment ledger is required only when payment text was entered. Both branches
+                // then check stock, amount and reference in the same order.
+                if (fragment.paymentInput.getText().toString().length() > 0) {
+                    if (fragment.nameOfAccountToInput.getText().toString().equals("")) {
+                        activity = fragment.getActivity();
+                        message = "Select Payment Ledger";
+                        toast = Toast.makeText(activity, message, 0);
+                    } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
+                        toast = Toast.makeText(fragment.getActivity(), "Enter Stock", 0);
+                    } else {
+                        if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
+                            toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                        } else {
+                            if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
+                                toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", 0);
+                            } else {
+                                // Returns so the toast at the end is skipped. Every other path
+                                // assigns a toast before reaching it.
+                                fragment.validateSale();
+                                return;
+                            }
+                        }
+                    }
+                } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Stock", 0);
+                } else if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                } else {
+                    if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
+                        toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", 0);
+                    } else {
+                        fragment.validateSale();
+                        return;
+                    }
+                }
+            } else {
+                activity = fragment.getActivity();
+                message = "Payment Should be greater than or Equal to Zero";
+                toast = Toast.makeText(activity, message, 0);
+            }
+        }
+        toast.show();
+    }
+}

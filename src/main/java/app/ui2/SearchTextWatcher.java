@@ -1,0 +1,36 @@
+package app.ui2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final DashboardFragment fragment;
+
+    public SearchTextWatcher(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        int visibility;
+        // The extra views are shown only for a positive number.
+        if (charSequence.toString().equals("") || Integer.parseInt(charSequence.toString()) <= 0) {
+            this.fragment.firstExtraView.setVisibility(8);
+            visibility = 8;
+        } else {
+            this.fragment.firstExtraView.setVisibility(0);
+            visibility = 0;
+        }
+        // The second and third views follow the first: 0 is VISIBLE and 8 is GONE.
+        this.fragment.secondExtraView.setVisibility(visibility);
+        this.fragment.thirdExtraView.setVisibility(visibility);
+    }
+}

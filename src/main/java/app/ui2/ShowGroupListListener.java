@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.ixdenia.accountsbook.AccSeperateActiivty;
+
+import java.util.HashMap;
+
+import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.p_2;
+import app.prefs.DashboardHelper;
+import app.util.PrefsHelper;
+
+public final class ShowGroupListListener implements View.OnClickListener {
+    public final AccSeperateActiivty activity;
+
+    public ShowGroupListListener(AccSeperateActiivty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The list is replaced before the flag check, so it changes even when no picker opens.
+        activity.subGroupNames = PrefsHelper.loadListFromPrefs(activity.activity, "");
+        if (PrefsHelper.getBoolean(activity.sessionStore, "new_addsub", "NA")) {
+            activity.appStorage.getClass();
+            // Subgroup names are appended after the entries loaded from prefs.
+            if (!(DashboardHelper.loadMapList("listnewsubgrup") == null
+                    || b_2.b(activity.appStorage, "listnewsubgrup") <= 0)) {
+                for (int i = 0; i < b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
+                    activity.subGroupNames.add(
+                            (String) ((HashMap) p_2.d(activity.appStorage, "listnewsubgrup", i)).get("name"));
+                }
+            }
+            // The picker opens whenever the flag is set, even with no subgroup names added.
+            activity.showGroupPicker(activity.subGroupNames);
+        }
+    }
+}

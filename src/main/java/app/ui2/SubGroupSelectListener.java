@@ -1,0 +1,26 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import java.util.HashMap;
+
+public final class SubGroupSelectListener implements DialogInterface.OnClickListener {
+    public final DashboardFragment fragment;
+
+    public SubGroupSelectListener(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        DashboardFragment dashboardFragment = this.fragment;
+        dashboardFragment.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", which)).get("name");
+        dashboardFragment.prefs.putString("purchasetype1",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", which)).get("value"));
+        dashboardFragment.prefs.putString("ca_not_in",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", which)).get("value"));
+        dashboardFragment.secondaryBusinessText.setText(dashboardFragment.selectedName);
+        dashboardFragment.prefs.putString("ca_sec_bus_id",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", which)).get("value"));
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui2;
+
+import java.util.LinkedHashMap;
+
+import vd.a_2;
+
+/**
+ * Fixes LinkedHashMap<String, Object>; SubGroupResponseCallback2 passes its getType() for each
+ * "data" element.
+ */
+class SubGroupTypeTokenA extends a_2<LinkedHashMap<String, Object>> {
+}

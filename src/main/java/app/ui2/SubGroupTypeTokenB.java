@@ -1,0 +1,12 @@
+package app.ui2;
+
+import java.util.HashMap;
+
+import vd.a_2;
+
+/**
+ * Fixes HashMap<String, Object>; SubGroupResponseCallback2 passes its getType() with the
+ * "return_data" object.
+ */
+class SubGroupTypeTokenB extends a_2<HashMap<String, Object>> {
+}

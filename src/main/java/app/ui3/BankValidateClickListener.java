@@ -1,0 +1,48 @@
+package app.ui3;
+
+import android.view.View;
+
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import java.util.HashMap;
+
+/**
+ * BankValidateClickListener - Click Listener for Bank Validation
+ */
+public class BankValidateClickListener implements View.OnClickListener {
+    /**
+     * Supplies prefStore and userId for the request, and receives the reply through
+     * ResponseCallback.
+     */
+    public final AmountDialog owner;
+    
+    public BankValidateClickListener(AmountDialog outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        
+        HashMap<String, String> param = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        // The type selects bank validation. The values that follow carry user, role, token,
+        // network and location from prefStore.
+        param.put("type", "Redeem_Bank_Validate");
+        androidx.emoji2.text.flatbuffer.d_2.l(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
+        // A fixed admin id is sent with every request.
+        param.put("admin_id", "10001");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "roleid", param, "roleid");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "token", param, "token");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "network1", param, "network1");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "network2", param, "network2");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "networktype", param, "networktype");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "latitude", param, "latitude");
+        androidx.recyclerview.widget.s_2.g(owner.prefStore, "longitude", param, "longitude");
+        ApiService dashboardService = (ApiService) android.support.v4.media.q_2.c(param, "uid", owner.userId, ApiService.class);
+        // The reply is handled by ResponseCallback with the same dialog, after onClick has
+        // returned.
+        dashboardService.getResponse(
+                param).O(new ResponseCallback(owner));
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui3;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Shows or hides the previous and next arrows to match the banner pager's position.
+ */
+public final class BannerPageChangeListener implements ViewPager.j_2 {
+   public final BannerPagerAdapter3 banner;
+   public final ImageView nextButton;
+   public final ImageView prevButton;
+
+   @Override
+   public final void a(int position) {
+      Log.d("pageselected", "sdsd");
+   }
+
+   /**
+    * The arrows depend only on position; the offsets are ignored.
+    */
+   @Override
+   public final void b(int position, float positionOffset, int positionOffsetPixels) {
+      StringBuilder positionText = new StringBuilder();
+      positionText.append(position);
+      Log.d("positionviewpager", positionText.toString());
+      BannerPagerAdapter3 banner = this.banner;
+      StringBuilder sizeText = new StringBuilder();
+      sizeText.append(banner.zoomBanners.size());
+      Log.d("bannerviewpager", sizeText.toString());
+      int lastIndex = banner.zoomBanners.size() - 1;
+      ImageView prevButton = this.prevButton;
+      ImageView nextButton = this.nextButton;
+      // The last-page check comes first, so a single banner (lastIndex 0) shows only previous.
+      if (position == lastIndex) {
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         nextButton.setVisibility(8);
+         prevButton.setVisibility(0);
+      } else if (position == 0) {
+         nextButton.setVisibility(0);
+         prevButton.setVisibility(8);
+      } else if (position < banner.zoomBanners.size()) {
+         nextButton.setVisibility(0);
+         prevButton.setVisibility(0);
+      }
+      Log.d("pagescrolled", "sdsd");
+   }
+
+   @Override
+   public final void d(int state) {
+      Log.d("pagescrollstate", "sdsd");
+   }
+
+public BannerPageChangeListener(BannerPagerAdapter3 banner, ImageView nextButton, ImageView prevButton) {
+	  this.banner = banner;
+	  this.nextButton = nextButton;
+	  this.prevButton = prevButton;
+}}

@@ -1,0 +1,47 @@
+package app.ui3;
+
+import android.util.Log;
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class MapFilter extends Filter  {
+    public final TransferReportAdapter adapter;
+    public MapFilter(TransferReportAdapter self){
+        this.adapter=self;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        // A null constraint would throw here. An empty one restores every item.
+        String charString = constraint.toString();
+        if (charString.isEmpty()) {
+            adapter.visibleItems = adapter.items;
+        }
+        else {
+
+            ArrayList<HashMap<String,String>> filteredList = new ArrayList<>();
+            for (HashMap<String,String> androidVersion : adapter.items) {
+                Log.d("values",androidVersion.values()+"");
+                // A row matches only if one of its values equals the lowercased query in full.
+                // "abc" matches a value "abc" but not "abcd" or "ABC".
+                if (androidVersion.values().contains(charString.toLowerCase())) {
+                    filteredList.add(androidVersion);
+                }
+                adapter.visibleItems = filteredList;
+            }
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.visibleItems;
+        return filterResults;
+
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+        // Values from performFiltering are installed on the main thread and the list is redrawn.
+        adapter.visibleItems = (ArrayList<HashMap<String, String>>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}

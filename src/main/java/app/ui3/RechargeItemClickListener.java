@@ -1,0 +1,38 @@
+package app.ui3;
+
+import android.view.View;
+
+import com.ixdenia.ott.OttRechargeActivity;
+
+/**
+ * RechargeItemClickListener - Click Listener for Recharge Items
+ */
+public class RechargeItemClickListener  implements View.OnClickListener {
+    public final RechargeListAdapter owner;
+    /**
+     * Fixed when the listener is created, so it indexes providers as they were when the row was
+     * bound.
+     */
+    public final int position;
+    
+    public RechargeItemClickListener(RechargeListAdapter outer, int position) {
+        this.owner = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cast makes any callback other than an OttRechargeActivity throw ClassCastException.
+        if (owner.providerCallback != null) {
+            // The provider callback is the OTT recharge screen
+            ((OttRechargeActivity) owner.providerCallback).rechargeLayout.setVisibility(View.VISIBLE);
+        }
+        String planName = owner.providers.get(position).planName;
+        String planAmount = owner.providers.get(position).planAmount;
+        String planValidity = owner.providers.get(position).planValidity;
+        String planDetails = owner.providers.get(position).planDetails;
+        String planCode = owner.providers.get(position).planCode;
+        // The listener gets name, amount, validity and code.
+        owner.providerListener.onPlanSelected(planName, planAmount, planValidity, planCode);
+    }
+}

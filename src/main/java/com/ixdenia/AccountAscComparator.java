@@ -1,0 +1,41 @@
+package com.ixdenia;
+
+import helpers.StringUtils;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Orders rows by "account", ascending. Upper-cased A to Z (65 to 90) keep their code and anything
+ * else is shifted up by 90, so "7" becomes 145 and sorts after "Z". Null or empty values throw.
+ */
+public final class AccountAscComparator implements Comparator {
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        char charCode1;
+        char charCode2;
+        char firstChar;
+        String account1 = (String) ((HashMap) obj1).get("account");
+        String account2 = (String) ((HashMap) obj2).get("account");
+        /* Process first character of account1 */
+        firstChar = account1.charAt(0);
+        if (Character.toUpperCase(firstChar) >= 65 && Character.toUpperCase(firstChar) <= 90) {
+            charCode1 = Character.toUpperCase(firstChar);
+        } else {
+            charCode1 = (char) (Character.toUpperCase(firstChar) + 90);
+        }
+
+        /* Process first character of account2 */
+        firstChar = account2.charAt(0);
+        if (Character.toUpperCase(firstChar) >= 65 && Character.toUpperCase(firstChar) <= 90) {
+            charCode2 = Character.toUpperCase(firstChar);
+        } else {
+            charCode2 = (char) (Character.toUpperCase(firstChar) + 90);
+        }
+        StringBuilder builder1 = androidx.recyclerview.widget.b_2.e(charCode1);
+        String alpha1 = StringUtils.appendSubstring(account1, 1, builder1);
+        String alpha2 = androidx.recyclerview.widget.b_2.e(charCode2)
+                .append(account2.substring(1)).toString();
+        return alpha1.compareTo(alpha2);
+    }
+}

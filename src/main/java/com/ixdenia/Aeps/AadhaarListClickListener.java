@@ -1,0 +1,49 @@
+package com.ixdenia.Aeps;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.p_2;
+
+import utils.DashboardHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class AadhaarListClickListener implements View.OnClickListener {
+
+    public final VerifyAepsActivity activity;
+
+    @Override
+    public final void onClick(final View v) {
+        AlertDialog.Builder builder;
+        boolean hasMap;
+        ArrayList stringList = new ArrayList();
+        int num;
+        if (DashboardHelper.loadMapList("verificationarray") == null) {
+            hasMap = false;
+        } else {
+            hasMap = b_2.b(activity.prefs, "verificationarray") > 0;
+        }
+        String str;
+        if (hasMap) {
+            for (num = 0; num < b_2.b(activity.prefs, "verificationarray"); num++) {
+                DashboardHelper prefs = this.activity.prefs;
+                str = (String) ((HashMap) p_2.d(prefs, "verificationarray", num)).get("adhaarnumber");
+                stringList.add(str);
+            }
+        }
+        builder = new AlertDialog.Builder(DashboardHelper.appContext);
+        ArrayAdapter myAdap = new ArrayAdapter(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
+        for (int i = 0; i < stringList.size(); i++)
+            myAdap.add((String) stringList.get(i));
+        builder.setAdapter(myAdap, new AadhaarItemClickListener(this, myAdap));
+        builder.show();
+    }
+
+    public AadhaarListClickListener(VerifyAepsActivity activity2) {
+        activity = activity2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixdenia.Bus;
+
+import android.view.View;
+
+import app.model.HotelDetails;
+
+public final class BusHomeItemClickListener implements View.OnClickListener {
+    public final BusHomeActivity.DestinationCityAdapter adapter;
+    public final HotelDetails item;
+
+    public BusHomeItemClickListener(BusHomeActivity.DestinationCityAdapter adapter, HotelDetails item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    /**
+     * Resets the filtered list to all cities, then reports the tapped city's code and name with
+     * two empty extras.
+     */
+    @Override
+    public final void onClick(View view) {
+        adapter.filteredCities = adapter.cities;
+        adapter.selectListener.onResult(item.hotelCode, item.hotelId,"","");
+    }
+}

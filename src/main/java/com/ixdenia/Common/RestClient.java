@@ -1,0 +1,261 @@
+package com.ixdenia.Common;
+
+import adapters.AdapterFactory;
+import adapters.Adapters;
+import adapters.DeserializerAdapterFactory;
+import adapters.SerializerAdapter;
+
+import annotations.FormEncoded;
+import annotations.FormFields;
+import annotations.PostRequest;
+
+import com.google.gson.h_2;
+import com.google.gson.i;
+import com.google.gson.q_2;
+import com.google.gson.t;
+import com.squareup.okhttp.p_2;
+import com.squareup.okhttp.s_2;
+
+import converter.JsonBodyConverterFactory;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import network.ApiCall;
+import network.ApiClient;
+import network.JsonConverterFactory;
+import network.RequestConverterFactory;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import app.prefs.DashboardHelper;
+import app.prefs.PlainTextRequestBodyConverter;
+import app.prefs.TimingInterceptor;
+
+import reflect.TypeToken;
+
+import retrofit2.x_2;
+
+import text.TextConverterFactory;
+
+/**
+ * Every factory overwrites the static api. The retrofit field is built once and then shared by
+ * both methods that create it.
+ */
+public final class RestClient {
+    public static ApiInterface api;
+
+
+    public static x_2 retrofit;
+
+    public static final String BASE_URL;
+
+    static {
+        String urlPrefix = DashboardHelper.urlPrefix;
+        // Every client and interface below targets this host.
+        BASE_URL = "https://www.sampleapp.example";
+    }
+
+    /**
+     * Builds a client whose plain-text request converter is added ahead of the JSON converter.
+     * Each call replaces the shared api.
+     */
+    public static ApiInterface createApiInterface() {
+        s_2 okHttpClient = new s_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        okHttpClient.a(unit);
+        okHttpClient.b(unit);
+        okHttpClient.c(unit);
+
+        okHttpClient.f.add(new p_2() {
+            @Override
+            public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
+                return chain.h(chain.g());
+            }
+        });
+
+        ApiClient.Builder builder = new ApiClient.Builder();
+        builder.baseUrl(BASE_URL);
+        PlainTextRequestBodyConverter requestConverter= new PlainTextRequestBodyConverter();
+        builder.converterFactories.add(new RequestConverterFactory(requestConverter));
+        builder.client = okHttpClient;
+
+        h_2 gson = new h_2();
+        builder.converterFactories.add(new JsonConverterFactory(gson));
+
+        ApiClient retrofit = builder.build();
+        // TimingInterceptor is added after build, to the client the built instance holds, so it
+        // comes after the interceptor added above.
+        retrofit.httpClient.f.add(new TimingInterceptor());
+        api = (ApiInterface) retrofit.create();
+        return api;
+    }
+
+    /**
+     * Same as createApiInterface, but with a second interceptor and no plain-text request
+     * converter. It also replaces the shared api.
+     */
+    public static ApiInterface createApiInterfaceWithRetry() {
+        s_2 okHttpClient = new s_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        okHttpClient.a(unit);
+        okHttpClient.b(unit);
+        okHttpClient.c(unit);
+
+        final List<p_2> interceptorList = okHttpClient.f;
+
+        interceptorList.add(new p_2() {
+            @Override
+            public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
+                return chain.h(chain.g());
+            }
+        });
+
+        try {
+            interceptorList.add(new p_2() {
+                    @Override
+                    public com.squareup.okhttp.x_2 a(a_2 chain) throws IOException {
+                        return chain.h(chain.g());
+                    }
+            });
+
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+
+        ApiClient.Builder builder = new ApiClient.Builder();
+        builder.baseUrl(BASE_URL);
+        h_2 gson = new h_2();
+        JsonConverterFactory gsonConverter = new JsonConverterFactory(gson);
+
+        builder.converterFactories.add(gsonConverter);
+
+        ApiClient retrofit = builder.build();
+        retrofit.httpClient.f.add(new TimingInterceptor());
+        api = (ApiInterface) retrofit.create();
+        return api;
+    }
+
+    /**
+     * Returns a Gson whose Double serializer writes whole numbers without a fraction. For example,
+     * 5.0 becomes "5", while 5.25 stays "5.25".
+     */
+    public static h_2 createGson() {
+        i builder = new i();
+        // Writes whole-number doubles without a decimal part
+        q_2 serializer = new q_2<Double>() {
+            @Override
+            public com.google.gson.p_2 a(Object o) {
+                Double src = (Double) o;
+                String text;
+
+                // NaN and values beyond the long range, such as 1e20, fail this test and keep
+                // Double's own text, like "NaN" or "1.0E20".
+                if (src == src.longValue()) {
+                    text = "" + src.longValue();
+                } else {
+                    text = "" + src;
+                }
+
+                com.google.gson.p_2 primitive = new com.google.gson.p_2(text);
+
+                return primitive;
+            }
+        };
+        if ((Object) serializer instanceof com.google.gson.j_2) {
+            builder.d.put(Double.class, (com.google.gson.j_2) (Object) serializer);
+        }
+        ArrayList factories = builder.e;
+        TypeToken typeToken = TypeToken.get((Type) Double.class);
+        boolean matchRawType = typeToken.getType() == typeToken.getRawType();
+        factories.add(new SerializerAdapter.Factory(serializer, typeToken, matchRawType));
+        if ((Object) serializer instanceof t) {
+            TypeToken typeToken2 = TypeToken.get((Type) Double.class);
+            t deserializer = (t) (Object) serializer;
+            AdapterFactory defaultFactory = Adapters.defaultFactory;
+            factories.add(new DeserializerAdapterFactory(typeToken2, deserializer));
+        }
+        return builder.a();
+    }
+
+    /**
+     * Builds the shared retrofit only on the first call, using two 4-minute settings and a JSON
+     * converter. Later calls return that same instance, even if createLoggingRetrofit built it.
+     * The client and Gson made here are then unused.
+     */
+    public static x_2 createRetrofit() {
+        // The logging interceptor is configured but never attached to the client
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.b(HttpLoggingInterceptor.Level.BODY);
+
+        okhttp3.t.a_2 httpClient =new okhttp3.t.a_2();
+
+        httpClient.a(4L, TimeUnit.MINUTES);
+        httpClient.b(4L, TimeUnit.MINUTES);
+
+        i gsonBuilder=new i();
+        gsonBuilder.l = true;
+
+        h_2 gson=gsonBuilder.a();
+
+
+        if (retrofit == null) {
+
+            x_2.b_2 builder = new x_2.b_2();
+            builder.a(BASE_URL);
+            builder.b =new okhttp3.t(httpClient);
+            JsonBodyConverterFactory converterFactory = new JsonBodyConverterFactory(gson);
+            builder.d.add(converterFactory);
+
+            retrofit =builder.b();
+        }
+
+        return retrofit;
+    }
+
+    /**
+     * Shares the same retrofit field, so whichever of the two factories runs first decides the
+     * converters. This one puts the text converter before JSON.
+     */
+    public static x_2 createLoggingRetrofit() {
+        // The logging interceptor is configured but never attached to the client
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.b(HttpLoggingInterceptor.Level.BODY);
+
+        okhttp3.t.a_2 httpClient =new okhttp3.t.a_2();
+
+        httpClient.a(4L, TimeUnit.MINUTES);
+        httpClient.b(4L, TimeUnit.MINUTES);
+
+        i gsonBuilder=new i();
+        gsonBuilder.l = true;
+        h_2 gson=gsonBuilder.a();
+
+        if (retrofit == null) {
+            x_2.b_2 builder = new x_2.b_2();
+            builder.a(BASE_URL);
+            builder.b =new okhttp3.t(httpClient);
+            builder.d.add(new TextConverterFactory());
+            JsonBodyConverterFactory converterFactory = new JsonBodyConverterFactory(gson);
+            builder.d.add(converterFactory);
+
+            retrofit =builder.b();
+        }
+
+        return retrofit;
+    }
+
+    /**
+     * Every request posts its params map as form fields to this single endpoint.
+     */
+    public interface ApiInterface {
+        @FormEncoded
+        @PostRequest("/webapi/webversion3.php")
+        ApiCall<Object> getResponse(@FormFields Map<String, String> params);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ixdenia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Returning true consumes every key event, so the view's own key handling never runs.
+ */
+public final class ConsumeKeyListener implements View.OnKeyListener {
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixdenia.Flight;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
+/**
+ * Writes the date chosen in the picker into the field of the DatePickerClickListener that opened
+ * it, as yyyy-MM-dd.
+ */
+public final class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    /**
+     * The click listener field.
+     */
+    public final DatePickerClickListener clickListener;
+
+    /**
+     * Constructs a new date setter listener for the date picker dialog.
+     *
+     * @param datePicketClickListener the click listener
+     */
+    public DatePickerDateSetListener(DatePickerClickListener datePicketClickListener) {
+        clickListener = datePicketClickListener;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+
+        // DatePicker months run from 0 to 11, so January arrives as 0 and is written as 01.
+        month = month+1;
+        // The branches pick "-0" or "-" so that a month or day below 10 gets a leading zero.
+        if (month < 10)
+        {
+            if (day < 10)
+            {
+                clickListener.dateField.setText(s_2.c(year, "-0", month, "-0", day));
+            } else
+            {
+                clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
+            }
+        } else
+        {
+            if (day >= 10)
+            {
+                clickListener.dateField.setText(s_2.c(year, "-", month, "-", day));
+            } else
+            {
+                clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());
+            }
+        }
+
+
+      }
+}

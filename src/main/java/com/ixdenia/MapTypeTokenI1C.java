@@ -1,0 +1,13 @@
+package com.ixdenia;
+
+import java.util.HashMap;
+
+import vd.a_2;
+
+/**
+ * Subclassing records HashMap<String, Object> as the generic superclass for reflection despite
+ * erasure.
+ */
+class MapTypeTokenI1C extends a_2<HashMap<String, Object>> {
+    public MapTypeTokenI1C() {}
+}

@@ -1,0 +1,28 @@
+package com.ixdenia;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Orders rows by "name" ascending. An empty name throws on charAt(0). The char cast wraps, so
+ * initials from U+FFA6 upward land below 'A'.
+ */
+public final class NameAscComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        HashMap map1 = (HashMap) o1;
+        HashMap map2 = (HashMap) o2;
+        char firstChar = Character.toUpperCase(((String) map1.get("name")).charAt(0));
+        // Initials that are not letters are shifted past 'Z' so they sort after letters
+        if (firstChar < 'A' || firstChar > 'Z') {
+            firstChar = (char) (firstChar + 'Z');
+        }
+        char secondChar = Character.toUpperCase(((String) map2.get("name")).charAt(0));
+        if (secondChar < 65 || secondChar > 90) {
+            secondChar = (char) (secondChar + 90);
+        }
+        String firstKey = firstChar + ((String) map1.get("name")).substring(1);
+        String secondKey = secondChar + ((String) map2.get("name")).substring(1);
+        return firstKey.compareTo(secondKey);
+    }
+}

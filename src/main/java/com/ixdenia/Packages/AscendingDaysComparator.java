@@ -1,0 +1,44 @@
+package com.ixdenia.Packages;
+
+import androidx.recyclerview.widget.b_2;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Sorts package maps by their "days" string, smallest first. Each map must hold a non-empty "days"
+ * string, or charAt(0) throws.
+ */
+public final class AscendingDaysComparator implements Comparator {
+    public final SortButtonListener sortListener;
+
+    public AscendingDaysComparator(SortButtonListener listener) {
+
+        sortListener = listener;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        HashMap firstMap = (HashMap) first;
+        HashMap secondMap = (HashMap) second;
+        final SortButtonListener listener = sortListener;
+
+        // Values not starting with a letter get a prefix that sorts after letters
+        char res_1 = Character.toUpperCase(((String) firstMap.get("days")).charAt(0));
+        // Adding 'Z' (90) pushes a non-letter past every letter. For example, '3' (51) becomes
+        // 141, which is above 'Z' (90).
+        if (res_1 < 'A' || res_1 > 'Z') {
+            res_1 += 'Z';
+        }
+        char res_2 = Character.toUpperCase(((String) secondMap.get("days")).charAt(0));
+        if (res_2 < 'A' || res_2 > 'Z') {
+            res_2 += 'Z';
+        }
+        String mChar = b_2.e(res_1).append((String) firstMap.get("days")).toString();
+        String mX = b_2.e(res_2).append((String) secondMap.get("days")).toString();
+        // This runs on every comparison, so one sort notifies the adapter and scrolls many times.
+        listener.activity.adapter.notifyDataSetChanged();
+        listener.activity.recyclerView.k0(0);
+        return mChar.compareTo(mX);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixdenia;
+
+import java.util.LinkedHashMap;
+
+import vd.TypeToken;
+
+/**
+ * Runtime type for parsing records into an ordered LinkedHashMap.
+ */
+class PayoutResponseType extends TypeToken<LinkedHashMap<String, Object>>
+{
+    public PayoutResponseType() {
+    }
+}

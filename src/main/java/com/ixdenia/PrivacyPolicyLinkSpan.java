@@ -1,0 +1,42 @@
+package com.ixdenia;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.prefs.DashboardHelper;
+
+/**
+ * Opens the privacy policy page in a Custom Tab, tinted with the app accent colour.
+ */
+public final class PrivacyPolicyLinkSpan extends ClickableSpan {
+    @Override
+    public void onClick(View widget) {
+        s.f_2.a_2 builder = new s.f_2.a_2();
+        int color = g0.a_2.b(DashboardHelper.appContext, R.color.colorAccent);
+        builder.c(color);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        s.a_2 colorSchemeParams = new s.a_2();
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+        }
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer num = colorSchemeParams.a;
+        Bundle bundle = new Bundle();
+        if (num != null) {
+            // The toolbar colour is written only when one is set; null leaves the key out of the
+            // bundle.
+            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
+        }
+        s.f_2 tabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
+        Uri uri = Uri.parse("https://www.rechargeapp.example/privacy_policies.php");
+        tabsIntent.a.setData(uri);
+        builder.b();
+        // Launched from the application context, not from the clicked view's context.
+        builder.a().a(DashboardHelper.appContext, Uri.parse("https://www.rechargeapp.example/privacy_policies.php"));
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixdenia;
+
+import java.util.HashMap;
+
+/**
+ * Fixes HashMap<String, Object> as vd.a_2's type argument; adds no members.
+ */
+class ProviderMapTypeTokenQ3 extends vd.a_2<HashMap<String, Object>> {
+    public ProviderMapTypeTokenQ3() {}
+}

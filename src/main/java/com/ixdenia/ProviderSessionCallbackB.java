@@ -1,0 +1,14 @@
+package com.ixdenia;
+
+import app.api.RefreshCallback;
+import app.prefs.DialogManager;
+
+/**
+ * On refresh, only dismisses the error held by the shared DialogManager.
+ */
+public final class ProviderSessionCallbackB implements RefreshCallback {
+    @Override
+    public final void onRefresh() {
+        DialogManager.getInstance().dismissError();
+    }
+}

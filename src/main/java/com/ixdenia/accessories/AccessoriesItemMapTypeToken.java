@@ -1,0 +1,13 @@
+package com.ixdenia.accessories;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/**
+ * Captures HashMap<String, Object> as a runtime Type for Gson's fromJson into reportData.
+ */
+class AccessoriesItemMapTypeToken extends TypeToken<HashMap<String, Object>> {
+    public AccessoriesItemMapTypeToken() {
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixdenia.accessories;
+
+import android.support.v4.media.q_2;
+import android.view.View;
+
+import java.util.HashMap;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+import app.util.PrefsHelper;
+
+/**
+ * Sends the order cancel request with the typed remarks and hands the reply to
+ * AccessoriesSubmitCallback.
+ */
+public final class CancelOrderClickListener implements View.OnClickListener {
+
+    public final AccessoriesReportActivity activity;
+
+    public CancelOrderClickListener(AccessoriesReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Remarks are read at click time and kept on the activity.
+        this.activity.remarks =  this.activity.remarksInput.getText().toString();
+        this.activity.showProgress();
+        HashMap params = new HashMap();
+
+        d_2.l(this.activity.context, "roleid", params, "roleid", "admin_id", "10001");
+        params.put("eDevice", "ANDROID");
+        d_2.l(this.activity.context, "token", params, "token", "type", "Courier_Cancel_Order_popup");
+        s_2.g(this.activity.context, "userid", params, "userid");
+        s_2.g(this.activity.context, "parent", params, "parentid");
+        // "orderid" and "opid" come from the order the activity currently holds.
+        params.put("orderid",this.activity.orderId);
+        params.put("opid",this.activity.opId);
+        PrefsHelper.putTextAndValue(this.activity.remarksInput, params, "remarks", "appversion", "2.8.9");
+        ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(
+                params).O(new AccessoriesSubmitCallback(this.activity));
+
+    }
+}

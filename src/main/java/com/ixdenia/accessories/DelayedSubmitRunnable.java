@@ -1,0 +1,30 @@
+package com.ixdenia.accessories;
+
+import android.support.v4.media.q_2;
+import android.widget.EditText;
+
+import androidx.fragment.app.a_2;
+
+/**
+ * Sends the edited quantity of a bag item to the cart listener.
+ */
+public final class DelayedSubmitRunnable implements Runnable {
+
+    public final SubmitOnEditorActionListener editorActionListener;
+
+    public DelayedSubmitRunnable(SubmitOnEditorActionListener editorActionListener) {
+        this.editorActionListener = editorActionListener;
+    }
+
+    @Override
+    public final void run() {
+        // The field is read when the delay ends, so edits made during the 400 ms wait are what
+        // gets sent.
+        EditText text = this.editorActionListener.holder.qtyInput;
+        if (!a_2.m(text, "")) {
+            editorActionListener.adapter.listener.updateCart(q_2.a(text),
+                    String.valueOf(editorActionListener.item.get("card_id")), "", ",,", "");
+        }
+
+    }
+}

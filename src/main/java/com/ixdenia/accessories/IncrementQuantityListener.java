@@ -1,0 +1,19 @@
+package com.ixdenia.accessories;
+
+import android.view.View;
+
+public final class IncrementQuantityListener implements View.OnClickListener {
+    public final TataCliq cliq;
+
+    @Override
+    public final void onClick(View v) {
+        TataCliq current = this.cliq;
+        // There is no upper limit. Empty or non-numeric text throws NumberFormatException.
+        int value = Integer.parseInt(current.basketQtyInput.getText().toString()) + 1;
+        current.basketQtyInput.setText(String.valueOf(value));
+    }
+
+    public IncrementQuantityListener(TataCliq cliq) {
+        this.cliq = cliq;
+    }
+}

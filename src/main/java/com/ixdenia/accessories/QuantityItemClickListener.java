@@ -1,0 +1,47 @@
+package com.ixdenia.accessories;
+
+import android.content.DialogInterface;
+
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.util.HashMap;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+import app.api.ApiService;
+import app.prefs.DialogManager;
+
+/**
+ * Handles a pick from the quantity chooser: shows the chosen quantity, then asks the server to
+ * switch the item.
+ */
+public final class QuantityItemClickListener implements DialogInterface.OnClickListener {
+    public final ScanCallback2 outer;
+
+    public QuantityItemClickListener(ScanCallback2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // `which` indexes both items and selectedQuantities; this holds only because ScanCallback2
+        // filled them in the same order.
+        this.outer.adapter.selectedQuantity = ((LinkedTreeMap) this.outer.items.get(which)).get("id").toString();
+        this.outer.holder.quantityText.setText(this.outer.adapter.selectedQuantities.get(which));
+        HashMap map = r_2.e(DialogManager.getInstance(), this.outer.adapter.context, "Please Wait", "While Processing");
+        // The result is applied to the row by QuantityUpdateCallback.
+        map.put("type", "Pro_Change_Items");
+        d_2.l(this.outer.adapter.preferences, "userid", map, "userid", "eDevice", "ANDROID");
+        map.put("admin_id", "10001");
+        // The item id is sent here, not the quantity text shown to the user.
+        map.put("item_id", this.outer.adapter.selectedQuantity);
+        s_2.g(this.outer.adapter.preferences, "roleid", map, "roleid");
+        s_2.g(this.outer.adapter.preferences, "token", map, "token");
+        s_2.g(this.outer.adapter.preferences, "network1", map, "network1");
+        s_2.g(this.outer.adapter.preferences, "network2", map, "network2");
+        s_2.g(this.outer.adapter.preferences, "networktype", map, "networktype");
+        s_2.g(this.outer.adapter.preferences, "latitude", map, "latitude");
+        ((ApiService) r_2.c(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new QuantityUpdateCallback(this));
+    }
+}

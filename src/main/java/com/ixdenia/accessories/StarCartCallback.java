@@ -1,0 +1,45 @@
+package com.ixdenia.accessories;
+
+import com.ixdenia.Common.RestClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+/**
+ * Handles a cart call. "Action" "1" reloads the cart, and any other value shows the server message
+ * in the error dialog.
+ */
+public final class StarCartCallback implements Callback<Object> {
+    public final StarCeckoutActivity activity;
+
+    public StarCartCallback(StarCeckoutActivity starCeckoutActivity) {
+        this.activity = starCeckoutActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<Object> call, Throwable th) {
+        // A failure only dismisses the info dialog, and no error is shown.
+        DialogManager.getInstance().dismissInfo();
+    }
+
+    @Override
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        try {
+            // Dismissed first, so the dialog closes even when parsing below throws.
+            DialogManager.getInstance().dismissInfo();
+            this.activity.response = new String();
+            this.activity.response = RestClient.createGson().toJson(response.body());
+            if (DashboardHelper.getJsonString("Action", this.activity.response).equals("1")) {
+                this.activity.loadCart();
+            } else {
+                this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.response);
+                this.activity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

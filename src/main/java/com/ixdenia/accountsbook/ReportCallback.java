@@ -1,0 +1,204 @@
+package com.ixdenia.accountsbook;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.model.CategoryNode;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the accounts report request. It writes everything it parses into fields of
+ * the activity that made the request.
+ */
+public final class ReportCallback implements Callback<Object> {
+    public final AccSeperateActiivty activity;
+
+    public ReportCallback(AccSeperateActiivty accSeperateActiivty) {
+        this.activity = accSeperateActiivty;
+    }
+
+    @Override
+    public final void onFailure(Call<Object> call, Throwable t) {
+        // On failure only the progress dialog is closed. Data from an earlier response stays on
+        // the activity untouched.
+        DialogManager.getInstance().dismissInfo();
+    }
+
+    @Override
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        AccSeperateActiivty accSeperateActiivty = this.activity;
+        try {
+            DialogManager.getInstance().dismissInfo();
+            // All result fields are reset before parsing. If parsing throws partway, the activity
+            // then holds empty collections rather than a mix of old and new data.
+            accSeperateActiivty.responseJson = "";
+            accSeperateActiivty.detailsMap = new HashMap<>();
+            accSeperateActiivty.responseJson = RestClient.createGson().i(response.body());
+            // reportList is static on the activity, so replacing it here affects every instance
+            // that reads it.
+            AccSeperateActiivty.reportList = new ArrayList<>();
+            String responseStatus = DashboardHelper.getJsonString("Action", accSeperateActiivty.responseJson);
+            accSeperateActiivty.filterChildren = new ArrayList<>();
+            accSeperateActiivty.filterList = new ArrayList<>();
+            accSeperateActiivty.detailsList = new ArrayList<>();
+            // Only an "Action" value of "1" counts as success. Any other value leaves the
+            // collections empty and the screen unchanged.
+            if (responseStatus.equals("1")) {
+                JsonObjectHolder:
+                {
+                }
+                cn.b_2 mObject = new cn.b_2(accSeperateActiivty.responseJson).f("data");
+                accSeperateActiivty.reportType = mObject.h("REPORT_TYPE");
+                // This is a substring test on the whole data object's text, so "DETAILS" appearing
+                // anywhere in it takes this branch.
+                if (mObject.toString().contains("DETAILS")) {
+                    cn.b_2 mBObject = mObject.f("DETAILS");
+                    for (int i = 0; i < mBObject.m().g(); i++) {
+                        // Each pass parses the same DETAILS object, so detailsList ends with
+                        // exactly one map.
+                        accSeperateActiivty.detailsMap = (HashMap) RestClient.createGson().d(mBObject.toString(), new HashMapTypeToken().getType());
+                    }
+                    accSeperateActiivty.detailsList.add(accSeperateActiivty.detailsMap);
+                }
+                // Without a DETAILS block, detailsList is empty and get(0) throws. The catch below
+                // only prints it, and nothing after this point runs.
+                HashMap it = accSeperateActiivty.detailsList.get(0);
+                accSeperateActiivty.openingBalanceText.setText("₹ " + ((String) it.get("Opening Balance")));
+                accSeperateActiivty.creditsText.setText("₹ " + ((String) it.get("Credits")));
+                accSeperateActiivty.debitsText.setText("₹ " + ((String) it.get("Debits")));
+                accSeperateActiivty.closingBalanceText.setText("₹ " + ((String) it.get("Closing Balance")));
+                cn.a_2 AccFlagsMstObj = mObject.e("FILTER");
+                for (int k = 0; k < AccFlagsMstObj.g(); k++) {
+                    cn.b_2 jsonOObject = DashboardHelper.getJsonObjectAt(AccFlagsMstObj, k);
+                    CategoryNode ffpdItem = new CategoryNode();
+                    ffpdItem.value = jsonOObject.h("value");
+                    ffpdItem.name = jsonOObject.h("name");
+                    cn.a_2 mFFlagsMstObj = jsonOObject.e("data");
+                    // Each filter group gets a fresh child list. A group whose "data" array is
+                    // empty never has children assigned.
+                    accSeperateActiivty.filterChildren = new ArrayList<>();
+                    if (mFFlagsMstObj.g() > 0) {
+                        for (int i2 = 0; i2 < mFFlagsMstObj.g(); i2++) {
+                            cn.b_2 mFoObject = DashboardHelper.getJsonObjectAt(mFFlagsMstObj, i2);
+                            CategoryNode objItem = new CategoryNode();
+                            objItem.value = mFoObject.h("value");
+                            objItem.name = mFoObject.h("name");
+                            // frmDate and toDate fall back to an empty string when the check on
+                            // the key fails.
+                            if (mFoObject.i("fdate")) {
+                                objItem.frmDate = mFoObject.h("fdate");
+                            } else {
+                                objItem.frmDate = "";
+                            }
+                            if (mFoObject.i("tdate")) {
+                                objItem.toDate = mFoObject.h("tdate");
+                            } else {
+                                objItem.toDate = "";
+                            }
+                            accSeperateActiivty.filterChildren.add(objItem);
+                        }
+                        ffpdItem.children = accSeperateActiivty.filterChildren;
+                    }
+                    accSeperateActiivty.filterList.add(ffpdItem);
+                }
+                if (mObject.i("REPORT")) {
+                    cn.a_2 mBalanceArrayList = mObject.e("REPORT");
+                    if (mBalanceArrayList.g() > 0) {
+                        LinkedHashMap<String, Object> map2 = new LinkedHashMap();
+                        if (mBalanceArrayList.g() > 0) {
+                            for (int j = 0; j < mBalanceArrayList.g(); j++) {
+                                cn.b_2 reportObj = DashboardHelper.getJsonObjectAt(mBalanceArrayList, j);
+                                // REPORT rows are parsed as LinkedHashMap so each row keeps the
+                                // key order it arrived in.
+                                LinkedHashMap reportMap = (LinkedHashMap) RestClient.createGson().d(reportObj.toString(), new LinkedHashMapTypeToken().getType());
+                                AccSeperateActiivty.reportList.add(reportMap);
+                            }
+                        }
+                    }
+                }
+                // The report is shown before the sort below, which reorders reportList in place
+                // and then notifies an adapter to redraw.
+                if (accSeperateActiivty.reportType.equals("BALANCE")) {
+                    accSeperateActiivty.showBalanceReport();
+                } else {
+                    accSeperateActiivty.showReport();
+                }
+                String sortType = accSeperateActiivty.sortType;
+                // Re-sort the report rows in the selected order and refresh the list
+                if (sortType != null && !sortType.equals("")) {
+                    RecyclerView.Adapter adapter;
+                    // Non-balance reports always notify reportAdapter. For BALANCE reports, the
+                    // date and value-date sorts notify reportAdapter, while the amount and id
+                    // sorts notify balanceAdapter.
+                    if (!accSeperateActiivty.reportType.equals("BALANCE")) {
+                        if (accSeperateActiivty.sortType.equals("AVALUEDATE")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.ValueDateAscComparator());
+                        } else if (accSeperateActiivty.sortType.equals("ADATE")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.DateAscComparator());
+                        } else if (accSeperateActiivty.sortType.equals("DDATE")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.DateDescComparator());
+                        } else if (accSeperateActiivty.sortType.equals("DVALUEDATE")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.ValueDateDescComparator());
+                        } else if (accSeperateActiivty.sortType.equals("AAMOUNT")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.AmountAscComparator());
+                        } else if (accSeperateActiivty.sortType.equals("DAMOUNT")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.AmountDescComparator());
+                        } else if (accSeperateActiivty.sortType.equals("AID")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.IdAscComparator());
+                        } else {
+                            if (!accSeperateActiivty.sortType.equals("DID")) {
+                                // An unrecognised sortType returns without sorting or notifying
+                                // any adapter, so rows stay in the order received.
+                                return;
+                            }
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.IdDescComparator());
+                        }
+                        adapter = accSeperateActiivty.reportAdapter;
+                    } else if (accSeperateActiivty.sortType.equals("AVALUEDATE")) {
+                        Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.ValueDateAscComparator());
+                        adapter = accSeperateActiivty.reportAdapter;
+                    } else if (accSeperateActiivty.sortType.equals("ADATE")) {
+                        Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.DateAscComparator());
+                        adapter = accSeperateActiivty.reportAdapter;
+                    } else if (accSeperateActiivty.sortType.equals("DDATE")) {
+                        Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.DateDescComparator());
+                        adapter = accSeperateActiivty.reportAdapter;
+                    } else if (!accSeperateActiivty.sortType.equals("DVALUEDATE")) {
+                        if (accSeperateActiivty.sortType.equals("AAMOUNT")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.AmountAscComparator());
+                        } else if (accSeperateActiivty.sortType.equals("DAMOUNT")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.AmountDescComparator());
+                        } else if (accSeperateActiivty.sortType.equals("AID")) {
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.IdAscComparator());
+                        } else {
+                            if (!accSeperateActiivty.sortType.equals("DID")) {
+                                return;
+                            }
+                            Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.IdDescComparator());
+                        }
+                        adapter = accSeperateActiivty.balanceAdapter;
+                    } else {
+                        Collections.sort(AccSeperateActiivty.reportList, new AccSeperateActiivty.ValueDateDescComparator());
+                        adapter = accSeperateActiivty.reportAdapter;
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        } catch (Exception e) {
+            // Any exception, such as a missing key or a failed cast, is only printed. The dialog
+            // has already been dismissed at the start of the try.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixdenia.accountsbook;
+
+import java.util.HashMap;
+
+import types.TypeToken;
+
+/**
+ * Subclassing keeps HashMap<String, Object> readable through reflection at runtime.
+ */
+class TypeTokenHashMapH extends TypeToken<HashMap<String, Object>> {
+    public TypeTokenHashMapH() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixdenia.accountsbook;
+
+import java.util.LinkedHashMap;
+
+import types.TypeToken;
+
+/**
+ * Subclassing keeps LinkedHashMap<String, Object> readable through reflection at runtime.
+ */
+class TypeTokenLinkedHashMapM extends TypeToken<LinkedHashMap<String, Object>> {
+    public TypeTokenLinkedHashMapM() {
+    }
+}

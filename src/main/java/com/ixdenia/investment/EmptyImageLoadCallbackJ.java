@@ -1,0 +1,19 @@
+package com.ixdenia.investment;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * Picasso callback that does nothing on either image load outcome.
+ */
+public final class EmptyImageLoadCallbackJ implements Callback {
+    public EmptyImageLoadCallbackJ() {
+    }
+
+    @Override
+    public final void onError() {
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixdenia.investment;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * Picasso callback with empty success and error handlers; nothing happens.
+ */
+public final class EmptyImageLoadCallbackT implements Callback {
+    public EmptyImageLoadCallbackT() {
+    }
+
+    @Override
+    public final void onError() {
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+}

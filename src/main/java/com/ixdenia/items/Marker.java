@@ -1,0 +1,7 @@
+package com.ixdenia.items;
+
+/**
+ * Declares no members. Implementing it adds only the type.
+ */
+public interface Marker {
+}

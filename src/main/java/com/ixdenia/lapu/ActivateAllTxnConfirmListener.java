@@ -1,0 +1,20 @@
+package com.ixdenia.lapu;
+
+import android.content.DialogInterface;
+
+/**
+ * On Yes, newStatus is set first because updateAllTxn reads it into the request.
+ */
+public final class ActivateAllTxnConfirmListener implements android.content.DialogInterface.OnClickListener {
+    public final AllTxnSwitchListener switchListener;
+
+    public ActivateAllTxnConfirmListener(AllTxnSwitchListener switchListener) {
+        this.switchListener = switchListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switchListener.activity.newStatus = "Active";
+        switchListener.activity.updateAllTxn();
+    }
+}

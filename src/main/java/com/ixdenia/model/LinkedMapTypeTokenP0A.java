@@ -1,0 +1,12 @@
+package com.ixdenia.model;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Captures LinkedHashMap<String, Object> for Gson, so key order is kept.
+ */
+class LinkedMapTypeTokenP0A extends TypeToken<LinkedHashMap<String, Object>> {
+    public LinkedMapTypeTokenP0A() {}
+}

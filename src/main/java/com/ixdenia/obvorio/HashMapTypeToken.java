@@ -1,0 +1,11 @@
+package com.ixdenia.obvorio;
+
+import java.util.HashMap;
+
+import gson.TypeToken;
+
+/**
+ * Keeps the generic map type at runtime so each report row can be read into a map.
+ */
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,37 @@
+package com.ixdenia.otherservice;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.ixdenia.R;
+import com.ixdenia.Views.FontTextView;
+
+/**
+ * Same coming-soon layout as the extended warranty screen, with a different title.
+ */
+public class JioPhoneActiivyt extends AppCompatActivity {
+
+    public FontTextView titleText;
+    public Toolbar toolbar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cominsoon);
+        titleText = findViewById(R.id.toolbar_title);
+        RelativeLayout toolbartitle = findViewById(R.id.rl_toolbar);
+        toolbar = findViewById(R.id.toolbar1);
+        titleText.setText("Jio");
+        // Any tap on the toolbar finishes this activity.
+        toolbar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

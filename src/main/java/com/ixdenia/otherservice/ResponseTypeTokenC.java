@@ -1,0 +1,13 @@
+package com.ixdenia.otherservice;
+
+import java.util.HashMap;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type token for decoding a response into a HashMap<String, Object>.
+ */
+class ResponseTypeTokenC extends TypeToken<HashMap<String, Object>> {
+    public ResponseTypeTokenC() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixdenia.pancms;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Orders rows by "name", descending. Only the first character is upper-cased, the rest compare
+ * case-sensitively, and an empty name throws StringIndexOutOfBoundsException.
+ */
+public final class NameDescComparator implements Comparator {
+ @Override
+ public final int compare(Object app1, Object app2) {
+     HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
+     HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
+     // Names that do not start with a letter are pushed behind the letters
+     char thischar1=(char)Character.toUpperCase(flightDTO1.get("name").charAt(0));
+     if( (thischar1 < 'A' || thischar1 > 'Z'))
+     {
+         // Adding 'Z' (90) moves a non-letter above all letters: '1' (49) becomes 139. Under this
+         // descending order such names come first.
+         thischar1=(char) (thischar1+'Z');
+     }
+     char thischar2=(char)Character.toUpperCase(flightDTO2.get("name").charAt(0));
+     if(( thischar2< 'A' || thischar2 > 'Z'))
+     {
+         thischar2=(char) (thischar2+'Z');
+     }
+
+     String p1 = flightDTO1.get("name");
+     p1= "" +thischar1+p1.substring(1);
+
+     String p2 = flightDTO2.get("name");
+     p2= "" +thischar2+p2.substring(1) ;
+
+    return p2.compareTo(p1);
+    }
+}

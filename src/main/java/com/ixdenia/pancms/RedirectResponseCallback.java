@@ -1,0 +1,58 @@
+package com.ixdenia.pancms;
+
+import android.util.Log;
+
+import com.ixdenia.Common.RestClient;
+
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+
+import json.JsonObjectWrapper;
+
+import api.ApiCallback;
+import api.ApiResponse2;
+
+public final class RedirectResponseCallback implements ApiCallback<Object> {
+
+    public final PanActivity activity;
+
+    public RedirectResponseCallback(PanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiResponse2<Object> response2) {
+        PanActivity activity = this.activity;
+        try{
+            DialogManager.getInstance().dismissInfo();
+            activity.response = "";
+
+            activity.response = RestClient.createGson().i(response2.body);
+
+
+            Log.d("panres",""+ activity.response);
+
+            if (DashboardHelper.getJsonString("Action", activity.response).equals("1")) {
+                activity.message = DashboardHelper.getJsonString("message", activity.response);
+                JsonObjectWrapper jsonObject = new JsonObjectWrapper(activity.response);
+                activity.prefs.putText("broswer", jsonObject.getString("broswer"));
+                activity. prefs.putText("encdata", jsonObject.getString("encdata"));
+
+                activity. prefs.putText("urlget", jsonObject.getString("urlpost"));
+                activity.new RedirectTask().execute();
+
+            } else {
+               activity.message = DashboardHelper.getJsonString("message", activity.response);
+
+                activity.showErrorDialog();
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable err) {
+        DialogManager.getInstance().dismissInfo();
+    }
+}

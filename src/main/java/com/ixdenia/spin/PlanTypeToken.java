@@ -1,0 +1,12 @@
+package com.ixdenia.spin;
+
+import java.util.LinkedHashMap;
+
+import vd.a_2;
+
+/**
+ * Its getType() gives Gson the map type for parsing plan elements.
+ */
+class PlanTypeToken extends a_2<LinkedHashMap<String,Object>> {
+    public PlanTypeToken() {}
+}

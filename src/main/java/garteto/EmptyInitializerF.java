@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Declares nothing beyond its superclass.
+ */
+public final class EmptyInitializerF extends com.google.android.datatransport.runtime.dagger.internal.c_2 {}

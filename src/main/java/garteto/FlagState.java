@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Plain holder of a single flag, with no behaviour of its own.
+ */
+public final class FlagState extends com.google.android.datatransport.runtime.dagger.internal.c_2 {
+    public boolean flag;
+}

@@ -1,0 +1,15 @@
+package in.raltevik.payment.sdk;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Does nothing and returns Unit, for places that require a callback.
+ */
+public final class EmptyAction
+implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package solbera;
+
+import android.util.Log;
+
+import app.prefs.DialogManager;
+import com.ixdenia.Aeps.ActivateDeviceActivity;
+import com.ixdenia.Common.RestClient;
+import json.JsonObjectWrapper;
+import retrofit2.b_2;
+import retrofit2.d_2;
+import retrofit2.w_2;
+
+/**
+ * Handles the device action request started by ActivateDeviceClickListener.
+ */
+public final class ActivateDeviceCallback implements d_2<Object> {
+    public final ActivateDeviceActivity activity;
+
+    public ActivateDeviceCallback(ActivateDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(b_2<Object> c, w_2<Object> response) {
+        activity.responseJson = "";
+        activity.responseJson = RestClient.createGson().i(response.b);
+        try {
+            Log.d("aepskyc", "" + activity.responseJson);
+            activity.responseObject = new JsonObjectWrapper(activity.responseJson);
+            DialogManager.getInstance().dismissInfo();
+            activity.errorMessage = activity.responseObject.getString("message");
+            if (activity.responseObject.getString("Action").equals("1")) {
+                DialogManager dialog = DialogManager.getInstance();
+                ActivateDeviceActivity current = activity;
+                dialog.showSuccess(current, current.errorMessage, "", "Ok",
+                        new ActivateDeviceDoneListener(activity));
+            } else {
+                activity.showErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(b_2<Object> c, Throwable t) {
+        DialogManager.getInstance().dismissInfo();
+        activity.showErrorDialog();
+    }
+}

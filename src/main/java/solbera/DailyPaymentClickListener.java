@@ -1,0 +1,56 @@
+package solbera;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+
+import app.api.ApiService;
+
+import com.ixdenia.Aeps.AepsStatusActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import maps.MapEntryHelper;
+
+/**
+ * Sends the daily AEPS payment request, and DailyAepsCallback handles the reply.
+ */
+public final class DailyPaymentClickListener implements View.OnClickListener
+{
+    public final AepsStatusActivity activity;
+    
+    public DailyPaymentClickListener(final AepsStatusActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(final View view) {
+        // The button stays disabled so repeated taps send no duplicate request. This listener
+        // never enables it again.
+        this.activity.payButton.setEnabled(false);
+        this.activity.showProgress();
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("type", "Daily_Payment_AEPS");
+        params.put("eDevice", "ANDROID");
+        params.put("admin_id", "10001");
+        s_2.g(activity.context, "roleid", params, "roleid");
+        // Null or empty extra params add nothing. Otherwise each entry is passed on under its own
+        // key.
+        if (activity.extraParams != null && activity.extraParams.size() > 0) {
+            for (final Map.Entry<String, String> entry : activity.extraParams.entrySet()) {
+                MapEntryHelper.putEntry(entry, params, entry.getKey().toString());
+            }
+        }
+
+        s_2.g(activity.context, "token", params, "token");
+        s_2.g(activity.context, "userid", params, "userid");
+        s_2.g(activity.context, "network1", params, "network1");
+        s_2.g(activity.context, "network2", params, "network2");
+        s_2.g(activity.context, "networktype", params, "networktype");
+        s_2.g(activity.context, "latitude", params, "latitude");
+
+        ((ApiService) r_2.c(activity.context, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new DailyAepsCallback(activity));
+    }
+}
