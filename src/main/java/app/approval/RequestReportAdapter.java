@@ -25,20 +25,20 @@ import java.util.Map;
  * Binds request rows, each a string map, to cards with up to two action buttons. Button labels
  * come from the row, and a click is routed to the listener according to its label.
  */
-public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerView.b0> {
+public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Map<String, String> currentItem;
     public ArrayList<HashMap<String, String>> items = new ArrayList<>();
     public final RechargeCallback listener;
     public final String type;
 
-    public final class LoadMoreViewHolder extends RecyclerView.b0 {
+    public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         public LoadMoreViewHolder(View view) {
             super(view);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadmore_progress);
         }
     }
 
-    public final class ReportViewHolder extends RecyclerView.b0 {
+    public final class ReportViewHolder extends RecyclerView.ViewHolder {
         public final FontBoldTextView dateValue;
         public final Button_ipay firstButton;
         public final TextView headingView;
@@ -90,7 +90,7 @@ public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerVie
         return 1;
     }
 
-    public final void onBindViewHolder(RecyclerView.b0 b0Var, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, final int position) {
         getItemViewType(position);
         // The cast holds only because getItemViewType always returns 1.
         ReportViewHolder reportViewHolder = (ReportViewHolder) b0Var;
@@ -224,7 +224,7 @@ public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Type 0 gives a progress row and type 1 a report card; any other type returns null.
      */
-    public final RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
             return new LoadMoreViewHolder(from.inflate(R.layout.item_progress, viewGroup, false));

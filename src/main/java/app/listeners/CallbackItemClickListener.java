@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import app.common.JsonUtils;
 import app.common.PrefsHelper;
+import app.prefs.PrefsStore;
 import app.compat.PermissionRequester;
 import app.content.PermissionChecker;
 
@@ -36,7 +37,7 @@ public final class CallbackItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
-        PrefsHelper helper = fragment.prefs;
+        PrefsStore helper = fragment.prefs;
         ArrayList<HashMap<String,String>> callHistory = fragment.getCallbackList("callback");
         int index = this.position;
         // The row's list_id is saved as "callbackid" before the popup closes, whichever branch

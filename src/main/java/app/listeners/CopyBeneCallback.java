@@ -34,7 +34,7 @@ public final class CopyBeneCallback implements ApiCallback<Object> {
                 JsonUtils.handleMessage(activity.remitterId);
             } else {
                 activity.otpSheet.dismiss();
-                JsonUtils.refreshState = "update";
+                JsonUtils.pendingType = "update";
                 activity.finish();
             }
 

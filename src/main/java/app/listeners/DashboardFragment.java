@@ -89,7 +89,7 @@ import com.ixdenia.model.FormField;
 import com.ixdenia.model.KeyValuePair;
 import com.ixdenia.model.MenuAdapter;
 import com.ixdenia.model.NotificationItem;
-import com.ixdenia.model.SubmenuAdapter;
+import com.ixdenia.model.PaymentOptionsAdapter;
 import com.ixdenia.model.submenulist;
 import com.ixdenia.otherservice.PoliceChallonActivity;
 import com.ixdenia.upipayment.UPITabActivity;
@@ -150,7 +150,7 @@ import org.json.JSONException;
  * the entry point into the AEPS, UPI, bank transfer and KYC flows. Responses carry an "Action"
  * field: "1" proceeds, "0" carries a message, and "5" ends the session.
  */
-public class DashboardFragment extends Fragment implements AppBarLayout.g_2, ConnectivityReceiver.ConnectivityListener {
+public class DashboardFragment extends Fragment implements AppBarLayout.OnOffsetChangedListener, ConnectivityReceiver.ConnectivityListener {
 
     /**
      * These static views are replaced on every onCreateView. Static helpers such as
@@ -228,7 +228,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.g_2, Con
     public GridLayoutManager gridLayoutManager;
     public Button_ipay shortcutButtonA;
     public ArrayList<BankItem> bankList;
-    public SubmenuAdapter submenuAdapter;
+    public PaymentOptionsAdapter submenuAdapter;
     public Button_ipay shortcutButtonB;
     public RelativeLayout scrollingContainer;
     public ArrayList<JsonObjectWrapper> shortcutList;
@@ -1480,7 +1480,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.g_2, Con
             if (submenuItems != null && submenuItems.size() > 0) {
                 // The submenu grid has four columns.
                 gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-                submenuAdapter = new SubmenuAdapter(getActivity(), submenuItems);
+                submenuAdapter = new PaymentOptionsAdapter(getActivity(), submenuItems);
                 recyclerView.setAdapter(submenuAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 submenuAdapter.notifyDataSetChanged();
@@ -2517,7 +2517,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.g_2, Con
         SlidingUpPanelLayout panelLayout = slidingLayout;
         PanelStateListener panelStateListener = new PanelStateListener();
         panelLayout.C.add(panelStateListener);
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
         slidingLayout.setScrollableViewHelper(new NestedScrollChecker());
         headerLayout.setOnClickListener(new TitleClickListener());
         slidingLayout.setFadeOnClickListener(new PanelFadeClickListener());
@@ -2873,7 +2873,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.g_2, Con
      * used.
      */
     @Override
-    public final void F(int offset, AppBarLayout layout) {
+    public final void onOffsetChanged(AppBarLayout layout, int offset) {
         boolean active = isActive;
         applyToolbarColor();
     }

@@ -22,11 +22,11 @@ public final class PanValidationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // "Select" means no choice has been made yet.
         if (PrefsHelper.valueEquals(screen.prefs, "panaeps","Select")) {
-            Toast.makeText(JsonUtils.context, "Please Select Your Choice", Toast.LENGTH_SHORT).show();
+            Toast.makeText(JsonUtils.appContext, "Please Select Your Choice", Toast.LENGTH_SHORT).show();
         } else {
             // A PAN is required only when the choice is "Yes".
             if (PrefsHelper.valueEquals(screen.prefs,"panaeps","Yes") && StringUtils.textEquals(screen.panEditField, "")) {
-                Toast.makeText(JsonUtils.context, "Enter PAN", Toast.LENGTH_SHORT).show();
+                Toast.makeText(JsonUtils.appContext, "Enter PAN", Toast.LENGTH_SHORT).show();
             } else {
                 screen.updatePanAeps();
             }

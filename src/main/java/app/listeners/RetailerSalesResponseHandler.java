@@ -175,7 +175,7 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
           loadingAdapter.notifyItemInserted(loadingAdapter.rows.size() - 1);
 
           final androidx.recyclerview.widget.m_2 scrollListener = new androidx.recyclerview.widget.m_2(owner);
-          owner.recyclerView.j(scrollListener);
+          owner.recyclerView.addItemDecoration(scrollListener);
         }
       } else if (action.equals("5")) {
         owner.contentLayout.setVisibility(View.GONE);

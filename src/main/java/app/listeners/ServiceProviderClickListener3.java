@@ -89,7 +89,7 @@ public final class ServiceProviderClickListener3 implements View.OnClickListener
                 // The pattern uses a 24-hour clock with no date part, e.g. "14:05:09". It is
                 // stored before confirmPayment runs.
                 activity.dateFormat = new SimpleDateFormat("HH:mm:ss");
-                activity.prefs.saveString("starttime", activity.dateFormat.format(new Date()));
+                activity.prefs.putText("starttime", activity.dateFormat.format(new Date()));
                 activity.confirmPayment();
             }
         }catch (Exception e){

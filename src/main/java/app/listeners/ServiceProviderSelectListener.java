@@ -556,15 +556,15 @@ public final class ServiceProviderSelectListener implements GamesAdapter.GameSel
             // load images
             Glide.with(view)
                     .load(provider.getImageviewnew())
-                    .R()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activity.providerImage);
 
             // The same image URL is loaded into both the provider image and the logo.
             Glide.with(view)
                     .load(provider.getImageviewnew())
-                    .R()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activity.logoImage);
 
             // submenu visibility

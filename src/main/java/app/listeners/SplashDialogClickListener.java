@@ -15,9 +15,9 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
 
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
-    final int requestCode = Splash.requestCode;
+    final int requestCode = 200; // the code requestAppPermissions asks with
     // which is not checked, so any button leads here.
-    this.activity.continueLaunch();
+    this.activity.requestAppPermissions();
   }
 
   public final Splash activity;

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class ViewPagerNoOpListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a(final int n) {
+    public final void onPageSelected(final int n) {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class ViewPagerNoOpListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void d(final int n) {
+    public final void onPageScrollStateChanged(final int n) {
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.api.LoadCallback;
 import app.util.AlertHelper;
 import app.util.JsonUtils;
-import app.util.PrefsHelper;
+import app.prefs.PrefsStore;
 
 import com.ixdenia.R;
 import com.ixdenia.ServiceProviderActivity;
@@ -32,15 +32,15 @@ public final class VoucherLinkCallback implements LoadCallback {
     public final void onLoadFailed() {
         ServiceProviderActivity serviceProviderActivity = this.activity;
         try {
-            PrefsHelper prefsHelper = serviceProviderActivity.prefs;
+            PrefsStore prefsHelper = serviceProviderActivity.prefs;
             prefsHelper.getClass();
             // The link is copied into "page" first because the Custom Tab branch reads "page"
             // later.
-            prefsHelper.putText("page", PrefsHelper.getText("voucher_link"));
-            PrefsHelper prefsHelper2 = serviceProviderActivity.prefs;
+            prefsHelper.putText("page", PrefsStore.getText("voucher_link"));
+            PrefsStore prefsHelper2 = serviceProviderActivity.prefs;
             prefsHelper2.getClass();
             // PDF vouchers are downloaded, other links are opened in an activity or a custom tab
-            if (PrefsHelper.getText("voucher_link").contains(".pdf")) {
+            if (PrefsStore.getText("voucher_link").contains(".pdf")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         // From API 33 the three media read permissions are checked, and all three
@@ -57,9 +57,9 @@ public final class VoucherLinkCallback implements LoadCallback {
                             return;
                         }
                         ServiceProviderActivity.showLoader(serviceProviderActivity);
-                        PrefsHelper prefsHelper3 = serviceProviderActivity.prefs;
+                        PrefsStore prefsHelper3 = serviceProviderActivity.prefs;
                         prefsHelper3.getClass();
-                        String text = PrefsHelper.getText("voucher_link");
+                        String text = PrefsStore.getText("voucher_link");
                         serviceProviderActivity.downloadManager = (DownloadManager) serviceProviderActivity.getSystemService("download");
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(text));
                         request.setTitle("");
@@ -75,9 +75,9 @@ public final class VoucherLinkCallback implements LoadCallback {
                             return;
                         }
                         ServiceProviderActivity.showLoader(serviceProviderActivity);
-                        PrefsHelper prefsHelper4 = serviceProviderActivity.prefs;
+                        PrefsStore prefsHelper4 = serviceProviderActivity.prefs;
                         prefsHelper4.getClass();
-                        String text2 = PrefsHelper.getText("voucher_link");
+                        String text2 = PrefsStore.getText("voucher_link");
                         serviceProviderActivity.downloadManager = (DownloadManager) serviceProviderActivity.getSystemService("download");
                         DownloadManager.Request request2 = new DownloadManager.Request(Uri.parse(text2));
                         request2.setTitle("");
@@ -86,27 +86,27 @@ public final class VoucherLinkCallback implements LoadCallback {
                 } else {
                     // Below API 23 no runtime check is made and the download starts directly.
                     ServiceProviderActivity.showLoader(serviceProviderActivity);
-                    PrefsHelper prefsHelper5 = serviceProviderActivity.prefs;
+                    PrefsStore prefsHelper5 = serviceProviderActivity.prefs;
                     prefsHelper5.getClass();
-                    String text3 = PrefsHelper.getText("voucher_link");
+                    String text3 = PrefsStore.getText("voucher_link");
                     serviceProviderActivity.downloadManager = (DownloadManager) serviceProviderActivity.getSystemService("download");
                     DownloadManager.Request request3 = new DownloadManager.Request(Uri.parse(text3));
                     request3.setTitle("");
                     serviceProviderActivity.downloadManager.enqueue(request3);
                 }
             } else {
-                PrefsHelper prefsHelper6 = serviceProviderActivity.prefs;
+                PrefsStore prefsHelper6 = serviceProviderActivity.prefs;
                 prefsHelper6.getClass();
                 // "IN" opens the in-app IncentivesCustomActivity. Any other value opens the link
                 // in a Custom Tab.
-                if (PrefsHelper.getText("browserforvoucher").equals("IN")) {
+                if (PrefsStore.getText("browserforvoucher").equals("IN")) {
                     Intent intent = new Intent(serviceProviderActivity, IncentivesCustomActivity.class);
                     intent.putExtra("click_action", "");
                     serviceProviderActivity.startActivity(intent);
                 } else {
-                    PrefsHelper prefsHelper7 = serviceProviderActivity.prefs;
+                    PrefsStore prefsHelper7 = serviceProviderActivity.prefs;
                     prefsHelper7.getClass();
-                    String text4 = PrefsHelper.getText("page");
+                    String text4 = PrefsStore.getText("page");
                     s.f_2.a_2 customTabsBuilder = new s.f_2.a_2();
                     customTabsBuilder.c(ContextCompat.getColor(JsonUtils.appContext, R.color.colorAccent));
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
@@ -130,9 +130,9 @@ public final class VoucherLinkCallback implements LoadCallback {
                     s.f_2 customTabsIntent = new s.f_2(viewIntent);
                     BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Intent intent2 = customTabsIntent.a;
-                    PrefsHelper prefsHelper8 = serviceProviderActivity.prefs;
+                    PrefsStore prefsHelper8 = serviceProviderActivity.prefs;
                     prefsHelper8.getClass();
-                    intent2.setData(Uri.parse(PrefsHelper.getText("page")));
+                    intent2.setData(Uri.parse(PrefsStore.getText("page")));
                     PendingIntent.getActivity(JsonUtils.appContext, 100, intent2, 67108864);
                     customTabsBuilder.b();
                     // Launched with the application context on the URL read from "page".

@@ -32,7 +32,7 @@ public abstract class PagedAdapter <ITEM, VH extends RecyclerView.ViewHolder> ex
         RechargeList.setHasFixedSize(true);
 
         this.RechargeList = RechargeList;
-        RechargeList.l(new ScrollListener(this));
+        RechargeList.addOnScrollListener(new ScrollListener(this));
         RechargeList.setAdapter((RecyclerView.Adapter) this);
     }
     public final void appendItems(ArrayList records) {

@@ -75,7 +75,7 @@ import util.CacheHelper;
  * by the constructor, so construct an instance before calling any static method that uses
  * appContext, loader or sessionStore.
  */
-public final class DashboardHelper {
+public class DashboardHelper {
 
 
     /**
@@ -1141,4 +1141,22 @@ public final class DashboardHelper {
                 && resultCamera == PackageManager.PERMISSION_GRANTED;
     }
 
+
+    // Names the callers use for members above.
+    public static String urlPrefix = "";
+
+    public static void showMessage(String message)
+    {
+        showError(message);
+    }
+
+    public static ArrayList getArrayForKey(Activity activity, String key)
+    {
+        return loadStringListFromPrefs(activity, key);
+    }
+
+    public ArrayList loadPrefObjects(Activity activity, String key)
+    {
+        return loadListForKey(activity, key);
+    }
 }

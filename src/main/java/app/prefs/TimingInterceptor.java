@@ -9,7 +9,7 @@ import com.squareup.okhttp.y_2;
 
 import java.io.IOException;
 
-import buffer.Buffer;
+import okio.Buffer;
 
 /**
  * Reads each response body fully into memory and returns a rebuilt response around that copy, so

@@ -252,7 +252,7 @@ public class CommissionHistoryFragment extends Fragment {
                 CommissionHistoryAdapter commissionsAdapter = new CommissionHistoryAdapter(getActivity(), filteredRecords);
                 recycleView.setAdapter(commissionsAdapter);
                 androidx.recyclerview.widget.m_2 listDecoration = new androidx.recyclerview.widget.m_2(getActivity());
-                recycleView.j(listDecoration);
+                recycleView.addItemDecoration(listDecoration);
                 if (CommissionsHistoryActivity.pageNumber > 1) {
                     androidx.appcompat.widget.j_2.h(new StringBuilder(""), CommissionsHistoryActivity.pageNumber, "satisfied");
                 }

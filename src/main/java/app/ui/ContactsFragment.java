@@ -194,7 +194,7 @@ public class ContactsFragment extends Fragment {
                     recyclerView.setAdapter(contactsAdapter);
                     androidx.recyclerview.widget.m_2 lineDivider =
                             new androidx.recyclerview.widget.m_2(getActivity());
-                    recyclerView.j(lineDivider);
+                    recyclerView.addItemDecoration(lineDivider);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

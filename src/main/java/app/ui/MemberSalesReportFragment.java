@@ -788,7 +788,7 @@ public class MemberSalesReportFragment extends Fragment {
                                             }
                                         };
 
-                                        salesRecycler.l(endlessScrollListener);
+                                        salesRecycler.addOnScrollListener(endlessScrollListener);
                                     }
                                 }
                             }
@@ -1053,7 +1053,7 @@ public class MemberSalesReportFragment extends Fragment {
                                     String firstWord = new StringBuilder().append(label1).append(rp.get("name").substring(1)).toString();
                                     String secondWord = new StringBuilder().append(label2).append(rp1.get("name").substring(1)).toString();
                                     adapter.notifyDataSetChanged();
-                                    salesRecycler.k0(0);
+                                    salesRecycler.scrollToPosition(0);
                                     return secondWord.compareTo(firstWord);
                                 }
                             });
@@ -1099,7 +1099,7 @@ public class MemberSalesReportFragment extends Fragment {
                                     String firstWord = new StringBuilder().append(label1).append(rp.get("name").substring(1)).toString();
                                     String secondWord = new StringBuilder().append(label2).append(rp1.get("name").substring(1)).toString();
                                     adapter.notifyDataSetChanged();
-                                    salesRecycler.k0(0);
+                                    salesRecycler.scrollToPosition(0);
                                     return firstWord.compareTo(secondWord);
                                 }
                             });
@@ -1148,7 +1148,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else if (reportRows != null && reportRows.size() > 0) {
                             Collections.sort(reportRows, new TopupAscComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     } else {
                         if (settings.getText("clickaction").equals("table")) {
@@ -1168,7 +1168,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else if (reportRows != null && reportRows.size() > 0) {
                             Collections.sort(reportRows, new TopupDescComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     }
                     balanceSortCount++;
@@ -1222,7 +1222,7 @@ public class MemberSalesReportFragment extends Fragment {
                                     String firstWord = new StringBuilder().append(label1).append(rp.get("userid").substring(1)).toString();
                                     String secondWord = new StringBuilder().append(label2).append(rp1.get("userid").substring(1)).toString();
                                     adapter.notifyDataSetChanged();
-                                    salesRecycler.k0(0);
+                                    salesRecycler.scrollToPosition(0);
                                     return firstWord.compareTo(secondWord);
                                 }
                             });
@@ -1266,7 +1266,7 @@ public class MemberSalesReportFragment extends Fragment {
                                     String firstWord = new StringBuilder().append(label1).append(rp.get("userid").substring(1)).toString();
                                     String secondWord = new StringBuilder().append(label2).append(rp1.get("userid").substring(1)).toString();
                                     adapter.notifyDataSetChanged();
-                                    salesRecycler.k0(0);
+                                    salesRecycler.scrollToPosition(0);
                                     return secondWord.compareTo(firstWord);
                                 }
                             });
@@ -1306,7 +1306,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else {
                             Collections.sort(reportRows, new SalesAscComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     } else {
                         // V3: #3 Sort by sales descending
@@ -1333,7 +1333,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else {
                             Collections.sort(reportRows, new SalesDescComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     }
                     salesSortCount++;
@@ -1370,7 +1370,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else {
                             Collections.sort(reportRows, new ReversalAscComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     } else {
                         // V3: #3 Sort by reversal descending
@@ -1397,7 +1397,7 @@ public class MemberSalesReportFragment extends Fragment {
                         } else {
                             Collections.sort(reportRows, new ReversalDescComparator());
                             adapter.notifyDataSetChanged();
-                            salesRecycler.k0(0);
+                            salesRecycler.scrollToPosition(0);
                         }
                     }
                     salesSortCount++;

@@ -30,7 +30,7 @@ public final class NameDescWithRefreshComparator implements Comparator<ServiceRe
         // Runs on every comparison, not once after the sort. With zero or one record, compare is
         // never called and no refresh happens.
         this.listener.outer.adapter.notifyDataSetChanged();
-        this.listener.outer.recyclerView.k0(0);
+        this.listener.outer.recyclerView.scrollToPosition(0);
         return string3.compareTo(string);
     }
 

@@ -238,7 +238,7 @@ public class NotificationFragment extends Fragment {
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getActivity());
-		 recyclerView.j(dividerItemDecoration);
+		 recyclerView.addItemDecoration(dividerItemDecoration);
 		}else{
 			recyclerView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class NotificationFragment extends Fragment {
 						if(!PrefsHelper.prefEquals(settings,"clickaction","table")) {
 							Collections.sort(transactions, new AmountAscComparator());
 							adapter.notifyDataSetChanged();
-							recyclerView.k0(0);
+							recyclerView.scrollToPosition(0);
 						}
 						else {
 							Collections.sort(transactions, new AmountAscComparator());
@@ -372,7 +372,7 @@ public class NotificationFragment extends Fragment {
 						if(!PrefsHelper.prefEquals(settings,"clickaction","table")) {
 							Collections.sort(transactions, new AmountDescComparator());
 							adapter.notifyDataSetChanged();
-							recyclerView.k0(0);
+							recyclerView.scrollToPosition(0);
 						}
 						else{
 							Collections.sort(transactions, new AmountDescComparator());

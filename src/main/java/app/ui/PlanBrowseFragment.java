@@ -86,7 +86,7 @@ public class PlanBrowseFragment extends Fragment
             PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), filteredPlans, ((OfferItem)allPlans.get(selectedIndex)).category);
             mRecyclerView.setAdapter(planListAdapter);
             m_2 layoutHelper = new m_2(getActivity());
-            mRecyclerView.j(layoutHelper);
+            mRecyclerView.addItemDecoration(layoutHelper);
 
         }
         return view;

@@ -25,7 +25,7 @@ public final class SignInCallback implements Callback<Object> {
         SignInfragment fragment = this.fragment;
         try {
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().parseBody(response.body());
+            fragment.responseBody = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
             fragment.colorCode = DashboardHelper.getJsonString("messagecolor", fragment.responseBody);
             // Hidden before branching so every Action path ends without the progress dialog. An

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.ixdenia.fragment.SignInfragment;
 
@@ -19,7 +19,7 @@ public final class SignInDismissCallback implements RefreshCallback {
     @Override
     public final void onRefresh() {
         SignInfragment signInfragment = this.fragment;
-        h0_2 dialog = signInfragment.bottomSheet;
+        AppCompatDialog dialog = signInfragment.bottomSheet;
         if (dialog != null) {
             dialog.dismiss();
         }

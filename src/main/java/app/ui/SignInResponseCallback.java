@@ -30,11 +30,11 @@ implements Callback<Object> {
     @Override
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
-            this.host.responseBody = RestClient.createGson().toJson(response.b);
+            this.host.responseBody = RestClient.createGson().toJson(response.body());
             final String jsonString = DashboardHelper.getJsonString("Action", this.host.responseBody);
             // The progress dialog closes before any branch, so every Action path starts with it
             // gone.
-            this.host.progressDialog.close();
+            this.host.progressDialog.dismiss();
             if (jsonString.equals("1")) {
                 this.host.messageText = DashboardHelper.getJsonString("message", this.host.responseBody);
                 this.host.transactionId = DashboardHelper.getJsonString("trans_id", this.host.responseBody);

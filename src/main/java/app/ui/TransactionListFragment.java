@@ -142,7 +142,7 @@ public class TransactionListFragment extends Fragment {
                     TransactionListAdapter adapter = new TransactionListAdapter(getActivity(), items);
                     recyclerView.setAdapter(adapter);
             m_2 customLayoutManager1= new m_2(getActivity());
-            recyclerView.j(customLayoutManager1);
+            recyclerView.addItemDecoration(customLayoutManager1);
 
         }
         else {

@@ -69,7 +69,7 @@ import retrofit2.Response;
  * Home screen for customer accounts. It loads the dashboard, caches its sections through
  * DashboardHelper, and fills the tabs, banners and balance totals.
  */
-public class HomeCustomerFragment extends Fragment implements TabLayout.d_2{
+public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSelectedListener{
 
 
     /**
@@ -410,27 +410,27 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.d_2{
                         dots = new TextView[banners.size()];
                         updateDots(HomeCustomerFragment.this, 0, dots);
                         // Selects the first tab when banners are present.
-                        TabLayout.g_2 selectedTab = tabLayout.i(0);
-                        selectedTab.a();
+                        TabLayout.Tab selectedTab = tabLayout.getTabAt(0);
+                        selectedTab.select();
                         bannerPager.setOnClickListener(new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
                             }
                         });
 
-                        bannerPager.addOnPageChangeListener(new ViewPager.j_2() {
+                        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void a(int i) {
+                            public void onPageSelected(int i) {
                                 updateDots(HomeCustomerFragment.this, i, dots);
                             }
 
                             @Override
-                            public void b(int i, float v, int i1) {
+                            public void onPageScrolled(int i, float v, int i1) {
 
                             }
 
                             @Override
-                            public void d(int i) {
+                            public void onPageScrollStateChanged(int i) {
 
                             }
                         });
@@ -666,17 +666,17 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.d_2{
     }
 
     @Override
-    public void E() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void y() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void A(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 

@@ -8,13 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Shows or hides the previous and next arrows to match the banner pager's position.
  */
-public final class BannerPageChangeListener implements ViewPager.j_2 {
+public final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
    public final BannerPagerAdapter3 banner;
    public final ImageView nextButton;
    public final ImageView prevButton;
 
    @Override
-   public final void a(int position) {
+   public final void onPageSelected(int position) {
       Log.d("pageselected", "sdsd");
    }
 
@@ -22,7 +22,7 @@ public final class BannerPageChangeListener implements ViewPager.j_2 {
     * The arrows depend only on position; the offsets are ignored.
     */
    @Override
-   public final void b(int position, float positionOffset, int positionOffsetPixels) {
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       StringBuilder positionText = new StringBuilder();
       positionText.append(position);
       Log.d("positionviewpager", positionText.toString());
@@ -49,7 +49,7 @@ public final class BannerPageChangeListener implements ViewPager.j_2 {
    }
 
    @Override
-   public final void d(int state) {
+   public final void onPageScrollStateChanged(int state) {
       Log.d("pagescrollstate", "sdsd");
    }
 

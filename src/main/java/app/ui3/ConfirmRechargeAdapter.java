@@ -25,13 +25,13 @@ public final class ConfirmRechargeAdapter extends RecyclerView.Adapter {
    public final String[] keys;
 
    @Override
-   public final RecyclerView.b0 onCreateViewHolder(final ViewGroup parent, final int unused) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int unused) {
       final View itemView = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
       return new ConfirmViewHolder(itemView);
    }
 
    @Override
-   public final void onBindViewHolder(final RecyclerView.b0 holder, final int position) {
+   public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
       ConfirmViewHolder holder2 = (ConfirmViewHolder) holder;
       try {
          // Row order follows the key snapshot taken from a HashMap, so it is not insertion order.
@@ -81,7 +81,7 @@ public final class ConfirmRechargeAdapter extends RecyclerView.Adapter {
       ArrayList features = new ArrayList();
    }
 
-   public final class ConfirmViewHolder extends RecyclerView.b0 {
+   public final class ConfirmViewHolder extends RecyclerView.ViewHolder {
       public final View root;
       public final FontTextView title;
       public final FontTextView valueText;

@@ -28,7 +28,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     public List<StyledMessage> displayItems;
     public List<StyledMessage> items = new ArrayList<>();
 
-    public final class ContactViewHolder extends RecyclerView.b0 {
+    public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout container;
         public final FontBoldTextView dateText;
         public final FontBoldTextView nameText;
@@ -44,7 +44,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void onBindViewHolder(RecyclerView.b0 b0Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) b0Var;
         StyledMessage item = this.displayItems.get(i);
         contactViewHolder.nameText.setText(item.title);
@@ -74,7 +74,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ContactViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.contactdisplay, viewGroup, false));
     }
 

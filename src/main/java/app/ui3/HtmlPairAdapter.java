@@ -20,7 +20,7 @@ public final class HtmlPairAdapter extends RecyclerView.Adapter {
     public final String[] keys;
     public HashMap<String, String> values;
 
-    public final class PairViewHolder extends RecyclerView.b0 {
+    public final class PairViewHolder extends RecyclerView.ViewHolder {
         public final View rootView;
         public final FontTextView keyText;
         public final FontTextView valueText;
@@ -43,13 +43,13 @@ public final class HtmlPairAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
         return new PairViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PairViewHolder pairHolder = (PairViewHolder) holder;
         // A failed bind is logged, and the recycled row keeps its old text.
         try {

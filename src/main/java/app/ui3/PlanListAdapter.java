@@ -32,12 +32,12 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
    public String[] tags;
 
    @Override
-   public final RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       return new PlanViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.result_widget, viewGroup, false));
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.b0 b0Var, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
       PlanViewHolder holder = (PlanViewHolder) b0Var;
       Log.d("onbind", "ss");
       // Positions index displayItems, so binding follows whatever list the filter last published.
@@ -162,7 +162,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
       }
    }
 
-   public final class PlanViewHolder extends RecyclerView.b0 {
+   public final class PlanViewHolder extends RecyclerView.ViewHolder {
       public final View root;
       public final TextView talkTime;
       public LinearLayout tagLayout;

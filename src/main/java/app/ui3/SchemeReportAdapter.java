@@ -26,7 +26,7 @@ import java.util.Map;
  * Shows scheme report rows. Each row is a map of string fields, laid out as label/value pairs in
  * two columns, with an approve button on pending rows.
  */
-public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView.b0> {
+public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public ArrayList<HashMap<String, String>> data = androidx.appcompat.app.r0_2.f();
     public final RechargeCallback listener;
@@ -48,7 +48,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
         this.listener = activateListener;
     }
 
-    public final class reportViewHolder extends RecyclerView.b0 {
+    public final class reportViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout detailsContainer;
         public final LinearLayout actionsContainer;
         public final Button_ipay spinButton;
@@ -65,7 +65,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public final class ProgressViewHolder extends RecyclerView.b0 {
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public final ProgressBar progressBar;
 
         public ProgressViewHolder(View view) {
@@ -90,7 +90,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
             return new ProgressViewHolder(from.inflate(com.ixdenia.R.layout.item_progress, viewGroup, false));
@@ -103,7 +103,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0 b0Var, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, final int i) {
         // The view type is recomputed here, not read from the holder. After loadingMore changes,
         // the adapter must be notified before binding, or the cast below fails outside the try.
         int itemViewType = getItemViewType(i);

@@ -26,7 +26,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
    public final Context context;
 
    @Override
-   public final RecyclerView.b0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       return new TransactionViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.transadapter, viewGroup, false));
    }
 
@@ -40,7 +40,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.b0 b0Var, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
       TransactionViewHolder holder = (TransactionViewHolder) b0Var;
       // Positions index displayItems, the list the filter last published.
       final ServiceRecord item = this.displayItems.get(i);
@@ -137,7 +137,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       }
    }
 
-   public final class TransactionViewHolder extends RecyclerView.b0 {
+   public final class TransactionViewHolder extends RecyclerView.ViewHolder {
       public final View root;
       public final ImageView logo;
       public final FontBoldTextView name;

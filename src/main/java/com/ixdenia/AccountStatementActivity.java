@@ -63,7 +63,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AccountStatementActivity extends AppCompatActivity implements
-        TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+        TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
 
     /**
      * Filter values are static, so they outlive one activity instance. onCreate and onDestroy
@@ -587,16 +587,16 @@ public class AccountStatementActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -607,9 +607,9 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
         if (tabTitles != null && tabTitles.size() > 0) {
             for (int i = 0; i < tabTitles.size(); i++) {
-                TabLayout.g_2 page = tabLayout.j();
-                page.b(String.valueOf(tabTitles.get(i)));
-                tabLayout.a(page);
+                TabLayout.Tab page = tabLayout.newTab();
+                page.setText(String.valueOf(tabTitles.get(i)));
+                tabLayout.addTab(page);
             }
         }
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

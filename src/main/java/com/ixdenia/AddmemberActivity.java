@@ -958,7 +958,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                         .i(new com.google.android.gms.common.api.j_2() {
 
                     @Override
-                    public void a(com.google.android.gms.common.api.i result) {
+                    public void a(com.google.android.gms.common.api.Result result) {
                         final Status status = ((LocationSettingsResult) result).getStatus();
                         // Status codes other than SUCCESS and RESOLUTION_REQUIRED are ignored.
                         switch (status.getStatusCode()) {

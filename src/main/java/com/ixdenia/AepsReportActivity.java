@@ -137,7 +137,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         setContentView(R.layout.activity_payment_history);
         recyclerView = (RecyclerView) findViewById(R.id.paymentHistoryRecyclerView);
         androidx.recyclerview.widget.m_2 itemDecorator = new androidx.recyclerview.widget.m_2(getApplicationContext());
-        recyclerView.j(itemDecorator);
+        recyclerView.addItemDecoration(itemDecorator);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
         prefs = new PrefsStore(this);
@@ -503,7 +503,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
                 showErrorDialog();
             }
         });
-        recyclerView.l(new AepsReportScrollListener(this));
+        recyclerView.addOnScrollListener(new AepsReportScrollListener(this));
     }
 
     /**

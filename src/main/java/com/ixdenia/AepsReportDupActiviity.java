@@ -356,7 +356,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
             }
 
         });
-        historyRecyclerView.l(new ReportScrollListener(this));
+        historyRecyclerView.addOnScrollListener(new ReportScrollListener(this));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
 
         historyRecyclerView = findViewById(com.ixdenia.R.id.paymentHistoryRecyclerView);
         androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
-        historyRecyclerView.j(dividerItemDecoration);
+        historyRecyclerView.addItemDecoration(dividerItemDecoration);
 
         toolbar = findViewById(com.ixdenia.R.id.toolbar1);
         toolbarTitle = findViewById(com.ixdenia.R.id.toolbar_title);

@@ -68,18 +68,18 @@ public class AppInfoParentActivitu extends AppCompatActivity implements TabLayou
     }
 
     @Override
-    public final void A(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 

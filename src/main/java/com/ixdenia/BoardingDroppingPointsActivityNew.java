@@ -250,15 +250,15 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
         }
     }
 
-    public final class TabSelectedListener implements TabLayout.d_2
+    public final class TabSelectedListener implements TabLayout.OnTabSelectedListener
     {
         @Override
-        public void y() {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void E() {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
@@ -267,8 +267,8 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
          * pager keeps the adapter given in onCreate.
          */
         @Override
-        public void A(TabLayout.g_2 g) {
-            if (g.d == 1) {
+        public void onTabSelected(TabLayout.Tab g) {
+            if (g.getPosition() == 1) {
                 toolbar_next.setVisibility(View.VISIBLE);
                 pagerAdapter = new BoardingPagerAdapter(getSupportFragmentManager(), tripID, BoArrayList, DoArrayList);
             } else {

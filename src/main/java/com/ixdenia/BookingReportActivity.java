@@ -304,7 +304,7 @@ public class BookingReportActivity extends AppCompatActivity {
 
         });
         loadBookings();
-        historyRecycler.l(new FabScrollListener2(this));
+        historyRecycler.addOnScrollListener(new FabScrollListener2(this));
 
         // Failures in theming are logged and leave the layout colours in place. A white font
         // colour leaves the title colour unchanged.

@@ -65,7 +65,7 @@ import java.util.Locale;
  * Transaction list screen for one service type. It loads a page of records from the API, shows
  * them under ALL/IN/OUT tabs and offers a filter popup for date, account, category and status.
  */
-public class CollectionActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityListener, TabLayout.d_2 {
+public class CollectionActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityListener, TabLayout.OnTabSelectedListener {
 
     public RelativeLayout toolbarLayout;
     public String fromDate;
@@ -284,7 +284,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
 
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -302,12 +302,12 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -558,9 +558,9 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
     public final void setupTabs() {
         if (tabTitles != null && tabTitles.size() > 0) {
             for (int j = 0; j < tabTitles.size(); j++) {
-                TabLayout.g_2 tab = tabLayout.j();
-                tab.b(String.valueOf(tabTitles.get(j)));
-                tabLayout.a(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(String.valueOf(tabTitles.get(j)));
+                tabLayout.addTab(tab);
             }
         }
 

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * <p>It implements {@link ConnectivityReceiver.ConnectivityListener} to show a
  * Snackbar with a retry action when the internet connection is lost.</p>
  */
-public class CommissionActivity extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class CommissionActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
     public Toolbar toolbar;
     /**
      * Static lists are shared by every instance. onCreate replaces commissionPlans and
@@ -237,17 +237,17 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.d
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 }

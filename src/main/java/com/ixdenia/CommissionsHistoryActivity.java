@@ -63,7 +63,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CommissionsHistoryActivity extends AppCompatActivity implements TabLayout.d_2 {
+public class CommissionsHistoryActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
 	public RelativeLayout rootLayout;
 	public ImageView depositHistoryButton;
@@ -356,8 +356,8 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 									if (tabRecords != null && tabRecords.size() > 0) {
 										for (int i = 0; i < tabRecords.size(); i++) {
 											TabLayout.Tab tab = tabLayout.newTab();
-											tab.b(String.valueOf(tabRecords.get(i).serviceType));
-											tabLayout.a(tab);
+											tab.setText(String.valueOf(tabRecords.get(i).serviceType));
+											tabLayout.addTab(tab);
 										}
 									}
 
@@ -559,16 +559,16 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 	}
 
 	@Override
-	public final void y() {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void A(TabLayout.Tab tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 		tab.getClass();
 	}
 
 	@Override
-	public final void E() {
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	public final void showErrorDialog() {

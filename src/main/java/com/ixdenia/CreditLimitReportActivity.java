@@ -508,7 +508,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         dataTable = (TableLayout) findViewById(R.id.daysalestable);
         // Layout manager for recyclerview
         androidx.recyclerview.widget.m_2 layoutManager = new androidx.recyclerview.widget.m_2(getApplicationContext());
-        recyclerView.j(layoutManager);
+        recyclerView.addItemDecoration(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // Initializing
         toolbar = (Toolbar) findViewById(R.id.toolbar1);

@@ -327,7 +327,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             stockSort = new StockAscComparator();
                             Collections.sort(records, stockSort);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     else { // <-- Counter value is odd
@@ -354,7 +354,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             stockSort = new StockDescComparator();
                             Collections.sort(records, stockSort);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     // Incremented after the sort, so the next click on this option takes the other
@@ -417,7 +417,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     String str2 = StringUtils.appendSubstring(ac2, 1,
                                             androidx.recyclerview.widget.b_2.e(charCode2));
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.k0(0);
+                                    recyclerView.scrollToPosition(0);
                                     return str1.compareTo(str2);
                                 }
                             };
@@ -472,7 +472,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     String str2 = StringUtils.appendSubstring(ac2, 1,
                                             androidx.recyclerview.widget.b_2.e(charCode2));
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.k0(0);
+                                    recyclerView.scrollToPosition(0);
                                     // str2 first gives descending order.
                                     return str2.compareTo(str1);
                                 }
@@ -536,7 +536,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     String str2 = StringUtils.appendSubstring(name2, 1,
                                             androidx.recyclerview.widget.b_2.e(charCode2));
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.k0(0);
+                                    recyclerView.scrollToPosition(0);
                                     return str2.compareTo(str1);
                                 }
                             };
@@ -588,7 +588,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     String str2 = StringUtils.appendSubstring(name2, 1,
                                             androidx.recyclerview.widget.b_2.e(charCode2));
                                     adapter.notifyDataSetChanged();
-                                    recyclerView.k0(0);
+                                    recyclerView.scrollToPosition(0);
                                     return str1.compareTo(str2);
                                 }
                             };
@@ -625,7 +625,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             Comparator subject6 = new ReversalAscComparator();
                             Collections.sort(this.records, subject6);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else { // <-- Counter value odd
                         this.nameAscRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -650,7 +650,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             Comparator subject7 = new ReversalDescComparator();
                             Collections.sort(this.records, subject7);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     this.amountSortToggle++;
@@ -686,7 +686,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             Comparator subject8 = new SalesAscComparator();
                             Collections.sort(this.records, subject8);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else {
                         this.nameAscRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -712,7 +712,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             Comparator subject9 = new SalesDescComparator();
                             Collections.sort(this.records, subject9);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     this.amountSortToggle++;
@@ -1397,10 +1397,10 @@ public class DayCollectionActivity extends AppCompatActivity {
                             adapter = new DayCollectionAdapter(records);
                             recyclerView.setAdapter(adapter);
                             androidx.recyclerview.widget.m_2 itemDecorator = new androidx.recyclerview.widget.m_2(DayCollectionActivity.this);
-                            recyclerView.j(itemDecorator);
+                            recyclerView.addItemDecoration(itemDecorator);
 
                             // Loads the next page when the list is scrolled to its end
-                            recyclerView.l(new EndlessScrollListener(layoutManager) {
+                            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                 @Override
                                 public final boolean isLastPage() {
                                     return DayCollectionActivity.this.lastPage;

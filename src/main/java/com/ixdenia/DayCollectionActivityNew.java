@@ -689,7 +689,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                                     String secondKey = sb4.toString();
 
                                     listAdapter.notifyDataSetChanged();
-                                    reportRecycler.j0(0);
+                                    reportRecycler.scrollToPosition(0);
                                     return secondKey.compareTo(firstKey);
 
                                 }

@@ -197,7 +197,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                         reportList.setAdapter(reportAdapter);
                         androidx.recyclerview.widget.m_2 lm = new androidx.recyclerview.widget.m_2(DayCollectionNewActivity.this);
 
-                        reportList.j(lm);
+                        reportList.addItemDecoration(lm);
 
                         progressDialog.dismiss();
                         return;

@@ -66,7 +66,7 @@ import retrofit2.Response;
  * popup and the date listeners write the account and dates back into this activity's fields before
  * the list is reloaded.
  */
-public class DayRecharge extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
 
     /**
      * Static so the date listeners and pager can reach it. It is replaced only when the first page
@@ -415,17 +415,17 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.d_2, Con
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void A(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     /**

@@ -585,7 +585,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                        String remainingPart1 = firstChar1 + c1.get("name").substring(1);
                                        String remainingPart2 = firstChar2 + c2.get("name").substring(1);
                                        adapter.notifyDataSetChanged();
-                                       recyclerView.k0(0);
+                                       recyclerView.scrollToPosition(0);
                                        // Reversed operands give descending order.
                                        return (remainingPart2).compareTo(remainingPart1);
                                    }
@@ -630,7 +630,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                        String remainingPart1 = firstChar1 + c1.get("name").substring(1);
                                        String remainingPart2 = firstChar2 + c2.get("name").substring(1);
                                        adapter.notifyDataSetChanged();
-                                       recyclerView.k0(0);
+                                       recyclerView.scrollToPosition(0);
                                        // Operands in natural order give ascending order.
                                        return (remainingPart1).compareTo(remainingPart2);
                                    }
@@ -687,7 +687,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                         String remainingPart1 = firstChar1 + c1.get("userid").substring(1);
                                         String remainingPart2 = firstChar2 + c2.get("userid").substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return (remainingPart1).compareTo(remainingPart2);
                                     }
                                 });
@@ -731,7 +731,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                         String remainingPart1 = firstChar1 + c1.get("userid").substring(1);
                                         String remainingPart2 = firstChar2 + c2.get("userid").substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return (remainingPart2).compareTo(remainingPart1);
                                     }
                                 });
@@ -772,7 +772,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                 // here.
                                 Collections.sort(dataList, new TopupAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -798,7 +798,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             if (dataList != null && dataList.size() > 0) {
                                 Collections.sort(dataList, new TopupDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -833,7 +833,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             if (dataList != null && dataList.size() > 0) {
                                 Collections.sort(dataList, new ReversalAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -859,7 +859,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             if (dataList != null && dataList.size() > 0) {
                                 Collections.sort(dataList, new ReversalDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -895,7 +895,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             if (dataList != null && dataList.size() > 0) {
                                 Collections.sort(dataList, new SalesAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -921,7 +921,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             if (dataList != null && dataList.size() > 0) {
                                 Collections.sort(dataList, new SalesDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -1501,7 +1501,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                     // Paging is attached only when the first page has at least 4
                                     // rows. A shorter page is treated as the whole result.
                                     if (dataList.size() >= 4) {
-                                        recyclerView.l(new EndlessScrollListener(layoutManager) {
+                                        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                             @Override
                                             public boolean isLoading() {
                                                 return noMorePages;

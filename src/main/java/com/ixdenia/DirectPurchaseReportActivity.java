@@ -455,7 +455,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                         if (records.size() >= 4) {
                             paymentHistoryList.setLayoutManager(layoutManager);
                             // Requests the following pages while the list is scrolled
-                            paymentHistoryList.l(new EndlessScrollListener(layoutManager) {
+                            paymentHistoryList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                 @Override
                                 public boolean isLoading() {
                                     return noMoreItems;
@@ -506,7 +506,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
 
                                     ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);
                                     apiService.getResponse(params).O(new DirectPurchaseResponseCallback(DirectPurchaseReportActivity.this));
-                                    paymentHistoryList.l(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
+                                    paymentHistoryList.addOnScrollListener(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
                                 }
                             });
                         }
@@ -547,7 +547,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         };
         apiService.getResponse(params).O(responseCallback);
         // A scroll listener is registered on every call, including refreshes.
-        this.paymentHistoryList.l(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
+        this.paymentHistoryList.addOnScrollListener(new DirectPurchaseScrollListener(DirectPurchaseReportActivity.this));
     }
 
     /**
@@ -568,7 +568,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.dailySalesTable = findViewById(R.id.daysalestable);
         this.refreshButton = findViewById(R.id.directpurchaserefresh);
         m_2 divider = new m_2(this.getApplicationContext());
-        this.paymentHistoryList.j(divider);
+        this.paymentHistoryList.addItemDecoration(divider);
         this.paymentHistoryList.setNestedScrollingEnabled(false);
         this.toolbar = findViewById(R.id.toolbar1);
         this.titleText = findViewById(R.id.toolbar_title);

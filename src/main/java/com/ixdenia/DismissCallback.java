@@ -1,12 +1,17 @@
 package com.ixdenia;
 
 import callbacks.DialogCallback;
+import callbacks.DialogClickListener;
 
 /**
- * The error dialog's OK needs no follow-up, so the user stays on the screen.
+ * The error dialog's OK needs no follow-up, so the user stays on the screen. As a dialog click
+ * handler its body is empty too, so a click runs no action.
  */
-public final class DismissCallback implements DialogCallback {
+public final class DismissCallback implements DialogCallback, DialogClickListener {
 
   @Override
   public final void onDismissed() {}
+
+  @Override
+  public final void onDialogClick() {}
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Single-tab screen hosting ContactsFragment, with toolbar and tab colors read from the session
  * prefs.
  */
-public class DisplayContacts extends AppCompatActivity implements TabLayout.d_2 {
+public class DisplayContacts extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
 
     public FontTextView titleText;
@@ -86,17 +86,17 @@ public class DisplayContacts extends AppCompatActivity implements TabLayout.d_2 
     }
 
     @Override
-    public void A(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void E() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void y() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

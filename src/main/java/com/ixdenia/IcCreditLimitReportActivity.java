@@ -354,7 +354,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         salesTable = (TableLayout) findViewById(R.id.daysalestable);
         androidx.recyclerview.widget.m_2 mLayoutManager = new androidx.recyclerview.widget.m_2(getApplicationContext());
-        recyClerView.j(mLayoutManager);
+        recyClerView.addItemDecoration(mLayoutManager);
         recyClerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         titleView = (FontTextView) findViewById(R.id.toolbar_title);

@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Shows the margin tabs for the margin id passed in the intent and fetches the margin list from
  * the server.
  */
-public class MarginEditOption extends AppCompatActivity implements TabLayout.d_2 {
+public class MarginEditOption extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public Toolbar toolbar;
@@ -146,12 +146,12 @@ public class MarginEditOption extends AppCompatActivity implements TabLayout.d_2
     }
 
     @Override
-    public void E() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void y() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -205,7 +205,7 @@ public class MarginEditOption extends AppCompatActivity implements TabLayout.d_2
     }
 
     @Override
-    public void A(TabLayout.g_2 tab) {
-        String valueOf = String.valueOf(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        String valueOf = String.valueOf(tab.getPosition());
     }
 }

@@ -280,7 +280,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.l(new MemberBalanceScrollListener(this));
+        recyclerView.addOnScrollListener(new MemberBalanceScrollListener(this));
         setSupportActionBar(toolbar);
     }
 
@@ -558,7 +558,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 // These run on every comparison during the sort, not once after
                                 // it, unlike the balance and outstanding cases.
                                 memberAdapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return s2.compareTo(s1);
 
                             }
@@ -585,7 +585,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 String s1 = StringUtils.substringFrom(item.aadhaar,1,b_2.e(item1));
                                 String s2 = StringUtils.substringFrom(t1.aadhaar,1,b_2.e(item2));
                                 memberAdapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return s1.compareTo(s2);
 
                             }
@@ -620,7 +620,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
 
                     // The adapter is refreshed once, after sorting has finished.
                     memberAdapter.notifyDataSetChanged();
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                     balanceSortCount++;
                 }
                 break;
@@ -644,7 +644,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
 
                     }
                     memberAdapter.notifyDataSetChanged();
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                     outstandingSortCount++;
                 }
                 break;
@@ -672,7 +672,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 String s1 = StringUtils.substringFrom(item.pan,1,b_2.e(item1));
                                 String s2 = StringUtils.substringFrom(t1.pan,1,b_2.e(item2));
                                 memberAdapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return s1.compareTo(s2);
                             }
                         });
@@ -698,7 +698,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 String s1 = StringUtils.substringFrom(item.pan,1,b_2.e(item1));
                                 String s2 = StringUtils.substringFrom(t1.pan,1,b_2.e(item2));
                                 memberAdapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return s2.compareTo(s1);
                             }
                         });

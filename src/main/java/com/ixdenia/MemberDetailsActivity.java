@@ -194,7 +194,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                             String name1 = firstChar + s1.name.substring(1);
                             String name2 = firstChar2 + s2.name.substring(1);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                             // Operands are reversed, so this comparator sorts descending.
                             return name2.compareTo(name1);
                         }
@@ -223,7 +223,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                             String name1 = firstChar + s1.name.substring(1);
                             String name2 = firstChar2 + s2.name.substring(1);
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                             // Natural operand order, so this comparator sorts ascending.
                             return name1.compareTo(name2);
                         }
@@ -262,7 +262,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 // part2 was reordered in place, so the adapter is told to redraw, and the list
                 // scrolls back toward the top.
                 adapter.notifyDataSetChanged();
-                recyclerView.k0(0);
+                recyclerView.scrollToPosition(0);
                 i_mid++;
             }
         }
@@ -675,7 +675,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
             }
         });
         // Scroll events on the member list go to MemberScrollListener.
-        recyclerView.l(new MemberScrollListener(MemberDetailsActivity.this));
+        recyclerView.addOnScrollListener(new MemberScrollListener(MemberDetailsActivity.this));
     }
     @Override
     public void onBackPressed() {

@@ -127,8 +127,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.d_2,
-        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
+public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
+        com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
     public static ViewPager pager;
     public static UploadOptionListener pagerListener;
     public ViewPager viewPager;
@@ -360,7 +360,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      */
     public final void requestLocationUpdates() {
         if (locationClient != null && locationClient.o() && g0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.c.q(locationClient);
+            com.google.android.gms.location.c_2.c.q(locationClient);
             LocationRequest lRequest = new LocationRequest();
             lRequest.setInterval(1000L);
             lRequest.setFastestInterval(1000L);
@@ -369,8 +369,8 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             lRequest.setPriority(100);
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(lRequest);
-            LocationServices.c.t(locationClient, lRequest, this);
-            LocationServices.d.d(locationClient, new LocationSettingsRequest(requests, true, false, null)).i(new ResultCallback() {
+            com.google.android.gms.location.c_2.c.t(locationClient, lRequest, this);
+            com.google.android.gms.location.c_2.d.d(locationClient, new LocationSettingsRequest(requests, true, false, null)).i(new com.google.android.gms.common.api.j_2() {
                 @Override
                 public final void a(Result locationSettingsResult) {
                     Status status = ((LocationSettingsResult) locationSettingsResult).getStatus();
@@ -379,7 +379,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         // codes are ignored.
                         case 0:
                             if (g0.a_2.a(MyAccounts.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                LocationServices.c.q(locationClient);
+                                com.google.android.gms.location.c_2.c.q(locationClient);
                             }
                             return;
                         case 6:
@@ -1323,7 +1323,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
                 // Indices 3 and 4 are the last pages the adapter can hold, so there is no forward
                 // step from them. Page 0 has no back step.
                 if (position == 3 || position == 4) {
@@ -1339,11 +1339,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             }
 
             @Override
-            public final void b(int position, float positionOffset, int positionOffsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void d(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -1365,11 +1365,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         // not processed.
         prefsStore.putText("clicked", "0");
         synchronized (this) {
-            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
             builder.e(this, this);
             builder.b(this);
             builder.c(this);
-            builder.a(LocationServices.b);
+            builder.a(com.google.android.gms.location.c_2.b);
             (locationClient = builder.d()).b();
         }
         if (savedInstanceState != null) {
@@ -1470,11 +1470,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     public final void resolveLocation() {
@@ -1651,7 +1651,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -1711,15 +1711,15 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
 
     public final class UploadOptionListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int position) {
+        public final void onPageSelected(int position) {
         }
 
         @Override
-        public final void b(int position, float positionOffset, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void d(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Screen that requests recharge offers for one number and provider as soon as it opens. While
  * resumed, it also receives connectivity changes.
  */
-public class OfferPlanActivity extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class OfferPlanActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
     public String rechargeType, apiKey, label = "", errorMessage = "", typeParams = "", number, circle;
     public RelativeLayout coordinatorLayout;
     public TabLayout tabLayout;
@@ -145,11 +145,11 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.d_
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.d_
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override

@@ -571,7 +571,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         contentLayout.setVisibility(View.VISIBLE);
                         adapter = new ReportAdapter(rows);
                         recyclerView.setAdapter(adapter);
-                        recyclerView.j(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
+                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
                         final JsonArrayWrapper outStadingObjectsTotal = DashboardHelper.getJsonArrayFromString("total", responseJson);
                         if (outStadingObjectsTotal != null) {
                             for (int j = 0; j < outStadingObjectsTotal.length(); j++) {
@@ -903,7 +903,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         } else {
                             Collections.sort(records, new SalesAscComparator());
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else {
                         balanceButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -927,7 +927,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         } else {
                             Collections.sort(records, new SalesDescComparator());
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     salesSortCount++;
@@ -959,7 +959,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         } else {
                             Collections.sort(records, new OutstandingAscComparator());
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else {
                         nameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -982,7 +982,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         } else {
                             Collections.sort(records, new OutstandingDescComparator());
                             adapter.notifyDataSetChanged();
-                            recyclerView.k0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     salesSortCount++;

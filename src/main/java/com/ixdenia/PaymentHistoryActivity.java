@@ -597,7 +597,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             }
         });
 
-        paymentList.l(new PaymentHistoryScrollListener(this));
+        paymentList.addOnScrollListener(new PaymentHistoryScrollListener(this));
     }
 
     /**

@@ -153,7 +153,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
         androidx.recyclerview.widget.m_2 dividerItemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
 
-        recyclerView.j(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         toolbar = findViewById(R.id.toolbar1);
         titleText = findViewById(R.id.toolbar_title);
         utils = new DashboardHelper(PayoutReportActivity.this);
@@ -580,7 +580,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                                     // loadMoreItems only sets isLoadingMore, after which
                                     // isLastPage reports true. Paging therefore signals once and
                                     // stops.
-                                    recyclerView.l(new EndlessScrollListener(layoutManager) {
+                                    recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                         @Override
                                         public boolean isLoading() {
                                             return false;
@@ -608,7 +608,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                                     if (records.size() < 3) {
                                         return;
                                     }
-                                    recyclerView.l(new EndlessScrollListener(layoutManager) {
+                                    recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                         @Override
                                         public boolean isLoading() {
                                             return false;
@@ -650,7 +650,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                 });
         // Runs right after enqueue, before any response arrives. It adds one more scroll listener
         // on every fetch.
-        recyclerView.l(new PayoutReportScrollListener(PayoutReportActivity.this));
+        recyclerView.addOnScrollListener(new PayoutReportScrollListener(PayoutReportActivity.this));
 
     }
 

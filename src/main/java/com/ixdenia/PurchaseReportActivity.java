@@ -203,7 +203,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		this.tableLayoutContainer = (LinearLayout) findViewById(R.id.tablelayout);
 		this.salesTable = (TableLayout) findViewById(R.id.daysalestable);
 		androidx.recyclerview.widget.m_2 decoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
-		this.recyclerView.j(decoration);
+		this.recyclerView.addItemDecoration(decoration);
 		this.toolbar = (Toolbar) findViewById(R.id.toolbar1);
 		this.toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
 		this.preferences = new PrefsStore(this);
@@ -609,7 +609,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 						purchaseReportActivity2.recyclerView.setAdapter(purchaseReportActivity2.reportAdapter);
 						// Further pages load only when this response holds more than two rows.
 						if (purchaseReportActivity2.reportList.size() > 2) {
-							purchaseReportActivity2.recyclerView.l(new com.ixdenia.items.EndlessScrollListener(purchaseReportActivity2.layoutManager) {
+							purchaseReportActivity2.recyclerView.addOnScrollListener(new com.ixdenia.items.EndlessScrollListener(purchaseReportActivity2.layoutManager) {
 								
 																				@Override
 																				public final boolean isLoading() {
@@ -680,7 +680,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 																						}
 
 																						RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(hashMap).enqueue( new PurchaseReportCallback( certReportActivity5 ) );
-																						certReportActivity5.recyclerView.l(new PurchaseReportScrollListener( certReportActivity5 ));
+																						certReportActivity5.recyclerView.addOnScrollListener(new PurchaseReportScrollListener( certReportActivity5 ));
 
 																					}
 																				});
@@ -720,7 +720,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			}
 		});
 		
-		this.recyclerView.l(new PurchaseReportScrollListener(this));
+		this.recyclerView.addOnScrollListener(new PurchaseReportScrollListener(this));
 		
 	}
 

@@ -57,7 +57,7 @@ import java.util.Locale;
  * Transaction history split into ALL, IN and OUT tabs. The filter values live in static fields, so
  * the filter listeners can write them and they outlive this activity instance.
  */
-public class RechargeHistory extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
     /**
      * Static filter values are sent with every load. Only the back button clears them. Leaving
      * through the toolbar or an error dialog keeps them for the next visit.
@@ -242,9 +242,9 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.d_2,
         if (this.tabTitles != null && this.tabTitles.size() > 0) {
             for (int i = 0; i < this.tabTitles.size(); i++) {
                 TabLayout tabLayout = this.tabLayout;
-                TabLayout.g_2 j = tabLayout.j();
-                j.b(String.valueOf(this.tabTitles.get(i)));
-                tabLayout.a(j);
+                TabLayout.Tab j = tabLayout.newTab();
+                j.setText(String.valueOf(this.tabTitles.get(i)));
+                tabLayout.addTab(j);
             }
         }
         this.viewPager.setAdapter(new FragmentTitlesPagerAdapter(getSupportFragmentManager(), this.tabTitles));
@@ -453,15 +453,15 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.d_2,
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void A(TabLayout.g_2 g_2Var) {
+    public final void onTabSelected(TabLayout.Tab g_2Var) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**

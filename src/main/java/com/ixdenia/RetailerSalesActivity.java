@@ -521,7 +521,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                 String firstKey = firstChar + ((String) map1.get("userid")).substring(1);
                                 String secondKey = secondChar + ((String) map2.get("userid")).substring(1);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return firstKey.compareTo(secondKey);
                             }
                         });
@@ -562,7 +562,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                 String firstKey = firstChar + ((String) map1.get("userid")).substring(1);
                                 String secondKey = secondChar + ((String) map2.get("userid")).substring(1);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return secondKey.compareTo(firstKey);
                             }
                         });
@@ -593,7 +593,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                     if (!PrefsHelper.hasValue(prefs, "clickaction", "table")) {
                         Collections.sort(salesRows, new SalesDescComparator());
                         adapter.notifyDataSetChanged();
-                        recyclerView.k0(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         try {
                             if (salesRows.size() > 0 && salesRows != null) {
@@ -613,7 +613,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                     if (!PrefsHelper.hasValue(prefs, "clickaction", "table")) {
                         Collections.sort(salesRows, new SalesAscComparator());
                         adapter.notifyDataSetChanged();
-                        recyclerView.k0(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         try {
                             if (salesRows.size() > 0 && salesRows != null) {
@@ -658,7 +658,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                 String firstKey = firstChar + ((String) map1.get("name")).substring(1);
                                 String secondKey = secondChar + ((String) map2.get("name")).substring(1);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return secondKey.compareTo(firstKey);
                             }
                         });
@@ -697,7 +697,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                 String firstKey = firstChar + ((String) map1.get("name")).substring(1);
                                 String secondKey = secondChar + ((String) map2.get("name")).substring(1);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                                 return firstKey.compareTo(secondKey);
                             }
                         });
@@ -1164,7 +1164,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                             androidx.recyclerview.widget.m_2 dividerDecoration = new androidx.recyclerview.widget.m_2(RetailerSalesActivity.this);
-                            recyclerView.j(dividerDecoration);
+                            recyclerView.addItemDecoration(dividerDecoration);
                             // Endless scrolling is attached only when at least 3 rows came back.
                             if (salesRows.size() >= 3) {
                                 recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {

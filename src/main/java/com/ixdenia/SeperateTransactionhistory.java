@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows one transaction's details from intent extras: a header, a logo, a single-tab pager and an
  * optional popup dialog.
  */
-public class SeperateTransactionhistory extends AppCompatActivity implements TabLayout.d_2 {
+public class SeperateTransactionhistory extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public FontTextView transactionTypeView;
     public FontTextView amountView;
     public String opCode = "";
@@ -112,16 +112,16 @@ public class SeperateTransactionhistory extends AppCompatActivity implements Tab
      * nothing here.
      */
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -131,9 +131,9 @@ public class SeperateTransactionhistory extends AppCompatActivity implements Tab
     public final void setupTabs() {
         if (tabTitles != null && tabTitles.size() > 0) {
             for (int i = 0; i < tabTitles.size(); i++) {
-                TabLayout.g_2 tab = tabLayout.j();
-                tab.b("");
-                tabLayout.a(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText("");
+                tabLayout.addTab(tab);
             }
         }
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles, 0);

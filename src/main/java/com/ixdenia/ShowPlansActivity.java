@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Requests recharge plans for one number and provider, then shows them in scrollable tabs. It also
  * reports lost connectivity with a snackbar.
  */
-public class ShowPlansActivity extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class ShowPlansActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
     public Toolbar toolbar;
     public String number, apiKey, label = "", message = "", rechargeType, typeParams = "", offerCircle;
     public TabLayout tabLayout;
@@ -137,16 +137,16 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.d_
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -106,7 +106,7 @@ public class SignInSignUp extends AppCompatActivity implements LocationTracker.L
                     new LocationSettingsRequest(locationRequests, true, false, null);
             k6.e_2.d(locationClient, locationSettingsRequest).i(new com.google.android.gms.common.api.j_2() {
                 @Override
-                public final void a(com.google.android.gms.common.api.i result) {
+                public final void a(com.google.android.gms.common.api.Result result) {
                     Status status = ((LocationSettingsResult) result).getStatus();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:

@@ -63,7 +63,7 @@ public class SingupNew extends AppCompatActivity {
     public TextView titleText;
     public TextView continueButton;
     public PrefsStore ipayPreference;
-    public String ResponseString;
+    public String responseBody;
     public Edittext_ipay areaField;
     public View emailLayoutView;
     public View otpverifyFrgamentView;
@@ -866,17 +866,17 @@ public class SingupNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    ResponseString = "";
-                    ResponseString = RestClient.getConverter().i(response.body());
-                    String message = DashboardHelper.getJsonString("Action", ResponseString);
+                    responseBody = "";
+                    responseBody = RestClient.getConverter().i(response.body());
+                    String message = DashboardHelper.getJsonString("Action", responseBody);
                     // The progress dialog is dismissed before branching, so every path below
                     // starts with it closed.
                     dialog.dismiss();
                     if (message.equals("1")) {
                         // On success the server message is kept in errorMessage, because
                         // showMobileOtp uses it as the OTP sheet's title.
-                        errorMessage = DashboardHelper.getJsonString("message", ResponseString);
-                        JsonObjectWrapper responseObject = new JsonObjectWrapper(ResponseString);
+                        errorMessage = DashboardHelper.getJsonString("message", responseBody);
+                        JsonObjectWrapper responseObject = new JsonObjectWrapper(responseBody);
                         // txnid and uid are kept under txnidvalue and uidvalue, which every later
                         // request in this activity passes. They must be saved before any follow-up
                         // step can be sent.
@@ -918,14 +918,14 @@ public class SingupNew extends AppCompatActivity {
                         }
                     } else {
                         if (message.equals("0")) {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
 
                         } else if (message.equals("5")) {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
                             DashboardHelper.resetAndRestartApp(errorMessage);
                             return;
                         } else {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
                         }
                         showError();
                     }
@@ -970,21 +970,21 @@ public class SingupNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    ResponseString = "";
-                    ResponseString = RestClient.getConverter().i(response.body());
-                    String message = DashboardHelper.getJsonString("Action", ResponseString);
+                    responseBody = "";
+                    responseBody = RestClient.getConverter().i(response.body());
+                    String message = DashboardHelper.getJsonString("Action", responseBody);
                     hideProgress(SingupNew.this);
                     // A successful resend shows nothing and leaves the open OTP sheet as it is.
                     // Only Action values other than 1 reach the error path.
                     if (!message.equals("1")) {
                         if (message.equals("0")) {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
                         } else if (message.equals("5")) {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
                             DashboardHelper.resetAndRestartApp(errorMessage);
                             return;
                         } else {
-                            errorMessage = DashboardHelper.getJsonString("message", ResponseString);
+                            errorMessage = DashboardHelper.getJsonString("message", responseBody);
                         }
                         showError();
                     }

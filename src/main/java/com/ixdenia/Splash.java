@@ -202,7 +202,7 @@ public class Splash extends AppCompatActivity implements ConnectivityReceiver.Co
      * disclaimer.
      */
     @Override
-    public void onNetworkChanged(boolean connected) {
+    public void onNetworkConnectionChanged(boolean connected) {
         if (connected) {
             Intent intent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -465,7 +465,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
         RestClient.createRetrofit().create(ApiService.class).getResponse(formFields).enqueue(new TransferReportCallback(this));
 
-        recyclerView.l(new StockHistoryScrollListener(this));
+        recyclerView.addOnScrollListener(new StockHistoryScrollListener(this));
 
     }
 
@@ -552,7 +552,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         fab = findViewById(R.id.fab);
         fabPhoto = findViewById(R.id.fabPhoto);
         m_2 itemDecoration = new m_2(getApplicationContext());
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setNestedScrollingEnabled(false);
         titleText.setText("Transfer Report");
         prefs = new PrefsStore(this);

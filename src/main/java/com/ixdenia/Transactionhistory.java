@@ -85,7 +85,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 @SuppressWarnings("DefaultLocale")
-public class Transactionhistory extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener {
+public class Transactionhistory extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener {
 
     /**
      * These filters are static, so they outlive the activity; onCreate and onBackPressed reset
@@ -695,11 +695,11 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.d
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -709,9 +709,9 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.d
     public final void setupTabs() {
         if (tabTitles != null && tabTitles.size() > 0) {
             for (int i = 0; i < tabTitles.size(); i++) {
-                TabLayout.g_2 tab = tabLayout.j();
-                tab.b(String.valueOf(tabTitles.get(i)));
-                tabLayout.a(tab);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(String.valueOf(tabTitles.get(i)));
+                tabLayout.addTab(tab);
             }
         }
         // 1 is TabLayout.MODE_FIXED: the tabs share the width and do not scroll.
@@ -800,7 +800,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.d
     }
 
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -130,7 +130,7 @@ public final class TransferReportCallback implements Callback<Object> {
             // response.
             activity.reportAdapter = new TransferReportAdapter(activity.reportRows, activity.getApplicationContext());
             activity.recyclerView.setAdapter(activity.reportAdapter);
-            activity.recyclerView.l(new ReportPaginationListener(this, activity.layoutManager));
+            activity.recyclerView.addOnScrollListener(new ReportPaginationListener(this, activity.layoutManager));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public class VariableMargin extends AppCompatActivity {
                 }
             }
         });
-        recyclerView.l(new VariableMarginScrollListener(this));
+        recyclerView.addOnScrollListener(new VariableMarginScrollListener(this));
 
         // Unlike the popup code, null values are checked before use here. A white font colour
         // leaves the title at its default colour rather than switching it to black.

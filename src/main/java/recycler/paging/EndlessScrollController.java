@@ -82,7 +82,7 @@ public final class EndlessScrollController extends PagingScrollListener {
     this.threshold = threshold;
 
     // Listen for scrolling.
-    recyclerView.l(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
 
     // Setup footer for loading row.
     if (footerEnabled) {

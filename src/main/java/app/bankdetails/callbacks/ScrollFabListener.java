@@ -8,7 +8,7 @@ import com.ixdenia.wallettobank.BankDetailsActivity;
 /**
  * Switches the activity's floating action button between two states as the list scrolls.
  */
-public final class ScrollFabListener extends RecyclerView.r_2 {
+public final class ScrollFabListener extends RecyclerView.OnScrollListener {
     public final BankDetailsActivity activity;
 
     public ScrollFabListener(BankDetailsActivity bankDetailsActivity) {
@@ -17,7 +17,7 @@ public final class ScrollFabListener extends RecyclerView.r_2 {
 
     // Toggles the button depending on the vertical scroll direction.
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         FloatingActionButton fab = activity.fab;
         // Only a positive dy takes the first branch. Zero and negative dy take the second.
         if (dy > 0) {

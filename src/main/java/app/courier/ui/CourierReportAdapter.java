@@ -38,7 +38,7 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CourierReportViewHolder viewHolder = (CourierReportViewHolder) holder;
         // Glide loads the row's image URL into serviceImage, with the shown options applied before
         // the listener and target.
@@ -64,7 +64,7 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = androidx.fragment.app.a_2.e(parent, R.layout.courierreport, parent, false);
         return new CourierReportViewHolder(view);
     }
@@ -78,7 +78,7 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
      * Holds the row's views, looked up once per inflated row so that binding avoids repeated
      * findViewById calls.
      */
-    public final class CourierReportViewHolder extends RecyclerView.b0 {
+    public final class CourierReportViewHolder extends RecyclerView.ViewHolder {
         public final ImageView serviceImage;
         public final TextView busProvider;
         public final RelativeLayout layout;

@@ -82,8 +82,8 @@ public final class BankLoanCallback implements Callback<Object> {
                             TabLayout.Tab tab = tabLayout.newTab();
                             // Tab text is the offer type. Tab order follows each type's first
                             // appearance in the response.
-                            tab.b(String.valueOf(BankLoanActivity.bankPlans.get(i4).type));
-                            tabLayout.a(tab);
+                            tab.setText(String.valueOf(BankLoanActivity.bankPlans.get(i4).type));
+                            tabLayout.addTab(tab);
                         }
                     }
                     bankLoanActivity.viewPager.setAdapter(new BankPagerAdapter(bankLoanActivity.getSupportFragmentManager(), BankLoanActivity.bankPlans));

@@ -957,7 +957,7 @@ public class UpiPaymentFragment extends Fragment {
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonArray.get(i);
-                    JsonObjectWrapper jsonObject = jsonArray.get(i);
+                    JsonObjectWrapper jsonObject = (JsonObjectWrapper) jsonArray.get(i);
 
                     String key = jsonObject.names().getString(0);
                     paramsWrapper.put(key, jsonObject.getString(key));

@@ -11,7 +11,7 @@ import com.ixdenia.posterdata.ImageViewActivity;
 /**
  * Shows or hides the previous and next arrows as the pager scrolls; the other callbacks only log.
  */
-public final class PagerIndicatorListener implements ViewPager.j_2 {
+public final class PagerIndicatorListener implements ViewPager.OnPageChangeListener {
     public final ImageViewActivity activity;
     public final ImageView previousDot;
     public final ImageView nextDot;
@@ -23,12 +23,12 @@ public final class PagerIndicatorListener implements ViewPager.j_2 {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Log.d("pageselected", "sdsd");
     }
 
     @Override
-    public final void b(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // At position 0 only previousDot shows, and at banners.size() only nextDot shows. Between
         // them both show: with 3 banners, positions 1 and 2.
         if (position == activity.banners.size()) {
@@ -46,7 +46,7 @@ public final class PagerIndicatorListener implements ViewPager.j_2 {
     }
 
     @Override
-    public final void d(int state) {
+    public final void onPageScrollStateChanged(int state) {
         Log.d("pagescrollstate", "sdsd");
     }
 }

@@ -49,6 +49,6 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     ApiService requestInterface = (ApiService)service;
     // The reply is handled by ActionCallback on the same activity.
     requestInterface.getResponse(params).enqueue(new ActionCallback(reportActivity));
-    reportActivity.recyclerView.l(new SpinReportScrollListener(reportActivity));
+    reportActivity.recyclerView.addOnScrollListener(new SpinReportScrollListener(reportActivity));
   }
 }

@@ -27,9 +27,9 @@ public final class GravitySnapHelper extends y_2 {
         // gravity is final and only ever TOP, so only the TOP branches below can run.
         gravity = Gravity.TOP;
 
-        RecyclerView.r_2 scrollListener = new RecyclerView.r_2() {
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     snapInProgress = false;
                 }

@@ -1180,7 +1180,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
           j_2 callback = new j_2() {
 
             @Override
-            public void a(com.google.android.gms.common.api.i result) {
+            public void a(com.google.android.gms.common.api.Result result) {
               Status status = ((LocationSettingsResult) result).getStatus();
               int statusCode = status.getStatusCode();
               if (statusCode != 0) {

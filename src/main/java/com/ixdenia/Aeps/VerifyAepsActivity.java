@@ -225,7 +225,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
             LocationRequester.requestLocationUpdates(this.locationClient, (LocationRequest) arrayList.get(0), this);
             AppState.checkSettings(this.locationClient, new LocationSettingsRequest(arrayList, true, false, null)).i(new j_2() {
                 @Override
-                public final void a(com.google.android.gms.common.api.i iVar) {
+                public final void a(com.google.android.gms.common.api.Result iVar) {
                     Status status = ((LocationSettingsResult) iVar).getStatus();
                     switch (status.getStatusCode()) {
                         case 0:

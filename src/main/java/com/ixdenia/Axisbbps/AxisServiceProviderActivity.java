@@ -385,7 +385,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                         left = 0;
                     }
                     recyclerView.setAdapter(wrappedAdapter);
-                    recyclerView.k0(firstPosition);
+                    recyclerView.scrollToPosition(firstPosition);
                     recyclerView.scrollBy(-left, -top);
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     recyclerView.setAdapter(wrappedAdapter);
@@ -487,7 +487,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     billerRecyclerView.setAdapter(billerAdapter);
                     billerAdapter.itemSelectListener = AxisServiceProviderActivity.this;
                     billerAdapter.notifyDataSetChanged();
-                    billerRecyclerView.l(new DataLoadHelper(AxisServiceProviderActivity.this, gridLayoutManager));
+                    billerRecyclerView.addOnScrollListener(new DataLoadHelper(AxisServiceProviderActivity.this, gridLayoutManager));
                 }
             }
         });
@@ -566,7 +566,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             serviceRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
             serviceRecyclerView.setAdapter(subMenuAdapter);
             subMenuAdapter.providerSelectListener = AxisServiceProviderActivity.this;
-            serviceRecyclerView.n0(selectedPosition);
+            serviceRecyclerView.smoothScrollToPosition(selectedPosition);
         } else {
             serviceRecyclerView.setVisibility(View.GONE);
 
@@ -2169,7 +2169,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             lastTransRecycler.setAdapter(transactionAdapter);
                             transactionAdapter.notifyDataSetChanged();
                             androidx.recyclerview.widget.m_2 itemDecoration = new androidx.recyclerview.widget.m_2(getApplicationContext());
-                            lastTransRecycler.j(itemDecoration);
+                            lastTransRecycler.addItemDecoration(itemDecoration);
                         }
                     } else if (jsonString.equals("5")) {
                         showSessionExpired();

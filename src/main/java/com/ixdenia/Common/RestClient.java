@@ -56,8 +56,8 @@ public final class RestClient {
 
     static {
         String urlPrefix = DashboardHelper.urlPrefix;
-        // Every client and interface below targets this host.
-        BASE_URL = "https://www.sampleapp.example";
+        // Every client and interface below targets this host; the setting ixdenia.base_url overrides it.
+        BASE_URL = System.getProperty("ixdenia.base_url", "https://www.sampleapp.example");
     }
 
     /**
@@ -190,7 +190,7 @@ public final class RestClient {
     public static x_2 createRetrofit() {
         // The logging interceptor is configured but never attached to the client
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.b(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         okhttp3.t.a_2 httpClient =new okhttp3.t.a_2();
 
@@ -224,7 +224,7 @@ public final class RestClient {
     public static x_2 createLoggingRetrofit() {
         // The logging interceptor is configured but never attached to the client
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.b(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         okhttp3.t.a_2 httpClient =new okhttp3.t.a_2();
 
@@ -248,6 +248,15 @@ public final class RestClient {
 
         return retrofit;
     }
+
+    // The callers reach the shared retrofit and the Gson under these names as well.
+    public static x_2 getClient() { return createRetrofit(); }
+    public static x_2 getRetrofit() { return createRetrofit(); }
+    public static h_2 getGson() { return createGson(); }
+    public static h_2 getJsonConverter() { return createGson(); }
+    public static h_2 getConverter() { return createGson(); }
+    public static h_2 getInstance() { return createGson(); }
+    public static h_2 getJsonMapper() { return createGson(); }
 
     /**
      * Every request posts its params map as form fields to this single endpoint.

@@ -262,13 +262,13 @@ public class FlightListingActivity extends AppCompatActivity {
 
 
         m_2 sourceDividerItemDecoration = new m_2(oneWayRecycler.getContext());
-        oneWayRecycler.j(sourceDividerItemDecoration);
+        oneWayRecycler.addItemDecoration(sourceDividerItemDecoration);
         oneWayRecycler.setItemAnimator(new DefaultItemAnimator());
         m_2 destinationDividerItemDecoration = new m_2(destinationRecycler.getContext());
-        destinationRecycler.j(destinationDividerItemDecoration);
+        destinationRecycler.addItemDecoration(destinationDividerItemDecoration);
         destinationRecycler.setItemAnimator(new DefaultItemAnimator());
         m_2 trackResultsDividerItemDecoration = new m_2(sourceRecycler.getContext());
-        sourceRecycler.j(trackResultsDividerItemDecoration);
+        sourceRecycler.addItemDecoration(trackResultsDividerItemDecoration);
         sourceRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // prevDateFlight and prevDateReturn stay hidden. For round trips, date stepping goes
@@ -3039,13 +3039,13 @@ public class FlightListingActivity extends AppCompatActivity {
                             // The outbound list in SessionStore is sorted in place in both modes.
                             refreshResultLists();
                             Collections.sort(SessionStore.getInstance().flightItems, new PriceAscComparator());
-                            oneWayRecycler.k0(0);
+                            oneWayRecycler.scrollToPosition(0);
                         }
                         // For round trips, the return list is sorted the same way.
                         if (!tripRoute.equals("OneWay")) {
                             refreshResultLists();
                             Collections.sort(SessionStore.getInstance().flightItemsSaved, new PriceAscComparator());
-                            destinationRecycler.k0(0);
+                            destinationRecycler.scrollToPosition(0);
                         }
                     } else {
                         sortNameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -3055,7 +3055,7 @@ public class FlightListingActivity extends AppCompatActivity {
                         if (!tripRoute.equals("OneWay") || tripRoute.equals("OneWay")) {
                             refreshResultLists();
                             Collections.sort(SessionStore.getInstance().flightItems, new PriceDescComparator());
-                            oneWayRecycler.k0(0);
+                            oneWayRecycler.scrollToPosition(0);
                         }
                         if (!tripRoute.equals("OneWay")) {
                             refreshResultLists();

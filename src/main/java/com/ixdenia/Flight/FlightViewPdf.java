@@ -45,7 +45,7 @@ import retrofit2.Response;
  * Shows one flight ticket, looked up by transactionId, as a single-tab pager. The activity passes
  * itself to setOnTabSelectedListener, so it must implement TabLayout.d_2.
  */
-public class FlightViewPdf extends AppCompatActivity implements TabLayout.d_2
+public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabSelectedListener
 {
     public RelativeLayout parentLayout;
     public TabLayout tabLayout;
@@ -70,7 +70,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.d_2
      * Required by TabLayout.d_2; does nothing.
      */
     @Override
-    public final void y()
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
@@ -533,7 +533,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.d_2
      * Required by TabLayout.d_2; does nothing.
      */
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -541,7 +541,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.d_2
      * Required by TabLayout.d_2; does nothing.
      */
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -557,9 +557,9 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.d_2
             {
                 for (int k = 0; k < tabTitles.size(); k++)
                 {
-                    TabLayout.g_2 tabStrip = tabLayout.j();
-                    tabStrip.b("");
-                    tabLayout.a(tabStrip);
+                    TabLayout.Tab tabStrip = tabLayout.newTab();
+                    tabStrip.setText("");
+                    tabLayout.addTab(tabStrip);
                 }
             }
         }

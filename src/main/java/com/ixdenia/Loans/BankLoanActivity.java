@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Bank loan screen that registers itself as the tab selection listener and loads its data with one
  * request when created.
  */
-public class BankLoanActivity extends AppCompatActivity implements TabLayout.d_2 {
+public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public Toolbar toolbar;
     public FontTextView tittle;
@@ -106,7 +106,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.d_2
         service.getResponse(param).O(new BankLoanCallback(this));
     }
 
-    @Override public void y() {} @Override public void E() {} @Override public void A(TabLayout.g_2 tab) {} // tab callbacks, not used here
+    @Override public void onTabUnselected(TabLayout.Tab tab) {} @Override public void onTabReselected(TabLayout.Tab tab) {} @Override public void onTabSelected(TabLayout.Tab tab) {} // tab callbacks, not used here
 
     /**
      * Shows dialogTitle with an empty message. OK closes the whole screen, not just the dialog.

@@ -96,9 +96,9 @@ public class LoansActivity extends AppCompatActivity {
 
 
         setSupportActionBar(toolbar);
-        recyclerView.l(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A positive dy means scrolling toward later items; it collapses the option panels
                 // first. A zero or negative dy takes the else branch.
                 if (dy > 0) {

@@ -113,7 +113,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationFinder
         ((FontTextView) findViewById(R.id.toolbar_title)).setText("Search Retailers");
         myRecyclerView = (RecyclerView) findViewById(R.id.paymentHistoryRecyclerView);
         m_2 objItemDecoration = new m_2(getApplicationContext());
-        myRecyclerView.j(objItemDecoration);
+        myRecyclerView.addItemDecoration(objItemDecoration);
         // page stays 1; nothing in this class advances it.
         page = 1;
         // Empty strings rather than null, so the equals checks in the click handler work before

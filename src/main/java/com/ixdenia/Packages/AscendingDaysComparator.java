@@ -38,7 +38,7 @@ public final class AscendingDaysComparator implements Comparator {
         String mX = b_2.e(res_2).append((String) secondMap.get("days")).toString();
         // This runs on every comparison, so one sort notifies the adapter and scrolls many times.
         listener.activity.adapter.notifyDataSetChanged();
-        listener.activity.recyclerView.k0(0);
+        listener.activity.recyclerView.scrollToPosition(0);
         return mChar.compareTo(mX);
     }
 }

@@ -38,7 +38,7 @@ public final class DescendingDaysComparator implements Comparator {
         String mX = b_2.e(res_2).append((String) secondMap.get("days")).toString();
         // This runs on every comparison, so one sort notifies the adapter and scrolls many times.
         listener.activity.adapter.notifyDataSetChanged();
-        listener.activity.recyclerView.k0(0);
+        listener.activity.recyclerView.scrollToPosition(0);
         // The arguments are the reverse of AscendingDaysComparator, which gives descending order.
         return mX.compareTo(mChar);
     }

@@ -103,7 +103,7 @@ import retrofit2.Response;
  * interface method F below is empty; the listener registered at the end of onCreate is the one
  * that acts on offset changes.
  */
-public class PackageActivity extends AppCompatActivity implements AppBarLayout.g_2 {
+public class PackageActivity extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener {
     public static final int DEFAULT_INDEX = 0;
     public Button_ipay confirmBtn;
     public Button_ipay cancelBtn;
@@ -1091,9 +1091,9 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.g
         imagesLayout = findViewById(R.id.llHolidaysImages);
 
         // The options menu is re-created on every vertical offset change of the app bar.
-        mAppBarLayout.a(new AppBarLayout.g_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void F(int verticalOffset, AppBarLayout appBarLayout) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Math.abs(verticalOffset);
                 invalidateOptionsMenu();
             }
@@ -1127,7 +1127,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.g
     }
 
     @Override
-    public void F(int verticalOffset, AppBarLayout appBarLayout) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
     }
 

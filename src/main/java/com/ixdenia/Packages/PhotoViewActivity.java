@@ -41,14 +41,14 @@ public class PhotoViewActivity extends AppCompatActivity {
         TextView tvGalleryText = (TextView) findViewById(R.id.tvGalleryText);
         // The counter is 1-based: position 0 of 5 photos shows "1 / 5".
         tvGalleryText.setText((startPosition + 1) + " / " + photos.size());
-        pager.addOnPageChangeListener(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Repeats the 1-based format of the initial counter text for the reported
                 // position.
                 TextView tvGalleryText = (TextView) findViewById(R.id.tvGalleryText);
@@ -56,7 +56,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

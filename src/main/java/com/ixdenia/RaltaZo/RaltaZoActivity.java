@@ -503,7 +503,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
                     marginAdapter = new MemberAdapter(RaltaZoActivity.this.getApplicationContext(), userList, new RaltaZoActivity.UserSelectionListener(), selectAllFlag);
                     marginRecyclerView.setAdapter(marginAdapter);
                     marginAdapter.notifyDataSetChanged();
-                    marginRecyclerView.n0(userList.size());
+                    marginRecyclerView.smoothScrollToPosition(userList.size());
                 } else {
                     selectAllFlag = "";
                     marginAdapter = new MemberAdapter(RaltaZoActivity.this.getApplicationContext(), userList, new RaltaZoActivity.UserSelectionListener(), selectAllFlag);

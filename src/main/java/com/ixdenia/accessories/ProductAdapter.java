@@ -67,7 +67,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // managers get no paging.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.l(new PaginationScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new PaginationScrollListener(this, linearLayoutManager));
         }
     }
 

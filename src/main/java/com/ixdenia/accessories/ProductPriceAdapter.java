@@ -35,7 +35,7 @@ public final class ProductPriceAdapter extends RecyclerView.Adapter<RecyclerView
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             // The listener is attached only when the layout manager is a LinearLayoutManager, the
             // type it takes.
-            recyclerView.l(new LoadMoreScrollListener(this, (LinearLayoutManager) recyclerView.getLayoutManager()));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, (LinearLayoutManager) recyclerView.getLayoutManager()));
         }
     }
 

@@ -52,7 +52,7 @@ import java.util.List;
  * categories.get(0) unguarded, so the product needs at least one price tier. Each tier's fromqty
  * and toqty must parse as integers, and its ratevalue must parse as a double for Buy Now.
  */
-public class TataCliq extends AppCompatActivity implements AppBarLayout.g_2,View.OnFocusChangeListener, TextView.OnEditorActionListener {
+public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener,View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
     public List<Product> priceTiers;
     public TextView cartBadge;
@@ -197,14 +197,14 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.g_2,View
         GalleryPagerAdapter viewPagerAdapter = new GalleryPagerAdapter(this, imageUrls);
         imagePager.setAdapter(viewPagerAdapter);
         DotsHolder dotsHolder = new DotsHolder(dots);
-        this.imagePager.addOnPageChangeListener(new ViewPager.j_2() {
+        this.imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             // Highlights the dot of the selected page
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 for (int i2 = 0; i2 < imageUrls.length; i2++) {
                     if (i == i2) {
                         dots[i].setTextColor(getResources().getColor(R.color.black));
@@ -215,7 +215,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.g_2,View
             }
 
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         // The page listener fires only on page changes, so the first page's dot is highlighted
@@ -423,7 +423,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.g_2,View
     }
 
     @Override
-    public final void F(int i, AppBarLayout appBarLayout) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Deferred with post, so the runnable runs on the UI thread after this offset callback
         // returns.
         appBarLayout.post(new AppBarOffsetRunnable(this, i, appBarLayout));

@@ -27,11 +27,11 @@ import app.prefs.PrefsStore;
  * Binds wishlist rows from maps of string fields. Remove and move-to-cart clicks go to the
  * listener with the row's card_id.
  */
-public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.b0> {
+public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<HashMap<String, String>> items;
     public final RechargeCallback listener;
 
-    public final class WishlistViewHolder extends RecyclerView.b0 {
+    public final class WishlistViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardLayout;
         public final LinearLayout wishLayout;
         public final TextView actualPriceText;
@@ -84,7 +84,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.b0>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof WishlistViewHolder) {
             TextView v0;
             WishlistViewHolder wHolder = (WishlistViewHolder)holder;
@@ -139,7 +139,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.b0>
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the wishlistadapter layout.
         View v = androidx.fragment.app.a_2.e(parent, R.layout.wishlistadapter, parent, false);
         return new WishlistViewHolder(v);

@@ -58,7 +58,7 @@ import retrofit2.Response;
  * Activity listing the approvals and confirming them with an OTP
  *
  */
-public class ApprovalPendingActivity extends AppCompatActivity implements TabLayout.d_2 {
+public class ApprovalPendingActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     /**
      * Raw response body turned back into JSON text; both the list path and the error path read
@@ -183,12 +183,12 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
     }
 
     @Override
-    public final void A(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void E() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
     /**
@@ -204,7 +204,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
 
     }
     @Override
-    public final void y() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -353,9 +353,9 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         if (tabTitles != null) {
             if (tabTitles.size() > 0) {
                 for (int i = 0; i < tabTitles.size(); i++) {
-                    TabLayout.g_2 tab = tabLayout.j();
-                    tab.b(String.valueOf(tabTitles.get(i)));
-                    tabLayout.a(tab);
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(String.valueOf(tabTitles.get(i)));
+                    tabLayout.addTab(tab);
                 }
             }
         }

@@ -540,7 +540,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 chatRecyclerView.setAdapter(chatAdapter);
                 chatAdapter.notifyDataSetChanged();
 
-                chatRecyclerView.k0(displayedChats.size() - 1);
+                chatRecyclerView.scrollToPosition(displayedChats.size() - 1);
             } else {
                 progressBar.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);

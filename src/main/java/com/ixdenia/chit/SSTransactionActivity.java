@@ -124,7 +124,7 @@ public class SSTransactionActivity extends AppCompatActivity {
         FontTextView totaldebitvalueView = findViewById(R.id.totaldebitvalue);
         totalView = findViewById(R.id.targetpur);
         m_2 mDividerItemDecoration = new m_2(getApplicationContext());
-        loadTransactions.j(mDividerItemDecoration);
+        loadTransactions.addItemDecoration(mDividerItemDecoration);
         loadTransactions.setNestedScrollingEnabled(false);
 
         toolbar = findViewById(R.id.toolbar1);

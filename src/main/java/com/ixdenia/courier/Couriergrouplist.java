@@ -491,7 +491,7 @@ public class Couriergrouplist extends AppCompatActivity {
 
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext());
-        recyclerView.j(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 

@@ -171,7 +171,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 SettingsChecker.checkLocationSettings(apiClient, new LocationSettingsRequest(fw, true, false, null)).i(new com.google.android.gms.common.api.j_2() {
 
                     @Override
-                    public void a(com.google.android.gms.common.api.i result) {
+                    public void a(com.google.android.gms.common.api.Result result) {
                         final Status status = ((LocationSettingsResult) result).getStatus();
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:

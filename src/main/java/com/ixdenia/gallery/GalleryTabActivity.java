@@ -38,7 +38,7 @@ import retrofit2.Call;
  * Screen with a tab strip over a ViewPager. It requests the "sBook_data" list when created and
  * reacts to connectivity changes through ConnectivityReceiver.
  */
-public class GalleryTabActivity extends AppCompatActivity implements TabLayout.d_2, ConnectivityReceiver.ConnectivityListener
+public class GalleryTabActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener
 {
     public String title = "";
     public Toolbar toolbar;
@@ -66,7 +66,7 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.d
      * Empty override required by TabLayout.d_2; nothing happens on this callback.
      */
     @Override
-    public void E()
+    public void onTabReselected(TabLayout.Tab tab)
     {
     }
 
@@ -74,7 +74,7 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.d
      * Empty override required by TabLayout.d_2; nothing happens on this callback.
      */
     @Override
-    public void y()
+    public void onTabUnselected(TabLayout.Tab tab)
     {
     }
     
@@ -238,10 +238,10 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.d
      * matches as well.
      */
     @Override
-    public void A(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // The toolbar is shown only on the INFO tab
-        if(tab.b.toString().equalsIgnoreCase("INFO")) {
+        if(tab.getText().toString().equalsIgnoreCase("INFO")) {
             toolbarLayout.setVisibility(View.VISIBLE);
         } else {
             toolbarLayout.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
         // Draws dividers between the list items.
         m_2 dividerItemDecoration = new m_2(getApplicationContext());
 
-        historyList.j(dividerItemDecoration);
+        historyList.addItemDecoration(dividerItemDecoration);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
 
@@ -785,7 +785,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
                 });
 
 
-        historyList.l(new ReportScrollListener(this));
+        historyList.addOnScrollListener(new ReportScrollListener(this));
 
 
     }

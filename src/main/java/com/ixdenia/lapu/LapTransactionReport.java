@@ -277,7 +277,7 @@ public class LapTransactionReport extends AppCompatActivity {
         this.tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         TableLayout daySalesTable = (TableLayout) findViewById(R.id.daysalestable);
         m_2 dividerItemDecoration = new m_2(getApplicationContext());
-        this.recyclerView.j(dividerItemDecoration);
+        this.recyclerView.addItemDecoration(dividerItemDecoration);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar1);
         this.toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);

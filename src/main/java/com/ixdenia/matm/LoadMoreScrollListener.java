@@ -81,7 +81,7 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
         ApiService apiInterface = RestClient.createLoggingRetrofit().create(ApiService.class);
         // Further pages are handled by ReportResponseCallback, not ResponseCallback.
         apiInterface.getResponse(map).enqueue(new ReportResponseCallback(this.callback.report));
-        this.callback.report.recyclerView.l(new ReportScrollListener(this.callback.report));
+        this.callback.report.recyclerView.addOnScrollListener(new ReportScrollListener(this.callback.report));
     }
 
     public LoadMoreScrollListener(ResponseCallback responseCallback, LinearLayoutManager linearLayoutManager) {

@@ -188,7 +188,7 @@ public class Matmreport extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
         m_2 dividerItemDecoration = new m_2(getApplicationContext());
-        recyclerView.j(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         toolbar = findViewById(R.id.toolbar1);
         toolbarTitle = findViewById(R.id.toolbar_title);
@@ -573,7 +573,7 @@ public class Matmreport extends AppCompatActivity {
             e.printStackTrace();
         }
         RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(data).enqueue(new ResponseCallback(Matmreport.this));
-        recyclerView.l(new ReportScrollListener(Matmreport.this));
+        recyclerView.addOnScrollListener(new ReportScrollListener(Matmreport.this));
     }
 
 

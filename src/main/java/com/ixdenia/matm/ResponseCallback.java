@@ -90,7 +90,7 @@ public final class ResponseCallback implements Callback<Object> {
                     this.report.recyclerView.setAdapter(this.report.reportAdapter);
                     this.report.recyclerView.setLayoutManager(this.report.layoutManager);
                     // LoadMoreScrollListener reaches the activity through this callback.
-                    this.report.recyclerView.l(new LoadMoreScrollListener(ResponseCallback.this, this.report.layoutManager));
+                    this.report.recyclerView.addOnScrollListener(new LoadMoreScrollListener(ResponseCallback.this, this.report.layoutManager));
                 } else {
                     this.report.tableLayout.setVisibility(View.VISIBLE);
                     this.report.horizontalScroll.setVisibility(View.VISIBLE);

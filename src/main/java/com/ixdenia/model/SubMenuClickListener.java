@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import common.PrefsHelper;
 import helpers.AppHelpers;
-import helpers.PreferenceReader;
+import app.prefs.PrefsStore;
 import app.listeners.SessionStore;
 
 import com.ixdenia.Axisbbps.AxisbbpsActivity;
@@ -68,16 +68,16 @@ import java.util.ArrayList;
  * view holder and the cell position, all fixed when the listener is made.
  */
 public final class SubMenuClickListener implements View.OnClickListener {
-    public final Dashboard dashboard;
+    public final PaymentOptionsAdapter dashboard;
     public final submenulist submenu;
-    public final Dashboard.ServiceViewHolder viewHolder;
+    public final PaymentOptionsAdapter.ServiceViewHolder viewHolder;
     public final int position;
 
     /**
      * No null checks. On every click dashboard, submenu and viewHolder are dereferenced, so none
      * of them may be null.
      */
-    public SubMenuClickListener(Dashboard dashboard, submenulist submenu, Dashboard.ServiceViewHolder viewHolder, int position) {
+    public SubMenuClickListener(PaymentOptionsAdapter dashboard, submenulist submenu, PaymentOptionsAdapter.ServiceViewHolder viewHolder, int position) {
         this.dashboard = dashboard;
         this.submenu = submenu;
         this.viewHolder = viewHolder;
@@ -149,11 +149,11 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 final Intent listintent = new Intent(dashboard.context, BuyinsuranceActivity.class);
                 // Latitude, longitude, user id and token are whatever was last stored. An empty
                 // value still yields its key, e.g. "latitude=&longitude=".
-                String latitude = PreferenceReader.getText("latitude");
-                String longitude = PreferenceReader.getText("longitude");
+                String latitude = PrefsStore.getText("latitude");
+                String longitude = PrefsStore.getText("longitude");
                 String versioncode = AppHelpers.requestCode;
-                String userid = PreferenceReader.getText("userid");
-                String ps = PreferenceReader.getText("token");
+                String userid = PrefsStore.getText("userid");
+                String ps = PrefsStore.getText("token");
                 String am = "10001";
                 String mod = "ANDROID";
                 String pagemember = page + "?latitude=" + latitude + "&longitude=" + longitude + "&appversioncode=" + versioncode + "&appversion=2.8.9&userid=" + userid + "&token=" + ps + "&memberid=" + "&admin_id=" + am + "&eDevice=" + mod;
@@ -210,11 +210,11 @@ public final class SubMenuClickListener implements View.OnClickListener {
 
                 dashboard.prefs.putText("incentivename", submenu.getStrSubMenu());
                 String page = submenu.getPage();
-                String latitude = PreferenceReader.getText("latitude");
-                String longitude = PreferenceReader.getText("longitude");
+                String latitude = PrefsStore.getText("latitude");
+                String longitude = PrefsStore.getText("longitude");
                 String versioncode = AppHelpers.requestCode;
-                String userid = PreferenceReader.getText("userid");
-                String ps = PreferenceReader.getText("token");
+                String userid = PrefsStore.getText("userid");
+                String ps = PrefsStore.getText("token");
                 String am = "10001";
                 String mod = "ANDROID";
                 // Same URL layout as the BINS branch. Keep the three copies (BINS, URL, eURL)
@@ -231,7 +231,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 } else {
                     // Depends on the "page" value written just above being readable through
                     // PreferenceReader. The put must stay before this read.
-                    final String url = PreferenceReader.getText("page");
+                    final String url = PrefsStore.getText("page");
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     int colorInt = ContextCompat.getColor(AppHelpers.appContext, R.color.colorAccent);
 
@@ -240,7 +240,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
 
                     BitmapFactory.decodeResource(AppHelpers.appContext.getResources(), R.drawable.starcommunicationslogo);
 
-                    Uri data = Uri.parse(PreferenceReader.getText("page"));
+                    Uri data = Uri.parse(PrefsStore.getText("page"));
                     customTabsIntentIntent.intent.setData(data);
 
                     PendingIntent.getActivity(AppHelpers.appContext, 100,
@@ -310,18 +310,18 @@ public final class SubMenuClickListener implements View.OnClickListener {
 
                 dashboard.prefs.putText("name", submenu.getStrSubMenu());
                 String page = submenu.getPage();
-                String latitude = PreferenceReader.getText("latitude");
-                String longitude = PreferenceReader.getText("longitude");
+                String latitude = PrefsStore.getText("latitude");
+                String longitude = PrefsStore.getText("longitude");
                 String versioncode = AppHelpers.requestCode;
-                String userid = PreferenceReader.getText("userid");
-                String ps = PreferenceReader.getText("token");
+                String userid = PrefsStore.getText("userid");
+                String ps = PrefsStore.getText("token");
                 String am = "10001";
                 String mod = "ANDROID";
                 // Same URL layout as the BINS and URL branches.
                 String pagemember = page + "?latitude=" + latitude + "&longitude=" + longitude + "&appversioncode=" + versioncode + "&appversion=2.8.9&userid=" + userid + "&token=" + ps + "&memberid=" + "&admin_id=" + am + "&eDevice=" + mod;
 
                 dashboard.prefs.putText("page", pagemember);
-                String url = PreferenceReader.getText("page");
+                String url = PrefsStore.getText("page");
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Needed because the launch goes through the application context, which is not an
                 // Activity.
@@ -439,7 +439,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                     sessionStore.setServiceName(submenu.getStrSubMenu());
 
                     SessionStore.getInstance();
-                    if (PreferenceReader.getText("appversion").equals("2.8.9")) {
+                    if (PrefsStore.getText("appversion").equals("2.8.9")) {
                         dashboard.loadLogins();
                     } else {
                         // Outdated installs are sent to the store listing
@@ -467,7 +467,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                     sessionStore.setServiceName(submenu.getStrSubMenu());
 
                     SessionStore.getInstance();
-                    String app_Version = PreferenceReader.getText("appversion");
+                    String app_Version = PrefsStore.getText("appversion");
                     // An empty appversion is treated as current and proceeds. Only a non-empty
                     // value other than "2.8.9" is sent to the store.
                     if (!app_Version.equals("") && !app_Version.equals("2.8.9")) {
@@ -644,12 +644,12 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 SessionStore sessionStore = SessionStore.getInstance();
                 sessionStore.setServiceName(submenu.getStrSubMenu());
 
-                String roleid = PreferenceReader.getText("roleid");
+                String roleid = PrefsStore.getText("roleid");
                 Log.d("roledivalue", "" + roleid);
 
                 // Only a role id of exactly "6" loads the poster list. Any other value, including
                 // empty, loads poster data.
-                if (PreferenceReader.getText("roleid").equals("6")) {
+                if (PrefsStore.getText("roleid").equals("6")) {
                     dashboard.loadPosterList();
                 } else {
                     dashboard.loadPosterData();
@@ -706,10 +706,10 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 dashboard.context.startActivity(listintent);
 
             } else if (submenu.getStrDataType().equalsIgnoreCase("DTHCONNECTION")) {
-                Dashboard.loadServicesData(dashboard);
+                PaymentOptionsAdapter.loadServicesData(dashboard);
 
             } else if (submenu.getStrDataType().equalsIgnoreCase("DTHREFRESH")) {
-                Dashboard.refreshDth(dashboard);
+                PaymentOptionsAdapter.refreshDth(dashboard);
 
             } else if (submenu.getStrDataType().equalsIgnoreCase("DTHSEARCH")) {
 

@@ -133,7 +133,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         tableLayout = (LinearLayout) findViewById(R.id.tablelayout);
         TableLayout dataTable = (TableLayout) findViewById(R.id.daysalestable);
         m_2 decoration = new m_2(getApplicationContext());
-        recyclerView.j(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);

@@ -144,7 +144,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		daysSalesTable = (TableLayout) findViewById(R.id.daysalestable);
 
 		m_2 layoutManager = new m_2(getApplicationContext());
-		creditLimitList.j(layoutManager);
+		creditLimitList.addItemDecoration(layoutManager);
 		// Turns off the list's own nested scrolling, so scrolling is left to a scrolling parent
 		// when there is one.
 		creditLimitList.setNestedScrollingEnabled(false);

@@ -825,7 +825,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                         String p2 = flightDTO2.get("name");
                                         p2 = "" + thischar2 + p2.substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return p2.compareTo(p1);
                                     }
                                 });
@@ -876,7 +876,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                         String p2 = flightDTO2.get("name");
                                         p2 = "" + thischar2 + p2.substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
 
 
                                         return p1.compareTo(p2);
@@ -944,7 +944,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                         String p2 = flightDTO2.get("userid");
                                         p2 = "" + thischar2 + p2.substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
 
 
                                         return p1.compareTo(p2);
@@ -997,7 +997,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                         String p2 = flightDTO2.get("userid");
                                         p2 = "" + thischar2 + p2.substring(1);
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
 
 
                                         return p2.compareTo(p1);
@@ -1045,7 +1045,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new TopupAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -1073,7 +1073,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new TopupDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
 
@@ -1112,7 +1112,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new ReversalAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -1139,7 +1139,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new ReversalDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -1174,7 +1174,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new SalesAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -1201,7 +1201,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new SalesDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -1369,7 +1369,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                 // The scroll listener is attached only when at least 4 rows
                                 // arrived.
                                 if (reportRows.size() >= 4) {
-                                    recyclerView.l(new EndlessScrollListener(layoutManager) {
+                                    recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                         @Override
                                         public boolean isLastPage() {
                                             return false;

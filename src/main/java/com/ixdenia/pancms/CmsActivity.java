@@ -730,7 +730,7 @@ public class CmsActivity extends AppCompatActivity {
                                         sorting1 = c1 + (p1.get("name").substring(1));
                                         sorting2 = c2 + (p2.get("name").substring(1));
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         // The operands are swapped, which gives descending order.
                                         return sorting2.compareTo(sorting1);
                                     }
@@ -779,7 +779,7 @@ public class CmsActivity extends AppCompatActivity {
                                         sorting1 = c1 + (p1.get("name").substring(1));
                                         sorting2 = c2 + (p2.get("name").substring(1));
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return sorting1.compareTo(sorting2);
                                     }
                                 };
@@ -840,7 +840,7 @@ public class CmsActivity extends AppCompatActivity {
                                         sorting1 = c1 + (p1.get("userid").substring(1));
                                         sorting2 = c2 + (p2.get("userid").substring(1));
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return sorting1.compareTo(sorting2);
                                     }
                                 };
@@ -889,7 +889,7 @@ public class CmsActivity extends AppCompatActivity {
                                         sorting1 = c1 + (p1.get("userid").substring(1));
                                         sorting2 = c2 + (p2.get("userid").substring(1));
                                         adapter.notifyDataSetChanged();
-                                        recyclerView.k0(0);
+                                        recyclerView.scrollToPosition(0);
                                         return sorting2.compareTo(sorting1);
                                     }
                                 };
@@ -930,7 +930,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new TopupAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -956,7 +956,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new TopupDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -990,7 +990,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new ReversalAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -1016,7 +1016,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new ReversalDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -1050,7 +1050,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new SalesAscComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     } else {
@@ -1076,7 +1076,7 @@ public class CmsActivity extends AppCompatActivity {
                             if (reportRows != null && reportRows.size() > 0) {
                                 Collections.sort(reportRows, new SalesDescComparator());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.k0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                     }
@@ -1368,7 +1368,7 @@ public class CmsActivity extends AppCompatActivity {
                                 // The scroll listener is added only when there are four or more
                                 // rows.
                                 if (reportRows.size() >= 4) {
-                                    recyclerView.l(new EndlessScrollListener(layoutManager) {
+                                    recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                         @Override
                                         public void loadMoreItems() {
                                             Log.d("loadmoreitems","ssss");

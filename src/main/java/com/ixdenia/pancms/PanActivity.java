@@ -462,7 +462,7 @@ public class PanActivity extends AppCompatActivity {
                                 // The scroll listener is attached only when at least four rows
                                 // came back.
                                 if (PanActivity.this.reportRows.size() >= 4) {
-                                    PanActivity.this.recyclerView.l(new EndlessScrollListener(PanActivity.this.layoutManager) {
+                                    PanActivity.this.recyclerView.addOnScrollListener(new EndlessScrollListener(PanActivity.this.layoutManager) {
                                         @Override
                                         public final boolean isLastPage() {
                                             return false;
@@ -991,7 +991,7 @@ public class PanActivity extends AppCompatActivity {
                         } else if (this.reportRows != null && this.reportRows.size() > 0) {
                             Collections.sort(this.reportRows, new TopupComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     } else {
                         this.nameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1015,7 +1015,7 @@ public class PanActivity extends AppCompatActivity {
                         } else if (this.reportRows != null && this.reportRows.size() > 0) {
                             Collections.sort(this.reportRows, new TopupDescComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     }
 
@@ -1072,7 +1072,7 @@ public class PanActivity extends AppCompatActivity {
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("userid"), 1,
                                             androidx.recyclerview.widget.b_2.e((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
-                                    PanActivity.this.recyclerView.k0(0);
+                                    PanActivity.this.recyclerView.scrollToPosition(0);
                                     return key.compareTo(key1);
                                 }
                             });
@@ -1114,7 +1114,7 @@ public class PanActivity extends AppCompatActivity {
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("userid"), 1,
                                             androidx.recyclerview.widget.b_2.e((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
-                                    PanActivity.this.recyclerView.k0(0);
+                                    PanActivity.this.recyclerView.scrollToPosition(0);
                                     // The operands are swapped, so the order is descending,
                                     // matching the downward arrow.
                                     return key1.compareTo(key);
@@ -1169,7 +1169,7 @@ public class PanActivity extends AppCompatActivity {
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("name"), 1,
                                             androidx.recyclerview.widget.b_2.e((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
-                                    PanActivity.this.recyclerView.k0(0);
+                                    PanActivity.this.recyclerView.scrollToPosition(0);
                                     // Comparing key1 to key reverses the natural order, which
                                     // matches the downward arrow set above.
                                     return key1.compareTo(key);
@@ -1213,7 +1213,7 @@ public class PanActivity extends AppCompatActivity {
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("name"), 1,
                                             androidx.recyclerview.widget.b_2.e((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
-                                    PanActivity.this.recyclerView.k0(0);
+                                    PanActivity.this.recyclerView.scrollToPosition(0);
                                     return key.compareTo(key1);
                                 }
                             });
@@ -1250,7 +1250,7 @@ public class PanActivity extends AppCompatActivity {
                         } else {
                             Collections.sort(this.reportRows, new ReversalComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     } else {
                         this.nameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1274,7 +1274,7 @@ public class PanActivity extends AppCompatActivity {
                         } else {
                             Collections.sort(this.reportRows, new ReversalDescComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     }
                     this.outstandingSortCount++;
@@ -1306,7 +1306,7 @@ public class PanActivity extends AppCompatActivity {
                         } else {
                             Collections.sort(this.reportRows, new SalesComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     } else {
                         this.nameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1330,7 +1330,7 @@ public class PanActivity extends AppCompatActivity {
                         } else {
                             Collections.sort(this.reportRows, new SalesDescComparator());
                             this.adapter.notifyDataSetChanged();
-                            this.recyclerView.k0(0);
+                            this.recyclerView.scrollToPosition(0);
                         }
                     }
                     this.outstandingSortCount++;

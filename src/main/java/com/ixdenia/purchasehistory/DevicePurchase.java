@@ -187,7 +187,7 @@ public class DevicePurchase extends AppCompatActivity {
         refreshButton = (ImageButton) findViewById(R.id.directpurchaserefresh);
 
         m_2 itemDecoration2 = new m_2(getApplicationContext());
-        recyclerView.j(itemDecoration2);
+        recyclerView.addItemDecoration(itemDecoration2);
         recyclerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
@@ -725,7 +725,7 @@ public class DevicePurchase extends AppCompatActivity {
                         // is always false.
                         if (rows.size() >= 4) {
                             recyclerView.setLayoutManager(layoutManager);
-                            recyclerView.l(new EndlessScrollListener(layoutManager) {
+                            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                 @Override
                                 public final boolean isLastPage() {
                                     return isLoadingMore;

@@ -121,7 +121,7 @@ public final class ReportResponseHandler implements Callback<Object> {
 
 					report.adapter.notifyDataSetChanged();
 					// Each response adds one more listener to the recycler.
-					report.historyRecycler.l(new TableLoadMoreListener(this, report.layoutManager));
+					report.historyRecycler.addOnScrollListener(new TableLoadMoreListener(this, report.layoutManager));
 
 				}else{
 					report.historyRecycler.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public final class ReportResponseHandler implements Callback<Object> {
 					report.historyRecycler.setAdapter(report.adapter);
 
 					report.adapter.notifyDataSetChanged();
-					report.historyRecycler.l(new ListLoadMoreListener(this, report.layoutManager));
+					report.historyRecycler.addOnScrollListener(new ListLoadMoreListener(this, report.layoutManager));
 				}
 
 			}

@@ -685,7 +685,7 @@ public class SchemeActivity extends AppCompatActivity {
                     planAdapter = new PlansAdapter(planList,SchemeActivity.this,null,selectedIndex);
                     schemeRecycler.setAdapter(planAdapter);
 
-                    schemeRecycler.n0(selectedIndex);
+                    schemeRecycler.smoothScrollToPosition(selectedIndex);
 
                     if((eligibilities != null) && (eligibilities.size() > 0)){
 

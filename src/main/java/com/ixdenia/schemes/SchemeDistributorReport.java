@@ -189,7 +189,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		// first page.
 		call.enqueue(new PageResponseHandler(report));
 		// Each call registers one more scroll listener on the recycler.
-		report.historyRecycler.l(new ReportScrollListener(report));
+		report.historyRecycler.addOnScrollListener(new ReportScrollListener(report));
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
         historyRecycler = findViewById(R.id.paymentHistoryRecyclerView);
         m_2 dividerItemDecoration = new m_2(getApplicationContext());
 
-        historyRecycler.j(dividerItemDecoration);
+        historyRecycler.addItemDecoration(dividerItemDecoration);
         toolbar = (Toolbar)findViewById(R.id.toolbar1);
         titleText = (FontTextView)findViewById(R.id.toolbar_title);
 
@@ -652,7 +652,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		// Unlike fetchReport, the response here goes to ReportResponseHandler, which replaces the
 		// whole data set.
 		call.enqueue(new ReportResponseHandler(SchemeDistributorReport.this));
-		historyRecycler.l(new ReportScrollListener(SchemeDistributorReport.this));
+		historyRecycler.addOnScrollListener(new ReportScrollListener(SchemeDistributorReport.this));
 	}
 
 	@Override

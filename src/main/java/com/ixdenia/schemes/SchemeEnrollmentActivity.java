@@ -527,7 +527,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 // The rebuilt adapter gets no callback.
                 SchemeEnrollmentActivity.this.planAdapter = new PlansAdapter(SchemeEnrollmentActivity.this.planRows, SchemeEnrollmentActivity.this, null, SchemeEnrollmentActivity.this.selectedIndex);
                 SchemeEnrollmentActivity.this.schemeRecycler.setAdapter(SchemeEnrollmentActivity.this.planAdapter);
-                SchemeEnrollmentActivity.this.schemeRecycler.n0(SchemeEnrollmentActivity.this.selectedIndex);
+                SchemeEnrollmentActivity.this.schemeRecycler.smoothScrollToPosition(SchemeEnrollmentActivity.this.selectedIndex);
                 try {
                     SchemeEnrollmentActivity.this.addButtonLayout.removeAllViews();
                     SchemeEnrollmentActivity.this.addButtonLayout.removeAllViewsInLayout();
@@ -642,7 +642,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 if (SchemeEnrollmentActivity.this.layoutManager.Q0() > 0) {
                     SchemeEnrollmentActivity.this.schemeList.n0(SchemeEnrollmentActivity.this.layoutManager.Q0() - 1);
                 } else {
-                    SchemeEnrollmentActivity.this.schemeList.n0(0);
+                    SchemeEnrollmentActivity.this.schemeList.smoothScrollToPosition(0);
                 }
             }
         });

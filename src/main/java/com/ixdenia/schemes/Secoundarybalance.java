@@ -273,7 +273,7 @@ public class Secoundarybalance extends AppCompatActivity {
         
         recyclerView = findViewById(R.id.paymentHistoryRecyclerView);
         m_2 divider = new m_2(getApplicationContext());
-        recyclerView.j(divider);
+        recyclerView.addItemDecoration(divider);
         toolbar = findViewById(R.id.toolbar1);
         titleText = findViewById(R.id.toolbar_title);
         preferences = new SessionStore(Secoundarybalance.this);
@@ -586,7 +586,7 @@ public class Secoundarybalance extends AppCompatActivity {
 
         RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params)
                 .enqueue(new BalanceResponseCallback(screen));
-        screen.recyclerView.l(new BalanceScrollListener(screen));
+        screen.recyclerView.addOnScrollListener(new BalanceScrollListener(screen));
     }
 
 	/**
@@ -625,7 +625,7 @@ public class Secoundarybalance extends AppCompatActivity {
         ApiService requestInterface = RestClient.createLoggingRetrofit().create(ApiService.class);
 	    requestInterface.getResponse(params).enqueue(new ReportCallback(this));
 		
-        recyclerView.l(new BalanceScrollListener(this));
+        recyclerView.addOnScrollListener(new BalanceScrollListener(this));
     }
 
 	/**

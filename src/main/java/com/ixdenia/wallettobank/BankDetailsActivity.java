@@ -1157,7 +1157,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             playButton.setVisibility(0);
         }
 
-        bankRecycler.l(new ScrollFabListener(this));
+        bankRecycler.addOnScrollListener(new ScrollFabListener(this));
         playButton.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View view) {

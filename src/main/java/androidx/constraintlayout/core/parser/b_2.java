@@ -1,0 +1,71 @@
+package androidx.constraintlayout.core.parser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import app.prefs.PrefsStore;
+
+/**
+ * Shared steps of the app (R8 outlined them into this class).
+ */
+public final class b_2 {
+
+    /**
+     * Adds the finished row to the table.
+     */
+    public static void f(int width, int height, TableLayout table, TableRow row) {
+        table.addView(row, new TableLayout.LayoutParams(width, height));
+    }
+
+    /**
+     * Stores the list as JSON under key.
+     */
+    public static void g(ArrayList list, SharedPreferences.Editor editor, String key) {
+        editor.putString(key, new Gson().toJson(list));
+        editor.apply();
+    }
+
+    /**
+     * Logs the bytes as hex after the builder's text.
+     */
+    public static void h(byte[] bytes, StringBuilder builder, String tag) {
+        StringBuilder hex = new StringBuilder();
+        if (bytes != null) {
+            for (byte b : bytes) {
+                hex.append(String.format("%02X", b & 0xff));
+            }
+        }
+        builder.append(hex);
+        Log.d(tag, builder.toString());
+    }
+
+    /**
+     * Starts loading the image whose URL is stored under prefKey.
+     */
+    public static RequestBuilder<Drawable> d(Object prefs, String prefKey, RequestManager requests) {
+        return requests.load(PrefsStore.getText(prefKey));
+    }
+
+    public static com.bumptech.glide.j_2 d(Object prefs, String prefKey, com.bumptech.glide.k_2 requests) {
+        return requests.s(PrefsStore.getText(prefKey));
+    }
+
+    /**
+     * Stores value under prefKey and makes the intent that opens the screen.
+     */
+    public static Intent c(Object prefs, String prefKey, String value, Context context, Class target) {
+        PrefsStore.prefs.edit().putString(prefKey, value).commit();
+        return new Intent(context, target);
+    }
+}

@@ -1,0 +1,76 @@
+package androidx.recyclerview.widget;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import app.prefs.DashboardHelper;
+import app.prefs.PrefsStore;
+
+/**
+ * Shared steps of the app (R8 outlined them into this class).
+ */
+public final class b_2 {
+
+    /**
+     * A new builder that starts with the character (name sorting).
+     */
+    public static StringBuilder e(char first) {
+        return new StringBuilder().append(first);
+    }
+
+    /**
+     * Size of the list stored under listKey (the list DashboardHelper saved).
+     */
+    public static int b(Object storage, String listKey) {
+        return DashboardHelper.loadMapList(listKey).size();
+    }
+
+    /**
+     * Last step of CustomTabsIntent.Builder.build(): the colour scheme bundle and the share state
+     * go into the intent, which the returned custom-tabs intent wraps.
+     */
+    public static s.f_2 i(Intent intent, Bundle extras, String shareStateKey, int shareState, Intent tabIntent) {
+        intent.putExtras(extras);
+        intent.putExtra(shareStateKey, shareState);
+        return new s.f_2(tabIntent);
+    }
+
+    /**
+     * Adds the finished row to the table and returns the next index.
+     */
+    public static int a(int width, int height, TableLayout table, TableRow row, int index, int step) {
+        table.addView(row, new TableLayout.LayoutParams(width, height));
+        return index + step;
+    }
+
+    /**
+     * Lays out a list row's text view and starts its text.
+     */
+    public static StringBuilder c(TextView view, LinearLayout.LayoutParams params, int gravity, float size) {
+        view.setLayoutParams(params);
+        view.setGravity(gravity);
+        view.setTextSize(size);
+        return new StringBuilder();
+    }
+
+    /**
+     * Length of the stored preference value of prefKey.
+     */
+    public static int c(Object prefs, String prefKey) {
+        return PrefsStore.getText(prefKey).length();
+    }
+
+    /**
+     * Puts the stored preference value of prefKey, after the builder's text, under mapKey.
+     */
+    public static void k(Object prefs, String prefKey, StringBuilder builder, Map map, String mapKey) {
+        builder.append(PrefsStore.getText(prefKey));
+        map.put(mapKey, builder.toString());
+    }
+}

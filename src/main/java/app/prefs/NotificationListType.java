@@ -1,0 +1,9 @@
+package app.prefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import reflect.TypeToken;
+
+/** Gson type of the stored notifications (DashboardHelper reads it back from prefs with this). */
+public class NotificationListType extends TypeToken<ArrayList<HashMap<String, String>>> {
+}

@@ -1,0 +1,21 @@
+package listener;
+
+/**
+ * Action run when a dialog's button is pressed. The dialogs call onAction() (from
+ * app.callback.DismissCallback); each implementation overrides one of the named hooks
+ * below, the others do nothing, so onAction() runs exactly the one given.
+ */
+public interface DismissCallback extends app.callback.DismissCallback {
+
+    @Override
+    default void onAction() {
+        onDismiss();
+        onOkClicked();
+    }
+
+    default void onDismiss() {
+    }
+
+    default void onOkClicked() {
+    }
+}

@@ -1,0 +1,486 @@
+package com.ixdenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import backend.Backend;
+
+/**
+ * The phone for a run of the app under Robolectric (the README's start command): starts the
+ * stand-in backend, points the app at it, starts Splash and then reads one command a line from
+ * standard input (screen, type ID TEXT, click ID, pick ID N, back, wait, allow, shot FILE),
+ * printing the screen after each. Tests drive the app through the same class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private PrintStream out = System.out;
+
+    /** Starts the backend stand-in and points the app at it through the base_url setting. */
+    public static String startBackend() throws Exception {
+        String url = Backend.start();
+        System.setProperty("ixdenia.base_url", url);
+        return url;
+    }
+
+    @Test
+    public void session() throws Exception {
+        startBackend();
+        launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.ixdenia.Splash"));
+        out.println(screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            try {
+                out.println(run(line));
+            } catch (Throwable t) {
+                out.println("error: " + t);
+                t.printStackTrace(out);
+            }
+        }
+    }
+
+    /** Starts an activity as the launcher would. */
+    public Activity launch(Intent intent) {
+        start(intent, -1);
+        settle();
+        return current();
+    }
+
+    /** Runs one command and returns the screen that follows. */
+    public String run(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "screen":
+                break;
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "click":
+                click(line.substring(6).trim());
+                break;
+            case "pick":
+                pick(w[1], Integer.parseInt(w[2]));
+                break;
+            case "back":
+                Dialog d = dialog();
+                if (d != null) {
+                    d.onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
+                break;
+            case "wait":
+                for (int i = 0; i < 10; i++) {
+                    settle();
+                }
+                break;
+            case "allow":
+                allow();
+                break;
+            case "shot":
+                shot(w[1]);
+                return "saved " + w[1];
+            default:
+                return "unknown command: " + w[0];
+        }
+        settle();
+        return screen();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the loopers and the backend calls run until the screen stops changing. */
+    public void settle() {
+        int quiet = 0;
+        for (int round = 0; round < 60 && quiet < 6; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (follow()) {
+                quiet = 0;
+                continue;
+            }
+            quiet++;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Opens started activities and drops finished ones, passing results back. */
+    private boolean follow() {
+        boolean moved = false;
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            moved = true;
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    pop(false);
+                }
+            }
+            start(next, lastRequestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                moved = true;
+                ShadowActivity sa = shadowOf(a);
+                int requestCode = requestCodes.get(i);
+                ActivityController<? extends Activity> c = stack.remove(i);
+                requestCodes.remove(i);
+                try {
+                    c.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already destroyed
+                }
+                if (i == stack.size() && !stack.isEmpty()) {
+                    Activity prev = current();
+                    if (requestCode >= 0) {
+                        shadowOf(prev).receiveResult(new Intent(), sa.getResultCode(), sa.getResultIntent());
+                    }
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+        return moved;
+    }
+
+    private int lastRequestCode = -1;
+
+    private Intent nextStarted() {
+        lastRequestCode = -1;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
+            if (r != null) {
+                lastRequestCode = r.requestCode;
+                if (isActivity(r.intent)) {
+                    return r.intent;
+                }
+            }
+        }
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (isActivity(i)) {
+                return i;
+            }
+            out.println("intent: " + i);
+        }
+        return null;
+    }
+
+    private boolean isActivity(Intent i) {
+        if (i.getComponent() == null) {
+            out.println("intent to another app: " + i + (i.getDataString() != null ? " " + i.getDataString() : ""));
+            return false;
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            requestCodes.add(requestCode);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            out.println("no such activity: " + intent.getComponent().getClassName());
+        }
+    }
+
+    private void pop(boolean resumePrevious) {
+        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+        requestCodes.remove(requestCodes.size() - 1);
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already gone
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView() != null) {
+            roots.add(p.getContentView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Finds a visible view by id name, or by its text. */
+    public View find(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v))
+                || (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void click(String key) {
+        PopupMenu pm = ShadowPopupMenu.getLatestPopupMenu();
+        if (pm != null && shadowOf(pm).isShowing() && clickMenu(pm.getMenu(), key, pm)) {
+            return;
+        }
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException e) {
+            if (current() != null && clickOptionsMenu(key)) {
+                return;
+            }
+            throw e;
+        }
+        if (!v.performClick()) {
+            View p = v;
+            while (p.getParent() instanceof View && !p.isClickable()) {
+                p = (View) p.getParent();
+            }
+            p.performClick();
+        }
+    }
+
+    private boolean clickMenu(Menu menu, String key, PopupMenu pm) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (key.equals(idName(item.getItemId())) || key.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
+                shadowOf(pm).getOnMenuItemClickListener().onMenuItemClick(item);
+                pm.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean clickOptionsMenu(String key) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+        return id != 0 && shadowOf(current()).clickMenuItem(id);
+    }
+
+    private void pick(String key, int n) {
+        View v = find(key);
+        if (v instanceof Spinner) {
+            ((Spinner) v).setSelection(n);
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) v;
+            View child = a.getChildAt(n - a.getFirstVisiblePosition());
+            a.performItemClick(child, n, a.getItemIdAtPosition(n));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            r.layout(0, 0, 1080, r.getMeasuredHeight());
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                throw new IllegalArgumentException("no item " + n);
+            }
+            h.itemView.performClick();
+        } else {
+            throw new IllegalArgumentException(key + " is not a list");
+        }
+    }
+
+    private void allow() {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) {
+            return;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        int[] granted = new int[r.requestedPermissions.length];
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+    }
+
+    private void shot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            d.getWindow().getDecorView().draw(new Canvas(b));
+        }
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    /** The current activity, then every visible view, then any open dialog or popup. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        if (a != null) {
+            dump(a.getWindow().getDecorView(), sb, "  ");
+        }
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
+            dump(d.getWindow().getDecorView(), sb, "  ");
+        }
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView() != null) {
+            sb.append("-- popup\n");
+            dump(p.getContentView(), sb, "  ");
+        }
+        PopupMenu pm = ShadowPopupMenu.getLatestPopupMenu();
+        if (pm != null && shadowOf(pm).isShowing()) {
+            sb.append("-- menu\n");
+            for (int i = 0; i < pm.getMenu().size(); i++) {
+                MenuItem item = pm.getMenu().getItem(i);
+                sb.append("  ").append(idName(item.getItemId())).append(" \"").append(item.getTitle()).append("\"\n");
+            }
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            sb.append("-- toast \"").append(toast).append("\"\n");
+        }
+        return sb.toString();
+    }
+
+    private void dump(View v, StringBuilder sb, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String state = state(v);
+        if (id != null || !state.isEmpty()) {
+            sb.append(indent).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
+                    .append(state).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), sb, indent);
+            }
+        }
+    }
+
+    private String state(View v) {
+        if (v instanceof CompoundButton) {
+            return " \"" + ((CompoundButton) v).getText() + "\" " + (((CompoundButton) v).isChecked() ? "[x]" : "[ ]");
+        }
+        if (v instanceof EditText) {
+            CharSequence hint = ((EditText) v).getHint();
+            return " [" + ((EditText) v).getText() + "]" + (hint != null ? " hint \"" + hint + "\"" : "");
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            return t == null || t.length() == 0 ? "" : " \"" + t + "\"";
+        }
+        if (v instanceof Spinner) {
+            Object s = ((Spinner) v).getSelectedItem();
+            return " <" + s + "> of " + (((Spinner) v).getAdapter() == null ? 0 : ((Spinner) v).getAdapter().getCount());
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            return " (" + ((AdapterView<?>) v).getAdapter().getCount() + " items)";
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            return " (" + ((RecyclerView) v).getAdapter().getItemCount() + " items)";
+        }
+        return "";
+    }
+
+    private String idName(View v) {
+        return v.getId() == View.NO_ID ? null : idName(v.getId());
+    }
+
+    private String idName(int id) {
+        try {
+            return v(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private String v(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+    }
+}

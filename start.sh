@@ -1,0 +1,7 @@
+#!/bin/bash
+# Starts the app under Robolectric against the backend stand-in; commands on standard input (see README).
+set -e
+cd "$(dirname "$0")"
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
+exec java -Drobolectric.usePreinstrumentedJars=false \
+    -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" org.junit.runner.JUnitCore com.ixdenia.Phone

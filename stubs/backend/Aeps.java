@@ -1,0 +1,211 @@
+// Stand-in of the app's backend for running under Robolectric: area E, AEPS / mATM / onboarding / devices / QR.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Aeps {
+
+    private Aeps() {
+    }
+
+    static void register() {
+        Backend.on("AEPS_TYPES", false, q -> list("data", Flow.t("aeps_types"), "static_amount", "100,500,1000,2000",
+                "guide", "", "content_type", ""));
+        Backend.on("MATM_TYPES", false, q -> list("data", Flow.t("matm_types"), "static_amount", "100,500,1000,2000"));
+        Backend.Op slabs = q -> list("data", Flow.t("aeps_slabs"), "title", "AEPS / mATM commission");
+        Backend.on("Aeps_Commissions", false, slabs);
+        Backend.on("MATM_Commissions", false, slabs);
+
+        // Onboarding: per service state on the account ("onboard_AEPS" / "onboard_MATM").
+        Backend.on("OnBoarding_Check", false, q -> {
+            String svc = svc(q);
+            if ("Active".equals(str(q.user, "onboard_" + svc))) return ok(svc + " service is active", "common_button", "", "browser", "0",
+                    "redirecturl", "", "servicekyc", "1");
+            return obj("Action", "2", "message", "Complete " + svc + " onboarding to continue", "common_button", "Onboard now",
+                    "browser", "0", "redirecturl", "", "servicekyc", "0");
+        });
+        Backend.on("Onboarding_New", false, q -> list("data", List.of(obj("service", svc(q), "status",
+                str(q.user, "onboard_" + svc(q)).isEmpty() ? "Not started" : str(q.user, "onboard_" + svc(q)))), "servicekyc", "1"));
+        Backend.on("Aeps_Ref", false, q -> {
+            if (!"1".equals(str(q.user, "kyc_status"))) return fail("Complete your KYC first");
+            q.user.put("onboard_" + svc(q), "Active");
+            return ok("Onboarding completed", "otype", "", "browser", "0", "redirecturl", "");
+        });
+        Backend.on("RalteVik_Onboard", false, q -> {
+            if (!q.get("pan_no").matches("[A-Z]{5}[0-9]{4}[A-Z]")) return fail("Enter a valid PAN");
+            if (!q.get("aadhaar_no").matches("[0-9]{12}")) return fail("Enter a valid Aadhaar number");
+            if (q.get("legal_name").isEmpty() || q.get("pan").isEmpty() || q.get("aadhaar").isEmpty()) return fail("Upload PAN and Aadhaar");
+            q.user.put("onboard_MATM", "Pending");
+            Flow.add("onboardings", q, "device_sno", q.get("device_sno"), "legal_name", q.get("legal_name"), "status", "Pending");
+            return ok("Onboarding submitted for verification", "BUTTON_TEXT_L", "Close", "BUTTON_TEXT_R", "Check status");
+        });
+        Backend.on("PanUpdateAeps", false, q -> {
+            if (!q.get("pan").matches("[A-Z]{5}[0-9]{4}[A-Z]")) return fail("Enter a valid PAN");
+            Store.map(q.user, "profile").put("pan_number", q.get("pan"));
+            return ok("PAN updated");
+        });
+
+        // Two-factor (biometric) registration / daily authentication / withdrawal authentication.
+        Backend.on("Aeps_Two_Factor", false, q -> {
+            if (q.get("bio_data").isEmpty()) return fail("Capture fingerprint");
+            if ("REG".equalsIgnoreCase(q.get("sub_type"))) {
+                q.user.put("aeps_2fa_reg", "1");
+                return ok("Two factor registration successful");
+            }
+            if (!"1".equals(str(q.user, "aeps_2fa_reg"))) return fail("Register two factor authentication first");
+            q.user.put("aeps_2fa_day", Store.now().substring(0, 10));
+            return ok("Authentication successful");
+        });
+        Backend.on("Aeps_Two_Factor_For_Withdrawal", false, q -> {
+            if (q.get("bio_data").isEmpty()) return fail("Capture fingerprint");
+            q.user.put("aeps_cw_day", Store.now().substring(0, 10));
+            return ok("Merchant authenticated", "next_page", "AEPS");
+        });
+        Backend.on("Aeps_Two_Factor_For_Withdrawal_Status", false, q -> Store.now().startsWith(str(q.user, "aeps_cw_day"))
+                && !str(q.user, "aeps_cw_day").isEmpty() ? ok("Authenticated today") : fail("Merchant authentication required"));
+        Backend.on("Daily_Payment_AEPS", false, q -> {
+            String today = Store.now().substring(0, 10);
+            if (today.equals(str(q.user, "aeps_paid_day"))) return fail("Already paid for today");
+            Map<String, Object> t = Flow.debit(q, "AEPS", "AEPS daily access", "AEPSDAY", str(q.user, "mobile"), BigDecimal.ZERO,
+                    Store.amt(str(Store.map(Store.seed, "aeps"), "daily_fee")), "AEPS");
+            if (t == null) return fail("Insufficient balance");
+            q.user.put("aeps_paid_day", today);
+            return ok("Daily access fee paid", "balance", str(q.user, "balance"));
+        });
+
+        // AEPS transaction on the customer's bank account found by Aadhaar + bank IIN.
+        Backend.on("aeps_txn", false, q -> {
+            String tt = q.any("sub_type", "ttype").toUpperCase();
+            if (!"Active".equals(str(q.user, "onboard_AEPS"))) return obj("Action", "0", "Message", "AEPS onboarding pending", "message", "AEPS onboarding pending");
+            if (!q.get("aadhaar").matches("[0-9]{12}")) return failM("Enter a valid Aadhaar number");
+            if (q.get("bio_data").isEmpty()) return failM("Capture fingerprint");
+            Map<String, Object> c = null;
+            for (Map<String, Object> x : Flow.t("aadhaar_accounts")) {
+                if (str(x, "aadhaar").equals(q.get("aadhaar")) && str(x, "bank_iin").equals(q.any("bank_iin", "bcode"))) c = x;
+            }
+            if (c == null) return failM("No account linked to this Aadhaar at the selected bank");
+            BigDecimal bal = Store.amt(str(c, "balance"));
+            String masked = "XXXXXXXX" + q.get("aadhaar").substring(8);
+            Map<String, Object> r = ok("Success", "Message", "", "Aadhaar", masked, "Mobile", q.get("cmobile"), "spin_status", "No",
+                    "spin_text", "", "spin_button", "");
+            if (tt.equals("BE") || tt.equals("MS")) {
+                Map<String, Object> t = Store.post(q.user, "AEPS", tt.equals("BE") ? "Balance Enquiry" : "Mini Statement", tt, masked,
+                        BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, "CR", "SUCCESS", "AEPS");
+                r.putAll(obj("Message", "Account balance Rs." + Store.fmt(bal), "Balance", Store.fmt(bal), "TxnID", str(t, "txn_id"),
+                        "Opid", str(t, "opid"), "Amount", "0.00", "Wallet_Balance", str(q.user, "balance")));
+                r.put("Data", Flow.listOf(c, "statement"));
+                return r;
+            }
+            BigDecimal amount = Flow.money(q, "amount");
+            if (amount == null) return failM("Enter a valid amount");
+            boolean deposit = tt.equals("AD");
+            if (!deposit && bal.compareTo(amount) < 0) return failM("Insufficient funds in customer account");
+            if (deposit && Store.balance(q.user).compareTo(amount) < 0) return failM("Insufficient balance");
+            BigDecimal comm = Flow.charge(amount, str(Store.map(Store.seed, "aeps"), "commission_pct"), "0");
+            c.put("balance", Store.fmt(deposit ? bal.add(amount) : bal.subtract(amount)));
+            Map<String, Object> t = Store.post(q.user, "AEPS", deposit ? "Cash Deposit" : tt.equals("AP") ? "Aadhaar Pay" : "Cash Withdrawal",
+                    tt, masked, amount, deposit ? amount.subtract(comm) : amount.add(comm), comm, deposit ? "DR" : "CR", "SUCCESS", "AEPS");
+            Flow.listOf(c, "statement").add(0, obj("date", str(t, "request_date"), "txnType", deposit ? "CR" : "DR",
+                    "amount", Store.fmt(amount), "narration", "AEPS " + str(t, "service")));
+            r.putAll(obj("Message", str(t, "service") + " of Rs." + Store.fmt(amount) + " successful", "Balance", str(c, "balance"),
+                    "TxnID", str(t, "txn_id"), "Opid", str(t, "opid"), "Amount", Store.fmt(amount), "Wallet_Balance", str(q.user, "balance"),
+                    "User Balance", str(c, "balance")));
+            return r;
+        });
+        Backend.on("Aeps_Txn_History", false, q -> history(q, "AEPS"));
+        Backend.on("MATM_Report", false, q -> history(q, "MATM"));
+        Backend.on("sdkreturn", false, q -> {
+            Flow.add("sdk_returns", q, "service", q.get("sub_type"), "message", q.get("message"), "pipe", q.get("mpipe"));
+            return ok("Response recorded");
+        });
+
+        // mATM: session parameters for the card SDK, then the transaction result recorded on the wallet.
+        Backend.on("matmcheck", false, q -> {
+            if (!"Active".equals(str(q.user, "onboard_MATM"))) return obj("Action", "2", "message", "mATM onboarding pending",
+                    "browser", "0", "redirecturl", "");
+            BigDecimal amount = Store.amt(q.any("amount", "0"));
+            String ref = "MATM" + (++Store.seq);
+            Store.pending.put(ref, new java.util.HashMap<>(java.util.Map.of("userid", str(q.user, "userid"), "kind", "matm",
+                    "amount", amount == null ? "0.00" : Store.fmt(amount), "otp", "")));
+            return ok("Proceed", "RESET_ID", ref, "RESET", "0", "merchantcode", "M" + str(q.user, "userid"), "userid", str(q.user, "userid"),
+                    "partnerid", "P10001", "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"),
+                    "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_PASSWORD", "",
+                    "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
+        });
+        Backend.on("Matm_Transaction", false, q -> {
+            Map<String, String> st = Store.pending.remove(q.any("referenceNumber", "txnid", "RESET_ID"));
+            if (st == null || !"matm".equals(st.get("kind"))) return fail("Unknown mATM transaction");
+            BigDecimal amount = Store.amt(st.get("amount"));
+            BigDecimal comm = Flow.charge(amount, str(Store.map(Store.seed, "aeps"), "commission_pct"), "0");
+            Map<String, Object> t = Store.post(q.user, "MATM", amount.signum() == 0 ? "mATM Balance Enquiry" : "mATM Cash Withdrawal",
+                    q.any("matmtype", "mtype"), q.get("custmobnum"), amount, amount.add(comm), comm, "CR", "SUCCESS", "MATM");
+            return Flow.withData(ok("Transaction successful", "TxnID", str(t, "txn_id"), "balance", str(q.user, "balance")),
+                    "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(amount), "Status", "SUCCESS");
+        });
+        Backend.on("Terminals_Device_Reset", false, q -> Store.pending.remove(q.get("RESET_ID")) != null ? ok("Device session reset")
+                : fail("Nothing to reset"));
+        Backend.on("verify_otp", false, q -> Flow.checkOtp(q, "device") != null ? ok("Device verified") : fail("Invalid OTP"));
+
+        // Devices and device orders.
+        Backend.on("Terminals_Action", false, q -> {
+            Map<String, Object> d = Flow.own("devices", q, q.get("uid"));
+            if (d == null) return fail("Device not found");
+            d.put("status", q.get("status"));
+            if (!q.get("serial").isEmpty()) d.put("serial", q.get("serial"));
+            return ok("Device " + str(d, "device") + " is now " + q.get("status"));
+        });
+        Backend.on("Device_Order_History", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : Flow.dated(q, Flow.mine("device_orders", q), "date")) {
+                if (!q.get("status").isEmpty() && !q.get("status").equalsIgnoreCase("ALL") && !q.get("status").equalsIgnoreCase(str(o, "status"))) continue;
+                rows.add(o);
+            }
+            return list("data", Reports.page(q, rows));
+        });
+        Backend.on("User_Status_Action", false, q -> {
+            Map<String, Object> o = Flow.own("device_orders", q, q.get("uid"));
+            if (o == null) return fail("Order not found");
+            o.put("user_status", "Confirmed");
+            return ok("Order confirmed");
+        });
+
+        // Merchant QR: generate the caller's UPI QR, record scans, list them.
+        Backend.on("QR_Client_Side_Generation", false, q -> {
+            if (!q.get("pincode").isEmpty() && !q.get("pincode").matches("[1-9][0-9]{5}")) return fail("Enter a valid pincode");
+            String vpa = "m" + str(q.user, "userid") + "@upi";
+            q.user.put("qr_vpa", vpa);
+            return ok("QR generated", "qr_code", "upi://pay?pa=" + vpa + "&pn=" + str(Store.map(q.user, "profile"), "shop_name").replace(" ", "%20"));
+        });
+        Backend.on("QR_Code_Scanning", false, q -> {
+            if (q.get("txnid").isEmpty()) return fail("Scan a QR code");
+            Flow.add("qr_scans", q, "txnid", q.get("txnid"), "address", q.get("address"), "pincode", q.get("pincode"), "status", "Scanned");
+            return ok("QR scan recorded");
+        });
+        Backend.on("Scanning_Details", false, q -> list("data", Flow.mine("qr_scans", q), "status_data",
+                obj("vpa", str(q.user, "qr_vpa"), "count", String.valueOf(Flow.mine("qr_scans", q).size()))));
+    }
+
+    static String svc(Backend.Req q) {
+        String s = q.any("sub_type", "aepstype", "mtype").toUpperCase();
+        return s.contains("MATM") || s.contains("MPOS") ? "MATM" : "AEPS";
+    }
+
+    static Map<String, Object> failM(String m) {
+        return obj("Action", "0", "Message", m, "message", m);
+    }
+
+    static Map<String, Object> history(Backend.Req q, String serviceType) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> t : Reports.filter(q, Reports.scope(q))) if (serviceType.equals(str(t, "service_type"))) rows.add(t);
+        return list("data", Reports.page(q, rows), "recordsTotal", String.valueOf(rows.size()));
+    }
+}

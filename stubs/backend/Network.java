@@ -1,0 +1,77 @@
+// Stand-in of the app's backend for running under Robolectric: area I, distributor network / members / stock transfer.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Network {
+
+    private Network() {
+    }
+
+    static void register() {
+        Backend.Op members = q -> list("data", memberRows(q.user));
+        for (String t : new String[]{"member_balance", "StockTransferMember"}) Backend.on(t, false, members);
+        Backend.on("StockTransferParent", false, q -> {
+            Map<String, Object> p = Store.account(str(q.user, "parent"));
+            return p == null ? fail("No parent found") : list("data", List.of(row(p)));
+        });
+        // Distributor -> member wallet transfer: debits the sender, credits the member, one ledger row each.
+        Backend.Op transfer = q -> {
+            Map<String, Object> to = member(q.user, q.any("touserid", "userid_mobile"));
+            if (to == null) return fail("Member not found");
+            BigDecimal amount = Store.amt(q.any("amount", "stock"));
+            if (amount == null || amount.signum() <= 0) return fail("Enter a valid amount");
+            if (Store.balance(q.user).compareTo(amount) < 0) return fail("Insufficient balance");
+            Map<String, Object> t = Store.post(q.user, "WALLET", "Stock Transfer to " + str(to, "name"), "STOCK", str(to, "mobile"),
+                    amount, amount, BigDecimal.ZERO, "DR", "SUCCESS", "Stock");
+            Store.post(to, "WALLET", "Stock Received from " + str(q.user, "name"), "STOCK", str(q.user, "mobile"),
+                    amount, amount, BigDecimal.ZERO, "CR", "SUCCESS", "Stock");
+            return ok("Rs." + Store.fmt(amount) + " transferred to " + str(to, "name"), "balance", str(q.user, "balance"),
+                    "txn_id", str(t, "txn_id"));
+        };
+        for (String t : new String[]{"StockTransfer", "Retailer_Stock_Transfer"}) Backend.on(t, false, transfer);
+        Backend.on("TransferReport", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : Reports.filter(q, Reports.scope(q))) if ("WALLET".equals(str(t, "service_type"))) rows.add(t);
+            return list("data", Reports.page(q, rows));
+        });
+        Backend.on("member_details", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : Store.accounts) {
+                if (!str(a, "parent").equals(str(q.user, "userid"))) continue;
+                Map<String, Object> r = row(a);
+                r.putAll(obj("rolename", str(a, "rolename"), "zone", str(a, "zone"), "margin_id", str(a, "margin_id"),
+                        "txn_rights", "Active", "two_factor", str(a, "two_factor")));
+                rows.add(r);
+            }
+            return list("data", rows, "margin_status", "Active");
+        });
+    }
+
+    /** A direct member of parent by userid or mobile; null when unknown or not in parent's network. */
+    static Map<String, Object> member(Map<String, Object> parent, String idOrMobile) {
+        Map<String, Object> a = Store.byMobile(idOrMobile);
+        return a != null && str(a, "parent").equals(str(parent, "userid")) ? a : null;
+    }
+
+    static List<Map<String, Object>> memberRows(Map<String, Object> parent) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : Store.accounts) if (str(a, "parent").equals(str(parent, "userid"))) rows.add(row(a));
+        return rows;
+    }
+
+    static Map<String, Object> row(Map<String, Object> a) {
+        return obj("userid", str(a, "userid"), "parent", str(a, "parent"), "name", str(a, "name"), "mobile", str(a, "mobile"),
+                "status", str(a, "status"), "eStatus", str(a, "status"), "balance", str(a, "balance"), "outstanding", str(a, "outstanding"),
+                "rolename", str(a, "rolename"));
+    }
+}

@@ -1,0 +1,132 @@
+// Stand-in of the app's backend for running under Robolectric: area H, transaction history / statements / day reports.
+package backend;
+
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Reports {
+
+    private Reports() {
+    }
+
+    static void register() {
+        Backend.on("categories", false, q -> list("data", Store.table("categories")));
+        // Transaction history under its several request names; the service-type names come from the categories list.
+        Backend.Op history = q -> list("data", page(q, filter(q, scope(q))));
+        for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS"}) Backend.on(t, false, history);
+        for (Map<String, Object> c : Store.table("categories")) {
+            Object st = c.get("servicetype");
+            if (st instanceof List) for (Object s : (List<?>) st) Backend.on(str(Recharge.cast(s), "servicetype"), false, history);
+        }
+        Backend.on("Breakup", false, q -> {
+            for (Map<String, Object> t : scope(q)) {
+                if (str(t, "txn_id").equals(q.get("txnid"))) {
+                    return list("data", List.of(obj("category", "Amount", "servicetype", str(t, "amount")),
+                            obj("category", "Commission", "servicetype", str(t, "commission")),
+                            obj("category", "Debited", "servicetype", str(t, "charged_amt")),
+                            obj("category", "Balance", "servicetype", str(t, "balance"))));
+                }
+            }
+            return Backend.fail("Transaction not found");
+        });
+        Backend.on("day_recharge", false, q -> summary(q, "op_code"));
+        Backend.on("day_sales", false, q -> summary(q, "service_type"));
+        Backend.on("retailer_sales", false, q -> summary(q, "userid"));
+        Backend.on("commission_history", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : filter(q, scope(q))) {
+                if (Store.amt(str(t, "commission")).signum() == 0) continue;
+                rows.add(obj("userid", str(t, "userid"), "ret_userid", str(t, "userid"), "provider", str(t, "service"),
+                        "txn_id", str(t, "txn_id"), "provider_key", str(t, "op_code"), "service_type", str(t, "service_type"),
+                        "account", str(t, "account"), "amount", str(t, "commission"), "cr_dr", "CR", "margin", str(t, "commission"),
+                        "date", str(t, "request_date"), "txn_amt", str(t, "amount")));
+            }
+            return list("data", page(q, rows), "total", List.of(obj("total", sum(rows, "amount"))));
+        });
+        Backend.on("Outstanding", false, q -> Backend.ok("Success", "total", List.of(obj("outstanding", str(q.user, "outstanding"),
+                "balance", str(q.user, "balance")))));
+    }
+
+    /** The caller's own rows, plus its members' when a distributor asks with searchuserid (or for all members). */
+    static List<Map<String, Object>> scope(Backend.Req q) {
+        String who = q.any("searchuserid", "search_userid", "memberid");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Store.txns) {
+            String uid = str(t, "userid");
+            Map<String, Object> owner = Store.account(uid);
+            boolean mine = uid.equals(str(q.user, "userid"));
+            boolean member = owner != null && str(owner, "parent").equals(str(q.user, "userid"));
+            if (who.isEmpty() ? mine || member : who.equals(uid) && (mine || member)) out.add(t);
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> filter(Backend.Req q, List<Map<String, Object>> rows) {
+        String from = day(q.any("fromdate", "date")), to = day(q.get("todate"));
+        String status = q.any("status", "txnstatus", "Status"), account = q.any("account", "mobilenumber", "accountnumber");
+        String service = q.get("servicetype"), txnid = q.any("txnid", "Txnid", "txn_id"), cat = q.get("category");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : rows) {
+            String d = str(t, "request_date").substring(0, 10);
+            if (!from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
+            if (!status.isEmpty() && !status.equalsIgnoreCase("ALL") && !status.equalsIgnoreCase(str(t, "status"))) continue;
+            if (!account.isEmpty() && !str(t, "account").contains(account)) continue;
+            if (!service.isEmpty() && !service.equalsIgnoreCase(q.get("type")) && !service.equalsIgnoreCase(str(t, "service_type"))) continue;
+            if (!txnid.isEmpty() && !txnid.equals(str(t, "txn_id"))) continue;
+            if (!cat.isEmpty() && !cat.equalsIgnoreCase(str(t, "category"))) continue;
+            Map<String, Object> r = new LinkedHashMap<>(t);
+            r.put("des", str(t, "service") + " " + str(t, "account"));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** yyyy-MM-dd from yyyy-MM-dd, dd-MM-yyyy or dd/MM/yyyy; "" when empty. */
+    static String day(String s) {
+        s = s.trim().replace('/', '-');
+        if (s.matches("\\d{2}-\\d{2}-\\d{4}.*")) return s.substring(6, 10) + "-" + s.substring(3, 5) + "-" + s.substring(0, 2);
+        return s.length() >= 10 ? s.substring(0, 10) : s;
+    }
+
+    /** One page of rows: page (1-based, default 1) and count (default 20). */
+    static List<Map<String, Object>> page(Backend.Req q, List<Map<String, Object>> rows) {
+        int size = q.get("count").matches("\\d+") && !q.get("count").equals("0") ? Integer.parseInt(q.get("count")) : 20;
+        int page = q.get("page").matches("\\d+") ? Math.max(1, Integer.parseInt(q.get("page"))) : 1;
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Totals of the caller's successful transactions grouped by one key; reply carries data rows and a total row. */
+    static Map<String, Object> summary(Backend.Req q, String by) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> t : filter(q, scope(q))) {
+            if (!"SUCCESS".equals(str(t, "status"))) continue;
+            Map<String, Object> g = groups.computeIfAbsent(str(t, by), k -> obj(by, k, "op_code", str(t, "op_code"),
+                    "service", str(t, "service"), "service_type", str(t, "service_type"), "count", "0", "amount", "0.00",
+                    "commission", "0.00", "discount", "0.00", "name", str(Store.account(str(t, "userid")), "name")));
+            g.put("count", String.valueOf(Integer.parseInt(str(g, "count")) + 1));
+            for (String k : new String[]{"amount", "commission", "discount"}) {
+                g.put(k, Store.fmt(Store.amt(str(g, k)).add(Store.amt(str(t, k)))));
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(groups.values());
+        return list("data", rows, "total", List.of(obj("amount", sum(rows, "amount"), "commission", sum(rows, "commission"),
+                "totalamount", sum(rows, "amount"), "totalcommission", sum(rows, "commission"))));
+    }
+
+    static String sum(List<Map<String, Object>> rows, String key) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (Map<String, Object> r : rows) {
+            BigDecimal v = Store.amt(str(r, key));
+            if (v != null) s = s.add(v);
+        }
+        return Store.fmt(s);
+    }
+}

@@ -1,0 +1,565 @@
+// Stand-in of the app's backend for running under Robolectric: area J, investments, savings groups, redeem banks, schemes, loans, spin, contests.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Schemes {
+
+    private Schemes() {
+    }
+
+    static void register() {
+        investments();
+        savings();
+        redeem();
+        incentives();
+        others();
+    }
+
+    static Map<String, Object> good(String message, Object... kv) {
+        Map<String, Object> r = ok(message, kv);
+        r.put("status", "Success");
+        return r;
+    }
+
+    static Map<String, Object> bad(String message) {
+        Map<String, Object> r = fail(message);
+        r.put("status", "Failed");
+        return r;
+    }
+
+    // ---- investments (Investment_Credit / sub_type) ----------------------------------------------
+
+    static void investments() {
+        on("Summary", q -> {
+            List<Map<String, Object>> mine = Flow.mine("investments", q), cards = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (Map<String, Object> i : mine) {
+                if ("Active".equals(str(i, "status"))) total = total.add(Store.amt(str(i, "amount")));
+                cards.add(card(i));
+            }
+            Map<String, Object> r = good("Success", "credit_limit", Store.fmt(creditLimit(q)), "credit_limit_balance",
+                    Store.fmt(creditLimit(q).subtract(Store.amt(Credit.or(str(q.user, "ic_credit_used"), "0")))));
+            r.put("summary", List.of(obj("title", "Total investment", "title_value", Store.fmt(total), "sub_title", "Investments",
+                    "sub_title_value", String.valueOf(mine.size()))));
+            r.put("ic_schemes_dropdown", Flow.t("ic_schemes"));
+            r.put("modes", List.of(obj("mode", "Wallet"), obj("mode", "Bank")));
+            r.put("your_investments", cards);
+            return r;
+        });
+        on("IC_Scheme_Calc", q -> {
+            Object[] v = newInvestment(q);
+            if (v[0] instanceof String) return bad((String) v[0]);
+            Map<String, Object> s = Recharge.cast(v[0]);
+            BigDecimal a = (BigDecimal) v[1];
+            Map<String, Object> r = good("Success");
+            r.put("data", List.of(obj("title", "Amount", "title_value", Store.fmt(a), "sub_title", "Maturity value",
+                    "sub_title_value", Store.fmt(a.add(interest(a, str(s, "rate"), Integer.parseInt(str(s, "days"))))))));
+            return r;
+        });
+        Backend.Op validate = q -> {
+            Object[] v = newInvestment(q);
+            if (v[0] instanceof String) return bad((String) v[0]);
+            Map<String, Object> s = Recharge.cast(v[0]);
+            Map<String, Object> r = good("Confirm investment");
+            r.put("data", List.of(obj("title", "Scheme", "title_value", str(s, "name")), obj("title", "Amount", "title_value", Store.fmt((BigDecimal) v[1]))));
+            r.put("return_data", obj("scheme_id", str(s, "scheme_id"), "amount", Store.fmt((BigDecimal) v[1])));
+            return r;
+        };
+        on("VALIDATE", validate);
+        on("CONFIRM", q -> {
+            Object[] v = newInvestment(q);
+            if (v[0] instanceof String) return bad((String) v[0]);
+            Map<String, Object> r = Flow.sendOtp(q, "", "ic_new", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "scheme_id",
+                    q.get("scheme_id"), "amount", Store.fmt((BigDecimal) v[1]), "inv_name", q.any("inv_name", "name"), "mode", q.get("mode"));
+            r.put("status", "Success");
+            return r;
+        });
+        on("CONFIRM_OTP", q -> {
+            Map<String, String> st = Flow.checkOtp(q, "ic_new");
+            if (st == null) return bad("Invalid OTP");
+            Map<String, Object> s = Flow.find("ic_schemes", "scheme_id", st.get("scheme_id"));
+            BigDecimal a = Store.amt(st.get("amount"));
+            Map<String, Object> t = Flow.debit(q, "INVESTMENT", "Investment " + str(s, "name"), "IC", str(q.user, "mobile"), a, BigDecimal.ZERO, "Investment");
+            if (t == null) return bad("Insufficient balance");
+            Map<String, Object> i = Flow.add("investments", q, "inv_id", "INV" + (++Store.seq), "scheme_id", str(s, "scheme_id"),
+                    "scheme_name", str(s, "name"), "inv_name", st.get("inv_name").isEmpty() ? str(s, "name") : st.get("inv_name"),
+                    "amount", Store.fmt(a), "status", "Active", "mode", st.get("mode").isEmpty() ? "Wallet" : st.get("mode"), "inv_type", str(s, "type"));
+            icLog(q, i, str(t, "txn_id"), a, BigDecimal.ZERO, "Invested");
+            return good("Investment created", "txn_id", str(t, "txn_id"), "inv_id", str(i, "inv_id"), "balance", str(q.user, "balance"));
+        });
+        on("Pay_Installment", q -> {
+            Map<String, Object> i = inv(q);
+            BigDecimal a = Flow.money(q, "amount");
+            if (i == null) return bad("Investment not found");
+            if (a == null) return bad("Enter a valid amount");
+            Map<String, Object> t = Flow.debit(q, "INVESTMENT", "Installment " + str(i, "inv_name"), "IC", str(i, "inv_id"), a, BigDecimal.ZERO, "Investment");
+            if (t == null) return bad("Insufficient balance");
+            i.put("amount", Store.fmt(Store.amt(str(i, "amount")).add(a)));
+            icLog(q, i, str(t, "txn_id"), a, BigDecimal.ZERO, "Installment");
+            return good("Installment paid", "txn_id", str(t, "txn_id"));
+        });
+        on("Use_Credit_Limit", q -> {
+            BigDecimal a = Flow.money(q, "amount");
+            if (a == null) return bad("Enter a valid amount");
+            BigDecimal used = Store.amt(Credit.or(str(q.user, "ic_credit_used"), "0"));
+            if (used.add(a).compareTo(creditLimit(q)) > 0) return bad("Available credit is Rs." + Store.fmt(creditLimit(q).subtract(used)));
+            q.user.put("ic_credit_used", Store.fmt(used.add(a)));
+            Map<String, Object> t = Store.post(q.user, "INVESTMENT", "Credit against investment", "IC", str(q.user, "mobile"), a, a, BigDecimal.ZERO, "CR", "SUCCESS", "Investment");
+            return good("Rs." + Store.fmt(a) + " added to wallet", "txn_id", str(t, "txn_id"));
+        });
+        on("Return_Credit_Limit", q -> {
+            BigDecimal a = Flow.money(q, "amount");
+            BigDecimal used = Store.amt(Credit.or(str(q.user, "ic_credit_used"), "0"));
+            if (a == null || a.compareTo(used) > 0) return bad("Enter an amount up to Rs." + Store.fmt(used));
+            Map<String, Object> t = Flow.debit(q, "INVESTMENT", "Credit returned", "IC", str(q.user, "mobile"), a, BigDecimal.ZERO, "Investment");
+            if (t == null) return bad("Insufficient balance");
+            q.user.put("ic_credit_used", Store.fmt(used.subtract(a)));
+            return good("Credit returned", "txn_id", str(t, "txn_id"));
+        });
+        // Redeem to wallet / to bank / exit: OTP step, then the money moves.
+        for (String kind : new String[]{"Redeem2Wallet_Redeem", "Reedem_Confirmation", "Exit_Confirmation"}) {
+            on(kind, q -> {
+                Map<String, Object> i = inv(q);
+                if (i == null || !"Active".equals(str(i, "status"))) return bad("Investment not found");
+                BigDecimal a = kind.startsWith("Exit") ? Store.amt(str(i, "amount")) : Flow.money(q, "amount");
+                if (a == null || a.compareTo(Store.amt(str(i, "amount"))) > 0) return bad("Enter an amount up to Rs." + str(i, "amount"));
+                if (kind.startsWith("Reedem") && Flow.own("redeem_banks", q, q.get("bank_id")) == null) return bad("Select a bank account");
+                Map<String, Object> r = Flow.sendOtp(q, "", kind, "OTP sent to " + Auth.mask(str(q.user, "mobile")), "inv_id", str(i, "inv_id"),
+                        "amount", Store.fmt(a), "bank_id", q.get("bank_id"), "reason", q.get("reason"));
+                r.put("status", "Success");
+                return r;
+            });
+            on(kind + "_OTP", q -> {
+                Map<String, String> st = Flow.checkOtp(q, kind);
+                if (st == null) return bad("Invalid OTP");
+                Map<String, Object> i = Flow.find("investments", "inv_id", st.get("inv_id"));
+                BigDecimal a = Store.amt(st.get("amount"));
+                BigDecimal pay = kind.startsWith("Exit") ? a.add(interest(a, str(Flow.find("ic_schemes", "scheme_id", str(i, "scheme_id")), "rate"),
+                        Math.max(1, days(str(i, "date"))))) : a;
+                i.put("amount", Store.fmt(Store.amt(str(i, "amount")).subtract(a)));
+                if (kind.startsWith("Exit") || Store.amt(str(i, "amount")).signum() == 0) i.put("status", kind.startsWith("Exit") ? "Exited" : "Redeemed");
+                String txn;
+                if (kind.startsWith("Reedem")) {
+                    Map<String, Object> b = Flow.own("redeem_banks", q, st.get("bank_id"));
+                    txn = str(Flow.add("redeem_requests", q, "ref_id", "RD" + (++Store.seq), "mode", "IMPS", "amount", Store.fmt(a),
+                            "account", str(b, "ac_number"), "status", "PENDING"), "ref_id");
+                } else {
+                    txn = str(Store.post(q.user, "INVESTMENT", "Redeem " + str(i, "inv_name"), "IC", str(i, "inv_id"), pay, pay, BigDecimal.ZERO, "CR", "SUCCESS", "Investment"), "txn_id");
+                }
+                icLog(q, i, txn, BigDecimal.ZERO, pay, kind.startsWith("Exit") ? "Exit" : "Redeemed");
+                return good("Rs." + Store.fmt(pay) + (kind.startsWith("Reedem") ? " will be sent to your bank" : " credited to wallet"), "txn_id", txn);
+            });
+        }
+        on("Redeem_Banks", q -> good("Success", "banks", Flow.mine("redeem_banks", q)));
+        on("Edit_Name", q -> setInv(q, "inv_name", q.any("inv_name", "name")));
+        on("Mode_Change", q -> setInv(q, "mode", q.get("mode")));
+        on("Whatsapp_Update_OTP", q -> {
+            if (q.any("otp").isEmpty()) return Flow.sendOtp(q, "", "ic_wa", "OTP sent", "whatsapp", q.get("whatsapp"));
+            Map<String, String> st = Flow.checkOtp(q, "ic_wa");
+            if (st == null) return bad("Invalid OTP");
+            Store.map(q.user, "profile").put("whatsapp", st.get("whatsapp"));
+            return good("WhatsApp number updated");
+        });
+        on("View_History", q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : Flow.mine("ic_ledger", q)) if (q.get("inv_id").isEmpty() || str(r, "inv_id").equals(q.get("inv_id"))) rows.add(r);
+            Map<String, Object> r = list("data", rows);
+            r.put("status", rows.isEmpty() ? "Failed" : "Success");
+            return r;
+        });
+        Backend.on("IC_HISTORY", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : Flow.dated(q, Flow.mine("ic_ledger", q), "date")) {
+                if (!q.get("inv_id").isEmpty() && !str(r, "inv_id").equals(q.get("inv_id"))) continue;
+                if (!q.get("Txnid").isEmpty() && !str(r, "txn_id").equals(q.get("Txnid"))) continue;
+                rows.add(r);
+            }
+            return list("data", Reports.page(q, rows));
+        });
+        Backend.on("Slots", false, q -> list("data", Flow.t("ic_schemes")));
+        Backend.on("Star_TnC", false, q -> {
+            List<Map<String, Object>> rows = Flow.where("terms", "c_type", q.get("c_type").isEmpty() ? "IC" : q.get("c_type"));
+            return list("english", rows, "dese", List.of(), "tamil", List.of(), "malayalam", List.of(), "type", q.get("c_type"), "sub_type", "",
+                    "ord_by", "1");
+        });
+    }
+
+    static void on(String sub, Backend.Op op) {
+        Backend.on("Investment_Credit/" + sub, false, op);
+    }
+
+    static Object[] newInvestment(Backend.Req q) {
+        Map<String, Object> s = Flow.find("ic_schemes", "scheme_id", q.get("scheme_id"));
+        if (s == null) return new Object[]{"Select a scheme"};
+        BigDecimal a = Flow.money(q, "amount");
+        if (a == null || a.compareTo(Store.amt(str(s, "min"))) < 0) return new Object[]{"Minimum amount is Rs." + str(s, "min")};
+        if (Store.balance(q.user).compareTo(a) < 0) return new Object[]{"Insufficient balance"};
+        return new Object[]{s, a};
+    }
+
+    static Map<String, Object> inv(Backend.Req q) {
+        Map<String, Object> i = Flow.find("investments", "inv_id", q.get("inv_id"));
+        return i != null && str(i, "userid").equals(str(q.user, "userid")) ? i : null;
+    }
+
+    static Map<String, Object> setInv(Backend.Req q, String key, String value) {
+        Map<String, Object> i = inv(q);
+        if (i == null) return bad("Investment not found");
+        if (value.isEmpty()) return bad("Enter a value");
+        i.put(key, value);
+        return good("Updated successfully");
+    }
+
+    static BigDecimal creditLimit(Backend.Req q) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> i : Flow.mine("investments", q)) if ("Active".equals(str(i, "status"))) total = total.add(Store.amt(str(i, "amount")));
+        return total.multiply(new BigDecimal("0.80")).setScale(2, RoundingMode.DOWN);
+    }
+
+    static BigDecimal interest(BigDecimal a, String ratePct, int days) {
+        return a.multiply(Store.amt(ratePct)).multiply(new BigDecimal(days)).divide(new BigDecimal("36500"), 2, RoundingMode.DOWN);
+    }
+
+    static int days(String date) {
+        try {
+            long ms = System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date.substring(0, 10)).getTime();
+            return (int) (ms / 86400000L);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static Map<String, Object> card(Map<String, Object> i) {
+        boolean active = "Active".equals(str(i, "status"));
+        Map<String, Object> c = obj("inv_id", str(i, "inv_id"), "status_background_color", active ? "#E8F5E9" : "#EEEEEE",
+                "status_font_color", active ? "#2E7D32" : "#616161", "inv_image", "", "inv_name", str(i, "inv_name"),
+                "scheme_name", str(i, "scheme_name"), "status", str(i, "status"), "inv_type", str(i, "inv_type"), "scheme_date", str(i, "date"));
+        c.put("investment_value", List.of(obj("ic_title", "Invested", "ic_value", str(i, "amount"), "ic_color", "#000000"),
+                obj("ic_title", "Mode", "ic_value", str(i, "mode"), "ic_color", "#000000")));
+        return c;
+    }
+
+    static void icLog(Backend.Req q, Map<String, Object> i, String txn, BigDecimal credit, BigDecimal debit, String desc) {
+        Flow.add("ic_ledger", q, "inv_id", str(i, "inv_id"), "txn_id", txn, "credit", Store.fmt(credit), "debit", Store.fmt(debit),
+                "balance", str(i, "amount"), "description", desc + " - " + str(i, "inv_name"), "type", desc);
+    }
+
+    // ---- chit / savings groups --------------------------------------------------------------------
+
+    static void savings() {
+        Backend.Op groups = q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : Flow.t("saving_groups")) {
+                Map<String, Object> r = Backend.rows(List.of(g)).get(0);
+                r.remove("members");
+                boolean joined = Flow.listOf(g, "members").contains(str(q.user, "userid"));
+                r.putAll(obj("member", String.valueOf(Flow.listOf(g, "members").size()), "join", joined ? "1" : "0",
+                        "memadd_status", Flow.listOf(g, "members").size() < Integer.parseInt(str(g, "allowed_members")) ? "1" : "0",
+                        "paid_amount", paid(q, str(g, "id")), "groupid", str(g, "id"), "uid", str(g, "id")));
+                r.remove("payments");
+                rows.add(r);
+            }
+            return list("data", rows, "name", str(q.user, "name"), "number", str(q.user, "mobile"));
+        };
+        for (String t : new String[]{"Chit_Group", "Saving_Scheme_Group", "Saving_Availability"}) Backend.on(t, false, groups);
+        Backend.Op join = q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.any("group_id", "groupid"));
+            if (g == null) return fail("Group not found");
+            if (Flow.listOf(g, "members").contains(str(q.user, "userid"))) return fail("Already a member");
+            if (Flow.listOf(g, "members").size() >= Integer.parseInt(str(g, "allowed_members"))) return fail("Group is full");
+            return Flow.sendOtp(q, "", "chit_join", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "group", str(g, "id"));
+        };
+        Backend.on("Join_member", false, join);
+        Backend.on("Saving_Join_Request", false, join);
+        Backend.on("Join_MemberOTP", false, q -> {
+            Map<String, String> st = Flow.checkOtp(q, "chit_join");
+            if (st == null) return fail("Invalid OTP");
+            Map<String, Object> g = Flow.find("saving_groups", "id", st.get("group"));
+            ((List<Object>) (List<?>) Flow.listOf(g, "members")).add(str(q.user, "userid"));
+            return ok("Joined " + str(g, "name"));
+        });
+        Backend.on("Saving_Group_Payment", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.get("group_id"));
+            BigDecimal a = Flow.money(q, "amount");
+            if (g == null || !Flow.listOf(g, "members").contains(str(q.user, "userid"))) return fail("Join the group first");
+            if (a == null) return fail("Enter a valid amount");
+            Map<String, Object> t = Flow.debit(q, "SAVINGS", "Savings " + str(g, "name"), "CHIT", str(g, "id"), a, BigDecimal.ZERO, "Savings");
+            if (t == null) return fail("Insufficient balance");
+            Flow.add("saving_payments", q, "group_id", str(g, "id"), "txn_id", str(t, "txn_id"), "amount", Store.fmt(a), "credit", "0.00",
+                    "debit", Store.fmt(a), "description", "Installment " + str(g, "name"), "type", "PAYMENT", "status", "SUCCESS");
+            return ok("Rs." + Store.fmt(a) + " paid to " + str(g, "name"), "balance", str(q.user, "balance"));
+        });
+        Backend.on("Saving_Group_Payment_Status", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.get("group_id"));
+            if (g == null) return fail("Group not found");
+            g.put("auto_payment", q.get("status"));
+            return ok("Auto payment " + q.get("status"));
+        });
+        Backend.Op txns = q -> list("data", Reports.page(q, Flow.dated(q, Flow.mine("saving_payments", q), "date")),
+                "recordsTotal", String.valueOf(Flow.mine("saving_payments", q).size()));
+        Backend.on("Saving_Transaction", false, txns);
+        Backend.on("ChitTransaction", false, txns);
+        Backend.on("Auction_List", false, q -> list("data", Flow.where("auctions", "group_id", q.get("group_id"))));
+        Backend.on("Auction_History", false, q -> list("data", Flow.dated(q, Flow.where("auctions", "group_id", q.get("group_id")), "date"),
+                "noticetitle", "Auctions", "noticetitlecolor", "#000000", "noticeid", q.get("group_id"), "noticeidcolor", "#000000", "noticebgcolor", "#FFFFFF"));
+        // Bid in a group's auction; amount "-1" only asks for the current auction.
+        Backend.on("Start_Auction", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.get("group_id"));
+            if (g == null || !Flow.listOf(g, "members").contains(str(q.user, "userid"))) return fail("Join the group first");
+            BigDecimal bid = Store.amt(q.get("amount"));
+            if (bid != null && bid.signum() > 0) {
+                if (bid.compareTo(Store.amt(str(g, "amount"))) > 0) return fail("Bid cannot exceed the chit value");
+                Flow.add("auctions", q, "group_id", str(g, "id"), "bid", Store.fmt(bid), "name", str(q.user, "name"), "amount", Store.fmt(bid), "status", "BID");
+            }
+            return list("data", Flow.where("auctions", "group_id", str(g, "id")));
+        });
+    }
+
+    static String paid(Backend.Req q, String group) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (Map<String, Object> p : Flow.mine("saving_payments", q)) if (str(p, "group_id").equals(group)) s = s.add(Store.amt(str(p, "amount")));
+        return Store.fmt(s);
+    }
+
+    // ---- redeem bank accounts and redeem requests --------------------------------------------------
+
+    static void redeem() {
+        Backend.on("Add_ReedemBank_Confrim", false, q -> {
+            if (q.get("ac_name").isEmpty() || !q.get("ac_number").matches("[0-9]{9,18}")) return fail("Enter account name and number");
+            if (Dmt.bank(q.get("ifsc_code"), "") == null) return fail("Enter a valid IFSC");
+            Map<String, Object> b = Flow.add("redeem_banks", q, "bank_name", q.get("bank_name"), "ac_name", q.get("ac_name"), "ac_number",
+                    q.get("ac_number"), "ifsc_code", q.get("ifsc_code").toUpperCase(), "branch", q.get("branch"), "city", q.get("city"),
+                    "status", "Pending", "validate", "0", "document", "");
+            return ok("Bank added. Confirm with OTP", "uid", str(b, "id"));
+        });
+        Backend.on("Add_Bank_Confimed", false, q -> Flow.sendOtp(q, "", "redeem_bank", "OTP sent to " + Auth.mask(str(q.user, "mobile"))));
+        Backend.on("Add_Bank_OTP_Confimed", false, q -> {
+            if (Flow.checkOtp(q, "redeem_bank") == null) return fail("Invalid OTP");
+            for (Map<String, Object> b : Flow.mine("redeem_banks", q)) if ("Pending".equals(str(b, "status"))) b.put("status", "Active");
+            return ok("Bank account confirmed");
+        });
+        Backend.on("Redeem_Banks_List", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : Flow.mine("redeem_banks", q)) if (!"Deleted".equals(str(b, "status"))) rows.add(b);
+            return list("data", rows, "reedem_type", List.of(obj("name", "IMPS"), obj("name", "NEFT")), "hints", "Select an account");
+        });
+        Backend.on("Redeem_Bank_Status", false, q -> Flow.setOwn("redeem_banks", q, "uid", "status", q.get("status"), "Status updated"));
+        Backend.on("Del_Bank", false, q -> Flow.setOwn("redeem_banks", q, "uid", "status", "Deleted", "Bank account deleted"));
+        Backend.on("Redeem_Undelete_Bank", false, q -> {
+            Map<String, Object> b = Flow.own("redeem_banks", q, q.get("uid"));
+            if (b == null) return fail("Record not found");
+            b.put("status", "Active");
+            Map<String, Object> r = Profile.profile(q.user);
+            r.put("message", "Bank account restored");
+            return r;
+        });
+        Backend.on("Redeem_Bank_Validate", false, q -> {
+            Map<String, Object> b = Flow.own("redeem_banks", q, q.get("uid"));
+            if (b == null) return fail("Record not found");
+            Map<String, Object> acc = Flow.find("bank_accounts", "account", str(b, "ac_number"));
+            if (acc == null) return fail("Account could not be verified");
+            b.put("validate", "1");
+            b.put("ac_name", str(acc, "name"));
+            return ok("Account verified: " + str(acc, "name"));
+        });
+        Backend.on("Redeem_Bank_Doc_Upload", false, q -> {
+            if (q.get("document").isEmpty()) return fail("Attach a document");
+            return Flow.setOwn("redeem_banks", q, "uid", "document", q.get("document"), "Document uploaded");
+        });
+        Backend.on("Check_User_Status", false, q -> "1".equals(str(q.user, "kyc_status")) ? ok("Active", "servicekyc", "1")
+                : obj("Action", "6", "message", "Complete KYC to redeem", "servicekyc", "0"));
+        Backend.on("Redeem_Balance", false, q -> {
+            Map<String, Object> r = ok("Success", "balance", str(q.user, "balance"));
+            r.put("data", obj("balance", str(q.user, "balance"), "redeemable", str(q.user, "balance")));
+            return r;
+        });
+        Backend.on("Redeem_Request_Estimate", false, q -> {
+            Object[] v = redeemCheck(q);
+            if (v[0] instanceof String) return fail((String) v[0]);
+            BigDecimal a = (BigDecimal) v[1], fee = (BigDecimal) v[2];
+            return Flow.withData(ok("Confirm redeem", "image", "", "Hint", "Please confirm", "pay_amt", Store.fmt(a.add(fee))),
+                    "Account", str(Recharge.cast(v[0]), "ac_number"), "Amount", Store.fmt(a), "Charges", Store.fmt(fee));
+        });
+        Backend.on("Redeem_Request_Confirm", false, q -> {
+            Object[] v = redeemCheck(q);
+            if (v[0] instanceof String) return fail((String) v[0]);
+            if (Flow.badPin(q) != null) return fail(Flow.badPin(q));
+            Map<String, Object> b = Recharge.cast(v[0]);
+            BigDecimal a = (BigDecimal) v[1], fee = (BigDecimal) v[2];
+            Map<String, Object> t = Flow.debit(q, "PAYOUT", "Wallet to bank " + str(b, "bank_name"), q.get("mode"), str(b, "ac_number"), a, fee, "Payout");
+            if (t == null) return fail("Insufficient balance");
+            t.put("account_name", str(b, "ac_name"));
+            Flow.add("redeem_requests", q, "ref_id", str(t, "txn_id"), "mode", q.get("mode"), "amount", Store.fmt(a), "account", str(b, "ac_number"), "status", "SUCCESS");
+            return Flow.withData(ok("Rs." + Store.fmt(a) + " sent to " + str(b, "ac_number"), "balance", str(q.user, "balance")),
+                    "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(a), "Charges", Store.fmt(fee), "Status", "SUCCESS");
+        });
+    }
+
+    static Object[] redeemCheck(Backend.Req q) {
+        Map<String, Object> b = Flow.own("redeem_banks", q, q.get("uid"));
+        if (b == null || !"Active".equals(str(b, "status"))) return new Object[]{"Select an active bank account"};
+        BigDecimal a = Flow.money(q, "amount");
+        if (a == null) return new Object[]{"Enter a valid amount"};
+        BigDecimal fee = Dmt.fee(a);
+        if (Store.balance(q.user).compareTo(a.add(fee)) < 0) return new Object[]{"Insufficient balance"};
+        return new Object[]{b, a, fee};
+    }
+
+    // ---- retailer incentive schemes (enrolment) and contests ----------------------------------------
+
+    static void incentives() {
+        Backend.on("Retailer_Incentive", false, q -> list("data", Flow.t("incentive_schemes")));
+        Backend.on("Retailer_Incentive_Scheme", false, q -> {
+            Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", q.get("sub_type"));
+            if (s == null) return fail("Scheme not found");
+            Map<String, Object> r = list("data", Flow.listOf(s, "slabs"), "text", str(s, "text"), "show", "1");
+            r.put("Conditions", Flow.listOf(s, "conditions"));
+            r.put("buttons", List.of(obj("button_id", "1", "text", "Enroll")));
+            return r;
+        });
+        Backend.on("Ret_Enrollment_Estimation", false, q -> {
+            Map<String, Object> slab = slab(q);
+            if (slab == null) return fail("Select a slab");
+            Map<String, Object> r = Flow.withData(ok("Confirm enrolment", "pay_amt", str(slab, "charges")), "Slab", str(slab, "Type"),
+                    "Eligibility", str(slab, "eligibility"), "Charges", str(slab, "charges"));
+            r.put("rdata", List.of(obj("slabid", str(slab, "slab_id"))));
+            return r;
+        });
+        Backend.on("Ret_Enrollment_Confirmation", false, q -> {
+            Map<String, Object> slab = slab(q);
+            if (slab == null) return fail("Select a slab");
+            if (Store.balance(q.user).compareTo(Store.amt(str(slab, "charges"))) < 0) return fail("Insufficient balance");
+            return Flow.sendOtp(q, "", "enroll", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "sub", q.get("sub_type"), "slab", str(slab, "slab_id"));
+        });
+        Backend.on("Ret_Enrollment_Confirmation_OTP", false, q -> {
+            Map<String, String> st = Flow.checkOtp(q, "enroll");
+            if (st == null) return fail("Invalid OTP");
+            Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", st.get("sub"));
+            Map<String, Object> slab = null;
+            for (Map<String, Object> x : Flow.listOf(s, "slabs")) if (str(x, "slab_id").equals(st.get("slab"))) slab = x;
+            BigDecimal ch = Store.amt(str(slab, "charges"));
+            Map<String, Object> t = Flow.debit(q, "SCHEME", "Enrolment " + str(s, "text"), "SCHEME", str(q.user, "mobile"), ch, BigDecimal.ZERO, "Scheme");
+            if (t == null) return fail("Insufficient balance");
+            Flow.add("enrollments", q, "scheme", str(s, "text"), "slab", str(slab, "Type"), "txn_id", str(t, "txn_id"), "amount", Store.fmt(ch),
+                    "parent", str(q.user, "parent"), "name", str(q.user, "name"), "status", "Active");
+            return ok("Enrolled in " + str(s, "text"));
+        });
+        Backend.on("Enrollment_Report", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : Flow.dated(q, Flow.t("enrollments"), "date")) {
+                if (str(e, "userid").equals(str(q.user, "userid")) || str(e, "parent").equals(str(q.user, "userid"))) rows.add(e);
+            }
+            return list("data", Reports.page(q, rows));
+        });
+        Backend.on("Enrollment_Status_Update", false, q -> {
+            Map<String, Object> e = Flow.find("enrollments", "id", q.get("uid"));
+            if (e == null || !str(e, "parent").equals(str(q.user, "userid"))) return fail("Record not found");
+            e.put("slab", q.get("new_slab"));
+            return ok("Enrolment updated");
+        });
+        Backend.on("Contest_Payout_History", false, q -> list("data", Reports.page(q, Topup.byStatus(q, Flow.dated(q,
+                Flow.where("contest_payouts", "parent", str(q.user, "userid")), "date"))), "contest", Flow.t("contests")));
+        Backend.on("Contest_Payout_Approval", false, q -> {
+            Map<String, Object> p = Flow.find("contest_payouts", "id", q.get("uid"));
+            if (p == null || !str(p, "parent").equals(str(q.user, "userid"))) return fail("Record not found");
+            if (!"PENDING".equals(str(p, "status"))) return fail("Already " + str(p, "status"));
+            if (q.get("status").toUpperCase().startsWith("APPROVE")) {
+                BigDecimal a = Store.amt(str(p, "amount"));
+                if (Store.balance(q.user).compareTo(a) < 0) return fail("Insufficient balance");
+                Map<String, Object> m = Store.account(str(p, "userid"));
+                Store.post(q.user, "CONTEST", "Contest payout to " + str(m, "name"), "CONTEST", str(m, "mobile"), a, a, BigDecimal.ZERO, "DR", "SUCCESS", "Contest");
+                Store.post(m, "CONTEST", "Contest payout " + str(p, "contest"), "CONTEST", str(q.user, "mobile"), a, a, BigDecimal.ZERO, "CR", "SUCCESS", "Contest");
+                p.put("status", "APPROVED");
+            } else {
+                p.put("status", "REJECTED");
+            }
+            p.put("remarks", q.get("remarks"));
+            return ok("Payout " + str(p, "status").toLowerCase());
+        });
+    }
+
+    static Map<String, Object> slab(Backend.Req q) {
+        Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", q.get("sub_type"));
+        if (s == null) return null;
+        for (Map<String, Object> x : Flow.listOf(s, "slabs")) if (str(x, "slab_id").equals(q.get("slabid"))) return x;
+        return null;
+    }
+
+    // ---- loans and spin-the-wheel --------------------------------------------------------------------
+
+    static void others() {
+        Backend.on("sLoan_Banks", false, q -> list("data", Flow.t("loan_banks"), "path", "", "loans", Flow.t("loan_banks")));
+        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields")));
+        Backend.on("ApplysLoans", false, q -> {
+            for (Map<String, Object> f : Flow.t("loan_fields")) {
+                if ("1".equals(str(f, "required")) && q.get(str(f, "name")).isEmpty()) return fail("Enter " + str(f, "label"));
+            }
+            Map<String, Object> a = Flow.add("loans", q, "parent", str(q.user, "parent"), "status", "Applied");
+            for (Map<String, Object> f : Flow.t("loan_fields")) a.put(str(f, "name"), q.get(str(f, "name")));
+            return ok("Loan application submitted. Ref " + a.get("id"));
+        });
+        Backend.Op loans = q -> list("data", Flow.mine("loans", q), "title", "Loan applications");
+        for (String t : new String[]{"sLoan_Reports", "Loan report", "sLoans_Payouts"}) Backend.on(t, false, loans);
+
+        // Spin: a spin is earned per transaction count in seed "spin.per_txns"; the wheel picks from seed options.
+        Backend.Op page = q -> {
+            Map<String, Object> r = spinState(q);
+            r.put("options", Flow.t("spin_options"));
+            r.put("options2", Flow.t("spin_options"));
+            r.put("plans", Flow.t("spin_options"));
+            r.put("report", Flow.mine("spins", q));
+            r.putAll(obj("button", "Spin", "popup", "", "popup2", "", "tutorialurl", "", "subdata", "", "calculation", "",
+                    "tp_hint", "Today's points", "ep_hint", "Earned points", "exp_points", "0"));
+            return r;
+        };
+        Backend.on("spin", false, page);
+        Backend.on("spin2win_new/FRONTPAGE", false, page);
+        Backend.on("spin2win_new", false, page);
+        Backend.Op run = q -> {
+            Map<String, Object> r = spinState(q);
+            if (Integer.parseInt(str(r, "available")) <= 0) return obj("Action", "0", "status", "0", "message", "No spins available");
+            List<Map<String, Object>> opts = Flow.t("spin_options");
+            Map<String, Object> won = opts.get(Store.RND.nextInt(opts.size()));
+            Flow.add("spins", q, "txnid", "SP" + (++Store.seq), "name", str(won, "name"), "value", str(won, "value"), "points", str(won, "value"),
+                    "status", "PENDING", "parent", str(q.user, "parent"));
+            q.user.put("points_balance", Store.fmt(Store.amt(Credit.or(str(q.user, "points_balance"), "0")).add(Store.amt(str(won, "value")))));
+            return obj("Action", "1", "status", "1", "message", "You won " + str(won, "name"), "name", str(won, "name"), "value", str(won, "value"),
+                    "color", str(won, "color"), "points_balance", str(q.user, "points_balance"));
+        };
+        Backend.on("spin_now", false, run);
+        Backend.on("spin2win_new/RUN", false, run);
+        Backend.on("Spin2Win_Credit_Now", false, q -> {
+            BigDecimal pts = Store.amt(Credit.or(str(q.user, "points_balance"), "0"));
+            if (pts.signum() <= 0) return fail("No points to credit");
+            Store.post(q.user, "SPIN", "Spin points credited", "SPIN", str(q.user, "mobile"), pts, pts, BigDecimal.ZERO, "CR", "SUCCESS", "Spin");
+            q.user.put("points_balance", "0.00");
+            for (Map<String, Object> s : Flow.mine("spins", q)) s.put("status", "CREDITED");
+            return ok("Rs." + Store.fmt(pts) + " credited to wallet", "balance", str(q.user, "balance"));
+        });
+        Backend.on("spin_report", false, q -> list("data", Reports.page(q, Topup.byStatus(q, Flow.dated(q, Flow.mine("spins", q), "date")))));
+        Backend.on("spin_approval", false, q -> {
+            Map<String, Object> s = Flow.find("spins", "txnid", q.get("txnid"));
+            if (s == null || !str(s, "parent").equals(str(q.user, "userid"))) return fail("Record not found");
+            s.put("status", "APPROVED");
+            return ok("Spin approved");
+        });
+    }
+
+    static Map<String, Object> spinState(Backend.Req q) {
+        int per = Integer.parseInt(Credit.or(str(Store.map(Store.seed, "spin"), "per_txns"), "5"));
+        int earned = Store.txnsOf(q.user).size() / per, used = Flow.mine("spins", q).size();
+        return obj("Action", "1", "status", "1", "message", "Success", "available", String.valueOf(Math.max(0, earned - used)),
+                "points_balance", Credit.or(str(q.user, "points_balance"), "0.00"), "today_points", Credit.or(str(q.user, "points_balance"), "0.00"));
+    }
+}

@@ -1,0 +1,169 @@
+// Stand-in of the app's backend for running under Robolectric: area L, e-commerce store (cart, wishlist, addresses, checkout) and courier.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Shop {
+
+    private Shop() {
+    }
+
+    static void register() {
+        Backend.on("Pro_Slot_Details", false, q -> list("data", Flow.t("slots")));
+        Backend.on("Pro_Change_Items", false, q -> {
+            Map<String, Object> p = Flow.find("products", "item_id", q.get("item_id"));
+            return p == null ? fail("Item not found") : ok("Success", "mrp", str(p, "mrp"), "rate", str(p, "rate"), "name", str(p, "name"));
+        });
+        Backend.on("Pro_Add_Cart", false, q -> {
+            Map<String, Object> p = Flow.find("products", "item_id", q.get("item_id"));
+            int qty = Travel.n(q.get("qty"), 1);
+            if (p == null) return fail("Item not found");
+            if (qty <= 0 || qty > Travel.n(str(p, "stock"), 0)) return fail("Only " + str(p, "stock") + " in stock");
+            Map<String, Object> c = null;
+            for (Map<String, Object> x : cart(q, "cart")) if (str(x, "item_id").equals(str(p, "item_id"))) c = x;
+            if (c == null) c = Flow.add("cart", q, "item_id", str(p, "item_id"), "name", str(p, "name"), "image", str(p, "image"),
+                    "mrp", str(p, "mrp"), "rate", str(p, "rate"), "quantity", "0", "list", "cart");
+            c.put("quantity", String.valueOf(Travel.n(str(c, "quantity"), 0) + qty));
+            c.put("cart_id", c.get("id"));
+            return ok("Added to cart", "cartcount", String.valueOf(cart(q, "cart").size()));
+        });
+        Backend.on("Pro_Cart_Details", false, q -> {
+            List<Map<String, Object>> rows = cart(q, "cart");
+            Map<String, Object> r = list("data", rows, "minimum_order_text", "Minimum order Rs." + str(Store.map(Store.seed, "shop"), "min_order"),
+                    "wishcount", String.valueOf(cart(q, "wish").size()));
+            r.putAll(totals(rows));
+            return r;
+        });
+        Backend.on("Pro_Update_Cart", false, q -> {
+            Map<String, Object> c = Flow.own("cart", q, q.any("card_id", "cart_id"));
+            int qty = Travel.n(q.get("quantity"), -1);
+            if (c == null) return fail("Item not in cart");
+            if (qty <= 0) return fail("Enter a valid quantity");
+            c.put("quantity", String.valueOf(qty));
+            return ok("Cart updated");
+        });
+        Backend.on("Pro_Remove_Cart", false, q -> Flow.t("cart").remove(Flow.own("cart", q, q.get("cart_id"))) ? ok("Removed") : fail("Item not found"));
+        Backend.on("Pro_Save_Wish", false, q -> move(q, "wish", "Moved to wishlist"));
+        Backend.on("Pro_Wish_to_Cart", false, q -> move(q, "cart", "Moved to cart"));
+        Backend.on("Pro_Wish_List", false, q -> list("data", cart(q, "wish")));
+
+        Backend.on("Pro_Address_Add_Update", false, q -> {
+            if (q.get("name").isEmpty() || !q.get("mobile").matches("[6-9][0-9]{9}") || !q.get("pincode").matches("[1-9][0-9]{5}")) {
+                return fail("Enter name, mobile and pincode");
+            }
+            Map<String, Object> a = q.get("uid").isEmpty() ? Flow.add("addresses", q, "selected", "0") : Flow.own("addresses", q, q.get("uid"));
+            if (a == null) return fail("Address not found");
+            for (String k : new String[]{"name", "mobile", "pincode", "address", "city", "state", "address_type", "landmark", "nearbyparcel", "par_off_loc"}) {
+                a.put(k, q.get(k));
+            }
+            return ok("Address saved");
+        });
+        Backend.on("Pro_Address_Details", false, q -> list("data", Flow.mine("addresses", q)));
+        Backend.on("Pro_Remove_Address", false, q -> Flow.t("addresses").remove(Flow.own("addresses", q, q.get("uid"))) ? ok("Address removed") : fail("Address not found"));
+        Backend.on("Pro_Checkout_Address", false, q -> {
+            Map<String, Object> a = Flow.own("addresses", q, q.get("uid"));
+            if (a == null) return fail("Address not found");
+            for (Map<String, Object> x : Flow.mine("addresses", q)) x.put("selected", x == a ? "1" : "0");
+            return ok("Delivery address selected");
+        });
+        Backend.on("Pro_Checkout_Summary", false, q -> {
+            Map<String, Object> a = selected(q);
+            List<Map<String, Object>> rows = cart(q, "cart");
+            Map<String, Object> r = list("data", rows, "parcel", "1", "notes", "", "off_type", "", "paid_through", "Wallet");
+            r.putAll(totals(rows));
+            r.put("address", a == null ? List.of() : List.of(a));
+            if (a != null) for (String k : new String[]{"name", "landmark", "city", "state", "pincode", "mobile", "nearbyparcel", "par_off_loc"}) r.put(k, str(a, k));
+            return r;
+        });
+        Backend.on("Pro_Checkout_Confirmation", false, q -> {
+            String bad = checkoutProblem(q);
+            if (bad != null) return fail(bad);
+            Map<String, Object> r = ok("Confirm order");
+            r.put("data", List.of(totals(cart(q, "cart"))));
+            return r;
+        });
+        Backend.on("Pro_Checkout_Process", false, q -> {
+            String bad = checkoutProblem(q);
+            if (bad != null) return fail(bad);
+            List<Map<String, Object>> rows = cart(q, "cart");
+            BigDecimal total = Store.amt(String.valueOf(totals(rows).get("total")));
+            Map<String, Object> t = Flow.debit(q, "ECOMMERCE", "Store order", "STORE", str(q.user, "mobile"), total, BigDecimal.ZERO, "Store");
+            if (t == null) return fail("Insufficient balance");
+            for (Map<String, Object> c : rows) {
+                Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
+                p.put("stock", String.valueOf(Travel.n(str(p, "stock"), 0) - Travel.n(str(c, "quantity"), 0)));
+            }
+            Map<String, Object> o = Flow.add("orders", q, "orderid", str(t, "txn_id"), "opid", str(t, "opid"), "amount", Store.fmt(total),
+                    "slotid", q.get("slotid"), "pay_type", q.get("pay_type"), "status", "PLACED", "address", str(selected(q), "address"));
+            o.put("items", new ArrayList<>(rows));
+            Flow.t("cart").removeAll(rows);
+            Map<String, Object> r = ok("Order placed. Order id " + str(o, "orderid"), "balance", str(q.user, "balance"));
+            r.put("data", List.of(obj("orderid", str(o, "orderid"), "amount", Store.fmt(total), "status", "PLACED")));
+            return r;
+        });
+        Backend.on("Courier_Cancel_Order_popup", false, q -> {
+            Map<String, Object> o = Flow.find("orders", "orderid", q.get("orderid"));
+            if (o == null || !str(o, "userid").equals(str(q.user, "userid"))) return fail("Order not found");
+            if (!"PLACED".equals(str(o, "status"))) return fail("Order already " + str(o, "status").toLowerCase());
+            BigDecimal a = Store.amt(str(o, "amount"));
+            Store.post(q.user, "ECOMMERCE", "Refund " + str(o, "orderid"), "STORE", str(q.user, "mobile"), a, a, BigDecimal.ZERO, "CR", "SUCCESS", "Store");
+            o.put("status", "CANCELLED");
+            o.put("remarks", q.get("remarks"));
+            return ok("Order cancelled. Rs." + Store.fmt(a) + " refunded", "balance", str(q.user, "balance"));
+        });
+        Backend.on("Courier_Info", false, q -> {
+            if (!q.get("courier_pincode").matches("[1-9][0-9]{5}")) return fail("Enter a valid pincode");
+            Map<String, Object> p = Store.map(q.user, "profile");
+            for (String k : new String[]{"courier_state", "courier_address", "courier_city", "courier_pincode", "courier_landmark",
+                    "courier_altmobile", "courier_shopname"}) p.put(k, q.get(k));
+            return ok("Courier address saved");
+        });
+    }
+
+    static List<Map<String, Object>> cart(Backend.Req q, String which) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : Flow.mine("cart", q)) if (str(c, "list").equals(which)) out.add(c);
+        return out;
+    }
+
+    static Map<String, Object> move(Backend.Req q, String to, String message) {
+        Map<String, Object> c = Flow.own("cart", q, q.get("cart_id"));
+        if (c == null) return fail("Item not found");
+        c.put("list", to);
+        return ok(message);
+    }
+
+    static Map<String, Object> totals(List<Map<String, Object>> rows) {
+        BigDecimal mrp = BigDecimal.ZERO, rate = BigDecimal.ZERO;
+        for (Map<String, Object> c : rows) {
+            BigDecimal n = new BigDecimal(Travel.n(str(c, "quantity"), 0));
+            mrp = mrp.add(Store.amt(str(c, "mrp")).multiply(n));
+            rate = rate.add(Store.amt(str(c, "rate")).multiply(n));
+        }
+        return obj("price", Store.fmt(mrp), "discount", Store.fmt(mrp.subtract(rate)), "total", Store.fmt(rate));
+    }
+
+    static Map<String, Object> selected(Backend.Req q) {
+        for (Map<String, Object> a : Flow.mine("addresses", q)) if ("1".equals(str(a, "selected"))) return a;
+        return null;
+    }
+
+    static String checkoutProblem(Backend.Req q) {
+        List<Map<String, Object>> rows = cart(q, "cart");
+        if (rows.isEmpty()) return "Cart is empty";
+        if (selected(q) == null) return "Select a delivery address";
+        if (Flow.find("slots", "slotid", q.get("slotid")) == null) return "Select a delivery slot";
+        BigDecimal min = Store.amt(str(Store.map(Store.seed, "shop"), "min_order"));
+        if (min != null && Store.amt(String.valueOf(totals(rows).get("total"))).compareTo(min) < 0) return "Minimum order is Rs." + Store.fmt(min);
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in of the app's backend for running under Robolectric: area H (rest), collection / member sales / service reports, refunds.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Statements {
+
+    private Statements() {
+    }
+
+    static void register() {
+        Backend.on("day_collection", false, q -> {
+            List<Map<String, Object>> rows = Flow.dated(q, Flow.mine("collections", q), "date");
+            return list("data", Reports.page(q, rows), "total", List.of(obj("totalcommission", "0.00", "totalbalance", Reports.sum(rows, "outstanding"),
+                    "totalstock", Reports.sum(rows, "amount"), "totalreturn", "0.00")));
+        });
+        // Reports of one service type from the ledger.
+        String[][] byType = {{"cmsreport", "CMS"}, {"panreport", "PAN"}, {"Buy_Insurance_Report", "INSURANCE"}};
+        for (String[] t : byType) {
+            Backend.on(t[0], false, q -> {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> x : Reports.filter(q, Reports.scope(q))) if (t[1].equals(str(x, "service_type"))) rows.add(x);
+                return list("data", Reports.page(q, rows), "total", List.of(obj("amount", Reports.sum(rows, "amount"))), "guide", "",
+                        "content_type", "", "title", t[0]);
+            });
+        }
+        Backend.on("DirectPurchase", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : Reports.filter(q, Reports.scope(q))) if ("CR".equals(str(x, "cr_dr")) && "WALLET".equals(str(x, "service_type"))) rows.add(x);
+            return list("data", Reports.page(q, rows), "totalamt", Reports.sum(rows, "amount"), "totalcommission", Reports.sum(rows, "commission"),
+                    "totaldiscount", Reports.sum(rows, "discount"));
+        });
+        Backend.on("User_Monthly_Sales", false, q -> {
+            Map<String, Object> m = q.get("memberid").isEmpty() ? q.user : Network.member(q.user, q.get("memberid"));
+            if (m == null) return fail("Member not found");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : Flow.dated(q, Store.txnsOf(m), "request_date")) if ("DR".equals(str(x, "cr_dr")) && "SUCCESS".equals(str(x, "status"))) rows.add(x);
+            Map<String, Object> total = obj("Total Sales", Reports.sum(rows, "amount"), "Total Margin", Reports.sum(rows, "commission"),
+                    "Total Charges", Store.fmt(Store.amt(Reports.sum(rows, "charged_amt")).subtract(Store.amt(Reports.sum(rows, "amount")))
+                            .add(Store.amt(Reports.sum(rows, "commission")))));
+            return list("data", List.of(total), "total", List.of(total));
+        });
+        // Refund of a failed transaction: OTP to the caller, then the charged amount goes back.
+        Backend.on("Refund_Otp_Check", false, q -> {
+            Map<String, Object> t = txn(q);
+            if (t == null) return fail("Transaction not found");
+            if (!"FAILED".equals(str(t, "status")) || !str(t, "refund_status").isEmpty()) return fail("Transaction is not eligible for refund");
+            return Flow.sendOtp(q, "", "refund", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "txn", str(t, "txn_id"));
+        });
+        Backend.on("Refund_Otp_Enter", false, q -> {
+            Map<String, String> st = Flow.checkOtp(q, "refund");
+            if (st == null) return fail("Invalid OTP");
+            Map<String, Object> t = null;
+            for (Map<String, Object> x : Store.txnsOf(q.user)) if (str(x, "txn_id").equals(st.get("txn"))) t = x;
+            BigDecimal a = Store.amt(str(t, "charged_amt"));
+            Map<String, Object> r = Store.post(q.user, str(t, "service_type"), "Refund " + str(t, "txn_id"), str(t, "op_code"), str(t, "account"),
+                    a, a, BigDecimal.ZERO, "CR", "SUCCESS", str(t, "category"));
+            t.put("refund_status", "REFUNDED");
+            t.put("refund_txn_id", str(r, "txn_id"));
+            return ok("Rs." + Store.fmt(a) + " refunded", "balance", str(q.user, "balance"));
+        });
+    }
+
+    static Map<String, Object> txn(Backend.Req q) {
+        for (Map<String, Object> x : Store.txnsOf(q.user)) if (str(x, "txn_id").equals(q.get("txnid"))) return x;
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in of the app's backend for running under Robolectric: area M, notifications / complaints / feedback.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Support {
+
+    static final List<Map<String, Object>> complaints = new ArrayList<>();
+
+    private Support() {
+    }
+
+    static void register() {
+        Backend.on("Notifications", false, q -> list("data", notes(q.user)));
+        Backend.on("NotificationRead", false, q -> {
+            for (Map<String, Object> n : notes(q.user)) if (str(n, "id").equals(q.get("id"))) n.put("status", "Read");
+            return ok("Success", "count", String.valueOf(unread(q.user)));
+        });
+        Backend.on("NotificationDelAll", false, q -> {
+            Store.table("notifications").removeIf(n -> str(n, "userid").equals(str(q.user, "userid")));
+            return ok("All notifications deleted");
+        });
+        Backend.on("complaint_register", false, q -> {
+            Map<String, Object> t = null;
+            for (Map<String, Object> x : Reports.scope(q)) if (str(x, "txn_id").equals(q.get("txn_id"))) t = x;
+            if (t == null) return fail("Transaction not found");
+            if (q.get("complaint").isEmpty()) return fail("Enter complaint");
+            complaints.add(0, obj("id", String.valueOf(++Store.seq), "userid", str(q.user, "userid"), "txn_id", str(t, "txn_id"),
+                    "account", str(t, "account"), "service_type", str(t, "service_type"), "service", str(t, "service"),
+                    "comp_type", q.get("complant_type"), "issue", q.get("complaint"), "complains", q.get("complaint"),
+                    "spoke_with", q.get("person_name"), "staff_id", "", "status", "PENDING", "feedback", "", "date", Store.now()));
+            return ok("Complaint registered");
+        });
+        Backend.on("complaint_details", false, q -> list("data", Reports.page(q, mine(q))));
+        Backend.Op detail = q -> {
+            for (Map<String, Object> c : mine(q)) {
+                if (!str(c, "txn_id").equals(q.get("txn_id"))) continue;
+                if ("complaints_feedback".equals(q.get("type"))) c.put("feedback", q.get("description"));
+                Map<String, Object> r = ok("Success", "status", str(c, "status"));
+                r.put("complaint_details", List.of(c));
+                return r;
+            }
+            return fail("Complaint not found");
+        };
+        Backend.on("complaints", false, detail);
+        Backend.on("complaints_feedback", false, detail);
+        Backend.on("SendFeedback", false, q -> q.get("comments").isEmpty() ? fail("Enter comments") : ok("Thank you for your feedback"));
+    }
+
+    static List<Map<String, Object>> mine(Backend.Req q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : complaints) if (str(c, "userid").equals(str(q.user, "userid"))) out.add(c);
+        return out;
+    }
+
+    static List<Map<String, Object>> notes(Map<String, Object> a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> n : Store.table("notifications")) {
+            if (str(n, "userid").isEmpty() || str(n, "userid").equals(str(a, "userid"))) out.add(n);
+        }
+        return out;
+    }
+
+    static int unread(Map<String, Object> a) {
+        int c = 0;
+        for (Map<String, Object> n : notes(a)) if (!"Read".equals(str(n, "status"))) c++;
+        return c;
+    }
+}

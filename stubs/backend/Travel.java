@@ -1,0 +1,310 @@
+// Stand-in of the app's backend for running under Robolectric: area G, bus / flight booking, holiday packages, hotel commissions.
+package backend;
+
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Store.str;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class Travel {
+
+    private Travel() {
+    }
+
+    static void register() {
+        bus();
+        flight();
+        packages();
+    }
+
+    // ---- bus: cities, search, seat layout, block, book, ticket, cancel ----------------------------
+
+    static void bus() {
+        Backend.on("BusCities", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : Flow.t("bus_cities")) if (str(c, "cname").toLowerCase().startsWith(q.get("city").toLowerCase())) rows.add(c);
+            return list("data", rows);
+        });
+        Backend.on("BusesSearch", false, q -> {
+            if (q.get("doj").isEmpty()) return fail("Select journey date");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : Flow.t("buses")) {
+                if (!str(b, "from").equals(q.get("from")) || !str(b, "to").equals(q.get("to"))) continue;
+                Map<String, Object> r = Backend.rows(List.of(b)).get(0);
+                r.remove("seats");
+                r.put("availableSeats", String.valueOf(free(b, q.get("doj")).size()));
+                rows.add(r);
+            }
+            return list("data", rows);
+        });
+        Backend.on("SeatLayout", false, q -> {
+            Map<String, Object> b = Flow.find("buses", "id", q.get("id"));
+            if (b == null) return fail("Bus not found");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<String> free = free(b, q.any("doj", "date"));
+            for (Map<String, Object> s : Flow.listOf(b, "seats")) {
+                Map<String, Object> r = Backend.rows(List.of(s)).get(0);
+                r.putAll(obj("fare", str(b, "fare"), "baseFare", str(b, "fare"), "available", free.contains(str(s, "name")) ? "true" : "false",
+                        "zIndex", "0", "length", "1", "width", "1", "markupFareAbsolute", "0", "markupFarePercentage", "0",
+                        "operatorServiceChargeAbsolute", "0", "operatorServiceChargePercent", "0", "serviceTaxAbsolute", "0", "serviceTaxPercentage", "0"));
+                rows.add(r);
+            }
+            return list("data", rows, "proof", "1");
+        });
+        Backend.on("SeatBlock", false, q -> {
+            Map<String, Object> b = Flow.find("buses", "id", q.get("id"));
+            if (b == null) return fail("Bus not found");
+            List<String> seats = new ArrayList<>();
+            for (String s : q.get("seats").split(",")) if (!s.trim().isEmpty()) seats.add(s.trim());
+            if (seats.isEmpty()) return fail("Select seats");
+            if (!free(b, q.get("doj")).containsAll(seats)) return fail("Selected seat is no longer available");
+            if (!q.get("mobile").matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
+            BigDecimal amount = Store.amt(str(b, "fare")).multiply(new BigDecimal(seats.size()));
+            Map<String, Object> k = Flow.add("bus_bookings", q, "booking_id", "BB" + (++Store.seq), "bus_id", str(b, "id"), "doj", q.get("doj"),
+                    "seats", String.join(",", seats), "amount", Store.fmt(amount), "charged_amount", Store.fmt(amount), "booking_status", "BLOCKED",
+                    "mobile", q.get("mobile"), "email", q.get("email"), "bpid", q.get("bpid"), "dpid", q.get("dpid"), "txn_id", "", "passengers", q.get("address"));
+            Map<String, Object> r = ok("Seats blocked", "txnid", str(k, "booking_id"), "booking_id", str(k, "booking_id"), "charged_amount",
+                    Store.fmt(amount), "amount", Store.fmt(amount), "booking_status", "BLOCKED", "dynamic_fare", "0", "ticket_template", "", "utr", "");
+            r.put("data", obj("Seats", String.join(",", seats), "Amount", Store.fmt(amount)));
+            return r;
+        });
+        Backend.on("BookTicket", false, q -> {
+            Map<String, Object> k = Flow.find("bus_bookings", "booking_id", q.get("booking_id"));
+            if (k == null || !str(k, "userid").equals(str(q.user, "userid")) || !"BLOCKED".equals(str(k, "booking_status"))) return fail("Booking not found");
+            Map<String, Object> b = Flow.find("buses", "id", str(k, "bus_id"));
+            Map<String, Object> t = Flow.debit(q, "BUS", str(b, "travels"), "IBS", str(k, "booking_id"), Store.amt(str(k, "amount")), BigDecimal.ZERO, "Travel");
+            if (t == null) return fail("Insufficient balance");
+            k.put("booking_status", "BOOKED");
+            k.put("txn_id", str(t, "txn_id"));
+            return ok("Ticket booked. PNR " + str(k, "booking_id"), "balance", str(q.user, "balance"), "txn_id", str(t, "txn_id"));
+        });
+        Backend.on("GetBusTicket", false, q -> {
+            Map<String, Object> k = booking(q);
+            if (k == null) return fail("Ticket not found");
+            Map<String, Object> b = Flow.find("buses", "id", str(k, "bus_id"));
+            List<Map<String, Object>> pax = new ArrayList<>();
+            for (String s : str(k, "seats").split(",")) pax.add(obj("passenger_name", str(k, "passengers"), "age", "", "sex", "", "seat_name", s));
+            Map<String, Object> d = obj("busType", str(b, "busType"), "doj", str(k, "doj"), "travels", str(b, "travels"),
+                    "cancellationPolices", str(b, "cancellationPolicy"), "route", str(b, "from") + " - " + str(b, "to"), "total_fare", str(k, "amount"),
+                    "contact", str(k, "mobile"), "departure", str(b, "departureTime"), "bording", str(k, "bpid"), "status", str(k, "booking_status"));
+            d.put("passenger_details", pax);
+            Map<String, Object> r = ok("Success");
+            r.put("data", d);
+            return r;
+        });
+        Backend.on("CancellationCharge", false, q -> {
+            Map<String, Object> k = booking(q);
+            if (k == null || !"BOOKED".equals(str(k, "booking_status"))) return fail("Ticket not found");
+            BigDecimal ch = cancelCharge(k);
+            Map<String, Object> r = ok("Success");
+            r.put("data", obj("cancellationCharges", List.of(obj("key", "Cancellation charge", "value", Store.fmt(ch)),
+                    obj("key", "Refund", "value", Store.fmt(Store.amt(str(k, "amount")).subtract(ch))))));
+            return r;
+        });
+        Backend.on("CancelTicket", false, q -> {
+            Map<String, Object> k = booking(q);
+            if (k == null || !"BOOKED".equals(str(k, "booking_status"))) return fail("Ticket not found");
+            BigDecimal refund = Store.amt(str(k, "amount")).subtract(cancelCharge(k));
+            Store.post(q.user, "BUS", "Refund " + str(k, "booking_id"), "IBS", str(k, "booking_id"), refund, refund, BigDecimal.ZERO, "CR", "SUCCESS", "Travel");
+            k.put("booking_status", "CANCELLED");
+            return ok("Ticket cancelled. Rs." + Store.fmt(refund) + " refunded", "balance", str(q.user, "balance"));
+        });
+    }
+
+    static List<String> free(Map<String, Object> b, String doj) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> s : Flow.listOf(b, "seats")) out.add(str(s, "name"));
+        for (Map<String, Object> k : Flow.where("bus_bookings", "bus_id", str(b, "id"))) {
+            if (str(k, "doj").equals(doj) && !"CANCELLED".equals(str(k, "booking_status"))) out.removeAll(List.of(str(k, "seats").split(",")));
+        }
+        return out;
+    }
+
+    static Map<String, Object> booking(Backend.Req q) {
+        Map<String, Object> k = Flow.find("bus_bookings", "booking_id", q.get("booking_id"));
+        return k != null && str(k, "userid").equals(str(q.user, "userid")) ? k : null;
+    }
+
+    static BigDecimal cancelCharge(Map<String, Object> k) {
+        return Flow.charge(Store.amt(str(k, "amount")), str(Store.map(Store.seed, "travel"), "cancel_pct"), "0");
+    }
+
+    // ---- flights: airports, search, fare quote / rule, hold (book), ticket ---------------------------
+
+    static void flight() {
+        Backend.on("flight_city", false, q -> list("data", Flow.t("airports")));
+        Backend.on("flight_search", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int pax = n(q.get("adult"), 1) + n(q.get("child"), 0);
+            for (Map<String, Object> f : Flow.t("flights")) {
+                if (!str(f, "Origin").equals(q.get("from")) || !str(f, "Destination").equals(q.get("to"))) continue;
+                rows.add(result(f, pax));
+            }
+            Map<String, Object> r = list("data", rows, "status_code", rows.isEmpty() ? "0" : "1", "status_message", rows.isEmpty() ? "No flights" : "Success",
+                    "ResultId", "R" + (++Store.seq));
+            return r;
+        });
+        Backend.on("flight_FareQuote", false, q -> {
+            Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
+            if (f == null) return fail("Fare expired. Search again");
+            Map<String, Object> r = ok("Success", "status_code", "1");
+            r.put("response", obj("Results", result(f, 1)));
+            return r;
+        });
+        Backend.on("flight_FareRule", false, q -> {
+            Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
+            if (f == null) return fail("Fare expired. Search again");
+            Map<String, Object> r = ok("Success", "status_code", "1");
+            r.put("response", obj("FareRules", List.of(obj("FareRuleDetail", str(f, "FareRule"), "billing", "", "desc", str(f, "FareRule")))));
+            return r;
+        });
+        Backend.on("flight_hold", false, q -> {
+            Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
+            if (f == null) return fail("Fare expired. Search again");
+            if (!q.get("mobile").matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
+            int seats = n(q.get("seats"), 1);
+            if (seats > n(str(f, "seats"), 0)) return fail("Only " + str(f, "seats") + " seats left");
+            BigDecimal amount = Store.amt(str(f, "PublishedFare")).multiply(new BigDecimal(seats));
+            Map<String, Object> t = Flow.debit(q, "AIR", str(f, "AirlineName") + " " + str(f, "FlightNumber"), "AIR", q.get("mobile"), amount, BigDecimal.ZERO, "Travel");
+            if (t == null) return fail("Insufficient balance");
+            f.put("seats", String.valueOf(n(str(f, "seats"), 0) - seats));
+            Flow.add("flight_bookings", q, "txn_id", str(t, "txn_id"), "ResultIndex", str(f, "ResultIndex"), "PNR", "PNR" + Store.hex(3).toUpperCase(),
+                    "seats", String.valueOf(seats), "amount", Store.fmt(amount), "email", q.get("email"), "mobile", q.get("mobile"), "status", "Booked");
+            return ok("Ticket booked", "txnid", str(t, "txn_id"), "balance", str(q.user, "balance"));
+        });
+        Backend.on("flight_Ticket", false, q -> {
+            Map<String, Object> k = Flow.find("flight_bookings", "txn_id", q.get("txn_id"));
+            if (k == null || !str(k, "userid").equals(str(q.user, "userid"))) return fail("Ticket not found");
+            Map<String, Object> f = Flow.find("flights", "ResultIndex", str(k, "ResultIndex"));
+            Map<String, Object> it = obj("BookingId", str(k, "id"), "PNR", str(k, "PNR"), "IsDomestic", "true", "Source", "1", "Origin", str(f, "Origin"),
+                    "Destination", str(f, "Destination"), "AirlineCode", str(f, "AirlineCode"), "ValidatingAirlineCode", str(f, "AirlineCode"),
+                    "AirlineRemark", "", "IsLCC", "true", "NonRefundable", "false", "FareType", "Regular", "CreditNoteNo", "",
+                    "Fare", obj("Currency", "INR", "PublishedFare", str(k, "amount")));
+            Map<String, Object> r = ok("Success", "status_code", "1");
+            r.put("response", obj("OrderId", str(k, "id"), "TicketStatus", str(k, "status"), "BookTicket", "1", "FlightItinerary", it,
+                    "IssuancePcc", "", "TripIndicator", "1", "IsCouponAppilcable", "false"));
+            return r;
+        });
+    }
+
+    static int n(String s, int d) {
+        return s.matches("\\d+") ? Integer.parseInt(s) : d;
+    }
+
+    static Map<String, Object> result(Map<String, Object> f, int pax) {
+        BigDecimal fare = Store.amt(str(f, "PublishedFare"));
+        Map<String, Object> seg = obj("Airline", obj("AirlineCode", str(f, "AirlineCode"), "AirlineName", str(f, "AirlineName"),
+                        "FlightNumber", str(f, "FlightNumber")), "Origin", obj("Airport", obj("AirportCode", str(f, "Origin"), "CityName", str(f, "Origin")),
+                        "DepTime", str(f, "DepTime")), "Destination", obj("Airport", obj("AirportCode", str(f, "Destination"),
+                        "CityName", str(f, "Destination")), "ArrTime", str(f, "ArrTime")), "Duration", str(f, "Duration"),
+                "CabinBaggage", "7 Kg", "Baggage", "15 Kg", "TripIndicator", "1", "SegmentIndicator", "1");
+        Map<String, Object> r = obj("ResultIndex", str(f, "ResultIndex"), "Source", "1", "IsLCC", "true", "IsRefundable", "true",
+                "IsGSTMandatory", "false", "GSTAllowed", "true", "AirlineRemark", "", "AirlineCode", str(f, "AirlineCode"),
+                "ValidatingAirline", str(f, "AirlineCode"), "TicketAdvisory", "", "Segmentscount", "1", "IsUpsellAllowed", "false",
+                "Fare", obj("Currency", "INR", "BaseFare", str(f, "BaseFare"), "Tax", str(f, "Tax"), "YQTax", "0", "OtherCharges", "0",
+                        "PublishedFare", Store.fmt(fare), "TotalBaggageCharges", "0", "OfferedFare", Store.fmt(fare.multiply(new BigDecimal(pax)))),
+                "SeatsAvailable", str(f, "seats"));
+        r.put("Segments", List.of(List.of(seg)));
+        r.put("FareBreakdown", List.of(obj("PassengerType", "1", "PassengerCount", String.valueOf(pax), "BaseFare", str(f, "BaseFare"), "Tax", str(f, "Tax"))));
+        r.put("FareRules", List.of(obj("FareRuleDetail", str(f, "FareRule"))));
+        return r;
+    }
+
+    // ---- holiday packages and hotel commissions ---------------------------------------------------------
+
+    static void packages() {
+        Backend.on("package_groups", false, q -> list("packages", Flow.t("packages")));
+        Backend.on("Package_Groups_Details", false, q -> {
+            Map<String, Object> p = pkg(q);
+            if (p == null) return fail("Package not found");
+            Map<String, Object> r = list("packages", List.of(p));
+            r.put("package_details", List.of(p));
+            r.put("Places_Covered", List.of(obj("name", str(p, "locations"))));
+            r.put("airports", Flow.t("airports"));
+            return r;
+        });
+        Backend.on("Package_Price_Details", false, q -> {
+            Map<String, Object> p = pkg(q);
+            return p == null ? fail("Package not found") : list("price_list", List.of(Store.map(p, "prices")));
+        });
+        Backend.on("Package_Commissions_Details", false, q -> {
+            Map<String, Object> p = pkg(q);
+            return p == null ? fail("Package not found") : list("data", List.of(obj("name", str(p, "pkg_name"), "commission", str(p, "commission"))));
+        });
+        Backend.on("DisplayCommissionStatus", false, q -> {
+            q.user.put("pkg_commission_display", q.get("status"));
+            return ok("Commission display " + q.get("status"));
+        });
+        Backend.on("Calculate_Package_Price2", false, q -> {
+            Map<String, Object> p = pkg(q);
+            if (p == null) return fail("Package not found");
+            return ok("Success", price(q, p));
+        });
+        Backend.on("Process_Package_Book", false, q -> {
+            Map<String, Object> p = pkg(q);
+            if (p == null) return fail("Package not found");
+            if (q.get("customer_name").isEmpty() || !q.get("customer_mobile").matches("[6-9][0-9]{9}")) return fail("Enter customer name and mobile");
+            Object[] kv = price(q, p);
+            BigDecimal total = Store.amt(String.valueOf(kv[kv.length - 5])), pay = "advance".equalsIgnoreCase(q.get("payment_method"))
+                    ? Store.amt(String.valueOf(kv[kv.length - 3])) : total;
+            Map<String, Object> t = Flow.debit(q, "PACKAGE", str(p, "pkg_name"), "PKG", q.get("customer_mobile"), pay, BigDecimal.ZERO, "Travel");
+            if (t == null) return fail("Insufficient balance");
+            Flow.add("package_bookings", q, "package_id", str(p, "id"), "txn_id", str(t, "txn_id"), "customer", q.get("customer_name"),
+                    "mobile", q.get("customer_mobile"), "total", Store.fmt(total), "paid", Store.fmt(pay), "status", "Booked");
+            return ok("Package booked. Ref " + str(t, "txn_id"), "balance", str(q.user, "balance"));
+        });
+        Backend.Op lead = q -> {
+            Map<String, Object> p = pkg(q);
+            String mobile = q.any("mobilenumber", "mobile", "contact_number");
+            if (p == null) return fail("Package not found");
+            if (!mobile.matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
+            Flow.add("package_leads", q, "package_id", str(p, "id"), "name", q.any("name", "contact_name"), "mobile", mobile, "kind", q.get("type"));
+            return ok("Request sent. Our team will call " + mobile);
+        };
+        for (String t : new String[]{"Package_Request", "Package_Whatsapp_Details", "Package_Booking_Details"}) Backend.on(t, false, lead);
+        Backend.on("Package_Gen_image", false, q -> {
+            Map<String, Object> p = pkg(q);
+            return p == null ? fail("Package not found") : ok("Image ready", "image", str(p, "image"));
+        });
+        Backend.on("HotelsCommissionRequest", false, q -> {
+            BigDecimal a = Flow.money(q, "amount");
+            if (q.get("bookingid").isEmpty() || a == null) return fail("Enter booking id and amount");
+            if (Flow.find("hotel_commissions", "bookingid", q.get("bookingid")) != null) return fail("Already requested for this booking");
+            Flow.add("hotel_commissions", q, "bookingid", q.get("bookingid"), "amount", Store.fmt(a), "booking_date", q.get("date"), "status", "PENDING");
+            return ok("Commission request sent");
+        });
+        Backend.on("Hotels_Commission_Report", false, q -> list("data", Flow.dated(q, Flow.mine("hotel_commissions", q), "date")));
+    }
+
+    static Map<String, Object> pkg(Backend.Req q) {
+        return Flow.find("packages", "id", q.any("package_id", "pkg_id", "pak_id", "id"));
+    }
+
+    /** Price breakdown from the package's per-head prices and the counts asked. */
+    static Object[] price(Backend.Req q, Map<String, Object> p) {
+        Map<String, Object> pr = Store.map(p, "prices");
+        String[][] heads = {{"AdultCount", "adult"}, {"Child_WBCount", "child_wb"}, {"Child_WOBCount", "child_wob"}, {"infantCount", "infant"}};
+        List<Object> kv = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String[] h : heads) {
+            int c = n(q.get(h[0]), h[1].equals("adult") ? 1 : 0);
+            BigDecimal a = Store.amt(Credit.or(str(pr, h[1]), "0")).multiply(new BigDecimal(c));
+            total = total.add(a);
+            kv.add(h[0]);
+            kv.add(String.valueOf(c));
+            kv.add(h[0].replace("Count", "Amount"));
+            kv.add(Store.fmt(a));
+        }
+        BigDecimal gst = total.multiply(new BigDecimal("0.05")).setScale(2, java.math.RoundingMode.HALF_UP);
+        kv.addAll(List.of("Total_amount", Store.fmt(total), "gst", Store.fmt(gst), "grand_total", Store.fmt(total.add(gst)),
+                "pay_advance", Store.fmt(total.add(gst).multiply(new BigDecimal("0.25")).setScale(2, java.math.RoundingMode.HALF_UP)),
+                "pay_full_amount", Store.fmt(total.add(gst))));
+        return kv.toArray();
+    }
+}

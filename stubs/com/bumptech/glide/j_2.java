@@ -1,0 +1,135 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+import com.bumptech.glide.request.target.Target;
+
+import java.io.File;
+
+/**
+ * Obfuscated name of com.bumptech.glide.RequestBuilder. G = into(ImageView), I = listener,
+ * B = addListener, C_2 = apply, E_2 = clone, J/K/L/M/N = load(Uri|File|Integer|Object|String).
+ */
+public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
+
+    public j_2(RequestBuilder<T> builder) {
+        super(builder);
+    }
+
+    public j_2(c_2 glide, k_2 requestManager, Class<T> transcodeClass, Context context) {
+        super(requestManager.real.as(transcodeClass));
+    }
+
+    public RequestBuilder<T> builder() {
+        return (RequestBuilder<T>) opts;
+    }
+
+    public j_2<T> B(com.bumptech.glide.request.d_2<T> listener) {
+        opts = builder().addListener(bridge(listener));
+        return this;
+    }
+
+    public j_2<T> C_2(com.bumptech.glide.request.a_2 options) {
+        opts = builder().apply(options.opts);
+        return this;
+    }
+
+    public j_2<T> E_2() {
+        return new j_2<T>(builder().clone());
+    }
+
+    /**
+     * Takes Object so that SvgRequestBuilder's own I(d_2&lt;TranscodeType&gt;) (which extends the raw
+     * j_2) is an overload, not a clash; the argument is a com.bumptech.glide.request.d_2.
+     */
+    public j_2<T> I(Object listener) {
+        opts = builder().listener(bridge((com.bumptech.glide.request.d_2<T>) listener));
+        return this;
+    }
+
+    public j_2<T> J(Uri uri) {
+        return P(uri);
+    }
+
+    public j_2<T> K(File file) {
+        return P(file);
+    }
+
+    public j_2<T> L(Integer resourceId) {
+        opts = builder().load(resourceId);
+        return this;
+    }
+
+    public j_2<T> M(Object model) {
+        return P(model);
+    }
+
+    public j_2<T> N(String path) {
+        return P(path);
+    }
+
+    /** loadGeneric(model). */
+    public j_2<T> P(Object model) {
+        opts = builder().load(model);
+        return this;
+    }
+
+    /** dontAnimate(). */
+    public j_2<T> R() {
+        opts = builder().dontAnimate();
+        return this;
+    }
+
+    public Target<?> G(ImageView view) {
+        return builder().into(view);
+    }
+
+    @Override
+    public j_2<T> e(com.bumptech.glide.load.engine.j_2 strategy) {
+        super.e(strategy);
+        return this;
+    }
+
+    @Override
+    protected com.bumptech.glide.request.a_2 copy(com.bumptech.glide.request.BaseRequestOptions options) {
+        return new j_2<T>((RequestBuilder<T>) options);
+    }
+
+    /** Hands Glide's RequestListener calls on to the obfuscated listener's a (ready) and b (failed). */
+    public static <R> RequestListener<R> bridge(final com.bumptech.glide.request.d_2<R> listener) {
+        if (listener == null) {
+            return null;
+        }
+        return new RequestListener<R>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<R> tgt, boolean isFirstResource) {
+                target.LoadTarget t = target.LoadTarget.of(tgt);
+                listener.b((v3.GlideTarget) t);
+                listener.b((v3.g_2) t);
+                listener.b(t);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(R resource, Object model, Target<R> tgt, DataSource dataSource, boolean isFirstResource) {
+                target.LoadTarget t = target.LoadTarget.of(tgt);
+                listener.a((Object) resource, (v3.GlideTarget) t);
+                listener.a((Object) resource, (v3.g_2) t);
+                listener.a((Object) resource, t);
+                if (resource instanceof Drawable) {
+                    listener.a((Drawable) resource, (v3.GlideTarget) t);
+                    listener.a((Drawable) resource, (v3.g_2) t);
+                    listener.a((Drawable) resource, t);
+                }
+                return false;
+            }
+        };
+    }
+}
