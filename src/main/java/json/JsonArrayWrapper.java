@@ -99,4 +99,9 @@ public class JsonArrayWrapper extends JSONArray {
     public Object getItem(int index) throws JSONException {
         return get(index);
     }
+
+    /** Obfuscated name of getJSONObject(). */
+    public JsonObjectWrapper d(int index) throws JSONException {
+        return getJSONObject(index);
+    }
 }

@@ -170,4 +170,19 @@ public class JsonObjectWrapper extends JSONObject {
     public String h(String name) throws JSONException {
         return getString(name);
     }
+
+    /** Obfuscated name of get(). */
+    public Object a(String name) throws JSONException {
+        return get(name);
+    }
+
+    /** Obfuscated name of getJSONArray(). */
+    public JsonArrayWrapper e(String name) throws JSONException {
+        return getJSONArray(name);
+    }
+
+    /** Obfuscated name of getJSONObject(). */
+    public JsonObjectWrapper f(String name) throws JSONException {
+        return getJSONObject(name);
+    }
 }

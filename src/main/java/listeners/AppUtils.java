@@ -54,7 +54,7 @@ public final class AppUtils implements SvgLoadListener {
 
     /** Shows the loading dialog and starts a request map holding key = value. */
     public static HashMap createSingleEntryMap(ProgressDialog2 progressDialog, String key, String value) {
-        progressDialog.showLoading();
+        progressDialog.show();
         HashMap map = new HashMap();
         map.put(key, value);
         return map;

@@ -81,6 +81,21 @@ public final class PrefsHelper {
         return builder;
     }
 
+    /** The same steps on a prefs.SessionStore (the same stored settings). */
+    public static StringBuilder appendPref(prefs.SessionStore store, String key, StringBuilder builder, String suffix) {
+        builder.append(store.getText(key));
+        builder.append(suffix);
+        return builder;
+    }
+
+    public static boolean prefEquals(common.SessionStore store, String key, String value) {
+        return common.SessionStore.getText(key).equals(value);
+    }
+
+    public static boolean matches(prefs.SessionStore store, String key, String value) {
+        return store.getText(key).equals(value);
+    }
+
     public static StringBuilder appendPreference(PrefsStore store, String key, StringBuilder builder, String suffix) {
         return appendPref(store, key, builder, suffix);
     }

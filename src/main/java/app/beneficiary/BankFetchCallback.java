@@ -15,14 +15,14 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 
 /**
- * Handles the bank-lookup response for BeneficiaryFragment2. The "Action" field picks the branch,
+ * Handles the bank-lookup response for RemitFragment. The "Action" field picks the branch,
  * and "statuscode" is checked only when Action is neither "0" nor "1".
  */
 public final class BankFetchCallback implements retrofit2.Callback<Object> {
 
-    private final BeneficiaryFragment2 fragment;
+    private final RemitFragment fragment;
 
-    public BankFetchCallback(BeneficiaryFragment2 fragment) {
+    public BankFetchCallback(RemitFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
     public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
         // The page controller is reset before the error dialog is shown, so the screen is not left
         // waiting on this request.
-        BeneficiaryFragment2.resetPageController(fragment);
+        RemitFragment.resetPageController(fragment);
         fragment.showErrorDialog();
     }
 
@@ -38,7 +38,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
     public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
 
         try {
-            BeneficiaryFragment2 f_r = fragment;
+            RemitFragment f_r = fragment;
 
             // Cleared first so that a message from an earlier response is never shown with this
             // one.
@@ -127,10 +127,10 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
                     }
                 }
                 if (mainJson.hasKey("type")) {
-                    BeneficiaryFragment2.transactionType = mainJson.getString("type");
-                    f_r.prefs.putText("sendtypetomain", BeneficiaryFragment2.transactionType);
+                    RemitFragment.transactionType = mainJson.getString("type");
+                    f_r.prefs.putText("sendtypetomain", RemitFragment.transactionType);
                 }
-                BeneficiaryFragment2.errorMessage2 = mainJson.getString("message");
+                RemitFragment.errorMessage2 = mainJson.getString("message");
                 // An otp_status of "0" hands off to the device chooser with index 0 and empty
                 // strings. Any other value, or a missing key, submits the remittance directly.
                 if (mainJson.hasKey("otp_status") && mainJson.getString("otp_status").equals("0")) {

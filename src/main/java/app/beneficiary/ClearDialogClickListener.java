@@ -3,9 +3,9 @@ package app.beneficiary;
 import android.view.View;
 
 public final class ClearDialogClickListener implements View.OnClickListener {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
 
-    public ClearDialogClickListener(BeneficiaryFragment2 owner) {
+    public ClearDialogClickListener(RemitFragment owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.beneficiary;
 import android.view.View;
 
 public final class DismissDialogListener implements View.OnClickListener {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
 
-    public DismissDialogListener(BeneficiaryFragment2 owner) {
+    public DismissDialogListener(RemitFragment owner) {
         this.owner = owner;
     }
 

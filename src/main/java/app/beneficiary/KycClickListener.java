@@ -6,9 +6,9 @@ import android.view.View;
 import com.lib.sps.KycActivity;
 
 public final class KycClickListener implements android.view.View.OnClickListener {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
 
-    public KycClickListener(BeneficiaryFragment2 owner) {
+    public KycClickListener(RemitFragment owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.ixdenia.requestapproval.RequestApprovalActivity;
 import json.JsonObjectWrapper;
 
 public final class KycOptionClickListener implements View.OnClickListener {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
     public final BottomSheetDialog dialog;
     public final JsonObjectWrapper prefs;
 
-    public KycOptionClickListener(BeneficiaryFragment2 owner, BottomSheetDialog dialog, JsonObjectWrapper prefs) {
+    public KycOptionClickListener(RemitFragment owner, BottomSheetDialog dialog, JsonObjectWrapper prefs) {
         this.owner = owner;
         this.dialog = dialog;
         this.prefs = prefs;

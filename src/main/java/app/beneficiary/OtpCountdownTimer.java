@@ -6,10 +6,10 @@ import android.view.View;
 import app.listeners.AppUtils;
 
 public final class OtpCountdownTimer extends CountDownTimer {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
     public int remainingSeconds = 30;
 
-    public OtpCountdownTimer(BeneficiaryFragment2 owner) {
+    public OtpCountdownTimer(RemitFragment owner) {
         super(30000L, 1000L);
         this.owner = owner;
     }

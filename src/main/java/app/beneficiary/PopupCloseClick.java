@@ -3,9 +3,9 @@ package app.beneficiary;
 import android.view.View;
 
 public final class PopupCloseClick implements View.OnClickListener {
-    private final BeneficiaryFragment2 fragment;
+    private final RemitFragment fragment;
 
-    public PopupCloseClick(BeneficiaryFragment2 fragment) {
+    public PopupCloseClick(RemitFragment fragment) {
 
         this.fragment = fragment;
     }
@@ -13,7 +13,7 @@ public final class PopupCloseClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BeneficiaryFragment2 fragmentRef = this.fragment;
+        RemitFragment fragmentRef = this.fragment;
         // The guard makes a click after the popup is gone, or a repeated click, do nothing.
         if (fragmentRef.confirmRechargePopup != null && fragmentRef.confirmRechargePopup.isShowing()) {
             fragmentRef.confirmRechargePopup.dismiss();

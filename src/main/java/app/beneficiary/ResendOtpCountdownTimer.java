@@ -6,10 +6,10 @@ import android.view.View;
 import app.listeners.AppUtils;
 
 public final class ResendOtpCountdownTimer extends CountDownTimer {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
     public int remainingSeconds = 30;
 
-    public ResendOtpCountdownTimer(BeneficiaryFragment2 owner) {
+    public ResendOtpCountdownTimer(RemitFragment owner) {
         super(30000L, 1000L);
         this.owner = owner;
     }

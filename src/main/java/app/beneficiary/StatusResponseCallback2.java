@@ -12,9 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class StatusResponseCallback2 implements Callback<Object> {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
 
-    public StatusResponseCallback2(BeneficiaryFragment2 owner) {
+    public StatusResponseCallback2(RemitFragment owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public final class StatusResponseCallback2 implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
 
         try {
-            BeneficiaryFragment2.resetPageController(owner);
+            RemitFragment.resetPageController(owner);
             owner.errorMessage = "";
             owner.responseBody = RestClient.createGson().toJson(response.b);
             owner.circleName = DashboardHelper.getJsonString("Action", owner.responseBody);
@@ -105,7 +105,7 @@ public final class StatusResponseCallback2 implements Callback<Object> {
                 owner.accountLayout.setVisibility(View.VISIBLE);
                 owner.accountEdit.setVisibility(View.VISIBLE);
             }
-            BeneficiaryFragment2.resetPageController(owner);
+            RemitFragment.resetPageController(owner);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -113,7 +113,7 @@ public final class StatusResponseCallback2 implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        BeneficiaryFragment2.resetPageController(owner);
+        RemitFragment.resetPageController(owner);
         owner.showErrorDialog();
     }
 }

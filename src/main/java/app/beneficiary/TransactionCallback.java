@@ -9,23 +9,23 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the response of the request sent from BeneficiaryFragment2. An "Action" of "0" shows the
+ * Handles the response of the request sent from RemitFragment. An "Action" of "0" shows the
  * message as an error. An "Action" of "1" stores the new balance, reloads the remitter and shows
  * the message as a success.
  */
 public final class TransactionCallback implements Callback<Object> {
 
-    public final BeneficiaryFragment2 fragment;
+    public final RemitFragment fragment;
 
-    public TransactionCallback(BeneficiaryFragment2 owner) {
+    public TransactionCallback(RemitFragment owner) {
         fragment = owner;
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        BeneficiaryFragment2 fragmentInstance = fragment;
+        RemitFragment fragmentInstance = fragment;
         try {
-            BeneficiaryFragment2.resetPageController(fragmentInstance);
+            RemitFragment.resetPageController(fragmentInstance);
             fragmentInstance.errorMessage = "";
             fragmentInstance.responseBody = RestClient.createGson().i(response.b);
             // Re-enabled here and in onFailure, so the button is usable again whatever the
@@ -82,11 +82,11 @@ public final class TransactionCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
-        BeneficiaryFragment2 fragmentInstance = fragment;
+        RemitFragment fragmentInstance = fragment;
         // Mirrors the response path: the button comes back and the page controller is reset before
         // the error dialog.
         fragmentInstance.deleteButton.setEnabled(true);
-        BeneficiaryFragment2.resetPageController(fragmentInstance);
+        RemitFragment.resetPageController(fragmentInstance);
         fragmentInstance.showErrorDialog();
     }
 }

@@ -8,16 +8,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class TransferResponseCallback implements Callback<Object> {
-    public final BeneficiaryFragment2 owner;
+    public final RemitFragment owner;
 
-    public TransferResponseCallback(BeneficiaryFragment2 owner) {
+    public TransferResponseCallback(RemitFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            BeneficiaryFragment2.resetPageController(owner);
+            RemitFragment.resetPageController(owner);
             owner.errorMessage = "";
             owner.responseBody = RestClient.createGson().toJson(response.b);
             owner.circleName = DashboardHelper.getJsonString("Action", owner.responseBody);
@@ -29,11 +29,11 @@ public final class TransferResponseCallback implements Callback<Object> {
                 owner.showErrorDialog();
             } else {
                 owner.errorMessage = DashboardHelper.getJsonString("message", owner.responseBody);
-                BeneficiaryFragment2.resetPageController(owner);
+                RemitFragment.resetPageController(owner);
                 owner.bottomSheetDialog.dismiss();
                 owner.loadRemitter();
             }
-            BeneficiaryFragment2.resetPageController(owner);
+            RemitFragment.resetPageController(owner);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -41,7 +41,7 @@ public final class TransferResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        BeneficiaryFragment2.resetPageController(owner);
+        RemitFragment.resetPageController(owner);
         owner.showErrorDialog();
     }
 }

@@ -34,9 +34,9 @@ import java.util.LinkedHashMap;
  */
 public final class TransferResponseCallback2 implements retrofit2.Callback<Object> {
 
-    private final BeneficiaryFragment2 fragment;
+    private final RemitFragment fragment;
 
-    public TransferResponseCallback2(BeneficiaryFragment2 fragment) {
+    public TransferResponseCallback2(RemitFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -45,7 +45,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
 
         // Uses the same HH:mm:ss pattern as "starttime", so one format can parse both values.
         @SuppressLint({"SimpleDateFormat"}) DateFormat df = new SimpleDateFormat("HH:mm:ss");
-        BeneficiaryFragment2 fragment2 = fragment;
+        RemitFragment fragment2 = fragment;
 
         fragment2.prefs.putText("endtime", df.format(new Date()));
 
@@ -146,10 +146,10 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
     public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
 
         try {
-            BeneficiaryFragment2 f_r = fragment;
+            RemitFragment f_r = fragment;
 
             // Reset first, so every later return has already cleared the page controller.
-            BeneficiaryFragment2.resetPageController(f_r);
+            RemitFragment.resetPageController(f_r);
 
             f_r.responseBody = "";
             f_r.bankName = "";

@@ -21,9 +21,9 @@ import java.util.Set;
  */
 public final class TransferSubmitListener implements View.OnClickListener {
 
-    private final BeneficiaryFragment2 fragment;
+    private final RemitFragment fragment;
 
-    public TransferSubmitListener(BeneficiaryFragment2 fragment) {
+    public TransferSubmitListener(RemitFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
 
         @SuppressLint({"SimpleDateFormat"})
         DateFormat df = new SimpleDateFormat("HH:mm:ss");
-        BeneficiaryFragment2 f_r = fragment;
+        RemitFragment f_r = fragment;
 
         // TransferResponseCallback2.onFailure reads this start time back to compute the elapsed
         // "time".
@@ -95,12 +95,12 @@ public final class TransferSubmitListener implements View.OnClickListener {
         // Both sopcode and opcode use bankCode when stored "smoneybanks" records exist, and
         // providerKey otherwise.
         params.put("sopcode", f_r.loadStoredRecords("smoneybanks") != null && f_r.loadStoredRecords("smoneybanks").size() > 0
-                ? BeneficiaryFragment2.bankCode
-                : BeneficiaryFragment2.providerKey);
+                ? RemitFragment.bankCode
+                : RemitFragment.providerKey);
         params.put("opcode", f_r.loadStoredRecords("smoneybanks") != null && f_r.loadStoredRecords("smoneybanks").size() > 0
-                ? BeneficiaryFragment2.bankCode
-                : BeneficiaryFragment2.providerKey);
-        params.put("provider_key", BeneficiaryFragment2.providerKey);
+                ? RemitFragment.bankCode
+                : RemitFragment.providerKey);
+        params.put("provider_key", RemitFragment.providerKey);
         params.put("appversion", "2.8.9");
         params.put("cust_name", SessionStore.getInstance().customerName);
         params.put("bene_bank", f_r.beneficiaryBank);

@@ -3,7 +3,7 @@ package app.listeners;
 import com.ixdenia.AEPSActivity;
 import com.ixdenia.Common.RestClient;
 
-import AppUtils2.AlertHelper;
+import app.listeners.AppUtils2.AlertHelper;
 import json.JsonObjectWrapper;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import com.ixdenia.AEPSActivity;
 import com.ixdenia.Aeps.AepsurlActiivty;
 import com.ixdenia.Common.RestClient;
 
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.utils.JsonUtils;
 import retrofit2.Call;
 import retrofit2.Callback;

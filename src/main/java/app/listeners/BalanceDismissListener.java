@@ -1,6 +1,6 @@
 package app.listeners;
 
-import AppUtils2.AlertHelper;
+import app.listeners.AppUtils2.AlertHelper;
 import app.api.RefreshCallback;
 
 /**

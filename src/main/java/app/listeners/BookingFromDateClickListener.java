@@ -33,7 +33,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
         BookingReportActivity bookingReportActivity = this.activity;
         // When the check on fromDateView gives 0, the user is asked for a From date and no picker
         // opens.
-        if (a_2.c(bookingReportActivity.fromDateView) == 0) {
+        if (a_2.c(bookingReportActivity.frm_date) == 0) {
             Toast.makeText(bookingReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -51,7 +51,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                 // Month and day below 10 get a leading zero
                 if (i4 < 10) {
                     if (i3 < 10) {
-                        TextView textView = BookingFromDateClickListener.this.activity.toDateView;
+                        TextView textView = BookingFromDateClickListener.this.activity.to_date;
                         AppUtils.setCountdownText(j_2.c("0", i3, "-0", i4, "-"), i, textView);
                         BookingReportActivity bookingReportActivity = BookingFromDateClickListener.this.activity;
                         // toDate is year-month-day. For example, month 3 and day 5 give
@@ -63,13 +63,13 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                         // Returns early so the later branches don't overwrite toDate.
                         return;
                     }
-                    BookingFromDateClickListener.this.activity.toDateView.setText(s_2.c(i3, "-0", i4, "-", i));
+                    BookingFromDateClickListener.this.activity.to_date.setText(s_2.c(i3, "-0", i4, "-", i));
                     BookingReportActivity bookingReportActivity2 = BookingFromDateClickListener.this.activity;
                     StringBuilder newDateBuilder = d_2.g(i, "-0", i4, "-");
                     newDateBuilder.append(i3);
                     bookingReportActivity2.toDate = newDateBuilder.toString();
                 } else if (i3 < 10) {
-                    TextView textView2 = BookingFromDateClickListener.this.activity.toDateView;
+                    TextView textView2 = BookingFromDateClickListener.this.activity.to_date;
                     AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, textView2);
                     BookingReportActivity bookingReportActivity3 = BookingFromDateClickListener.this.activity;
                     StringBuilder startDateBuilder2 = q_2.h(i, "-");
@@ -77,7 +77,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                     startDateBuilder2.append("-0");
                     bookingReportActivity3.toDate = startDateBuilder2.append(i3).toString();
                 } else {
-                    BookingFromDateClickListener.this.activity.toDateView.setText(s_2.c(i3, "-", i4, "-", i));
+                    BookingFromDateClickListener.this.activity.to_date.setText(s_2.c(i3, "-", i4, "-", i));
                     BookingReportActivity bookingReportActivity4 = BookingFromDateClickListener.this.activity;
                     bookingReportActivity4.toDate = s_2.c(i, "-", i4, "-", i3);
                 }

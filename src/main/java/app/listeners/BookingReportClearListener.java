@@ -22,8 +22,8 @@ public final class BookingReportClearListener implements View.OnClickListener {
         BookingReportActivity act = activity;
         // Views and stored values are reset together so the shown filters match the stored ones.
         try {
-            act.fromDateView.setText("");
-            act.toDateView.setText("");
+            act.frm_date.setText("");
+            act.to_date.setText("");
             text.setText("");
             act.fromDate = "";
             act.toDate = "";

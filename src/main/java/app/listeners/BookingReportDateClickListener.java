@@ -41,11 +41,11 @@ public final class BookingReportDateClickListener implements View.OnClickListene
         // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
         if (monthNumber < 10) {
           if (selectedDay >= 10) {
-            activity.fromDateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+            activity.frm_date.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
             target = activity;
             builder = d_2.g(selectedYear, "-0", monthNumber, "-");
           } else {
-            final TextView fromDateView = activity.fromDateView;
+            final TextView fromDateView = activity.frm_date;
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);
             target = activity;
             builder = q_2.h(selectedYear, "-0");
@@ -54,11 +54,11 @@ public final class BookingReportDateClickListener implements View.OnClickListene
           }
           date = builder.append(selectedDay).toString();
         } else if (selectedDay >= 10) {
-          activity.fromDateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+          activity.frm_date.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
           target = activity;
           date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
         } else {
-          final TextView fromDateView = activity.fromDateView;
+          final TextView fromDateView = activity.frm_date;
           ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);
           target = activity;
           builder = q_2.h(selectedYear, "-");

@@ -15,8 +15,8 @@ public final class BookingReportDismissListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Both checks let repeated taps, or taps before the popup exists, do nothing.
-        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
-            activity.filterPopup.dismiss();
+        if (activity.pw != null && activity.pw.isShowing()) {
+            activity.pw.dismiss();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class BookingStatusClickListener implements View.OnClickListener {
             BookingReportActivity parent = activity;
             // serviceTypes must be filled before the click. Any exception, for example from a null
             // list, is only logged and no dialog appears.
-            ArrayList<String> filterList = parent.serviceTypes;
+            ArrayList<String> filterList = parent.ServiceTypeArrayList;
             AlertDialog.Builder builder = new AlertDialog.Builder(parent);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(parent, android.R.layout.simple_list_item_1);
             for (int i = 0; i < filterList.size(); i++) {

@@ -25,7 +25,7 @@ public final class BookingTypeListener implements DialogInterface.OnClickListene
         // handler.
         try {
             bookingReportActivity.serviceType = (String) this.adapter.getItem(i);
-            bookingReportActivity.serviceTypeInput.setText(bookingReportActivity.serviceType);
+            bookingReportActivity.ServiceType.setText(bookingReportActivity.serviceType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.http.ApiCallback;
 import app.http.ApiResponse2;
-import app.json.JsonArrayWrapper;
+import json.JsonArrayWrapper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 

@@ -7,7 +7,7 @@ import com.ixdenia.model.CommissionPlan;
 
 import java.util.ArrayList;
 
-import app.json.JsonArrayWrapper;
+import json.JsonArrayWrapper;
 import app.network.ApiCallback;
 import app.network.ApiResponse2;
 import app.ui3.ContestPagerAdapter;

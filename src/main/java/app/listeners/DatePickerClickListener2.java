@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 /**
  * Opens a date picker that starts on today and writes the picked date to the text view and to
- * RechargeHistory.toDate.
+ * the from-date value (filterText).
  */
 public final class DatePickerClickListener2 implements View.OnClickListener {
     public final TextView dateView;
@@ -40,7 +40,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 DatePickerClickListener2 listener = DatePickerClickListener2.this;
                 // Shown as day-month-year, stored as year-month-day
                 listener.dateView.setText(androidx.recyclerview.widget.s_2.c(i6, "-", i7, "-", i4));
-                listener.history.toDate = androidx.recyclerview.widget.s_2.c(i4, "-", i7, "-", i6);
+                listener.history.filterText = androidx.recyclerview.widget.s_2.c(i4, "-", i7, "-", i6);
             }
         }, i, i2, i3);
         datePickerDialog.setTitle("Select date");

@@ -42,7 +42,7 @@ public final class DatePickerClickListener3 implements android.view.View.OnClick
                     // shows as 5-3-year and is stored as year-3-5, without zero padding.
                     int l1 = j1 + 1;
                     toDateView.setText((new StringBuilder()).append(k1).append("-").append(l1).append("-").append(i1).toString());
-                    history.toDate = (new StringBuilder()).append(i1).append("-").append(l1).append("-").append(k1).toString();
+                    history.queryText = (new StringBuilder()).append(i1).append("-").append(l1).append("-").append(k1).toString();
                 }
             }, i, j, k);
             datepickerdialog.setTitle("Select date");

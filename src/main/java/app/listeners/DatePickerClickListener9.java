@@ -46,9 +46,9 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
         // Only while sortState is "firstcheck" does today's date become the remembered selection.
         // After the first pick, sortState is cleared and later opens keep the last chosen day.
         if (balance.sortState.equals("firstcheck")) {
-            balance.selectedDay = selectedDay;
-            balance.selectedMonth = selectedMonth;
-            balance.selectedYear = selectedYear;
+            balance.fromDay = selectedDay;
+            balance.fromMonth = selectedMonth;
+            balance.fromYear = selectedYear;
         }
         
         DatePickerDialog dialog = new DatePickerDialog(this.balance, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
@@ -59,9 +59,9 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                 // written as i4 = 3.
                 int i4 = i2 + 1;
                 // Remembers the raw picker values so the next open starts on this day.
-                DatePickerClickListener9.this.balance.selectedDay = i3;
-                DatePickerClickListener9.this.balance.selectedMonth = i2;
-                DatePickerClickListener9.this.balance.selectedYear = i;
+                DatePickerClickListener9.this.balance.fromDay = i3;
+                DatePickerClickListener9.this.balance.fromMonth = i2;
+                DatePickerClickListener9.this.balance.fromYear = i;
                 // Month and day below 10 get a leading zero
                 if (i4 < 10) {
                     if (i3 < 10) {
@@ -106,7 +106,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
         // Dates after the current moment cannot be picked.
         dialog.getDatePicker().setMaxDate(new Date().getTime());
         // Opens on the remembered day rather than the today values passed to the constructor.
-        dialog.updateDate(this.balance.selectedYear, this.balance.selectedMonth, this.balance.selectedDay);
+        dialog.updateDate(this.balance.fromYear, this.balance.fromMonth, this.balance.fromDay);
         dialog.show();
 
     }

@@ -44,14 +44,14 @@ public final class DateRangePickerClick implements View.OnClickListener {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public final void onDateSet(DatePicker picker, int year, int month, int day) {
-                        // The month is shifted to 1-12 for display, while rowIndex keeps the
+                        // The month is shifted to 1-12 for display, while pageSize keeps the
                         // zero-based value so it can be passed back to updateDate.
                         month += 1;
                         RetailerSalesActivity activity = DateRangePickerClick.this.activity;
                         // The picked day, month and year are kept so the next opening preselects
                         // them, once reportMode is no longer "firstcheck".
                         activity.pageCount = day;
-                        activity.rowIndex = month - 1;
+                        activity.pageSize = month - 1;
                         activity.maxPage = year;
 
                         StringBuilder date;
@@ -105,7 +105,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
 
         // Determine which values to use based on reportMode
         int yearVal = activity.reportMode.equals("firstcheck") ? activity.columnCount : activity.maxPage;
-        int monthVal = activity.reportMode.equals("firstcheck") ? activity.rowCount : activity.rowIndex;
+        int monthVal = activity.reportMode.equals("firstcheck") ? activity.rowCount : activity.pageSize;
         int dayVal = activity.reportMode.equals("firstcheck") ? activity.itemCount : activity.pageCount;
 
         datePickerDialog.updateDate(yearVal, monthVal, dayVal);

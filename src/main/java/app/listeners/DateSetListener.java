@@ -21,6 +21,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         int month1 = month + 1;
         RechargeDatePickListener holder = this.holder;
         holder.view.setText(s_2.c(day, "-", month1, "-", year));
-        holder.history.selectedDate = s_2.c(year, "-", month1, "-", day);
+        holder.history.queryText = s_2.c(year, "-", month1, "-", day);
     }
 }

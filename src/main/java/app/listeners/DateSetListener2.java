@@ -20,6 +20,6 @@ public final class DateSetListener2 implements DatePickerDialog.OnDateSetListene
         int realMonth = month + 1;
         RechargeHistoryDateListener holder = this.holder;
         holder.view.setText(s_2.c(dayOfMonth, "-", realMonth, "-", year));
-        holder.history.selectedDate = s_2.c(year, "-", realMonth, "-", dayOfMonth);
+        holder.history.filterText = s_2.c(year, "-", realMonth, "-", dayOfMonth);
     }
 }

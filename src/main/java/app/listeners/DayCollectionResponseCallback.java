@@ -37,7 +37,7 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
             int i;
             // rows is replaced on each response, so only this response's rows are added to the
             // adapter below.
-            dayCollectionActivity.rows = new ArrayList<>();
+            dayCollectionActivity.records = new ArrayList<>();
             DayCollectionActivity.responseBody = RestClient.createGson().i(response.body());
             String action = JsonUtils.getJsonString("Action", DayCollectionActivity.responseBody);
             if (action.equals("1")) {
@@ -54,7 +54,7 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
                             JsonObjectWrapper object = JsonUtils.getJsonObjectAt(jsonArray, i);
                             LinkedHashMap rowx = (LinkedHashMap) RestClient.createGson().d(object.toString(), new DayCollectionTypeToken().getType());
                             // Each array element becomes one row map.
-                            dayCollectionActivity.rows.add(rowx);
+                            dayCollectionActivity.records.add(rowx);
                         }
 
                     }
@@ -72,7 +72,7 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
                     }
 
                     try {
-                        if (dayCollectionActivity.rows.size() > 0 && dayCollectionActivity.rows != null) {
+                        if (dayCollectionActivity.records.size() > 0 && dayCollectionActivity.records != null) {
                             // The table is emptied before the header and data rows are rebuilt.
                             dayCollectionActivity.salesTable.removeAllViews();
                             dayCollectionActivity.buildHeaderRow();
@@ -100,9 +100,9 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
 
                     // Both flags are cleared before new items are inserted.
                     dayCollectionActivity.loadingMore = false;
-                    dayCollectionActivity.refreshing = false;
+                    dayCollectionActivity.lastPage = false;
 
-                    for (HashMap<String, String> row : dayCollectionActivity.rows) {
+                    for (HashMap<String, String> row : dayCollectionActivity.records) {
                         ArrayList<HashMap<String, String>> items = dayCollectionActivity.adapter.items;
                         items.add(row);
                         // One insert notification is sent per row, each at the new last index.

@@ -49,7 +49,7 @@ public final class DaySalesDateClickListener implements View.OnClickListener {
                 // The zero-based month is stored so updateDate below can reopen the picker on this
                 // date unchanged.
                 daySalesDateClickListener.activity.retryCount = monthOfYear;
-                daySalesDateClickListener.activity.lastErrorCode = year;
+                daySalesDateClickListener.activity.pageLimit = year;
                 // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
                 StringBuilder stringBuilder;
                 // A zero is added before single-digit months and days so both strings keep fixed
@@ -115,7 +115,7 @@ public final class DaySalesDateClickListener implements View.OnClickListener {
             datePickerDialog.updateDate(this.activity.pendingRows, this.activity.sortCount, this.activity.lastSortIndex);
         }
         else {
-            datePickerDialog.updateDate(this.activity.lastErrorCode, this.activity.retryCount, this.activity.pendingColumns);
+            datePickerDialog.updateDate(this.activity.pageLimit, this.activity.retryCount, this.activity.pendingColumns);
         }
         datePickerDialog.show();
     }

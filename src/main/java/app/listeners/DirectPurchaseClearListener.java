@@ -24,10 +24,10 @@ public final class DirectPurchaseClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DirectPurchaseReportActivity activity = this.activity;
-        activity.txtfromdate.setText("");
-        activity.txttodate.setText("");
+        activity.fromDateView.setText("");
+        activity.toDateView.setText("");
         this.textInput.setText("");
         this.ipayInput.setText("");
-        activity.spinner.setText("");
+        activity.dropdownField.setText("");
     }
 }

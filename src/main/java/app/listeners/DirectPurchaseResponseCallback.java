@@ -93,7 +93,7 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
          }
 
          // Dismissed here on the normal path and in the catch block on failure.
-         reportActivity.loadingDialog.dismiss();
+         reportActivity.progressDialog.dismiss();
          ArrayList<HashMap<String, String>> records = reportActivity.records;
          View hiddenView;
          if (records != null && records.size() > 0) {
@@ -160,7 +160,7 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
          // On an exception only the loading dialog is dismissed. Views keep whatever state was set
          // before the throw.
          e.printStackTrace();
-         reportActivity.loadingDialog.dismiss();
+         reportActivity.progressDialog.dismiss();
       }
    }
 }

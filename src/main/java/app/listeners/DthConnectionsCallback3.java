@@ -4,8 +4,8 @@ import com.ixdenia.Common.RestClient;
 import com.ixdenia.DthConnectionsActivity;
 import com.ixdenia.model.PlanItem;
 
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.utils.AlertHelper;
 import app.utils.JsonUtils;
 import retrofit2.Call;

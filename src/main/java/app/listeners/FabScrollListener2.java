@@ -12,7 +12,7 @@ public final class FabScrollListener2 extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        FloatingActionButton filterFab = activity.filterFab;
+        FloatingActionButton filterFab = activity.fab;
         // A positive dy means downward scrolling; zero and negative both take the other branch.
         if (dy > 0) {
             filterFab.h();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 
 import com.ixdenia.MyAccounts;
 import com.ixdenia.requestapproval.RequestApprovalActivity;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.MemberDetailsActivity;
 
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.util.AlertHelper;
 import app.util.JsonUtils;
 import retrofit2.Call;

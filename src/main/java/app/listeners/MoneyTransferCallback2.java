@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.dialog.BaseDialog;
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.util.JsonUtils;
 
 import com.ixdenia.Common.RestClient;

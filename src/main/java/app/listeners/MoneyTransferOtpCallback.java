@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 
 import app.dialog.BaseDialog;
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.util.JsonUtils;
 
 import com.ixdenia.Common.RestClient;

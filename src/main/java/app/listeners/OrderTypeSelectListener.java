@@ -18,7 +18,7 @@ public final class OrderTypeSelectListener implements DialogInterface.OnClickLis
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     final String selected = (String)this.adapter.getItem(which);
-    this.activity.lastFilterTag = selected;
+    this.activity.pendingTitle = selected;
     TextView field;
     // The constructor always sets type to the same "order" literal, and literals are interned, so
     // this is true and orderStatusField is always written.
@@ -28,7 +28,7 @@ public final class OrderTypeSelectListener implements DialogInterface.OnClickLis
       field = this.activity.serviceTypeField;
     }
 
-    field.setText((CharSequence)this.activity.lastFilterTag);
+    field.setText((CharSequence)this.activity.pendingTitle);
   }
 
   public OrderTypeSelectListener(final Transactionhistory activity, final ArrayAdapter adapter) {

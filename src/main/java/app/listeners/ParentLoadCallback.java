@@ -52,15 +52,15 @@ import utils.JsonUtils;
                         // The activity and SessionStore share the same list instance.
                         SessionStore.getInstance().homeItems = activity.menuItems;
                         BankFragment fragment = new BankFragment();
-                        activity.loadFragment(fragment, "FrHomeView");
+                        activity.openFragment(fragment, "FrHomeView");
                         return;
                     } else if (message.equals("0")) {
                         activity.errorMessage = JsonUtils.getValue("message", null);
-                        activity.showErrorDialog();
+                        activity.showOopsDialog();
                         return;
                     } else if (message.equals("5")) {
-                        activity.alertMessage = JsonUtils.getValue("message", null);
-                        activity.showAlertDialog();
+                        activity.dialogMessage = JsonUtils.getValue("message", null);
+                        activity.showRestartDialog();
                         return;
                     } else {
                         return;

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.d_2;
 import v3.GlideTarget;
 
-public final class ProgressBarRequestListener implements RequestListener<Drawable> {
+public final class ProgressBarRequestListener implements d_2<Drawable> {
 
     public final ProgressBar progressBar;
 

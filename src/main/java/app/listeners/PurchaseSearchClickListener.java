@@ -24,7 +24,7 @@ public final class PurchaseSearchClickListener implements View.OnClickListener {
         // The select field's text is used both as filterNote and as statusFilter.
         parent.filterNote = parent.selectField.getText().toString();
         // User id and mobile are stored in static fields, so they outlive this activity instance.
-        PurchaseReportActivity.searchUserId = parent.userIdField.getText().toString();
+        PurchaseReportActivity.searchUserId = parent.searchUserIdField.getText().toString();
         PurchaseReportActivity.mobileNumber = input.getText().toString();
         parent.statusFilter = parent.filterNote;
         if (parent.filterPopup != null && parent.filterPopup.isShowing()) {

@@ -22,19 +22,19 @@ public final class RechargeFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RechargeHistory history = this.history;
-        // searchText is taken from serviceTypeEdit and then reused below as filterServiceType.
-        history.searchText = history.serviceTypeEdit.getText().toString();
-        RechargeHistory.filterFromDate = history.fromDateValue;
-        RechargeHistory.filterToDate = history.serviceTypeFilter;
-        RechargeHistory.filterAccount = textInput.getText().toString();
-        RechargeHistory.filterServiceType = history.searchText;
-        RechargeHistory.filterStatus = history.orderStatusEdit.getText().toString();
-        PopupWindow popupWindow = history.filterPopup;
+        // serviceTypeText is taken from editServiceType and then reused below as filterServiceType.
+        history.serviceTypeText = history.editServiceType.getText().toString();
+        RechargeHistory.from_date = history.filterText;
+        RechargeHistory.to_date = history.queryText;
+        RechargeHistory.account = textInput.getText().toString();
+        RechargeHistory.type = history.serviceTypeText;
+        RechargeHistory.status = history.editStatus.getText().toString();
+        PopupWindow popupWindow = history.window;
         if (popupWindow == null || popupWindow.isShowing()) {
-            history.filterPopup.dismiss();
+            history.window.dismiss();
         }
         // The "filter" marker is set before loadTransactions runs.
-        history.filterMessage = "filter";
-        history.loadTransactions();
+        history.filter_label = "filter";
+        history.loadApicall();
     }
 }

@@ -30,7 +30,7 @@ public final class RechargeHistoryClearListener implements View.OnClickListener 
         this.secondView.setText("");
         this.inputText.setText("");
         RechargeHistory rechargeHistory = this.history;
-        rechargeHistory.serviceTypeEdit.setText("");
-        rechargeHistory.orderStatusEdit.setText("");
+        rechargeHistory.editServiceType.setText("");
+        rechargeHistory.editStatus.setText("");
     }
 }

@@ -7,7 +7,7 @@ import com.ixdenia.RechargeHistory;
 
 /**
  * DialogInterface.OnClickListener for recharge history spinner.
- * Updates filterLabel and shows it in the field.
+ * Updates statusText and shows it in the field.
  */
 public final class RechargeHistoryItemListener implements DialogInterface.OnClickListener {
     public final RechargeHistory history;
@@ -22,13 +22,13 @@ public final class RechargeHistoryItemListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The tapped item becomes filterLabel and is then shown in serviceTypeEdit, so the field
-        // and filterLabel match after each pick.
+        // The tapped item becomes statusText and is then shown in editServiceType, so the field
+        // and statusText match after each pick.
         String selectedItem = (String) adapter.getItem(which);
         RechargeHistory h = history;
-        h.filterLabel = selectedItem;
+        h.statusText = selectedItem;
         String key = orderKey;
-        h.serviceTypeEdit.setText(h.filterLabel);
-        String path = h.filterLabel;
+        h.editServiceType.setText(h.statusText);
+        String path = h.statusText;
     }
 }

@@ -17,12 +17,12 @@ public final class RechargeSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The chosen row's text becomes filterLabel and is copied into the edit field. Adapter
+        // The chosen row's text becomes statusText and is copied into the edit field. Adapter
         // items must be Strings.
         String item = (String) this.adapter.getItem(which);
-        this.activity.filterLabel = item;
-        (this.tabKey == "order" ? this.activity.orderStatusEdit : this.activity.serviceTypeEdit)
-                .setText(this.activity.filterLabel);
-        item = this.activity.filterLabel;
+        this.activity.statusText = item;
+        (this.tabKey == "order" ? this.activity.editStatus : this.activity.editServiceType)
+                .setText(this.activity.statusText);
+        item = this.activity.statusText;
     }
 }

@@ -137,8 +137,8 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
             // dropped, so the list update still runs.
             if (owner.salesRows.size() > 0 && owner.salesRows != null) {
               owner.daySalesTable.removeAllViews();
-              owner.buildTableHeader();
-              owner.buildTableRows();
+              owner.addTableHeader();
+              owner.populateTable();
             }
           } catch (Exception tableError) {
             tableError.printStackTrace();
@@ -155,7 +155,7 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
           if (footerAdapter.rows.get(lastIndex) != null) {
             footerAdapter.notifyItemRemoved(lastIndex);
           }
-          owner.isLoading = false;
+          owner.isLoadingMore = false;
           owner.isLastPage = false;
 
           final SalesReportAdapter rowsAdapter = owner.adapter;

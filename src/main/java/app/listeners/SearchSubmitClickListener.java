@@ -28,9 +28,9 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
             String previousQuery = BookingReportActivity.searchQuery;
             // Static, so the query outlives this activity instance.
             BookingReportActivity.searchQuery = this.searchField.getText().toString();
-            PopupWindow window = activity.filterPopup;
+            PopupWindow window = activity.pw;
             if (window != null && window.isShowing()) {
-                activity.filterPopup.dismiss();
+                activity.pw.dismiss();
             }
             activity.loadBookings();
         } catch (Exception e) {

@@ -25,8 +25,8 @@ public final class ServiceProviderButtonListener implements View.OnClickListener
                 // Focus ends on accountInput2 after the reset.
                 a.accountInput2.requestFocus();
                 a.amountInput.setText("");
-                AppUtils2.JsonUtils.cachedOperator = "";
-                AppUtils2.JsonUtils.cachedProvider = "";
+                AppUtils2.JsonUtils.pendingTitle = "";
+                AppUtils2.JsonUtils.pendingUrl = "";
                 a.accountInput2.setText("");
                 a.offerTextView.setVisibility(View.GONE);
                 a.autoOfferPlansText.setVisibility(View.GONE);
@@ -43,8 +43,8 @@ public final class ServiceProviderButtonListener implements View.OnClickListener
                 a.amountInput.setText("");
                 a.accountInput2.setText("");
                 a.accountInput2.requestFocus();
-                AppUtils2.JsonUtils.cachedOperator = "";
-                AppUtils2.JsonUtils.cachedProvider = "";
+                AppUtils2.JsonUtils.pendingTitle = "";
+                AppUtils2.JsonUtils.pendingUrl = "";
                 // "OK" also clears the nine optional inputs, fetches transactions and then closes
                 // the popup.
                 a.optional1Input.setText("");

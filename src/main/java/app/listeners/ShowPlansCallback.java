@@ -5,7 +5,7 @@ import com.ixdenia.Common.RestClient;
 import com.ixdenia.ShowPlansActivity;
 import com.ixdenia.items.OfferItem;
 
-import app.json.JsonArrayWrapper;
+import json.JsonArrayWrapper;
 import app.ui3.ItemPagerAdapter;
 import app.util.JsonUtils;
 

@@ -3,7 +3,7 @@ package app.listeners;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.SingupNew;
 
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
 
 import retrofit2.Call;

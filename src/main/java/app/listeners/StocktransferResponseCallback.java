@@ -6,7 +6,7 @@ import com.ixdenia.items.BankItem;
 
 import java.util.ArrayList;
 
-import app.json.JsonArrayWrapper;
+import json.JsonArrayWrapper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 

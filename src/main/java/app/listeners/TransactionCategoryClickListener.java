@@ -32,9 +32,9 @@ public final class TransactionCategoryClickListener implements DialogInterface.O
         transactionhistory.getClass();
         // Position i indexes the adapter that fed the dialog.
         String str2 = (String) this.adapter.getItem(i);
-        transactionhistory.savedLabel = str2;
         transactionhistory.category = str2;
-        transactionhistory.categoryField.setText(transactionhistory.savedLabel);
+        transactionhistory.category = str2;
+        transactionhistory.categoryField.setText(transactionhistory.category);
         // The placeholder label hides the service type field. A real category shows it.
         if (a_2.m(transactionhistory.categoryField, "Select Category")) {
             transactionhistory.serviceTypeField.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class TransactionCategoryClickListener implements DialogInterface.O
                     // Rows are matched by exact "category" text. A row without that key makes
                     // equals throw, and the catch below ends collection, but the listener is still
                     // installed.
-                    if (SessionStore.getInstance().serviceCategories.get(i2).get("category").equals(transactionhistory.savedLabel)) {
+                    if (SessionStore.getInstance().serviceCategories.get(i2).get("category").equals(transactionhistory.category)) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("service_type", SessionStore.getInstance().serviceCategories.get(i2).get("service_type"));
                         hashMap.put("category", SessionStore.getInstance().serviceCategories.get(i2).get("category"));

@@ -22,7 +22,7 @@ public final class TransactionHistoryItemListener implements DialogInterface.OnC
         String str = (String) this.adapter.getItem(i);
         Transactionhistory activity = this.activity;
         // The field is set first. The spinner text then shows the same value.
-        activity.pendingServiceType = str;
-        activity.spinner.setText(activity.pendingServiceType);
+        activity.selectedServiceType = str;
+        activity.serviceTypeField.setText(activity.selectedServiceType);
     }
 }

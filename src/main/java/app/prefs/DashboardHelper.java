@@ -84,7 +84,7 @@ public class DashboardHelper {
      * Activity.
      */
     public static Context appContext;
-    public static SessionStore sessionStore;
+    public static PrefsStore sessionStore;
     public static ErrorDialog loader;
 
     /**
@@ -333,7 +333,7 @@ public class DashboardHelper {
 
         // Only the first callback hides the progress bar. The second sets it visible, so it stays
         // on screen when that path is taken.
-        Glide.g(appContext).s(imagename).I(new com.bumptech.glide.request.d_2<Drawable>() {
+        com.bumptech.glide.c_2.g(appContext).s(imagename).I(new com.bumptech.glide.request.d_2<Drawable>() {
             @Override
             public final void a(Drawable drawable, LoadTarget target) {
                 // progress bar stop when isLoaded...
@@ -422,7 +422,7 @@ public class DashboardHelper {
         return petList;
     }
 
-    public static ArrayList loadPrefListAlt(Activity activity, String key)
+    public static ArrayList<HashMap<String, String>> loadPrefListAlt(Activity activity, String key)
     {
         ArrayList petList;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -829,7 +829,7 @@ public class DashboardHelper {
         DashboardHelper.appContext = context;
         Resources res = context.getResources();
         loader = new ErrorDialog(context);
-        sessionStore = new SessionStore(context);
+        sessionStore = new PrefsStore(context);
         res.getDimensionPixelOffset(R.dimen.tooltip_width);
         tooltipColor = ContextUtils.getColor(context,R.color.colorPrimary);
         res.getDimensionPixelOffset(R.dimen.tooltip_padding);
@@ -847,7 +847,7 @@ public class DashboardHelper {
         loader.setTitle("Oops");
         loader.setMessage(message);
         loader.showOkButton();
-        loader.setOnOkClick(() -> loader.dismiss());
+        loader.setOnOkClick(new app.callback.DismissCallback() { public void onOk() { loader.dismiss(); } });
         loader.show();
     }
 
@@ -862,7 +862,7 @@ public class DashboardHelper {
             loader.setTitle("");
             loader.setMessage(message);
             loader.showOkButton();
-            loader.setOnOkClick(() ->
+            loader.setOnOkClick(new app.callback.DismissCallback() { public void onOk()
             {
                 sessionStore.putText("dashboardcall", "");
                 sessionStore.putText("logincheck", "");
@@ -870,7 +870,7 @@ public class DashboardHelper {
                 Intent intent = new Intent(appContext, Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 appContext.startActivity(intent);
-            });
+            }});
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -1155,7 +1155,7 @@ public class DashboardHelper {
         return loadStringListFromPrefs(activity, key);
     }
 
-    public ArrayList loadPrefObjects(Activity activity, String key)
+    public static ArrayList loadPrefObjects(Activity activity, String key)
     {
         return loadListForKey(activity, key);
     }

@@ -71,7 +71,7 @@ import java.util.HashMap;
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.listener.DismissCallback;
 import app.network.ApiCallback;
 import app.network.ApiResponse2;

@@ -5,8 +5,8 @@ import com.ixdenia.Common.RestClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.util.DebugLog;

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.util.Log;
 
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 
 import app.listeners.SessionStore;
 

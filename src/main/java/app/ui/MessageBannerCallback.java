@@ -9,7 +9,7 @@ import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 
 import org.json.JSONException;
 
-import app.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;

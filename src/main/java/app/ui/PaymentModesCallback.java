@@ -8,8 +8,8 @@ import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import retrofit2.Call;

@@ -14,7 +14,8 @@ public final class ImageLoadCallback2 implements Callback {
         this.holder = holder;
     }
 
-    public void a() {
+    @Override
+    public void onError(Exception e) {
         holder.placeholderView.setVisibility(View.VISIBLE);
     }
 

@@ -24,7 +24,7 @@ public final class ItemClickListener4 implements View.OnClickListener {
             // The listener must be a PoliceChallonActivity; only an IOException from
             // onBankSelected is caught.
             int position = this.position;
-            ((PoliceChallonActivity) bankSelectListener).onBankSelected(position);
+            bankSelectListener.selectBank(position);
          }
          catch (IOException e) {
             e.printStackTrace();

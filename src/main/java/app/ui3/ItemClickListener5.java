@@ -13,9 +13,9 @@ public final class ItemClickListener5 implements android.view.View.OnClickListen
     public final void onClick(android.view.View view) {
         this.holder.getAdapterPosition();
         this.adapter.notifyDataSetChanged();
-        if (this.adapter.selectListener != null) {
+        if (this.adapter.listener != null) {
             try {
-                ((com.ixdenia.otherservice.PoliceChallonActivity) this.adapter.selectListener).selectBank(this.position);
+                ((com.ixdenia.otherservice.PoliceChallonActivity) this.adapter.listener).selectBank(this.position);
             } catch (java.io.IOException e6) {
                 e6.printStackTrace();
             }

@@ -20,12 +20,12 @@ public final class UserFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
-        // An empty query points items back at initialItems itself, not a copy.
+        // An empty query points items back at originalItems itself, not a copy.
         if (charString.isEmpty()) {
-            adapter.items = adapter.initialItems;
+            adapter.items = adapter.originalItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<HashMap<String, String>>();
-            for (HashMap<String, String> row : adapter.initialItems) {
+            for (HashMap<String, String> row : adapter.originalItems) {
                 // A row lacking any of the three keys gets null from get, and the call on it
                 // throws.
                 if (row.get("userid").toLowerCase().contains(charString.toLowerCase()) || row.get
@@ -33,7 +33,7 @@ public final class UserFilter extends Filter {
                     filteredList.add(row);
                 }
 
-                // This is set inside the loop, so an empty initialItems leaves items unchanged.
+                // This is set inside the loop, so an empty originalItems leaves items unchanged.
                 adapter.items = filteredList;
             }
         }

@@ -23,26 +23,26 @@ public final class AepsRouteSelectListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
 
         // Transaction types depend on the route, so the previously chosen type label is cleared.
-        clickListener.activity.transactionTypeText.setText("");
+        clickListener.owner.transactionTypeText.setText("");
         // The key contains a non-ASCII "ä", so any reader must use the identical string.
-        clickListener.activity.prefs.putText("äepscheck", "selected");
+        clickListener.owner.prefs.putText("äepscheck", "selected");
         // This must be set before the lookups below, which all index by it. The type dialog also
         // reads it later.
-        clickListener.activity.selectedRouteIndex = which;
-        clickListener.activity.routeText.setText((CharSequence) adapter.getItem(which));
-        clickListener.activity.routeValueText.setText((CharSequence) adapter.getItem(which));
-        clickListener.activity.prefs.putText("aepsroutevalue", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).value);
-        clickListener.activity.routeValueText.setText(DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).value);
-        clickListener.activity.prefs.putText("aepsvalue", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).value);
-        clickListener.activity.prefs.putText("aepsname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).value);
-        clickListener.activity.prefs.putText("format", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).format);
-        clickListener.activity.prefs.putText("aepstype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).type);
-        clickListener.activity.prefs.putText("mname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).mname);
-        clickListener.activity.prefs.putText("mtype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).mtype);
-        clickListener.activity.prefs.putText("aepsid", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).id);
-        clickListener.activity.prefs.putText("ftype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.activity.selectedRouteIndex).ftype);
-        clickListener.activity.routeHintView.setVisibility(View.GONE);
+        clickListener.owner.selectedRouteIndex = which;
+        clickListener.owner.routeText.setText((CharSequence) adapter.getItem(which));
+        clickListener.owner.routeValueText.setText((CharSequence) adapter.getItem(which));
+        clickListener.owner.prefs.putText("aepsroutevalue", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).value);
+        clickListener.owner.routeValueText.setText(DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).value);
+        clickListener.owner.prefs.putText("aepsvalue", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).value);
+        clickListener.owner.prefs.putText("aepsname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).value);
+        clickListener.owner.prefs.putText("format", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).format);
+        clickListener.owner.prefs.putText("aepstype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).type);
+        clickListener.owner.prefs.putText("mname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mname);
+        clickListener.owner.prefs.putText("mtype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mtype);
+        clickListener.owner.prefs.putText("aepsid", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).id);
+        clickListener.owner.prefs.putText("ftype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).ftype);
+        clickListener.owner.routeHintView.setVisibility(View.GONE);
         // This is called last, so every pref written above is already current when it runs.
-        clickListener.activity.onRouteSelected();
+        clickListener.owner.onRouteSelected();
     }
 }

@@ -92,7 +92,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
     public static ArrayList<ServiceRecord> uniqueTransactions;
     public Toolbar toolbar;
     public RelativeLayout coordinatorLayout;
-    public String pendingMessage;
+    public String pendingText;
     public ArrayList<String> transactionTypes;
     public ArrayList<HashMap<String, String>> listData;
     public ArrayList<String> dialogList;

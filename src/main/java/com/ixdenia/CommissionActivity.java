@@ -46,7 +46,7 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
     public static ArrayList<CommissionPlan> commissionPlans, commissionList, plans;
     public ErrorDialog alertDialog;
     public ProgressDialog2 loadingDialog;
-    public String dialogTitle = "", dialogMessage = "";
+    public String responseBody = "", dialogMessage = "";
     public RelativeLayout coordinatorLayout;
     public PrefsStore sessionStore;
     public FontTextView titleText;

@@ -998,7 +998,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         this.salesRadio.setVisibility(View.GONE);
         FontBoldTextView sortByText = (FontBoldTextView) this.sortView.findViewById(R.id.sortByText);
         this.backButton = (ImageView) findViewById(R.id.back_btn);
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(DayCollectionActivity.this, 1, false);
         RadioGroup sortRadioGroup = (RadioGroup) this.sortView.findViewById(R.id.radioGroup);
         this.depositHistoryButton = (ImageView) findViewById(R.id.deposit_history);
         // The same Date feeds both fields, so from and to start on today as yyyy-MM-dd.

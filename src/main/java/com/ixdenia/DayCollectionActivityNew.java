@@ -198,7 +198,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
 
         new AppUtils(this);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(DayCollectionActivityNew.this, 1, false);
         prefs = new PrefsEditor(this);
         toolbar = findViewById(R.id.toolbar1);
 
@@ -232,7 +232,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
         sortRecycler = sortView.findViewById(R.id.sortrecylerview);
         sortRecycler.setHasFixedSize(true);
-        sortRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        sortRecycler.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, 1, false));
 
         columnFilters = new ArrayList<>();
 
@@ -321,7 +321,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 }
                 RecyclerView myfilterColumns = (RecyclerView) customView.findViewById(R.id.expandablelistview_filter);
                 myfilterColumns.setHasFixedSize(true);
-                myfilterColumns.setLayoutManager(new LinearLayoutManager(1, false));
+                myfilterColumns.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, 1, false));
                 ColumnFilterAdapter adapter = new ColumnFilterAdapter(paymentActivity.columnFilters);
                 myfilterColumns.setAdapter(adapter);
                 Button btnApply = (Button) customView.findViewById(R.id.applyFiltersBtn);

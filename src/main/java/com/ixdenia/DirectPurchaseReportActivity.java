@@ -572,7 +572,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.paymentHistoryList.setNestedScrollingEnabled(false);
         this.toolbar = findViewById(R.id.toolbar1);
         this.titleText = findViewById(R.id.toolbar_title);
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(DirectPurchaseReportActivity.this, 1, false);
         this.preferences = new PrefsStore(this);
         this.progressDialog = new ProgressDialog2(this);
         this.fab = findViewById(R.id.fab);

@@ -3,7 +3,7 @@ package com.ixdenia;
 import java.util.ArrayList;
 
 import json.JsonObjectWrapper;
-import typing.TypeHolder;
+import reflection.TypeHolder;
 
 /**
  * Gives Gson the full generic type ArrayList<JsonObjectWrapper> for loadJsonList.

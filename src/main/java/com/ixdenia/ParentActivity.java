@@ -44,12 +44,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,7 @@ import json.JsonObjectWrapper;
 import app.ui.BankDetailsFragment;
 import app.ui.BankDetailsFragment2;
 import app.ui.ProfileFragment;
-import app.ui.SupportFragment;
+import app.ui.CallBackFragment2;
 import preferences.PrefsHelper;
 import upload.FilePart;
 
@@ -168,6 +169,9 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
     public ArrayList<JsonObjectWrapper> listItems;
     public ArrayList<HashMap<String, String>> hashMapList;
     public String parentId;
+    /** Filled by ParentLoadCallback: the reply text and the menu maps it holds. */
+    public String responseJson;
+    public ArrayList menuItems;
     /**
      * Fills the UPI payment popup from the extras of parent's launching intent. A missing Balance
      * or Amount extra shows the text null after the currency prefix.
@@ -243,7 +247,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         try {
             FragmentManager fm = this.fragmentManager;
             fm.getClass();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             if (name.equals(null)) {
                 name = "";
             }
@@ -259,8 +263,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                 fragment.setArguments(bundle);
             }
 
-                ft.e(R.id.main_container, fragment, name);
-            ft.h();
+                ft.replace(R.id.main_container, fragment, name);
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,12 +318,12 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
             // created them. Each non-null one is shown and loaded with the file.
             if (BankDetailsFragment.providerLogo != null) {
                 BankDetailsFragment.providerLogo.setVisibility(View.VISIBLE);
-                Glide.c(this).h(this).load(new File(file,
+                Glide.with(this).load(new File(file,
                         "")).into(BankDetailsFragment.providerLogo);
             }
             if (BankDetailsFragment2.providerLogo != null) {
                 BankDetailsFragment2.providerLogo.setVisibility(View.VISIBLE);
-                Glide.c(this).h(this).load(new File(file,
+                Glide.with(this).load(new File(file,
                         "")).into(BankDetailsFragment2.providerLogo);
             }
 
@@ -348,9 +352,9 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
             bottomNavigation.setSelectedItemId(R.id.menu_home);
             FragmentManager fm = this.fragmentManager;
             fm.getClass();
-            BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(R.id.main_container, new DashboardFragment(), null);
-            ft.h();
+            FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.main_container, new DashboardFragment(), null);
+            ft.commit();
             currentTab = 0;
             }
         }catch (Exception e) {
@@ -433,7 +437,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("click_action")) {
                 if (getIntent().getStringExtra("click_action").equals("UPI")) {
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    final h_2.a_2 builder = new h_2.a_2(this);
                     LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     @SuppressLint("WrongViewCast") View alertView = inflater.inflate(R.layout.detailslayoutupi, null);
                     builder.a.q = alertView;
@@ -506,7 +510,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                     }
                     // Listeners and window size are set after show(). The dialog spans the full
                     // width and wraps its content in height.
-                    final AlertDialog dialog = builder.a();
+                    final h_2 dialog = builder.a();
                     dialog.show();
                             btn_confirm.setOnClickListener(new DialogDismissClickListener2(dialog));
                             viewdetails.setOnClickListener(new RequestApprovalClickListener(this, dialog));
@@ -539,8 +543,8 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                 popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressdashboard);
                                 ImageView i = (ImageView) view.findViewById(R.id.image);
-                                Glide.c(ParentActivity.this).h(ParentActivity.this)
-                                        .load(getIntent().getExtras().get("main_picture").toString()).I(new ProgressBarRequestListener(progressBar)).into(i);
+                                Glide.with(ParentActivity.this)
+                                        .load(getIntent().getExtras().get("main_picture").toString()).listener(com.bumptech.glide.j_2.bridge(new ProgressBarRequestListener(progressBar))).into(i);
 
                                 ImageView btnclose = (ImageView) view.findViewById(R.id.closeBtn);
                                 btnclose.setOnClickListener(new ParentDismissClickListener2(ParentActivity.this));
@@ -728,7 +732,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                     openFragment(new RechargeReportFragment(), "Account");
                     ParentActivity.bottomNavigation.setSelectedItemId(R.id.menu_offer);
                 } else if (getIntent().getExtras().get("type").equals("Support")) {
-                    openFragment(new SupportFragment(), "Support");
+                    openFragment(new CallBackFragment2(), "Support");
                     ParentActivity.bottomNavigation.setSelectedItemId(R.id.menu_cc);
                 } else {
                     openFragment(new DashboardFragment(), "HomeView");
@@ -816,7 +820,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                       case R.id.menu_cc:
                        ParentActivity.currentTab = 1;
                               toolbarLayout.setVisibility(View.GONE);
-                        openFragment(new SupportFragment(), "Support");
+                        openFragment(new CallBackFragment2(), "Support");
                         return true;
           }
         return true;

@@ -195,22 +195,22 @@ public class PinProcessActivity extends AppCompatActivity {
         // The prompt is built and started whatever the check above returned.
         this.biometricPrompt = new BiometricPrompt(PinProcessActivity.this, PermissionChecker.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public final void a() {
+            public final void onAuthenticationError(int errorCode, CharSequence errString) {
                 Log.d("biometric53", "ss");
                 // Runs on the main looper after a 2000 ms delay.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new ShowKeyboardRunnable(this),
+                        new ShowKeyboardRunnable(PinProcessActivity.this),
                         2000
                 );
             }
 
             @Override
-            public final void b() {
+            public final void onAuthenticationFailed() {
                 Log.d("biometric52", "ss");
             }
 
             @Override
-            public final void c() {
+            public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 Log.d("biometric5", "ss");
                 // Opens ParentActivity and finishes this screen, so Back does not return here.
                 Intent intent = new Intent(PinProcessActivity.this, ParentActivity.class);

@@ -215,7 +215,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		
 		this.targetAmountText = (FontTextView) findViewById(R.id.targetpur);
 		this.targetLabel=(FontTextView) findViewById(R.id.targetLabel);
-		this.layoutManager = new LinearLayoutManager(1, false);
+		this.layoutManager = new LinearLayoutManager(PurchaseReportActivity.this, 1, false);
 		new DashboardHelper(this);
 		final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fabFrame);
 		this.depositHistoryIcon = (ImageView) findViewById(R.id.deposit_history);

@@ -197,7 +197,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         RadioGroup radioGroup = sortView.findViewById(R.id.radioGroup);
         fabEditLayout = findViewById(R.id.layoutFabEdit);
         fabPhotoLayout = findViewById(R.id.layoutFabPhoto);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(RetailerSalesActivity.this, 1, false);
         toolbar = findViewById(R.id.toolbar1);
         whatsNewLayout = findViewById(R.id.ll_what_new);
         contentLayout = findViewById(R.id.ll_view);
@@ -218,7 +218,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                 // the replace branch instead of appending.
                 RetailerSalesActivity.this.pageNumber = 1;
                 if (RetailerSalesActivity.this.adapter != null) {
-                    RetailerSalesActivity.this.adapter.dataList.clear();
+                    RetailerSalesActivity.this.adapter.rows.clear();
                     RetailerSalesActivity.this.adapter.notifyDataSetChanged();
                 }
                 RetailerSalesActivity.this.loadSales();

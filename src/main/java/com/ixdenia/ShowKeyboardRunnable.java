@@ -7,16 +7,16 @@ import android.view.inputmethod.InputMethodManager;
  * Forces the soft keyboard up for the PIN field.
  */
 public final class ShowKeyboardRunnable implements Runnable {
-    public ShowKeyboardRunnable(PinProcessActivity.PinInputListener listener)
+    public ShowKeyboardRunnable(PinProcessActivity activity)
     {
-        this.owner = listener;
+        this.owner = activity;
     }
 
-    public final PinProcessActivity.PinInputListener owner;
+    public final PinProcessActivity owner;
 
     @Override
     public void run() {
-        PinProcessActivity pinProcessActivity = owner.activity;
+        PinProcessActivity pinProcessActivity = owner;
         pinProcessActivity.pinView.setMForceKeyboard(true);
         pinProcessActivity.pinView.setKeyboardEnabled(true);
         // Focus must land on pinView first, so the keyboard targets it.

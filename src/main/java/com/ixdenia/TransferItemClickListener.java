@@ -24,11 +24,11 @@ public final class TransferItemClickListener implements View.OnClickListener { p
         adapter.displayedItems = adapter.allItems;
         SubmitCallback callback = adapter.callback;
         BankItem item = this.item;
-        String name = item.bankName;
-        String id = item.bankId;
+        String name = item.bank;
+        String id = item.id;
         String iin = item.bankIin;
-        String code = item.bankCode;
+        String code = item.ifscCode;
         // Argument order name, id, iin, code, short name must match sendRequest.
-        callback.sendRequest(name, id, iin, code, this.item.bankShortName);
+        callback.sendRequest(name, id, iin, code, this.item.shortName);
     }
 }

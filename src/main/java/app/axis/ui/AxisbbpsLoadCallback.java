@@ -68,9 +68,9 @@ public final class AxisbbpsLoadCallback implements Callback<Object> {
             }
 
             // The adapter is built after the loop, so it receives every parsed record.
-            act.adapter = new BillerAdapter(act, act.billerList);
-            act.recyclerView.setAdapter(act.adapter);
-            act.adapter.notifyDataSetChanged();
+            act.providerAdapter = new ProviderAdapter(act, act.billerList);
+            act.recyclerView.setAdapter(act.providerAdapter);
+            act.providerAdapter.notifyDataSetChanged();
             RecyclerView.LayoutManager mLayoutManager;
             // Three columns per row.
             mLayoutManager = new GridLayoutManager(act.getApplicationContext(), 3);

@@ -25,7 +25,7 @@ public final class PaymentResetListener implements View.OnClickListener {
 
     /**
      * The labels work as in PaymentActionListener, but OK also reloads transactions, and the
-     * default path calls submitBillPayment.
+     * default path calls submitConfirmation.
      */
     @Override
     public final void onClick(View v) {
@@ -56,7 +56,7 @@ public final class PaymentResetListener implements View.OnClickListener {
                     // payment is submitted.
                     activity.timeFormat = new SimpleDateFormat("HH:mm:ss");
                     activity.prefs.putText("starttime", activity.timeFormat.format(new Date()));
-                    activity.submitBillPayment();
+                    activity.submitConfirmation();
                 }
             } else {
                 android.widget.PopupWindow popupWindow = activity.popupWindow;

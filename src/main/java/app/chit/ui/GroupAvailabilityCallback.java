@@ -2,8 +2,8 @@ package app.chit.ui;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.listeners.SessionStore;
 
 import com.ixdenia.Common.RestClient;

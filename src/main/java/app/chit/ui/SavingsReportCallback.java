@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ixdenia.Common.RestClient;

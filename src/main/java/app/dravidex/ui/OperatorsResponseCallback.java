@@ -1,7 +1,7 @@
 package app.dravidex.ui;
 
-import app.json.JsonArrayWrapper;
-import app.json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;

@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import app.prefs.AppUtils.PrefsStore;
+import app.prefs.PrefsStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdenia.R;

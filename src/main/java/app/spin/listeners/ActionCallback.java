@@ -1,7 +1,7 @@
 package app.spin.listeners;
 
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.spin.SpinReportActivity;
 import json.JsonObjectWrapper;

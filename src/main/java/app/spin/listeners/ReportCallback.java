@@ -3,8 +3,8 @@ package app.spin.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.PrefsStore;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.spin.SpinReportActivity;
 import json.JsonArrayWrapper;

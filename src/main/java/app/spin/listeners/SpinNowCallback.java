@@ -3,9 +3,9 @@ package app.spin.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.DialogManager;
-import app.prefs.AppUtils.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.luckyview.PielView;
 import com.ixdenia.spin.SpinActivity;

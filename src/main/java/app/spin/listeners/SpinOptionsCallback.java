@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.spin.SpinActivity;
 import json.JsonArrayWrapper;

@@ -1,7 +1,7 @@
 package app.ui.sublimit;
 
 import app.api.RefreshCallback;
-import app.prefs.AppUtils.DialogManager;
+import app.prefs.DialogManager;
 
 /**
  * Passed to the success dialog; closing it dismisses the warning dialog.

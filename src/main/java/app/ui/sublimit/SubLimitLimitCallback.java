@@ -1,8 +1,8 @@
 package app.ui.sublimit;
 
 import app.listeners.SessionStore;
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.sublimits.SubLimitTransferActivity;

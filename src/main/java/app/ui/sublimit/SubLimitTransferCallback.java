@@ -2,8 +2,8 @@ package app.ui.sublimit;
 
 import android.util.Log;
 
-import app.prefs.AppUtils.DashboardHelper;
-import app.prefs.AppUtils.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.sublimits.SubLimitTransferActivity;

@@ -59,15 +59,14 @@ import app.api.RefreshCallback;
 import app.axis.ui.ActionResponseCallback;
 import app.axis.ui.CallLogListener;
 import app.axis.ui.DataLoadHelper;
-import axisui.EstimateCancelListener;
-import axisui.EstimatePayListener;
+import app.axis.ui.PopupCloseListener;
+import app.axis.ui.PaymentActionListener;
 import app.axis.ui.OtpCountdownTimer;
-import axisui.PartEstimateCancelListener;
-import axisui.PartEstimatePayListener;
-import axisui.PartPaymentAgainListener;
+import app.axis.ui.PaymentResetListener;
+import app.axis.ui.ActivityActionListener;
 import app.axis.ui.PartPaymentListener;
-import axisui.ReceiptCancelListener;
-import axisui.ReceiptPayListener;
+import app.axis.ui.DismissPopupListener;
+import app.axis.ui.OkRetryListener;
 import app.axis.ui.ScrollingTextCallback;
 import app.axis.ui.SpinLauncher;
 import app.axis.ui.SummaryAdapter;
@@ -1889,8 +1888,8 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         popupWindow.getContentView().setFocusable(true);
         popupWindow.showAtLocation(payButton, Gravity.CENTER, 0, 0);
 
-        payButton.setOnClickListener(new EstimatePayListener(this));
-        cancelButton.setOnClickListener(new EstimateCancelListener(this));
+        payButton.setOnClickListener(new PaymentActionListener(this));
+        cancelButton.setOnClickListener(new PopupCloseListener(this));
     }
 
     /**
@@ -1933,13 +1932,13 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         popupWindow.showAtLocation(payButton, Gravity.CENTER, 0, 0);
-        payButton.setOnClickListener(new ReceiptPayListener(this));
-        cancelButton.setOnClickListener(new ReceiptCancelListener(this));
+        payButton.setOnClickListener(new OkRetryListener(this));
+        cancelButton.setOnClickListener(new DismissPopupListener(this));
     }
 
     /**
      * Popup for the part-payment estimate from proceedPayment. Its part-payment button uses
-     * PartPaymentAgainListener.
+     * ActivityActionListener.
      */
     public final void showPartPaymentPopup(HashMap dataMap) {
         HashMap<String, String> resultItem = new HashMap<>();
@@ -1956,7 +1955,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         } else {
             partButton.setVisibility(View.GONE);
         }
-        partButton.setOnClickListener(new PartPaymentAgainListener(this));
+        partButton.setOnClickListener(new ActivityActionListener(this));
         markAsCredit = (CheckBox) popupView.findViewById(R.id.markascredit);
         payButton.setText(Html.fromHtml(payAmount));
         popupAdapter = new SummaryAdapter(this, dataMap);
@@ -1973,8 +1972,8 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         popupWindow.getContentView().setFocusable(true);
         popupWindow.showAtLocation(payButton, Gravity.CENTER, 0, 0);
 
-        payButton.setOnClickListener(new PartEstimatePayListener(this));
-        cancelButton.setOnClickListener(new PartEstimateCancelListener(this));
+        payButton.setOnClickListener(new PaymentResetListener(this));
+        cancelButton.setOnClickListener(new PartPaymentListener(this));
     }
 
     /**

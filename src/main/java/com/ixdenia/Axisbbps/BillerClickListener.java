@@ -19,9 +19,9 @@ public final class BillerClickListener implements View.OnClickListener {
         ProviderAdapter.selectedIndex = pos;
         adapter.selectedPosition = pos;
         adapter.notifyDataSetChanged();
-        if (adapter.listener != null) {
+        if (adapter.providerSelectListener != null) {
             try {
-                adapter.listener.selectBiller(ProviderAdapter.selectedIndex);
+                adapter.providerSelectListener.selectBiller(ProviderAdapter.selectedIndex);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ public final class CustomerParamsClickListener implements View.OnClickListener {
 
         adapter.notifyDataSetChanged();
 
-        if (adapter.listener != null) {
+        if (adapter.itemSelectListener != null) {
             try {
                 // The biller is taken from the row index captured when this listener was created.
                 // The loop walks the key path one map level per key.
@@ -42,7 +42,7 @@ public final class CustomerParamsClickListener implements View.OnClickListener {
                 adapter.customerParams = (List<Map<String,String>>) obj;
                 // The params are cached first, then the form is opened with this row's field map.
                 adapter.paramsCache.saveCustomerParams(adapter.customerParams);
-                adapter.listener.showBillerForm(params);
+                adapter.itemSelectListener.showBillerForm(params);
 
             } catch (IOException e) {
                 e.printStackTrace();

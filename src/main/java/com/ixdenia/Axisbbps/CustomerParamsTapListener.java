@@ -27,7 +27,7 @@ public final class CustomerParamsTapListener implements View.OnClickListener {
 
         adapter.notifyDataSetChanged();
 
-        if (adapter.listener != null) {
+        if (adapter.itemSelectListener != null) {
             try {
                 // The biller is read at the row index fixed when the listener was built. Each key
                 // in the path steps one map level deeper.
@@ -42,7 +42,7 @@ public final class CustomerParamsTapListener implements View.OnClickListener {
                 adapter.customerParams = (List<Map<String,String>>) obj;
                 // The cache is written before showBillerForm is called with the row's own fields.
                 adapter.paramsCache.saveCustomerParams(adapter.customerParams);
-                adapter.listener.showBillerForm(params);
+                adapter.itemSelectListener.showBillerForm(params);
 
             } catch (IOException e) {
                 e.printStackTrace();

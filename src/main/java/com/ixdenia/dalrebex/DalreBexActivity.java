@@ -63,7 +63,7 @@ import java.util.HashMap;
 
 /**
  * Lists DTH providers. With a non-empty click_action extra it requests a refresh; otherwise it
- * builds the list from SessionStore.detailList.
+ * builds the list from SessionStore.dataList.
  */
 public class DalreBexActivity extends AppCompatActivity implements ProviderAdapter.ItemSelectionCallback {
 	public ArrayList<ServiceProvider> providers = new ArrayList<ServiceProvider>();
@@ -222,12 +222,12 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 			} else {
 				try {
 					// A null or empty detailList leaves providers empty and attaches no adapter.
-					if (SessionStore.getInstance().detailList != null
-							&& SessionStore.getInstance().detailList
+					if (SessionStore.getInstance().dataList != null
+							&& SessionStore.getInstance().dataList
 									.length() > 0) {
 						providers = new ArrayList<ServiceProvider>();
 						JsonArrayWrapper responseArray = SessionStore
-								.getInstance().detailList;
+								.getInstance().dataList;
 
 						for (int i = 0; i < responseArray.length(); i++) {
 							JsonObjectWrapper jsonObject = responseArray.getObject(i);

@@ -206,7 +206,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 							item.third = details.getString("zone");
 							PaymentRequestFragmentCompany.this.entries.add(item);
 						}
-						SessionStore.getInstance().detailList = array;
+						SessionStore.getInstance().holidays = array;
 						SessionStore.getInstance().paymentTypes = PaymentRequestFragmentCompany.this.paymentTypes;
 					} else {
 						SessionStore.getInstance().paymentTypes = PaymentRequestFragmentCompany.this.paymentTypes;
@@ -226,8 +226,8 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 					try {
 						// The list is rebuilt only when SessionStore holds holiday details. On a
 						// failed reply, whatever SessionStore held before is shown again.
-						if (SessionStore.getInstance().detailList != null) {
-							JsonArrayWrapper array2 = SessionStore.getInstance().detailList;
+						if (SessionStore.getInstance().holidays != null) {
+							JsonArrayWrapper array2 = SessionStore.getInstance().holidays;
 							for (int i3 = 0; i3 < array2.size(); i3++) {
 								JsonObjectWrapper details2 = array2.getObject(i3);
 								StringTripleModel item2 = new StringTripleModel();
@@ -561,8 +561,8 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			} else {
 				// Without a notification action, show the cached holiday list
 				try {
-					if (SessionStore.getInstance().detailList != null) {
-						JsonArrayWrapper array = SessionStore.getInstance().detailList;
+					if (SessionStore.getInstance().holidays != null) {
+						JsonArrayWrapper array = SessionStore.getInstance().holidays;
 						for (int i = 0; i < array.size(); i++) {
 							JsonObjectWrapper details = array.getObject(i);
 							StringTripleModel item = new StringTripleModel();

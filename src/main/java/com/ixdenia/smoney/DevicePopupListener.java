@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.R;
 
 import app.beneficiary.BankListClickListener;
-import app.beneficiary.BeneficiaryFragment2;
+import app.beneficiary.RemitFragment;
 import app.beneficiary.DeviceSelectListener;
 import app.beneficiary.FaceAuthClickListener;
 import app.beneficiary.ScannerLaunchListener;
@@ -86,8 +86,8 @@ public final class DevicePopupListener implements  RechargeCallback
         faceScan.setOnClickListener(new FaceAuthClickListener(r));
         TextView validateMessage =  devicePopupView.findViewById(R.id.validatemessage);
         StringBuilder msg =  new StringBuilder("");
-        DebugLog.logWithTag(msg, BeneficiaryFragment2.validationMessage, "msg");
-        validateMessage.setText(BeneficiaryFragment2.validationMessage);
+        DebugLog.logWithTag(msg, RemitFragment.validationMessage, "msg");
+        validateMessage.setText(RemitFragment.validationMessage);
         TextInputLayout inputLayout =  devicePopupView.findViewById(R.id.deviceselection);
         r.deviceSelectionInput =  devicePopupView.findViewById(R.id.deviceselectionvalue);
         Drawable img = DrawableUtils.getDrawable(r, R.drawable.arrow);

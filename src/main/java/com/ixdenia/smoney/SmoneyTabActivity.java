@@ -49,7 +49,7 @@ import com.ixdenia.model.submenulist;
 
 import app.api.ApiService;
 import app.beneficiary.AvatarProgressListener;
-import app.beneficiary.BeneficiaryFragment2;
+import app.beneficiary.RemitFragment;
 import app.beneficiary.PopupClearListener;
 import app.beneficiary.PopupDismissCleanup;
 import app.beneficiary.PopupDismissClickListener;
@@ -216,9 +216,9 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         FragmentTabsAdapter viewPagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
-        TextView mobileView = BeneficiaryFragment2.mobileView;
+        TextView mobileView = RemitFragment.mobileView;
         Bundle bundle = new Bundle();
-        BeneficiaryFragment2 tabFragment1 = new BeneficiaryFragment2();
+        RemitFragment tabFragment1 = new RemitFragment();
         tabFragment1.setArguments(bundle);
         String serviceName = SessionStore.getInstance().serviceName;
         viewPagerAdapter.fragmentArrayList.add(tabFragment1);
@@ -664,9 +664,9 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         s_2.g(prefsHelper, "networktype", StringBody, "networktype");
         s_2.g(prefsHelper, "latitude", StringBody, "latitude");
         s_2.g(prefsHelper, "longitude", StringBody, "longitude");
-        StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? BeneficiaryFragment2.bankCode : BeneficiaryFragment2.providerKey));
+        StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? RemitFragment.bankCode : RemitFragment.providerKey));
         StringBody.put("faceauth", "yes");
-        StringBody.put("provider_key",BeneficiaryFragment2.providerKey);
+        StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
         ApiService apiService = (ApiService) q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"face_format","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
@@ -690,20 +690,20 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                         {
                             if(jsonObject.has("type"))
                             {
-                            BeneficiaryFragment2.transactionType = jsonObject.getString("type");
+                            RemitFragment.transactionType = jsonObject.getString("type");
                             }
                             if(jsonObject.getString("otp_status").equals("1"))
                             {
-                                BeneficiaryFragment2.dataReceiver.onRechargeResult(0, "");
+                                RemitFragment.dataReceiver.onRechargeResult(0, "");
                             }
                             else
                             {
-                                BeneficiaryFragment2.dataReceiver.onSubmitted(0, "", "");
+                                RemitFragment.dataReceiver.onSubmitted(0, "", "");
                                 showResultDialog();
                             }
                         }
                         else
-                        {  BeneficiaryFragment2.dataReceiver.onSubmitted(0, "", "");
+                        {  RemitFragment.dataReceiver.onSubmitted(0, "", "");
                             showResultDialog();
                         }
                     }
@@ -769,8 +769,8 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         s_2.g(prefsHelper, "networktype", StringBody, "networktype");
         s_2.g(prefsHelper, "latitude", StringBody, "latitude");
         s_2.g(prefsHelper, "longitude", StringBody, "longitude");
-        StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? BeneficiaryFragment2.bankCode : BeneficiaryFragment2.providerKey));
-        StringBody.put("provider_key",BeneficiaryFragment2.providerKey);
+        StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? RemitFragment.bankCode : RemitFragment.providerKey));
+        StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
         ApiService apiService = (ApiService) q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"xmltype","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
@@ -796,20 +796,20 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                         {
                             if(jsonObject.has("type"))
                             {
-                                BeneficiaryFragment2.transactionType = jsonObject.getString("type");
+                                RemitFragment.transactionType = jsonObject.getString("type");
                             }
                             if(jsonObject.getString("otp_status").equals("1"))
                             {
-                                BeneficiaryFragment2.dataReceiver.onRechargeResult(0, "");
+                                RemitFragment.dataReceiver.onRechargeResult(0, "");
                             }
                             else
                             {
-                                BeneficiaryFragment2.dataReceiver.onSubmitted(0, "", "");
+                                RemitFragment.dataReceiver.onSubmitted(0, "", "");
                                 showResultDialog();
                             }
                         }
                         else
-                        {  BeneficiaryFragment2.dataReceiver.onSubmitted(0, "", "");
+                        {  RemitFragment.dataReceiver.onSubmitted(0, "", "");
                             showResultDialog();
                         }
                     }

@@ -4,8 +4,8 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.MoneytransferActivity;
-import qn.ApiCallback;
-import qn.ApiResponse2;
+import app.network.ApiCallback;
+import app.network.ApiResponse2;
 
 /**
  * Callback for the money transfer request. "Action" chooses between error, restart and success.

@@ -1,0 +1,36 @@
+package app.navigation;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Fetches the messaging token on the messaging executor and completes the given source with it,
+ * or with the failure. kind is the job number the caller passes (2 = fetch the token).
+ */
+public final class TokenRunnable implements Runnable {
+
+    public final int kind;
+    public final FirebaseMessaging messaging;
+    public final mb.h_2<String> completionSource;
+
+    public TokenRunnable(int kind, FirebaseMessaging messaging, mb.h_2<String> completionSource) {
+        this.kind = kind;
+        this.messaging = messaging;
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    public void run() {
+        messaging.getToken().addOnCompleteListener(new OnCompleteListener<String>() {
+            @Override
+            public void onComplete(Task<String> task) {
+                if (task.isSuccessful()) {
+                    completionSource.b(task.getResult());
+                } else {
+                    completionSource.c(task.getException());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package extractor;
+
+/** The container formats the video source may read; the default set, so it holds nothing. */
+public class ExtractorProvider {
+}

@@ -1,0 +1,11 @@
+package pagination;
+
+/**
+ * Paging of a long list: the screen behind it loads the next page on request.
+ */
+public final class Paginator {
+
+    public interface PagingCallback {
+        void loadMoreBillers();
+    }
+}

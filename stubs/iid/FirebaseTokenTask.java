@@ -1,0 +1,14 @@
+package iid;
+
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Firebase's instance-id token source (FirebaseInstanceIdInternal, not served).
+ * There is no Firebase backend here, so its task hands back no token: it fails.
+ */
+public class FirebaseTokenTask {
+
+    public mb.Task<String> getTokenTask() {
+        return new mb.Task<String>(Tasks.<String>forException(new java.io.IOException("no Firebase instance id in this build")));
+    }
+}
