@@ -86,25 +86,31 @@ public final class PrefsHelper {
     }
 
     /** Puts the stored value of key into map under mapKey and returns the session. */
-    public static SessionStore putField(PrefsStore store, String key, HashMap map, String mapKey) {
+    private static SessionStore putStored(PrefsStore store, String key, HashMap map, String mapKey) {
         map.put(mapKey, store.getText(key));
         return SessionStore.getInstance();
     }
 
-    public static SessionStore putAndGetSession(PrefsStore store, String key, HashMap map, String mapKey) {
-        return putField(store, key, map, mapKey);
+    /** As putStored, for the callers that read listeners.SessionStore. */
+    public static listeners.SessionStore putField(PrefsStore store, String key, HashMap map, String mapKey) {
+        map.put(mapKey, store.getText(key));
+        return listeners.SessionStore.getInstance();
     }
 
-    public static SessionStore putParamAndGetSession(PrefsStore store, String key, HashMap map, String mapKey) {
+    public static SessionStore putAndGetSession(PrefsStore store, String key, HashMap map, String mapKey) {
+        return putStored(store, key, map, mapKey);
+    }
+
+    public static listeners.SessionStore putParamAndGetSession(PrefsStore store, String key, HashMap map, String mapKey) {
         return putField(store, key, map, mapKey);
     }
 
     public static SessionStore fetchRole(PrefsStore store, String key, HashMap map, String mapKey) {
-        return putField(store, key, map, mapKey);
+        return putStored(store, key, map, mapKey);
     }
 
     public static SessionStore fetchRoleParams(PrefsStore store, String key, HashMap map, String mapKey) {
-        return putField(store, key, map, mapKey);
+        return putStored(store, key, map, mapKey);
     }
 
     /** Puts the typed text under key, then value2 under key2. */

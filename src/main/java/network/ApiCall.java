@@ -89,6 +89,11 @@ public final class ApiCall<T> implements Call<T> {
         enqueue(callback);
     }
 
+    /** Same as enqueue (the name LoanApplyFragment uses). */
+    public void enqueueCallback(Callback<T> callback) {
+        enqueue(callback);
+    }
+
     @Override
     public boolean isExecuted() {
         return executed;

@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import app.callback.DismissCallback;
-import app.prefs.DialogActions.CancelAction;
 
 /**
  * Runs the cancel action, if any, before closing the dialog. A null action only closes it.
@@ -14,7 +13,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
 	public final DismissCallback callback;
 
-	public CancelClickListener(CustomSuccessDialog dialog, CancelAction callback) {
+	public CancelClickListener(CustomSuccessDialog dialog, DismissCallback callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}

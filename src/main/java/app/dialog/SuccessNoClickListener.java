@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import app.callback.DismissCallback;
-import app.prefs.DialogActions.NoAction;
 
 /**
  * Runs the no action, if any, then closes the dialog. A null action only closes it.
@@ -14,7 +13,7 @@ public final class SuccessNoClickListener implements View.OnClickListener {
 
 	public final DismissCallback callback;
 
-	public SuccessNoClickListener(SuccessDialog dialog, NoAction callback) {
+	public SuccessNoClickListener(SuccessDialog dialog, DismissCallback callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}

@@ -141,7 +141,7 @@ public final class LoadingDialog {
         warningDialog.tintBackground(R.color.dialogWarningBackgroundColor);
         warningDialog.showIcon(R.drawable.ic_dialog_warning);
         warningDialog.dialog.setCancelable(true);
-        Button yesButton = warningDialog.yesButton;
+        Button yesButton = warningDialog.btnYes;
         if (yesButton != null) {
             yesButton.setText(yesText);
             yesButton.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public final class LoadingDialog {
         if (yesButton != null) {
             yesButton.setTextColor(ContextColors.getColor(warningDialog.context, com.lib.sps.R.color.white));
         }
-        Button noButton = warningDialog.noButton;
+        Button noButton = warningDialog.btnNo;
         if (noButton != null) {
             noButton.setText(noText);
             noButton.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class LoadingDialog {
         confirmDialog.tintBackground(R.color.dialogSuccessBackgroundColor);
         confirmDialog.showIcon(R.drawable.ic_success_black);
         confirmDialog.dialog.setCancelable(true);
-        Button yesButton = confirmDialog.yesButton;
+        Button yesButton = confirmDialog.btnYes;
         if (yesButton != null) {
             yesButton.setText(yesText);
             yesButton.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public final class LoadingDialog {
         if (yesButton != null) {
             yesButton.setTextColor(ContextColors.getColor(confirmDialog.context, com.lib.sps.R.color.white));
         }
-        Button noButton = confirmDialog.noButton;
+        Button noButton = confirmDialog.btnNo;
         if (noButton != null) {
             noButton.setText(noText);
             noButton.setVisibility(View.VISIBLE);

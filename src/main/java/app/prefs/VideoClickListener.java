@@ -30,7 +30,7 @@ public final class VideoClickListener implements View.OnClickListener {
         } else {
             Log.d("videoplaysss111", "sss");
 
-            DashboardHelper.showImage(value);
+            DashboardHelper.showDashboardImage(value);
         }
     }
 }

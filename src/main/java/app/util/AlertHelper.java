@@ -9,7 +9,7 @@ import app.prefs.DialogManager;
  * The shared dialog helper under the name these screens use; every call hands on to
  * DialogManager, so dialogs opened here are closed there and the other way round.
  */
-public final class AlertHelper {
+public class AlertHelper {
 
     public static AlertHelper instance;
 

@@ -12,9 +12,9 @@ import app.prefs.PrefsStore;
  * Shared small steps on dates and labels: a date in a pattern ("yyyy-MM-dd", "dd-MM-yyyy"),
  * a stored setting shown in a view, and a label set before an amount text is built.
  */
-public final class DateUtils {
+public class DateUtils {
 
-    private DateUtils() {
+    protected DateUtils() {
     }
 
     /** The date in the pattern, e.g. format("yyyy-MM-dd", date) gives "2024-05-01". */

@@ -16,9 +16,9 @@ import network.ApiCall;
  * date or time in a format, and the last step of building a form request (copy one stored
  * setting into the map, then post the map through the form API client).
  */
-public final class DebugLog {
+public class DebugLog {
 
-    private DebugLog() {
+    protected DebugLog() {
     }
 
     /** Logs the builder's text followed by value under tag. */
