@@ -12,13 +12,33 @@ import java.util.Calendar;
 
 public final class DatePickerClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
+    public final ActionPopupHolder holder;
 
     public DatePickerClickListener(DashboardFragment dashboardFragment) {
         this.fragment = dashboardFragment;
+        this.holder = null;
+    }
+
+    public DatePickerClickListener(ActionPopupHolder actionPopupHolder) {
+        this.fragment = null;
+        this.holder = actionPopupHolder;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.holder != null) {
+            // Opens a date picker set to today and passes the chosen date to DateSetListener.
+            Calendar instance = Calendar.getInstance();
+            // Calendar field 1 is YEAR, 2 is MONTH (zero-based, as DatePickerDialog expects) and 5 is
+            // DAY_OF_MONTH.
+            int year = instance.get(1);
+            instance.get(2);
+            instance.get(5);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this.holder.getActivity(), R.style.DatePickerDialogTheme1, new DateSetListener(this), year, instance.get(2), instance.get(5));
+            datePickerDialog.setTitle("Select date");
+            datePickerDialog.show();
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(1);
         int month = calendar.get(2);

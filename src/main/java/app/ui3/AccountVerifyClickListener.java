@@ -22,9 +22,9 @@ import java.util.HashMap;
  */
 public final class AccountVerifyClickListener implements View.OnClickListener {
     public final HashMap hm;
-    public final AmountDialog dialog;
+    public final BankAccountAdapter dialog;
 
-    public AccountVerifyClickListener(AmountDialog dialog, HashMap hm) {
+    public AccountVerifyClickListener(BankAccountAdapter dialog, HashMap hm) {
         this.dialog = dialog;
         this.hm = hm;
     }
@@ -34,12 +34,12 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
         // These fields are set on the dialog before any branch runs, so they hold this row's
         // values whichever path follows.
         dialog.accountNo= (String) hm.get("ac_number");
-        dialog.userId= (String) hm.get("id");
+        dialog.uid= (String) hm.get("id");
         dialog.redeemAccountNo= (String) hm.get("ac_name");
         dialog.accountNumber= (String) hm.get("ac_number");
         // vStatus must be present, or equals throws on null.
         if(hm.get("vStatus").equals("vPending")){
-            AmountDialog.showValidateDialog(dialog);
+            BankAccountAdapter.showValidateDialog(dialog);
         }
         else if(hm.get("vStatus").equals("oPending")){
                 // vattempt must be a numeric string, or parseInt throws. Below 3 attempts (0, 1 or
@@ -53,29 +53,29 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
 
                     Button_ipay btn_cancel=popupView.findViewById(R.id.btn_cancel);
                     Button_ipay btn_confirm=popupView.findViewById(R.id.btn_confirm);
-                    dialog.enterAmount=popupView.findViewById(R.id.accnnotesadd);
+                    dialog.amountEdit=popupView.findViewById(R.id.accnnotesadd);
 
                     // The popup is kept in a static field, so only the most recently opened one is
                     // reachable through it.
-                    AmountDialog.sharedPopup = new PopupWindow(
+                    BankAccountAdapter.sharedPopup = new PopupWindow(
                             popupView,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             true);
-                    AmountDialog.sharedPopup.setTouchable(true);
-                    AmountDialog.sharedPopup.setOutsideTouchable(true);
+                    BankAccountAdapter.sharedPopup.setTouchable(true);
+                    BankAccountAdapter.sharedPopup.setOutsideTouchable(true);
                     // A background drawable is set so that outside touches can close the popup.
-                    AmountDialog.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
-                    AmountDialog.sharedPopup.setAnimationStyle(R.style.PopupAnimation);
-                    AmountDialog.sharedPopup.getContentView().setFocusableInTouchMode(true);
-                    AmountDialog.sharedPopup.getContentView().setFocusable(true);
+                    BankAccountAdapter.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
+                    BankAccountAdapter.sharedPopup.setAnimationStyle(R.style.PopupAnimation);
+                    BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
+                    BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
 
-                    AmountDialog.sharedPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+                    BankAccountAdapter.sharedPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                     btn_cancel.setOnClickListener(new DismissClickListener9());
                     btn_confirm.setOnClickListener(new RedeemClickListener(dialog) );
                 }
                     else{
-                        AmountDialog.showValidateDialog(dialog);
+                        BankAccountAdapter.showValidateDialog(dialog);
                     }
         }
         else if(hm.get("vStatus").equals("Verified")){

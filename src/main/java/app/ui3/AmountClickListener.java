@@ -7,9 +7,9 @@ import app.prefs.DashboardHelper;
 
 public final class AmountClickListener implements View.OnClickListener {
 
-    public final AmountDialog adapter;
+    public final BankAccountAdapter adapter;
 
-    public AmountClickListener(AmountDialog amountDialog) {
+    public AmountClickListener(BankAccountAdapter amountDialog) {
         this.adapter = amountDialog;
     }
 
@@ -20,7 +20,7 @@ public final class AmountClickListener implements View.OnClickListener {
         if (adapter.amountEdit.getText().toString().equals("")) {
             Toast.makeText(DashboardHelper.appContext, "Enter Amount", Toast.LENGTH_SHORT).show();
         }else {
-            AmountDialog.sharedPopup.dismiss();
+            BankAccountAdapter.sharedPopup.dismiss();
             adapter.fetchRedeemEstimate();
         }
     }

@@ -12,9 +12,9 @@ import json.JsonParser;
  * BankValidateCallback - Callback Response
  */
 public class BankValidateCallback implements retrofit2.d_2<Object> {
-    public final AmountDialog owner;
+    public final BankAccountAdapter owner;
     
-    public BankValidateCallback(AmountDialog outer) {
+    public BankValidateCallback(BankAccountAdapter outer) {
         this.owner = outer;
     }
 

@@ -3,16 +3,16 @@ package app.ui3;
 import android.view.View;
 
 /**
- * Click listener that dismisses the confirmation popup of an {@link AmountDialog}.
+ * Click listener that dismisses the confirmation popup of an {@link BankAccountAdapter}.
  */
 public final class DialogDismissListener2 implements View.OnClickListener {
     /**
      * The click closes this dialog's confirmPopup, which must already exist when the button is
      * pressed.
      */
-    public final AmountDialog dialog;
+    public final BankAccountAdapter dialog;
 
-    public DialogDismissListener2(AmountDialog dialog) {
+    public DialogDismissListener2(BankAccountAdapter dialog) {
         this.dialog = dialog;
     }
     @Override

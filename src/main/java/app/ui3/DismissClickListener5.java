@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the amount dialog's confirmation popup on click.
  */
 public final class DismissClickListener5 implements View.OnClickListener {
-    public final AmountDialog amountDialog;
+    public final BankAccountAdapter amountDialog;
 
-    public DismissClickListener5(AmountDialog amountDialog) {
+    public DismissClickListener5(BankAccountAdapter amountDialog) {
         this.amountDialog = amountDialog;
     }
 

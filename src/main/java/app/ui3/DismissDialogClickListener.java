@@ -7,7 +7,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     // 🔥 Dismiss the dialog when button is clicked
     @Override
     public void onClick(View v) {
-        // This is the static popup shared across AmountDialog, not one per listener.
-        AmountDialog.sharedPopup.dismiss();
+        // This is the static popup shared across BankAccountAdapter, not one per listener.
+        BankAccountAdapter.sharedPopup.dismiss();
     }
 }

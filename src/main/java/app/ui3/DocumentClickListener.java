@@ -29,10 +29,10 @@ import java.util.HashMap;
  */
 public final class DocumentClickListener implements View.OnClickListener
 {
-    public final AmountDialog fragment;
+    public final BankAccountAdapter fragment;
     public final HashMap item;
 
-    public DocumentClickListener(AmountDialog fragment, HashMap item)
+    public DocumentClickListener(BankAccountAdapter fragment, HashMap item)
     {
         this.fragment = fragment;
         this.item = item;
@@ -46,7 +46,7 @@ public final class DocumentClickListener implements View.OnClickListener
         if(((String) item.get("dStatus")).equals("Inactive") || ((String) item.get("dStatus")).equals("Rejected")) {
 
             //call for image upload
-            fragment.userId = (String) item.get("id");
+            fragment.uid = (String) item.get("id");
             // The row id is stored on the fragment before the popup opens, because the confirm
             // listener is given only the fragment.
             LayoutInflater menuInflater2 = LayoutInflater.from(DashboardHelper.appContext);
@@ -55,20 +55,20 @@ public final class DocumentClickListener implements View.OnClickListener
             Button_ipay btncancel = popupView2.findViewById(R.id.btn_cancel);
             Button_ipay btnconfirm = popupView2.findViewById(R.id.btn_confirm);
 
-            // Each popup replaces the reference in the static AmountDialog.sharedPopup, so only
+            // Each popup replaces the reference in the static BankAccountAdapter.sharedPopup, so only
             // the latest popup is reachable through it.
-            AmountDialog.sharedPopup = new PopupWindow(popupView2, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);
+            BankAccountAdapter.sharedPopup = new PopupWindow(popupView2, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);
 
             // Set properties for the popup window
-            AmountDialog.sharedPopup.setTouchable(true);
-            AmountDialog.sharedPopup.setOutsideTouchable(true);
+            BankAccountAdapter.sharedPopup.setTouchable(true);
+            BankAccountAdapter.sharedPopup.setOutsideTouchable(true);
             // PopupWindow needs some background drawable for outside touches to dismiss it on some
             // Android releases; an empty BitmapDrawable supplies one.
-            AmountDialog.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
-            AmountDialog.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
-            AmountDialog.sharedPopup.getContentView().setFocusableInTouchMode(true);
-            AmountDialog.sharedPopup.getContentView().setFocusable(true);
-            AmountDialog.sharedPopup.showAtLocation(popupView2, Gravity.CENTER, 0, 0);
+            BankAccountAdapter.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
+            BankAccountAdapter.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
+            BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
+            BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
+            BankAccountAdapter.sharedPopup.showAtLocation(popupView2, Gravity.CENTER, 0, 0);
 
             btncancel.setOnClickListener(new DismissDialogClickListener());
             btnconfirm.setOnClickListener(new ImageClickListener(fragment));
@@ -104,16 +104,16 @@ public final class DocumentClickListener implements View.OnClickListener
             Glide.with(DashboardHelper.appContext).load(imgurl).R().diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
 
             // Create a PopupWindow
-            AmountDialog.sharedPopup = new PopupWindow(popupView, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);
+            BankAccountAdapter.sharedPopup = new PopupWindow(popupView, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);
 
             // Set properties and action for the popup window
-            AmountDialog.sharedPopup.setTouchable(true);
-            AmountDialog.sharedPopup.setOutsideTouchable(true);
-            AmountDialog.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
-            AmountDialog.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
-            AmountDialog.sharedPopup.getContentView().setFocusableInTouchMode(true);
-            AmountDialog.sharedPopup.getContentView().setFocusable(true);
-            AmountDialog.sharedPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+            BankAccountAdapter.sharedPopup.setTouchable(true);
+            BankAccountAdapter.sharedPopup.setOutsideTouchable(true);
+            BankAccountAdapter.sharedPopup.setBackgroundDrawable(new BitmapDrawable(DashboardHelper.appContext.getResources(), (Bitmap) null));
+            BankAccountAdapter.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
+            BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
+            BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
+            BankAccountAdapter.sharedPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
         }
 

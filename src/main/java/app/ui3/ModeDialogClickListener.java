@@ -21,11 +21,11 @@ import java.util.HashMap;
  * entry's hint and saves its "value" as "modevalue".
  */
 public final class ModeDialogClickListener implements View.OnClickListener {
-    public final AmountDialog amountDialog;
+    public final BankAccountAdapter amountDialog;
     public final TextView hintView;
     public final Edittext_ipay modeInput;
 
-    public ModeDialogClickListener(AmountDialog amountDialog, TextView textView, Edittext_ipay edittext_ipay) {
+    public ModeDialogClickListener(BankAccountAdapter amountDialog, TextView textView, Edittext_ipay edittext_ipay) {
         this.amountDialog = amountDialog;
         this.hintView = textView;
         this.modeInput = edittext_ipay;
@@ -34,14 +34,14 @@ public final class ModeDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ArrayList arrayList = new ArrayList();
-        AmountDialog amountDialog = this.amountDialog;
-        amountDialog.dashboardHelper.getClass();
+        BankAccountAdapter amountDialog = this.amountDialog;
+        amountDialog.helper.getClass();
         // Names are added in stored order, so dialog position i always matches entry i of
         // "modedata" in the click handler below. If the list is missing, the dialog opens with no
         // rows.
-        if (DashboardHelper.loadMapList("modedata") != null && b_2.b(amountDialog.dashboardHelper, "modedata") > 0) {
-            for (int i = 0; i < b_2.b(amountDialog.dashboardHelper, "modedata"); i++) {
-                arrayList.add((String) ((HashMap) p_2.d(amountDialog.dashboardHelper, "modedata", i)).get("name"));
+        if (DashboardHelper.loadMapList("modedata") != null && b_2.b(amountDialog.helper, "modedata") > 0) {
+            for (int i = 0; i < b_2.b(amountDialog.helper, "modedata"); i++) {
+                arrayList.add((String) ((HashMap) p_2.d(amountDialog.helper, "modedata", i)).get("name"));
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
@@ -54,15 +54,15 @@ public final class ModeDialogClickListener implements View.OnClickListener {
             public final void onClick(DialogInterface dialogInterface, int i) {
                 // 0 is View.VISIBLE. The hint view is shown only once a mode has been picked.
                 ModeDialogClickListener.this.hintView.setVisibility(0);
-                AmountDialog amountDialog2 = ModeDialogClickListener.this.amountDialog;
-                amountDialog2.preferences.putText("modevalue",
-                        (String) ((HashMap) p_2.d(amountDialog2.dashboardHelper, "modedata", i)).get("value"));
-                AmountDialog amountDialog3 = ModeDialogClickListener.this.amountDialog;
+                BankAccountAdapter amountDialog2 = ModeDialogClickListener.this.amountDialog;
+                amountDialog2.prefStore.putText("modevalue",
+                        (String) ((HashMap) p_2.d(amountDialog2.helper, "modedata", i)).get("value"));
+                BankAccountAdapter amountDialog3 = ModeDialogClickListener.this.amountDialog;
                 // The shown name goes to both redeemMode and the input, while the stored "value"
                 // goes to preferences.
                 amountDialog3.redeemMode = (String) arrayAdapter.getItem(i);
                 ModeDialogClickListener.this.modeInput.setText((CharSequence) arrayAdapter.getItem(i));
-                ModeDialogClickListener.this.hintView.setText((CharSequence) ((HashMap) p_2.d(ModeDialogClickListener.this.amountDialog.dashboardHelper, "modedata", i)).get("hint"));
+                ModeDialogClickListener.this.hintView.setText((CharSequence) ((HashMap) p_2.d(ModeDialogClickListener.this.amountDialog.helper, "modedata", i)).get("hint"));
             }
         });
         builder.show();

@@ -14,14 +14,14 @@ import java.util.HashMap;
 
 /**
  * Shows the redeem modes stored under "modedata" and applies the chosen one to the owning
- * AmountDialog.
+ * BankAccountAdapter.
  */
 public final class ModeSelectClickListener implements View.OnClickListener {
-    public final AmountDialog owner;
+    public final BankAccountAdapter owner;
     public final TextView modeText;
     public final Edittext_ipay valueInput;
 
-    public ModeSelectClickListener(AmountDialog owner, TextView modeText, Edittext_ipay valueInput) {
+    public ModeSelectClickListener(BankAccountAdapter owner, TextView modeText, Edittext_ipay valueInput) {
         this.owner = owner;
         this.modeText = modeText;
         this.valueInput = valueInput;
@@ -31,7 +31,7 @@ public final class ModeSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ArrayList<String> modeNames = new ArrayList<>();
 
-        AmountDialog owner = this.owner;
+        BankAccountAdapter owner = this.owner;
         owner.helper.getClass();
         ArrayList modeData = DashboardHelper.loadMapList("modedata");
 

@@ -4,9 +4,9 @@ import app.api.RefreshCallback;
 import app.prefs.DialogManager;
 
 public final class PendingActionListener implements RefreshCallback {
-    public final AmountDialog dialog;
+    public final BankAccountAdapter dialog;
 
-    public PendingActionListener(AmountDialog dialog) {
+    public PendingActionListener(BankAccountAdapter dialog) {
         this.dialog = dialog;
     }
 

@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 
 /**
- * Dismisses the static AmountDialog.sharedPopup, so it closes whichever popup was last stored
+ * Dismisses the static BankAccountAdapter.sharedPopup, so it closes whichever popup was last stored
  * there.
  */
 public final class PopupDismissListener implements View.OnClickListener {
@@ -11,6 +11,6 @@ public final class PopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AmountDialog.sharedPopup.dismiss();
+        BankAccountAdapter.sharedPopup.dismiss();
     }
 }

@@ -20,13 +20,13 @@ import java.util.HashMap;
 public final class RedeemClickListener2 implements View.OnClickListener {
    public final TextInputLayout layout;
    public final Edittext_ipay amountInput;
-   public final AmountDialog fragment;
+   public final BankAccountAdapter fragment;
 
    @Override
    public final void onClick(View view) {
       ArrayList<String> reddems = new ArrayList();
 
-      final AmountDialog fragment = this.fragment;
+      final BankAccountAdapter fragment = this.fragment;
       fragment.helper.getClass();
       // beffart is used only for the null check.
       final ArrayList<HashMap<String, String>> beffart = DashboardHelper.loadMapList("reedem_type");
@@ -68,7 +68,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
             final TextInputLayout layout = listener.layout;
             layout.setVisibility(condition);
 
-            final AmountDialog fragment = listener.fragment;
+            final BankAccountAdapter fragment = listener.fragment;
 
             final String str = ((HashMap<String, String>) androidx.recyclerview.widget.p_2.d(fragment.helper, "reedem_type", which)).get("name");
             fragment.prefStore.putText("redeemvalue", str);
@@ -84,7 +84,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
       ad.show();
    }
 
-   public RedeemClickListener2(final TextInputLayout layout, final Edittext_ipay amountInput, final AmountDialog dialog) {
+   public RedeemClickListener2(final TextInputLayout layout, final Edittext_ipay amountInput, final BankAccountAdapter dialog) {
       this.fragment = dialog;
       this.layout = layout;
       this.amountInput = amountInput;

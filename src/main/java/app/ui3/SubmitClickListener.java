@@ -16,7 +16,7 @@ import com.ixdenia.Views.Edittext_ipay;
 public final class SubmitClickListener implements View.OnClickListener {
 
     public final TextInputLayout modeLayout;
-    public final AmountDialog parent;
+    public final BankAccountAdapter parent;
     public final Edittext_ipay typeInput;
 
     @Override
@@ -31,17 +31,17 @@ public final class SubmitClickListener implements View.OnClickListener {
                     Toast.makeText(DashboardHelper.appContext, "Enter Amount", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    AmountDialog amountDialog = parent;
+                    BankAccountAdapter amountDialog = parent;
                     // sharedPopup is static, so this closes whichever popup was stored there last.
-                    AmountDialog.sharedPopup.dismiss();
+                    BankAccountAdapter.sharedPopup.dismiss();
                     amountDialog.fetchRedeemEstimate();
                 }
             } else if (StringUtils.textEquals(parent.amountEdit, "")) {
                 Toast.makeText(DashboardHelper.appContext, "Enter Amount", Toast.LENGTH_SHORT).show();
             } else {
 
-                AmountDialog amountDialog2 = parent;
-                AmountDialog.sharedPopup.dismiss();
+                BankAccountAdapter amountDialog2 = parent;
+                BankAccountAdapter.sharedPopup.dismiss();
                 amountDialog2.fetchRedeemEstimate();
             }
         } else {
@@ -49,7 +49,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
     }
 
-    public SubmitClickListener(TextInputLayout textInputLayout, Edittext_ipay edittext_ipay, AmountDialog amountDialog) {
+    public SubmitClickListener(TextInputLayout textInputLayout, Edittext_ipay edittext_ipay, BankAccountAdapter amountDialog) {
         this.parent = amountDialog;
         this.typeInput = edittext_ipay;
         this.modeLayout = textInputLayout;

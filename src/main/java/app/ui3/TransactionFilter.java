@@ -3,6 +3,8 @@ package app.ui3;
 import android.annotation.SuppressLint;
 import android.widget.Filter;
 
+import com.ixdenia.model.ServiceRecord;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,13 +15,36 @@ import java.util.Iterator;
  */
 public final class TransactionFilter extends Filter {
     public final PaymentReportAdapter owner;
+    public final TransactionAdapter2 adapter;
+    public final TransactionHistoryAdapter historyAdapter;
 
     public TransactionFilter(PaymentReportAdapter paymentReportAdapter) {
         this.owner = paymentReportAdapter;
+        this.adapter = null;
+        this.historyAdapter = null;
+    }
+
+    public TransactionFilter(TransactionAdapter2 adapter) {
+        this.owner = null;
+        this.adapter = adapter;
+        this.historyAdapter = null;
+    }
+
+    public TransactionFilter(TransactionHistoryAdapter adapter) {
+        super();
+        this.owner = null;
+        this.adapter = null;
+        this.historyAdapter = adapter;
     }
 
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
+        if (this.adapter != null) {
+            return performFilteringTransactions(constraint);
+        }
+        if (this.historyAdapter != null) {
+            return performFilteringHistory(constraint);
+        }
         // Filter runs this on a worker thread. owner.items is set here and again in publishResults
         // on the UI thread.
         String string = constraint.toString();
@@ -49,8 +74,84 @@ public final class TransactionFilter extends Filter {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        if (this.adapter != null) {
+            // Runs on the main thread, so the list swap and the refresh happen where the RecyclerView
+            // can be touched.
+            this.adapter.displayedList = (ArrayList<ServiceRecord>) filterResults.values;
+            this.adapter.notifyDataSetChanged();
+            return;
+        }
+        if (this.historyAdapter != null) {
+            // Runs on the main thread. notifyDataSetChanged rebinds every visible row.
+            historyAdapter.items = (ArrayList<ServiceRecord>) filterResults.values;
+            historyAdapter.notifyDataSetChanged();
+            return;
+        }
         PaymentReportAdapter paymentReportAdapter = owner;
         paymentReportAdapter.items = (ArrayList) filterResults.values;
         paymentReportAdapter.notifyDataSetChanged();
+    }
+
+   /**
+    * Filters a TransactionAdapter2 by a free-text query.
+    */
+   public final Filter.FilterResults performFilteringTransactions(CharSequence charSequence) {
+      // An empty query brings back the full list held in allTransactions.
+      String charString = charSequence.toString();
+      if (charString.isEmpty()) {
+         this.adapter.displayedList = this.adapter.allTransactions;
+      } else {
+         ArrayList<ServiceRecord> filteredList = new ArrayList<>();
+
+         for (ServiceRecord row : this.adapter.allTransactions) {
+            // A row matches when txnId, status or number contains the query, ignoring case; e.g.
+            // "succ" matches status "SUCCESS".
+            if (!row.txnId.toLowerCase().contains(charString.toLowerCase())
+               && !row.status.toLowerCase().contains(charString.toLowerCase())
+               && !row.number.toLowerCase().contains(charString.toLowerCase())) {
+               this.adapter.displayedList = filteredList;
+            } else {
+               filteredList.add(row);
+               this.adapter.displayedList = filteredList;
+            }
+         }
+      }
+
+      Filter.FilterResults filterResults = new Filter.FilterResults();
+      filterResults.values = this.adapter.displayedList;
+      return filterResults;
+   }
+
+    /**
+     * Narrows allItems to rows whose trans id, order status, account number or service contains the
+     * constraint, ignoring case.
+     */
+    public final FilterResults performFilteringHistory(CharSequence constraint) {
+        // constraint must be non-null. An empty string restores the full list.
+        String charString = constraint.toString();
+        if (charString.isEmpty()) {
+            historyAdapter.items = historyAdapter.allItems;
+        } else {
+            ArrayList<ServiceRecord> filteredVr = new ArrayList<>();
+            for (ServiceRecord currentRow : historyAdapter.allItems) {
+                // All four fields must be non-null, or toLowerCase throws.
+                if (currentRow.transId.toLowerCase()
+                        .contains(charString.toLowerCase()) ||
+                        currentRow.orderStatus.toLowerCase()
+                                .contains(charString.toLowerCase()) ||
+                        currentRow.accountNo.toLowerCase()
+                                .contains(charString.toLowerCase()) ||
+                        currentRow.service.toLowerCase()
+                                .contains(charString.toLowerCase())) {
+                    filteredVr.add(currentRow);
+                }
+                historyAdapter.items = filteredVr;
+            }
+        }
+
+        FilterResults filterResults = new FilterResults();
+        // Carries the list already assigned to items.
+        filterResults.values = historyAdapter.items;
+        return filterResults;
     }
 }

@@ -97,7 +97,7 @@ public final class CmsServiceListCallback implements Callback<Object> {
                         this.activity.recyclerView.setAdapter(this.activity.adapter);
                         final ProviderListAdapter providerListAdapter = this.activity.adapter;
                         // The activity receives item clicks from the adapter.
-                        providerListAdapter.clickListener = this.activity;
+                        providerListAdapter.listener = this.activity;
                         providerListAdapter.notifyDataSetChanged();
                     }
                 }

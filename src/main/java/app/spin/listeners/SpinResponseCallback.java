@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import json.JsonObjectWrapper;
-import model.ListItem;
+import wheel.ListItem;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import retrofit2.Call;

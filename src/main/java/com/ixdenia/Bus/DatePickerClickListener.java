@@ -17,13 +17,33 @@ import java.util.Calendar;
 public final class DatePickerClickListener implements View.OnClickListener{
     @NonNull
     public final BusHomeActivity homeActivity;
+    public final BusListingActivityNew activity;
 
     public DatePickerClickListener(@NonNull BusHomeActivity homeActivity) {
         this.homeActivity = homeActivity;
+        this.activity = null;
+    }
+
+    public DatePickerClickListener(BusListingActivityNew blan) {
+        this.homeActivity = null;
+        this.activity = blan;
     }
 
     @Override
     public void onClick(View v) {
+        if (this.activity != null) {
+            // The picker opens on today and cannot go earlier, whatever the current journey date is;
+            // DateSetListener applies the chosen date.
+            final Calendar c = Calendar.getInstance();
+            int mYear = c.get(Calendar.YEAR);
+            int mMonth = c.get(Calendar.MONTH);
+            int mDay = c.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(activity, R.style.DatePickerDialogTheme, new DateSetListener(this), mYear, mMonth, mDay);
+            datePickerDialog.setTitle("Select date");
+            datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
+            datePickerDialog.show();
+            return;
+        }
         final Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);

@@ -4,11 +4,15 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+
 import app.listeners.AppUtils;
 
 /**
  * Writes the chosen date into the listing activity twice: dd-MM-yyyy for display and yyyy-MM-dd in
  * departureDateText. Then it refreshes.
+ * For the booking screen's listener it writes the date into that listener's field as yyyy-MM-dd.
  */
 public final class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -20,6 +24,10 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
 
     @Override
     public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        if (this.clickListener.activity == null) {
+            onFieldDateSet(view, year, monthOfYear, dayOfMonth);
+            return;
+        }
         // DatePicker months are zero-based.
         monthOfYear += 1;
         DatePickerClickListener listener = this.clickListener;
@@ -60,4 +68,32 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
             listener.activity.refreshDates();
         }
     }
+
+    private void onFieldDateSet(DatePicker datePicker, int year, int month, int day) {
+
+        // DatePicker months run from 0 to 11, so January arrives as 0 and is written as 01.
+        month = month+1;
+        // The branches pick "-0" or "-" so that a month or day below 10 gets a leading zero.
+        if (month < 10)
+        {
+            if (day < 10)
+            {
+                clickListener.dateField.setText(s_2.c(year, "-0", month, "-0", day));
+            } else
+            {
+                clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
+            }
+        } else
+        {
+            if (day >= 10)
+            {
+                clickListener.dateField.setText(s_2.c(year, "-", month, "-", day));
+            } else
+            {
+                clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());
+            }
+        }
+
+
+      }
 }

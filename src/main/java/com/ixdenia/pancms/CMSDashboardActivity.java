@@ -295,7 +295,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
     }
 
     @Override
-    public final void onProviderClick(int position, SericeProviderItem providerItem) throws IOException {
+    public final void onProviderSelected(int position, SericeProviderItem providerItem) throws IOException {
         // The key is saved under "cmskey", the same preference later passed as "provider_key" in
         // this request.
         preferences.putText("cmskey", providerItem.getProvider_key());
