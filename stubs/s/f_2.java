@@ -7,11 +7,12 @@ import android.net.Uri;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-/** Obfuscated name of androidx.browser.customtabs.CustomTabsIntent (a = its intent; nested a_2 = Builder). */
-public final class f_2 {
+/** Obfuscated name of androidx.browser.customtabs.CustomTabsIntent (a = its intent; nested a_2 = Builder); also a browser.TabIntent. */
+public final class f_2 extends browser.TabIntent {
     public final Intent a;
 
     public f_2(Intent intent) {
+        super(intent);
         this.a = intent;
     }
 

@@ -36,4 +36,8 @@ public final class SessionStore {
     public static String getText(String key) {
         return prefs.getString(key, "");
     }
+
+    public final void putText(String key, String value) {
+        prefs.edit().putString(key, value).commit();
+    }
 }

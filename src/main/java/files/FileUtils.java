@@ -41,4 +41,8 @@ public final class FileUtils {
         }
         return file;
     }
+
+    public static File getFile(Context context, Uri uri) {
+        return getFileFromUri(context, uri);
+    }
 }

@@ -41,6 +41,10 @@ public final class DebugLog extends app.util.DebugLog {
         log(builder, value, tag);
     }
 
+    public static ApiCall<Object> putPrefAndCreateCall(PrefsStore store, String storeKey, HashMap map, String mapKey, HashMap request) {
+        return putAndRequest(store, storeKey, map, mapKey, request);
+    }
+
     public static ApiCall<Object> callApi(PrefsStore store, String storeKey, HashMap map, String mapKey, HashMap request) {
         return putAndRequest(store, storeKey, map, mapKey, request);
     }

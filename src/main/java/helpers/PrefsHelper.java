@@ -146,4 +146,8 @@ public final class PrefsHelper {
     public static void saveText(TextView view, PrefsStore store, String key) {
         store.putText(key, view.getText().toString());
     }
+
+    public static void storeInput(TextView view, PrefsStore store, String key) {
+        store.putText(key, view.getText().toString());
+    }
 }

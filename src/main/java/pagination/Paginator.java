@@ -5,7 +5,7 @@ package pagination;
  */
 public final class Paginator {
 
-    public interface PagingCallback {
+    public interface PagingCallback extends pager.PagingScrollListener.PagingCallback {
         void loadMoreBillers();
     }
 }

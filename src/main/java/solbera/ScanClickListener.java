@@ -16,6 +16,6 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.downloadHandler.a(null);
+        activity.downloadHandler.onResponse2(null);
     }
 }

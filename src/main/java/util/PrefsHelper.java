@@ -50,6 +50,16 @@ public final class PrefsHelper {
         return textEquals(store, key, value);
     }
 
+    /** Same check on an app.prefs.SessionStore. */
+    public static boolean hasText(app.prefs.SessionStore store, String key, String value) {
+        return app.prefs.SessionStore.getText(key).equals(value);
+    }
+
+    /** Same check on a SessionPrefs (SettingsFragment reads the role this way). */
+    public static boolean isPrefValue(app.prefs.SessionPrefs store, String key, String value) {
+        return store.getText(key).equals(value);
+    }
+
     public static boolean isPrefEqual(PrefsStore store, String key, String value) {
         return textEquals(store, key, value);
     }

@@ -9,8 +9,6 @@ import app.prefs.JsonUtils;
  * callers use, with the other names they call. Static state is DashboardHelper's own.
  */
 public class AppHelpers extends JsonUtils {
-    /** The version code sent as "appversioncode" (the same value as requestCode). */
-    public static final String versionCode = requestCode;
 
     private AppHelpers(Context context) {
         super(context);

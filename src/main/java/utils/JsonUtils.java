@@ -23,10 +23,6 @@ public class JsonUtils extends DashboardHelper {
         super(context);
     }
 
-    public static String getValue(String key, String json)
-    {
-        return getJsonString(key, json);
-    }
 
     public static JsonArrayWrapper getArray(String key, String json)
     {

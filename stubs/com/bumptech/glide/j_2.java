@@ -97,6 +97,13 @@ public class j_2<T> extends com.bumptech.glide.request.a_2<j_2<T>> {
         return this;
     }
 
+    /** dontAnimate(), keeping the builder type for the chained listener and into calls. */
+    @Override
+    public j_2<T> w() {
+        super.w();
+        return this;
+    }
+
     @Override
     protected com.bumptech.glide.request.a_2 copy(com.bumptech.glide.request.BaseRequestOptions options) {
         return new j_2<T>((RequestBuilder<T>) options);

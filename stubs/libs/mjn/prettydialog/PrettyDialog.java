@@ -40,6 +40,11 @@ public class PrettyDialog extends Dialog {
         return this;
     }
 
+    /** An obfuscated no-argument setter of the library (callers chain it before d); changes nothing here. */
+    public PrettyDialog e() {
+        return this;
+    }
+
     public PrettyDialog d(String text, int textColor, int backgroundColor, final PrettyDialogCallback callback) {
         Button button = new Button(getContext());
         button.setText(text);

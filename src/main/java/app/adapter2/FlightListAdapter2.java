@@ -280,7 +280,7 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         // The published fare must parse as a float. Math.round rounds half up, so "4599.5" shows
         // as "₹ 4600".
         priceText.setText("₹ " + Math.round(Float.parseFloat(allList.get(i).getPublishedFare())));
-        ((RequestBuilder) Glide.c(context).f(context).load(this.config.getText("domain") + "/images/airline/" + allList.get(i).getAirlineCode() + ".png").R().diskCacheStrategy(DiskCacheStrategy.a)).into(flightViewHolder.logo);
+        ((RequestBuilder) Glide.with(context).load(this.config.getText("domain") + "/images/airline/" + allList.get(i).getAirlineCode() + ".png").dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(flightViewHolder.logo);
         // The listener receives the position and item as they were at bind time.
         flightViewHolder.itemLayout.setOnClickListener(new FilteredItemClickListener(this, flightViewHolder, i, item));
     }

@@ -3,5 +3,5 @@ package app.api;
 import java.util.HashMap;
 
 public interface ResponseCallback {
-    void onResponse2(HashMap request2);
+    void onResponse2(HashMap<String, String> request2);
 }

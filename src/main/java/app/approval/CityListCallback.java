@@ -2,7 +2,7 @@ package app.approval;
 
 import android.util.Log;
 
-import app.listeners.AppSession;
+import app.listeners.SessionStore;
 import app.prefs.AppUtils;
 import app.prefs.DialogManager;
 
@@ -60,7 +60,7 @@ public final class CityListCallback implements Callback<Object> {
                     bankItem.stateCode = dataArray.getObject(i).getString("state_code");
                     activity.itemList.add(bankItem);
                 }
-                AppSession.getInstance().cityList = activity.itemList;
+                SessionStore.getInstance().cityList = activity.itemList;
                 activity.showAadhaarDialog(activity);
                 return;
             }

@@ -35,7 +35,7 @@ public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
         Fragment fragment = new BankDetailsFragment();
         fragment.setArguments(bundle);
         // The value list is shared with every page through a static field.
-        BankDetailsFragment.valueList = this.values;
+        BankDetailsFragment.statusFilters = this.values;
         return fragment;
     }
 

@@ -3,7 +3,7 @@ package app.approval;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import imaging.GlideTarget;
+import v3.GlideTarget;
 
 public final class ProgressBarRequestListener implements com.bumptech.glide.request.d_2<Drawable> {
     public final ProgressBar progressBar;

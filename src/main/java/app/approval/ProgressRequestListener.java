@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import loader.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Shows the progress bar while loading and hides it when the resource arrives.

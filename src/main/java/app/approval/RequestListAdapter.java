@@ -12,7 +12,6 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
-import app.handlers.RequestActionHandler;
 import app.prefs.PrefsStore;
 
 import com.ixdenia.R;
@@ -45,7 +44,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
     public Map<String, String> item;
     public final RechargeCallback actionListener;
 
-    public RequestListAdapter(ArrayList<HashMap<String, String>> items, RequestApprovalActivity requestApprovalActivity, String language, RequestActionHandler actionListener, String approvalType) {
+    public RequestListAdapter(ArrayList<HashMap<String, String>> items, RequestApprovalActivity requestApprovalActivity, String language, RechargeCallback actionListener, String approvalType) {
         this.items = items;
         this.language = language;
         this.actionListener = actionListener;
@@ -217,7 +216,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         // The row map holds a List under "selection" despite its String value
                         // type, so it is read through a raw Map.
-                        List<String> selectionList = (List<String>) ((Map) items.get(position)).get("selection");
+                        List<Map> selectionList = (List<Map>) ((Map) items.get(position)).get("selection");
                         actionListener.onOrderCreated(position, items.get(position).get("auth_type"),
                                 items.get(position).get("doc_status") + "," + docStatusText, items.get(position).get("id"), items.get(position).get("doc_no_status") + "," + docNoStatusText, selectionList);
 
@@ -276,7 +275,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
                         } else {
                             docNoStatusText = items.get(position).get("doc_no_status_hint");
                         }
-                        List<String> selectionList = (List<String>) ((Map) items.get(position)).get("selection");
+                        List<Map> selectionList = (List<Map>) ((Map) items.get(position)).get("selection");
 
                         actionListener.onOrderCreated(position, items.get(position).get("auth_type"),
                                 items.get(position).get("doc_status") + "," + docStatusText, items.get(position).get("id"), items.get(position).get("doc_no_status") + "," + docNoStatusText, selectionList);

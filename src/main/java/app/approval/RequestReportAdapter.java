@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
-import app.detail.ApprovalItemListener;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
@@ -71,7 +70,7 @@ public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Keeps the passed list itself, so later changes to it show up after a notify call.
      */
-    public RequestReportAdapter(ArrayList arrayList, ApprovalItemListener approvalItemListener, String str) {
+    public RequestReportAdapter(ArrayList arrayList, RechargeCallback approvalItemListener, String str) {
         this.items = arrayList;
         this.listener = approvalItemListener;
         this.type = str;

@@ -322,7 +322,7 @@ public final class ScannerLaunchListener implements View.OnClickListener {
             // spinner's prompt item means nothing was chosen, so the user is asked to pick a
             // scanner.
             if (!activity.pendingValue.equals("TATVIK")) {
-                if (activity.scannerSpinner.getSelectedItem().toString().equals("Select Biometric Scanner")) {
+                if (activity.deviceSpinner.getSelectedItem().toString().equals("Select Biometric Scanner")) {
                     Toast.makeText(activity, "Please Select Biometric Scanner", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -30,11 +30,11 @@ public final class PackageListResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             DialogManager.getInstance().dismissInfo();
-            activity.sortLabel = "";
+            activity.message = "";
             activity.packages = new ArrayList<>();
             // sortLabel is reused to hold the whole response body serialized as JSON.
-            activity.sortLabel = RestClient.createGson().toJson(response.body());
-            JsonObjectWrapper object = new JsonObjectWrapper(activity.sortLabel);
+            activity.message = RestClient.createGson().toJson(response.body());
+            JsonObjectWrapper object = new JsonObjectWrapper(activity.message);
             if (object.has("Action")) {
                 // Codes "0" and "5" stop here. Any other code, or no "Action" at all, goes on to
                 // read the "packages" array.
@@ -48,7 +48,7 @@ public final class PackageListResponseCallback implements Callback<Object> {
             }
             new HashMap<>();
             JsonArrayWrapper packageArray =
-                    DashboardHelper.getJsonArrayFromString("packages", activity.sortLabel);
+                    DashboardHelper.getJsonArrayFromString("packages", activity.message);
             // A missing or empty array shows a toast, and the adapter already on the list stays in
             // place.
             if (packageArray != null && packageArray.length() > 0) {

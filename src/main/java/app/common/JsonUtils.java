@@ -15,10 +15,6 @@ public class JsonUtils extends DashboardHelper {
         super(context);
     }
 
-    public static String getValue(String key, String json)
-    {
-        return getJsonString(key, json);
-    }
 
     /** Action "5" (session no longer valid): shows the message, then restarts at Splash. */
     public static void handleMessage(String message)

@@ -34,9 +34,9 @@ public final class ProgressDismissCallback implements DismissCallback {
                 if(progressDialog != null) {
                     FragmentManager fmgr = fragment.getFragmentManager();
                     fmgr.getClass();
-                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fmgr);
-                    transaction.n(progressDialog);
-                    transaction.i();
+                    androidx.fragment.app.FragmentTransaction transaction = fmgr.beginTransaction();
+                    transaction.remove(progressDialog);
+                    transaction.commit();
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class RetailerDataCallback implements Callback<Object> {
             String responseStr = RestClient.createGson().i(response.body());
             act.pendingText = responseStr;
 
-            cn.b_2 json = new cn.b_2(act.pendingText);
+            json.JsonObjectWrapper json = new json.JsonObjectWrapper(act.pendingText);
             // With no Action key, or any other value, nothing changes. Parse exceptions are only
             // printed.
             if (json.i("Action")) {
@@ -50,23 +50,23 @@ public final class RetailerDataCallback implements Callback<Object> {
                     act.menuItems = new ArrayList<HashMap<String, String>>();
                     ArrayList<HashMap<String, Object>> menuItems = new ArrayList<HashMap<String, Object>>();
 
-                    cn.a_2 data = DashboardHelper.getJsonArrayFromString("data", act.pendingText);
+                    json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", act.pendingText);
                     HashMap<String, Object> item = new HashMap<String, Object>();
                     // Null or empty arrays are skipped, leaving the list empty rather than null.
                     if (data != null && data.g() > 0) {
                         for (int i = 0; i < data.g(); i++) {
-                            cn.b_2 obj = DashboardHelper.getJsonObjectAt(data, i);
+                            json.JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(data, i);
                             item = RestClient.createGson().d(obj.toString(),
                                     new RetailerMapTypeToken().getType());
                             act.menuItems.add((HashMap) item);
                         }
                     }
 
-                    cn.a_2 itemNames = DashboardHelper.getJsonArrayFromString("status_data", act.pendingText);
+                    json.JsonArrayWrapper itemNames = DashboardHelper.getJsonArrayFromString("status_data", act.pendingText);
                     HashMap<String, Object> item2 = new HashMap<String, Object>();
                     if (itemNames != null && itemNames.g() > 0) {
                         for (int i = 0; i < itemNames.g(); i++) {
-                            String itemName = itemNames.f(i);
+                            String itemName = itemNames.getString(i);
                             act.itemNames.add(itemName);
                         }
                     }

@@ -5,7 +5,7 @@ import com.ixdenia.cyvelia.CyveLiaActivity;
 
 import app.prefs.DialogManager;
 
-import kotlin.reflect.p_2;
+import app.transactions.OkCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public final class RetailerMessageCallback implements Callback<Object> {
             String responseStr = RestClient.createGson().i(response.body());
             act.pendingText = responseStr;
 
-            cn.b_2 json = new cn.b_2(act.pendingText);
+            json.JsonObjectWrapper json = new json.JsonObjectWrapper(act.pendingText);
             // With no Action key, or any other value, nothing is shown. Parse exceptions are only
             // printed, and the progress dialog is already dismissed by then.
             if (json.i("Action")) {
@@ -42,7 +42,7 @@ public final class RetailerMessageCallback implements Callback<Object> {
                     act.showErrorDialog();
                 } else if (action.equals("1")) {
                     act.errorMessage = json.h("message");
-                    DialogManager.getInstance().showSuccess(act, act.errorMessage, "", "Ok", new p_2());
+                    DialogManager.getInstance().showSuccess(act, act.errorMessage, "", "Ok", new OkCallback());
                 }
             }
 

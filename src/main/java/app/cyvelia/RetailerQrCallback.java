@@ -30,7 +30,7 @@ public final class RetailerQrCallback implements Callback<Object> {
             String responseStr = RestClient.createGson().i(response.body());
             act.pendingText = responseStr;
 
-            cn.b_2 json = new cn.b_2(act.pendingText);
+            json.JsonObjectWrapper json = new json.JsonObjectWrapper(act.pendingText);
             // With no Action key, or any other value, nothing is shown. Parse exceptions are only
             // printed.
             if (json.i("Action")) {

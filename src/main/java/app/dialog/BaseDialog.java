@@ -145,4 +145,14 @@ public abstract class BaseDialog <T extends BaseDialog> {
 		// Controls whether back or outside taps close the dialog.
 		dialog.setCancelable(dismissable);
 	}
+
+	// The same calls under the names some callers use.
+	public final void setTitleText(CharSequence msg) { setTitle(msg); }
+	public final void setContentText(CharSequence msg) { setMessage(msg); }
+	public final void setCancelable(boolean cancelable) { setDismissable(cancelable); }
+	public final void setMessageText(CharSequence msg) { setMessage(msg); }
+	public final void showDialog() { show(); }
+	public final void dismissDialog() { dismiss(); }
+	/** R8 name of dismiss(), kept by some callers. */
+	public final void c() { dismiss(); }
 }

@@ -59,4 +59,24 @@ public final class ErrorDialog extends BaseDialog<ErrorDialog> {
 		this.okButton.setOnClickListener(listener);
 	}
 
+	// The same calls under the names some callers use. The dialog is always of the error type.
+	public final void setErrorType() { }
+	public final void setConfirmListener(DismissCallback callback) { setOnOkClick(callback); }
+	public final void setOkListener(DismissCallback callback) { setOnOkClick(callback); }
+	public final void setupButtons() { showOkButton(); }
+
+	// prepare shows the OK button; the confirm listener runs on OK before the dialog closes.
+	public final void prepare() { showOkButton(); }
+
+	public final void setConfirmClickListener(final listener.OnConfirmListener listener) {
+		this.okButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener != null) {
+					listener.onConfirm();
+				}
+				dismiss();
+			}
+		});
+	}
 }

@@ -16,7 +16,7 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import json.JsonParser;
 
-import listeners.AppSession;
+import session.SessionStore;
 
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -50,20 +50,20 @@ public final class FlightSearchCallback implements Callback<Object> {
         // longer hold the previous search's data.
         FlightBookingActivity.setSessionValue(activity, "");
         FlightBookingActivity.setAlternateSessionValue(activity, "");
-        activity.outboundFlights = new ArrayList<FlightListItems>();
-        activity.outboundFlights = new ArrayList<>();
+        activity.outboundItems = new ArrayList<FlightListItems>();
+        activity.outboundItems = new ArrayList<>();
         // Saved return items from a previous search are cleared before this response is parsed.
         // The null and size checks skip an unset or already empty list.
-        if (AppSession.getInstance().getFlightItemsSaved() != null && AppSession.getInstance().getFlightItemsSaved().size() > 0) {
-            AppSession.getInstance().getFlightItemsSaved().clear();
+        if (SessionStore.getInstance().getFlightItemsSaved() != null && SessionStore.getInstance().getFlightItemsSaved().size() > 0) {
+            SessionStore.getInstance().getFlightItemsSaved().clear();
         }
         // Outbound items from a previous search held in AppSession are cleared the same way.
-        if (AppSession.getInstance().getFlightItems() != null && AppSession.getInstance().getFlightItems().size() > 0) {
-            AppSession.getInstance().getFlightItems().clear();
+        if (SessionStore.getInstance().getFlightItems() != null && SessionStore.getInstance().getFlightItems().size() > 0) {
+            SessionStore.getInstance().getFlightItems().clear();
         }
         // The string produced here is the only source the rest of this method reads. Every field
         // lookup goes through the session value stored on the next line.
-        String string = RestClient.createGson().i(response.a());
+        String string = RestClient.createGson().i(response.body());
         // This must be stored before the DashboardHelper lookups below, because each of them reads
         // the body back through getSessionValue.
         FlightBookingActivity.setSessionValue(activity, string);
@@ -76,11 +76,11 @@ public final class FlightSearchCallback implements Callback<Object> {
         FlightBookingActivity.setErrorValue(activity, DashboardHelper.getJsonString("status_code", FlightBookingActivity.getSessionValue(activity)));
         // ResultId is stored in AppSession before the status branch. Even a response routed to an
         // error branch replaces the previous search's ResultId.
-        AppSession.getInstance().setResultId(DashboardHelper.getJsonString("ResultId", FlightBookingActivity.getSessionValue(activity)));
+        SessionStore.getInstance().setResultId(DashboardHelper.getJsonString("ResultId", FlightBookingActivity.getSessionValue(activity)));
 
         // getResultStatus must return a non-null String, because switching on a null String throws
         // NullPointerException before any case is chosen.
-        switch (FlightBookingActivity.getResultStatus(activity)) {
+        switch (FlightBookingActivity.getExtraValue(activity)) {
             case "0":
                 // Each branch dismisses the info dialog itself. Only the default branch does it
                 // after its parsing work.
@@ -134,7 +134,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                 // this entry's segments. If one list were created outside the
                                 // loop, the second fare would be handed a list holding the
                                 // segments of the first and second fares, and so on.
-                                activity.outboundFlights = new ArrayList<FlightListItems>();
+                                activity.outboundItems = new ArrayList<FlightListItems>();
                                 // Every scalar field below follows one rule. A missing key or a
                                 // JSON null becomes "", so these setters are never handed null by
                                 // this method.
@@ -731,17 +731,17 @@ public final class FlightSearchCallback implements Callback<Object> {
                                             } else {
                                                 flListItems.setOperatingCarrier("");
                                             }
-                                            activity.outboundFlights.add(flListItems);
+                                            activity.outboundItems.add(flListItems);
                                         }
                                     }
                                 }
                                 // Each outbound fare item gets the segment list built for it in
                                 // this iteration, empty if Segments was absent.
-                                flightListItems.setCategories(activity.outboundFlights);
+                                flightListItems.setCategories(activity.outboundItems);
                                 // activity.outboundItems is never emptied in this method. Each
                                 // response appends to whatever the list already holds, and that
                                 // same list is then published to AppSession below.
-                                activity.outboundItems.add(flightListItems);
+                                activity.outboundItemsList.add(flightListItems);
 
                             }
                             // Any tripType other than "OneWay", compared case-insensitively, makes
@@ -762,7 +762,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                         // list were created once, each later fare would be handed
                                         // a list that also holds the segments of every earlier
                                         // return fare.
-                                        activity.returnFlights = new ArrayList<FlightListItems>();
+                                        activity.returnItems = new ArrayList<FlightListItems>();
                                         FlightListItems flightListItems = new FlightListItems();
                                         JsonObjectWrapper jo = jsonReturnData.getJsonObject(a);
                                         if (jo.has("IsUpsellAllowed") && !jo.isNull("IsUpsellAllowed")) {
@@ -1302,20 +1302,20 @@ public final class FlightSearchCallback implements Callback<Object> {
                                             } else {
                                                 flListItems.setOperatingCarrier("");
                                             }
-                                            activity.returnFlights.add(flListItems);
+                                            activity.returnItems.add(flListItems);
                                         }
                                         // Each return fare item gets the segment list built for it
                                         // in this iteration.
-                                        flightListItems.setCategories(activity.returnFlights);
+                                        flightListItems.setCategories(activity.returnItems);
                                         // activity.returnItems, like outboundItems, is only
                                         // appended to here and never reset in this method.
-                                        activity.returnItems.add(flightListItems);
+                                        activity.returnItemsList.add(flightListItems);
 
                                     }
                                     // Published only when dataReturn was present and every return
                                     // fare parsed, because a throw inside the loop skips this
                                     // line.
-                                    AppSession.getInstance().setFlightItemsSaved(activity.returnItems);
+                                    SessionStore.getInstance().setFlightItemsSaved(activity.returnItemsList);
                                 }
                             }
                             {
@@ -1324,7 +1324,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                 // lookup in either loop means the listing screen never opens.
                                 // Items appended before the failure stay in outboundItems and
                                 // returnItems.
-                                AppSession.getInstance().setFlightItems(activity.outboundItems);
+                                SessionStore.getInstance().setFlightItems(activity.outboundItemsList);
                                 // The Intent is built with the application context but started
                                 // through the activity, so the listing screen opens on top of the
                                 // activity's task.

@@ -17,7 +17,7 @@ public final class AccountsDismissListener implements View.OnClickListener {
         try {
             // The flag is reset before the sheet closes; if dismiss throws, the flag stays "0" and
             // the error is only logged.
-            accounts.prefs.putText("clicked", "0");
+            accounts.prefsStore.putText("clicked", "0");
             accounts.panSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ public final class AccountsDismissListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         MyAccounts myAccounts = this.accounts;
         try {
-            myAccounts.prefs.putText("clicked", "0");
+            myAccounts.prefsStore.putText("clicked", "0");
             myAccounts.panSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

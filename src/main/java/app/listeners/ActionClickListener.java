@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     JsonUtils.showTutorial(null, dashboard.getActivity());
 
 
-                    ArrayList<JsonObjectWrapper> shortcutItems = dashboard.getShortcutList("shortcuts");
+                    ArrayList<JsonObjectWrapper> shortcutItems = dashboard.getJsonList("shortcuts");
                     new ArrayList<>();
 
                     ArrayList<NotificationItem> tutorialItems = dashboard.getNotificationList("listitem1notificationdata");
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (selected.getString("mtype").equals("iAEPS") || selected.getString("mtype").equals("IPAY")
                                 || selected.getString("mtype").equals("PSP") || selected.getString("mtype").equals("AEPS")) {
 
-                            dashboard.fetchBankDetailsAeps();
+                            dashboard.fetchAepsBanks();
 
                             // REDEEM
                         } else if (selected.getString("mtype").equals("REDEEM")) {
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                             // SUPPORT
                         } else if (selected.getString("mtype").equals("CCare")) {
-                            dashboard.openFragment(new SupportFragment(), "Support");
+                            dashboard.replaceFragment(new SupportFragment(), "Support");
 
                         } else if (selected.getString("mtype").equals("PTC") || selected.getString("mtype").equals("FAS")) {
                             dashboard.fetchPoliceChallanDetails();

@@ -34,7 +34,7 @@ public final class AddMemberCallback3 implements Callback<Object> {
             addMemberActivity.responseJson = "";
             addMemberActivity.estimateRows = new ArrayList();
 
-            String responseBody = RestClient.getGson().toJson(response.b);
+            String responseBody = RestClient.getGson().toJson(response.body());
             addMemberActivity.responseJson = responseBody;
 
             try {
@@ -68,9 +68,9 @@ public final class AddMemberCallback3 implements Callback<Object> {
                 JsonObjectWrapper json = new JsonObjectWrapper(addMemberActivity.responseJson);
 
                 if (json.has("limit")) {
-                    AppSession.getInstance().memberLimit = json.getString("limit");
+                    SessionStore.getInstance().limitsMessage = json.getString("limit");
                 } else {
-                    AppSession.getInstance().memberLimit = "";
+                    SessionStore.getInstance().limitsMessage = "";
                 }
 
                 HashMap entry = new HashMap();

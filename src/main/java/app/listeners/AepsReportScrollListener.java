@@ -17,10 +17,10 @@ public final class AepsReportScrollListener extends RecyclerView.OnScrollListene
         // dy is positive when the user scrolls the list down.
         if (dy > 0) {
             aepsReportActivity.hideFabOptions();
-            aepsReportActivity.fab.h();
+            aepsReportActivity.fab.hide();
             return;
         }
-        aepsReportActivity.fab.n();
+        aepsReportActivity.fab.show();
     }
 
     public AepsReportScrollListener(AepsReportActivity aepsReportActivity) {

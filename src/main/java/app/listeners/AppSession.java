@@ -75,6 +75,9 @@ public final class AppSession {
     public ArrayList<KeyValuePair> keyValuePairs;
     public JsonArrayWrapper cachedArray8;
     public ArrayList<HashMap<String, String>> reportRows;
+    /** Lapu status types ("status_type") and networks ("network", "code"), stored by their reply callbacks. */
+    public ArrayList<HashMap<String, String>> statusList;
+    public ArrayList<HashMap<String, String>> operators;
     public JsonArrayWrapper cachedArray9;
     public JsonArrayWrapper cachedArray10;
     public JsonArrayWrapper cachedArray11;
@@ -121,6 +124,8 @@ public final class AppSession {
     public String idText;
     public ArrayList<HashMap<String, String>> selectionRows;
     public ArrayList<BankItem> recentBankItems;
+    public ArrayList<BankItem> collectionItems;
+    public ArrayList<HashMap<String, String>> collectionMaps;
     public ArrayList<HashMap<String, String>> savedRows;
     public String detailText;
     public ArrayList<HashMap<String, String>> cachedRows;

@@ -63,7 +63,7 @@ public final class AppUtils implements v7.u_2.a_2, e8.i, nd.f_2.a_2 {
      * Shows the loading indicator as a side effect before building the map.
      */
     public static HashMap createSingleEntryMap(ProgressDialog2 progressDialog2, String key, String b) {
-        progressDialog2.showLoading();
+        progressDialog2.show();
 
         HashMap map = new HashMap();
         map.put(key, b);
@@ -82,7 +82,7 @@ public final class AppUtils implements v7.u_2.a_2, e8.i, nd.f_2.a_2 {
         txtAppName.setLayoutParams(new TableRow.LayoutParams(width, height));
     }
 
-    public static void dismissSheet(com.google.android.material.bottomsheet.h_2 sheet) {
+    public static void dismissSheet(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         sheet.dismiss();
         // The info dialog is closed together with the sheet.
         DialogManager.getInstance().dismissInfo();

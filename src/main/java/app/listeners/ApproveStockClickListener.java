@@ -60,7 +60,7 @@ public final class ApproveStockClickListener implements View.OnClickListener {
             ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(stockRequestDistributor.preferences, "longitude", updateStockRequest, "longitude", ApiService.class);
             // StockDistributorCallback gets the activity to handle the server reply.
             apiService.getResponse(updateStockRequest)
-                .subscribe(new StockDistributorCallback(stockRequestDistributor));
+                .enqueue(new StockDistributorCallback(stockRequestDistributor));
         }
     }
 }

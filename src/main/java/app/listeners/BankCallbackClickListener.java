@@ -31,7 +31,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
         BankDetailsActivity self = this.activity;
         int i = this.position;
         // The chosen list_id is stored before the popup closes.
-        self.appPrefs.putText("callbackid", (String) ((HashMap) self.loadPreferenceList("callback").get(i)).get("list_id"));
+        self.pref.putText("callbackid", (String) ((HashMap) self.loadPreferenceList("callback").get(i)).get("list_id"));
         self.popupWindow.dismiss();
         // Entries of type "Call" dial list_id itself as the phone number. Any other type opens an
         // editor for the callback number.
@@ -47,9 +47,9 @@ public final class BankCallbackClickListener implements View.OnClickListener{
             JsonUtils.appContext.startActivity(intent);
             return;
         }
-        self.bottomSheet = new BottomSheetDialog(self);
+        self.bottomSheet = new com.google.android.material.bottomsheet.h_2(self);
         self.anchorView = self.getLayoutInflater().inflate(R.layout.updatecallback, (ViewGroup) null);
-        self.searchField = (Edittext_ipay) self.anchorView.findViewById(R.id.purchasecreditedittext);
+        self.search_user = (Edittext_ipay) self.anchorView.findViewById(R.id.purchasecreditedittext);
         Button button = (Button) self.anchorView.findViewById(R.id.btn_update);
         Button button2 = (Button) self.anchorView.findViewById(R.id.btn_later);
         self.bottomSheet.setContentView(self.anchorView);
@@ -58,7 +58,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
         self.bottomSheet.setCanceledOnTouchOutside(false);
         self.bottomSheet.setCancelable(false);
         // The editor is prefilled with the stored "callbackmobile" value.
-        self.searchField.setText(self.appPrefs.getText("callbackmobile"));
+        self.search_user.setText(self.pref.getText("callbackmobile"));
         button.setOnClickListener(new BankDetailsCallClickListener(self));
         button2.setOnClickListener(new BankDetailsDismissClickListener(self));
         self.bottomSheet.show();

@@ -31,7 +31,7 @@ public final class BankDetailsCallClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         BankDetailsActivity bd = this.activity;
         // Empty input only shows a toast. The sheet stays open and no request is sent.
-        if (StringUtils.textEquals(bd.searchField, "")) {
+        if (StringUtils.textEquals(bd.search_user, "")) {
 
 
             Toast.makeText(bd, "Enter  Number", Toast.LENGTH_SHORT).show();
@@ -41,28 +41,28 @@ public final class BankDetailsCallClickListener implements View.OnClickListener 
             bd.bottomSheet.dismiss();
             // A new loader is made on each click. createSingleEntryMap takes it and starts the map
             // with the "type" entry.
-            bd.loader = new ProgressDialog2(bd);
-            bd.loader.setTitle("Please wait");
-            bd.loader.setMessage("While Processing");
+            bd.pDialog = new ProgressDialog2(bd);
+            bd.pDialog.setTitle("Please wait");
+            bd.pDialog.setMessage("While Processing");
 
 
-            HashMap map = AppUtils.createSingleEntryMap(bd.loader, "type", "customer_care_CallBack");
-            FormFieldPutter.putPrefAndValue(bd.appPrefs, "token", map, "token", "admin_id", "10001");
-            FormFieldPutter.putPrefAndValue(bd.appPrefs, "userid", map, "userid", "eDevice", "ANDROID");
+            HashMap map = AppUtils.createSingleEntryMap(bd.pDialog, "type", "customer_care_CallBack");
+            FormFieldPutter.putPrefAndValue(bd.pref, "token", map, "token", "admin_id", "10001");
+            FormFieldPutter.putPrefAndValue(bd.pref, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            FormFieldPutter.putText(bd.searchField, map, "mobile");
+            FormFieldPutter.putText(bd.search_user, map, "mobile");
             map.put("appversioncode", DashboardHelper.requestCode);
-            ParamPutter.putPref(bd.appPrefs, "callbackid", map, "list_id");
-            ParamPutter.putPref(bd.appPrefs, "network1", map, "network1");
-            ParamPutter.putPref(bd.appPrefs, "network2", map, "network2");
-            ParamPutter.putPref(bd.appPrefs, "networktype", map, "networktype");
-            ParamPutter.putPref(bd.appPrefs, "latitude", map, "latitude");
-            ParamPutter.putPref(bd.appPrefs, "longitude", map, "longitude");
+            ParamPutter.putPref(bd.pref, "callbackid", map, "list_id");
+            ParamPutter.putPref(bd.pref, "network1", map, "network1");
+            ParamPutter.putPref(bd.pref, "network2", map, "network2");
+            ParamPutter.putPref(bd.pref, "networktype", map, "networktype");
+            ParamPutter.putPref(bd.pref, "latitude", map, "latitude");
+            ParamPutter.putPref(bd.pref, "longitude", map, "longitude");
 
 
             // Here roleid goes through the create call and longitude through putPref. The other
             // listener does the reverse, and both end with the same keys.
-            ApiService apiService = (ApiService) RetrofitClient.putPrefAndCreate(bd.appPrefs, "roleid", map, "roleid", ApiService.class);
+            ApiService apiService = (ApiService) RetrofitClient.putPrefAndCreate(bd.pref, "roleid", map, "roleid", ApiService.class);
 
 
             Call<Object> call = apiService.getResponse(map);

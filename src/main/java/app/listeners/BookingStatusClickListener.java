@@ -31,7 +31,7 @@ public final class BookingStatusClickListener implements View.OnClickListener {
             for (int i = 0; i < filterList.size(); i++) {
                 adapter.add(filterList.get(i));
             }
-            builder.setAdapter(adapter, new BookingFilterSelectListener(parent, adapter));
+            builder.setAdapter(adapter, new BookingTypeListener(parent, adapter));
             builder.show();
         } catch (Exception e) {
             e.printStackTrace();

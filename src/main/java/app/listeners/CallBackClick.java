@@ -24,13 +24,13 @@ public final class CallBackClick implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment dashboardFragment = this.fragment;
         // An empty number only shows a toast. Nothing is dismissed and no request is sent.
-        if (StringUtils.isEmpty(dashboardFragment.pinEditField, "")) {
+        if (StringUtils.isEmpty(dashboardFragment.purchaseEditField, "")) {
             Toast.makeText(dashboardFragment.getActivity(), "Enter Number", 0).show();
             return;
         }
         // The sheet closes and the progress info opens before the request is built, so the user
         // can't submit twice from the sheet.
-        dashboardFragment.kycSheet.dismiss();
+        dashboardFragment.statusSheet.dismiss();
         AlertHelper.getInstance().showInfo(dashboardFragment.getContext(), "Please Wait", "While Processing");
         HashMap hashMap = new HashMap<>();
         hashMap.put("type", "customer_care_CallBack");
@@ -39,7 +39,7 @@ public final class CallBackClick implements View.OnClickListener {
         hashMap.put("appversion", "2.8.9");
         hashMap.put("appversioncode", JsonUtils.requestCode);
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.k(dashboardFragment.pinEditField, hashMap, "mobile");
+        androidx.emoji2.text.flatbuffer.d_2.k(dashboardFragment.purchaseEditField, hashMap, "mobile");
         // list_id comes from the "callbackid" preference, not from the form.
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "callbackid", hashMap, "list_id");
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "network1", hashMap, "network1");

@@ -11,8 +11,8 @@ import android.widget.Button;
 import app.common.JsonUtils;
 import app.common.PrefsHelper;
 import app.prefs.PrefsStore;
-import app.compat.PermissionRequester;
-import app.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdenia.R;
@@ -38,25 +38,25 @@ public final class CallbackItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment fragment = this.fragment;
         PrefsStore helper = fragment.prefs;
-        ArrayList<HashMap<String,String>> callHistory = fragment.getCallbackList("callback");
+        ArrayList<HashMap<String,String>> callHistory = fragment.getMapList("callback");
         int index = this.position;
         // The row's list_id is saved as "callbackid" before the popup closes, whichever branch
         // runs next.
         helper.putText("callbackid",callHistory.get(index).get("list_id"));
         fragment.popupWindow.dismiss();
-        HashMap<String,String> hashcall = fragment.getCallbackList("callback").get(index);
+        HashMap<String,String> hashcall = fragment.getMapList("callback").get(index);
         // Each row must carry a "type"; only "Call" dials, and every other value opens the update
         // sheet.
         if(hashcall.get("type").equals("Call")) {
             // Without CALL_PHONE the permission is requested with code 101 and this tap places no
             // call.
             if (PermissionChecker.checkSelfPermission(JsonUtils.appContext, Manifest.permission.CALL_PHONE) != 0) {
-                PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 101);
+                ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 101);
             } else {
                 // ACTION_CALL dials the list_id number straight away, with no dialer confirmation
                 // step.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                callIntent.setData(Uri.parse("tel:"+fragment.getCallbackList("callback").get(index).get("list_id")));
+                callIntent.setData(Uri.parse("tel:"+fragment.getMapList("callback").get(index).get("list_id")));
                 JsonUtils.appContext.startActivity(callIntent);
             }
         }else{
@@ -64,21 +64,21 @@ public final class CallbackItemClickListener implements View.OnClickListener {
             Activity activity1 = dashboardFragment.getActivity();
             // The sheet ignores back and outside touches, so only its update and later buttons
             // close it; the field is prefilled from "callbackmobile".
-            dashboardFragment.kycSheet = new BottomSheetDialog(activity1);
+            dashboardFragment.statusSheet = new BottomSheetDialog(activity1);
             LayoutInflater inflater1 = activity1.getLayoutInflater();
             View inflate = inflater1.inflate(R.layout.updatecallback, null);
             dashboardFragment.sheetView = inflate;
-            dashboardFragment.pinEditField = (Edittext_ipay) inflate.findViewById(R.id.purchasecreditedittext);
+            dashboardFragment.purchaseEditField = (Edittext_ipay) inflate.findViewById(R.id.purchasecreditedittext);
             Button btnUpdate = (Button) dashboardFragment.sheetView.findViewById(R.id.btn_update);
             Button btnDismiss = (Button) dashboardFragment.sheetView.findViewById(R.id.btn_later);
-            dashboardFragment.kycSheet.setContentView(dashboardFragment.sheetView);
-            dashboardFragment.kycSheet.setCanceledOnTouchOutside(false);
-            dashboardFragment.kycSheet.setCancelable(false);
-            Edittext_ipay editText = dashboardFragment.pinEditField;
+            dashboardFragment.statusSheet.setContentView(dashboardFragment.sheetView);
+            dashboardFragment.statusSheet.setCanceledOnTouchOutside(false);
+            dashboardFragment.statusSheet.setCancelable(false);
+            Edittext_ipay editText = dashboardFragment.purchaseEditField;
             editText.setText(PrefsHelper.getText("callbackmobile"));
             btnUpdate.setOnClickListener(new CallBackClick(dashboardFragment));
             btnDismiss.setOnClickListener(new DialogDismissClickListener(dashboardFragment));
-            dashboardFragment.kycSheet.show();
+            dashboardFragment.statusSheet.show();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ChangePinClickListener implements View.OnClickListener {
          // nothing is sent.
          if (activity.pinEdit1.getText().toString().equals(activity.pinEdit2.getText().toString())) {
             // The dialog closes and progress shows only once every check has passed.
-            activity.dialog.dismiss();
+            activity.pinBottomSheet.dismiss();
             activity.showProgress();
             HashMap map = new HashMap<>();
             map.put("type", "Change_PIN");

@@ -5,8 +5,8 @@ import com.ixdenia.model.KeyValuePair;
 
 import java.util.ArrayList;
 
-import app.http.ApiCallback;
-import app.http.ApiResponse2;
+import net.ApiCallback;
+import net.ApiResponse2;
 import json.JsonArrayWrapper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -28,7 +28,7 @@ public final class CircleResponseCallback implements ApiCallback<Object> {
             fragment.responseBodyText = "";
             // This new list is the one cached below, so the fragment and the session store share
             // one list object.
-            fragment.upiFields = new ArrayList<>();
+            fragment.keyValueList = new ArrayList<>();
             new ArrayList<>();
             new ArrayList<>();
             fragment.responseBodyText = RestClient.createGson().i(responseBody.body);
@@ -47,20 +47,20 @@ public final class CircleResponseCallback implements ApiCallback<Object> {
                     ja.getObject(i).getString("state_code");
                     ja.getObject(i).getString("eStatus");
                     ja.getObject(i).getString("circle");
-                    fragment.upiFields.add(item);
+                    fragment.keyValueList.add(item);
                 }
                 // A reference is stored, not a copy.
-                SessionStore.getInstance().circleList = fragment.upiFields;
+                SessionStore.getInstance().circleList = fragment.keyValueList;
                 // Runs only after the list is cached, so the profile is never fetched after a
                 // failed circle load.
-                fragment.fetchMyProfile();
+                fragment.fetchProfile();
             } else if (action.equals("0")) {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
                 fragment.showOopsDialog();
             } else if (action.equals("5")) {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
                 // Here Action "5" shows a logout dialog rather than restarting straight away.
-                fragment.showMessageLogoutDialog();
+                fragment.showLogoutDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,10 +24,10 @@ public final class ClearFormClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         CreditLimitReportActivity activity = this.activity;
 
-        activity.fromDateText.setText("");
-        activity.toDateText.setText("");
+        activity.fromDateView.setText("");
+        activity.toDateView.setText("");
         textField.setText("");
         ipayField.setText("");
-        activity.searchText.setText("");
+        activity.selectField.setText("");
     }
 }

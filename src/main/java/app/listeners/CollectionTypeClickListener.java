@@ -29,7 +29,7 @@ public final class CollectionTypeClickListener implements View.OnClickListener {
         for (int i = 0; i < options.size(); i++) {
             adapter.add(options.get(i));
         }
-        builder.setAdapter(adapter, new RechargeTypeSelectListener(this.history, adapter));
+        builder.setAdapter(adapter, new RechargeHistoryItemListener(this.history, adapter));
         builder.show();
     }
 

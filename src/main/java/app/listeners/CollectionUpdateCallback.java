@@ -37,7 +37,7 @@ public final class CollectionUpdateCallback implements Callback<Object> {
             collectionUpdate.memberItems = new ArrayList();
             collectionUpdate.memberNames = new ArrayList();
 
-            String respBody = RestClient.getGson().toJson(response.b);
+            String respBody = RestClient.getGson().toJson(response.body());
             String action = JsonUtils.getJsonString("Action", collectionUpdate.responseBody = respBody);
 
             if (action.equals("1")) {
@@ -51,7 +51,7 @@ public final class CollectionUpdateCallback implements Callback<Object> {
                 else {
                     for (int i = 0; i < dataArray.length(); i++) {
                         BankItem bankItem = new BankItem();
-                        bankItem.userid = dataArray.getJsonObject(i).getString("userid");
+                        bankItem.userId = dataArray.getJsonObject(i).getString("userid");
                         dataArray.getJsonObject(i).getString("parent");
                         bankItem.name = dataArray.getJsonObject(i).getString("name");
                         dataArray.getJsonObject(i).getString("status");

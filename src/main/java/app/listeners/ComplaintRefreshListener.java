@@ -16,6 +16,6 @@ public final class ComplaintRefreshListener implements DismissCallback {
 
     @Override // app.callbacks.DismissCallback
     public final void onDismiss() {
-        this.activity.errorDialog.c();
+        this.activity.errorDialog.dismiss();
     }
 }

@@ -27,9 +27,9 @@ public final class ComplaintTypeItemListener implements DialogInterface.OnClickL
         String item = (String) adapter.getItem(which);
 
         // Stored before the field is updated, so it holds the pick even if the text is not set.
-        activity.lastFilterStatus = item;
+        activity.filterValue = item;
 
         if(itemType=="order")
-            activity.statusField.setText(activity.lastFilterStatus);
+            activity.selectField.setText(activity.filterValue);
     }
 }

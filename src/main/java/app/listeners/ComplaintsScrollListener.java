@@ -14,9 +14,9 @@ public final class ComplaintsScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         //scroll down
         if (dy > 0) {
-            activity.fab.h();
+            activity.fab.hide();
         } else {
-            activity.fab.n();
+            activity.fab.show();
         }
     }
 }

@@ -67,7 +67,7 @@ public final class CreditLimitCallback2 implements Callback<Object> {
                 JsonUtils.resetAndRestartApp(activity.message);
             } else {
                 activity.message = JsonUtils.getJsonString("message", activity.responseBody);
-                activity.showErrorMessage();
+                activity.showErrorDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

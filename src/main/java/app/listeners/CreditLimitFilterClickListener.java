@@ -23,12 +23,12 @@ public final class CreditLimitFilterClickListener implements View.OnClickListene
     public final void onClick(View v) {
 
         CreditLimitReportActivity activityInstance = this.activity;
-        String text = activityInstance.filterMode;
+        String text = activityInstance.filterText;
         // An already applied filter gets a filtering message
         if (text != null && text.length() > 0) {
             // filterMode is set to "filter" at the end. The first click shows a blank loading
             // message, and every later click shows "Applying Filter..".
-            activityInstance.filterMode = "";
+            activityInstance.filterText = "";
             DialogManager.getInstance().showInfo(activityInstance, "Loading", "Applying Filter..");
         } else {
             DialogManager.getInstance().showInfo(activityInstance, "Loading", "");
@@ -36,26 +36,26 @@ public final class CreditLimitFilterClickListener implements View.OnClickListene
         }
 
 
-        activityInstance.searchText = activityInstance.searchInput.getText().toString();
+        activityInstance.pendingValue = activityInstance.selectField.getText().toString();
 
-        String previousSearch = CreditLimitReportActivity.lastSearch;
+        String previousSearch = CreditLimitReportActivity.serviceType;
 
 
         this.searchField.getText().toString();
 
         // lastSearch is static, so it outlives this activity instance.
-        CreditLimitReportActivity.lastSearch = activityInstance.searchText;
-        activityInstance.secondaryInput.getText().toString();
+        CreditLimitReportActivity.serviceType = activityInstance.pendingValue;
+        activityInstance.searchUserIdField.getText().toString();
         this.searchField.getText().toString();
-        String currentSearch = activityInstance.searchText;
+        String currentSearch = activityInstance.pendingValue;
 
 
-        PopupWindow popUpWindow = activityInstance.popupWindow;
+        PopupWindow popUpWindow = activityInstance.filterPopup;
         if (popUpWindow == null || popUpWindow.isShowing()) {
-            activityInstance.popupWindow.dismiss();
+            activityInstance.filterPopup.dismiss();
         }
         // Set before loadData so the load runs in filter mode.
-        activityInstance.filterMode = "filter";
-        activityInstance.loadData();
+        activityInstance.filterText = "filter";
+        activityInstance.loadReport();
     }
 }

@@ -18,9 +18,9 @@ public final class CreditLimitPopupDismissListener implements android.view.View.
 
     public final void onClick(View view) {
         CreditLimitReportActivity self = this.activity;
-        PopupWindow popupWindow = self.popupWindow;
+        PopupWindow popupWindow = self.filterPopup;
         if (popupWindow != null && popupWindow.isShowing()) {
-            self.popupWindow.dismiss();
+            self.filterPopup.dismiss();
         }
     }
 }

@@ -15,19 +15,19 @@ public final class CreditLimitTypeClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The list is rebuilt on each tap with exactly these three types in this order.
-        this.activity.types = new ArrayList<>();
-        this.activity.types.add("LIMIT");
-        this.activity.types.add("PURCHASE");
-        this.activity.types.add("PAYMENT");
+        this.activity.stringList = new ArrayList<>();
+        this.activity.stringList.add("LIMIT");
+        this.activity.stringList.add("PURCHASE");
+        this.activity.stringList.add("PAYMENT");
         CreditLimitReportActivity creditLimitReportActivity = this.activity;
-        ArrayList<String> arrayList = this.activity.types;
+        ArrayList<String> arrayList = this.activity.stringList;
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.activity);
         // 17367043 is android.R.layout.simple_list_item_1, so each type shows as one text row.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>((Context)creditLimitReportActivity, 17367043);
         for (int i2 = 0; i2 < arrayList.size(); ++i2) {
             arrayAdapter.add(arrayList.get(i2));
         }
-        builder.setAdapter(arrayAdapter, new CreditLimitSelectListener(creditLimitReportActivity, arrayAdapter));
+        builder.setAdapter(arrayAdapter, new ReportItemSelectListener(creditLimitReportActivity, arrayAdapter));
         builder.show();
     }
 

@@ -99,27 +99,27 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.api.ApiService;
 import api.MenuClickListener;
 import app.ui3.BannerPagerAdapter3;
-import datasource.DataSourceProvider;
+import datasource.DataSourceFactory;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import drawable.DrawableLoader;
-import drawee.ControllerBuilderSupplier;
-import extractor.ExtractorsProvider;
+import drawee.DraweeListener;
+import extractor.ExtractorProvider;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import imagepipeline.PipelineConfig;
-import imagepipeline.PipelineFactory;
+import imagepipeline.ImageLoaderConfig;
+import imagepipeline.ImageLoaderHolder;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import listener.OnConfirmListener;
-import mediasource.VideoMediaSource;
+import source.VideoSource;
 import net.ApiCallback;
 import net.ApiResponse2;
 import permission.PermissionHelper;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
-import playerutil.PlayerUtils;
+import util.CacheHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -342,8 +342,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         ProgressBar dashboardProgressBar = (ProgressBar) inflate.findViewById(R.id.progressdashboard);
         ImageView image = (ImageView) inflate.findViewById(R.id.image);
         image.setVisibility(View.VISIBLE);
-        RequestManager requestManager = Glide.with(rateActivity.getActivity());
-        androidx.constraintlayout.core.parser.b_2.d(rateActivity.prefs, "popupimage", requestManager).I(new ImageLoadListener(dashboardProgressBar)).into(image);
+        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.g(rateActivity.getActivity());
+        androidx.constraintlayout.core.parser.b_2.d(rateActivity.prefs, "popupimage", requestManager).I(new ImageLoadListener(dashboardProgressBar)).G(image);
         ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new CloseDialogClick(rateActivity));
     }
 
@@ -371,21 +371,21 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         dashboardProgressBar.setVisibility(View.GONE);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         rateActivity.videoPlayer = VideoPlayerFactory.newInstance(rateActivity.getActivity(), trackSelector);
-        String path = PlayerUtils.userAgent(rateActivity.getActivity(), "WalletApp");
-        DataSourceProvider dataSourceFactory = new DataSourceProvider(rateActivity.getActivity(), path);
+        String path = CacheHelper.getUserAgent(rateActivity.getActivity(), "WalletApp");
+        DataSourceFactory dataSourceFactory = new DataSourceFactory(rateActivity.getActivity(), path);
         Uri videoUri = androidx.emoji2.text.flatbuffer.d_2.d(rateActivity.prefs, "popupvideo");
-        ExtractorsProvider extractorsProvider = new ExtractorsProvider();
+        ExtractorProvider extractorsProvider = new ExtractorProvider();
         com.google.android.exoplayer2.upstream.a_2 loadPolicy = new com.google.android.exoplayer2.upstream.a_2();
-        VideoMediaSource videoSource = new VideoMediaSource(videoUri, dataSourceFactory, extractorsProvider, loadPolicy, 1048576);
+        VideoSource videoSource = new VideoSource(videoUri, dataSourceFactory, extractorsProvider, loadPolicy, 1048576);
         rateActivity.videoPlayer.prepare(videoSource);
         // Playback starts as soon as enough of the stream is buffered.
         rateActivity.videoPlayer.setPlayWhenReady(true);
         rateActivity.videoPlayerView.setUseController(true);
         rateActivity.videoPlayerView.f();
         rateActivity.videoPlayerView.setPlayer(rateActivity.videoPlayer);
-        ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new VideoPopupCloseClick(rateActivity));
+        ((ImageView) inflate.findViewById(R.id.closeBtn)).setOnClickListener(new DismissDialogClickListener9(rateActivity));
         // The dismiss listener is attached only after videoPlayer is assigned.
-        rateActivity.popupWindow.setOnDismissListener(new VideoPopupDismissListener(rateActivity));
+        rateActivity.popupWindow.setOnDismissListener(new PopupDismissListener5(rateActivity));
     }
 
     /**
@@ -689,7 +689,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         value = (HashMap<String, String>) RestClient.getGson().fromJson(object6.toString(), new MapTypeToken().getType());
                         optionMapList.add(value);
                     }
-                    SessionStoreHolder.getInstance().mapList = optionMapList;
+                    SessionStore.getInstance().mapList = optionMapList;
                     Intent intent = new Intent(getActivity(), PoliceChallonActivity.class);
                     intent.putExtra("click_action", "");
                     intent.putExtra("type", type);
@@ -1086,7 +1086,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                             bankItem.iciciGetName = jsonArray.getJSONObject(loop).getString("icici_getname");
                             bankList.add(bankItem);
                         }
-                        SessionStoreHolder.getInstance().bankList = bankList;
+                        SessionStore.getInstance().bankItems = bankList;
                         Intent UpiTabActivity = new Intent(getActivity(), BankDetailsActivity.class);
                         UpiTabActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivity().startActivity(UpiTabActivity);
@@ -1476,7 +1476,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         } else {
             submenuItems = new ArrayList<>();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            submenuItems = new Gson().fromJson(preferences.getString("submenulist", null), new SubmenuListType().getType());
+            submenuItems = new Gson().fromJson(preferences.getString("submenulist", null), new SubmenuListTypeToken().getType());
             if (submenuItems != null && submenuItems.size() > 0) {
                 // The submenu grid has four columns.
                 gridLayoutManager = new GridLayoutManager(getActivity(), 4);
@@ -1489,7 +1489,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         bannerList = new ArrayList<>();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // bannerList is null when "bannersdata" was never saved.
-        bannerList = new Gson().fromJson(preferences.getString("bannersdata", null), new BannerListType().getType());
+        bannerList = new Gson().fromJson(preferences.getString("bannersdata", null), new ArrayListTypeToken().getType());
         bannerPager.setAdapter(new BannerPagerAdapter3(getActivity(), bannerList));
         tabIndicator.setupWithViewPager(bannerPager, true);
         bannerPager.setOnClickListener(new BannerClickListener());
@@ -1612,7 +1612,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         statusSheet.setContentView(sheetView);
         statusSheet.setCanceledOnTouchOutside(false);
         statusSheet.setCancelable(false);
-        SessionStoreHolder.getInstance().settingsFlag = "";
+        SessionStore.getInstance().personalSettingsEnabled = "";
         updateButton.setOnClickListener(new KycUpdateClick(this));
         statusSheet.show();
     }
@@ -1631,8 +1631,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         statusSheet.setContentView(sheetView);
         statusSheet.setCanceledOnTouchOutside(false);
         statusSheet.setCancelable(false);
-        SessionStoreHolder.getInstance().settingsFlag = "";
-        updateButton.setOnClickListener(new KycPageClick(this));
+        SessionStore.getInstance().personalSettingsEnabled = "";
+        updateButton.setOnClickListener(new KycRequestClickListener(this));
         statusSheet.show();
     }
 
@@ -1663,9 +1663,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             statusSheet.setContentView(sheetView);
             statusSheet.setCanceledOnTouchOutside(false);
             statusSheet.setCancelable(false);
-            SessionStoreHolder.getInstance().settingsFlag = "";
-            ((RequestBuilder) Glide.with(getActivity()).load(object.getString("status_icon")).R()
-                    .diskCacheStrategy(DiskCacheStrategy.a)).into(statusLogo);
+            SessionStore.getInstance().personalSettingsEnabled = "";
+            ((RequestBuilder) Glide.with(getActivity()).load(object.getString("status_icon")).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(statusLogo);
             if (object.has("button1_show")) {
                 if (object.getString("button1_show").equals("Yes")) {
                     skipButton.setVisibility(View.VISIBLE);
@@ -1704,8 +1704,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             } else {
                 viewButton.setVisibility(View.GONE);
             }
-            skipButton.setOnClickListener(new KycSkipClick(this, object));
-            viewButton.setOnClickListener(new KycViewClick(this, object));
+            skipButton.setOnClickListener(new KycButtonClickListener(this, object));
+            viewButton.setOnClickListener(new KycButtonClickListener2(this, object));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1731,12 +1731,12 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 image.setVisibility(View.GONE);
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector();
                 videoPlayer = VideoPlayerFactory.newInstance(getActivity(), trackSelector);
-                String path = PlayerUtils.userAgent(getActivity(), "WalletApp");
-                DataSourceProvider dataSourceFactory = new DataSourceProvider(getActivity(), path);
+                String path = CacheHelper.getUserAgent(getActivity(), "WalletApp");
+                DataSourceFactory dataSourceFactory = new DataSourceFactory(getActivity(), path);
                 Uri videoUri = Uri.parse(popupUrl);
-                ExtractorsProvider extractorsProvider = new ExtractorsProvider();
+                ExtractorProvider extractorsProvider = new ExtractorProvider();
                 com.google.android.exoplayer2.upstream.a_2 loadPolicy = new com.google.android.exoplayer2.upstream.a_2();
-                VideoMediaSource videoSource = new VideoMediaSource(videoUri, dataSourceFactory, extractorsProvider, loadPolicy, 1048576);
+                VideoSource videoSource = new VideoSource(videoUri, dataSourceFactory, extractorsProvider, loadPolicy, 1048576);
                 videoPlayer.prepare(videoSource);
                 videoPlayer.setPlayWhenReady(true);
                 videoPlayerView.setUseController(true);
@@ -1747,10 +1747,10 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             } else {
                 videoPlayerView.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                Glide.with(getActivity()).load(popupUrl).I(new PopupImageLoadListener()).into(image);
+                Glide.with(getActivity()).load(popupUrl).listener(new PopupImageLoadListener()).into(image);
             }
         }
-        purchaseEditField.setOnClickListener(new AmountFieldClick(this));
+        purchaseEditField.setOnClickListener(new DropdownClickListener(this));
         // "dropdown" turns the amount field into a picker: not editable, with a drop-down arrow,
         // and taps go to AmountFieldClick. Any other type makes it a plain editable field.
         if (popupType.equals("dropdown")) {
@@ -1771,9 +1771,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         pinSheet.setContentView(sheetView);
         pinSheet.setCanceledOnTouchOutside(false);
         pinSheet.setCancelable(false);
-        updateButton.setOnClickListener(new PopupUpdateClick(this));
+        updateButton.setOnClickListener(new SubmitClickListener(this));
         laterButton.setVisibility(View.GONE);
-        laterButton.setOnClickListener(new PopupLaterClick(this));
+        laterButton.setOnClickListener(new DismissClickListener(this));
         pinSheet.show();
     }
 
@@ -1822,7 +1822,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
                 ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                        .getResponse(hashMap).enqueue(new ForgetPinCallback(DashboardFragment.this));
+                        .getResponse(hashMap).enqueue(new OrderResponseCallback(DashboardFragment.this));
             }
         });
         panLayout.setVisibility(View.VISIBLE);
@@ -1869,7 +1869,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     hashMap.put("eDevice", "ANDROID");
                     hashMap.put("appversion", "2.8.9");
                     ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                            .getResponse(hashMap).enqueue(new PinValidationCallback(DashboardFragment.this));
+                            .getResponse(hashMap).enqueue(new ServiceResponseCallback(DashboardFragment.this));
                 }
             }
         });
@@ -1912,7 +1912,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         purchaseEditField.setFocusable(false);
         purchaseEditField.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 DrawableLoader.getDrawable(DashboardHelper.appContext, R.drawable.ic_arrow_drop_down_black), null);
-        purchaseEditField.setOnClickListener(new PanOptionClick(this, panLayout));
+        purchaseEditField.setOnClickListener(new PanAepsChoiceListener(this, panLayout));
         Button updateButton = (Button) sheetView.findViewById(R.id.btn_update);
         Button laterButton = (Button) sheetView.findViewById(R.id.btn_later);
         TextView popupHintView = (TextView) sheetView.findViewById(R.id.popuphint);
@@ -1920,9 +1920,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         pinSheet.setContentView(sheetView);
         pinSheet.setCanceledOnTouchOutside(true);
         pinSheet.setCancelable(true);
-        updateButton.setOnClickListener(new PanSubmitClick(this));
+        updateButton.setOnClickListener(new PanValidationClickListener(this));
         laterButton.setVisibility(View.GONE);
-        laterButton.setOnClickListener(new PanLaterClick(this));
+        laterButton.setOnClickListener(new DismissClickListener2(this));
         pinSheet.show();
     }
 
@@ -1975,7 +1975,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         if (sheet != null) {
             sheet.show();
         }
-        otpTimer = new OtpCountDownTimer(this).start();
+        otpTimer = new OtpCountDownTimer7(this).start();
     }
 
     @Override
@@ -1997,12 +1997,12 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         filterListA = new ArrayList<>();
         filterListB = new ArrayList<>();
         FragmentActivity activity = getActivity();
-        PipelineConfig.Builder configBuilder = new PipelineConfig.Builder(activity);
-        PipelineConfig config = new PipelineConfig(configBuilder);
+        ImageLoaderConfig.Builder configBuilder = new ImageLoaderConfig.Builder(activity);
+        ImageLoaderConfig config = new ImageLoaderConfig(configBuilder);
         // PipelineFactory.instance is static. Each view creation replaces it with one built for
         // this activity.
-        PipelineFactory.instance = new PipelineFactory(config);
-        SimpleDraweeView.f = new ControllerBuilderSupplier(activity);
+        ImageLoaderHolder.instance = new ImageLoaderHolder(config);
+        SimpleDraweeView.f = new DraweeListener(activity);
         new ArrayList<>();
         type = "";
         new ArrayList<>();
@@ -2024,7 +2024,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         floatingSearchFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ParentActivity.searchLayout.setVisibility(View.VISIBLE);
+                ParentActivity.toolbarLayout.setVisibility(View.VISIBLE);
                 searchMenuItem.setVisible(true);
                 searchMenuItem.expandActionView();
             }
@@ -2107,11 +2107,11 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         View itemView = layoutInflater.inflate(R.layout.addcopybene, addUserLayout, false);
                         Button_ipay optionButton = (Button_ipay) itemView.findViewById(R.id.upload_kyc);
                         optionButton.setText(listName);
-                        optionButton.setOnClickListener(new CallbackOptionClick(DashboardFragment.this, i));
+                        optionButton.setOnClickListener(new CallbackItemClickListener(DashboardFragment.this, i));
                         addUserLayout.addView(itemView);
                     }
                 }
-                ((Button_ipay) popupView.findViewById(R.id.btn_cancel)).setOnClickListener(new CallbackCancelClick(DashboardFragment.this));
+                ((Button_ipay) popupView.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogDismissListener4(DashboardFragment.this));
                 // A full-screen, focusable popup that an outside tap closes. The empty-bitmap
                 // background is what makes outside-touch dismissal work on older Android versions.
                 popupWindow = new PopupWindow(popupView, -1, -1, true);
@@ -2167,7 +2167,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
                 ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class))
-                        .getResponse(hashMap).enqueue(new ResendOtpCallback(DashboardFragment.this));
+                        .getResponse(hashMap).enqueue(new ResultCallback(DashboardFragment.this));
             }
         });
         floatingFab.setOnClickListener(new View.OnClickListener() {
@@ -2391,8 +2391,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 statusSheet.setContentView(sheetView);
                 statusSheet.setCanceledOnTouchOutside(false);
                 statusSheet.setCancelable(false);
-                updateButton.setOnClickListener(new GstUpdateClick(DashboardFragment.this));
-                laterButton.setOnClickListener(new GstLaterClick(DashboardFragment.this));
+                updateButton.setOnClickListener(new GstUpdateClickListener(DashboardFragment.this));
+                laterButton.setOnClickListener(new OwnerDismissClickListener(DashboardFragment.this));
                 statusSheet.show();
             }
         });
@@ -2469,7 +2469,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
             androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
             ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class))
-                    .getResponse(hashMap).enqueue(new ScrollingNotificationCallback(this));
+                    .getResponse(hashMap).enqueue(new DashboardTextCallback(this));
         } else {
             try {
                 scrollText.setText(PrefsStore.get("text"));
@@ -2519,8 +2519,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         panelLayout.C.add(panelStateListener);
         appBarLayout.addOnOffsetChangedListener(this);
         slidingLayout.setScrollableViewHelper(new NestedScrollChecker());
-        headerLayout.setOnClickListener(new TitleClickListener());
-        slidingLayout.setFadeOnClickListener(new PanelFadeClickListener());
+        headerLayout.setOnClickListener(new PanelExpandClickListener());
+        slidingLayout.setFadeOnClickListener(new PanelDragClickListener());
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // Nested scrolling is off so the list moves with the enclosing NestedScrollView instead of
         // scrolling on its own.
@@ -2575,9 +2575,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         } catch (Exception e) {
         }
         notificationItemList = new ArrayList<>();
-        shortcutButtonA.setOnClickListener(new AddMoneyClick(this, 0));
-        scrollingCard.setOnClickListener(new ScrollingCardClick(this, 0));
-        shortcutButtonB.setOnClickListener(new SendMoneyClick(this, 0));
+        shortcutButtonA.setOnClickListener(new MultiActionClickListener(this, 0));
+        scrollingCard.setOnClickListener(new DashboardDialogListener(this, 0));
+        shortcutButtonB.setOnClickListener(new ActionClickListener(this, 0));
         upImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -2623,7 +2623,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         AppController.getInstance();
         // The receiver's listener is one static field, so only the most recently resumed fragment
         // gets connectivity changes.
-        ConnectivityReceiver.connectivityReceiverListener = this;
+        ConnectivityReceiver.connectivityListener = this;
     }
 
     /**
@@ -2640,7 +2640,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
         hashMap.put("token", PrefsStore.get("token"));
         hashMap.put("eDevice", "ANDROID");
-        RestClient.getApiService().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
+        ((ApiService) RestClient.createRetrofit().b(ApiService.class)).getResponse(hashMap).enqueue(new ApiCallback<Object>() {
             @Override
             public final void onResponse(ApiResponse2<Object> response) {
                 try {
@@ -2748,10 +2748,10 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                             // personal_settings, "false" without.
                             if (settingsObject.has("personal_settings")) {
                                 JsonObjectWrapper personalSettings = settingsObject.getJSONObject("personal_settings");
-                                SessionStoreHolder.getInstance().personalSettings = personalSettings;
-                                SessionStoreHolder.getInstance().settingsFlag = "true";
+                                SessionStore.getInstance().personalSettings = personalSettings;
+                                SessionStore.getInstance().personalSettingsEnabled = "true";
                             } else {
-                                SessionStoreHolder.getInstance().settingsFlag = "false";
+                                SessionStore.getInstance().personalSettingsEnabled = "false";
                             }
                         }
                         // MyAccounts opens only when the array is not empty.
@@ -2775,7 +2775,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * this step.
      */
     public final void fetchAepsBanks() {
-        SessionStoreHolder.getInstance().bankList = null;
+        SessionStore.getInstance().bankList = null;
         saveList("aepsbankarray", null);
         DialogManager.getInstance().showProgress(getActivity(), "Please Wait", "While Processing");
         HashMap<String, String> hashMap = new HashMap<>();
@@ -2884,7 +2884,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      */
     public final ArrayList<JsonObjectWrapper> getJsonList(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        return new Gson().fromJson(preferences.getString(key, null), new JsonObjectListType().getType());
+        return new Gson().fromJson(preferences.getString(key, null), new ItemListTypeToken().getType());
     }
 
     /**
@@ -2892,7 +2892,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      */
     public final ArrayList<NotificationItem> getNotificationList(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        return new Gson().fromJson(preferences.getString("listitem1notificationdata", null), new NotificationListType().getType());
+        return new Gson().fromJson(preferences.getString("listitem1notificationdata", null), new ModelListTypeToken().getType());
     }
 
     /**
@@ -2900,7 +2900,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      */
     public final ArrayList<HashMap<String, String>> getMapList(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        return new Gson().fromJson(preferences.getString(key, null), new MapListType().getType());
+        return new Gson().fromJson(preferences.getString(key, null), new HashMapListTypeToken().getType());
     }
 
     /**
@@ -2997,8 +2997,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             } else {
                 viewButton.setVisibility(View.GONE);
             }
-            skipButton.setOnClickListener(new RatingSkipClick(this, object));
-            viewButton.setOnClickListener(new RatingViewClick(this));
+            skipButton.setOnClickListener(new LaterButtonClickListener(this, object));
+            viewButton.setOnClickListener(new SafeRetryClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3046,8 +3046,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "No internet connection!",
                     Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RETRY", new RetryClickListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3266,7 +3266,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         }
     }
 
-    public final class MenuClickHandler implements MenuClickListener {
+    public static final class MenuClickHandler implements MenuClickListener {
         @Override
         public final void onMenuClick(String first, String second, String third, String fourth, String fifth) {
             // All five arguments are ignored. Any menu tap selects the offer tab.

@@ -22,7 +22,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When the check on startDate returns 0, only a toast is shown and no picker opens.
-        if (androidx.fragment.app.a_2.c(activity.startDate) == 0) {
+        if (androidx.fragment.app.a_2.c(activity.fromDateView) == 0) {
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -44,10 +44,10 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                 // its end.
                 if (monthNumber < 10) {
                     if (day >= 10) {
-                        activity.date.setText(androidx.recyclerview.widget.s_2.c(day, "-0", monthNumber, "-", year));
+                        activity.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-0", monthNumber, "-", year));
                         builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-");
                     } else {
-                        TextView dateView = activity.date;
+                        TextView dateView = activity.toDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", monthNumber, "-"), year, dateView);
                         builder = android.support.v4.media.q_2.h(year, "-0");
                         builder.append(monthNumber);
@@ -55,10 +55,10 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                     }
                     selected = builder.append(day).toString();
                 } else if (day >= 10) {
-                    activity.date.setText(androidx.recyclerview.widget.s_2.c(day, "-", monthNumber, "-", year));
+                    activity.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-", monthNumber, "-", year));
                     selected = androidx.recyclerview.widget.s_2.c(year, "-", monthNumber, "-", day);
                 } else {
-                    TextView dateView = activity.date;
+                    TextView dateView = activity.toDateView;
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", monthNumber, "-"), year, dateView);
                     builder = android.support.v4.media.q_2.h(year, "-");
                     builder.append(monthNumber);
@@ -67,7 +67,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                 }
                 // Only the year-first form is kept on the activity. The day-first text lives in
                 // the date view.
-                activity.selectedDate = selected;
+                activity.toDate = selected;
 
             }
         }, year, month, day);

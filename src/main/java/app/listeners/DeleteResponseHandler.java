@@ -24,27 +24,27 @@ public final class DeleteResponseHandler implements Callback<Object> {
         MemberDetailsEditActivity activity = this.activity;
         try {
             // Both fields are reset first, so an earlier reply's values are not reused.
-            activity.response = "";
-            activity.response = RestClient.createGson().toJson(response.body());
-            activity.responseMsg = "";
-            activity.responseAction = new JsonObjectWrapper(activity.response).getString("Action");
-            activity.responseMsg = JsonUtils.getJsonValue("message", activity.response);
+            activity.responseBody = "";
+            activity.responseBody = RestClient.createGson().toJson(response.body());
+            activity.responseMessage = "";
+            String responseAction = new JsonObjectWrapper(activity.responseBody).getString("Action");
+            activity.responseMessage = JsonUtils.getJsonValue("message", activity.responseBody);
             // On "1" the OTP dialog closes and success shows. The progress dialog is dismissed
             // only in the other branches.
-            if (activity.responseAction.equals("1")) {
-                activity.otpDialog.dismiss();
-                activity.successDaialog();
-            } else if (activity.responseAction.equals("5")) {
+            if (responseAction.equals("1")) {
+                activity.otpSheet.dismiss();
+                activity.showSuccessDialog();
+            } else if (responseAction.equals("5")) {
                 activity.progressDialog.dismiss();
-                JsonUtils.showRestartMessage(activity.responseMsg = JsonUtils.getJsonValue("message", activity.response));
-            } else if (activity.responseAction.equals("0")) {
+                JsonUtils.showRestartMessage(activity.responseMessage = JsonUtils.getJsonValue("message", activity.responseBody));
+            } else if (responseAction.equals("0")) {
                 activity.progressDialog.dismiss();
-                activity.responseMsg = JsonUtils.getJsonValue("message", activity.response);
-                activity.displayError();
+                activity.responseMessage = JsonUtils.getJsonValue("message", activity.responseBody);
+                activity.showErrorDialog();
             } else {
                 activity.progressDialog.dismiss();
-                activity.responseMsg = JsonUtils.getJsonValue("message", activity.response);
-                activity.otpError(activity.responseMsg);
+                activity.responseMessage = JsonUtils.getJsonValue("message", activity.responseBody);
+                activity.showOtpError(activity.responseMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,8 +59,8 @@ public final class DeleteResponseHandler implements Callback<Object> {
     public final void onFailure(Call<Object> call, Throwable th) {
         String th2 = th.toString();
         MemberDetailsEditActivity activity = this.activity;
-        activity.responseMsg = th2;
+        activity.responseMessage = th2;
         MemberDetailsEditActivity.hideProgress(activity);
-        activity.displayError();
+        activity.showErrorDialog();
     }
 }

@@ -42,7 +42,7 @@ public final class DropdownClickListener implements View.OnClickListener {
 
                     String strName = arrayAdapter.getItem(which);
 
-                    fragment.pinEditField.setText(strName);
+                    fragment.purchaseEditField.setText(strName);
 
                 }
 

@@ -15,9 +15,9 @@ public final class FabScrollListener2 extends RecyclerView.OnScrollListener {
         FloatingActionButton filterFab = activity.fab;
         // A positive dy means downward scrolling; zero and negative both take the other branch.
         if (dy > 0) {
-            filterFab.h();
+            filterFab.hide();
         } else {
-            filterFab.n();
+            filterFab.show();
         }
     }
 }

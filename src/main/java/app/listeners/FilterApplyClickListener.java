@@ -26,19 +26,19 @@ public final class FilterApplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PayoutReportActivity activity = this.activity;
         fromField.getText().toString();
-        String fromDate = PayoutReportActivity.filterDate;
+        String fromDate = PayoutReportActivity.selectedMonth;
         EditText editText = toField;
         editText.getText().toString();
         PopupWindow window = activity.filterPopup;
         if (window == null || window.isShowing()) {
             activity.filterPopup.dismiss();
         }
-        PayoutAdapter adapter = activity.adapter;
+        PayoutAdapter adapter = activity.payoutAdapter;
         if (adapter != null) {
             // Rows are cleared and the adapter is notified before the fetch, so old rows never mix
             // with the new results.
             adapter.items.clear();
-            activity.adapter.notifyDataSetChanged();
+            activity.payoutAdapter.notifyDataSetChanged();
         }
         activity.fetchPayoutHistory();
     }

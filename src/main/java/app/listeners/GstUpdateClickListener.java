@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.helpers.StringUtils;
 import app.util.AlertHelper;
-import app.util.AppConfig;
+import app.prefs.DashboardHelper;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class GstUpdateClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.k(fragment.gstEditField, hashMap, "gst_in");
             androidx.recyclerview.widget.s_2.g(fragment.prefs, "roleid", hashMap, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-            androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", AppConfig.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
+            androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class KycButtonClickListener implements View.OnClickListener {
             DashboardFragment fragment = this.fragment;
             if (isClose) {
                 if (actionData.getString("button1_page").equals("")) {
-                    fragment.kycSheet.dismiss();
+                    fragment.statusSheet.dismiss();
                     return;
                 }
                 if (actionData.getString("button1_page").equals("requestkyc")) {
@@ -46,7 +46,7 @@ public final class KycButtonClickListener implements View.OnClickListener {
             }
             if (actionData.getString("button1_onclick").equals("redirect")) {
                 if (actionData.getString("button1_page").equals("")) {
-                    fragment.kycSheet.dismiss();
+                    fragment.statusSheet.dismiss();
                     return;
                 }
                 if (actionData.getString("button1_page").equals("requestkyc")) {

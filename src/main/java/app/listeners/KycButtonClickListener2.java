@@ -31,7 +31,7 @@ public final class KycButtonClickListener2 implements View.OnClickListener {
                 // An empty URL only dismisses the sheet; "requestkyc" saves the title and opens
                 // request approval; any other URL opens MyAccounts on KYC Details.
                 if (this.config.getString("button2_url").equals("")) {
-                    fragment.kycSheet.dismiss();
+                    fragment.statusSheet.dismiss();
                 } else if (this.config.getString("button2_url").equals("requestkyc")) {
                     fragment.prefs.putText("titletext", "Request Approval");
                     intent = new Intent(fragment.getActivity(), RequestApprovalActivity.class);
@@ -45,7 +45,7 @@ public final class KycButtonClickListener2 implements View.OnClickListener {
             } else if (this.config.getString("button2_onclick").equals("redirect")) {
                 Intent intent;
                 if (this.config.getString("button2_url").equals("")) {
-                    fragment.kycSheet.dismiss();
+                    fragment.statusSheet.dismiss();
                 } else if (this.config.getString("button2_url").equals("requestkyc")) {
                     fragment.prefs.putText("titletext", "Request Approval");
                     intent = new Intent(fragment.getActivity(), RequestApprovalActivity.class);

@@ -17,7 +17,7 @@ public final class KycRequestClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       DashboardFragment fragment = this.fragment;
       // The sheet is dismissed before either screen opens.
-      fragment.kycSheet.dismiss();
+      fragment.statusSheet.dismiss();
       // Only pageName "requestkyc" leads to request approval; any other value opens the accounts
       // screen with the KYC details type.
       if (fragment.pageName.equals("requestkyc")) {

@@ -23,7 +23,7 @@ import json.JsonObjectWrapper;
             // Errors reading the JSON are only logged, and the dialog stays open.
             try {
                 if (json.getString("button1_name").equals("Later") || json.getString("button1_name").equals("Cancel")) {
-                    dialog.dismissDialog();
+                    dialog.ratingSheet.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -39,7 +39,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
          // Both lists are replaced, so each response starts from an empty history.
          activity.historyItems = new ArrayList<>();
          activity.filteredItems = new ArrayList<>();
-         activity.responseJson = RestClient.createGson().i(response.body());
+         activity.successString = RestClient.createGson().i(response.body());
          AlertHelper.getInstance().dismissInfo();
          ArrayList<HashMap<String, String>> items = activity.historyItems;
          Context context = activity.getApplicationContext();
@@ -47,10 +47,10 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
          // historyItems.
          LoginHistoryAdapter adapter = activity.historyAdapter = new LoginHistoryAdapter(context, items);
          activity.historyList.setAdapter(adapter);
-         String action = JsonUtils.getJsonString("Action", activity.responseJson);
+         String action = JsonUtils.getJsonString("Action", activity.successString);
          // "1" is success and "5" restarts the app; any other value shows an error dialog.
          if (action.equals("1")) {
-            JsonArrayWrapper data = JsonUtils.getJsonArrayFromString("data", activity.responseJson);
+            JsonArrayWrapper data = JsonUtils.getJsonArrayFromString("data", activity.successString);
             new HashMap<>();
             // Each row of "data" becomes one string map, so an empty array adds no rows.
             for (int i = 0; i < data.size(); i++) {
@@ -73,12 +73,12 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
             }
 
             RecyclerView list = activity.historyList;
-            LinearLayoutManager manager = activity.layoutManager;
+            LinearLayoutManager manager = activity.linearLayoutManager;
             list.addOnScrollListener(new EndlessScrollListener(manager) {
                @Override
                public final boolean isLastPage() {
                   // These flags are read live from the activity each time the listener asks.
-                  return LoginHistoryResponseCallback.this.activity.isLastPage;
+                  return LoginHistoryResponseCallback.this.activity.hasMorePages;
                }
 
                @Override

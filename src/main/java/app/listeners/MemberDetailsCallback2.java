@@ -37,7 +37,7 @@ public final class MemberDetailsCallback2 implements Callback<Object> {
 
             // The progress dialog is closed before branching, so every Action value leaves it
             // closed. An exception before this line leaves it open.
-            mDetailsActivity.progressDialog.dismiss();
+            mDetailsActivity.pDialog.dismiss();
 
             if (mAction.equals("1")) {
 
@@ -46,8 +46,8 @@ public final class MemberDetailsCallback2 implements Callback<Object> {
 
                 // Action "1" shows the OTP sheet only when the activity has already created one.
                 // Otherwise nothing visible happens.
-                if (mDetailsActivity.otpSheet != null) {
-                    mDetailsActivity.otpSheet.show();
+                if (mDetailsActivity.otpBottomSheetDialog != null) {
+                    mDetailsActivity.otpBottomSheetDialog.show();
                 }
 
             } else if (mAction.equals("5")) {
@@ -83,7 +83,7 @@ public final class MemberDetailsCallback2 implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         // On a network failure, progress is hidden before the error is shown.
-        MemberDetailsActivity.hideProgress(activity);
+        activity.pDialog.dismiss();
         activity.showError();
     }
 }

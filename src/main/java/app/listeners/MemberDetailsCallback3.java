@@ -25,7 +25,7 @@ public final class MemberDetailsCallback3 implements Callback<Object> {
     public final void onFailure(Call<Object> call, Throwable throwable) {
         // The throwable's text becomes the message that showError displays.
         this.activity.message = throwable.toString();
-        MemberDetailsActivity.hideProgress(this.activity);
+        this.activity.pDialog.dismiss();
         this.activity.showError();
     }
 
@@ -35,28 +35,28 @@ public final class MemberDetailsCallback3 implements Callback<Object> {
         try {
             // Cleared first, so a parse failure leaves it empty instead of holding an older
             // response.
-            memberDetailsActivity.pendingKey = "";
-            memberDetailsActivity.pendingKey = RestClient.createGson().i(response.body());
+            memberDetailsActivity.responseJson = "";
+            memberDetailsActivity.responseJson = RestClient.createGson().i(response.body());
             memberDetailsActivity.message = "";
             // searchQuery holds the Action code from the response, not search text.
-            memberDetailsActivity.searchQuery = new JsonObjectWrapper(memberDetailsActivity.pendingKey).getString("Action");
-            memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.pendingKey);
-            if (memberDetailsActivity.searchQuery.equals("1")) {
-                memberDetailsActivity.otpSheet.dismiss();
-                memberDetailsActivity.progressDialog.c();
+            String searchQuery = new JsonObjectWrapper(memberDetailsActivity.responseJson).getString("Action");
+            memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.responseJson);
+            if (searchQuery.equals("1")) {
+                memberDetailsActivity.otpBottomSheetDialog.dismiss();
+                memberDetailsActivity.pDialog.dismiss();
                 // MemberDetailsCallback is passed to the dialog together with the "Ok" button.
                 AlertHelper.getInstance().showDialog(memberDetailsActivity, memberDetailsActivity.message, "", "Ok", new MemberDetailsCallback(memberDetailsActivity));
-            } else if (memberDetailsActivity.searchQuery.equals("5")) {
-                memberDetailsActivity.progressDialog.c();
-                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.pendingKey);
+            } else if (searchQuery.equals("5")) {
+                memberDetailsActivity.pDialog.dismiss();
+                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.responseJson);
                 JsonUtils.resetAndRestartApp(memberDetailsActivity.message);
-            } else if (memberDetailsActivity.searchQuery.equals("0")) {
-                memberDetailsActivity.progressDialog.c();
-                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.pendingKey);
+            } else if (searchQuery.equals("0")) {
+                memberDetailsActivity.pDialog.dismiss();
+                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.responseJson);
                 memberDetailsActivity.showError();
             } else {
-                memberDetailsActivity.progressDialog.c();
-                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.pendingKey);
+                memberDetailsActivity.pDialog.dismiss();
+                memberDetailsActivity.message = JsonUtils.getJsonString("message", memberDetailsActivity.responseJson);
                 memberDetailsActivity.showOtpError(memberDetailsActivity.message);
             }
         } catch (Exception e) {

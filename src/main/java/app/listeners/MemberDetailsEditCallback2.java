@@ -24,7 +24,7 @@ public final class MemberDetailsEditCallback2 implements Callback<Object> {
         try {
             activity.responseBody = RestClient.createGson().i(response.body());
             String action = JsonUtils.getValue("Action",activity.responseBody);
-            activity.progressDialog.c();
+            activity.progressDialog.dismiss();
             // "1" opens the OTP sheet, "5" reports session expiry, "0" shows the server message,
             // and anything else shows the error dialog.
             if(action.equals("1")){

@@ -67,7 +67,7 @@ public final class MemberInfoCallback2 implements Callback<Object> {
                         LinkedHashMap linkedhashmap = (LinkedHashMap)RestClient.createGson().d(member.toString(), (new MemberViewTypeToken()).getType());
                         activity.memberInfoList.add(linkedhashmap);
                     }
-                    activity.showMemberList();
+                    activity.showMemberInfoPopup();
                     return;
                 }
                 // An exception in any section stops the sections after it and the screen launch;

@@ -20,7 +20,7 @@ public final class MemberScrollListener extends RecyclerView.OnScrollListener {
         // dy > 0 means scrolling down and is ignored. Upward and zero-distance events call n() on
         // every callback.
         if (dy <= 0) {
-            activity.filterFab.n();
+            activity.fab.show();
         }
     }
 }

@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // matching submenu.
                     DashboardHelper.showTutorialList(null, fragment.getActivity());
 
-                    ArrayList<JsonObjectWrapper> shortcutList = fragment.getShortcutList("shortcuts");
+                    ArrayList<JsonObjectWrapper> shortcutList = fragment.getJsonList("shortcuts");
 
                     String paramString = "";
 
@@ -114,7 +114,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // selectedService is set before the fetch is called.
                             SessionStore.getInstance().selectedService = jsonObjectWrapper.getString("mname");
 
-                            fragment.fetchBankDetailsAeps();
+                            fragment.fetchAepsBanks();
 
                         } else if (jsonObjectWrapper.getString("mtype").equals("REDEEM")) {
 
@@ -125,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         } else if (jsonObjectWrapper.getString("mtype").equals("CCare")) {
 
 
-                            fragment.openFragment(new SupportFragment(), "Support");
+                            fragment.replaceFragment(new SupportFragment(), "Support");
 
 
                             // CCare opens the support screen and also selects the matching bottom

@@ -19,7 +19,7 @@ public final class MyAccountsDismissClickListener implements View.OnClickListene
         try {
             // "clicked" is reset before dismissing, so it is cleared even if dismiss throws. Any
             // exception is printed and ignored.
-            accounts.prefs.put("clicked", "0");
+            accounts.prefsStore.putText("clicked", "0");
             accounts.panSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

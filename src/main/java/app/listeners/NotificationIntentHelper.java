@@ -6,7 +6,7 @@ import android.widget.TableRow;
 
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 import com.ixdenia.Notiifcation.NotificationPopUp;
-import com.ixdenia.searchapp.SearchAppActivity;
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class NotificationIntentHelper implements e_2 {
    /**
     * The session saves s before the intent is built.
     */
-   public static Intent createSearchIntent(SessionStore session, String s, SearchAppActivity context, Class cls) {
+   public static Intent createSearchIntent(SessionStore session, String s, Context context, Class cls) {
       session.save(s);
       return new Intent(context, cls);
    }

@@ -41,7 +41,7 @@ public final class NotificationMarkReadClickListener implements DialogInterface.
                 notificationActivity.markNextAsRead();
             } else {
                 DialogManager.getInstance().dismissInfo();
-                notificationActivity.response = "No Message To Read";
+                notificationActivity.lastMessage = "No Message To Read";
                 notificationActivity.showErrorDialog();
             }
         }

@@ -27,9 +27,9 @@ public final class NotificationPinCallback implements Callback<Object> {
         try {
 
             npActivity.responseBody = "";
-            npActivity.responseBody = RestClient.getGson().toJson(response.b);
+            npActivity.responseBody = RestClient.getGson().toJson(response.body());
 
-            npActivity.loader.dismiss();
+            npActivity.progressDialog.dismiss();
 
             String action = JsonUtils.getJsonString("Action", npActivity.responseBody);
 
@@ -59,7 +59,7 @@ public final class NotificationPinCallback implements Callback<Object> {
         String message = t.toString();
         activity.message = message;
         try {
-            NotificationPinProcessActivity.hideProgress(activity);
+            NotificationPinProcessActivity.dismissProgress(activity);
             activity.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();

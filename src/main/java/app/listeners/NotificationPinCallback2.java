@@ -21,8 +21,8 @@ public final class NotificationPinCallback2 implements Callback<Object> {
         NotificationPinProcessActivity notificationPinProcessActivity = this.activity;
         notificationPinProcessActivity.message = th.toString();
         try {
-            NotificationPinProcessActivity.hideLoading(notificationPinProcessActivity);
-            notificationPinProcessActivity.showMessageDialog();
+            NotificationPinProcessActivity.dismissProgress(notificationPinProcessActivity);
+            notificationPinProcessActivity.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public final class NotificationPinCallback2 implements Callback<Object> {
             notificationPinProcessActivity.responseBody = "";
             notificationPinProcessActivity.responseBody = RestClient.getInstance().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", notificationPinProcessActivity.responseBody);
-            NotificationPinProcessActivity.hideLoading(notificationPinProcessActivity);
+            NotificationPinProcessActivity.dismissProgress(notificationPinProcessActivity);
             if (jsonString.equals("1")) {
                 return;
             }
@@ -48,7 +48,7 @@ public final class NotificationPinCallback2 implements Callback<Object> {
             } else {
                 notificationPinProcessActivity.message = DashboardHelper.getJsonString("message", notificationPinProcessActivity.responseBody);
             }
-            notificationPinProcessActivity.showMessageDialog();
+            notificationPinProcessActivity.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,16 +36,16 @@ public final class OrderResponseCallback implements Callback<Object> {
                 // Success: dismiss the PIN sheet and open the OTP sheet
                 fragment.pinSheet.dismiss();
                 // No message is read on success; only the sheets change.
-                fragment.startOtpTimer(fragment.otpSheet);
+                fragment.showOtpSheet(fragment.otpSheet);
             } else if (action.equals("0")) {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
-                fragment.showMessageDialog();
+                fragment.showOopsDialog();
             } else if (action.equals("5")) {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
                 DashboardHelper.resetAndRestartApp(fragment.dialogMessage);
             } else if (action.equals("2")) {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
-                fragment.showOkDialog();
+                fragment.showAlert();
             } else {
                 fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.responseBodyText);
                 fragment.showErrorDialog();

@@ -21,12 +21,12 @@ public final class OtpCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         remainingSeconds--;
-        AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), remainingSeconds, activity.otpTimerView);
+        AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), remainingSeconds, activity.otpWaitingText);
     }
 
     @Override
     public final void onFinish() {
-        activity.resendOtpView.setVisibility(View.VISIBLE);
-        activity.otpTimerView.setVisibility(View.GONE);
+        activity.resendOtpButton.setVisibility(View.VISIBLE);
+        activity.otpWaitingText.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public final class OtpCountDownTimer7 extends CountDownTimer
   @Override
   public final void onFinish() {
     final DashboardFragment fragment = this.owner;
-    fragment.resendOtp.setVisibility(View.VISIBLE);
+    fragment.resendOtpButton.setVisibility(View.VISIBLE);
     fragment.otpWaiting.setVisibility(View.GONE);
   }
 

@@ -26,7 +26,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // Decremented before display, so the first tick shows 29.
         this.remainingSeconds--;
         StringBuilder sb = new StringBuilder("Waiting for OTP : ");
-        TextView textWaitingForOtp = screen.otpTimerText;
+        TextView textWaitingForOtp = screen.otpWaiting;
         String message = sb.append(remainingSeconds).toString();
         textWaitingForOtp.setText(message);
     }
@@ -34,7 +34,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Resend becomes visible only after the full wait and replaces the timer label.
-        screen.resendOtpView.setVisibility(View.VISIBLE);
-        screen.otpTimerText.setVisibility(View.GONE);
+        screen.resendOtpButton.setVisibility(View.VISIBLE);
+        screen.otpWaiting.setVisibility(View.GONE);
     }
 }

@@ -10,6 +10,6 @@ public final class OwnerDismissClickListener implements View.OnClickListener {
     public OwnerDismissClickListener(DashboardFragment owner) { this.owner = owner; }
     @Override
     public void onClick(View view) {
-        owner.kycSheet.dismiss();
+        owner.statusSheet.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import app.api.ApiService;
 
-import apputils.AlertHelper;
+import app.util.AlertHelper;
 
 import com.ixdenia.PaidCreditlimit;
 
-import helpers.ViewTextHelper;
+import helpers.StringUtils;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
     @Override
     public final void onClick(View view) {
         // An empty amount only shows a toast; nothing is sent and the sheet stays open.
-        if (ViewTextHelper.textEquals(creditLimit.purchaseEditText, ""))
+        if (StringUtils.textEquals(creditLimit.purchaseEditText, ""))
             Toast.makeText(creditLimit, "Enter Repay Amount", 0).show();
         else {
             // The sheet closes and progress shows before the request goes out;
@@ -47,7 +47,7 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
             androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "networktype", map, "networktype");
             androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "latitude", map, "latitude");
             ((ApiService) androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class))
-                    .getResponse(map).enqueue(new PaidCreditRepayCallback(creditLimit));
+                    .getResponse(map).enqueue(new PaidCreditlimitCallback(creditLimit));
         }
     }
 }

@@ -31,8 +31,8 @@ public final class PanAepsChoiceListener implements View.OnClickListener {
         while (true) {
             DashboardFragment aEPSFragment = this.fragment;
             // Options come from the fragment's arrayList as it is at click time.
-            if (i < aEPSFragment.arrayList.size()) {
-                arrayAdapter.add(aEPSFragment.arrayList.get(i));
+            if (i < aEPSFragment.spinnerOptions.size()) {
+                arrayAdapter.add(aEPSFragment.spinnerOptions.get(i));
                 i++;
             } else {
                 final View view2 = this.layout;
@@ -40,20 +40,20 @@ public final class PanAepsChoiceListener implements View.OnClickListener {
                 builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i2) {
-                        aEPSFragment2.ppanAadharEdt.setText((CharSequence) arrayAdapter.getItem(i2));
+                        aEPSFragment2.purchaseEditField.setText((CharSequence) arrayAdapter.getItem(i2));
                         // Only the exact item "Yes" shows the layout. Any other item stores "No"
                         // and hides it.
                         if (((String) arrayAdapter.getItem(i2)).equals("Yes")) {
-                            aEPSFragment2.tvpanlabel.setVisibility(8);
-                            aEPSFragment2.session.put("panaeps", "Yes");
+                            aEPSFragment2.noText.setVisibility(8);
+                            aEPSFragment2.prefs.put("panaeps", "Yes");
                             // Visibility 0 is VISIBLE and 8 is GONE.
                             view2.setVisibility(0);
                             return;
                         }
-                        aEPSFragment2.session.put("panaeps", "No");
+                        aEPSFragment2.prefs.put("panaeps", "No");
                         view2.setVisibility(8);
-                        aEPSFragment2.tvpanlabel.setVisibility(0);
-                        androidx.fragment.app.a_2.l(aEPSFragment2.session, "notext", aEPSFragment2.tvpanlabel);
+                        aEPSFragment2.noText.setVisibility(0);
+                        androidx.fragment.app.a_2.l(aEPSFragment2.prefs, "notext", aEPSFragment2.noText);
                     }
                 });
                 builder.show();

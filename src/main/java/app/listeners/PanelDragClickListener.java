@@ -19,7 +19,7 @@ public final class PanelDragClickListener implements View.OnClickListener {
             }
             // This sits inside the try, so a bgColor that fails to parse leaves the panel state
             // unchanged.
-            DashboardFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.DRAGGING);
+            DashboardFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.DRAGGING);
         } catch (Exception e) {
             e.printStackTrace();
         }

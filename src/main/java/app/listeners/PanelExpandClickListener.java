@@ -12,8 +12,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public final class PanelExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        if (DashboardFragment.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
-            DashboardFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        if (DashboardFragment.slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
+            DashboardFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             // Color.parseColor throws on a malformed bgColor. The panel is already expanded by
             // then, and only the recolor is lost.
             try {
@@ -28,6 +28,6 @@ public final class PanelExpandClickListener implements View.OnClickListener {
             return;
         }
         // Collapsing leaves the toolbar colors as they are.
-        DashboardFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        DashboardFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

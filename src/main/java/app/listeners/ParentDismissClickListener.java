@@ -14,6 +14,6 @@ public final class ParentDismissClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Only dismisses the activity's dialog, so that field must be set before a click.
-      this.activity.dialog.dismiss();
+      this.activity.popupWindow.dismiss();
    }
 }

@@ -35,9 +35,9 @@ public final class PaymentFilterClickListener implements View.OnClickListener {
             AlertHelper.getInstance().showInfo(activity, "Loading", "");
         }
         activity.filterDateText = activity.statusInput.getText().toString();
-        String str1 = activity.filterFromText;
+        String str1 = activity.fromDateText;
         String str2 = PaymentHistoryActivity.statusFilter;
-        String str3 = activity.filterToText;
+        String str3 = activity.toDateText;
         // These filters are static, so they outlive this activity instance and are shared with
         // MyComplaintsActivity.
         PaymentHistoryActivity.accountFilter = searchField.getText().toString();

@@ -27,21 +27,21 @@ public final class PinChangeClickListener implements View.OnClickListener {
         String message;
         // Checks run in field order and stop at the first failure, so each tap shows at most one
         // toast.
-        if (StringUtils.isEmpty(this.activity.oldPinText, "")) {
+        if (StringUtils.isEmpty(this.activity.thirdTextField, "")) {
             message = "Enter OLD PIN";
-        } else if (StringUtils.isEmpty(this.activity.newPinText, "")) {
+        } else if (StringUtils.isEmpty(this.activity.textField, "")) {
             message = "Enter new PIN";
-        } else if (StringUtils.isEmpty(this.activity.confirmPinText, "")) {
+        } else if (StringUtils.isEmpty(this.activity.secondTextField, "")) {
             message = "Enter confirm PIN";
-        } else if (this.activity.newPinText.getText().toString().equals(this.activity.confirmPinText.getText().toString())) {
+        } else if (this.activity.textField.getText().toString().equals(this.activity.secondTextField.getText().toString())) {
             this.activity.progressDialog.dismiss();
             this.activity.showProgress();
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "Change_PIN");
             map.put("admin_id", "10001");
-            d_2.k(this.activity.oldPinText, map, "old_pin");
-            d_2.k(this.activity.newPinText, map, "pin");
-            d_2.k(this.activity.confirmPinText, map, "confirm_pin");
+            d_2.k(this.activity.thirdTextField, map, "old_pin");
+            d_2.k(this.activity.textField, map, "pin");
+            d_2.k(this.activity.secondTextField, map, "confirm_pin");
             s_2.g(this.activity.preferences, "userid", map, "userid");
             s_2.g(this.activity.preferences, "roleid", map, "roleid");
             s_2.g(this.activity.preferences, "token", map, "token");

@@ -35,18 +35,18 @@ public final class PinChangeOptionClickListener implements android.view.View.OnC
         if (optionId.equals("1")) {
             // A new sheet and new views are built on every tap and replace the ones the activity
             // held.
-            activity.oldPinSheet = new BottomSheetDialog(activity);
+            activity.bottomSheet = new BottomSheetDialog(activity);
 
-            activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.oldpinlayout, null);
-            activity.unusedEditText3 = (Edittext_ipay)activity.placeholderView.findViewById(R.id.otp_field);
-            Button button = (Button)activity.placeholderView.findViewById(R.id.btn_confirm);
-            activity.unusedEditText = (Edittext_ipay)activity.placeholderView.findViewById(R.id.enterpin);
-            activity.unusedEditText2 = (Edittext_ipay)activity.placeholderView.findViewById(R.id.confirmpin);
-            activity.oldPinSheet.setContentView(activity.placeholderView);
-            activity.oldPinSheet.setCanceledOnTouchOutside(true);
-            activity.oldPinSheet.setCancelable(true);
+            activity.contentView = activity.getLayoutInflater().inflate(R.layout.oldpinlayout, null);
+            activity.thirdTextField = (Edittext_ipay)activity.contentView.findViewById(R.id.otp_field);
+            Button button = (Button)activity.contentView.findViewById(R.id.btn_confirm);
+            activity.textField = (Edittext_ipay)activity.contentView.findViewById(R.id.enterpin);
+            activity.secondTextField = (Edittext_ipay)activity.contentView.findViewById(R.id.confirmpin);
+            activity.bottomSheet.setContentView(activity.contentView);
+            activity.bottomSheet.setCanceledOnTouchOutside(true);
+            activity.bottomSheet.setCancelable(true);
             button.setOnClickListener(new PinChangeClickListener(activity));
-            activity.oldPinSheet.show();
+            activity.bottomSheet.show();
         } else
         {
             activity.alertBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);

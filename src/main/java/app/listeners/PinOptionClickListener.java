@@ -31,17 +31,17 @@ public final class PinOptionClickListener implements View.OnClickListener{
         if (((String) ((HashMap) JsonUtils.loadPrefListAlt(self, "pinoption").get(i)).get("id")).equals("1")) {
             // The old-PIN path opens a cancellable sheet with OTP, new PIN and confirm PIN fields,
             // submitted by ChangePinClickListener.
-            self.bottomSheet = new BottomSheetDialog(self);
-            self.spareView = self.getLayoutInflater().inflate(R.layout.oldpinlayout, null);
-            self.pinEdit3 = (Edittext_ipay) self.spareView.findViewById(R.id.otp_field);
-            Button btn_confirm = (Button) self.spareView.findViewById(R.id.btn_confirm);
-            self.pinEdit1 = (Edittext_ipay) self.spareView.findViewById(R.id.enterpin);
-            self.pinEdit2 = (Edittext_ipay) self.spareView.findViewById(R.id.confirmpin);
-            self.bottomSheet.setContentView(self.spareView);
-            self.bottomSheet.setCanceledOnTouchOutside(true);
-            self.bottomSheet.setCancelable(true);
+            self.pinBottomSheet = new BottomSheetDialog(self);
+            self.sheetView = self.getLayoutInflater().inflate(R.layout.oldpinlayout, null);
+            self.pinEdit3 = (Edittext_ipay) self.sheetView.findViewById(R.id.otp_field);
+            Button btn_confirm = (Button) self.sheetView.findViewById(R.id.btn_confirm);
+            self.pinEdit1 = (Edittext_ipay) self.sheetView.findViewById(R.id.enterpin);
+            self.pinEdit2 = (Edittext_ipay) self.sheetView.findViewById(R.id.confirmpin);
+            self.pinBottomSheet.setContentView(self.sheetView);
+            self.pinBottomSheet.setCanceledOnTouchOutside(true);
+            self.pinBottomSheet.setCancelable(true);
             btn_confirm.setOnClickListener(new ChangePinClickListener(self));
-            self.bottomSheet.show();
+            self.pinBottomSheet.show();
         } else {
             // Any other option asks before changing the PIN by OTP. The dialog is not cancellable,
             // so the user must answer Yes or No.
@@ -51,7 +51,7 @@ public final class PinOptionClickListener implements View.OnClickListener{
                     try {
                         // Errors from forgotPin are printed and swallowed, so the dialog click
                         // never crashes.
-                        PinOptionClickListener.this.activity.forgotPin();
+                        PinOptionClickListener.this.activity.sendForgetPinRequest();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

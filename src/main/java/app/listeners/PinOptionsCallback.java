@@ -30,7 +30,7 @@ public final class PinOptionsCallback implements Callback<Object> {
             // The body is turned back into a JSON string because the helpers below parse from a
             // string.
             activity.responseBody = RestClient.createGson().toJson(response.body());
-            activity.loader.dismiss();
+            activity.progressDialog.dismiss();
             // null is saved under pinoption before parsing; only Action "1" saves a new list, so
             // every other outcome leaves this null.
             JsonUtils.saveMapList(null, "pinoption", activity);

@@ -25,7 +25,7 @@ public final class PinProcessCallback3 implements Callback<Object> {
         PinProcessActivity pinActivity = this.activity;
         try {
             pinActivity.response = "";
-            pinActivity.response = RestClient.createGson().toJson(response.body);
+            pinActivity.response = RestClient.createGson().toJson(response.body());
             // The progress dialog is dismissed before branching, so every status code clears it.
             pinActivity.progressDialog.dismiss();
             String status = DashboardHelper.getJsonString("Action", pinActivity.response);

@@ -27,7 +27,7 @@ public final class PinProcessResponseCallback implements Callback<Object> {
         try {
             activity.response = "";
             activity.response = RestClient.createGson().i(response.body());
-            activity.progressDialog.hideLoading();
+            activity.progressDialog.dismiss();
             // The saved "pinoption" list is set to null first, and only Action "1" writes a new
             // one.
             DashboardHelper.saveMapList(null, "pinoption", activity);
@@ -44,15 +44,15 @@ public final class PinProcessResponseCallback implements Callback<Object> {
                         JsonObjectWrapper jsonObject = DashboardHelper.getJsonObjectAt(jsonArrayWrapper, i);
                         // Each row becomes an insertion-ordered map, so keys keep the server's
                         // order.
-                        LinkedHashMap<String, Object> map = RestClient.createGson().d(jsonObject.toString(), new PinOptionTypeToken().getType());
+                        LinkedHashMap map = RestClient.createGson().d(jsonObject.toString(), new PinOptionTypeToken().getType());
                         activity.optionList.add(map);
                     }
                 }
                 DashboardHelper.saveMapList(activity.optionList, "pinoption", activity);
-                PinProcessActivity.showPinOptions(activity);
+                PinProcessActivity.showPopupOptions(activity);
             } else if (message.equals(String.valueOf(0))) {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
-                activity.showMessageDialog();
+                activity.showErrorDialog();
             } else if (message.equals(String.valueOf(5))) {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
                 DashboardHelper.resetAndRestartApp(activity.message);
@@ -60,7 +60,7 @@ public final class PinProcessResponseCallback implements Callback<Object> {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
             } else {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
-                activity.showMessageDialog();
+                activity.showErrorDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public final class PinProcessResponseCallback implements Callback<Object> {
         activity.message = throwable.toString();
         try {
             PinProcessActivity.dismissProgress(activity);
-            activity.showMessageDialog();
+            activity.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,10 +38,10 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         if (num != null) {
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
         }
-        BrowserTabIntent customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
         Uri uri = Uri.parse("https://www.app-portal.example/privacy_policies.php");
-        customTabsIntent.intent.setData(uri);
+        customTabsIntent.a.setData(uri);
         builder.applyDefaults();
         // The page is launched from the application context, not from an activity.
         builder.build().launchUrl(DashboardHelper.appContext, Uri.parse("https://www.app-portal.example/privacy_policies.php"));

@@ -19,11 +19,11 @@ public final class PurchaseReportScrollListener extends RecyclerView.OnScrollLis
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A positive dy is a downward scroll and calls h. A zero or upward scroll calls n.
         if (dy > 0) {
-            activity.settingsFab.h();
+            activity.settingsFab.hide();
         }
 
         else {
-            activity.settingsFab.n();
+            activity.settingsFab.show();
         }
     }
 }

@@ -92,7 +92,7 @@ import app.helpers.PrefsHelper;
 import app.helpers.StringUtils;
 import app.network.ApiCallback;
 import app.network.ApiResponse2;
-import app.permissions.PermissionChecker;
+import permissioncheck.PermissionChecker;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -973,7 +973,7 @@ public class RechargeReportFragment extends Fragment {
 					androidx.recyclerview.widget.s_2.g(preferenceStore, "network2", postBodyParams, "network2");
 					androidx.recyclerview.widget.s_2.g(preferenceStore, "networktype", postBodyParams, "networktype");
 					androidx.recyclerview.widget.s_2.g(preferenceStore, "latitude", postBodyParams, "latitude");
-					((ApiService) androidx.recyclerview.widget.r_2.c(preferenceStore, "longitude", postBodyParams, "longitude", ApiService.class)).getResponse(postBodyParams).enqueueRequest(new TransactionHistoryCallback2(RechargeReportFragment.this));
+					((ApiService) androidx.recyclerview.widget.r_2.c(preferenceStore, "longitude", postBodyParams, "longitude", ApiService.class)).getResponse(postBodyParams).enqueue(new TransactionHistoryCallback2(RechargeReportFragment.this));
 				}
 			});
 			directPurchaseReportLayout.setOnClickListener(new View.OnClickListener() {

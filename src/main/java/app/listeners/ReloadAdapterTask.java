@@ -24,7 +24,7 @@ public final class ReloadAdapterTask implements Runnable {
         final DashboardFragment dashboard = this.listener.dashboard;
         final ArrayList<NotificationItem> notificationItems = dashboard.notificationItems;
         final FragmentActivity activity = dashboard.getActivity();
-        final DashboardFragment.OfferNavigator offerNavigator = new DashboardFragment.OfferNavigator();
+        final DashboardFragment.MenuClickHandler offerNavigator = new DashboardFragment.MenuClickHandler();
         // A new adapter is built each time, so the previous filtered adapter is dropped.
         dashboard.notificationAdapter = new MenuAdapter(activity, offerNavigator, notificationItems);
         final SearchQueryListener searchQueryListener = this.listener;

@@ -23,9 +23,9 @@ public final class ReportItemSelectListener implements DialogInterface.OnClickLi
         // which indexes the adapter, so the adapter must hold the list shown in the dialog.
         String str = (String) this.adapter.getItem(which);
         CreditLimitReportActivity activity = this.activity;
-        activity.selectedOrder = str;
+        activity.pendingValue = str;
         if (this.type == "order") {
-            activity.orderField.setText(activity.selectedOrder);
+            activity.selectField.setText(activity.pendingValue);
         }
     }
 }

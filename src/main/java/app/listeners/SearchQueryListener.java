@@ -49,7 +49,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                                 final DashboardFragment dashboard = this.dashboard;
                                 final ArrayList<NotificationItem> filteredNotifications2 = dashboard.filteredNotifications;
                                 final FragmentActivity activity = this.dashboard.getActivity();
-                                final DashboardFragment.OfferNavigator offerNavigator = new DashboardFragment.OfferNavigator();
+                                final DashboardFragment.MenuClickHandler offerNavigator = new DashboardFragment.MenuClickHandler();
                                 dashboard.notificationAdapter = new MenuAdapter(activity, offerNavigator, filteredNotifications2);
                                 this.dashboard.recyclerView.setAdapter(dashboard.notificationAdapter);
                                 this.dashboard.notificationAdapter.notifyDataSetChanged();

@@ -25,9 +25,9 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
         try {
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-            String previousQuery = BookingReportActivity.searchQuery;
+            String previousQuery = BookingReportActivity.mobileNumber;
             // Static, so the query outlives this activity instance.
-            BookingReportActivity.searchQuery = this.searchField.getText().toString();
+            BookingReportActivity.mobileNumber = this.searchField.getText().toString();
             PopupWindow window = activity.pw;
             if (window != null && window.isShowing()) {
                 activity.pw.dismiss();

@@ -29,16 +29,16 @@ public final class ServiceResponseCallback implements Callback<Object> {
                 // and no dialog is shown.
                 JsonObjectWrapper json = new JsonObjectWrapper(owner.responseBodyText);
                 owner.dialogMessage =json.getString("message");
-                owner.showOkDialog();
+                owner.showAlert();
             } else if (mercode.equals("0")) {
                 owner.dialogMessage =JsonUtils.getJsonString("message", owner.responseBodyText);
-                owner.showFailedDialog();
+                owner.showOopsDialog();
             } else if (mercode.equals("5")) {
                 owner.dialogMessage =JsonUtils.getJsonString("message", owner.responseBodyText);
                 JsonUtils.resetAndRestartApp(owner.dialogMessage);
             } else if (mercode.equals("2")) {
                 owner.dialogMessage =JsonUtils.getJsonString("message", owner.responseBodyText);
-                owner.showOkDialog();
+                owner.showAlert();
             } else {
                 owner.dialogMessage =JsonUtils.getJsonString("message", owner.responseBodyText);
                 owner.showErrorDialog();

@@ -143,7 +143,7 @@ public final class SessionStore {
     public JsonArrayWrapper memberMicroDistributors;
     public JsonArrayWrapper memberDistributors;
     public JsonArrayWrapper memberMasterDistributors;
-    public ArrayList<HashMap<String, String>> cityList;
+    public ArrayList<com.ixdenia.items.BankItem> cityList;
     public String transactionId;
     public String personalSettingsFlag;
     public String limit;
@@ -171,9 +171,10 @@ public final class SessionStore {
     public ArrayList<OfferItem> offerItems;
     public ArrayList<String> stringList;
     public ArrayList<KeyValuePair> marginItems;
-    public ArrayList<HashMap<String, String>> bankItems;
+    public ArrayList<com.ixdenia.items.BankItem> bankItems;
     public ArrayList<NotificationItem> homeItems;
-    public ArrayList<HashMap<String, String>> transferUsers;
+    public ArrayList<com.ixdenia.items.BankItem> transferUsers;
+    public ArrayList<HashMap<String, String>> stockRequests;
     public String variableCount;
     public String marginStatus;
     public String operatorCode;
@@ -259,5 +260,12 @@ public final class SessionStore {
 
     public HashMap<String, String> getBalanceMap() {
         return packageMap;
+    }
+
+    /** Text a screen keeps before opening the next one (NotificationIntentHelper.createSearchIntent). */
+    public String savedText;
+
+    public void save(String text) {
+        this.savedText = text;
     }
 }

@@ -24,7 +24,7 @@ public final class StockDistributorCallback implements Callback<Object> {
         String status;
         StockRequestDistributor distributorInstance = this.distributor;
         distributorInstance.errorMessage = "";
-        distributorInstance.response = RestClient.createGson().toJson(response.body);
+        distributorInstance.response = RestClient.createGson().toJson(response.body());
         status = DashboardHelper.getJsonString("Action", distributorInstance.response);
         distributorInstance.loadingDialog.dismiss();
         // The message is read before branching, so the success, restart and error paths all show

@@ -21,7 +21,7 @@ public final class StockDistributorCallback2 implements Callback<Object> {
         StockRequestDistributor stockRequestDistributor = this.distributor;
 
         stockRequestDistributor.message = "";
-        String responseBody = RestClient.getGson().toJson(response.b);
+        String responseBody = RestClient.getGson().toJson(response.body());
         stockRequestDistributor.responseBody = responseBody;
         String action = JsonUtils.getJsonString("Action", responseBody);
         StockRequestDistributor.hideProgress(stockRequestDistributor);

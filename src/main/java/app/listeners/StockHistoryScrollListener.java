@@ -18,9 +18,9 @@ public final class StockHistoryScrollListener extends RecyclerView.OnScrollListe
         if (dy > 0) {
             String serviceType = StockTransferHistoryActivity.serviceType;
             activity.hideFilterViews();
-            activity.fab.h();
+            activity.fab.hide();
         } else {
-            activity.fab.n();
+            activity.fab.show();
         }
     }
 }

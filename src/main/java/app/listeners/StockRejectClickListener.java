@@ -48,7 +48,7 @@ implements View.OnClickListener {
         map.put("mem_userid", this.distributor.requesterName);
         s_2.g(this.distributor.preferences, "latitude", map, "latitude");
         ((ApiService) r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class))
-                .getResponse(map).enqueue(new StockRejectResponseCallback(this.distributor));
+                .getResponse(map).enqueue(new StockDistributorCallback(this.distributor));
     }
 
     public StockRejectClickListener(StockRequestDistributor stockRequestDistributor) {

@@ -12,7 +12,7 @@ import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.model.StockRequestObject;
 
-import helpers.PrefsAccess;
+import app.prefs.PrefsStore;
 import utils.PrefsHelper;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class StockRequestAdapter extends RecyclerView.Adapter {
     public ArrayList<StockRequestObject> items = new ArrayList<>();
     public final Context context;
-    public final PrefsHelper session;
+    public final PrefsStore session;
     public final StockRequestDistributor.RequestActionHandler listener;
 
     public final class StockRequestViewHolder extends RecyclerView.ViewHolder {
@@ -69,7 +69,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
         new ArrayList<>();
         new ArrayList<>();
         this.context = stockRequestDistributor;
-        this.session = new PrefsHelper(stockRequestDistributor);
+        this.session = new PrefsStore(stockRequestDistributor);
         this.items = arrayList;
         this.listener = requestActionHandler;
     }
@@ -104,14 +104,14 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
         // The reject button is only touched for Pending rows. It is visible (0) only for roleid 6
         // when "rejon" is set to something other than empty or "off", and gone (8) otherwise.
         if (stockRequestObject.getStatus().equals("Pending")) {
-            stockRequestViewHolder.rejectionButton.setVisibility(PrefsAccess.getInt(this.session, "roleid") == 6 && !PrefsHelper.getText("rejon").equals("") && !PrefsHelper.getText("rejon").equals("off") ? 0 : 8);
+            stockRequestViewHolder.rejectionButton.setVisibility(PrefsHelper.getPrefInt(this.session, "roleid") == 6 && !PrefsHelper.getText("rejon").equals("") && !PrefsHelper.getText("rejon").equals("off") ? 0 : 8);
         }
         // A pending request made by the current user always reads "Waiting For Approval", whatever
         // the role.
         if (stockRequestObject.getStatus().equals("Pending") && PrefsHelper.getText("userid").equals(stockRequestObject.getUserid())) {
             stockRequestViewHolder.statusButton.setText("Waiting For Approval");
             stockRequestViewHolder.statusButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.button_inside_orange));
-        } else if (PrefsAccess.getInt(this.session, "roleid") >= 3 && (Integer.parseInt(PrefsHelper.getText("roleid")) != 9 || !stockRequestObject.getStatus().equals("Pending"))) {
+        } else if (PrefsHelper.getPrefInt(this.session, "roleid") >= 3 && (Integer.parseInt(PrefsHelper.getText("roleid")) != 9 || !stockRequestObject.getStatus().equals("Pending"))) {
             // Only the parent of a pending request is offered "Click here to Update".
             if (stockRequestObject.getParent().equals(PrefsHelper.getText("userid")) && stockRequestObject.getStatus().equals("Pending")) {
                 stockRequestViewHolder.statusButton.setText("Click here to Update");
@@ -136,7 +136,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
         FontBoldTextView futureCallback22 = stockRequestViewHolder.reqAmountView;
         futureCallback22.setText("₹ " + stockRequestObject.getReqamount());
         try {
-            new PrefsHelper(this.context);
+            new PrefsStore(this.context);
             String text = PrefsHelper.getText("fontcolor");
             if (text != null && text.length() > 0) {
                 text.equals("#ffffff");

@@ -48,7 +48,7 @@ public final class StockRequestSubmitListener implements View.OnClickListener {
             s_2.g(distributor.preferences, "network1", formParams, "network1");
             s_2.g(distributor.preferences, "network2", formParams, "network2");
             s_2.g(distributor.preferences, "networktype", formParams, "networktype");
-            PrefsHelper.putAmountParams(distributor.stockAmountEdit, formParams, "amount", "res_type", "credit");
+            PrefsHelper.putTextWithExtra(distributor.stockAmountEdit, formParams, "amount", "res_type", "credit");
             formParams.put("remarks", distributor.notesEdit.getText().toString());
             // enqueue returns immediately; the result arrives in StockRequestCallback.
             RestClient.createLoggingRetrofit().create(ApiService.class)

@@ -33,7 +33,7 @@ public final class StockTransferDateClickListener implements View.OnClickListene
                 // 2 give fromDate "Y-03-05".
                 if (month < 10) {
                     if (day < 10) {
-                        AppUtils.setCountdownText("0" + day + "-0" + month + "-", year, target.fromDateText);
+                        AppUtils.setCountdownText(new StringBuilder("0" + day + "-0" + month + "-"), year, target.fromDateText);
                         target.fromDate = year + "-0" + month + "-0" + day;
                         return;
                     }
@@ -42,7 +42,7 @@ public final class StockTransferDateClickListener implements View.OnClickListene
                     return;
                 }
                 if (day < 10) {
-                    AppUtils.setCountdownText("0" + day + "-" + month + "-", year, target.fromDateText);
+                    AppUtils.setCountdownText(new StringBuilder("0" + day + "-" + month + "-"), year, target.fromDateText);
                     target.fromDate = year + "-" + month + "-0" + day;
                     return;
                 }

@@ -26,7 +26,7 @@ public final class StocktransferItemClickListener2 implements DialogInterface.On
       // is View.VISIBLE.
       activity.stockLayout.setVisibility(0);
       activity.remarksLayout.setVisibility(0);
-      activity.amountLayout.setVisibility(0);
+      activity.stockAmountLayout.setVisibility(0);
       activity.stockField.requestFocus();
       activity.collectionCheckBox.setVisibility(0);
    }

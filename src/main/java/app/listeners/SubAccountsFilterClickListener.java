@@ -31,7 +31,7 @@ public final class SubAccountsFilterClickListener implements View.OnClickListene
             adapter.add(choices.get(i));
         }
         // SubAccountsSelectListener receives the same adapter the dialog shows.
-        builder.setAdapter(adapter, new SubAccountsSelectListener(parent, adapter));
+        builder.setAdapter(adapter, new DirectPurchaseTypeClickListener(parent, adapter));
         builder.show();
     }
 }

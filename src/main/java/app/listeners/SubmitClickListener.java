@@ -24,7 +24,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DashboardFragment dashboard = fragment;
-        if (StringUtils.isEmpty(dashboard.pinEditField, "")) {
+        if (StringUtils.isEmpty(dashboard.purchaseEditField, "")) {
             Toast.makeText(dashboard.getActivity(), dashboard.popupHint, Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -35,10 +35,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             hashMap.put("admin_id", "10001");
             hashMap.put("common_field", dashboard.thirdLabel);
             String label = dashboard.thirdLabel;
-            d_2.k(dashboard.pinEditField, hashMap, label);
+            d_2.k(dashboard.purchaseEditField, hashMap, label);
             s_2.g(dashboard.prefs, "roleid", hashMap, "roleid");
             d_2.l(dashboard.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-            r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).enqueue(new CallBackFragment2(dashboard));
+            r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).enqueue(new TransactionCallback(dashboard));
         }
     }
 

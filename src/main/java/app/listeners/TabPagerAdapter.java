@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a0_2;
 
 import app.ui.BookingDetailFragment;
-import app.ui.TransactionsFragment;
+import app.ui.TransactionListFragment;
 
 import java.util.ArrayList;
 
@@ -61,17 +61,17 @@ public final class TabPagerAdapter extends a0_2 {
             }
         }
         String bookingReport = (String) this.items.get(index);
-        ArrayList<String> fragment = TransactionsFragment.transactionTypes;
+        ArrayList<String> fragment = TransactionListFragment.transactionTypes;
         Bundle bundle = new Bundle();
         bundle.putString("name", bookingReport);
         bundle.putString("age", bookingReport);
         bundle.putInt("\u00efvalue", index);
-        TransactionsFragment transactionsFragment = new TransactionsFragment();
+        TransactionListFragment transactionsFragment = new TransactionListFragment();
         Fragment transactionsFragment1 = transactionsFragment;
         transactionsFragment.setArguments(bundle);
         // Each page creation replaces the static TransactionsFragment.transactionTypes with this
         // whole list, so all transaction pages share it.
-        TransactionsFragment.transactionTypes = items;
+        TransactionListFragment.transactionTypes = items;
 
         return transactionsFragment1;
     }

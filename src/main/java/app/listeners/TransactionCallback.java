@@ -36,11 +36,11 @@ public final class TransactionCallback implements ApiCallback<Object> {
             if (JsonUtils.getJsonString("Action", dashboardFragment.responseBodyText).equals("1")) {
                 dashboardFragment.pinSheet.dismiss();
                 dashboardFragment.dialogMessage = JsonUtils.getJsonString("message", dashboardFragment.responseBodyText);
-                dashboardFragment.showOkDialog();
+                dashboardFragment.showAlert();
                 return;
             }
             dashboardFragment.dialogMessage = JsonUtils.getJsonString("message", dashboardFragment.responseBodyText);
-            dashboardFragment.showMessageDialog();
+            dashboardFragment.showOopsDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public final class TransferStatusClickListener implements View.OnClickListener {
         }
 
         // TransferItemSelectListener gets the adapter so it can read the chosen label.
-        builder.setAdapter(adapter, new TransferItemSelectListener(activityInstance, adapter));
+        builder.setAdapter(adapter, new StockTransferItemSelectListener(activityInstance, adapter));
         builder.show();
 
     }

@@ -8,6 +8,6 @@ public final class ActivityOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always passes option 0 to the shared static listener.
-        MatmActivity.downloadListener.onOptionSelected(0);
+        MatmActivity.rechargeCallback.onPageLoaded(0);
     }
 }

@@ -27,7 +27,7 @@ public final class ActivityResponseCallback implements Callback<Object> {
             activity.responseBody = RestClient.createGson().i(response.body());
             DialogManager.getInstance().dismissInfo();
             activity.actionCode = DashboardHelper.getJsonString("Action", activity.responseBody);
-            new cn.b_2(activity.responseBody);
+            new json.JsonObjectWrapper(activity.responseBody);
             if (activity.actionCode.equals("1")) {
                 activity.launchCredoPayment();
             } else {

@@ -7,6 +7,7 @@ import app.prefs.DashboardHelper;
 import com.ixdenia.Aeps.AepsurlActiivty;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.matm.MatmActivity;
+import json.JsonObjectWrapper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,20 +25,20 @@ public final class AepsResponseCallback implements Callback<Object> {
         MatmActivity activity = this.activity;
 
         try {
-            // In this method merchantRef holds the Action code and pendingMode holds the raw
+            // In this method actionCode holds the Action code and responseBody holds the raw
             // response body.
-            activity.merchantRef = "";
-            activity.pendingMode = "";
-            activity.pendingMode = RestClient.createGson().i(response.body());
-            cn.b_2 json = new cn.b_2(activity.pendingMode);
-            activity.merchantRef = json.h("Action");
-            DashboardHelper.getJsonString("message", activity.pendingMode);
-            if (activity.merchantRef.equals("1")) {
+            activity.actionCode = "";
+            activity.responseBody = "";
+            activity.responseBody = RestClient.createGson().i(response.body());
+            JsonObjectWrapper json = new JsonObjectWrapper(activity.responseBody);
+            activity.actionCode = json.getString("Action");
+            DashboardHelper.getJsonString("message", activity.responseBody);
+            if (activity.actionCode.equals("1")) {
                 activity.bottomSheet.dismiss();
                 Intent intent = new Intent(activity.getApplicationContext(), AepsurlActiivty.class);
                 intent.putExtra("scannerselected", activity.selectedDeviceName);
                 intent.putExtra("aadharrano", activity.aadhaarField.getText().toString());
-                intent.putExtra("bank_code", activity.blankText);
+                intent.putExtra("bank_code", activity.bankCode);
                 intent.putExtra("mobilenuumber", activity.mobileField.getText().toString());
                 intent.putExtra("amount", activity.amountField.getText().toString());
                 // Request code 10 identifies this launch when its result comes back to the
@@ -46,22 +47,22 @@ public final class AepsResponseCallback implements Callback<Object> {
             } else {
                 // Codes "5" and "0" close the progress dialog and then reach the error dialog. Any
                 // other code closes progress and returns without a dialog.
-                if (activity.merchantRef.equals("5")) {
+                if (activity.actionCode.equals("5")) {
                     BaseDialog progressDialog = activity.progressDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
 
-                    DashboardHelper.getJsonString("message", activity.pendingMode);
+                    DashboardHelper.getJsonString("message", activity.responseBody);
                 } else {
-                    if (!activity.merchantRef.equals("0")) {
+                    if (!activity.actionCode.equals("0")) {
                         activity = this.activity;
                         BaseDialog progressDialog = activity.progressDialog;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
 
-                        DashboardHelper.getJsonString("message", activity.pendingMode);
+                        DashboardHelper.getJsonString("message", activity.responseBody);
                         return;
                     }
 
@@ -71,7 +72,7 @@ public final class AepsResponseCallback implements Callback<Object> {
                         progressDialog.dismiss();
                     }
 
-                    DashboardHelper.getJsonString("message", activity.pendingMode);
+                    DashboardHelper.getJsonString("message", activity.responseBody);
                 }
 
                 activity.showErrorDialog();

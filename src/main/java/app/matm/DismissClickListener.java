@@ -10,7 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Unlike SafeDismissClickListener, any exception here reaches the caller.
-        this.activity.actionPopup.dismiss();
+        this.activity.popupWindow.dismiss();
     }
 
     public DismissClickListener(MatmActivity activity) {

@@ -16,14 +16,14 @@ public final class FilterApplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Matmreport report = this.report;
         report.page = 1;
-        report.selectedStatus = report.selectView.getText().toString();
+        report.spinnerData = report.selectView.getText().toString();
         // These filters are static, so they outlive this Matmreport instance and are shared by all
         // of them.
         Matmreport.txnIdFilter = this.firstInput.getText().toString();
         Matmreport.searchUserId = this.secondInput.getText().toString();
         // Maps the chosen status, ignoring case, to SUCCESS or FAILURE. Anything else, including
         // an empty field, becomes ALL.
-        String status = report.selectedStatus;
+        String status = report.spinnerData;
         String filter = "SUCCESS";
         if (!status.equalsIgnoreCase("SUCCESS")) {
             filter = "FAILURE";

@@ -16,9 +16,9 @@ public final class ReportScrollListener extends RecyclerView.OnScrollListener {
             String statusFilter = Matmreport.statusFilter;
             // The menu is closed before the button hides, so it never stays open without it.
             report.hideFabMenu();
-            report.fab.h();
+            report.fab.hide();
         } else {
-            report.fab.n();
+            report.fab.show();
         }
 
     }

@@ -19,11 +19,11 @@ public final class ReportStatusFilterClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Rebuilt on every click, so the options are always ALL, SUCCESS and FAILURE, in that
         // order.
-        this.report.rowKeys = new ArrayList<>();
-        this.report.rowKeys.add("ALL");
-        this.report.rowKeys.add("SUCCESS");
-        this.report.rowKeys.add("FAILURE");
-        ArrayList<String> arrayList = this.report.rowKeys;
+        this.report.realm_id = new ArrayList<>();
+        this.report.realm_id.add("ALL");
+        this.report.realm_id.add("SUCCESS");
+        this.report.realm_id.add("FAILURE");
+        ArrayList<String> arrayList = this.report.realm_id;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.report);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.report, android.R.layout.simple_list_item_1);
         for (int i = 0; i < arrayList.size(); i++) {

@@ -11,7 +11,7 @@ public final class SafeDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Any dismiss error, including a null popup, is printed instead of crashing the tap.
         try {
-            this.activity.actionPopup.dismiss();
+            this.activity.popupWindow.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,6 +40,15 @@ public class HotelDetails {
     public String seaterType;
     public String sleeperType;
 
+    public HotelDetails() {
+    }
+
+    /** A city row of the bus search lists: its name and its code. */
+    public HotelDetails(String hotelId, String hotelCode) {
+        this.hotelId = hotelId;
+        this.hotelCode = hotelCode;
+    }
+
     /** The filter screens compare the fare, bus type and seat types through these getters. */
     public String getTotalPrice() {
         return totalPrice;

@@ -37,6 +37,10 @@ public class VideoPlayer {
         stop();
     }
 
+    public void cancel() {
+        release();
+    }
+
     public void release() {
         stop();
         this.mediaSource = null;

@@ -28,7 +28,7 @@ public abstract class PagedAdapter <ITEM, VH extends RecyclerView.ViewHolder> ex
     public final void attachTo(Activity activity) {
         RecyclerView RechargeList = activity.findViewById(R.id.recycleView_recharge);
 
-        RechargeList.setLayoutManager(new GridLayoutManager(3, 1));
+        RechargeList.setLayoutManager(new GridLayoutManager(activity, 1));
         RechargeList.setHasFixedSize(true);
 
         this.RechargeList = RechargeList;

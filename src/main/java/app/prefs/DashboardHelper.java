@@ -436,9 +436,9 @@ public class DashboardHelper {
     /**
      * Reads the same format as loadMapListFromKey but returns a raw ArrayList.
      */
-    public static ArrayList loadMapList(String paramName)
+    public static ArrayList<HashMap<String, String>> loadMapList(String paramName)
     {
-        ArrayList petList;
+        ArrayList<HashMap<String, String>> petList;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(appContext);
         Gson gson = new Gson();
         String json = settings.getString(paramName, null);
@@ -489,7 +489,7 @@ public class DashboardHelper {
         return stringSet;
     }
 
-    public static ArrayList loadStringListFromPrefs(Activity activity, String key)
+    public static ArrayList<FormField> loadStringListFromPrefs(Activity activity, String key)
     {
         ArrayList stringSet;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -572,7 +572,7 @@ public class DashboardHelper {
     /**
      * Also returns null after clearTutorial, because the stored text is then "null".
      */
-    public static ArrayList loadTutorialList()
+    public static ArrayList<submenulist> loadTutorialList()
     {
         ArrayList stringSet;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(appContext);
@@ -1144,6 +1144,28 @@ public class DashboardHelper {
 
     // Names the callers use for members above.
     public static String urlPrefix = "";
+    /** The version code sent as "appversioncode" (the same value as requestCode). */
+    public static final String appVersionCode = requestCode, versionCode = requestCode;
+    /** The device id sent as "deviceid"; empty when none is known. */
+    public static String deviceId = "";
+    /** g6 (loans): the same version code and device id under the names BankLoanActivity uses. */
+    public static final String APP_VERSION_CODE = requestCode;
+    public static String APP_DEVICE_ID = "";
+
+    public static String getValue(String key, String json)
+    {
+        return getJsonString(key, json);
+    }
+
+    public static String getString(String key, String json)
+    {
+        return getJsonString(key, json);
+    }
+
+    public static String getJsonValue(String key, String json)
+    {
+        return getJsonString(key, json);
+    }
 
     public static void showMessage(String message)
     {
@@ -1155,8 +1177,119 @@ public class DashboardHelper {
         return loadStringListFromPrefs(activity, key);
     }
 
-    public static ArrayList loadPrefObjects(Activity activity, String key)
+    public static ArrayList<HashMap<String, String>> loadPrefObjects(Activity activity, String key)
     {
-        return loadListForKey(activity, key);
+        return (ArrayList<HashMap<String, String>>) loadListForKey(activity, key);
+    }
+
+    // More names the callers use (g7: reports, recharge, bbps, dmt, aeps).
+    public static final String deviceNumber = requestCode, responseString = requestCode, versionCodeString = requestCode;
+
+    public static String parseField(String key, String json)
+    {
+        return getJsonString(key, json);
+    }
+
+    public static JsonArrayWrapper getArray(String key, String json)
+    {
+        return getJsonArrayFromString(key, json);
+    }
+
+    public static JsonArrayWrapper parseArray(String key, String json)
+    {
+        return getJsonArrayFromString(key, json);
+    }
+
+    public static JsonObjectWrapper getObject(JsonArrayWrapper array, int index)
+    {
+        return getJsonObjectAt(array, index);
+    }
+
+    public static JsonObjectWrapper getJsonObject(JsonArrayWrapper array, int index)
+    {
+        return getJsonObjectAt(array, index);
+    }
+
+    /** Called on Action "5": shows the message and restarts the app on OK. */
+    public static void handleMessage(String message)
+    {
+        resetAndRestartApp(message);
+    }
+
+    /** Called on Action "5": shows the message and restarts the app on OK. */
+    public static void showAlertMessage(String message)
+    {
+        resetAndRestartApp(message);
+    }
+
+    public static boolean checkResponse(String response)
+    {
+        return isActionSuccessful(response);
+    }
+
+    // More names the callers use (g4: payment gateway, UPI, funding).
+    public static String serverUrl = "", baseUrl = "", appKey = "";
+
+    public static JsonArrayWrapper getJsonArray(String key, String json)
+    {
+        return getJsonArrayFromString(key, json);
+    }
+
+    public static JsonObjectWrapper getArrayObject(JsonArrayWrapper array, int index)
+    {
+        return getJsonObjectAt(array, index);
+    }
+
+    /** Stores the gateway list under listName; the gateway picker reads it back from there. */
+    public static void showGatewayList(ArrayList<HashMap<String, String>> list, String listName, Activity activity)
+    {
+        saveMapList(list, listName, activity);
+    }
+
+    public static ArrayList<submenulist> getSubMenuList()
+    {
+        return loadTutorialList();
+    }
+
+    /** Called on Action "5": shows the message and restarts the app on OK. */
+    public static void sessionExpired(String message)
+    {
+        resetAndRestartApp(message);
+    }
+
+    public final void showMenuPopup(View anchor, ViewGroup parent)
+    {
+        showTutorialTooltip(anchor, parent);
+    }
+
+    public static void showSessionExpired(String message)
+    {
+        resetAndRestartApp(message);
+    }
+
+    public static JsonObjectWrapper getObjectAt(JsonArrayWrapper array, int index)
+    {
+        return getJsonObjectAt(array, index);
+    }
+
+    public static void openWhatsapp(String phone, String message)
+    {
+        openWhatsApp(phone, message);
+    }
+
+    public static void saveFields(ArrayList arrayItems, String listName, FragmentActivity activity)
+    {
+        saveListWithFragment(arrayItems, listName, activity);
+    }
+
+    /** Clears the pending link before a screen is opened from the dashboard. */
+    public static void resetState()
+    {
+        pendingUrl = "";
+    }
+
+    public static ArrayList<HashMap<String, String>> getMapList(String paramName)
+    {
+        return loadMapList(paramName);
     }
 }

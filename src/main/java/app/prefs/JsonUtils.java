@@ -9,11 +9,6 @@ import android.content.Context;
  * context and dialogs.
  */
 public class JsonUtils extends DashboardHelper {
-    /** The version code sent as "appversioncode" (the same value as requestCode). */
-    public static final String appVersionCode = requestCode;
-    /** The device id sent as "deviceid"; empty when none is known. */
-    public static String deviceId = "";
-
     public JsonUtils(Context context)
     {
         super(context);

@@ -44,6 +44,25 @@ public final class PrefsStore {
     return prefs.getBoolean(key, false);
   }
 
+  // The same reads and writes under the other names that callers use.
+  public final void put(String key, String value) { putText(key, value); }
+  public final void putString(String key, String value) { putText(key, value); }
+  public final void putValue(String key, String value) { putText(key, value); }
+  public final void saveText(String key, String value) { putText(key, value); }
+  public final void saveValue(String key, String value) { putText(key, value); }
+  public final void setStringValue(String key, String value) { putText(key, value); }
+  public final void setValue(String key, String value) { putText(key, value); }
+  public final void putBoolean(String key, boolean value) { putFlag(key, value); }
+  public final void clear(int value) { putCounter(value); }
+  public final void reset(int value) { putCounter(value); }
+  public static final String get(String key) { return getText(key); }
+  public static final String getString(String key) { return getText(key); }
+  public static final String getString(String key, String fallback) { return prefs.getString(key, fallback); }
+  public static final String getStringValue(String key) { return getText(key); }
+  public static final String getValue(String key) { return getText(key); }
+  public static final String isText(String key) { return getText(key); }
+  public static final String getParameterValueString(String key) { return getText(key); }
+
   public PrefsStore(Context context) {
     // Mode 0 is MODE_PRIVATE.
     prefs = context.getSharedPreferences("instantpay", 0);

@@ -35,9 +35,9 @@ public final class RaltaZoResponseCallback implements Callback<Object> {
         // the end runs only for the other codes.
         if (action.equals("1")) {
             RaltaZoActivity.dismissProgress(activity);
-            activity.successMessage = "";
-            activity.successMessage = DashboardHelper.getJsonString("message", activity.response);
-            DialogManager.getInstance().showSuccess(activity, "", activity.successMessage, "Ok", new ResetCheckBoxAction(activity));
+            activity.message = "";
+            activity.message = DashboardHelper.getJsonString("message", activity.response);
+            DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok", new ResetCheckBoxAction(activity));
             // Only the role and margin inputs are cleared; the update-margin input keeps its text.
             activity.roleInput.setText("");
             activity.marginInput.setText("");

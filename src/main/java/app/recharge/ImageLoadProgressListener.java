@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import imaging.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Ties a progress bar to an image load: visible while loading, gone once the drawable arrives.

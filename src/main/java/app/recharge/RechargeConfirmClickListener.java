@@ -18,7 +18,7 @@ public final class RechargeConfirmClickListener implements View.OnClickListener 
         try {
             app.confirmPayButton.setEnabled(false);
             app.confirmPopup.dismiss();
-            OttRechargeActivity.submitPaymentConfirmation(app);
+            OttRechargeActivity.processPaymentConfirmation(app);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

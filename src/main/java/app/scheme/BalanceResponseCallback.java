@@ -29,7 +29,7 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
     @Override
     public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         // responseJson is stored on the screen because both try blocks below parse it again.
-        this.balance.responseJson = RestClient.createGson().i(response.b);
+        this.balance.responseJson = RestClient.createGson().i(response.body());
         DebugLog.log(new StringBuilder(""), this.balance.responseJson, "upireport");
 
         // Only codes "0" and "5" are handled here. The second block runs for every Action,

@@ -53,7 +53,7 @@ public final class SchemeMainPageCallback implements Callback<Object> {
                         JsonObjectWrapper json = DashboardHelper.getJsonObjectAt(dataArray, i);
                         dataMap = RestClient.createGson().d(json.toString(), new MainPageMapType().getType());
                         HashMap<String, Object> data = dataMap;
-                        activity.schemeDetails.add(data);
+                        activity.schemeDetails.add((HashMap) data);
                     }
                 }
                 DashboardHelper.saveMapList(activity.schemeDetails, "schemedetails", activity);

@@ -21,7 +21,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.balance.currentPage = 1;
+        this.balance.page = 1;
         this.balance.statusSelect.getText().toString();
         this.balance.getClass();
         // These filters are static and are read by whichever code builds the next request.
@@ -32,13 +32,13 @@ public final class SearchClickListener implements View.OnClickListener {
             this.balance.filterPopup.dismiss();
         }
         // Paging restarts at 1 so the new filter does not continue from an old page.
-        this.balance.currentPage = 1;
+        this.balance.page = 1;
         if (this.balance.adapter != null) {
             // Old rows, including any trailing loading placeholder, are dropped before the first
             // page is requested again.
             this.balance.adapter.rows.clear();
             this.balance.adapter.notifyDataSetChanged();
         }
-        this.balance.loadFirstPage();
+        this.balance.loadReport();
     }
 }

@@ -10,7 +10,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.pgLimitSheet.dismiss();
+        this.owner.bottomSheetDialog.dismiss();
     }
 
     public DismissClickListener2(SettingsFragment owner) {

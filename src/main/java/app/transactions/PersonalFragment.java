@@ -27,13 +27,13 @@ import app.api.ApiService;
 import app.callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import app.drawable.DrawableUtils;
+import resources.DrawableUtils;
 import app.listeners.SessionStore;
 import app.prefs.DialogManager;
 import app.prefs.JsonUtils;
 import app.prefs.SessionPrefs;
-import json.Transaction;
-import json.TransactionList;
+import app.transactions.json.Transaction;
+import app.transactions.json.TransactionList;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
@@ -194,7 +194,7 @@ public class PersonalFragment extends Fragment {
             // in the catch below, and every field is left unfilled.
             if (SessionStore.getInstance().userDetails.length() > 0) {
                 if (SessionStore.getInstance().userDetails != null) {
-                    transactionList = SessionStore.getInstance().userDetails;
+                    transactionList = new TransactionList(SessionStore.getInstance().userDetails);
 
                     // Every record writes to the same views, so with several records the last one
                     // is what stays on screen.
@@ -328,7 +328,7 @@ public class PersonalFragment extends Fragment {
 
             Call<Object> call = service.getResponse(map);
 
-            call.enqueue(new ResendOtpCallback(PersonalFragment.this));
+            call.enqueue(new ActionCallback(PersonalFragment.this));
         });
 
 
@@ -367,7 +367,7 @@ public class PersonalFragment extends Fragment {
 
                 Call<Object> call = service.getResponse(map);
 
-                call.enqueue(new VerifyOtpCallback(PersonalFragment.this));
+                call.enqueue(new UpdateResponseCallback(PersonalFragment.this));
             }
         });
 
@@ -626,7 +626,7 @@ public class PersonalFragment extends Fragment {
                                             errorText,
                                             "",
                                             "Ok",
-                                            new UnassignDoneCallback(PersonalFragment.this));
+                                            new ActivityFinisher(PersonalFragment.this));
                         }
                     } else if (action.equals("5")) {
 

@@ -27,7 +27,7 @@ public final class PgLimitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the limit input is checked. An empty limit shows a toast and sends nothing, while
         // an empty reason is still sent.
-        if (StringUtils.textEquals(this.owner.pgLimitInput,"")) {
+        if (StringUtils.textEquals(this.owner.editText,"")) {
             Toast.makeText(owner.getActivity(), "Enter PG Limit", Toast.LENGTH_SHORT).show();
         } else {
             // The progress indicator is shown before the request is built.
@@ -37,11 +37,11 @@ public final class PgLimitClickListener implements View.OnClickListener {
             d_2.l(owner.prefs, "userid", value, "userid", "eDevice", "ANDROID");
             value.put("admin_id", "10001");
             value.put("memberid", AppStore.getInstance().memberId);
-            d_2.k(owner.pgLimitInput, value, "pg_limit");
-            d_2.k(owner.pgRemarkInput, value, "reason");
+            d_2.k(owner.editText, value, "pg_limit");
+            d_2.k(owner.reasonPgLimit, value, "reason");
             s_2.g(owner.prefs, "roleid", value, "roleid");
             d_2.l(owner.prefs, "token", value, "token", "appversion", "2.8.9");
-             r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new DownloadCompleteReceiver2(owner));
+             r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new UpiActionCallback(owner));
         }
 
     }

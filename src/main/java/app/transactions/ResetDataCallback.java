@@ -35,7 +35,7 @@ public final class ResetDataCallback implements Callback<Object> {
             // On success it shows the dialog, clears spayToggleGuard and calls fetchMemberInfo.
             // Any other reply, including 5, leaves the guard set and shows an error.
             this.owner.showMessageDialog();
-            this.owner.spayToggleGuard = "";
+            this.owner.spaytoggleguard = "";
             this.owner.fetchMemberInfo();
         } else {
             SettingsFragment.hideProgress(owner);

@@ -24,15 +24,15 @@ import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.s_2;
 
 import app.api.ApiService;
-import app.dialog.DismissCallback;
+import app.callback.DismissCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.listeners.SessionStore;
 import app.prefs.DialogManager;
 import app.prefs.JsonUtils;
 import app.prefs.SessionPrefs;
-import json.Transaction;
-import json.TransactionList;
+import app.transactions.json.Transaction;
+import app.transactions.json.TransactionList;
 import resources.DrawableUtils;
 import util.PrefsHelper;
 import util.StringUtils;
@@ -280,7 +280,7 @@ public class SettingsFragment extends Fragment {
                         // in place when it runs.
                         try {
                             if (SessionStore.getInstance().user.size() > 0 && SessionStore.getInstance().user != null) {
-                                TransactionList user2 = SessionStore.getInstance().user;
+                                TransactionList user2 = new TransactionList(SessionStore.getInstance().user);
                                 // With several User rows, each pass overwrites the same fields.
                                 // The last row decides the labels and the switch states.
                                 for (int i2 = 0; i2 < user2.size(); i2++) {
@@ -504,7 +504,7 @@ public class SettingsFragment extends Fragment {
                             // As in fetchMemberInfo, the last User row decides the fields, and the
                             // switch changes below reach their listeners.
                             if (SessionStore.getInstance().user.size() > 0 && SessionStore.getInstance().user != null) {
-                                TransactionList user2 = SessionStore.getInstance().user;
+                                TransactionList user2 = new TransactionList(SessionStore.getInstance().user);
                                 for (int i2 = 0; i2 < user2.size(); i2++) {
                                     Transaction ob = user2.get(i2);
                                     SettingsFragment.this.MultiSession.setText(ob.getString("multi_session"));
@@ -654,7 +654,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new RetryCallback(SettingsFragment.this));
+                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -796,8 +796,8 @@ public class SettingsFragment extends Fragment {
         update.setText("UPDATE");
         // The update and later actions live in separate listener classes, which get this fragment
         // to reach editText and reasonPgLimit.
-        update.setOnClickListener(new PgLimitUpdateListener(this));
-        later.setOnClickListener(new PgLimitLaterListener(this));
+        update.setOnClickListener(new PgLimitClickListener(this));
+        later.setOnClickListener(new DismissClickListener2(this));
         this.bottomSheetDialog.show();
     }
 
@@ -805,7 +805,7 @@ public class SettingsFragment extends Fragment {
      * Reuses the pglimit layout for the UPI limit. The inputremarks field is removed (GONE), the
      * amount field is relabelled, and the text is prefilled from upiLimit.
      */
-    public final void showUpiLimitDialog(androidx.fragment.app.n_2 activity) {
+    public final void showUpiLimitDialog(androidx.fragment.app.FragmentActivity activity) {
         this.bottomSheetDialog = new com.google.android.material.bottomsheet.h_2(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.pglimit, (ViewGroup) null);
         this.sheetView = inflate;
@@ -824,8 +824,8 @@ public class SettingsFragment extends Fragment {
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
         this.bottomSheetDialog.setCancelable(true);
         update.setText("UPDATE");
-        update.setOnClickListener(new UpiLimitUpdateListener(this));
-        later.setOnClickListener(new UpiLimitLaterListener(this));
+        update.setOnClickListener(new UpiLimitClickListener(this));
+        later.setOnClickListener(new ToggleStatusClickListener(this));
         this.bottomSheetDialog.show();
     }
 
@@ -877,7 +877,7 @@ public class SettingsFragment extends Fragment {
         }
         try {
             if (SessionStore.getInstance().user.size() > 0 && SessionStore.getInstance().user != null) {
-                TransactionList user = SessionStore.getInstance().user;
+                TransactionList user = new TransactionList(SessionStore.getInstance().user);
                 for (int i2 = 0; i2 < user.size(); i2++) {
                     user.get(i2);
                 }
@@ -906,7 +906,7 @@ public class SettingsFragment extends Fragment {
         });
         try {
             if (SessionStore.getInstance().user.size() > 0 && SessionStore.getInstance().user != null) {
-                TransactionList user2 = SessionStore.getInstance().user;
+                TransactionList user2 = new TransactionList(SessionStore.getInstance().user);
                 for (int i3 = 0; i3 < user2.size(); i3++) {
                     Transaction ob = user2.get(i3);
                     // Every field is overwritten on each pass, so with several User rows the last
@@ -1204,7 +1204,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionCallback(SettingsFragment.this));
+                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1446,7 +1446,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new GenericCallback(SettingsFragment.this));
+                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1591,7 +1591,7 @@ public class SettingsFragment extends Fragment {
                 params.put("upistatus", SettingsFragment.this.pendingUpiStatus);
                 s_2.g(SettingsFragment.this.prefs, "roleid", params, "roleid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "appversion", "2.8.9");
-                r0_2.g(params, "appversioncode", JsonUtils.requestCode, params).X(new RetrofitClient(SettingsFragment.this));
+                r0_2.g(params, "appversioncode", JsonUtils.requestCode, params).X(new UpiInactiveCallback(SettingsFragment.this));
             }
         });
         builder.setNegativeButton(getString(17039360), new DialogInterface.OnClickListener() {

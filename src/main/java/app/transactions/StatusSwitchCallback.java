@@ -36,19 +36,19 @@ public final class StatusSwitchCallback implements Callback<Object> {
         this.owner.message = JsonUtils.getJsonString("message", this.owner.responseBody);
         if (action.equals("1")) {
             // The toggle guard is cleared only when the server accepts the change.
-            this.owner.smoneyToggleGuard = "";
-            this.owner.activeDialog.dismiss();
+            this.owner.smoneytoggleguard = "";
+            this.owner.statusAlertDialog.dismiss();
             this.owner.refreshMemberInfo();
         } else {
             SettingsFragment.hideProgress(owner);
             this.owner.showError();
             // Revert the switch to the last known state
             if (this.owner.sMoney.equals("Active")) {
-                this.owner.activeDialog.dismiss();
-                this.owner.smoneySwitch.setChecked(true);
+                this.owner.statusAlertDialog.dismiss();
+                this.owner.smoneyswitch.setChecked(true);
             } else {
-                this.owner.activeDialog.dismiss();
-                this.owner.smoneySwitch.setChecked(false);
+                this.owner.statusAlertDialog.dismiss();
+                this.owner.smoneyswitch.setChecked(false);
             }
         }
 

@@ -14,13 +14,13 @@ public final class ToggleStatusClickListener implements View.OnClickListener {
         // Only the exact string "On" checks the switch. Any other value, including other letter
         // cases, unchecks it.
         if (this.owner.upiStatus.equals("On")) {
-            this.owner.upiSwitch.setChecked(true);
+            this.owner.upitogle.setChecked(true);
         } else {
-            this.owner.upiSwitch.setChecked(false);
+            this.owner.upitogle.setChecked(false);
         }
 
         // The limit layout is shown and the sheet is closed whichever branch ran.
         this.owner.upiLimitLayout.setVisibility(View.VISIBLE);
-        this.owner.pgLimitSheet.dismiss();
+        this.owner.bottomSheetDialog.dismiss();
     }
 }

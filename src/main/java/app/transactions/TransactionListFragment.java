@@ -132,7 +132,7 @@ public class TransactionListFragment extends Fragment {
 
         // This is an extra empty trailing cell; data rows have seven cells, the header eight.
         layout = new LinearLayout(getContext());
-        NotificationIntentHelper.applyLayoutAndBackground(-2, -2, layout, R.drawable.tableborder);
+        NotificationIntentHelper.applyLayoutParams(-2, -2, layout, R.drawable.tableborder);
         rowView.addView(layout);
 
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.s_2;
 
 import app.listeners.AppUtils;
-import app.listeners.LayoutHelper;
+import app.listeners.NotificationIntentHelper;
 import app.listeners.SessionStore;
 import app.prefs.PrefsStore;
 import json.JsonArrayWrapper;
@@ -185,7 +185,7 @@ public class TxnErrorsFragment extends Fragment {
 
         // This empty cell exists only in the header. Data rows have ten cells.
         LinearLayout headerSms = new LinearLayout(getContext());
-        LayoutHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, headerSms, R.drawable.tableborder);
+        NotificationIntentHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, headerSms, R.drawable.tableborder);
         rowView.addView(headerSms);
 
         // The row is passed on only after all eleven cells have been added.

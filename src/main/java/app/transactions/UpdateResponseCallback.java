@@ -2,9 +2,9 @@ package app.transactions;
 
 import android.util.Log;
 
-import model.Transaction;
+import app.transactions.json.Transaction;
 import app.prefs.DialogManager;
-import utils.JsonUtils;
+import app.transactions.prefs.JsonUtils;
 
 import com.ixdenia.Common.RestClient;
 
@@ -29,30 +29,30 @@ public final class UpdateResponseCallback implements Callback<Object> {
 
         // Any exception here is only logged; dialogs not yet dismissed stay open.
         try {
-            host.Msg = "";
+            host.responseBody = "";
             Object responsejson = response.body();
-            host.Msg = RestClient.createGson().toJson(responsejson);
+            host.responseBody = RestClient.createGson().toJson(responsejson);
 
-            host.error = "";
-            host.Action = new Transaction(host.Msg).getString("Action");
-            host.error = JsonUtils.getJsonString("message", host.Msg);
+            host.errorText = "";
+            String action = new Transaction(host.responseBody).getString("Action");
+            host.errorText = JsonUtils.getJsonString("message", host.responseBody);
 
-            if (host.Action.equals("1")) {
-                host.otpbottomSheet.dismiss();
-                host.pd.dismiss();
-                DialogManager.getInstance().showSuccess(host.getActivity(), host.error, "", "Ok", new ActivityFinisher(host));
-            } else if (host.Action.equals("5")) {
-                host.pd.dismiss();
-                host.error = JsonUtils.getJsonString("message", host.Msg);
-                JsonUtils.resetAndRestartApp(host.error);
-            } else if (host.Action.equals("0")) {
-                host.pd.dismiss();
-                host.error = JsonUtils.getJsonString("message", host.Msg);
+            if (action.equals("1")) {
+                host.otpSheet.dismiss();
+                host.loadingDialog.dismiss();
+                DialogManager.getInstance().showSuccess(host.getActivity(), host.errorText, "", "Ok", new ActivityFinisher(host));
+            } else if (action.equals("5")) {
+                host.loadingDialog.dismiss();
+                host.errorText = JsonUtils.getJsonString("message", host.responseBody);
+                JsonUtils.resetAndRestartApp(host.errorText);
+            } else if (action.equals("0")) {
+                host.loadingDialog.dismiss();
+                host.errorText = JsonUtils.getJsonString("message", host.responseBody);
                 host.showMessage();
             } else {
-                host.pd.dismiss();
-                host.error = JsonUtils.getJsonString("message", host.Msg);
-                host.showOtpError( host.error);
+                host.loadingDialog.dismiss();
+                host.errorText = JsonUtils.getJsonString("message", host.responseBody);
+                host.showOtpError( host.errorText);
             }
 
         } catch (Exception e) {
@@ -63,8 +63,8 @@ public final class UpdateResponseCallback implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> responseCall, Throwable t) {
         // On a transport failure, the throwable's text becomes the message shown.
-        host.error=t.toString();
-        Log.d("errotrace",host. error);
+        host.errorText=t.toString();
+        Log.d("errotrace",host.errorText);
         PersonalFragment.dismissLoading(host);
         host.showMessage();
 

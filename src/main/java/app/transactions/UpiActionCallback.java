@@ -1,7 +1,7 @@
 package app.transactions;
 
 import api.ApiCallback;
-import api.ApiResponse;
+import api.ApiResponse2;
 import app.prefs.DashboardHelper;
 import com.ixdenia.Common.RestClient;
 
@@ -15,34 +15,34 @@ public final class UpiActionCallback implements ApiCallback<Object> {
 
     @Override
     public void onFailure(Throwable t) {
-        fragment.pgLimitSheet.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         SettingsFragment.hideProgress(fragment);
     }
 
     @Override
-    public void onSuccess(ApiResponse<Object> call) {
+    public void onSuccess(ApiResponse2<Object> call) {
         try{
-            fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(call.body);
-            String s = DashboardHelper.getJsonString("Action",  fragment.responseText );
+            fragment.responseBody = "";
+            fragment.responseBody = RestClient.createGson().i(call.body);
+            String s = DashboardHelper.getJsonString("Action",  fragment.responseBody );
             // pgLimitSheet is dismissed on every outcome: before the dialog on "1", and after
             // hiding progress otherwise.
             if(s.equals("1")) {
-                fragment.pgLimitSheet.dismiss();
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.bottomSheetDialog.dismiss();
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 fragment.showMessageDialog();
                 SettingsFragment.hideProgress(fragment);
             } else if(s.equals("5")) {
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 DashboardHelper.resetAndRestartApp( fragment.message );
                 SettingsFragment.hideProgress(fragment);
-                fragment.pgLimitSheet.dismiss();
+                fragment.bottomSheetDialog.dismiss();
             }
             else {
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 fragment.showError();
                 SettingsFragment.hideProgress(fragment);
-                fragment.pgLimitSheet.dismiss();
+                fragment.bottomSheetDialog.dismiss();
             }
         } catch (Exception e) {
             // The exception is only printed, so a throw before dismiss leaves the sheet open.

@@ -3,11 +3,11 @@ package app.transactions;
 import android.util.Log;
 
 import api.ApiCallback;
-import api.ApiResponse;
+import api.ApiResponse2;
 import app.prefs.DashboardHelper;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
-import compat.DrawableUtils;
+import resources.DrawableUtils;
 import json.JsonObjectWrapper;
 
 /**
@@ -22,59 +22,59 @@ public final class UpiInactiveCallback implements ApiCallback<Object> {
     @Override
     public void onFailure(Throwable t) {
         // A failure closes the sheet and hides progress but shows no error.
-        fragment.pgLimitSheet.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         SettingsFragment.hideProgress(fragment);
     }
 
     @Override
-    public void onSuccess(ApiResponse<Object> call) {
+    public void onSuccess(ApiResponse2<Object> call) {
         try{
-            fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(call.body);
-            String s = DashboardHelper.getJsonString("Action",  fragment.responseText );
-            Log.d("responseinactive", "" + fragment.responseText );
+            fragment.responseBody = "";
+            fragment.responseBody = RestClient.createGson().i(call.body);
+            String s = DashboardHelper.getJsonString("Action",  fragment.responseBody );
+            Log.d("responseinactive", "" + fragment.responseBody );
             if(s.equals("1")) {
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
-                JsonObjectWrapper jsonObject = new JsonObjectWrapper( fragment.responseText );
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
+                JsonObjectWrapper jsonObject = new JsonObjectWrapper( fragment.responseBody );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 fragment.upiStatus = jsonObject.getString("upi_status");
                 fragment.upiLimit = jsonObject.getString("upi_limit");
                 if( fragment.upiStatus.equals("On")) {
-                    fragment.upiSwitch.setChecked(true);
+                    fragment.upitogle.setChecked(true);
                     fragment.upiLimitLayout.setVisibility(0);
-                    fragment.upiLimitInput.setHint("Enter UPI Limit");
-                    fragment.upiLimitInput.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
+                    fragment.limitEdit.setHint("Enter UPI Limit");
+                    fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
                 } else {
                     fragment.upiLimitLayout.setHint("");
-                    fragment.upiLimitInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    fragment.upiSwitch.setChecked(false);
+                    fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    fragment.upitogle.setChecked(false);
                     fragment.upiLimitLayout.setVisibility(0);
                 }
                 // The guard is cleared on success and on error, but not on "5".
-                fragment.upiToggleGuard = "";
+                fragment.upitoggleguard = "";
                 fragment.showMessageDialog();
                 SettingsFragment.hideProgress(fragment);
             } else if(s.equals("5")) {
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 DashboardHelper.resetAndRestartApp( fragment.message );
                 SettingsFragment.hideProgress(fragment);
                 // On "5" the sheet is dismissed after resetAndRestartApp. On success and error it
                 // stays open.
-                fragment.pgLimitSheet.dismiss();
+                fragment.bottomSheetDialog.dismiss();
             }
             else {
-                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                 fragment.showError();
                 SettingsFragment.hideProgress(fragment);
                 // The switch is set back from the upiStatus of the last successful response.
                 if( fragment.upiStatus.equals("On")) {
-                    fragment.upiSwitch.setChecked(true);
+                    fragment.upitogle.setChecked(true);
                     fragment.upiLimitLayout.setVisibility(0);
                 } else {
-                    fragment.upiSwitch.setChecked(false);
+                    fragment.upitogle.setChecked(false);
                     fragment.upiLimitLayout.setVisibility(0);
                 }
-                fragment.upiToggleGuard = "";
+                fragment.upitoggleguard = "";
             }
         } catch (Exception e) {
             // The exception is only printed; the progress and the sheet keep whatever state they

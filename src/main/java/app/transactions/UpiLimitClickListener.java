@@ -15,7 +15,7 @@ import app.util.StringUtils;
 import java.util.HashMap;
 
 /**
- * Sends a "UPI_Limit" request using the value typed into owner.pgLimitInput and
+ * Sends a "UPI_Limit" request using the value typed into owner.editText and
  * owner.pendingUpiStatus.
  */
 public final class UpiLimitClickListener implements View.OnClickListener {
@@ -24,12 +24,12 @@ public final class UpiLimitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // An empty input shows a toast and sends nothing.
-        if (StringUtils.textEquals(this.owner.pgLimitInput,"")) {
+        if (StringUtils.textEquals(this.owner.editText,"")) {
             Toast.makeText(owner.getActivity(), "Enter UPI Limit", Toast.LENGTH_SHORT).show();
         } else {
             // This must run before the request is built, because "upi_limit" is read back from
             // this preference. The value stays stored even if the request fails.
-            owner.prefs.putText("upilimitvalue", owner.pgLimitInput.getText().toString());
+            owner.prefs.putString("upilimitvalue", owner.editText.getText().toString());
             owner.showProgress();
             HashMap params = new HashMap();
             params.put("type", "UPI_Limit");
@@ -40,7 +40,7 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             params.put("upistatus", owner.pendingUpiStatus);
             s_2.g(owner.prefs, "roleid", params, "roleid");
             d_2.l(owner.prefs, "token", params, "token", "appversion", "2.8.9");
-            ((ApiService) q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class)).getResponse(params).O(new DelayedLoadTask(owner));
+            ((ApiService) q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class)).getResponse(params).O(new UpiSettingsCallback(owner));
         }
 
     }

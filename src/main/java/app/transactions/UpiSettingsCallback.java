@@ -6,7 +6,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
-import compat.DrawableUtils;
+import resources.DrawableUtils;
 import json.JsonObjectWrapper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,30 +32,30 @@ public final class UpiSettingsCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
        try{
-           fragment.responseText = "";
-           fragment.responseText = RestClient.createGson().i(response.body());
-           String s1 = DashboardHelper.getJsonString("Action",  fragment.responseText );
+           fragment.responseBody = "";
+           fragment.responseBody = RestClient.createGson().i(response.body());
+           String s1 = DashboardHelper.getJsonString("Action",  fragment.responseBody );
            // An "Action" of "1" means success, "5" hands the message to resetAndRestartApp, and
            // any other value is shown as an error.
            if(s1.equals("1")) {
-               fragment.pgLimitSheet.dismiss();
-               JsonObjectWrapper jsonObject = new JsonObjectWrapper( fragment.responseText );
-               fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+               fragment.bottomSheetDialog.dismiss();
+               JsonObjectWrapper jsonObject = new JsonObjectWrapper( fragment.responseBody );
+               fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                fragment.upiStatus = jsonObject.getString("upi_status");
                fragment.upiLimit = jsonObject.getString("upi_limit");
                if( fragment.upiStatus.equals("On")) {
-                    fragment.upiSwitch.setChecked(true);
+                    fragment.upitogle.setChecked(true);
                     fragment.upiLimitLayout.setVisibility(0);
-                   fragment.upiLimitInput.setHint("Enter UPI Limit");
-                   fragment.upiLimitInput.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
+                   fragment.limitEdit.setHint("Enter UPI Limit");
+                   fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
                } else {
-                    fragment.upiSwitch.setChecked(false);
+                    fragment.upitogle.setChecked(false);
                     fragment.upiLimitLayout.setVisibility(0);
                    fragment.upiLimitLayout.setHint("");
-                   fragment.upiLimitInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                   fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                }
-               fragment.upiToggleGuard = "";
-               TextView view = fragment.upiLimitInput;
+               fragment.upitoggleguard = "";
+               TextView view = fragment.limitEdit;
                // This throws NullPointerException when prefs is null, even though getText is
                // called statically.
                fragment.prefs.getClass();
@@ -63,29 +63,29 @@ public final class UpiSettingsCallback implements Callback<Object> {
                // received.
                view.setText(PrefsStore.getText("upilimitvalue"));
                fragment.showMessageDialog();
-               fragment.progressDialog.c();
+               fragment.progressDialog.dismiss();
            }
            else {
                if(s1.equals("5")) {
-                   fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                   fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                    DashboardHelper.resetAndRestartApp( fragment.message );
-                   fragment.progressDialog.c();
+                   fragment.progressDialog.dismiss();
                }
                else {
-                   fragment.message = DashboardHelper.getJsonString("message",  fragment.responseText );
+                   fragment.message = DashboardHelper.getJsonString("message",  fragment.responseBody );
                    // The switch is restored from the upiStatus kept from an earlier response, so
                    // it shows the previous state.
                    if( fragment.upiStatus.equals("On")) {
-                        fragment.upiSwitch.setChecked(true);
+                        fragment.upitogle.setChecked(true);
                    } else {
-                        fragment.upiSwitch.setChecked(false);
+                        fragment.upitogle.setChecked(false);
                    }
                    fragment.upiLimitLayout.setVisibility(0);
                    fragment.showError();
-                   fragment.progressDialog.c();
+                   fragment.progressDialog.dismiss();
                }
                // Both the "5" and the error branch close the sheet here, after the progress call.
-               fragment.pgLimitSheet.dismiss();
+               fragment.bottomSheetDialog.dismiss();
            }
        } catch (Exception e) {
            // Any exception is only printed, and the remaining steps of that branch do not run.

@@ -41,7 +41,7 @@ import app.listeners.AppUtils;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.PrefsStore;
 import app.ui3.TransactionAdapter2;
-import app.ui3.TransactionAdapter2.TransactionFilter;
+import app.ui3.TransactionFilter;
 
 public class AccountStatementFragment extends Fragment {
     public PrefsStore settings;

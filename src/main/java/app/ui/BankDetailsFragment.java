@@ -37,7 +37,7 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import api.ApiListener;
+import app.api.BankSelectionCallback;
 import app.ui3.BankDetailsAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -502,7 +502,7 @@ public class BankDetailsFragment extends Fragment{
     /**
      * Passed to BankDetailsAdapter as its listener. It declares no members of its own.
      */
-    public final class BankSelectionListener implements ApiListener {
+    public final class BankSelectionListener implements BankSelectionCallback {
     }
 
     /**
@@ -574,10 +574,10 @@ public class BankDetailsFragment extends Fragment{
                     reqEntity.a("longitude", new wl.c_2(session.getText("longitude")));
 
 
-                    // The attachment part is added only when ParentActivity.imageFileHolder is
+                    // The attachment part is added only when ParentActivity.fileBody is
                     // set.
-                    if (ParentActivity.imageFileHolder != null ) {
-                        reqEntity.a("attachment",  ParentActivity.imageFileHolder);
+                    if (ParentActivity.fileBody != null ) {
+                        reqEntity.a("attachment",  ParentActivity.fileBody);
 
                     }
 
@@ -643,12 +643,12 @@ public class BankDetailsFragment extends Fragment{
                     errorDialog.setTitle(responseMessage);
                     errorDialog.setMessage("");
                     errorDialog.showOkButton();
-                    errorDialog.setOnOkClick(new RootAccessCloseListener(errorDialog));
+                    errorDialog.setOnOkClick(new CallbackRunner(errorDialog));
 
                     errorDialog.show();
                 } else if (Action.equals("5")) {
                     responseMessage = DashboardHelper.getJsonString("message", BankDetailsFragment.this.response);
-                    DashboardHelper.resetAndShowRootAccess(responseMessage);
+                    DashboardHelper.resetAndRestartApp(responseMessage);
 
 
                 }

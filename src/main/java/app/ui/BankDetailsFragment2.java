@@ -554,8 +554,8 @@ public class BankDetailsFragment2 extends Fragment {
                     reqEntity.a("latitude", new c_2(session.getText("latitude")));
                     reqEntity.a("longitude", new c_2(session.getText("longitude")));
                     // The attachment is added only when ParentActivity holds an image file.
-                    if (ParentActivity.imageFileHolder != null) {
-                        reqEntity.a("attachment", ParentActivity.imageFileHolder);
+                    if (ParentActivity.fileBody != null) {
+                        reqEntity.a("attachment", ParentActivity.fileBody);
 
                     }
                     httpPost.setEntity(reqEntity);

@@ -97,7 +97,7 @@ public class BeneficiarySearchFragment extends Fragment {
                     return false;
                 }
                 else {
-                    adapter.filterData(s);
+                    adapter.filter(s);
                     int count = adapter.getGroupCount();
                     // Every group is expanded after filtering so matching children are visible
                     // without tapping each header.
@@ -182,7 +182,7 @@ public class BeneficiarySearchFragment extends Fragment {
                 public boolean onQueryTextChange(String newText) {
                     Log.i("onQueryTextChange", newText);
                     if (adapter != null) {
-                        adapter.filterData(newText);
+                        adapter.filter(newText);
                     }
                     return true;
                 }
@@ -191,7 +191,7 @@ public class BeneficiarySearchFragment extends Fragment {
                 public boolean onQueryTextSubmit(String query) {
                     Log.i("onQueryTextSubmit", query);
                     if (adapter != null) {
-                        adapter.filterData(query);
+                        adapter.filter(query);
                     }
                     return true;
                 }

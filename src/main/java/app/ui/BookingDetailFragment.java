@@ -91,13 +91,13 @@ public class BookingDetailFragment extends Fragment {
     public FontTextView agentname;
     public Button_ipay confirm_btn, cancel_btn;
     public Edittext_ipay servicetype, namecomplainE, complaints;
-    public String mobileNumber, operatorId, accountNumber, category, serviceType, encodedKey, encodedTxnId, receiptUrl, responseMsg, errorHtml, message;
+    public String mobileNumber, operatorId, accountNumber, category, serviceType, encodedKey, encodedTxnId, receiptUrl, pendingText, errorHtml, message;
     public String customerNumber, customerName, bankName;
     public RelativeLayout customerNumberLayout, bankNameLayout;
     public FontTextView customerNumberText;
-    public ArrayList<String> serviceTypeNames;
-    public ArrayList<HashMap<String, String>> serviceTypeList;
-    public ArrayList<HashMap<String, String>> complaintList;
+    public ArrayList<String> unusedStringList;
+    public ArrayList<HashMap<String, String>> unusedMapList;
+    public ArrayList<HashMap<String, String>> unusedMapListCopy;
 
     public Edittext_ipay emailEdit;
     public androidx.appcompat.app.h_2 emailDialog;
@@ -662,7 +662,7 @@ public class BookingDetailFragment extends Fragment {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (Build.VERSION.SDK_INT >= 33) {
                                 // for sdk version 33 & above the permissions are checked first
-                                if (permissionHelper.isPermissionGranted()) {
+                                if (permissionHelper.hasMediaPermissions()) {
                                     preferenceStore.saveText("recieptname", getActivity().getIntent().getStringExtra("transid"));
                                     String domain;
                                     String domainpdfpath;
@@ -784,7 +784,7 @@ public class BookingDetailFragment extends Fragment {
                         params.put("token", preferenceStore.getText("token"));
                         // adds the role id and sends the request
                         DebugLog.putAndRequest(preferenceStore, "roleid", params, "roleid", params)
-                                .X(new ComplaintTypesCallback(BookingDetailFragment.this));
+                                .X(new ComplaintResponseCallback(BookingDetailFragment.this));
 
                     }
                 });
@@ -1006,7 +1006,7 @@ public class BookingDetailFragment extends Fragment {
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.view.f0_2.g(getContext(), downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            androidx.core.content.ContextCompat.registerReceiver(getContext(), downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), androidx.core.content.ContextCompat.RECEIVER_EXPORTED);
         } else {
             getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }

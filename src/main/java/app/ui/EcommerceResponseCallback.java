@@ -21,7 +21,7 @@ public final class EcommerceResponseCallback implements Callback<Object> {
             this.fragment.filterLabel = "";
             // The body is turned back into a JSON string with Gson so "message" can be read from
             // it.
-            this.fragment.filterLabel = RestClient.createGson().toJson(response.b);
+            this.fragment.filterLabel = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             try {
                 // If parsing fails or "message" is missing, filterTitle keeps its earlier value
@@ -32,7 +32,7 @@ public final class EcommerceResponseCallback implements Callback<Object> {
                 e.printStackTrace();
             }
 
-            DialogManager.getInstance().showSuccess(this.fragment, this.fragment.filterTitle, "", "Ok", new RetryClickListener(this.fragment));
+            DialogManager.getInstance().showSuccess(this.fragment, this.fragment.filterTitle, "", "Ok", new FiltersDismissCallback(this.fragment));
             DialogManager.getInstance().dismissInfo();
         } catch (Exception e) {
             e.printStackTrace();

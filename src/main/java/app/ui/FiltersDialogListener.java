@@ -18,6 +18,6 @@ implements RefreshCallback {
         // Runs when the dialog's button is pressed: close the warning first, then reload the
         // dashboard data.
         DialogManager.getInstance().dismissWarning();
-        this.host.loadDashboardData();
+        this.host.refreshDashboard();
     }
 }

@@ -18,6 +18,6 @@ public final class FiltersDismissCallback implements RefreshCallback {
     @Override
     public final void onRefresh() {
         DialogManager.getInstance().dismissWarning();
-        this.fragment.loadDashboardData();
+        this.fragment.refreshDashboard();
     }
 }

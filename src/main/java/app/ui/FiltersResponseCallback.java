@@ -33,7 +33,7 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             this.host.filterLabel = "";
-            this.host.filterLabel = RestClient.createGson().toJson(response.b);
+            this.host.filterLabel = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             Log.d("filterresponse", "" + this.host.filterLabel);
             // A missing or unreadable "message" is only printed. filterTitle keeps its earlier

@@ -5,7 +5,7 @@ import android.util.Log;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
-import app.listeners.SessionStore;
+import app.listeners.AppSession;
 
 import app.prefs.DialogManager;
 
@@ -83,7 +83,7 @@ public final class MenuLoadCallback implements Callback<Object> {
                     }
                     // The parsed array, or null when the sidebar cannot be parsed, is stored in
                     // SessionStore.detailList.
-                    SessionStore.getInstance().detailList = detail_list;
+                    AppSession.getInstance().detailList = detail_list;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import app.listeners.SessionStore;
+import app.listeners.AppSession;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
@@ -81,7 +81,7 @@ public final class MenuLoadCallback2 implements retrofit2.Callback<Object> {
                         // an unparsable sidebar is stored as null
                     }
                     // Stored in SessionStore even when null.
-                    SessionStore.getInstance().detailList = sidebarArray;
+                    AppSession.getInstance().detailList = sidebarArray;
                 } catch (JSONException exception_) {
                     exception_.printStackTrace();
                 }
@@ -165,7 +165,7 @@ public final class MenuLoadCallback2 implements retrofit2.Callback<Object> {
                         // dashboard_header is stored only when present. An absent key keeps the
                         // last stored value.
                         if (rootObject.has("dashboard_header")) {
-                            context.prefs.putText("dashboard_header", rootObject.getString("dashboard_header"));
+                            context.prefsStore.putText("dashboard_header", rootObject.getString("dashboard_header"));
                         }
 
                         // Only exactly "Inactive" turns the switch off. With no parent groups the

@@ -39,6 +39,7 @@ import com.ixdenia.model.ServiceRecord;
 import app.api.RechargeCallback;
 import app.prefs.PrefsStore;
 import app.ui3.TransactionHistoryAdapter;
+import app.ui3.TransactionFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -393,7 +394,7 @@ public class PlanBrowseFragment2 extends Fragment {
                         // adapter instance. When nothing was loaded, adapter is null, the
                         // exception is logged and the query is dropped. Returning false leaves
                         // SearchView to run its default submit handling.
-                        adapter.new TransactionFilter().filter(query);
+                        new TransactionFilter(adapter).filter(query);
                         return false;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -407,7 +408,7 @@ public class PlanBrowseFragment2 extends Fragment {
                     try {
                         // The filter runs on every keystroke, including an empty query after the
                         // text is cleared.
-                        adapter.new TransactionFilter().filter(query);
+                        new TransactionFilter(adapter).filter(query);
                         return false;
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -25,11 +25,11 @@ public final class SignUpCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().i(response.b);
+            fragment.responseBody = RestClient.createGson().i(response.body());
             String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
             // The progress dialog closes after Action is read and before branching, so every
             // branch runs with it closed.
-            fragment.progressDialog.c();
+            fragment.progressDialog.dismiss();
             // txnid is kept for the OTP step. The OTP sheet opens with no error dialog.
             if (action.equals("1")) {
                 fragment.message = DashboardHelper.getJsonString("message", fragment.responseBody);

@@ -41,8 +41,8 @@ import app.api.RefreshCallback;
 import app.api.SubmitCallback;
 import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
-import imaging.BottomSheetHelper;
-import imaging.ImageBinder;
+import sheets.BottomSheetHelper;
+import sheets.SheetHelperBase;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
@@ -345,7 +345,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void submitRedeemRequest() {
 
-        HashMap<String, Object> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Confirm");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
@@ -377,7 +377,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                     if (loginstatus.equals("1")) {
                         message = DashboardHelper.getJsonString("message", responseBody);
 
-                        DialogManager.getInstance().showSuccess(DashboardHelper.appContext, message, "", "Ok", new com.google.android.gms.measurement.internal.e1_2());
+                        DialogManager.getInstance().showSuccess(DashboardHelper.appContext, message, "", "Ok", new androidx.core.view.DialogDismissListener());
 
                          JsonObjectWrapper jsonArray=new JsonObjectWrapper(responseBody);
 
@@ -407,7 +407,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                         }
 
                         listAdapter = new HtmlPairAdapter( DashboardHelper.appContext, responseMap);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                         recyclerView.setAdapter(listAdapter);
 
                         showRechargePopup(responseMap); // Show Confirm Recharge Popup
@@ -478,7 +478,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void fetchRedeemEstimate() {
 
-        HashMap<String, Object> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
@@ -576,7 +576,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void fetchBankStatus() {
 
-        HashMap<String, Object> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Bank_Status");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
@@ -801,7 +801,7 @@ public final void showErrorDialog(){
         // The same loader object serves both images. Its target is switched and prepare is called
         // again before each load, so the order target, prepare, load must be kept.
         BottomSheetHelper helper = this.imageLoader;
-        helper.target = serviceProviderIcon;
+        helper.imageView = serviceProviderIcon;
         helper.prepare();
         StringBuilder sb = new StringBuilder();
         // Image URL is the stored "domain" value followed by imagePath.
@@ -809,8 +809,8 @@ public final void showErrorDialog(){
         sb.append(imagePath);
         helper.load(sb.toString());
 
-        ImageBinder helper1= this.imageLoader;
-        helper1.target = imageView;
+        SheetHelperBase helper1= this.imageLoader;
+        helper1.imageView = imageView;
         helper1.prepare();
         StringBuilder sb1 = new StringBuilder();
         DebugLog.appendPref(prefStore, "domain", sb1);
@@ -866,15 +866,15 @@ public final void showErrorDialog(){
         listAdapter = new HtmlPairAdapter( DashboardHelper.appContext, submitdata);
         imageLoader= androidx.appcompat.app.r0_2.h(recyclerView,listAdapter,layout);
         BottomSheetHelper helper = this.imageLoader;
-        helper.target = serviceProviderIcon;
+        helper.imageView = serviceProviderIcon;
         helper.prepare();
         StringBuilder sb = new StringBuilder();
         DebugLog.appendPref(prefStore, "domain", sb);
         sb.append(imagePath);
         helper.load(sb.toString());
 
-        ImageBinder helper1= this.imageLoader;
-        helper1.target = imageView;
+        SheetHelperBase helper1= this.imageLoader;
+        helper1.imageView = imageView;
         helper1.prepare();
         StringBuilder sb1 = new StringBuilder();
         DebugLog.appendPref(prefStore, "domain", sb1);

@@ -31,7 +31,7 @@ public final class BankDetailsAdapter extends RecyclerView.Adapter {
     public ArrayList<HashMap<String, String>> banks = new ArrayList<>();
     public final BankSelectionCallback listener;
 
-    public BankDetailsAdapter(FragmentActivity activity, ArrayList arrayList, BankDetailsFragment bankDetailsFragment) {
+    public BankDetailsAdapter(FragmentActivity activity, ArrayList arrayList, BankSelectionCallback bankDetailsFragment) {
         this.banks = arrayList;
         this.activity = activity;
         // The fragment is stored as the selection callback that receives clicks.

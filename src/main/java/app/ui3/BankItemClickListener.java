@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import app.api.BankCallback;
+import app.api.BankItemCallback;
 import app.ui.BankDetailsFragment2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,7 +29,7 @@ public final class BankItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BankCallback listener = holder.listener;
+        BankItemCallback listener = holder.listener;
         ArrayList<HashMap<String, String>> items = holder.items;
         String name = items.get(position).get("name");
         String logo = items.get(position).get("logo");

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.ui.BankDetailsFragment2;
-import app.ui.BankSelectListener;
+import app.api.BankItemCallback;
 import app.prefs.PrefsStore;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 public final class BankListAdapter2 extends RecyclerView.Adapter {
     public ArrayList<HashMap<String, String>> items = new ArrayList<>();
     public final Activity activity;
-    public final BankSelectListener listener;
+    public final BankItemCallback listener;
 
-    public BankListAdapter2(FragmentActivity activity, ArrayList<HashMap<String, String>> items, BankDetailsFragment2.BankSelectHandler listener) {
+    public BankListAdapter2(FragmentActivity activity, ArrayList<HashMap<String, String>> items, BankItemCallback listener) {
 
         this.items = items;
         this.activity = activity;

@@ -145,9 +145,9 @@ public final class BannerPagerAdapter3 extends PagerAdapter {
                 }
             });
 
-            ((RequestBuilder) Glide.c(context).get(context)
-                    .load(PrefsStore.getText("domain") + "/images/banner/" + ((JsonObjectWrapper) banners.get(position)).getString("banner")).R()
-                    .diskCacheStrategy(DiskCacheStrategy.a)).into(textview);
+            Glide.with(context)
+                    .load(PrefsStore.getText("domain") + "/images/banner/" + ((JsonObjectWrapper) banners.get(position)).getString("banner")).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(textview);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.BeneficiaryCallback;
+import app.api.OrderCallback;
 import app.prefs.PrefsStore;
 
-import helpers.StringFormatter;
+import app.util.DateUtils;
 
 import com.ixdenia.R;
-import com.ixdenia.items.Beneficiary;
+import com.ixdenia.items.ItemData;
 
 import java.util.ArrayList;
 
@@ -30,12 +30,12 @@ import java.util.ArrayList;
  */
 public final class BeneficiaryAdapter2 extends RecyclerView.Adapter {
     public final Context context;
-    public ArrayList<Beneficiary> visibleItems;
+    public ArrayList<ItemData> visibleItems;
     public final PrefsStore preferences;
-    public final ArrayList<Beneficiary> items;
-    public final BeneficiaryCallback callback;
+    public final ArrayList<ItemData> items;
+    public final OrderCallback callback;
 
-    public BeneficiaryAdapter2(Context context, ArrayList<Beneficiary> arrayList, BeneficiaryCallback beneficiaryCallback) {
+    public BeneficiaryAdapter2(Context context, ArrayList<ItemData> arrayList, OrderCallback beneficiaryCallback) {
         new ArrayList();
         this.context = context;
         this.items = arrayList;
@@ -48,62 +48,62 @@ public final class BeneficiaryAdapter2 extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BeneficiaryViewHolder beneficiaryViewHolder = (BeneficiaryViewHolder) viewHolder;
-        Beneficiary beneficiary = this.visibleItems.get(i);
-        StringBuilder l = StringFormatter.setTextAndStartBuilder(beneficiaryViewHolder.nameView, beneficiary.name, "A/C: ");
-        l.append(beneficiary.accountNo);
+        ItemData beneficiary = this.visibleItems.get(i);
+        StringBuilder l = DateUtils.setTextAndStartBuilder(beneficiaryViewHolder.nameView, beneficiary.text18, "A/C: ");
+        l.append(beneficiary.text1);
         // When the account number is empty, the line is cleared rather than left as "A/C: ". A
         // recycled row may still hold old text.
-        if (!beneficiary.accountNo.equals("")) {
+        if (!beneficiary.text1.equals("")) {
             beneficiaryViewHolder.accountNoView.setText(l.toString());
         } else {
             beneficiaryViewHolder.accountNoView.setText("");
         }
         StringBuilder l2 = new StringBuilder("IFSC ");
-        l2.append(beneficiary.ifsc);
-        if (!beneficiary.ifsc.equals("")) {
+        l2.append(beneficiary.text4);
+        if (!beneficiary.text4.equals("")) {
             beneficiaryViewHolder.ifscView.setText(l2.toString());
         } else {
             beneficiaryViewHolder.ifscView.setText("");
         }
         Button button = beneficiaryViewHolder.checkStatusButton;
         // str first holds the button label and is reused below for the status line.
-        String str = beneficiary.checkStatusText;
+        String str = beneficiary.text9;
         button.setText(str);
         Context context = this.context;
         // An empty colorCode falls back to colorPrimary. Any other value must be a colour string
         // that Color.parseColor accepts.
-        int i2 = beneficiary.colorCode.equals("") ? context.getResources().getColor(R.color.colorPrimary) : Color.parseColor(beneficiary.colorCode);
+        int i2 = beneficiary.text8.equals("") ? context.getResources().getColor(R.color.colorPrimary) : Color.parseColor(beneficiary.text8);
         beneficiaryViewHolder.topLayout.setBackgroundColor(i2);
         // Status "2" shows only Check Status, "0" or empty shows only Transfer, and "1" hides
         // both. Any other value leaves both buttons as the recycled row last had them.
-        if (beneficiary.status.equals("2")) {
+        if (beneficiary.text7.equals("2")) {
             beneficiaryViewHolder.transferButton.setVisibility(8);
             beneficiaryViewHolder.checkStatusButton.setVisibility(0);
-        } else if (beneficiary.status.equals("0") || beneficiary.status.equals("")) {
+        } else if (beneficiary.text7.equals("0") || beneficiary.text7.equals("")) {
             beneficiaryViewHolder.transferButton.setVisibility(0);
             beneficiaryViewHolder.checkStatusButton.setVisibility(8);
-        } else if (beneficiary.status.equals("1")) {
+        } else if (beneficiary.text7.equals("1")) {
             beneficiaryViewHolder.transferButton.setVisibility(8);
             beneficiaryViewHolder.checkStatusButton.setVisibility(8);
         }
         // otpStatus "0" means OTP verification is pending. Every other value gets the
         // no-transaction text.
-        if (beneficiary.otpStatus.equals("0")) {
+        if (beneficiary.text19.equals("0")) {
             str = "OTP verification is pending";
         } else {
             str = "No transaction made so far";
         }
         beneficiaryViewHolder.statusView.setText(str);
-        if (!beneficiary.successDate.equals("")) {
-            j_2.i(new StringBuilder("Success on "), beneficiary.successDate, beneficiaryViewHolder.statusView);
+        if (!beneficiary.text17.equals("")) {
+            j_2.i(new StringBuilder("Success on "), beneficiary.text17, beneficiaryViewHolder.statusView);
         }
         // Listeners are attached on every bind so they act on the holder currently bound, not on
         // the one it was recycled from.
         beneficiaryViewHolder.checkStatusButton.setOnClickListener
-                (new ItemClickListener8(this, beneficiaryViewHolder));
+                (new CheckStatusClickListener(this, beneficiaryViewHolder));
         beneficiaryViewHolder.transferButton.setOnClickListener
                 (new RowClickListener(this, beneficiaryViewHolder));
-        beneficiaryViewHolder.rowLayout.setOnClickListener(new EmptyClickListener());
+        beneficiaryViewHolder.rowLayout.setOnClickListener(new EmptyClickListener2());
         beneficiaryViewHolder.deleteButton.setOnClickListener
                 (new HolderClickListener(this, beneficiaryViewHolder));
         try {

@@ -45,9 +45,9 @@ public final class BookingAdapter extends RecyclerView.Adapter {
         BookingViewHolder holder = (BookingViewHolder) holder1;
         holder.accountValue.setText(items.get(p).account);
         holder.statusValue.setText(items.get(p).status);
-        holder.serviceValue.setText(items.get(p).service);
-        holder.transactionIdValue.setText(items.get(p).transactionId);
-        holder.memberIdValue.setText(items.get(p).memberId);
+        holder.serviceValue.setText(items.get(p).serviceType);
+        holder.transactionIdValue.setText(items.get(p).txnId);
+        holder.memberIdValue.setText(items.get(p).category);
 
         holder.amountValue.setText(items.get(p).amount);
         /**

@@ -72,7 +72,7 @@ public final class ConfirmRechargeAdapter extends RecyclerView.Adapter {
       return this.details.size();
    }
 
-   public ConfirmRechargeAdapter(androidx.appcompat.app.i activity, HashMap details) {
+   public ConfirmRechargeAdapter(Activity activity, HashMap details) {
       this.details = details;
       this.activity = activity;
       // details must not be null. Keys are snapshotted here once and never refreshed.

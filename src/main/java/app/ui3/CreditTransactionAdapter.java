@@ -73,7 +73,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CreditTransactionAdapter(MarkAsCreditReport activity, MarkAsCreditReport.ReportRefreshListener listener, ArrayList<HashMap<String, String>> list) {
+    public CreditTransactionAdapter(MarkAsCreditReport activity, SubmitCallback listener, ArrayList<HashMap<String, String>> list) {
         this.activity = activity;
         this.prefs = new PrefsStore(activity);
         // Only the reference is stored. Changes the caller makes show after a notify call.
@@ -102,7 +102,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
             viewHolder.statusText.setText(data.get("status"));
             // The logo URL is the stored domain, then "/images/services/", then provider_key plus
             // ".png". For example, domain "D" and key "k" give "D/images/services/k.png".
-            com.bumptech.glide.Glide.with(this.activity).load(PrefsStore.getText("domain") + "/images/services/" + data.get("provider_key") + ".png").R().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(viewHolder.logo);
+            com.bumptech.glide.Glide.with(this.activity).load(PrefsStore.getText("domain") + "/images/services/" + data.get("provider_key") + ".png").centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.logo);
             // Statuses other than Pending, Success and Received set no color, so a recycled row
             // keeps its previous one.
             if (data.get("status").equals("Pending")) {

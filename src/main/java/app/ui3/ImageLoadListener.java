@@ -10,13 +10,13 @@ public final class ImageLoadListener implements com.bumptech.glide.request.d_2<a
     public final app.ui3.NotificationAdapter.NotificationViewHolder holder;
 
     @Override
-    public final void a(java.lang.Object obj, imageload.GlideTarget glideTarget) {
+    public final void a(java.lang.Object obj, v3.GlideTarget glideTarget) {
         Drawable drawable = (Drawable) obj;
         this.holder.progressBar.setVisibility(android.view.View.GONE);
     }
 
     @Override
-    public final void b(imageload.GlideTarget glideTarget) {
+    public final void b(v3.GlideTarget glideTarget) {
         this.holder.progressBar.setVisibility(android.view.View.GONE);
     }
 

@@ -18,8 +18,8 @@ public final class ItemClickListener9 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServiceProviderAdapter.ProviderCallback providerCallback = this.host.listener;
+        app.api.PaymentCallback providerCallback = this.host.listener;
         // The position was fixed at creation, so it must still index providers at click time.
-        this.host.callback.submitOrder(host.providers.get(position).code, host.providers.get(position).name, host.providers.get(position).imageUrl, "");
+        providerCallback.submitOrder(host.providers.get(position).providerKey, host.providers.get(position).serviceProvider, host.providers.get(position).image, "");
     }
 }

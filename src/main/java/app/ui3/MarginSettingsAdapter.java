@@ -21,7 +21,7 @@ import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.model.ContactInfo;
 
-import ig.DismissCallback;
+import callbacks.DismissCallback;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
-import app.api.MemberListener;
+import app.api.RechargeCallback;
 import app.listeners.AppUtils;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
@@ -52,7 +52,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
     public ArrayList<ContactEntry> members;
     public ArrayList<ContactInfo> marginList = new ArrayList<>();
     public final Context context;
-    public final MemberListener listener;
+    public final RechargeCallback listener;
 
     public final Activity activity;
     public ArrayList<KeyValuePair> items;
@@ -181,7 +181,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
         // admin_id, roleid, token, network1, network2, networktype, latitude and longitude.
         HashMap params = androidx.recyclerview.widget.r_2.f("type", "user_margin_type");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
-        AppUtils.putParams(params, "admin_id", "10001", "roleid", "roleid", "token", "token");
+        AppUtils.putMaskedFields(params, "admin_id", "10001", "roleid", "roleid", "token", "token");
         RequestHelper.putNetworkParams("network1", params, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
 
@@ -203,7 +203,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
                     // else only dismisses the dialog.
                     if (action.equals("1")) {
 
-                        com.util.json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", responseJson);
+                        json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", responseJson);
                         for (int i = 0; i < data.length(); i++) {
 
                             ContactInfo ismData = new ContactInfo();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.CommissionFragment3;
 
-import com.ixdenia.model.RechargeItem;
+import com.ixdenia.model.RecordModel;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public final class PersonPagerAdapter extends androidx.fragment.app.a0_2 {
 
-    public final ArrayList<RechargeItem> items;
+    public final ArrayList<RecordModel> items;
 
 
-    public PersonPagerAdapter(FragmentManager fm, ArrayList<RechargeItem> items) {
+    public PersonPagerAdapter(FragmentManager fm, ArrayList<RecordModel> items) {
         super(fm);
         this.items = items;
 
@@ -29,11 +29,11 @@ public final class PersonPagerAdapter extends androidx.fragment.app.a0_2 {
 
     @Override
     public Fragment getItem(int position) {
-        ArrayList<RechargeItem> items = this.items;
-        RechargeItem person = items.get(position);
-        String name = person.name;
-        String age = person.age;
-        TextView textView = CommissionFragment3.textView;
+        ArrayList<RecordModel> items = this.items;
+        RecordModel person = items.get(position);
+        String name = person.value1;
+        String age = person.value6;
+        TextView textView = CommissionFragment3.txt_no_data;
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
         bundle.putString("age", age);
@@ -41,7 +41,7 @@ public final class PersonPagerAdapter extends androidx.fragment.app.a0_2 {
         Fragment frag = new CommissionFragment3();
         frag.setArguments(bundle);
         // The fragment reads the full list from this static field
-        CommissionFragment3.items = items;
+        CommissionFragment3.allRecords = items;
         return frag;
     }
 
@@ -54,6 +54,6 @@ public final class PersonPagerAdapter extends androidx.fragment.app.a0_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return items.get(position).name;
+        return items.get(position).value1;
     }
 }

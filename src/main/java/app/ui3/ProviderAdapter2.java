@@ -33,7 +33,7 @@ public final class ProviderAdapter2 extends RecyclerView.Adapter {
      * The given list replaces the empty default and is used as is. It must not be null, because
      * getItemCount reads its size.
      */
-    public ProviderAdapter2(ArrayList<PlanItem> providers, OttRechargeActivity.ProviderPickListener providerListener) {
+    public ProviderAdapter2(ArrayList<PlanItem> providers, OttRechargeActivity.OperatorPickListener providerListener) {
         this.providerListener = providerListener;
         this.providers = providers;
     }
@@ -52,7 +52,7 @@ public final class ProviderAdapter2 extends RecyclerView.Adapter {
         // The thumbnail callback is tied to this holder, so it acts on the row that started the
         // load.
         ThumbnailLoadCallback onThumbnailFinished = new ThumbnailLoadCallback(providerViewHolder);
-        Picasso.d().e(providers.get(position2).imageUrl).a(providerViewHolder.logoView, onThumbnailFinished);
+        Picasso.get().load(providers.get(position2).imageUrl).into(providerViewHolder.logoView, onThumbnailFinished);
         // The listener keeps the bind-time position rather than looking it up when the card is
         // tapped.
         RechargeItemClickListener clickListener = new RechargeItemClickListener(this, position2);

@@ -12,7 +12,7 @@ import app.prefs.PrefsStore;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.FontBoldTextView;
-import com.ixdenia.model.PurchaseRecord;
+import com.ixdenia.model.CreditLimitRecord;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Rows of purchase records, with text colour taken from the stored "fontcolor" preference.
  */
 public final class PurchaseAdapter extends RecyclerView.Adapter {
-    public ArrayList<PurchaseRecord> items = new ArrayList<>();
+    public ArrayList<CreditLimitRecord> items = new ArrayList<>();
     public final Context context;
 
     @Override
@@ -28,7 +28,7 @@ public final class PurchaseAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public PurchaseAdapter(ArrayList<PurchaseRecord> arrayList, Context context) {
+    public PurchaseAdapter(ArrayList<CreditLimitRecord> arrayList, Context context) {
         this.items = arrayList;
         this.context = context;
     }
@@ -42,17 +42,17 @@ public final class PurchaseAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PurchaseViewHolder purchaseViewHolder = (PurchaseViewHolder) viewHolder;
         purchaseViewHolder.dateView.setText(this.items.get(i).date);
-        purchaseViewHolder.memIdView.setText(this.items.get(i).memberId);
-        purchaseViewHolder.stockView.setText(this.items.get(i).stock);
-        purchaseViewHolder.transferIdView.setText(this.items.get(i).transferId);
+        purchaseViewHolder.memIdView.setText(this.items.get(i).userId);
+        purchaseViewHolder.stockView.setText(this.items.get(i).balance);
+        purchaseViewHolder.transferIdView.setText(this.items.get(i).credit);
         FontBoldTextView fontBoldTextView = purchaseViewHolder.transValueView;
-        String str = this.items.get(i).transactionId;
+        String str = this.items.get(i).txnId;
         // An empty transaction id shows a placeholder instead of a blank field.
-        if (this.items.get(i).transactionId.equals("")) {
+        if (this.items.get(i).txnId.equals("")) {
             str = "No Transaction ID";
         }
         fontBoldTextView.setText(str);
-        purchaseViewHolder.remarksView.setText(this.items.get(i).remarks);
+        purchaseViewHolder.remarksView.setText(this.items.get(i).description);
         purchaseViewHolder.typeView.setText(this.items.get(i).type);
         try {
             new PrefsStore(this.context);

@@ -19,12 +19,12 @@ import app.prefs.PrefsStore;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
-import com.ixdenia.model.RechargeItem;
+import com.ixdenia.model.RecordModel;
 
 import java.util.ArrayList;
 
 /**
- * Expandable list where each group is one RechargeItem with exactly one child row showing that
+ * Expandable list where each group is one RecordModel with exactly one child row showing that
  * same item's amount, margin and charge.
  */
 public final class RechargeExpandableAdapter extends BaseExpandableListAdapter implements Filterable {
@@ -33,8 +33,8 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
      * items is the list currently shown. filteredItems starts as the same list and is the source
      * the filter searches.
      */
-    public ArrayList<RechargeItem> items;
-    public ArrayList<RechargeItem> filteredItems;
+    public ArrayList<RecordModel> items;
+    public ArrayList<RecordModel> filteredItems;
 
     @Override
     public final long getChildId(int i, int i2) {
@@ -63,7 +63,7 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
         return false;
     }
 
-    public RechargeExpandableAdapter(ArrayList<RechargeItem> arrayList, FragmentActivity fragmentActivity) {
+    public RechargeExpandableAdapter(ArrayList<RecordModel> arrayList, FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
         this.filteredItems = arrayList;
         this.items = arrayList;
@@ -106,10 +106,10 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_desc);
         // 8 is View.GONE.
         textView7.setVisibility(8);
-        RechargeItem rechargeItem = (RechargeItem) getChild(i, i2);
-        textView.setText(rechargeItem.amount);
-        textView2.setText(rechargeItem.margin);
-        textView3.setText(rechargeItem.charge);
+        RecordModel rechargeItem = (RecordModel) getChild(i, i2);
+        textView.setText(rechargeItem.value5);
+        textView2.setText(rechargeItem.value4);
+        textView3.setText(rechargeItem.value3);
         new PrefsStore(activity);
         try {
             String text = PrefsStore.getText("fontcolor");
@@ -141,7 +141,7 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
             view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dayrechargelistitem, (ViewGroup) null);
         }
         Log.e("1111", "111111  " + i);
-        RechargeItem rechargeItem = this.items.get(i);
+        RecordModel rechargeItem = this.items.get(i);
         TextView textView = (TextView) view.findViewById(R.id.connection);
         TextView textView2 = (TextView) view.findViewById(R.id.operatorkeyvalue);
         TextView textView3 = (TextView) view.findViewById(R.id.dayrechargeservice);
@@ -151,17 +151,17 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
         TextView textView7 = (FontTextView) view.findViewById(R.id.txt_margin_type);
         TextView textView8 = (FontTextView) view.findViewById(R.id.operatorkey);
         TextView textView9 = (FontTextView) view.findViewById(R.id.amount);
-        textView4.setText(rechargeItem.name);
+        textView4.setText(rechargeItem.value1);
         // The header shows the margin unless it is "0" or empty, then falls back to the charge.
         // For example, margin "2.5" gives "2.5/Margin", and margin "0" with charge "1" gives
         // "1/Charges".
-        if (!rechargeItem.margin.equals("0") && !rechargeItem.margin.equals("")) {
-            textView2.setText(rechargeItem.margin + "/Margin");
+        if (!rechargeItem.value4.equals("0") && !rechargeItem.value4.equals("")) {
+            textView2.setText(rechargeItem.value4 + "/Margin");
         } else {
-            textView2.setText(rechargeItem.charge + "/Charges");
+            textView2.setText(rechargeItem.value3 + "/Charges");
         }
-        textView3.setText(rechargeItem.service);
-        textView5.setText(rechargeItem.amount);
+        textView3.setText(rechargeItem.value2);
+        textView5.setText(rechargeItem.value5);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_arrow);
         new PrefsStore(activity);
         try {
@@ -222,7 +222,7 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
                 String lowerCase = charSequence.toString().toLowerCase();
                 for (int i = 0; i < RechargeExpandableAdapter.this.filteredItems.size(); i++) {
                     RechargeExpandableAdapter rechargeExpandableAdapter2 = RechargeExpandableAdapter.this;
-                    String str = rechargeExpandableAdapter2.filteredItems.get(i).name;
+                    String str = rechargeExpandableAdapter2.filteredItems.get(i).value1;
                     Log.e("11111111111", "1111111111111111    " + str.toLowerCase() + "   " + lowerCase.toString());
                     // keep the entries whose name matches the query
                     if (str.toLowerCase().equals(lowerCase.toString())) {

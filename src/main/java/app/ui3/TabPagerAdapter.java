@@ -55,7 +55,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0_2 {
                 fragment.setArguments(bundle);
                 // This static field is set to the whole list each time a page is made, so every
                 // fragment of this kind sees the list that was passed in last.
-                AccountStatementFragment.tabNames = list;
+                AccountStatementFragment.transactionTypes = list;
                 return fragment;
             }
             default: {
@@ -65,7 +65,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0_2 {
                 bundle.putInt("\u00efvalue", position);
                 Fragment fragment = new CommissionHistoryFragment();
                 fragment.setArguments(bundle);
-                CommissionHistoryFragment.commissionEntries = list;
+                CommissionHistoryFragment.savedRecords = list;
                 return fragment;
             }
         }

@@ -32,7 +32,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
     * Both fields start as the same list, so the unfiltered view shows every record and an empty
     * query can restore it by reference.
     */
-   public TransactionAdapter2(androidx.fragment.app.n_2 context, ArrayList<ServiceRecord> items) {
+   public TransactionAdapter2(androidx.fragment.app.FragmentActivity context, ArrayList<ServiceRecord> items) {
       this.allTransactions = items;
       this.displayedList = items;
       this.context = context;

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
-import app.fragments.HistoryFragment;
 import app.listeners.SessionStore;
 
 import com.ixdenia.R;
@@ -86,9 +85,9 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
         return viewHolder;
     }
 
-    public TransactionHistoryAdapter(androidx.fragment.app.n_2 context, ArrayList<ServiceRecord> data,
+    public TransactionHistoryAdapter(androidx.fragment.app.FragmentActivity context, ArrayList<ServiceRecord> data,
                                      String mode,
-                                     HistoryFragment.HistoryCallback listener) {
+                                     RechargeCallback listener) {
 
         // Both fields point at the caller's list object; nothing is copied. Changes to it show
         // here until a filter assigns a new items list.

@@ -26,10 +26,6 @@ public class JsonUtils extends DashboardHelper {
         return getJsonString(key, json);
     }
 
-    public static String getValue(String key, String json)
-    {
-        return getJsonString(key, json);
-    }
 
     public static JsonArrayWrapper getJsonArray(String key, String json)
     {

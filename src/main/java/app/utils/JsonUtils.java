@@ -25,15 +25,7 @@ public class JsonUtils extends DashboardHelper {
         super(context);
     }
 
-    public static String getValue(String key, String json)
-    {
-        return getJsonString(key, json);
-    }
 
-    public static String getString(String key, String json)
-    {
-        return getJsonString(key, json);
-    }
 
     public static JsonArrayWrapper getJsonArray(String key, String json)
     {

@@ -667,7 +667,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final void onNetworkChanged(boolean isConnected) {
+    public final void onNetworkConnectionChanged(boolean isConnected) {
 
         // A restored connection does nothing. Only a lost connection shows the indefinite
         // snackbar.
@@ -675,8 +675,8 @@ public class AccountStatementActivity extends AppCompatActivity implements
         } else {
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RETRY", new RetryNetworkListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -696,8 +696,8 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RETRY", new RetryNetworkListener());
-                snackbar.j();
-                snackbar.k();
+                snackbar.getView();
+                snackbar.show();
 
             }
         }

@@ -578,7 +578,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
 
                     responseJson = "";
                     estimateRows = new ArrayList<>();
-                    responseJson = RestClient.createGson().i(response.b);
+                    responseJson = RestClient.createGson().i(response.body());
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -594,8 +594,8 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
 
 
                         HashMap<String, String> map = new HashMap<String, String>();
-                        cn.b_2 jsonObject = new cn.b_2(responseJson);
-                        cn.b_2 valuesJO = jsonObject.f("data");
+                        json.JsonObjectWrapper jsonObject = new json.JsonObjectWrapper(responseJson);
+                        json.JsonObjectWrapper valuesJO = jsonObject.f("data");
 
 
                         // The loop body never uses i: every pass converts the whole "data" object
@@ -745,7 +745,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                     marginTypes = new ArrayList<>();
                     ArrayList<String> nameList = new ArrayList<>();
 
-                    responseJson = RestClient.createGson().i(response.b);
+                    responseJson = RestClient.createGson().i(response.body());
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -753,7 +753,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                     if (Action.equals("1")) {
 
 
-                        cn.a_2 data = DashboardHelper.getJsonArrayFromString("data", responseJson);
+                        json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", responseJson);
                         if (data != null) {
 
                             if (data.g() > 0) {
@@ -952,7 +952,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                 list.add(locationRequest);
                 com.google.android.gms.location.c_2.c.t(locationClient, locationRequest, this);
 
-                LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(list, true, false, null);
+                LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build();
 
                 com.google.android.gms.location.c_2.d.d(locationClient, locationSettingsRequest)
                         .i(new com.google.android.gms.common.api.j_2() {

@@ -146,7 +146,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         // Sent as the "page" field. Paging starts at 1.
         pageNumber = 1;
         fabPhoto = (FloatingActionButton) findViewById(R.id.fabPhoto);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(AepsReportActivity.this, LinearLayoutManager.VERTICAL, false);
         noDataText = (FontTextView) findViewById(R.id.txt_no_data);
         toolbarTitle.setText("UPI Report");
         ((ImageButton) findViewById(R.id.deposit_history)).setOnClickListener(new View.OnClickListener() {

@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import biometric.PidData;
 import app.prefs.PrefsStore;
-import ui.BankDetailsFragment;
+import app.ui.BankDetailsFragment;
 import app.ui.SecuritySettingsFragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -67,8 +67,8 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
 
             Snackbar snackbar = Snackbar.make(rootLayout, "No internet connection!", -2);
             snackbar.setAction("RETRY", new RetryClickListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -191,7 +191,7 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
         titleText = toolbar.findViewById(R.id.toolbar_title);
         dividerView = findViewById(R.id.view);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         new Bundle();
         fragmentManager = getSupportFragmentManager();
         viewType = getIntent().getStringExtra("view_type");
@@ -224,18 +224,18 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
                 fragmentArgs.putString("mobile", getIntent().getStringExtra("mobile"));
 
                 currentFragment = new BankDetailsFragment();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 currentFragment.setArguments(fragmentArgs);
-                transaction.e(R.id.fragment_container, currentFragment, null);
-                transaction.h();
+                transaction.replace(R.id.fragment_container, currentFragment, null);
+                transaction.commit();
             }
 
         } else if (viewType.equals("security_setting")) {
             titleText.setText("Security & Settings");
             currentFragment = new SecuritySettingsFragment();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.e(R.id.fragment_container, currentFragment, null);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, currentFragment, null);
+            transaction.commit();
         }
 
 
@@ -264,12 +264,12 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
 
 
     @Override
-    public final void onConnectivityChanged(boolean connected) {
+    public final void onNetworkConnectionChanged(boolean connected) {
         if (!connected) {
             Snackbar snackbar = Snackbar.make(rootLayout, "No internet connection!", -2);
             snackbar.setAction("RETRY", new RetryClickListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 

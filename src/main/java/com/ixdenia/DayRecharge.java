@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import app.ui3.PersonPagerAdapter;
 import app.api.ApiService;
-import datetime.DateUtils;
+import app.util.DateUtils;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import drawables.DrawableUtils;
@@ -99,6 +99,8 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
     public int toYear, toMonth, toDay;
     public ImageView depositHistoryButton, backButton;
     public String currentDate;
+    /** The last date picked in the date listener, as year-month-day. */
+    public String selectedDate;
     public String response = "", message = "";
     public String accountNo;
     public PopupWindow filterPopup;
@@ -264,7 +266,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                 // screen.
                 progressDialog.dismiss();
                 try {
-                    Gson gson = RestClient.getGson();
+                    Gson gson = RestClient.getGson().real;
                     // The body is turned back into a JSON string so DashboardHelper can read
                     // fields by name.
                     response = gson.toJson(response1.body());
@@ -323,12 +325,12 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                         if (chatObjectArray != null) {
                             for (int i = 0; i < chatObjectArray.length(); i++) {
                                 RecordModel model = new RecordModel();
-                                model.amount = (chatObjectArray.getObject(i).getString("amount"));
-                                model.commission = (chatObjectArray.getObject(i).getString("commission"));
-                                model.discount = (chatObjectArray.getObject(i).getString("discount"));
-                                model.opCode = (chatObjectArray.getObject(i).getString("op_code"));
-                                model.service = (chatObjectArray.getObject(i).getString("service"));
-                                model.serviceType = (chatObjectArray.getObject(i).getString("service_type"));
+                                model.value5 = (chatObjectArray.getObject(i).getString("amount"));
+                                model.value3 = (chatObjectArray.getObject(i).getString("commission"));
+                                model.value4 = (chatObjectArray.getObject(i).getString("discount"));
+                                model.value6 = (chatObjectArray.getObject(i).getString("op_code"));
+                                model.value2 = (chatObjectArray.getObject(i).getString("service"));
+                                model.value1 = (chatObjectArray.getObject(i).getString("service_type"));
                                 records.add(model);
                             }
 
@@ -342,7 +344,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                             // become A,B,C.
                             for (int i = 0; i < uniqueRecords.size(); i++) {
                                 for (int j = i + 1; j < uniqueRecords.size(); j++) {
-                                    if (uniqueRecords.get(i).serviceType.equals(uniqueRecords.get(j).serviceType)) {
+                                    if (uniqueRecords.get(i).value1.equals(uniqueRecords.get(j).value1)) {
                                         //duplicate object found - remove it
                                         uniqueRecords.remove(j);
                                         j--;
@@ -354,7 +356,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                                 for (int i = 0; i < uniqueRecords.size(); i++) {
                                     // One tab per distinct service type.
                                     TabLayout.Tab tab = tabLayout.newTab();
-                                    tab.b(String.valueOf(uniqueRecords.get(i).serviceType));
+                                    tab.setText(String.valueOf(uniqueRecords.get(i).value1));
                                     tabLayout.addTab(tab);
                                 }
                             }
@@ -535,7 +537,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
         fromDateView.setText(formattedDate);
         toDateView.setText(formattedDate);
 
-        b_2.H(new b_2.e_2() {
+        b_2.H(new DateClickListener(this, fromDateView) {
             @Override
             public void a(int code, int year, int dayOfMonth) {
                 Calendar cal = Calendar.getInstance();
@@ -557,7 +559,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
     }
 
     @Override
-    public final void onConnectivityChanged(boolean isConnected) {
+    public final void onNetworkConnectionChanged(boolean isConnected) {
         // Only a lost connection shows the snackbar. Regaining it does not dismiss one already
         // shown.
         if (isConnected) {
@@ -565,8 +567,8 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
         }
         Snackbar mSnackBar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
         mSnackBar.setAction("RETRY", new RetryClickListener());
-        mSnackBar.j();
-        mSnackBar.k();
+        mSnackBar.getView();
+        mSnackBar.show();
     }
 
     @Override
@@ -583,6 +585,17 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
      * Rechecks connectivity on RETRY. While still offline it shows a new snackbar with the same
      * action, so retry stays available. Once connected it starts no reload.
      */
+    /** Date picker callback that knows this screen and the date field it fills. */
+    public abstract static class DateClickListener implements b_2.e_2 {
+        public final DayRecharge activity;
+        public final TextView dateView;
+
+        public DateClickListener(DayRecharge activity, TextView dateView) {
+            this.activity = activity;
+            this.dateView = dateView;
+        }
+    }
+
     public final class RetryClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
@@ -597,8 +610,8 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
             }
             Snackbar mSnackBar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
             mSnackBar.setAction("RETRY", new RetryClickListener());
-            mSnackBar.j();
-            mSnackBar.k();
+            mSnackBar.getView();
+            mSnackBar.show();
         }
 
     }

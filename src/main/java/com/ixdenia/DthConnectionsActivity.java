@@ -34,7 +34,7 @@ import events.DialogCallback;
 import helpers.StringUtils;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import listeners.DthCircleCallback;
+import app.listeners.DthConnectionsCallback2;
 import app.listeners.DthConnectionsCallback;
 import app.listeners.DthConnectionsCallback3;
 import app.listeners.DthConnectionsItemClickListener;
@@ -82,7 +82,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
     public TextInputLayout priceLayout, packageLayout, setTopBoxLayout, zoneLayout, optional8Layout, optional7Layout, optional6Layout, optional5Layout, optional3Layout, optional2Layout, optional1Layout;
     public FontTextView setUpDesc;
     public FontTextView pacDesc;
-    public TextView notificationBar;
+    public TextView scrollingText;
     public CardView scrollingCard;
     public TextView optional2HintText, optional1HintText, optional9HintText, optional8HintText, optional7HintText, optional6HintText, optional5HintText,
             optional4HintText, optional3HintText;
@@ -281,7 +281,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.s_2.g(activity.session, "networktype", circleParams, "networktype");
                     androidx.recyclerview.widget.s_2.g(activity.session, "latitude", circleParams, "latitude");
                     ((ApiService) androidx.recyclerview.widget.r_2.c(activity.session, "longitude", circleParams, "longitude",
-                            ApiService.class)).getResponse(circleParams).O(new DthCircleCallback(activity));
+                            ApiService.class)).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
                 } else if (action.equals("5")) {
                     DialogManager.getInstance().hide();
                     DashboardHelper.showMessage(activity.errorMessage);
@@ -305,7 +305,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthsubscription);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        this.notificationBar = (TextView) findViewById(R.id.scrollingText);
+        this.scrollingText = (TextView) findViewById(R.id.scrollingText);
         this.scrollingCard = (CardView) findViewById(R.id.scrollingCard);
         this.scrollingLayout = (RelativeLayout) findViewById(R.id.scrollingLayout);
         RelativeLayout setUpLayout = (RelativeLayout) findViewById(R.id.setUpLayout);

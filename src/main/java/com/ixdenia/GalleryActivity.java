@@ -116,7 +116,7 @@ public class GalleryActivity extends Fragment {
      * The title is "IMG_" plus the current Date's toString(). If insertImage fails it returns
      * null, and Uri.parse(null) then throws instead of returning a Uri.
      */
-    public static Uri saveBitmapToMedia(FragmentActivity context, Bitmap bitmap) {
+    public static Uri saveBitmapToMedia(Context context, Bitmap bitmap) {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -247,7 +247,7 @@ public class GalleryActivity extends Fragment {
 
             int startIndex = 0;
 
-            mediaRecyclerView.m0(startIndex, 1, false);
+            mediaRecyclerView.smoothScrollBy(startIndex, 1);
 
             adapter.notifyDataSetChanged();
 
@@ -289,7 +289,7 @@ public class GalleryActivity extends Fragment {
                         if(matchingItems != null && matchingItems.size() > 0) {
                             for (int j = 0; j < matchingItems.size(); j++) {
                                 if (matchingItems.get(j).get("pid").equals(getActivity().getIntent().getExtras().getString("subclickaction"))) {
-                                    mediaRecyclerView.k0(j);
+                                    mediaRecyclerView.scrollToPosition(j);
 
                                     // Stop at the first match so that only one scroll happens.
                                     return;
@@ -359,8 +359,8 @@ public class GalleryActivity extends Fragment {
                 simpleImageViewshare.setOnClickListener(new GalleryShareClickListener(GalleryActivity.this, image_url));
                 simpleImageViewdownload.setOnClickListener(new NoOpClickListener2());
 
-                Glide.with(GalleryActivity.this).load(sessionStore.getText("urlget")).R()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                Glide.with(GalleryActivity.this).load(sessionStore.getText("urlget")).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(simpleImageView1);
 
 

@@ -75,6 +75,7 @@ public class LapActivity extends AppCompatActivity
     public PrefsStore prefs;
     public FontTextView titleView;
     public ArrayList<HashMap<String, String>> lapList,payoutList;
+    public ArrayList<HashMap<String, String>> operatorList;
     public TransactionAdapter2 lapAdapter;
     public Toolbar toolbar;
     public PopupWindow popupWindow;

@@ -338,7 +338,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
             map.put("deviceid", "");
         }
         d_2.l(sessionManager,"roleid",map,"roleid","appversion","2.8.9");
-        map.put("appversioncode", DashboardHelper.requestcode);
+        map.put("appversioncode", DashboardHelper.requestCode);
         s_2.g(sessionManager,"network1",map,"network1");
         s_2.g(sessionManager,"network2",map,"network2");
 
@@ -351,7 +351,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                 // throws.
                 DialogManager.getInstance().dismissInfo();
                 try {
-                    Gson gson = RestClient.createGson();
+                    com.google.gson.h_2 gson = RestClient.createGson();
                         responseBody = gson.toJson(response.body());
                         String action = DashboardHelper.getJsonString("Action", responseBody);
                     // Action "1" is success. "5" resets and restarts the app with the server

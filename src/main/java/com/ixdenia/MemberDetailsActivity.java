@@ -513,7 +513,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         titleText.setText("Member Details");
         this.back_btn=((ImageView)findViewById(R.id.back_btn));
         this.recyclerView=((RecyclerView)findViewById(R.id.memberDetailsRecyclerView));
-        this.llm = new LinearLayoutManager();
+        this.llm = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.llm);
         noDataText=(FontTextView)findViewById(R.id.txt_no_data);
         // This listener is replaced by the one set after setSupportActionBar, so a toolbar tap

@@ -29,12 +29,12 @@ import app.listeners.MemberDetailsEditCallback;
 import app.listeners.MemberDetailsEditCallback2;
 import app.listeners.MemberDetailsItemClickListener;
 import app.listeners.MemberDetailsItemListener;
-import app.listeners.MemberDetailsResponseCallback;
+import app.listeners.DeleteResponseHandler;
 import app.listeners.MemberDetailsSelectListener;
 import app.listeners.MemberSelectListener;
 import app.listeners.OtpCountDownTimer;
 import app.listeners.SessionStore;
-import text.PrefsHelper;
+import util.PrefsHelper;
 import text.StringUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -271,7 +271,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(apiSession, "networktype", mp, "networktype");
                     androidx.recyclerview.widget.s_2.g(apiSession, "latitude", mp, "latitude");
                     ((ApiService) androidx.recyclerview.widget.r_2.c(apiSession, "longitude", mp, "longitude",
-                            ApiService.class)).getResponse(mp).enqueue(new MemberDetailsResponseCallback(MemberDetailsEditActivity.this));
+                            ApiService.class)).getResponse(mp).enqueue(new DeleteResponseHandler(MemberDetailsEditActivity.this));
                 }
             }
         });

@@ -165,7 +165,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                 // The app version string is hard-coded here and on the search path; both must
                 // match.
                 androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
-                map.put("appversioncode", DashboardHelper.VERSION_CODE);
+                map.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.s_2.g(requestParams, "network1", map, "network1");
                 androidx.recyclerview.widget.s_2.g(requestParams, "network2", map, "network2");
                 androidx.recyclerview.widget.s_2.g(requestParams, "networktype", map, "networktype");
@@ -282,7 +282,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                     map.put("type", "member_info");
                     map.put("sub_type", "normal");
                     androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
-                    map.put("appversioncode", DashboardHelper.VERSION_CODE);
+                    map.put("appversioncode", DashboardHelper.requestCode);
                     androidx.emoji2.text.flatbuffer.d_2.k(memberIdField, map, "memberid");
                     androidx.emoji2.text.flatbuffer.d_2.k(mobileField, map, "membermobile");
                     androidx.recyclerview.widget.s_2.g(requestParams, "network1", map, "network1");

@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
 import app.api.SwipeDeleteDecoration;
-import app.buttons.DialogCallback;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 import app.callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.listeners.AppUtils;
-import app.listeners.MarkReadCancelListener;
+import app.listeners.CloseDialogListener;
 import app.listeners.NotificationCallback;
 import app.listeners.NotificationCallback2;
 import app.listeners.NotificationMarkReadClickListener;
@@ -96,7 +96,7 @@ public class NotificationActivity extends AppCompatActivity {
             localStore = new MessageStore(NotificationActivity.this);
             // The layout manager is only attached to the RecyclerView once a response arrives in
             // loadNotifications.
-            layoutManager = new LinearLayoutManager();
+            layoutManager = new LinearLayoutManager(this);
             recyclerView.setNestedScrollingEnabled(false);
             backButton = findViewById(R.id.back_btn);
 
@@ -173,6 +173,20 @@ public class NotificationActivity extends AppCompatActivity {
      */
     public final void attachSwipeHelper() {
         SwipeDeleteDecoration callback = new SwipeDeleteDecoration(this) {
+            // No movement flags: rows are neither dragged nor swiped away here.
+            @Override
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return 0;
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            }
         };
 
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -408,7 +422,7 @@ public class NotificationActivity extends AppCompatActivity {
             if (getIntent().getExtras().containsKey("main_picture")) {
                 if (getIntent().getExtras().containsKey("main_picture")) {
                     // toString() on get() accepts the extra whatever type it was stored as.
-                    Glide.c(NotificationActivity.this).h(NotificationActivity.this).s(getIntent().getExtras().get("main_picture").toString()).R().e(com.bumptech.glide.load.engine.j_2.a).G(dialogImageView);
+                    com.bumptech.glide.c_2.c(NotificationActivity.this).h(NotificationActivity.this).s(getIntent().getExtras().get("main_picture").toString()).R().e(com.bumptech.glide.load.engine.j_2.a).G(dialogImageView);
 
                 }
 
@@ -440,7 +454,7 @@ public class NotificationActivity extends AppCompatActivity {
             case R.id.option1:
                 AlertDialog.Builder a_builder = new AlertDialog.Builder(NotificationActivity.this, R.style.MyDialogTheme);
                 a_builder.setTitle("");
-                a_builder.setMessage("Are you sure you want to Mark As Read All the Message?").setPositiveButton(getString(android.R.string.ok), new NotificationMarkReadClickListener(NotificationActivity.this)).setNegativeButton(getString(android.R.string.cancel), new MarkReadCancelListener()).create().show();
+                a_builder.setMessage("Are you sure you want to Mark As Read All the Message?").setPositiveButton(getString(android.R.string.ok), new NotificationMarkReadClickListener(NotificationActivity.this)).setNegativeButton(getString(android.R.string.cancel), new CloseDialogListener()).create().show();
                 return true;
             case R.id.option2:
                 confirmDeleteAll();
@@ -577,7 +591,7 @@ public class NotificationActivity extends AppCompatActivity {
         pDialog.g(message);
         pDialog.f(R.drawable.ic_notification_blue);
 
-        pDialog.d("OK", R.color.pdlg_color_white, R.color.colorPrimary, new DialogCallback() {
+        pDialog.d("OK", R.color.pdlg_color_white, R.color.colorPrimary, new PrettyDialogCallback() {
             @Override
             public void onClick() {
                 pDialog.dismiss();

@@ -366,13 +366,13 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
      */
     public final void startFingerprintAuth() {
 
-        l0.b_2 fingerhelper = null;
+        androidx.core.hardware.fingerprint.FingerprintManagerCompat fingerhelper = null;
         BiometricManager biometricManager = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             biometricManager = getSystemService(BiometricManager.class);
         else
-            fingerhelper = new l0.b_2(this);
+            fingerhelper = androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(this);
 
         // Starts at 0, which is BiometricManager.BIOMETRIC_SUCCESS, so on pre-Q devices passing
         // both checks counts as success. 12 and 11 match BIOMETRIC_ERROR_NO_HARDWARE and
@@ -382,9 +382,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
             resultcode = biometricManager.canAuthenticate();
         else {
             // b(): hardware present, a(): fingerprint enrolled
-            if (!fingerhelper.b())
+            if (!fingerhelper.isHardwareDetected())
                 resultcode=12;
-            else if (!fingerhelper.a())
+            else if (!fingerhelper.hasEnrolledFingerprints())
                 resultcode=11;
         }
 
@@ -405,23 +405,23 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         // activities and touch views directly.
         Executor executor = ContextCompat.getMainExecutor(NotificationPinProcessActivity.this);
 
-        biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.b_2() {
+        biometricPrompt = new BiometricPrompt(this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
-            public void a() {
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
                 // Records fingerverified as "no" unless the fingfirst check passes.
                 if(!PrefsHelper.isFlagSet(sessionManager,"fingfirst",""))
                     sessionManager.putText("fingerverified","no");
             }
 
             @Override
-            public void b() {
+            public void onAuthenticationFailed() {
 
             }
 
             // Routes by the notification extras, and type_notif is checked before type. An
             // unrecognised value returns without starting anything, which leaves this screen open.
             @Override
-            public void c() {
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 
                 // Without extras nothing happens and the activity stays on screen.
                 if (getIntent().getExtras() != null) {
@@ -496,13 +496,13 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
             }
         });
 
-        BiometricPrompt.d_2.a_2 builder = new BiometricPrompt.d_2.a_2();
-        builder.a.putCharSequence("title", "Fingerprint Authentication");
-        builder.a.putCharSequence("description", "Confirm fingerprint to continue ");
-        builder.a.putCharSequence("negative_text", "Cancel");
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setTitle("Fingerprint Authentication");
+        builder.setDescription("Confirm fingerprint to continue ");
+        builder.setNegativeButtonText("Cancel");
 
-        BiometricPrompt.d_2 promptInfo = builder.a();
-        biometricPrompt.a(promptInfo);
+        BiometricPrompt.PromptInfo promptInfo = builder.build();
+        biometricPrompt.authenticate(promptInfo);
     }
 
     /**

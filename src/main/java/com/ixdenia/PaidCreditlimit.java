@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.api.ApiService;
+import androidx.recyclerview.widget.RetrofitClient;
 import app.api.RefreshCallback;
 import app.callbacks.DismissCallback;
 import app.dialog.ErrorDialog;

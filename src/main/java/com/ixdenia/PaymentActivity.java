@@ -29,8 +29,8 @@ import androidx.cardview.widget.CardView;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
-import app.dialog.LoadingDialog;
-import app.events.DismissCallback;
+import app.dialog.ProgressDialog2;
+import app.callback.DismissCallback;
 import app.listeners.AppUtils;
 import app.listeners.BasisPayCallback;
 import app.listeners.CircleResponseCallback;
@@ -84,7 +84,7 @@ import media.upstream.BandwidthEstimator;
 import media.upstream.HttpSourceFactory;
 
 import net.ApiCallback;
-import net.ApiResponse;
+import net.ApiResponse2;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -121,7 +121,7 @@ public class PaymentActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public Button_ipay proceedButton;
     public Button_ipay upiPayButton;
-    public LoadingDialog progressDialog;
+    public ProgressDialog2 progressDialog;
     public ErrorDialog errorDialog;
     public Edittext_ipay emailInput;
     public Edittext_ipay amountInput;
@@ -196,9 +196,9 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("latitude", prefs.getStringValue("latitude"));
         hashMap.put("longitude", prefs.getStringValue("longitude"));
 
-        RestClient.getApiClient().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
+        RestClient.createApiInterface().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
             @Override
-            public void onResponse(ApiResponse<Object> apiResponse) {
+            public void onResponse(ApiResponse2<Object> apiResponse) {
                 DialogManager.getInstance().hideProgress();
                 PaymentActivity.dismissProgress(PaymentActivity.this);
                 responseText = RestClient.getJsonConverter().toJson(apiResponse.body);
@@ -366,12 +366,12 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    TabIntent tabIntent = androidx.recyclerview.widget.b_2.i(
+                    s.f_2 tabIntent = androidx.recyclerview.widget.b_2.i(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "phonepreurl");
-                    Intent act = tabIntent.intent;
+                    Intent act = tabIntent.a;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
                     builder.setDefaults();
@@ -612,12 +612,12 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    TabIntent tabIntent = androidx.recyclerview.widget.b_2.i(
+                    s.f_2 tabIntent = androidx.recyclerview.widget.b_2.i(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "phonepreurl");
-                    Intent act = tabIntent.intent;
+                    Intent act = tabIntent.a;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
                     builder.setDefaults();
@@ -1052,9 +1052,9 @@ public class PaymentActivity extends AppCompatActivity {
 
                     if (DashboardHelper.getSubMenuList() != null && DashboardHelper.getSubMenuList().size() <= 1) {
                         if (DashboardHelper.getSubMenuList().get(0).getType().equals("Video")) {
-                            dashboardHelper.playVideo(DashboardHelper.getSubMenuList().get(0).getUrl());
+                            dashboardHelper.showVideoTutorial(DashboardHelper.getSubMenuList().get(0).getUrl());
                         } else {
-                            AppUtils.openMenuItem(DashboardHelper.getSubMenuList().get(0), dashboardHelper);
+                            AppUtils.openSubmenuUrl(DashboardHelper.getSubMenuList().get(0), dashboardHelper);
                         }
                     } else {
                         dashboardHelper.showMenuPopup(view, rootView);
@@ -1443,7 +1443,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                 ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                 Call<Object> call = apiInterface.getResponse(hashMap);
-                call.enqueue(new CircleResponseCallback(PaymentActivity.this));
+                call.enqueue(new app.listeners.PaymentCircleCallback(PaymentActivity.this));
             }
         });
         btn_later.setOnClickListener(new View.OnClickListener() {
@@ -1551,7 +1551,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     public final void showProgress() {
 
-        this.progressDialog = new LoadingDialog(this);
+        this.progressDialog = new ProgressDialog2(this);
         progressDialog.setTitleText("Please wait");
         progressDialog.setContentText("While Processing...");
         progressDialog.show();
@@ -1819,9 +1819,9 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("roleid", this.prefs.getStringValue("roleid"));
         hashMap.put("token", this.prefs.getStringValue("token"));
         hashMap.put("eDevice", "ANDROID");
-        RestClient.getApiClient().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
+        RestClient.createApiInterface().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
             @Override
-            public void onResponse(ApiResponse<Object> apiResponse) {
+            public void onResponse(ApiResponse2<Object> apiResponse) {
                 try {
                     PaymentActivity.this.responseText = RestClient.getJsonConverter().toJson(apiResponse.body);
                     DialogManager.getInstance().hideProgress();
@@ -1924,6 +1924,35 @@ public class PaymentActivity extends AppCompatActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus && dashboardPopup != null) {
             dashboardPopup.showAtLocation(rootView, 17, 0, 0);
+        }
+    }
+
+    // The quick-amount buttons fill the amount field.
+    class Amount1000ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            amountInput.setText("1000");
+        }
+    }
+
+    class Amount5000ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            amountInput.setText("5000");
+        }
+    }
+
+    class Amount10000ClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            amountInput.setText("10000");
+        }
+    }
+
+    // OK on the success message closes nothing more: the dialog dismisses itself.
+    class SuccessDialogListener implements app.api.RefreshCallback {
+        @Override
+        public void onRefresh() {
         }
     }
 

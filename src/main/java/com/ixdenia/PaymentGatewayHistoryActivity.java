@@ -56,7 +56,7 @@ import app.listeners.PaymentHistoryItemListener;
 import app.listeners.PaymentHistoryScrollListener2;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
-import utils.DateUtils;
+import app.util.DateUtils;
 import utils.PrefsHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

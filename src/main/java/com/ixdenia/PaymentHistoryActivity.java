@@ -66,7 +66,7 @@ import app.callbacks.DismissCallback;
 
 import app.util.DateUtils;
 
-import app.drawable.DrawableUtils;
+import util.DrawableUtils;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -525,23 +525,23 @@ public class PaymentHistoryActivity extends AppCompatActivity {
                         // page grows the same list that page 1 started.
                         currentRecord = new PaymentRecord();
                         JsonObjectWrapper m = arr.getJSONObject(i);
-                        currentRecord.a               = m.getString("id");
-                        currentRecord.b         = m.getString("txn_id");
+                        currentRecord.id = m.getString("id");
+                        currentRecord.transactionId = m.getString("txn_id");
                         m.getString("userid");
                         m.getString("role");
                         m.getString("parent");
-                        currentRecord.c              = m.getString("type");
+                        currentRecord.type = m.getString("type");
                         m.getString("type_id");
-                        currentRecord.d               = m.getString("mode");
+                        currentRecord.mode = m.getString("mode");
                         m.getString("code");
-                        currentRecord.e             = m.getString("amount");
+                        currentRecord.amount = m.getString("amount");
                         m.getString("charges");
                         m.getString("user_charges");
                         m.getString("ref_id");
                         m.getString("ref_id2");
                         m.getString("remarks");
-                        currentRecord.f             = m.getString("date");
-                        currentRecord.g           = m.getString("status");
+                        currentRecord.date = m.getString("date");
+                        currentRecord.status = m.getString("status");
                         m.getString("executive");
                         m.getString("res_date");
                         records.add(currentRecord);
@@ -634,7 +634,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
             // 3) Date
             dateView = new TextView(getApplicationContext());
-            dateView.setText(String.valueOf(r.f));
+            dateView.setText(String.valueOf(r.date));
             dateView.setTextSize(12);
             dateView.setGravity(Gravity.CENTER);
             dateView.setBackgroundResource(R.drawable.tableborder);
@@ -647,7 +647,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             // 4) Status
 
             statusView=new TextView(getApplicationContext());
-            statusView.setText(String.valueOf(r.g));
+            statusView.setText(String.valueOf(r.status));
             statusView.setTextSize(12);
             statusView.setGravity(Gravity.CENTER);
             statusView.setBackgroundResource(R.drawable.tableborder);
@@ -658,7 +658,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             currentRow.addView(statusView);
             // 5) type
             typeView = new TextView(getApplicationContext());
-            typeView.setText(r.c);
+            typeView.setText(r.type);
             typeView.setTextColor(Color.BLACK);
             typeView.setGravity(Gravity.CENTER);
             typeView.setTextSize(12);
@@ -671,7 +671,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
             amountView = new TextView(getApplicationContext());
             amountView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-            amountView.setText(r.e);
+            amountView.setText(r.amount);
             amountView.setTextSize(12);
             amountView.setBackgroundResource(R.drawable.tableborder);
             amountView.setTextColor(Color.BLUE);
@@ -682,7 +682,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
             // 7) transaction ID
             txnIdView = new TextView(getApplicationContext());
-            txnIdView.setText(String.valueOf(r.b));
+            txnIdView.setText(String.valueOf(r.transactionId));
             txnIdView.setTextSize(12);
             txnIdView.setBackgroundResource(R.drawable.tableborder);
             txnIdView.setPadding(15,15,15,15);
@@ -694,7 +694,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
             // 8) mode
             modeView = new TextView(getApplicationContext());
-            modeView.setText(String.valueOf(r.d));
+            modeView.setText(String.valueOf(r.mode));
             modeView.setTextSize(12);
             modeView.setGravity(Gravity.CENTER);
             modeView.setBackgroundResource(R.drawable.tableborder);

@@ -57,12 +57,12 @@ import app.dialog.ProgressDialog2;
 import app.api.ApiService;
 import app.api.RechargeCallback;
 import app.ui3.PayoutAdapter;
-import ig.DismissCallback;
+import app.callback.DismissCallback;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import j.DrawableUtils;
-import a.DateUtils;
-import a.PrefsHelper;
+import util.DrawableUtils;
+import app.util.DateUtils;
+import app.helpers.PrefsHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -165,7 +165,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         ((FrameLayout) findViewById(R.id.fabFrame)).setVisibility(View.VISIBLE);
         photoFab=findViewById(R.id.fabPhoto);
         noDataText = findViewById(R.id.txt_no_data);
-        layoutManager =  new LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
+        layoutManager =  new LinearLayoutManager(PayoutReportActivity.this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
 
         titleText.setText("Payout Report");
         ImageButton refresh = findViewById(R.id.deposit_history);
@@ -235,7 +235,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                 contestSelector = view.findViewById(R.id.selectcontest);
 
                 approvalBox.setVisibility(View.GONE);
-				String currentDatePattern = DateUtils.d("dd-MM-yyyy", new Date());
+				String currentDatePattern = DateUtils.format("dd-MM-yyyy", new Date());
 
 				fromDateView.setText(currentDatePattern);
 				toDateView.setText(currentDatePattern);
@@ -243,9 +243,9 @@ public class PayoutReportActivity extends AppCompatActivity {
 				aepsTypeSelector.setVisibility(View.VISIBLE);
                 Button clear = view.findViewById(R.id.clear);
                 TextView close = view.findViewById(R.id.back_btn);
-                contestSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
-                aepsTypeSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
-                close.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.a(getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
+                contestSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+                aepsTypeSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+                close.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
 
 
                 relativeLayout.setOnClickListener(new PayoutReportClickListener2(PayoutReportActivity.this));
@@ -462,7 +462,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                         dismissProgressDialog(PayoutReportActivity.this);
                         // The body is serialized back to a JSON string, and every later lookup
                         // parses that string.
-                        String responseString = RestClient.createGson().i(response.b);
+                        String responseString = RestClient.createGson().i(response.body());
 
                         responseJson = responseString;
                         // Both lists are replaced on every response, so earlier results are
@@ -683,7 +683,7 @@ public class PayoutReportActivity extends AppCompatActivity {
             amountTxt.setText("Approval for " + PayoutReportActivity.this.itemName + "-" + PayoutReportActivity.this.amount);
             androidx.appcompat.widget.j_2.i(new StringBuilder("Remarks :"), PayoutReportActivity.this.remarks, remarkText);
             PayoutReportActivity.this.statusSelector.setOnClickListener(new PayoutStatusClickListener(PayoutReportActivity.this));
-            PayoutReportActivity.this.statusSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+            PayoutReportActivity.this.statusSelector.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
             PayoutReportActivity.this.statusSelector.addTextChangedListener(new ClearErrorTextWatcher3(statusBox));
             Button btn_update = (Button) PayoutReportActivity.this.statusView.findViewById(R.id.btn_update);
             Button btn_later = (Button) PayoutReportActivity.this.statusView.findViewById(R.id.btn_later);
@@ -817,7 +817,7 @@ public class PayoutReportActivity extends AppCompatActivity {
 		alertDialog.showOkButton();
 		alertDialog.setOnOkClick(new DismissCallback() {
 			@Override
-			public void b() {
+			public void onOk() {
 				alertDialog.dismiss();
 			}
 		});

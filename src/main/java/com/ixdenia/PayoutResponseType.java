@@ -2,7 +2,7 @@ package com.ixdenia;
 
 import java.util.LinkedHashMap;
 
-import vd.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime type for parsing records into an ordered LinkedHashMap.

@@ -449,7 +449,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
     public final void onResume() {
         super.onResume();
         AppController.getInstance().getClass();
-        ConnectivityReceiver.listener = this;
+        ConnectivityReceiver.connectivityListener = this;
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
@@ -477,10 +477,10 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
                 return;
             }
             // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until its action is used.
-            Snackbar h = Snackbar.h(rechargeHistory.view, "No internet connection!", -2);
-            h.i("RETRY", rechargeHistory.new RetryClickListener());
-            h.j();
-            h.k();
+            Snackbar h = Snackbar.make(rechargeHistory.view, "No internet connection!", -2);
+            h.setAction("RETRY", rechargeHistory.new RetryClickListener());
+            h.getView();
+            h.show();
         }
     }
 
@@ -488,13 +488,13 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
      * Only a lost connection shows the snackbar. Regaining one does nothing here.
      */
     @Override
-    public final void onConnectivityChanged(boolean z) {
+    public final void onNetworkConnectionChanged(boolean z) {
         if (z) {
             return;
         }
-        Snackbar h = Snackbar.h(this.view, "No internet connection!", -2);
-        h.i("RETRY", new RetryClickListener());
-        h.j();
-        h.k();
+        Snackbar h = Snackbar.make(this.view, "No internet connection!", -2);
+        h.setAction("RETRY", new RetryClickListener());
+        h.getView();
+        h.show();
     }
 }

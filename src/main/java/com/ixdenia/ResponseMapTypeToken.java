@@ -2,12 +2,12 @@ package com.ixdenia;
 
 import java.util.LinkedHashMap;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse each "data" entry of the history response into a LinkedHashMap.
  */
-class ResponseMapTypeToken extends TypeHolder<LinkedHashMap<String, Object>> {
+class ResponseMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     /**
      * Holds no state; an instance is created only to read its generic type for Gson.
      */

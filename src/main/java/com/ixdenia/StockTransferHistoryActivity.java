@@ -179,7 +179,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
     public String fontColor;
 
-    public ArrayList<String> adtextList;
+    public ArrayList<String> selectedItems;
 
     public String pendingAction = "";
 
@@ -489,7 +489,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         fabSettingsLayout = findViewById(R.id.layoutFabSettings);
         horizontalScroll = findViewById(R.id.horizontalScrollView1);
         tableContainer = findViewById(R.id.tablelayout);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         dayTable = findViewById(R.id.daysalestable);
         depositHistoryButton = findViewById(R.id.deposit_history);
 

@@ -362,8 +362,8 @@ public class StocktransferSeperateActivity extends AppCompatActivity implements 
         Snackbar noInternetSnackbar = Snackbar
                 .make(rootLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE)
                 .setAction("RETRY", new RetryClickListener());
-        noInternetSnackbar.j();
-        noInternetSnackbar.k();
+        noInternetSnackbar.getView();
+        noInternetSnackbar.show();
     }
 
     /**

@@ -58,6 +58,6 @@ public final class TransactionDateListener
             dateString = year + "-" + displayMonth + "-" + day;
         }
         // Stored as year-month-day, with month and day always two digits.
-        transaction.selectedDate = dateString;
+        transaction.selectedFromDate = dateString;
     }
 }

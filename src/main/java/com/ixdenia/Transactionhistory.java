@@ -40,7 +40,7 @@ import app.api.RechargeCallback;
 
 import app.listeners.OrderTypeSelectListener;
 import app.listeners.OtpCountDownTimer2;
-import app.SessionStore;
+import app.listeners.SessionStore;
 import app.listeners.TransactionCategoryClickListener;
 import app.listeners.TransactionHistoryCallback;
 import app.listeners.TransactionHistoryCallback3;
@@ -159,6 +159,8 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             e.printStackTrace();
         }
     }
+
+    public static void dismissLoading(Transactionhistory transactionhistory) { dismissLoadingDialog(transactionhistory); }
 
     @SuppressWarnings({"unchecked", "deprecation"})
     @Override
@@ -488,12 +490,12 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 eventMap = (HashMap) RestClient.createGson().d(jsonObject2.toString(), new ServiceTypeToken().getType());
                                 serviceDetails.add(eventMap);
                             }
-                            SessionStore.getInstance().serviceTypeDetails = serviceDetails;
+                            SessionStore.getInstance().serviceTypeMaps = serviceDetails;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    SessionStore.getInstance().categoryNames = serviceTypeNames;
+                    SessionStore.getInstance().categoryList = serviceTypeNames;
                     loadTransactions();
                 } else if (action.equals("0") || !action.equals("5")) {
                     message = DashboardHelper.getString("message", responseJson);
@@ -792,10 +794,10 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         if (b) {
         } else {
             Snackbar snackbar = Snackbar
-                    .h(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
-            snackbar.i("RETRY", new Transactionhistory.NetworkRetryListener());
-            snackbar.j();
-            snackbar.k();
+                    .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("RETRY", new Transactionhistory.NetworkRetryListener());
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -860,6 +862,17 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
      * Retry rechecks the active network; while it is still offline, a fresh snackbar replaces the
      * old one.
      */
+    /** Date picker callback that knows this screen and the date field it fills. */
+    public abstract static class DateClickListener implements com.shagi.materialdatepicker.date.b_2.e_2 {
+        public final Transactionhistory activity;
+        public final TextView dateView;
+
+        public DateClickListener(Transactionhistory activity, TextView dateView) {
+            this.activity = activity;
+            this.dateView = dateView;
+        }
+    }
+
     public final class NetworkRetryListener implements View.OnClickListener {
 
         @Override
@@ -871,10 +884,10 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 return;
             } else {
                 Snackbar snackbar = Snackbar
-                        .h(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
-                snackbar.i("RETRY", new NetworkRetryListener());
-                snackbar.j();
-                snackbar.k();
+                        .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction("RETRY", new NetworkRetryListener());
+                snackbar.getView();
+                snackbar.show();
             }
         }
     }
@@ -1000,7 +1013,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                     selectedServiceTypes = new ArrayList<>();
                     detailRows = new ArrayList<>();
                     serviceTypeNames = new ArrayList<>();
-                    serviceTypeNames = SessionStore.getInstance().categoryNames;
+                    serviceTypeNames = SessionStore.getInstance().categoryList;
                     serviceTypeFilter = "";
                     selectedServiceType = "";
                     serviceTypeField.setText("Service Type");
@@ -1063,7 +1076,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             }
         });
         new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        fromDatePicker = com.shagi.materialdatepicker.date.b_2.H(new com.shagi.materialdatepicker.date.b_2.e_2() {
+        fromDatePicker = com.shagi.materialdatepicker.date.b_2.H(new DateClickListener(Transactionhistory.this, fromDateTv) {
             @Override
             public void a(int year, int day, int month) {
                 Calendar c = Calendar.getInstance();
@@ -1076,7 +1089,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 datePickerDialog.show();
             }
         });
-        toDatePicker = com.shagi.materialdatepicker.date.b_2.H(new com.shagi.materialdatepicker.date.b_2.e_2() {
+        toDatePicker = com.shagi.materialdatepicker.date.b_2.H(new DateClickListener(Transactionhistory.this, toDateTv) {
             @Override
             public void a(int year, int day, int month) {
                 Calendar c = Calendar.getInstance();

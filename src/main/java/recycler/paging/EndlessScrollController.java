@@ -36,27 +36,27 @@ public final class EndlessScrollController extends PagingScrollListener {
    * again.
    */
   public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
-    @Override public void a() {
+    @Override public void onChanged() {
       adapter.notifyDataSetChanged();
       refreshFooter(EndlessScrollController.this);
     }
 
-    @Override public void d(int positionStart, int itemCount) {
+    @Override public void onItemRangeInserted(int positionStart, int itemCount) {
       adapter.notifyItemRangeInserted(positionStart, itemCount);
       refreshFooter(EndlessScrollController.this);
     }
 
-    @Override public void e(int fromPosition, int toPosition) {
+    @Override public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
       adapter.notifyItemMoved(fromPosition, toPosition);
       refreshFooter(EndlessScrollController.this);
     }
 
-    @Override public void f(int positionStart, int itemCount) {
+    @Override public void onItemRangeRemoved(int positionStart, int itemCount) {
       adapter.notifyItemRangeRemoved(positionStart, itemCount);
       refreshFooter(EndlessScrollController.this);
     }
 
-    @Override public void b(int positionStart, int itemCount) {
+    @Override public void onItemRangeChanged(int positionStart, int itemCount) {
       adapter.notifyItemRangeChanged(positionStart, itemCount);
       refreshFooter(EndlessScrollController.this);
     }
@@ -92,7 +92,7 @@ public final class EndlessScrollController extends PagingScrollListener {
       // The footer is shown until the last page has been loaded.
       AxisServiceProviderActivity serviceActivity = (AxisServiceProviderActivity) activity;
       // The footer shows until currentPage equals totalPages.
-      boolean footerShown = !(serviceActivity.currentPage == serviceActivity.totalPages);
+      boolean footerShown = !(serviceActivity.pageNumber == serviceActivity.totalPages);
       if (adapter.footerShown != footerShown) {
         adapter.footerShown = footerShown;
         RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped = adapter.wrapped;
@@ -114,9 +114,9 @@ public final class EndlessScrollController extends PagingScrollListener {
       if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
         // The grid's original lookup is kept as the delegate, so ordinary rows keep their spans.
         spanLookup = new FooterSpanSizeLookup(
-            ((GridLayoutManager) recyclerView.getLayoutManager()).K, footerSpanProvider,
+            ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanSizeLookup(), footerSpanProvider,
             adapter);
-        ((GridLayoutManager) recyclerView.getLayoutManager()).K = spanLookup;
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(spanLookup);
       }
     }
 
@@ -129,7 +129,7 @@ public final class EndlessScrollController extends PagingScrollListener {
    */
   public static void refreshFooter(EndlessScrollController controller) {
     AxisServiceProviderActivity serviceActivity = (AxisServiceProviderActivity) controller.activity;
-    boolean footerShown = !(serviceActivity.currentPage == serviceActivity.totalPages);
+    boolean footerShown = !(serviceActivity.pageNumber == serviceActivity.totalPages);
     LoadingFooterAdapter adapter = controller.adapter;
     if (adapter.footerShown != footerShown) {
       adapter.footerShown = footerShown;
@@ -150,27 +150,19 @@ public final class EndlessScrollController extends PagingScrollListener {
     RecyclerView recyclerView = this.recyclerView;
 
     int visibleItemCount = recyclerView.getChildCount();
-    int totalItemCount = recyclerView.getLayoutManager().B();
+    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
     int firstVisibleItem = 0;
     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
       firstVisibleItem =
-          ((LinearLayoutManager) recyclerView.getLayoutManager()).Q0();
+          ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
       // Otherwise firstVisibleItem stays 0.
-      if (recyclerView.getLayoutManager().x() > 0) {
+      if (recyclerView.getLayoutManager().getChildCount() > 0) {
         StaggeredGridLayoutManager gridLayoutManager =
             (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int[] firstVisibleItemIndices = new int[gridLayoutManager.p];
-        for (int spanIndex = 0; spanIndex < gridLayoutManager.p; spanIndex++) {
-          StaggeredGridLayoutManager.Span span = gridLayoutManager.q[spanIndex];
-          boolean reversed = gridLayoutManager.w;
-          ArrayList<View> spanViews = span.a_5;
-          // A reversed layout is scanned from the span's end.
-          firstVisibleItemIndices[spanIndex] = reversed
-              ? span.e(spanViews.size() - 1, true, false, -1)
-              : span.e(0, true, false, spanViews.size());
-        }
+        // One first visible position per span; a reversed layout is scanned from the span's end.
+        int[] firstVisibleItemIndices = gridLayoutManager.findFirstVisibleItemPositions(null);
         // Only the first span's index is used.
         firstVisibleItem = firstVisibleItemIndices[0];
       }
@@ -186,15 +178,15 @@ public final class EndlessScrollController extends PagingScrollListener {
       AxisServiceProviderActivity serviceActivity = (AxisServiceProviderActivity) activity;
       // loadingData blocks new loads while it stays true, so repeated scroll events start only one
       // load.
-      if (!serviceActivity.loadingData && !(serviceActivity.currentPage == serviceActivity.totalPages)) {
+      if (!serviceActivity.isLoading && !(serviceActivity.pageNumber == serviceActivity.totalPages)) {
         // While "searchfor" is enabled, scrolling never pages.
         if (PrefsHelper.isPrefEnabled(serviceActivity.prefs, "searchfor", "false")) {
           Log.d("check1", "s");
         } else {
           Log.d("check2", "s");
           // The page number is advanced and the flag set before loadMoreBillers runs.
-          serviceActivity.currentPage++;
-          serviceActivity.loadingData = true;
+          serviceActivity.pageNumber++;
+          serviceActivity.isLoading = true;
           serviceActivity.loadMoreBillers();
         }
       }

@@ -13,7 +13,6 @@ public final class SpanRefresher implements Runnable {
   @Override public void run() {
     // The target must be a StaggeredGridLayoutManager, or the cast throws ClassCastException.
     StaggeredGridLayoutManager mgr = (StaggeredGridLayoutManager) target;
-    mgr.B.a();
-    mgr.q0();
+    mgr.invalidateSpanAssignments();
   }
 }

@@ -17,6 +17,11 @@ public final class RetrofitClient {
         return RestClient.createLoggingRetrofit().create(service);
     }
 
+    /** The map already holds every field: only the service is made. */
+    public static <T> T createService(Object prefs, Map map, Class<T> service) {
+        return RestClient.createLoggingRetrofit().create(service);
+    }
+
     public static <T> T putPrefAndCreate(Object prefs, String prefKey, Map map, String mapKey, Class<T> service) {
         return createService(prefs, prefKey, map, mapKey, service);
     }

@@ -44,7 +44,7 @@ public final class DataLoadHelper extends EndlessScrollListener {
         } else if (activity.recyclerState == null) {
             RecyclerView recyclerView = activity.billerRecyclerView;
             boolean enabled = activity.enabled;
-            j0_2 spanLookup = new j0_2();
+            recycler.paging.FooterSpanProvider spanLookup = new recycler.paging.FullWidthFooterSpan(recyclerView);
             // The adapter and layout manager must both be set on the biller list before the
             // controller is built, otherwise this throws.
             if (recyclerView.getAdapter() == null) {

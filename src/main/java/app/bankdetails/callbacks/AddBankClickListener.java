@@ -51,13 +51,13 @@ public final class AddBankClickListener implements View.OnClickListener {
             // AddBankRedeemClickListener sends the same type string, spelled the same way.
             map.put("type", "Add_ReedemBank_Confrim");
             map.put("admin_id", "10001");
-            s_2.g(this.activity.prefs, "token", map, "token");
-            d_2.l(this.activity.prefs, "userid", map, "userid", "appversion", "2.8.9");
+            s_2.g(this.activity.sessionStore, "token", map, "token");
+            d_2.l(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
             map.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(this.activity.prefs, "roleid", map, "roleid");
-            s_2.g(this.activity.prefs, "network1", map, "network1");
-            s_2.g(this.activity.prefs, "network2", map, "network2");
-            s_2.g(this.activity.prefs, "networktype", map, "networktype");
+            s_2.g(this.activity.sessionStore, "roleid", map, "roleid");
+            s_2.g(this.activity.sessionStore, "network1", map, "network1");
+            s_2.g(this.activity.sessionStore, "network2", map, "network2");
+            s_2.g(this.activity.sessionStore, "networktype", map, "networktype");
             // bank_name comes from selectedBankName, not bankNameEdit; the edit text only gates
             // the check above.
             map.put("bank_name", this.activity.selectedBankName);

@@ -29,24 +29,24 @@ public final class BankDetailsCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
             // Both are cleared first, so a parse failure leaves them empty instead of stale.
-            this.activity.action = "";
-            this.activity.actionResponse = "";
-            this.activity.actionResponse = RestClient.createGson().i(response.body());
+            this.activity.actionCode = "";
+            this.activity.responseText = "";
+            this.activity.responseText = RestClient.createGson().i(response.body());
             new ArrayList<>();
             // Closed before Action is parsed, so the wait dialog goes even if parsing fails.
             DialogManager.getInstance().dismissInfo();
-            this.activity.action = new JsonObjectWrapper(this.activity.actionResponse).getString("Action");
+            this.activity.actionCode = new JsonObjectWrapper(this.activity.responseText).getString("Action");
             // The message is stored for every code. Any code other than 1, 5 or 0 shows nothing.
-            this.activity.message = DashboardHelper.getJsonString("message", this.activity.actionResponse);
-            if (this.activity.action.equals("1")) {
+            this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseText);
+            if (this.activity.actionCode.equals("1")) {
                 this.activity.bottomSheet.dismiss();
                 BankDetailsActivity.showAddBankPopup(this.activity);
                 DialogManager.getInstance().dismissInfo();
-            } else if (this.activity.action.equals("5")) {
-                this.activity.message = DashboardHelper.getJsonString("message", this.activity.actionResponse);
+            } else if (this.activity.actionCode.equals("5")) {
+                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseText);
                 DashboardHelper.resetAndRestartApp(this.activity.message);
-            } else if (this.activity.action.equals("0")) {
-                this.activity.message = DashboardHelper.getJsonString("message", this.activity.actionResponse);
+            } else if (this.activity.actionCode.equals("0")) {
+                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseText);
                 this.activity.showErrorDialog();
             }
         } catch (Exception ex) {

@@ -46,11 +46,11 @@ public final class BankListCallback implements Callback<Object> {
                     BankItem item = new BankItem();
                     item.id = dataList.getObject(i).getString("id");
                     item.ifscAlias = dataList.getObject(i).getString("ifsc_alias");
-                    item.bankName = dataList.getObject(i).getString("bank");
+                    item.bank = dataList.getObject(i).getString("bank");
                     item.aeps = dataList.getObject(i).getString("aeps");
                     item.imps = dataList.getObject(i).getString("imps");
                     // ifsc_alias fills both ifscAlias and alias.
-                    item.alias = dataList.getObject(i).getString("ifsc_alias");
+                    item.aliasName = dataList.getObject(i).getString("ifsc_alias");
                     item.shortName = dataList.getObject(i).getString("short_name");
                     item.iciciGetName = dataList.getObject(i).getString("icici_getname");
                     this.activity.branchItems.add(item);

@@ -33,7 +33,7 @@ public final class CircleListCallback implements Callback<Object> {
             this.activity.responseJson = "";
             // The lists are replaced before parsing, so an error leaves them empty instead of
             // holding earlier data.
-            this.activity.menuItems = new ArrayList<KeyValuePair>();
+            this.activity.keyValueList = new ArrayList<KeyValuePair>();
             this.activity.dataList = new ArrayList<>();
             new ArrayList<>();
             this.activity.responseJson = RestClient.createGson().i(response.body());
@@ -51,11 +51,11 @@ public final class CircleListCallback implements Callback<Object> {
                     jsonArray.getObject(i).getString("state_code");
                     jsonArray.getObject(i).getString("eStatus");
                     jsonArray.getObject(i).getString("circle");
-                    this.activity.menuItems.add(pair);
+                    this.activity.keyValueList.add(pair);
                 }
                 // Shared only after the whole array is parsed, so a failure partway leaves
                 // SessionStore's previous list in place.
-                SessionStore.getInstance().circleList = this.activity.menuItems;
+                SessionStore.getInstance().circleList = this.activity.keyValueList;
                 this.activity.loadProfile();
                 return;
             }

@@ -52,7 +52,7 @@ public final class KycCallback implements Callback<Object> {
             } else if (action.equals("2")) {
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 // Action 2 stores the message, then calls onStatusTwo.
-                this.activity.onStatusTwo();
+                this.activity.showKycErrorSheet();
             } else {
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 this.activity.showErrorDialog();

@@ -21,9 +21,9 @@ public final class ScrollFabListener extends RecyclerView.OnScrollListener {
         FloatingActionButton fab = activity.fab;
         // Only a positive dy takes the first branch. Zero and negative dy take the second.
         if (dy > 0) {
-            fab.h();
+            fab.hide();
         } else {
-            fab.n();
+            fab.show();
         }
     }
 }

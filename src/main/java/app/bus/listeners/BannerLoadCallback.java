@@ -35,14 +35,14 @@ public final class BannerLoadCallback implements Callback<Object>
     public final void onResponse(Call<Object> call, Response<Object> response) {
         BusHomeActivity busHomeActivity = this.activity;
         busHomeActivity.responseJson = "";
-        busHomeActivity.responseJson = RestClient.createGson().i(response.b);
+        busHomeActivity.responseJson = RestClient.createGson().i(response.body());
         String jsonString = DashboardHelper.getJsonString("Action", busHomeActivity.responseJson);
         String jsonString2 = DashboardHelper.getJsonString("scrolling", busHomeActivity.responseJson);
         // Only the exact string "1" shows the container; any other value hides it.
         if (jsonString2.equals("1"))
-            busHomeActivity.scrollingContainer.setVisibility(View.VISIBLE);
+            busHomeActivity.scrollingCard.setVisibility(View.VISIBLE);
         else
-            busHomeActivity.scrollingContainer.setVisibility(View.GONE);
+            busHomeActivity.scrollingCard.setVisibility(View.GONE);
         // Message text and styling are applied only when Action is exactly "1".
         if (jsonString.equals("1"))
         {

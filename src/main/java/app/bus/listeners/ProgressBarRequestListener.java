@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import imaging.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Ties a progress bar to an image request: a hides the bar and b shows it.

@@ -20,7 +20,7 @@ public final class SearchMessageHandler implements Handler.Callback
         if (message.what == 100) {
             BusHomeActivity busHomeActivity = this.activity;
             if (!TextUtils.isEmpty(busHomeActivity.sourceSearchEdit.getText())) {
-                busHomeActivity.performSearch();
+                busHomeActivity.loadCities();
             }
         }
         // Returning false lets the Handler's own handleMessage still run.

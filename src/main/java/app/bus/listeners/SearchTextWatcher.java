@@ -18,7 +18,7 @@ public final class SearchTextWatcher implements TextWatcher
         // Fires only when the length is exactly four characters. Typing the 4th triggers it, and
         // so does deleting back from 5; lengths 3 and 5 do nothing.
         if (editable.toString().length() == 4) {
-            this.activity.performSearch();
+            this.activity.loadCities();
         }
     }
 

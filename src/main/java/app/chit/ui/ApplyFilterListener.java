@@ -35,13 +35,13 @@ public final class ApplyFilterListener implements View.OnClickListener {
 
         dialogManager.showInfo(activity, "Loading", message);
 
-        activity.filterText = activity.searchInput.getText().toString();
+        activity.filterText = activity.selectInput.getText().toString();
 
         // The first, second and third inputs are read but their values are not used.
         firstInput.getText().toString();
         // These two filters are static on the activity, so they outlive this activity instance.
-        SSTransactionActivity.statusFilter = activity.statusInput.getText().toString();
-        SSTransactionActivity.userIdFilter = activity.useridInput.getText().toString();
+        SSTransactionActivity.serviceType = activity.statusInput.getText().toString();
+        SSTransactionActivity.memberId = activity.useridInput.getText().toString();
         secondInput.getText().toString();
         thirdInput.getText().toString();
 
@@ -53,6 +53,6 @@ public final class ApplyFilterListener implements View.OnClickListener {
         activity.pendingFilter = "filter";
 
         // Called last so the reload reads the values copied above.
-        activity.loadTransactions();
+        activity.fetchTransactions();
     }
 }

@@ -31,18 +31,18 @@ public final class MembersCallback implements retrofit2.Callback<Object> {
             // Closed first so the progress dialog goes away on every path, including a thrown
             // exception.
             DialogManager.getInstance().dismissInfo();
-            activity.responseText = "";
+            activity.responseBody = "";
             new ArrayList();
-            activity.responseText = RestClient.createGson().toJson(response.body());
-            String jsonString = DashboardHelper.getJsonString("Action", activity.responseText);
+            activity.responseBody = RestClient.createGson().toJson(response.body());
+            String jsonString = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (jsonString.equals("1")) {
                 // the success path always fails here; the exception is caught below
                 throw new NullPointerException();
             } else if (jsonString.equals("5")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 activity.showErrorDialog();
             }
         } catch (Exception e) {

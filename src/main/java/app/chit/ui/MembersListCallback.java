@@ -34,14 +34,14 @@ public final class MembersListCallback implements retrofit2.Callback<Object> {
         ChitMembersActivity activity = this.activity;
         try {
             DialogManager.getInstance().dismissInfo();
-            activity.responseText = "";
+            activity.responseBody = "";
             // Replaced before parsing so a reply with no data still shows an empty list, not the
             // previous one.
             activity.groupList = new ArrayList<>();
-            activity.responseText = RestClient.createGson().toJson(response.body());
-            String jsonString = DashboardHelper.getJsonString("Action", activity.responseText);
+            activity.responseBody = RestClient.createGson().toJson(response.body());
+            String jsonString = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (jsonString.equals("1")) {
-                JsonArrayWrapper jSONArray = DashboardHelper.getJsonArrayFromString("data", activity.responseText);
+                JsonArrayWrapper jSONArray = DashboardHelper.getJsonArrayFromString("data", activity.responseBody);
                 // A null or empty "data" array is not an error. The empty list is still published
                 // and shown.
                 if (jSONArray != null && jSONArray.length() > 0) {
@@ -59,17 +59,17 @@ public final class MembersListCallback implements retrofit2.Callback<Object> {
                 SessionStore.getInstance().memberList = activity.groupList;
                 activity.showGroupList();
             } else if (jsonString.equals("5")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else if (jsonString.equals("0")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 DashboardHelper.showError(activity.message);
             } else if (jsonString.equals("6")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
-                DashboardHelper.getJsonString("name", activity.responseText);
-                DashboardHelper.getJsonString("number", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
+                DashboardHelper.getJsonString("name", activity.responseBody);
+                DashboardHelper.getJsonString("number", activity.responseBody);
             } else {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseText);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
                 activity.showErrorDialog();
             }
         } catch (Exception e) {

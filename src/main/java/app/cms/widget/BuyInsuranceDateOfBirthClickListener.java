@@ -35,7 +35,7 @@ public final class BuyInsuranceDateOfBirthClickListener implements View.OnClickL
         // While lastAction is "firstcheck", the picker restarts from today. minRows, maxRows and
         // pageSize hold the day, 0-based month and year.
         if (activity.lastAction.equals( "firstcheck")) {
-            activity.minRows =( day);
+            activity.totalPages =( day);
             activity.maxRows =( month);
             activity.pageSize =(year);
         }
@@ -45,7 +45,7 @@ public final class BuyInsuranceDateOfBirthClickListener implements View.OnClickL
                 // monthx stays 0-based in maxRows because updateDate expects that. Only the text
                 // uses month + 1.
                 int month = monthx + 1;
-                activity.minRows =(dayofmonth);
+                activity.totalPages =(dayofmonth);
                 activity.maxRows =(monthx);
                 activity.pageSize =(year);
                 // Day and month are padded to two digits. For example, day 7 with month index 0
@@ -86,7 +86,7 @@ public final class BuyInsuranceDateOfBirthClickListener implements View.OnClickL
         // Dates after now cannot be picked.
         dateDialogx.getDatePicker().setMaxDate(((long)(( new Date() ).getTime())));
         // Replaces the initial today values with the stored year, 0-based month and day.
-        dateDialogx.updateDate(activity.pageSize, activity.maxRows, activity.minRows);
+        dateDialogx.updateDate(activity.pageSize, activity.maxRows, activity.totalPages);
         dateDialogx.show();
     }
 }

@@ -15,13 +15,13 @@ public final class BuyInsuranceSearchClickListener implements View.OnClickListen
     }
     @Override
     public final void onClick(View view) {
-        this.activity.accNo = this.activity.accountNoInput.getText().toString();
+        this.activity.accountNo = this.activity.accountNoInput.getText().toString();
         if (this.activity.datePopup != null && this.activity.datePopup.isShowing()) {
             this.activity.datePopup.dismiss();
         }
 
         // The page number goes back to 1 so the new search starts from its first page.
-        this.activity.pagenumber = 1;
+        this.activity.pageNumber = 1;
         if (this.activity.adapter != null) {
             BuyinsuranceActivity buyinsuranceActivity = this.activity;
             buyinsuranceActivity.adapter.items.clear();

@@ -51,7 +51,7 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                 // On the activity, retryCount stores the day, tableColumns the zero-based month
                 // and itemCount the year. The reopen branch below reads them back in that same
                 // meaning.
-                activity.retryCount = retryCount;
+                activity.visibleItems = retryCount;
                 activity.tableColumns = pickedMonth;
                 activity.itemCount = itemCount;
                 final TextView dateText = dateView;
@@ -100,14 +100,14 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
         // pageSize, minRows and maxRows hold the year, zero-based month and day, in the order
         // updateDate expects.
         if (this.activity.firstCheck.equals("firstcheck")) {
-            pageSize = this.activity.initialYear;
-            minRows = this.activity.initialMonth;
-            maxRows = this.activity.initialDay;
+            pageSize = this.activity.pageSize;
+            minRows = this.activity.maxRows;
+            maxRows = this.activity.totalPages;
         }
         else {
             pageSize = this.activity.itemCount;
             minRows = this.activity.tableColumns;
-            maxRows = this.activity.retryCount;
+            maxRows = this.activity.visibleItems;
         }
         datePickerDialog.updateDate(pageSize, minRows, maxRows);
         datePickerDialog.show();

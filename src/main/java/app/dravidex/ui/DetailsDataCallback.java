@@ -69,20 +69,20 @@ public final class DetailsDataCallback implements Callback<Object> {
         // when at least one status exists; an empty list adds nothing.
         if(AppSession.getInstance().statusList != null && AppSession.getInstance().statusList.size() > 0) {
             for(int i = 0; i < AppSession.getInstance().statusList.size(); ++i) {
-                detailsActivity.statusTypeOptions.add(AppSession.getInstance().statusList.get(i).get("status_type"));
+                detailsActivity.statusTypes.add(AppSession.getInstance().statusList.get(i).get("status_type"));
             }
 
-            detailsActivity.statusTypeOptions.add("Others");
+            detailsActivity.statusTypes.add("Others");
         }
 
         // Built from the operators stored by DetailsRequestCallback. Entry i is operator i, with
         // Others after the last, which matches the index lookup in DetailsOperatorSelectListener.
         if(AppSession.getInstance().operators != null && AppSession.getInstance().operators.size() > 0) {
             for(int i = 0; i < AppSession.getInstance().operators.size(); ++i) {
-                detailsActivity.networkOptions.add(AppSession.getInstance().operators.get(i).get("network"));
+                detailsActivity.networks.add(AppSession.getInstance().operators.get(i).get("network"));
             }
 
-            detailsActivity.networkOptions.add("Others");
+            detailsActivity.networks.add("Others");
         }
 
     }

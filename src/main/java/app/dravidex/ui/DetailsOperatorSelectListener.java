@@ -21,12 +21,12 @@ public final class DetailsOperatorSelectListener implements DialogInterface.OnCl
         // follow the operators list in order. The Others row needs no lookup and uses its label as
         // the code.
         if(!detailsActivity.operatorName.equalsIgnoreCase("Others")) {
-            detailsActivity.operatorCode = AppSession.getInstance().operators.get(which).get("code");
+            detailsActivity.code = AppSession.getInstance().operators.get(which).get("code");
         } else {
-            detailsActivity.operatorCode = "Others";
+            detailsActivity.code = "Others";
         }
 
-        detailsActivity.operatorView.setText((CharSequence)adapter.getItem(which));
+        detailsActivity.orderStatus.setText((CharSequence)adapter.getItem(which));
     }
 
     public DetailsOperatorSelectListener(DetailsRequestActivity activity, ArrayAdapter adapter) {

@@ -19,7 +19,7 @@ public final class DetailsPlanSelectListener implements DialogInterface.OnClickL
         // The plan is kept by name only; no code lookup happens, unlike the operator choice.
         String item = (String)this.adapter.getItem(which);
         DetailsRequestActivity detailsActivity = this.activity;
-        detailsActivity.planName = item;
-        detailsActivity.planView.setText(detailsActivity.planName);
+        detailsActivity.statusType = item;
+        detailsActivity.serviceType.setText(detailsActivity.statusType);
     }
 }

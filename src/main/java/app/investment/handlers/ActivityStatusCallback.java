@@ -6,7 +6,7 @@ import com.ixdenia.investment.InvestmentSeperateActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.listeners.AppUtils;
+import listeners.AppUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 

@@ -27,6 +27,6 @@ public final class ClearFormListener implements View.OnClickListener {
         activity.toDateView.setText("");
         searchField.setText("");
         remarksInput.setText("");
-        activity.selectField.setText("");
+        activity.selectedType.setText("");
     }
 }

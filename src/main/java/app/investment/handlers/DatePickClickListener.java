@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.listeners.AppUtils;
+import listeners.AppUtils;
 
 import com.ixdenia.R;
 import com.ixdenia.investment.InvestmentSeperateActivity;

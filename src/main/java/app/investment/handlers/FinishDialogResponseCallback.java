@@ -3,7 +3,7 @@ package app.investment.handlers;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.investment.InvestmentSeperateActivity;
 
-import app.listeners.AppUtils;
+import listeners.AppUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import retrofit2.Call;

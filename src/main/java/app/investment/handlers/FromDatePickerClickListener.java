@@ -10,7 +10,7 @@ import com.ixdenia.investment.InvestmentReportActivity;
 
 import java.util.Calendar;
 
-import util.AppUtils;
+import listeners.AppUtils;
 
 /**
  * Despite the name, the chosen date goes to toDateView and toDate. It is only offered once the

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import utils.DateUtils;
+import util.DateUtils;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,51 +59,51 @@ public final class InvestmentAdapter extends RecyclerView.Adapter {
 
         // data is the same list as items, not a copy.
         ArrayList<FormField> data = items;
-        h.investmentText.setText(data.get(position).name);
-        h.investTitle.setText(data.get(position).title);
-        h.investmentType.setText(data.get(position).type);
-        h.investmentDate.setText(data.get(position).date);
+        h.investmentText.setText(data.get(position).invName);
+        h.investTitle.setText(data.get(position).schemeName);
+        h.investmentType.setText(data.get(position).invType);
+        h.investmentDate.setText(data.get(position).schemeDate);
 
         TextView onOffView = h.onOffView;
         // Tinting background
-        DrawableTinter.setTint(onOffView.getBackground(), Color.parseColor(data.get(position).statusColor));
+        DrawableTinter.setTint(onOffView.getBackground(), Color.parseColor(data.get(position).statusBackgroundColor));
 
         TextView totalAmountView = h.totalAmountValue;
         // Amount from values[1] with a rupee sign and a space, e.g. amount "500" shows as "₹ 500".
-        totalAmountView.setText("\u20b9 " + data.get(position).values.get(1).amount);
+        totalAmountView.setText("\u20b9 " + data.get(position).investmentValues.get(1).icValue);
 
-        onOffView.setTextColor(Color.parseColor(data.get(position).statusTextColor));
+        onOffView.setTextColor(Color.parseColor(data.get(position).statusFontColor));
 
         // Labels
-        h.title6Value.setText(DateUtils.setLabelAndPrefix(h.title6Label, data.get(position).values.get(4).label, "\u20b9 ").append(data.get(position).values.get(4).amount).toString());
+        h.title6Value.setText(DateUtils.setTextAndBuild(h.title6Label, data.get(position).investmentValues.get(4).icTitle, "\u20b9 ").append(data.get(position).investmentValues.get(4).icValue).toString());
 
         // Color source for each view: values[0] investValue, [1] totalAmountValue, [2]
         // title3Value, [3] title5Value, [4] title6Value, [5] title4Value.
-        totalAmountView.setTextColor(Color.parseColor(data.get(position).values.get(1).color));
-        h.title6Value.setTextColor(Color.parseColor(data.get(position).values.get(4).color));
+        totalAmountView.setTextColor(Color.parseColor(data.get(position).investmentValues.get(1).icColor));
+        h.title6Value.setTextColor(Color.parseColor(data.get(position).investmentValues.get(4).icColor));
 
-        h.title3Value.setTextColor(Color.parseColor(data.get(position).values.get(2).color));
-        h.title4Value.setTextColor(Color.parseColor(data.get(position).values.get(5).color));
-        h.investValue.setTextColor(Color.parseColor(data.get(position).values.get(0).color));
-        h.title5Value.setTextColor(Color.parseColor(data.get(position).values.get(3).color));
+        h.title3Value.setTextColor(Color.parseColor(data.get(position).investmentValues.get(2).icColor));
+        h.title4Value.setTextColor(Color.parseColor(data.get(position).investmentValues.get(5).icColor));
+        h.investValue.setTextColor(Color.parseColor(data.get(position).investmentValues.get(0).icColor));
+        h.title5Value.setTextColor(Color.parseColor(data.get(position).investmentValues.get(3).icColor));
 
         // Text from status; background and text colors come from statusColor and statusTextColor.
         onOffView.setText(data.get(position).status);
 
-        h.title3Value.setText(DateUtils.setLabelAndPrefix(h.totalCountHeading, data.get(position).values.get(1).label, "\u20b9 ").append(data.get(position).values.get(2).amount).toString());
+        h.title3Value.setText(DateUtils.setTextAndBuild(h.totalCountHeading, data.get(position).investmentValues.get(1).icTitle, "\u20b9 ").append(data.get(position).investmentValues.get(2).icValue).toString());
 
-        h.title4Value.setText(DateUtils.setLabelAndPrefix(h.title4Label, data.get(position).values.get(5).label, "\u20b9 ").append(data.get(position).values.get(5).amount).toString());
+        h.title4Value.setText(DateUtils.setTextAndBuild(h.title4Label, data.get(position).investmentValues.get(5).icTitle, "\u20b9 ").append(data.get(position).investmentValues.get(5).icValue).toString());
 
-        h.investValue.setText(DateUtils.setLabelAndPrefix(h.title3Label, data.get(position).values.get(2).label, "\u20b9 ").append(data.get(position).values.get(0).amount).toString());
+        h.investValue.setText(DateUtils.setTextAndBuild(h.title3Label, data.get(position).investmentValues.get(2).icTitle, "\u20b9 ").append(data.get(position).investmentValues.get(0).icValue).toString());
 
-        h.title5Value.setText(DateUtils.setLabelAndPrefix(h.title5Label, data.get(position).values.get(3).label, "\u20b9 ").append(data.get(position).values.get(3).amount).toString());
+        h.title5Value.setText(DateUtils.setTextAndBuild(h.title5Label, data.get(position).investmentValues.get(3).icTitle, "\u20b9 ").append(data.get(position).investmentValues.get(3).icValue).toString());
 
         // The heading shows the label of values[0].
-        h.investValueHeading.setText(data.get(position).values.get(0).label);
+        h.investValueHeading.setText(data.get(position).investmentValues.get(0).icTitle);
 
         // Image Loading
         Picasso.get()
-                .load(data.get(position).logoUrl)
+                .load(data.get(position).invImage)
                 .into(h.logoPart, new ImageLoadCallback());
     }
 

@@ -3,7 +3,7 @@ package app.investment.handlers;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.investment.InvestmentSeperateActivity;
 
-import common.AppUtils;
+import listeners.AppUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import retrofit2.Call;
@@ -34,7 +34,7 @@ public final class InvestmentOtpCallback implements Callback<Object> {
                 // shows the message.
                 this.activity.bottomSheetDialog.dismiss();
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
-                this.activity.showSuccessDialog();
+                this.activity.showErrorDialog();
             } else {
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 this.activity.showErrorSheet();

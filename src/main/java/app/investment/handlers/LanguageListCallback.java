@@ -58,7 +58,7 @@ public final class LanguageListCallback implements Callback<Object> {
                 }
 
                 // Saved before de-duplication runs.
-                c.saveList("englishic", c.generalItems);
+                c.saveListPreference("englishic", c.generalItems);
                 // englishItems and generalItems are the same list object, so the loop below trims
                 // generalItems too.
                 c.englishItems = c.generalItems;
@@ -87,7 +87,7 @@ public final class LanguageListCallback implements Callback<Object> {
                     c.otherItems.add(detailItem2);
                 }
 
-                c.saveList("tamilic", c.otherItems);
+                c.saveListPreference("tamilic", c.otherItems);
                 // tamilItems aliases otherItems, so de-duplication changes both.
                 c.tamilItems = c.otherItems;
 
@@ -114,7 +114,7 @@ public final class LanguageListCallback implements Callback<Object> {
                     c.extraItems.add(detailItem3);
                 }
 
-                c.saveList("malayalamic", c.extraItems);
+                c.saveListPreference("malayalamic", c.extraItems);
                 // malayalamItems aliases extraItems. Same keep-first de-duplication as above.
                 c.malayalamItems = c.extraItems;
                 for (int i8 = 0; i8 < c.malayalamItems.size(); i8++) {
@@ -126,7 +126,7 @@ public final class LanguageListCallback implements Callback<Object> {
                     }
                 }
                 // Called only after all three lists are built and saved.
-                c.onLanguagesLoaded();
+                c.showWhatsNewPopup();
 
             } else {
                 // "0" and any unrecognized Action both just show the server message in the error

@@ -47,7 +47,7 @@ public final class MoreActionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MoreActionsAdapter.ActionViewHolder viewHolder = (MoreActionsAdapter.ActionViewHolder) holder;
-        Picasso.d().e(this.items.get(position).get("image")).a(viewHolder.imageView, new EmptyPicassoCallback());
+        Picasso.get().load(this.items.get(position).get("image")).into(viewHolder.imageView, new EmptyPicassoCallback());
         viewHolder.textView.setText(this.items.get(position).get("button"));
         // Every item needs a "type" key; Exit_Confirmation is drawn red, everything else black.
         viewHolder.textView.setTextColor(((String)((HashMap)this.items.get(position)).get("type")).equals("Exit_Confirmation") ? this.context.getResources().getColor(R.color.red) : Color.parseColor("#ff000000"));

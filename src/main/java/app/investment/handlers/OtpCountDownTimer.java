@@ -29,7 +29,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When time runs out, the resend view is shown and the countdown text is hidden.
-        this.activity.otpResendView.setVisibility(View.VISIBLE);
+        this.activity.otpResendButton.setVisibility(View.VISIBLE);
         this.activity.otpWaitingText.setVisibility(View.GONE);
     }
 }

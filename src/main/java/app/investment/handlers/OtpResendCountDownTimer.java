@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixdenia.investment.InvestmentSeperateActivity;
 
-import common.AppUtils;
+import listeners.AppUtils;
 
 /**
  * The same 30-second, one-second-tick countdown as OtpCountDownTimer. It drives the WhatsApp
@@ -30,7 +30,7 @@ public final class OtpResendCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.whatsappResendView.setVisibility(View.VISIBLE);
+        this.activity.whatsappResendButton.setVisibility(View.VISIBLE);
         this.activity.whatsappCountdownText.setVisibility(View.GONE);
     }
 }

@@ -27,14 +27,14 @@ public final class ReportFilterClickListener implements View.OnClickListener {
         // Static fields, so the filter values are shared by every instance of the activity.
         InvestmentReportActivity.txnId = fromField.getText().toString();
         InvestmentReportActivity.searchUserId = toField.getText().toString();
-        if (act.filterPopup == null || act.filterPopup.isShowing()) {
-            act.filterPopup.dismiss();
+        if (act.popupFilter == null || act.popupFilter.isShowing()) {
+            act.popupFilter.dismiss();
         }
         act.page = 1;
         // Old rows are cleared so only results for the new filter are shown.
-        if (act.reportAdapter != null) {
-            act.reportAdapter.items.clear();
-            act.reportAdapter.notifyDataSetChanged();
+        if (act.adapter != null) {
+            act.adapter.items.clear();
+            act.adapter.notifyDataSetChanged();
         }
         act.loadReport();
     }

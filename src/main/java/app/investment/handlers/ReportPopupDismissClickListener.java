@@ -18,8 +18,8 @@ public final class ReportPopupDismissClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         InvestmentReportActivity act = this.activity;
-        if (act.filterPopup == null || act.filterPopup.isShowing()) {
-            act.filterPopup.dismiss();
+        if (act.popupFilter == null || act.popupFilter.isShowing()) {
+            act.popupFilter.dismiss();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.prefs.DialogManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppUtils;
+import listeners.AppUtils;
 
 /**
  * Success closes the WhatsApp dialog and shows the server message. Any other status keeps it open

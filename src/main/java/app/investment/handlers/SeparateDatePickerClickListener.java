@@ -11,7 +11,7 @@ import com.ixdenia.investment.InvestmentSeperateActivity;
 
 import java.util.Calendar;
 
-import util.AppUtils;
+import listeners.AppUtils;
 
 /**
  * The chosen date is shown in dateTextView and stored in pendingSubtitle. It is only offered once

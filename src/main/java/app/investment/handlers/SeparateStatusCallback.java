@@ -5,7 +5,7 @@ import com.ixdenia.investment.InvestmentSeperateActivity;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import app.listeners.AppUtils;
+import listeners.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +26,7 @@ public final class SeparateStatusCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().bodyToString(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("status", activity.responseJson);
             // The match is exact and case-sensitive, so "success" takes the other branch.
             if (status.equals("Success")) {

@@ -42,7 +42,7 @@ public final class BankLoanCallback implements Callback<Object> {
         BankLoanActivity bankLoanActivity = this.activity;
         bankLoanActivity.progressDialog.dismiss();
         try {
-            bankLoanActivity.label = RestClient.createGson().toJson(response.body);
+            bankLoanActivity.label = RestClient.createGson().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", bankLoanActivity.label);
             Log.d("bankres", "" + bankLoanActivity.label);
             // The "path" value is saved before the Action check, so every response stores it.

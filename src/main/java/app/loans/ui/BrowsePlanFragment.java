@@ -69,7 +69,7 @@ public class BrowsePlanFragment extends Fragment {
             String type = sourceItems.get(this.position).type;
             this.recyclerView.setAdapter(new BankListAdapter(activity, filteredItems));
             getActivity();
-            this.recyclerView.setLayoutManager(new GridLayoutManager(2, 1));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         return inflate;
     }

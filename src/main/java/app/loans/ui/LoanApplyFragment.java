@@ -157,8 +157,8 @@ public class LoanApplyFragment extends Fragment {
                 s_2.g(apiRequest, "latitude", params, "latitude");
                 ApiService api = (ApiService) r_2.c(apiRequest, "longitude", params, "longitude", ApiService.class);
 
-                // The reply is handled by LoanFieldsCallback, which holds this fragment.
-                api.getResponse(params).enqueue(new LoanFieldsCallback(this));
+                // The reply is handled by OtpVerifyCallback, which holds this fragment.
+                api.getResponse(params).enqueue(new OtpVerifyCallback(this));
             } else {
                 // This is null when nothing is stored, and an empty list gives an empty form. Both
                 // cases leave the form without fields.
@@ -308,7 +308,7 @@ public class LoanApplyFragment extends Fragment {
 
                                 responseJson = new JsonObjectWrapper(responseText);
                                 message = DashboardHelper.getJsonString("message", responseText);
-                                DialogManager.getInstance().showSuccess(getActivity(), "", message, "Ok", new LoanAppliedListener(LoanApplyFragment.this));
+                                DialogManager.getInstance().showSuccess(getActivity(), "", message, "Ok", new OtpRedirectListener(LoanApplyFragment.this));
 
                             }
                             else if (action.equals("2") || action.equals("0")) {

@@ -28,10 +28,10 @@ public final class LoansListCallback implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        activity.pendingTitle = RestClient.createGson().i(response.b);
+        activity.pendingTitle = RestClient.createGson().i(response.body());
         activity.pendingUrl = "";
         // A fresh list on every response, so rows from an earlier load are dropped.
-        activity.filteredLoans = new ArrayList<>();
+        activity.list = new ArrayList<>();
         // The progress dialog closes on every response, before any parsing.
         activity.progressDialog.dismiss();
 
@@ -48,14 +48,14 @@ public final class LoansListCallback implements Callback<Object> {
             for (int i = 0; i < dataArray.length(); i++) {
                 JsonObjectWrapper jsonObject = DashboardHelper.getJsonObjectAt(dataArray, i);
                 rawData = RestClient.createGson().d(jsonObject.toString(), new LoansListTypeToken().getType());
-                activity.filteredLoans.add(rawData);
+                activity.list.add((java.util.HashMap) rawData);
             }
 
             // A new adapter is built over filteredLoans on each response rather than updating the
             // old one.
-            activity.reportAdapter = new SloansReportAdapter(activity.filteredLoans, activity);
-            activity.recyclerView.setAdapter(activity.reportAdapter);
-            activity.reportAdapter.notifyDataSetChanged();
+            activity.adapter = new SloansReportAdapter(activity.list, activity);
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.adapter.notifyDataSetChanged();
         } else if (dataArray == null || dataArray.length() == 0) {
             activity.recyclerView.setVisibility(View.GONE);
             activity.noDataText.setVisibility(View.VISIBLE);

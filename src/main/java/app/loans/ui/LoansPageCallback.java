@@ -25,7 +25,7 @@ public final class LoansPageCallback implements Callback<Object> {
      */
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        activity.pendingTitle = RestClient.createGson().i(response.b);
+        activity.pendingTitle = RestClient.createGson().i(response.body());
         activity.progressDialog.dismiss();
 
         JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", activity.pendingTitle);
@@ -35,7 +35,7 @@ public final class LoansPageCallback implements Callback<Object> {
         for (int i = 0; i < dataArray.length(); i++) {
             JsonObjectWrapper jsonObject2 = DashboardHelper.getJsonObjectAt(dataArray, i);
             jsonObject = RestClient.createGson().d(jsonObject2.toString(), new LoansPageTypeToken().getType());
-            activity.loans.add(jsonObject);
+            activity.loans.add((java.util.HashMap) jsonObject);
         }
     }
 

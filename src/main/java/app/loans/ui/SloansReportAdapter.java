@@ -38,6 +38,8 @@ public final class SloansReportAdapter extends RecyclerView.Adapter {
 
 	public final Context context;
 	public Map<String, String> row;
+	/** The row last tapped (set by the row and status link listeners). */
+	public HashMap<String, String> currentRow;
 	public String colorCode;
 	public String link;
 	public final PrefsStore helper;

@@ -45,7 +45,7 @@ public final class SloansTnCCallback implements Callback<Object> {
             sloansTnC.englishList = new ArrayList<>();
             // The body is turned back into a JSON string so DashboardHelper can read fields from
             // it by name.
-            sloansTnC.title = RestClient.createGson().toJson(response.body);
+            sloansTnC.title = RestClient.createGson().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", sloansTnC.title);
             // Action codes: "1" loads the terms, "5" resets and restarts the app, and any other
             // code keeps the server message.

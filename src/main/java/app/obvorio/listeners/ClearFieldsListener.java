@@ -29,7 +29,7 @@ public final class ClearFieldsListener implements View.OnClickListener
         this.report.toDateView.setText("");
         this.textField.setText("");
         this.ipayField.setText("");
-        this.report.statusView.setText("");
+        this.report.selectField.setText("");
 
     }
 }

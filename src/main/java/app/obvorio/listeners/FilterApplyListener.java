@@ -25,9 +25,9 @@ public final class FilterApplyListener implements View.OnClickListener
     {
         // A non-empty filterMode is cleared here and set to "filter" again before loadReport, so
         // every later click takes this branch.
-        if ( this.report.filterMode != null &&  this.report.filterMode.length() > 0)
+        if ( this.report.pendingFilter != null &&  this.report.pendingFilter.length() > 0)
         {
-            this.report.filterMode = "";
+            this.report.pendingFilter = "";
             DialogManager.getInstance().showInfo(this.report, "Loading", "Applying Filter..");
         }
         else
@@ -37,14 +37,14 @@ public final class FilterApplyListener implements View.OnClickListener
 
         // The status is read from the view before being copied into the static filter fields,
         // which all report instances share.
-        this.report.statusFilter = this.report.statusView.getText().toString();
+        this.report.statusFilter = this.report.selectField.getText().toString();
 
-        final String s = MarkAsCreditReport.filterStatus;
+        final String s = MarkAsCreditReport.statusFilter;
 
         final String text = this.filterField.getText().toString();
 
-        MarkAsCreditReport.filterStatus = this.report.statusFilter;
-        MarkAsCreditReport.filterKeyword = this.report.keywordView.getText().toString();
+        MarkAsCreditReport.statusFilter = this.report.statusFilter;
+        MarkAsCreditReport.accountFilter = this.report.searchUserIdField.getText().toString();
         final String text2 = this.filterField.getText().toString();
 
         final String requestFocus = this.report.statusFilter;
@@ -54,7 +54,7 @@ public final class FilterApplyListener implements View.OnClickListener
         if (pupWindow == null || pupWindow.isShowing())
             this.report.filterPopup.dismiss();
 
-        this.report.filterMode = "filter";
+        this.report.pendingFilter = "filter";
         this.report.loadReport();
     }
 }

@@ -24,20 +24,20 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                 StockNorms activity = this.stockNorms;
                 // Each branch sets its own pair of fields before showing the norms in that
                 // language.
-                activity.errorFrom = 1;
-                activity.englishFlag = 1;
+                activity.englishCreditIndex = 1;
+                activity.englishIndex = 1;
                 radioButton.setChecked(true);
                 activity.showEnglishNorms();
             } else if (ParamPutter.matchesText(radioButton, "Tamil")) {
                 StockNorms activity = this.stockNorms;
                 radioButton.setChecked(true);
-                activity.errorText = 1;
-                activity.tamilFlag = 1;
+                activity.tamilCreditIndex = 1;
+                activity.tamilIndex = 1;
                 activity.showTamilNorms();
             } else {
                 StockNorms activity = this.stockNorms;
-                activity.malayalamSelected = 1;
-                activity.malayalamFlag = 1;
+                activity.malayalamCreditIndex = 1;
+                activity.malayalamIndex = 1;
                 radioButton.setChecked(true);
                 activity.showMalayalamNorms();
             }

@@ -16,6 +16,6 @@ public final class RefreshListener implements DismissCallback
     @Override
     public void onDismiss() {
         // Reloads the report every time the dismiss callback fires.
-        this.report.reportLoader.reload();
+        this.report.loadReport();
     }
 }

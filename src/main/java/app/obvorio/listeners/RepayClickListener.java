@@ -35,7 +35,7 @@ public final class RepayClickListener implements View.OnClickListener {
             // The OTP sheet is closed before the progress dialog opens, so the two never overlap.
             activity.otpSheet.dismiss();
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("type", "credit_repayment");
             FormFieldPutter.putPrefField(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");

@@ -21,12 +21,12 @@ public final class StatusFilterListener implements View.OnClickListener
     public void onClick( final View v)
     {
         // The list is rebuilt on every click, so repeated clicks never duplicate entries.
-        this.report.statusList = new ArrayList<String>();
-        this.report.statusList.add("ALL");
-        this.report.statusList.add("Pending");
-        this.report.statusList.add("Received");
+        this.report.stringList = new ArrayList<String>();
+        this.report.stringList.add("ALL");
+        this.report.stringList.add("Pending");
+        this.report.stringList.add("Received");
 
-            final ArrayList<String> optionList = this.report.statusList;
+            final ArrayList<String> optionList = this.report.stringList;
 
             // setup the alert builder
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.report );

@@ -37,8 +37,8 @@ public final class StockNormsCallback2 implements Callback<Object> {
             activity.responseBody = "";
             new ArrayList();
             activity.getClass();
-            activity.stockList = new ArrayList();
-            activity.responseBody = RestClient.createGson().parse(response.body());
+            activity.englishItems = new ArrayList();
+            activity.responseBody = RestClient.createGson().i(response.body());
             String actionCode = DashboardHelper.getJsonString("Action", activity.responseBody);
             SessionStore.getInstance().actionCode = actionCode;
             if (actionCode.equals("3")) {

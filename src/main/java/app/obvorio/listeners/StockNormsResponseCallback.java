@@ -36,8 +36,8 @@ public final class StockNormsResponseCallback implements Callback<Object>
             // Resetting before parsing means a failed parse leaves an empty body and an empty
             // list.
             StockNormsResponseCallback.this.norms.responseBody = "";
-            StockNormsResponseCallback.this.norms.dataList = new ArrayList<>();
-            StockNormsResponseCallback.this.norms.responseBody = RestClient.createGson().i(response.b);
+            StockNormsResponseCallback.this.norms.englishItems = new ArrayList<>();
+            StockNormsResponseCallback.this.norms.responseBody = RestClient.createGson().i(response.body());
             final String string = DashboardHelper.getJsonString("Action", StockNormsResponseCallback.this.norms.responseBody);
             // Action 1 closes the OTP sheet and reloads credit status without showing any message.
             if (string.equals("1"))

@@ -76,7 +76,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    int i = PoliceChallonActivity.defaultCode;
+                    int i = PoliceChallonActivity.RCode;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

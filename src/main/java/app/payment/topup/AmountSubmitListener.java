@@ -41,7 +41,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
 
         // Checks run empty, then minimum, then maximum; the first failure sets the layout error
         // and nothing is sent.
-        if (StringUtils.textEquals(policeChallonActivity.secondaryInput, "")) {
+        if (StringUtils.textEquals(policeChallonActivity.autobankNameInput, "")) {
             hint = "Enter Amount";
             layout.setError(hint);
             return;
@@ -50,14 +50,14 @@ public final class AmountSubmitListener implements View.OnClickListener {
         // An empty minAmount or maxAmount means no bound; a non-empty one must parse as an int or
         // parseInt throws.
         boolean hasMinAmount = !policeChallonActivity.minAmount.equals("");
-        if (hasMinAmount && androidx.fragment.app.a_2.d(policeChallonActivity.secondaryInput) < Integer.parseInt(policeChallonActivity.minAmount)) {
+        if (hasMinAmount && androidx.fragment.app.a_2.d(policeChallonActivity.autobankNameInput) < Integer.parseInt(policeChallonActivity.minAmount)) {
             hint = "Amount Should be greater than minimum amount";
             layout.setError(hint);
             return;
         }
 
         boolean hasMaxAmount = !policeChallonActivity.maxAmount.equals("");
-        if (hasMaxAmount && androidx.fragment.app.a_2.d(policeChallonActivity.secondaryInput) > Integer.parseInt(policeChallonActivity.maxAmount)) {
+        if (hasMaxAmount && androidx.fragment.app.a_2.d(policeChallonActivity.autobankNameInput) > Integer.parseInt(policeChallonActivity.maxAmount)) {
             hint = "Amount Should be less than maximum amount";
             layout.setError(hint);
             return;
@@ -65,7 +65,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
 
         // payAmount is set before the request so it can be sent as "amount" below; an Action "1"
         // estimate response replaces it with pay_amt.
-        String amountValue = policeChallonActivity.secondaryInput.getText().toString();
+        String amountValue = policeChallonActivity.autobankNameInput.getText().toString();
         policeChallonActivity.payAmount = amountValue;
 
         // bottomSheet is the one built by PartPaymentDialogListener, which must have run first.

@@ -26,22 +26,22 @@ public final class PartPaymentDialogListener implements View.OnClickListener {
 
         // AmountSubmitListener and CancelClickListener read bottomSheet and secondaryInput from
         // the activity when clicked, so they act on this newest sheet.
-        policeChallonActivity.bottomSheet = new BottomSheetDialog(policeChallonActivity, R.style.AppBottomSheetDialogTheme);
-        policeChallonActivity.anchorView = policeChallonActivity.getLayoutInflater().inflate(R.layout.partpaymentpoplay, null);
-        policeChallonActivity.secondaryInput = (Edittext_ipay) policeChallonActivity.anchorView.findViewById(R.id.purchasecreditedittext);
+        policeChallonActivity.bottomSheet = new com.google.android.material.bottomsheet.h_2(policeChallonActivity, R.style.AppBottomSheetDialogTheme);
+        policeChallonActivity.contentView = policeChallonActivity.getLayoutInflater().inflate(R.layout.partpaymentpoplay, null);
+        policeChallonActivity.autobankNameInput = (Edittext_ipay) policeChallonActivity.contentView.findViewById(R.id.purchasecreditedittext);
 
-        Button updateButton = (Button) policeChallonActivity.anchorView.findViewById(R.id.btn_update);
-        Button laterButton = (Button) policeChallonActivity.anchorView.findViewById(R.id.btn_later);
-        TextInputLayout amountInputLayout = (TextInputLayout) policeChallonActivity.anchorView.findViewById(R.id.input_amount);
-        ((TextView) policeChallonActivity.anchorView.findViewById(R.id.popuphint)).setText("");
+        Button updateButton = (Button) policeChallonActivity.contentView.findViewById(R.id.btn_update);
+        Button laterButton = (Button) policeChallonActivity.contentView.findViewById(R.id.btn_later);
+        TextInputLayout amountInputLayout = (TextInputLayout) policeChallonActivity.contentView.findViewById(R.id.input_amount);
+        ((TextView) policeChallonActivity.contentView.findViewById(R.id.popuphint)).setText("");
 
-        policeChallonActivity.bottomSheet.setContentView(policeChallonActivity.anchorView);
+        policeChallonActivity.bottomSheet.setContentView(policeChallonActivity.contentView);
         // With cancel and outside-touch disabled, the sheet closes only through Update after valid
         // input, or through Later.
         policeChallonActivity.bottomSheet.setCanceledOnTouchOutside(false);
         policeChallonActivity.bottomSheet.setCancelable(false);
 
-        policeChallonActivity.secondaryInput.addTextChangedListener(new ErrorClearingWatcher(amountInputLayout));
+        policeChallonActivity.autobankNameInput.addTextChangedListener(new ErrorClearingWatcher(amountInputLayout));
 
         updateButton.setOnClickListener(new AmountSubmitListener(policeChallonActivity, amountInputLayout));
         laterButton.setOnClickListener(new CancelClickListener(policeChallonActivity));

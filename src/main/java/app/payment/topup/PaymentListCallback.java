@@ -65,7 +65,7 @@ public final class PaymentListCallback implements Callback<Object> {
             }
 
             JsonArrayWrapper ddslickJson = DashboardHelper.getJsonArrayFromString("ddslick", policeChallonActivity.response);
-            HashMap<String, Object> paymentMap = new HashMap<>();
+            HashMap<String, String> paymentMap = new HashMap<>();
 
             // paymentMap is reassigned each pass, so every list entry is a separate map.
             for (int i = 0; i < ddslickJson.length(); i++) {

@@ -1,6 +1,6 @@
 package app.payment.ui;
 
-import com.google.android.gms.measurement.internal.y_2;
+import androidx.core.view.DialogDismissListener;
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DashboardHelper;
@@ -47,7 +47,7 @@ public final class CollectResponseCallback implements Callback<Object> {
                     f.vpaInput.setText("");
                     f.amountInput.setText("");
                     f.remarksInput.setText("");
-                    DialogManager.getInstance().showSuccess(f.getActivity(), f.message, "", "Ok", new y_2());
+                    DialogManager.getInstance().showSuccess(f.getActivity(), f.message, "", "Ok", new DialogDismissListener());
                     DialogManager.getInstance().dismissInfo();
                 } else if (responseJson.getString("Action").equals("0")) {
                     f.message = DashboardHelper.getJsonString("Message", f.responseBody);

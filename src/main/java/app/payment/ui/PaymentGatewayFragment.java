@@ -34,15 +34,15 @@ import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.s_2;
 
 import app.api.ApiService;
-import appcompat.AppCompatResources;
-import checkout.PaymentRequest2;
-import checkout.PaymentTask;
+import androidx.appcompat.content.res.AppCompatResources;
+import payment.PaymentRequest;
+import payment.PaymentTask;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import core.ContextCompat;
-import customtabs.ColorSchemeParams;
-import customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import customtabs.TabColorBuilder;
+import s.f_2;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import helpers.DateUtils;
@@ -116,6 +116,7 @@ public class PaymentGatewayFragment extends Fragment {
     public String message;
     public String responseText;
     public String responseString;
+    public String statusText;
     public String pg_type;
     public Button button1000;
     public Button button5000;
@@ -252,10 +253,10 @@ public class PaymentGatewayFragment extends Fragment {
         } else {
             // Opens the payment page in a Custom Tab.
             String text = PrefsStore.getText("phonepreurl");
-            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            f_2.a_2 builder = new f_2.a_2();
             builder.c(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
             Intent intent3 = new Intent("android.intent.action.VIEW");
-            ColorSchemeParams colorSchemeParams = new ColorSchemeParams();
+            TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent3.hasExtra("android.support.customtabs.extra.SESSION")) {
                 p_2.h("android.support.customtabs.extra.SESSION", null, intent3);
             }
@@ -265,15 +266,15 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            CustomTabsIntent customTabsIntent = b_2.i(intent3, bundle,
+            f_2 customTabsIntent = b_2.i(intent3, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent3);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");
-            Intent intent4 = customTabsIntent.intent;
+            Intent intent4 = customTabsIntent.a;
             intent4.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent4, 67108864);
             builder.b();
-            builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(text));
+            builder.a().a(DashboardHelper.appContext, Uri.parse(text));
         }
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {
@@ -366,7 +367,7 @@ public class PaymentGatewayFragment extends Fragment {
                 hashMap = (HashMap) RestClient.createGson().fromJson(data.toString(), new TypeToken<HashMap<String, String>>() {
                 }.getType());
             }
-            PaymentRequest2 paymentRequest2 = new PaymentRequest2();
+            PaymentRequest paymentRequest2 = new PaymentRequest();
             paymentRequest2.apiKey = PrefsStore.getText("api_merchant_key");
             paymentRequest2.secureHash = PrefsStore.getText("secureHash");
             paymentRequest2.orderId = PrefsStore.getText("order_id");
@@ -481,10 +482,10 @@ public class PaymentGatewayFragment extends Fragment {
         } else {
             // Opens the payment page in a Custom Tab.
             String text = PrefsStore.getText("phonepreurl");
-            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            f_2.a_2 builder = new f_2.a_2();
             builder.c(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
             Intent intent2 = new Intent("android.intent.action.VIEW");
-            ColorSchemeParams colorSchemeParams = new ColorSchemeParams();
+            TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent2.hasExtra("android.support.customtabs.extra.SESSION")) {
                 p_2.h("android.support.customtabs.extra.SESSION", null, intent2);
             }
@@ -494,15 +495,15 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            CustomTabsIntent customTabsIntent = b_2.i(intent2, bundle,
+            f_2 customTabsIntent = b_2.i(intent2, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");
-            Intent intent3 = customTabsIntent.intent;
+            Intent intent3 = customTabsIntent.a;
             intent3.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent3, 67108864);
             builder.b();
-            builder.build().launchUrl(DashboardHelper.appContext, Uri.parse(text));
+            builder.a().a(DashboardHelper.appContext, Uri.parse(text));
         }
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {
@@ -1080,7 +1081,7 @@ public class PaymentGatewayFragment extends Fragment {
                     hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                     s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
                     s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
-                    ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new UpiTxnCallback(PaymentGatewayFragment.this));
+                    ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
                 }
             });
             this.button1000.setOnClickListener(new IgnoreClickListener());
@@ -1128,7 +1129,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new RazorPayPaymentCallback(PaymentGatewayFragment.this));
+                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                             if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "PhonePe")) {
@@ -1157,7 +1158,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap2, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap2, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap2, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class)).getResponse(hashMap2).enqueue(new PhonePePaymentCallback(PaymentGatewayFragment.this));
+                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class)).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "LanneNex")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1183,7 +1184,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap3, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap3, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap3, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class)).getResponse(hashMap3).enqueue(new LanneNexPaymentCallback(PaymentGatewayFragment.this));
+                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class)).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "BasisPay")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1210,7 +1211,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap4, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap4, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap4, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class)).getResponse(hashMap4).enqueue(new BasisPayPaymentCallback(PaymentGatewayFragment.this));
+                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class)).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
                                 return;
                             } else {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1235,7 +1236,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap5, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap5, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap5, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class)).getResponse(hashMap5).enqueue(new DefaultPaymentCallback(PaymentGatewayFragment.this));
+                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class)).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                         }
@@ -1413,7 +1414,7 @@ public class PaymentGatewayFragment extends Fragment {
         s_2.g(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         s_2.g(this.prefs, "latitude", hashMap, "latitude");
-        ((ApiService) r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new CircleUpdateCallback(this));
+        ((ApiService) r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new CircleListCallback(this));
     }
 
     public final void showProcessingDialog() {
@@ -1475,7 +1476,7 @@ public class PaymentGatewayFragment extends Fragment {
     }
 
     public final void showSuccessDialog() {
-        DialogManager.getInstance().showSuccess(getActivity(), this.message, "", "Ok", new WaitDismissCallback());
+        DialogManager.getInstance().showSuccess(getActivity(), this.message, "", "Ok", new androidx.core.view.DialogDismissListener());
     }
 
     private class WaitDismissCallback implements DismissCallback {

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import imaging.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Glide request listener that shows/hides progress bar during image loading.

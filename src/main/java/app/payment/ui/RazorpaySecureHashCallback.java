@@ -67,7 +67,7 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                         SessionStore.getInstance().txnId = payment.merchantTxnId;
                         SessionStore.getInstance().prAmount = payment.chargedAmountText;
                         SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", payment.responseText);
-                        cn.b_2 jsnOBJ1 = payment.responseJson.f("notes");
+                        cn.b_2 jsnOBJ1 = ((cn.b_2) payment.responseJson).f("notes");
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
                         for (int i = 0; i < jsnOBJ1.m().g(); i++) {
 

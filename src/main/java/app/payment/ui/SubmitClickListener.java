@@ -32,11 +32,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         for (int pos = 0; pos < fragment.inputFields.size(); pos++) {
             if (fragment.inputFields.get(pos).getText().toString().equals("")) {
                 inputLayout = fragment.inputLayouts.get(pos);
-                errorMessage = DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).requiredMessage;
+                errorMessage = DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).errorMessage;
             } else {
                 // minLength must parse as an integer. This check sits outside the try, so a bad
                 // value throws out of the click.
-                if (fragment.inputFields.get(pos).getText().toString().length() >= Integer.parseInt(DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minLength)) {
+                if (fragment.inputFields.get(pos).getText().toString().length() >= Integer.parseInt(DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minDigits)) {
                     try {
                         JsonObjectWrapper jsonObj = new JsonObjectWrapper();
                         if (DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).type.equals("dropdown")) {
@@ -61,10 +61,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // Required".
                 if (DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).type.equals("numberic")) {
                     inputLayout = fragment.inputLayouts.get(pos);
-                    errorMessage = "Minimum " + DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minLength + " digit Required";
+                    errorMessage = "Minimum " + DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minDigits + " digit Required";
                 } else {
                     inputLayout = fragment.inputLayouts.get(pos);
-                    errorMessage = "Minimum " + DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minLength + " characters Required";
+                    errorMessage = "Minimum " + DashboardHelper.loadStringListFromPrefs(fragment.getActivity(), "upifields").get(pos).minDigits + " characters Required";
                 }
             }
             // Only the first failing field gets an error. The click stops there and checkUpiStatus

@@ -95,15 +95,15 @@ public final class UpiFieldClickListener implements View.OnClickListener {
 
         // Chooser labels are each option's "name", kept in order on the fragment and replacing any
         // earlier list.
-        f.pendingList = new ArrayList<String>();
+        f.pendinglist = new ArrayList<String>();
         for (int i = 0; i < ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.size(); i++) {
-            f.pendingList.add(((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(i).get("name"));
+            f.pendinglist.add(((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(i).get("name"));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
         final ArrayAdapter adapter = new ArrayAdapter<String>(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
-        for (int i = 0; i < f.pendingList.size(); i++) {
-            adapter.add((String) f.pendingList.get(i));
+        for (int i = 0; i < f.pendinglist.size(); i++) {
+            adapter.add((String) f.pendinglist.get(i));
         }
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ import app.dialog.ProgressDialog2;
 
 import app.resources.DrawableUtils;
 
-import app.compat.PermissionChecker;
+import permissioncheck.PermissionChecker;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -70,7 +70,7 @@ import libs.mjn.prettydialog.PrettyDialog;
 
 import org.json.JSONException;
 
-import app.callback.DialogCallback;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -79,8 +79,8 @@ import retrofit2.Response;
 public class UpiPaymentFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
-    public final ArrayList inputLayouts = new ArrayList();
-    public final ArrayList inputFields = new ArrayList();
+    public final ArrayList<TextInputLayout> inputLayouts = new ArrayList();
+    public final ArrayList<EditText> inputFields = new ArrayList();
     public LinearLayout setAmountLayout;
     public String responseString;
     public TextView noteText;
@@ -551,9 +551,9 @@ public class UpiPaymentFragment extends Fragment {
                                 "OK",
                                 R.color.pdlg_color_white,
                                 R.color.colorPrimary,
-                                new DialogCallback() {
+                                new PrettyDialogCallback() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onClick() {
                                         prettyDialog.dismiss();
 
                                     }
@@ -623,7 +623,7 @@ public class UpiPaymentFragment extends Fragment {
                     com.ixdenia.Views.Edittext_ipay inputField = fieldView.findViewById(R.id.signupmobnumedit_text);
                     if (!(DashboardHelper.loadStringListFromPrefs(getActivity(), "upifields").get(i).type).equals("dropdown")) {
                         inputField.setFilters(new InputFilter[]{
-                                new InputFilter.LengthFilter(Integer.parseInt(DashboardHelper.loadStringListFromPrefs(getActivity(), "upifields").get(i).maxLength))
+                                new InputFilter.LengthFilter(Integer.parseInt(DashboardHelper.loadStringListFromPrefs(getActivity(), "upifields").get(i).maxDigits))
                         });
                     }
 
@@ -662,7 +662,7 @@ public class UpiPaymentFragment extends Fragment {
                     inputFields.add(inputField);
 
 
-                    inputField.setOnClickListener(new FieldClickListener(this, i, inputField));
+                    inputField.setOnClickListener(new UpiFieldClickListener(this, i, inputField));
                     inputField.addTextChangedListener(new FieldErrorWatcher(this, i));
                     inputLayouts.add(inputLayout);
                     fieldsContainer.addView(fieldView);
@@ -1114,7 +1114,7 @@ public class UpiPaymentFragment extends Fragment {
 
                 ApiService api = RestClient.getClient().create(ApiService.class);
                 Call<Object> call = api.getResponse(paramsWrapper);
-                call.enqueue(new AmountQrCallback(this));
+                call.enqueue(new UpiTimerResponseCallback(this));
             }
         });
 
@@ -1148,7 +1148,7 @@ public class UpiPaymentFragment extends Fragment {
 
             ApiService api = RestClient.getClient().create(ApiService.class);
             Call<Object> call = api.getResponse(paramsWrapper);
-            call.enqueue(new ClearedAmountQrCallback(this));
+            call.enqueue(new UpiResponseCallback(this));
 
         });
 
@@ -1174,7 +1174,7 @@ public class UpiPaymentFragment extends Fragment {
         errorDialog.setTitle("Oops");
         errorDialog.setMessage(message);
         errorDialog.showOkButton();
-        errorDialog.setOnOkClick(() -> errorDialog.dismiss());
+        errorDialog.setOnOkClick(new app.ui.CallbackRunner(errorDialog));
         errorDialog.show();
     }
 

@@ -69,8 +69,8 @@ public final class UpiResponseCallback implements Callback<Object> {
                         fragment.sessionStore.putText("upiamnt", "");
                     }
                     fragment.updateButtons();
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).R();
-                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a).into(fragment.qrImageView);//qrImageView
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).dontAnimate();
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.qrImageView);//qrImageView
                     // Action "1" does not return, so the countdown below runs.
                     DialogManager.getInstance().dismissInfo();
                 } else if (jsonObject.getString("Action").equals("0")) {
@@ -124,8 +124,8 @@ public final class UpiResponseCallback implements Callback<Object> {
                     } else {
                         fragment.downloadButton.setVisibility(View.VISIBLE);
                     }
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).R();
-                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a).into(fragment.qrImageView);//qrImageView
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).dontAnimate();
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.qrImageView);//qrImageView
                     // Reads lowercase "message", unlike the Message key stored above. It is only
                     // kept here and not shown.
                     fragment.pendingMessage = DashboardHelper.getJsonString("message", fragment.responseString);

@@ -75,8 +75,8 @@ public final class UpiTimerResponseCallback implements Callback<Object> {
                     } else {
                         fragment.downloadButton.setVisibility(View.VISIBLE);
                     }
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).R();
-                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a).into(fragment.qrImageView);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).dontAnimate();
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.qrImageView);
                     if (!PrefsStore.getText("time_sec").equals("")) {
                         // Any running timer is cancelled before a new countdown starts.
                         if (fragment.countDownTimer != null) {
@@ -145,8 +145,8 @@ public final class UpiTimerResponseCallback implements Callback<Object> {
                     } else {
                         fragment.downloadButton.setVisibility(View.VISIBLE);
                     }
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).R();
-                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a).into(fragment.qrImageView);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(fragment.getActivity()).load(PrefsStore.getText("qr_img_url")).dontAnimate();
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.qrImageView);
                     DialogManager.getInstance().dismissInfo();
 
                     // Returns so the countdown below never starts for Action "0".

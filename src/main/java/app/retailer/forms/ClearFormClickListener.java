@@ -21,10 +21,10 @@ public final class ClearFormClickListener implements View.OnClickListener {
         RetalerAddRetailer act = this.activity;
 
         // Clear fields
-        act.nameInput.setText("");
-        act.mobileInput.setText("");
-        act.parentIdInput.setText("");
-        act.emailInput.setText("");
+        act.nameinput.setText("");
+        act.mobileinput.setText("");
+        act.parentidinput.setText("");
+        act.emailinput.setText("");
 
         // Close popup if open
         if (act.popup != null && act.popup.isShowing()) {

@@ -33,7 +33,7 @@ public final class ProcessPaymentClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
 
         // Build params
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         // Values come from prefs and the inputs at click time.
         hashMap.put("type", "addmember_processpayment");
         hashMap.put("userid", act.prefs.getText("userid"));
@@ -41,9 +41,9 @@ public final class ProcessPaymentClickListener implements View.OnClickListener {
         hashMap.put("admin_id", "10001");
         hashMap.put("roleid", act.prefs.getText("roleid"));
         hashMap.put("token", act.prefs.getText("token"));
-        hashMap.put("full_name", act.nameInput.getText().toString());
-        hashMap.put("mobile", act.mobileInput.getText().toString());
-        hashMap.put("Email", act.emailInput.getText().toString());
+        hashMap.put("full_name", act.nameinput.getText().toString());
+        hashMap.put("mobile", act.mobileinput.getText().toString());
+        hashMap.put("Email", act.emailinput.getText().toString());
         // stock and referralid are always sent empty.
         hashMap.put("stock", "");
         hashMap.put("referralid", "");

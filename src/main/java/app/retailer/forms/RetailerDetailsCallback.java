@@ -65,7 +65,7 @@ public final class RetailerDetailsCallback implements Callback<Object> {
             if (action.equals("1")) {
 
                 // confirmMessage takes the "charge_amt" value from the response.
-                act.confirmMessage =
+                act.confirm_recharge_msg =
                         DashboardHelper.getJsonString("charge_amt", act.responseJson);
 
                 JsonObjectWrapper json =

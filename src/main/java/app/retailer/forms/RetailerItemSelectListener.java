@@ -32,11 +32,11 @@ public final class RetailerItemSelectListener
         RetalerAddRetailer act = retailer;
 
         // Bind selected value
-        act.selectedItem = selected;
+        act.selectedSender = selected;
 
-        act.parentIdInput.setText(act.selectedItem);
+        act.parentidinput.setText(act.selectedSender);
         // Once a value is chosen, the hint turns black.
-        act.parentIdLayout.setDefaultHintTextColor(
+        act.parentidlayout.setDefaultHintTextColor(
                 ColorStateList.valueOf(
                         act.getResources().getColor(R.color.black)
                 )
@@ -44,6 +44,6 @@ public final class RetailerItemSelectListener
 
         // Store the selected entry's id
         act.subAcTypes =
-                act.retailerList.get(which).get("id");
+                act.retailers.get(which).get("id");
     }
 }

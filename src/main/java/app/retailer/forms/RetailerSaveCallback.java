@@ -60,10 +60,10 @@ public final class RetailerSaveCallback implements Callback<Object> {
                         DashboardHelper.getJsonString("message", act.responseJson);
 
                 // Clear fields
-                act.nameInput.setText("");
-                act.mobileInput.setText("");
-                act.parentIdInput.setText("");
-                act.emailInput.setText("");
+                act.nameinput.setText("");
+                act.mobileinput.setText("");
+                act.parentidinput.setText("");
+                act.emailinput.setText("");
 
                 // Pressing Ok runs PopupDismissListener, which closes the popup and the warning
                 // dialog.
@@ -78,10 +78,10 @@ public final class RetailerSaveCallback implements Callback<Object> {
             } else if (action.equals("0")) {
 
                 // Error → clear fields and show message
-                act.nameInput.setText("");
-                act.mobileInput.setText("");
-                act.parentIdInput.setText("");
-                act.emailInput.setText("");
+                act.nameinput.setText("");
+                act.mobileinput.setText("");
+                act.parentidinput.setText("");
+                act.emailinput.setText("");
 
                 act.selectedParent =
                         DashboardHelper.getJsonString("message", act.responseJson);
@@ -91,10 +91,10 @@ public final class RetailerSaveCallback implements Callback<Object> {
             } else if (action.equals("5")) {
 
                 // The inputs are cleared before the app reset is started.
-                act.nameInput.setText("");
-                act.mobileInput.setText("");
-                act.parentIdInput.setText("");
-                act.emailInput.setText("");
+                act.nameinput.setText("");
+                act.mobileinput.setText("");
+                act.parentidinput.setText("");
+                act.emailinput.setText("");
 
                 act.selectedParent =
                         DashboardHelper.getJsonString("message", act.responseJson);
@@ -104,10 +104,10 @@ public final class RetailerSaveCallback implements Callback<Object> {
             } else {
 
                 // Default error handling
-                act.nameInput.setText("");
-                act.mobileInput.setText("");
-                act.parentIdInput.setText("");
-                act.emailInput.setText("");
+                act.nameinput.setText("");
+                act.mobileinput.setText("");
+                act.parentidinput.setText("");
+                act.emailinput.setText("");
 
                 act.selectedParent =
                         DashboardHelper.getJsonString("message", act.responseJson);

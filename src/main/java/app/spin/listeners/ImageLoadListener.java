@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import imagetarget.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Glide image-load listener that toggles a progress bar.

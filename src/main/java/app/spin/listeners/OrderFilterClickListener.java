@@ -17,11 +17,11 @@ public final class OrderFilterClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         // The list is rebuilt on each click, so repeated clicks do not add duplicate entries.
-        activity.filterOptions = new ArrayList<>();
-        activity.filterOptions.add("ALL");
-        activity.filterOptions.add("SUCCESS");
-        activity.filterOptions.add("FAILURE");
-        ArrayList<String> options = activity.filterOptions;
+        activity.extraList = new ArrayList<>();
+        activity.extraList.add("ALL");
+        activity.extraList.add("SUCCESS");
+        activity.extraList.add("FAILURE");
+        ArrayList<String> options = activity.extraList;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < options.size(); i++)

@@ -23,25 +23,25 @@ public final class ReportFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.pageNumber = 1;
+        this.activity.page = 1;
         // A pending filterAction is consumed here and later replaced by "filter"; the loading
         // message shows which case ran.
-        if (this.activity.filterAction == null || this.activity.filterAction.length() <= 0) {
+        if (this.activity.extraText == null || this.activity.extraText.length() <= 0) {
             DialogManager.getInstance().showInfo(this.activity, "Loading", "");
         } else {
-            this.activity.filterAction = "";
+            this.activity.extraText = "";
             DialogManager.getInstance().showInfo(this.activity, "Loading", "Applying Filter..");
         }
         SpinReportActivity spinReportActivity = this.activity;
-        spinReportActivity.selectedStatus = spinReportActivity.selectField.getText().toString();
+        spinReportActivity.blankText = spinReportActivity.selectField.getText().toString();
         // Static, so the txnid filter outlives this report activity instance.
         SpinReportActivity.lastTxnId = this.fromField.getText().toString();
         this.toField.getText().toString();
         // Case-insensitive; any other selection, including empty, is sent as ALL.
-        if (this.activity.selectedStatus.equalsIgnoreCase("SUCCESS")) {
+        if (this.activity.blankText.equalsIgnoreCase("SUCCESS")) {
             SpinReportActivity.lastStatus = "SUCCESS";
         } else {
-            if (this.activity.selectedStatus.equalsIgnoreCase("FAILURE")) {
+            if (this.activity.blankText.equalsIgnoreCase("FAILURE")) {
                 SpinReportActivity.lastStatus = "FAILURE";
             } else {
                 SpinReportActivity.lastStatus = "ALL";
@@ -50,13 +50,13 @@ public final class ReportFilterClickListener implements View.OnClickListener {
         if (this.activity.filterPopup != null && this.activity.filterPopup.isShowing()) {
             this.activity.filterPopup.dismiss();
         }
-        this.activity.pageNumber = 1;
+        this.activity.page = 1;
         // Old rows are cleared before the page-1 reload so new results are not appended to them.
         if (this.activity.adapter != null) {
             this.activity.adapter.items.clear();
             this.activity.adapter.notifyDataSetChanged();
         }
-        this.activity.filterAction = "filter";
+        this.activity.extraText = "filter";
         this.activity.loadReport();
     }
 }

@@ -43,7 +43,7 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     // approveId must hold the chosen transaction before this dialog is opened.
     params.put("txnid", reportActivity.approveId);
     // The page number is sent as a decimal string.
-    params.put("page", String.valueOf(reportActivity.currentPage));
+    params.put("page", String.valueOf(reportActivity.page));
     params.put("appversion","2.8.9");
     Object service = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
     ApiService requestInterface = (ApiService)service;

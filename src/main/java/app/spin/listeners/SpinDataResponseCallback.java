@@ -46,7 +46,7 @@ public final class SpinDataResponseCallback implements Callback<Object> {
     activity.hashMapList = new ArrayList<>();
     activity.pointsRows = new ArrayList<>();
     // planId holds the full reply as JSON, and the helper lookups below parse this string.
-    activity.planId = RestClient.createGson().toJson(response.body);
+    activity.planId = RestClient.createGson().toJson(response.body());
     
     activity.dataRows = new ArrayList<>();
     String text = DashboardHelper.getJsonString("Action", activity.planId);

@@ -48,10 +48,10 @@ public final class SpinNowCallback implements Callback<Object> {
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(a.pendingTitle);
                 // The popup texts, prize and text colour are saved for later screens. The prize
                 // gets the same "₹ " prefix as the wheel items so the match below can succeed.
-                a.prefsStore.putText("popup", jsonObject.getString("popup"));
-                a.prefsStore.putText("popup2", jsonObject.getString("popup2"));
-                a.prefsStore.putText("prize", "₹ " + jsonObject.getString("prize"));
-                a.prefsStore.putText("text_color", jsonObject.getString("text_color"));
+                a.localeStrings.putText("popup", jsonObject.getString("popup"));
+                a.localeStrings.putText("popup2", jsonObject.getString("popup2"));
+                a.localeStrings.putText("prize", "₹ " + jsonObject.getString("prize"));
+                a.localeStrings.putText("text_color", jsonObject.getString("text_color"));
 
                 if (a.rewardList != null && a.rewardList.size() > 0)
                 {

@@ -17,9 +17,9 @@ public final class SpinReportScrollListener extends RecyclerView.OnScrollListene
     // A positive dy hides the FAB menu and runs fab.h(). A zero or negative dy runs fab.n().
     if(dy>0) {
       this.activity.hideFabMenu();
-      this.activity.fab.h();
+      this.activity.fab.hide();
     } else {
-      this.activity.fab.n();
+      this.activity.fab.show();
     }
 
   }

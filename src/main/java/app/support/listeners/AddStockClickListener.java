@@ -42,7 +42,7 @@ public final class AddStockClickListener implements View.OnClickListener
             activity.dialogHelper.setMessage("While Processing");
 
             // dialogHelper is passed in here, so it must be created and titled first.
-            HashMap<String, Object> params = AppUtils.createSingleEntryMap(activity.dialogHelper, "type", "AddStock_request");
+            HashMap<String, String> params = AppUtils.createSingleEntryMap(activity.dialogHelper, "type", "AddStock_request");
 
             d_2.l(activity.preferenceStore, "userid", params, "userid", "eDevice", "ANDROID");
 

@@ -28,7 +28,7 @@ public final class AddStockPopupClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if (!PrefsHelper.valueEquals(activity.sessionStore, "logincheck", ""))
+        if (!PrefsHelper.valueEquals(activity.prefsStore, "logincheck", ""))
         {
             View popupView =
                     activity.getLayoutInflater().inflate(R.layout.addstockrequest, null);

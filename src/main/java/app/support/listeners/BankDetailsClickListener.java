@@ -20,7 +20,7 @@ public final class BankDetailsClickListener implements View.OnClickListener
     {
         Intent intent;
 
-        if (!PrefsHelper.valueEquals(activity.sessionStore, "logincheck", ""))
+        if (!PrefsHelper.valueEquals(activity.prefsStore, "logincheck", ""))
         {
             intent = new Intent(activity, ParentActivity.class);
             intent.putExtra("type", "Bank Details");

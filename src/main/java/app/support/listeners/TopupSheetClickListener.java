@@ -21,7 +21,7 @@ public final class TopupSheetClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if (!PrefsHelper.valueEquals(activity.sessionStore, "logincheck", ""))
+        if (!PrefsHelper.valueEquals(activity.prefsStore, "logincheck", ""))
         {
             // Each tap replaces bottomSheetDialog and inputField. The submit and clear listeners
             // read them from the activity at click time.

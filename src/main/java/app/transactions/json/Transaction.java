@@ -18,4 +18,9 @@ public class Transaction extends JsonObjectWrapper {
     public Transaction(JSONObject source) {
         super(source);
     }
+
+    /** The section under name as a list of rows. */
+    public TransactionList getList(String name) throws JSONException {
+        return new TransactionList(getJSONArray(name));
+    }
 }

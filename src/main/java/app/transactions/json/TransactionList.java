@@ -31,4 +31,8 @@ public class TransactionList extends JsonArrayWrapper {
         }
         throw new JSONException("Value at " + index + " is not a JSONObject");
     }
+
+    public Transaction getItem(int index) throws JSONException {
+        return get(index);
+    }
 }

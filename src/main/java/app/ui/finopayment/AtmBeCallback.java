@@ -24,8 +24,8 @@ public final class AtmBeCallback implements Callback<o_2> {
     public final void onResponse(Call<o_2> call, Response<o_2> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
-            if (response.c() && response.a.e == 200) {
-                JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.b));
+            if (response.isSuccessful() && response.code() == 200) {
+                JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.body()));
                 boolean status = jSONParser.getBoolean("status");
                 int responseCode = jSONParser.getInt("response");
                 jSONParser.getString("message");
@@ -49,7 +49,7 @@ public final class AtmBeCallback implements Callback<o_2> {
                     this.hostActivity.encryptionKey = encryptionKey;
                     // Argument order differs from startPayment: encryptionKey comes right after
                     // clientRefId, ahead of authKey.
-                    Hostnew.startBalanceEnquiry(this.hostActivity, merchantId, serviceId, returnUrl, version, amount, clientRefId, encryptionKey, authKey, clientId, encryptionHeaderKey);
+                    Hostnew.launchTransaction(this.hostActivity, merchantId, serviceId, returnUrl, version, amount, clientRefId, encryptionKey, authKey, clientId, encryptionHeaderKey);
                     return;
                 }
                 hostActivity.finishWithError(0, "P291 Transaction Aborted");

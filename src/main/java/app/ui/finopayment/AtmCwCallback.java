@@ -23,8 +23,8 @@ public final class AtmCwCallback implements Callback<o_2> {
     public final void onResponse(Call<o_2> call, Response<o_2> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
-            if (response.c() && response.a.e == 200) {
-                JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.b));
+            if (response.isSuccessful() && response.code() == 200) {
+                JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.body()));
                 boolean status = jSONParser.getBoolean("status");
                 int responseCode = jSONParser.getInt("response");
                 String responseText = jSONParser.getString("message");
@@ -44,7 +44,7 @@ public final class AtmCwCallback implements Callback<o_2> {
                     this.hostActivity.encryptionKey = encryptionKey;
                     // Argument order matches startBalanceEnquiry, with encryptionKey right after
                     // clientRefId.
-                    Hostnew.startCashWithdrawal(this.hostActivity, merchantId, serviceId, returnUrl, version, amount, clientRefId, encryptionKey, authKey, clientId, encryptionHeaderKey);
+                    Hostnew.launchSecondTransaction(this.hostActivity, merchantId, serviceId, returnUrl, version, amount, clientRefId, encryptionKey, authKey, clientId, encryptionHeaderKey);
                     return;
                 }
                 // Unlike the balance enquiry, a refused request passes the server message after

@@ -46,11 +46,11 @@ public final class PaymentStatusCallback implements Callback<o_2> {
     public final void onResponse(Call<o_2> call, Response<o_2> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
-            if (!response.c() || response.a.e != 200) {
+            if (!response.isSuccessful() || response.code() != 200) {
                 hostActivity.finishWithError(0, "P191 Transaction Aborted");
                 return;
             }
-            JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.b));
+            JsonObjectWrapper jSONParser = new JsonObjectWrapper(String.valueOf(response.body()));
             boolean status = jSONParser.getBoolean("status");
             int responseCode = jSONParser.getInt("response");
             String responseText = jSONParser.getString("message");
@@ -59,7 +59,7 @@ public final class PaymentStatusCallback implements Callback<o_2> {
             if (res == 1 && status) {
                 // Fields go to startPayment in constructor order, with encryptionKey after
                 // clientId.
-                Hostnew.startPayment(this.hostActivity, this.merchantId, this.serviceId, this.returnUrl, this.version, this.amount, this.clientRefId, this.authKey, this.clientId, this.encryptionKey, this.encryptionHeaderKey);
+                Hostnew.dispatchAtmTransaction(this.hostActivity, this.merchantId, this.serviceId, this.returnUrl, this.version, this.amount, this.clientRefId, this.authKey, this.clientId, this.encryptionKey, this.encryptionHeaderKey);
             } else {
                 // No space follows the code here, so a message "Failed" gives "P191Failed".
                 hostActivity.finishWithError(0, "P191" + responseText);

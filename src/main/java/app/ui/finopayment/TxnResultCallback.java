@@ -25,12 +25,12 @@ public final class TxnResultCallback implements Callback<o_2> {
     @Override
     public final void onResponse(Call<o_2> call, Response<o_2> response) {
         String errorDetail;
-        if (response.c() && response.a.e == 200) {
+        if (response.isSuccessful() && response.code() == 200) {
             // Set before parsing so an exception falls through to this text, which ends with a
             // space; a response failing the first check gets it without.
             errorDetail = "P391 Transaction Aborted ";
             try {
-                JsonObjectWrapper obj = new JsonObjectWrapper(String.valueOf(response.b));
+                JsonObjectWrapper obj = new JsonObjectWrapper(String.valueOf(response.body()));
                 boolean status = obj.getBoolean("status");
                 int responseCode = obj.getInt("response");
                 String message = obj.getString("message");

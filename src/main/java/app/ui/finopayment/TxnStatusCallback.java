@@ -25,11 +25,11 @@ public final class TxnStatusCallback implements Callback<o_2> {
 
     @Override
     public final void onResponse(Call<o_2> call, Response<o_2> response) {
-        // Only a response passing response.c() with response.a.e equal to 200 is parsed; anything
+        // Only a response passing response.isSuccessful() with response.code() equal to 200 is parsed; anything
         // else aborts.
-        if (response.c() && response.a.e == 200) {
+        if (response.isSuccessful() && response.code() == 200) {
             try {
-                JsonObjectWrapper obj = new JsonObjectWrapper(String.valueOf(response.b));
+                JsonObjectWrapper obj = new JsonObjectWrapper(String.valueOf(response.body()));
                 Log.i("JORDAN", "onResponse: " + obj.toString());
                 // Any exception from here on is swallowed and ends in "P291 Transaction Aborted".
                 boolean status = obj.getBoolean("status");

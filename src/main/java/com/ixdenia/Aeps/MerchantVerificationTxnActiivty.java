@@ -47,8 +47,8 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import app.listeners.NotificationIntentHelper;
 import pid.PidDataParser;
-import prefs.DashboardHelper;
-import prefs.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 import prefs.SessionStore;
 import util.PrefsHelper;
 
@@ -142,7 +142,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
         map.put("aeps_id", settings.getText("aepsid"));
         if(DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this)!=null && DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this).size()>0)
         {
-            for (Map.Entry<String, String> entry : DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this).entrySet()) {
+            for (Map.Entry<String, String> entry : ((HashMap<String, String>) DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this)).entrySet()) {
                 NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
             }
         }
@@ -1003,7 +1003,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
         errorDialog.setTitleText("Oops");
         errorDialog.setMessageText(message);
         errorDialog.prepare();
-        errorDialog.setCallback(new DismissCallback() {
+        errorDialog.setOnOkClick(new DismissCallback() {
             @Override
             public void onButtonClick()
             {

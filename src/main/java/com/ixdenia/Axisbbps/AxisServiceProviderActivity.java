@@ -357,22 +357,19 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         EndlessScrollController controller = recyclerState;
         if (controller != null) {
             RecyclerView recyclerView = controller.recyclerView;
-            ArrayList scrollListeners = recyclerView.b2;
-            if (scrollListeners != null) {
-                scrollListeners.remove(controller.scrollListener);
-            }
+            recyclerView.removeOnScrollListener(controller.scrollListener);
             if (recyclerView.getAdapter() instanceof LoadingFooterAdapter) {
-                RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter = ((LoadingFooterAdapter) recyclerView.getAdapter()).wrappedAdapter;
+                RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter = ((LoadingFooterAdapter) recyclerView.getAdapter()).wrapped;
                 wrappedAdapter.unregisterAdapterDataObserver(controller.dataObserver);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                    int firstPosition = linearManager.Q0();
-                    View firstView = layoutManager.r(firstPosition);
+                    int firstPosition = linearManager.findFirstVisibleItemPosition();
+                    View firstView = layoutManager.findViewByPosition(firstPosition);
                     int left;
                     int top;
                     if (firstView != null) {
-                        if (!linearManager.t) {
+                        if (!linearManager.getReverseLayout()) {
                             left = firstView.getLeft();
                             top = firstView.getTop();
                         } else {
@@ -394,7 +391,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 FooterSpanSizeLookup spanLookup = controller.spanLookup;
                 if (spanLookup != null) {
-                    ((GridLayoutManager) recyclerView.getLayoutManager()).K = spanLookup.originalLookup;
+                    ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(spanLookup.delegate);
                 }
             }
         }
@@ -481,7 +478,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     pageNumber = 1;
                     billerAdapter = new BillerAdapter(getApplicationContext(), billerList);
                     getApplicationContext();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 1);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
                     billerRecyclerView.setLayoutManager(gridLayoutManager);
                     billerRecyclerView.setAdapter(billerAdapter);
                     billerAdapter.itemSelectListener = AxisServiceProviderActivity.this;
@@ -562,7 +559,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         // The provider strip appears only with a non-empty service list; otherwise it is hidden.
         if (serviceDataList != null && serviceDataList.size() > 0) {
             subMenuAdapter = new ProviderAdapter(selectedPosition, getApplicationContext(), serviceDataList);
-            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             serviceRecyclerView.setAdapter(subMenuAdapter);
             subMenuAdapter.providerSelectListener = AxisServiceProviderActivity.this;
             serviceRecyclerView.smoothScrollToPosition(selectedPosition);
@@ -878,7 +875,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
      */
     public final void setupBillDetailsList() {
         popupAdapter = new SummaryAdapter(this, dataMap);
-        popupRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        popupRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         popupRecycler.setAdapter(popupAdapter);
     }
 
@@ -3054,7 +3051,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
 
         billerAdapter = new BillerAdapter(getApplicationContext(), billerList);
         getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
         billerRecyclerView.setLayoutManager(gridLayoutManager);
         billerAdapter.attachTo(this);
         billerRecyclerView.setAdapter(billerAdapter);
@@ -3249,7 +3246,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             e.printStackTrace();
         }
         alertDialog.show();
-        alertDialog.setDismissible(false);
+        alertDialog.setDismissable(false);
     }
 
     /**
@@ -3302,7 +3299,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             }
             amountField.setText("");
             customerMobileField.setText("");
-            toolbar.c();
+            toolbar.collapseActionView();
             toolbarTitle.setVisibility(View.VISIBLE);
             billerRecyclerView.setVisibility(View.GONE);
 

@@ -48,7 +48,7 @@ public final class BusHomeCallback implements ApiCallback<Object> {
                     busHomeActivity.cityList.add(cityModel);
                 }
                 // A new adapter replaces the previous one on every successful response.
-                busHomeActivity.destinationAdapter = busHomeActivity.new DestinationCityAdapter(busHomeActivity.cityList, busHomeActivity, busHomeActivity.new CitySelectListener());
+                busHomeActivity.destinationAdapter = busHomeActivity.new DestinationCityAdapter(busHomeActivity.cityList, busHomeActivity, busHomeActivity.new DestinationSelectListener());
                 busHomeActivity.destinationAdapter.notifyDataSetChanged();
                 busHomeActivity.destinationResultsView.setAdapter(busHomeActivity.destinationAdapter);
                 busHomeActivity.progressDialog.dismiss();

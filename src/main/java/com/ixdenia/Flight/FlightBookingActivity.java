@@ -33,10 +33,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.DismissCallback;
+import app.callback.DismissCallback;
 import app.api.ApiService;
 import app.model.DataCallback;
-import data.FlightData;
+import json.JsonObjectWrapper;
 import app.dialog.ErrorDialog;
 import extractor.ExtractorsFactory;
 import app.flight.AirportListCallback;
@@ -144,7 +144,7 @@ public class FlightBookingActivity extends AppCompatActivity {
     public ImageView swapButton;
     public ListView multiListView;
     public VideoPlayer player;
-    public FlightData flightData;
+    public JsonObjectWrapper dateHelper;
     public String clickAction;
     public String sessionValue, alternateSessionValue,extraValue, errorValue;
 

@@ -248,9 +248,9 @@ public class FlightListingActivity extends AppCompatActivity {
 
         // Each RecyclerView gets its own LinearLayoutManager, since one layout manager cannot be
         // attached to two RecyclerViews at once.
-        sourceLayoutManager = new LinearLayoutManager();
-        destinationLayoutManager = new LinearLayoutManager();
-        LinearLayoutManager oneWayLayoutManager = new LinearLayoutManager();
+        sourceLayoutManager = new LinearLayoutManager(this);
+        destinationLayoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager oneWayLayoutManager = new LinearLayoutManager(this);
 
         oneWayRecycler.setLayoutManager(oneWayLayoutManager);
         // Nested scrolling is on only for the one-way list and off for both round-trip lists.
@@ -663,7 +663,7 @@ public class FlightListingActivity extends AppCompatActivity {
 
                 // The body is turned back into JSON text so DashboardHelper.getJsonString and
                 // JsonObjectWrapper, which both read text, can use it.
-                String json = RestClient.createGson().toJson(response.a());
+                String json = RestClient.createGson().toJson(response.body());
 
                 responseBody = json;
                 try {
@@ -1520,7 +1520,7 @@ public class FlightListingActivity extends AppCompatActivity {
                 if (SessionStore.getInstance().getFlightItemsSaved() != null && SessionStore.getInstance().getFlightItemsSaved().size() > 0)
                     SessionStore.getInstance().getFlightItemsSaved().clear();
 
-                String json = RestClient.createGson().toJson(response.a());
+                String json = RestClient.createGson().toJson(response.body());
 
                 responseBody = json;
                 try {

@@ -43,6 +43,8 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
     public ErrorDialog alertDialog;
     public final String dialogTitle = "";
     public String msg = "";
+    /** The last bank list reply as JSON text (BankLoanCallback reads Action, path and data from it). */
+    public String label;
 
     /**
      * These lists are static, so they outlive the activity. onCreate replaces bankPlans and

@@ -103,9 +103,9 @@ public class LoansActivity extends AppCompatActivity {
                 // first. A zero or negative dy takes the else branch.
                 if (dy > 0) {
                     resetLayout();
-                    LoansActivity.this.filterFab.h();
+                    LoansActivity.this.filterFab.hide();
                 } else {
-                    LoansActivity.this.filterFab.n();
+                    LoansActivity.this.filterFab.show();
 
                 }
 

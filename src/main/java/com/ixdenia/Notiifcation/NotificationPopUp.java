@@ -39,7 +39,7 @@ import com.ixdenia.upipayment.NotificationUPIActivity;
 
 import libs.mjn.prettydialog.PrettyDialog;
 
-import dialogs.DialogCallback;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 /**
  * Entry screen for a tapped notification. It reads routing keys from the launching Intent's
@@ -619,7 +619,7 @@ public class NotificationPopUp extends AppCompatActivity {
                         buttonLabel,
                         R.color.pdlg_color_white,
                         R.color.colorPrimary,
-                        new DialogCallback() {
+                        new PrettyDialogCallback() {
                             // Runs on the button press. Inside this anonymous class, this is the
                             // callback, so every Context argument uses NotificationPopUp.this.
                             // getIntent() still resolves to the activity's method.

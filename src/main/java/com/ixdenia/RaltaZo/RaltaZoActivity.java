@@ -119,6 +119,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
      * after a successful load.
      */
     public String selectedRoleId = "", selectedMarginId = "", updateMarginId = "";
+    public String selectedRoleName = "", selectedMarginName = "", selectedUpdateMarginName = "";
 
     public ArrayList<String> marginNames = new ArrayList<>();
     public ArrayList<String> marginIds = new ArrayList<>();
@@ -335,14 +336,14 @@ public class RaltaZoActivity  extends AppCompatActivity {
                             JsonObjectWrapper json = jsonArray.getJsonObject(i);
 
                             memberItem.marginName = json.getString("margin_name");
-                            memberItem.roleName = json.getString("rolename");
+                            memberItem.role = json.getString("rolename");
                             // margin_id and role are read, but their values are not stored on the
                             // item.
                             json.getString("margin_id");
                             json.getString("role");
                             memberItem.mobile = json.getString("mobile");
                             memberItem.name = json.getString("name");
-                            memberItem.userId = json.getString("userid");
+                            memberItem.memberId = json.getString("userid");
                             userList.add(memberItem);
                         }
 
@@ -461,7 +462,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         updateButton = (Button_ipay) findViewById(R.id.btnUpdate);
 
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         helper = new DashboardHelper(RaltaZoActivity.this);
 
         marginRecyclerView.setNestedScrollingEnabled(false);

@@ -154,7 +154,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             this.postImage.setVisibility(View.VISIBLE);
             // This is replaced at the end of bind by the zoom listener.
             this.postImage.setOnClickListener(new NoOpClickListener2());
-            Picasso.d().e((String) data.get("img")).a(this.postImage, new ImageLoadCallback(this));
+            Picasso.get().load((String) data.get("img")).into(this.postImage, new ImageLoadCallback(this));
         }
         // "-1" hides the like layout. Other values are shown as given; for example, "12" gives "
         // 12 likes".

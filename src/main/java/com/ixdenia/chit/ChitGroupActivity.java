@@ -236,7 +236,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
         }
 
         // Sends the same Start_Auction request made at start-up, again with amount "-1". The
-        // response goes to CancelClickListener2.
+        // response goes to BalanceCallback.
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -257,7 +257,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 s_2.g(sessionStore, "latitude", param, "latitude");
 
                 ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
-                        .O(new CancelClickListener2(ChitGroupActivity.this));
+                        .O(new BalanceCallback(ChitGroupActivity.this));
 
             }
         });
@@ -280,7 +280,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         for (int i = 0; i < array.length(); i++) {
                             JsonObjectWrapper c = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson();
+                            Gson gson = RestClient.createGson().real;
                             // Each row gets a fresh map from Gson, so list entries never share
                             // state.
                             map = gson.fromJson(c.toString(), new ChitGroupActivityMapType().getType());
@@ -350,7 +350,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             s_2.g(sessionStore, "latitude", param, "latitude");
 
             ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
-                    .O(new FilteredFlightAdapter(ChitGroupActivity.this));
+                    .O(new NoticeCallback(ChitGroupActivity.this));
         }
 
         Date date1 = new Date();
@@ -464,7 +464,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
         }
 
         // Same request as the refresh button, except that "amount" is not fixed to "-1". The
-        // response goes to ConnectRunnable. The progress bar shown here is hidden again by
+        // response goes to ChitGroupCallback. The progress bar shown here is hidden again by
         // showChats.
         messageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -487,7 +487,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         s_2.g(sessionStore, "latitude", param, "latitude");
 
                         ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
-                                .O(new ConnectRunnable(ChitGroupActivity.this));
+                                .O(new ChitGroupCallback(ChitGroupActivity.this));
 
 
                 }

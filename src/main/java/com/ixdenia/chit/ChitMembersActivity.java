@@ -24,7 +24,7 @@ import app.chit.ui.MembersCallback;
 import app.chit.ui.MembersListCallback;
 import app.chit.ui.MembersOtpTimer;
 import app.dialog.ErrorDialog;
-import session.AppUtils;
+import app.listeners.AppUtils;
 import session.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -526,11 +526,11 @@ public class ChitMembersActivity extends AppCompatActivity
         super.onResume();
         // The "group" target is consumed once and then cleared, so later resumes do not rebind the
         // list again.
-        String s = DashboardHelper.refreshTarget;
+        String s = DashboardHelper.pendingText;
         if (s!=null && s.equals("group")) {
 
             showGroupList();
-            DashboardHelper.refreshTarget="";
+            DashboardHelper.pendingText="";
         }
     }
 }

@@ -45,13 +45,13 @@ import app.ui.EcommerceResponseCallback;
 import app.ui.StockReversalCallback2;
 
 import app.prefs.DashboardHelper;
-import prefs.LoadingDialog;
+import app.prefs.LoadingDialog;
 import app.prefs.PrefsStore;
 
 import app.api.ApiService;
 import app.api.ResultCallback;
 
-import data.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 
 import util.DebugLog;
 import util.PrefsHelper;
@@ -463,7 +463,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 // Exceptions are printed and swallowed, so typing before filterAdapter exists does
                 // not crash the screen. Returning false keeps the SearchView's default handling.
                 try {
-                    filterAdapter.filter(query);
+                    filterAdapter.filterData(query);
                     expandAll(EcommerceFiltersFragment.this);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -476,7 +476,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
 
                 try {
-                    filterAdapter.filter(newText);
+                    filterAdapter.filterData(newText);
                     expandAll(EcommerceFiltersFragment.this);
                 } catch (Exception e) {
 

@@ -125,7 +125,7 @@ import retrofit2.Response;
  * cropped image, lists holidays and shows a scrolling notice banner.
  */
 public class PaymentRequestFragmentCompany extends AppCompatActivity implements
-		EasyImagePicker.EasyImageCallback {
+		EasyImagePicker.StateHandler {
 	public static final int DEFAULT_VALUE;
 	public PrefsStore sessionStore;
 	public EasyImagePicker mediaPicker;
@@ -315,14 +315,14 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		this.scrollingLayout = (RelativeLayout) findViewById(R.id.scrollingLayout);
 		this.helper = new DashboardHelper(this);
 		this.dialogMessage = "";
-		EasyImagePicker.EasyImageBuilder builder = new EasyImagePicker.EasyImageBuilder(this);
+		EasyImagePicker.Builder builder = new EasyImagePicker.Builder(this);
 		builder.chooserTitle = "Pick media";
 		builder.allowMultiple = true;
 		ChooserType type = ChooserType.CAMERA_AND_DOCUMENTS;
 		builder.setChooserType(type);
 		builder.folderName = "EasyImage sample";
-		builder.copyToGallery = true;
-		builder.callback = this;
+		builder.copyToPublicGallery = true;
+		builder.stateHandler = this;
 		this.mediaPicker = builder.build();
 		this.backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -801,11 +801,11 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 	 * Nothing is kept for recreation: restoreState returns null and saveState stores nothing.
 	 */
 	@Override
-	public Bundle restoreState() {
+	public Bundle getImageState() {
 		return null;
 	}
 
 	@Override
-	public void saveState(Bundle bundle) {
+	public void setImageState(Bundle bundle) {
 	}
 }

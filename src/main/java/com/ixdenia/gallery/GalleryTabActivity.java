@@ -41,6 +41,7 @@ import retrofit2.Call;
 public class GalleryTabActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, ConnectivityReceiver.ConnectivityListener
 {
     public String title = "";
+    public String responseJson;
     public Toolbar toolbar;
     /**
      * Static, so a newly created instance replaces the TabLayout reference that any earlier
@@ -202,8 +203,8 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         Snackbar snackbar = Snackbar
                 .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE)
                 .setAction("RETRY", new GalleryTabActivity.RetryClickListener());
-        snackbar.j();
-        snackbar.k();
+        snackbar.getView();
+        snackbar.show();
     }
     /**
      * Checks the network again when RETRY is pressed. A null active network counts as offline. If
@@ -225,8 +226,8 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
             Snackbar snackbar = Snackbar
                     .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new GalleryTabActivity.RetryClickListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 

@@ -201,7 +201,7 @@ public class HotelReportActivity extends AppCompatActivity{
                     // Cleared first, so a failed conversion leaves an empty body instead of the
                     // previous response.
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.b);
+                    responseBody = RestClient.createGson().i(response.body());
                     try {
                         JsonObjectWrapper responseResult = new JsonObjectWrapper(responseBody);
                         // "Action" is compared as text. "0" shows the server message and stops;

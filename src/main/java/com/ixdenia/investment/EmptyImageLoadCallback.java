@@ -13,7 +13,7 @@ public final class EmptyImageLoadCallback implements Callback {
      * Load failures are dropped here, so no error reaches anyone.
      */
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 
     @Override

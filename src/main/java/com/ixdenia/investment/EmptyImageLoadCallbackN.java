@@ -10,7 +10,7 @@ public final class EmptyImageLoadCallbackN implements Callback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 
     @Override

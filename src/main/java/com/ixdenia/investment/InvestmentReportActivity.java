@@ -173,7 +173,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
         page = 1;
         fabPhoto = (FloatingActionButton) findViewById(R.id.fabPhoto);
         appUtils = new DashboardHelper(this);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         emptyView = (FontTextView) findViewById(R.id.txt_no_data);
         toolbarTitle.setText("SCP Reports");
         refreshButton.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.s_2;
 
-import com.google.android.gms.measurement.internal.a0_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -68,9 +67,6 @@ import app.api.RefreshCallback;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import resources.DrawableUtils;
-import screens.BankScreen;
-import unnamed.LogoCallback;
-import utils.AppUtils;
 
 import app.investment.handlers.ActivityStatusCallback;
 import app.investment.handlers.BanksLoadCallback;
@@ -78,7 +74,7 @@ import app.investment.handlers.BankSelectionClickListener;
 import app.investment.handlers.CloseDialogClickListener2;
 import app.investment.handlers.CloseDialogClickListener3;
 import app.investment.handlers.CreditUseClickListener;
-import handlers.DateFromPickerClickListener;
+import app.investment.handlers.DatePickClickListener;
 import app.investment.handlers.DismissDialogClickListener;
 import app.investment.handlers.DismissDialogClickListener2;
 import app.investment.handlers.DismissDialogClickListener3;
@@ -96,11 +92,11 @@ import app.investment.handlers.MoreActionsAdapter;
 import app.investment.handlers.OtpCountDownTimer;
 import app.investment.handlers.OtpResendCountDownTimer;
 import app.investment.handlers.PopupDismissClickListener;
-import handlers.PopupDismissClickListener2;
+import app.investment.handlers.DismissPopupClickListener2;
 import app.investment.handlers.ReasonSubmitClickListener;
 import app.investment.handlers.RedeemToBankClickListener;
 import app.investment.handlers.RedeemToBankClickListener2;
-import app.investment.handlers.RedeemToWalletClickListener;
+import app.investment.handlers.ConfirmClickListener;
 import app.investment.handlers.ReportSearchListener;
 import app.investment.handlers.ResetFieldsListener;
 import app.investment.handlers.SeparateCreditLimitCallback;
@@ -454,7 +450,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 TextView backText = (TextView) l.findViewById(R.id.back_btn);
                 filterSelectField.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
                 backText.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
-                r.setOnClickListener(new PopupDismissClickListener2(InvestmentSeperateActivity.this));
+                r.setOnClickListener(new DismissPopupClickListener2(InvestmentSeperateActivity.this));
                 String[] monthsArray = getResources().getStringArray(R.array.months);
                 filterPopup = new PopupWindow(l, -1, -1, true);
                 filterPopup.setTouchable(true);
@@ -469,7 +465,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 filterPopup.showAtLocation(applyButton, 17, 0, 0);
                 applyButton.setOnClickListener(new ReportSearchListener(InvestmentSeperateActivity.this, accountEt, idEt));
                 clearButton.setOnClickListener(new ResetFieldsListener(InvestmentSeperateActivity.this, fromDate, toDate, accountEt, txtEt));
-                fromDate.setOnClickListener(new DateFromPickerClickListener(InvestmentSeperateActivity.this, fromDate));
+                fromDate.setOnClickListener(new DatePickClickListener(InvestmentSeperateActivity.this, fromDate));
                 toDate.setOnClickListener(new SeparateDatePickerClickListener(InvestmentSeperateActivity.this, fromDate, toDate));
                 aepsTypeField.setOnClickListener(new SeparateHistoryDropdownListener(InvestmentSeperateActivity.this));
             }
@@ -522,12 +518,12 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
     /**
      * OK on the error sheet runs nothing beyond ErrorDialog's own handling.
      */
-    static final class ActionCallback implements ErrorDialog.onOkClick {
+    static final class ActionCallback implements app.callback.DismissCallback {
         ActionCallback() {
         }
 
         @Override
-        public void onClick() {
+        public void onOk() {
         }
     }
     /**
@@ -608,7 +604,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         TextView editTextTitle = (TextView) this.dialogView.findViewById(R.id.investmenttitle);
         editTextTitleSub.setText(selectedInvestment.name);
         ImageView icImage = (ImageView) this.dialogView.findViewById(R.id.logoimage);
-        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new BankScreen());
+        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new EmptyImageLoadCallback());
         ((TextInputLayout) this.dialogView.findViewById(R.id.signupmobnum)).setHint("Enter Reason");
         editTextTitle.setText("Exit Investment from : " + selectedInvestment.name);
         Button_ipay updateButon = (Button_ipay) this.dialogView.findViewById(R.id.btn_update);
@@ -707,7 +703,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         TextView editTextTitle = (TextView) this.dialogView.findViewById(R.id.investmenttitle);
         editTextTitleSub.setText(selectedInvestment.name);
         ImageView icImage = (ImageView) this.dialogView.findViewById(R.id.logoimage);
-        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new LogoCallback());
+        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new EmptyImageLoadCallbackJ());
         hintText.setText(sessionStore.getText("morehints"));
         investmentNameLayout.setVisibility(View.VISIBLE);
         investmentNameLayout.setHint("Select Bank");
@@ -1113,7 +1109,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         Button_ipay cancelButon = (Button_ipay) this.dialogView.findViewById(R.id.btn_cancel);
         editTextTitleSub.setText(selectedInvestment.name);
         ImageView icImage = (ImageView) this.dialogView.findViewById(R.id.logoimage);
-        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new a0_2());
+        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new EmptyImageLoadCallbackN());
         updateButon.setOnClickListener(new WhatsappNumberSubmitListener(InvestmentSeperateActivity.this, investmentEditTextValue));
         cancelButon.setOnClickListener(new DismissDialogClickListener2(InvestmentSeperateActivity.this));
         this.bottomSheetDialog.setContentView(this.dialogView);
@@ -1135,7 +1131,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         TextView editTextTitleSub = (TextView) this.dialogView.findViewById(R.id.invetsmentitlesub);
         editTextTitleSub.setText(selectedInvestment.name);
         ImageView icImage = (ImageView) this.dialogView.findViewById(R.id.logoimage);
-        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new AppUtils());
+        Picasso.get().load(selectedInvestment.imageUrl).into(icImage, new EmptyImageLoadCallbackT());
         if (sessionStore.getText("morehints").equals("")) {
             hintText.setVisibility(View.GONE);
         } else {
@@ -1249,7 +1245,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 popupWindow.getContentView().setFocusable(true);
                 popupPayButton.setText("OK");
                 popupWindow.showAtLocation(inflate, 17, 0, 0);
-                popupPayButton.setOnClickListener(new RedeemToWalletClickListener(InvestmentSeperateActivity.this));
+                popupPayButton.setOnClickListener(new ConfirmClickListener(InvestmentSeperateActivity.this));
                 popupCancelButton.setOnClickListener(new PopupDismissClickListener(InvestmentSeperateActivity.this));
             }
         });

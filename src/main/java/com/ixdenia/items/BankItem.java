@@ -24,8 +24,27 @@ public final class BankItem {
   public String phone;
   public String email;
   public String state;
+  public String stateCode;
   public String country;
   public String pincode;
+  // Bank list entries from the dashboard's bank list reply.
+  public String ifscAlias;
+  public String bank;
+  public String ifscCode;
+  public String aeps;
+  public String imps;
+  public String aliasName;
+  public String shortName;
+  public String iciciGetName;
+  public String bankIin;
+  // Member list entries (stock transfer / collection member lists).
+  public String userId;
+  public String balance;
+  public String outstanding;
+  public String memberId;
+  public String memberName;
+  public String memberMobile;
+  public String memberBalance;
   
   public BankItem(){}
   

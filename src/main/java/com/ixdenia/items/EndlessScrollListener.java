@@ -24,9 +24,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
   @Override
   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
   
-    int visibleItemCount = layoutManager.x();
-    int totalItemCount = layoutManager.B();
-    int firstVisibleItemPosition = layoutManager.Q0();
+    int visibleItemCount = layoutManager.getChildCount();
+    int totalItemCount = layoutManager.getItemCount();
+    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
     if (isLoading() || isLastPage()) {
       return;

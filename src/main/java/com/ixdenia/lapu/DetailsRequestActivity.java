@@ -20,7 +20,7 @@ import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
 import helpers.PrefsHelper;
 import listeners.AppUtils;
-import listeners.SessionStore;
+import app.listeners.AppSession;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -59,13 +59,14 @@ public  class DetailsRequestActivity extends AppCompatActivity {
   public ImageView playButton;
   public DashboardHelper dashboardHelper;
   public Button_ipay applyButton;
-  public ArrayList<HashMap<String, String>> hashMapList;
-    public String serviceName;
+  public ArrayList<HashMap<String, String>> dataItems;
+    public String operatorName;
     public String code;
     public String otherText;
     public String message;
     public PrefsStore sessionStore;
-  public ArrayList<HashMap<String, String>> historyList;
+  public ArrayList<HashMap<String, String>> operatorList;
+    public String responseJson;
     public ErrorDialog errorDialog;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -134,17 +135,17 @@ public  class DetailsRequestActivity extends AppCompatActivity {
 
             // "Others" is appended only when the cached list has entries. An empty or null list
             // leaves no choices at all, not even "Others".
-            if (SessionStore.getInstance().statusTypeList != null && SessionStore.getInstance().statusTypeList.size() > 0) {
-                for (int j = 0; j < SessionStore.getInstance().statusTypeList.size(); j++) {
-                    HashMap<String, String> status = SessionStore.getInstance().statusTypeList.get(j);
+            if (AppSession.getInstance().statusList != null && AppSession.getInstance().statusList.size() > 0) {
+                for (int j = 0; j < AppSession.getInstance().statusList.size(); j++) {
+                    HashMap<String, String> status = AppSession.getInstance().statusList.get(j);
                     statusTypes.add(status.get("status_type"));
                 }
                 statusTypes.add("Others");
             }
 
-            if (SessionStore.getInstance().networkList != null && SessionStore.getInstance().networkList.size() > 0) {
-                for (int j = 0; j < SessionStore.getInstance().networkList.size(); j++) {
-                    HashMap<String, String> networkObj = SessionStore.getInstance().networkList.get(j);
+            if (AppSession.getInstance().operators != null && AppSession.getInstance().operators.size() > 0) {
+                for (int j = 0; j < AppSession.getInstance().operators.size(); j++) {
+                    HashMap<String, String> networkObj = AppSession.getInstance().operators.get(j);
                     networks.add(networkObj.get("network"));
                 }
                 networks.add("Others");

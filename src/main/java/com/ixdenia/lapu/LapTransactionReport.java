@@ -81,6 +81,7 @@ public class LapTransactionReport extends AppCompatActivity {
     public String statusFilter = "";
     public String responseJson;
     public String errorMessage;
+    public String message;
     public ArrayList<String> accountList;
     /**
      * Static, so the value is shared by every instance of this screen. onCreate resets it to ""
@@ -239,7 +240,7 @@ public class LapTransactionReport extends AppCompatActivity {
                         report.recyclerView.setVisibility(View.GONE);
                         Toast.makeText(report, "No data Found", Toast.LENGTH_SHORT).show();
                     }
-                    report.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    report.recyclerView.setLayoutManager(new LinearLayoutManager(report, 1, false));
                     // A fresh adapter is created on every response instead of updating the old
                     // one.
                     report.recyclerView.setAdapter(new TransactionReportAdapter(report, report.reportRows));

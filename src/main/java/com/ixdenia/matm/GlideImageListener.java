@@ -9,7 +9,7 @@ import v3.GlideTarget;
 /**
  * Both callbacks do nothing beyond casting the resource to Drawable.
  */
-public final class GlideImageListener implements RequestListener<Drawable> {
+public final class GlideImageListener implements com.bumptech.glide.request.d_2<Drawable> {
     @Override
     public final void b(GlideTarget target) {
     }

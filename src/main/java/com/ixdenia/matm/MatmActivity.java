@@ -75,16 +75,16 @@ import transfer.CaldeRioLogger;
 import json.JsonObjectWrapper;
 import location.LocationFetcher;
 import location.LocationPoint;
-import matmhandlers.ActivityDownloadReceiverClickHolder;
 import app.matm.ActivityOptionClickListener;
 import app.matm.ActivityPopupDismissListener;
 import app.matm.ActivityResponseCallback;
 import app.matm.AepsResponseCallback;
 import matmhandlers.CancelAlertClickListener;
+import app.matm.ClearAndDismissClickListener;
 import app.matm.CloseAndDismissClickListener;
 import app.matm.DismissCleanupListener;
 import app.matm.DismissClickListener;
-import matmhandlers.DownloadCompleteReceiver;
+import app.matm.ActivityDownloadReceiver;
 import app.matm.ImageLoadProgressListener;
 import app.matm.MatmPopupCancelClick;
 import app.matm.MatmPopupCloseClick;
@@ -95,9 +95,6 @@ import app.matm.PopupCloseClickListener;
 import app.matm.ProgressImageListener;
 import app.matm.SafeDismissClickListener;
 import app.matm.UpdateLinkClickListener;
-import matmhandlers.VideoPopupCloseClick;
-import matmhandlers.VideoPopupDismissListener;
-import session.MenuLauncher;
 import session.SessionStore;
 
 import com.bumptech.glide.Glide;
@@ -105,8 +102,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvario.finosdk.helpers.FinoApplication;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import app.navigation.VideoPlayer;
+import app.navigation.VideoPlayerFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -136,7 +133,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.Views.FontTextView;
-import com.ixdenia.model.TransactionMenu;
+import com.ixdenia.model.FormField;
 import com.ixdenia.model.submenulist;
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 import com.teldevik.microatmlib.activities.HostActivity;
@@ -210,7 +207,7 @@ public class MatmActivity
     public JsonObjectWrapper responseJson;
     public String actionCode;
     public HashMap<String, String> responseMap;
-    public SimpleExoPlayer dashboardPlayer;
+    public VideoPlayer dashboardPlayer;
     public TextView termsText;
     public TextView passwordText;
     public CountDownTimer otpTimer;
@@ -236,6 +233,7 @@ public class MatmActivity
     public String encodedTxnId = "";
     public boolean deviceWarningShown = false;
     public String selectedDeviceName = "";
+    public String bankCode = "";
 
     static {
         Uri.parse("googlechrome://navigate?url=chrome://flags/#allow-insecure-localhost");
@@ -334,7 +332,7 @@ public class MatmActivity
             activity.commonPopup.getContentView().setFocusable(true);
             activity.commonPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
             button.setOnClickListener(new MatmPopupCancelClick(activity));
-            button2.setOnClickListener(new MatmPopupResetListener(activity));
+            button2.setOnClickListener(new ClearAndDismissClickListener(activity));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -695,7 +693,7 @@ public class MatmActivity
                                     }
                                     intent.putExtras(bundle2);
                                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                    CustomTabsIntent build = new CustomTabsIntent(intent);
+                                    CustomTabsIntent build = new CustomTabsIntent.Builder().build();
                                     BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
 
                                     build.intent.setData(Uri.parse(responseJson.getString("redirecturl")));
@@ -842,7 +840,7 @@ public class MatmActivity
                                         }
                                         intent.putExtras(bundle2);
                                         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                        CustomTabsIntent build = new CustomTabsIntent(intent);
+                                        CustomTabsIntent build = new CustomTabsIntent.Builder().build();
                                         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
 
                                         build.intent.setData(Uri.parse(wrapper.getString("redirecturl")));
@@ -1009,7 +1007,8 @@ public class MatmActivity
             mLocationRequestArr.add(mLocationRequest);
 
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, this);
-            LocationSettingsRequest settingsRequest = new LocationSettingsRequest(mLocationRequestArr, true, false, null);
+            LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                    .addAllLocationRequests(mLocationRequestArr).setAlwaysShow(true).build();
             LocationServices.SettingsApi.checkLocationSettings(googleApiClient, settingsRequest)
                     .setResultCallback(new ResultCallback<LocationSettingsResult>() {
                         @Override
@@ -1134,7 +1133,7 @@ public class MatmActivity
                                 }
                                 intent.putExtras(bundle2);
                                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                                CustomTabsIntent build = new CustomTabsIntent(intent);
+                                CustomTabsIntent build = new CustomTabsIntent.Builder().build();
                                 BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
 
                                 build.intent.setData(Uri.parse(jsonObjectWrapper.getString("redirecturl")));
@@ -1507,7 +1506,7 @@ public class MatmActivity
         serverSelectionLayout.setHint("Select MATM Route");
 
         toolbarTitle.setText(prefs.getText("toolbartitle"));
-        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
+        ActivityDownloadReceiver receiver = new ActivityDownloadReceiver(this);
         int sdkInt = Build.VERSION.SDK_INT;
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // From O on, the three-argument registerReceiver is used so the receiver is registered as
@@ -1520,9 +1519,9 @@ public class MatmActivity
 
         if (!prefs.getText("matm_image").equals("")) {
             matmImage.setVisibility(View.VISIBLE);
-            RequestManager requestManager = Glide.c(this).h(this);
-            ((RequestBuilder) ((RequestBuilder) requestManager.load(prefs.getText("matm_image"))
-                    .diskCacheStrategy(DiskCacheStrategy.a)).w()).I(new GlideImageListener()).into(matmImage);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(prefs.getText("matm_image"))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().listener(com.bumptech.glide.j_2.bridge(new GlideImageListener())).into(matmImage);
         } else {
             matmImage.setVisibility(View.GONE);
         }
@@ -1570,12 +1569,12 @@ public class MatmActivity
                 // launched. With more items, a menu is shown.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
                     if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        dashboardHelper.playVideo(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                        dashboardHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
                     } else {
-                        MenuLauncher.launch((submenulist) DashboardHelper.loadTutorialList().get(0), dashboardHelper);
+                        listeners.AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), dashboardHelper);
                     }
                 } else {
-                    dashboardHelper.showTutorialMenu(view, scannerView);
+                    dashboardHelper.showTutorialTooltip(view, scannerView);
                 }
             }
         });
@@ -1603,10 +1602,10 @@ public class MatmActivity
                     ImageView image = (ImageView) popUpAlertView.findViewById(R.id.image);
                     image.setVisibility(View.VISIBLE);
 
-                    RequestManager requestManager = Glide.c(MatmActivity.this).h(MatmActivity.this);
+                    RequestManager requestManager = Glide.with(MatmActivity.this);
 
                     requestManager.load(prefs.getText("guide"))
-                            .I(new ProgressImageListener(progressBar))
+                            .listener(com.bumptech.glide.j_2.bridge(new ProgressImageListener(progressBar)))
                             .into(image);
 
                     ImageView closeButton = popUpAlertView.findViewById(R.id.closeBtn);
@@ -1637,7 +1636,7 @@ public class MatmActivity
 
                     try {
                         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                        dashboardPlayer = ExoPlayerFactory.newSimpleInstance(MatmActivity.this,
+                        dashboardPlayer = VideoPlayerFactory.create(MatmActivity.this,
                                 new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.a_2.c_2(bandwidthMeter, 0)));
 
                         Uri videoUri = Uri.parse(prefs.getText("guide"));
@@ -1725,7 +1724,7 @@ public class MatmActivity
         // downloads the receipt of the last transaction
         rechargeCallback = new RechargeCallback() {
             @Override
-            public void onReceiptDownload(int position) {
+            public void onPageLoaded(int position) {
                 // Same permission ladder as the guide download. Nothing is inserted between the
                 // stored domain and "invoice?txnid=", so any separator has to be part of domain.
                 // encodedTxnId is set only in showMatmPopup and is "" before that.
@@ -1789,27 +1788,27 @@ public class MatmActivity
             }
 
             @Override
-            public void onStatus(int code, String message) {
+            public void onRechargeResult(int code, String message) {
             }
 
             @Override
-            public void onStatusMessage(int code, String status, String message) {
+            public void onSubmitted(int code, String status, String message) {
             }
 
             @Override
-            public void onDetails(int code, String first, String second, String third, String fourth) {
+            public void onPaymentStarted(int code, String first, String second, String third, String fourth) {
             }
 
             @Override
-            public void onDetailsList(int code, String first, String second, String third, String fourth, List<Map> list) {
+            public void onOrderCreated(int code, String first, String second, String third, String fourth, List<Map> list) {
             }
         };
         // Cleared with the other selections, so the route must be picked again before Proceed
         // passes its first check.
         prefs.putText("\u00e4epscheck", "");
         ((LinearLayout) findViewById(R.id.ll_add_user)).removeAllViews();
-        serverSelection.setOnClickListener(new RouteSelectClickListener(this));
-        routeSelection.setOnClickListener(new OptionSelectClickListener(this));
+        serverSelection.setOnClickListener(new MatmTypeDialogListener(this));
+        routeSelection.setOnClickListener(new ChargeTypeDialogListener(this));
         copyButton = findViewById(R.id.btn_Copy);
 
         bottomSheet = new BottomSheetDialog(MatmActivity.this);
@@ -1914,7 +1913,7 @@ public class MatmActivity
 
         passwordText.setOnLongClickListener(new NoOpLongClickListener());
         passwordText.setOnClickListener(new NoOpClickListener());
-        termsText.setOnClickListener(new TermsClickListener());
+        termsText.setOnClickListener(new SelectToggleListener());
 
         deviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -2033,10 +2032,10 @@ public class MatmActivity
             ImageView image = (ImageView) popUpAlertView.findViewById(R.id.image);
             image.setVisibility(View.VISIBLE);
 
-            RequestManager requestManager = Glide.c(this).h(this);
+            RequestManager requestManager = Glide.with(this);
 
             requestManager.load(prefs.getText("dashpopupimage"))
-                    .I(new ImageLoadProgressListener(progressBar))
+                    .listener(com.bumptech.glide.j_2.bridge(new ImageLoadProgressListener(progressBar)))
                     .into(image);
 
             ImageView closeButton = popUpAlertView.findViewById(R.id.closeBtn);
@@ -2063,13 +2062,13 @@ public class MatmActivity
                     (ProgressBar) popUpAlertView.findViewById(R.id.progressdashboard);
             PlayerView playerView = (SimpleExoPlayerView) popUpAlertView.findViewById(R.id.exo_player_view);
             ImageView image = (ImageView) popUpAlertView.findViewById(R.id.closeBtn);
-            image.setOnClickListener(new VideoPopupCloseClick(MatmActivity.this));
+            image.setOnClickListener(new MatmPopupCloseClick(MatmActivity.this));
 
             // Errors while setting up the player are swallowed, leaving the popup open with no
             // playback.
             try {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                dashboardPlayer = ExoPlayerFactory.newSimpleInstance(this,
+                dashboardPlayer = VideoPlayerFactory.create(this,
                         new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.a_2.c_2(bandwidthMeter, 0)));
 
                 Uri videoUri = Uri.parse(prefs.getText("dashpopupvideo"));
@@ -2083,7 +2082,7 @@ public class MatmActivity
 
             }
 
-            dashboardPopup.setOnDismissListener(new VideoPopupDismissListener(MatmActivity.this));
+            dashboardPopup.setOnDismissListener(new MatmPopupDismissListener(MatmActivity.this));
         }
     }
 
@@ -2114,8 +2113,8 @@ public class MatmActivity
 
                 // Options come from the matmselection list at selectedMenuIndex. Each label's
                 // click listener gets its index j.
-                for (int j = 0; j < ((TransactionMenu) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).options.size(); j++) {
-                    String label = ((TransactionMenu) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).options.get(j).label;
+                for (int j = 0; j < ((FormField) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).children.size(); j++) {
+                    String label = ((FormField) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).children.get(j).label;
                     View linkView = inflaterA.inflate(R.layout.matmdata, dataContainer, false);
                     TextView linkTextView = linkView.findViewById(R.id.matmdatatext);
                     linkTextView.setText(label);
@@ -2124,11 +2123,11 @@ public class MatmActivity
                 }
 
                 for (int j = 0; j < DashboardHelper.loadTransactionList("noteselection").size(); j++) {
-                    String label = ((TransactionMenu) DashboardHelper.loadTransactionList("noteselection").get(j)).name;
+                    String label = ((FormField) DashboardHelper.loadTransactionList("noteselection").get(j)).name;
                     View linkView = inflaterB.inflate(R.layout.notesformatm, notesContainer, false);
                     TextView linkTextView = linkView.findViewById(R.id.matmdatatext);
                     linkTextView.setText(label);
-                    linkTextView.setOnClickListener(new ActivityDownloadReceiverClickHolder());
+                    linkTextView.setOnClickListener(new NoOpClickListener());
                     notesContainer.addView(linkView);
                 }
 

@@ -73,7 +73,7 @@ import app.prefs.PrefsStore;
 
 import resources.DrawableUtils;
 
-import uihelpers.AppUtils;
+import listeners.AppUtils;
 import app.listeners.NotificationIntentHelper;
 
 import java.text.SimpleDateFormat;
@@ -197,7 +197,7 @@ public class Matmreport extends AppCompatActivity {
         fab = (FloatingActionButton) findViewById(R.id.fab);
         page = 1;
         fabPhoto = (FloatingActionButton) findViewById(R.id.fabPhoto);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
         noDataView = findViewById(R.id.txt_no_data);

@@ -91,4 +91,13 @@ public class FormField {
     public ArrayList<FormField> items;
     public String amount;
     public String code;
+
+    public FormField() {
+    }
+
+    /** A group row with its title and child rows (used when a search filters a grouped list). */
+    public FormField(String title, ArrayList<FormField> children) {
+        this.title = title;
+        this.children = children;
+    }
 }

@@ -111,4 +111,36 @@ public class ServiceRecord {
     public String accountSuffix;
     public String refundEnabled;
     public String opCode;
+
+    public ServiceRecord() {
+    }
+
+    /** A copy of a report row, as TransactionListAdapter's filter makes them. */
+    public ServiceRecord(String recordId, String transactionId, String operatorName, String accountNumber, String customerNumber, String serviceName, String displayName, String operatorCode, String commission, String amount, String date, String openingBalance, String closingBalance, String status, String operatorReference, String serviceType, String remarks, String requestId, String paymentMode, String filterName, String charge, String surcharge, String billerName, String customerName, String message) {
+        this.recordId = recordId;
+        this.transactionId = transactionId;
+        this.operatorName = operatorName;
+        this.accountNumber = accountNumber;
+        this.customerNumber = customerNumber;
+        this.serviceName = serviceName;
+        this.displayName = displayName;
+        this.operatorCode = operatorCode;
+        this.commission = commission;
+        this.amount = amount;
+        this.date = date;
+        this.openingBalance = openingBalance;
+        this.closingBalance = closingBalance;
+        this.status = status;
+        this.operatorReference = operatorReference;
+        this.serviceType = serviceType;
+        this.remarks = remarks;
+        this.requestId = requestId;
+        this.paymentMode = paymentMode;
+        this.filterName = filterName;
+        this.charge = charge;
+        this.surcharge = surcharge;
+        this.billerName = billerName;
+        this.customerName = customerName;
+        this.message = message;
+    }
 }

@@ -2,7 +2,7 @@ package com.ixdenia.obvorio;
 
 import java.util.HashMap;
 
-import gson.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic map type at runtime so each report row can be read into a map.

@@ -437,7 +437,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
                             reportList.add(jsonMap);
                         }
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(MarkAsCreditReport.this, LinearLayoutManager.VERTICAL, false));
                     CreditTransactionAdapter adapter;
                     // A new adapter is made on every load. Its callback reloads the report.
                     adapter = new CreditTransactionAdapter(MarkAsCreditReport.this, new MarkAsCreditReport.CancelClickListener2(), reportList);

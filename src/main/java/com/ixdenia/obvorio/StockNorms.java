@@ -47,7 +47,7 @@ import app.obvorio.listeners.PurchaseSubmitListener;
 import app.obvorio.listeners.RepayClickListener;
 import app.obvorio.listeners.StockNormsCallback2;
 import app.obvorio.listeners.StockNormsResponseCallback;
-import session.AppUtils;
+import listeners.AppUtils;
 import session.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;

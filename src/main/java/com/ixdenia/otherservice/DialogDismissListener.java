@@ -2,7 +2,7 @@ package com.ixdenia.otherservice;
 
 import libs.mjn.prettydialog.PrettyDialog;
 
-import popup.DialogCallback;
+import app.popup.DialogCallback;
 
 /**
  * Closes the dialog it was built with when the dialog's callback fires.

@@ -46,7 +46,7 @@ import app.ui3.ProviderListAdapter;
 
 import app.api.ApiService;
 
-import bottomsheet.BottomSheetHelper;
+import sheets.BottomSheetHelper;
 
 import callbacks.DismissCallback;
 
@@ -2247,8 +2247,8 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
     public final void showNoInternetSnackbar() {
         Snackbar snack = Snackbar.make(rootView, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
         snack.setAction("RETRY", new RetryClickListener());
-        snack.j();
-        snack.k();
+        snack.getView();
+        snack.show();
     }
 
     public final void showMessageDialog() {

@@ -42,7 +42,7 @@ import app.api.PaymentCallback;
 
 import callbacks.DismissCallback;
 
-import clicks.DialogCallback;
+import app.popup.DialogCallback;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -74,8 +74,8 @@ import libs.mjn.prettydialog.PrettyDialog;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
 
-import popup.BottomSheetHelper;
-import popup.ImageLoader;
+import sheets.BottomSheetHelper;
+import sheets.SheetHelperBase;
 
 import app.prefs.DashboardHelper;
 import prefs.LoadingDialog;
@@ -98,7 +98,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import session.AppUtils;
+import helpers.AppUtils;
 import session.SessionStore;
 
 import source.VideoMediaSource;
@@ -232,7 +232,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                     // callback right after.
                     operatorAdapter = new ProviderAdapter2(operatorList, new OperatorPickListener());
                     rechargeRecyclerView.setAdapter(operatorAdapter);
-                    operatorAdapter.callback = OttRechargeActivity.this;
+                    operatorAdapter.providerCallback = OttRechargeActivity.this;
                 } else if (responseCode.equals("5")) {
                     LoadingDialog.getInstance().dismissInfo();
                     String msg = errorMessage;
@@ -464,7 +464,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         rechargeRecyclerView = (RecyclerView) findViewById(R.id.recycleView_recharge);
         rechargeRecyclerView.setVisibility(View.VISIBLE);
         // Three operator tiles per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rechargeRecyclerView.setLayoutManager(gridLayoutManager);
         rechargeRecyclerView.setNestedScrollingEnabled(false);
         RelativeLayout webLayout = (RelativeLayout) findViewById(R.id.rl_service_provider);
@@ -696,7 +696,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         helper.load(popupText);
         // The same helper object is reused. Pointing imageView at the second view before reset and
         // load fills that view with the same popupText image.
-        ImageLoader confirmBinder=bottomSheetHelper;
+        SheetHelperBase confirmBinder=bottomSheetHelper;
         confirmBinder.imageView=providerIconImage;
         confirmBinder.reset();
         confirmBinder.load(popupText);
@@ -760,7 +760,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             sessionStore.putText("optional5",description);
             operatorInput.setText(operatorName);
             com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.c_2.g(getApplicationContext()).s(operatorImageUrl).R();
-            com.bumptech.glide.load.engine.j_2$a cacheStrategy = com.bumptech.glide.load.engine.j_2.a;
+            com.bumptech.glide.load.engine.j_2 cacheStrategy = com.bumptech.glide.load.engine.j_2.a;
             ((com.bumptech.glide.j_2) requestOptions.e(cacheStrategy)).G(providerLogo);
             // Hides the operator grid and shows the recharge form. Tapping operatorInput reverses
             // this.

@@ -93,7 +93,7 @@ import app.prefs.PrefsStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import source.VideoSource;
+import playback.VideoSource;
 import upstream.BandwidthMeterImpl;
 import upstream.UserAgentDataSource;
 import util.PrefsHelper;
@@ -182,7 +182,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         viewGroup = this.findViewById(R.id.viewgroup);
         TutorialPopup tutorialPopup = new TutorialPopup(BuyinsuranceActivity.this);
         menuHelper = new DashboardHelper(BuyinsuranceActivity.this);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Pages are numbered from 1. The status "0" branch in fetchReport only blanks the screen
         // while this is at most 1.
         pageNumber = 1;

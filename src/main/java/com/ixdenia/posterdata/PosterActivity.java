@@ -70,7 +70,7 @@ public class PosterActivity extends AppCompatActivity {
     public TextInputLayout statusLayout, parentLayout;
     public Edittext_ipay selectStatusField, selectTypeField, selectParentField;
     public ImageView backButton;
-    public String statusFilter, messageText, actionCode, responseBody, searchUserId;
+    public String statusFilter, messageText, actionCode, responseBody, searchUserId, unusedText;
     public int pageNumber;
     public PrefsStore prefsHelper;
     public ArrayList<HashMap<String, String>> imageList, posterList, statusList, typeList, roleList;
@@ -139,7 +139,7 @@ public class PosterActivity extends AppCompatActivity {
         responseBody = "";
         messageText = "";
         prefsHelper = new PrefsStore(PosterActivity.this);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         roleNames = new ArrayList<>();
 
         backButton.setOnClickListener(new View.OnClickListener() {

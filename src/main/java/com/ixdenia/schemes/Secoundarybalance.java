@@ -288,7 +288,7 @@ public class Secoundarybalance extends AppCompatActivity {
 	    emptyText = (FontTextView) findViewById(R.id.txt_no_data);
 
         setSupportActionBar(toolbar);
-        layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1, false);
+        layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
     	
         // The load-more listeners check this key against an empty value before fetching a page, so
         // resetting it here changes how the next load-more trigger behaves.

@@ -77,6 +77,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
     public String selectedSender;
     public String SenderName;
     public String SenderId;
+    public String responseJson = "", selectedParent = "";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.ixdenia.smoney;
 
-import utils.DebugLog;
+import util.DebugLog;
 import utils.PrefsHelper;
 
 import android.graphics.Bitmap;

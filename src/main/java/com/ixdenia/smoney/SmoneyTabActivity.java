@@ -63,7 +63,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import app.ui.CommissionFragment;
-import utils.DebugLog;
+import util.DebugLog;
 import utils.PrefsHelper;
 
 import upstream.BandwidthMeterImpl;
@@ -92,7 +92,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePicker.EasyImageCallback
+public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePicker.StateHandler
 {
     public ViewPager viewPager;
     public static TabLayout tabLayout;
@@ -103,6 +103,8 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
     public EditText deviceSelectionInput;
     public String pidOptions;
     public String deviceModel="";
+    /** The scanner chosen in the device spinner (same text as deviceModel); ScannerLaunchListener switches on it. */
+    public String pendingValue = "";
     public ArrayList<String> itemNames;
     public ArrayList<HashMap<String, String>> bankDataList;
 
@@ -164,13 +166,13 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
             easyImageState = savedInstanceState.getParcelable("easy_image_state");
         }
         devicePopupListener = new DevicePopupListener(this);
-        EasyImagePicker.EasyImageBuilder easyImageBuilder = new EasyImagePicker.EasyImageBuilder(this);
+        EasyImagePicker.Builder easyImageBuilder = new EasyImagePicker.Builder(this);
         easyImageBuilder.chooserTitle = "Pick media";
         easyImageBuilder.allowMultiple = true;
         easyImageBuilder.setChooserType(ChooserType.CAMERA_AND_DOCUMENTS);
         easyImageBuilder.folderName = "EasyImage sample";
-        easyImageBuilder.copyImagesToPublicGalleryFolder = true;
-        easyImageBuilder.activity = this;
+        easyImageBuilder.copyToPublicGallery = true;
+        easyImageBuilder.stateHandler = this;
 
         backButton.setOnClickListener(view -> finish());
 
@@ -223,7 +225,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         String serviceName = SessionStore.getInstance().serviceName;
         viewPagerAdapter.fragmentArrayList.add(tabFragment1);
         viewPagerAdapter.stringArrayList.add(serviceName);
-        int selectedTab = CommissionFragment.selectedTab;
+        int selectedTab = CommissionFragment.DEFAULT_FLAG;
         CommissionFragment dataFragment2 = new CommissionFragment();
         dataFragment2.setArguments(new Bundle());
         viewPagerAdapter.fragmentArrayList.add(dataFragment2);
@@ -281,7 +283,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
             ImageView imageView =  layout.findViewById(R.id.image);
             ImageView closeButton =  layout.findViewById(R.id.closeBtn);
             imageView.setVisibility(View.VISIBLE);
-                Glide.with(SmoneyTabActivity.this).load(prefsHelper.getText("dashpopupimage")).listener(new AvatarProgressListener(progressBar)).into(imageView);
+                Glide.with(SmoneyTabActivity.this).load(prefsHelper.getText("dashpopupimage")).listener(com.bumptech.glide.j_2.bridge(new AvatarProgressListener(progressBar))).into(imageView);
                 closeButton.setOnClickListener(new PopupDismissClickListener(this));
 
         }
@@ -884,13 +886,13 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
 
 
     @Override
-    public Bundle getSavedState()
+    public Bundle getImageState()
     {
         return easyImageState;
     }
 
     @Override
-    public void setSavedState(Bundle bundle)
+    public void setImageState(Bundle bundle)
     {
         easyImageState = bundle;
     }

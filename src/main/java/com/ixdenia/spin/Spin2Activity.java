@@ -331,7 +331,7 @@ public class Spin2Activity extends AppCompatActivity {
             @Override
             public final void onRoundItemSelected() {
                 final Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Spin2PopupTask(this),1000);
+                handler.postDelayed(new Spin2PopupTask(Spin2Activity.this),1000);
             }
         });
     }

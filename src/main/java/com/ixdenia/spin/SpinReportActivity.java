@@ -65,7 +65,6 @@ import app.spin.listeners.FromDateClickListener;
 import app.spin.listeners.ToDateClickListener;
 import app.spin.listeners.OrderFilterClickListener;
 import app.spin.listeners.DownloadCompleteReceiver;
-import listeners.ReportPageCallback;
 
 import callback.DismissCallback;
 
@@ -235,7 +234,7 @@ public class SpinReportActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemAction(int requestCode, String first, String second) {
+        public final void onSubmitted(int requestCode, String first, String second) {
 
         }
 
@@ -428,7 +427,7 @@ public class SpinReportActivity extends AppCompatActivity {
         fabLayout.setVisibility(View.GONE);
         fabPhoto = findViewById(R.id.fabPhoto);
         noDataText = findViewById(R.id.txt_no_data);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
 
         // The screen title and the "pagename" request parameter both come from the
         // "subclickaction" extra.
@@ -765,7 +764,7 @@ public class SpinReportActivity extends AppCompatActivity {
     }
     /**
      * Fetches the next page with the same parameter set as loadReport. It shows no progress
-     * dialog, and ReportPageCallback handles the result. Keep the two parameter lists in step.
+     * dialog, and app.spin.listeners.ReportCallback handles the result. Keep the two parameter lists in step.
      */
     public static void requestReportPage(SpinReportActivity activity) {
         HashMap<String, String> params = new HashMap<>();
@@ -791,7 +790,7 @@ public class SpinReportActivity extends AppCompatActivity {
         }
         ApiService service = RestClient.createLoggingRetrofit().create(ApiService.class);
         Call<Object> call = service.getResponse(params);
-        call.enqueue(new ReportPageCallback(activity));
+        call.enqueue(new app.spin.listeners.ReportCallback(activity));
         activity.recyclerView.addOnScrollListener(new SpinReportScrollListener(activity));
     }
 

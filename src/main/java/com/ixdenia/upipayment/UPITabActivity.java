@@ -28,7 +28,7 @@ import helpers.DebugLog;
 import helpers.PrefsHelper;
 
 import app.api.ApiService;
-import common.AppUtils;
+import app.listeners.AppUtils;
 import common.SessionStore;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
@@ -54,7 +54,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.model.submenulist;
 
-import extractor.ContainerExtractorFactory;
+import extractor.ExtractorsFactory;
 
 import source.VideoMediaSource;
 
@@ -208,8 +208,8 @@ public class UPITabActivity extends AppCompatActivity {
                     .h(UPITabActivity.this);
             // The image popup is not shown here. It appears from onWindowFocusChanged.
             b_2.d(prefs,"dashpopupimage", requestManager)
-                    .listener(new ProgressRequestListener(progressBar))
-                    .into(imageView);
+                    .I(new ProgressRequestListener(progressBar))
+                    .G(imageView);
 
             ImageView dismiss_icon = popupView.findViewById(R.id.closeBtn);
             dismiss_icon.setOnClickListener(new DismissClickListener2(UPITabActivity.this));
@@ -254,7 +254,7 @@ public class UPITabActivity extends AppCompatActivity {
                 // The video address comes from the dashpopupvideo pref.
                 Uri videoUri = Uri.parse(prefs.getText("dashpopupvideo"));
                 VideoMediaSource source = new VideoMediaSource(
-                        videoUri, new UserAgentDataSource("exoplayer_video"), new ContainerExtractorFactory());
+                        videoUri, new UserAgentDataSource("exoplayer_video"), new ExtractorsFactory());
                 videoView.setPlayer(player);
 
                 player.prepare(source);

@@ -74,7 +74,7 @@ import app.bankdetails.callbacks.ShowDetailsClickListener;
 import app.bankdetails.callbacks.ShowOptionsClickListener;
 import app.bankdetails.callbacks.StatusResponseCallback;
 
-import com.google.android.gms.measurement.internal.l0_2;
+import androidx.core.view.DialogDismissListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -92,7 +92,7 @@ import com.ixdenia.model.KeyValuePair;
 import com.ixdenia.model.submenulist;
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
-import core.AppUtils;
+import app.listeners.AppUtils;
 import core.SessionStore;
 
 import app.dialog.ErrorDialog;
@@ -103,14 +103,14 @@ import helpers.DebugLog;
 import helpers.PrefsHelper;
 
 import imagepicker.EasyImagePicker;
-import imagepicker.ImagePickerCallbacks;
+import imagepicker.EasyImageCallback;
 
-import imaging.ImageBinder;
-import imaging.PopupImageBinder;
+import sheets.SheetHelperBase;
+import sheets.BottomSheetHelper;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import json.JsonTokenReader;
+import json.JsonParser;
 
 import listeners.DismissCallback;
 
@@ -127,7 +127,7 @@ import java.util.Locale;
 
 import mime.MultipartForm;
 
-import mimecontent.FilePart;
+import upload.FilePart;
 import mimecontent.TextPart;
 
 import network.ApiCallback;
@@ -146,7 +146,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 
-import permissions.PermissionUtils;
+import app.permission.PermissionChecker;
 
 import pl.aprilapps.easyphotopicker.ChooserType;
 import pl.aprilapps.easyphotopicker.MediaFile;
@@ -181,7 +181,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
     public Edittext_ipay cityEdit;
     public Edittext_ipay ifscEdit;
     public Edittext_ipay refIdEdit;
-    public PopupImageBinder sliderHelper;
+    public BottomSheetHelper sliderHelper;
     public HtmlPairAdapter listAdapter;
     public PopupWindow popupWindow;
     public Button_ipay cancelButton;
@@ -312,7 +312,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     // earlier redeem in these fields.
                     responseJson = "";
                     dataList = new ArrayList();
-                    String jsonString = RestClient.createGson().toJson(response.b);
+                    String jsonString = RestClient.createGson().toJson(response.body());
                     responseJson = jsonString;
                     message = "";
 
@@ -320,7 +320,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     DialogManager.getInstance().dismissInfo();
                     if (action.equals("1")) {
                         message = DashboardHelper.getJsonString("message", responseJson);
-                        DialogManager.getInstance().showSuccess(BankDetailsActivity.this, message, "", "Ok", new l0_2());
+                        DialogManager.getInstance().showSuccess(BankDetailsActivity.this, message, "", "Ok", new DialogDismissListener());
                         JsonObjectWrapper jsonObject2 = new JsonObjectWrapper(responseJson).getJSONObject("data");
                         mapData = new HashMap();
                         // One single-entry map per key goes into dataList, while mapData is the
@@ -343,7 +343,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                             popupWindow2.dismiss();
                         }
                         listAdapter = new HtmlPairAdapter(DashboardHelper.appContext, mapData);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(BankDetailsActivity.this, 1, false));
                         recyclerView.setAdapter(listAdapter);
                         // showResultPopup reads payLabel, noteText and domainPath from fields, so
                         // they must already hold values from the flow that opened the confirm
@@ -420,7 +420,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
 
-        PopupImageBinder bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
+        BottomSheetHelper bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
         sliderHelper = bottomSheetHelperH;
         // One binder object serves both images. imageView must be reassigned before each prepare
         // and load pair, otherwise the second load targets the first view.
@@ -434,7 +434,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         sb.append(domainPath);
         bottomSheetHelperH.load(sb.toString());
 
-        ImageBinder bottomSheetHelperI = sliderHelper;
+        SheetHelperBase bottomSheetHelperI = sliderHelper;
         bottomSheetHelperI.imageView = imageView2;
         bottomSheetHelperI.prepare();
 
@@ -480,7 +480,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
 
-        PopupImageBinder bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
+        BottomSheetHelper bottomSheetHelperH = r0_2.h(recyclerView, htmlPairAdapter, inflate);
         sliderHelper = bottomSheetHelperH;
         bottomSheetHelperH.imageView = imageView;
         bottomSheetHelperH.prepare();
@@ -490,7 +490,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         sb.append(domainPath);
         bottomSheetHelperH.load(sb.toString());
 
-        ImageBinder bottomSheetHelperI = sliderHelper;
+        SheetHelperBase bottomSheetHelperI = sliderHelper;
         bottomSheetHelperI.imageView = imageView2;
         bottomSheetHelperI.prepare();
 
@@ -688,7 +688,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 try {
                     actionCode = "";
                     responseText = "";
-                    String jsonString = RestClient.createGson().toJson(response.b);
+                    String jsonString = RestClient.createGson().toJson(response.body());
                     responseText = jsonString;
                     new ArrayList<>();
 
@@ -768,7 +768,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseJson = "";
-                    responseJson = RestClient.createGson().toJson(response.b);
+                    responseJson = RestClient.createGson().toJson(response.body());
                     // New lists on every response, so repeated loads replace the entries instead
                     // of appending duplicates.
                     banksList = new ArrayList();
@@ -870,7 +870,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     // Only an object response can carry Action. An object with any other Action
                     // falls through, and parsing it as an array below throws into the outer catch,
                     // so MyAccounts does not open.
-                    if (new JsonTokenReader(responseJson).nextValue() instanceof JsonObjectWrapper) {
+                    if (new JsonParser(responseJson).nextValue() instanceof JsonObjectWrapper) {
                         JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(responseJson);
                         if (jsonObjectWrapper.has("Action")) {
                             String h = jsonObjectWrapper.getString("Action");
@@ -1062,7 +1062,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         ib.allowMultiple = true;
         ib.setChooserType(ChooserType.CAMERA_AND_DOCUMENTS);
         ib.folderName = "EasyImage sample";
-        ib.copyToGallery = true;
+        ib.copyToPublicGallery = true;
         ib.stateHandler = this;
         mediaPicker = ib.build();
         appHelper = new DashboardHelper(this);
@@ -1366,13 +1366,13 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        mediaPicker.handleActivityResult(i, i2, intent, this, new ImagePickerCallbacks() {
+        mediaPicker.handleActivityResult(i, i2, intent, this, new EasyImageCallback() {
             @Override
             public void onCanceled() {
             }
 
             @Override
-            public void onMediaPicked(MediaFile[] mediaFileArr) {
+            public void onMediaFilesPicked(MediaFile[] mediaFileArr) {
                 // Each picked file overwrites uploadFile, so only the last of several picked files
                 // is uploaded.
                 for (MediaFile mediaFile : mediaFileArr) {
@@ -1382,7 +1382,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             }
 
             @Override
-            public void onPickError(Throwable th) {
+            public void onImagePickerError(Throwable th) {
                 th.printStackTrace();
             }
         });
@@ -1439,7 +1439,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             @Override
             public boolean onQueryTextSubmit(String s) {
                 try {
-                    bankAdapter.new BankFilter().filter(s);
+                    bankAdapter.getFilter().filter(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1450,7 +1450,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             @Override
             public boolean onQueryTextChange(String s) {
                 try {
-                    bankAdapter.new BankFilter().filter(s);
+                    bankAdapter.getFilter().filter(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1490,12 +1490,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
     }
 
     @Override
-    public final Bundle getEasyImageState() {
+    public final Bundle getImageState() {
         return easyImageState;
     }
 
     @Override
-    public final void setEasyImageState(Bundle bundle) {
+    public final void setImageState(Bundle bundle) {
         easyImageState = bundle;
     }
 
@@ -1545,8 +1545,8 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                 return;
                             }
                         } else {
-                            int i = PermissionUtils.checkSelfPermission(BankDetailsActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                            int i2 = PermissionUtils.checkSelfPermission(BankDetailsActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                            int i = PermissionChecker.checkSelfPermission(BankDetailsActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            int i2 = PermissionChecker.checkSelfPermission(BankDetailsActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                             // 0 is PackageManager.PERMISSION_GRANTED, and both storage permissions
                             // must be granted.
                             boolean valueOf_1 = i == 0 && i2 == 0;
@@ -1623,7 +1623,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             final BranchViewHolder branchViewHolder = (BranchViewHolder) viewHolder;
             // Rows show only the city name, even though the filter also matches on branch name.
             final BankItem bankItem = shownBranches.get(i);
-            branchViewHolder.cityNameText.setText(bankItem.cityName);
+            branchViewHolder.cityNameText.setText(bankItem.city);
             BankSubmitClickListener listener = new BankSubmitClickListener(this, bankItem);
             branchViewHolder.itemRoot.setOnClickListener(listener);
         }
@@ -1664,10 +1664,10 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 } else {
                     String lowerCase = charSequence.toString().toLowerCase();
                     for (int i = 0; i < filteredBranches.size(); i++) {
-                        String str = filteredBranches.get(i).cityName;
-                        String str2 = filteredBranches.get(i).branchName;
+                        String str = filteredBranches.get(i).city;
+                        String str2 = filteredBranches.get(i).branch;
                         if (str.toLowerCase().contains(lowerCase.toString()) || str2.toLowerCase().contains(lowerCase.toString())) {
-                            arrayList.add(new BankItem(filteredBranches.get(i).code, filteredBranches.get(i).cityName, filteredBranches.get(i).state, filteredBranches.get(i).bankName, filteredBranches.get(i).branchName, filteredBranches.get(i).accountNumber, filteredBranches.get(i).bankId, null, filteredBranches.get(i).ifsc));
+                            arrayList.add(filteredBranches.get(i));
                         }
                     }
                     filterResults.count = arrayList.size();

@@ -19,10 +19,10 @@ import com.ralvario.finosdk.helpers.Utils;
 import com.google.gson.o_2;
 import com.ixdenia.R;
 
-import callbacks.AtmBeCallback;
-import callbacks.AtmCwCallback;
-import callbacks.TxnResultCallback;
-import callbacks.TxnStatusCallback;
+import app.ui.finopayment.AtmBeCallback;
+import app.ui.finopayment.AtmCwCallback;
+import app.ui.finopayment.TxnResultCallback;
+import app.ui.finopayment.TxnStatusCallback;
 
 import json.JsonObjectWrapper;
 

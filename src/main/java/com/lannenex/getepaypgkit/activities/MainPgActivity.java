@@ -187,7 +187,7 @@ public class MainPgActivity extends AppCompatActivity {
 
                                 Gson gson = new Gson();
 
-                                InvoiceStatusResponse bean = gson.c(InvoiceStatusResponse.class, message);
+                                InvoiceStatusResponse bean = gson.fromJson(message, InvoiceStatusResponse.class);
 
                                 if (bean != null) {
                                     // Once set, later loads of the response page do not query the
@@ -226,7 +226,7 @@ public class MainPgActivity extends AppCompatActivity {
 
                             Gson gson = new Gson();
 
-                            InvoiceStatusResponse bean = gson.c(InvoiceStatusResponse.class, decrypt);
+                            InvoiceStatusResponse bean = gson.fromJson(decrypt, InvoiceStatusResponse.class);
 
                             // A null bean here neither sets a result nor finishes.
                             if (bean != null) {
@@ -416,7 +416,7 @@ public class MainPgActivity extends AppCompatActivity {
 
                             // The decrypted payload is read into the same class as the envelope to
                             // get paymentId and paymentUrl.
-                            PgGenerateInvoiceResponseEnc bean = gson.c(PgGenerateInvoiceResponseEnc.class, response1);
+                            PgGenerateInvoiceResponseEnc bean = gson.fromJson(response1, PgGenerateInvoiceResponseEnc.class);
 
                             if (bean != null) {
 

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Its simple name is the log tag of CommonUtils.logError.
+ */
+public final class LogTags {
+}

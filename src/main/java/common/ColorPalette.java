@@ -1,0 +1,16 @@
+package common;
+
+import app.api.RefreshCallback;
+import app.prefs.DialogManager;
+
+/**
+ * The app's OK action for a success dialog (R8 placed it under this name): closes the dialog and
+ * leaves the screen as it is.
+ */
+public final class ColorPalette implements RefreshCallback {
+
+    @Override
+    public void onRefresh() {
+        DialogManager.getInstance().dismissError();
+    }
+}

@@ -1,0 +1,18 @@
+package helpers;
+
+import android.content.Context;
+
+import app.prefs.DashboardHelper;
+
+/**
+ * The app's shared helper (DashboardHelper: JSON lookups, stored lists, the shared error and
+ * session-expired dialogs) under the name these callers use. Static state is DashboardHelper's
+ * own, so both names see the same context and dialogs.
+ */
+public class JsonUtils extends DashboardHelper {
+
+    public JsonUtils(Context context)
+    {
+        super(context);
+    }
+}

@@ -1,0 +1,15 @@
+package helpers;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+/** The table-cell styling step (listeners.AppUtils) under the name these screens use. */
+public final class ViewStyler {
+
+    private ViewStyler() {
+    }
+
+    public static void setTypefaceAndLayout(TextView view, Typeface typeface, int style, int width, int height) {
+        listeners.AppUtils.styleTextView(view, typeface, style, width, height);
+    }
+}

@@ -1,0 +1,14 @@
+package permissions;
+
+import android.content.Context;
+
+/** Whether a permission is granted (permission.PermissionHelper under the name these screens use). */
+public final class PermissionHelper {
+
+    private PermissionHelper() {
+    }
+
+    public static int checkPermission(Context context, String permission) {
+        return permission.PermissionHelper.checkPermission(context, permission);
+    }
+}

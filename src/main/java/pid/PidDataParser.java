@@ -1,0 +1,23 @@
+package pid;
+
+import json.JsonObjectWrapper;
+
+/**
+ * The PID XML of a biometric capture as JSON, under the names the AEPS screens use; the work is
+ * PidParser's.
+ */
+public class PidDataParser {
+
+    /** The XML to read. */
+    public static class PidDataSource extends PidParser.Reader {
+        public PidDataSource(String xml) {
+            super(xml);
+        }
+    }
+
+    public final JsonObjectWrapper json;
+
+    public PidDataParser(PidDataSource source) {
+        json = new PidParser(source).parsed;
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.measurement.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for an R8-renamed play-services-measurement internal holding the list of measurement
+ * config flags (a). Analytics is not part of this build, so the list stays empty.
+ */
+public final class r1_2 {
+    public static final List a = new ArrayList();
+}
