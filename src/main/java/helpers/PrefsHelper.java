@@ -22,6 +22,11 @@ public final class PrefsHelper {
         return store.getText(key).equals(value);
     }
 
+    /** True when the stored value of key equals value (callers pass "" to test for empty). */
+    public static boolean isPrefEmpty(PrefsStore store, String key, String value) {
+        return isPrefEqual(store, key, value);
+    }
+
     public static boolean valueEquals(PrefsStore store, String key, String value) {
         return isPrefEqual(store, key, value);
     }
@@ -149,5 +154,25 @@ public final class PrefsHelper {
 
     public static void storeInput(TextView view, PrefsStore store, String key) {
         store.putText(key, view.getText().toString());
+    }
+
+    /**
+     * Card terminal frame: the data ends at end, so the two-byte length at offset is
+     * end + a - b + c (end - 2 for the calls (end, -1, 2, 1, 1)); the check byte and ETX follow.
+     */
+    public static void writeTrailer(int end, int a, int b, int offset, int c, byte[] frame) {
+        com.google.android.gms.internal.cast.s_2.l(offset, end + a - b + c, frame);
+    }
+
+    public static void writeFrameCheck(int end, int a, int b, int offset, int c, byte[] frame) {
+        writeTrailer(end, a, b, offset, c, frame);
+    }
+
+    public static void appendChecksum(int end, int a, int b, int offset, int c, byte[] frame) {
+        writeTrailer(end, a, b, offset, c, frame);
+    }
+
+    public static void setChecksum(int end, int a, int b, int offset, int c, byte[] frame) {
+        writeTrailer(end, a, b, offset, c, frame);
     }
 }

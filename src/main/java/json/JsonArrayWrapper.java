@@ -104,4 +104,9 @@ public class JsonArrayWrapper extends JSONArray {
     public JsonObjectWrapper d(int index) throws JSONException {
         return getJSONObject(index);
     }
+
+    /** R8 name of get(int) used by some callers; an index out of range gives null. */
+    public Object a(int index) {
+        return opt(index);
+    }
 }

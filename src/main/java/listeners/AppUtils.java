@@ -38,6 +38,8 @@ public final class AppUtils implements SvgLoadListener {
         map.put(mapKey2, PrefsStore.getText(prefKey2));
     }
 
+    public static void putVersionParams(HashMap map, String key, String value, String prefKey, String mapKey, String prefKey2, String mapKey2) { putMaskedFields(map, key, value, prefKey, mapKey, prefKey2, mapKey2); }
+
     /** Appends the seconds to the builder's text and shows it. */
     public static void setCountdownText(StringBuilder builder, int seconds, TextView view) {
         builder.append(seconds);

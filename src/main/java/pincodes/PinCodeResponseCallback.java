@@ -59,7 +59,7 @@ public final class PinCodeResponseCallback implements Callback<Object> {
                     activity.pinCodeRecyclerView.setVisibility(View.VISIBLE);
                     // A new adapter is built for every reply, which drops any filter applied to
                     // the previous one.
-                    activity.pinCodeAdapter = new PinCodeAdapter(SessionStore.getInstance().pinCodeList, activity);
+                    activity.pinCodeAdapter = new AvaialablePinCodesActivity.PinCodeAdapter(SessionStore.getInstance().pinCodeList, activity);
                     activity.pinCodeRecyclerView.setAdapter(activity.pinCodeAdapter);
                     activity.pinCodeAdapter.notifyDataSetChanged();
                 } else {

@@ -23,4 +23,8 @@ public final class ProgressDialogs extends app.util.AlertHelper {
     public final void showAlert(Context context, String title, String message, String okText, RefreshCallback callback) {
         DialogManager.getInstance().showAlert(context, title, message, okText, callback);
     }
+
+    public final void dismissAlert() {
+        DialogManager.getInstance().dismissAlert();
+    }
 }

@@ -16,4 +16,9 @@ public final class DateUtils {
     public static String formatDate(String pattern, Date date) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
+
+    /** Sets the view's text and starts the next label with prefix (app.util.DateUtils). */
+    public static StringBuilder setTextAndBuild(android.widget.TextView view, String text, String prefix) {
+        return app.util.DateUtils.setTextAndStartBuilder(view, text, prefix);
+    }
 }

@@ -17,6 +17,11 @@ public class Tooltip {
         this.builder = builder;
     }
 
+    /** dismiss() under its library name. */
+    public void dismiss() {
+        b(true);
+    }
+
     /** dismiss(animate): takes the content view off the root. */
     public void b(boolean animate) {
         if (builder.b != null && builder.c != null) {

@@ -17,6 +17,11 @@ public class h_2 {
         this.real = real;
     }
 
+    /** Same as i (toJson); the name some callers use. */
+    public String parseBody(Object src) {
+        return i(src);
+    }
+
     public String i(Object src) {
         return real.toJson(src);
     }

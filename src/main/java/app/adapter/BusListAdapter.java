@@ -33,7 +33,7 @@ public final class BusListAdapter extends RecyclerView.Adapter {
      */
     public final CountCallback listener;
 
-   public BusListAdapter(Context context, ArrayList<HotelDetails> list, BusListingActivityNew.BusSelectCallback busSelectCallback) {
+   public BusListAdapter(Context context, ArrayList<HotelDetails> list, BusListingActivityNew.BusItemClickListener busSelectCallback) {
         this.items = r0_2.f();
         this.context = context;
         this.items = list;

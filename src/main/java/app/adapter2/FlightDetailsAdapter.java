@@ -136,7 +136,7 @@ public final class FlightDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         // The logo URL is built from the stored "domain" preference, for example domain +
         // "/images/airline/AI.png".
         RequestManager requestManager = Glide.with(this.context);
-        ((RequestBuilder) requestManager.load(this.config.getText("domain") + "/images/airline/" + list.get(i).getAirlineCode() + ".png").R().diskCacheStrategy(DiskCacheStrategy.a)).into(detailsViewHolder.logo);
+        ((RequestBuilder) requestManager.load(this.config.getText("domain") + "/images/airline/" + list.get(i).getAirlineCode() + ".png").dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(detailsViewHolder.logo);
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

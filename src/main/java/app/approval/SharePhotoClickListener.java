@@ -18,9 +18,9 @@ import java.io.File;
  * it, and if the file is missing it offers the download instead.
  */
 public final class SharePhotoClickListener implements View.OnClickListener {
-    public final RequestReportFragment2 fragment;
+    public final BankDetailsFragment fragment;
 
-    public SharePhotoClickListener(RequestReportFragment2 requestReportFragment2) {
+    public SharePhotoClickListener(BankDetailsFragment requestReportFragment2) {
         this.fragment = requestReportFragment2;
     }
 
@@ -30,18 +30,18 @@ public final class SharePhotoClickListener implements View.OnClickListener {
         boolean z;
         // Below API 23 there are no runtime permissions, so the file lookup starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            RequestReportFragment2 requestReportFragment22 = this.fragment;
+            BankDetailsFragment requestReportFragment22 = this.fragment;
             // From API 33 the media read permissions are checked in place of the legacy storage
             // permission.
             if (Build.VERSION.SDK_INT >= 33) {
                 z = StoragePermissions.hasMediaPermissions();
-            } else if (RequestReportFragment2.hasStoragePermission(requestReportFragment22)) {
+            } else if (BankDetailsFragment.hasStoragePermission(requestReportFragment22)) {
                 z = true;
             } else {
                 z = false;
             }
             if (Build.VERSION.SDK_INT >= 33) {
-                RequestReportFragment2 requestReportFragment23 = this.fragment;
+                BankDetailsFragment requestReportFragment23 = this.fragment;
                 if (z) {
                     requestReportFragment23.downloadDir = new ContextWrapper(requestReportFragment23.getActivity()).getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/STARREQUESTFILES");
                     // A directory that did not exist cannot hold the file yet. It is created, the
@@ -74,7 +74,7 @@ public final class SharePhotoClickListener implements View.OnClickListener {
                 this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 102);
                 return;
             } else {
-                RequestReportFragment2 requestReportFragment24 = this.fragment;
+                BankDetailsFragment requestReportFragment24 = this.fragment;
                 requestReportFragment24.downloadDir = new ContextWrapper(requestReportFragment24.getActivity()).getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/STARREQUESTFILES");
                 if (!requestReportFragment24.downloadDir.exists()) {
                     requestReportFragment24.downloadDir.mkdirs();
@@ -90,7 +90,7 @@ public final class SharePhotoClickListener implements View.OnClickListener {
                 intent = new Intent();
             }
         } else {
-            RequestReportFragment2 requestReportFragment25 = this.fragment;
+            BankDetailsFragment requestReportFragment25 = this.fragment;
             requestReportFragment25.downloadDir = new ContextWrapper(requestReportFragment25.getActivity()).getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/STARREQUESTFILES");
             if (!requestReportFragment25.downloadDir.exists()) {
                 requestReportFragment25.downloadDir.mkdirs();

@@ -1,26 +1,16 @@
 package app.approval;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-/**
- * Media permission check of the report pages (API 33 and above): images, video and audio must
- * all be granted.
- */
-public final class StoragePermissions {
+import app.prefs.DashboardHelper;
 
-    public final FragmentActivity activity;
+/**
+ * The report pages' name for DashboardHelper's permission checks (hasMediaPermissions: images,
+ * video and audio must all be granted).
+ */
+public final class StoragePermissions extends DashboardHelper {
 
     public StoragePermissions(FragmentActivity activity) {
-        this.activity = activity;
-    }
-
-    public final boolean hasMediaPermissions() {
-        return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        super(activity);
     }
 }

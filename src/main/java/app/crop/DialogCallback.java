@@ -25,4 +25,21 @@ public final class DialogCallback implements RefreshCallback {
         }
         return changed ? new String(chars) : name;
     }
+
+    /**
+     * DUKPT encryption (mode 1) or decryption (mode 0) of data by the card terminal under the key
+     * group groupIndex. Stand-in for the terminal command: no terminal is attached here, so
+     * output and ksn stay as given and -1 is returned.
+     */
+    public static int processDukptData(int groupIndex, byte[] iv, byte[] data, int length, int mode, byte[] output, byte[] ksn) {
+        return -1;
+    }
+
+    /**
+     * RuPay application selection on the card terminal (RUPAY_SelectApp). Stand-in: no terminal
+     * is attached here, so it answers -1.
+     */
+    public static int selectRupayApp(int transactionCount, byte[] ppseReply) {
+        return -1;
+    }
 }

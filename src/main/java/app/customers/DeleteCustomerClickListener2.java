@@ -55,7 +55,7 @@ public final class DeleteCustomerClickListener2
                 androidx.emoji2.text.flatbuffer.d_2.l(customerAdapter.prefs, "userid", hashmap, "userid", "admin_id", "10001");
                 hashmap.put("roleid", PrefsStore.getText("roleid"));
                 hashmap.put("token", PrefsStore.getText("token"));
-                RestClient.createApiInterface().getResponse(hashmap).enqueue(new ItemListAdapter(customerAdapter));
+                RestClient.createApiInterface().getResponse(hashmap).enqueue(new StatusUpdateCallback(customerAdapter));
             }
         }).setNegativeButton("No", new CancelDialogClickListener());
         AlertDialog alertdialog = customerAdapter.dialogBuilder.create();

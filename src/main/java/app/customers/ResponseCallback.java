@@ -1,7 +1,7 @@
 package app.customers;
 
 import app.listeners.SessionStore;
-import app.prefs.CommonUtilities;
+import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
 import com.ixdenia.Common.RestClient;
@@ -9,6 +9,9 @@ import com.ixdenia.customersearch.MyCustomerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,13 +47,13 @@ public final class ResponseCallback implements Callback<Object> {
             return;
         }
         try {
-            cn.b_2 object = new cn.b_2(json);
-            if (object.i("Action")) {
-                String message = CommonUtilities.getJsonValue("message", json);
-                if (object.h("Action").equals("5")) {
-                    CommonUtilities.showError(message);
+            JsonObjectWrapper object = new JsonObjectWrapper(json);
+            if (object.has("Action")) {
+                String message = DashboardHelper.getJsonString("message", json);
+                if (object.getString("Action").equals("5")) {
+                    DashboardHelper.showError(message);
                 } else {
-                    CommonUtilities.showMessage(message);
+                    DashboardHelper.showMessage(message);
                 }
                 return;
             }
@@ -59,9 +62,9 @@ public final class ResponseCallback implements Callback<Object> {
         }
         try {
             ArrayList<HashMap<String, String>> operatorList = new ArrayList<>();
-            cn.a_2 operators = CommonUtilities.getJsonArray("operator", json);
-            for (int i = 0; i < operators.g(); i++) {
-                cn.b_2 operator = CommonUtilities.getJsonObject(operators, i);
+            JsonArrayWrapper operators = DashboardHelper.getJsonArrayFromString("operator", json);
+            for (int i = 0; i < operators.length(); i++) {
+                JsonObjectWrapper operator = DashboardHelper.getJsonObjectAt(operators, i);
                 HashMap map = (HashMap) RestClient.getGson().d(operator.toString(), new ProviderListTypeToken().getType());
                 operatorList.add(map);
             }

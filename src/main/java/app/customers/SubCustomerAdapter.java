@@ -54,6 +54,8 @@ public final class SubCustomerAdapter extends RecyclerView.Adapter {
     public Button_ipay saveButton;
     public ArrayList<String> filteredNames;
     public String selectedId;
+    /** The provider name of the row being edited (shown in passwordInput). */
+    public String selectedProvider;
     public int selectedIndex;
     public PopupWindow popupWindow;
     public String message;

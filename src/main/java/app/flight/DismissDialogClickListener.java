@@ -17,6 +17,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialogHolder.dialog.dismiss();
+        this.dialogHolder.popupWindow.dismiss();
     }
 }

@@ -39,7 +39,7 @@ public final class AddMarginClickListener implements View.OnClickListener {
             map.put("type", "AddNewMargin");
             d_2.l(activity.preferenceHelper, "userid", map, "userid", "uid", "");
             d_2.k(activity.marginNameInput, map, "margin_name");
-            PrefsHelper.putEntry(activity.notesInput, map, "notes", "eDevice", "ANDROID");
+            PrefsHelper.putTextWithExtra(activity.notesInput, map, "notes", "eDevice", "ANDROID");
             // copyid carries the activity's pendingName as it stands at click time.
             map.put("copyid", activity.pendingName);
             map.put("admin_id", "10001");

@@ -29,7 +29,7 @@ public final class AepsFilterClickListener implements View.OnClickListener {
         activity.fromDate = activity.selectField.getText().toString();
         String toDate = activity.toDate;
         String previousType = AepsReportDupActiviity.aepsType;
-        String reportLimit = activity.reportLimit;
+        String reportLimit = activity.searchFilter;
 
         AepsReportDupActiviity.txnIdFilter = txnIdInput.getText().toString();
         AepsReportDupActiviity.searchUserId = searchUserInput.getText().toString();
@@ -60,10 +60,10 @@ public final class AepsFilterClickListener implements View.OnClickListener {
         // Setting the "filter" marker and resetting limit to 1 restarts paging at the first page.
         // The adapter is cleared so filtered rows aren't appended to old ones.
         activity.storedValue = "filter";
-        activity.limit = 1;
-        if (activity.reportAdapter != null) {
-            activity.reportAdapter.items.clear();
-            activity.reportAdapter.notifyDataSetChanged();
+        activity.pageNumber = 1;
+        if (activity.adapter != null) {
+            activity.adapter.items.clear();
+            activity.adapter.notifyDataSetChanged();
         }
 
         activity.fetchTransactions();

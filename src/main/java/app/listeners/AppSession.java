@@ -36,6 +36,8 @@ public final class AppSession {
     public JsonArrayWrapper cachedArray2;
     public String remark;
     public ArrayList<HashMap<String, String>> detailMaps;
+    /** The payment request's account records (bank and vendor accounts), kept for the type pickers. */
+    public ArrayList<HashMap<String, String>> detailRecords;
     public String note;
     public ArrayList<HashMap<String, String>> filterRows;
     public HashMap<String, String> balanceMap;
@@ -126,6 +128,8 @@ public final class AppSession {
     public ArrayList<BankItem> recentBankItems;
     public ArrayList<BankItem> collectionItems;
     public ArrayList<HashMap<String, String>> collectionMaps;
+    public ArrayList<HashMap<String, String>> memberList;
+    public ArrayList<HashMap<String, String>> modeList;
     public ArrayList<HashMap<String, String>> savedRows;
     public String detailText;
     public ArrayList<HashMap<String, String>> cachedRows;

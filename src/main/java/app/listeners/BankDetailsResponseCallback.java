@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.dialogs.OkClickListener;
+import androidx.core.view.DialogDismissListener;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import com.ixdenia.BankDetailsActivity;
@@ -29,12 +29,12 @@ public final class BankDetailsResponseCallback implements Callback<Object> {
 
             // The loader and popup close before parsing, so they close even when the body fails to
             // parse.
-            activity.loader.hide();
+            activity.pDialog.dismiss();
             activity.popupWindow.dismiss();
 
             // The parsed body is kept on the activity, and each branch below reads its message
             // from it.
-            activity.label = RestClient.createGson().parse(response.body());
+            activity.label = RestClient.createGson().toJson(response.body());
 
             try {
 
@@ -81,7 +81,7 @@ public final class BankDetailsResponseCallback implements Callback<Object> {
 
                             activity.value = DashboardHelper.getJsonString("message", activity.label);
 
-                            DialogManager.getInstance().showSuccess(activity, "", activity.value, "Ok", new OkClickListener());
+                            DialogManager.getInstance().showSuccess(activity, "", activity.value, "Ok", new DialogDismissListener());
 
                         } catch (Exception e) {
 
@@ -110,6 +110,6 @@ public final class BankDetailsResponseCallback implements Callback<Object> {
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        activity.loader.hide();
+        activity.pDialog.dismiss();
     }
 }

@@ -554,4 +554,9 @@ public class CommonUtils implements DismissCallback, RefreshCallback, com.google
     @Override
     public void onSuccess() {
     }
+
+    // Other names of exchangeFrame and copyRange used by OnlineTransactionData.
+    public static int transceive(int length, byte[] request, byte[] response) { return exchangeFrame(length, request, response); }
+
+    public static byte[] subBytes(byte[] source, int offset, int length) { return copyRange(source, offset, length); }
 }

@@ -44,28 +44,28 @@ public final class DaySalesCallback implements Callback<Object> {
                 self.recyclerView.setVisibility(View.VISIBLE);
                 // Each element of "data" becomes one LinkedHashMap row, keeping the server's key
                 // order.
-                cn.a_2 data = JsonUtils.getJsonArrayFromString("data", self.responseBody);
+                json.JsonArrayWrapper data = JsonUtils.getJsonArrayFromString("data", self.responseBody);
                 if(data == null && data.g() == 0)
                     return;
                 if (data != null) {
                     LinkedHashMap map = new LinkedHashMap();
                     if (data.g() > 0) {
                         for (int i = 0; i < data.g(); i++) {
-                            cn.b_2 object = JsonUtils.getJsonObjectAt(data, i);
+                            json.JsonObjectWrapper object = JsonUtils.getJsonObjectAt(data, i);
                             map = (LinkedHashMap) RestClient.createGson().d(object.toString(), new MapTypeToken().getType());
                             self.dataList.add(map);
                         }
                     }
                     // Each key of a "total" object becomes a "key:<tab>₹<tab>value" line.
-                    cn.a_2 total2 = JsonUtils.getJsonArrayFromString("total", self.responseBody);
+                    json.JsonArrayWrapper total2 = JsonUtils.getJsonArrayFromString("total", self.responseBody);
                     if (total2 != null) {
                         for (int j = 0; j < total2.g(); j++) {
                             // The layout is cleared for every total object, so with two objects
                             // only the second one's keys remain.
                             self.totalsLayout.removeAllViews();
                             self.contentLayout.setVisibility(View.VISIBLE);
-                            cn.b_2 object2 = total2.d(j);
-                            Iterator k = object2.k();
+                            json.JsonObjectWrapper object2 = total2.d(j);
+                            Iterator k = object2.keys();
                             while (k.hasNext()) {
                                 String str = (String) k.next();
                                 System.out.println("Key :" + str + "  Value :" + object2.a(str));

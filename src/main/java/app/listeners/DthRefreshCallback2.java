@@ -69,7 +69,7 @@ import utils.JsonUtils;
                                 // A new adapter is built and attached on every pass. The one left
                                 // after the loop holds all providers and has the activity as
                                 // listener.
-                                ProviderAdapter providerAdapter1 = new ProviderAdapter(activity.providers, activity.new ProviderListener());
+                                ProviderAdapter providerAdapter1 = new ProviderAdapter(activity.providers, activity.new ProviderSelectCallback());
                                 activity.providerAdapter = providerAdapter1;
                                 activity.recyclerView.setAdapter(providerAdapter1);
                                 activity.providerAdapter.listener = activity;
@@ -84,7 +84,7 @@ import utils.JsonUtils;
                     // serviceTypes is appended to and never cleared here, so each successful
                     // response adds another full set.
                     for (int i = 0; i < activity.providers.size(); i++) {
-                        activity.serviceTypes.add(activity.providers.get(i).serviceType);
+                        activity.providerNames.add(activity.providers.get(i).serviceType);
                     }
                     return;
                 } else if (actionStatus.equals("5")) {
@@ -93,7 +93,7 @@ import utils.JsonUtils;
                     return;
                 } else {
                     AlertHelper.getInstance().hide();
-                    activity.showError();
+                    activity.showErrorDialog();
                 }
         }
     }

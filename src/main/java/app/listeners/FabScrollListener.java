@@ -19,9 +19,9 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only positive dy calls h(); zero and upward scrolls call n().
         if (dy > 0) {
-            activity.addButton.h();
+            activity.addButton.hide();
         } else {
-            activity.addButton.n();
+            activity.addButton.show();
         }
     }
 }

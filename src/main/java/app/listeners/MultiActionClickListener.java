@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     // First called with null, then again below with the tutorial list of each
                     // matching submenu.
-                    DashboardHelper.showTutorialList(null, fragment.getActivity());
+                    DashboardHelper.saveTutorial(null, fragment.getActivity());
 
                     ArrayList<JsonObjectWrapper> shortcutList = fragment.getJsonList("shortcuts");
 
@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                                 if (mtype.equals(submenuList.get(j).getPage())) {
 
-                                    DashboardHelper.showTutorialList(submenuList.get(j).getTutorialist(), fragment.getActivity());
+                                    DashboardHelper.saveTutorial(submenuList.get(j).getTutorialist(), fragment.getActivity());
 
                                     fragment.prefs.putString("dashpopupimage", submenuList.get(j).getPopupimage1());
                                     fragment.prefs.putString("dashpopupvideo", submenuList.get(j).getPopupvideo1());

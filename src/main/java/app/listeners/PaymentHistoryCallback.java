@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AlertHelper;
 import utils.JsonUtils;
-import utils.PrefStore;
+import app.prefs.PrefsStore;
 
 /**
  * Appends a page of payment history to the activity and the adapter. The "clickaction" preference
@@ -92,7 +92,7 @@ public final class PaymentHistoryCallback implements Callback<Object> {
             activity.prefs.getClass();
             // Only the exact value "table" selects the table; anything else shows the
             // RecyclerView. Visibility 0 is VISIBLE and 8 is GONE.
-            if (PrefStore.getString("clickaction").equals("table")) {
+            if (PrefsStore.getText("clickaction").equals("table")) {
                 activity.tableContainer.setVisibility(0);
                 activity.scrollView.setVisibility(0);
                 activity.recyclerView.setVisibility(8);

@@ -27,9 +27,9 @@ public final class PaymentHistoryItemListener implements DialogInterface.OnClick
         String str = (String) this.adapter.getItem(i);
         PaymentGatewayHistoryActivity activity = this.activity;
         // searchText is set before the input, so the input shows the new item.
-        activity.searchText = str;
+        activity.statusText2 = str;
         if (this.source == "order") {
-            activity.statusInput.setText(activity.searchText);
+            activity.statusInput.setText(activity.statusText2);
         }
     }
 }

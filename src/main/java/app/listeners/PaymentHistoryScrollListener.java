@@ -16,7 +16,7 @@ public final class PaymentHistoryScrollListener extends RecyclerView.OnScrollLis
         // A positive dy scrolls toward later items. Any other value, including 0, shows the button
         // again.
         if (dy > 0) {
-            this.activity.hideKeyboard();
+            in.raltevik.payment.sdk.Utils.hideKeyboard(this.activity);
             this.activity.fabToggle.hide();
             return;
         }

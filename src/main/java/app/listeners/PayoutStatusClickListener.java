@@ -31,7 +31,7 @@ public final class PayoutStatusClickListener implements View.OnClickListener {
         for (int i = 0; i < choices.size(); i++) {
             adapter.add(choices.get(i));
         }
-        builder.setAdapter(adapter, new PayoutStatusSelectListener(parent, adapter));
+        builder.setAdapter(adapter, new PayoutReportItemListener(parent, adapter));
         builder.show();
     }
 }

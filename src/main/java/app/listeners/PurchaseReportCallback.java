@@ -64,7 +64,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
                     activity.reportList.add(map);
                 }
             }
-            activity.progressDialog.dismissLoader();
+            activity.progressDialog.dismiss();
             if (activity.reportList != null && activity.reportList.size() > 0) {
                 activity.resultContainer.setVisibility(View.VISIBLE);
                 activity.noDataLabel.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
         e.printStackTrace();
             // The loader is dismissed here as well, because an exception may skip the dismissal
             // above.
-            activity.progressDialog.dismissLoader();
+            activity.progressDialog.dismiss();
     }
     }
     @Override

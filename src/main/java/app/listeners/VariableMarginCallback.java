@@ -31,16 +31,16 @@ public final class VariableMarginCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
             DialogManager.getInstance().dismissInfo();
-            margin.response = "";
+            margin.responseJson = "";
 
             // The list is replaced before parsing. If no rows arrive, the adapter is not rebuilt
             // and the old rows stay on screen while marginList is empty.
             margin.marginList = new ArrayList<>();
-            margin.response = RestClient.getInstance().toJson(response.body());
-            String action = DashboardHelper.getJsonString("Action", margin.response);
+            margin.responseJson = RestClient.getInstance().toJson(response.body());
+            String action = DashboardHelper.getJsonString("Action", margin.responseJson);
             if (action.equals("1")) {
 
-                JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", margin.response);
+                JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", margin.responseJson);
 
                 for (int i = 0; i < data.length(); i++) {
                     // The ContactInfo field names don't match the keys they carry: name holds
@@ -55,7 +55,7 @@ public final class VariableMarginCallback implements Callback<Object> {
                     margin.marginList.add(contactInfo);
                 }
 
-                AppSession.getInstance().variableCount = DashboardHelper.getJsonString("variablecount", margin.response);
+                AppSession.getInstance().variableCount = DashboardHelper.getJsonString("variablecount", margin.responseJson);
                 AppSession.getInstance().contactInfos = margin.marginList;
                 if (AppSession.getInstance().contactInfos != null && AppSession.getInstance().contactInfos.size() > 0) {
 
@@ -67,16 +67,16 @@ public final class VariableMarginCallback implements Callback<Object> {
                 // Action "5" ends the session through resetAndRestartApp and returns before
                 // showMessage. "0" and any other code both just show the message.
                 if (action.equals("0")) {
-                    margin.message = DashboardHelper.getJsonString("message", margin.response);
+                    margin.message = DashboardHelper.getJsonString("message", margin.responseJson);
                 } else if (action.equals("5")) {
-                    margin.message = DashboardHelper.getJsonString("message", margin.response);
+                    margin.message = DashboardHelper.getJsonString("message", margin.responseJson);
                     DashboardHelper.resetAndRestartApp(margin.message);
                     return;
                 } else {
-                    margin.message = DashboardHelper.getJsonString("message", margin.response);
+                    margin.message = DashboardHelper.getJsonString("message", margin.responseJson);
                 }
 
-                margin.showMessage();
+                margin.showErrorDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

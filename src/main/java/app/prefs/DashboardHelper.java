@@ -1292,4 +1292,11 @@ public class DashboardHelper {
     {
         return loadMapList(paramName);
     }
+
+    // Investment screen: names it reads the stored lists and the refresh flag under.
+    public static String refreshAction;
+    public static ArrayList<FormField> getInvestmentList(String key) { return loadTransactionList(key); }
+    public static ArrayList<HashMap<String, String>> loadMapList(String key, Context context) { return loadMapList(key); }
+    public static ArrayList<HashMap<String, String>> getSavedList(Context context, String key) { return loadMapList(key); }
+    public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) { return array.optJSONObject(index); }
 }

@@ -34,9 +34,9 @@ public final class FilterApplyListener implements View.OnClickListener {
         // Old pages are cleared first so new results do not follow stale rows. The adapter may be
         // null before the first load.
         if (report.adapter!=null){
-            report.adapter.items.clear();
+            report.adapter.data.clear();
             report.adapter.notifyDataSetChanged();
         }
-        report.loadReport();
+        report.fetchReportWithDialog();
     }
 }

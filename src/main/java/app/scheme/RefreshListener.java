@@ -17,6 +17,6 @@ public final class RefreshListener implements RefreshCallback {
     @Override
     public void onRefresh() {
         DialogManager.getInstance().dismissWarning();
-        report.loadReport();
+        report.fetchReportWithDialog();
     }
 }

@@ -19,9 +19,9 @@ public final class ReportScrollListener extends RecyclerView.OnScrollListener {
         // Positive dy means scrolling down. Zero or upward scrolling takes the else branch.
         if (dy > 0) {
             report.hideFabs();
-            report.fab.h();
+            report.fab.hide();
         } else {
-            report.fab.n();
+            report.fab.show();
         }
     }
 }

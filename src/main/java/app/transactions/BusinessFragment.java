@@ -17,10 +17,11 @@ import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import drawables.DrawableUtils;
 import helpers.PrefsHelper;
-import model.Transaction;
-import model.TransactionList;
+import app.transactions.json.Transaction;
+import app.transactions.json.TransactionList;
 import app.listeners.SessionStore;
-import utils.SessionPrefs;
+import app.transactions.prefs.SessionPrefs;
+import app.prefs.PrefsStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,7 +39,7 @@ public class BusinessFragment extends Fragment {
     public BottomSheetDialog bottomSheet;
     public View sheetView;
     public Edittext_ipay edNumber,edremark;
-    public SessionPrefs session;
+    public PrefsStore session;
     public String error,Msg;
     public TransactionList social;
     public ErrorDialog errorDialog;
@@ -52,7 +53,7 @@ public class BusinessFragment extends Fragment {
 
         View v=inflater.inflate(R.layout.fragment_business, container, false);
 
-        session=new SessionPrefs(getActivity());
+        session=new PrefsStore(getActivity());
         shopNameLabel = v.findViewById(R.id.shopNameLabel);
         shopName=v.findViewById(R.id.shopName);
 
@@ -113,7 +114,7 @@ public class BusinessFragment extends Fragment {
         try {
             if (SessionStore.getInstance().transactions.size()>0){
                 if (SessionStore.getInstance().transactions!=null){
-                    social = SessionStore.getInstance().transactions;
+                    social = new TransactionList(SessionStore.getInstance().transactions.toString());
                     for (int i = 0; i < social.size(); i++) {
 
                         Transaction item = social.get(i);

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.listeners.SessionStore;
-import data.Transaction;
-import data.TransactionList;
-import util.SessionPrefs;
+import app.transactions.json.Transaction;
+import app.transactions.json.TransactionList;
+import app.transactions.prefs.SessionPrefs;
 
 import com.ixdenia.R;
 
@@ -86,7 +86,7 @@ public class TransactionHistoryFragment extends Fragment {
             if (SessionStore.getInstance().transactionHistory != null && SessionStore.getInstance().transactionHistory.size() > 0) {
                 // This holds the same list object SessionStore holds. Rows are built once, so
                 // later changes to the list show only when the view is rebuilt.
-                transactionList = SessionStore.getInstance().transactionHistory;
+                transactionList = new TransactionList(new org.json.JSONArray(SessionStore.getInstance().transactionHistory));
                 buildHeaderRow();
                 populateRows(rootView);
             }

@@ -97,6 +97,7 @@ public class BankDetailsFragment extends Fragment{
     public Toolbar toolbar;
 
     public  String selectedMode;
+    public String extraText;
     public String requestType = "BANK";
 
     public Edittext_ipay amountEdit,transactionIdEdit,remarksEdit, bankTypeEdit,modeEdit, stockTypeEdit;
@@ -503,6 +504,7 @@ public class BankDetailsFragment extends Fragment{
      * Passed to BankDetailsAdapter as its listener. It declares no members of its own.
      */
     public final class BankSelectionListener implements BankSelectionCallback {
+        public final BankDetailsFragment fragment = BankDetailsFragment.this;
     }
 
     /**

@@ -683,6 +683,7 @@ public class BankDetailsFragment2 extends Fragment {
      * Passed to BankListAdapter2 as the row callback. It adds no members of its own.
      */
     public final class BankSelectListener implements BankItemCallback {
+        public final BankDetailsFragment2 fragment = BankDetailsFragment2.this;
 
 
     }

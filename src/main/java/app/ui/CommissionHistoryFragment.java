@@ -358,7 +358,7 @@ public class CommissionHistoryFragment extends Fragment {
         TextView label_date = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_date, "S.NO", Color.RED, 14.0f, Gravity.CENTER);
         label_date.setBackgroundResource(R.drawable.tableborder);
-        AppUtils.applyTypefaceAndLayout(label_date, Typeface.DEFAULT, Typeface.BOLD, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        AppUtils.styleTextView(label_date, Typeface.DEFAULT, Typeface.BOLD, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_date.setPadding(15, 7, 15, 5);
         currentRow.addView(label_date);
         TextView label_weight = new TextView(getActivity());
@@ -377,7 +377,7 @@ public class CommissionHistoryFragment extends Fragment {
         TextView label_account = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_account, "Account", Color.RED, 14.0f, Gravity.CENTER);
         label_account.setBackgroundResource(R.drawable.tableborder);
-        AppUtils.applyTypefaceAndLayout(label_account, Typeface.DEFAULT, Typeface.BOLD, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        AppUtils.styleTextView(label_account, Typeface.DEFAULT, Typeface.BOLD, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_account.setPadding(15, 7, 15, 5);
         currentRow.addView(label_account);
         TextView label_quality = new TextView(getActivity());
@@ -416,7 +416,7 @@ public class CommissionHistoryFragment extends Fragment {
         currentRow.addView(label_date1);
 
         LinearLayout lytotal = new LinearLayout(getActivity());
-        NotificationIntentHelper.applyLayoutAndBackground(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, lytotal, R.drawable.tableborder);
+        NotificationIntentHelper.applyLayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, lytotal, R.drawable.tableborder);
         currentRow.addView(lytotal);
         androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
         try {

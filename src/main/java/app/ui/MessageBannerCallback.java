@@ -31,12 +31,12 @@ public final class MessageBannerCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         PaymentRequestFragmentCompany prfc = this.fragment;
-        prfc.responseBody = "";
-        prfc.responseBody = RestClient.createGson().toJson(response.body());
-        String action= DashboardHelper.getJsonString("Action",prfc.responseBody);
+        prfc.responseJson = "";
+        prfc.responseJson = RestClient.createGson().toJson(response.body());
+        String action= DashboardHelper.getJsonString("Action",prfc.responseJson);
         // Visibility is set from "scrolling" first and may then be overridden below by whether the
         // message text is empty.
-        if (DashboardHelper.getJsonString("scrolling",prfc.responseBody).equals("1")) {
+        if (DashboardHelper.getJsonString("scrolling",prfc.responseJson).equals("1")) {
             prfc.scrollingCard.setVisibility(View.VISIBLE);
         }
         else {
@@ -44,7 +44,7 @@ public final class MessageBannerCallback implements Callback<Object> {
         }
         if(action.equals("1")) {
             try{
-                JsonObjectWrapper obj= DashboardHelper.getJsonObjectByKey("message",prfc.responseBody);
+                JsonObjectWrapper obj= DashboardHelper.getJsonObjectByKey("message",prfc.responseJson);
                 if(obj.has("Text")) {
                     prfc.dialogMessage=obj.getString("Text");
                     if (obj.getString("Text").equals("")) {

@@ -42,7 +42,7 @@ public final class ModeSelectListener implements android.content.DialogInterface
 
         fragment.typeNames = new ArrayList<String>();
         // Each entry under "mode" is a Gson LinkedTreeMap holding a "mode" name and a "hint".
-        ArrayList arraylist1 = (ArrayList)fragment.modeList.get(i).get("mode");
+        ArrayList arraylist1 = (ArrayList)((java.util.HashMap)fragment.modeList.get(i)).get("mode");
         for(int j = 0; j < arraylist1.size(); j++)
         {
             LinkedTreeMap linkedtreemap1 = (LinkedTreeMap)arraylist1.get(j);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.session.AppSession;
+import app.listeners.AppSession;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.fragment.PaymentRequestFragmentCompany;
@@ -64,10 +64,10 @@ public final class PaymentModesCallback implements Callback<Object> {
                 // Holidays load only after both arrays have parsed without an exception.
                 prf.loadHolidays();
             } else if (action.equals("5")) {
-                prf.message = DashboardHelper.getJsonString("message",prf.responseBody);
+                prf.message = DashboardHelper.getJsonString("message",prf.responseJson);
                 DashboardHelper.resetAndRestartApp(prf.message);
             } else {
-                prf.message = DashboardHelper.getJsonString("message",prf.responseBody);
+                prf.message = DashboardHelper.getJsonString("message",prf.responseJson);
                 prf.showMessageDialog();
             }
         }catch (Exception e) {

@@ -29,16 +29,16 @@ public final class TypeSelectListener implements DialogInterface.OnClickListener
         fragment.modevalue = selectedType;
         fragment.modeValue = (String) typeAdapter.getItem(which);
 
-        fragment.otptypetext.setText(fragment.modevalue);
+        fragment.bankTypeField.setText(fragment.modevalue);
         // optiontypes is indexed by the dialog position, so it must hold at least as many entries
         // as the adapter, in the same order.
-        fragment.inputoptionselection.setError(fragment.optiontypes.get(which));
+        fragment.bankTypeLayout.setError(fragment.modeHints.get(which));
 
         // Focus moves and the hint colour changes only once a real type replaces the "Select Type"
         // placeholder.
-        if (!StringUtils.textEquals(fragment.otptypetext, "Select Type")) {
-            fragment.toaddress.requestFocus();
-            fragment.inputoptionselection.setDefaultHintTextColor(
+        if (!StringUtils.textEquals(fragment.bankTypeField, "Select Type")) {
+            fragment.amountField.requestFocus();
+            fragment.bankTypeLayout.setDefaultHintTextColor(
                     ColorStateList.valueOf(
                             fragment.getResources().getColor(R.color.dialler_success_disabled)
                     )

@@ -40,7 +40,7 @@ public final class ActiveToggleListener implements CompoundButton.OnCheckedChang
                   // token carries the requested status and userId the row id. Both must be set
                   // before fetchBankStatus runs.
                   target.token = "Active";
-                  target.userId = item.get("id");
+                  target.uid = item.get("id");
                   target.fetchBankStatus();
                }
             });
@@ -73,7 +73,7 @@ public final class ActiveToggleListener implements CompoundButton.OnCheckedChang
                   // Sends "Inactive" here, while the row's own status is compared against
                   // "Active".
                   target.token = "Inactive";
-                  target.userId = item.get("id");
+                  target.uid = item.get("id");
                   target.fetchBankStatus();
                }
             });

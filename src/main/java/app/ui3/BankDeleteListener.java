@@ -35,7 +35,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 BankDeleteListener outer = BankDeleteListener.this;
                 // This must run before the request is built, because "uid" is read back from
                 // owner.userId below.
-                outer.owner.userId = (String) outer.params.get("id");
+                outer.owner.uid = (String) outer.params.get("id");
                 BankAccountAdapter adapter = outer.owner;
                 HashMap map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait",
                         "While Processing");
@@ -44,12 +44,12 @@ public final class BankDeleteListener implements View.OnClickListener {
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "token", map, "token");
                 androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefStore, "userid", map, "userid", "appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
-                map.put("uid", adapter.userId);
+                map.put("uid", adapter.uid);
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "roleid", map, "roleid");
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network1", map, "network1");
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network2", map, "network2");
                 ((ApiService) androidx.recyclerview.widget.r_2.c(adapter.prefStore, "networktype", map, "networktype", ApiService.class))
-                        .getResponse(map).O(new DeleteResponseHandler(adapter));
+                        .getResponse(map).O(new ApiResponseCallback(adapter));
             }
         }).setNegativeButton("No", new CancelDialogListener());
         AlertDialog alertDialog = parent.dialogBuilder.create();

@@ -42,51 +42,51 @@ public final class BankItemClickListener implements View.OnClickListener {
         // The adapter's callback is cast to the fragment's select listener, so only that listener
         // type works here. Any other callback throws ClassCastException.
         BankDetailsFragment2.BankSelectListener selectListener = (BankDetailsFragment2.BankSelectListener) listener;
-        BankDetailsFragment2 fragment = selectListener.this$0;
+        BankDetailsFragment2 fragment = selectListener.fragment;
         // Both lists are rebuilt on every click, so modes from a previously selected bank never
         // carry over.
-        fragment.modeNames = new ArrayList<>();
-        fragment.modeHints = new ArrayList<>();
+        fragment.typeNames = new ArrayList<>();
+        fragment.extraNames = new ArrayList<>();
 
         // Collect the payment modes of the selected bank together with their hints
-        if (fragment.bankModeList.get(position).containsKey("mode")) {
+        if (fragment.filteredBanks.get(position).containsKey("mode")) {
             // The same position indexes both the adapter items and the fragment's bankModeList, so
             // the two lists must keep the same order and length.
-            ArrayList modes = fragment.bankModeList.get(position).get("mode");
+            ArrayList modes = (ArrayList) ((HashMap) fragment.filteredBanks.get(position)).get("mode");
             for (int i = 0; i < modes.size(); i++) {
                 LinkedTreeMap mode = (LinkedTreeMap) modes.get(i);
-                fragment.modeNames.add((String) mode.get("mode"));
-                fragment.modeHints.add((String) mode.get("hint"));
+                fragment.typeNames.add((String) mode.get("mode"));
+                fragment.extraNames.add((String) mode.get("hint"));
             }
         }
 
         fragment.selectedBankName = name;
-        fragment.selectedBankLogo = logo;
-        fragment.selectedBankId = id;
+        fragment.extraValue = logo;
+        fragment.typeId = id;
         // Only the details, logo and form sections are shown. Mode, hint, amount, receipt, remarks
         // and empty sections are hidden on every new selection.
-        fragment.bankListLayout.setVisibility(View.GONE);
-        fragment.searchLayout.setVisibility(View.GONE);
-        fragment.detailsLayout.setVisibility(View.VISIBLE);
-        fragment.logoLayout.setVisibility(View.VISIBLE);
-        fragment.formLayout.setVisibility(View.VISIBLE);
+        fragment.bankRecyclerView.setVisibility(View.GONE);
+        fragment.noDataText.setVisibility(View.GONE);
+        fragment.bankDetailsCard.setVisibility(View.VISIBLE);
+        fragment.titleFrame.setVisibility(View.VISIBLE);
+        fragment.requestLayout.setVisibility(View.VISIBLE);
         fragment.modeLayout.setVisibility(View.GONE);
-        fragment.hintLayout.setVisibility(View.GONE);
+        fragment.transactionLayout.setVisibility(View.GONE);
         fragment.amountLayout.setVisibility(View.GONE);
-        fragment.receiptLayout.setVisibility(View.GONE);
+        fragment.uploadAttachmentLayout.setVisibility(View.GONE);
         fragment.remarksLayout.setVisibility(View.GONE);
-        fragment.emptyLayout.setVisibility(View.GONE);
-        fragment.bankNameText.setText(name);
-        fragment.ifscText.setText(ifscCode);
-        fragment.branchText.setText(branch);
-        fragment.accountNumberText.setText(accountNumber);
-        fragment.accountNameText.setText(accountName);
+        fragment.noDataText.setVisibility(View.GONE);
+        fragment.bankName.setText(name);
+        fragment.ifsc.setText(ifscCode);
+        fragment.branch.setText(branch);
+        fragment.accountNo.setText(accountNumber);
+        fragment.accountName.setText(accountName);
 
         // Both logo views show the selected bank's logo
-        BaseRequestOptions options = Glide.with(fragment.getContext()).load(fragment.selectedBankLogo).R();
+        BaseRequestOptions options = Glide.with(fragment.getContext()).load(fragment.extraValue).dontAnimate();
         // The same cache strategy is used for both loads below.
-        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.a;
-        ((RequestBuilder) options.diskCacheStrategy(cacheStrategy)).into(fragment.bankLogoImage);
-        ((RequestBuilder) Glide.with(fragment.getContext()).load(fragment.selectedBankLogo).R().diskCacheStrategy(cacheStrategy)).into(BankDetailsFragment2.selectedBankLogoImage);
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+        ((RequestBuilder) options.diskCacheStrategy(cacheStrategy)).into(fragment.bankImage);
+        ((RequestBuilder) Glide.with(fragment.getContext()).load(fragment.extraValue).dontAnimate().diskCacheStrategy(cacheStrategy)).into(BankDetailsFragment2.expandedImage);
     }
 }

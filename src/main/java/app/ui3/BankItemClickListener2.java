@@ -30,14 +30,14 @@ public final class BankItemClickListener2 implements View.OnClickListener {
 
         // Every field is read from card1 at this position. A missing key gives null, and that null
         // is then shown in the form.
-        String value=holder.card1.get(position).get("name");
-        String str2 = holder.card1.get(position).get("logo");
-        String typeId=holder.card1.get(position).get("id");
-        String ifscCode=holder.card1.get(position).get("ifsc_code");
-        String branch=holder.card1.get(position).get("branch");
-        String accountNumber=holder.card1.get(position).get("ac_number");
-        String bankDet=holder.card1.get(position).get("note");
-        String accName=holder.card1.get(position).get("acname");
+        String value=holder.banks.get(position).get("name");
+        String str2 = holder.banks.get(position).get("logo");
+        String typeId=holder.banks.get(position).get("id");
+        String ifscCode=holder.banks.get(position).get("ifsc_code");
+        String branch=holder.banks.get(position).get("branch");
+        String accountNumber=holder.banks.get(position).get("ac_number");
+        String bankDet=holder.banks.get(position).get("note");
+        String accName=holder.banks.get(position).get("acname");
         // The previous mode text and error are cleared so that a choice made for another bank does
         // not carry over.
         listener.fragment.bankTypeEdit.setText("");
@@ -46,17 +46,17 @@ public final class BankItemClickListener2 implements View.OnClickListener {
         listener.fragment.extraText = (String) str2;
         listener.fragment.typeId=typeId;
         // Fresh lists on each tap keep modes from an earlier bank from piling up.
-        listener.fragment.bankTypes = new ArrayList<String>();
+        listener.fragment.bankTypeOptions = new ArrayList<String>();
         listener.fragment.modeOptions = new ArrayList<String>();
         // Modes come from filteredBankDetails, not card1, at the same position, so the two lists
         // must stay index-aligned. A hint is added only when present, so modeOptions can be
         // shorter than bankTypes and their indexes may not line up.
         if(listener.fragment.filteredBankDetails.get(position).containsKey("mode")){
-            ArrayList<LinkedTreeMap<String,String>> listMap= listener.fragment.filteredBankDetails.get(position).get("mode");
+            ArrayList<LinkedTreeMap<String,String>> listMap= (ArrayList) ((java.util.HashMap) listener.fragment.filteredBankDetails.get(position)).get("mode");
             for(int i=0; i<listMap.size();i++){
                 LinkedTreeMap<String,String> hashMap_1=listMap.get(i);
                 Log.d("modevalue",hashMap_1.get("mode")+"");
-                listener.fragment.bankTypes.add(hashMap_1.get("mode"));
+                listener.fragment.bankTypeOptions.add(hashMap_1.get("mode"));
                 if(hashMap_1.containsKey("hint")){
                     String wholeTypes = hashMap_1.get("hint");
                     listener.fragment.modeOptions.add(wholeTypes);
@@ -103,8 +103,8 @@ public final class BankItemClickListener2 implements View.OnClickListener {
         listener.fragment.accountNoText.setText(accountNumber);
         // The same logo is loaded into both the card image and the static expanded image.
         Glide.with(listener.fragment.getContext())
-                .load(listener.fragment.extraText).R().diskCacheStrategy(DiskCacheStrategy.a).into(listener.fragment.bankImage);
+                .load(listener.fragment.extraText).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(listener.fragment.bankImage);
         Glide.with(listener.fragment.getContext())
-                .load(listener.fragment.extraText).R().diskCacheStrategy(DiskCacheStrategy.a).into(BankDetailsFragment.expandedImage);
+                .load(listener.fragment.extraText).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(BankDetailsFragment.expandedImage);
     }
 }

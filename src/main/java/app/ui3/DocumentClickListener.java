@@ -101,7 +101,7 @@ public final class DocumentClickListener implements View.OnClickListener
             RelativeLayout rootLayout = popupView.findViewById(R.id.rootlayout);
             ImageView imageView = popupView.findViewById(R.id.imageviewlogo);
 
-            Glide.with(DashboardHelper.appContext).load(imgurl).R().diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+            Glide.with(DashboardHelper.appContext).load(imgurl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
             // Create a PopupWindow
             BankAccountAdapter.sharedPopup = new PopupWindow(popupView, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT, true);

@@ -14,6 +14,6 @@ public final class ImageClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        owner.listener.onResult("image", owner.userId,"","","");
+        owner.listener.sendRequest("image", owner.uid,"","","");
     }
 }

@@ -31,11 +31,11 @@ public final class InvoiceDownloadListener implements View.OnClickListener {
       @Override
       public void onClick(View v) {
          ActivityCallbacks listener = this.holder.listener;
-         String txn = this.holder.items.get(this.position).txnId;
-         String filename = this.holder.items.get(this.position).title;
+         String txn = this.holder.items.get(this.position).transactionId;
+         String filename = this.holder.items.get(this.position).id;
          // The adapter's listener must be a PaymentHistoryActivity.InvoiceCallbacks, or this cast
          // throws.
-         PaymentHistoryActivity activity = ((PaymentHistoryActivity.InvoiceCallbacks) listener).this$0;
+         PaymentHistoryActivity activity = ((PaymentHistoryActivity.RowClickListener) listener).activity;
 
          DownloadManager.Request request;
          // Runtime permission checks start at API 23; from API 33 the media permissions take the

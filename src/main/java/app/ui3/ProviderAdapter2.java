@@ -48,11 +48,11 @@ public final class ProviderAdapter2 extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int position2 = position;
         ProviderViewHolder providerViewHolder = (ProviderViewHolder) holder;
-        providerViewHolder.nameText.setText(providers.get(position2).name);
+        providerViewHolder.nameText.setText(providers.get(position2).text);
         // The thumbnail callback is tied to this holder, so it acts on the row that started the
         // load.
         ThumbnailLoadCallback onThumbnailFinished = new ThumbnailLoadCallback(providerViewHolder);
-        Picasso.get().load(providers.get(position2).imageUrl).into(providerViewHolder.logoView, onThumbnailFinished);
+        Picasso.get().load(providers.get(position2).imageSrc).into(providerViewHolder.logoView, onThumbnailFinished);
         // The listener keeps the bind-time position rather than looking it up when the card is
         // tapped.
         RechargeItemClickListener clickListener = new RechargeItemClickListener(this, position2);

@@ -44,7 +44,7 @@ public final class RedeemClickListener3 implements View.OnClickListener {
         // Copies this account into the owner, so the owner reflects the last account clicked.
         // "ac_number" fills both accountNo and accountNumber.
         owner.accountNo = (String) data.get("ac_number");
-        owner.userId = (String) data.get("id");
+        owner.uid = (String) data.get("id");
         owner.redeemAccountNo = (String) data.get("ac_name");
         owner.accountNumber = (String) data.get("ac_number");
         // Each opening starts with an empty mode and the default redeem label.
@@ -63,16 +63,16 @@ public final class RedeemClickListener3 implements View.OnClickListener {
         // Starts hidden; this view is handed to the mode listener below.
         hintsData.setVisibility(View.GONE);
 
-        // Each note in owner.notesArray becomes a bullet line. A null or empty array hides the
+        // Each note in owner.jsonArray becomes a bullet line. A null or empty array hides the
         // heading. Any exception is only logged, and lines already added stay.
         try {
             String ediText1;
             ViewGroup base = popupView.findViewById(R.id.ll_what_new);
-            if (owner.notesArray != null) {
-                if (owner.notesArray.length() > 0) {
+            if (owner.jsonArray != null) {
+                if (owner.jsonArray.length() > 0) {
                     notehint.setVisibility(View.VISIBLE);
-                    for (int j = 0; j < owner.notesArray.length(); j++) {
-                        JsonObjectWrapper temp = owner.notesArray.getObject(j);
+                    for (int j = 0; j < owner.jsonArray.length(); j++) {
+                        JsonObjectWrapper temp = owner.jsonArray.getObject(j);
                         FontTextView textView = new FontTextView(DashboardHelper.appContext);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

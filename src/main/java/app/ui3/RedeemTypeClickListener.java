@@ -14,7 +14,7 @@ import com.ixdenia.Views.Edittext_ipay;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ui3.AppState;
+import app.prefs.DashboardHelper;
 
 /**
  * Opens a picker of redeem types and applies the chosen one to the form and to stored preferences.
@@ -34,7 +34,7 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
       public void onClick(View v) {
          ArrayList<String> filterlistnames = new ArrayList<>();
          BankAccountAdapter fragment = this.redeemFragment;
-         ArrayList<?> mappings = AppState.getList("reedem_type");
+         ArrayList<?> mappings = DashboardHelper.loadMapList("reedem_type");
          int count = 0;
          // The list is built only when "reedem_type" is present and has at least one entry;
          // otherwise the picker opens empty.
@@ -47,8 +47,8 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
             }
          }
 
-         AlertDialog.Builder builder = new AlertDialog.Builder(AppState.context);
-         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(AppState.context, android.R.layout.simple_list_item_1);
+         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
+         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
 
          // Names are added in the same order as the entries, so the clicked index also selects the
          // matching "reedem_type" entry.

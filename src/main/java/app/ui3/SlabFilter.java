@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Narrows SlabAdapter.data into visibleRows. A row matches when userid, old_slab, new_slab, month
+ * Narrows SchemeReportAdapter.data into visibleRows. A row matches when userid, old_slab, new_slab, month
  * or name contains the constraint, ignoring case.
  */
 public final class SlabFilter extends Filter {
-        public final SlabAdapter owner;
-        public SlabFilter(SlabAdapter f) { owner = f; }
+        public final SchemeReportAdapter owner;
+        public SlabFilter(SchemeReportAdapter f) { owner = f; }
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {

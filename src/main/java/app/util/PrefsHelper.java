@@ -137,4 +137,10 @@ public final class PrefsHelper {
         map.put(mapKey, PrefsStore.getText(key));
         return SessionStore.getInstance();
     }
+
+    /** map[mapKey] = the setting prefKey, then the API service of the shared Retrofit client. */
+    public static <T> T getService(String prefKey, java.util.Map map, String mapKey, Class<T> service) {
+        map.put(mapKey, PrefsStore.getText(prefKey));
+        return RestClient.createRetrofit().b(service);
+    }
 }

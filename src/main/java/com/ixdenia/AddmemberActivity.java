@@ -316,7 +316,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         if (utils.loadBalanceData(this) != null) {
             if (utils.loadBalanceData(this).size() > 0) {
 
-                for (Map.Entry<String, Object> entry : utils.loadBalanceData(this).entrySet()) {
+                for (Map.Entry<String, Object> entry : ((HashMap<String, Object>) utils.loadBalanceData(this)).entrySet()) {
                     String balanceizi = entry.getKey().toString() + " : " + entry.getValue().toString();
                     View balanceItemView = layoutInflater.inflate(R.layout.walletbalance, walletBalanceContainer, false);
                     TextView showBalanceTextView = balanceItemView.findViewById(R.id.showbalance);
@@ -578,7 +578,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
 
                     responseJson = "";
                     estimateRows = new ArrayList<>();
-                    responseJson = RestClient.createGson().i(response.body());
+                    responseJson = RestClient.createGson().i(response.b);
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -601,7 +601,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                         // The loop body never uses i: every pass converts the whole "data" object
                         // into map again, so any count above zero gives the same map as one pass,
                         // and a count of zero leaves map empty, which still opens the popup.
-                        int length = valuesJO.m().g();
+                        int length = valuesJO.length();
                         for (int i = 0; i < length; i++) {
                             String jsonText = valuesJO.toString();
                             map = (HashMap) RestClient.createGson().d(jsonText, new vd.a_2<HashMap<String, Object>>() {
@@ -716,6 +716,11 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
      * entries, so an empty reply leaves an earlier cache in place. The visibility, limits and
      * amount steps below repeat the ones in onCreate and append to the same lists.
      */
+    /** Called once the member types of the notification path are in: loads margin types and limits. */
+    public final void bindMemberData() {
+        fetchMarginTypes();
+    }
+
     public final void fetchMarginTypes() {
 
         DialogManager.getInstance().showInfo(AddmemberActivity.this, "Please Wait", "While Processing");
@@ -745,7 +750,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                     marginTypes = new ArrayList<>();
                     ArrayList<String> nameList = new ArrayList<>();
 
-                    responseJson = RestClient.createGson().i(response.body());
+                    responseJson = RestClient.createGson().i(response.b);
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 

@@ -99,6 +99,8 @@ public class AepsReportDupActiviity extends AppCompatActivity {
     public String fromDate;
     public String toDate;
     public ArrayList<String> pendingKeys;
+    /** The AEPS report types offered in the type chooser. */
+    public ArrayList<String> pendingServiceType;
     public int pageNumber;
     /**
      * Each record is a LinkedHashMap parsed from one "data" element, so its entries keep the

@@ -549,7 +549,7 @@ public class BookingReportActivity extends AppCompatActivity {
 
         LinearLayout action = new LinearLayout(getApplicationContext());
             // This adds an empty eighth cell after Amount, while the data rows have seven cells.
-            NotificationIntentHelper.sendIntentToClass(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, action, R.drawable.tableborder);
+            NotificationIntentHelper.applyLayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, action, R.drawable.tableborder);
             contentRow.addView(action);
 
                 /* Add row to TableLayout. */

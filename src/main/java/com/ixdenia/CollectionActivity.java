@@ -266,9 +266,9 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
             if(!isNetWorkAvailable){
                 final  Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RETRY",new RetryNetworkListener());
-                snackbar.j();
+                snackbar.getView();
                 snackbar
-                        .k();
+                        .show();
             }
         }
     }
@@ -295,9 +295,9 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
         if (!isConnected) {
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RETRY", new RetryNetworkListener());
-            snackbar.j();
+            snackbar.getView();
             snackbar
-                    .k();
+                    .show();
         }
     }
 

@@ -147,7 +147,7 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
         AppController.getInstance().getClass();
         // A single static slot holds the listener. Setting it in onResume makes the screen being
         // resumed replace whichever one was there before.
-        ConnectivityReceiver.listener = this;
+        ConnectivityReceiver.connectivityListener = this;
     }
 
     /**
@@ -162,8 +162,8 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
             Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RETRY", new RetryClickListener());
 
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -229,8 +229,8 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RETRY", new RetryClickListener());
 
-                snackbar.j();
-                snackbar.k();
+                snackbar.getView();
+                snackbar.show();
             }
 
         }

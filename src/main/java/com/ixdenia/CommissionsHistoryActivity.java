@@ -56,7 +56,7 @@ import json.JsonObjectWrapper;
 import org.json.JSONException;
 
 import callbacks.DismissCallback;
-import dates.DateUtils;
+import app.util.DateUtils;
 import drawables.DrawableUtils;
 
 import retrofit2.Call;
@@ -237,7 +237,7 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 				new Callback<Object>() {
 					@Override
 					public void onResponse(Call<Object> call, Response<Object> response) {
-						lastResponse = RestClient.createGson().toJson(response.b);
+						lastResponse = RestClient.createGson().toJson(response.body());
 						String action = DashboardHelper.getJsonString("Action", lastResponse);
 						String message = DashboardHelper.getJsonString("message", lastResponse);
 

@@ -365,7 +365,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                 DialogManager.getInstance().dismissInfo();
                 dismissProgress(DirectPurchaseReportActivity.this);
                 totalAmount = "";
-                responseBody = RestClient.createGson().i(response.b);
+                responseBody = RestClient.createGson().i(response.body());
                 // Only the first page replaces records; any later page appends to the existing
                 // list. records starts as null, so the first response after onCreate must arrive
                 // with pageNumber at 1.

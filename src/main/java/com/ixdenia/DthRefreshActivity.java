@@ -28,7 +28,7 @@ import app.api.ApiService;
 import app.api.TransferCallback;
 import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
-import listeners.AppSession;
+import app.listeners.SessionStore;
 import listeners.AppUtils;
 import app.listeners.DthRefreshCallback;
 import app.listeners.DthRefreshCallback2;
@@ -74,6 +74,8 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
     public String errorMessage;
     public ErrorDialog alertDialog;
     public String dialogMessage;
+    /** The last reply body as a JSON string, read by the response callbacks. */
+    public String pendingValue;
 
     public String accountPlaceholder;
     public String localCircle;
@@ -161,7 +163,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
 
         recyclerView.setVisibility(View.VISIBLE);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,9 +199,9 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
 
                     // A null or empty session array leaves providers empty, and the grid shows
                     // nothing.
-                    if (AppSession.getInstance().providerArray != null && AppSession.getInstance().providerArray.length() > 0) {
+                    if (SessionStore.getInstance().dthData != null && SessionStore.getInstance().dthData.length() > 0) {
                         providers = new ArrayList<>();
-                        JsonArrayWrapper jsonArray = AppSession.getInstance().providerArray;
+                        JsonArrayWrapper jsonArray = SessionStore.getInstance().dthData;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JsonObjectWrapper jObj = jsonArray.getObject(i);
                             ServiceProvider singleSp = new ServiceProvider();

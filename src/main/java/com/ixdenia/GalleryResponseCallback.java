@@ -56,7 +56,7 @@ public final class GalleryResponseCallback implements Callback<Object> {
                         for (int i = 0; i < array.length(); i++) {
                             JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(array, i);
                             String jObject = obj.toString();
-                            Gson gson = RestClient.createGson();
+                            Gson gson = RestClient.createGson().real;
                             // LinkedHashMap keeps each object's keys in JSON order.
                             item = gson.fromJson(jObject, (new LinkedHashMapTypeToken()).getType());
                             activity.items.add(item);
@@ -64,7 +64,7 @@ public final class GalleryResponseCallback implements Callback<Object> {
                     }
                     activity.mediaRecyclerView.setMediaObjects(activity.items);
                     activity.mediaRecyclerView.setLayoutManager(activity.layoutManager);
-                    activity.adapter = new GalleryAdapter(activity.getActivity(), activity.items, activity.new MediaClickListener());
+                    activity.adapter = new GalleryAdapter(activity.getActivity(), activity.items, activity.new ItemActionListener());
                     activity.mediaRecyclerView.setAdapter(activity.adapter);
                     // Keeps a view for every item off-screen, so scrolling does not rebind media
                     // rows.

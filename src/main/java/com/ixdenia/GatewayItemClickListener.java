@@ -27,24 +27,24 @@ public final class GatewayItemClickListener implements DialogInterface.OnClickLi
         PaymentActivity activity = this.picker.activity;
         // Every field reloads the list via loadPrefListAlt, so all reads must see the same stored
         // list. The keys "succecc_url" and "failer_url" are used exactly as spelled here.
-        activity.session.putText("gatewayid", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("id"));
+        activity.prefs.putText("gatewayid", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("id"));
         activity = picker.activity;
-        activity.session.putText("MERCHANT_KEY", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("api_merchant_key"));
+        activity.prefs.putText("MERCHANT_KEY", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("api_merchant_key"));
         activity = picker.activity;
-        activity.session.putText("SALT", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("salt_secret"));
+        activity.prefs.putText("SALT", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("salt_secret"));
         activity = picker.activity;
-        activity.session.putText("succecc_url", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("succecc_url"));
+        activity.prefs.putText("succecc_url", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("succecc_url"));
         activity = picker.activity;
-        activity.session.putText("failer_url", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("failer_url"));
-        picker.activity.selectionInput.setText((CharSequence) adapter.getItem(which));
+        activity.prefs.putText("failer_url", (String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("failer_url"));
+        picker.activity.gatewaySelection.setText((CharSequence) adapter.getItem(which));
         // Each entry needs a non-null "hint". An empty hint sets the hint view to GONE, and any
         // other value shows it.
         if (!((String) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("hint")).equals("")) {
-            picker.activity.hintGateway.setVisibility(View.VISIBLE);
+            picker.activity.gatewayHint.setVisibility(View.VISIBLE);
             activity = picker.activity;
-            activity.hintGateway.setText((CharSequence) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("hint"));
+            activity.gatewayHint.setText((CharSequence) ((HashMap) DashboardHelper.loadPrefListAlt(picker.activity, "gateway").get(which)).get("hint"));
         } else {
-            picker.activity.hintGateway.setVisibility(View.GONE);
+            picker.activity.gatewayHint.setVisibility(View.GONE);
         }
     }
 }

@@ -24,15 +24,15 @@ public final class GatewayPickerClickListener implements View.OnClickListener {
         // selectionList is rebuilt only when the gateway list is non-empty. Otherwise the earlier
         // selectionList is shown unchanged, so it must already be non-null.
         if (DashboardHelper.loadPrefListAlt(activity, "gateway") != null && DashboardHelper.loadPrefListAlt(activity, "gateway").size() > 0) {
-            activity.selectionList = new ArrayList();
+            activity.optionList = new ArrayList();
             for (int i = 0; i < DashboardHelper.loadPrefListAlt(activity, "gateway").size(); i++) {
-                activity.selectionList.add((String) ((HashMap) DashboardHelper.loadPrefListAlt(activity, "gateway").get(i)).get("value"));
+                activity.optionList.add((String) ((HashMap) DashboardHelper.loadPrefListAlt(activity, "gateway").get(i)).get("value"));
             }
         }
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(activity);
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
-        for (int j = 0; j < activity.selectionList.size(); j++) {
-            arrayAdapter.add((String) activity.selectionList.get(j));
+        for (int j = 0; j < activity.optionList.size(); j++) {
+            arrayAdapter.add((String) activity.optionList.get(j));
         }
         // The adapter follows the gateway list order, so the clicked index maps back to the same
         // entry.

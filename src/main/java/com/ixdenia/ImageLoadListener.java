@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import targets.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Ties a progress bar to an image load. b makes it visible, and a sets it GONE, which also frees

@@ -139,6 +139,8 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     public TextView modeView;
     public TextView dateView;
     public DownloadManager downloadManager;
+    public String errorTitle;
+    public final int permissionRequestCode = 200;
     public String fontColor;
     public int pageNumber;
     public PopupWindow filterPopup;
@@ -876,5 +878,6 @@ public class PaymentHistoryActivity extends AppCompatActivity {
      * An instance of this class is passed to each new adapter built in loadPayments.
      */
     public final class RowClickListener implements ActivityCallbacks {
+        public final PaymentHistoryActivity activity = PaymentHistoryActivity.this;
     }
 }

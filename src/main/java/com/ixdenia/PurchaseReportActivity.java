@@ -544,7 +544,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				dismissProgress(PurchaseReportActivity.this);
 				PurchaseReportActivity purchaseReportActivity2 = PurchaseReportActivity.this;
 				purchaseReportActivity2.totalAmount = "";
-				String responseBody = RestClient.createGson().i(responseValue.b);
+				String responseBody = RestClient.createGson().i(responseValue.body());
 				purchaseReportActivity2.responseJson = responseBody;
 				DashboardHelper.getJsonString("Action", responseBody);
 				purchaseReportActivity2.message = DashboardHelper.getJsonString("message", purchaseReportActivity2.responseJson);
@@ -553,7 +553,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				purchaseReportActivity2.reportList = new ArrayList<>();
 				purchaseReportActivity2.totalAmount = DashboardHelper.getJsonString("totalamount", purchaseReportActivity2.responseJson);
 				cn.b_2 jSONObject;
-				cn.a_2 jSONArray;
+				json.JsonArrayWrapper jSONArray;
 				int i3;
 				try {
 					jSONObject = new cn.b_2(purchaseReportActivity2.responseJson);

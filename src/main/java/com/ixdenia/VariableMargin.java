@@ -231,7 +231,7 @@ public class VariableMargin extends AppCompatActivity {
 
         // Visibility is decided once here and is shown only when the items list has at least one
         // entry.
-        playButton.setVisibility(DashboardHelper.getFlightItems() != null && DashboardHelper.getFlightItems().size() > 0 ? View.VISIBLE : View.GONE);
+        playButton.setVisibility(DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() > 0 ? View.VISIBLE : View.GONE);
 
         // Play button click listener
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -242,11 +242,11 @@ public class VariableMargin extends AppCompatActivity {
                 // visible. A single item opens directly: type "Video" plays through
                 // showVideoTutorial, and anything else goes to AppUtils.openSubmenuUrl. Several
                 // items show the tooltip instead.
-                if (DashboardHelper.getFlightItems() != null && DashboardHelper.getFlightItems().size() <= 1) {
-                    if (((submenulist) DashboardHelper.getFlightItems().get(0)).getType().equals("Video")) {
-                        utils.showVideoTutorial(((submenulist) DashboardHelper.getFlightItems().get(0)).getUrl());
+                if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
+                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
+                        utils.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.getFlightItems().get(0), utils);
+                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), utils);
                     }
                 } else {
                     utils.showTutorialTooltip(v, coordinatorLayout);

@@ -14,4 +14,28 @@ public final class j0_2 {
     public static IOException S(String message, Exception cause) {
         return new IOException(message, cause);
     }
+
+    // Card terminal EMV kernel calls (the terminal SDK's EMV_GetTLVData, EMV_SetTLVData,
+    // Common_SetIcCardType and the kernel init). Stand-ins: no terminal is attached here, so
+    // each answers -1 (failure) and leaves its buffers as given.
+
+    /** Reads EMV tag into value, its length into length[0]; 0 on success. */
+    public static int c(int tag, byte[] value, int[] length) {
+        return -1;
+    }
+
+    /** Sets EMV tag to the first length bytes of value. */
+    public static int e(int tag, int length, byte[] value) {
+        return -1;
+    }
+
+    /** Sets the card interface type (1 contact, 3 contactless). */
+    public static int d(byte cardType) {
+        return -1;
+    }
+
+    /** Initializes the EMV kernel (0 for the MIS build, 1 otherwise). */
+    public static int f(int mode, byte[] config, short[] lengths) {
+        return -1;
+    }
 }

@@ -5,7 +5,7 @@ import com.ixdenia.Common.RestClient;
 
 import java.util.ArrayList;
 
-import app.dialog.ListRefreshDialog;
+import app.dialog.ProgressDialog2;
 import app.prefs.DashboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ public final class ActionResponseCallback implements Callback<Object> {
                     .i(response.body());
             String actionCode = DashboardHelper.getJsonString("Action",
                     activity.paymentResponse);
-            ListRefreshDialog progressDialog =
+            ProgressDialog2 progressDialog =
                     activity.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -76,7 +76,7 @@ public final class ActionResponseCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         AxisServiceProviderActivity activity = this.activity;
-        ListRefreshDialog progressDialog =
+        ProgressDialog2 progressDialog =
                 activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();

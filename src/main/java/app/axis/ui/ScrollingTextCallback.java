@@ -48,7 +48,7 @@ public final class ScrollingTextCallback implements Callback<Object> {
         // With scrolling "1" and the biller list hidden, only ServiceImageUrl "recharge/auto"
         // changes the card; other URLs leave it as it was. Any other case hides it.
         if (showFlag.equals("1") && activity.billerRecyclerView.getVisibility() != View.VISIBLE) {
-            if (AxisServiceProviderActivity.ServiceImageUrl.equals("recharge/auto")) {
+            if (AxisServiceProviderActivity.serviceImageUrl.equals("recharge/auto")) {
                 if (!PrefsHelper.hasValue(activity.prefs, "scrollingtext", "")) {
                     activity.scrollingCard.setVisibility(View.VISIBLE);
                 } else {
@@ -71,13 +71,13 @@ public final class ScrollingTextCallback implements Callback<Object> {
                     if (scrollData.getString("Text").equals("")) {
                         activity.prefs.putText("scrollingtext", scrollData.getString("Text"));
                         if (activity.billerRecyclerView.getVisibility() == View.VISIBLE ||
-                                AxisServiceProviderActivity.ServiceImageUrl.equals("recharge/auto")) {
+                                AxisServiceProviderActivity.serviceImageUrl.equals("recharge/auto")) {
                             activity.scrollingCard.setVisibility(View.GONE);
                         }
                     } else {
                         activity.prefs.putText("scrollingtext", scrollData.getString("Text"));
                         if (activity.billerRecyclerView.getVisibility() != View.VISIBLE) {
-                            if (AxisServiceProviderActivity.ServiceImageUrl.equals("recharge/auto")) {
+                            if (AxisServiceProviderActivity.serviceImageUrl.equals("recharge/auto")) {
                                 activity.scrollingCard.setVisibility(View.VISIBLE);
                             }
                         } else {

@@ -29,7 +29,7 @@ public final class EstimateResponseCallback implements Callback<Object> {
             activity.responseJson = "";
             // Closed before parsing, so the popup is gone even when the reply cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseJson = RestClient.createGson().i(response.b);
+            activity.responseJson = RestClient.createGson().i(response.body());
             // Reset so that only this reply's message can be shown.
             activity.message = "";
             String statusValue = DashboardHelper.getJsonString("Action", activity.responseJson);

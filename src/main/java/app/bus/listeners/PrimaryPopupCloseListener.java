@@ -16,9 +16,9 @@ public final class PrimaryPopupCloseListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BusFilterActivityNew busFilterActivityNew = this.activity;
-        PopupWindow popupWindow = busFilterActivityNew.filterPopup;
+        PopupWindow popupWindow = busFilterActivityNew.popupWindow;
         if (popupWindow != null && popupWindow.isShowing()) {
-            busFilterActivityNew.filterPopup.dismiss();
+            busFilterActivityNew.popupWindow.dismiss();
         }
     }
 }

@@ -16,10 +16,10 @@ public final class PrimaryPopupDismissListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BusFilterActivityNew busFilterActivityNew = this.activity;
-        PopupWindow popupWindow = busFilterActivityNew.filterPopup;
+        PopupWindow popupWindow = busFilterActivityNew.popupWindow;
         // A popup that was never created or is already closed makes this a no-op.
         if (popupWindow != null && popupWindow.isShowing()) {
-            busFilterActivityNew.filterPopup.dismiss();
+            busFilterActivityNew.popupWindow.dismiss();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class TicketSubmitListener implements View.OnClickListener
     public final void onClick(View view) {
         // Failures are only logged, and no exception escapes the click.
         try {
-            this.activity.submitTicket(this.builder.toString());
+            this.activity.cancelSeat(this.builder.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public final class GroupAvailabilityCallback implements retrofit2.Callback<Objec
                         Type type = new GroupListTypeToken().getType();
                         // Each element becomes a HashMap<String, Object> through the generic type
                         // captured by GroupListTypeToken.
-                        HashMap<String, Object> map = (HashMap) RestClient.createGson().fromJson(object.toString(), type);
+                        HashMap<String, String> map = (HashMap) RestClient.createGson().fromJson(object.toString(), type);
                         groupAvailablity.availabilityList.add(map);
                     }
                     // The session and the adapter share this same list instance, so changing one

@@ -44,7 +44,7 @@ public final class GroupAvailabilityCallback2 implements retrofit2.Callback<Obje
                 if (DashboardHelper.getJsonString("Action", chitGroupAvailibalitySeperate.statusMessage).equals("1")) {
                     JsonArrayWrapper jSONArray = DashboardHelper.getJsonArrayFromString("english", chitGroupAvailibalitySeperate.statusMessage);
                     chitGroupAvailibalitySeperate.groupItems = new ArrayList<>();
-                    chitGroupAvailibalitySeperate.stockItems = new ArrayList();
+                    chitGroupAvailibalitySeperate.detailItems = new ArrayList();
                     chitGroupAvailibalitySeperate.chitItems = new ArrayList<>();
                     // Each row keeps "type" as its value. The label comes from "dese" here and
                     // from the language key in the next two loops.
@@ -63,17 +63,17 @@ public final class GroupAvailabilityCallback2 implements retrofit2.Callback<Obje
                         chitGroupAvailibalitySeperate.chitItems.add(detailItem2);
                     }
                     JsonArrayWrapper jSONArray3 = DashboardHelper.getJsonArrayFromString("malayalam", chitGroupAvailibalitySeperate.statusMessage);
-                    chitGroupAvailibalitySeperate.stockItems = new ArrayList();
+                    chitGroupAvailibalitySeperate.detailItems = new ArrayList();
                     for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
                         DetailItem detailItem3 = new DetailItem();
                         detailItem3.hint = jSONArray3.getObject(i3).getString("malayalam");
                         detailItem3.value = jSONArray3.getObject(i3).getString("type");
-                        chitGroupAvailibalitySeperate.stockItems.add(detailItem3);
+                        chitGroupAvailibalitySeperate.detailItems.add(detailItem3);
                     }
                     // Set before the popup opens. groupItems holds english, chitItems tamil and
                     // stockItems malayalam, whatever the field names suggest.
                     SessionStore.getInstance().englishTerms = chitGroupAvailibalitySeperate.groupItems;
-                    SessionStore.getInstance().malayalamTerms = chitGroupAvailibalitySeperate.stockItems;
+                    SessionStore.getInstance().malayalamTerms = chitGroupAvailibalitySeperate.detailItems;
                     SessionStore.getInstance().tamilTerms = chitGroupAvailibalitySeperate.chitItems;
                     chitGroupAvailibalitySeperate.showTermsPopup();
                     return;

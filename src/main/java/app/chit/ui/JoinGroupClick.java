@@ -41,6 +41,6 @@ public final class JoinGroupClick implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(daySeperate.apiRequest, "token", params, "token");
         androidx.recyclerview.widget.s_2.g(daySeperate.apiRequest, "latitude", params, "latitude");
         // The call runs asynchronously, and AepsReturnTypeToken handles its reply.
-        DebugLog.putAndCall(daySeperate.apiRequest, "longitude", params, "longitude", params).enqueue(new AepsReturnTypeToken(daySeperate));
+        DebugLog.putAndCall(daySeperate.apiRequest, "longitude", params, "longitude", params).enqueue(new StatusCallback(daySeperate));
     }
 }

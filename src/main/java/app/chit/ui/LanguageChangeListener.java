@@ -56,7 +56,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                     for (int loop = 0; loop < SessionStore.getInstance().tamilItems.size(); loop++) {
                         // Every item needs a non-null type. CREDIT items go to the what's-new
                         // list, and all others go to the stock list.
-                        if (SessionStore.getInstance().tamilItems.get(loop).type.equals("CREDIT")) {
+                        if (SessionStore.getInstance().tamilItems.get(loop).value.equals("CREDIT")) {
                             final TextView rowTextView = new TextView(chit);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -67,7 +67,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             // The CREDIT rows here are numbered by malayalamIndex. For items
                             // CREDIT, other, CREDIT, the CREDIT rows get 1 and 2 and the other row
                             // gets 1.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.malayalamIndex, ".\t\t").tamilItems.get(loop).text, rowTextView);
+                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.malayalamIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
                             chit.tamilWhatNewList.addView(rowTextView);
 
                             chit.malayalamIndex += 1;
@@ -80,7 +80,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilIndex, which counts separately
                             // from the CREDIT rows.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.tamilIndex, ".\t\t").tamilItems.get(loop).text, rowTextView);
+                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.tamilIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
                             chit.tamilStockList.addView(rowTextView);
                             chit.tamilIndex += 1;
                         }
@@ -109,7 +109,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                 // When malayalamItems is null or empty, both Malayalam lists stay empty.
                 if (SessionStore.getInstance().malayalamItems != null && SessionStore.getInstance().malayalamItems.size() > 0) {
                     for (int loop = 0; loop < SessionStore.getInstance().malayalamItems.size(); loop++) {
-                        if (SessionStore.getInstance().malayalamItems.get(loop).type.equals("CREDIT")) {
+                        if (SessionStore.getInstance().malayalamItems.get(loop).value.equals("CREDIT")) {
                             final TextView rowTextView = new TextView(chit);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -118,7 +118,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
                             // CREDIT rows are numbered by malayalamStockIndex, which counts from 1
                             // on each switch.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.malayalamStockIndex, ".\t\t").malayalamItems.get(loop).text, rowTextView);
+                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.malayalamStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
                             chit.malayalamWhatNewList.addView(rowTextView);
                             chit.malayalamStockIndex += 1;
                         } else {
@@ -130,7 +130,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                             StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilStockIndex, which is reset
                             // above together with malayalamStockIndex.
-                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.tamilStockIndex, ".\t\t").malayalamItems.get(loop).text, rowTextView);
+                            androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.s_2.a(sb, chit.tamilStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
                             chit.malayalamStockList.addView(rowTextView);
                             chit.tamilStockIndex += 1;
                         }

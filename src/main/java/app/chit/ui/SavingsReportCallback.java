@@ -55,7 +55,7 @@ public final class SavingsReportCallback implements retrofit2.Callback<Object> {
                         java.lang.reflect.Type genType = new ChatDataTypeToken().getType();
                         // Each element becomes a HashMap<String, Object> through the generic type
                         // captured by ChatDataTypeToken.
-                        HashMap<String, Object> map = (HashMap) RestClient.createGson().fromJson(chatObj.toString(), genType);
+                        HashMap<String, String> map = (HashMap) RestClient.createGson().fromJson(chatObj.toString(), genType);
                         chatReport.chatList.add(map);
                     }
                     chatReport.saveChats("loadchatdata", chatReport.chatList);
@@ -68,15 +68,15 @@ public final class SavingsReportCallback implements retrofit2.Callback<Object> {
                 snackbar.setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        SavingsReportCallback.this.report.snackbar.b(3);
+                        SavingsReportCallback.this.report.snackbar.dismiss();
                     }
                 });
                 chatReport.snackbar = snackbar;
-                snackbar.j();
-                TextView textView = (TextView) chatReport.snackbar.i.findViewById(R.id.snackbar_text);
+                snackbar.getView();
+                TextView textView = (TextView) chatReport.snackbar.getView().findViewById(R.id.snackbar_text);
                 // -256 is 0xFFFFFF00, which is opaque yellow.
                 textView.setTextColor(-256);
-                chatReport.snackbar.k();
+                chatReport.snackbar.show();
             }
         } catch (Exception exception) {
             // Any parse or view error is only printed, and by then the wait dialog is already

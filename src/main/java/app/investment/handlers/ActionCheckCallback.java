@@ -34,8 +34,8 @@ public final class ActionCheckCallback implements Callback<Object> {
             String successcode = DashboardHelper.getJsonString("Action", a.responseJson);
             if (successcode.equals("1")) {
                 // actionType is set to "check" before processCheck is called.
-                a.actionType = "check";
-                a.processCheck(a.checkInput);
+                a.pendingAction = "check";
+                a.resetOtpSheet(a.otpSheet);
             } else if (successcode.equals("0")) {
                 a.message = DashboardHelper.getJsonString("message", a.responseJson);
                 a.showErrorPopup();

@@ -32,7 +32,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             // The old reply, status text and result list are cleared first, so a failed parse
             // leaves them empty rather than stale.
             a.responseJson = "";
-            a.statusText.setText("");
+            a.purchaseField.setText("");
             a.resultList = new ArrayList<>();
             a.responseJson = RestClient.createGson().i(response.body());
             String successcode = DashboardHelper.getJsonString("Action", a.responseJson);

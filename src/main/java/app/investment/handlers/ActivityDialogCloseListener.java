@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixdenia.investment.InvestmentActivity;
 
 /**
- * Same as ActivityDialogDismissListener: closes activity.dialog, which must already exist.
+ * Same as ActivityDialogDismissListener: closes activity.bottomSheet, which must already exist.
  */
 public final class ActivityDialogCloseListener implements View.OnClickListener {
     public final InvestmentActivity activity;
@@ -16,6 +16,6 @@ public final class ActivityDialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixdenia.investment.InvestmentActivity;
 
 /**
- * Closes the activity's dialog; activity.dialog must be non-null when clicked.
+ * Closes the activity's dialog; activity.bottomSheet must be non-null when clicked.
  */
 public final class ActivityDialogDismissListener implements View.OnClickListener {
     public final InvestmentActivity activity;
@@ -16,6 +16,6 @@ public final class ActivityDialogDismissListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class CancelRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.loadingOverlay.setVisible(true);
-        activity.loadingOverlay = null;
+        activity.tooltip.b(true);
+        activity.tooltip = null;
     }
 }

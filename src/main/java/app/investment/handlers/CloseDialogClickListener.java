@@ -14,6 +14,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads the field at tap time, so it closes whichever sheet is current then.
-        this.activity.bottomSheetDialog.dismiss();
+        this.activity.bottomSheet.dismiss();
     }
 }

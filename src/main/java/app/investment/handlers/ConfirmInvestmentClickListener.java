@@ -37,30 +37,30 @@ public final class ConfirmInvestmentClickListener implements View.OnClickListene
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "Investment_Credit");
         params.put("sub_type", "CONFIRM");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "icinvestmentamount", params, "amount");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "inv_type", params, "plan_type");
+        androidx.recyclerview.widget.s_2.g(activity.session, "icinvestmentamount", params, "amount");
+        androidx.recyclerview.widget.s_2.g(activity.session, "inv_type", params, "plan_type");
         // ptype is sent only when the stored "inv_type" is "Regular". Its value comes from the
         // stored "modevalue".
-        if (PrefsHelper.valueEquals(activity.sessionStore, "inv_type", "Regular")) {
-            androidx.recyclerview.widget.s_2.g(activity.sessionStore, "modevalue", params, "ptype");
+        if (PrefsHelper.valueEquals(activity.session, "inv_type", "Regular")) {
+            androidx.recyclerview.widget.s_2.g(activity.session, "modevalue", params, "ptype");
         }
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "dateslot", params, "scheme_date");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "icinvestmentname", params, "inv_name");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "icwhatsappvalue", params, "whatsapp");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "ref_userid", params, "ref_userid");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "inv_id", params, "scheme_id");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        androidx.recyclerview.widget.s_2.g(activity.session, "dateslot", params, "scheme_date");
+        androidx.recyclerview.widget.s_2.g(activity.session, "icinvestmentname", params, "inv_name");
+        androidx.recyclerview.widget.s_2.g(activity.session, "icwhatsappvalue", params, "whatsapp");
+        androidx.recyclerview.widget.s_2.g(activity.session, "ref_userid", params, "ref_userid");
+        androidx.recyclerview.widget.s_2.g(activity.session, "inv_id", params, "scheme_id");
+        androidx.recyclerview.widget.s_2.g(activity.session, "roleid", params, "roleid");
+        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         // Extra parameters, if any, are applied after every fixed field. A null or empty map adds
         // nothing.
-        HashMap<String, String> extraParams = activity.extraParams;
+        HashMap<String, String> extraParams = activity.returnData;
         if (extraParams != null && extraParams.size() > 0) {
-            for (Map.Entry entry : activity.extraParams.entrySet()) {
+            for (Map.Entry entry : activity.returnData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
             }
         }

@@ -23,24 +23,24 @@ public final class CreditLimitClickListener implements View.OnClickListener {
         InvestmentActivity activity = this.activity;
         // The open sheet is dismissed before the field is replaced; otherwise it would stay on
         // screen with no reference left to close it.
-        activity.bottomSheetDialog.dismiss();
-        activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.sheetView = activity.getLayoutInflater().inflate(R.layout.creditlimitamount, null);
-        Edittext_ipay amountField = (Edittext_ipay) activity.sheetView.findViewById(R.id.creditlimitamount);
-        TextView title = (TextView) activity.sheetView.findViewById(R.id.investmenttitle);
+        activity.bottomSheet.dismiss();
+        activity.bottomSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.bottomSheetView = activity.getLayoutInflater().inflate(R.layout.creditlimitamount, null);
+        Edittext_ipay amountField = (Edittext_ipay) activity.bottomSheetView.findViewById(R.id.creditlimitamount);
+        TextView title = (TextView) activity.bottomSheetView.findViewById(R.id.investmenttitle);
         // Throws NullPointerException if prefsStore is null, even though the text is read
         // statically.
-        activity.prefsStore.getClass();
+        activity.session.getClass();
         String _title = PrefsStore.getText("investmnetname");
         title.setText("Use Credit limit for : " + _title);
-        Button_ipay updateButton = (Button_ipay) activity.sheetView.findViewById(R.id.btn_update);
-        Button_ipay cancelButton = (Button_ipay) activity.sheetView.findViewById(R.id.btn_cancel);
+        Button_ipay updateButton = (Button_ipay) activity.bottomSheetView.findViewById(R.id.btn_update);
+        Button_ipay cancelButton = (Button_ipay) activity.bottomSheetView.findViewById(R.id.btn_cancel);
         // The update listener receives the amount field; cancel closes through the activity.
         updateButton.setOnClickListener(new UseCreditLimitClickListener(activity, amountField));
         cancelButton.setOnClickListener(new ActivityDialogCloseListener(activity));
-        activity.bottomSheetDialog.setContentView(activity.sheetView);
-        activity.bottomSheetDialog.setCanceledOnTouchOutside(true);
-        activity.bottomSheetDialog.setCancelable(true);
-        activity.bottomSheetDialog.show();
+        activity.bottomSheet.setContentView(activity.bottomSheetView);
+        activity.bottomSheet.setCanceledOnTouchOutside(true);
+        activity.bottomSheet.setCancelable(true);
+        activity.bottomSheet.show();
     }
 }

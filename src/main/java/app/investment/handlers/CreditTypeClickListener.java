@@ -23,26 +23,26 @@ public final class CreditTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InvestmentActivity a = activity;
         // "ictype" is stored for every type, including ones matched by no branch below.
-        a.sessionStore.putText("ictype", creditType);
+        a.session.putText("ictype", creditType);
         if (creditType.equals("credit_limit_report")) {
             // moreButtonsPopup is dismissed and then nulled, so it must be non-null whenever a
             // known type is clicked.
-            a.moreButtonsPopup.dismiss();
-            a.moreButtonsPopup = null;
+            a.tooltip.dismiss();
+            a.tooltip = null;
             // Each branch writes "typecall" before starting its screen or flow.
-            a.sessionStore.putText("typecall", creditType);
+            a.session.putText("typecall", creditType);
             a.startActivity(new Intent(a, IcCreditLimitReportActivity.class));
         } else if (creditType.equals("credit_repayment")) {
-            a.sessionStore.putText("typecall", creditType);
-            a.moreButtonsPopup.dismiss();
-            a.moreButtonsPopup = null;
-            a.sessionStore.putText("checkforcreditlimit", "repayment");
+            a.session.putText("typecall", creditType);
+            a.tooltip.dismiss();
+            a.tooltip = null;
+            a.session.putText("checkforcreditlimit", "repayment");
             a.startRepayment();
         } else if (creditType.equals("credit_purchase")) {
-            a.sessionStore.putText("typecall", creditType);
-            a.moreButtonsPopup.dismiss();
-            a.moreButtonsPopup = null;
-            a.sessionStore.putText("checkforcreditlimit", "purchasecredit");
+            a.session.putText("typecall", creditType);
+            a.tooltip.dismiss();
+            a.tooltip = null;
+            a.session.putText("checkforcreditlimit", "purchasecredit");
             a.startPurchase();
         }
     }

@@ -16,6 +16,6 @@ public final class DismissInvestmentDialogListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        this.activity.bottomSheetDialog.dismiss();
+        this.activity.bottomSheet.dismiss();
     }
 }

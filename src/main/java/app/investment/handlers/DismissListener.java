@@ -16,6 +16,6 @@ public final class DismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bottomSheetDialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

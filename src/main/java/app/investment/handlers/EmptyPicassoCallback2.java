@@ -10,5 +10,5 @@ public final class EmptyPicassoCallback2 implements Callback {
     public void onSuccess() {}
 
     @Override
-    public void onError() {}
+    public void onError(Exception e) {}
 }

@@ -12,6 +12,6 @@ public final class ImageLoadCallback implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onError(Exception e) {
     }
 }

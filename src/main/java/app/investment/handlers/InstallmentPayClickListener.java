@@ -41,20 +41,20 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
         } else {
             // Saved under "payinstallment" before the map is built; the "amount" field below uses
             // that same key.
-            PrefsHelper.saveFieldValue(field, act.sessionStore, "payinstallment");
+            PrefsHelper.saveFieldValue(field, act.session, "payinstallment");
             // Remarks are stored under "remarksvlaue" as spelled; readers must use that exact key.
-            act.sessionStore.putText("remarksvlaue", this.remarksField.getText().toString());
+            act.session.putText("remarksvlaue", this.remarksField.getText().toString());
             DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
-            d_2.l(act.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            d_2.l(act.session, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Pay_Installment");
-            s_2.g(act.sessionStore, "investmentid", params, "inv_id");
-            s_2.g(act.sessionStore, "payinstallment", params, "amount");
-            s_2.g(act.sessionStore, "", params, "remarks");
-            s_2.g(act.sessionStore, "roleid", params, "roleid");
-            d_2.l(act.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            s_2.g(act.session, "investmentid", params, "inv_id");
+            s_2.g(act.session, "payinstallment", params, "amount");
+            s_2.g(act.session, "", params, "remarks");
+            s_2.g(act.session, "roleid", params, "roleid");
+            d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
             // The reply goes to InvestmentActionCallback.
             RestClient.getService().getResponse(params).X(new InvestmentActionCallback(act));

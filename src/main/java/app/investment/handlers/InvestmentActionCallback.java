@@ -28,7 +28,7 @@ public final class InvestmentActionCallback implements ApiCallback<Object> {
             this.activity.responseJson = "";
             this.activity.responseJson = RestClient.createGson().toJson(apiResponse2.body);
             if (DashboardHelper.getJsonString("Action", this.activity.responseJson).equals("1")) {
-                this.activity.bottomSheetDialog.dismiss();
+                this.activity.bottomSheet.dismiss();
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 // In both branches, message is assigned before the dialog is shown.
                 this.activity.showSuccessDialog();
@@ -43,6 +43,6 @@ public final class InvestmentActionCallback implements ApiCallback<Object> {
 
     @Override
     public final void onFailure(Throwable th) {
-        AppUtils.dismissSheet(this.activity.bottomSheetDialog);
+        AppUtils.dismissSheet(this.activity.bottomSheet);
     }
 }

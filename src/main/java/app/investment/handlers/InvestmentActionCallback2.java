@@ -37,8 +37,8 @@ public final class InvestmentActionCallback2 implements Callback<Object> {
             activity.responseJson = responseJson;
             String action = DashboardHelper.getJsonString("Action", activity.responseJson);
             if (action.equals("1")) {
-                activity.pendingValue = "";
-                activity.progressDialog.dismiss();
+                activity.pendingAction = "";
+                activity.otpSheet.dismiss();
                 // On success, the stored "checkforcreditlimit" value picks the screen: "repayment"
                 // opens the repayment screen, anything else opens the credit screen.
                 String creditCheck = PrefsStore.getText("checkforcreditlimit");
@@ -48,13 +48,13 @@ public final class InvestmentActionCallback2 implements Callback<Object> {
                     activity.showCreditScreen();
                 }
             } else if (action.equals("0")) {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
                 activity.showError();
             } else if (action.equals("5")) {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
-                DashboardHelper.resetAndRestartApp(activity.errorMessage);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                DashboardHelper.resetAndRestartApp(activity.message);
             } else {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
                 activity.showError();
             }
         } catch (Exception e) {

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.DrawableLoader;
-import app.graphics.DrawableTinter;
-import app.api.PaymentCallback;
+import drawable.DrawableLoader;
+import graphics.DrawableTinter;
 import app.prefs.DashboardHelper;
-import app.text.LabelFormatter;
+import util.DateUtils;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class InvestmentAdapter2 extends RecyclerView.Adapter {
     public final Context context;
-    public final PaymentCallback listener;
+    public final InvestmentActivity.InvestmentActionListener listener;
     public ArrayList<FormField> items = new ArrayList<>();
 
     public InvestmentAdapter2(Context context, ArrayList items, InvestmentActivity.InvestmentActionListener listener) {
@@ -125,21 +124,21 @@ public final class InvestmentAdapter2 extends RecyclerView.Adapter {
         ItemActionClickListener listener3 = new ItemActionClickListener(this, position);
         holder.dotImage.setOnClickListener(listener3);
 
-        holder.investmentText.setText(items.get(position).title);
-        holder.investTitle.setText(items.get(position).subtitle);
-        holder.investmentType.setText(items.get(position).typeLabel);
+        holder.investmentText.setText(items.get(position).invName);
+        holder.investTitle.setText(items.get(position).schemeName);
+        holder.investmentType.setText(items.get(position).invType);
 
         Drawable ondrawable = DrawableLoader.getDrawable(context, R.drawable.greyrounded);
         holder.onOffText.setBackground(ondrawable);
         // statusColor must be a colour string Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise it throws IllegalArgumentException and the row fails to bind. The same applies
         // to every color and textColor read below.
-        DrawableTinter.tint(holder.onOffText.getBackground(), Color.parseColor(items.get(position).statusColor));
+        DrawableTinter.setTint(holder.onOffText.getBackground(), Color.parseColor(items.get(position).statusBackgroundColor));
 
         // Entry 1's amount is prefixed with the rupee sign and a space. Example: "500" shows as "₹
         // 500".
-        holder.totalAmountValue.setText("" + "\u20B9 " + items.get(position).values.get(1).amount);
-        holder.totalAmountValue.setTextColor(Color.parseColor(items.get(position).values.get(1).color));
+        holder.totalAmountValue.setText("" + "\u20B9 " + items.get(position).investmentValues.get(1).icValue);
+        holder.totalAmountValue.setTextColor(Color.parseColor(items.get(position).investmentValues.get(1).icColor));
 
 
         // The comparison is exact and case-sensitive. Only "Active" shows the action dot; any
@@ -149,32 +148,32 @@ public final class InvestmentAdapter2 extends RecyclerView.Adapter {
         } else {
             holder.dotImage.setVisibility(View.GONE);
         }
-        holder.onOffText.setTextColor(Color.parseColor(items.get(position).textColor));
-        holder.ic6Value.setText(LabelFormatter.formatLabel(holder.ic6Title, items.get(position).values.get(4).label, "\u20B9 ").append(items.get(position).values.get(4).amount).toString());
-        holder.ic6Value.setTextColor(Color.parseColor(items.get(position).values.get(4).color));
+        holder.onOffText.setTextColor(Color.parseColor(items.get(position).statusFontColor));
+        holder.ic6Value.setText(DateUtils.setTextAndBuild(holder.ic6Title, items.get(position).investmentValues.get(4).icTitle, "\u20B9 ").append(items.get(position).investmentValues.get(4).icValue).toString());
+        holder.ic6Value.setTextColor(Color.parseColor(items.get(position).investmentValues.get(4).icColor));
         holder.onOffText.setText(items.get(position).status);
-        holder.investmentDate.setText(items.get(position).date);
-        holder.ic3Value.setText(LabelFormatter.formatLabel(holder.totalCountHeading, items.get(position).values.get(1).label, "\u20B9 ").append(items.get(position).values.get(2).amount).toString());
-        holder.ic3Value.setTextColor(Color.parseColor(items.get(position).values.get(2).color));
-        holder.ic4Value.setText(LabelFormatter.formatLabel(holder.ic4Title, items.get(position).values.get(5).label, "\u20B9 ").append(items.get(position).values.get(5).amount).toString());
-        holder.ic4Value.setTextColor(Color.parseColor(items.get(position).values.get(5).color));
-        holder.investValue.setText(LabelFormatter.formatLabel(holder.ic3Title, items.get(position).values.get(2).label, "\u20B9 ").append(items.get(position).values.get(0).amount).toString());
-        holder.investValue.setTextColor(Color.parseColor(items.get(position).values.get(0).color));
-        holder.ic5Value.setText(LabelFormatter.formatLabel(holder.ic5Title, items.get(position).values.get(3).label, "\u20B9 ").append(items.get(position).values.get(3).amount).toString());
-        holder.ic5Value.setTextColor(Color.parseColor(items.get(position).values.get(3).color));
+        holder.investmentDate.setText(items.get(position).schemeDate);
+        holder.ic3Value.setText(DateUtils.setTextAndBuild(holder.totalCountHeading, items.get(position).investmentValues.get(1).icTitle, "\u20B9 ").append(items.get(position).investmentValues.get(2).icValue).toString());
+        holder.ic3Value.setTextColor(Color.parseColor(items.get(position).investmentValues.get(2).icColor));
+        holder.ic4Value.setText(DateUtils.setTextAndBuild(holder.ic4Title, items.get(position).investmentValues.get(5).icTitle, "\u20B9 ").append(items.get(position).investmentValues.get(5).icValue).toString());
+        holder.ic4Value.setTextColor(Color.parseColor(items.get(position).investmentValues.get(5).icColor));
+        holder.investValue.setText(DateUtils.setTextAndBuild(holder.ic3Title, items.get(position).investmentValues.get(2).icTitle, "\u20B9 ").append(items.get(position).investmentValues.get(0).icValue).toString());
+        holder.investValue.setTextColor(Color.parseColor(items.get(position).investmentValues.get(0).icColor));
+        holder.ic5Value.setText(DateUtils.setTextAndBuild(holder.ic5Title, items.get(position).investmentValues.get(3).icTitle, "\u20B9 ").append(items.get(position).investmentValues.get(3).icValue).toString());
+        holder.ic5Value.setTextColor(Color.parseColor(items.get(position).investmentValues.get(3).icColor));
         // Entries 6, 7 and 8 are shown as plain label and amount pairs, without the rupee prefix.
-        holder.investValueHeading.setText(items.get(position).values.get(0).label);
-        holder.nextDueDateTitle.setText(items.get(position).values.get(6).label);
-        holder.nextDueDateValue.setText(items.get(position).values.get(6).amount);
-        holder.nextDueDateValue.setTextColor(Color.parseColor(items.get(position).values.get(6).color));
-        holder.dueTitle.setText(items.get(position).values.get(7).label);
-        holder.dueValue.setText(items.get(position).values.get(7).amount);
-        holder.dueValue.setTextColor(Color.parseColor(items.get(position).values.get(7).color));
-        holder.debitTimeTitle.setText(items.get(position).values.get(8).label);
-        holder.debitTimeValue.setText(items.get(position).values.get(8).amount);
-        holder.debitTimeValue.setTextColor(Color.parseColor(items.get(position).values.get(8).color));
+        holder.investValueHeading.setText(items.get(position).investmentValues.get(0).icTitle);
+        holder.nextDueDateTitle.setText(items.get(position).investmentValues.get(6).icTitle);
+        holder.nextDueDateValue.setText(items.get(position).investmentValues.get(6).icValue);
+        holder.nextDueDateValue.setTextColor(Color.parseColor(items.get(position).investmentValues.get(6).icColor));
+        holder.dueTitle.setText(items.get(position).investmentValues.get(7).icTitle);
+        holder.dueValue.setText(items.get(position).investmentValues.get(7).icValue);
+        holder.dueValue.setTextColor(Color.parseColor(items.get(position).investmentValues.get(7).icColor));
+        holder.debitTimeTitle.setText(items.get(position).investmentValues.get(8).icTitle);
+        holder.debitTimeValue.setText(items.get(position).investmentValues.get(8).icValue);
+        holder.debitTimeValue.setTextColor(Color.parseColor(items.get(position).investmentValues.get(8).icColor));
         // The logo is loaded asynchronously into the recycled ImageView.
-        Picasso.get().load(items.get(position).logoUrl).into(holder.logoImage, new EmptyPicassoCallback2());
+        Picasso.get().load(items.get(position).invImage).into(holder.logoImage, new EmptyPicassoCallback2());
     }
 
     @Override

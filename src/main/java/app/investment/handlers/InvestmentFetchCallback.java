@@ -39,10 +39,10 @@ public final class InvestmentFetchCallback implements Callback<Object> {
             if (action.equals("1")) {
                 JsonArrayWrapper EnglishArray = DashboardHelper.getJsonArrayFromString("english", activity.responseJson);
                 activity.englishItems = new ArrayList<>();
-                activity.englishUnique = new ArrayList<>();
+                activity.englishSectionItems = new ArrayList<>();
                 activity.malayalamItems = new ArrayList<>();
-                activity.malayalamUnique = new ArrayList<>();
-                activity.tamilUnique = new ArrayList<>();
+                activity.malayalamSectionItems = new ArrayList<>();
+                activity.tamilSectionItems = new ArrayList<>();
                 activity.tamilItems = new ArrayList<>();
                 DetailItem d;
                 for (int d_me = 0; d_me < EnglishArray.length(); d_me++) {
@@ -57,14 +57,14 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 activity.saveItemList("englishic", activity.englishItems);
                 // This is the same list object, not a copy, so the removals below also shrink
                 // englishItems.
-                activity.englishUnique = activity.englishItems;
+                activity.englishSectionItems = activity.englishItems;
                 // Keeps the first item for each key, in the original order. Stepping subCounter
                 // back rechecks the item that slid into the removed slot. Example: keys A, B, A, A
                 // become A, B.
-                for (int mainCounter = 0; mainCounter < activity.englishUnique.size(); mainCounter++) {
-                    for (int subCounter = mainCounter + 1; subCounter < activity.englishUnique.size(); subCounter++) {
-                        if (activity.englishUnique.get(mainCounter).key.equals(activity.englishUnique.get(subCounter).key)) {
-                            activity.englishUnique.remove(subCounter);
+                for (int mainCounter = 0; mainCounter < activity.englishSectionItems.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.englishSectionItems.size(); subCounter++) {
+                        if (activity.englishSectionItems.get(mainCounter).key.equals(activity.englishSectionItems.get(subCounter).key)) {
+                            activity.englishSectionItems.remove(subCounter);
                             subCounter = subCounter - 1;
                         }
                     }
@@ -84,11 +84,11 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 activity.saveItemList("tamilic", activity.tamilItems);
                 // This is the same list object, so duplicate removal also shrinks tamilItems. The
                 // first item per key is kept.
-                activity.tamilUnique = activity.tamilItems;
-                for (int mainCounter = 0; mainCounter < activity.tamilUnique.size(); mainCounter++) {
-                    for (int subCounter = mainCounter + 1; subCounter < activity.tamilUnique.size(); subCounter++) {
-                        if (activity.tamilUnique.get(mainCounter).key.equals(activity.tamilUnique.get(subCounter).key)) {
-                            activity.tamilUnique.remove(subCounter);
+                activity.tamilSectionItems = activity.tamilItems;
+                for (int mainCounter = 0; mainCounter < activity.tamilSectionItems.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.tamilSectionItems.size(); subCounter++) {
+                        if (activity.tamilSectionItems.get(mainCounter).key.equals(activity.tamilSectionItems.get(subCounter).key)) {
+                            activity.tamilSectionItems.remove(subCounter);
                             subCounter = subCounter - 1;
                         }
                     }
@@ -108,11 +108,11 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 activity.saveItemList("malayalamic", activity.malayalamItems);
                 // This is the same list object, so duplicate removal also shrinks malayalamItems.
                 // The first item per key is kept.
-                activity.malayalamUnique = activity.malayalamItems;
-                for (int mainCounter = 0; mainCounter < activity.malayalamUnique.size(); mainCounter++) {
-                    for (int subCounter = mainCounter + 1; subCounter < activity.malayalamUnique.size(); subCounter++) {
-                        if (activity.malayalamUnique.get(mainCounter).key.equals(activity.malayalamUnique.get(subCounter).key)) {
-                            activity.malayalamUnique.remove(subCounter);
+                activity.malayalamSectionItems = activity.malayalamItems;
+                for (int mainCounter = 0; mainCounter < activity.malayalamSectionItems.size(); mainCounter++) {
+                    for (int subCounter = mainCounter + 1; subCounter < activity.malayalamSectionItems.size(); subCounter++) {
+                        if (activity.malayalamSectionItems.get(mainCounter).key.equals(activity.malayalamSectionItems.get(subCounter).key)) {
+                            activity.malayalamSectionItems.remove(subCounter);
                             subCounter = subCounter - 1;
                         }
                     }

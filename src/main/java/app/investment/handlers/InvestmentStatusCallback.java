@@ -33,7 +33,7 @@ public final class InvestmentStatusCallback implements Callback<Object> {
             // The whole reply is logged under the tag "invresponse".
             Log.d("invresponse", "" + this.activity.responseJson);
             if (DashboardHelper.getJsonString("status", this.activity.responseJson).equals("Success")) {
-                this.activity.bottomSheetDialog.dismiss();
+                this.activity.bottomSheet.dismiss();
                 this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 this.activity.showSuccessDialog();
                 // Returning here keeps the error dialog from opening after the success dialog.
@@ -48,6 +48,6 @@ public final class InvestmentStatusCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        AppUtils.dismissSheet(this.activity.bottomSheetDialog);
+        AppUtils.dismissSheet(this.activity.bottomSheet);
     }
 }

@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 
 /**
- * Forwards the row's id, amount and code to the adapter's listener, with an empty last argument.
+ * Forwards the row's id, name and image to the adapter's listener, with an empty last argument.
  * position is fixed at creation.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InvestmentAdapter2 a = adapter;
-        a.listener.submitOrder(a.items.get(position).id,
-                               a.items.get(position).amount,
-                               a.items.get(position).code,
+        a.listener.onInvestmentSelected(a.items.get(position).invId,
+                               a.items.get(position).invName,
+                               a.items.get(position).invImage,
                                "");
     }
 }

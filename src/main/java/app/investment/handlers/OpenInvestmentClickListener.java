@@ -38,7 +38,7 @@ public final class OpenInvestmentClickListener implements View.OnClickListener {
             DashboardHelper.saveInvestment(it, (Activity) cx);
             Intent intent = new Intent(cx, InvestmentSeperateActivity.class);
             intent.putExtra("click_action", "");
-            intent.putExtra("inv_id", it.id);
+            intent.putExtra("inv_id", it.invId);
             cx.startActivity(intent);
         }
     }

@@ -37,7 +37,7 @@ public final class OpenInvestmentDetailClickListener implements View.OnClickList
             DashboardHelper.saveInvestment(it, (Activity) cx);
             Intent intent = new Intent(cx, InvestmentSeperateActivity.class);
             intent.putExtra("click_action", "");
-            intent.putExtra("inv_id", it.id);
+            intent.putExtra("inv_id", it.invId);
             cx.startActivity(intent);
         }
     }

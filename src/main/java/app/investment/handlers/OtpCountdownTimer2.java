@@ -33,7 +33,7 @@ public final class OtpCountdownTimer2 extends CountDownTimer {
     public void onFinish() {
         // When time runs out, both the OTP input and the waiting text are hidden.
         InvestmentActivity a = activity;
-        a.otpLayout.setVisibility(View.GONE);
+        a.mobileOtpField.setVisibility(View.GONE);
         a.otpWaitingText.setVisibility(View.GONE);
     }
 }

@@ -37,13 +37,13 @@ public final class OtpRequestCallback implements Callback<Object> {
                 // "message" is optional. Without it, the earlier "otpmsg" value stays in the
                 // store.
                 if (jsonObjectWrapper.hasKey("message")) {
-                    this.activity.sessionStore.putText("otpmsg", jsonObjectWrapper.getString("message"));
+                    this.activity.session.putText("otpmsg", jsonObjectWrapper.getString("message"));
                 }
                 // Unlike "message", these four keys are read without a hasKey check.
-                this.activity.sessionStore.putText("ictxnid", jsonObjectWrapper.getString("txn_id"));
-                this.activity.sessionStore.putText("msg1", jsonObjectWrapper.getString("msg1"));
-                this.activity.sessionStore.putText("msg2", jsonObjectWrapper.getString("msg2"));
-                this.activity.sessionStore.putText("footer_msg", jsonObjectWrapper.getString("footer_msg"));
+                this.activity.session.putText("ictxnid", jsonObjectWrapper.getString("txn_id"));
+                this.activity.session.putText("msg1", jsonObjectWrapper.getString("msg1"));
+                this.activity.session.putText("msg2", jsonObjectWrapper.getString("msg2"));
+                this.activity.session.putText("footer_msg", jsonObjectWrapper.getString("footer_msg"));
                 // The dialog opens only after all four values are stored.
                 this.activity.showOtpDialog(this.activity);
             } else {
@@ -58,6 +58,6 @@ public final class OtpRequestCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        AppUtils.dismissSheet(this.activity.bottomSheetDialog);
+        AppUtils.dismissSheet(this.activity.bottomSheet);
     }
 }

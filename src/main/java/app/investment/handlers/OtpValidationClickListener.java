@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ixdenia.investment.InvestmentActivity;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class OtpValidationClickListener implements View.OnClickListener {
 
@@ -22,12 +22,12 @@ public final class OtpValidationClickListener implements View.OnClickListener {
         InvestmentActivity investmentActivity = this.activity;
         // The mobile OTP is checked before the WhatsApp one, so only one message shows at a time.
         // verifyOtp runs only when neither equals an empty string.
-        if (StringUtils.areEqual(investmentActivity.mobileOtp, str)) {
+        if (StringUtils.areEqual(investmentActivity.mobileOtpField, str)) {
             str = "Invalid Mobile OTP";
-        } else if (StringUtils.areEqual(investmentActivity.whatsappOtp, str)) {
+        } else if (StringUtils.areEqual(investmentActivity.whatsappOtpField, str)) {
             str = "Invalid WhatsApp OTP";
         } else {
-            investmentActivity.verifyOtp();
+            investmentActivity.confirmInvestmentOtp();
             return;
         }
         Toast.makeText(investmentActivity, str, 0).show();

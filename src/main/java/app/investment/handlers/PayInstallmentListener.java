@@ -27,28 +27,28 @@ public final class PayInstallmentListener implements View.OnClickListener {
     public void onClick(View v) {
         // The old sheet is dismissed before its reference is overwritten. Otherwise it would stay
         // on screen with nothing left to dismiss it.
-        activity.bottomSheetDialog.dismiss();
-        activity.bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.dialogView = activity.getLayoutInflater().inflate(R.layout.paymentinstallment, null);
-        TextView investmentTitle = activity.dialogView.findViewById(R.id.investmenttitle);
-        TextInputLayout remarksLayout = activity.dialogView.findViewById(R.id.remarkslayout);
+        activity.bottomSheet.dismiss();
+        activity.bottomSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.bottomSheetView = activity.getLayoutInflater().inflate(R.layout.paymentinstallment, null);
+        TextView investmentTitle = activity.bottomSheetView.findViewById(R.id.investmenttitle);
+        TextInputLayout remarksLayout = activity.bottomSheetView.findViewById(R.id.remarkslayout);
         remarksLayout.setVisibility(View.GONE);
         // If the preference is absent, the title shows whatever PrefsStore returns for the missing
         // key.
         investmentTitle.setText("Pay Installment for : " + PrefsStore.getString("investmnetname"));
-        Edittext_ipay amountWord = activity.dialogView.findViewById(R.id.installmentamount);
-        Edittext_ipay remarksValue = activity.dialogView.findViewById(R.id.remarksvalue);
-        Button_ipay payButton = activity.dialogView.findViewById(R.id.btn_update);
-        Button_ipay cancelButton = activity.dialogView.findViewById(R.id.btn_cancel);
+        Edittext_ipay amountWord = activity.bottomSheetView.findViewById(R.id.installmentamount);
+        Edittext_ipay remarksValue = activity.bottomSheetView.findViewById(R.id.remarksvalue);
+        Button_ipay payButton = activity.bottomSheetView.findViewById(R.id.btn_update);
+        Button_ipay cancelButton = activity.bottomSheetView.findViewById(R.id.btn_cancel);
         InstallmentPayClickListener listener1 = new InstallmentPayClickListener(activity, amountWord, remarksValue);
         payButton.setOnClickListener(listener1);
         ActivityDialogDismissListener listener2 = new ActivityDialogDismissListener(activity);
         cancelButton.setOnClickListener(listener2);
 
         // The cancel button, a touch outside and the back key all close the sheet.
-        activity.bottomSheetDialog.setContentView(activity.dialogView);
-        activity.bottomSheetDialog.setCanceledOnTouchOutside(true);
-        activity.bottomSheetDialog.setCancelable(true);
-        activity.bottomSheetDialog.show();
+        activity.bottomSheet.setContentView(activity.bottomSheetView);
+        activity.bottomSheet.setCanceledOnTouchOutside(true);
+        activity.bottomSheet.setCancelable(true);
+        activity.bottomSheet.show();
     }
 }

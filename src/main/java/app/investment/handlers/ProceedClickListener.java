@@ -47,10 +47,10 @@ public final class ProceedClickListener implements View.OnClickListener {
         // Both are valid, proceed
         InvestmentActivity activity = this.activity;
         // The dialog is closed only when both fields are non-empty.
-        activity.dialog.dismiss();
+        activity.bottomSheet.dismiss();
         // The amount reaches InvestmentTableView through prefsStore under "calculateamount", not
         // through intent extras, so it must be stored before the activity starts.
-        activity.prefsStore.putText("calculateamount", amountField.getText().toString());
+        activity.session.putText("calculateamount", amountField.getText().toString());
 
         Intent intent = new Intent(activity, InvestmentTableView.class);
         activity.startActivity(intent);

@@ -26,26 +26,26 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checked before the purchase dialog is closed, so an empty amount leaves the dialog open.
-        if (StringUtils.isEmpty(activity.amountField, "")) {
+        if (StringUtils.isEmpty(activity.purchaseField, "")) {
             Toast.makeText(activity, "Enter Purchase Amount", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.purchaseDialog.dismiss();
+        activity.bottomSheet.dismiss();
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "credit_purchase");
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         // Here the amount is passed from amountField rather than from a session key.
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.amountField, params, "amount");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(activity.sessionStore, "longitude", params, "longitude", ApiService.class);
+        androidx.emoji2.text.flatbuffer.d_2.k(activity.purchaseField, params, "amount");
+        androidx.recyclerview.widget.s_2.g(activity.session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.s_2.g(activity.session, "token", params, "token");
+        androidx.recyclerview.widget.s_2.g(activity.session, "network1", params, "network1");
+        androidx.recyclerview.widget.s_2.g(activity.session, "network2", params, "network2");
+        androidx.recyclerview.widget.s_2.g(activity.session, "networktype", params, "networktype");
+        androidx.recyclerview.widget.s_2.g(activity.session, "latitude", params, "latitude");
+        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(activity.session, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new PurchaseResponseCallback(this.activity));
     }

@@ -29,7 +29,7 @@ public final class PurchaseResponseCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             activity.responseJson = "";
             // The amount field is cleared on every reply, whatever the outcome.
-            activity.amountField.setText("");
+            activity.purchaseField.setText("");
             activity.itemList = new ArrayList<>();
             activity.responseJson = RestClient.createGson().toJson(sender.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseJson);
@@ -38,13 +38,13 @@ public final class PurchaseResponseCallback implements Callback<Object> {
                 // The listener attached to the success dialog only dismisses the warning dialog.
                 DialogManager.getInstance().showSuccess(this.activity, "", message, "ok", new PurchaseDialogListener());
             } else if (action.equals("0")) {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
                 activity.showError();
             } else if (action.equals("5")) {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
-                DashboardHelper.resetAndRestartApp(activity.errorMessage);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                DashboardHelper.resetAndRestartApp(activity.message);
             } else {
-                activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
                 activity.showError();
             }
         } catch (Exception e) {

@@ -27,23 +27,23 @@ public final class ReturnCreditClickListener implements View.OnClickListener {
         InvestmentActivity investmentActivity = this.activity;
         // Dismiss the old sheet before the field is overwritten. After that, nothing refers to it
         // and it could no longer be closed.
-        investmentActivity.bottomSheetDialog.dismiss();
-        investmentActivity.bottomSheetDialog = new BottomSheetDialog(investmentActivity, R.style.AppBottomSheetDialogTheme);
-        investmentActivity.dialogView = investmentActivity.getLayoutInflater().inflate(R.layout.returncreditamount, null);
-        TextView title = (TextView) investmentActivity.dialogView.findViewById(R.id.investmenttitle);
-        investmentActivity.appConfig.getClass();
+        investmentActivity.bottomSheet.dismiss();
+        investmentActivity.bottomSheet = new BottomSheetDialog(investmentActivity, R.style.AppBottomSheetDialogTheme);
+        investmentActivity.bottomSheetView = investmentActivity.getLayoutInflater().inflate(R.layout.returncreditamount, null);
+        TextView title = (TextView) investmentActivity.bottomSheetView.findViewById(R.id.investmenttitle);
+        investmentActivity.session.getClass();
         // The key must match the one the investment name was saved under, spelled exactly as is.
         title.setText("Return  Credit limit for : " + PrefsStore.getText("investmnetname"));
-        Edittext_ipay amountEdit = (Edittext_ipay) investmentActivity.dialogView.findViewById(R.id.creditlimitamount);
-        Button_ipay submit = (Button_ipay) investmentActivity.dialogView.findViewById(R.id.btn_update);
-        Button_ipay cancel = (Button_ipay) investmentActivity.dialogView.findViewById(R.id.btn_cancel);
+        Edittext_ipay amountEdit = (Edittext_ipay) investmentActivity.bottomSheetView.findViewById(R.id.creditlimitamount);
+        Button_ipay submit = (Button_ipay) investmentActivity.bottomSheetView.findViewById(R.id.btn_update);
+        Button_ipay cancel = (Button_ipay) investmentActivity.bottomSheetView.findViewById(R.id.btn_cancel);
         // The amount field is handed to the submit handler, which reads it only when tapped.
         submit.setOnClickListener(new ReturnCreditClickListener2(investmentActivity, amountEdit));
         cancel.setOnClickListener(new DismissInvestmentDialogListener(investmentActivity));
-        investmentActivity.bottomSheetDialog.setContentView(investmentActivity.dialogView);
+        investmentActivity.bottomSheet.setContentView(investmentActivity.bottomSheetView);
         // Touching outside or pressing back closes the sheet without submitting anything.
-        investmentActivity.bottomSheetDialog.setCanceledOnTouchOutside(true);
-        investmentActivity.bottomSheetDialog.setCancelable(true);
-        investmentActivity.bottomSheetDialog.show();
+        investmentActivity.bottomSheet.setCanceledOnTouchOutside(true);
+        investmentActivity.bottomSheet.setCancelable(true);
+        investmentActivity.bottomSheet.show();
     }
 }

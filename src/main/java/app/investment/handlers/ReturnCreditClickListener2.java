@@ -35,18 +35,18 @@ public final class ReturnCreditClickListener2 implements View.OnClickListener {
         }
         // The raw text is stored under "returncredit" before the request is built, because the
         // request names that key for "amount".
-        this.activity.sessionStore.putText("returncredit", this.input.getText().toString());
+        this.activity.session.putText("returncredit", this.input.getText().toString());
         DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.session, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
         hashMap.put("sub_type", "Return_Credit_Limit");
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "returncredit", hashMap, "amount");
+        androidx.recyclerview.widget.s_2.g(this.activity.session, "returncredit", hashMap, "amount");
         // Here inv_id uses the "investmentid" session key rather than an activity field.
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "investmentid", hashMap, "inv_id");
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
+        androidx.recyclerview.widget.s_2.g(this.activity.session, "investmentid", hashMap, "inv_id");
+        androidx.recyclerview.widget.s_2.g(this.activity.session, "roleid", hashMap, "roleid");
+        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.session, "token", hashMap, "token", "appversion", "2.8.9");
         ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(hashMap).enqueue(new StatusResponseCallback(this.activity));
     }
 }

@@ -32,18 +32,18 @@ public final class SchemeSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayAdapter<String> arrayAdapter;
         InvestmentActivity activity = this.activity;
-        activity.schemeNames = new ArrayList<>();
+        activity.modeNames = new ArrayList<>();
         // schemeNames keeps the saved list's order, because the row click below indexes the saved
         // list directly by position.
-        for (int i = 0; i < activity.dashboardHelper.getSavedList(activity, "schemesdoprdown").size(); i++) {
-            activity.schemeNames.add((String) ((HashMap) activity.dashboardHelper.getSavedList(activity, "schemesdoprdown").get(i)).get("scheme_name"));
+        for (int i = 0; i < activity.sessionData.getSavedList(activity, "schemesdoprdown").size(); i++) {
+            activity.modeNames.add((String) ((HashMap) activity.sessionData.getSavedList(activity, "schemesdoprdown").get(i)).get("scheme_name"));
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 
         arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
 
-        for (int i2 = 0; i2 < activity.schemeNames.size(); i2++) {
-            arrayAdapter.add((String) activity.schemeNames.get(i2));
+        for (int i2 = 0; i2 < activity.modeNames.size(); i2++) {
+            arrayAdapter.add((String) activity.modeNames.get(i2));
         }
 
         alertDialog.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
@@ -53,10 +53,10 @@ public final class SchemeSelectClickListener implements View.OnClickListener {
                 // list has the same order and length as schemeNames.
                 SchemeSelectClickListener listener = SchemeSelectClickListener.this;
                 // 1. Save the Scheme ID
-                listener.activity.prefsStore.putText("inv_id", (String) ((HashMap) listener.activity.dashboardHelper.getSavedList(listener.activity, "schemesdoprdown").get(which)).get("id"));
+                listener.activity.session.putText("inv_id", (String) ((HashMap) listener.activity.sessionData.getSavedList(listener.activity, "schemesdoprdown").get(which)).get("id"));
 
                 // 2. Determine Period Text
-                String str = ((String) ((HashMap) listener.activity.dashboardHelper.getSavedList(listener.activity, "schemesdoprdown").get(which)).get("type")).equals("Regular") ? "/ Per Month" : "/ One Time";
+                String str = ((String) ((HashMap) listener.activity.sessionData.getSavedList(listener.activity, "schemesdoprdown").get(which)).get("type")).equals("Regular") ? "/ Per Month" : "/ One Time";
                 // A type of exactly "Regular" shows "/ Per Month". Every other type, including
                 // different casing, shows "/ One Time".
                 listener.periodView.setText(str);

@@ -25,12 +25,12 @@ public final class SeperateOtpCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         secondsLeft--;
         InvestmentActivity a = activity;
-        AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), secondsLeft, a.whatsappWaitingText);
+        AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), secondsLeft, a.otpWaitingView);
     }
 
     @Override
     public void onFinish() {
         // Only the text is hidden when time runs out, and otpLayout is untouched.
-        activity.whatsappWaitingText.setVisibility(View.GONE);
+        activity.otpWaitingView.setVisibility(View.GONE);
     }
 }

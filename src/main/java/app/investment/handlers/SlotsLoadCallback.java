@@ -53,7 +53,7 @@ public final class SlotsLoadCallback implements Callback<Object> {
         DialogManager.getInstance().dismissInfo();
         InvestmentActivity activity = this.activity;
         // A transport failure carries no body, so the message is read from the last stored reply.
-        activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseJson);
-        DashboardHelper.showError(activity.errorMessage);
+        activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+        DashboardHelper.showError(activity.message);
     }
 }

@@ -33,7 +33,7 @@ public final class StatusResponseCallback implements Callback<Object> {
             if (status.equals("Success")) {
                 // The bottom sheet is closed only on success. On an error it stays open, and the
                 // message is shown over it.
-                a.bottomSheetDialog.dismiss();
+                a.bottomSheet.dismiss();
                 a.message = DashboardHelper.getJsonString("message", a.responseJson);
                 a.showSuccessPopup();
             } else {
@@ -50,6 +50,6 @@ public final class StatusResponseCallback implements Callback<Object> {
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        AppUtils.dismissSheet(activity.bottomSheetDialog);
+        AppUtils.dismissSheet(activity.bottomSheet);
     }
 }

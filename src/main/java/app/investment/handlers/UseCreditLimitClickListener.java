@@ -41,17 +41,17 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
         } else {
             // Stored under "creditamount" before the map is built; the "amount" field below uses
             // that key.
-            act.sessionStore.putText("creditamount", field.getText().toString());
+            act.session.putText("creditamount", field.getText().toString());
             DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
-            d_2.l(act.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            d_2.l(act.session, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Use_Credit_Limit");
-            s_2.g(act.sessionStore, "creditamount", params, "amount");
-            s_2.g(act.sessionStore, "investmentid", params, "inv_id");
-            s_2.g(act.sessionStore, "roleid", params, "roleid");
-            d_2.l(act.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            s_2.g(act.session, "creditamount", params, "amount");
+            s_2.g(act.session, "investmentid", params, "inv_id");
+            s_2.g(act.session, "roleid", params, "roleid");
+            d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params).O(new InvestmentStatusCallback(act));
         }
     }

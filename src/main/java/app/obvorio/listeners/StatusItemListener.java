@@ -25,13 +25,13 @@ public final class StatusItemListener implements DialogInterface.OnClickListener
     {
         // which is the tapped position in the adapter filled by StatusFilterListener.
         final String idr = adapter.getItem(which);
-        this.report.selectedStatus = idr;
+        this.report.selectedValue = idr;
 
         String viewTag = tag;
 
         // tag is always the literal "order", so this reference comparison holds and statusView
         // always shows the choice.
         if (viewTag == "order")
-            this.report.statusView.setText(this.report.selectedStatus);
+            this.report.selectField.setText(this.report.selectedValue);
     }
 }

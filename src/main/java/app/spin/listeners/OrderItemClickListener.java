@@ -22,12 +22,12 @@ public final class OrderItemClickListener implements DialogInterface.OnClickList
     @Override public void onClick(DialogInterface dialog, int which) {
         String filterValue = (String) adapter.getItem(which);
         SpinReportActivity a = activity;
-        a.selectedOrder = filterValue;
+        a.blankNote = filterValue;
 
         // filterType is always "order", so this branch always runs. == matches because both sides
         // are the same interned literal.
         if (filterType == "order") {
-            a.selectField.setText(a.selectedOrder);
+            a.selectField.setText(a.blankNote);
         }
     }
 }

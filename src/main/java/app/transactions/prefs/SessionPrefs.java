@@ -21,4 +21,8 @@ public final class SessionPrefs {
     public static String getText(String key) {
         return PrefsStore.getText(key);
     }
+
+    public String getValue(String key) {
+        return PrefsStore.getText(key);
+    }
 }

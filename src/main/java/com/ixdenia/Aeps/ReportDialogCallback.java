@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixdenia.AepsReportDupActiviity;
 
 import app.api.LoadCallback;
-import utils.DialogManager;
+import app.prefs.DialogManager;
 
 public final class ReportDialogCallback implements LoadCallback {
 

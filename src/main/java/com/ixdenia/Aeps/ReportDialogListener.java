@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixdenia.AepsReportDupActiviity;
 
 import app.api.LoadCallback;
-import prefs.DialogManager;
+import app.prefs.DialogManager;
 
 public final class ReportDialogListener implements LoadCallback
 {

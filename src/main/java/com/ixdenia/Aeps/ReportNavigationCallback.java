@@ -6,7 +6,7 @@ import app.api.LoadCallback;
 
 import com.ixdenia.AepsReportDupActiviity;
 
-import common.DialogManager;
+import app.prefs.DialogManager;
 
 /**
  * onLoaded dismisses the warning and opens AepsReportDupActiviity. onLoadFailed only dismisses the

@@ -194,6 +194,8 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
      * category changes and advanced by onLoadMore.
      */
     public int pageNumber;
+    /** The last page of the biller list; EndlessScrollController stops loading there (0: not known). */
+    public int totalPages;
     public LayoutInflater inflater;
     public String searchKey;
     public EndlessScrollController recyclerState;

@@ -57,7 +57,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.FontTextView;
 
-import permission.PermissionChecker;
+import permission.PermissionHelper;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -158,9 +158,9 @@ public class BusGetTicketActivity extends AppCompatActivity {
                 // enqueued.
                 if (VERSION.SDK_INT >= VERSION_CODES.M) {
                     if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
-                        int audio = PermissionChecker.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO);
-                        int images = PermissionChecker.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
-                        int video = PermissionChecker.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_VIDEO);
+                        int audio = PermissionHelper.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_AUDIO);
+                        int images = PermissionHelper.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
+                        int video = PermissionHelper.checkPermission(BusGetTicketActivity.this, android.Manifest.permission.READ_MEDIA_VIDEO);
                         boolean status = audio == PackageManager.PERMISSION_GRANTED && images == PackageManager.PERMISSION_GRANTED && video == PackageManager.PERMISSION_GRANTED;
                         if (!status) {
                             requestPermissions(new String[]{
@@ -181,8 +181,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
                         downloadManager.enqueue(request);
 
                     } else {
-                        int write = PermissionChecker.checkPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        int read = PermissionChecker.checkPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int write = PermissionHelper.checkPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int read = PermissionHelper.checkPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
                         boolean status = write == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED;
                         if (!status) {
                             requestPermissions(new String[]{
@@ -529,7 +529,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
                 // shows up in showErrorDialog for this response.
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().readBody(response.body());
+                responseJson = RestClient.createGson().i(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String Action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
@@ -694,7 +694,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().readBody(response.body());
+                responseJson = RestClient.createGson().i(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String Action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
@@ -793,7 +793,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().readBody(response.body());
+                responseJson = RestClient.createGson().i(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
@@ -832,13 +832,13 @@ public class BusGetTicketActivity extends AppCompatActivity {
         NoticeDialog noticeDialog = new NoticeDialog(this);
         noticeDialog.setTitle("");
         noticeDialog.setMessage(message);
-        noticeDialog.setBackgroundColor(R.color.dialogSuccessBackgroundColor);
-        noticeDialog.setIcon(R.drawable.ic_success_black);
+        noticeDialog.tintBackground(R.color.dialogSuccessBackgroundColor);
+        noticeDialog.showIcon(R.drawable.ic_success_black);
         noticeDialog.dialog.setCancelable(true);
-        noticeDialog.setPositiveText("Ok");
-        noticeDialog.setPositiveColor(R.color.dialogSuccessBackgroundColor);
-        noticeDialog.setPositiveText("Ok");
-        noticeDialog.setPositiveListener(manager.new DismissClickListener());
+        noticeDialog.setOkText("Ok");
+        noticeDialog.tintOkButton(R.color.dialogSuccessBackgroundColor);
+        noticeDialog.setOkText("Ok");
+        noticeDialog.setOnOkClick(manager.new DismissClickListener());
         manager.successDialog = noticeDialog;
         noticeDialog.setDismissable(false);
         manager.successDialog.show();

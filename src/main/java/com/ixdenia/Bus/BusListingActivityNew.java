@@ -133,7 +133,7 @@ public class BusListingActivityNew extends AppCompatActivity {
         new DashboardHelper(this);
         clearFilterText = findViewById(R.id.clearFilterText);
         clearFilterLayout = findViewById(R.id.ll_clear_filter);
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(manager);
 
         apiMessage = "";
@@ -304,7 +304,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                 new ArrayList<>();
                 new ArrayList<>();
 
-                responseBody = RestClient.createGson().i(response.b);
+                responseBody = RestClient.createGson().i(response.body());
                 allTrips = new ArrayList<>();
                 parsedTrips = r0_2.f();
 

@@ -65,7 +65,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
                 }
             }
             // Called last so it reads the padded departure text.
-            listener.activity.refreshDates();
+            listener.activity.searchOneWay();
         }
     }
 

@@ -21,7 +21,7 @@ public final class FlightBookingFilterWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.sourceAdapter.new CityFilter().filter(s.toString());
+        activity.sourceAdapter.getFilter().filter(s.toString());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FlightBookingSearchWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.destinationAdapter.new CityFilter().filter(s.toString());
+        activity.destinationAdapter.getFilter().filter(s.toString());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class FlightFareListActivity extends AppCompatActivity {
 
             mapChild.put(listGroup.get(0), listSource);
             mapChild.put(listGroup.get(1), listChild);
-            GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, listGroup, mapChild);
+            GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, (ArrayList) listGroup, (HashMap) mapChild);
             expandableListView.setAdapter(groupedChildAdapter);
             expandableListView.setOnGroupClickListener(new GroupClickListener());
             expandableListView.setOnGroupExpandListener(new ExclusiveGroupExpandListener());

@@ -467,14 +467,14 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
                                 // site root. For example, "<root>/android/webservices.php" becomes
                                 // "<root>/images/airline/SG.png".
                                 drawable =  Glide.with(getApplicationContext()).load(preferences.getText("domain").replace("android/webservices.php","") + "images/airline/SG.png");
-                                drawable.R()
-                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                drawable.dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(userImage);
                             }
                             else if(SessionStore.getInstance().airlineCode.equals("6E")){
                                 drawable =   Glide.with(getApplicationContext()).load(preferences.getText("domain").replace("android/webservices.php","") + "images/airline/6E.png");
-                                drawable.R()
-                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                drawable.dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(userImage);
                             }
                             else
@@ -483,8 +483,8 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
                                 // default logo.
                                 drawable = Glide.with(getApplicationContext())
                                         .load(R.drawable.defaultcarrier);
-                                drawable.R()
-                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                drawable.dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(userImage);
                             }
 

@@ -3,7 +3,7 @@ package com.ixdenia.accessories;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import imageloading.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Toggles the owner's userImage: b hides it and a shows it.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import transition.Transition;
+import v3.GlideTarget;
 
 /**
  * Shows the progress bar when b is called and hides it when a is called, whatever the resource.
@@ -20,12 +20,12 @@ public final class ProgressImageListener implements d_2<Drawable> {
     }
 
     @Override
-    public final void b(Transition transition) {
+    public final void b(GlideTarget transition) {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(Object resource, Transition transition) {
+    public final void a(Object resource, GlideTarget transition) {
         this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -41,10 +41,10 @@ public final class BalanceCallback implements Callback<Object> {
                 activity.toolbarTitle.setText(jsonObject.getString("name") + "- \u20b9 " + jsonObject.getString("amount"));
                 JsonArrayWrapper jsonArray = DashboardHelper.getJsonArrayFromString("data",activity.response);
                 // Emptied even when "data" is empty, but showChats runs only when rows exist.
-                activity.chatRows = new ArrayList<HashMap<String, Object>>();
+                activity.chatRows = new ArrayList<HashMap<String, String>>();
                 if(jsonArray != null && jsonArray.length() > 0){
-                    activity.chatRows = new ArrayList<HashMap<String, Object>>();
-                    HashMap<String, Object> chat = new HashMap<String, Object>();
+                    activity.chatRows = new ArrayList<HashMap<String, String>>();
+                    HashMap<String, String> chat = new HashMap<String, String>();
                     for(int i=0;i<jsonArray.length();i++){
                         JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArray,i);
                         chat = RestClient.createGson().fromJson(obj.toString(),new BalanceMapTypeToken().getType());

@@ -34,7 +34,7 @@ public final class ChatDataCallback implements Callback<Object> {
       // Cleared first so that if the next call throws, chatId is "" rather than the previous
       // response.
       report.chatId = "";
-      report.chatId =  RestClient.createGson().i(response.b);
+      report.chatId =  RestClient.createGson().i(response.body());
       DashboardHelper.getJsonString("Action" ,
           report.chatId );
 
@@ -111,8 +111,8 @@ public final class ChatDataCallback implements Callback<Object> {
       // is stored.
       if(tmpList != null && tmpList.length() > 0)
       {
-        report.chatList = new ArrayList<HashMap<String,Object>>();
-        HashMap<String,Object> tmpData= new HashMap<String, Object>();
+        report.chatList = new ArrayList<HashMap<String,String>>();
+        HashMap<String,String> tmpData= new HashMap<String, String>();
         for(int pos=0; pos < tmpList.length(); pos++)
         {
           JsonObjectWrapper obj =  DashboardHelper.getJsonObjectAt(tmpList , pos);

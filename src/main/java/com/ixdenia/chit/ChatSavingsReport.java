@@ -180,7 +180,7 @@ public class ChatSavingsReport extends AppCompatActivity implements AbsListView.
      * Stores the list as JSON under the key loadChats reads. apply() updates the in-memory
      * preferences at once and writes to disk in the background.
      */
-    public final void saveChats(String chatid, ArrayList<String> arrayList) {
+    public final void saveChats(String chatid, ArrayList arrayList) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("loadchatdata");
@@ -225,7 +225,7 @@ public class ChatSavingsReport extends AppCompatActivity implements AbsListView.
      * NullPointerException, and a non-numeric one throws NumberFormatException, which aborts the
      * sort.
      */
-    public final class AuctionAmountComparator implements Comparator {
+    public static final class AuctionAmountComparator implements Comparator {
         public int compare(Object e1, Object e2) {
             HashMap<String, String> map1 = (HashMap<String, String>) e1;
             HashMap<String, String> map2 = (HashMap<String, String>) e2;

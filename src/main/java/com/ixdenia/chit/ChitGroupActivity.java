@@ -79,6 +79,8 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
     public RecyclerView chatRecyclerView;
 
     public ArrayList<HashMap<String, String>> chatRows;
+    /** The last chat reply as JSON text, and its message (set by the chat callbacks). */
+    public String response, lang;
 
     public LinearLayout snackbarLayout;
 
@@ -514,7 +516,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
      * Ids are compared as numbers, so "10" sorts after "9". A null id throws NullPointerException
      * and a non-numeric one throws NumberFormatException.
      */
-    public final class IdComparator implements Comparator<HashMap<String, String>> {
+    public static final class IdComparator implements Comparator<HashMap<String, String>> {
         @Override
         public final int compare(final HashMap<String, String> o1, final HashMap<String, String> o2) {
             Double o11 = Double.valueOf(o1.get("id"));

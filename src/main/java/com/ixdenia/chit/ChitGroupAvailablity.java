@@ -42,7 +42,7 @@ public class ChitGroupAvailablity extends AppCompatActivity {
 
     public GroupAdapter2 dialogListener;
 
-    public String groupId, dialogMessage;
+    public String groupId, dialogMessage, groupTitle;
 
 
     public ErrorDialog progressDialog;

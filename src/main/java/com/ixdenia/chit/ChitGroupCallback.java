@@ -57,8 +57,8 @@ public final class ChitGroupCallback implements Callback<Object> {
                 // A missing or empty "data" array leaves chatRows and the displayed chats as they
                 // were.
                 if(jsonArray != null && jsonArray.length() > 0){
-                    activity.chatRows = new ArrayList<HashMap<String, Object>>();
-                    HashMap<String, Object> chat = new HashMap<String, Object>();
+                    activity.chatRows = new ArrayList<HashMap<String, String>>();
+                    HashMap<String, String> chat = new HashMap<String, String>();
                     for(int i=0;i<jsonArray.length();i++){
                         JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArray,i);
                         chat = RestClient.createGson().fromJson(obj.toString(),new GroupMapTypeToken().getType());
@@ -89,18 +89,18 @@ public final class ChitGroupCallback implements Callback<Object> {
                         .setAction("RETRY", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                activity.snackbar.b(3);
+                                activity.snackbar.dismiss();
                             }
                         });
-                activity.snackbar.j();
-                BaseTransientBottomBar.SnackbarBaseLayout snackbarLayout = activity.snackbar.i;
+                activity.snackbar.getView();
+                View snackbarLayout = activity.snackbar.getView();
                 FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)snackbarLayout.getLayoutParams();
                 // The cast assumes a FrameLayout parent. A ClassCastException is caught below and
                 // the bar is never shown.
                 params.gravity = Gravity.TOP;
                 snackbarLayout.setLayoutParams(params);
                 ((TextView) snackbarLayout.findViewById(R.id.snackbar_text)).setTextColor(0xFFFFFF00);
-                activity.snackbar.k();
+                activity.snackbar.show();
             }
         } catch (Exception e) {
             // Any exception ends handling here, and the user is not told.

@@ -25,7 +25,7 @@ public final class ReportItemClickListener implements View.OnClickListener {
     {
       // The group fields come from SaingsReportActivity's static fields, not from item. Only sdate
       // and edate come from the clicked row.
-      Intent i= new Intent(report.context,ChatSavingsReport.class);
+      Intent i= new Intent(report.mContext,ChatSavingsReport.class);
       i.putExtra("groupid" ,SaingsReportActivity.groupId);
       i.putExtra("groupname" ,SaingsReportActivity.groupName);
       i.putExtra("amount" ,SaingsReportActivity.amount);
@@ -34,19 +34,19 @@ public final class ReportItemClickListener implements View.OnClickListener {
       i.putExtra("sdate" ,(String)item.get("sdate"));
       i.putExtra("edate" ,(String)item.get("edate"));
 
-      report.context.startActivity(i);
+      report.mContext.startActivity(i);
     }
     else
     {
       // This screen expects group_id and group_name rather than groupid and groupname.
-      Intent i= new Intent(report.context,ChitGroupActivity.class);
+      Intent i= new Intent(report.mContext,ChitGroupActivity.class);
       i.putExtra("group_id" ,SaingsReportActivity.groupId);
       i.putExtra("group_name" ,SaingsReportActivity.groupName);
       i.putExtra("amount" ,SaingsReportActivity.amount);
       i.putExtra("auc_start_time" ,SaingsReportActivity.auctionStart);
       i.putExtra("auc_end_time" ,SaingsReportActivity.auctionEnd);
       i.putExtra("click_action" ,"");
-      report.context.startActivity(i);
+      report.mContext.startActivity(i);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import com.ixdenia.chit.OnItemClickListener;
+import com.ixdenia.chit.ChitGroupAdapter.OnItemClickListener;
 
 public final class ReportPositionClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class ReportPositionClickListener implements View.OnClickListener {
     // The listener is read at click time, so one set after construction is still used. If it is
     // null, the click is ignored.
     OnItemClickListener onItmClickListen = report
-        .itemListener;
+        .listener;
 
     if (onItmClickListen != null) {
       onItmClickListen.onItemClick(position);

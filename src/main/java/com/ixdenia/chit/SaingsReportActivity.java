@@ -39,6 +39,8 @@ public class SaingsReportActivity extends AppCompatActivity {
     public PrefsStore requestHelper;
     public ErrorDialog errorDialog;
     public String errorMessage;
+    /** The last report reply as JSON text (set by SavingsReportCallback). */
+    public String response;
     public String statusText;
     /**
      * These statics are overwritten on every launch that has extras and are shared by all

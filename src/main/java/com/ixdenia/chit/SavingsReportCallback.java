@@ -70,7 +70,7 @@ public final class SavingsReportCallback implements Callback<Object> {
                 activity.report = new ChitChatReport(activity, activity.items);
                 activity.recyclerView.setAdapter(activity.report);
                 // Report rows accept clicks but do nothing.
-                activity.report.itemListener = new NoOpItemClickListener();
+                activity.report.listener = new NoOpItemClickListener();
             }else{
                 activity.errorMessage = DashboardHelper.getJsonString("message",activity.response);
                 activity.showError();// display error data to the user

@@ -27,7 +27,7 @@ import listeners.SessionStore;
 
 import app.customers.SubCustomerDialogClickListener;
 import app.customers.SubCustomerAdapter;
-import customers.CustomerItem;
+import app.customers.CustomerItem;
 import app.customers.EmptyTextWatcher;
 import app.customers.SubCustomerFilter;
 import app.customers.EmptyTextWatcher2;

@@ -29,13 +29,12 @@ import androidx.recyclerview.widget.s_2;
 
 import app.api.ApiService;
 import callbacks.DismissCallback;
-import client.ApiClient2;
+import fa.n0_2;
 import app.dialog.ErrorDialog;
-import fusedlocation.LocationRequester;
+import com.google.android.gms.location.c_2;
 import listeners.SessionStore;
 import app.location2.AdLocation;
-import location2.LocationResolver;
-import locationsettings.SettingsChecker;
+import app.location2.LocationResolver;
 import app.notification.DeviceUtils;
 import permissioncheck.PermissionChecker;
 import permissionrequest.PermissionRequester;
@@ -102,7 +101,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
     public LayoutInflater layoutInflater;
 
     public DashboardHelper deviceInfo;
-    public ApiClient2 apiClient;
+    public n0_2 apiClient;
     public TextView addressText, pincodeText;
     public String pendingText;
 
@@ -158,17 +157,17 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
     public final void enableLocation() {
         if (apiClient != null && apiClient.isConnected()) {
             if (PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                LocationRequester.getLastLocation(apiClient);
+                c_2.c.q(apiClient);
                 LocationRequest locationRequest = new LocationRequest();
                 locationRequest.setInterval(1000);
                 locationRequest.setFastestInterval(1000);
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 ArrayList<LocationRequest> fw=new ArrayList<>();
                 fw.add(locationRequest);
-                LocationRequester.requestLocationUpdates(apiClient, locationRequest, CyveLiaActivity.this);
+                c_2.c.t(apiClient, locationRequest, CyveLiaActivity.this);
                 // SUCCESS only re-reads the last location. RESOLUTION_REQUIRED shows the platform
                 // dialog, whose outcome returns as request code 1. Any other status is ignored.
-                SettingsChecker.checkLocationSettings(apiClient, new LocationSettingsRequest(fw, true, false, null)).i(new com.google.android.gms.common.api.j_2() {
+                c_2.d.d(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(fw).setAlwaysShow(true).build()).i(new com.google.android.gms.common.api.j_2() {
 
                     @Override
                     public void a(com.google.android.gms.common.api.Result result) {
@@ -176,7 +175,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
                                 if (PermissionChecker.checkPermission(CyveLiaActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                    LocationRequester.getLastLocation(apiClient);
+                                    c_2.c.q(apiClient);
                                 }
                                 break;
                             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:

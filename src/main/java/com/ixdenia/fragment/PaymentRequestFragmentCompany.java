@@ -49,7 +49,7 @@ import com.ixdenia.cropimage.BasicActivity;
 import com.ixdenia.model.StringTripleModel;
 import com.ixdenia.model.submenulist;
 
-import dialogcallbacks.DialogCallback;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
@@ -62,15 +62,15 @@ import helpers.DateUtils;
 import helpers.PrefsHelper;
 import helpers.StringUtils;
 
-import httpbody.FileBody;
-import httpbody.StringBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
-import httpentity.MultipartEntity;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import imagepicker.EasyImagePicker;
-import imagepicker.MediaPickCallback;
+import imagepicker.EasyImageCallback;
 
-import images.CacheDirProvider;
+import compression.CacheDirProvider;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -81,14 +81,14 @@ import app.ui.PaymentModesCallback;
 import app.ui.PaymentTypeClickListener;
 import app.ui.TypeSelectListener;
 
-import permissions.PermissionChecker;
+import permissioncheck.PermissionChecker;
 
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import session.AppUtils;
+import app.listeners.AppUtils;
 import session.SessionStore;
 
 import java.io.File;
@@ -149,6 +149,8 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 	public String modeValue, typeId;
 	public String message, responseJson, requestResult, extraValue;
 	public ArrayList<String> modeNames;
+	public ArrayList<String> modeHints;
+	public String mode, modevalue, unusedText;
 	public ArrayList<HashMap<String, String>> typeMaps, modeList, paymentTypes,
 			zoneMaps;
 	public ProgressDialog2 progressDialog;
@@ -252,7 +254,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 	@Override
 	public void onActivityResult(int i, int i2, Intent intent) {
 		super.onActivityResult(i, i2, intent);
-		this.mediaPicker.handleActivityResult(i, i2, intent, this, new MediaPickCallback() {
+		this.mediaPicker.handleActivityResult(i, i2, intent, this, new EasyImageCallback() {
 			@Override
 			public void onImagePickerError(Throwable th) {
 				th.printStackTrace();
@@ -263,7 +265,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onImagesPicked(MediaFile[] mediaFileArr) {
+			public void onMediaFilesPicked(MediaFile[] mediaFileArr) {
 				// The chooser allows several files, but each pass overwrites photoFile, so only
 				// the last picked file reaches the crop screen.
 				for (MediaFile mediaFile : mediaFileArr) {
@@ -285,8 +287,8 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		// non-empty. The image is copied into the cache before it is wrapped as the upload
 		// attachment.
 		if (i == 1234 && PrefsHelper.valueEquals(this.sessionStore, "clicked", "1") && !PrefsHelper.valueEquals(this.sessionStore, "urivalue", "")) {
-			File fileFromUri = FileUtils.fromUri((Context) this, Uri.parse(this.sessionStore.isText("urivalue")));
-			File cacheFile = CacheDirProvider.from(this).cacheFile(fileFromUri);
+			File fileFromUri = FileUtils.getFileFromUri((Context) this, Uri.parse(this.sessionStore.isText("urivalue")));
+			File cacheFile = CacheDirProvider.from(this).copyToCache(fileFromUri);
 			this.attachment = new FileBody(cacheFile);
 			this.providerLogo.setVisibility(0);
 			com.bumptech.glide.c_2.c(this).h(this).p(new File(cacheFile, "")).G(this.providerLogo);
@@ -411,9 +413,9 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 					final PrettyDialog dialog = new PrettyDialog(PaymentRequestFragmentCompany.this);
 					dialog.g(PaymentRequestFragmentCompany.this.dialogMessage);
 					dialog.f(R.drawable.ic_notification_blue);
-					dialog.d("OK", R.color.pdlg_color_white, R.color.colorPrimary, new DialogCallback() {
+					dialog.d("OK", R.color.pdlg_color_white, R.color.colorPrimary, new PrettyDialogCallback() {
 						@Override
-						public void onConfirm() {
+						public void onClick() {
 							dialog.dismiss();
 						}
 					});
@@ -724,7 +726,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 					PaymentRequestFragmentCompany.this.typeField.setText("");
 					PaymentRequestFragmentCompany.this.remarksField.setText("");
 					PaymentRequestFragmentCompany.this.transactionIdField.setText("");
-					DialogManager.getInstance().showSuccess(PaymentRequestFragmentCompany.this, PaymentRequestFragmentCompany.this.message, "", "Ok", new com.google.android.gms.measurement.internal.z_2());
+					DialogManager.getInstance().showSuccess(PaymentRequestFragmentCompany.this, PaymentRequestFragmentCompany.this.message, "", "Ok", new androidx.core.view.DialogDismissListener());
 				} else if (action.equals("5")) {
 					PaymentRequestFragmentCompany.this.message = DashboardHelper.getJsonString("message", PaymentRequestFragmentCompany.this.requestResult);
 					DashboardHelper.resetAndRestartApp(PaymentRequestFragmentCompany.this.message);

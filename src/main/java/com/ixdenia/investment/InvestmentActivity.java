@@ -61,51 +61,49 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adapters.ConfirmDetailsAdapter;
-import animation.TipAnimation;
-import api.AlertListener;
-import api.ApiService;
-import api.InvestmentActionListener;
+import app.ui3.HtmlPairAdapter;
+import anim.TipAnimation;
+import app.api.RefreshCallback;
+import app.api.ApiService;
 import callbacks.DialogCallback;
-import compat.CoreCompat;
-import dialogs.MessageDialog;
-import dialogs.MessageDialogClickListener;
-import handlers.CalculateCancelListener;
-import handlers.CalculateSchemeClickListener;
-import handlers.CalculateSubmitListener;
-import handlers.CreditOptionClickListener;
-import handlers.InvestmentAdapter;
-import handlers.InvestmentSheetCancelListener;
-import handlers.OtpResendTimer;
-import handlers.OtpSheetTimer;
-import handlers.PayClickListener;
-import handlers.PayInstallmentListener;
-import handlers.PopupCancelListener;
-import handlers.PurchaseCallback;
-import handlers.RepaymentCallback;
-import handlers.ReturnCreditListener;
-import handlers.SlotsResponseCallback;
-import handlers.StockNormsAcceptCallback;
-import handlers.StockNormsOtpCallback;
-import handlers.TermsCallback;
-import handlers.TooltipCancelListener;
-import handlers.TooltipLayoutClickListener;
-import handlers.UseCreditListener;
-import helpers.FormFields;
-import imagecallbacks.LogoLoadCallback;
-import imaging.ImageLoader;
-import imaging.PopupImageLoader;
-import models.InvestmentItem;
-import models.TermItem;
-import outline.ItemViews;
-import outline.RadioChecks;
-import outline.Strings;
-import reflect.TypeCapture;
-import resources.DrawableResources;
+import androidx.core.content.ContextCompat;
+import app.dialog.ErrorDialog;
+import app.dialog.ErrorOkClickListener;
+import app.investment.handlers.DismissListener;
+import app.investment.handlers.SchemeSelectClickListener;
+import app.investment.handlers.ProceedClickListener;
+import app.investment.handlers.CreditTypeClickListener;
+import app.investment.handlers.InvestmentAdapter2;
+import app.investment.handlers.DismissInvestmentDialogListener;
+import app.investment.handlers.SeperateOtpCountdownTimer;
+import app.investment.handlers.OtpCountdownTimer2;
+import app.investment.handlers.ConfirmInvestmentClickListener;
+import app.investment.handlers.PayInstallmentListener;
+import app.investment.handlers.CloseDropdownClickListener;
+import app.investment.handlers.PurchaseResponseCallback;
+import app.investment.handlers.InvestmentActionCallback2;
+import app.investment.handlers.ReturnCreditClickListener;
+import app.investment.handlers.SlotsLoadCallback;
+import app.investment.handlers.ActionCheckCallback;
+import app.investment.handlers.ActionResponseCallback;
+import app.investment.handlers.InvestmentFetchCallback;
+import app.investment.handlers.CancelRequestClickListener;
+import app.investment.handlers.CreditLimitClickListener;
+import androidx.emoji2.text.flatbuffer.FormFieldPutter;
+import app.investment.handlers.EmptyPicassoCallback2;
+import sheets.SheetHelperBase;
+import sheets.BottomSheetHelper;
+import com.ixdenia.model.FormField;
+import com.ixdenia.model.DetailItem;
+import androidx.emoji2.text.flatbuffer.d_2;
+import helpers.StringUtils;
+import util.TextBuilders;
+import com.google.gson.reflect.TypeToken;
+import resources.DrawableUtils;
 import state.AppState;
-import state.PrefsLists;
-import util.AppUtils;
-import util.PrefsEditor;
+import androidx.constraintlayout.core.parser.b_2;
+import app.prefs.DashboardHelper;
+import app.prefs.PrefsStore;
 import util.ProgressDialogs;
 
 import org.json.JSONArray;
@@ -121,7 +119,7 @@ public class InvestmentActivity extends AppCompatActivity {
      * redrawn, and the grouped views also reset it for every section.
      */
     public int englishSlotIndex;
-    public ArrayList<TermItem> englishSectionItems;
+    public ArrayList<DetailItem> englishSectionItems;
     public EditText otpEditText;
     public CountDownTimer otpCountDownTimer;
     public TextView otpWaitingView;
@@ -133,17 +131,17 @@ public class InvestmentActivity extends AppCompatActivity {
     public LinearLayout malayalamLayout;
     public LinearLayout malayalamLayoutParent;
     public LinearLayout headingLayout;
-    public ArrayList<TermItem> malayalamSectionItems;
+    public ArrayList<DetailItem> malayalamSectionItems;
     public int malayalamSlotIndex;
-    public ArrayList<TermItem> tamilSectionItems;
+    public ArrayList<DetailItem> tamilSectionItems;
     public int tamilSlotIndex;
-    public ArrayList<TermItem> englishItems;
-    public ArrayList<TermItem> malayalamItems;
-    public ArrayList<TermItem> tamilItems;
+    public ArrayList<DetailItem> englishItems;
+    public ArrayList<DetailItem> malayalamItems;
+    public ArrayList<DetailItem> tamilItems;
     public static final int ZERO = 0;
     public TextView zeroText;
     public ImageView backButton;
-    public PrefsEditor session;
+    public PrefsStore session;
     public Toolbar toolbar;
     public LinearLayout calculateLayout;
     public LinearLayout addInvestmentLayout;
@@ -151,19 +149,19 @@ public class InvestmentActivity extends AppCompatActivity {
     public Button payButton;
     public RecyclerView recyclerView;
     public PopupWindow popupWindow;
-    public PopupImageLoader popupHelper;
+    public BottomSheetHelper popupHelper;
     public ImageView creditLimitArrow;
     /**
      * Raw JSON of the last response, serialised from the Retrofit body. It is overwritten by every
      * call and also read in one onFailure.
      */
-    public String responseBody;
+    public String responseJson;
     public FloatingActionButton addFab;
     public LinearLayout creditOptionsLayout;
     public FontTextView toolbarTitle;
     public FontTextView balanceTitle;
     public RecyclerView investmentRecycler;
-    public InvestmentAdapter investmentAdapter;
+    public InvestmentAdapter2 investmentAdapter;
     public View bottomSheetView;
     public View otpSheetView;
     public EditText whatsappEditText;
@@ -194,7 +192,7 @@ public class InvestmentActivity extends AppCompatActivity {
     public TextView investmentType2;
     public TextView investmentType3;
     public TextView investmentType4;
-    public ArrayList<InvestmentItem> valueList;
+    public ArrayList<FormField> valueList;
     public LayoutInflater inflater;
     public Tooltip tooltip;
     /**
@@ -211,7 +209,7 @@ public class InvestmentActivity extends AppCompatActivity {
      * down the investment path.
      */
     public String pendingAction;
-    public AppUtils sessionData;
+    public DashboardHelper sessionData;
     public String contactName;
     public String contactNumber;
     public String message;
@@ -223,8 +221,8 @@ public class InvestmentActivity extends AppCompatActivity {
     public TextView notFoundText;
     public ArrayList<String> modeNames;
     public ArrayAdapter<String> listAdapter;
-    public ArrayList<InvestmentItem> investmentList;
-    public MessageDialog stockDialog;
+    public ArrayList<FormField> investmentList;
+    public ErrorDialog stockDialog;
     public Edittext_ipay purchaseField;
 
     /**
@@ -232,10 +230,10 @@ public class InvestmentActivity extends AppCompatActivity {
      * returns null and Gson.fromJson(null) returns null, which is why every caller checks for null
      * before reading the size. Each call parses the stored JSON again and returns a new list.
      */
-    public ArrayList<TermItem> loadStoredItems(String key) {
+    public ArrayList<DetailItem> loadStoredItems(String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         return (ArrayList) new Gson().fromJson(preferences.getString(key, null),
-                new TypeCapture<ArrayList<TermItem>>() {}.type);
+                new TypeToken<ArrayList<DetailItem>>() {}.getType());
     }
 
     public InvestmentActivity() {
@@ -262,11 +260,11 @@ public class InvestmentActivity extends AppCompatActivity {
                 try {
                     ProgressDialogs.getInstance().hideProgress();
                     InvestmentActivity activity = InvestmentActivity.this;
-                    activity.responseBody = "";
+                    activity.responseJson = "";
                     new ArrayList<>();
                     InvestmentActivity.this.englishItems = new ArrayList<>();
-                    InvestmentActivity.this.responseBody = RestClient.getGson().toJson(response.body());
-                    String action = AppUtils.getJsonValue("Action", InvestmentActivity.this.responseBody);
+                    InvestmentActivity.this.responseJson = RestClient.getGson().toJson(response.body());
+                    String action = DashboardHelper.getJsonValue("Action", InvestmentActivity.this.responseJson);
                     // The raw action is kept in AppState before branching, so code outside this
                     // activity can read the last credit action even when a branch below throws.
                     AppState.getInstance().creditAction = action;
@@ -286,18 +284,18 @@ public class InvestmentActivity extends AppCompatActivity {
                     }
                     if (!action.equals("4")) {
                         if (action.equals("1")) {
-                            activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                            activity.contactName = AppUtils.getJsonValue("name", activity.responseBody);
-                            activity.contactNumber = AppUtils.getJsonValue("number", activity.responseBody);
+                            activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                            activity.contactName = DashboardHelper.getJsonValue("name", activity.responseJson);
+                            activity.contactNumber = DashboardHelper.getJsonValue("number", activity.responseJson);
                             InvestmentActivity.this.showCallPopup();
                             return;
                         }
                         if (action.equals("5")) {
-                            activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                            AppUtils.showMessage(InvestmentActivity.this.message);
+                            activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                            DashboardHelper.showMessage(InvestmentActivity.this.message);
                             return;
                         }
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         InvestmentActivity.this.showMessageDialog();
                         return;
                     }
@@ -334,46 +332,46 @@ public class InvestmentActivity extends AppCompatActivity {
                 try {
                     ProgressDialogs.getInstance().hideProgress();
                     InvestmentActivity activity = InvestmentActivity.this;
-                    activity.responseBody = "";
+                    activity.responseJson = "";
                     new ArrayList<>();
                     InvestmentActivity.this.englishItems = new ArrayList<>();
-                    InvestmentActivity.this.responseBody = RestClient.getGson().toJson(response.body());
-                    String action = AppUtils.getJsonValue("Action", InvestmentActivity.this.responseBody);
+                    InvestmentActivity.this.responseJson = RestClient.getGson().toJson(response.body());
+                    String action = DashboardHelper.getJsonValue("Action", InvestmentActivity.this.responseJson);
                     if (action.equals("1")) {
                         // The three language arrays use different description keys: "dese" for
                         // English, "tamil" for Tamil and "malayalam" for Malayalam. The "type" key
                         // is the same in all three. getString throws JSONException when a key is
                         // missing, and the catch below then drops the whole response, so the norms
                         // popup is not shown.
-                        JSONArray english = AppUtils.getJsonArray("english", InvestmentActivity.this.responseBody);
+                        JSONArray english = DashboardHelper.getJsonArray("english", InvestmentActivity.this.responseJson);
                         InvestmentActivity.this.englishItems = new ArrayList<>();
                         InvestmentActivity.this.malayalamItems = new ArrayList<>();
                         InvestmentActivity.this.tamilItems = new ArrayList<>();
                         for (int i = 0; i < english.length(); i++) {
-                            TermItem item = new TermItem();
-                            item.description = english.getJSONObject(i).getString("dese");
-                            item.type = english.getJSONObject(i).getString("type");
+                            DetailItem item = new DetailItem();
+                            item.hint = english.getJSONObject(i).getString("dese");
+                            item.value = english.getJSONObject(i).getString("type");
                             InvestmentActivity.this.englishItems.add(item);
                         }
                         // These keys ("englishic", "tamilic", "malayalamic") are the ones
                         // loadStoredItems reads when the popups draw their lists. The popup is
                         // opened only after all three lists are saved.
                         activity.saveIcItems(activity.englishItems, "englishic");
-                        JSONArray tamil = AppUtils.getJsonArray("tamil", InvestmentActivity.this.responseBody);
+                        JSONArray tamil = DashboardHelper.getJsonArray("tamil", InvestmentActivity.this.responseJson);
                         InvestmentActivity.this.tamilItems = new ArrayList<>();
                         for (int i = 0; i < tamil.length(); i++) {
-                            TermItem item = new TermItem();
-                            item.description = tamil.getJSONObject(i).getString("tamil");
-                            item.type = tamil.getJSONObject(i).getString("type");
+                            DetailItem item = new DetailItem();
+                            item.hint = tamil.getJSONObject(i).getString("tamil");
+                            item.value = tamil.getJSONObject(i).getString("type");
                             InvestmentActivity.this.tamilItems.add(item);
                         }
                         activity.saveIcItems(activity.tamilItems, "tamilic");
-                        JSONArray malayalam = AppUtils.getJsonArray("malayalam", InvestmentActivity.this.responseBody);
+                        JSONArray malayalam = DashboardHelper.getJsonArray("malayalam", InvestmentActivity.this.responseJson);
                         InvestmentActivity.this.malayalamItems = new ArrayList<>();
                         for (int i = 0; i < malayalam.length(); i++) {
-                            TermItem item = new TermItem();
-                            item.description = malayalam.getJSONObject(i).getString("malayalam");
-                            item.type = malayalam.getJSONObject(i).getString("type");
+                            DetailItem item = new DetailItem();
+                            item.hint = malayalam.getJSONObject(i).getString("malayalam");
+                            item.value = malayalam.getJSONObject(i).getString("type");
                             InvestmentActivity.this.malayalamItems.add(item);
                         }
                         activity.saveIcItems(activity.malayalamItems, "malayalamic");
@@ -381,13 +379,13 @@ public class InvestmentActivity extends AppCompatActivity {
                         // so it must run after the three saves above.
                         InvestmentActivity.this.showNormsPopup();
                     } else if (action.equals("5")) {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                        AppUtils.showMessage(InvestmentActivity.this.message);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                        DashboardHelper.showMessage(InvestmentActivity.this.message);
                     } else if (action.equals("0")) {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         activity.showMessageDialog();
                     } else {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         activity.showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -422,11 +420,11 @@ public class InvestmentActivity extends AppCompatActivity {
                 try {
                     ProgressDialogs.getInstance().hideProgress();
                     InvestmentActivity activity = InvestmentActivity.this;
-                    activity.responseBody = "";
+                    activity.responseJson = "";
                     new ArrayList<>();
                     InvestmentActivity.this.englishItems = new ArrayList<>();
-                    InvestmentActivity.this.responseBody = RestClient.getGson().toJson(response.body());
-                    String action = AppUtils.getJsonValue("Action", InvestmentActivity.this.responseBody);
+                    InvestmentActivity.this.responseJson = RestClient.getGson().toJson(response.body());
+                    String action = DashboardHelper.getJsonValue("Action", InvestmentActivity.this.responseJson);
                     // The action is stored in AppState before branching, as in checkCreditStatus.
                     AppState.getInstance().creditAction = action;
                     // This switch differs from checkCreditStatus only in action "3", which opens
@@ -443,15 +441,15 @@ public class InvestmentActivity extends AppCompatActivity {
                     } else if (action.equals("4")) {
                         activity.showCreditRepaymentSheet(activity);
                     } else if (action.equals("1")) {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                        activity.contactName = AppUtils.getJsonValue("name", activity.responseBody);
-                        activity.contactNumber = AppUtils.getJsonValue("number", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                        activity.contactName = DashboardHelper.getJsonValue("name", activity.responseJson);
+                        activity.contactNumber = DashboardHelper.getJsonValue("number", activity.responseJson);
                         InvestmentActivity.this.showCallPopup();
                     } else if (action.equals("5")) {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                        AppUtils.showMessage(InvestmentActivity.this.message);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                        DashboardHelper.showMessage(InvestmentActivity.this.message);
                     } else {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         InvestmentActivity.this.showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -485,7 +483,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 // Every list is replaced with a new empty one before parsing. If the status is not
                 // "Success", the in-memory lists stay empty, but nothing is saved, so the values
                 // stored earlier remain what the screen reads.
-                InvestmentActivity.this.responseBody = RestClient.getGson().toJson(response.body());
+                InvestmentActivity.this.responseJson = RestClient.getGson().toJson(response.body());
                 InvestmentActivity.this.investmentList = new ArrayList<>();
                 new ArrayList<>();
                 InvestmentActivity.this.summaryList = new ArrayList<>();
@@ -495,14 +493,14 @@ public class InvestmentActivity extends AppCompatActivity {
                 InvestmentActivity.this.unusedList = new ArrayList<>();
                 InvestmentActivity.this.creditLimitList = new ArrayList<>();
                 try {
-                    String body = InvestmentActivity.this.responseBody;
+                    String body = InvestmentActivity.this.responseJson;
                     if (new JSONObject(body).getString("status").equals("Success")) {
-                        JSONArray summary = AppUtils.getJsonArray("summary", InvestmentActivity.this.responseBody);
+                        JSONArray summary = DashboardHelper.getJsonArray("summary", InvestmentActivity.this.responseJson);
                         new LinkedHashMap<>();
                         for (int i = 0; i < summary.length(); i++) {
-                            JSONObject object = AppUtils.getJsonObject(summary, i);
+                            JSONObject object = DashboardHelper.getJsonObject(summary, i);
                             LinkedHashMap entry = (LinkedHashMap) RestClient.getGson()
-                                    .fromJson(object.toString(), new TypeCapture<LinkedHashMap<String, Object>>() {}.type);
+                                    .fromJson(object.toString(), new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
                             InvestmentActivity.this.summaryList.add(entry);
                         }
                         InvestmentActivity activity = InvestmentActivity.this;
@@ -510,39 +508,39 @@ public class InvestmentActivity extends AppCompatActivity {
                         // "modesdataarray" are read back by the scheme and mode pickers in
                         // showAddInvestmentSheet, so their spelling must match there.
                         activity.saveMapList(activity.summaryList, "summary");
-                        JSONArray creditLimits = AppUtils.getJsonArray("credit_limit_balance", InvestmentActivity.this.responseBody);
+                        JSONArray creditLimits = DashboardHelper.getJsonArray("credit_limit_balance", InvestmentActivity.this.responseJson);
                         new LinkedHashMap<>();
                         for (int i = 0; i < creditLimits.length(); i++) {
-                            JSONObject object = AppUtils.getJsonObject(creditLimits, i);
+                            JSONObject object = DashboardHelper.getJsonObject(creditLimits, i);
                             LinkedHashMap entry = (LinkedHashMap) RestClient.getGson()
-                                    .fromJson(object.toString(), new TypeCapture<LinkedHashMap<String, Object>>() {}.type);
+                                    .fromJson(object.toString(), new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
                             InvestmentActivity.this.creditLimitList.add(entry);
                         }
                         activity.saveMapList(activity.creditLimitList, "credit_limit_balance");
-                        JSONArray schemes = AppUtils.getJsonArray("ic_schemes_dropdown", InvestmentActivity.this.responseBody);
+                        JSONArray schemes = DashboardHelper.getJsonArray("ic_schemes_dropdown", InvestmentActivity.this.responseJson);
                         new LinkedHashMap<>();
                         for (int i = 0; i < schemes.length(); i++) {
-                            JSONObject object = AppUtils.getJsonObject(schemes, i);
+                            JSONObject object = DashboardHelper.getJsonObject(schemes, i);
                             LinkedHashMap entry = (LinkedHashMap) RestClient.getGson()
-                                    .fromJson(object.toString(), new TypeCapture<LinkedHashMap<String, Object>>() {}.type);
+                                    .fromJson(object.toString(), new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
                             InvestmentActivity.this.schemeList.add(entry);
                         }
-                        JSONArray modes = AppUtils.getJsonArray("modes", InvestmentActivity.this.responseBody);
+                        JSONArray modes = DashboardHelper.getJsonArray("modes", InvestmentActivity.this.responseJson);
                         new LinkedHashMap<>();
                         for (int i = 0; i < modes.length(); i++) {
-                            JSONObject object = AppUtils.getJsonObject(modes, i);
+                            JSONObject object = DashboardHelper.getJsonObject(modes, i);
                             LinkedHashMap entry = (LinkedHashMap) RestClient.getGson()
-                                    .fromJson(object.toString(), new TypeCapture<LinkedHashMap<String, Object>>() {}.type);
+                                    .fromJson(object.toString(), new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
                             InvestmentActivity.this.modeList.add(entry);
                         }
                         activity.saveMapList(activity.schemeList, "schemesdoprdown");
                         activity.saveMapList(activity.modeList, "modesdataarray");
-                        JSONArray investments = AppUtils.getJsonArray("your_investments", activity.responseBody);
+                        JSONArray investments = DashboardHelper.getJsonArray("your_investments", activity.responseJson);
                         if (investments != null && investments.length() > 0) {
                             try {
                                 new HashMap<>();
                                 for (int i = 0; i < investments.length(); i++) {
-                                    InvestmentItem item = new InvestmentItem();
+                                    FormField item = new FormField();
                                     JSONObject jsonObject = investments.getJSONObject(i);
                                     item.invId = jsonObject.getString("inv_id");
                                     item.invImage = jsonObject.getString("inv_image");
@@ -560,14 +558,14 @@ public class InvestmentActivity extends AppCompatActivity {
                                     InvestmentActivity.this.valueList = new ArrayList<>();
                                     new HashMap<>();
                                     for (int j = 0; j < jsonArray.length(); j++) {
-                                        InvestmentItem valueItem = new InvestmentItem();
-                                        JSONObject object = AppUtils.getJsonObject(jsonArray, j);
-                                        valueItem.title = object.getString("ic_title");
-                                        valueItem.value = object.getString("ic_value");
-                                        valueItem.color = object.getString("ic_color");
+                                        FormField valueItem = new FormField();
+                                        JSONObject object = DashboardHelper.getJsonObject(jsonArray, j);
+                                        valueItem.icTitle = object.getString("ic_title");
+                                        valueItem.icValue = object.getString("ic_value");
+                                        valueItem.icColor = object.getString("ic_color");
                                         InvestmentActivity.this.valueList.add(valueItem);
                                     }
-                                    item.values = activity.valueList;
+                                    item.investmentValues = activity.valueList;
                                     activity.investmentList.add(item);
                                     // The investment list is saved after every item, not once at
                                     // the end. If parsing fails part-way, the items already read
@@ -584,16 +582,16 @@ public class InvestmentActivity extends AppCompatActivity {
                             // is shown below.
                             activity.saveInvestmentList(activity.investmentList, "investmentselection");
                         }
-                        // The list shown is read back through AppUtils under the key it was just
+                        // The list shown is read back through DashboardHelper under the key it was just
                         // saved with, not taken from investmentList directly.
-                        if (AppUtils.getInvestmentList("investmentselection") != null) {
-                            if (AppUtils.getInvestmentList("investmentselection").size() > 0) {
+                        if (DashboardHelper.getInvestmentList("investmentselection") != null) {
+                            if (DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
                                 InvestmentActivity.this.notFoundText.setVisibility(8);
-                                InvestmentActivity.this.investmentRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+                                InvestmentActivity.this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
                                 InvestmentActivity.this.investmentRecycler.setVisibility(0);
-                                ArrayList<InvestmentItem> list = AppUtils.getInvestmentList("investmentselection");
+                                ArrayList<FormField> list = DashboardHelper.getInvestmentList("investmentselection");
                                 InvestmentSelectListener listener = new InvestmentSelectListener();
-                                activity.investmentAdapter = new InvestmentAdapter(activity, list, listener);
+                                activity.investmentAdapter = new InvestmentAdapter2(activity, list, listener);
                                 activity.investmentRecycler.setAdapter(activity.investmentAdapter);
                                 InvestmentActivity.this.investmentRecycler.setNestedScrollingEnabled(false);
                             } else {
@@ -660,10 +658,10 @@ public class InvestmentActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 ProgressDialogs.getInstance().hideProgress();
                 InvestmentActivity activity = InvestmentActivity.this;
-                // responseBody is set only in onResponse, so at this point it still holds the body
+                // responseJson is set only in onResponse, so at this point it still holds the body
                 // of an earlier call, or null if no call has answered yet.
-                activity.message = AppUtils.getJsonValue("message", activity.responseBody);
-                AppUtils.showErrorMessage(InvestmentActivity.this.message);
+                activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                DashboardHelper.showError(InvestmentActivity.this.message);
             }
         });
     }
@@ -680,7 +678,7 @@ public class InvestmentActivity extends AppCompatActivity {
 
         @Override
         public void onInvestmentSelected(String investmentId, String investmentName, String investmentImage, String str4) {
-            PrefsEditor prefs = InvestmentActivity.this.session;
+            PrefsStore prefs = InvestmentActivity.this.session;
             // Each value is committed before the next one is put. "investmnetname" is spelled
             // exactly as the sheet below reads it back.
             prefs.editor.putString("investmentid", investmentId);
@@ -694,15 +692,15 @@ public class InvestmentActivity extends AppCompatActivity {
             ((TextView) (activity.bottomSheetView = activity.getLayoutInflater().inflate(R.layout.bottonpopup, null))
                     .findViewById(R.id.invetsmentitle)).setText(activity.session.getValue("investmnetname"));
             ImageView imageView = (ImageView) activity.bottomSheetView.findViewById(R.id.logoimage);
-            Picasso.get().load(activity.session.getValue("investmentimage")).into(imageView, new LogoLoadCallback(activity));
+            Picasso.get().load(activity.session.getValue("investmentimage")).into(imageView, new EmptyPicassoCallback2());
             ((ImageView) activity.bottomSheetView.findViewById(R.id.cancelalert))
-                    .setOnClickListener(new InvestmentSheetCancelListener(activity));
+                    .setOnClickListener(new DismissInvestmentDialogListener(activity));
             TextView payInstallment = (TextView) activity.bottomSheetView.findViewById(R.id.payinstallment);
             TextView useCredit = (TextView) activity.bottomSheetView.findViewById(R.id.usecredit);
             TextView returnCredit = (TextView) activity.bottomSheetView.findViewById(R.id.returncredit);
             payInstallment.setOnClickListener(new PayInstallmentListener(activity));
-            useCredit.setOnClickListener(new UseCreditListener(activity));
-            returnCredit.setOnClickListener(new ReturnCreditListener(activity));
+            useCredit.setOnClickListener(new CreditLimitClickListener(activity));
+            returnCredit.setOnClickListener(new ReturnCreditClickListener(activity));
             activity.bottomSheet.setContentView(activity.bottomSheetView);
             activity.bottomSheet.setCanceledOnTouchOutside(true);
             activity.bottomSheet.setCancelable(true);
@@ -779,7 +777,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 // findViewById returns null. Both cases are skipped.
                 if (button != null && checkedId > -1) {
                     InvestmentActivity activity = InvestmentActivity.this;
-                    if (RadioChecks.hasText(button, "English")) {
+                    if (StringUtils.textEquals(button, "English")) {
                         activity.englishSlotIndex = 1;
                         button.setChecked(true);
                         activity.englishLayout.setVisibility(0);
@@ -805,28 +803,28 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 textView.setLayoutParams(layoutParams);
                                 textView.setGravity(3);
-                                textView.setTextColor(CoreCompat.getColor(activity, R.color.black));
-                                textView.setText(activity.englishSectionItems.get(i).section);
+                                textView.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                                textView.setText(activity.englishSectionItems.get(i).key);
                                 activity.whatsNewEnglishLayout.addView(textView);
                                 // This is a nested match by section text. With s sections and n
                                 // stored items it makes s × n comparisons, and each
                                 // loadStoredItems call parses the stored JSON again.
                                 for (int j = 0; j < activity.loadStoredItems("englishic").size(); j++) {
-                                    if (activity.englishSectionItems.get(i).section
-                                            .equals(((TermItem) activity.loadStoredItems("englishic").get(j)).section)) {
+                                    if (activity.englishSectionItems.get(i).key
+                                            .equals(((DetailItem) activity.loadStoredItems("englishic").get(j)).key)) {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        p_2.f(ItemViews.prepareItemView(textView2, layoutParams2, 19)
+                                        p_2.f(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.englishSlotIndex).append(".\t"),
-                                                ((TermItem) activity.loadStoredItems("englishic").get(j)).description, textView2);
+                                                ((DetailItem) activity.loadStoredItems("englishic").get(j)).hint, textView2);
                                         activity.whatsNewEnglishLayout.addView(textView2);
                                         activity.englishSlotIndex++;
                                     }
                                 }
                             }
                         }
-                    } else if (RadioChecks.hasText(button, "Tamil")) {
+                    } else if (StringUtils.textEquals(button, "Tamil")) {
                         button.setChecked(true);
                         activity.tamilSlotIndex = 1;
                         activity.showTamilNewsGrouped();
@@ -848,18 +846,18 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 textView.setLayoutParams(layoutParams);
                                 textView.setGravity(3);
-                                textView.setTextColor(CoreCompat.getColor(activity, R.color.black));
-                                textView.setText(activity.malayalamSectionItems.get(i).section);
+                                textView.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                                textView.setText(activity.malayalamSectionItems.get(i).key);
                                 activity.malayalamLayout.addView(textView);
                                 for (int j = 0; j < activity.loadStoredItems("malayalamic").size(); j++) {
-                                    if (activity.malayalamSectionItems.get(i).section
-                                            .equals(((TermItem) activity.loadStoredItems("malayalamic").get(j)).section)) {
+                                    if (activity.malayalamSectionItems.get(i).key
+                                            .equals(((DetailItem) activity.loadStoredItems("malayalamic").get(j)).key)) {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        p_2.f(ItemViews.prepareItemView(textView2, layoutParams2, 19)
+                                        p_2.f(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.malayalamSlotIndex).append(".\t"),
-                                                ((TermItem) activity.loadStoredItems("malayalamic").get(j)).description, textView2);
+                                                ((DetailItem) activity.loadStoredItems("malayalamic").get(j)).hint, textView2);
                                         activity.malayalamLayout.addView(textView2);
                                         activity.malayalamSlotIndex++;
                                     }
@@ -944,7 +942,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 RadioButton button = (RadioButton) group.findViewById(checkedId);
                 if (button != null && checkedId > -1) {
                     InvestmentActivity activity = InvestmentActivity.this;
-                    if (RadioChecks.hasText(button, "English")) {
+                    if (StringUtils.textEquals(button, "English")) {
                         activity.englishSlotIndex = 1;
                         button.setChecked(true);
                         activity.englishLayout.setVisibility(0);
@@ -963,12 +961,12 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.englishSlotIndex).append(".\t\t"),
-                                        ((TermItem) activity.loadStoredItems("englishic").get(i)).description, textView);
+                                        ((DetailItem) activity.loadStoredItems("englishic").get(i)).hint, textView);
                                 activity.whatsNewEnglishLayout.addView(textView);
                                 activity.englishSlotIndex++;
                             }
                         }
-                    } else if (RadioChecks.hasText(button, "Tamil")) {
+                    } else if (StringUtils.textEquals(button, "Tamil")) {
                         button.setChecked(true);
                         activity.tamilSlotIndex = 1;
                         activity.showTamilNews();
@@ -989,7 +987,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.malayalamSlotIndex).append(".\t\t"),
-                                        ((TermItem) activity.loadStoredItems("malayalamic").get(i)).description, textView);
+                                        ((DetailItem) activity.loadStoredItems("malayalamic").get(i)).hint, textView);
                                 activity.malayalamLayout.addView(textView);
                                 activity.malayalamSlotIndex++;
                             }
@@ -1038,14 +1036,14 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
                     ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
-                            .enqueue(new StockNormsAcceptCallback(activity));
+                            .enqueue(new ActionCheckCallback(activity));
                 }
             }
         });
     }
 
     public void showAddInvestmentSheet(Activity activity) {
-        PrefsEditor prefs = session;
+        PrefsStore prefs = session;
         // dateslot and ptype are cleared so a value from an earlier sheet is not sent with a new
         // investment.
         prefs.editor.putString("dateslot", "");
@@ -1092,7 +1090,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         InvestmentActivity activity = InvestmentActivity.this;
-                        PrefsEditor prefs = activity.session;
+                        PrefsStore prefs = activity.session;
                         // `which` indexes the stored mode list in the same order the adapter was
                         // filled from it.
                         String mode = (String) ((HashMap) activity.sessionData.loadMapList("modesdataarray", activity).get(which))
@@ -1128,7 +1126,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         InvestmentActivity activity = InvestmentActivity.this;
-                        PrefsEditor prefs = activity.session;
+                        PrefsStore prefs = activity.session;
                         // `which` indexes the stored scheme list directly. This works because the
                         // adapter was filled from the same list in the same order.
                         String schemeId = (String) ((HashMap) activity.sessionData.loadMapList("schemesdoprdown", activity).get(which))
@@ -1173,7 +1171,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("sub_type", "Summary");
                         map.put("latitude", activity.session.getValue("latitude"));
                         ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
-                                .enqueue(new SlotsResponseCallback(activity));
+                                .enqueue(new SlotsLoadCallback(activity));
                         slotLayout.setVisibility(0);
                     }
                 });
@@ -1236,7 +1234,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         }
                         // validateInvestment reads these values from preferences, not from the
                         // fields, so they must be committed before it is called.
-                        PrefsEditor prefs = InvestmentActivity.this.session;
+                        PrefsStore prefs = InvestmentActivity.this.session;
                         prefs.editor.putString("icwhatsappvalue", whatsappField.getText().toString());
                         prefs.editor.commit();
                         prefs.editor.putString("icinvestmentamount", amountField.getText().toString());
@@ -1313,11 +1311,11 @@ public class InvestmentActivity extends AppCompatActivity {
         });
         schemeField.setFocusable(false);
         schemeField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                DrawableResources.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
+                DrawableUtils.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
         modeField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                DrawableResources.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
+                DrawableUtils.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
         slotField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                DrawableResources.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
+                DrawableUtils.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
         this.bottomSheet.setContentView(this.bottomSheetView);
         this.bottomSheet.setCanceledOnTouchOutside(true);
         this.bottomSheet.setCancelable(true);
@@ -1363,7 +1361,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
                     ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
-                            .enqueue(new PurchaseCallback(activity));
+                            .enqueue(new PurchaseResponseCallback(activity));
                 }
             }
         });
@@ -1372,7 +1370,7 @@ public class InvestmentActivity extends AppCompatActivity {
 
     /**
      * Sheet for repaying credit. It reuses the purchase layout, shows the current outstanding
-     * amount, and sends credit_repayment, which RepaymentCallback handles.
+     * amount, and sends credit_repayment, which ActionResponseCallback handles.
      */
     public void showCreditRepaymentSheet(Activity activity) {
         this.bottomSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
@@ -1390,8 +1388,8 @@ public class InvestmentActivity extends AppCompatActivity {
                 - Integer.parseInt((String) ((HashMap) this.sessionData.getMapList("credit_limit_balance").get(0))
                 .get("ava_limit"));
         textView2.setVisibility(0);
-        textView2.setText(Strings.builder("OutStanding : \u20b9 ").append(String.valueOf(outstanding)).toString());
-        textView2.setTextColor(CoreCompat.getColor(this, outstanding > 0 ? R.color.red : R.color.green_900));
+        textView2.setText(TextBuilders.startWith("OutStanding : \u20b9 ").append(String.valueOf(outstanding)).toString());
+        textView2.setTextColor(ContextCompat.getColor(this, outstanding > 0 ? R.color.red : R.color.green_900));
         textView.setText("Amount Should be greater than or Equal to Rs.500");
         ((TextView) this.bottomSheetView.findViewById(R.id.investmenttitle)).setText("Credit Repayment");
         Button button = (Button) this.bottomSheetView.findViewById(R.id.btn_update);
@@ -1423,7 +1421,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
                     ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
-                            .enqueue(new RepaymentCallback(activity));
+                            .enqueue(new ActionResponseCallback(activity));
                 }
             }
         });
@@ -1452,7 +1450,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.back_btn);
         Resources resources = getResources();
         resources.getDimensionPixelOffset(R.dimen.tooltip_width);
-        this.tooltipColor = CoreCompat.getColor(this, R.color.colorPrimary);
+        this.tooltipColor = ContextCompat.getColor(this, R.color.colorPrimary);
         resources.getDimensionPixelOffset(R.dimen.tooltip_padding);
         resources.getDimensionPixelSize(R.dimen.tip_dimen_small);
         this.tooltipPadding = resources.getDimensionPixelSize(R.dimen.tip_dimen_regular);
@@ -1464,7 +1462,7 @@ public class InvestmentActivity extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
         // session must be created before the listeners below run, because almost every handler
         // reads from it.
-        this.session = new PrefsEditor(this);
+        this.session = new PrefsStore(this);
         this.investmentPercentage1 = (TextView) findViewById(R.id.investmentpercentage);
         this.investmentText2 = (TextView) findViewById(R.id.investmenttext2);
         this.investmentAmount2 = (TextView) findViewById(R.id.investmentamount2);
@@ -1479,7 +1477,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.investmentAmount4 = (TextView) findViewById(R.id.investmentamount4);
         this.investmentType4 = (TextView) findViewById(R.id.investmenttype4);
         this.investmentPercentage4 = (TextView) findViewById(R.id.investmentpercentage4);
-        this.sessionData = new AppUtils(this);
+        this.sessionData = new DashboardHelper(this);
         // The counters start at 1 so the first term line is numbered "1.".
         this.englishSlotIndex = 1;
         this.malayalamSlotIndex = 1;
@@ -1526,7 +1524,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     }
                     activity.otpWaitingView.setVisibility(0);
                     // 30000 ms with 1000 ms steps gives a 30-step countdown.
-                    activity.otpCountDownTimer = new OtpResendTimer(activity, 30000L, 1000L).start();
+                    activity.otpCountDownTimer = new SeperateOtpCountdownTimer(activity).start();
                 } else {
                     String action = InvestmentActivity.this.pendingAction;
                     if (action != null && action.equals("check")) {
@@ -1537,7 +1535,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("userid", activity.session.getValue("userid"));
                         map.put("eDevice", "ANDROID");
                         map.put("admin_id", "10001");
-                        FormFields.putText(activity.otpEditText, map, "otp");
+                        FormFieldPutter.putText(activity.otpEditText, map, "otp");
                         map.put("roleid", activity.session.getValue("roleid"));
                         map.put("token", activity.session.getValue("token"));
                         map.put("network1", activity.session.getValue("network1"));
@@ -1545,7 +1543,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("networktype", activity.session.getValue("networktype"));
                         map.put("latitude", activity.session.getValue("latitude"));
                         ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class))
-                                .getResponse(map).enqueue(new StockNormsOtpCallback(activity));
+                                .getResponse(map).enqueue(new InvestmentActionCallback2(activity));
                     } else if (i_2.a(InvestmentActivity.this.whatsappEditText) == 0) {
                         Toast.makeText(InvestmentActivity.this, "Invalid OTP", 0).show();
                     } else {
@@ -1571,52 +1569,52 @@ public class InvestmentActivity extends AppCompatActivity {
             if (getIntent().getStringExtra("click_action").equals("")) {
                 if (this.sessionData.getMapList("summary") != null && this.sessionData.getMapList("summary").size() > 0) {
                     this.zeroText.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("title_value"),
                             this.investmentAmount1);
                     this.investmentType1.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(0))
                             .get("sub_title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("sub_title_value"),
                             this.investmentPercentage1);
                     this.investmentText2.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(1))
                             .get("title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(1)).get("title_value"),
                             this.investmentAmount2);
                     this.investmentType2.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(1))
                             .get("sub_title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(1)).get("sub_title_value"),
                             this.investmentPercentage2);
                     this.investmentText3.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(2))
                             .get("title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(2)).get("title_value"),
                             this.investmentAmount3);
                     this.investmentType3.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(2))
                             .get("sub_title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(2)).get("sub_title_value"),
                             this.investmentPercentage3);
                     this.investmentText4.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(3))
                             .get("title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(3)).get("title_value"),
                             this.investmentAmount4);
                     this.investmentType4.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(3))
                             .get("sub_title"));
-                    p_2.f(Strings.builder("\u20b9 "),
+                    p_2.f(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(3)).get("sub_title_value"),
                             this.investmentPercentage4);
                 }
-                if (AppUtils.getInvestmentList("investmentselection") != null
-                        && AppUtils.getInvestmentList("investmentselection").size() > 0) {
+                if (DashboardHelper.getInvestmentList("investmentselection") != null
+                        && DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
                     this.notFoundText.setVisibility(8);
-                    this.investmentRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
                     this.investmentRecycler.setVisibility(0);
-                    InvestmentAdapter adapter = this.investmentAdapter = new InvestmentAdapter(this,
-                            AppUtils.getInvestmentList("investmentselection"), new InvestmentSelectListener());
+                    InvestmentAdapter2 adapter = this.investmentAdapter = new InvestmentAdapter2(this,
+                            DashboardHelper.getInvestmentList("investmentselection"), new InvestmentSelectListener());
                     this.investmentRecycler.setAdapter(adapter);
                     this.investmentRecycler.setNestedScrollingEnabled(false);
                 } else {
@@ -1630,7 +1628,7 @@ public class InvestmentActivity extends AppCompatActivity {
         } else {
             loadInvestmentSummary();
         }
-        StringBuilder balance = Strings.builder("\u20b9").append(this.session.getValue("balance"));
+        StringBuilder balance = TextBuilders.startWith("\u20b9").append(this.session.getValue("balance"));
         this.balanceTitle.setText(balance);
         this.calculateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1648,10 +1646,10 @@ public class InvestmentActivity extends AppCompatActivity {
                 schemeField.setFocusableInTouchMode(false);
                 schemeField.setFocusable(false);
                 schemeField.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        DrawableResources.getDrawable(activity, R.drawable.ic_arrow_drop_down_black), null);
-                closeButton.setOnClickListener(new CalculateCancelListener(activity));
-                schemeField.setOnClickListener(new CalculateSchemeClickListener(activity, perMonthText, schemeField));
-                updateButton.setOnClickListener(new CalculateSubmitListener(activity, schemeField, schemeLayout, amountField,
+                        DrawableUtils.getDrawable(activity, R.drawable.ic_arrow_drop_down_black), null);
+                closeButton.setOnClickListener(new DismissListener(activity));
+                schemeField.setOnClickListener(new SchemeSelectClickListener(activity, perMonthText, schemeField));
+                updateButton.setOnClickListener(new ProceedClickListener(activity, schemeField, schemeLayout, amountField,
                         amountLayout));
                 activity.bottomSheet.setContentView(activity.bottomSheetView);
                 activity.bottomSheet.setCanceledOnTouchOutside(true);
@@ -1671,18 +1669,18 @@ public class InvestmentActivity extends AppCompatActivity {
                 RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.tooltiplayout);
                 TextView creditLimitText = (TextView) view.findViewById(R.id.creditlimitshow);
                 ((TextView) view.findViewById(R.id.outstandingbalance))
-                        .setText(Strings.builder("OutStanding : \u20b9 ")
+                        .setText(TextBuilders.startWith("OutStanding : \u20b9 ")
                         .append(String.valueOf(((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
                         .get("outstading_limit"))).toString());
                 if (activity.sessionData.getMapList("credit_limit_balance") != null
                         && activity.sessionData.getMapList("credit_limit_balance").size() > 0) {
-                    p_2.f(Strings.builder("Credit Limit : \u20b9 ")
+                    p_2.f(TextBuilders.startWith("Credit Limit : \u20b9 ")
                             .append((String) ((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
                             .get("credit_limit")).append(" , Available Credit Limit : \u20b9 "),
                             (String) ((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0)).get("ava_limit"),
                             creditLimitText);
                 }
-                relativeLayout.setOnClickListener(new TooltipLayoutClickListener(activity));
+                relativeLayout.setOnClickListener(new NoOpViewClickListener());
                 ImageView cancelAlert = (ImageView) view.findViewById(R.id.cancelalert);
                 activity.creditOptionsLayout = (LinearLayout) view.findViewById(R.id.ll_add_user);
                 // Option buttons come from the stored "credit_limit" list, a different key from
@@ -1695,11 +1693,11 @@ public class InvestmentActivity extends AppCompatActivity {
                         View optionView = activity.inflater.inflate(R.layout.tooltiptext, activity.creditOptionsLayout, false);
                         TextView optionText = (TextView) optionView.findViewById(R.id.txt_total);
                         optionText.setText(label);
-                        optionText.setOnClickListener(new CreditOptionClickListener(activity, type));
+                        optionText.setOnClickListener(new CreditTypeClickListener(activity, type));
                         activity.creditOptionsLayout.addView(optionView);
                     }
                 }
-                Tooltip.b_2 tooltipBuilder = new Tooltip.b_2(activity);
+                Tooltip.a_2 tooltipBuilder = new Tooltip.a_2(activity);
                 tooltipBuilder.d = anchor;
                 tooltipBuilder.e = 3;
                 tooltipBuilder.l = new TipAnimation(3, 500, false);
@@ -1707,7 +1705,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 tooltipBuilder.f = true;
                 tooltipBuilder.c = view;
                 int tipSize;
-                tooltipBuilder.g = new Tooltip.d_2(tipSize = activity.tooltipPadding, tipSize, activity.tooltipColor);
+                tooltipBuilder.g = new Tooltip.b_2(tipSize = activity.tooltipPadding, tipSize, activity.tooltipColor);
                 ViewGroup group = tooltipBuilder.b = activity.rootLayout;
                 tooltipBuilder.n = true;
                 if (anchor == null) {
@@ -1718,25 +1716,25 @@ public class InvestmentActivity extends AppCompatActivity {
                 }
                 // The tooltip is created only after both null checks, so a missing anchor or root
                 // throws before rootLayout is touched.
-                tooltipBuilder.h = new Tooltip(tooltipBuilder, null);
+                Tooltip shownTooltip = new Tooltip(tooltipBuilder);
                 int[] location = new int[2];
                 tooltipBuilder.d.getLocationInWindow(location);
                 if (tooltipBuilder.n) {
-                    android.support.v4.media.b_2.h(Strings.builder("anchor location before adding: ").append(location[0])
+                    androidx.appcompat.widget.j_2.h(TextBuilders.startWith("anchor location before adding: ").append(location[0])
                             .append(", "), location[1], "Tooltip");
                 }
                 // The anchor position is logged before and after adding, because adding a
                 // full-size view to the root can shift the layout.
-                tooltipBuilder.b.addView(tooltipBuilder.h, new ViewGroup.LayoutParams(-1, -1));
+                tooltipBuilder.b.addView(tooltipBuilder.c, new ViewGroup.LayoutParams(-1, -1));
                 tooltipBuilder.d.getLocationInWindow(location);
                 if (tooltipBuilder.n) {
                     Log.i("Tooltip",
-                            Strings.builder("anchor location after adding: ").append(location[0]).append(", ")
+                            TextBuilders.startWith("anchor location after adding: ").append(location[0]).append(", ")
                             .append(location[1]).toString());
                 }
                 // The tooltip is kept in a field so the cancel and layout listeners can reach it.
-                activity.tooltip = tooltipBuilder.h;
-                cancelAlert.setOnClickListener(new TooltipCancelListener(activity));
+                activity.tooltip = shownTooltip;
+                cancelAlert.setOnClickListener(new CancelRequestClickListener(activity));
             }
         });
         this.creditPageText.setOnClickListener(new View.OnClickListener() {
@@ -1751,7 +1749,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.addInvestmentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefsEditor prefs = InvestmentActivity.this.session;
+                PrefsStore prefs = InvestmentActivity.this.session;
                 // Starting a new investment clears the referral id and resets the three term
                 // counters to 1. pendingAction is set to "" so the shared OTP sheet takes the
                 // investment path, not the stock norms path.
@@ -1764,7 +1762,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 activity.pendingAction = "";
                 ProgressDialogs.getInstance().showProgress(activity, "Please Wait", "While Processing");
                 HashMap map = new HashMap<>();
-                // This terms request is answered by TermsCallback, which decides what opens next.
+                // This terms request is answered by InvestmentFetchCallback, which decides what opens next.
                 map.put("type", "Star_TnC");
                 map.put("userid", activity.session.getValue("userid"));
                 map.put("eDevice", "ANDROID");
@@ -1777,7 +1775,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 map.put("networktype", activity.session.getValue("networktype"));
                 map.put("latitude", activity.session.getValue("latitude"));
                 ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
-                        .enqueue(new TermsCallback(activity));
+                        .enqueue(new InvestmentFetchCallback(activity));
             }
         });
         this.addFab.setOnClickListener(new View.OnClickListener() {
@@ -1807,38 +1805,38 @@ public class InvestmentActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String refreshAction = AppUtils.refreshAction;
+        String refreshAction = DashboardHelper.refreshAction;
         // The flag is cleared before reloading, so a single refresh request causes exactly one
         // summary reload.
         if (refreshAction != null && !refreshAction.equals("")) {
-            AppUtils.refreshAction = "";
+            DashboardHelper.refreshAction = "";
             loadInvestmentSummary();
         }
     }
 
     /**
-     * Shows the server message in a MessageDialog with an empty title and an OK button. The
-     * callback does nothing, so tapping OK runs only what MessageDialogClickListener does.
+     * Shows the server message in a ErrorDialog with an empty title and an OK button. The
+     * callback does nothing, so tapping OK runs only what ErrorOkClickListener does.
      */
     public void showMessageDialog() {
-        TextView titleView = (this.stockDialog = new MessageDialog(this)).titleView;
+        TextView titleView = (this.stockDialog = new ErrorDialog(this)).titleView;
         if (titleView != null) {
             titleView.setText("");
         }
         this.stockDialog.setMessage(message);
-        MessageDialog dialog = this.stockDialog;
+        ErrorDialog dialog = this.stockDialog;
         Button okButton = dialog.okButton;
         if (okButton != null) {
             okButton.setText("OK");
             dialog.okButton.setVisibility(0);
         }
-        MessageDialog currentDialog = this.stockDialog;
+        ErrorDialog currentDialog = this.stockDialog;
         DialogCallback callback = new DialogCallback() {
             @Override
             public void onConfirm() {
             }
         };
-        currentDialog.okButton.setOnClickListener(new MessageDialogClickListener(currentDialog, callback));
+        currentDialog.okButton.setOnClickListener(new ErrorOkClickListener(currentDialog, callback));
         this.stockDialog.show();
     }
 
@@ -1865,25 +1863,25 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("roleid", this.session.getValue("roleid"));
         map.put("token", this.session.getValue("token"));
         map.put("appversion", "2.5.4");
-        ((ApiService) androidx.constraintlayout.core.parser.b_2.f(map, "appversioncode", AppUtils.appVersionCode,
+        ((ApiService) android.support.v4.media.ServiceCreator.putAndCreate(map, "appversioncode", DashboardHelper.appVersionCode,
                 ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     ProgressDialogs.getInstance().hideProgress();
                     InvestmentActivity activity = InvestmentActivity.this;
-                    activity.responseBody = "";
-                    activity.responseBody = RestClient.getGson().toJson(response.body());
-                    if (AppUtils.getJsonValue("status", InvestmentActivity.this.responseBody).equals("Success")) {
+                    activity.responseJson = "";
+                    activity.responseJson = RestClient.getGson().toJson(response.body());
+                    if (DashboardHelper.getJsonValue("status", InvestmentActivity.this.responseJson).equals("Success")) {
                         InvestmentActivity.this.bottomSheet.dismiss();
-                        new JSONObject(InvestmentActivity.this.responseBody);
+                        new JSONObject(InvestmentActivity.this.responseJson);
                         InvestmentActivity.this.responseMap = new LinkedHashMap<>();
                         new ArrayList<>();
-                        JSONObject jSONObject = new JSONObject(InvestmentActivity.this.responseBody);
+                        JSONObject jSONObject = new JSONObject(InvestmentActivity.this.responseJson);
                         // The logo is stored under "icimages", which showRechargeConfirm loads
                         // into both of its images.
                         if (jSONObject.has("logo")) {
-                            PrefsEditor prefs = InvestmentActivity.this.session;
+                            PrefsStore prefs = InvestmentActivity.this.session;
                             String logo = jSONObject.getString("logo");
                             prefs.editor.putString("icimages", logo);
                             prefs.editor.commit();
@@ -1894,9 +1892,9 @@ public class InvestmentActivity extends AppCompatActivity {
                         // null for an object with no keys, which throws here and is caught below,
                         // so no confirmation is shown.
                         for (int i = 0; i < data.names().length(); i++) {
-                            Gson gson = RestClient.getGson();
+                            Gson gson = RestClient.getGson().real;
                             InvestmentActivity.this.responseMap = (HashMap) gson.fromJson(data.toString(),
-                                    new TypeCapture<HashMap<String, Object>>() {}.type);
+                                    new TypeToken<HashMap<String, Object>>() {}.getType());
                         }
                         // returnData keeps the map from the latest validation that carried
                         // return_data. Nothing in this class clears it, so confirmInvestmentOtp
@@ -1904,16 +1902,16 @@ public class InvestmentActivity extends AppCompatActivity {
                         if (jSONObject.toString().contains("return_data")) {
                             JSONObject returnDataObject = jSONObject.getJSONObject("return_data");
                             for (int i = 0; i < returnDataObject.names().length(); i++) {
-                                Gson gson = RestClient.getGson();
+                                Gson gson = RestClient.getGson().real;
                                 InvestmentActivity.this.returnData = (HashMap) gson.fromJson(returnDataObject.toString(),
-                                        new TypeCapture<HashMap<String, Object>>() {}.type);
+                                        new TypeToken<HashMap<String, Object>>() {}.getType());
                             }
                         }
                         // The confirmation popup is shown only after the validation sheet has been
                         // dismissed and the data map parsed.
                         InvestmentActivity.this.showRechargeConfirm(InvestmentActivity.this.responseMap);
                     } else {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         InvestmentActivity.this.showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -1957,14 +1955,14 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("roleid", this.session.getValue("roleid"));
         map.put("token", this.session.getValue("token"));
         map.put("appversion", "2.5.4");
-        map.put("appversioncode", AppUtils.appVersionCode);
+        map.put("appversioncode", DashboardHelper.appVersionCode);
         // Values returned by the validation step are sent back with the confirmation
         HashMap<String, String> extra = this.returnData;
         // Nothing in this class clears returnData, so it still holds the map from the latest
         // validation that carried return_data.
         if (extra != null && extra.size() > 0) {
             for (Map.Entry entry : this.returnData.entrySet()) {
-                androidx.constraintlayout.core.widgets.analyzer.c_2.j(entry, map, entry.getKey().toString());
+                maps.MapEntryHelper.putEntry(entry, map, entry.getKey().toString());
             }
         }
         // This call builds the service straight from RestClient's Retrofit instance instead of
@@ -1975,17 +1973,17 @@ public class InvestmentActivity extends AppCompatActivity {
                 try {
                     ProgressDialogs.getInstance().hideProgress();
                     InvestmentActivity activity = InvestmentActivity.this;
-                    activity.responseBody = "";
-                    activity.responseBody = RestClient.getGson().toJson(response.body());
-                    if (AppUtils.getJsonValue("status", InvestmentActivity.this.responseBody).equals("Success")) {
-                        new JSONObject(InvestmentActivity.this.responseBody);
+                    activity.responseJson = "";
+                    activity.responseJson = RestClient.getGson().toJson(response.body());
+                    if (DashboardHelper.getJsonValue("status", InvestmentActivity.this.responseJson).equals("Success")) {
+                        new JSONObject(InvestmentActivity.this.responseJson);
                         InvestmentActivity.this.bottomSheet.dismiss();
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         // On success the sheet is closed first, then the server message is shown.
                         // When that alert is confirmed, the summary is reloaded.
                         InvestmentActivity.this.showSuccessAndReload();
                     } else {
-                        activity.message = AppUtils.getJsonValue("message", activity.responseBody);
+                        activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
                         InvestmentActivity.this.showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -2014,13 +2012,13 @@ public class InvestmentActivity extends AppCompatActivity {
         this.payButton = (Button) inflate.findViewById(R.id.btn_pay);
         this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(8);
-        ConfirmDetailsAdapter adapter = new ConfirmDetailsAdapter(this, map);
-        PopupImageLoader loader = ItemViews.bindConfirmPopup(this.recyclerView, adapter, inflate);
+        HtmlPairAdapter adapter = new HtmlPairAdapter(this, map);
+        BottomSheetHelper loader = androidx.appcompat.app.r0_2.h(this.recyclerView, adapter, inflate);
         this.popupHelper = loader;
-        loader.setTarget(imageView);
+        loader.imageView = imageView;
         loader.load(this.session.getValue("icimages"));
-        ImageLoader imageLoader = this.popupHelper;
-        imageLoader.setTarget(expandedImage);
+        SheetHelperBase imageLoader = this.popupHelper;
+        imageLoader.imageView = expandedImage;
         imageLoader.load(this.session.getValue("icimages"));
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -2030,14 +2028,14 @@ public class InvestmentActivity extends AppCompatActivity {
         this.popupWindow.getContentView().setFocusable(true);
         this.payButton.setText("Pay");
         this.popupWindow.showAtLocation(inflate, 17, 0, 0);
-        this.payButton.setOnClickListener(new PayClickListener(this));
-        this.cancelButton.setOnClickListener(new PopupCancelListener(this));
+        this.payButton.setOnClickListener(new ConfirmInvestmentClickListener(this));
+        this.cancelButton.setOnClickListener(new CloseDropdownClickListener(this));
     }
 
     public void showSuccessAndReload() {
-        ProgressDialogs.getInstance().showAlert(this, "", this.message, "Ok", new AlertListener() {
+        ProgressDialogs.getInstance().showAlert(this, "", this.message, "Ok", new RefreshCallback() {
             @Override
-            public void onOk() {
+            public void onRefresh() {
                 ProgressDialogs.getInstance().dismissAlert();
                 InvestmentActivity.this.loadInvestmentSummary();
             }
@@ -2049,23 +2047,23 @@ public class InvestmentActivity extends AppCompatActivity {
      * scheme picker does for "slotsarray", clears whatever was stored before.
      */
     public void saveMapList(ArrayList<HashMap<String, String>> list, String key) {
-        PrefsLists.saveList(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     /**
-     * This uses the default preferences of AppUtils.appContext rather than this activity. The
+     * This uses the default preferences of DashboardHelper.appContext rather than this activity. The
      * default preferences file is shared by the whole app, so it is the same store the other save
      * methods write to.
      */
-    public void saveInvestmentList(ArrayList<InvestmentItem> list, String key) {
-        PrefsLists.saveList(list, PreferenceManager.getDefaultSharedPreferences(AppUtils.appContext).edit(), key);
+    public void saveInvestmentList(ArrayList<FormField> list, String key) {
+        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit(), key);
     }
 
     /**
      * Saves a term list under the key that loadStoredItems later reads.
      */
-    public void saveIcItems(ArrayList<TermItem> list, String key) {
-        PrefsLists.saveList(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
+    public void saveIcItems(ArrayList<DetailItem> list, String key) {
+        b_2.g(list, PreferenceManager.getDefaultSharedPreferences(this).edit(), key);
     }
 
     public void showTamilNews() {
@@ -2088,7 +2086,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 5, 0, 5);
                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
-                        .append(".\t\t"), ((TermItem) loadStoredItems("tamilic").get(i)).description, textView);
+                        .append(".\t\t"), ((DetailItem) loadStoredItems("tamilic").get(i)).hint, textView);
                 this.whatsNewTamilLayout.addView(textView);
                 this.tamilSlotIndex++;
             }
@@ -2115,16 +2113,16 @@ public class InvestmentActivity extends AppCompatActivity {
                 layoutParams.setMargins(0, 5, 0, 5);
                 textView.setLayoutParams(layoutParams);
                 textView.setGravity(3);
-                textView.setTextColor(CoreCompat.getColor(this, R.color.black));
-                textView.setText(this.tamilSectionItems.get(i).section);
+                textView.setTextColor(ContextCompat.getColor(this, R.color.black));
+                textView.setText(this.tamilSectionItems.get(i).key);
                 this.whatsNewTamilLayout.addView(textView);
                 for (int j = 0; j < loadStoredItems("tamilic").size(); j++) {
-                    if (this.tamilSectionItems.get(i).section.equals(((TermItem) loadStoredItems("tamilic").get(j)).section)) {
+                    if (this.tamilSectionItems.get(i).key.equals(((DetailItem) loadStoredItems("tamilic").get(j)).key)) {
                         TextView textView2 = new TextView(this);
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                         layoutParams2.setMargins(0, 5, 0, 5);
-                        p_2.f(ItemViews.prepareItemView(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
-                                ((TermItem) loadStoredItems("tamilic").get(j)).description, textView2);
+                        p_2.f(d_2.h(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
+                                ((DetailItem) loadStoredItems("tamilic").get(j)).hint, textView2);
                         this.whatsNewTamilLayout.addView(textView2);
                         this.tamilSlotIndex++;
                     }
@@ -2155,7 +2153,7 @@ public class InvestmentActivity extends AppCompatActivity {
         if (sheet != null) {
             sheet.show();
         }
-        this.otpCountDownTimer = new OtpResendTimer(this, 30000L, 1000L).start();
+        this.otpCountDownTimer = new SeperateOtpCountdownTimer(this).start();
     }
 
     /**
@@ -2180,7 +2178,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.mobileOtpField.setHint("Enter OTP Sent to Mobile");
         this.whatsappOtpField.setHint("Enter OTP Sent to WhatsApp");
         // This timer replaces the field without cancelling the one it held before.
-        this.otpCountDownTimer = new OtpSheetTimer(this, 30000L, 1000L).start();
+        this.otpCountDownTimer = new OtpCountdownTimer2(this).start();
         ((Button_ipay) this.bottomSheetView.findViewById(R.id.btn_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2204,4 +2202,30 @@ public class InvestmentActivity extends AppCompatActivity {
         this.bottomSheet.setCancelable(true);
         this.bottomSheet.show();
     }
+
+    // Members under the names the handlers in app.investment.handlers use.
+    public interface InvestmentActionListener {
+        void onInvestmentAction(String str1, String str2, String str3, String str4, String str5);
+
+        void onInvestmentSelected(String investmentId, String investmentName, String investmentImage, String str4);
+    }
+
+    public ArrayList itemList;
+    public ArrayList resultList;
+    public ArrayList<HashMap<String, String>> slotsList;
+
+    public void showError() { showMessageDialog(); }
+    public void showErrorPopup() { showMessageDialog(); }
+    public void showErrorDialog() { showMessageDialog(); }
+    public void showMessage() { showMessageDialog(); }
+    public void showSuccessDialog() { showSuccessAndReload(); }
+    public void showSuccessPopup() { showSuccessAndReload(); }
+    public void showOtpDialog(Activity activity) { showOtpSheet(activity); }
+    public void showItems() { showTermsPopup(); }
+    public void showRepaymentScreen() { showCreditRepaymentSheet(this); }
+    public void showCreditScreen() { showCreditPurchaseSheet(this); }
+    public void startRepayment() { checkCreditStatus(); }
+    public void startPurchase() { checkStockNorms(); }
+    public void saveItemList(String key, ArrayList<DetailItem> list) { saveIcItems(list, key); }
+    public void storeSlotsList(String key, ArrayList<HashMap<String, String>> list) { saveMapList(list, key); }
 }

@@ -35,6 +35,10 @@ public final class BankItem {
   public String imps;
   public String aliasName;
   public String shortName;
+  /** Logo URL of the bank (the AEPS bank list leaves it empty). */
+  public String iconUrl;
+  /** Member name as listed (the stock transfer member list). */
+  public String displayName;
   public String iciciGetName;
   public String bankIin;
   // Member list entries (stock transfer / collection member lists).
@@ -45,6 +49,12 @@ public final class BankItem {
   public String memberName;
   public String memberMobile;
   public String memberBalance;
+  // City / area entries of the available-pincodes screen (stateCode is declared above).
+  public String areaCode;
+  public String areaName;
+  // Sub-limit member entries.
+  public String parent;
+  public String availableLimit;
   
   public BankItem(){}
   

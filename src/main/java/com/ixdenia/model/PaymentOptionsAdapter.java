@@ -73,7 +73,6 @@ import com.ixdenia.smoney.SmoneyTabActivity;
 import com.ixdenia.spin.Spin2winNewActivity;
 import com.ixdenia.sublimits.SubLimitTransferActivity;
 import com.ixdenia.upipayment.UPITabActivity;
-import core.DataHolder;
 import helpers.FormFieldPutter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -235,7 +234,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         params.put("appversion", "2.8.9");
         listeners.AppUtils.putMaskedFields(params, "appversioncode", DashboardHelper.requestCode, "roleid", "roleid", "token", "token");
         helpers.StringUtils.putAllFields("network1", params, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        helpers.PrefsHelper.createService("longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new RefreshCallback(adapter));
+        network.PrefsHelper.createService("longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new RefreshCallback(adapter));
     }
 
     /**
@@ -258,7 +257,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         params.put("appversion", "2.8.9");
         listeners.AppUtils.putMaskedFields(params, "appversioncode", DashboardHelper.requestCode, "roleid", "roleid", "token", "token");
         helpers.StringUtils.putAllFields("network1", params, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        helpers.PrefsHelper.createService("longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DetailsResponseCallback(adapter));
+        network.PrefsHelper.createService("longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DetailsResponseCallback(adapter));
     }
 
     /**
@@ -749,7 +748,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                         item2.id = inside.getString("id");
                         item2.checkAmount = inside.getString("checkamount");
-                        item2.matmHint = inside.getString("matmhint");
+                        item2.hint = inside.getString("matmhint");
                         item2.aeps = inside.getString("Aeps");
                         item2.serviceType = inside.getString("matm_type");
                         item2.pipe = inside.getString("pipe");
@@ -768,14 +767,14 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                             FormField item3 = new FormField();
                             JsonObjectWrapper insidetypes = DashboardHelper.getJsonObjectAt(types, j);
-                            item3.transactionType = insidetypes.getString("ttype");
-                            item3.transactionTypeName = insidetypes.getString("ttype_name");
+                            item3.text = insidetypes.getString("ttype");
+                            item3.typeName = insidetypes.getString("ttype_name");
                             // ttype_new is optional. When it is missing, "" is stored so readers
                             // never see a null.
                             if (insidetypes.has("ttype_new")) {
-                                item3.transactionTypeNew = insidetypes.getString("ttype_new");
+                                item3.typeNew = insidetypes.getString("ttype_new");
                             } else {
-                                item3.transactionTypeNew = "";
+                                item3.typeNew = "";
                             }
 
                             investmentValues.add(item3);
@@ -789,7 +788,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         for (int j = 0; j < operators.length(); j++) {
                             FormField item3 = new FormField();
                             JsonObjectWrapper inside22 = DashboardHelper.getJsonObjectAt(operators, j);
-                            item3.transactionType = inside22.getString("note");
+                            item3.text = inside22.getString("note");
 
                             aepsItems.add(item3);
                         }
@@ -901,7 +900,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
                         // Stored in the session before the screen starts, so
                         // SubLimitTransferActivity can read the members when it opens.
-                        SessionStore.getInstance().subMembers = kRows;
+                        session.SessionStore.getInstance().memberMaps = kRows;
                         // Unlike the other fetches, no FLAG_ACTIVITY_NEW_TASK is set here, so this
                         // start relies on context being one that can launch activities directly.
                         Intent intent = new Intent(context, SubLimitTransferActivity.class);
@@ -994,9 +993,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         item2.aeps = inside.getString("Aeps");
                         item2.format = inside.getString("format");
                         item2.serviceType = inside.getString("aepstype");
-                        item2.mtype = inside.getString("mtype");
-                        item2.mname = inside.getString("mname");
-                        item2.ftype = inside.getString("ftype");
+                        item2.mType = inside.getString("mtype");
+                        item2.mName = inside.getString("mname");
+                        item2.fType = inside.getString("ftype");
 
 
                         JsonArrayWrapper types = inside.getJsonArray("types");
@@ -1010,9 +1009,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                             FormField item3 = new FormField();
                             JsonObjectWrapper insidetypes = DashboardHelper.getJsonObjectAt(types, j);
-                            item3.transactionType = insidetypes.getString("ttype");
-                            item3.transactionTypeName = insidetypes.getString("ttype_name");
-                            item3.itemFtype = insidetypes.getString("ftype");
+                            item3.tType = insidetypes.getString("ttype");
+                            item3.tTypeName = insidetypes.getString("ttype_name");
+                            item3.subFType = insidetypes.getString("ftype");
                             // The four next_page keys are optional. Each defaults to "" so readers
                             // can test for empty instead of null.
                             if (insidetypes.has("next_page")) {
@@ -1091,8 +1090,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         // Both shared lists are cleared first. Until this reply is handled, a screen reading
         // DataHolder sees null rather than rows from an earlier call. They stay null when Action
         // is not "1".
-        DataHolder.getInstance().bankList = null;
-        DataHolder.getInstance().modeList = null;
+        SessionStore.getInstance().bankList = null;
+        SessionStore.getInstance().detailList = null;
 
         HashMap<String, String> params = r_2.e(
                 DialogManager.getInstance(),
@@ -1164,7 +1163,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                                 // The shared list is set only after every row is added, so it is
                                 // never seen partly filled.
-                                DataHolder.getInstance().bankList = dataList;
+                                SessionStore.getInstance().bankList = dataList;
 
                                 JsonArrayWrapper modesArray =
                                         DashboardHelper.getJsonArrayFromString("modes", label);
@@ -1180,7 +1179,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                                 // Both lists are stored before the screen starts, so both are set
                                 // by the time BankDetailsActivity opens.
-                                DataHolder.getInstance().modeList = chitMembers;
+                                SessionStore.getInstance().detailList = chitMembers;
 
                                 Intent intent = new Intent(context, BankDetailsActivity.class);
                                 context.startActivity(intent);
@@ -1206,8 +1205,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void fetchMemberBalance() {
 
-        DataHolder.getInstance().bankList = null;
-        DataHolder.getInstance().modeList = null;
+        SessionStore.getInstance().bankList = null;
+        SessionStore.getInstance().detailList = null;
 
         HashMap<String, String> params = r_2.e(
                 DialogManager.getInstance(),
@@ -1265,7 +1264,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             dataList.add(map);
                         }
 
-                        DataHolder.getInstance().bankList = dataList;
+                        SessionStore.getInstance().bankList = dataList;
 
                         JsonArrayWrapper modesArray =
                                 DashboardHelper.getJsonArrayFromString("modes", label);
@@ -1279,7 +1278,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             chitMembers.add(map1);
                         }
 
-                        DataHolder.getInstance().modeList = chitMembers;
+                        SessionStore.getInstance().detailList = chitMembers;
 
                         Intent intent = new Intent(context, MemberBalanceActivity.class);
                         // transferType is passed as the "type" extra, and click_action is sent
@@ -1314,8 +1313,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void fetchPaymentRequestTypes() {
 
-        DataHolder.getInstance().bankList = null;
-        DataHolder.getInstance().modeList = null;
+        SessionStore.getInstance().bankList = null;
+        SessionStore.getInstance().detailList = null;
 
         HashMap<String, String> params = r_2.e(
                 DialogManager.getInstance(),
@@ -1375,7 +1374,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         // This flow reads data but not modes, so modeList stays null from the
                         // clear above. No screen is started, and progress closes through
                         // hideProgress.
-                        DataHolder.getInstance().bankList = dataList;
+                        SessionStore.getInstance().bankList = dataList;
                         hideProgress();
 
                     } else if (action.equals("5")) {
@@ -1402,8 +1401,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void fetchPaymentOptions() {
 
         // Cleared for the same reason as in fetchPaymentTypes.
-        DataHolder.getInstance().bankList = null;
-        DataHolder.getInstance().modeList = null;
+        SessionStore.getInstance().bankList = null;
+        SessionStore.getInstance().detailList = null;
 
         HashMap<String, String> params = r_2.e(
                 DialogManager.getInstance(),
@@ -1476,7 +1475,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                             // This flow stores the data rows in chitList, not bankList, so
                             // bankList stays null after the clear above, even on success.
-                            DataHolder.getInstance().chitList = dataList;
+                            SessionStore.getInstance().bankAccountList = dataList;
 
                             JsonArrayWrapper modesArray =
                                     DashboardHelper.getJsonArrayFromString("modes", label);
@@ -1490,7 +1489,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 chitMembers.add(map1);
                             }
 
-                            DataHolder.getInstance().modeList = chitMembers;
+                            SessionStore.getInstance().detailList = chitMembers;
 
                             // Roles 0, 1 and 2 take a different flow from all others
                             if (!prefs.getText("roleid").equals("1") &&
@@ -1532,8 +1531,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void fetchPaymentOptionsWithAmount() {
 
-        DataHolder.getInstance().bankList = null;
-        DataHolder.getInstance().modeList = null;
+        SessionStore.getInstance().bankList = null;
+        SessionStore.getInstance().detailList = null;
 
         HashMap<String, String> params = r_2.e(
                 DialogManager.getInstance(),
@@ -1602,7 +1601,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                             // As in fetchPaymentOptions, the rows go to chitList and bankList
                             // stays null.
-                            DataHolder.getInstance().chitList = dataList;
+                            SessionStore.getInstance().bankAccountList = dataList;
 
                             JsonArrayWrapper modesArray =
                                     DashboardHelper.getJsonArrayFromString("modes", label);
@@ -1616,7 +1615,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 chitMembers.add(map1);
                             }
 
-                            DataHolder.getInstance().modeList = chitMembers;
+                            SessionStore.getInstance().detailList = chitMembers;
                             // In this flow progress closes only after both lists are stored, just
                             // before the role branch.
                             DialogManager.getInstance().dismissInfo();
@@ -1688,7 +1687,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 "network2", "network2"
         );
 
-        ApiService api = helpers.PrefsHelper.createApi(
+        ApiService api = network.PrefsHelper.createService(
                 "networktype", params, "networktype", ApiService.class);
 
         api.getResponse(params).enqueue(new Callback<Object>() {
@@ -1760,7 +1759,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("sub_type", "PG");
 		html_params.put("roleid", this.prefs.getText("roleid"));
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) helpers.PrefsHelper.getService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				responseText = "";
@@ -1859,7 +1858,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						}
 						// The list is stored before the screen starts so that the new screen can
 						// take it from SessionStore.
-						SessionStore.getInstance().challanList = resultList;
+						listeners.SessionStore.getInstance().bankList = resultList;
 						android.content.Intent intent = new android.content.Intent(context, PoliceChallonActivity.class);
 						intent.putExtra("click_action", "");
 						// The adapter's current serviceType is passed through as "type".
@@ -1938,7 +1937,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 							}.getType());
 							resultList.add(sourceItem);
 						}
-						SessionStore.getInstance().operatorList = resultList;
+						SessionStore.getInstance().lapList = resultList;
 						android.content.Intent intent = new android.content.Intent(context, LapActivity.class);
 						intent.putExtra("click_action", "");
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK, for starting from a non-Activity
@@ -2011,7 +2010,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 							}.getType());
 							resultList.add(sourceItem);
 						}
-						SessionStore.getInstance().operatorList = resultList;
+						session.SessionStore.getInstance().detailList = resultList;
 						android.content.Intent intent = new android.content.Intent(context, LapTransactionReport.class);
 						intent.putExtra("click_action", "");
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -2047,7 +2046,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("appversion", "2.8.9");
 		html_params.put("roleid", this.prefs.getText("roleid"));
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) helpers.PrefsHelper.getService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -2083,7 +2082,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 					}
 					// The operators are stored before the next step, so that step runs with this
 					// response's list.
-					SessionStore.getInstance().operatorList = resultList;
+					session.SessionStore.getInstance().detailList = resultList;
 					DialogManager.getInstance().dismissInfo();
 					// The status step starts only after this dialog is closed.
 					PaymentOptionsAdapter.loadLapuStatus(PaymentOptionsAdapter.this);
@@ -2116,7 +2115,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		// separate put as in the other requests.
 		listeners.AppUtils.putMaskedFields(html_params, "appversion", "2.8.9", "roleid", "roleid", "aepstype", "aepstype");
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) helpers.PrefsHelper.getService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -2437,9 +2436,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                                                 bankItems.add(obj_new);
                                             }
-                                            fieldDetails.valueList = (bankItems);
+                                            fieldDetails.values = (bankItems);
                                         } else {
-                                            fieldDetails.valueList = null;
+                                            fieldDetails.values = null;
                                         }
                                         // Only entries that carry a "value" key are added. An
                                         // entry without it is dropped entirely, while an entry
@@ -2493,9 +2492,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                                                 bankItems.add(obj_new);
                                             }
-                                            fieldDetails.valueList = (bankItems);
+                                            fieldDetails.values = (bankItems);
                                         } else {
-                                            fieldDetails.valueList = null;
+                                            fieldDetails.values = null;
                                         }
 
                                         investmentValues.add(fieldDetails);
@@ -2781,7 +2780,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                   // The raw array is kept for the next screen, while items holds the parsed date,
                   // description and zone triples.
-                  SessionStore.getInstance().holidays = dataArray;
+                  session.SessionStore.getInstance().holidays = dataArray;
                   Intent intent = new Intent(PaymentOptionsAdapter.this.context, PaymentRequestFragmentCompany.class);
                   intent.putExtra("click_action", "");
                   PaymentOptionsAdapter.this.context.startActivity(intent);
@@ -2792,14 +2791,14 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                   PaymentOptionsAdapter.this.message = AppHelpers.getJsonString("message", PaymentOptionsAdapter.this.response);
                   // Every reply except "1" and "5" still opens the payment request screen, handing
                   // over the current chitMembers.
-                  SessionStore.getInstance().chitMembers = PaymentOptionsAdapter.this.chitMembers;
+                  session.SessionStore.getInstance().paymentTypes = PaymentOptionsAdapter.this.chitMembers;
                   Intent intent = new Intent(PaymentOptionsAdapter.this.context, PaymentRequestFragmentCompany.class);
                   intent.putExtra("click_action", "");
                   PaymentOptionsAdapter.this.context.startActivity(intent);
                } else {
                   Intent intent = new Intent(PaymentOptionsAdapter.this.context, PaymentRequestFragmentCompany.class);
                   intent.putExtra("click_action", "");
-                  SessionStore.getInstance().chitMembers = PaymentOptionsAdapter.this.chitMembers;
+                  session.SessionStore.getInstance().paymentTypes = PaymentOptionsAdapter.this.chitMembers;
                   PaymentOptionsAdapter.this.message = AppHelpers.getJsonString("message", PaymentOptionsAdapter.this.response);
                   PaymentOptionsAdapter.this.context.startActivity(intent);
                }
@@ -3374,7 +3373,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         core.MapHelper.putParams(hashMap, "sub_type", "FRONTPAGE", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
-        ((ApiService) helpers.PrefsHelper.putAndCreate("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        ((ApiService) network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String text;
@@ -3575,7 +3574,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         core.MapHelper.putParams(hashMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
-        ((ApiService) helpers.PrefsHelper.putAndCreate("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        ((ApiService) network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
 
@@ -3746,7 +3745,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     String action2 = DashboardHelper.getJsonString("Action", response);
                     // Stored before branching, so every code, including error codes, is recorded
                     // in the session.
-                    SessionStore.getInstance().paidCreditAction = action2;
+                    session.SessionStore.getInstance().actionCode = action2;
                         if (action2.equals("5")) {
                             PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                                 DashboardHelper.resetAndRestartApp(msg);
@@ -3892,9 +3891,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                         // Published only after all three arrays are parsed. A failure in any array
                         // leaves the previous session lists in place and opens nothing.
-                        SessionStore.getInstance().englishList = englishItems;
-                        SessionStore.getInstance().malayalamList = failedItems;
-                        SessionStore.getInstance().tamilList = itemList;
+                        session.SessionStore.getInstance().englishDetails = englishItems;
+                        session.SessionStore.getInstance().malayalamDetails = failedItems;
+                        session.SessionStore.getInstance().tamilDetails = itemList;
                         Intent i = new Intent(context, StockNorms.class);
                         i.putExtra("click_action", "");
                         context.startActivity(i);
@@ -3982,9 +3981,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                         // These are the same SessionStore fields loadStockNorms writes, so
                         // whichever of the two responses is handled last wins.
-                        SessionStore.getInstance().englishList = englishItems;
-                        SessionStore.getInstance().malayalamList = failedItems;
-                        SessionStore.getInstance().tamilList = itemList;
+                        session.SessionStore.getInstance().englishDetails = englishItems;
+                        session.SessionStore.getInstance().malayalamDetails = failedItems;
+                        session.SessionStore.getInstance().tamilDetails = itemList;
                         Intent i = new Intent(context, PaidCreditlimit.class);
                         i.putExtra("click_action", "");
                         context.startActivity(i);
@@ -4069,7 +4068,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             // i refers to the same row in both lists.
                             JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson();
+                            Gson gson = RestClient.createGson().real;
                             // The anonymous subclass keeps the generic type at runtime, so Gson
                             // builds a String-to-String map rather than a raw one.
                             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
@@ -4080,8 +4079,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                         // Both lists are published before the activity starts, so they are in
                         // place when it opens.
-                        SessionStore.getInstance().parentItems = cartItems;
-                        SessionStore.getInstance().dataMaps = dataList;
+                        SessionStore.getInstance().bankItems = cartItems;
+                        SessionStore.getInstance().bankAccountList = dataList;
                         Intent i = new Intent(context, CollectionUpdate.class);
                         i.putExtra("click_action", "");
                         context.startActivity(i);
@@ -4216,7 +4215,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             // i refers to the same member in both.
                             JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson();
+                            Gson gson = RestClient.createGson().real;
                             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
                             map = gson.fromJson(object.toString(), type);
 
@@ -4226,7 +4225,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         // Both replace what is in SessionStore, including any dataMaps set earlier
                         // by loadStockTransferParent.
                         SessionStore.getInstance().memberList = memberItems;
-                        SessionStore.getInstance().dataMaps = dataList;
+                        SessionStore.getInstance().bankAccountList = dataList;
                         Intent i = new Intent(context, Stocktransfer.class);
                         i.putExtra("click_action", "");
                         context.startActivity(i);
@@ -4344,7 +4343,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
                         // SessionStore must be filled before the activity starts, because
                         // MyCustomerActivity gets no data through the intent.
-                        SessionStore.getInstance().chitMembers = PaymentOptionsAdapter.this.chitMembers;
+                        SessionStore.getInstance().providerDetails = PaymentOptionsAdapter.this.chitMembers;
                         Intent intent = new Intent(context1, MyCustomerActivity.class);
                         intent.putExtra("click_action", "");
                         // NEW_TASK lets the start go through when context1 is not used as an
@@ -4401,8 +4400,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 item.name = dataArray.getJSONObject(i).getString("variable_name");
                                 // As the code stands, amt takes the "parent" value and number
                                 // takes the "notes" value.
-                                item.amt = dataArray.getJSONObject(i).getString("parent");
-                                item.number = dataArray.getJSONObject(i).getString("notes");
+                                item.parent = dataArray.getJSONObject(i).getString("parent");
+                                item.notes = dataArray.getJSONObject(i).getString("notes");
                                 dataArray.getJSONObject(i).getString("status");
                                 item.count = dataArray.getJSONObject(i).getString("count");
                                 marginList.add(item);

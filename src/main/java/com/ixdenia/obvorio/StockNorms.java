@@ -92,6 +92,7 @@ public class StockNorms extends AppCompatActivity {
     public FontTextView balanceTitle;
     public EditText otpField;
     public String responseBody;
+    public ArrayList<HashMap<String, String>> dataList;
     public String message;
     public DashboardHelper jsonHelper;
     public PrefsStore prefs;

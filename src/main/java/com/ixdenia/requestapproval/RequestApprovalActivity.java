@@ -862,7 +862,7 @@ public class RequestApprovalActivity extends AppCompatActivity {
             prefs.putText("formbuilt", "");
             apiRequest = null;
             cameraFile = null;
-            DashboardHelper.saveSerializedList(null, "fileupload", RequestApprovalActivity.this);
+            DashboardHelper.saveSerializedList(new ArrayList(), "fileupload", RequestApprovalActivity.this);
             showAadhaarDialog(RequestApprovalActivity.this);
         }
     }

@@ -114,7 +114,7 @@ public final class ReportCallback implements Callback<Object> {
         	                        screen.recyclerView.setAdapter(screen.adapter);
         	                        screen.adapter.notifyDataSetChanged();
         	                        
-        	                        screen.recyclerView.l(new TableLoadMoreListener(this, screen.layoutManager));
+        	                        screen.recyclerView.addOnScrollListener(new TableLoadMoreListener(this, screen.layoutManager));
 								} else {
 	                            screen.recyclerView.setVisibility(View.VISIBLE);
 	                            screen.tableScroll.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public final class ReportCallback implements Callback<Object> {
 	                            screen.adapter = new SecondaryBalanceAdapter(screen, screen.reportItems);
 	                            screen.recyclerView.setAdapter(screen.adapter);
 	                            screen.adapter.notifyDataSetChanged();
-	                            screen.recyclerView.l(new ListLoadMoreListener(this,  screen.layoutManager));
+	                            screen.recyclerView.addOnScrollListener(new ListLoadMoreListener(this,  screen.layoutManager));
 						}
 					}
 	

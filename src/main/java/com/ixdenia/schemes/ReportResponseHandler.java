@@ -9,7 +9,8 @@ import app.ui3.SchemeReportAdapter;
 
 import app.util.DebugLog;
 
-import cn.a_2;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import cn.b_2;
 
 import java.util.ArrayList;
@@ -70,18 +71,18 @@ public final class ReportResponseHandler implements Callback<Object> {
 
 		try {
 			b_2 jsonObject = new b_2(report.responseJson);
-			a_2 jsonObject1 = DashboardHelper.getJsonArrayFromString("data", report.responseJson);
+			JsonArrayWrapper jsonObject1 = DashboardHelper.getJsonArrayFromString("data", report.responseJson);
 			LinkedHashMap map = new LinkedHashMap<String, Object>();
 
 
 			// A missing or empty "data" array shows the empty text instead. rows then stays empty,
 			// so no adapter or listener is set.
-			if (jsonObject1 != null && jsonObject1.g()>0 ) {
+			if (jsonObject1 != null && jsonObject1.length()>0 ) {
 				report.historyRecycler.setVisibility(View.VISIBLE);
 				report.emptyText.setVisibility(View.GONE);
 
-				for (int u = 0; u < jsonObject1.g(); u++) {
-					b_2 item = DashboardHelper.getJsonObjectAt(jsonObject1, u);
+				for (int u = 0; u < jsonObject1.length(); u++) {
+					JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(jsonObject1, u);
 
 					// LinkedHashMap keeps the JSON field order, which buildHeader and populateRows
 					// use as the column order.

@@ -223,7 +223,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 
 		setSupportActionBar(toolbar);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 		// While schemereport is empty, the next load-more trigger only sets it and fetches
 		// nothing. Paging fetches start from the trigger after that.

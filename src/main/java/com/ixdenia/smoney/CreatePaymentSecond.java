@@ -208,7 +208,7 @@ public class CreatePaymentSecond extends AppCompatActivity {
 
         apiService
                 .getResponse(params)
-                .enqueueRequest(new CreatePaymentCallback(CreatePaymentSecond.this));
+                .enqueue(new CreatePaymentCallback(CreatePaymentSecond.this));
 
 
     }

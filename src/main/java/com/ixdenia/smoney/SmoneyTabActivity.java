@@ -105,6 +105,8 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
     public String deviceModel="";
     /** The scanner chosen in the device spinner (same text as deviceModel); ScannerLaunchListener switches on it. */
     public String pendingValue = "";
+    /** The capture type picked in the device popup (its label), shown in deviceSelectionInput. */
+    public String captureData;
     public ArrayList<String> itemNames;
     public ArrayList<HashMap<String, String>> bankDataList;
 

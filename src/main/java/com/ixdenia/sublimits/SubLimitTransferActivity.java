@@ -51,11 +51,11 @@ import json.JsonObjectWrapper;
 
 import util.StringUtils;
 
-import listeners.AddMemberTypesCallback;
-import listeners.BackKeyListener;
-import listeners.PayTypeSelectListener;
-import listeners.PopupBackListener;
-import listeners.SubmitTransferCallback;
+import app.ui.sublimit.SubLimitLimitCallback;
+import app.ui.sublimit.KeyBlockListener;
+import app.ui.sublimit.SubLimitItemSelectListener;
+import app.ui.sublimit.PopupDismissClickListener;
+import app.ui.sublimit.SubLimitTransferCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -140,7 +140,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                 s_2.g(this.requestContext, "networktype", params, "networktype");
                 s_2.g(this.requestContext, "latitude", params, "latitude");
                 final Call<Object> call = ((ApiService) r_2.c(this.requestContext, "longitude", params, "longitude", ApiService.class)).getResponse(params);
-                call.enqueue(new AddMemberTypesCallback(this));
+                call.enqueue(new SubLimitLimitCallback(this));
 
             } else if (SessionStore.getInstance().memberMaps != null && SessionStore.getInstance().memberMaps.size() > 0) {
                 this.members = new ArrayList<>();
@@ -215,7 +215,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     s_2.g(requestContext, "parent", params, "parentid");
                     s_2.g(requestContext, "network1", params, "network1");
                     final Call<Object> call = ((ApiService) r_2.c(requestContext, "network2", params, "network2", ApiService.class)).getResponse(params);
-                    call.enqueue(new SubmitTransferCallback(SubLimitTransferActivity.this));
+                    call.enqueue(new SubLimitTransferCallback(SubLimitTransferActivity.this));
                 }
         });
 
@@ -230,7 +230,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
             for (int i = 0; i < items.size(); ++i) {
                 arrayAdapter.add(items.get(i));
             }
-            builder.setAdapter(arrayAdapter, new PayTypeSelectListener(SubLimitTransferActivity.this,arrayAdapter));
+            builder.setAdapter(arrayAdapter, new SubLimitItemSelectListener(SubLimitTransferActivity.this,arrayAdapter));
             builder.show();
         });
 
@@ -249,15 +249,15 @@ public class SubLimitTransferActivity extends AppCompatActivity {
             // A non-null background drawable is what lets setOutsideTouchable dismiss the popup.
             memberPopup.setBackgroundDrawable(new BitmapDrawable(SubLimitTransferActivity.this.getResources(), (Bitmap) null));
             memberPopup.setAnimationStyle(R.style.PopupAnimation);
-            // The content view must be focusable to receive the key events BackKeyListener
+            // The content view must be focusable to receive the key events KeyBlockListener
             // handles.
             memberPopup.getContentView().setFocusableInTouchMode(true);
             memberPopup.getContentView().setFocusable(true);
 
-            memberPopup.getContentView().setOnKeyListener(new BackKeyListener());
+            memberPopup.getContentView().setOnKeyListener(new KeyBlockListener());
             // 17 is Gravity.CENTER.
             memberPopup.showAtLocation((View) topupInput, 17, 0, 0);
-            imageView.setOnClickListener(new PopupBackListener(SubLimitTransferActivity.this));
+            imageView.setOnClickListener(new PopupDismissClickListener(SubLimitTransferActivity.this));
             // Each keystroke re-runs the filter on this adapter.
             editText.addTextChangedListener(new MemberSearchWatcher(SubLimitTransferActivity.this));
         });

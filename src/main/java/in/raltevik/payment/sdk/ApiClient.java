@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,23 +24,23 @@ public class ApiClient {
 
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         this.httpClientBuilder = new OkHttpClient.Builder();
-        this.httpClientBuilder.a(60, TimeUnit.SECONDS);
-        this.httpClientBuilder.c(80, TimeUnit.SECONDS);
-        this.httpClientBuilder.b(80, TimeUnit.SECONDS);
+        this.httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        this.httpClientBuilder.readTimeout(80, TimeUnit.SECONDS);
+        this.httpClientBuilder.writeTimeout(80, TimeUnit.SECONDS);
         System.out.println("Client-debug_mode : "+ RaltevikPaymentConstants.getInstance().IS_DEBUG);
         if(RaltevikPaymentConstants.getInstance().IS_DEBUG) {
             System.out.println("debug_enabled");
             // Must be added before getClient runs below, since the client is built from the
             // builder's state at that moment.
-            this.httpClientBuilder.c.add(logging);
+            this.httpClientBuilder.addInterceptor(logging);
         }
         String url = RaltevikPaymentConstants.getInstance().getApiUrl();
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit rejects a base URL whose path does not end in "/", and the ApiInterface paths
         // are resolved relative to it.
         builder.baseUrl(url);
-        builder.addConverterFactory(tn.a_2.c(new com.google.gson.h_2()));
-        builder.b = getClient();
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.h_2().real));
+        builder.client(getClient());
         this.apiInterface = (ApiInterface) builder.build().create(ApiInterface.class);
     }
 
@@ -104,8 +105,8 @@ public class ApiClient {
     /**
      * Sends no login token; the device serial number and IMEI go along with the transaction id.
      */
-    public void doStatusCheck(String trx_id,String device_serial_no,String imei_number, Callback<TransactionModel> callback){
-        Call<TransactionModel> data = this.apiInterface.doStatusCheck(trx_id,device_serial_no,imei_number);
+    public void doStatusCheck(String trx_id,String device_serial_no,String imei_number, Callback<ApiResponse> callback){
+        Call<ApiResponse> data = this.apiInterface.doStatusCheck(trx_id,device_serial_no,imei_number);
         data.enqueue(callback);
     }
 

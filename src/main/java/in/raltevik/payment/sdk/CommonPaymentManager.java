@@ -12,7 +12,7 @@ import in.raltevik.payment.sdk.aeps.AepsKeyExchangeAsyncTask;
 import in.raltevik.payment.sdk.aeps.AepsTransactionListener;
 import in.raltevik.payment.sdk.aeps.Tools;
 import in.raltevik.payment.sdk.aeps.TransactionAmountParameters;
-import app.base.raltevik.payment.sdk.utils.ChallengeClass;
+import in.raltevik.payment.sdk.utils.ChallengeClass;
 
 import java.math.BigInteger;
 import java.text.NumberFormat;
@@ -265,9 +265,9 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
+                ApiResponse apiResponse = response.body();
                 latch.countDown();
-                z_2 rawResponse = response.a;
+                z_2 rawResponse = new z_2(response.raw());
 
                 if (rawResponse.e == 200) {
 
@@ -346,7 +346,7 @@ public class CommonPaymentManager {
                     System.out.println("APES_TRANSACTION_ 422");
 
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         // key_exchange_required takes priority, and the listener then gets no
                         // failure call.
                         if (json.has("key_exchange_required")) {
@@ -448,8 +448,8 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
-                z_2 rawResponse = response.a;
+                ApiResponse apiResponse = response.body();
+                z_2 rawResponse = new z_2(response.raw());
 
                 if (rawResponse.e == 200) {
 
@@ -473,7 +473,7 @@ public class CommonPaymentManager {
                 } else if (rawResponse.e == 422) {
                     transactionSession.isHostApproved = false;
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("key_exchange_required")) {
                             mAepsTransactionListener.keyExchangeRequired("key_exchange_required");
                         } else {
@@ -549,7 +549,7 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                z_2 rawResponse = response.a;
+                z_2 rawResponse = new z_2(response.raw());
 
                 if (rawResponse.e == 200) {
 
@@ -714,8 +714,8 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
-                z_2 rawResponse = response.a;
+                ApiResponse apiResponse = response.body();
+                z_2 rawResponse = new z_2(response.raw());
 
                 if (rawResponse.e == 200) {
                     String transactionId = apiResponse.transaction_id;
@@ -820,8 +820,8 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
-                z_2 rawResponse = response.a;
+                ApiResponse apiResponse = response.body();
+                z_2 rawResponse = new z_2(response.raw());
 
                 if (rawResponse.e == 200) {
                     System.out.println("doCheckMerchantAuthStatus: " + apiResponse.aeps_twofactorauth);
@@ -834,7 +834,7 @@ public class CommonPaymentManager {
 
                 } else if (rawResponse.e == 422) {
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("key_exchange_required")) {
                             mTransactionListener.keyExchangeRequired();
                             mInterface.authStatus(false);
@@ -968,8 +968,8 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse apiResponse = response.b;
-                if (response.a.e == 200) {
+                ApiResponse apiResponse = response.body();
+                if (response.code() == 200) {
                     String transactionId = apiResponse.transaction_id;
                     if (transactionId != null) {
                         mTransactionListener.onTransactionFailure("Transaction reversed", transactionId);
@@ -977,9 +977,9 @@ public class CommonPaymentManager {
                         mTransactionListener.onTransactionFailure("Transaction reversed", "");
                         KeyManager.getInstance().increaseKSN();
                     }
-                } else if (response.a.e == 422) {
+                } else if (response.code() == 422) {
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("transaction_id")) {
                             transactionSession.transactionId = json.getString("transaction_id");
                         }
@@ -1226,8 +1226,8 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse apiResponse = response.b;
-                if (response.a.e == 200) {
+                ApiResponse apiResponse = response.body();
+                if (response.code() == 200) {
                     transactionSession.isHostApproved = true;
                     transactionSession.transactionId = apiResponse.transaction_id;
                     transactionSession.chargeSlipUrl = RaltevikPaymentConstants.getInstance().getChargeSlipUrl() + "/" + transactionSession.transactionId;
@@ -1300,9 +1300,9 @@ public class CommonPaymentManager {
                         mTransactionListener.onTransactionSuccess(transactionSession.getResultData(), transactionMessage);
                         KeyManager.getInstance().increaseKSN();
                     }
-                } else if (response.a.e == 422) {
+                } else if (response.code() == 422) {
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("key_exchange_required")) {
                             mTransactionListener.keyExchangeRequired();
                         } else {
@@ -1400,7 +1400,7 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
+                ApiResponse apiResponse = response.body();
                 ApiResponse.IsoData iso_data = apiResponse != null ? apiResponse.iso_data : null;
                 if (iso_data != null) {
                     String responseStatus = iso_data.DE39;
@@ -1536,8 +1536,8 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse apiResponse = response.b;
-                if (response.a.e == 200) {
+                ApiResponse apiResponse = response.body();
+                if (response.code() == 200) {
                     if (apiResponse != null) {
 
                         if (apiResponse.rrn != null && !apiResponse.rrn.isEmpty()) {
@@ -1552,9 +1552,9 @@ public class CommonPaymentManager {
                     } else {
                         mTransactionListener.onTransactionFailure(voidNotSuccessMsg, "");
                     }
-                } else if (response.a.e == 422) {
+                } else if (response.code() == 422) {
                     try {
-                        JsonObjectWrapper json = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper json = new JsonObjectWrapper(response.errorBody().string());
                         if (json.has("key_exchange_required")) {
                             mTransactionListener.keyExchangeRequired();
                         } else {
@@ -1624,8 +1624,8 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse apiResponse = response.b;
-                if (response.a.e == 200) {
+                ApiResponse apiResponse = response.body();
+                if (response.code() == 200) {
                     // Zeroing the counter marks the outcome as final for this chain.
                     limit[0] = 0;
                     String status = apiResponse.status;
@@ -1643,7 +1643,7 @@ public class CommonPaymentManager {
                         mTransactionListener.onTransactionFailure("Transaction Failed", apiRequest.transaction_id);
                     }
 
-                } else if (response.a.e == 422) {
+                } else if (response.code() == 422) {
                     limit[0] = 0;
                     String transactionId = apiRequest.transaction_id;
                     mTransactionListener.onTransactionFailure("Transaction Failed", transactionId);
@@ -1702,7 +1702,7 @@ public class CommonPaymentManager {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
-                ApiResponse apiResponse = response.b;
+                ApiResponse apiResponse = response.body();
                 ApiResponse.IsoData iso_data = apiResponse != null ? apiResponse.iso_data : null;
                 if (iso_data != null) {
                     String responseStatus = iso_data.DE39;
@@ -1822,8 +1822,8 @@ public class CommonPaymentManager {
         Callback<TransactionResponse> callback = new Callback<TransactionResponse>() {
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
-                TransactionResponse transactionResponse = response.b;
-                if (response.a.e == 200 && transactionResponse.docs.size() > 0) {
+                TransactionResponse transactionResponse = response.body();
+                if (response.code() == 200 && transactionResponse.docs.size() > 0) {
                     mTransactionListener.showTransactionList(transactionResponse.docs);
 
                 } else {
@@ -1898,8 +1898,8 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse apiResponse = response.b;
-                z_2 rawResponse = response.a;
+                ApiResponse apiResponse = response.body();
+                z_2 rawResponse = new z_2(response.raw());
                 if (rawResponse.e == 200) {
 
                     String token = rawResponse.g.d("token");
@@ -1943,7 +1943,7 @@ public class CommonPaymentManager {
                 } else if (rawResponse.e == 422) {
                     String errorMessage = "Login Failed!";
                     try {
-                        JsonObjectWrapper obj = new JsonObjectWrapper(response.c.e());
+                        JsonObjectWrapper obj = new JsonObjectWrapper(response.errorBody().string());
                          // The error text is taken from "error", then "message", then
                          // "response_description", else "Login Failed!".
                          if(obj.has("error")){
@@ -2011,11 +2011,11 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
 
                     loginListener.onChangePasswordSuccess();
-                } else if (response.a.e == 422) {
-                    loginListener.onChangePasswordFailure(Utils.getErrorMessage(response.c));
+                } else if (response.code() == 422) {
+                    loginListener.onChangePasswordFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");
@@ -2046,11 +2046,11 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     loginListener.requestVerifyOtp();
 
-                } else if (response.a.e == 422) {
-                    loginListener.onFailure(Utils.getErrorMessage(response.c));
+                } else if (response.code() == 422) {
+                    loginListener.onFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");
@@ -2083,14 +2083,14 @@ public class CommonPaymentManager {
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                z_2 rawResponse = response.a;
-                if (response.a.e == 200) {
+                z_2 rawResponse = new z_2(response.raw());
+                if (response.code() == 200) {
 
                     String token = rawResponse.g.d("token");
                     TerminalParameters.getInstance().setChangePasswordToken(token);
                     loginListener.requestChangePassword(true);
-                } else if (response.a.e == 422) {
-                    loginListener.onVerifyOtpFailure(Utils.getErrorMessage(response.c));
+                } else if (response.code() == 422) {
+                    loginListener.onVerifyOtpFailure(Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
                 } else {
                     if (!Utils.isNetworkConnected(mContext)) {
                         loginListener.onFailure("No Internet Connectivity");

@@ -32,9 +32,9 @@ public class KeyExchange {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     String ksn;
-                    ApiResponse dukptRes = response.b;
+                    ApiResponse dukptRes = response.body();
 
-                    if (response.a.e == 200)
+                    if (response.code() == 200)
                     {
                         ksn = dukptRes.iso_data.DE98;
 
@@ -51,9 +51,9 @@ public class KeyExchange {
                         String error = "Dukpt Failed";
                         // A 422 response may carry an "error" field. That text replaces the
                         // default message, and a body that cannot be parsed keeps the default.
-                        if (response.a.e == 422) {
+                        if (response.code() == 422) {
                             try {
-                                JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.c.e());
+                                JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.errorBody().string());
                                 if (errorResponse.has("error")) {
                                     error = errorResponse.getString("error");
                                 }
@@ -85,18 +85,18 @@ public class KeyExchange {
         ApiClient.getInstance().getDukptAck(authorization, getDukptAck, new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse dukptAckRes = response.b;
+                ApiResponse dukptAckRes = response.body();
 
-                if (response.a.e == 200)
+                if (response.code() == 200)
                 {
                     mKeyExchangeListener.onSuccess();
                 }
                 else
                 {
                     String error = "Dukpt Ack Failed";
-                    if (response.a.e == 422) {
+                    if (response.code() == 422) {
                         try {
-                            JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.c.e());
+                            JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.errorBody().string());
                             if (errorResponse.has("error")) {
                                 error = errorResponse.getString("error");
                             }
@@ -148,8 +148,8 @@ public class KeyExchange {
                     // listener instead of escaping the callback.
                     try
                     {
-                        tmkRes = response.b;
-                        if (response.a.e == 200)
+                        tmkRes = response.body();
+                        if (response.code() == 200)
                         {
                             if(tmkRes != null && tmkRes.iso_data != null && tmkRes.iso_data.DE98 != null)
                             {
@@ -168,9 +168,9 @@ public class KeyExchange {
                         else
                         {
                             String error = "TMK Failed";
-                            if (response.a.e == 422) {
+                            if (response.code() == 422) {
                                 try {
-                                    JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.c.e());
+                                    JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.errorBody().string());
                                     if (errorResponse.has("error")) {
                                         error = errorResponse.getString("error");
                                     }
@@ -213,17 +213,17 @@ public class KeyExchange {
         ApiClient.getInstance().getTmkAck(authorization, getDukptAck, new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                ApiResponse DukptRes = response.b;
-                if (response.a.e == 200)
+                ApiResponse DukptRes = response.body();
+                if (response.code() == 200)
                 {
                     getDukpt();
                 }
                 else
                 {
                     String error = "TMK Ack Failed";
-                    if (response.a.e == 422) {
+                    if (response.code() == 422) {
                         try {
-                            JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.c.e());
+                            JsonObjectWrapper errorResponse = new JsonObjectWrapper(response.errorBody().string());
                             if (errorResponse.has("error")) {
                                 error = errorResponse.getString("error");
                             }

@@ -9,12 +9,12 @@ import com.google.gson.JsonObject;
 
 import codec.HexUtils;
 import app.crop.DialogCallback;
-import app.telemetry.frame.KeyInfoRecord;
-import app.telemetry.frame.StatusRecord;
-import app.telemetry.frame.TermInfoRecord;
-import app.telemetry.frame.TimeRecord;
-import app.telemetry.frame.TradeParamRecord;
-import helper.PrefsHelper;
+import in.raltevik.payment.sdk.emv.KeyInfoRecord;
+import in.raltevik.payment.sdk.emv.StatusRecord;
+import in.raltevik.payment.sdk.emv.TermInfoRecord;
+import in.raltevik.payment.sdk.emv.TimeRecord;
+import in.raltevik.payment.sdk.emv.TradeParamRecord;
+import helpers.PrefsHelper;
 import logging.AppLogger;
 import app.listeners.CommonUtils;
 import app.util2.AppHelper;

@@ -17,7 +17,7 @@ import app.telemetry.frame.TermParamRecord;
 import app.util.ByteUtils;
 import app.util2.AppHelper;
 
-import device.ColorPalette;
+import config.AppConfig;
 
 import codec.HexUtils;
 
@@ -2379,7 +2379,7 @@ public class PaymentManager extends CommonPaymentManager {
                         // A failed MAC write is only logged, and initialization continues.
                         try {
                             ret = s_2.O(macAddress);
-                            ColorPalette.macAddress = macAddress; // setting mac address
+                            AppConfig.deviceAddress = macAddress; // setting mac address
                             System.out.println("Init Sdk Callback (Write): " + ret);
                         } catch (Exception e) {
                             e.printStackTrace();

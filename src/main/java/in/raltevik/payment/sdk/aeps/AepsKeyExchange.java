@@ -31,15 +31,15 @@ public class AepsKeyExchange {
 
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
 
-                    AppLogger.tag("AepsKeyExchangeACK").log("Response_Success : %s", response.a.e);
+                    AppLogger.tag("AepsKeyExchangeACK").log("Response_Success : %s", response.code());
 
                     mKeyExchangeListener.onSuccess();
 
                 } else {
 
-                    AppLogger.tag("AepsKeyExchangeACK").log("Response_Failed : %s", response.a.e);
+                    AppLogger.tag("AepsKeyExchangeACK").log("Response_Failed : %s", response.code());
                     mKeyExchangeListener.onFailure("Key exchange ack failed!");
 
                 }
@@ -69,11 +69,11 @@ public class AepsKeyExchange {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
 
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
 
-                    AppLogger.tag("startAepsKeyExchange").log("Response_Success : %s", response.a.e);
+                    AppLogger.tag("startAepsKeyExchange").log("Response_Success : %s", response.code());
 
-                    ApiResponse apiResponse = response.b;
+                    ApiResponse apiResponse = response.body();
 
                     if (!apiResponse.encrypteddata.isEmpty()) {
 
@@ -88,11 +88,11 @@ public class AepsKeyExchange {
                         mKeyExchangeListener.onFailure("Key exchange failed");
                     }
 
-                } else if (response.a.e == 422) {
-                    AppLogger.tag("startAepsKeyExchange").log("Response_Failed 422: %s", response.a.e);
-                    mKeyExchangeListener.onFailure("" + Utils.getErrorMessage(response.c));
+                } else if (response.code() == 422) {
+                    AppLogger.tag("startAepsKeyExchange").log("Response_Failed 422: %s", response.code());
+                    mKeyExchangeListener.onFailure("" + Utils.getErrorMessage(new okhttp3.a0_2(response.errorBody())));
                 } else {
-                    AppLogger.tag("startAepsKeyExchange").log("Response_Failed : %s", response.a.e);
+                    AppLogger.tag("startAepsKeyExchange").log("Response_Failed : %s", response.code());
                     mKeyExchangeListener.onFailure("Key exchange failed!");
                 }
 

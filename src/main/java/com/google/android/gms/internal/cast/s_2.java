@@ -38,4 +38,30 @@ public final class s_2 {
      */
     public static void b() {
     }
+
+    /** One-byte status at the start of the reply data. */
+    public static byte J(byte[] data) {
+        return data[0];
+    }
+
+    /** The first length bytes of data. */
+    public static byte[] K(int length, byte[] data) {
+        byte[] result = new byte[length];
+        System.arraycopy(data, 0, result, 0, length);
+        return result;
+    }
+
+    // Terminal SDK steps whose command is not known from the callers (c and d run around card
+    // detection, O writes the terminal's Bluetooth address). Stand-ins: nothing is sent.
+
+    public static void c() {
+    }
+
+    public static void d() {
+    }
+
+    /** Writes the terminal's Bluetooth address; 0 on success. */
+    public static int O(String macAddress) {
+        return -1;
+    }
 }

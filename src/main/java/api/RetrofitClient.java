@@ -1,0 +1,18 @@
+package api;
+
+import com.ixdenia.Common.RestClient;
+
+/** The app's API client (RestClient's form client) under the name these screens use. */
+public final class RetrofitClient {
+
+    private RetrofitClient() {
+    }
+
+    public static retrofit2.x_2 getClient() {
+        return RestClient.getRetrofit();
+    }
+
+    public static <T> T getService(Class<T> service) {
+        return RestClient.getRetrofit().create(service);
+    }
+}

@@ -1,0 +1,44 @@
+package app.prefs;
+
+import cn.a_2;
+import cn.b_2;
+
+import json.JsonArrayWrapper;
+
+/**
+ * JSON reading and message steps (DashboardHelper's) under the name the customer screens use,
+ * giving the array and object types those screens declare.
+ */
+public final class CommonUtilities {
+
+    private CommonUtilities() {
+    }
+
+    public static String getJsonValue(String key, String json) {
+        return DashboardHelper.getJsonString(key, json);
+    }
+
+    /** The array under key, or null when the text does not parse or has no such array. */
+    public static a_2 getJsonArray(String key, String json) {
+        JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString(key, json);
+        return array == null ? null : new a_2(array);
+    }
+
+    /** The object at index, or null when it is not an object. */
+    public static b_2 getJsonObject(a_2 array, int index) {
+        try {
+            return new b_2(array.getJSONObject(index));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void showError(String message) {
+        DashboardHelper.showError(message);
+    }
+
+    public static void showMessage(String message) {
+        DashboardHelper.showMessage(message);
+    }
+}
