@@ -7,9 +7,11 @@ import android.hardware.fingerprint.FingerprintManager;
 /**
  * Fingerprint checks through the old FingerprintManager service (API 23 and up).
  */
-public final class FingerprintCompat {
+public final class FingerprintCompat extends FingerprintChecker {
 
-    private FingerprintCompat() {
+    /** Instance checks (isHardwareDetected, hasEnrolledFingerprints) for the given context. */
+    public FingerprintCompat(Context context) {
+        super(context);
     }
 
     public static final class FingerprintManagerHelper {

@@ -89,6 +89,11 @@ public final class ApiCall<T> implements Call<T> {
         enqueue(callback);
     }
 
+    /** Same as enqueue (the name CallBackFragment2 and PackagePriceActivity use). */
+    public void send(Callback<T> callback) {
+        enqueue(callback);
+    }
+
     /** Same as enqueue (the name LoanApplyFragment uses). */
     public void enqueueCallback(Callback<T> callback) {
         enqueue(callback);

@@ -8,7 +8,7 @@ public final class PermissionHelper {
     private PermissionHelper() {
     }
 
-    public static int checkPermission(Context context, String permission) {
-        return permission.PermissionHelper.checkPermission(context, permission);
+    public static int checkPermission(Context context, String name) {
+        return permission.PermissionHelper.checkPermission(context, name);
     }
 }

@@ -17,7 +17,11 @@ public class PidDataParser {
 
     public final JsonObjectWrapper json;
 
+    /** The same JSON under the name RegisterAepsActivity reads. */
+    public final JsonObjectWrapper holder;
+
     public PidDataParser(PidDataSource source) {
         json = new PidParser(source).parsed;
+        holder = json;
     }
 }

@@ -189,6 +189,11 @@ public final class PrefsHelper {
     }
 
     /** The stored value of key as a number. */
+    /** Stores the view's text under key (BusinessAddressListener). */
+    public static void bindField(PrefsStore store, String key, TextView view) {
+        store.putText(key, view.getText().toString());
+    }
+
     public static int getInt(PrefsStore store, String key) {
         return Integer.parseInt(store.getText(key));
     }

@@ -31,4 +31,10 @@ public final class PrefsHelper {
     public static int getPrefInt(PrefsStore store, String key) {
         return Integer.parseInt(store.getText(key));
     }
+
+    /** Puts the view's text under key and value2 under key2. */
+    public static void putField(android.widget.TextView view, java.util.HashMap map, String key, String key2, String value2) {
+        map.put(key, view.getText().toString());
+        map.put(key2, value2);
+    }
 }

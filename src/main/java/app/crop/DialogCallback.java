@@ -39,7 +39,7 @@ public final class DialogCallback implements RefreshCallback {
      * RuPay application selection on the card terminal (RUPAY_SelectApp). Stand-in: no terminal
      * is attached here, so it answers -1.
      */
-    public static int selectRupayApp(int transactionCount, byte[] ppseReply) {
+    public static int selectRupayApp(int transactionCount, apdu.ApduSource ppseReply) {
         return -1;
     }
 }

@@ -55,14 +55,14 @@ public final class AddCustomerClickListener
                 // The customer id is read from the static field on MySubCustomer, not from this
                 // instance.
                 hashmap.put("cust_id", MySubCustomer.customerId);
-                androidx.emoji2.text.flatbuffer.d_2.k(customer.hintsInput, hashmap, "hints");
+                androidx.emoji2.text.flatbuffer.d_2.k(customer.hintInput, hashmap, "hints");
                 hashmap.put("mnetwork", customer.providerName);
                 hashmap.put("mnetwork_name", customer.providerType);
-                androidx.emoji2.text.flatbuffer.d_2.l(customer.prefs, "userid", hashmap, "userid", "admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(customer.prefs, "roleid", hashmap, "roleid");
-                androidx.recyclerview.widget.s_2.g(customer.prefs, "token", hashmap, "token");
-                androidx.recyclerview.widget.s_2.g(customer.prefs, "latitude", hashmap, "latitude");
-                RequestUtils.putAndGetResponse(customer.prefs, "longitude", hashmap, "longitude", hashmap).enqueue(new SubCustomerAddCallback(customer));
+                androidx.emoji2.text.flatbuffer.d_2.l(customer.requestParams, "userid", hashmap, "userid", "admin_id", "10001");
+                androidx.recyclerview.widget.s_2.g(customer.requestParams, "roleid", hashmap, "roleid");
+                androidx.recyclerview.widget.s_2.g(customer.requestParams, "token", hashmap, "token");
+                androidx.recyclerview.widget.s_2.g(customer.requestParams, "latitude", hashmap, "latitude");
+                RequestUtils.putAndGetResponse(customer.requestParams, "longitude", hashmap, "longitude", hashmap).enqueue(new SubCustomerAddCallback(customer));
                 // This return skips the toast, and both rejection paths share the single show()
                 // below. A duration of 0 is Toast.LENGTH_SHORT.
                 return;

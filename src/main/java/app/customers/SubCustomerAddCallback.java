@@ -34,19 +34,19 @@ public final class SubCustomerAddCallback
             DialogManager.getInstance().dismissInfo();
             // Cleared first, so if serialization throws, the field holds "" rather than the
             // previous reply.
-            customer.responseJson = "";
-            customer.responseJson = RestClient.getGson().i(response.body);
-            String action = CommonUtilities.getJsonValue("Action", customer.responseJson);
+            customer.response = "";
+            customer.response = RestClient.getGson().i(response.body);
+            String action = CommonUtilities.getJsonValue("Action", customer.response);
             if (action.equals("1")) {
-                customer.message = CommonUtilities.getJsonValue("message", customer.responseJson);
+                customer.message = CommonUtilities.getJsonValue("message", customer.response);
                 CommonUtilities.dialogAction = "check";
                 DialogManager.getInstance().showAlert(customer, "", customer.message, "Ok", new SubCustomerRefreshCallback(customer));
             } else if (action.equals("5")) {
-                customer.message = CommonUtilities.getJsonValue("message", customer.responseJson);
+                customer.message = CommonUtilities.getJsonValue("message", customer.response);
                 CommonUtilities.showError(customer.message);
             } else {
-                customer.message = CommonUtilities.getJsonValue("message", customer.responseJson);
-                customer.showResponseMessage();
+                customer.message = CommonUtilities.getJsonValue("message", customer.response);
+                customer.showAddPopup();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.dalrebex.DalreBexActivity;
 
-import imaging.BottomSheetHelper;
+import sheets.BottomSheetHelper;
 
 import java.util.HashMap;
 
@@ -95,7 +95,7 @@ public final class DthConfirmCallback implements Callback<Object> {
             ImageView serviceLogo = popDepositView.findViewById(R.id.ic_service_provider);
             ImageView expandableImage = popDepositView.findViewById(R.id.expandedImage);
             FontTextView noteText = popDepositView.findViewById(R.id.note);
-            act.payButton = popDepositView.findViewById(R.id.btn_pay);
+            act.actionButton = popDepositView.findViewById(R.id.btn_pay);
             act.secondaryButton = popDepositView.findViewById(R.id.btn_cancel);
             Button payLater = popDepositView.findViewById(R.id.btn_paylater);
             // Pay-later and mark-as-credit are hidden. The pay button reads "Ok" and only closes
@@ -103,7 +103,7 @@ public final class DthConfirmCallback implements Callback<Object> {
             payLater.setVisibility(View.GONE);
             CheckBox markAsCredit = popDepositView.findViewById(R.id.markascredit);
             markAsCredit.setVisibility(View.GONE);
-            act.payButton.setText(Html.fromHtml("Ok"));
+            act.actionButton.setText(Html.fromHtml("Ok"));
 
             DthDetailsAdapter optionAdapter = new DthDetailsAdapter(act, act.extraParams);
             act.optionList.setAdapter(optionAdapter);
@@ -129,10 +129,10 @@ public final class DthConfirmCallback implements Callback<Object> {
             act.popupWindow.getContentView().setFocusable(true);
             // payButton serves only as the anchor. With Gravity.CENTER and zero offsets, the popup
             // is centred on screen.
-            act.popupWindow.showAtLocation(act.payButton, Gravity.CENTER, 0, 0);
+            act.popupWindow.showAtLocation(act.actionButton, Gravity.CENTER, 0, 0);
 
             // Both buttons only dismiss the popup.
-            act.payButton.setOnClickListener(new PayPopupDismissListener(act));
+            act.actionButton.setOnClickListener(new PayPopupDismissListener(act));
             act.secondaryButton.setOnClickListener(new CancelPopupDismissListener(act));
         } else if (action.equals("5")) {
             DialogManager.getInstance().dismissInfo();

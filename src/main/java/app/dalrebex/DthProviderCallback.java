@@ -3,7 +3,7 @@ package app.dalrebex;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import ui3.ProviderAdapter;
+import app.ui3.ProviderAdapter;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.dalrebex.DalreBexActivity;
@@ -40,16 +40,16 @@ public final class DthProviderCallback implements Callback<Object> {
         act.errorMessage = DashboardHelper.getJsonString("message", act.dialogTitle);
 
         if (action.equals("1")) {
-            cn.a_2 data = DashboardHelper.getJsonArrayFromString("data", act.dialogTitle);
+            json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", act.dialogTitle);
             SessionStore.getInstance().dataList = data;
 
             try {
                 // A null or empty data array leaves providers unchanged.
                 if (SessionStore.getInstance().dataList != null && SessionStore.getInstance().dataList.g() > 0) {
                     act.providers = new ArrayList<>();
-                    cn.a_2 dataList = SessionStore.getInstance().dataList;
+                    json.JsonArrayWrapper dataList = SessionStore.getInstance().dataList;
                     for (int i = 0; i < dataList.g(); i++) {
-                        cn.b_2 item = dataList.d(i);
+                        json.JsonObjectWrapper item = dataList.d(i);
 
                         ServiceProvider provider = new ServiceProvider();
 
@@ -86,7 +86,7 @@ public final class DthProviderCallback implements Callback<Object> {
 
                         // The adapter is rebuilt and reattached on every pass, and the last pass
                         // binds the complete list. The listener is set after setAdapter each time.
-                        act.rechargeAdapter = new ProviderAdapter(act.providers, act.new ItemSelectionListener());
+                        act.rechargeAdapter = new ProviderAdapter(act.providers, act.new ProviderSelectListener());
                         act.rechargeList.setAdapter(act.rechargeAdapter);
                         act.rechargeAdapter.listener = act;
                     }

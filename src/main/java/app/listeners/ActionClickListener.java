@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.SupportFragment;
+import app.ui.CallBackFragment2;
 import app.utils.JsonUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixdenia.ChatSkyActivity;
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                             // SUPPORT
                         } else if (selected.getString("mtype").equals("CCare")) {
-                            dashboard.replaceFragment(new SupportFragment(), "Support");
+                            dashboard.replaceFragment(new CallBackFragment2(), "Support");
 
                         } else if (selected.getString("mtype").equals("PTC") || selected.getString("mtype").equals("FAS")) {
                             dashboard.fetchPoliceChallanDetails();

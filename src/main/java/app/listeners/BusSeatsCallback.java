@@ -11,6 +11,7 @@ import java.util.HashMap;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import app.model.SeatItem;
+import app.prefs.DashboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,18 +45,18 @@ public final class BusSeatsCallback implements Callback<Object> {
             // Lists and texts are reset before parsing, so a failed reply never leaves the
             // previous reply's seats or points.
             activity.pendingText = "";
-            activity.seatItems = new ArrayList<>();
-            activity.dialogMessage = "";
-            activity.boardingPointList = new ArrayList<>();
+            activity.dataList = new ArrayList<>();
+            activity.dialogMsg = "";
+            activity.boardingPoints = new ArrayList<>();
             activity.pendingText = RestClient.createGson().i(response.body());
             try {
                 // On every reply the lower deck is shown and the upper deck hidden, before Action
                 // is checked.
                 activity.lowerLayout.setVisibility(View.VISIBLE);
                 activity.upperLayout.setVisibility(View.GONE);
-                activity.wheelIcon.setVisibility(View.VISIBLE);
+                activity.wheel.setVisibility(View.VISIBLE);
                 activity.lowerView.setVisibility(View.VISIBLE);
-                activity.wheelIcon.setVisibility(View.VISIBLE);
+                activity.wheel.setVisibility(View.VISIBLE);
                 AlertHelper.getInstance().dismiss();
                 actionCode = JsonUtils.getJsonString("Action", activity.pendingText);
                 if (actionCode.equals("1")) {
@@ -66,10 +67,10 @@ public final class BusSeatsCallback implements Callback<Object> {
                     for (int i = 0; i < userArray.length(); i++) {
                         JsonObjectWrapper busObj = JsonUtils.getJsonObjectAt(userArray, i);
                         HashMap proofMap = (HashMap) RestClient.createGson().d(busObj.toString(), new BusSeatsTypeToken().getType());
-                        activity.boardingPointList.add(proofMap);
+                        activity.boardingPoints.add(proofMap);
                     }
-                    JsonUtils jsonUtils = activity.prefsHelper;
-                    ArrayList<HashMap<String, String>> proofList = activity.boardingPointList;
+                    DashboardHelper jsonUtils = activity.sharedPrefs;
+                    ArrayList<HashMap<String, String>> proofList = activity.boardingPoints;
                     jsonUtils.getClass();
                     JsonUtils.saveListForKey(proofList, "proof", activity);
                     JsonObjectWrapper tripObject = new JsonObjectWrapper(activity.pendingText);
@@ -82,7 +83,7 @@ public final class BusSeatsCallback implements Callback<Object> {
                         item.fare = busSeatObject.getJSONObject(i).getString("fare");
                         item.baseFare = busSeatObject.getJSONObject(i).getString("baseFare");
                         item.available = busSeatObject.getJSONObject(i).getString("available");
-                        item.zIndex = busSeatObject.getJSONObject(i).getString("zIndex");
+                        item.deck = busSeatObject.getJSONObject(i).getString("zIndex");
                         item.column = busSeatObject.getJSONObject(i).getString("column");
                         item.ladiesSeat = busSeatObject.getJSONObject(i).getString("ladiesSeat");
                         item.length = busSeatObject.getJSONObject(i).getString("length");
@@ -96,26 +97,26 @@ public final class BusSeatsCallback implements Callback<Object> {
                         // Only the exact string "true" marks a seat free (status "0"). Any other
                         // value, including "TRUE", gives "1".
                         if (busSeatObject.getJSONObject(i).getString("available").equals("true")) {
-                            item.status = "0";
+                            item.selected = "0";
                         } else {
-                            item.status = "1";
+                            item.selected = "1";
                         }
                         busSeatObject.getJSONObject(i).getString("serviceTaxAbsolute");
                         busSeatObject.getJSONObject(i).getString("serviceTaxPercentage");
                         item.width = busSeatObject.getJSONObject(i).getString("width");
-                        item.zIndex = busSeatObject.getJSONObject(i).getString("zIndex");
-                        activity.seatItems.add(item);
+                        item.deck = busSeatObject.getJSONObject(i).getString("zIndex");
+                        activity.dataList.add(item);
                     }
                     // Seats are redrawn once, after the whole list is built.
-                    BusSeatSelectionNew.redrawSeats(activity, activity.seatItems);
+                    BusSeatSelectionNew.redrawSeats(activity, activity.dataList);
                 } else {
                     // Action "5" resets and restarts the app. Any other code except "1" shows the
                     // message dialog.
                     if (actionCode.equals("5")) {
-                        activity.dialogMessage = JsonUtils.getJsonString("message", activity.pendingText);
-                        JsonUtils.resetAndRestartApp(activity.dialogMessage);
+                        activity.dialogMsg = JsonUtils.getJsonString("message", activity.pendingText);
+                        JsonUtils.resetAndRestartApp(activity.dialogMsg);
                     } else {
-                        activity.dialogMessage = JsonUtils.getJsonString("message", activity.pendingText);
+                        activity.dialogMsg = JsonUtils.getJsonString("message", activity.pendingText);
                         activity.showMessageDialog();
                     }
                 }

@@ -30,7 +30,7 @@ public final class CallBackRequestClickListener implements View.OnClickListener 
 
         RechargeReportFragment fragmentInstance = this.fragment;
         // Empty input only shows a toast. The sheet stays open and no request is sent.
-        if (StringUtils.textEquals(fragmentInstance.searchInput, "")) {
+        if (StringUtils.textEquals(fragmentInstance.searchinput, "")) {
 
             Toast.makeText(fragmentInstance.getActivity(), "Enter Number", Toast.LENGTH_SHORT).show();
         } else {
@@ -47,7 +47,7 @@ public final class CallBackRequestClickListener implements View.OnClickListener 
             responseMap.put("appversion", "2.8.9");
             responseMap.put("appversioncode", DashboardHelper.requestCode);
             ParamPutter.putPref(fragmentInstance.preferenceStore, "roleid", responseMap, "roleid");
-            FormFieldPutter.putText(fragmentInstance.searchInput, responseMap, "mobile");
+            FormFieldPutter.putText(fragmentInstance.searchinput, responseMap, "mobile");
             ParamPutter.putPref(fragmentInstance.preferenceStore, "callbackid", responseMap, "list_id");
             ParamPutter.putPref(fragmentInstance.preferenceStore, "network1", responseMap, "network1");
             ParamPutter.putPref(fragmentInstance.preferenceStore, "network2", responseMap, "network2");

@@ -27,7 +27,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
         RechargeReportFragment rechargeReportFragment = fragment;
         // The row's list_id is stored under callbackid before anything else. On the Call path the
         // same list_id is also the number dialed.
-        rechargeReportFragment.prefs.putText("callbackid", rechargeReportFragment.getStoredList("callback").get(position).get("list_id"));
+        rechargeReportFragment.preferenceStore.putText("callbackid", rechargeReportFragment.getStoredList("callback").get(position).get("list_id"));
         rechargeReportFragment.popupWindow.dismiss();
         // Rows of type "Call" dial directly. Every other type opens the update bottom sheet.
         if (rechargeReportFragment.getStoredList("callback").get(position).get("type").equals("Call")) {
@@ -47,7 +47,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
         rechargeReportFragment.bottomSheet = new BottomSheetDialog(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         rechargeReportFragment.callbackView = inflater.inflate(R.layout.updatecallback, null);
-        rechargeReportFragment.searchInput = (Edittext_ipay) rechargeReportFragment.callbackView.findViewById(R.id.purchasecreditedittext);
+        rechargeReportFragment.searchinput = (Edittext_ipay) rechargeReportFragment.callbackView.findViewById(R.id.purchasecreditedittext);
         Button btn_update = (Button) rechargeReportFragment.callbackView.findViewById(R.id.btn_update);
         Button btn_later = (Button) rechargeReportFragment.callbackView.findViewById(R.id.btn_later);
         rechargeReportFragment.bottomSheet.setContentView(rechargeReportFragment.callbackView);
@@ -56,7 +56,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
         rechargeReportFragment.bottomSheet.setCanceledOnTouchOutside(false);
         rechargeReportFragment.bottomSheet.setCancelable(false);
         // The input is prefilled from the stored callbackmobile value.
-        rechargeReportFragment.searchInput.setText(PrefsStore.getText("callbackmobile"));
+        rechargeReportFragment.searchinput.setText(PrefsStore.getText("callbackmobile"));
         btn_update.setOnClickListener(new CallBackRequestClickListener(rechargeReportFragment));
         btn_later.setOnClickListener(new DismissDialogClickListener4(rechargeReportFragment));
         rechargeReportFragment.bottomSheet.show();

@@ -41,7 +41,7 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
                 }
                 Object file = DashboardHelper.loadSerializedList(activity, "fileupload").get(i3);
                 if (file == null) {
-                    activity.prefs.putText("bmp", "null");
+                    activity.prefsStore.putText("bmp", "null");
                 } else {
                     String path = ((File) DashboardHelper.loadSerializedList(activity, "fileupload").get(i3)).getPath();
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -50,8 +50,8 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
             }
             ArrayList<Bitmap> bitmaps = activity.aadhaarBitmaps;
             if (bitmaps != null && bitmaps.size() > 0) {
-                if (PrefsHelper.hasValue(activity.prefs, "", "")) {
-                    activity.prefs.putText("bmp", "");
+                if (PrefsHelper.hasValue(activity.prefsStore, "", "")) {
+                    activity.prefsStore.putText("bmp", "");
                     Bitmap mergedBitmap = MyAccounts.mergeBitmaps(activity, activity.aadhaarBitmaps);
                     Uri imageUri = MyAccounts.saveBitmapToUri(activity, mergedBitmap);
                     File mergedFile = FileUtils.getFileFromUri(activity, imageUri);
@@ -66,7 +66,7 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
                     if (hasKycUploads) {
                         ArrayList kycUploads = DashboardHelper.loadSerializedList(activity, "kycupload");
                         for (int i4 = 0; i4 < kycUploads.size(); i4++) {
-                            if (PrefsHelper.getInt(activity.prefs, "positionvalue") == i4) {
+                            if (PrefsHelper.getInt(activity.prefsStore, "positionvalue") == i4) {
                                 kycUploads.set(i4, mergedFile);
                             }
                         }
@@ -85,7 +85,7 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                activity.prefs.putText("bmp", "");
+                activity.prefsStore.putText("bmp", "");
             }
             message = "Please Upload Both Front and Back Images";
         }

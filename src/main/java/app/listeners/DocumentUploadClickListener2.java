@@ -9,7 +9,7 @@ import com.ixdenia.MyAccounts;
 
 import app.prefs.DashboardHelper;
 import files.FileUtils;
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 import upload.FileBody;
 
 import java.io.File;
@@ -29,21 +29,21 @@ public final class DocumentUploadClickListener2 implements View.OnClickListener 
             if (DashboardHelper.loadSerializedList(myAccounts, "fileupload").size() > 0) {
                 for (int i = 0; i < DashboardHelper.loadSerializedList(myAccounts, "fileupload").size(); i++) {
                     if (DashboardHelper.loadSerializedList(myAccounts, "fileupload").get(i) == null) {
-                        myAccounts.preferences.putString("bmp", "null");
+                        myAccounts.prefsStore.putString("bmp", "null");
                     } else {
                         myAccounts.aadhaarBitmaps.add(BitmapFactory.decodeFile(((File) DashboardHelper.loadSerializedList(myAccounts, "fileupload").get(i)).getPath()));
                     }
                 }
                 ArrayList<Bitmap> arrayList = myAccounts.aadhaarBitmaps;
                 if (arrayList != null && arrayList.size() > 0) {
-                    if (PrefsHelper.matchesValue(myAccounts.preferences, "", "")) {
-                        myAccounts.preferences.putString("bmp", "");
+                    if (PrefsHelper.matchesValue(myAccounts.prefsStore, "", "")) {
+                        myAccounts.prefsStore.putString("bmp", "");
                         File file = FileUtils.getFile(myAccounts, MyAccounts.saveBitmapToUri(myAccounts, MyAccounts.mergeBitmaps(myAccounts, myAccounts.aadhaarBitmaps)));
-                        myAccounts.uploadedFile = new FileBody(file);
+                        myAccounts.uploadedFile = new wl.b_2(file);
                         myAccounts.showPanUploadSheet();
                         return;
                     }
-                    myAccounts.preferences.putString("bmp", "");
+                    myAccounts.prefsStore.putString("bmp", "");
                 }
                 Toast.makeText(myAccounts, "Please Upload Both Front and Back Images", 0).show();
                 return;

@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
         String pendingTitle = activity.pendingMessage;
         activity.searchUserIdInput.getText().toString();
         amountInput.getText().toString();
-        String filterValue = CreditLimitReportActivity.filterValue;
+        String filterValue = CreditLimitReportActivity.serviceType;
         String pendingMessage = activity.pendingMessage;
         if(activity.filterPopup==null||activity.filterPopup.isShowing())
             activity.filterPopup.dismiss();

@@ -15,7 +15,7 @@ import com.ixdenia.model.NotificationItem;
 import com.ixdenia.model.submenulist;
 
 import app.prefs.DashboardHelper;
-import app.ui.SupportFragment;
+import app.ui.CallBackFragment2;
 import in.raltevik.payment.sdk.CommonPaymentActivity;
 import json.JsonObjectWrapper;
 
@@ -125,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         } else if (jsonObjectWrapper.getString("mtype").equals("CCare")) {
 
 
-                            fragment.replaceFragment(new SupportFragment(), "Support");
+                            fragment.replaceFragment(new CallBackFragment2(), "Support");
 
 
                             // CCare opens the support screen and also selects the matching bottom

@@ -127,7 +127,9 @@ public class RechargeReportFragment extends Fragment {
 	public String colorCode,fontColor;
 	public String errorMessage, reportTag,serviceType;
 	public String responseBody,shareContent,imageUrl;
-	public com.google.android.material.bottomsheet.h_2 bottomSheet;
+	public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
+	/** The call-back update sheet's view (its number field and buttons). */
+	public View callbackView;
 	public LayoutInflater mInflater;
 	public LinearLayout beneficiaryList, whatsappLayout,whatsappChannelLayout, callbackLayout;
 	public FloatingActionButton fabMenu;

@@ -25,7 +25,7 @@ public final class RequestApprovalClickListener implements View.OnClickListener 
         if (activity.getIntent().getExtras().containsKey("Status") && activity.getIntent().getStringExtra("Status").equals("Pending")) {
             activity.startActivity(new Intent(activity, RequestApprovalActivity.class));
         } else {
-            ParentActivity.showPaymentPopup(activity);
+            ParentActivity.showUpiPaymentPopup(activity);
         }
     }
 }

@@ -11,7 +11,13 @@ import location.LocationHelper;
 public class LocationResolver implements LocationHelper.LocationListener {
 
     public interface LocationCallback {
-        void onAddressResolved(AdLocation location);
+        /** MyAccounts takes the result under the name onPincodeSelected. */
+        default void onAddressResolved(AdLocation location) {
+            onPincodeSelected(location);
+        }
+
+        default void onPincodeSelected(AdLocation location) {
+        }
     }
 
     public final Context context;

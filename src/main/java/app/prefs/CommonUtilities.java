@@ -11,6 +11,9 @@ import json.JsonArrayWrapper;
  */
 public final class CommonUtilities {
 
+    /** What the next dialog OK does ("check" after a sub-customer was added). */
+    public static String dialogAction = "";
+
     private CommonUtilities() {
     }
 

@@ -1298,5 +1298,6 @@ public class DashboardHelper {
     public static ArrayList<FormField> getInvestmentList(String key) { return loadTransactionList(key); }
     public static ArrayList<HashMap<String, String>> loadMapList(String key, Context context) { return loadMapList(key); }
     public static ArrayList<HashMap<String, String>> getSavedList(Context context, String key) { return loadMapList(key); }
+    public static ArrayList<HashMap<String, String>> loadSlots(String key, Context context) { return loadMapList(key); }
     public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) { return array.optJSONObject(index); }
 }

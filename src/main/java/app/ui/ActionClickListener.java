@@ -9,16 +9,16 @@ import app.model.PaymentInfo;
  * code.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final CartManager.ActionHandler actionHost;
+    public final BoardingPointsFragment.BoardingPointAdapter actionHost;
     public final PaymentInfo actionArgs;
 
     @Override
     public final void onClick(View view) {
         PaymentInfo paymentInfo = this.actionArgs;
-        CartManager.ActionHandler.selectPoint(this.actionHost, view, paymentInfo.value, paymentInfo.type, paymentInfo.code);
+        BoardingPointsFragment.BoardingPointAdapter.selectPoint(this.actionHost, view, paymentInfo.value, paymentInfo.type, paymentInfo.code);
     }
 
-    public ActionClickListener(CartManager.ActionHandler actionHost, PaymentInfo actionArgs) {
+    public ActionClickListener(BoardingPointsFragment.BoardingPointAdapter actionHost, PaymentInfo actionArgs) {
         this.actionHost = actionHost;
         this.actionArgs = actionArgs;
     }

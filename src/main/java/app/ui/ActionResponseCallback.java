@@ -14,9 +14,9 @@ import retrofit2.Response;
  */
 public final class ActionResponseCallback implements Callback<Object> {
 
-    public final SecuritySettingsFragment host;
+    public final PinFragment host;
 
-    public ActionResponseCallback(SecuritySettingsFragment host) {
+    public ActionResponseCallback(PinFragment host) {
         this.host = host;
     }
 
@@ -26,7 +26,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             host.responseText = "";
             host.responseText = RestClient.createGson().i(response.body());
             // Loading is dismissed before branching, so it closes for every action code.
-            SecuritySettingsFragment.dismissLoading(host);
+            PinFragment.dismissLoading(host);
             final String action = DashboardHelper.getJsonString("Action", host.responseText);
             if (action.equals("1")) {
                 // Only success closes the PIN/OTP sheet; the other codes leave it open.
@@ -56,7 +56,7 @@ public final class ActionResponseCallback implements Callback<Object> {
         String binding = t.toString();
         host.messageText = binding;
         try {
-            SecuritySettingsFragment.dismissLoading(host);
+            PinFragment.dismissLoading(host);
             host.showError();
         } catch (Exception e) {
             e.printStackTrace();

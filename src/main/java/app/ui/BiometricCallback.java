@@ -12,7 +12,7 @@ import app.prefs.PrefsStore;
  * Keeps the switch in step with the "fingersecurity" pref after each prompt outcome, and clears
  * toggleGuard.
  */
-public final class BiometricCallback extends BiometricPrompt.b_2 {
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final PinFragment host;
 
@@ -21,18 +21,18 @@ public final class BiometricCallback extends BiometricPrompt.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         Log.d("biometric4", "ss");
         if (PrefsStore.getString("fingersecurity").equals("1")) {
             host.enablePinSwitch.setChecked(true);
         } else {
             host.enablePinSwitch.setChecked(false);
         }
-        host.toggleGuard = "";
+        host.otpCheck = "";
     }
 
     @Override
-    public final void b() {
+    public final void onAuthenticationFailed() {
         Log.d("biometric6", "ss");
         boolean t = PrefsStore.getString("fingersecurity").equals("1");
         host.enablePinSwitch.setChecked(t);
@@ -40,14 +40,14 @@ public final class BiometricCallback extends BiometricPrompt.b_2 {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                host.biometricPrompt.c();
-                host.toggleGuard = "";
+                host.biometricPrompt.cancelAuthentication();
+                host.otpCheck = "";
             }
         }, 1000L);
     }
 
     @Override
-    public final void c() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Log.d("biometric5", "ss");
         if (PrefsStore.getString("fingersecurity").equals("1")) {
             // Flips the pref between "1" and "2". Any value other than "1" becomes "1".
@@ -62,7 +62,7 @@ public final class BiometricCallback extends BiometricPrompt.b_2 {
         } else {
             host.enablePinSwitch.setChecked(false);
         }
-        host.toggleGuard = "";
+        host.otpCheck = "";
     }
 
 }

@@ -46,7 +46,6 @@ import app.util.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.measurement.internal.f0_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Common.RestClient;
@@ -284,7 +283,7 @@ public class BusinessInfoFragment extends Fragment {
                         serviceTypeUpdateInput.setEnabled(false);
                     }
 
-    				btnApply.setOnClickListener(new DirectSubAccountListener(BusinessInfoFragment.this));
+    				btnApply.setOnClickListener(new GstSaveClickListener(BusinessInfoFragment.this));
 					serviceTypeUpdateInput.setOnClickListener(new ExpandClickListener(BusinessInfoFragment.this));
 					// A focusable PopupWindow takes key events. A background, even an empty
 					// bitmap, is needed for outside touches to dismiss it on older platforms.
@@ -367,7 +366,7 @@ public class BusinessInfoFragment extends Fragment {
 
 					RequestManager requestManager = Glide.with(getActivity());
 					// Shared helper that starts loading the stored logo
-					androidx.constraintlayout.core.parser.b_2.d(userPrefs, "logo", requestManager).I(new ProgressImageListener(pg)).into(image);
+					androidx.constraintlayout.core.parser.b_2.d(userPrefs, "logo", requestManager).listener(com.bumptech.glide.j_2.bridge(new ProgressImageListener(pg))).into(image);
 
 					ImageView closeBtn = (ImageView) popupView.findViewById(R.id.closeBtn);
 					closeBtn.setOnClickListener(new DialogDismissListener3(BusinessInfoFragment.this));
@@ -376,7 +375,7 @@ public class BusinessInfoFragment extends Fragment {
 					// Runtime permissions apply from API 23. Request code 200 is the case handled
 					// in onRequestPermissionsResult.
 					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-						MyAccounts.pagerListener.onPageAction(0,"3","");
+						MyAccounts.pagerListener.onSubmitted(0,"3","");
      		            int writePermissionStatus = g0.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 						int readPermissionStatus = g0.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
      		            boolean permissionReadAndWrite = (writePermissionStatus == PackageManager.PERMISSION_GRANTED && readPermissionStatus == PackageManager.PERMISSION_GRANTED);
@@ -385,10 +384,10 @@ public class BusinessInfoFragment extends Fragment {
 							getActivity().requestPermissions(PERMISSIONS_STORAGE,200);
 
      		            } else {
-							MyAccounts.pagerListener.onPageAction(0,"3","");
+							MyAccounts.pagerListener.onSubmitted(0,"3","");
      		            }
 					} else{
-						MyAccounts.pagerListener.onPageAction(0,"3","");
+						MyAccounts.pagerListener.onSubmitted(0,"3","");
 					}
 				}
 			}
@@ -940,7 +939,7 @@ public class BusinessInfoFragment extends Fragment {
 
                 if (Action.equals("1")) {
                     errorMessage = DashboardHelper.getJsonString("message", responseJson);
-                    DialogManager.getInstance().showSuccess(getActivity(), errorMessage, "", "Ok", new f0_2());
+                    DialogManager.getInstance().showSuccess(getActivity(), errorMessage, "", "Ok", () -> { });
                     loadProfile();
                 } else if (Action.equals("0")) {
                     errorMessage = DashboardHelper.getJsonString("message", responseJson);

@@ -75,7 +75,7 @@ import json.JsonObjectWrapper;
 import app.listener.DismissCallback;
 import app.network.ApiCallback;
 import app.network.ApiResponse2;
-import app.permission.PermissionUtils;
+import app.permission.PermissionUtil;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -439,8 +439,8 @@ public class CallBackFragment2 extends Fragment {
                     // Runtime permissions exist only from API 23; below that they are granted at
                     // install, so sharing proceeds directly.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        int WritePermission = PermissionUtils.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        int ReadPermission = PermissionUtils.checkPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int WritePermission = PermissionUtil.check(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int ReadPermission = PermissionUtil.check(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
                         // Both read and write storage must be granted, or the disclaimer and
                         // permission request are shown instead.
                         boolean isgranted = WritePermission == PackageManager.PERMISSION_GRANTED && ReadPermission == PackageManager.PERMISSION_GRANTED;

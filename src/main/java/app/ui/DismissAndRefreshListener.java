@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public final class DismissAndRefreshListener implements View.OnClickListener {
-    public final SecuritySettingsFragment dialog;
+    public final PinFragment dialog;
 
-    public DismissAndRefreshListener(SecuritySettingsFragment fragment) {
+    public DismissAndRefreshListener(PinFragment fragment) {
         this.dialog = fragment;
     }
 
@@ -13,6 +13,6 @@ public final class DismissAndRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The sheet is dismissed first, then the fragment re-reads and shows its PIN state.
         this.dialog.pinSheet.dismiss();
-        this.dialog.refreshPinState();
+        this.dialog.refreshPinViews();
     }
 }

@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler that dismisses the bottom sheet given at construction.
  */
 public final class DismissBottomSheetClickListener implements View.OnClickListener {
 
-    public final h_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissBottomSheetClickListener(h_2 dialog) {
+    public DismissBottomSheetClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the fragment's pinSheet only; no other state is reset.
  */
 public final class DismissClickListener3 implements View.OnClickListener {
-    public final SecuritySettingsFragment fragment;
+    public final PinFragment fragment;
 
-    public DismissClickListener3(SecuritySettingsFragment fragment) {
+    public DismissClickListener3(PinFragment fragment) {
         this.fragment = fragment;
     }
 

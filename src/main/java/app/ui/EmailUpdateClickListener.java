@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 
@@ -21,25 +21,25 @@ import android.support.v4.media.q_2;
  * OtpResponseCallback.
  */
 public final class EmailUpdateClickListener implements View.OnClickListener {
-    public final SecuritySettingsFragment fragment;
-    public final h_2 sheet;
+    public final PinFragment fragment;
+    public final BottomSheetDialog sheet;
 
-    public EmailUpdateClickListener(SecuritySettingsFragment fragment, h_2 sheet) {
+    public EmailUpdateClickListener(PinFragment fragment, BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.sheet = sheet;
     }
 
     @Override
     public void onClick(View v) {
-        SecuritySettingsFragment frag = this.fragment;
+        PinFragment frag = this.fragment;
         // An empty input only shows a toast; the sheet stays open and nothing is sent.
         if (StringUtils.isEmpty(frag.pinOptionField, "")) {
             Toast.makeText(frag.getActivity(), "Enter Email-ID", Toast.LENGTH_SHORT).show();
         } else {
-            frag.sessionPrefs.putText("call", "email");
+            frag.sharedPreferences.putText("call", "email");
             // Saved under "valueforemail" first because the request's "value" entry is taken from
             // that same key below.
-            PrefsHelper.savePref(frag.pinOptionField,frag.sessionPrefs,"valueforemail");
+            PrefsHelper.savePref(frag.pinOptionField,frag.sharedPreferences,"valueforemail");
             sheet.dismiss();
             frag.showLoading();
 
@@ -51,15 +51,15 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
             userMap.put("txnid", "");
             userMap.put("motp", "");
             userMap.put("eotp", "");
-            s_2.g(frag.sessionPrefs,"valueforemail",userMap,"value");
-            s_2.g(frag.sessionPrefs,"userid",userMap,"userid");
-            s_2.g(frag.sessionPrefs,"roleid",userMap,"roleid");
-            s_2.g(frag.sessionPrefs,"token",userMap,"token");
-            s_2.g(frag.sessionPrefs,"network1",userMap,"network1");
-            s_2.g(frag.sessionPrefs,"network2",userMap,"network2");
-            s_2.g(frag.sessionPrefs,"networktype",userMap,"networktype");
-            s_2.g(frag.sessionPrefs,"latitude",userMap,"latitude");
-            d_2.l(frag.sessionPrefs,"longitude",userMap,"longitude","eDevice", "ANDROID");
+            s_2.g(frag.sharedPreferences,"valueforemail",userMap,"value");
+            s_2.g(frag.sharedPreferences,"userid",userMap,"userid");
+            s_2.g(frag.sharedPreferences,"roleid",userMap,"roleid");
+            s_2.g(frag.sharedPreferences,"token",userMap,"token");
+            s_2.g(frag.sharedPreferences,"network1",userMap,"network1");
+            s_2.g(frag.sharedPreferences,"network2",userMap,"network2");
+            s_2.g(frag.sharedPreferences,"networktype",userMap,"networktype");
+            s_2.g(frag.sharedPreferences,"latitude",userMap,"latitude");
+            d_2.l(frag.sharedPreferences,"longitude",userMap,"longitude","eDevice", "ANDROID");
             userMap.put("appversion","2.8.9");
             ((ApiService) q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(userMap)
                     .enqueue(new OtpResponseCallback(frag));

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Biometric prompt callbacks. On success the fingerprint and PIN settings are sent to the server;
  * in {@link #b()} the PIN sheet is shown after a 2s delay.
  */
-public final class FingerprintAuthCallback extends BiometricPrompt.b_2 {
+public final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final PinFragment fragment;
 
@@ -27,15 +27,15 @@ public final class FingerprintAuthCallback extends BiometricPrompt.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         Log.d("biometric4", "ss");
         // Clearing toggleGuard undoes the "sss" set in b().
-        fragment.refreshPinState();
-        fragment.toggleGuard = "";
+        fragment.refreshPinViews();
+        fragment.otpCheck = "";
     }
 
     @Override
-    public void c() {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Log.d("biometric5", "ss");
         PinFragment f = fragment;
         // "authenticate" is set to "yes" before it is copied into the request as "finger", so the
@@ -69,12 +69,12 @@ public final class FingerprintAuthCallback extends BiometricPrompt.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAuthenticationFailed() {
         Log.d("biometric6", "ss");
         PinFragment f = fragment;
         // toggleGuard stays non-empty until a() clears it.
-        f.toggleGuard = "sss";
-        f.biometricPrompt.c();
+        f.otpCheck = "sss";
+        f.biometricPrompt.cancelAuthentication();
         final PinFragment inner = f;
         // The PIN sheet opens 2000 ms later on the main thread. inner is final so the anonymous
         // Runnable can capture it.

@@ -9,10 +9,10 @@ import app.model.PaymentInfo;
  * selectPoint.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final BoardingPointFragment.BoardingPointAdapter handler;
+    public final BoardingPointsFragment.BoardingPointAdapter handler;
     public final PaymentInfo item;
 
-    public ItemClickListener(BoardingPointFragment.BoardingPointAdapter r, PaymentInfo paymentInfo) {
+    public ItemClickListener(BoardingPointsFragment.BoardingPointAdapter r, PaymentInfo paymentInfo) {
         this.handler = r;
         this.item = paymentInfo;
     }
@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
         PaymentInfo paymentInfo = this.item;
         String s = paymentInfo.value;
         String s2 = paymentInfo.type;
-        BoardingPointFragment.BoardingPointAdapter.selectPoint(this.handler, v, s, s2, paymentInfo.code);
+        BoardingPointsFragment.BoardingPointAdapter.selectPoint(this.handler, v, s, s2, paymentInfo.code);
     }
 }

@@ -10,10 +10,10 @@ import app.listeners.AppUtils;
  * and hides the waiting text.
  */
 public final class OtpCountdownTimerB extends CountDownTimer {
-    public final SecuritySettingsFragment owner;
+    public final PinFragment owner;
     public int remainingSeconds = 30;
 
-    public OtpCountdownTimerB(SecuritySettingsFragment securitySettingsFragment) {
+    public OtpCountdownTimerB(PinFragment securitySettingsFragment) {
         super(30000, 1000);
         this.owner = securitySettingsFragment;
     }

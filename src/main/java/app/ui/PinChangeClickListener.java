@@ -19,34 +19,34 @@ import app.prefs.DashboardHelper;
  */
 public final class PinChangeClickListener implements View.OnClickListener {
 
-    public final SecuritySettingsFragment fragment;
+    public final PinFragment fragment;
     public final int position;
 
 
-    public PinChangeClickListener(SecuritySettingsFragment fragment, int position) {
+    public PinChangeClickListener(PinFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        SecuritySettingsFragment ssf = this.fragment;
+        PinFragment ssf = this.fragment;
         // The "pinoption" list is reloaded on each click; position must index into it, and its
         // entry needs an "id".
         if(((String) ((HashMap) DashboardHelper.loadPrefListAlt(ssf.getActivity(),"pinoption").get(this.position)).get("id")).equals("1")){
-            ssf.pendingSheet = new BottomSheetDialog(ssf.getActivity());
+            ssf.spareSheet = new BottomSheetDialog(ssf.getActivity());
             ssf.pinSheetView = ssf.getActivity().getLayoutInflater().inflate(R.layout.oldpinlayout, null);
             ssf.spareField1 = (Edittext_ipay)ssf.pinSheetView.findViewById(R.id.otp_field);
             Button confirmButton = (Button) ssf.pinSheetView.findViewById(R.id.btn_confirm);
             ssf.spareField2 = (Edittext_ipay)ssf.pinSheetView.findViewById(R.id.enterpin);
             ssf.spareField3 = (Edittext_ipay)ssf.pinSheetView.findViewById(R.id.confirmpin);
-            ssf.pendingSheet.setContentView(ssf.pinSheetView);
+            ssf.spareSheet.setContentView(ssf.pinSheetView);
             // The sheet can be closed with back or a touch outside.
-            ssf.pendingSheet.setCanceledOnTouchOutside(true);
-            ssf.pendingSheet.setCancelable(true);
+            ssf.spareSheet.setCanceledOnTouchOutside(true);
+            ssf.spareSheet.setCancelable(true);
 
             confirmButton.setOnClickListener(new ConfirmClickListener(ssf));
-            ssf.pendingSheet.show();
+            ssf.spareSheet.show();
         } else{
             ssf.dialogBuilder = new AlertDialog.Builder(ssf.getActivity(), R.style.AlertDialogTheme);
             // Not cancelable, so this dialog closes only through Yes or No.

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * app. 2 stores the message without showing it. 0 and any other value show the error.
  */
 public final class PinChangeResponseCallback implements Callback<Object> {
-    public final SecuritySettingsFragment host;
+    public final PinFragment host;
 
-    public PinChangeResponseCallback(SecuritySettingsFragment securitySettingsFragment) {
+    public PinChangeResponseCallback(PinFragment securitySettingsFragment) {
         this.host = securitySettingsFragment;
     }
 
@@ -28,12 +28,12 @@ public final class PinChangeResponseCallback implements Callback<Object> {
             host.responseText = RestClient.getGson().i(response.body());
             // Loading is dismissed before the action is checked, so it closes on every branch
             // after the body is converted.
-            SecuritySettingsFragment.dismissLoading(host);
+            PinFragment.dismissLoading(host);
             Log.d("otpverfirr", host.responseText + "");
             String jsonString = DashboardHelper.getJsonString("Action", host.responseText);
             if (jsonString.equals("1")) {
                 host.messageText = DashboardHelper.getJsonString("message", host.responseText);
-                host.showSuccess();
+                host.showSuccessMessage();
                 return;
             }
             if (jsonString.equals("0")) {
@@ -59,7 +59,7 @@ public final class PinChangeResponseCallback implements Callback<Object> {
         // The throwable's text becomes the message that showError displays.
         host.messageText = th.toString();
         try {
-            SecuritySettingsFragment.dismissLoading(host);
+            PinFragment.dismissLoading(host);
             host.showError();
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,10 +35,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiService;
-import app.compat.PermissionChecker;
+import compat.PermissionChecker;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import app.fingerprint.FingerprintCompat;
+import fingerprint.FingerprintCompat;
 import app.listener.DismissCallback;
 import app.notification.PersistentNotification;
 import app.prefs.DashboardHelper;
@@ -104,6 +104,8 @@ public class PinFragment extends Fragment {
 
     public CountDownTimer countDownTimer;
     public PrefsStore sharedPreferences;
+    /** The same store as sharedPreferences, under the name the callbacks read. */
+    public PrefsStore sessionPrefs;
     public ArrayList<HashMap<String, String>> optionList;
     /**
      * Filled with "Yes" and "No" each time the PIN enable sheet is built.
@@ -1025,7 +1027,7 @@ public class PinFragment extends Fragment {
         getActivity().getSupportFragmentManager();
 
         // Must come before the first pref read below; nothing above touches sharedPreferences.
-        sharedPreferences = new PrefsStore(getActivity());
+        sharedPreferences = sessionPrefs = new PrefsStore(getActivity());
 
         // Same fingerprint row rules as refreshPinViews, applied before enablePinSwitch gets its
         // listener.

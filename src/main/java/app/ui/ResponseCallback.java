@@ -23,7 +23,7 @@ import retrofit2.Response;
 public final class ResponseCallback implements Callback<Object>
 {
 
-    public final SecuritySettingsFragment fragment;
+    public final PinFragment fragment;
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable)
@@ -31,10 +31,10 @@ public final class ResponseCallback implements Callback<Object>
         // The failure text goes into messageText before showError, so the error dialog shows it.
         // Exceptions here are only logged.
         String s = throwable.toString();
-        SecuritySettingsFragment securitysettingsfragment = fragment;
+        PinFragment securitysettingsfragment = fragment;
         securitysettingsfragment.messageText = s;
         try{
-            SecuritySettingsFragment.dismissLoading(securitysettingsfragment);
+            PinFragment.dismissLoading(securitysettingsfragment);
             securitysettingsfragment.showError();
         } catch(java.lang.Exception exception) {
             exception.printStackTrace();
@@ -44,7 +44,7 @@ public final class ResponseCallback implements Callback<Object>
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response)
     {
-        SecuritySettingsFragment securitysettingsfragment = fragment;
+        PinFragment securitysettingsfragment = fragment;
         try
         {
 
@@ -53,7 +53,7 @@ public final class ResponseCallback implements Callback<Object>
             DashboardHelper.saveMapList(null, "pinoption", securitysettingsfragment.getActivity());
             securitysettingsfragment.responseText = "";
             // The body is turned back into JSON text so its fields can be read by key.
-            securitysettingsfragment.responseText = RestClient.createGson().toJson(response.b);
+            securitysettingsfragment.responseText = RestClient.createGson().toJson(response.body());
             securitysettingsfragment.loadingDialog.dismiss();
             securitysettingsfragment.optionList = new ArrayList<>();
             Log.d("changpien", "" + securitysettingsfragment.responseText);
@@ -81,7 +81,7 @@ public final class ResponseCallback implements Callback<Object>
 
                 }
                 DashboardHelper.saveMapList(securitysettingsfragment.optionList, "pinoption", securitysettingsfragment.getActivity());
-                SecuritySettingsFragment.showPinOptionsPopup(securitysettingsfragment);
+                PinFragment.showPinOptionsPopup(securitysettingsfragment);
                 return;
             }
 
@@ -117,7 +117,7 @@ public final class ResponseCallback implements Callback<Object>
         }
     }
 
-    public ResponseCallback(SecuritySettingsFragment securitysettingsfragment)
+    public ResponseCallback(PinFragment securitysettingsfragment)
     {
         fragment = securitysettingsfragment;
     }

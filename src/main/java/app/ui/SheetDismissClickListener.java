@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes only the sheet it was given and holds no fragment state.
  */
 public final class SheetDismissClickListener implements View.OnClickListener {
-    public final h_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public SheetDismissClickListener(h_2 sheet) {
+    public SheetDismissClickListener(BottomSheetDialog sheet) {
         this.sheet = sheet;
     }
 

@@ -30,7 +30,7 @@ public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
         ArrayList<OfferItem> items = this.items;
         OfferItem person = items.get(position);
         String age = person.age;
-        ArrayList<OfferItem> previousItems = PlanBrowseFragment.items;
+        ArrayList<OfferItem> previousItems = PlanBrowseFragment.allPlans;
         Bundle bundle = new Bundle();
         // name is always null here. Only age and position carry item data.
         bundle.putString("name", null);
@@ -39,7 +39,7 @@ public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
         Fragment frag = new PlanBrowseFragment();
         frag.setArguments(bundle);
         // The fragment reads the full list from this static field
-        PlanBrowseFragment.items = items;
+        PlanBrowseFragment.allPlans = items;
         return frag;
     }
 

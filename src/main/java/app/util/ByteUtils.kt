@@ -23,7 +23,7 @@ import com.pax.gl.utils.impl.Convert
 import com.paxsz.calderio.model.DataModel
 import com.paxsz.calderio.model.TLVDataObject
 import ed.TaskResult
-import ee.ApduSource
+import apdu.ApduSource
 import kn.Subscriber
 import kotlinx.coroutines.channels.AbstractChannel
 import kotlinx.coroutines.channels.BufferOverflow

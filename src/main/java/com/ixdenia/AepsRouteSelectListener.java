@@ -37,10 +37,10 @@ public final class AepsRouteSelectListener implements DialogInterface.OnClickLis
         clickListener.owner.prefs.putText("aepsname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).value);
         clickListener.owner.prefs.putText("format", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).format);
         clickListener.owner.prefs.putText("aepstype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).type);
-        clickListener.owner.prefs.putText("mname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mname);
-        clickListener.owner.prefs.putText("mtype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mtype);
+        clickListener.owner.prefs.putText("mname", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mName);
+        clickListener.owner.prefs.putText("mtype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).mType);
         clickListener.owner.prefs.putText("aepsid", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).id);
-        clickListener.owner.prefs.putText("ftype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).ftype);
+        clickListener.owner.prefs.putText("ftype", DashboardHelper.loadTransactionList("aepselection").get(clickListener.owner.selectedRouteIndex).fType);
         clickListener.owner.routeHintView.setVisibility(View.GONE);
         // This is called last, so every pref written above is already current when it runs.
         clickListener.owner.onRouteSelected();

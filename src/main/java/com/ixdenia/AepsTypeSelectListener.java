@@ -45,64 +45,64 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             dialogClick.activity.transactionTypeText.setText((CharSequence) adapter.getItem(which));
             // selectedRouteIndex is set by the route picker, which must run first. These next-page
             // prefs are what the MERCHANT check below reads.
-            dialogClick.activity.prefs.putText("nextpagetitle", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).nextPage);
-            dialogClick.activity.prefs.putText("next_page_text", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).nextPageText);
-            dialogClick.activity.prefs.putText("nextpagecolor", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).nextPageColor);
-            dialogClick.activity.prefs.putText("nextpagesize", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).nextPageSize);
+            dialogClick.activity.prefs.putText("nextpagetitle", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).nextPage);
+            dialogClick.activity.prefs.putText("next_page_text", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).nextPageText);
+            dialogClick.activity.prefs.putText("nextpagecolor", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).nextPageColor);
+            dialogClick.activity.prefs.putText("nextpagesize", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).nextPageSize);
 
 
             // "WA" shows the amount field. "AD" and "AW" also show it and differ only in the bank
             // hint. The remaining types hide it.
-            if (!DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type.equals("WA")) {
+            if (!DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType.equals("WA")) {
                 // "AD" prompts for a credit bank and "AW" for a debit bank.
-                if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type.equals("AD") || DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type.equals("AW")) {
-                    if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type.equals("AD")) {
+                if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType.equals("AD") || DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType.equals("AW")) {
+                    if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType.equals("AD")) {
                         dialogClick.activity.bankLayout.setHint("Select Credit Bank");
                     } else {
                         dialogClick.activity.bankLayout.setHint("Select Debit Bank");
                     }
-                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type);
-                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).typeName);
-                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).ftypeName);
+                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType);
+                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tTypeName);
+                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).subFType);
                     dialogClick.activity.amountLayout.setVisibility(View.VISIBLE);
                     dialogClick.activity.amountInput.setVisibility(View.VISIBLE);
-                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type;
+                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType;
                     dialogClick.activity.amountContainer.setVisibility(View.VISIBLE);
                 } else if (((String) adapter.getItem(which)).equals("Balance Enquiry")) {
-                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type);
-                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).typeName);
-                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).ftypeName);
+                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType);
+                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tTypeName);
+                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).subFType);
                     dialogClick.activity.bankLayout.setHint("Select Debit Bank");
                     dialogClick.activity.amountLayout.setVisibility(View.GONE);
                     dialogClick.activity.amountInput.setVisibility(View.GONE);
-                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type;
+                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType;
                     dialogClick.activity.amountContainer.setVisibility(View.GONE);
                 } else {
                     // Types without an amount still store their codes and always use the debit
                     // bank hint.
                     dialogClick.activity.bankLayout.setHint("Select Debit Bank");
-                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type);
-                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).typeName);
-                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).ftypeName);
+                    dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType);
+                    dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tTypeName);
+                    dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).subFType);
                     dialogClick.activity.amountLayout.setVisibility(View.GONE);
                     dialogClick.activity.amountInput.setVisibility(View.GONE);
-                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type;
+                    dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType;
                     dialogClick.activity.amountContainer.setVisibility(View.GONE);
                 }
             } else {
-                if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type.equals("AD")) {
+                if (DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType.equals("AD")) {
                     dialogClick.activity.bankLayout.setHint("Select Credit Bank");
                 } else {
                     dialogClick.activity.bankLayout.setHint("Select Debit Bank");
                 }
                 // The type codes are stored in prefs and in transactionType in every branch, so
                 // later screens see the current choice.
-                dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type);
-                dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).typeName);
-                dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).ftypeName);
+                dialogClick.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType);
+                dialogClick.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tTypeName);
+                dialogClick.activity.prefs.putText("ftypename", DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).subFType);
                 dialogClick.activity.amountLayout.setVisibility(View.VISIBLE);
                 dialogClick.activity.amountInput.setVisibility(View.VISIBLE);
-                dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).transactions.get(which).type;
+                dialogClick.activity.transactionType = DashboardHelper.loadTransactionList("aepselection").get(dialogClick.activity.selectedRouteIndex).types.get(which).tType;
                 dialogClick.activity.amountContainer.setVisibility(View.VISIBLE);
 
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import biometric.PidData;
 import app.prefs.PrefsStore;
 import app.ui.BankDetailsFragment;
-import app.ui.SecuritySettingsFragment;
+import app.ui.PinFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ixdenia.Utils.AppController;
@@ -232,7 +232,7 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
 
         } else if (viewType.equals("security_setting")) {
             titleText.setText("Security & Settings");
-            currentFragment = new SecuritySettingsFragment();
+            currentFragment = new PinFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fragment_container, currentFragment, null);
             transaction.commit();

@@ -52,6 +52,8 @@ public class BusSeatSelectionNew extends AppCompatActivity {
     public ImageView info, wheel;
     public LinearLayout lowerView;
     public String dialogMsg;
+    /** The last seat layout reply as JSON text (set by BusSeatsCallback). */
+    public String pendingText;
     public Toolbar toolbar;
     public TextView subTitle;
     public PrefsStore apiClient;
@@ -544,12 +546,12 @@ public class BusSeatSelectionNew extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            SharedPreferences.Editor fareEditor = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.context).edit();
+            SharedPreferences.Editor fareEditor = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit();
             String fareJson = new Gson().toJson(seatNoList);
             fareEditor.putString("fare", fareJson);
             fareEditor.apply();
 
-            SharedPreferences.Editor baseFareEditor = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.context).edit();
+            SharedPreferences.Editor baseFareEditor = PreferenceManager.getDefaultSharedPreferences(DashboardHelper.appContext).edit();
             String baseFareJson = new Gson().toJson(baseFareList);
             baseFareEditor.putString("basefare", baseFareJson);
             baseFareEditor.apply();

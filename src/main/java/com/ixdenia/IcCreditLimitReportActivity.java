@@ -27,11 +27,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.AppUtils;
+import app.listeners.AppUtils;
 import app.listeners.ClearFieldsListener;
 import app.listeners.CreditLimitTypeClickListener2;
 import app.listeners.FilterClickListener;
-import ui.IcCreditClickListener;
+import app.listeners.IcCreditLimitClickListener;
 import app.listeners.IcCreditDateClickListener;
 import app.listeners.IcCreditLimitDateClickListener;
 import app.listeners.NotificationIntentHelper;
@@ -456,7 +456,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
                 TextView backBt = (TextView) layout.findViewById(R.id.back_btn);
                 selectInput.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), com.ixdenia.R.drawable.ic_arrow_drop_down_black), null);
                 backBt.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(getApplicationContext(), com.ixdenia.R.drawable.ic_left_arrow), null, null, null);
-                mlayout.setOnClickListener(new IcCreditClickListener(IcCreditLimitReportActivity.this));
+                mlayout.setOnClickListener(new IcCreditLimitClickListener(IcCreditLimitReportActivity.this));
                 // Theme colors come from prefs as strings. Color.parseColor throws
                 // IllegalArgumentException on a string it cannot read, and the empty catch then
                 // leaves the remaining views with their layout colors.

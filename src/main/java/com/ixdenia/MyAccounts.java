@@ -63,10 +63,10 @@ import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import files.FileUtils;
 import app.location2.AdLocation;
-import geo.LocationResolver;
+import app.location2.LocationResolver;
 import helpers.DateUtils;
-import helpers.ListSizeHelper;
-import helpers.MapFactory;
+import util.StringUtils;
+import helpers.MapUtils;
 import helpers.PrefsHelper;
 import app.ui.BusinessInfoFragment;
 import app.ui.CourierAddressFragment;
@@ -130,7 +130,7 @@ import retrofit2.Response;
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
     public static ViewPager pager;
-    public static UploadOptionListener pagerListener;
+    public static com.ixdenia.UploadOptionListener pagerListener;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public wl.b_2 uploadedFile;
@@ -464,12 +464,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                             }
                             // The KYC field rows are removed and added again, one addKycField call
                             // per kycvalue entry, so the list reflects the replaced file.
-                            if (storage.loadStringList("kycvalue") != null && ListSizeHelper.countOf(storage, "kycvalue") > 0) {
+                            if (storage.loadStringList("kycvalue") != null && StringUtils.getSize(storage, "kycvalue") > 0) {
                                 KycFragment.addButtonLayout.removeAllViews();
                                 KycFragment.addButtonLayout.removeAllViewsInLayout();
                                 KycFragment.inputFields = new ArrayList<>();
                                 KycFragment.inputLayouts = new ArrayList<>();
-                                for (int i = 0; i < ListSizeHelper.countOf(storage, "kycvalue"); i++) {
+                                for (int i = 0; i < StringUtils.getSize(storage, "kycvalue"); i++) {
                                     KycFragment.addKycField(i, ((String) storage.loadStringList("kycvalue").get(i)).toString());
                                 }
                             }
@@ -499,7 +499,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         this.uploadSheet.setCanceledOnTouchOutside(false);
         this.uploadSheet.setCancelable(false);
         aadhaarFiles = new ArrayList<>();
-        for (int i = 0; i < ListSizeHelper.countOf(storage, "aadhaarupload"); i++) {
+        for (int i = 0; i < StringUtils.getSize(storage, "aadhaarupload"); i++) {
             aadhaarFiles.add(null);
         }
         // The slot list is reset to one null per label before the rows are built, because
@@ -507,7 +507,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         // saved in onCreate this gives [null, null].
         storage.saveSerializedList(aadhaarFiles, "fileupload", this);
 
-        for (int i = 0; i < ListSizeHelper.countOf(storage, "aadhaarupload"); i++) {
+        for (int i = 0; i < StringUtils.getSize(storage, "aadhaarupload"); i++) {
             addAadhaarRow(i, (String) storage.loadStringList("aadhaarupload").get(i));
         }
         uploadSheet.show();
@@ -517,7 +517,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * Loads the profile, stores each field in prefs, fills the header and builds the tab adapter.
      */
     public final void loadProfile() {
-        HashMap<String, String> params = MapFactory.create("type", "myprofile", "admin_id", "10001");
+        HashMap<String, String> params = MapUtils.mapOf("type", "myprofile", "admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(prefsStore, "userid", params, "userid");
         String deviceId = DashboardHelper.pendingMessage;
         params.put("deviceid", deviceId == null ? "" : deviceId);
@@ -731,7 +731,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * so those keep their previous values.
      */
     public final void loadProfileAndFinish() {
-        HashMap<String, String> params = MapFactory.create("type", "myprofile", "admin_id", "10001");
+        HashMap<String, String> params = MapUtils.mapOf("type", "myprofile", "admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(prefsStore, "userid", params, "userid");
         String deviceId = DashboardHelper.pendingMessage;
         params.put("deviceid", deviceId == null ? "" : deviceId);
@@ -995,7 +995,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                             uploadSheet.setContentView(sheetView);
                             uploadSheet.setCanceledOnTouchOutside(false);
                             uploadSheet.setCancelable(false);
-                            for (int i = 0; i < ListSizeHelper.countOf(storage, "aadhaarupload"); i++) {
+                            for (int i = 0; i < StringUtils.getSize(storage, "aadhaarupload"); i++) {
                                 addAadhaarRow(i, (String) storage.loadStringList("aadhaarupload").get(i));
                             }
                             uploadSheet.show();
@@ -1119,12 +1119,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                             }
                             storage.saveSerializedList(imageslist, "kycupload", MyAccounts.this);
                         }
-                        if (storage.loadStringList("kycvalue") != null && ListSizeHelper.countOf(storage, "kycvalue") > 0) {
+                        if (storage.loadStringList("kycvalue") != null && StringUtils.getSize(storage, "kycvalue") > 0) {
                             KycFragment.addButtonLayout.removeAllViews();
                             KycFragment.addButtonLayout.removeAllViewsInLayout();
                             KycFragment.inputFields = new ArrayList<>();
                             KycFragment.inputLayouts = new ArrayList<>();
-                            for (int i = 0; i < ListSizeHelper.countOf(storage, "kycvalue"); i++) {
+                            for (int i = 0; i < StringUtils.getSize(storage, "kycvalue"); i++) {
                                 KycFragment.addKycField(i, ((String) storage.loadStringList("kycvalue").get(i)).toString());
                             }
                         }
@@ -1188,7 +1188,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     uploadSheet.setContentView(sheetView);
                     uploadSheet.setCanceledOnTouchOutside(false);
                     uploadSheet.setCancelable(false);
-                    for (int i = 0; i < ListSizeHelper.countOf(storage, "aadhaarupload"); i++) {
+                    for (int i = 0; i < StringUtils.getSize(storage, "aadhaarupload"); i++) {
                         addAadhaarRow(i, (String) storage.loadStringList("aadhaarupload").get(i));
                     }
                     uploadSheet.show();
@@ -1398,7 +1398,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 }
             }
         });
-        pagerListener = new UploadOptionListener();
+        pagerListener = new com.ixdenia.UploadOptionListener(this);
 
         businessNameView = (FontBoldTextView) findViewById(R.id.business_name);
         dealerCodeView = (FontTextView) findViewById(R.id.dealer_code);

@@ -192,8 +192,8 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
         if (!isConnected) {
             Snackbar snackbar = Snackbar.make(this.coordinatorLayout, "No internet connection!", -2);
             snackbar.setAction("RETRY", new RetryClickListener());
-            snackbar.j();
-            snackbar.k();
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -211,8 +211,8 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 Snackbar snackbar = Snackbar.make(OfferPlanActivity.this.coordinatorLayout, "No internet connection!", -2);
                 snackbar.setAction("RETRY", new RetryClickListener());
-                snackbar.j();
-                snackbar.k();
+                snackbar.getView();
+                snackbar.show();
             }
         }
     }

@@ -38,7 +38,7 @@ import app.listeners.AppUtils;
 import app.listeners.ClearTextClickListener5;
 import app.listeners.DatePickerClickListener9;
 import app.listeners.DateRangePickerListener;
-import app.listeners.LayoutUtils;
+import support.LayoutStyles;
 import app.listeners.OutStandingBalanceDismissListener;
 import app.listeners.OutStandingDateListener;
 import app.listeners.OutstandingFilterListener;
@@ -495,7 +495,7 @@ public class OutStandingBalance extends AppCompatActivity {
         progressDialog = new ProgressDialog2(OutStandingBalance.this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        HashMap<String, String> params = AppUtils.prepareRequest(progressDialog, "type", "Outstanding");
+        HashMap<String, String> params = session.RequestBuilder.begin(progressDialog, "type", "Outstanding");
         params.put(KEY_USER_ID, settings.getText(KEY_USER_ID));
         params.put("eDevice", "ANDROID");
         // This value is the same on every request, whoever is signed in.
@@ -676,7 +676,7 @@ public class OutStandingBalance extends AppCompatActivity {
         }
         // Adds one empty bordered cell after the headers; data rows have no matching cell.
         LinearLayout linearLayout = new LinearLayout(getApplicationContext());
-        LayoutUtils.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, linearLayout, R.drawable.tableborder);
+        LayoutStyles.applyLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, linearLayout, R.drawable.tableborder);
         tableRow.addView(linearLayout);
         tableLayout.addView(tableRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 

@@ -158,7 +158,7 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
         errorDialog.setTitle(message);
         errorDialog.setMessage("");
         errorDialog.showOkButton();
-        errorDialog.setOnOkClick(ShowPlansActivity.this::finish);
+        errorDialog.setOnOkClick(new app.listener.DismissCallback() { @Override public void onOk() { finish(); } });
         errorDialog.show();
     }
 
@@ -172,15 +172,15 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
     }
 
     @Override
-    public final void onNetworkStateChanged(boolean isConnected) {
+    public final void onNetworkConnectionChanged(boolean isConnected) {
         // Only a lost connection is reported. Regaining it shows nothing here, and the indefinite
         // snackbar stays until acted on.
         if (!isConnected) {
             Snackbar snackbar = Snackbar
-                    .h(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
-            snackbar.i("RETRY", new ConnectivityRetryListener());
-            snackbar.j();
-            snackbar.k();
+                    .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("RETRY", new ConnectivityRetryListener());
+            snackbar.getView();
+            snackbar.show();
         }
     }
 
@@ -198,10 +198,10 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
                 return;
             }
             Snackbar snackbar = Snackbar
-                    .h(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
-            snackbar.i("RETRY", new ConnectivityRetryListener());
-            snackbar.j();
-            snackbar.k();
+                    .make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("RETRY", new ConnectivityRetryListener());
+            snackbar.getView();
+            snackbar.show();
         }
     }
 

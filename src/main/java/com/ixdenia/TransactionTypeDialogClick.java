@@ -24,8 +24,8 @@ public final class TransactionTypeDialogClick implements View.OnClickListener {
         // The list is rebuilt on each click so it always reflects the route chosen most recently.
         ArrayList<String> typeNames = new ArrayList<>();
         activity.transactionTypeNames = typeNames;
-        for (int i = 0; i < DashboardHelper.loadTransactionList("aepselection").get(activity.selectedRouteIndex).transactions.size(); i++) {
-            activity.transactionTypeNames.add(DashboardHelper.loadTransactionList("aepselection").get(activity.selectedRouteIndex).transactions.get(i).typeName);
+        for (int i = 0; i < DashboardHelper.loadTransactionList("aepselection").get(activity.selectedRouteIndex).types.size(); i++) {
+            activity.transactionTypeNames.add(DashboardHelper.loadTransactionList("aepselection").get(activity.selectedRouteIndex).types.get(i).tTypeName);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Items are added in transaction order, so the clicked position maps back to the same

@@ -58,10 +58,10 @@ public final class AxisbbpsLoadCallback implements Callback<Object> {
             act.billerList = new ArrayList<HashMap<String, String>>();
             ArrayList<HashMap<String, Object>> menuItems = new ArrayList<HashMap<String, Object>>();
 
-            cn.a_2 data = DashboardHelper.getJsonArrayFromString("data", act.serviceType);
+            json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", act.serviceType);
             LinkedHashMap<String, Object> item = new LinkedHashMap<String, Object>();
             for (int i = 0; i < data.g(); i++) {
-                cn.b_2 obj = DashboardHelper.getJsonObjectAt(data, i);
+                json.JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(data, i);
                 item = RestClient.createGson().d(obj.toString(),
                         new LinkedHashMapTypeToken().getType());
                 act.billerList.add((LinkedHashMap) item);
@@ -74,7 +74,7 @@ public final class AxisbbpsLoadCallback implements Callback<Object> {
             RecyclerView.LayoutManager mLayoutManager;
             // Three columns per row.
             mLayoutManager = new GridLayoutManager(act.getApplicationContext(), 3);
-            ((GridLayoutManager) mLayoutManager).h1(LinearLayoutManager.VERTICAL);
+            ((GridLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
             act.recyclerView.setLayoutManager(mLayoutManager);
 
         } catch (Exception e) {

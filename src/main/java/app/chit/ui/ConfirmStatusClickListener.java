@@ -48,21 +48,21 @@ public final class ConfirmStatusClickListener implements android.content.DialogI
                 DialogManager.getInstance().showInfo(chitSeperateActivity2, "Please Wait", "While Processing");
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "Saving_Group_Payment_Status");
-                androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity2.prefsStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity2.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 hashMap.put("status", chitSeperateActivity2.autoPayment);
                 // static helper called through a null-typed reference
-                hashMap.put("uid", (String) ((PrefsParams) null).putPref(chitSeperateActivity2.prefsStore, "roleid", hashMap, "roleid").values.get("uid"));
+                hashMap.put("uid", (String) ((PrefsParams) null).putPref(chitSeperateActivity2.userPrefs, "roleid", hashMap, "roleid").values.get("uid"));
                 // group_id here takes the activity's userId, while PayClickListener sends groupId
                 // under the same key.
                 hashMap.put("group_id", chitSeperateActivity2.userId);
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "token", hashMap, "token");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.prefsStore, "latitude", hashMap, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(chitSeperateActivity2.prefsStore, "longitude", hashMap, "longitude", ApiService.class))
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "token", hashMap, "token");
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "latitude", hashMap, "latitude");
+                ((ApiService) androidx.recyclerview.widget.r_2.c(chitSeperateActivity2.userPrefs, "longitude", hashMap, "longitude", ApiService.class))
                         .getResponse(hashMap).enqueue(new StatusUpdateCallback(chitSeperateActivity2));
             }
         }).setNegativeButton((CharSequence) "No", (android.content.DialogInterface.OnClickListener) new CancelClickListener());

@@ -37,18 +37,18 @@ public final class PayClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(chitSeperateActivity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
         hashMap.put("type", "Saving_Group_Payment");
-        androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity.prefsStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         // The group comes from groupId here, while the status change sends userId as group_id.
         hashMap.put("group_id", chitSeperateActivity.groupId);
         androidx.emoji2.text.flatbuffer.d_2.k(chitSeperateActivity.creditField, hashMap, "amount");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "token", hashMap, "token");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.prefsStore, "latitude", hashMap, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(chitSeperateActivity.prefsStore, "longitude", hashMap, "longitude", ApiService.class))
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "latitude", hashMap, "latitude");
+        ((ApiService) androidx.recyclerview.widget.r_2.c(chitSeperateActivity.userPrefs, "longitude", hashMap, "longitude", ApiService.class))
                 .getResponse(hashMap).enqueue(new PayResponseCallback(chitSeperateActivity));
     }
 }

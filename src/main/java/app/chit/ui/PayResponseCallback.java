@@ -39,11 +39,11 @@ public final class PayResponseCallback implements retrofit2.Callback<Object> {
             if (jsonString.equals("1")) {
                 // Stored first and read back from the store, so the label shows what was saved,
                 // e.g. "1500" shows as "₹1500" with no space.
-                chitSeperateActivity.prefsStore.putText("balance", DashboardHelper.getJsonString("balance", chitSeperateActivity.response));
+                chitSeperateActivity.userPrefs.putText("balance", DashboardHelper.getJsonString("balance", chitSeperateActivity.response));
                 chitSeperateActivity.balanceBuilder = new StringBuilder();
                 chitSeperateActivity.balanceBuilder.append("\u20b9");
                 chitSeperateActivity.balanceBuilder.append(PrefsStore.getText("balance"));
-                chitSeperateActivity.balanceText.setText(chitSeperateActivity.balanceBuilder);
+                chitSeperateActivity.balanceTitle.setText(chitSeperateActivity.balanceBuilder);
                 chitSeperateActivity.bottomSheet.dismiss();
                 DialogManager.getInstance().showSuccess(chitSeperateActivity, "", chitSeperateActivity.message, "ok", new RefreshCallback() {
                     @Override

@@ -19,7 +19,7 @@ public final class DropdownItemClickListener implements DialogInterface.OnClickL
         // The position indexes the same adapter shown in the dialog. The chosen label is stored in
         // selectedType, then displayed.
         String str = (String) this.adapter.getItem(i);
-        this.activity.selectedType = str;
-        this.activity.aepsTypeField.setText(this.activity.selectedType);
+        this.activity.selectedTypes = str;
+        this.activity.aepsTypeField.setText(this.activity.selectedTypes);
     }
 }

@@ -57,7 +57,7 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
             d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
             // The reply goes to InvestmentActionCallback.
-            RestClient.getService().getResponse(params).X(new InvestmentActionCallback(act));
+            RestClient.createApiInterface().getResponse(params).X(new InvestmentActionCallback(act));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class InvestmentFetchCallback implements Callback<Object> {
             activity.responseJson = "";
             new ArrayList<>();
             activity.englishItems = new ArrayList<>();
-            activity.responseJson = RestClient.createGson().bodyToString(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseJson);
             // Action "1" builds the lists. "5" restarts the app with the server message. "0" and
             // every other value show the message.

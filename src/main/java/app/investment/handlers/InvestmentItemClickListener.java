@@ -28,7 +28,7 @@ public final class InvestmentItemClickListener implements View.OnClickListener {
         FormField response1 = this.adapter.items.get(this.position);
         // The cast requires the adapter's context to be an Activity. The investment is saved
         // before the report screen starts.
-        DashboardHelper.saveInvestment1(response1, (Activity) this.adapter.context);
+        DashboardHelper.saveInvestment(response1, (Activity) this.adapter.context);
         Intent intent = new Intent(this.adapter.context, InvestmentReportActivity.class);
         intent.putExtra("inv_id", response1.invId);
         this.adapter.context.startActivity(intent);

@@ -34,31 +34,31 @@ public final class InvestmentTableResponseCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             // Cleared first, so a failed conversion leaves it empty rather than holding the
             // previous response.
-            t.notesText = "";
-            t.notesText = RestClient.getJsonConverter().i(response.body());
-            String status = DashboardHelper.getJsonString("status", t.notesText);
+            t.hintsText = "";
+            t.hintsText = RestClient.getJsonConverter().i(response.body());
+            String status = DashboardHelper.getJsonString("status", t.hintsText);
             // Exact, case-sensitive match; any other status shows the server message instead.
             if (status.equals("Success")) {
-                JsonObjectWrapper full = new JsonObjectWrapper(t.notesText);
+                JsonObjectWrapper full = new JsonObjectWrapper(t.hintsText);
                 t.paramBuilder.putText("Icscheme", full.getString("scheme"));
                 t.paramBuilder.putText("Icamount", full.getString("amount"));
                 // Fresh lists per response, so rows never pile up across reloads.
                 t.topRows = new ArrayList<>();
                 t.bottomRows = new ArrayList<>();
-                JsonArrayWrapper dataArr = DashboardHelper.getJsonArrayFromString("data", t.notesText);
+                JsonArrayWrapper dataArr = DashboardHelper.getJsonArrayFromString("data", t.hintsText);
                 Map<String, Object> dataRow = new LinkedHashMap<>();
                 int j;
                 for(j = 0; j < dataArr.length(); ++j) {
                     JsonObjectWrapper row = DashboardHelper.getJsonObjectAt(dataArr, j);
                     dataRow = (Map<String, Object>) RestClient.getJsonConverter().d(row.toString(), (new CardRowTypeToken()).getType());
-                    t.topRows.add((LinkedHashMap<String, Object>) dataRow);
+                    t.topRows.add((java.util.HashMap) dataRow);
                 }
-                JsonArrayWrapper data2Arr = DashboardHelper.getJsonArrayFromString("data2", t.notesText);
+                JsonArrayWrapper data2Arr = DashboardHelper.getJsonArrayFromString("data2", t.hintsText);
                 Map<String, Object> data2Row = new LinkedHashMap<>();
                 for(j = 0; j < data2Arr.length(); ++j) {
                     JsonObjectWrapper row2 = DashboardHelper.getJsonObjectAt(data2Arr, j);
                     data2Row = (Map<String, Object>) RestClient.getJsonConverter().d(row2.toString(), (new TableRowTypeToken()).getType());
-                    t.bottomRows.add((LinkedHashMap<String, Object>) data2Row);
+                    t.bottomRows.add((java.util.HashMap) data2Row);
                 }
                 // For scheme "Gold" and amount "5000" this reads "Gold Scheme, Amount : Rs 5000".
                 t.hintView.setText(t.paramBuilder.getText("Icscheme") + " Scheme, Amount : Rs " + t.paramBuilder.getText("Icamount"));
@@ -67,8 +67,8 @@ public final class InvestmentTableResponseCallback implements Callback<Object> {
                 t.buildTopHeader();
                 t.buildTopTable();
             } else {
-                t.message = DashboardHelper.getJsonString("message", t.notesText);
-                t.showMessageDialog();
+                t.message = DashboardHelper.getJsonString("message", t.hintsText);
+                t.showErrorDialog();
             }
         } catch (Exception e) {
             // Errors are only logged; the lists may be left partly filled.

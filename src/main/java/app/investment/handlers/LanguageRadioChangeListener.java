@@ -32,7 +32,7 @@ public final class LanguageRadioChangeListener implements RadioGroup.OnCheckedCh
                 radioButton.setChecked(true);
                 this.norms.tamilCreditCounter = 1;
                 this.norms.tamilStockCounter = 1;
-                this.norms.populateTamilNorms();
+                this.norms.populateTamilStockNorms();
             } else {
                 this.norms.malayalamCreditCounter = 1;
                 this.norms.malayalamStockCounter = 1;

@@ -31,7 +31,7 @@ public final class NormsResponseCallback implements Callback<Object> {
             // and an empty list.
             this.norms.responseBody = "";
             new ArrayList();
-            this.norms.normsItems = new ArrayList();
+            this.norms.stockList = new ArrayList();
             this.norms.responseBody = RestClient.createGson().toJson(response.body());
             try {
                 String str = DashboardHelper.getJsonString("Action", this.norms.responseBody);

@@ -27,7 +27,7 @@ public final class WhatsappStatusCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().bodyToString(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("status", activity.responseJson);
             // The match is exact and case-sensitive.
             if (status.equals("Success")) {

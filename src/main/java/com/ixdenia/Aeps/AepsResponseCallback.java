@@ -6,9 +6,9 @@ import solbera.VerifyAepsFinisher;
 
 import com.ixdenia.Common.RestClient;
 
-import utils.DashboardHelper;
-import utils.DialogManager;
-import utils.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
 
 import retrofit2.b_2;
 import retrofit2.d_2;

@@ -47,13 +47,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
 
-import common.DashboardHelper;
-import common.DialogManager;
-import common.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
 
 import app.dialog.ErrorDialog;
 
-import helper.PrefsHelper;
+import helpers.PrefsHelper;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -998,7 +998,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
     // the raw PID XML.
     ApiService apiService = (ApiService) android.support.v4.media.q_2.c(
       parereq, "bio_data", PrefsHelper.isPrefEqual(prefs, "biodata", "JSON") ? pidDataHolder.toString() : (pidData), ApiService.class);
-    Call<Object> call = apiService.getResponse(parereq);
+    Call<Object> call = apiService.getResponse((Map) parereq);
     // Asynchronous. SubmitCallback keeps a reference to this activity until the reply arrives.
     call.enqueue(new SubmitCallback(RegisterAepsActivity.this));
 
@@ -1203,7 +1203,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
             }
           };
 
-          LocationSettingsRequest settingsRequest = new LocationSettingsRequest(mLocationreq, true, false, null);
+          LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationreq).setAlwaysShow(true).build();
           k6.e_2.d(RegisterAepsActivity.this.googleApiClient, settingsRequest).i(callback);
         }
       }

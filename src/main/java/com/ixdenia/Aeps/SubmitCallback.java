@@ -6,9 +6,9 @@ import solbera.RegisterAepsCloseListener;
 
 import com.ixdenia.Common.RestClient;
 
-import common.DashboardHelper;
-import common.DialogManager;
-import common.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ class SubmitCallback implements Callback<Object> {
       String Action = DashboardHelper.getJsonString("Action", registerAepsActivity.responseBody);
       registerAepsActivity.responseMessage = DashboardHelper.getJsonString("message", registerAepsActivity.responseBody);
       if (Action.equals("1")) {
-        DashboardHelper.pendingAction = "update";
+        DashboardHelper.pendingType = "update";
         DialogManager.getInstance().showSuccess(registerAepsActivity,
           "", registerAepsActivity.responseMessage, "Ok", new RegisterAepsCloseListener(context2));
       } else if (Action.equals("5")) {

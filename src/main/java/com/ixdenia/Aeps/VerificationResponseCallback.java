@@ -6,8 +6,8 @@ import android.util.Log;
 import com.ixdenia.Common.RestClient;
 
 import json.JsonObjectWrapper;
-import prefs.DashboardHelper;
-import prefs.DialogManager;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;

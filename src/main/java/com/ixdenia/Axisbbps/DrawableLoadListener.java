@@ -2,7 +2,7 @@ package com.ixdenia.Axisbbps;
 
 import android.graphics.drawable.Drawable;
 
-import target.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Both callbacks ignore what they receive and have no side effects.

@@ -388,7 +388,7 @@ public class FlighReviewBooking extends AppCompatActivity {
             }
             // The logo URL is the stored "domain" value plus /images/airline/<airline code>.png.
             // DiskCacheStrategy.ALL keeps both the source image and the resized result on disk.
-            Glide.with(getApplicationContext()).load(prefsStore.getText("domain") + "/images/airline/" + sourceFare.getAirlineCode() + ".png").R().diskCacheStrategy(DiskCacheStrategy.ALL).into(sourceLogo);
+            Glide.with(getApplicationContext()).load(prefsStore.getText("domain") + "/images/airline/" + sourceFare.getAirlineCode() + ".png").dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(sourceLogo);
             if (routeType.equals("OneWay")) {
 
                 // Tabs pad the arrow: "->" marks one-way and "<->" a round trip.
@@ -396,7 +396,7 @@ public class FlighReviewBooking extends AppCompatActivity {
             } else {
 
                 toolbarTitle.setText(fromCity + "\t\t<->\t\t" + toCity);
-                Glide.with(getApplicationContext()).load(prefsStore.getText("domain") + "/images/airline/" + returnFare.getAirlineCode() + ".png").R().diskCacheStrategy(DiskCacheStrategy.ALL).into(returnLogo);
+                Glide.with(getApplicationContext()).load(prefsStore.getText("domain") + "/images/airline/" + returnFare.getAirlineCode() + ".png").dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(returnLogo);
             }
             // Started before the click handlers are set. Its callback runs later on the main
             // thread and builds the passenger forms.

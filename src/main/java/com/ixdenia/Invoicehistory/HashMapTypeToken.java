@@ -2,7 +2,7 @@ package com.ixdenia.Invoicehistory;
 
 import java.util.HashMap;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the full generic map type available to Gson at runtime, which a plain HashMap.class would

@@ -434,7 +434,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
         errorDialog.setMessage(message != null && !message.equals("") ?
                 message : "Something Went Wrong");
         errorDialog.showOkButton();
-        errorDialog.setOnOkClick(() -> errorDialog.dismiss());
+        errorDialog.setOnOkClick(new app.callback.DismissCallback() { @Override public void onDismiss() { errorDialog.dismiss(); } });
         errorDialog.show();
     }
 

@@ -87,6 +87,8 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 	public Button_ipay proceedButton;
 	public Button actionButton, secondaryButton;
 	public String selectedOpCode, dialogTitle;
+	/** The provider image address of the last confirmation reply, shown in its popup. */
+	public String pendingValue;
 	public RelativeLayout refreshLayout;
 	public final ArrayList<String> providerNames = new ArrayList<String>();
 
@@ -178,7 +180,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 		this.backButton = (ImageView) findViewById(R.id.back_btn);
 		this.providerLogo = (ImageView) findViewById(R.id.provider_logo);
 		rechargeList.setVisibility(View.VISIBLE);
-		GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 		rechargeList.setLayoutManager(gridLayoutManager);
 
 		backButton.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +268,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 									myClickListener);
 							rechargeList.setAdapter(rechargeAdapter);
 
-							rechargeAdapter.itemSelectionCallback = DalreBexActivity.this;
+							rechargeAdapter.listener = DalreBexActivity.this;
 						}
 					}
 				} catch (Exception e) {

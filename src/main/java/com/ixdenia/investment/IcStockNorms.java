@@ -148,6 +148,8 @@ public class IcStockNorms extends AppCompatActivity {
     public String clickAction;
     public BottomSheetDialog bottomSheet;
     public Edittext_ipay purchaseEditText;
+    // The list the norms reply callbacks reset on every reply.
+    public ArrayList stockList;
     public FontBoldTextView updateButton;
     public TextView otpTextView;
     public ErrorDialog errorDialog;

@@ -2213,6 +2213,7 @@ public class InvestmentActivity extends AppCompatActivity {
     public ArrayList itemList;
     public ArrayList resultList;
     public ArrayList<HashMap<String, String>> slotsList;
+    public SlotsAdapter slotsAdapter;
 
     public void showError() { showMessageDialog(); }
     public void showErrorPopup() { showMessageDialog(); }

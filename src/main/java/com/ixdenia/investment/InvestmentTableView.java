@@ -24,9 +24,9 @@ import app.api.ApiService;
 import app.dialog.ErrorDialog;
 import app.investment.handlers.InvestmentTableResponseCallback;
 import listener.DismissCallback;
-import util.AppUtils;
+import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
-import util.ProgressHelper;
+import util.ProgressDialogs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public class InvestmentTableView extends AppCompatActivity {
                 InvestmentTableView.this.finish();
             }
         });
-        new AppUtils(this);
+        new DashboardHelper(this);
         hintView = (TextView) findViewById(R.id.hinttile);
         paramBuilder = new PrefsStore(this);
         LinearLayout tableContainer = (LinearLayout) findViewById(R.id.tablelayout);
@@ -274,7 +274,7 @@ public class InvestmentTableView extends AppCompatActivity {
         FontTextView notesView = (FontTextView) findViewById(R.id.notesdata);
         bottomTable = (TableLayout) findViewById(R.id.horizontaldata2);
         // Progress is shown before the request is queued; nothing in this method hides it.
-        ProgressHelper.getInstance().showProgress(this, "Please Wait", "While Processing");
+        ProgressDialogs.getInstance().showProgress(this, "Please Wait", "While Processing");
         HashMap map = new HashMap<>();
         map.put("userid", paramBuilder.getValue("userid"));
         map.put("eDevice", "ANDROID");
@@ -286,7 +286,7 @@ public class InvestmentTableView extends AppCompatActivity {
         map.put("roleid", paramBuilder.getValue("roleid"));
         map.put("token", paramBuilder.getValue("token"));
         map.put("appversion", "2.8.9");
-        map.put("appversioncode", AppUtils.versionCode);
+        map.put("appversioncode", DashboardHelper.versionCode);
         // Only the key names are logged; no values, token included, reach the log.
         Log.d("paramster", "" + map.keySet().toString());
         // enqueue returns at once; the response is handled by InvestmentTableResponseCallback, not
@@ -301,8 +301,8 @@ public class InvestmentTableView extends AppCompatActivity {
     public final void showErrorDialog() {
         (messageDialog = new ErrorDialog(this)).setTitleText("Oops");
         messageDialog.setMessageText(message);
-        messageDialog.setSingleButton();
-        messageDialog.setPositiveListener(new DismissCallback() {
+        messageDialog.setupButtons();
+        messageDialog.setOkListener(new DismissCallback() {
             @Override
             public final void onDismiss() {
                 InvestmentTableView.this.messageDialog.dismissDialog();

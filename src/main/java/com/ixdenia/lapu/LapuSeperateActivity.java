@@ -155,7 +155,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                         try {
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.b);
+                            responseJson = RestClient.createGson().i(response.body());
                             String action = DashboardHelper.getJsonString("Action", responseJson);
                             // Details are reloaded before the action is checked, so the screen is
                             // refreshed from the server whatever the outcome.
@@ -212,7 +212,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                         try {
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.b);
+                            responseJson = RestClient.createGson().i(response.body());
                             String action = DashboardHelper.getJsonString("Action", responseJson);
                             loadLapuDetails();
                             if (action.equals("1")) {
@@ -264,7 +264,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                             message = "";
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.b);
+                            responseJson = RestClient.createGson().i(response.body());
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // Without a readable body there is nothing to parse, so the rest is

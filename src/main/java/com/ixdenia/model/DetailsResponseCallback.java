@@ -68,7 +68,7 @@ public final class DetailsResponseCallback implements Callback<Object> {
             JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(dataArray, index);
             // Each element is turned back into text and read by Gson as a HashMap.
             HashMap<String, Object> map = RestClient.createGson().fromJson(item.toString(), new DetailsMapTypeToken().getType());
-            paymentOptionsAdapter.mapItems.add(map);
+            paymentOptionsAdapter.mapItems.add((HashMap) map);
         }
 
         // The list is passed through SessionStore, not through intent extras.

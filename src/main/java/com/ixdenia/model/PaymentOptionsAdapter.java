@@ -2909,7 +2909,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                // balance_data and balance_from are saved so they outlive this adapter, while
                // dataList goes only to the in-memory SessionStore.
                PaymentOptionsAdapter.saveSchemesList("balance_from", PaymentOptionsAdapter.this.balanceFromList);
-               SessionStore.getInstance().dataList = PaymentOptionsAdapter.this.dataList;
+               SessionStore.getInstance().retailers = PaymentOptionsAdapter.this.dataList;
                // This chains a second request. The add-member screen opens only from the loadItems
                // callback, so it needs both responses.
                PaymentOptionsAdapter.this.loadItems();
@@ -3072,7 +3072,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                // dataList is published before the screen starts so the new activity can read it at
                // creation.
-               SessionStore.getInstance().dataList = PaymentOptionsAdapter.this.dataList;
+               SessionStore.getInstance().retailers = PaymentOptionsAdapter.this.dataList;
                Intent intent = new Intent(PaymentOptionsAdapter.this.context, RetalerAddRetailer.class);
                PaymentOptionsAdapter.this.context.startActivity(intent);
             } catch (Exception e) {
@@ -4139,7 +4139,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             member.outstanding = array.getObject(i).getString("outstanding");
                             memberItems.add(member);
                         }
-                        SessionStore.getInstance().memberList = memberItems;
+                        SessionStore.getInstance().bankItems = memberItems;
                         Intent i = new Intent(context, CollectionUpdate.class);
                         i.putExtra("click_action", "");
                         context.startActivity(i);
@@ -4224,7 +4224,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
                         // Both replace what is in SessionStore, including any dataMaps set earlier
                         // by loadStockTransferParent.
-                        SessionStore.getInstance().memberList = memberItems;
+                        SessionStore.getInstance().bankItems = memberItems;
                         SessionStore.getInstance().bankAccountList = dataList;
                         Intent i = new Intent(context, Stocktransfer.class);
                         i.putExtra("click_action", "");

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import common.PrefsHelper;
+import app.util.PrefsHelper;
 import helpers.AppHelpers;
 import app.prefs.PrefsStore;
 import app.listeners.SessionStore;
@@ -245,7 +245,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
 
                     PendingIntent.getActivity(AppHelpers.appContext, 100,
                             customTabsIntentIntent.intent, PendingIntent.FLAG_IMMUTABLE);
-                    builder.b();
+                    builder.build();
 
 
                     // This is the tab that opens. Toolbar colour and other options must be set on

@@ -123,8 +123,8 @@ class HostActivity : AppCompatActivity() {
             apiKey,
             merchantCode
         )
-            .c(xj.a_2.a)
-            .a(a_2.a())
+            .subscribeOn(xj.a_2.a)
+            .observeOn(a_2.a())
         val observer = LambdaObserver<MidAuthResult>(object : tj.g_2<MidAuthResult>{
                 override fun accept(t: MidAuthResult) {
                     // The flow proceeds only when both response == 1 and status is true; any other
@@ -155,7 +155,7 @@ class HostActivity : AppCompatActivity() {
                 }
 
 
-            }, Functions.b, Functions.c)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         request.subscribe(observer)
         disposable = observer
 
@@ -194,8 +194,8 @@ class HostActivity : AppCompatActivity() {
             subMerchantId = subMerchantId,
             txnType = ApplicationConstants.transactionTypeBE
         )
-            .c(xj.a_2.a)
-            .a(a_2.a())
+            .subscribeOn(xj.a_2.a)
+            .observeOn(a_2.a())
         val observer = LambdaObserver<InitBalanceEnquiryResult>(object : tj.g_2<InitBalanceEnquiryResult>{
                 override fun accept(t: InitBalanceEnquiryResult) {
                     if (t.response == 1 && t.status){
@@ -230,7 +230,7 @@ class HostActivity : AppCompatActivity() {
                 }
 
 
-            }, Functions.b, Functions.c)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         request.subscribe(observer)
         disposable = observer
     }
@@ -249,8 +249,8 @@ class HostActivity : AppCompatActivity() {
             subMerchantId = subMerchantId,
             txnType = ApplicationConstants.transactionTypeCW
         )
-            .c(xj.a_2.a)
-            .a(a_2.a())
+            .subscribeOn(xj.a_2.a)
+            .observeOn(a_2.a())
         val observer = LambdaObserver<InitCashWithdrawResult>(object : tj.g_2<InitCashWithdrawResult>{
                 override fun accept(t: InitCashWithdrawResult) {
                     if (t.response == 1 && t.status){
@@ -281,7 +281,7 @@ class HostActivity : AppCompatActivity() {
                 }
 
 
-            }, Functions.b, Functions.c)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         request.subscribe(observer)
         disposable = observer
     }
@@ -467,8 +467,8 @@ class HostActivity : AppCompatActivity() {
             fpId = fpTransId,
             udf = transId
         )
-            .c(xj.a_2.a)
-            .a(a_2.a())
+            .subscribeOn(xj.a_2.a)
+            .observeOn(a_2.a())
         val observer = LambdaObserver<CommitBalanceEnquiryResult>(object : tj.g_2<CommitBalanceEnquiryResult>{
                 override fun accept(t: CommitBalanceEnquiryResult) {
                     // On success the server's values are passed through as they are, including the
@@ -506,7 +506,7 @@ class HostActivity : AppCompatActivity() {
                 }
 
 
-            }, Functions.b, Functions.c)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         request.subscribe(observer)
         disposable = observer
 
@@ -550,8 +550,8 @@ class HostActivity : AppCompatActivity() {
             fpId = fpTransId,
             udf = transId
         )
-            .c(xj.a_2.a)
-            .a(a_2.a())
+            .subscribeOn(xj.a_2.a)
+            .observeOn(a_2.a())
         val observer = LambdaObserver<CommitCashWithdrawResult>(object : tj.g_2<CommitCashWithdrawResult>{
                 override fun accept(t: CommitCashWithdrawResult) {
                     val resultIntent: Intent = intent
@@ -586,7 +586,7 @@ class HostActivity : AppCompatActivity() {
                 }
 
 
-            }, Functions.b, Functions.c)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         request.subscribe(observer)
         disposable = observer
 

@@ -488,7 +488,7 @@ public class CardDetectFragment extends Fragment {
                     group_masked_pan.setVisibility(View.GONE);
                     group_rrn.setVisibility(View.VISIBLE);
                     transaction_lottie.setAnimation(R.raw.success_animation);
-                    transaction_lottie.e();
+                    transaction_lottie.playAnimation();
                     textViewTransactionDescription.setText(resultStatus);
                     // A transaction_id gives the reference line and shows the print button. A
                     // later "rrn" entry overwrites the reference text.
@@ -565,7 +565,7 @@ public class CardDetectFragment extends Fragment {
                 container_summary_view.setVisibility(View.VISIBLE);
                 container_void_view.setVisibility(View.GONE);
                 transaction_lottie.setAnimation(R.raw.success_animation);
-                transaction_lottie.e();
+                transaction_lottie.playAnimation();
                 summary_amount.setVisibility(View.VISIBLE);
                 textViewTransactionDescription.setText(string);
                 // Type 8 shows the account balance and its own heading. Type 3 shows the void
@@ -631,7 +631,7 @@ public class CardDetectFragment extends Fragment {
                 container_summary_view.setVisibility(View.VISIBLE);
                 container_void_view.setVisibility(View.GONE);
                 transaction_lottie.setAnimation(R.raw.failure_animation);
-                transaction_lottie.e();
+                transaction_lottie.playAnimation();
                 textViewTransactionDescription.setText(txt_message);
                 // The processing-time row is hidden on failure, though the duration text is still
                 // filled in below.

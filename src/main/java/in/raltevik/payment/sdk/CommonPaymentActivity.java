@@ -281,6 +281,13 @@ public class CommonPaymentActivity extends AppCompatActivity {
     public void startCardDetection(boolean isFallback, long postAmount) {
     }
 
+    /**
+     * Runs the card transaction again after a failure (isFallback: read the magnetic stripe).
+     */
+    public void retryTransaction(boolean isFallback) {
+        startCardDetection(isFallback);
+    }
+
     public double getTrasactionamount() {
         return transactionAmount;
     }

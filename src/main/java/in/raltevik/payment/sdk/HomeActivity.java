@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.base.raltevik.payment.sdk.dashboard.model.Menu;
+import in.raltevik.payment.sdk.dashboard.model.Menu;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DateFormat;

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 
 import codec.HexUtils;
 import app.crop.DialogCallback;
-import in.raltevik.payment.sdk.emv.KeyInfoRecord;
+import app.telemetry.frame.KeyInfoRecord;
 import in.raltevik.payment.sdk.emv.StatusRecord;
-import in.raltevik.payment.sdk.emv.TermInfoRecord;
+import app.telemetry.frame.TermInfoRecord;
 import in.raltevik.payment.sdk.emv.TimeRecord;
 import in.raltevik.payment.sdk.emv.TradeParamRecord;
 import helpers.PrefsHelper;
@@ -230,25 +230,25 @@ public class KeyManager {
         // leaves this method. Lengths are hex digits divided by 2, so a 14-digit AID gives 7 bytes
         // and aidLength 7.
         byte[] version = HexUtils.hexToBytes(commonParams.get("version_9F09").getAsString());
-        System.arraycopy(version, 0, aidParam.version, 0, commonParams.get("version_9F09").getAsString().length() / 2);
+        System.arraycopy(version, 0, aidParam.Version, 0, commonParams.get("version_9F09").getAsString().length() / 2);
         byte[] aid = HexUtils.hexToBytes(commonParams.get("AID_9F06").getAsString());
-        System.arraycopy(aid, 0, aidParam.aid, 0, commonParams.get("AID_9F06").getAsString().length() / 2);
-        aidParam.aidLength = (byte) (commonParams.get("AID_9F06").getAsString().length() / 2);
+        System.arraycopy(aid, 0, aidParam.txnId, 0, commonParams.get("AID_9F06").getAsString().length() / 2);
+        aidParam.TLVType = (byte) (commonParams.get("AID_9F06").getAsString().length() / 2);
         byte[] denial = HexUtils.hexToBytes(commonParams.get("TACDenial").getAsString());
         // The TACs are copied at their decoded length, which must not exceed the record's fields.
-        System.arraycopy(denial, 0, aidParam.tacDenial, 0, denial.length);
+        System.arraycopy(denial, 0, aidParam.dateTime, 0, denial.length);
         byte[] online = HexUtils.hexToBytes(commonParams.get("TACOnline").getAsString());
-        System.arraycopy(online, 0, aidParam.tacOnline, 0, online.length);
+        System.arraycopy(online, 0, aidParam.timeStamp, 0, online.length);
         byte[] defaultHex = HexUtils.hexToBytes(commonParams.get("TACDefault").getAsString());
-        System.arraycopy(defaultHex, 0, aidParam.tacDefault, 0, defaultHex.length);
-        aidParam.flag = 1;
+        System.arraycopy(defaultHex, 0, aidParam.WaitSeconds, 0, defaultHex.length);
+        aidParam.Reserve4 = 1;
         try {
             byte[] tx = new byte[2048];
             byte[] rx = new byte[2048];
             tx[0] = 2;
             s_2.j(0x77, tx);
-            byte[] da2 = aidParam.toBytes();
-            int dataLen = aidParam.getLength();
+            byte[] da2 = aidParam.encode();
+            int dataLen = aidParam.getTotalLen();
             // The payload starts at index 5 and two bytes follow it, so a record longer than 2041
             // bytes would not fit the 2048-byte frame.
             System.arraycopy(da2, 0, tx, 5, dataLen);
@@ -496,28 +496,28 @@ public class KeyManager {
                 JsonObject capkObject = new Gson().fromJson(capkJSONObject.get(i), JsonObject.class);
                 KeyInfoRecord capkInfo = new KeyInfoRecord();
                 byte[] rid = HexUtils.hexToBytes(capkObject.get("RID").getAsString());
-                System.arraycopy(rid, 0, capkInfo.rid, 0, capkObject.get("RID").getAsString().length() / 2);
-                capkInfo.publicKeyIndex = Utils.hexString2Bytes(capkObject.get("publicKeyIndex").getAsString())[0];
-                capkInfo.ulHashInd = Utils.hexString2Bytes(capkObject.get("publicKeyHashAlgorithm").getAsString())[0];
-                capkInfo.ulArithInd = Utils.hexString2Bytes(capkObject.get("PublicKeyAlgorithm").getAsString())[0];
+                System.arraycopy(rid, 0, capkInfo.TMKInof, 0, capkObject.get("RID").getAsString().length() / 2);
+                capkInfo.TMKIndex = Utils.hexString2Bytes(capkObject.get("publicKeyIndex").getAsString())[0];
+                capkInfo.TMKLen = Utils.hexString2Bytes(capkObject.get("publicKeyHashAlgorithm").getAsString())[0];
+                capkInfo.TMKOperateCode = Utils.hexString2Bytes(capkObject.get("PublicKeyAlgorithm").getAsString())[0];
 
                 byte[] exp = HexUtils.hexToBytes(capkObject.get("publicKeyExponent").getAsString());
                 // The exponent and the expiry date always copy exactly 3 bytes, so each must
                 // decode to at least 3. A shorter value throws outside the inner try and stops the
                 // remaining keys.
-                System.arraycopy(exp, 0, capkInfo.exponent, 0, 3);
+                System.arraycopy(exp, 0, capkInfo.Reserved, 0, 3);
 
-                capkInfo.exponentLength = Utils.hexString2Bytes(capkObject.get("publicKeyExponentLength").getAsString())[0];
+                capkInfo.TMKUsage = Utils.hexString2Bytes(capkObject.get("publicKeyExponentLength").getAsString())[0];
                 byte[] date = HexUtils.hexToBytes(capkObject.get("publicKeyExpiredDate").getAsString());
-                System.arraycopy(date, 0, capkInfo.expiryDate, 0, 3);
+                System.arraycopy(date, 0, capkInfo.TMKAuthCode, 0, 3);
 
                 byte[] modulus = HexUtils.hexToBytes(capkObject.get("publicKeyModulus").getAsString());
-                System.arraycopy(modulus, 0, capkInfo.modulus, 0, capkObject.get("publicKeyModulus").getAsString().length() / 2);
+                System.arraycopy(modulus, 0, capkInfo.TMKData, 0, capkObject.get("publicKeyModulus").getAsString().length() / 2);
                 // The modulus length is held in one byte: a 288-digit modulus gives 144, stored as
                 // 0x90.
-                capkInfo.modulusLength = (byte) (capkObject.get("publicKeyModulus").getAsString().length() / 2);
+                capkInfo.TMKAlgorithm = (byte) (capkObject.get("publicKeyModulus").getAsString().length() / 2);
                 byte[] checkValue = HexUtils.hexToBytes(capkObject.get("checkValue").getAsString());
-                System.arraycopy(checkValue, 0, capkInfo.checkValue, 0, checkValue.length);
+                System.arraycopy(checkValue, 0, capkInfo.BankSwitch, 0, checkValue.length);
 
                 // A failed send for one key is caught, so the loop goes on with the next key.
                 try {
@@ -526,8 +526,8 @@ public class KeyManager {
                     buff_in[0] = 0x02;
 
                     s_2.j(0x7a, buff_in);
-                    byte[] tmp = capkInfo.toBytes();
-                    int dataLen = capkInfo.getLength();
+                    byte[] tmp = capkInfo.encode();
+                    int dataLen = capkInfo.getTotalLen();
                     System.arraycopy(tmp, 0, buff_in, 5, dataLen);
                     int len = dataLen + 5;
                     PrefsHelper.writeFrameCheck(len, -1, 2, 1, 1, buff_in);

@@ -1193,7 +1193,7 @@ public class PaymentManager extends CommonPaymentManager {
         AppLogger.log(TAG + "Common_SelectPPSE_Api ret:" + ret);
 
         if (ret == 0) {
-            int retPayPass = ByteUtils.transceiveCommand(source);
+            int retPayPass = ByteUtils.sendCommand(source);
             AppLogger.log(TAG + "PayPass_SelectApp_Api ret:" + retPayPass);
 
             if (retPayPass == 0) {
@@ -2062,32 +2062,32 @@ public class PaymentManager extends CommonPaymentManager {
 
         byte[] test = new byte[2];
         System.arraycopy(tag5f2a, 0, test, 0, 2);
-        System.arraycopy(test, 0, termParamRecord.langCode, 0, test.length);
+        System.arraycopy(test, 0, termParamRecord.MAC, 0, test.length);
 
         byte[] tag9F1A = new byte[]{0x03, 0x56};
 
         byte[] test1 = new byte[2];
         System.arraycopy(tag9F1A, 0, test1, 0, 2);
-        System.arraycopy(test1, 0, termParamRecord.capability, 0, test1.length);
+        System.arraycopy(test1, 0, termParamRecord.ApplID, 0, test1.length);
 
         // Types 5 and 8 set appVersion and status 0x11; all other types set status 0x22. The
         // configHeaderRecord tag is the same in both branches.
         if (transactionType == 5 || transactionType == 8) {
-            termParamRecord.appVersion = Utils.hexString2Bytes("6012");
+            termParamRecord.RspTimeStamp = Utils.hexString2Bytes("6012");
 
-            termParamRecord.status = (byte) 0x11;
+            termParamRecord.SrcTranType = (byte) 0x11;
             String clss = "604000";
             byte[] clsss = HexUtils.hexToBytes(clss);
-            System.arraycopy(clsss, 0, configHeaderRecord.tag, 0, clsss.length);
+            System.arraycopy(clsss, 0, configHeaderRecord.ConFileType, 0, clsss.length);
         } else {
-            termParamRecord.status = (byte) 0x22;
+            termParamRecord.SrcTranType = (byte) 0x22;
             String clss = "604000";
             byte[] clsss = HexUtils.hexToBytes(clss);
-            System.arraycopy(clsss, 0, configHeaderRecord.tag, 0, clsss.length);
+            System.arraycopy(clsss, 0, configHeaderRecord.ConFileType, 0, clsss.length);
         }
 
-        configHeaderRecord.flagD = 1;
-        configHeaderRecord.flagC = 0x01;
+        configHeaderRecord.IsForce = 1;
+        configHeaderRecord.Validity = 0x01;
 
         try {
             byte sendData[] = new byte[2048];
@@ -2113,19 +2113,19 @@ public class PaymentManager extends CommonPaymentManager {
         // Mode per transaction type: 1 and 2 give 0x09, 4 gives 0x20, 8 and 11 give 0x31, 9 gives
         // 0x28, 10 gives 0x29, 5 gives 0x01, and anything else gives 0x00.
         if ((transactionType == 2) || (transactionType == 1)) {
-            termParamRecord.mode = 0x09;
+            termParamRecord.Reserved = 0x09;
         } else if (transactionType == 4) {
-            termParamRecord.mode = 0x20;
+            termParamRecord.Reserved = 0x20;
         } else if ((transactionType == 8) || (transactionType == 11)) {
-            termParamRecord.mode = 0x31;
+            termParamRecord.Reserved = 0x31;
         } else if ((transactionType == 9)) {
-            termParamRecord.mode = 0x28;
+            termParamRecord.Reserved = 0x28;
         } else if ((transactionType == 10)) {
-            termParamRecord.mode = 0x29;
+            termParamRecord.Reserved = 0x29;
         } else if (transactionType == 5) {
-            termParamRecord.mode = 0x01;
+            termParamRecord.Reserved = 0x01;
         } else {
-            termParamRecord.mode = 0x00;
+            termParamRecord.Reserved = 0x00;
         }
 
         shortFrame.kind = 1;
@@ -2171,7 +2171,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte configHeaderRecord1[];
             configHeaderRecord1 = termParamRecord.encode();
 
-            int length1 = termParamRecord.totalLength();
+            int length1 = termParamRecord.getTotalLen();
             System.arraycopy(configHeaderRecord1, 0, sendData, 5, length1);
 
             PrefsHelper.appendChecksum(5 + length1, -1, 0x02, 0x01, 0x01, sendData);
@@ -2191,7 +2191,7 @@ public class PaymentManager extends CommonPaymentManager {
             byte configHeaderRecord1[];
             configHeaderRecord1 = configHeaderRecord.encode();
 
-            int length1 = configHeaderRecord.totalLength();
+            int length1 = configHeaderRecord.getTotalLen();
             System.arraycopy(configHeaderRecord1, 0, sendData, 5, length1);
 
             PrefsHelper.appendChecksum(5 + length1, -1, 0x02, 0x01, 0x01, sendData);
@@ -2837,7 +2837,7 @@ public class PaymentManager extends CommonPaymentManager {
                     } else if (v_iRet == -114) {
                         // -114 runs the contactless selection again with an empty source; only a
                         // result of -7 changes the message.
-                        v_iRet = ByteUtils.transceiveCommand(new ApduSource());
+                        v_iRet = ByteUtils.sendCommand(new ApduSource());
                         if (v_iRet == -7){
                             errorMsg = "Switch to Contact Interface";
                         }

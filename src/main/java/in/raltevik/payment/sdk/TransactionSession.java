@@ -7,4 +7,6 @@ package in.raltevik.payment.sdk;
 public class TransactionSession extends CommonTransactionSession {
     // The card's EMV data (TLV, hex) as sent online; script results are added to it later.
     public String icDataStr;
+    // A RuPay qSPARC contactless card, which takes a second tap to complete.
+    public boolean isRupayQsparcContactless;
 }

@@ -241,7 +241,7 @@ public class AepsDetectFragment extends Fragment {
         button_retry = view.findViewById(R.id.button_retry);
 
         recyclerViewAllBanks = view.findViewById(R.id.recycler_all_banks);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerViewAllBanks.setLayoutManager(linearLayoutManager);
 
         progressDialog = new ProgressDialog(getActivity());
@@ -806,7 +806,7 @@ public class AepsDetectFragment extends Fragment {
             miniTransactionDescription.setText("Mini Statement Success");
             zigzag_1.setVisibility(View.GONE);
             mini_checker_img.setAnimation(R.raw.success_animation);
-            mini_checker_img.e();
+            mini_checker_img.playAnimation();
             mini_zigzag_1.setVisibility(View.VISIBLE);
 
         } else {
@@ -827,7 +827,7 @@ public class AepsDetectFragment extends Fragment {
         button_print.setVisibility(View.GONE);
         isSuccess = true;
         transaction_lottie.setAnimation(R.raw.success_animation);
-        transaction_lottie.e();
+        transaction_lottie.playAnimation();
         String duration = getTransactionDuration();
         transaction_time.setText(duration);
         loadDeviceConfig();
@@ -971,7 +971,7 @@ public class AepsDetectFragment extends Fragment {
         imageViewClose.setVisibility(View.GONE);
         viewProcessing.setVisibility(View.GONE);
         transaction_lottie.setAnimation(R.raw.failure_animation);
-        transaction_lottie.e();
+        transaction_lottie.playAnimation();
         textViewTransactionDescription.setText(txt_message);
         merchant_name.setText(TerminalParameters.getInstance().getMerchantName());
         printLogString("TransactionFailed-AePs-Retry-Status : " + RaltevikPaymentConstants.getInstance().RETRY_TXN);

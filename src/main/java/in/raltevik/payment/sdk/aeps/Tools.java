@@ -12,7 +12,7 @@ import android.widget.TextView;
 import in.raltevik.payment.sdk.RaltevikPaymentConstants;
 import in.raltevik.payment.sdk.TerminalParameters;
 
-import common.DateUtils;
+import app.util.DateUtils;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -21,6 +21,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
@@ -38,7 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LocationHelper(private val context: Context) {
-    private val fusedLocationClient = FusedLocationProviderClient(context)
+    private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
     /**
      * This must match the code given to startResolutionForResult. onActivityResult ignores every
      * other request code.
@@ -175,7 +176,7 @@ class LocationHelper(private val context: Context) {
         locationSettingsRequest = LocationSettingsRequest.Builder()
             .addLocationRequest(request)
             .build()
-        settingsClient = SettingsClient(getContext())
+        settingsClient = LocationServices.getSettingsClient(getContext())
         // The result arrives asynchronously. Failures are handled on the main thread because
         // resolving them starts an activity.
         val task = settingsClient?.checkLocationSettings(locationSettingsRequest!!)
@@ -421,7 +422,7 @@ class LocationHelper(private val context: Context) {
 
         fun getLocation(context: Context?, action: ILatLngAction) {
             val latLngSetupBase = RaltevikPaymentConstants.getInstance().baseLocation
-            latLngSetupBase.fetchLocation(action)
+            latLngSetupBase.requestLocation(action)
         }
 
         @Synchronized

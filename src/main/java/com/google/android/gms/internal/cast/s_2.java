@@ -4,8 +4,14 @@ package com.google.android.gms.internal.cast;
  * R8-outlined byte helpers of the card terminal protocol (placed by R8 in a library package).
  * A frame is STX (2), a two-byte big-endian length at 1, a two-byte command at 3, the data from 5,
  * an XOR check byte and ETX (3); the replies carry the result code from offset 5.
+ * An instance is also the no-op OK handler of a success dialog (ComplaintCallback).
  */
-public final class s_2 {
+public final class s_2 implements app.api.RefreshCallback {
+
+    /** As the success dialog's OK handler: nothing follows the OK. */
+    @Override
+    public void onRefresh() {
+    }
 
     /** Command code into bytes 3..4 of the frame. */
     public static void j(int command, byte[] frame) {

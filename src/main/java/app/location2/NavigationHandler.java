@@ -1,0 +1,30 @@
+package app.location2;
+
+import android.content.Context;
+
+/**
+ * Finds the device's location once and hands it to the listener; the work is LocationResolver's.
+ */
+public class NavigationHandler implements LocationResolver.LocationCallback {
+
+    public interface NavigationListener {
+        void onLocationFound(AdLocation location);
+    }
+
+    public final Context context;
+    public final NavigationListener listener;
+
+    public NavigationHandler(Context context, NavigationListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void start() {
+        new LocationResolver(context, this).resolve();
+    }
+
+    @Override
+    public void onAddressResolved(AdLocation location) {
+        listener.onLocationFound(location);
+    }
+}
