@@ -19,6 +19,11 @@ public final class PrefsHelper {
         view.setText(store.getText(key));
     }
 
+    /** Stores the field's text under key. */
+    public static void savePref(TextView view, PrefsStore store, String key) {
+        store.putText(key, view.getText().toString());
+    }
+
     /** Puts the field's text under key, then value2 under key2. */
     public static void putFieldWithExtra(TextView view, HashMap map, String key, String key2, String value2) {
         helpers.PrefsHelper.putTextWithExtra(view, map, key, key2, value2);

@@ -11,4 +11,9 @@ public final class PermissionChecker {
     public static int checkSelfPermission(Context context, String name) {
         return permission.PermissionHelper.checkPermission(context, name);
     }
+
+    /** Same as checkSelfPermission (the name ProfileFragment uses). */
+    public static int checkPermission(Context context, String name) {
+        return checkSelfPermission(context, name);
+    }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import listeners.AppSession;
+import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
 
 import org.json.JSONException;
@@ -60,30 +60,30 @@ public final class BeneficiaryListCallback implements Callback<Object> {
                     if (arr != null) {
                         for (int i = 0; i < arr.length(); i++) {
                             ItemData beneObj = new ItemData();
-                            beneObj.id = arr.getObject(i).getString("id");
-                            beneObj.name = arr.getObject(i).getString("name");
-                            beneObj.account = arr.getObject(i).getString("account");
-                            beneObj.bank = arr.getObject(i).getString("bank");
-                            beneObj.status = arr.getObject(i).getString("status");
-                            beneObj.isGmoney = arr.getObject(i).getString("is_gmoney");
-                            beneObj.lastSuccessDate = arr.getObject(i).getString("last_success_date");
-                            beneObj.ifsc = arr.getObject(i).getString("ifsc");
+                            beneObj.text3 = arr.getObject(i).getString("id");
+                            beneObj.text18 = arr.getObject(i).getString("name");
+                            beneObj.text1 = arr.getObject(i).getString("account");
+                            beneObj.text2 = arr.getObject(i).getString("bank");
+                            beneObj.text19 = arr.getObject(i).getString("status");
+                            beneObj.text20 = arr.getObject(i).getString("is_gmoney");
+                            beneObj.text17 = arr.getObject(i).getString("last_success_date");
+                            beneObj.text4 = arr.getObject(i).getString("ifsc");
                             // "imps" and "neft" are optional and default to "". The other keys are
                             // read without a presence check.
                             if (arr.getObject(i).has("imps"))
-                                beneObj.imps = arr.getObject(i).getString("imps");
+                                beneObj.text5 = arr.getObject(i).getString("imps");
                             else
-                                beneObj.imps = "";
+                                beneObj.text5 = "";
                             if (arr.getObject(i).has("neft"))
-                                beneObj.neft = arr.getObject(i).getString("neft");
+                                beneObj.text6 = arr.getObject(i).getString("neft");
                             else
-                                beneObj.neft = "";
+                                beneObj.text6 = "";
                             fragment.selectedBeneficiaries.add(beneObj);
                         }
                     }
                     // The list reaches CopyBeneActivity through the session, not the intent. Only
                     // provider_key travels as an extra.
-                    AppSession.getInstance().beneficiaryList = fragment.selectedBeneficiaries;
+                    SessionStore.getInstance().beneficiaryList = fragment.selectedBeneficiaries;
                     Intent i2 = new Intent(fragment.getActivity(), CopyBeneActivity.class);
                     i2.putExtra("provider_key", RemitFragment.providerKey);
                     fragment.startActivity(i2);

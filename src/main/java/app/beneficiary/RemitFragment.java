@@ -1,12 +1,47 @@
 package app.beneficiary;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiService;
 import app.api.RechargeCallback;
+import app.listeners.SessionStore;
+import app.prefs.DashboardHelper;
+import app.prefs.PrefsStore;
 import app.prefs.DialogManager;
 import app.ui3.BeneficiaryAdapter2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.ixdenia.Common.RestClient;
+import com.ixdenia.R;
+import com.ixdenia.Views.Edittext_ipay;
+import com.ixdenia.items.BankItem;
+import com.ixdenia.items.ItemData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import retrofit2.Callback;
 
 /**
  * Remittance tab of the money-transfer screens (MoneytransferActivity, SmoneyTabActivity): remitter
@@ -23,6 +58,313 @@ public class RemitFragment extends Fragment {
     public static TextView mobileView;
     public static BeneficiaryAdapter2 beneficiaryAdapter;
     public static RechargeCallback dataReceiver;
+
+    public PrefsStore prefs;
+    public String responseBody = "";
+    public String errorMessage = "";
+    public String actionCode = "";
+    public String action = "";
+    public String circleName = "";
+    public String bankName = "";
+    public String bankRefNo = "";
+    public String pendingName = "";
+    public String lastMessage = "";
+    public String screenName = "";
+    public String otpValue = "";
+    public String hintText = "";
+    public String amountText = "";
+    public String amountValue = "";
+    public String remainingLimit = "";
+    public String totalAmount = "";
+    public String selectedLanguage = "";
+    public String dobText = "";
+    public String accountName = "";
+    public String accountNumber = "";
+    public String addressText = "";
+    public String beneficiaryId = "";
+    public String beneficiaryBank = "";
+    public int selectedIndex;
+    public StringBuilder messageBuilder;
+    public HashMap<String, String> extraParams;
+    public BankItem selectedBeneficiary;
+    public PrefsStore dmtRepository;
+    public ArrayList<HashMap<String, String>> providerList;
+    public ArrayList<HashMap<String, String>> bankDataList;
+    public ArrayList<ItemData> selectedBeneficiaries;
+    public ArrayList<ItemData> beneficiaries = new ArrayList<>();
+    public ArrayList historyList;
+    public ArrayList<String> pendingList;
+    public ProgressDialog loader;
+    /** Media played while the e-KYC popup is open; released when it closes. */
+    public MediaPlayer adapter;
+    public LayoutInflater layoutInflater;
+    public View footerLayout;
+    public BottomSheetDialog bottomSheet;
+    public BottomSheetDialog bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialogAlt;
+    public BottomSheetDialog bottomSheetDialogB;
+    public BottomSheetDialog bottomSheetDialogC;
+    public BottomSheetDialog bottomSheetDialogD;
+    public BottomSheetDialog bottomSheetDialogE;
+    public BottomSheetDialog bottomSheetDialogF;
+    public PopupWindow confirmPopup;
+    public PopupWindow confirmRechargePopup;
+    public PopupWindow ekycDialogPopup;
+    public PopupWindow ekycPopup;
+    public Edittext_ipay remitterEditText;
+    public EditText inputField;
+    public EditText mobileInput;
+    public EditText amountEdit;
+    public EditText amountEdit2;
+    public EditText accountEdit;
+    public EditText bankSelectionInput;
+    public TextInputLayout amountLayout2;
+    public TextInputLayout confirmAmountLayout;
+    public TextInputLayout accountLayout;
+    public TextInputLayout nameLayout;
+    public TextInputLayout lastNameLayout;
+    public EditText fullLastNameInput;
+    public LinearLayout beneficiaryContainer;
+    public LinearLayout detailPanel;
+    public LinearLayout transferPanel;
+    public View scrollingCard;
+    public TextView headerTitle;
+    public TextView labelText;
+    public TextView accountNumberText;
+    public TextView ifscText;
+    public TextView userNameView;
+    public TextView totalLimitView;
+    public TextView remainingLimitView;
+    public Button closeButton;
+    public Button confirmButton2;
+    public Button confirmPayButton;
+    public Button deleteButton;
+    public Spinner routeSpinner;
+    public Spinner modeSpinner;
+
+    /** Shows the "please wait" dialog kept in loader until the reply closes it. */
+    public void showProcessingDialog() {
+        if (getActivity() == null) return;
+        loader = new ProgressDialog(getActivity());
+        loader.setMessage("Please wait...");
+        loader.setCancelable(false);
+        loader.show();
+    }
+
+    /** Shows errorMessage (the last server message) in an alert. */
+    public void showErrorDialog() {
+        if (loader != null) loader.dismiss();
+        if (getActivity() == null) return;
+        String message = (errorMessage == null || errorMessage.equals("")) ? "Something went wrong. Please try again." : errorMessage;
+        new AlertDialog.Builder(getActivity()).setMessage(message).setPositiveButton("OK", null).show();
+    }
+
+    /** A list of records kept in the default preferences as JSON (same store as DashboardHelper.loadMapList). */
+    public ArrayList<HashMap<String, String>> loadStoredRecords(String key) {
+        return DashboardHelper.loadMapList(key);
+    }
+
+    public void persistListPreference(String key, ArrayList<HashMap<String, String>> list) {
+        if (getActivity() == null) return;
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+                .putString(key, new Gson().toJson(list)).apply();
+    }
+
+    /** Random number sent as "dummy" with a transfer and kept with its failure code. */
+    public int generateReference() {
+        return 100000 + new Random().nextInt(900000);
+    }
+
+    /** Remitter lookup for the remitter number; the reply opens the beneficiary list or the registration fields. */
+    public void submitRemittance() {
+        sendRemitterLookup(new BeneficiaryListCallback(this));
+    }
+
+    /** Reloads the remitter (name, limits, beneficiaries) after a transfer or a change. */
+    public void loadRemitter() {
+        showProcessingDialog();
+        beneficiaries = new ArrayList<>();
+        sendRemitterLookup(new StatusResponseCallback2(this));
+    }
+
+    private void sendRemitterLookup(Callback<Object> callback) {
+        if (prefs == null && getActivity() != null) prefs = new PrefsStore(getActivity());
+        HashMap<String, String> params = baseParams("remitter_go_ipay");
+        params.put("mobileno", prefs.getText("mobile"));
+        // The remitter's number goes as "mobileno2", as in RemitterGoClickListener.
+        params.put("mobileno2", remitterNumber());
+        params.put("provider_key", lastMessage);
+        params.put("dmt", providerKey);
+        addStoredRecords(params);
+        RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params).enqueue(callback);
+    }
+
+    private String remitterNumber() {
+        if (remitterEditText != null && remitterEditText.getText().toString().length() > 0) {
+            return remitterEditText.getText().toString();
+        }
+        if (mobileView != null && mobileView.getText().toString().length() > 0) {
+            return mobileView.getText().toString();
+        }
+        String mobile = SessionStore.getInstance().mobileNo;
+        return mobile == null ? "" : mobile;
+    }
+
+    private HashMap<String, String> baseParams(String type) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("admin_id", "10001");
+        params.put("token", prefs.getText("token"));
+        params.put("userid", prefs.getText("userid"));
+        params.put("roleid", prefs.getText("roleid"));
+        params.put("network1", prefs.getText("network1"));
+        params.put("network2", prefs.getText("network2"));
+        params.put("networktype", prefs.getText("networktype"));
+        params.put("latitude", prefs.getText("latitude"));
+        params.put("longitude", prefs.getText("longitude"));
+        params.put("appversion", "2.8.9");
+        params.put("appversioncode", DashboardHelper.requestCode);
+        return params;
+    }
+
+    private void addStoredRecords(HashMap<String, String> params) {
+        ArrayList<HashMap<String, String>> records = loadStoredRecords("rdata");
+        if (records == null) return;
+        for (int i = 0; i < records.size(); i++) {
+            params.putAll(records.get(i));
+        }
+    }
+
+    /** Lists the beneficiaries read from the remitter reply. */
+    public void showBeneficiaries() {
+        if (getActivity() == null) return;
+        SessionStore.getInstance().beneficiaryList = beneficiaries;
+        beneficiaryAdapter = new BeneficiaryAdapter2(getActivity(), beneficiaries, null);
+        if (getView() != null) {
+            RecyclerView list = getView().findViewById(R.id.recyclerView);
+            if (list != null) {
+                list.setLayoutManager(new LinearLayoutManager(getActivity()));
+                list.setAdapter(beneficiaryAdapter);
+            }
+        }
+    }
+
+    /** Deletes the chosen beneficiary; TransactionCallback handles the reply. */
+    public void removeBeneficiary() {
+        if (deleteButton != null) deleteButton.setEnabled(false);
+        showProcessingDialog();
+        HashMap<String, String> params = baseParams("beneficiary_remove");
+        params.put("mobileno", SessionStore.getInstance().mobileNo);
+        params.put("bene_id", beneficiaryId);
+        addStoredRecords(params);
+        RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params).enqueue(new TransactionCallback(this));
+    }
+
+    /**
+     * Checks passed for the amounts: shows the transfer summary with the pay button, whose
+     * TransferSubmitListener sends MoneyTransferConfirm.
+     */
+    public void requestTransferEstimate() {
+        if (getActivity() == null) return;
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        content.setPadding(40, 40, 40, 40);
+        TextView summary = new TextView(getActivity());
+        summary.setText("Name : " + accountName + "\nAccount : " + accountNumber + "\nIFSC : " + addressText
+                + "\nAmount : \u20b9" + amountEdit.getText().toString());
+        content.addView(summary);
+        confirmPayButton = new Button(getActivity());
+        confirmPayButton.setText("Confirm");
+        confirmPayButton.setOnClickListener(new TransferSubmitListener(this));
+        content.addView(confirmPayButton);
+        Button cancel = new Button(getActivity());
+        cancel.setText("Cancel");
+        cancel.setOnClickListener(new PopupCloseClick(this));
+        content.addView(cancel);
+        confirmRechargePopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        confirmRechargePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /** Result of a transfer that offers a spin: shows the message with the spin button. */
+    public void showConfirmation(String message, String spinText, String spinButton) {
+        if (getActivity() == null) return;
+        new AlertDialog.Builder(getActivity()).setTitle(spinText).setMessage(message)
+                .setPositiveButton(spinButton, null).show();
+    }
+
+    /** OTP sheet for the remitter name update (Remiter_Name_Update with the otp). */
+    public void showOtpSheetOne(BottomSheetDialog sheet) {
+        bottomSheetDialog = buildOtpSheet(sheet, "Remiter_Name_Update", new NameUpdateCallback(this));
+    }
+
+    /** OTP sheet for a beneficiary just added (beneficiaryotp); the remitter is reloaded after it. */
+    public void showOtpSheetThree(BottomSheetDialog sheet) {
+        beneficiaryId = DashboardHelper.getJsonString("bene_id", responseBody);
+        bottomSheetDialogE = buildOtpSheet(sheet, "beneficiaryotp", new TransferResponseCallback(this));
+        bottomSheetDialog = bottomSheetDialogE;
+    }
+
+    /** OTP sheet for a transfer awaiting the sender's OTP, with its 30-second countdown. */
+    public void startOtpCountdown(BottomSheetDialog sheet) {
+        bottomSheetDialogF = buildOtpSheet(sheet, "MoneyTransferConfirmotp", new TransferResponseCallback2(this));
+        new OtpCountdownTimer(this).start();
+    }
+
+    /** Restarts the countdown shown on the device (PIN) sheet. */
+    public void startPinCountdown(BottomSheetDialog sheet, String value) {
+        if (ifscText != null && closeButton != null) {
+            ifscText.setVisibility(View.VISIBLE);
+            closeButton.setVisibility(View.GONE);
+            new ResendOtpCountdownTimer(this).start();
+        }
+    }
+
+    private BottomSheetDialog buildOtpSheet(BottomSheetDialog sheet, final String type, final Callback<Object> callback) {
+        if (getActivity() == null) return sheet;
+        if (loader != null) loader.dismiss();
+        if (sheet == null) sheet = new BottomSheetDialog(getActivity());
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(40, 40, 40, 40);
+        TextView message = new TextView(getActivity());
+        message.setText(errorMessage);
+        content.addView(message);
+        final EditText otpField = new EditText(getActivity());
+        otpField.setHint("Enter OTP");
+        content.addView(otpField);
+        accountNumberText = new TextView(getActivity());
+        content.addView(accountNumberText);
+        confirmButton2 = new Button(getActivity());
+        confirmButton2.setText("Resend OTP");
+        confirmButton2.setVisibility(View.GONE);
+        Button submit = new Button(getActivity());
+        submit.setText("Submit");
+        final BottomSheetDialog dialog = sheet;
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (otpField.getText().toString().length() == 0) {
+                    otpField.setError("Invalid OTP");
+                    return;
+                }
+                showProcessingDialog();
+                HashMap<String, String> params = baseParams(type);
+                params.put("otp", otpField.getText().toString());
+                params.put("mobileno", SessionStore.getInstance().mobileNo);
+                params.put("bene_id", beneficiaryId);
+                params.put("dummy", dobText);
+                addStoredRecords(params);
+                dialog.dismiss();
+                RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params).enqueue(callback);
+            }
+        });
+        content.addView(submit);
+        content.addView(confirmButton2);
+        sheet.setContentView(content);
+        sheet.show();
+        return sheet;
+    }
 
     /** Closes the loading dialog of a request that this fragment sent. */
     public static void resetPageController(RemitFragment fragment) {

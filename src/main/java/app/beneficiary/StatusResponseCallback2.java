@@ -24,7 +24,7 @@ public final class StatusResponseCallback2 implements Callback<Object> {
         try {
             RemitFragment.resetPageController(owner);
             owner.errorMessage = "";
-            owner.responseBody = RestClient.createGson().toJson(response.b);
+            owner.responseBody = RestClient.createGson().toJson(response.body());
             owner.circleName = DashboardHelper.getJsonString("Action", owner.responseBody);
             String str = DashboardHelper.getJsonString("statuscode", owner.responseBody);
             if (!str.equals("")) {

@@ -19,7 +19,7 @@ public final class TransferResponseCallback implements Callback<Object> {
         try {
             RemitFragment.resetPageController(owner);
             owner.errorMessage = "";
-            owner.responseBody = RestClient.createGson().toJson(response.b);
+            owner.responseBody = RestClient.createGson().toJson(response.body());
             owner.circleName = DashboardHelper.getJsonString("Action", owner.responseBody);
             if (owner.circleName.equals("5")) {
                 owner.errorMessage = DashboardHelper.getJsonString("message", owner.responseBody);

@@ -29,7 +29,7 @@ import util.PrefsHelper;
 import appops.AppOpsHelper;
 import appops.PermissionUtil;
 import permission.PermissionSdkMap;
-import callbacks.ActionCallback;
+import callbacks.SimpleCallback;
 
 import java.util.HashMap;
 
@@ -220,7 +220,7 @@ public class CropFragment extends Fragment {
         }
     };
     public final NoOpCallback emptyCallback = new NoOpCallback();
-    public final ActionCallback callback = new ActionCallback() {
+    public final SimpleCallback callback = new SimpleCallback() {
         @Override
         public final void onComplete() {
         }
@@ -414,10 +414,10 @@ public class CropFragment extends Fragment {
         fragment.setArguments(arguments);
         FragmentManager fm = this.getFragmentManager();
         fm.getClass();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         // The tag "ProgressDialog" is how ProgressDismissCallback finds the dialog to remove it.
-        transaction.doAddOp(0, fragment, "ProgressDialog", 1);
-        transaction.i();
+        transaction.add(fragment, "ProgressDialog");
+        transaction.commitAllowingStateLoss();
 
         CropImageView imageView = this.cropView;
         imageView.setOutputMaxSize(0, 0);

@@ -10,6 +10,14 @@ public final class DialogCallback implements RefreshCallback {
     public final void onRefresh() {
     }
 
+    /** Permissions CropFragment needs before it opens the image picker. */
+    public static final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+
+    /** PERMISSION_GRANTED (0) when the permission is held (PermissionChecker.checkSelfPermission). */
+    public static int checkPermission(android.content.Context context, String permission) {
+        return androidx.core.content.PermissionChecker.checkSelfPermission(context, permission);
+    }
+
     /**
      * ASCII lower-casing of a name, the form the named tables are keyed by.
      */

@@ -32,7 +32,7 @@ public final class UploadImagesClickListener implements View.OnClickListener {
             // iterate over all stored files, convert to Bitmap and collect
             for (int i = 0; i < JsonUtils.loadActivityList(myAccounts, "fileupload").size(); i++) {
                 if (JsonUtils.loadActivityList(myAccounts, "fileupload").get(i) == null) {
-                    myAccounts.prefs.putString("bmp", "null");
+                    myAccounts.prefsStore.putString("bmp", "null");
                 } else {
                     File profile = (File) JsonUtils
                             .loadActivityList(myAccounts, "fileupload")
@@ -45,10 +45,10 @@ public final class UploadImagesClickListener implements View.OnClickListener {
 
             if (myAccounts.aadhaarBitmaps != null && myAccounts.aadhaarBitmaps.size() > 0) {
 
-                if (PrefsHelper.checkValue(myAccounts.prefs, "", "")) {
-                    myAccounts.prefs.putString("bmp", "");
+                if (PrefsHelper.checkValue(myAccounts.prefsStore, "", "")) {
+                    myAccounts.prefsStore.putString("bmp", "");
 
-                    File proFile = FileUtils.saveToFile(myAccounts,
+                    File proFile = FileUtils.getFileFromUri(myAccounts,
                             MyAccounts.saveBitmapToUri(
                                     myAccounts,
                                     MyAccounts.mergeBitmaps(myAccounts, myAccounts.aadhaarBitmaps)
@@ -58,7 +58,7 @@ public final class UploadImagesClickListener implements View.OnClickListener {
                     myAccounts.uploadedFile = requestBodyProFile;
                     myAccounts.showPanUploadSheet();
                 } else {
-                    myAccounts.prefs.putString("bmp", "");
+                    myAccounts.prefsStore.putString("bmp", "");
                     Toast.makeText(
                             myAccounts,
                             "Please Upload Both Front and Back Images",

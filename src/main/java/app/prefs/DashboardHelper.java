@@ -1300,4 +1300,6 @@ public class DashboardHelper {
     public static ArrayList<HashMap<String, String>> getSavedList(Context context, String key) { return loadMapList(key); }
     public static ArrayList<HashMap<String, String>> loadSlots(String key, Context context) { return loadMapList(key); }
     public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) { return array.optJSONObject(index); }
+    // PinFragment reads the name of the shared preferences file PrefsStore opens.
+    public static final String prefsName = "instantpay";
 }

@@ -131,7 +131,7 @@ public class KycFragment extends Fragment {
             public void onClick(View view) {
                 new PrefsStore(view.getContext()).putText("positionvalue", String.valueOf(position));
                 if (MyAccounts.pagerListener != null) {
-                    MyAccounts.pagerListener.onSubmitted(0, "dynamickyc", label);
+                    MyAccounts.pagerListener.onSubmitted(0, "dynamickyc", "single");
                 }
             }
         });

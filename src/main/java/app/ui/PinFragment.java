@@ -525,9 +525,9 @@ public class PinFragment extends Fragment {
                 // it closes only through its own controls.
                 pinSheet.setCanceledOnTouchOutside(false);
                 pinSheet.setCancelable(false);
-                confirmButton.setOnClickListener(new ApplyListener(this));
+                confirmButton.setOnClickListener(new PinSetupClickListener(this));
                 goBackButton.setVisibility(View.GONE);
-                goBackButton.setOnClickListener(new CancelClickListener3(this));
+                goBackButton.setOnClickListener(new DismissClickListener3(this));
                 pinSheet.show();
             }
         });
@@ -1213,7 +1213,7 @@ public class PinFragment extends Fragment {
                         .enqueue(new ResponseCallback(PinFragment.this));
             }
         });
-        // Loads the stock reversal state for stockReversalSwitch through SecuritySettingsCallback.
+        // Loads the stock reversal state for stockReversalSwitch through StockReversalCallback.
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "Security_Setting_App");
@@ -1222,7 +1222,7 @@ public class PinFragment extends Fragment {
         androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
         ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
-                .enqueue(new SecuritySettingsCallback(this));
+                .enqueue(new StockReversalCallback(this));
 
         this.pinToggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

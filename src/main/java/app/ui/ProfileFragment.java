@@ -89,8 +89,8 @@ import permissions.PermissionChecker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import support.NotificationHelper;
-import support.PermissionRequester;
+import androidx.core.app.NotificationManagerCompat;
+import permissionrequest.PermissionRequester;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -236,7 +236,7 @@ public class ProfileFragment extends Fragment {
             public void onResponse(final ApiResponse2<Object> response) {
                 try {
                     DialogManager.getInstance().dismissInfo();
-                    final Gson gson = RestClient.createGson();
+                    final Gson gson = RestClient.createGson().real;
                     // The body is turned back into a JSON string so that getJsonString and
                     // JsonObjectWrapper can read it.
                     shareResponse = gson.toJson(response.body);
@@ -395,8 +395,8 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    final Gson gson = RestClient.createGson();
-                    responseJson = gson.toJson(response.b);
+                    final Gson gson = RestClient.createGson().real;
+                    responseJson = gson.toJson(response.body());
 
                     // The parse result decides the response shape. An object may carry an Action
                     // status code, while the profile payload itself is read as an array further
@@ -742,14 +742,14 @@ public class ProfileFragment extends Fragment {
                             final View view1 = layoutInflater.inflate(R.layout.addcopybene, callbackListLayout, false);
                             Button_ipay acct_name = (Button_ipay) view1.findViewById(R.id.upload_kyc);
                             acct_name.setText(name1);
-                            acct_name.setOnClickListener(new CallbackOptionClickListener(ProfileFragment.this, i));
+                            acct_name.setOnClickListener(new CallbackClickListener(ProfileFragment.this, i));
                             callbackListLayout.addView(view1);
 
                         }
                     }
                 }
                 Button_ipay btn_cancel = (Button_ipay) layout.findViewById(R.id.btn_cancel);
-                btn_cancel.setOnClickListener(new Dismiss(ProfileFragment.this));
+                btn_cancel.setOnClickListener(new DismissDialogClickListener(ProfileFragment.this));
 
                 // The final true makes the popup focusable, so it receives key events such as
                 // back.
@@ -1018,7 +1018,7 @@ public class ProfileFragment extends Fragment {
                parameter.put("appversion", "2.8.9");
 
                androidx.appcompat.app.r0_2.g(parameter, "appversioncode", DashboardHelper.requestCode, parameter)
-                       .enqueue(new PromoCodeCallback(ProfileFragment.this));
+                       .enqueue(new ContentCallback(ProfileFragment.this));
            }
        });
         quickAccessLayout.setOnClickListener(new OnClickListener() {
@@ -1034,7 +1034,7 @@ public class ProfileFragment extends Fragment {
                     // the number of options.
                     builder.setMultiChoiceItems(quickAccessOptions, quickAccessChecked,
                             new DistributorQuickAccessChoiceListener(ProfileFragment.this));
-                    builder.setPositiveButton("DONE", new DistributorQuickAccessDoneListener(ProfileFragment.this));
+                    builder.setPositiveButton("DONE", new NotificationPanelSaveListener(ProfileFragment.this));
 
                     android.app.AlertDialog dialog = builder.create();
                     dialog.show();
@@ -1047,8 +1047,8 @@ public class ProfileFragment extends Fragment {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
                     builder.setTitle("Quick Access Panel");
                     builder.setMultiChoiceItems(quickAccessOptions, quickAccessChecked,
-                            new QuickAccessChoiceListener(ProfileFragment.this));
-                    builder.setPositiveButton("DONE", new QuickAccessDoneListener(ProfileFragment.this));
+                            new MultiChoiceListener(ProfileFragment.this));
+                    builder.setPositiveButton("DONE", new NotificationSaveListener(ProfileFragment.this));
 
                     android.app.AlertDialog dialog = builder.create();
                     dialog.show();
@@ -1281,7 +1281,7 @@ public class ProfileFragment extends Fragment {
                         }
                     }
                 });
-                seekBar.setNumericTransformer(new ReportFontSizeTransformer(ProfileFragment.this, sampleSizeText, okBtn, dialog));
+                seekBar.setNumericTransformer(new FontSizeSeekListener(ProfileFragment.this, sampleSizeText, okBtn, dialog));
 
                 resetBtn.setOnClickListener(new OnClickListener() {
                     @Override
@@ -1639,8 +1639,8 @@ public class ProfileFragment extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseJson = "";
-                    final Gson gson = RestClient.createGson();
-                    responseJson = gson.toJson(response.b);
+                    final Gson gson = RestClient.createGson().real;
+                    responseJson = gson.toJson(response.body());
                     Log.d("responseverify", "" + responseJson);
                     String action = DashboardHelper.getJsonString("Action", responseJson);
                     // progressDialog must already exist from showProgress. If it is null, this
@@ -1789,8 +1789,8 @@ public class ProfileFragment extends Fragment {
                 Call<Object> call = apiService.getResponse(parameter);
                 call.enqueue(new SignInResponseCallback2(ProfileFragment.this));
                 // clear the shown notifications
-                NotificationHelper notificationHelper = new NotificationHelper(getActivity());
-                RemoteViews remoteViews = PersistentNotification.remoteViews;
+                NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(getActivity());
+                RemoteViews remoteViews = PersistentNotification.notificationView;
 
                 notificationHelper.cancelAll();
             }

@@ -48,7 +48,6 @@ import app.listeners.DocumentUploadClickListener2;
 import app.listeners.MyAccountsDismissClickListener;
 import app.listeners.MyAccountsDismissListener;
 import app.listeners.PrivacyPolicyClickableSpan;
-import listeners.PrivacyPolicyLinkSpan;
 import app.listeners.PrivacyPolicySpan;
 import app.listeners.SessionStore;
 
@@ -64,6 +63,8 @@ import app.dialog.ProgressDialog2;
 import files.FileUtils;
 import app.location2.AdLocation;
 import app.location2.LocationResolver;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import helpers.DateUtils;
 import util.StringUtils;
 import helpers.MapUtils;
@@ -313,12 +314,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     circles = new ArrayList<>();
                     new ArrayList<>();
                     new ArrayList<>();
-                    response = RestClient.createGson().i(serverResponse.b);
+                    response = RestClient.createGson().i(serverResponse.body());
                     String action = DashboardHelper.getJsonString("Action", response);
                     // On Action "1" the loading dialog opened above stays up. loadProfile, which
                     // this branch calls, closes it once the profile reply arrives or fails.
                     if (action.equals("1")) {
-                        cn.a_2 array = DashboardHelper.getJsonArrayFromString("circle", response);
+                        JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("circle", response);
                         for (int j1 = 0; j1 < array.g(); j1++) {
                             KeyValuePair pair = new KeyValuePair();
                             array.d(j1).h("state_id");
@@ -370,7 +371,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(lRequest);
             com.google.android.gms.location.c_2.c.t(locationClient, lRequest, this);
-            com.google.android.gms.location.c_2.d.d(locationClient, new LocationSettingsRequest(requests, true, false, null)).i(new com.google.android.gms.common.api.j_2() {
+            com.google.android.gms.location.c_2.d.d(locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).i(new com.google.android.gms.common.api.j_2() {
                 @Override
                 public final void a(Result locationSettingsResult) {
                     Status status = ((LocationSettingsResult) locationSettingsResult).getStatus();
@@ -536,9 +537,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
                     prefsStore.putText("pan", "");
-                    String json = response = RestClient.createGson().i(serverResponse.b);
-                    if (new cn.d_2(json).d() instanceof cn.b_2) {
-                        cn.b_2 jobject = new cn.b_2(response);
+                    String json = response = RestClient.createGson().i(serverResponse.body());
+                    if (new org.json.JSONTokener(json).nextValue() instanceof org.json.JSONObject) {
+                        JsonObjectWrapper jobject = new JsonObjectWrapper(response);
                         // A reply carrying an Action field ends here. "5" resets the app, and any
                         // other value shows the message as an error. Both paths close the loading
                         // dialog. Only a reply without this field reaches the profile parsing
@@ -557,12 +558,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     // The reply is parsed three times, once per section. The first two passes each
                     // have their own try, so a failure reading user_data does not stop
                     // user_details from being stored.
-                    cn.a_2 jarray = null;
+                    JsonArrayWrapper jarray = null;
                     try {
-                        jarray = new cn.a_2(response);
+                        jarray = new JsonArrayWrapper(response);
                         for (int i = 0; i < jarray.g(); i++) {
-                            cn.b_2 obj = jarray.d(i);
-                            cn.a_2 user_data = obj.e("user_data");
+                            JsonObjectWrapper obj = jarray.d(i);
+                            JsonArrayWrapper user_data = obj.e("user_data");
                             // ekyc_otp_message is written as "" when absent, so a value stored
                             // earlier does not linger.
                             if (obj.i("ekyc_otp_message")) {
@@ -573,7 +574,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                             // Each user_data entry overwrites the same keys, so with several
                             // entries the last one wins.
                             for (int k = 0; k < user_data.g(); k++) {
-                                cn.b_2 obj1 = user_data.d(k);
+                                JsonObjectWrapper obj1 = user_data.d(k);
                                 prefsStore.putText("kycstatus", obj1.h("kyc_status"));
                                 prefsStore.putText("alter_mobile", obj1.h("alter_mobile"));
                                 prefsStore.putText("logo", obj1.h("logo"));
@@ -605,13 +606,13 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         e.printStackTrace();
                     }
                     try {
-                        cn.a_2 detailsArray = new cn.a_2(response);
+                        JsonArrayWrapper detailsArray = new JsonArrayWrapper(response);
                         for (int i = 0; i < detailsArray.g(); i++) {
                             // This pass indexes into jarray from the first pass. Both arrays are
                             // parsed from the same text, so their lengths match.
-                            cn.a_2 user_details = jarray.d(i).e("user_details");
+                            JsonArrayWrapper user_details = jarray.d(i).e("user_details");
                             for (int k = 0; k < user_details.g(); k++) {
-                                cn.b_2 obj1 = user_details.d(k);
+                                JsonObjectWrapper obj1 = user_details.d(k);
                                 prefsStore.putText("admin_id", obj1.h("admin_id"));
                                 prefsStore.putText("name", obj1.h("name"));
                                 prefsStore.putText("mobile", obj1.h("mobile"));
@@ -655,9 +656,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
 
                     // This pass has no try of its own. A parse failure here goes to the outer
                     // catch, which skips the name, the logo and the tab setup.
-                    cn.a_2 settingsArray = new cn.a_2(response);
+                    JsonArrayWrapper settingsArray = new JsonArrayWrapper(response);
                     for (int i = 0; i < settingsArray.g(); i++) {
-                        cn.b_2 obj = settingsArray.d(i);
+                        JsonObjectWrapper obj = settingsArray.d(i);
                         // checkSettings is overwritten for every element, so the last element
                         // decides. Example: a reply of [{personal_settings...}, {}] ends as
                         // "false" and drops the Personal Settings tab.
@@ -677,15 +678,15 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     // loading a URL.
                     if (prefsStore.getText("logo") != null) {
                         if (prefsStore.getText("logo").length() > 0) {
-                            Picasso inst = Picasso.d();
-                            obj = inst.e(prefsStore.getText("logo"));
+                            Picasso inst = Picasso.get();
+                            obj = inst.load(prefsStore.getText("logo"));
                         } else {
-                            obj = Picasso.d().f();
+                            obj = Picasso.get().load((String) null);
                         }
                     } else {
-                        obj = Picasso.d().f();
+                        obj = Picasso.get().load((String) null);
                     }
-                    obj.a(profileImage, null);
+                    obj.into(profileImage, null);
 
                     DialogManager.getInstance().dismissInfo();
                     // The page order fixes the indices used elsewhere: 0 is My Profile, 1 Business
@@ -750,9 +751,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
                     prefsStore.putText("pan", "");
-                    String json = response = RestClient.createGson().i(serverResponse.b);
-                    if (new cn.d_2(json).d() instanceof cn.b_2) {
-                        cn.b_2 jobject = new cn.b_2(response);
+                    String json = response = RestClient.createGson().i(serverResponse.body());
+                    if (new org.json.JSONTokener(json).nextValue() instanceof org.json.JSONObject) {
+                        JsonObjectWrapper jobject = new JsonObjectWrapper(response);
                         if (jobject.i("Action")) {
                             if (jobject.h("Action").equals("5")) {
                                 DashboardHelper.resetAndRestartApp(message2 = DashboardHelper.getJsonString("message", response));
@@ -764,13 +765,13 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                             return;
                         }
                     }
-                    cn.a_2 jarray = null;
+                    JsonArrayWrapper jarray = null;
                     try {
-                        jarray = new cn.a_2(response);
+                        jarray = new JsonArrayWrapper(response);
                         for (int i = 0; i < jarray.g(); i++) {
-                            cn.a_2 user_data = jarray.d(i).e("user_data");
+                            JsonArrayWrapper user_data = jarray.d(i).e("user_data");
                             for (int k = 0; k < user_data.g(); k++) {
-                                cn.b_2 obj1 = user_data.d(k);
+                                JsonObjectWrapper obj1 = user_data.d(k);
                                 prefsStore.putText("kycstatus", obj1.h("kyc_status"));
                                 prefsStore.putText("alter_mobile", obj1.h("alter_mobile"));
                                 prefsStore.putText("logo", obj1.h("logo"));
@@ -802,11 +803,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         e.printStackTrace();
                     }
                     try {
-                        cn.a_2 detailsArray = new cn.a_2(response);
+                        JsonArrayWrapper detailsArray = new JsonArrayWrapper(response);
                         for (int i = 0; i < detailsArray.g(); i++) {
-                            cn.a_2 user_details = jarray.d(i).e("user_details");
+                            JsonArrayWrapper user_details = jarray.d(i).e("user_details");
                             for (int k = 0; k < user_details.g(); k++) {
-                                cn.b_2 obj1 = user_details.d(k);
+                                JsonObjectWrapper obj1 = user_details.d(k);
                                 prefsStore.putText("admin_id", obj1.h("admin_id"));
                                 prefsStore.putText("name", obj1.h("name"));
                                 prefsStore.putText("mobile", obj1.h("mobile"));
@@ -841,9 +842,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         e.printStackTrace();
                     }
 
-                    cn.a_2 settingsArray = new cn.a_2(response);
+                    JsonArrayWrapper settingsArray = new JsonArrayWrapper(response);
                     for (int i = 0; i < settingsArray.g(); i++) {
-                        cn.b_2 obj = settingsArray.d(i);
+                        JsonObjectWrapper obj = settingsArray.d(i);
                         if (obj.i("personal_settings")) {
                             SessionStore.getInstance().personalSettings = obj.f("personal_settings");
                             SessionStore.getInstance().checkSettings = "true";
@@ -858,15 +859,15 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     RequestCreator obj;
                     if (prefsStore.getText("logo") != null) {
                         if (prefsStore.getText("logo").length() > 0) {
-                            Picasso inst = Picasso.d();
-                            obj = inst.e(prefsStore.getText("logo"));
+                            Picasso inst = Picasso.get();
+                            obj = inst.load(prefsStore.getText("logo"));
                         } else {
-                            obj = Picasso.d().f();
+                            obj = Picasso.get().load((String) null);
                         }
                     } else {
-                        obj = Picasso.d().f();
+                        obj = Picasso.get().load((String) null);
                     }
-                    obj.a(profileImage, null);
+                    obj.into(profileImage, null);
 
                     DialogManager.getInstance().dismissInfo();
                     // The new Intent carries no extras, so the fresh instance's onCreate takes the
@@ -963,7 +964,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 if (PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                     File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
                     DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
-                    nj.a_2.c(this).b(file).e(eo.a_2.a()).b(ao.a_2.a()).d(new bo.b_2() {
+                    nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
                         @Override
                         public final void call(Object compressed) {
                             File file = (File) compressed;
@@ -1006,7 +1007,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     && PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                 DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
                 File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
-                nj.a_2.c(this).b(file).e(eo.a_2.a()).b(ao.a_2.a()).d(new bo.b_2() {
+                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
                     @Override
                     public final void call(Object compressed) {
                         File file = (File) compressed;
@@ -1103,7 +1104,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         } else if (requestCode == 3000) {
             if (PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                 File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
-                nj.a_2.c(this).b(file).e(eo.a_2.a()).b(ao.a_2.a()).d(new bo.b_2() {
+                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
                     @Override
                     public final void call(Object compressed) {
                         File file = (File) compressed;
@@ -1150,7 +1151,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         } else if (requestCode == 3500 && PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
             File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
             DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
-            nj.a_2.c(this).b(file).e(eo.a_2.a()).b(ao.a_2.a()).d(new bo.b_2() {
+            nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
                 @Override
                 public final void call(Object compressed) {
                     File file = (File) compressed;
@@ -1422,12 +1423,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             RequestCreator obj;
             // Same fallback as in loadProfile when no logo is stored.
             if (prefsStore.getText("logo") != null && androidx.recyclerview.widget.b_2.c(prefsStore, "logo") > 0) {
-                Picasso inst = Picasso.d();
-                obj = inst.e(prefsStore.getText("logo"));
+                Picasso inst = Picasso.get();
+                obj = inst.load(prefsStore.getText("logo"));
             } else {
-                obj = Picasso.d().f();
+                obj = Picasso.get().load((String) null);
             }
-            obj.a(profileImage, null);
+            obj.into(profileImage, null);
         }
         // parseColor throws on a malformed string. Both colours share one try, so a bad fontcolor
         // also skips the background colour.
@@ -1865,7 +1866,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     reqEntity.a("gstin", gstin);
                     reqEntity.a("appversion", new wl.c_2("2.8.9"));
                     reqEntity.a("appversioncode", new wl.c_2(DashboardHelper.requestCode));
-                    cc.m_2 logoPart = uploadedFile;
+                    org.apache.http.entity.mime.content.ContentBody logoPart = uploadedFile;
                     // Without a chosen file, the logo part is an empty string.
                     reqEntity.a("logo", logoPart == null ? new wl.c_2("") : logoPart);
                     post.setEntity(reqEntity);

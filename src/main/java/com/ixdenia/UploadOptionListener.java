@@ -9,7 +9,7 @@ import app.api.RechargeCallback;
 import app.listeners.MyAccountsDismissClickListener2;
 import app.listeners.UploadImagesClickListener;
 import app.prefs.DashboardHelper;
-import lists.StoredLists;
+import util.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdenia.Views.Button_ipay;
@@ -69,12 +69,12 @@ public final class UploadOptionListener implements RechargeCallback {
             // Holds one null slot per stored aadhaarupload entry. It is saved before the rows are
             // built, so file slots line up with rows by index.
             this.owner.aadhaarFiles = new ArrayList<>();
-            for (int index = 0; index < StoredLists.count(this.owner.storage, "aadhaarupload"); index++) {
+            for (int index = 0; index < StringUtils.getSize(this.owner.storage, "aadhaarupload"); index++) {
                 this.owner.aadhaarFiles.add(null);
             }
             DashboardHelper.saveSerializedList(this.owner.aadhaarFiles, "fileupload", this.owner);
             // loadStringList("aadhaarupload") must hold at least this many entries, or get throws.
-            for (int index = 0; index < StoredLists.count(this.owner.storage, "aadhaarupload"); index++) {
+            for (int index = 0; index < StringUtils.getSize(this.owner.storage, "aadhaarupload"); index++) {
                 this.owner.addAadhaarRow(index, (String) DashboardHelper.loadStringList("aadhaarupload").get(index));
             }
             this.owner.uploadSheet.show();
@@ -83,8 +83,8 @@ public final class UploadOptionListener implements RechargeCallback {
             if (action.equals("dynamickyc")) {
                 // Saved before any permission request, so they are set even when this call returns
                 // early.
-                this.owner.preferences.putString("picsupload", action);
-                this.owner.preferences.putString("kycuploadcheck", uploadCheck);
+                this.owner.prefsStore.putString("picsupload", action);
+                this.owner.prefsStore.putString("kycuploadcheck", uploadCheck);
                 // Before API 23, permissions are granted at install, so no runtime request is
                 // made.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -109,16 +109,16 @@ public final class UploadOptionListener implements RechargeCallback {
                     this.owner.showAadhaarSheet(this.owner);
                     return;
                 } else {
-                    this.owner.preferences.putString("picsupload", action);
+                    this.owner.prefsStore.putString("picsupload", action);
                 }
             } else {
-                this.owner.preferences.putString("picsupload", action);
+                this.owner.prefsStore.putString("picsupload", action);
             }
             // Reached only when no permission request or sheet was shown.
             this.owner.easyImage.g(this.owner);
             return;
         }
-        this.owner.submitRecharge();
+        this.owner.loadProfileAndFinish();
     }
 
     @Override

@@ -53,9 +53,9 @@ import pid.PidDataParser;
 import prefs.PrefsHelper;
 import res.DrawableUtils;
 import app.monitor.AppState;
-import utils.DashboardHelper;
-import utils.DialogManager;
-import utils.PrefsStore;
+import app.prefs.DashboardHelper;
+import app.prefs.DialogManager;
+import app.prefs.PrefsStore;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;

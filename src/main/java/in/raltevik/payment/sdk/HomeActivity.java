@@ -233,7 +233,7 @@ public class HomeActivity extends AppCompatActivity {
                             }
                             NavListAdapter arrayAdapter = new NavListAdapter(menuItemList, HomeActivity.this);
                             listView.setAdapter(arrayAdapter);
-                            listView.setOnItemClickListener(new SupportContactItemClickListener(this, menuItemList));
+                            listView.setOnItemClickListener(new SupportContactItemClickListener(HomeActivity.this, menuItemList));
 
                         }
                     }

@@ -96,11 +96,11 @@ public class HomeFragment extends Fragment
         ApiClient.getInstance().getTerminalTrxnAggregate(params, new Callback<List<TransactionAggregateResponse>>() {
             @Override
             public void onResponse(Call<List<TransactionAggregateResponse>> call, Response<List<TransactionAggregateResponse>> response) {
-                List<TransactionAggregateResponse> transactionAggregateList = response.b;
+                List<TransactionAggregateResponse> transactionAggregateList = response.body();
 
-                // Only the first aggregate is shown. If response.a.e is not 200 or the list is
+                // Only the first aggregate is shown. If response.code() is not 200 or the list is
                 // empty, the summary views keep their current text.
-                if (response.a.e == 200 && transactionAggregateList.size() > 0)
+                if (response.code() == 200 && transactionAggregateList.size() > 0)
                 {
                     TransactionAggregateResponse item = transactionAggregateList.get(0);
                     // Formats total_volume as Indian rupees, whatever the device locale.

@@ -14,17 +14,17 @@ import java.util.HashMap;
  */
 public final class SupportContactItemClickListener
 implements AdapterView.OnItemClickListener {
-    public final HomeActivity$4$1 listener;
+    public final HomeActivity listener;
     public final ArrayList items;
 
-    public SupportContactItemClickListener(HomeActivity$4$1 listener, ArrayList items) {
+    public SupportContactItemClickListener(HomeActivity listener, ArrayList items) {
         this.listener = listener;
         this.items = items;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        HomeActivity$4$1 listener = this.listener;
+        HomeActivity listener = this.listener;
         ArrayList items = this.items;
         HashMap hashMap = (HashMap)items.get(position);
         if ("email".equals(hashMap.get("id"))) {
@@ -33,19 +33,19 @@ implements AdapterView.OnItemClickListener {
             // pick the mail app.
             intent.putExtra("android.intent.extra.EMAIL", new String[]{(String)hashMap.get("sub_text")});
             intent.setType("message/rfc822");
-            listener.this$1.this$0.startActivity(Intent.createChooser(intent, (CharSequence)"Contact Support"));
+            listener.startActivity(Intent.createChooser(intent, (CharSequence)"Contact Support"));
         }
         if ("mobile_number".equals(hashMap.get("id"))) {
             // ACTION_DIAL only fills in the dialer and places no call. Mobile and phone rows are
             // handled the same way.
             Uri uri = Uri.parse("tel:" + hashMap.get("sub_text"));
             Intent intent = new Intent("android.intent.action.DIAL", uri);
-            listener.this$1.this$0.startActivity(intent);
+            listener.startActivity(intent);
         }
         if ("phone_number".equals(hashMap.get("id"))) {
             Uri uri = Uri.parse("tel:" + hashMap.get("sub_text"));
             Intent intent = new Intent("android.intent.action.DIAL", uri);
-            listener.this$1.this$0.startActivity(intent);
+            listener.startActivity(intent);
         }
         if ("whatsapp_number".equals(hashMap.get("id"))) {
             Intent intent = new Intent();
@@ -53,16 +53,16 @@ implements AdapterView.OnItemClickListener {
             intent.setPackage("com.whatsapp");
             // Checking resolveActivity first keeps startActivity from failing when the package is
             // absent. This intent carries no text or number.
-            if (intent.resolveActivity(listener.this$1.this$0.getPackageManager()) == null) {
-                listener.this$1.this$0.showSnakBar("Whatsapp not installed");
+            if (intent.resolveActivity(listener.getPackageManager()) == null) {
+                listener.showSnakBar("Whatsapp not installed");
             } else {
-                listener.this$1.this$0.startActivity(intent);
+                listener.startActivity(intent);
             }
         }
         if ("website".equals(hashMap.get("id"))) {
             Uri uri = Uri.parse((String)hashMap.get("sub_text"));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            listener.this$1.this$0.startActivity(intent);
+            listener.startActivity(intent);
         }
     }
 }

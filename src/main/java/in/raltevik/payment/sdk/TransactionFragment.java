@@ -341,8 +341,8 @@ public class TransactionFragment extends Fragment {
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
 
                 progressBarTransactions.setVisibility(View.GONE);
-                TransactionResponse transactionResponse = response.b;
-                if (response.a.e == 200) {
+                TransactionResponse transactionResponse = response.body();
+                if (response.code() == 200) {
 
                     int transactionSize = transactionResponse.docs.size();
                     if (transactionSize > 0) {
@@ -406,9 +406,9 @@ public class TransactionFragment extends Fragment {
                 ApiClient.getInstance().getTerminalTrxnAggregate(TransactionFragment.this.params, new retrofit2.Callback<List<TransactionAggregateResponse>>() {
             @Override
             public void onResponse(Call<List<TransactionAggregateResponse>> call, Response<List<TransactionAggregateResponse>> response) {
-                List<TransactionAggregateResponse> aggregateResponse = response.b;
+                List<TransactionAggregateResponse> aggregateResponse = response.body();
 
-                if (response.a.e == 200) {
+                if (response.code() == 200) {
                     if (aggregateResponse.size() > 0) {
 
                         TransactionAggregateResponse data = aggregateResponse.get(0);

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.HashMap;
+
+import forms.PrefsHelper;
+import forms.StringUtils;
+import app.api.ApiService;
+import app.prefs.DashboardHelper;
+
+import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.recyclerview.widget.s_2;
+import android.support.v4.media.q_2;
+
+/**
+ * Submits the mobile number typed in the change-mobile sheet as the first Mobile_Email_Update
+ * step. The reply goes to OtpResponseCallback2, which opens the mobile OTP sheet. The email
+ * counterpart is EmailUpdateClickListener.
+ */
+public final class CheckoutListener implements View.OnClickListener {
+    public final PinFragment fragment;
+    public final BottomSheetDialog sheet;
+
+    public CheckoutListener(PinFragment fragment, BottomSheetDialog sheet) {
+        this.fragment = fragment;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PinFragment frag = this.fragment;
+        // An empty input only shows a toast; the sheet stays open and nothing is sent.
+        if (StringUtils.isEmpty(frag.pinOptionField, "")) {
+            Toast.makeText(frag.getActivity(), "Enter Mobile Number", Toast.LENGTH_SHORT).show();
+        } else {
+            // mobileConfirmButton reads "call" to know that only the mobile OTP is asked for.
+            frag.sharedPreferences.putText("call", "mobile");
+            PrefsHelper.savePref(frag.pinOptionField, frag.sharedPreferences, "valueformobile");
+            sheet.dismiss();
+            frag.showLoading();
+
+            HashMap<String, String> userMap = new HashMap<String, String>();
+            userMap.put("type", "Mobile_Email_Update");
+            userMap.put("admin_id", "10001");
+            userMap.put("sub_type", "Mobile");
+            // txnid and both OTP fields go out empty on this first step.
+            userMap.put("txnid", "");
+            userMap.put("motp", "");
+            userMap.put("eotp", "");
+            s_2.g(frag.sharedPreferences, "valueformobile", userMap, "value");
+            s_2.g(frag.sharedPreferences, "userid", userMap, "userid");
+            s_2.g(frag.sharedPreferences, "roleid", userMap, "roleid");
+            s_2.g(frag.sharedPreferences, "token", userMap, "token");
+            s_2.g(frag.sharedPreferences, "network1", userMap, "network1");
+            s_2.g(frag.sharedPreferences, "network2", userMap, "network2");
+            s_2.g(frag.sharedPreferences, "networktype", userMap, "networktype");
+            s_2.g(frag.sharedPreferences, "latitude", userMap, "latitude");
+            d_2.l(frag.sharedPreferences, "longitude", userMap, "longitude", "eDevice", "ANDROID");
+            userMap.put("appversion", "2.8.9");
+            ((ApiService) q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(userMap)
+                    .enqueue(new OtpResponseCallback2(frag));
+        }
+    }
+}
