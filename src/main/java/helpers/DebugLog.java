@@ -41,6 +41,8 @@ public final class DebugLog extends app.util.DebugLog {
         log(builder, value, tag);
     }
 
+    public static void print(StringBuilder builder, String value, String tag) { logTagged(builder, value, tag); }
+
     public static ApiCall<Object> putPrefAndCreateCall(PrefsStore store, String storeKey, HashMap map, String mapKey, HashMap request) {
         return putAndRequest(store, storeKey, map, mapKey, request);
     }

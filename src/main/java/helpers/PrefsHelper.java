@@ -175,4 +175,8 @@ public final class PrefsHelper {
     public static void setChecksum(int end, int a, int b, int offset, int c, byte[] frame) {
         writeTrailer(end, a, b, offset, c, frame);
     }
+
+    public static boolean hasStoredValue(PrefsStore store, String key, String value) {
+        return isPrefEqual(store, key, value);
+    }
 }

@@ -37,6 +37,11 @@ public class BottomSheetHelper extends ImageBinder {
         reset();
     }
 
+    /** Another name of init (FlighReviewBooking). */
+    public void bind() {
+        reset();
+    }
+
     public void loadImage(String url) {
         load(url);
     }

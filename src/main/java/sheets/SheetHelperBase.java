@@ -38,4 +38,8 @@ public class SheetHelperBase {
     public void setImageUrl(String url) {
         load(url);
     }
+
+    public void setup() {
+        reset();
+    }
 }

@@ -201,4 +201,10 @@ public final class PrefsHelper {
     public static int prefInt(PrefsStore store, String key) {
         return getInt(store, key);
     }
+
+    /** The stored list of maps under key, or a new empty list when none is stored. */
+    public static ArrayList<HashMap<String, String>> loadList(PrefsStore store, String key) {
+        ArrayList<HashMap<String, String>> list = app.prefs.DashboardHelper.loadMapList(key);
+        return list != null ? list : new ArrayList<HashMap<String, String>>();
+    }
 }

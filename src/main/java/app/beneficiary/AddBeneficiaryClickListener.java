@@ -12,7 +12,7 @@ import com.ixdenia.Views.Edittext_ipay;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.AppSession;
+import app.listeners.SessionStore;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
 import util.PrefsHelper;
@@ -47,7 +47,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
         // remitter_id is taken from the session object that PrefsHelper.putPrefAndGetSession
         // returns.
         params.put("remitter_id", PrefsHelper.putPrefAndGetSession(f.prefs, "userid", params, "userid").remitterId);
-        params.put("mobileno", AppSession.getInstance().remitterMobile);
+        params.put("mobileno", SessionStore.getInstance().mobileNo);
         s_2.g(f.prefs, "namechange", params, "name");
         s_2.g(f.prefs, "accchange", params, "account");
         params.put("ifsc", f.selectedBeneficiary.ifsc);

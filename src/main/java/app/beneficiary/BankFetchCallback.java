@@ -120,7 +120,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
                         ArrayList<HashMap<String, String>> bankDataList = f_r.bankDataList;
 
                         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
-                        DashboardHelper.saveListData(bankDataList, "bdata", activity);
+                        DashboardHelper.saveMapList(bankDataList, "bdata", activity);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -134,7 +134,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
                 // An otp_status of "0" hands off to the device chooser with index 0 and empty
                 // strings. Any other value, or a missing key, submits the remittance directly.
                 if (mainJson.hasKey("otp_status") && mainJson.getString("otp_status").equals("0")) {
-                    SmoneyTabActivity.devicePopupListener.onDeviceChosen(0, "", "");
+                    SmoneyTabActivity.devicePopupListener.onSubmitted(0, "", "");
                 } else {
                     f_r.submitRemittance();
                 }

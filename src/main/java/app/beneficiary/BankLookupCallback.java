@@ -79,9 +79,9 @@ public final class BankLookupCallback implements Callback<Object> {
                     item.imps = accounts.getJsonObject(i).getString("imps");
                     item.askIfsc = accounts.getJsonObject(i).getString("ask_ifsc");
                     item.shortName = accounts.getJsonObject(i).getString("short_name");
-                    item.iciciGetname = accounts.getJsonObject(i).getString("icici_getname");
+                    item.iciciGetName = accounts.getJsonObject(i).getString("icici_getname");
                     item.ifscAlias = accounts.getJsonObject(i).getString("ifsc_alias");
-                    item.apiGetname = accounts.getJsonObject(i).getString("api_getname");
+                    item.apiGetName = accounts.getJsonObject(i).getString("api_getname");
                     item.id = accounts.getJsonObject(i).getString("id");
                     item.ifscCode = accounts.getJsonObject(i).getString("ifsc_code");
 

@@ -27,7 +27,7 @@ public final class BranchIfscClickListener implements View.OnClickListener {
         fragment.spareBranchPopup.dismiss();
         fragment.prefs.putText("subtypevalue", position == 0 ? "normal" : "icici");
         fragment.prefs.putText("getnameid", (String)((HashMap)fragment.loadList("get_name_options").get(position)).get(""));
-        if (!fragment.prefs.isValidSetup("", "") || !((String)((HashMap)fragment.loadList("get_name_options").get(position)).get("")).equals("1")) {
+        if (!util.PrefsHelper.prefEquals(fragment.prefs, "", "") || !((String)((HashMap)fragment.loadList("get_name_options").get(position)).get("")).equals("1")) {
             fragment.loadBalance();
             return;
         }
@@ -37,7 +37,7 @@ public final class BranchIfscClickListener implements View.OnClickListener {
         textInputLayout = fragment.bottomSheetView.findViewById(R.id.ifscvalueinput);
         edittext_ipay = fragment.bottomSheetView.findViewById(R.id.ifsceditvalue);
         textInputLayout.setHint("Enter Branch IFSC Code");
-        fragment.prefs.fillText("", edittext_ipay);
+        edittext_ipay.setText(fragment.prefs.getText(""));
         Button_ipay button_ipay1 = fragment.bottomSheetView.findViewById(R.id.btn_update);
         Button_ipay button_ipay = fragment.bottomSheetView.findViewById(R.id.btn_cancel);
         button_ipay1.setOnClickListener(new IfscValidateListener(fragment, edittext_ipay));

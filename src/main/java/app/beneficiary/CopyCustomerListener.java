@@ -43,8 +43,8 @@ public final class CopyCustomerListener implements View.OnClickListener {
         frag.bottomSheetDialogB.setCanceledOnTouchOutside(false);
         frag.bottomSheetDialogB.setCancelable(false);
         (frag.remitterEditText).setHint("Ënter Remitter Number");
-        btnupdate.setOnClickListener(new UpdateClickListener(frag));
-        btnlater.setOnClickListener(new LaterClickListener(frag));
+        btnupdate.setOnClickListener(new RemitterGoClickListener(frag));
+        btnlater.setOnClickListener(new DismissSecondDialogClickListener(frag));
         frag.bottomSheetDialogB.show();
     }
 }

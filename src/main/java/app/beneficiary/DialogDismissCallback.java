@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import libs.mjn.prettydialog.PrettyDialog;
 
-import dialog.DialogCallback;
+import app.popup.DialogCallback;
 
 /**
  * Closes the wrapped PrettyDialog once the dialog callback reports dismissal.
@@ -16,7 +16,7 @@ public final class DialogDismissCallback implements DialogCallback {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onClick() {
         dialog.dismiss();
     }
 }

@@ -69,7 +69,7 @@ public final class FragmentItemClickListener implements View.OnClickListener {
                 }
             }
             Button_ipay cancel = customView.findViewById(R.id.btn_cancel);
-            cancel.setOnClickListener(new CancelClickListener(frag));
+            cancel.setOnClickListener(new DismissThirdDialogClickListener(frag));
             // The last argument makes the popup focusable, so it receives key events.
             frag.ekycDialogPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             frag.ekycDialogPopup.setTouchable(true);
@@ -80,7 +80,7 @@ public final class FragmentItemClickListener implements View.OnClickListener {
             (frag.ekycDialogPopup.getContentView()).setFocusableInTouchMode(true);
             (frag.ekycDialogPopup.getContentView()).setFocusable(true);
             frag.ekycDialogPopup.showAtLocation(customView, Gravity.CENTER, 0, 0);
-            cancel.setOnClickListener(new ConfirmClickListener(frag));
+            cancel.setOnClickListener(new ClearDialogClickListener(frag));
         } else {
             String pendingUrl = DashboardHelper.pendingUrl;
             frag.mobileInput.getText().toString();
@@ -118,7 +118,7 @@ public final class FragmentItemClickListener implements View.OnClickListener {
             }
             // The response is handled by ClassicDevice, which gets this fragment.
             final Object service = RestClient.createLoggingRetrofit().b(ApiService.class);
-            ((ApiService) service).getResponse(params).O(new ClassicDevice(frag));
+            ((ApiService) service).getResponse(params).O(new BeneSearchCallback(frag));
         }
     }
 }

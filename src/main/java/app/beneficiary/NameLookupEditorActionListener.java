@@ -77,7 +77,7 @@ public final class NameLookupEditorActionListener implements TextView.OnEditorAc
             // This uses createApiInterface rather than the logging client used by the remittance
             // handlers. BalanceDataTypeToken takes the reply.
             RestClient.createApiInterface().getResponse(body)
-                    .enqueue(new BalanceDataTypeToken(f));
+                    .enqueue(new IfscLookupCallback(f));
             Log.i("Frbenficar",
                     "Enter pressed");
         }

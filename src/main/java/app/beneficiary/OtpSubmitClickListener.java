@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.s_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.AppSession;
+import app.listeners.SessionStore;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
 import util.DebugLog;
@@ -43,7 +43,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         d_2.l(f.prefs, "userid", body, "userid", "response", "remittance");
         body.put("remitter_id",
                 PrefsHelper.putPrefAndGetSession(f.prefs, "roleid", body, "roleid").remitterId);
-        body.put("mobileno", AppSession.getInstance().remitterMobile);
+        body.put("mobileno", SessionStore.getInstance().mobileNo);
         // beneId is static, so it holds whichever beneficiary was set last, across all fragment
         // instances.
         body.put("bene_id", BeneficiaryFragment.beneId);
@@ -74,7 +74,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         s_2.g(f.prefs, "latitude", body, "latitude");
         // This helper adds the longitude and returns the call. TransferRouteCallback handles the
         // reply.
-        DebugLog.putPrefAndRequest(f.prefs, "longitude",
+        DebugLog.putAndRequest(f.prefs, "longitude",
                 body, "longitude", body)
                 .enqueue(new TransferRouteCallback(f));
     }

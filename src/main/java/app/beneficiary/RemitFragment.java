@@ -2,8 +2,11 @@ package app.beneficiary;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.media.MediaPlayer;
@@ -141,6 +144,80 @@ public class RemitFragment extends Fragment {
     public Button deleteButton;
     public Spinner routeSpinner;
     public Spinner modeSpinner;
+
+    /**
+     * Remitter screen: number and Go (RemitterGoClickListener), the sender registration fields
+     * shown when the number is not registered (NameUpdateClickListener), the sender's name and
+     * limits, and the beneficiary list.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutInflater = inflater;
+        Context context = getActivity();
+        prefs = new PrefsStore(context);
+        dataReceiver = new RemittanceCallback(this);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(30, 30, 30, 30);
+
+        remitterEditText = new Edittext_ipay(context);
+        remitterEditText.setHint("Enter Remitter Number");
+        remitterEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+        inputField = remitterEditText;
+        root.addView(remitterEditText);
+        // RemitterGoClickListener closes this sheet (the remitter search sheet of the copy flow).
+        bottomSheetDialogB = new BottomSheetDialog(context);
+        Button go = new Button(context);
+        go.setText("Go");
+        go.setOnClickListener(new RemitterGoClickListener(this));
+        root.addView(go);
+
+        // Registration fields, shown by BeneficiaryListCallback when the sender is not found.
+        Edittext_ipay firstName = new Edittext_ipay(context);
+        nameLayout = inputLayout(context, firstName, "First Name");
+        Edittext_ipay lastName = new Edittext_ipay(context);
+        fullLastNameInput = lastName;
+        lastNameLayout = inputLayout(context, lastName, "Last Name");
+        Edittext_ipay pinCode = new Edittext_ipay(context);
+        pinCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        accountEdit = pinCode;
+        accountLayout = inputLayout(context, pinCode, "Pin Code");
+        scrollingCard = new LinearLayout(context);
+        ((LinearLayout) scrollingCard).setOrientation(LinearLayout.VERTICAL);
+        ((LinearLayout) scrollingCard).addView(nameLayout);
+        ((LinearLayout) scrollingCard).addView(lastNameLayout);
+        ((LinearLayout) scrollingCard).addView(accountLayout);
+        nameLayout.setVisibility(View.GONE);
+        lastNameLayout.setVisibility(View.GONE);
+        accountLayout.setVisibility(View.GONE);
+        bottomSheetDialogAlt = new BottomSheetDialog(context);
+        Button register = new Button(context);
+        register.setText("Register");
+        register.setOnClickListener(new NameUpdateClickListener(this, firstName, lastName, pinCode));
+        ((LinearLayout) scrollingCard).addView(register);
+        root.addView(scrollingCard);
+
+        userNameView = new TextView(context);
+        mobileView = new TextView(context);
+        totalLimitView = new TextView(context);
+        remainingLimitView = new TextView(context);
+        root.addView(userNameView);
+        root.addView(mobileView);
+        root.addView(totalLimitView);
+        root.addView(remainingLimitView);
+
+        RecyclerView list = new RecyclerView(context);
+        list.setId(R.id.recyclerView);
+        root.addView(list);
+        return root;
+    }
+
+    private TextInputLayout inputLayout(Context context, EditText field, String hint) {
+        TextInputLayout layout = new TextInputLayout(context);
+        field.setHint(hint);
+        layout.addView(field);
+        return layout;
+    }
 
     /** Shows the "please wait" dialog kept in loader until the reply closes it. */
     public void showProcessingDialog() {

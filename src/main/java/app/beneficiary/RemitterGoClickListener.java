@@ -44,8 +44,8 @@ public final class RemitterGoClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             StringBuilder sb = new StringBuilder("");
             b_2.k(f.prefs, "token", sb, params, "token");
-            params.put("mobileno",
-                    PrefsHelper.putPrefAndGetSession(f.prefs, "userid", params, "userid").userMobile);
+            PrefsHelper.putPrefAndGetSession(f.prefs, "userid", params, "userid");
+            params.put("mobileno", f.prefs.getText("mobile"));
             // The typed remitter number is sent as "mobileno2". "mobileno" holds the logged-in
             // user's number from the session.
             PrefsHelper.putTextAndValue(f.remitterEditText, params,

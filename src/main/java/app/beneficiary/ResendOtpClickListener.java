@@ -48,6 +48,6 @@ public final class ResendOtpClickListener implements View.OnClickListener {
         hashMap.put("networktype", fragment.prefs.getString("networktype"));
         hashMap.put("latitude", fragment.prefs.getString("latitude"));
 
-        DebugLog.createService(fragment.prefs, "longitude", hashMap, "longitude", hashMap).enqueue(new StatusCallback(fragment));
+        app.util.DebugLog.putAndRequest(fragment.prefs, "longitude", hashMap, "longitude", hashMap).enqueue(new StatusCallback(fragment));
     }
 }

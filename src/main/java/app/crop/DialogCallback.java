@@ -6,6 +6,9 @@ import app.api.RefreshCallback;
  * Refresh handler with no effect, passed to the success dialog where nothing should follow its OK.
  */
 public final class DialogCallback implements RefreshCallback {
+    /** Marker a segment slot holds once its list is closed (kotlinx.coroutines CLOSED symbol). */
+    public static final kotlinx.coroutines.internal.r_2 CLOSED = new kotlinx.coroutines.internal.r_2("CLOSED");
+
     @Override
     public final void onRefresh() {
     }

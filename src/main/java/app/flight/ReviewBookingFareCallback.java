@@ -27,31 +27,31 @@ public final class ReviewBookingFareCallback
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        this.booking.responseText = "";
-        this.booking.statusCode = "";
-        this.booking.fareRuleDetail = "";
-        this.booking.billing = "";
-        this.booking.responseText = RestClient.createGson().toJson(response.body());
-        this.booking.action = DashboardHelper.getJsonString("Action", this.booking.responseText);
-        this.booking.statusCode = DashboardHelper.getJsonString("status_code", this.booking.responseText);
-        this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
+        this.booking.responseBody = "";
+        this.booking.messageText = "";
+        this.booking.tempText1 = "";
+        this.booking.tempText2 = "";
+        this.booking.responseBody = RestClient.createGson().toJson(response.body());
+        this.booking.actionCode = DashboardHelper.getJsonString("Action", this.booking.responseBody);
+        this.booking.messageText = DashboardHelper.getJsonString("status_code", this.booking.responseBody);
+        this.booking.errorMessage = DashboardHelper.getJsonString("message", this.booking.responseBody);
         // Runs before the Action checks, so for Action "0" the message appears both as a toast and
         // through showError.
-        if (this.booking.action != null && this.booking.action.equals("0")) {
-            Toast.makeText(this.booking.getApplicationContext(), this.booking.message, Toast.LENGTH_SHORT).show();
+        if (this.booking.actionCode != null && this.booking.actionCode.equals("0")) {
+            Toast.makeText(this.booking.getApplicationContext(), this.booking.errorMessage, Toast.LENGTH_SHORT).show();
         }
         try {
-            JsonObjectWrapper jsonObject1 = new JsonObjectWrapper(this.booking.responseText);
+            JsonObjectWrapper jsonObject1 = new JsonObjectWrapper(this.booking.responseBody);
             // Action "5" restarts the app and "0" shows an error; both return before the info
             // dialog is dismissed.
             if (jsonObject1.has("Action")) {
                 if (jsonObject1.getString("Action").equals("5")) {
-                    this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
-                    DashboardHelper.resetAndRestartApp(this.booking.message);
+                    this.booking.errorMessage = DashboardHelper.getJsonString("message", this.booking.responseBody);
+                    DashboardHelper.resetAndRestartApp(this.booking.errorMessage);
                     return;
                 } else if (jsonObject1.getString("Action").equals("0")) {
-                    this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
-                    DashboardHelper.showError(this.booking.message);
+                    this.booking.errorMessage = DashboardHelper.getJsonString("message", this.booking.responseBody);
+                    DashboardHelper.showError(this.booking.errorMessage);
                     return;
                 }
             }
@@ -59,7 +59,7 @@ public final class ReviewBookingFareCallback
             e.printStackTrace();
         }
         try {
-            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseText).getJsonObject("response");
+            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseBody).getJsonObject("response");
             String status_code = json.getString("status_code");
             int i;
             JsonArrayWrapper jsonArray;
@@ -72,13 +72,13 @@ public final class ReviewBookingFareCallback
                         // Only the last FareRuleDetail is kept: two rules show the second one's
                         // text.
                         for (i = 0; i < jsonArray.length(); i++) {
-                            this.booking.fareRuleDetail = jsonArray.getJsonObject(i).getString("FareRuleDetail");
+                            this.booking.tempText1 = jsonArray.getJsonObject(i).getString("FareRuleDetail");
                         }
-                        desc = this.booking.fareRuleDetail;
+                        desc = this.booking.tempText1;
                         this.booking.showFareRules(null, desc);
                     } else if (json.has("billing")) {
                         desc = json.getString("billing");
-                        this.booking.billing = desc;
+                        this.booking.tempText2 = desc;
                         this.booking.showFareRules(null, desc);
                     }
                 } catch (Exception e2) {
@@ -87,8 +87,8 @@ public final class ReviewBookingFareCallback
             } else if (status_code.equals("IIR") || status_code.equals("ERR")) {
                 desc = json.getString("desc");
                 Toast.makeText(this.booking.getApplicationContext(), desc, Toast.LENGTH_SHORT).show();
-            } else if (this.booking.action.equals("0")) {
-                this.booking.showFailure();
+            } else if (this.booking.actionCode.equals("0")) {
+                this.booking.showSimpleError();
             }
         } catch (Exception e22) {
             e22.printStackTrace();
@@ -100,7 +100,7 @@ public final class ReviewBookingFareCallback
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // A transport failure shows the failure screen, then closes the info dialog.
-        this.booking.showFailure();
+        this.booking.showSimpleError();
         DialogManager.getInstance().dismissInfo();
     }
 }

@@ -28,25 +28,25 @@ public final class ReviewBookingResponseCallback
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         // Clears the previous call's values so a parse that fails part-way never shows stale data.
-        this.booking.responseText = "";
-        this.booking.statusCode = "";
-        this.booking.fareRuleDetail = "";
-        this.booking.billing = "";
+        this.booking.responseBody = "";
+        this.booking.messageText = "";
+        this.booking.tempText1 = "";
+        this.booking.tempText2 = "";
         // The body is turned back into JSON text because every later lookup reads from this
         // string.
-        this.booking.responseText = RestClient.createGson().toJson(response.body());
+        this.booking.responseBody = RestClient.createGson().toJson(response.body());
         try {
-            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseText);
+            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseBody);
             // Action "0" and "5" stop handling here; any other value, or no Action at all, falls
             // through to the status_code branch.
             if (json.has("Action")) {
                 if (json.getString("Action").equals("0")) {
-                    this.booking.action = DashboardHelper.getJsonString("message", this.booking.responseText);
-                    DashboardHelper.showError(this.booking.action);
+                    this.booking.actionCode = DashboardHelper.getJsonString("message", this.booking.responseBody);
+                    DashboardHelper.showError(this.booking.actionCode);
                     return;
                 } else if (json.getString("Action").equals("5")) {
-                    this.booking.action = DashboardHelper.getJsonString("message", this.booking.responseText);
-                    DashboardHelper.resetAndRestartApp(this.booking.action);
+                    this.booking.actionCode = DashboardHelper.getJsonString("message", this.booking.responseBody);
+                    DashboardHelper.resetAndRestartApp(this.booking.actionCode);
                     return;
                 }
             }
@@ -54,17 +54,17 @@ public final class ReviewBookingResponseCallback
             // A body that is not a JSON object is only logged, and processing continues below.
             e.printStackTrace();
         }
-        this.booking.action = DashboardHelper.getJsonString("Action", this.booking.responseText);
-        this.booking.statusCode = DashboardHelper.getJsonString("status_code", this.booking.responseText);
-        this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
-        this.booking.message = DashboardHelper.getJsonString("message", this.booking.responseText);
-        if (this.booking.action != null && this.booking.action.equals("0")) {
-            Toast.makeText(this.booking.getApplicationContext(), this.booking.message, Toast.LENGTH_SHORT).show();
+        this.booking.actionCode = DashboardHelper.getJsonString("Action", this.booking.responseBody);
+        this.booking.messageText = DashboardHelper.getJsonString("status_code", this.booking.responseBody);
+        this.booking.errorMessage = DashboardHelper.getJsonString("message", this.booking.responseBody);
+        this.booking.errorMessage = DashboardHelper.getJsonString("message", this.booking.responseBody);
+        if (this.booking.actionCode != null && this.booking.actionCode.equals("0")) {
+            Toast.makeText(this.booking.getApplicationContext(), this.booking.errorMessage, Toast.LENGTH_SHORT).show();
         }
         try {
             // Anything that throws below, such as a missing "response" object, skips straight to
             // dismissing the dialog.
-            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseText).getJsonObject("response");
+            JsonObjectWrapper json = new JsonObjectWrapper(this.booking.responseBody).getJsonObject("response");
             String status_code = json.getString("status_code");
             JsonArrayWrapper jsonArray;
             String desc;
@@ -76,15 +76,15 @@ public final class ReviewBookingResponseCallback
                         // Only the last entry's FareRuleDetail is kept: with rules [A, B] the
                         // shown text is B.
                         for (int k = 0; k < jsonArray.length(); k++) {
-                            this.booking.fareRuleDetail = jsonArray.getJsonObject(k).getString("FareRuleDetail");
+                            this.booking.tempText1 = jsonArray.getJsonObject(k).getString("FareRuleDetail");
                         }
-                        desc = this.booking.fareRuleDetail;
+                        desc = this.booking.tempText1;
                     } else if (json.has("billing")) {
-                        this.booking.billing = json.getString("billing");
-                        desc = this.booking.billing;
+                        this.booking.tempText2 = json.getString("billing");
+                        desc = this.booking.tempText2;
                     } else {
                         // With neither rules nor billing, desc is the empty string set at the top.
-                        desc = this.booking.billing;
+                        desc = this.booking.tempText2;
                     }
                     this.booking.showFareRules(null, desc);
                 } catch (Exception e2) {
@@ -93,8 +93,8 @@ public final class ReviewBookingResponseCallback
             } else if (status_code.equals("IIR") || status_code.equals("ERR")) {
                 desc = json.getString("desc");
                 Toast.makeText(this.booking.getApplicationContext(), desc, Toast.LENGTH_SHORT).show();
-            } else if (this.booking.action.equals("0")) {
-                this.booking.showFailure();
+            } else if (this.booking.actionCode.equals("0")) {
+                this.booking.showSimpleError();
             }
         } catch (Exception e22) {
             e22.printStackTrace();
@@ -106,7 +106,7 @@ public final class ReviewBookingResponseCallback
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // A transport failure shows the failure screen and still closes the info dialog.
-        this.booking.showFailure();
+        this.booking.showSimpleError();
         DialogManager.getInstance().dismissInfo();
     }
 }

@@ -18,6 +18,6 @@ public final class ComplaintDetailClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         MyComplaintsDetailViewActivity activity = this.activity;
-        activity.showItemsDialog(activity.complaintStatuses);
+        activity.showItemsDialog(activity.statuses);
     }
 }

@@ -17,6 +17,6 @@ public final class ComplaintViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyComplaintsDetailViewActivity activity = this.activity;
-        activity.showOptionsDialog(activity.complaintUserTypes);
+        activity.showOptionsDialog(activity.userTypes);
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import a.StringUtils;
+import helpers.StringUtils;
 import android.view.View;
 import android.widget.Toast;
 

@@ -5,7 +5,7 @@ import com.ixdenia.MoneytransferActivity;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import app.prefs.Prefs;
+import app.prefs.PrefsStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public final class MoneyTransferBalanceCallback implements Callback<Object> {
                     activity.balanceBuilder = new StringBuilder();
                     // Rupee sign
                     activity.balanceBuilder.append((char) 8377);
-                    activity.balanceBuilder.append(Prefs.getText("balance"));
+                    activity.balanceBuilder.append(PrefsStore.getText("balance"));
                     activity.balanceText.setText(activity.balanceBuilder);
                 }catch (Exception e){e.printStackTrace();}
                 activity.refreshData();

@@ -7,6 +7,7 @@ import com.ixdenia.MoneytransferActivity;
 
 import app.api.ApiService;
 import helpers.PrefsHelper;
+import maps.MapEntryHelper;
 import retrofit2.Call;
 
 import java.text.DateFormat;
@@ -63,7 +64,7 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
         // appversion is put again below with the same value; the HashMap keeps one entry.
         params.put("appversion", "2.8.9");
 
-        params.put("cust_name",PrefsHelper.putPref(activity.prefs,"roleid",params,"roleid").value);
+        params.put("cust_name",app.utils.PrefsHelper.putPref(activity.prefs,"roleid",params,"roleid").userName);
         params.put("bene_bank", activity.beneBank);
 
 
@@ -129,7 +130,7 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
 
 
 
-        call.enqueue(new MoneytransferCallback2(activity));
+        call.enqueue(new MoneyTransferCallback2(activity));
 
     }
 }

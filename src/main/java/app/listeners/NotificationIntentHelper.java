@@ -51,4 +51,6 @@ public final class NotificationIntentHelper implements e_2 {
    public static void putEntryValue(Map.Entry entry, HashMap map, String key) {
       map.put(key, entry.getValue().toString());
    }
+
+   public static void putEntry(Map.Entry entry, HashMap map, String key) { putEntryValue(entry, map, key); }
 }

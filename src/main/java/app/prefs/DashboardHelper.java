@@ -1302,4 +1302,6 @@ public class DashboardHelper {
     public static org.json.JSONObject getJsonObject(org.json.JSONArray array, int index) { return array.optJSONObject(index); }
     // PinFragment reads the name of the shared preferences file PrefsStore opens.
     public static final String prefsName = "instantpay";
+    // BusBookingReview reads the fare lists BusSeatSelectionNew saved as JSON text in default preferences.
+    public static String getAppDetail(Context context, String key) { return PreferenceManager.getDefaultSharedPreferences(context).getString(key, ""); }
 }

@@ -24,29 +24,29 @@ public final class EnrollmentCallback implements Callback<Object> {
             // Cleared first so that a failed parse never leaves the previous response's values
             // behind.
             activity.message="";
-            activity.responseJson="";
+            activity.rawResponse="";
             Object obj = response.body();
 
-            activity.responseJson=RestClient.createGson().i(obj);
+            activity.rawResponse=RestClient.createGson().i(obj);
 
-            activity.action=DashboardHelper.getJsonString("Action",activity.responseJson);
-            Log.d("schemeres",""+ activity.responseJson);
+            activity.action=DashboardHelper.getJsonString("Action",activity.rawResponse);
+            Log.d("schemeres",""+ activity.rawResponse);
 
             // Action is compared as text; a missing field goes to the error branch only if
             // getJsonString returns a non-null value.
             if (activity.action.equals("1")){
-                activity.message=DashboardHelper.getJsonString("message",activity.responseJson);
-                String result = DashboardHelper.getJsonString("Action",activity.responseJson);
+                activity.message=DashboardHelper.getJsonString("message",activity.rawResponse);
+                String result = DashboardHelper.getJsonString("Action",activity.rawResponse);
                 SchemeEnrollmentActivity.hideProgress(activity);
                 activity.bottomSheet.dismiss();
-                activity.finishEnrollment();
+                activity.showSuccessAndRefresh();
             }else if (activity.action.equals("5")){
                 SchemeEnrollmentActivity.hideProgress(activity);
-                activity.message=DashboardHelper.getJsonString("message",activity.responseJson);
+                activity.message=DashboardHelper.getJsonString("message",activity.rawResponse);
                 DashboardHelper.resetAndRestartApp(activity.message);
             }else {
                 SchemeEnrollmentActivity.hideProgress(activity);
-                activity.message=DashboardHelper.getJsonString("message",activity.responseJson);
+                activity.message=DashboardHelper.getJsonString("message",activity.rawResponse);
                 activity.showError();
             }
 

@@ -55,7 +55,7 @@ public final class SchemeActivityCallback implements Callback<Object> {
                         for (int i = 0; i < dataJson.names().length(); ++i) {
                             dataMap = RestClient.createGson().d(dataJson.toString(), new SchemeResponseMapType().getType());
                         }
-                        HashMap<String, Object> data = dataMap;
+                        HashMap data = dataMap;
                         activity.showSchemePopup(data, null);
                     } catch (Exception e) {
                         // A failure here skips only the popup, because the loading dialog is

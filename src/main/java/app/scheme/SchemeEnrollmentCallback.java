@@ -35,33 +35,33 @@ public final class SchemeEnrollmentCallback implements Callback<Object> {
             // Progress is hidden first, so it closes even when the parsing below throws.
             SchemeEnrollmentActivity.hideProgress(activity);
             activity.message = "";
-            activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
-            activity.action = DashboardHelper.getJsonString("Action", activity.responseJson);
-            Log.d("schemeres", activity.responseJson + "");
+            activity.rawResponse = "";
+            activity.rawResponse = RestClient.createGson().i(response.body());
+            activity.action = DashboardHelper.getJsonString("Action", activity.rawResponse);
+            Log.d("schemeres", activity.rawResponse + "");
             if (activity.action.equals("1")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
-                String status = DashboardHelper.getJsonString("Action", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
+                String status = DashboardHelper.getJsonString("Action", activity.rawResponse);
                 // The progress dialog is closed in every branch before any sheet or error appears.
                 activity.progressDialog.dismiss();
                 if (status.equals("1")) {
-                    JsonObjectWrapper json = new JsonObjectWrapper(activity.responseJson);
+                    JsonObjectWrapper json = new JsonObjectWrapper(activity.rawResponse);
                     // has is checked first, so a reply without "otp_status", or with any value but
                     // "1", completes enrollment with no OTP step.
                     if (json.has("otp_status") && json.getString("otp_status").equals("1")) {
                         activity.showOtpSheet(activity.bottomSheet);
                     } else {
-                        activity.completeEnrollment();
+                        activity.showSuccessAndRefresh();
                     }
                 }
             } else if (activity.action.equals("5")) {
                 activity.progressDialog.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
                 // Action "5" restarts the app with the server message instead of showing an error.
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
                 activity.progressDialog.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
                 activity.showError();
             }
         } catch (Exception e) {

@@ -33,25 +33,25 @@ public final class SchemeEnrollmentOtpCallback implements Callback<Object> {
             // Progress is hidden first, so it closes even when the parsing below throws.
             SchemeEnrollmentActivity.hideProgress(activity);
             activity.message = "";
-            activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
-            activity.action = DashboardHelper.getJsonString("Action", activity.responseJson);
-            Log.d("schemeres", activity.responseJson + "");
+            activity.rawResponse = "";
+            activity.rawResponse = RestClient.createGson().i(response.body());
+            activity.action = DashboardHelper.getJsonString("Action", activity.rawResponse);
+            Log.d("schemeres", activity.rawResponse + "");
             if (activity.action.equals("1")) {
                 // On Action "1" the message is stored on the activity, and no dialog or sheet
                 // opens.
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
-                String status = DashboardHelper.getJsonString("Action", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
+                String status = DashboardHelper.getJsonString("Action", activity.rawResponse);
                 SchemeEnrollmentActivity.hideProgress(activity);
             } else if (activity.action.equals("5")) {
                 SchemeEnrollmentActivity.hideProgress(activity);
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
                 DashboardHelper dashboardHelper = activity.helper;
                 // Action "5" restarts the app with the server message.
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
                 SchemeEnrollmentActivity.hideProgress(activity);
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.rawResponse);
                 // Any Action other than 1 or 5 shows the error dialog.
                 activity.showError();
             }

@@ -78,9 +78,9 @@ public final class SchemeReportCallback implements Callback<Object> {
                 report.reachedEnd = false;
                 report.loadingMore = false;
                 SchemeReportAdapter adapter = report.adapter;
-                adapter.loading = false;
-                int last = adapter.items.size() - 1;
-                if (adapter.items.get(last) != null) {
+                adapter.loadingMore = false;
+                int last = adapter.data.size() - 1;
+                if (adapter.data.get(last) != null) {
                     adapter.notifyItemRemoved(last);
                 }
                 report.errorMessage = resObj.getString("message");
@@ -93,23 +93,23 @@ public final class SchemeReportCallback implements Callback<Object> {
             // This page is appended after the items already shown, followed by one footer entry.
             if (report.rows != null && report.rows.size() > 0){
                 SchemeReportAdapter adapter = report.adapter;
-                adapter.loading = false;
-                int last = adapter.items.size() - 1;
-                if (adapter.items.get(last) != null) {
+                adapter.loadingMore = false;
+                int last = adapter.data.size() - 1;
+                if (adapter.data.get(last) != null) {
                     adapter.notifyItemRemoved(last);
                 }
                 report.loadingMore = false;
                 report.reachedEnd = false;
                 for (HashMap<String, String> row : report.rows) {
-                    adapter.items.add(row);
+                    adapter.data.add(row);
                     // Each row is announced separately at its new last index.
-                    adapter.notifyItemInserted(adapter.items.size() - 1);
+                    adapter.notifyItemInserted(adapter.data.size() - 1);
                 }
                 // an empty map at the end stands for the loading footer
-                adapter.loading = true;
+                adapter.loadingMore = true;
                 HashMap<String, String> footer = new HashMap<>();
-                adapter.items.add(footer);
-                adapter.notifyItemInserted(adapter.items.size() - 1);
+                adapter.data.add(footer);
+                adapter.notifyItemInserted(adapter.data.size() - 1);
                 // Both branches hide the table views, and the recycler is shown in every case
                 // below.
                 if (PrefsStore.getText("clickaction").equals("table")){

@@ -25,11 +25,11 @@ public final class ActionCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            this.fragment.progressDialog.hideProgress();
+            this.fragment.progressDialog.dismiss();
             this.fragment.copyPopup.dismiss();
             // The body is re-serialised to JSON text and kept on the fragment. The message lookups
             // below read from that text.
-            this.fragment.responseJson = RestClient.getGson().toJson(response.b);
+            this.fragment.responseJson = RestClient.getGson().toJson(response.body());
             try {
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.fragment.responseJson);
                 // If there is no "Action" key, or its code is not "0", "5" or "1", nothing is
@@ -51,7 +51,7 @@ public final class ActionCallback implements Callback<Object> {
                     } else if (jsonObject.getString("Action").equals("1")) {
                         profileFragment = this.fragment;
                         profileFragment.messageText = DashboardHelper.getValue("message", profileFragment.responseJson);
-                        DialogManager.getInstance().showSuccess(this.fragment.getActivity(), "", this.fragment.messageText, "Ok", new com.google.android.gms.measurement.internal.c0_2());
+                        DialogManager.getInstance().showSuccess(this.fragment.getActivity(), "", this.fragment.messageText, "Ok", () -> { });
                         return;
                     } else {
                         return;
@@ -68,7 +68,7 @@ public final class ActionCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         // Any transport failure ends the session through logout.
-        this.fragment.progressDialog.hideProgress();
+        this.fragment.progressDialog.dismiss();
         this.fragment.logout();
     }
 }

@@ -27,24 +27,24 @@ public final class ActionResponseCallback5 implements Callback<Object> {
             this.owner.popupWindow.dismiss();
             try {
                 // The body is turned back into a JSON string with Gson so it can be read by key;
-                // the string stays on owner.pendingMessage.
-                this.owner.pendingMessage = RestClient.createGson().toJson(response.b);
+                // the string stays on owner.responseBody.
+                this.owner.responseBody = RestClient.createGson().toJson(response.body());
                 try {
-                    JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.owner.pendingMessage);
+                    JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.owner.responseBody);
                     // A body without "Action", or with a value other than "0", "5" or "1", shows
                     // no dialog.
                     if (jsonObject.has("Action")) {
                         if (jsonObject.getString("Action").equals("0")) {
-                            this.owner.dialogMessage = DashboardHelper.getJsonString("message", this.owner.pendingMessage);
+                            this.owner.message = DashboardHelper.getJsonString("message", this.owner.responseBody);
                             this.owner.showErrorDialog();
                         } else if (jsonObject.getString("Action").equals("5")) {
-                            this.owner.dialogMessage = DashboardHelper.getJsonString("message", this.owner.pendingMessage);
+                            this.owner.message = DashboardHelper.getJsonString("message", this.owner.responseBody);
                             this.owner.showMessageDialog();
                         } else if (jsonObject.getString("Action").equals("1")) {
-                            this.owner.dialogMessage = DashboardHelper.getJsonString("message", this.owner.pendingMessage);
+                            this.owner.message = DashboardHelper.getJsonString("message", this.owner.responseBody);
                             // The success dialog has an empty title; the server "message" is its
                             // text.
-                            DialogManager.getInstance().showSuccess(owner.getActivity(), "", this.owner.dialogMessage, "Ok", new com.google.android.gms.measurement.internal.p0_2());
+                            DialogManager.getInstance().showSuccess(owner.getActivity(), "", this.owner.message, "Ok", new com.google.android.gms.internal.cast.s_2());
                         }
                     }
                 } catch (Exception e) {

@@ -10,18 +10,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the second OTP confirmation reply in BankDetailsFragment. On success it stores the
+ * Handles the second OTP confirmation reply in BeneficiaryFragment. On success it stores the
  * returned balance and closes the screen once the user confirms.
  */
 public final class BalanceResponseCallback
 implements Callback<Object> {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
     @Override
     public void onFailure(final Call<Object> call, final Throwable t) {
         // The confirm button is re-enabled on every outcome, so the user can try again.
         this.host.secondConfirmOtpButton.setEnabled(true);
-        BankDetailsFragment.dismissProgress(this.host);
+        BeneficiaryFragment.dismissProgress(this.host);
         this.host.showErrorDialog();
     }
 
@@ -29,22 +29,22 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             this.host.dialogMessage = "";
-            this.host.rawResponse = RestClient.createGson().toJson(response.b);
+            this.host.rawResponse = RestClient.createGson().toJson(response.body());
             this.host.serviceNote = DashboardHelper.getJsonString("Action", this.host.rawResponse);
             this.host.secondConfirmOtpButton.setEnabled(true);
             if (this.host.serviceNote.equals("0")) {
-                BankDetailsFragment.dismissProgress(this.host);
+                BeneficiaryFragment.dismissProgress(this.host);
                 this.host.dialogMessage = DashboardHelper.getJsonString("message", this.host.rawResponse);
                 this.host.showErrorDialog();
             }
             else if (this.host.serviceNote.equals("5")) {
-                BankDetailsFragment.dismissProgress(this.host);
+                BeneficiaryFragment.dismissProgress(this.host);
                 this.host.dialogMessage = DashboardHelper.getJsonString("message", this.host.rawResponse);
                 DashboardHelper.resetAndRestartApp(this.host.dialogMessage);
             }
             else if (this.host.serviceNote.equals("1")) {
                 this.host.secondOtpSheet.dismiss();
-                BankDetailsFragment.dismissProgress(this.host);
+                BeneficiaryFragment.dismissProgress(this.host);
                 this.host.dialogMessage = DashboardHelper.getJsonString("message", this.host.rawResponse);
                 // "balance" is stored as the string the server returned.
                 this.host.sessionStore.putText("balance", DashboardHelper.getJsonString("balance", this.host.rawResponse));
@@ -64,14 +64,14 @@ implements Callback<Object> {
                 });
             }
             // Runs for every Action. Codes other than "0", "1" and "5" do nothing else.
-            BankDetailsFragment.dismissProgress(this.host);
+            BeneficiaryFragment.dismissProgress(this.host);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
-    public BalanceResponseCallback(final BankDetailsFragment host) {
+    public BalanceResponseCallback(final BeneficiaryFragment host) {
         this.host = host;
     }
 }

@@ -14,20 +14,20 @@ import java.util.Map;
  * Requests bank details once the account field is filled and a network is available.
  */
 public final class BankDetailsClickListener implements View.OnClickListener {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
-    public BankDetailsClickListener(BankDetailsFragment bankDetailsFragment) {
+    public BankDetailsClickListener(BeneficiaryFragment bankDetailsFragment) {
         host = bankDetailsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        BankDetailsFragment bankDetailsFragment = host;
+        BeneficiaryFragment bankDetailsFragment = host;
         // Only an empty account number is rejected here.
         if (bankDetailsFragment.accountNoField.getText().toString().length() <= 0) {
             bankDetailsFragment.accountNoLayout.setError("Enter Account Number");
         } else if (bankDetailsFragment.isNetworkAvailable()) {
-            String str = DashboardHelper.sharedValue;
+            String str = DashboardHelper.pendingUrl;
             bankDetailsFragment.showLoader();
             HashMap<String, String> createSingleEntryMap = new HashMap<>();
             createSingleEntryMap.put("type", "bank_details");

@@ -73,7 +73,7 @@ public final class BankListCallback implements Callback<Object> {
                     BankItem bankItem = new BankItem();
                     bankItem.id = jsonArray.getObject(i).getString("id");
                     bankItem.ifscCode = jsonArray.getObject(i).getString("ifsc_code");
-                    bankItem.bankName = jsonArray.getObject(i).getString("bank");
+                    bankItem.bank = jsonArray.getObject(i).getString("bank");
                     bankItem.aeps = jsonArray.getObject(i).getString("aeps");
                     bankItem.imps = jsonArray.getObject(i).getString("imps");
                     bankItem.shortName = jsonArray.getObject(i).getString("short_name");

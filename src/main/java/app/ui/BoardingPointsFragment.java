@@ -181,17 +181,17 @@ public class BoardingPointsFragment extends Fragment {
             adapter.notifyDataSetChanged();
             BoardingDroppingPointsActivityNew pointsActivity = (BoardingDroppingPointsActivityNew) adapter.activity;
             int position = adapter.selectedPosition;
-            pointsActivity.selectedBpId = bpId;
-            pointsActivity.selectedBoardingPoint = boardingPoint;
-            pointsActivity.selectedOpMode = opMode;
+            pointsActivity.boardingPointId = bpId;
+            pointsActivity.boardingPointName = boardingPoint;
+            pointsActivity.boardingTime = opMode;
             // With a single page, the values come from SessionStore.boardingPoints at the same
             // position instead of the passed ones, and are confirmed at once. That list must line
             // up with this adapter's points.
-            if (pointsActivity.pageItems.size() == 1) {
-                pointsActivity.selectedBpId = SessionStore.getInstance().boardingPoints.get(position).value;
-                pointsActivity.selectedBoardingPoint = SessionStore.getInstance().boardingPoints.get(position).type;
-                pointsActivity.selectedOpMode = SessionStore.getInstance().boardingPoints.get(position).code;
-                pointsActivity.confirmSelection();
+            if (pointsActivity.boardingpointinfo.size() == 1) {
+                pointsActivity.boardingPointId = SessionStore.getInstance().boardingPoints.get(position).value;
+                pointsActivity.boardingPointName = SessionStore.getInstance().boardingPoints.get(position).type;
+                pointsActivity.boardingTime = SessionStore.getInstance().boardingPoints.get(position).code;
+                pointsActivity.proceedToReview();
             }
             // Always moves to the second page, also after confirming.
             pointsActivity.viewPager.setCurrentItem(1);

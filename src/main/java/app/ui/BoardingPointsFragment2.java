@@ -164,19 +164,19 @@ public class BoardingPointsFragment2 extends Fragment {
 
             BoardingDroppingPointsActivityNew pointsActivity = (BoardingDroppingPointsActivityNew) boardingPointAdapter.activity;
             int selected = boardingPointAdapter.selectedPosition;
-            pointsActivity.boardingPointId = value;
-            pointsActivity.boardingPointName = type;
-            pointsActivity.boardingPointTime = code;
+            pointsActivity.droppingPointId = value;
+            pointsActivity.droppingPointName = type;
+            pointsActivity.droppingTime = code;
             // With no seats chosen, the point is stored but booking does not continue.
-            if (pointsActivity.selectedSeats.equals("")) {
+            if (pointsActivity.seats.equals("")) {
                 Toast.makeText(pointsActivity, "Seats not selected", 0).show();
             } else {
                 // The tapped index is also used to read SessionStore's droppingPoints, so that
                 // list needs at least as many entries as this one.
-                pointsActivity.boardingPointId = SessionStore.getInstance().droppingPoints.get(selected).value;
-                pointsActivity.boardingPointName = SessionStore.getInstance().droppingPoints.get(selected).type;
-                pointsActivity.boardingPointTime = SessionStore.getInstance().droppingPoints.get(selected).code;
-                pointsActivity.continueBooking();
+                pointsActivity.droppingPointId = SessionStore.getInstance().droppingPoints.get(selected).value;
+                pointsActivity.droppingPointName = SessionStore.getInstance().droppingPoints.get(selected).type;
+                pointsActivity.droppingTime = SessionStore.getInstance().droppingPoints.get(selected).code;
+                pointsActivity.proceedToReview();
             }
         }
 

@@ -92,6 +92,7 @@ public class BookingDetailFragment extends Fragment {
     public Button_ipay confirm_btn, cancel_btn;
     public Edittext_ipay servicetype, namecomplainE, complaints;
     public String mobileNumber, operatorId, accountNumber, category, serviceType, encodedKey, encodedTxnId, receiptUrl, pendingText, errorHtml, message;
+    public String unusedText;
     public String customerNumber, customerName, bankName;
     public RelativeLayout customerNumberLayout, bankNameLayout;
     public FontTextView customerNumberText;

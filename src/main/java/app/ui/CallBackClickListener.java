@@ -14,20 +14,20 @@ import util.StringUtils;
 
 public final class CallBackClickListener
 implements View.OnClickListener {
-    public final SupportFragment host;
+    public final CallBackFragment2 host;
 
-    public CallBackClickListener(final SupportFragment host) {
+    public CallBackClickListener(final CallBackFragment2 host) {
         this.host = host;
     }
 
     @Override
     public void onClick(final View view) {
         // An empty number only shows a toast. The sheet stays open and no request is sent.
-        if (StringUtils.textEquals(this.host.inputEdit, "")) {
+        if (StringUtils.textEquals(this.host.editText, "")) {
             Toast.makeText(this.host.getActivity(), "Enter Number", 0).show();
             return;
         }
-        this.host.bottomSheet.dismiss();
+        this.host.mBottomSheetDialog.dismiss();
         this.host.showProgress();
         // Request body for a customer-care callback. Key names and fixed values are sent exactly
         // as written.
@@ -39,7 +39,7 @@ implements View.OnClickListener {
         // "appversioncode".
         params.put("appversion", "2.8.9");
         s_2.g(this.host.prefs, "roleid", params, "roleid");
-        d_2.k(this.host.inputEdit, params, "mobile");
+        d_2.k(this.host.editText, params, "mobile");
         params.put("appversioncode", DashboardHelper.requestCode);
         s_2.g(this.host.prefs, "callbackid", params, "list_id");
         s_2.g(this.host.prefs, "network1", params, "network1");

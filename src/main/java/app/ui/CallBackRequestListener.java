@@ -29,7 +29,7 @@ public final class CallBackRequestListener
 	public void onClick(View view) {
 		ProfileFragment f = this.fragment;
 		// With an empty field only a toast appears and the bottom sheet stays open.
-		if (StringUtils.textEquals(f.inputEdit, "")) {
+		if (StringUtils.textEquals(f.inputEditText, "")) {
 			Toast.makeText(f.getActivity(), "Enter Number", Toast.LENGTH_SHORT).show();
 		} else {
 			// The sheet closes and progress shows before the request is built.
@@ -54,7 +54,7 @@ public final class CallBackRequestListener
 			ApiService api = (ApiService) RetrofitClient.createService(f.preferences, "roleid",
 					map, "roleid", ApiService.class);
 			// The response is handled by ActionCallback for this fragment.
-			api.getResponse(map).enqueueRequest(new ActionCallback(f));
+			api.getResponse(map).enqueue(new ActionCallback(f));
 		}
   }
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
-import app.content.PermissionUtils;
-import app.core.PermissionRequester;
+import permissions.PermissionChecker;
+import compat.PermissionRequester;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
@@ -40,7 +40,7 @@ public final class CallbackClickListener implements View.OnClickListener {
         if (((String) ((HashMap) owner.loadMapList("callback").get(position)).get("type")).equals("Call")) {
             // Without the CALL_PHONE grant no call is placed. The permission is requested with
             // code 101, and the user must tap the entry again.
-            if (PermissionUtils.checkSelfPermission(DashboardHelper.appContext, "android.permission.CALL_PHONE") != 0) {
+            if (PermissionChecker.checkSelfPermission(DashboardHelper.appContext, "android.permission.CALL_PHONE") != 0) {
                 PermissionRequester.request(owner.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
                 return;
             }
@@ -50,16 +50,16 @@ public final class CallbackClickListener implements View.OnClickListener {
             return;
         }
         Activity activity = owner.getActivity();
-        owner.bottomSheet = new BottomSheetDialog(activity);
-        owner.unusedView = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
-        owner.inputEdit = owner.unusedView.findViewById(R.ViewIds.purchasecreditedittext);
-        Button updateButton = owner.unusedView.findViewById(R.ViewIds.btn_update);
-        Button laterButton = owner.unusedView.findViewById(R.ViewIds.btn_later);
-        owner.bottomSheet.setContentView(owner.unusedView);
+        owner.bottomSheet = new com.google.android.material.bottomsheet.h_2(activity);
+        owner.layoutLL = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
+        owner.inputEditText = owner.layoutLL.findViewById(R.ViewIds.purchasecreditedittext);
+        Button updateButton = owner.layoutLL.findViewById(R.ViewIds.btn_update);
+        Button laterButton = owner.layoutLL.findViewById(R.ViewIds.btn_later);
+        owner.bottomSheet.setContentView(owner.layoutLL);
         // The sheet can be closed only through its update and later buttons.
         owner.bottomSheet.setCanceledOnTouchOutside(false);
         owner.bottomSheet.setCancelable(false);
-        owner.inputEdit.setText(PrefsStore.getText("callbackmobile"));
+        owner.inputEditText.setText(PrefsStore.getText("callbackmobile"));
         updateButton.setOnClickListener(new CallBackRequestListener(owner));
         laterButton.setOnClickListener(new DismissListener(owner));
         owner.bottomSheet.show();

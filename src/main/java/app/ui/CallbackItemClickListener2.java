@@ -13,9 +13,9 @@ import app.prefs.PrefsStore;
 import com.ixdenia.R;
 import com.ixdenia.Views.Edittext_ipay;
 
-import permissions.PermissionCheck;
+import access.PermissionCheck;
 
-import requests.PermissionRequester;
+import compat.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,17 +24,17 @@ import java.util.HashMap;
  * Handles a tap on the callback row at position, by either dialing or opening an update sheet.
  */
 public final class CallbackItemClickListener2 implements View.OnClickListener {
-    public final SupportFragment owner;
+    public final CallBackFragment2 owner;
     public final int position;
 
-    public CallbackItemClickListener2(SupportFragment supportFragment, int i) {
+    public CallbackItemClickListener2(CallBackFragment2 supportFragment, int i) {
         this.owner = supportFragment;
         this.position = i;
     }
 
     @Override
     public final void onClick(View view) {
-        SupportFragment owner = this.owner;
+        CallBackFragment2 owner = this.owner;
         // The popup closes first, on both paths.
         owner.popupWindow.dismiss();
         PrefsStore prefsStore = owner.prefs;
@@ -57,23 +57,23 @@ public final class CallbackItemClickListener2 implements View.OnClickListener {
             return;
         }
         Activity activity = owner.getActivity();
-        owner.bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
+        owner.mBottomSheetDialog = new com.google.android.material.bottomsheet.h_2(activity);
 
-        owner.rootView = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
-        owner.inputEdit = (Edittext_ipay) owner.rootView.findViewById(R.id.purchasecreditedittext);
-        Button updateButton = (Button) owner.rootView.findViewById(R.id.btn_update);
-        Button laterButton = (Button) owner.rootView.findViewById(R.id.btn_later);
+        owner.contentView = activity.getLayoutInflater().inflate(R.layout.updatecallback, null);
+        owner.editText = (Edittext_ipay) owner.contentView.findViewById(R.id.purchasecreditedittext);
+        Button updateButton = (Button) owner.contentView.findViewById(R.id.btn_update);
+        Button laterButton = (Button) owner.contentView.findViewById(R.id.btn_later);
 
-        owner.bottomSheet.setContentView(owner.rootView);
+        owner.mBottomSheetDialog.setContentView(owner.contentView);
         // Outside taps and back do not close the sheet, so it stays until one of its two buttons
         // acts.
-        owner.bottomSheet.setCanceledOnTouchOutside(false);
-        owner.bottomSheet.setCancelable(false);
-        TextView inputField = owner.inputEdit;
+        owner.mBottomSheetDialog.setCanceledOnTouchOutside(false);
+        owner.mBottomSheetDialog.setCancelable(false);
+        TextView inputField = owner.editText;
         // Prefilled with the saved callbackmobile value.
         inputField.setText(PrefsStore.getText("callbackmobile"));
         updateButton.setOnClickListener(new CallBackClickListener(owner));
         laterButton.setOnClickListener(new DismissClickListener4(owner));
-        owner.bottomSheet.show();
+        owner.mBottomSheetDialog.show();
     }
 }

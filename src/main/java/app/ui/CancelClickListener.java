@@ -7,13 +7,13 @@ import android.view.View;
  * Shared negative-button handler that only cancels the dialog it belongs to.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
-    public final SupportFragment fragment;
+    public final CallBackFragment2 fragment;
 
     public CancelClickListener() {
         this.fragment = null;
     }
 
-    public CancelClickListener(SupportFragment fragment) {
+    public CancelClickListener(CallBackFragment2 fragment) {
         this.fragment = fragment;
     }
 

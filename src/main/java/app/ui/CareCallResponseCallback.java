@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import com.ixdenia.Common.RestClient;
 
-import app.compat.PermissionRequester;
-import app.content.PermissionChecker;
+import activitycompat.PermissionRequester;
+import contextcompat.PermissionChecker;
 import app.prefs.DashboardHelper;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -19,37 +19,37 @@ import retrofit2.Response;
  * "Star Care".
  */
 public final class CareCallResponseCallback implements Callback<Object> {
-    public final SupportFragment owner;
+    public final CallBackFragment2 owner;
 
-    public CareCallResponseCallback(SupportFragment supportFragment) {
+    public CareCallResponseCallback(CallBackFragment2 supportFragment) {
         this.owner = supportFragment;
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        SupportFragment supportFragment = this.owner;
+        CallBackFragment2 supportFragment = this.owner;
         try {
             // Progress is hidden first so that it goes away even if parsing fails.
-            SupportFragment.hideProgress(supportFragment);
-            supportFragment.pendingMessage = RestClient.createGson().i(response.body());
+            CallBackFragment2.hideProgress(supportFragment);
+            supportFragment.responseBody = RestClient.createGson().i(response.body());
             // An unreadable "Action" is caught here, so the care numbers below are still handled.
             try {
-                JsonObjectWrapper json = new JsonObjectWrapper(supportFragment.pendingMessage);
+                JsonObjectWrapper json = new JsonObjectWrapper(supportFragment.responseBody);
                 if (json.has("Action")) {
                     // Only "0" and "5" are acted on. The care list is still processed after both.
                     if (json.getString("Action").equals("0")) {
-                        supportFragment.pendingTitle = DashboardHelper.getJsonString("message", supportFragment.pendingMessage);
-                        DashboardHelper.showError(supportFragment.pendingTitle);
+                        supportFragment.message = DashboardHelper.getJsonString("message", supportFragment.responseBody);
+                        DashboardHelper.showError(supportFragment.message);
                     } else if (json.getString("Action").equals("5")) {
-                        supportFragment.pendingTitle = DashboardHelper.getJsonString("message", supportFragment.pendingMessage);
-                        DashboardHelper.resetAndRestartApp(supportFragment.pendingTitle);
+                        supportFragment.message = DashboardHelper.getJsonString("message", supportFragment.responseBody);
+                        DashboardHelper.resetAndRestartApp(supportFragment.message);
                     }
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             // Calls each support number, asking for the call permission first when it is missing
-            JsonArrayWrapper careList = DashboardHelper.getJsonArrayFromString("Star Care", supportFragment.pendingMessage);
+            JsonArrayWrapper careList = DashboardHelper.getJsonArrayFromString("Star Care", supportFragment.responseBody);
             if (careList.length() > 0) {
                 for (int i = 0; i < careList.length(); i++) {
                     String careNumber = careList.getJSONObject(i).getString("care");
@@ -71,8 +71,8 @@ public final class CareCallResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        SupportFragment supportFragment = this.owner;
-        SupportFragment.hideProgress(supportFragment);
+        CallBackFragment2 supportFragment = this.owner;
+        CallBackFragment2.hideProgress(supportFragment);
         supportFragment.showErrorDialog();
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 public final class ChoiceCheckListener implements DialogInterface.OnMultiChoiceClickListener {
-    public final CallBackFragment owner;
+    public final ProfileFragment owner;
 
-    public ChoiceCheckListener(CallBackFragment owner) {
+    public ChoiceCheckListener(ProfileFragment owner) {
         this.owner = owner;
     }
 

@@ -38,8 +38,8 @@ public final class ComplaintCallback implements ApiCallback<Object> {
             // Only Action "1" counts as success. On success both input fields are cleared and the
             // popup is closed before the success dialog appears.
             if (DashboardHelper.getValue("Action", this.fragment.pendingText).equals("1")) {
-                this.fragment.nameComplaintEdit.setText("");
-                this.fragment.complaintEdit.setText("");
+                this.fragment.namecomplainE.setText("");
+                this.fragment.complaints.setText("");
                 this.fragment.popupWindow.dismiss();
                 DialogManager.getInstance().showSuccess(this.fragment.getActivity(), "Complaint Registered Successfully", "", "Ok", new com.google.android.gms.internal.cast.s_2());
                 return;

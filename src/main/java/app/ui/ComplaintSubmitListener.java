@@ -8,7 +8,7 @@ import androidx.emoji2.text.flatbuffer.FormFieldPutter;
 import androidx.recyclerview.widget.ParamPutter;
 
 import app.prefs.DialogManager;
-import app.util.ApiCalls;
+import app.util.DebugLog;
 import app.util.StringUtils;
 
 import com.ixdenia.R;
@@ -34,10 +34,10 @@ public final class ComplaintSubmitListener
 
 		// Checks run in order and stop at the first empty field. An empty service type only turns
 		// the hint red and shows no toast.
-		if (StringUtils.textEquals(f.serviceTypeEdit, "")) {
-			f.parentIdLayout.setDefaultHintTextColor(
+		if (StringUtils.textEquals(f.servicetype, "")) {
+			f.parentidlayout.setDefaultHintTextColor(
 					ColorStateList.valueOf(f.getResources().getColor(R.color.red)));
-		} else if (StringUtils.textEquals(f.complaintEdit, "")) {
+		} else if (StringUtils.textEquals(f.complaints, "")) {
 			Toast.makeText(f.getActivity(), "Enter Complaints",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -52,12 +52,12 @@ public final class ComplaintSubmitListener
 			m.put("account", f.getActivity().getIntent().getStringExtra("accountno"));
 			// Keys are sent exactly as written, since the server reads them by name.
 			m.put("complant_type", f.unusedText);
-			FormFieldPutter.putFieldText(f.nameComplaintEdit, m, "person_name");
-			FormFieldPutter.putFieldText(f.complaintEdit, m, "complaint");
+			FormFieldPutter.putFieldText(f.namecomplainE, m, "person_name");
+			FormFieldPutter.putFieldText(f.complaints, m, "complaint");
 			FormFieldPutter.putFieldWithValue(f.preferenceStore, "userid", m, "userid", "admin_id",
 					"10001");
 			ParamPutter.putParam(f.preferenceStore, "token", m, "token");
-			ApiCalls.putParamAndGetResponse(f.preferenceStore, "roleid", m, "roleid", m)
+			DebugLog.putAndRequest(f.preferenceStore, "roleid", m, "roleid", m)
 					.enqueue(new ComplaintCallback(f));
 		}
   }

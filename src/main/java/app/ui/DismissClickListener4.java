@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class DismissClickListener4
 implements View.OnClickListener {
-    public final SupportFragment host;
+    public final CallBackFragment2 host;
 
-    public DismissClickListener4(final SupportFragment host) {
+    public DismissClickListener4(final CallBackFragment2 host) {
         this.host = host;
     }
 
     @Override
     public void onClick(final View view) {
         // Closes the bottom sheet only. No request is sent and no state changes.
-        this.host.bottomSheet.dismiss();
+        this.host.mBottomSheetDialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class FontSizeClickListener implements View.OnClickListener {
 
-    public final CallBackFragment fragment;
+    public final ProfileFragment fragment;
     public final AlertDialog dialog;
 
-    public FontSizeClickListener(CallBackFragment fragment, AlertDialog dialog) {
+    public FontSizeClickListener(ProfileFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -96,11 +96,11 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         }
 
         paramsValue.put("ifsc", ifsc);
-        paramsValue.put("account", fragment.accNumberField.getText().toString());
-        paramsValue.put("mobile", fragment.mobileNo);
+        paramsValue.put("account", fragment.accountNoField.getText().toString());
+        paramsValue.put("mobile", fragment.mobile);
         paramsValue.put("op_code", SessionStore.getInstance().opCode);
         paramsValue.put("eDevice", "ANDROID");
-        paramsValue.put("charged_amt", fragment.payamountvalue);
+        paramsValue.put("charged_amt", fragment.payAmount);
 
         s_2.g(fragment.sessionStore, "network1", paramsValue, "network1");
         s_2.g(fragment.sessionStore, "network2", paramsValue, "network2");

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.util.HashMap;
 
-import app.reflect.CapturedType;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic map type for deserialization.
-class HashMapTypeToken extends CapturedType<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
 	/**
 	 * Values are typed as Object here, while the caller casts the result to a String map.
 	 */

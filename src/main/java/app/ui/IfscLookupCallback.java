@@ -12,18 +12,18 @@ import net.ApiResponse2;
  */
 public final class IfscLookupCallback
 implements ApiCallback<Object> {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
     @Override
     public void onFailure(final Throwable throwable) {
-        BankDetailsFragment.dismissProgress(this.host);
+        BeneficiaryFragment.dismissProgress(this.host);
         this.host.showErrorDialog();
     }
 
     @Override
     public void onResponse(final ApiResponse2<Object> apiResponse2) {
         try {
-            BankDetailsFragment.dismissProgress(this.host);
+            BeneficiaryFragment.dismissProgress(this.host);
             this.host.rawResponse = "";
             this.host.rawResponse = RestClient.createGson().toJson(apiResponse2.body);
             this.host.actionCode = DashboardHelper.getJsonString("Action", this.host.rawResponse);
@@ -69,7 +69,7 @@ implements ApiCallback<Object> {
         }
     }
 
-    public IfscLookupCallback(final BankDetailsFragment host) {
+    public IfscLookupCallback(final BeneficiaryFragment host) {
         this.host = host;
     }
 }

@@ -24,8 +24,8 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // which is the tapped row's position in the adapter.
         owner.unusedText = (String) this.adapter.getItem(which);
-        owner.serviceTypeEdit.setText(owner.unusedText);
-        owner.parentIdLayout.setDefaultHintTextColor(
+        owner.servicetype.setText(owner.unusedText);
+        owner.parentidlayout.setDefaultHintTextColor(
                 ColorStateList.valueOf(owner.getResources().getColor(R.color.dialler_success_disabled)));
     }
 }

@@ -29,10 +29,10 @@ public final class NotificationPanelSaveListener implements DialogInterface.OnCl
         // while 0 saves two empty lists.
         if (host.dashboardOptions.size() <= 4) {
             for (int i = 0; i < host.dashboardOptions.size(); i++) {
-                notification.add(host.dashboardOptions.get(i));
+                notification.add((String) host.dashboardOptions.get(i));
                 // reservedList is read by the same index, so it needs at least as many entries as
                 // dashboardOptions.
-                verifylist.add(host.reservedList.get(i));
+                verifylist.add((String) host.reservedList.get(i));
             }
             host.saveList("notificationpanel", notification);
             host.saveList("type", verifylist);

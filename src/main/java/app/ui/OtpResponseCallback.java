@@ -37,8 +37,8 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             this.host.responseText = "";
-            this.host.responseText = RestClient.createGson().toJson(response.b);
-            this.host.loadingDialog.close();
+            this.host.responseText = RestClient.createGson().toJson(response.body());
+            this.host.loadingDialog.dismiss();
             Log.d("responseverify", "" + this.host.responseText);
             final String jsonString = DashboardHelper.getJsonString("Action", this.host.responseText);
             final JsonObjectWrapper wrapper = new JsonObjectWrapper(this.host.responseText);

@@ -25,7 +25,7 @@ public final class OtpResponseCallback2 implements Callback<Object> {
         // dismissed, that dialog stays open.
         try {
             this.owner.responseText = "";
-            this.owner.responseText = RestClient.createGson().toJson(response.b);
+            this.owner.responseText = RestClient.createGson().toJson(response.body());
             this.owner.loadingDialog.dismiss();
             Log.d("responseverify", "" + this.owner.responseText);
             // Each branch matches the exact string: "1" starts OTP entry, "0" and unknown values

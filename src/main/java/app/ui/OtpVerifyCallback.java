@@ -30,7 +30,7 @@ public final class OtpVerifyCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.b);
+            fragment.responseText = RestClient.createGson().i(response.body());
             // Loading is dismissed before Action is read, so it closes on every branch once the
             // body has been converted.
             PinFragment.dismissLoading(fragment);
@@ -39,7 +39,7 @@ public final class OtpVerifyCallback implements Callback<Object> {
             if (action.equals("1")) {
                 JsonObjectWrapper wrapper = new JsonObjectWrapper(fragment.responseText);
                 fragment.messageText = wrapper.getString("message");
-                fragment.showProgress();
+                fragment.showSuccessMessage();
                 fragment.sessionPrefs.putText("pin_status", wrapper.getString("pin_status"));
                 fragment.fetchProfile();
                 return;

@@ -20,23 +20,23 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Builds SupportFragment's tabs, one per service_type, from the payment request list.
+ * Builds CallBackFragment2's tabs, one per service_type, from the payment request list.
  */
 public final class PaymentRequestCallback implements Callback<Object> {
-    public final SupportFragment fragment;
+    public final CallBackFragment2 fragment;
 
-    public PaymentRequestCallback(SupportFragment fragment) {
+    public PaymentRequestCallback(CallBackFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
-        SupportFragment fragment = this.fragment;
+        CallBackFragment2 fragment = this.fragment;
         try {
-            SupportFragment.hideProgress(fragment);
+            CallBackFragment2.hideProgress(fragment);
             // cachedBeneficiaries is replaced on each reply, but tempBeneficiaryList is only
             // appended to, so repeated replies accumulate there.
-            SupportFragment.cachedBeneficiaries = new ArrayList<>();
+            CallBackFragment2.savedBeneficiaryList = new ArrayList<>();
             fragment.responseBody = RestClient.createGson().parseBody(response.body());
             List<PaymentInfo> beneficiaries = new ArrayList<>();
             Log.d("paymentrequest", "" + fragment.responseBody);
@@ -70,17 +70,17 @@ public final class PaymentRequestCallback implements Callback<Object> {
                         fragment.selectedBeneficiary.holderName = jsonObj.getString("notes");
                         // status is read but not kept
                         jsonObj.getString("status");
-                        SupportFragment.cachedBeneficiaries.add(fragment.selectedBeneficiary);
+                        CallBackFragment2.savedBeneficiaryList.add(fragment.selectedBeneficiary);
                     }
-                    SupportFragment.tempBeneficiaryList.addAll(SupportFragment.cachedBeneficiaries);
+                    CallBackFragment2.tempBeneficiaryList.addAll(CallBackFragment2.savedBeneficiaryList);
                     // Same list object as cachedBeneficiaries, so the removal below also shrinks
                     // cachedBeneficiaries. tempBeneficiaryList received the full list just before.
-                    SupportFragment.beneficiaryList = SupportFragment.cachedBeneficiaries;
+                    CallBackFragment2.beneficiaryList = CallBackFragment2.savedBeneficiaryList;
                     // keep one entry per service type for the tabs
-                    for (int i = 0; i < SupportFragment.beneficiaryList.size(); i++) {
-                        for (int j = i + 1; j < SupportFragment.beneficiaryList.size(); j++) {
-                            if (SupportFragment.beneficiaryList.get(i).branch.equals(SupportFragment.beneficiaryList.get(j).branch)) {
-                                SupportFragment.beneficiaryList.remove(j);
+                    for (int i = 0; i < CallBackFragment2.beneficiaryList.size(); i++) {
+                        for (int j = i + 1; j < CallBackFragment2.beneficiaryList.size(); j++) {
+                            if (CallBackFragment2.beneficiaryList.get(i).branch.equals(CallBackFragment2.beneficiaryList.get(j).branch)) {
+                                CallBackFragment2.beneficiaryList.remove(j);
                                 // Steps back so the element that shifted into j is compared too.
                                 // Service types A,B,A,C,B become A,B,C, with first occurrences in
                                 // place.
@@ -89,19 +89,19 @@ public final class PaymentRequestCallback implements Callback<Object> {
                         }
                     }
 
-                    if (SupportFragment.beneficiaryList != null && SupportFragment.beneficiaryList.size() > 0) {
-                        for (int i = 0; i < SupportFragment.beneficiaryList.size(); i++) {
-                            fragment.tabLayout.addTab(fragment.tabLayout.newTab().setText(String.valueOf(SupportFragment.beneficiaryList.get(i).branch)));
+                    if (CallBackFragment2.beneficiaryList != null && CallBackFragment2.beneficiaryList.size() > 0) {
+                        for (int i = 0; i < CallBackFragment2.beneficiaryList.size(); i++) {
+                            fragment.tabLayout.addTab(fragment.tabLayout.newTab().setText(String.valueOf(CallBackFragment2.beneficiaryList.get(i).branch)));
                         }
                     }
                     fragment.tabLayout.setupWithViewPager(fragment.viewPager);
-                    StatementPagerAdapter adapter = new StatementPagerAdapter(fragment.getChildFragmentManager(), SupportFragment.beneficiaryList, 1);
+                    StatementPagerAdapter adapter = new StatementPagerAdapter(fragment.getChildFragmentManager(), CallBackFragment2.beneficiaryList, 1);
                     fragment.viewPager.setAdapter(adapter);
                     // title, title1 and title2 are read after the pager is set. If one throws,
                     // fabFrame stays hidden.
-                    fragment.titleText.setText(jsonObject.getString("title"));
-                    fragment.subtitleText.setText(jsonObject.getString("title1"));
-                    fragment.footerText.setText(jsonObject.getString("title2"));
+                    fragment.title.setText(jsonObject.getString("title"));
+                    fragment.title1.setText(jsonObject.getString("title1"));
+                    fragment.title2.setText(jsonObject.getString("title2"));
                     fragment.fabFrame.setVisibility(View.VISIBLE);
                 } catch (JSONException je) {
                     je.printStackTrace();
@@ -110,7 +110,7 @@ public final class PaymentRequestCallback implements Callback<Object> {
                 responseStr = DashboardHelper.getJsonString("message", responseStr);
                 fragment.showMessageDialog();
             } else if (action.equals("0")) {
-                fragment.dialogMessage = DashboardHelper.getJsonString("message", responseStr);
+                fragment.message = DashboardHelper.getJsonString("message", responseStr);
                 fragment.showErrorDialog();
             }
         } catch (Exception e) {
@@ -120,8 +120,8 @@ public final class PaymentRequestCallback implements Callback<Object> {
 
     @Override
     public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
-        SupportFragment fragment = this.fragment;
-        SupportFragment.hideProgress(fragment);
+        CallBackFragment2 fragment = this.fragment;
+        CallBackFragment2.hideProgress(fragment);
         fragment.showErrorDialog();
     }
 }

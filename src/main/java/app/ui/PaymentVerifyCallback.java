@@ -39,7 +39,7 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             this.host.responseText = "";
-            this.host.responseText = RestClient.createGson().toJson(response.b);
+            this.host.responseText = RestClient.createGson().toJson(response.body());
             PinFragment.dismissLoading(this.host);
             Log.d("responseverify", "" + this.host.responseText);
             final String jsonString = DashboardHelper.getJsonString("Action", this.host.responseText);
@@ -49,7 +49,7 @@ implements Callback<Object> {
             if (jsonString.equals("1")) {
                 this.host.mobileChangeSheet.dismiss();
                 this.host.messageText = wrapper.getString("message");
-                this.host.onPinVerified();
+                this.host.showSuccessMessage();
                 return;
             }
             else if (jsonString.equals("0")) {

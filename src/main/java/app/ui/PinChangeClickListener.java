@@ -45,7 +45,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             ssf.spareSheet.setCanceledOnTouchOutside(true);
             ssf.spareSheet.setCancelable(true);
 
-            confirmButton.setOnClickListener(new ConfirmClickListener(ssf));
+            confirmButton.setOnClickListener(new PinChangeClickListener2(ssf));
             ssf.spareSheet.show();
         } else{
             ssf.dialogBuilder = new AlertDialog.Builder(ssf.getActivity(), R.style.AlertDialogTheme);

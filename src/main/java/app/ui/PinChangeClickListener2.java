@@ -47,7 +47,7 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         }
 
         // The sheet is closed and loading is shown only after every check has passed.
-        this.fragment.pendingSheet.dismiss();
+        this.fragment.spareSheet.dismiss();
         this.fragment.showLoading();
         HashMap<String, String> pinRequest = new HashMap<>();
         pinRequest.put("type", "Change_PIN");
@@ -82,7 +82,7 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         // adds "appversioncode" to the request and builds the API service
         ApiService api = (ApiService) q_2.c(pinRequest, "appversioncode", code, ApiService.class);
         // The reply is handled asynchronously by ActionResponseCallback2 on the same fragment.
-        api.getResponse(pinRequest).enqueue(new ActionResponseCallback2(this.fragment));
+        api.getResponse(pinRequest).enqueue(new PinChangeResponseCallback(this.fragment));
     }
 
     public PinChangeClickListener2(PinFragment fragment) {

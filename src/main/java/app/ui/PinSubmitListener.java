@@ -59,7 +59,7 @@ public final class PinSubmitListener implements View.OnClickListener {
 			// PinVerifyCallback.
 			ApiService s1 = (ApiService) ServiceCreator.putAndCreate(m, "appversioncode",
 					DashboardHelper.requestCode, ApiService.class);
-			s1.getResponse(m).enqueueRequest(new PinVerifyCallback(f));
+			s1.getResponse(m).enqueue(new PinVerifyCallback(f));
 		}
 	}
 }

@@ -39,18 +39,18 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             this.host.responseText = "";
-            this.host.responseText = RestClient.createGson().toJson(response.b);
+            this.host.responseText = RestClient.createGson().toJson(response.body());
             PinFragment.dismissLoading(this.host);
             Log.d("responseverify", "" + this.host.responseText);
             final String jsonString = DashboardHelper.getJsonString("Action", this.host.responseText);
             final JsonObjectWrapper wrapper = new JsonObjectWrapper(this.host.responseText);
-            // On success the sheet closes and the new pin_status is stored. Then onPinVerified
-            // runs before fetchProfile.
+            // On success the sheet closes and the new pin_status is stored. Then the message is shown
+            // as a success before fetchProfile.
             if (jsonString.equals("1")) {
                 this.host.messageText = wrapper.getString("message");
                 this.host.pinSheet.dismiss();
                 this.host.sessionPrefs.putText("pin_status", wrapper.getString("pin_status"));
-                this.host.onPinVerified();
+                this.host.showSuccessMessage();
                 this.host.fetchProfile();
                 return;
             }

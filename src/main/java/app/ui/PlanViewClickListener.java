@@ -16,9 +16,9 @@ implements View.OnClickListener {
     public final RadioButton cardRadio;
     public final AlertDialog dialog;
     public final RadioButton tableRadio;
-    public final CallBackFragment owner;
+    public final ProfileFragment owner;
 
-    public PlanViewClickListener(final CallBackFragment owner, final RadioButton cardRadio, final AlertDialog dialog, final RadioButton tableRadio) {
+    public PlanViewClickListener(final ProfileFragment owner, final RadioButton cardRadio, final AlertDialog dialog, final RadioButton tableRadio) {
         this.owner = owner;
         this.cardRadio = cardRadio;
         this.dialog = dialog;
@@ -28,14 +28,14 @@ implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (this.cardRadio.isChecked()) {
-            final CallBackFragment owner = this.owner;
+            final ProfileFragment owner = this.owner;
             final PrefsStore preferences = owner.preferences;
             final String s = "plansview";
             preferences.putText("click", s);
             this.dialog.dismiss();
         }
         else if (this.tableRadio.isChecked()) {
-            final CallBackFragment owner2 = this.owner;
+            final ProfileFragment owner2 = this.owner;
             final PrefsStore preferences2 = owner2.preferences;
             final String s2 = "normalview";
             preferences2.putText("click", s2);

@@ -44,7 +44,7 @@ public final class ProgressResponseCallback implements Callback<Object> {
                 pinFragment.messageText = jsonObjectWrapper.getString("message");
                 // The mobile-change sheet closes before the success message is shown.
                 pinFragment.mobileChangeSheet.dismiss();
-                pinFragment.showSuccess();
+                pinFragment.showSuccessMessage();
             } else if (action.equals("0")) {
                 pinFragment.messageText = DashboardHelper.getJsonString("message", pinFragment.responseText);
                 pinFragment.showError();

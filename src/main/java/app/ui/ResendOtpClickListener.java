@@ -15,18 +15,18 @@ import java.util.Map;
  * Asks the remittance API to resend the beneficiary OTP for the current remitter and beneficiary.
  */
 public final class ResendOtpClickListener implements View.OnClickListener {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
-    public ResendOtpClickListener(BankDetailsFragment bankDetailsFragment) {
+    public ResendOtpClickListener(BeneficiaryFragment bankDetailsFragment) {
         host = bankDetailsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = BankDetailsFragment.beneficiaryId;
-        BankDetailsFragment bankDetailsFragment = host;
+        String str = BeneficiaryFragment.beneficiaryId;
+        BeneficiaryFragment bankDetailsFragment = host;
         bankDetailsFragment.getClass();
-        String str2 = DashboardHelper.sharedValue;
+        String str2 = DashboardHelper.pendingUrl;
         String str3 = SessionStore.getInstance().remitterId;
         String str4 = SessionStore.getInstance().mobileNumber;
         bankDetailsFragment.showLoader();
@@ -40,7 +40,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
         createSingleEntryMap.put("userid", PrefsStore.getString("userid"));
         createSingleEntryMap.put("remitterid", SessionStore.getInstance().remitterId);
         createSingleEntryMap.put("mobileno", SessionStore.getInstance().mobileNumber);
-        createSingleEntryMap.put("bene_id", BankDetailsFragment.beneficiaryId);
+        createSingleEntryMap.put("bene_id", BeneficiaryFragment.beneficiaryId);
         createSingleEntryMap.put("provider_key", bankDetailsFragment.moneyType);
         createSingleEntryMap.put("roleid", PrefsStore.getString("roleid"));
         createSingleEntryMap.put("network1", PrefsStore.getString("network1"));
@@ -58,6 +58,6 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             }
         }
         // The reply is handled by StatusResponseCallback on this same fragment.
-        RestClient.getRemittanceApi().getResponse(createSingleEntryMap).X(new StatusResponseCallback(bankDetailsFragment));
+        RestClient.createApiInterface().getResponse(createSingleEntryMap).X(new StatusResponseCallback(bankDetailsFragment));
     }
 }

@@ -31,7 +31,7 @@ public final class ReversalUpdateCallback implements retrofit2.Callback<Object> 
             if(actionName.equals("1")){
                 fragment.messageText = DashboardHelper.getJsonString("message",fragment.responseText);
                 fragment.fetchStockReversalStatus();
-                fragment.onStockReversalUpdated();
+                fragment.showSuccessMessage();
             }else if(actionName.equals("5")){
                 fragment.messageText = DashboardHelper.getJsonString("message",fragment.responseText);
                 DashboardHelper.showError(fragment.messageText);

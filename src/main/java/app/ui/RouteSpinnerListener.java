@@ -11,9 +11,9 @@ import java.util.Map;
  * list.
  */
 public final class RouteSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
-    public RouteSpinnerListener(BankDetailsFragment bankDetailsFragment) {
+    public RouteSpinnerListener(BeneficiaryFragment bankDetailsFragment) {
         host = bankDetailsFragment;
     }
 

@@ -10,9 +10,9 @@ import app.prefs.DashboardHelper;
  * Handles the bank-details status reply by its "Action" code.
  */
 public final class StatusResponseCallback implements ApiCallback<Object> {
-    public final BankDetailsFragment owner;
+    public final BeneficiaryFragment owner;
 
-    public StatusResponseCallback(BankDetailsFragment bankDetailsFragment) {
+    public StatusResponseCallback(BeneficiaryFragment bankDetailsFragment) {
         this.owner = bankDetailsFragment;
     }
 
@@ -23,11 +23,11 @@ public final class StatusResponseCallback implements ApiCallback<Object> {
 
     @Override
     public final void onSuccess(ApiResponse2<Object> apiResponse2) {
-        BankDetailsFragment bankDetailsFragment = this.owner;
+        BeneficiaryFragment bankDetailsFragment = this.owner;
         try {
             // Progress is dismissed before parsing so that it closes even if the reply cannot be
             // read.
-            BankDetailsFragment.dismissProgress(bankDetailsFragment);
+            BeneficiaryFragment.dismissProgress(bankDetailsFragment);
             bankDetailsFragment.rawResponse = RestClient.createGson().i(apiResponse2.body);
             String jsonString = DashboardHelper.getJsonString("Action", bankDetailsFragment.rawResponse);
             // On "1" the message is only stored. No dialog is shown.

@@ -11,27 +11,27 @@ import net.ApiCallback;
 import net.ApiResponse2;
 
 /**
- * Handles the reply to a transfer or beneficiary request from BankDetailsFragment. The body is
+ * Handles the reply to a transfer or beneficiary request from BeneficiaryFragment. The body is
  * turned back into JSON and routed on its "Action" string.
  */
 public final class TransferResponseCallback
 implements ApiCallback<Object> {
-    public final BankDetailsFragment host;
+    public final BeneficiaryFragment host;
 
-    public TransferResponseCallback(BankDetailsFragment bankDetailsFragment) {
+    public TransferResponseCallback(BeneficiaryFragment bankDetailsFragment) {
         this.host = bankDetailsFragment;
     }
 
     @Override
     public void onFailure(final Throwable throwable) {
-        BankDetailsFragment.dismissProgress(this.host);
+        BeneficiaryFragment.dismissProgress(this.host);
         this.host.showErrorDialog();
     }
 
     @Override
     public void onResponse(final ApiResponse2<Object> apiResponse2) {
         try {
-            BankDetailsFragment.dismissProgress(this.host);
+            BeneficiaryFragment.dismissProgress(this.host);
             this.host.rawResponse = "";
             this.host.rawResponse = RestClient.createGson().toJson(apiResponse2.body);
             this.host.actionCode = DashboardHelper.getJsonString("Action", this.host.rawResponse);
@@ -48,12 +48,12 @@ implements ApiCallback<Object> {
                 DashboardHelper.resetAndRestartApp(this.host.message);
                 return;
             }
-            BankDetailsFragment.dismissProgress(this.host);
+            BeneficiaryFragment.dismissProgress(this.host);
             this.host.otpSheet.dismiss();
             final JsonObjectWrapper wrapper = new JsonObjectWrapper(this.host.rawResponse);
             if (wrapper.has("bene_id")) {
-                BankDetailsFragment.beneficiaryId = new String();
-                BankDetailsFragment.beneficiaryId = wrapper.getString("bene_id");
+                BeneficiaryFragment.beneficiaryId = new String();
+                BeneficiaryFragment.beneficiaryId = wrapper.getString("bene_id");
             }
             // Any type other than "transfer" ends here. The screen closes and pendingType "update"
             // is left for whatever resumes next. A missing "type" argument throws, and the catch

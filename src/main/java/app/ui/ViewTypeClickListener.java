@@ -18,9 +18,9 @@ implements View.OnClickListener {
     public final RadioButton cardRadio;
     public final AlertDialog dialog;
     public final RadioButton tableRadio;
-    public final CallBackFragment owner;
+    public final ProfileFragment owner;
 
-    public ViewTypeClickListener(final CallBackFragment owner, final CheckBox viewTypeBox, final RadioButton cardRadio, final AlertDialog dialog, final RadioButton tableRadio) {
+    public ViewTypeClickListener(final ProfileFragment owner, final CheckBox viewTypeBox, final RadioButton cardRadio, final AlertDialog dialog, final RadioButton tableRadio) {
         this.owner = owner;
         this.viewTypeBox = viewTypeBox;
         this.cardRadio = cardRadio;
@@ -31,21 +31,21 @@ implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (this.viewTypeBox.isChecked()) {
-            final CallBackFragment owner = this.owner;
+            final ProfileFragment owner = this.owner;
             final PrefsStore preferences = owner.preferences;
             String s = "new";
             // "viewtype" is written before the radios are checked, so it is saved even when no
             // radio is chosen and the dialog stays open.
             preferences.putText("viewtype", s);
             if (this.cardRadio.isChecked()) {
-                final CallBackFragment owner2 = this.owner;
+                final ProfileFragment owner2 = this.owner;
                 final PrefsStore preferences2 = owner2.preferences;
                 s = "card";
                 preferences2.putText("clickaction", s);
                 this.dialog.dismiss();
             }
             else if (this.tableRadio.isChecked()) {
-                final CallBackFragment owner3 = this.owner;
+                final ProfileFragment owner3 = this.owner;
                 final PrefsStore preferences3 = owner3.preferences;
                 s = "table";
                 preferences3.putText("clickaction", s);
@@ -59,19 +59,19 @@ implements View.OnClickListener {
         }
         else {
             // An unchecked box stores "old", and the radio handling mirrors the checked branch.
-            final CallBackFragment owner4 = this.owner;
+            final ProfileFragment owner4 = this.owner;
             final PrefsStore preferences4 = owner4.preferences;
             String s = "old";
             preferences4.putText("viewtype", s);
             if (this.cardRadio.isChecked()) {
-                final CallBackFragment owner5 = this.owner;
+                final ProfileFragment owner5 = this.owner;
                 final PrefsStore preferences5 = owner5.preferences;
                 s = "card";
                 preferences5.putText("clickaction", s);
                 this.dialog.dismiss();
             }
             else if (this.tableRadio.isChecked()) {
-                final CallBackFragment owner6 = this.owner;
+                final ProfileFragment owner6 = this.owner;
                 final PrefsStore preferences6 = owner6.preferences;
                 s = "table";
                 preferences6.putText("clickaction", s);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.PrefsMatcher;
+import helpers.PrefsHelper;
 
 public final class AccountEntrySaveListener implements View.OnClickListener {
     public final AccountEntryFragment fragment;
@@ -37,7 +37,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Select Group", 0);
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select or Enter Name", 0);
-        } else if (PrefsMatcher.matches(fragment.sessionStore, "ca_group_id", "ACCOUNT")) {
+        } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "ACCOUNT")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
@@ -71,7 +71,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     return;
                 }
             }
-        } else if (PrefsMatcher.matches(fragment.sessionStore, "ca_group_id", "PURCHASE")) {
+        } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PURCHASE")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
@@ -110,7 +110,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     return;
                 }
             }
-        } else if (PrefsMatcher.matches(fragment.sessionStore, "ca_group_id", "PRODUCT")) {
+        } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PRODUCT")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
@@ -155,8 +155,8 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     return;
                 }
             }
-        } else if (PrefsMatcher.matches(fragment.sessionStore, "ca_group_id", "INWARD")
-                || PrefsMatcher.matches(fragment.sessionStore, "ca_group_id", "EXPENSE")) {
+        } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "INWARD")
+                || PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "EXPENSE")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {

@@ -55,7 +55,7 @@ import app.ui3.BusinessAdapter;
 import app.ui3.HtmlPairAdapter;
 
 import checks.PrefCheck;
-import colors.ColorUtil;
+import colors.ColorPalette;
 import json.JsonArray;
 import json.JsonObject;
 import sheets.BottomSheetHelper;
@@ -826,7 +826,7 @@ public class DashboardFragment extends Fragment {
                                         .fromJson(entry.toString(), new SubNameListItemType().getType());
                                 // Each row gets a random colour under "bgcolor", so the colours
                                 // change every time the list is loaded.
-                                row.put("bgcolor", String.valueOf(ColorUtil.randomColor()));
+                                row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
@@ -1531,7 +1531,7 @@ public class DashboardFragment extends Fragment {
                                 JsonObject entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
                                         .fromJson(entry.toString(), new SubGroupListItemType().getType());
-                                row.put("bgcolor", String.valueOf(ColorUtil.randomColor()));
+                                row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 fragment.businessList.add(row);
                             }
                         }
@@ -1752,7 +1752,7 @@ public class DashboardFragment extends Fragment {
                                 JsonObject entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
                                         .fromJson(entry.toString(), new FilterListItemType().getType());
-                                row.put("bgcolor", String.valueOf(ColorUtil.randomColor()));
+                                row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
@@ -1841,7 +1841,7 @@ public class DashboardFragment extends Fragment {
                                 JsonObject entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
                                         .fromJson(entry.toString(), new SubNameAcListItemType().getType());
-                                row.put("bgcolor", String.valueOf(ColorUtil.randomColor()));
+                                row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 DashboardFragment.sharedList.add(row);
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 
 import com.ixdenia.R;
 
-import formatting.AppUtils;
+import app.listeners.AppUtils;
 
 import java.util.Calendar;
 

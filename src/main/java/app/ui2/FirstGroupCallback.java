@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import app.colors.ColorPalette;
+import colors.ColorPalette;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.ui3.AutoCompleteAdapter;
@@ -43,7 +43,7 @@ public final class FirstGroupCallback implements retrofit2.Callback<Object> {
             // This is reset before converting, so a failed conversion leaves "" rather than the
             // previous response.
             fragment.responseJson = "";
-            fragment.responseJson = RestClient.getGson().i(response.b);
+            fragment.responseJson = RestClient.getGson().i(response.body());
 
             // The static list is replaced before the Action check, so a response whose Action is
             // not "1" still leaves it empty.

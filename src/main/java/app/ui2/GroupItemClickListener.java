@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helpers.StringUtils;
+import app.helpers.StringUtils;
 
 import java.util.HashMap;
 

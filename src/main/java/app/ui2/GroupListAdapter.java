@@ -61,8 +61,8 @@ public final class GroupListAdapter extends BaseAdapter {
         } else {
             Glide.with(context)
                     .load(items.get(position).get("logo"))
-                    .R()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(avatar);
         }
 

@@ -47,7 +47,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final CategoryNode node = items.get(index);
 
-        String accid = node.name;
+        String accid = node.label;
 
         String mycolor;
         // Compared with node.name, not node.id, so selectedId must hold a name. A null selectedId
@@ -64,11 +64,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int color = Color.parseColor(mycolor);
         itemHolder.label.setTextColor(color);
 
-        itemHolder.label.setText(node.name);
+        itemHolder.label.setText(node.label);
 
         // The listener captures this bind's index and node. Rebinding a row installs a new one.
         itemHolder.root.setOnClickListener(v ->
-                listener.onPaymentStarted(index, node.id, node.type, node.value, node.name));
+                listener.onPaymentStarted(index, node.key, node.hint, node.value, node.label));
     }
 
     @Override

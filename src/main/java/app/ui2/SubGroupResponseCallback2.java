@@ -35,7 +35,7 @@ public final class SubGroupResponseCallback2 implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.b);
+            h.responseText = RestClient.createGson().i(response.body());
 
             // Replaced before the Action check, so an error response leaves subGroupList empty.
             h.subGroupList = new ArrayList<HashMap<String, String>>();

@@ -43,7 +43,7 @@ public final class ComplaintEditClickListener implements View.OnClickListener {
         // The adapter's listener must be a MyComplaintsDetailViewActivity.ComplaintListener. Any
         // other ComplaintCallback fails this cast with ClassCastException.
         MyComplaintsDetailViewActivity.ComplaintListener complaintListener = (MyComplaintsDetailViewActivity.ComplaintListener) callback;
-        MyComplaintsDetailViewActivity activity = complaintListener.owner;
+        MyComplaintsDetailViewActivity activity = complaintListener.activity;
         LayoutInflater inflater = activity.getLayoutInflater();
         View popupView = inflater.inflate(R.layout.chat_pop_up, null);
         // The popup's views are stored in the activity's fields, replacing those from any earlier

@@ -30,7 +30,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
     /**
      * selection is the index highlighted at start. A value outside 0..size-1 highlights nothing.
      */
-    public PlanAdapter(ArrayList<String> criteriaAL, androidx.appcompat.app.i context, SubmitCallback submitCallback, int selection) {
+    public PlanAdapter(ArrayList<String> criteriaAL, Context context, SubmitCallback submitCallback, int selection) {
         plans=criteriaAL;
         this.context=context;
         listener=submitCallback;

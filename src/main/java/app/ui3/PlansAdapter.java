@@ -28,7 +28,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final int selectedPosition;
 
-    public PlansAdapter(ArrayList<HashMap<String, String>> items, androidx.appcompat.app.i context, SchemeEnrollmentActivity.PlanListener listener, int selectedPosition) {
+    public PlansAdapter(ArrayList<HashMap<String, String>> items, Context context, app.api.SubmitCallback listener, int selectedPosition) {
 
         this.items = items;
         this.context = context;

@@ -17,6 +17,6 @@ public final class PositionClickListener implements View.OnClickListener {
         // position as text, e.g. 3 becomes "3", with the other arguments empty.
         planAdapter.selected = position;
         planAdapter.notifyDataSetChanged();
-        planAdapter.listener.onSelected(String.valueOf(position), "", "", "", "");
+        planAdapter.listener.sendRequest(String.valueOf(position), "", "", "", "");
     }
 }

@@ -1,17 +1,14 @@
 package app.util
 
-import a.DateUtils
-import a.DebugLog
-import a.PrefsHelper
-import a.StringUtils
-import app.crop.HexFormatter
+import helpers.PrefsHelper
+import util.StringUtils
 import android.content.Context
 import android.media.MediaFormat
 import android.support.v4.media.q_2
 import android.util.Log
 import android.util.TypedValue
 import androidx.core.view.j0_2
-import app.listeners.DeviceChannel
+import app.listeners.CommonUtils as DeviceChannel
 import com.google.android.gms.internal.cast.o4_2
 import com.google.android.gms.internal.cast.y5_2
 import com.google.android.gms.internal.cast.z5_2
@@ -24,15 +21,14 @@ import com.paxsz.calderio.model.DataModel
 import com.paxsz.calderio.model.TLVDataObject
 import ed.TaskResult
 import apdu.ApduSource
-import kn.Subscriber
-import kotlinx.coroutines.channels.AbstractChannel
+import org.reactivestreams.Subscriber
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.BufferOverflow
-import manager.AppManager
+import app.prefs.DialogManager
 import mb.Task
-import tj.BooleanSupplier
-import uk.Transform
-import unnamed.IndexedKeyBuilder
-import bluetooth3.TagEntry
+import io.reactivex.functions.BooleanSupplier
+import garteto.TlvItem as TagEntry
 import transfer.CaldeRioLogger
 import java.io.IOException
 import java.math.BigDecimal
@@ -45,7 +41,7 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.logging.Level
 import java.util.regex.Pattern
 
-class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2, mb.Continuation<Any?, Any?> {
+class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.internal.ObjectConstructor<Any>, dd.g_2, mb.Continuation<Any?, Any?> {
 
     override fun zza(): Any? {
         r1_2.a
@@ -53,14 +49,14 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return (task.result as TaskResult).value()
+        return (task.k() as TaskResult).value()
     }
 
-    override fun k() {
-        AppManager.getInstance().refresh()
+    override fun onRefresh() {
+        DialogManager.getInstance().dismissWarning()
     }
 
-    override fun n(): Any {
+    override fun construct(): Any {
         return ArrayDeque<Any?>()
     }
 
@@ -174,7 +170,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
          * requested value marks completion. Returns true once the drain is finished.
          */
         @JvmStatic
-        fun drainQueue(requested: Long, subscriber: Subscriber, queue: ArrayDeque<*>, requestedCounter: AtomicLong, cancelled: BooleanSupplier): Boolean {
+        fun drainQueue(requested: Long, subscriber: Subscriber<Any?>, queue: ArrayDeque<*>, requestedCounter: AtomicLong, cancelled: BooleanSupplier): Boolean {
             var current = requested
             // The top bit is the completion flag. The emitted count starts at zero but keeps that
             // flag, so it compares directly with the requested value.
@@ -186,7 +182,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
                     } catch (e: Throwable) {
                         // A failure while checking cancellation is passed to j0_2.R and treated as
                         // cancelled.
-                        j0_2.R(e)
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                         true
                     }
                     if (stop) {
@@ -206,7 +202,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
                 val stop = try {
                     cancelled.asBoolean
                 } catch (e: Throwable) {
-                    j0_2.R(e)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
                     true
                 }
                 if (stop) {
@@ -239,7 +235,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
         @JvmStatic
         fun setCsdBuffers(format: MediaFormat, csds: List<ByteArray>) {
             for (i in csds.indices) {
-                val csdKey = IndexedKeyBuilder.build("csd-", i)
+                val csdKey = "csd-" + i
                 // ByteBuffer.wrap shares the array, so later writes to it show up in the format.
                 // Buffers are set in list order, one key per index.
                 val csdBuffer = ByteBuffer.wrap(csds[i])
@@ -485,7 +481,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
          * [defaultsMask] selects the default capacity, bit 1 the default overflow.
          */
         @JvmStatic
-        fun createChannel(capacity: Int, onBufferOverflow: BufferOverflow?, defaultsMask: Int): AbstractChannel<Any?> {
+        fun createChannel(capacity: Int, onBufferOverflow: BufferOverflow?, defaultsMask: Int): Channel<Any?> {
             var bufferCapacity = capacity
             var overflow = onBufferOverflow
             if ((defaultsMask and 1) != 0) {
@@ -495,7 +491,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
                 overflow = BufferOverflow.SUSPEND
             }
             var defaultCapacity = 1
-            val channel: AbstractChannel<Any?>
+            val channel: Channel<Any?>
             // -2 and -1 are the kotlinx.coroutines BUFFERED and CONFLATED capacities, and
             // Int.MAX_VALUE is UNLIMITED. A null overflow is only accepted when bit 1 of
             // defaultsMask replaces it.
@@ -565,7 +561,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
 
         @JvmStatic
         fun newBuilder(text: String): StringBuilder {
-            return DebugLog.builder(text)
+            return util.DebugLog.newBuilder(text)
         }
 
         /** Maps the hex form of each entry's tag to its value. */
@@ -578,13 +574,13 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
             val size = list.size
             for (index in 0 until size) {
                 val entry = list[index] as TagEntry
-                val tagLength = entry.tagLength
-                val firstTag = entry.firstTag
-                val secondTag = entry.secondTag
-                val length = entry.length
-                val value = entry.value
+                val tagLength = entry.count
+                val firstTag = entry.startTag
+                val secondTag = entry.endTag
+                val length = entry.state
+                val value = entry.data
                 DebugLog.appendAndLog(
-                    DateUtils.builder("tLen::", tagLength, ">>>T::").append(Integer.toHexString(firstTag.code))
+                    StringBuilder("tLen::").append(tagLength).append(">>>T::").append(Integer.toHexString(firstTag.code))
                         .append(">>>T2::").append(Integer.toHexString(secondTag.code)).append(">>>L::").append(length)
                         .append(">>>V::"),
                     value, "AFCharUtils"
@@ -606,7 +602,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
 
         @JvmStatic
         fun logHex(bytes: ByteArray, builder: StringBuilder, tag: String) {
-            builder.append(HexFormatter.format(bytes))
+            builder.append(bytesToHex(bytes))
             Log.d(tag, builder.toString())
         }
 
@@ -642,7 +638,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
         }
 
         @JvmStatic
-        fun cancelConsumed(channel: kotlinx.coroutines.channels.p_2<*>, cause: Throwable?) {
+        fun cancelConsumed(channel: ReceiveChannel<*>, cause: Throwable?) {
             var exception: CancellationException? = null
             // A null cause cancels with no exception. A cause that is not a CancellationException
             // is wrapped, with the original kept as its cause.
@@ -655,7 +651,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
                     exception.initCause(cause)
                 }
             }
-            channel.a(exception)
+            channel.cancel(exception)
         }
 
         /** Formats an amount as ten integer digits followed by two fraction digits. */
@@ -755,11 +751,11 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
                     val hex = bytesToHex(value)
                     Log.d("AFCharUtils", "v::" + hex)
                     val entry = TagEntry()
-                    entry.tagLength = tagLength
-                    entry.firstTag = firstTag
-                    entry.secondTag = secondTag
-                    entry.length = valueLength
-                    entry.value = hex
+                    entry.count = tagLength
+                    entry.startTag = firstTag
+                    entry.endTag = secondTag
+                    entry.state = valueLength
+                    entry.data = hex
                     list.add(entry)
                 }
                 return list
@@ -1237,7 +1233,7 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(builder: StringBuilder, element: Any?, transform: Transform?) {
+        fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> Any?)?) {
             var item = element
             val sequence: CharSequence?
             if (transform != null) {
@@ -1363,6 +1359,11 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
             return TypedValue.applyDimension(1, value.toFloat(), context.resources.displayMetrics).toInt()
         }
 
+        /** (end - start) * fraction + base: a linear step from start towards end. */
+        private fun interpolate(end: Float, start: Float, fraction: Float, base: Float): Float {
+            return (end - start) * fraction + base
+        }
+
         /** Blends two ARGB colors in linear RGB space. */
         @JvmStatic
         fun blendColors(startColor: Int, fraction: Float, endColor: Int): Int {
@@ -1379,10 +1380,10 @@ class ByteUtils : n_2, mg.l_2, o4_2, p1_2, com.google.gson.internal.k_2, dd.g_2,
             val endRed = srgbToLinear(((endColor shr 16) and 0xff) / 255.0f)
             val endGreen = srgbToLinear(((endColor shr 8) and 0xff) / 255.0f)
             val endBlue = srgbToLinear((endColor and 0xff) / 255.0f)
-            val alpha = DateUtils.interpolate(((endColor shr 24) and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
-            val red = DateUtils.interpolate(endRed, startRed, fraction, startRed)
-            val green = DateUtils.interpolate(endGreen, startGreen, fraction, startGreen)
-            val blue = DateUtils.interpolate(endBlue, startBlue, fraction, startBlue)
+            val alpha = interpolate(((endColor shr 24) and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
+            val red = interpolate(endRed, startRed, fraction, startRed)
+            val green = interpolate(endGreen, startGreen, fraction, startGreen)
+            val blue = interpolate(endBlue, startBlue, fraction, startBlue)
             val redOut = linearToSrgb(red) * 255.0f
             val greenOut = linearToSrgb(green) * 255.0f
             val blueOut = linearToSrgb(blue) * 255.0f

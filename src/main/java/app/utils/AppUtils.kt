@@ -14,22 +14,21 @@ import app.config.IntentSdkConfig
 import app.config.SdkUtils
 import app.crop.DialogCallback
 import app.graphics.PathBuilder
-import app.helpers.DateUtils
-import app.helpers.DebugLog
-import app.io.DataBuffer
+import app.util.DebugLog
+import okio.Buffer as DataBuffer
 import app.listeners.ResultListener
-import app.net.HttpUtil
+import okhttp3.internal.parseHexDigit
 import app.net.SdkApiClient
 import app.net.SyncConfigTask
 import app.permission.SdkProvider
 import app.plugin.PluginHost
 import app.prefs.DialogManager
-import app.svg.DrawableTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import app.svg.SvgLoadListener
-import app.svg.TranscodeOptions
-import app.svg.ValueResource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.SimpleResource
 import app.time.TimeProvider
-import com.bumptech.glide.load.engine.t
+import com.bumptech.glide.load.engine.Resource
 import com.caverock.androidsvg.SVG
 import com.google.android.gms.internal.cast.n4_2
 import com.google.android.gms.internal.cast.o4_2
@@ -39,7 +38,7 @@ import com.google.android.gms.internal.measurement.k8_2
 import com.google.android.gms.internal.measurement.l9_2
 import com.google.android.gms.measurement.internal.p1_2
 import com.google.firebase.iid.Registrar
-import com.google.gson.internal.k_2
+import com.google.gson.internal.ObjectConstructor
 import com.ixdenia.R
 import com.phonepe.intent.sdk.api.PhonePeInitException
 import com.squareup.picasso.e_2
@@ -52,11 +51,11 @@ import java.util.Locale
 import java.util.TreeSet
 import java.util.regex.Pattern
 import kotlinx.coroutines.internal.p_2
-import garteto.DeviceInfo
+import garteto.DelayedLoadTask as DeviceInfo
 import garteto.TlvItem
 
-class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFactory, e_2, ResultListener, n4_2,
-    TimeProvider, DrawableTranscoder {
+class AppUtils() : RefreshCallback, o4_2, p1_2, ObjectConstructor<Any>, SvgLoadListener, InstanceFactory, e_2, ResultListener, n4_2,
+    TimeProvider, ResourceTranscoder<SVG, PictureDrawable> {
 
     constructor(variant: Int) : this()
 
@@ -76,18 +75,18 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFa
 
     }
 
-    override fun b(): Long {
+    override fun getTime(): Long {
         // uptimeMillis is monotonic but stops during deep sleep, so this is for intervals, not
         // wall-clock time.
         return android.os.SystemClock.uptimeMillis()
 
     }
 
-    override fun decodeSvgToDrawable(resource: com.bumptech.glide.load.engine.t, options: TranscodeOptions): com.bumptech.glide.load.engine.t {
+    override fun transcode(resource: Resource<SVG>, options: Options): Resource<PictureDrawable> {
         val iSVG = resource.get() as com.caverock.androidsvg.SVG
         val picture: android.graphics.Picture = iSVG.d(null)
         val drawable: android.graphics.drawable.PictureDrawable = PictureDrawable(picture)
-        val sourceResource = ValueResource(drawable)
+        val sourceResource = SimpleResource(drawable)
         return sourceResource
     }
 
@@ -111,7 +110,7 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFa
     override fun onLoadCleared() {
     }
 
-    override fun n(): Any {
+    override fun construct(): Any {
         // Each call returns a new empty set with natural ordering, so added elements must be
         // Comparable.
         return TreeSet<Any>()
@@ -224,7 +223,7 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFa
                             result.writeByte(':'.code)
                         }
                         val group = (address[i].toInt() and 0xff) shl 8 or (address[i + 1].toInt() and 0xff)
-                        result.writeHexadecimal(group)
+                        result.writeHexadecimalUnsignedLong(group.toLong())
                         i += 2
                     }
                     return result.readUtf8()
@@ -334,7 +333,7 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFa
                 val length: Int = w.state
                 val v: String = w.data
                 DebugLog.appendAndLog(
-                    DateUtils.newBuilder("tLen::", tLen, ">>>T::").append(Integer.toHexString(startTag.code))
+                    StringBuilder("tLen::").append(tLen).append(">>>T::").append(Integer.toHexString(startTag.code))
                         .append(">>>T2::").append(Integer.toHexString(endTag.code)).append(">>>L::")
                         .append(length).append(">>>V::"), v, "AFCharUtils"
                 )
@@ -544,7 +543,7 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, k_2, SvgLoadListener, InstanceFa
                 // Parse a hex group.
                 var group = 0
                 while (pos < limit) {
-                    val hexDigit = HttpUtil.parseHexDigit(input[pos])
+                    val hexDigit = input[pos].parseHexDigit()
                     if (hexDigit == -1) break
                     group = (group shl 4) + hexDigit
                     pos++

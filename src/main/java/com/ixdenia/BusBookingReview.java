@@ -28,14 +28,14 @@ import androidx.appcompat.widget.Toolbar;
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
 import app.listeners.BusBookingReviewCallback;
-import app.listeners.MapEntryUtils;
+import maps.MapEntryHelper;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import app.res.DrawableUtils;
-import app.util.MapUtils;
-import app.util.RequestParams;
+import helpers.MapUtils;
+import app.utils.PrefsHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -121,8 +121,8 @@ public class BusBookingReview extends AppCompatActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
         toolbarTitle = (FontTextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Review Booking");
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
@@ -595,14 +595,14 @@ public class BusBookingReview extends AppCompatActivity {
         bParams.put("booking_id", bookingId);
         bParams.put("charged_amount", chargedAmount);
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "roleid", bParams, "roleid");
-        bParams.put("op_code", RequestParams.putPref(sessionPrefs, "busamnt", bParams, "amount").operatorCode);
+        bParams.put("op_code", PrefsHelper.putPref(sessionPrefs, "busamnt", bParams, "amount").operatorCode);
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "utr", bParams, "utr");
         bParams.put("txnid", transactionId);
         // Always set before this call, because the block success path fills bookingParams before
         // calling here; the guard also covers an empty data object.
         if (bookingParams != null && bookingParams.size() > 0) {
             for (Map.Entry<String, String> mEntry : bookingParams.entrySet()) {
-                MapEntryUtils.putEntry(mEntry, bParams, mEntry.getKey().toString());
+                MapEntryHelper.putEntry(mEntry, bParams, mEntry.getKey().toString());
             }
         }
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "network1", bParams, "network1");
@@ -747,7 +747,7 @@ public class BusBookingReview extends AppCompatActivity {
             progressDialog.setMessage("Try again");
         }
         progressDialog.showOkButton();
-        progressDialog.setOnOkClick(() -> progressDialog.dismiss());
+        progressDialog.setOnOkClick(new callbacks.DismissCallback() { @Override public void onDismiss() { progressDialog.dismiss(); } });
         progressDialog.show();
 
     }

@@ -29,7 +29,7 @@ import app.listeners.ComplaintViewClickListener;
 import app.listeners.MessageSubmitClickListener;
 import app.listeners.MyComplaintsDismissListener;
 
-import api.CancelClickListener2;
+import api.ComplaintCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.prefs.DashboardHelper;
@@ -122,7 +122,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
             public void onResponse(ApiResponse2<Object> response) {
                 dismissLoading(MyComplaintsDetailViewActivity.this);
 
-               responseBody = RestClient.createGson().decode(response.body);
+               responseBody = RestClient.createGson().i(response.body);
                String key = "Action";
                String message = "message";
                String Action = DashboardHelper.getJsonString(key,responseBody);
@@ -184,7 +184,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
            @Override
            public void onResponse(ApiResponse2<Object> response) {
                dismissLoading(MyComplaintsDetailViewActivity.this);
-              responseBody = RestClient.createGson().decode(response.body);
+              responseBody = RestClient.createGson().i(response.body);
                String Action = DashboardHelper.getJsonString("Action",responseBody);
                errorMessage = DashboardHelper.getJsonString("message",responseBody);
                // Any parse failure is only logged. Views already updated keep their new values,
@@ -465,7 +465,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
     /**
      * Empty implementation, passed to ChatAdapter as its click listener.
      */
-    public final class ComplaintListener implements CancelClickListener2 {
+    public final class ComplaintListener implements ComplaintCallback {
+        public final MyComplaintsDetailViewActivity activity = MyComplaintsDetailViewActivity.this;
     }
 
     /**

@@ -21,36 +21,36 @@ public final class FilterApplyListener implements View.OnClickListener
     public final void onClick(View view)
     {
         BusFilterActivityNew busFilterActivityNew = this.activity;
-        busFilterActivityNew.selectedCount = 0;
+        busFilterActivityNew.selectedOperatorCount = 0;
         // Rebuilt on each click so ids from an earlier apply never carry over.
-        busFilterActivityNew.selectedIdsBuilder = new StringBuilder();
-        if (busFilterActivityNew.selectedIds.size() > 0)
+        busFilterActivityNew.textBuilder = new StringBuilder();
+        if (busFilterActivityNew.selectedTravels.size() > 0)
         {
             int i = 0;
-            while (i < busFilterActivityNew.selectedIds.size())
+            while (i < busFilterActivityNew.selectedTravels.size())
             {
-                busFilterActivityNew.selectedIdsBuilder.append(busFilterActivityNew.selectedIds.get(i));
-                busFilterActivityNew.selectedIdsBuilder.append(",");
+                busFilterActivityNew.textBuilder.append(busFilterActivityNew.selectedTravels.get(i));
+                busFilterActivityNew.textBuilder.append(",");
                 i++;
                 // The count tracks ids appended so far and equals the list size once the loop
                 // ends.
-                busFilterActivityNew.selectedCount = i;
-                busFilterActivityNew.selectedCountView.setText(String.valueOf(i));
+                busFilterActivityNew.selectedOperatorCount = i;
+                busFilterActivityNew.operatorCountView.setText(String.valueOf(i));
             }
             // drop the trailing separator
-            StringBuilder sb = busFilterActivityNew.selectedIdsBuilder;
+            StringBuilder sb = busFilterActivityNew.textBuilder;
             // Example: ids [3, 7] give "3,7," and then "3,7". This only runs with at least one id,
             // so a comma always exists.
-            sb.delete(sb.lastIndexOf(","), busFilterActivityNew.selectedIdsBuilder.length());
+            sb.delete(sb.lastIndexOf(","), busFilterActivityNew.textBuilder.length());
         }
         // An empty selection hides the badge, whose text the loop then never set.
-        if (busFilterActivityNew.selectedCount == 0)
-            busFilterActivityNew.selectedCountView.setVisibility(8);
+        if (busFilterActivityNew.selectedOperatorCount == 0)
+            busFilterActivityNew.operatorCountView.setVisibility(8);
         else
-            busFilterActivityNew.selectedCountView.setVisibility(0);
-        PopupWindow popupWindow = busFilterActivityNew.filterPopup;
+            busFilterActivityNew.operatorCountView.setVisibility(0);
+        PopupWindow popupWindow = busFilterActivityNew.popupWindow;
         if (popupWindow != null && popupWindow.isShowing()) {
-            busFilterActivityNew.filterPopup.dismiss();
+            busFilterActivityNew.popupWindow.dismiss();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class FilterResetListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BusFilterActivityNew busFilterActivityNew = this.activity;
-        busFilterActivityNew.selectedCount = 0;
-        busFilterActivityNew.filterItems.toString();
+        busFilterActivityNew.selectedOperatorCount = 0;
+        busFilterActivityNew.points.toString();
     }
 }

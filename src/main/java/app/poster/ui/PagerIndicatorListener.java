@@ -31,13 +31,13 @@ public final class PagerIndicatorListener implements ViewPager.OnPageChangeListe
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // At position 0 only previousDot shows, and at banners.size() only nextDot shows. Between
         // them both show: with 3 banners, positions 1 and 2.
-        if (position == activity.banners.size()) {
+        if (position == activity.imgarraylist.size()) {
             previousDot.setVisibility(View.GONE);
             nextDot.setVisibility(View.VISIBLE);
         } else if (position == 0) {
             previousDot.setVisibility(View.VISIBLE);
             nextDot.setVisibility(View.GONE);
-        } else if (position < activity.banners.size()) {
+        } else if (position < activity.imgarraylist.size()) {
             previousDot.setVisibility(View.VISIBLE);
             nextDot.setVisibility(View.VISIBLE);
         }

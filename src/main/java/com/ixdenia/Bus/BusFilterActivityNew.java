@@ -34,7 +34,7 @@ import app.bus.listeners.PrimaryPopupCloseListener;
 import app.bus.listeners.PrimaryPopupDismissListener;
 import app.model.HotelDetails;
 import app.prefs.PrefsStore;
-import store.SessionStore;
+import listeners.SessionStore;
 
 import java.util.ArrayList;
 
@@ -151,7 +151,7 @@ public class BusFilterActivityNew extends AppCompatActivity
         selectedTravels = getIntent().getStringArrayListExtra("travelsArraylist");
 
         try {
-            if (SessionStore.getInstance().travelsList.size() > 0 && SessionStore.getInstance().travelsList != null) {
+            if (SessionStore.getInstance().operatorTrips.size() > 0 && SessionStore.getInstance().operatorTrips != null) {
                 new HotelDetails();
                 // always ends in a NullPointerException, caught below
                 throw null;
@@ -172,7 +172,7 @@ public class BusFilterActivityNew extends AppCompatActivity
         seaterFlag = getIntent().getStringExtra("SEATER");
         sleeperFlag = getIntent().getStringExtra("SLEEPER");
 
-        allOperators = SessionStore.getInstance().operatorList;
+        allOperators = SessionStore.getInstance().operatorTrips;
 
         operatorCountView.setText(String.valueOf(selectedTravels.size()));
 
@@ -525,6 +525,7 @@ public class BusFilterActivityNew extends AppCompatActivity
     public final class OperatorListAdapter extends RecyclerView.Adapter implements Filterable {
         public ArrayList<HotelDetails> items;
         public final MessageCallback selectionCallback;
+        public final BusFilterActivityNew activity = BusFilterActivityNew.this;
 
         public OperatorListAdapter(ArrayList<HotelDetails> items, BusFilterActivityNew activity, TravelSelectionListener messageCallback) {
             this.items = items;

@@ -35,11 +35,10 @@ import androidx.recyclerview.widget.s_2;
 
 import app.adapter2.FareDetailAdapter;
 import app.api.ApiService;
-import bottomsheet.BottomSheetHelper;
+import imaging.BottomSheetHelper;
 import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
 import app.flight.DismissDialogClickListener;
-import app.flight.DismissDialogListener;
 import app.flight.FareQuoteCallback;
 import app.flight.NoLongClickListener;
 import app.flight.ReviewBookingCallback;
@@ -51,7 +50,7 @@ import listeners.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import util.StringUtil;
+import util.PrefsHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -503,13 +502,13 @@ public class FlighReviewBooking extends AppCompatActivity {
                         bottomSheetHelper.imageView = imageView;
                         bottomSheetHelper.bind();
                         StringBuilder stringBuilder = new StringBuilder();
-                        StringUtil.appendPref(prefsStore, "domain", stringBuilder, "/images/airline/");
+                        PrefsHelper.appendPref(prefsStore, "domain", stringBuilder, "/images/airline/");
                         // Both header images get the outbound airline's logo.
                         bottomSheetHelper.loadImage(stringBuilder.append(sourceFare.getAirlineCode()).append(".png").toString());
                         bottomSheetHelper.imageView = imageView1;
                         bottomSheetHelper.bind();
                         StringBuilder stringBuilder2 = new StringBuilder();
-                        StringUtil.appendPref(prefsStore, "domain", stringBuilder2, "/images/airline/");
+                        PrefsHelper.appendPref(prefsStore, "domain", stringBuilder2, "/images/airline/");
                         bottomSheetHelper.loadImage(stringBuilder2.append(sourceFare.getAirlineCode()).append(".png").toString());
                         // Full-screen, focusable popup. Its close button dismisses it through
                         // DismissDialogClickListener.
@@ -1533,7 +1532,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         popupWindow.showAtLocation(cancelButton, Gravity.CENTER, 0, 0);
-        cancelButton.setOnClickListener(new DismissDialogListener(this));
+        cancelButton.setOnClickListener(new DismissDialogClickListener(this));
     }
 
 

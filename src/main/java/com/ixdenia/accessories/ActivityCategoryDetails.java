@@ -113,7 +113,7 @@ public class ActivityCategoryDetails extends AppCompatActivity {
         backButton.setOnClickListener(v -> finish());
         cartButton.setOnClickListener(v -> startActivity(new Intent(this, StarCeckoutActivity.class)));
         wishlistButton.setOnClickListener(v -> startActivity(new Intent(this, WishlistActivity.class)));
-        subcategoryView.setOnClickListener(new ShowCategoryListDialogListener(this));
+        subcategoryView.setOnClickListener(v -> showSubcategoryDialog());
         filterButton.setOnClickListener(new FilterOpenListener(this));
         sortButton.setOnClickListener(v -> showSortPopup());
         slotButton.setOnClickListener(v -> showSlotPopup());
@@ -218,6 +218,18 @@ public class ActivityCategoryDetails extends AppCompatActivity {
                 DialogManager.getInstance().dismissInfo();
             }
         });
+    }
+
+    /**
+     * Subcategory filter: its button lists the names (ShowCategoryListDialogListener); picking one
+     * closes this dialog and reloads the products (SubcategoryClickListener).
+     */
+    public void showSubcategoryDialog() {
+        subcategoryDialog = new Dialog(this);
+        subcategoryDialog.setContentView(R.layout.dialog_subcategory_filter);
+        subcategoryDialog.findViewById(R.id.choose_subcategory).setOnClickListener(new ShowCategoryListDialogListener(this));
+        subcategoryDialog.findViewById(R.id.subcategory_close).setOnClickListener(v -> subcategoryDialog.dismiss());
+        subcategoryDialog.show();
     }
 
     /** Shows the sort choices; SortOptionListener applies the tapped one. */

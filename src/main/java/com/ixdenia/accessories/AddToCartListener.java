@@ -25,7 +25,7 @@ public final class AddToCartListener implements View.OnClickListener {
 
         // Cart membership is read again on every click, so inCart reflects the repository at this
         // moment.
-        CartItem existing = a.cartRepository.getCartItem(activity.product.getId());
+        BookingSlot existing = a.cartRepository.getCartItem(activity.product.getId());
         a.inCart = existing != null;
 
 
@@ -100,9 +100,9 @@ public final class AddToCartListener implements View.OnClickListener {
         // Both branches build the same item from the entered quantity, nextRate and the tier
         // fields. An empty quantity field or a null nextRate throws here.
         if (a.inCart) {
-            a.cartRepository.updateItem(new CartItem(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""), c,a.product.getBrand(),a.product.getModel(),a.product.getColor()));
+            a.cartRepository.updateItem(new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""), c,a.product.getBrand(),a.product.getModel(),a.product.getColor()));
         } else {
-            CartItem item = new CartItem(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""),c,a.product.getBrand(),a.product.getModel(),a.product.getColor());
+            BookingSlot item = new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""),c,a.product.getBrand(),a.product.getModel(),a.product.getColor());
             a.cartRepository.updateItem(item);
             a.cartRepository.insertItem(item);
         }

@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.api.CartActionHandler;
+import app.api.RechargeCallback;
 import app.prefs.PrefsStore;
 import app.util.StringUtils;
 
@@ -33,7 +33,7 @@ import app.util.StringUtils;
 public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Activity activity;
-    public final CartActionHandler listener;
+    public final RechargeCallback listener;
     public final Context context;
     public  ArrayList<HashMap<String, String>> items = new ArrayList<>();
 
@@ -143,7 +143,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public final void onClick(View view) {
                         // Remove sends quantity 0 with the "last" tag for this item's "card_id".
-                        BagItemAdapter.this.listener.updateCart(0, "last", (String) item.get("card_id"), "", "");
+                        BagItemAdapter.this.listener.onPaymentStarted(0, "last", (String) item.get("card_id"), "", "");
                 }
             };
 
@@ -157,7 +157,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // The wish list button sends quantity 0 with the "wish" tag for this item's
                     // "card_id".
-                    BagItemAdapter.this.listener.updateCart(0, "wish", (String) item.get("card_id"), "", "");
+                    BagItemAdapter.this.listener.onPaymentStarted(0, "wish", (String) item.get("card_id"), "", "");
                 }
             };
             viewHolder.wishLayout.setOnClickListener(wishClickListener);
@@ -168,11 +168,11 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             EditText.OnEditorActionListener editorActionListener = new SubmitOnEditorActionListener(this, viewHolder, item);
             viewHolder.qtyInput.setOnEditorActionListener(editorActionListener);
 
-            com.squareup.picasso.t tAddLoadListener = Picasso.d().e((String) item.get("image"));
+            com.squareup.picasso.RequestCreator tAddLoadListener = Picasso.get().load((String) item.get("image"));
 
             // The image comes from "image". EmptyPicassoCallback ignores both outcomes.
             EmptyPicassoCallback emptyPicassoCallback = new EmptyPicassoCallback();
-            tAddLoadListener.a(viewHolder.imageView, emptyPicassoCallback);
+            tAddLoadListener.into(viewHolder.imageView, emptyPicassoCallback);
 
             View.OnClickListener minusClickListener = new View.OnClickListener() {
 
@@ -192,7 +192,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // disables the button.
                             if (number > 0) {
                                 viewHolder.qtyInput.setText(String.valueOf(number));
-                                BagItemAdapter.this.listener.updateCart(q_2.a(viewHolder.qtyInput),
+                                BagItemAdapter.this.listener.onPaymentStarted(q_2.a(viewHolder.qtyInput),
                                         String.valueOf(item.get("card_id")), "", ",,,", "");
 
                             }
@@ -216,7 +216,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (!a_2.m(viewHolder.qtyInput,"")) {
                             int number = Integer.parseInt(viewHolder.qtyInput.getText().toString()) + 1;
                             viewHolder.qtyInput.setText(String.valueOf(number));
-                            BagItemAdapter.this.listener.updateCart(q_2.a(viewHolder.qtyInput), String.valueOf(item.get("card_id")),
+                            BagItemAdapter.this.listener.onPaymentStarted(q_2.a(viewHolder.qtyInput), String.valueOf(item.get("card_id")),
                                     "", ",,,", "");
 
                         }

@@ -85,7 +85,7 @@ public final class BrandPickerClickListener implements View.OnClickListener {
                 // selectedSize is reset first, so a failed body read leaves it empty rather than
                 // holding the previous response.
                 productAdapter.selectedSize = new String();
-                String body = RestClient.createGson().readBody(response.body());
+                String body = RestClient.createGson().toJson(response.body());
                 productAdapter = this.listener.picker.adapter;
                 productAdapter.selectedSize = body;
                 JsonArrayWrapper priceData = new JsonArrayWrapper(this.listener.picker.adapter.selectedSize);

@@ -121,4 +121,13 @@ public class CartDatabase extends SQLiteOpenHelper {
     public int b() {
         return getCount();
     }
+
+    public int getItemCount() { return getCount(); }
+
+    public int updateItem(BookingSlot item) { return updateCartItem(item); }
+
+    public long insertItem(BookingSlot item) { return insert(item); }
+
+    /** Reads the cart rows again (the menu badge then reads getCount()). */
+    public List<BookingSlot> load() { return a(); }
 }

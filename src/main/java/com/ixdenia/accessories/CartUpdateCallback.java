@@ -27,7 +27,7 @@ public final class CartUpdateCallback implements Callback<Object> {
             // than the previous response.
             details.responseBody = new String();
             details = this.activity;
-            String text = RestClient.createGson().readBody(response.body());
+            String text = RestClient.createGson().toJson(response.body());
             details.responseBody = text;
             ActivityCategoryDetails current = this.activity;
             text = DashboardHelper.getJsonString("Action", current.responseBody);

@@ -22,7 +22,7 @@ public final class DelayedSubmitRunnable implements Runnable {
         // gets sent.
         EditText text = this.editorActionListener.holder.qtyInput;
         if (!a_2.m(text, "")) {
-            editorActionListener.adapter.listener.updateCart(q_2.a(text),
+            editorActionListener.adapter.listener.onPaymentStarted(q_2.a(text),
                     String.valueOf(editorActionListener.item.get("card_id")), "", ",,", "");
         }
 

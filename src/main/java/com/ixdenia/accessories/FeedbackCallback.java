@@ -31,7 +31,7 @@ public final class FeedbackCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             this.activity.feedbackTitle = new String();
             // The input is cleared as soon as any response arrives, whatever its Action value.
-            this.activity.messageInput.setText("");
+            this.activity.comments.setText("");
             // feedbackTitle holds the raw response JSON, not a title.
             this.activity.feedbackTitle = RestClient.createGson().i(response.body());
             this.activity.dialogMessage = DashboardHelper.getJsonString("message", this.activity.feedbackTitle);

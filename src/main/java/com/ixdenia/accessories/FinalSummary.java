@@ -51,7 +51,7 @@ public class FinalSummary extends AppCompatActivity {
     public FontTextView toolbarTitle;
     public JsonObjectWrapper summaryParser;
     public HashMap<String, String> extraParams;
-    public String tempValue, errorMessage;
+    public String response, errorMessage;
     public LinearLayout bottomLayout;
     public RelativeLayout rootLayout;
     public EditText notesInput;
@@ -265,7 +265,7 @@ public class FinalSummary extends AppCompatActivity {
                         slotParams.put("longitude", sessionStore.getText("longitude"));
 
                         ApiService myAPIService = RetrofitClient.getClient().create(ApiService.class);
-                        Call<String> api = myAPIService.getResponse(slotParams);
+                        Call<Object> api = myAPIService.getResponse(slotParams);
                         // The request runs asynchronously, and the reply goes to SummaryCallback
                         // with this activity.
                         api.enqueue(new SummaryCallback(FinalSummary.this));

@@ -17,7 +17,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        this.layoutManager.R0();
+        this.layoutManager.findLastVisibleItemPosition();
         this.adapter.getClass();
         this.adapter.getItemCount();
     }

@@ -11,6 +11,6 @@ public final class NoOpImageCallback implements Callback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 }

@@ -20,7 +20,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisible = this.layoutManager.R0();
+        int lastVisible = this.layoutManager.findLastVisibleItemPosition();
         ProductAdapter adapter = this.adapter;
         // At the end of the list: load the next page or drop the loading placeholders.
         if (!adapter.expanded && lastVisible == adapter.getItemCount() - 1 && adapter.callback != null) {

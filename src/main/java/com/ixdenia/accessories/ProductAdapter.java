@@ -147,7 +147,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         }
         // These listeners capture position at bind time.
         productViewHolder.brandLayout.setOnClickListener(new BrandPickerClickListener(this, arrayList, productViewHolder, hashMap, position));
-        productViewHolder.quantityLayout.setOnClickListener(new QuantityDialogClickListener(this, arrayList2, productViewHolder, hashMap, position));
+        productViewHolder.quantityLayout.setOnClickListener(new ScanCallback2(this, arrayList2, productViewHolder, hashMap, position));
         productViewHolder.amountButton.setOnClickListener(new AddToCartClickListener(this, productViewHolder, hashMap));
     }
 

@@ -35,7 +35,7 @@ public final class SortOptionListener implements View.OnClickListener {
                 // Reached only after an actual sort. Untouched orders return early without
                 // refreshing.
                 this.activity.productAdapter.notifyDataSetChanged();
-                this.activity.recyclerView.k0(0);
+                this.activity.recyclerView.scrollToPosition(0);
             }
         }
     }

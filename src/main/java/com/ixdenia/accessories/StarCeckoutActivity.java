@@ -90,7 +90,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar1);
         session = new PrefsStore(this);
         cartRecycler = findViewById(R.id.recycler_view_my_bag_items);
-        cartRecycler.setLayoutManager(new LinearLayoutManager());
+        cartRecycler.setLayoutManager(new LinearLayoutManager(this));
 
 
         titleView = findViewById(R.id.toolbar_title);
@@ -121,8 +121,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
         titleView.setText("My Cart");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().hide();
 
         new ArrayList<>();
 
@@ -145,7 +145,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
         loadCart();
 
         // Checkout first requests the order-page slot details; the result is handled by
-        // SlotDetailsCallback.
+        // StarSlotLoadCallback.
         checkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
 
                     Call<Object> call = ((ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class))
                             .getResponse(params);
-                    call.enqueue(new SlotDetailsCallback(StarCeckoutActivity.this));
+                    call.enqueue(new StarSlotLoadCallback(StarCeckoutActivity.this));
 
             }
         });
@@ -261,7 +261,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     DialogManager.getInstance().dismissInfo();
 
                     StarCeckoutActivity.this.response = new String();
-                    StarCeckoutActivity.this.response = RestClient.createGson().i(response.b);
+                    StarCeckoutActivity.this.response = RestClient.createGson().i(response.body());
 
                     String namePattern = DashboardHelper.getJsonString("Action",
                             StarCeckoutActivity.this.response);
@@ -480,7 +480,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                         .c(session, "longitude", params, "longitude", ApiService.class))
                         .getResponse(params);
 
-                call.enqueue(new RemoveCartCallback(StarCeckoutActivity.this));
+                call.enqueue(new StarCartCallback(StarCeckoutActivity.this));
 
             } else if (fonClick.equals("wish")) {
 
@@ -530,7 +530,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                         .c(session, "longitude", params, "longitude", ApiService.class))
                         .getResponse(params);
 
-                call.enqueue(new UpdateCartCallback(StarCeckoutActivity.this));
+                call.enqueue(new StarCartCheckoutCallback(StarCeckoutActivity.this));
 
             }
         }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.AddressListAdapter;
 import app.ui3.CheckoutItemAdapter;
-import api.AddressClickListener;
+import app.api.AddressActionListener;
 import app.api.ApiService;
 import callback.DismissCallback;
 import app.dialog.ErrorDialog;
@@ -109,7 +109,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
     public String addressUid;
     public Toolbar toolbar;
     public RadioButton paymentRadioButton;
-    public CartManager cartHelper;
+    public CartDatabase cartHelper;
     public PrefsStore session;
     public EditText parcelServiceField;
     public EditText parcelLocationField;
@@ -134,7 +134,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_checkout);
         new ArrayList<>();
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        cartHelper = new CartManager(this);
+        cartHelper = new CartDatabase(this);
         backButton = (ImageView) findViewById(R.id.back_btn);
         session = new PrefsStore(StarCheckOutActivity.this);
         paidServicesCard = (CardView) findViewById(R.id.paidservices);
@@ -174,8 +174,8 @@ public class StarCheckOutActivity extends AppCompatActivity {
 
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().hide();
 
         firstNameField = (EditText) findViewById(R.id.edtfirstName);
         pincodeField = (EditText) findViewById(R.id.edtpincode);
@@ -562,7 +562,9 @@ public class StarCheckOutActivity extends AppCompatActivity {
     /**
      * Listener passed to every AddressListAdapter this activity creates.
      */
-    public final class AddressAdapterListener implements AddressClickListener {
+    public final class AddressAdapterListener implements AddressActionListener {
+        public final StarCheckOutActivity activity = StarCheckOutActivity.this;
+        public final StarCheckOutActivity outerActivity = StarCheckOutActivity.this;
     }
 
     /**

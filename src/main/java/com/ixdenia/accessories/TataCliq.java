@@ -126,8 +126,8 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
 
 
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
         // A tap anywhere on the toolbar, not only on the navigation icon, closes the screen.
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
         packTypeRecycler.setLayoutManager(layoutManager);
         ProductPriceAdapter adapter = new ProductPriceAdapter(packTypeRecycler, categories);
         packTypeRecycler.setAdapter(adapter);
-        ((AppBarLayout) findViewById(R.id.htab_appbar)).a(this);
+        ((AppBarLayout) findViewById(R.id.htab_appbar)).addOnOffsetChangedListener(this);
         if (this.pageChangeListeners == null) {
             this.pageChangeListeners = new ArrayList();
         }
@@ -316,8 +316,8 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                 RequestManager load = Glide.with(getApplicationContext());
                 StringBuilder append = new StringBuilder();
                 PrefsHelper.appendPrefValue(prefs, "domain", append, "/images/products/");
-                ((RequestBuilder) load.load(append.append(product.getImage()).toString()).R()
-                        .diskCacheStrategy(DiskCacheStrategy.a)).into(skuImage);
+                ((RequestBuilder) load.load(append.append(product.getImage()).toString()).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(skuImage);
                 // The last tier's rate is shown first and the first tier's rate second. Example:
                 // "₹ 95 -  ₹ 120/Pair".
                 String ratePrice = "₹ " + product.getCategories().get((product.getCategories().size() - 1)).getRatevalue() + " -  ₹ " + product.getCategories().get((0)).getRatevalue()+"/Pair";
@@ -329,11 +329,11 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                 // The quantity field starts at the first tier's minimum, which the ladder loop
                 // below reads back.
                 basketQtyInput.setText(product.getCategories().get(0).getFromqty());
-                skuCloseButton.setOnClickListener(new CloseSkuListener(TataCliq.this));
+                skuCloseButton.setOnClickListener(new SkuPopupDismissListener(TataCliq.this));
 
                 TextView textView = (TextView) view.findViewById(R.id.cancelbutton);
                 textView.setTypeface(null);
-                textView.setOnClickListener(new CancelSkuListener(TataCliq.this));
+                textView.setOnClickListener(new DismissClickListener2(TataCliq.this));
                 // Offer the next price tier for the entered quantity
                 if (priceTiers != null && priceTiers.size() > 0) {
                     for (int i = 0; i < priceTiers.size(); i++) {
@@ -371,11 +371,11 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                         }
                     }
                 }
-                decQtyButton.setOnClickListener(new DecQtyListener(TataCliq.this));
+                decQtyButton.setOnClickListener(new DecrementQuantityListener(TataCliq.this));
 
-                incQtyButton.setOnClickListener(new IncQtyListener(TataCliq.this));
-                checkoutButton.setOnClickListener(new CheckoutListener(TataCliq.this));
-                applyText.setOnClickListener(new ApplyListener(TataCliq.this));
+                incQtyButton.setOnClickListener(new IncrementQuantityListener(TataCliq.this));
+                checkoutButton.setOnClickListener(new AddToCartListener(TataCliq.this));
+                applyText.setOnClickListener(new PriceUpdateListener(TataCliq.this));
             }
         });
         this.ratingLayout.setOnClickListener(new View.OnClickListener() {

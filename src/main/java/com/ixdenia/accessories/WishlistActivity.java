@@ -259,10 +259,11 @@ public class WishlistActivity extends AppCompatActivity {
         alertDialog.setTitle("Oops");
         alertDialog.setMessage(errorMessage);
         alertDialog.showOkButton();
-        alertDialog.setOnOkClick(() ->{
-
+        alertDialog.setOnOkClick(new app.callback.DismissCallback() {
+            @Override
+            public void onOk() {
             alertDialog.dismiss();
-
+            }
         });
 
         alertDialog.show();

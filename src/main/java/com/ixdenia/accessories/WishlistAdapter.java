@@ -68,7 +68,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // show once notified. A null list makes getItemCount throw.
         this.items = items;
         new PrefsStore(context);
-        new CartManager(context);
+        new CartDatabase(context);
         this.listener = listener;
     }
 

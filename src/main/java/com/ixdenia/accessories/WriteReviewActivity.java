@@ -59,8 +59,8 @@ public class WriteReviewActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         prefsStore=new PrefsStore(getApplicationContext());
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
         cartDatabase = new CartDatabase(this);
         relativeLayout = findViewById(R.id.input_rating_container);
         oneStar = findViewById(R.id.star1);
@@ -136,8 +136,8 @@ public class WriteReviewActivity extends AppCompatActivity {
         // lifecycle.
         Glide.with(getApplicationContext())
                 .load(url)
-                .R()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
     }

@@ -68,7 +68,7 @@ import app.ui2.PopupCloseListener2;
 import app.ui3.BusinessAdapter;
 import app.ui3.HtmlPairAdapter;
 import app.util.PrefsHelper;
-import app.widget.BottomSheetHelper;
+import sheets.BottomSheetHelper;
 
 import json.JsonObjectWrapper;
 

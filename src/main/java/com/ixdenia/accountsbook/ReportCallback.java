@@ -78,33 +78,33 @@ public final class ReportCallback implements Callback<Object> {
                 accSeperateActiivty.creditsText.setText("₹ " + ((String) it.get("Credits")));
                 accSeperateActiivty.debitsText.setText("₹ " + ((String) it.get("Debits")));
                 accSeperateActiivty.closingBalanceText.setText("₹ " + ((String) it.get("Closing Balance")));
-                cn.a_2 AccFlagsMstObj = mObject.e("FILTER");
+                json.JsonArrayWrapper AccFlagsMstObj = mObject.e("FILTER");
                 for (int k = 0; k < AccFlagsMstObj.g(); k++) {
-                    cn.b_2 jsonOObject = DashboardHelper.getJsonObjectAt(AccFlagsMstObj, k);
+                    json.JsonObjectWrapper jsonOObject = DashboardHelper.getJsonObjectAt(AccFlagsMstObj, k);
                     CategoryNode ffpdItem = new CategoryNode();
                     ffpdItem.value = jsonOObject.h("value");
-                    ffpdItem.name = jsonOObject.h("name");
-                    cn.a_2 mFFlagsMstObj = jsonOObject.e("data");
+                    ffpdItem.label = jsonOObject.h("name");
+                    json.JsonArrayWrapper mFFlagsMstObj = jsonOObject.e("data");
                     // Each filter group gets a fresh child list. A group whose "data" array is
                     // empty never has children assigned.
                     accSeperateActiivty.filterChildren = new ArrayList<>();
                     if (mFFlagsMstObj.g() > 0) {
                         for (int i2 = 0; i2 < mFFlagsMstObj.g(); i2++) {
-                            cn.b_2 mFoObject = DashboardHelper.getJsonObjectAt(mFFlagsMstObj, i2);
+                            json.JsonObjectWrapper mFoObject = DashboardHelper.getJsonObjectAt(mFFlagsMstObj, i2);
                             CategoryNode objItem = new CategoryNode();
                             objItem.value = mFoObject.h("value");
-                            objItem.name = mFoObject.h("name");
+                            objItem.label = mFoObject.h("name");
                             // frmDate and toDate fall back to an empty string when the check on
                             // the key fails.
                             if (mFoObject.i("fdate")) {
-                                objItem.frmDate = mFoObject.h("fdate");
+                                objItem.key = mFoObject.h("fdate");
                             } else {
-                                objItem.frmDate = "";
+                                objItem.key = "";
                             }
                             if (mFoObject.i("tdate")) {
-                                objItem.toDate = mFoObject.h("tdate");
+                                objItem.hint = mFoObject.h("tdate");
                             } else {
-                                objItem.toDate = "";
+                                objItem.hint = "";
                             }
                             accSeperateActiivty.filterChildren.add(objItem);
                         }
@@ -113,12 +113,12 @@ public final class ReportCallback implements Callback<Object> {
                     accSeperateActiivty.filterList.add(ffpdItem);
                 }
                 if (mObject.i("REPORT")) {
-                    cn.a_2 mBalanceArrayList = mObject.e("REPORT");
+                    json.JsonArrayWrapper mBalanceArrayList = mObject.e("REPORT");
                     if (mBalanceArrayList.g() > 0) {
                         LinkedHashMap<String, Object> map2 = new LinkedHashMap();
                         if (mBalanceArrayList.g() > 0) {
                             for (int j = 0; j < mBalanceArrayList.g(); j++) {
-                                cn.b_2 reportObj = DashboardHelper.getJsonObjectAt(mBalanceArrayList, j);
+                                json.JsonObjectWrapper reportObj = DashboardHelper.getJsonObjectAt(mBalanceArrayList, j);
                                 // REPORT rows are parsed as LinkedHashMap so each row keeps the
                                 // key order it arrived in.
                                 LinkedHashMap reportMap = (LinkedHashMap) RestClient.createGson().d(reportObj.toString(), new LinkedHashMapTypeToken().getType());

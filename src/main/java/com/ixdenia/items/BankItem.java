@@ -40,6 +40,8 @@ public final class BankItem {
   /** Member name as listed (the stock transfer member list). */
   public String displayName;
   public String iciciGetName;
+  public String askIfsc;
+  public String apiGetName;
   public String bankIin;
   // Member list entries (stock transfer / collection member lists).
   public String userId;

@@ -12,4 +12,6 @@ public class PaymentInfo {
     public String logoUrl;
     public String accountNo;
     public String bankName;
+    public String ifsc;
+    public String holderName;
 }

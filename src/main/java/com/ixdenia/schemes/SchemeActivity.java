@@ -276,7 +276,7 @@ public class SchemeActivity extends AppCompatActivity {
 
         toolbarTitle.setText(prefs.getText("schemename"));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         plansView.setLayoutManager(layoutManager);
         loadScheme();
 
@@ -338,7 +338,7 @@ public class SchemeActivity extends AppCompatActivity {
 
                             }else if (new JsonObjectWrapper(responseBody).getString("Action").equals("0")) {
                                 message = DashboardHelper.getString("message", responseBody);
-                                DashboardHelper.showFailureMessage(message);
+                                DashboardHelper.showError(message);
 
                             }
 

@@ -48,7 +48,7 @@ import com.ixdenia.model.FormField;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 
-import helpers.MapHelper;
+import session.MapHelper;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
@@ -639,8 +639,8 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Steps back one from the position layoutManager.Q0() reports, never going below
                 // 0. The right arrow below adds one with no bound.
-                if (SchemeEnrollmentActivity.this.layoutManager.Q0() > 0) {
-                    SchemeEnrollmentActivity.this.schemeList.n0(SchemeEnrollmentActivity.this.layoutManager.Q0() - 1);
+                if (SchemeEnrollmentActivity.this.layoutManager.findFirstVisibleItemPosition() > 0) {
+                    SchemeEnrollmentActivity.this.schemeList.smoothScrollToPosition(SchemeEnrollmentActivity.this.layoutManager.findFirstVisibleItemPosition() - 1);
                 } else {
                     SchemeEnrollmentActivity.this.schemeList.smoothScrollToPosition(0);
                 }
@@ -649,7 +649,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         this.rightPlansButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SchemeEnrollmentActivity.this.schemeList.n0(SchemeEnrollmentActivity.this.layoutManager.R0() + 1);
+                SchemeEnrollmentActivity.this.schemeList.smoothScrollToPosition(SchemeEnrollmentActivity.this.layoutManager.findLastVisibleItemPosition() + 1);
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -768,8 +768,8 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         this.toolbarTitle.setText(PrefsStore.getText("schemename"));
         // Orientation 0 is horizontal. layoutManager must be set before the arrows are pressed,
         // because their handlers read it.
-        this.layoutManager = new LinearLayoutManager(0, false);
-        this.plansList.setLayoutManager(new LinearLayoutManager(0, false));
+        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.plansList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.schemeList.setLayoutManager(this.layoutManager);
         // Runs last because the response handler writes to the views bound above.
         fetchSchemes();

@@ -105,7 +105,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BankDetailsFragment extends Fragment implements View.OnClickListener, ConnectivityReceiver.ConnectivityListener {
+public class BeneficiaryFragment extends Fragment implements View.OnClickListener, ConnectivityReceiver.ConnectivityListener {
 
     public static String beneficiaryId;
     public EditText amountField;
@@ -197,7 +197,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
     public String bankPid = "";
     public final FieldErrorWatcher fieldErrorWatcher;
 
-    public BankDetailsFragment() {
+    public BeneficiaryFragment() {
         new HashMap<>();
         fieldErrorWatcher = new FieldErrorWatcher();
     }
@@ -208,7 +208,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
      * to addBeneficiary. Exceptions, such as missing arguments, are caught and printed, leaving
      * the form unchanged.
      */
-    public static void validateInput(BankDetailsFragment fragment) {
+    public static void validateInput(BeneficiaryFragment fragment) {
         try {
             TextInputLayout layout;
             String str;
@@ -265,7 +265,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public static void dismissProgress(BankDetailsFragment fragment) {
+    public static void dismissProgress(BeneficiaryFragment fragment) {
         fragment.progressDialog.dismiss();
     }
 
@@ -274,7 +274,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
      * GetNameSubmitListener. It shares the recyclerView, payButton, cancelButton and confirmPopup
      * fields with showConfirmPayment, so whichever ran last owns them.
      */
-    public static void showConfirmPopup(BankDetailsFragment fragment, HashMap hashMap) {
+    public static void showConfirmPopup(BeneficiaryFragment fragment, HashMap hashMap) {
         View inflate = fragment.getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         fragment.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.ic_service_provider);
@@ -429,7 +429,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
                                     String spinMessage = jsonobject.getString("message");
                                     String spinText = jsonobject.getString("spin_text");
                                     String spinButton = jsonobject.getString("spin_button");
-                                    DialogManager.getInstance().showConfirm(getActivity(), spinMessage, spinText, spinButton, "Skip", new NavigationCallback(BankDetailsFragment.this));
+                                    DialogManager.getInstance().showConfirm(getActivity(), spinMessage, spinText, spinButton, "Skip", new NavigationCallback(BeneficiaryFragment.this));
                                     return;
                                 }
                                 DialogManager.getInstance().showSuccess(getActivity(), "", dialogMessage, "ok", new RefreshCallback() {
@@ -587,7 +587,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    dismissProgress(BankDetailsFragment.this);
+                    dismissProgress(BeneficiaryFragment.this);
                     rawResponse = "";
                     message = "";
                     actionCode = "";
@@ -649,7 +649,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                dismissProgress(BankDetailsFragment.this);
+                dismissProgress(BeneficiaryFragment.this);
                 showErrorDialog();
             }
         });
@@ -764,7 +764,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
                             map = (HashMap) RestClient.createGson().fromJson(serviceOperator.toString(), new TypeToken<HashMap<String, Object>>() {
                             }.getType());
                         }
-                        showConfirmPopup(BankDetailsFragment.this, map);
+                        showConfirmPopup(BeneficiaryFragment.this, map);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -791,7 +791,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                dismissProgress(BankDetailsFragment.this);
+                dismissProgress(BeneficiaryFragment.this);
                 showErrorDialog();
             }
         });
@@ -943,8 +943,8 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         confirmPopup.getContentView().setFocusable(true);
         payButton.setText(Html.fromHtml(payAmount));
         confirmPopup.showAtLocation(inflate, 17, 0, 0);
-        payButton.setOnClickListener(new ConfirmPaymentSubmitListener(this));
-        cancelButton.setOnClickListener(new ConfirmPaymentDismissListener(this));
+        payButton.setOnClickListener(new StartTimerClickListener(this));
+        cancelButton.setOnClickListener(new PopupDismissClickListener(this));
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         confirmAmountLayout = (TextInputLayout) rootView.findViewById(R.id.input_cnfrm_amount);
         ifscLayout.setVisibility(View.GONE);
         transferLayout = (LinearLayout) rootView.findViewById(R.id.ll_transfer);
-        accountNoField.addTextChangedListener(new AccountTextWatcher(this));
+        accountNoField.addTextChangedListener(new AccountNumberWatcher(this));
         accountNoField.addTextChangedListener(fieldErrorWatcher);
         bankNameField.addTextChangedListener(fieldErrorWatcher);
         ifscField.addTextChangedListener(fieldErrorWatcher);
@@ -1051,8 +1051,8 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         verifyButton.setOnClickListener(this);
         getNameButton.setOnClickListener(this);
         resendOtpButton.setOnClickListener(this);
-        accountNoField.setOnEditorActionListener(new AccountEditorActionListener(this));
-        routerSpinner.setOnItemSelectedListener(new RouteSelectedListener(this));
+        accountNoField.setOnEditorActionListener(new NameLookupEditorListener(this));
+        routerSpinner.setOnItemSelectedListener(new RouteSpinnerListener(this));
         getNameButton.setOnClickListener(new GetNameClickListener(this));
         totalAmountText.setText("Total : \u20b9" + totalAmount);
         remainingAmountText.setText("Remaining : \u20b9" + remainingLimit);
@@ -1109,7 +1109,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                BankDetailsFragment fragment = BankDetailsFragment.this;
+                BeneficiaryFragment fragment = BeneficiaryFragment.this;
                 try {
                     // A decimal remaining limit is truncated, so "1500.75" becomes 1500. The limit
                     // is parsed on every press, so a changed remainingLimit takes effect.
@@ -1135,7 +1135,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
                 bankNameField.setTextSize(Float.parseFloat(fontSize));
                 beneficiaryField.setTextSize(Float.parseFloat(fontSize));
             }
-            if (PrefsStore.getBoolean("fontstyle")) {
+            if (PrefsStore.getFlag("fontstyle")) {
                 // Style 1 is Typeface.BOLD.
                 otpField.setTypeface(null, 1);
                 accountNoField.setTypeface(null, 1);
@@ -1314,7 +1314,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                dismissProgress(BankDetailsFragment.this);
+                dismissProgress(BeneficiaryFragment.this);
                 showErrorDialog();
             }
         });
@@ -1420,8 +1420,8 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until acted on.
         Snackbar snackbar = Snackbar.make(coordinatorLayout, "No internet connection!", -2);
         snackbar.setAction("RETRY", new RetryClickListener());
-        snackbar.j();
-        snackbar.k();
+        snackbar.getView();
+        snackbar.show();
     }
 
     public final void showErrorDialog() {
@@ -1471,7 +1471,7 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void onConnectivityReceiver(boolean isConnected) {
+    public final void onNetworkConnectionChanged(boolean isConnected) {
     }
 
     @Override
@@ -1727,4 +1727,10 @@ public class BankDetailsFragment extends Fragment implements View.OnClickListene
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
+
+    // Names the handlers use for the same actions.
+    public final void showProgress() { showLoading(); }
+    public final void showLoader() { showLoading(); }
+    public final void showNetworkError() { showNoInternetSnackbar(); }
+    public final ArrayList<HashMap<String, String>> getListForKey(String key) { return getStoredList(key); }
 }

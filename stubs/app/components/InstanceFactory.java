@@ -1,0 +1,9 @@
+package app.components;
+
+/**
+ * Stand-in for Firebase's ComponentFactory (firebase-components is not a dependency): makes a
+ * component from its container.
+ */
+public interface InstanceFactory {
+    Object create(ServiceContainer container);
+}
