@@ -43,6 +43,23 @@ public class EasyImagePicker {
         void setImageState(Bundle state);
     }
 
+    /** The state-keeping host under the names some callers use. */
+    public interface ImagePickerHost {
+        Bundle getEasyImageState();
+
+        void setEasyImageState(Bundle state);
+    }
+
+    /** Builder under the names some callers use (copyToGallery, host). */
+    public static class EasyImageBuilder extends Builder {
+        public boolean copyToGallery;
+        public ImagePickerHost host;
+
+        public EasyImageBuilder(Context context) {
+            super(context);
+        }
+    }
+
     public static class Builder {
         public final Context context;
         public String chooserTitle = "";

@@ -32,12 +32,34 @@ public class h_2 extends AlertDialog {
             if (a.q != null) {
                 dialog.setView(a.q);
             }
+            if (a.positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, a.positiveText, a.positiveListener);
+            }
+            if (a.negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, a.negativeText, a.negativeListener);
+            }
             return dialog;
+        }
+
+        /** setPositiveButton(text, listener). */
+        public a_2 d(CharSequence text, android.content.DialogInterface.OnClickListener listener) {
+            a.positiveText = text;
+            a.positiveListener = listener;
+            return this;
+        }
+
+        /** setNegativeButton(text, listener). */
+        public a_2 b(CharSequence text, android.content.DialogInterface.OnClickListener listener) {
+            a.negativeText = text;
+            a.negativeListener = listener;
+            return this;
         }
     }
 
     /** AlertController.AlertParams: q = the custom view. */
     public static class Params {
         public View q;
+        public CharSequence positiveText, negativeText;
+        public android.content.DialogInterface.OnClickListener positiveListener, negativeListener;
     }
 }

@@ -15,7 +15,7 @@ import com.ixdenia.R;
 import com.ixdenia.Views.FontBoldTextView;
 
 import helpers.DateUtils;
-import ui.AppUtils;
+import listeners.AppUtils;
 
 /** Shows the final package booking popup with the payable amount. */
 public final class CalculateIntentBookingClickListener implements View.OnClickListener {

@@ -14,6 +14,6 @@ public final class CalculateIntentCancelClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        calculateIntent.popupWindow.dismiss();
+        calculateIntent.bookingSummaryPopup.dismiss();
     }
 }

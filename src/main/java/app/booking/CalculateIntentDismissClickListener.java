@@ -16,6 +16,6 @@ public final class CalculateIntentDismissClickListener implements View.OnClickLi
     public final void onClick(View view) {
         // Closes popupWindow, not paymentPopup; the payment popup is closed by
         // CalculateIntentPopupDismissClickListener.
-        calculateIntent.popupWindow.dismiss();
+        calculateIntent.bookingSummaryPopup.dismiss();
     }
 }

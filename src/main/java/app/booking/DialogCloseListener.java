@@ -15,6 +15,6 @@ public final class DialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        callArgs.popupDialog.dismiss();
+        callArgs.priceDetailsPopup.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callArgs.popupDialog.dismiss();
+        callArgs.priceDetailsPopup.dismiss();
 
 
     }

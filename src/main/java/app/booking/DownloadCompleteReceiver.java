@@ -30,7 +30,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         // Other broadcasts are ignored. The progress dialog closes for every completed download,
         // whether it succeeded or not.
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-            activity.progressDialog.dismiss();
+            activity.pDialog.dismiss();
             // 0 is the fallback id used when the extra is absent.
             long downloadId = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, 0);

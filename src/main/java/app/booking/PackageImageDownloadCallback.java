@@ -37,33 +37,33 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
         PackageActivity activity = packageActivity;
         try {
             DialogManager.getInstance().dismissInfo();
-            activity.responseJson = "";
+            activity.responseString = "";
             // Closed before parsing, so the popup is gone even when the body cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseJson = RestClient.createGson().i(response.body());
-            Log.d("genrateimages", "" + activity.responseJson);
-            String resultCode = DashboardHelper.getJsonString("Action", activity.responseJson);
+            activity.responseString = RestClient.createGson().i(response.body());
+            Log.d("genrateimages", "" + activity.responseString);
+            String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 
             if (resultCode.equals("1")) {
                 // The "image" value is kept in pdfUrl and used as the download source in every
                 // branch below.
-                activity.pdfUrl = DashboardHelper.getJsonString("image", activity.responseJson);
+                activity.pdfUrl = DashboardHelper.getJsonString("image", activity.responseString);
                 // Below API 23 storage permissions are granted at install time, so the download
                 // starts without a runtime check.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     activity.showProgressDialog();
-                    activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                    activity.mgr = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(activity.pdfUrl));
                     downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "");
-                    activity.downloadManager.enqueue(downloadRequest);
+                    activity.mgr.enqueue(downloadRequest);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (PackageActivity.hasMediaPermissions(activity)) {
                         activity.showProgressDialog();
-                        activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                        activity.mgr = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(activity.pdfUrl));
                         downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                                 activity.pdfUrl.replace("https://www.files.example/img/", ""));
-                        activity.downloadManager.enqueue(downloadRequest);
+                        activity.mgr.enqueue(downloadRequest);
                     } else {
                         String[] permissionsStorage = {
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -93,26 +93,26 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
                         activity.requestPermissions(permissionsStorage, 200);
                     } else {
                         activity.showProgressDialog();
-                        activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                        activity.mgr = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(activity.pdfUrl));
                         downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                                 activity.pdfUrl.replace("https://www.files.example/img/", ""));
-                        activity.downloadManager.enqueue(downloadRequest);
+                        activity.mgr.enqueue(downloadRequest);
                     }
                 }
             } else if (resultCode.equals("0")) {
                 // Action "0", "5" and unknown codes all close the popup and read "message"; only
                 // "5" restarts the app.
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             } else if (resultCode.equals("5")) {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             }
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
       String message;
       if (StringUtils.textEquals(activity.imageNameInput, "")) {
          message = "Enter Name";
-      } else if (StringUtils.textEquals(activity.numberInput, "")) {
+      } else if (StringUtils.textEquals(activity.imageNumberInput, "")) {
          message = "Enter Mobile Number";
       } else {
          // The wait dialog is shown before the call. The response goes to
@@ -38,13 +38,13 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
          params.put("type", "Package_Gen_image");
          params.put("eDevice", "ANDROID");
          androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNameInput, params, "name");
-         androidx.emoji2.text.flatbuffer.d_2.k(activity.numberInput, params, "mobile");
+         androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNumberInput, params, "mobile");
          params.put("pak_id", activity.packageId);
-         androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", params, "userid", "admin_id", "10001");
-         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", params, "roleid");
-         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", params, "token");
-         androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", params, "latitude");
-         ((ApiService) androidx.recyclerview.widget.r_2.c(activity.apiHelper, "longitude", params, "longitude", ApiService.class))
+         androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
+         androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", params, "roleid");
+         androidx.recyclerview.widget.s_2.g(activity.cb, "token", params, "token");
+         androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", params, "latitude");
+         ((ApiService) androidx.recyclerview.widget.r_2.c(activity.cb, "longitude", params, "longitude", ApiService.class))
                  .getResponse(params).O(new PackageImageDownloadCallback(activity));
          // The return skips the toast once the request has been sent.
          return;

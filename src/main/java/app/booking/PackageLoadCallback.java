@@ -48,15 +48,15 @@ public final class PackageLoadCallback implements Callback<Object> {
       try {
          // Reset before parsing, so a second response starts from empty lists.
          PackageActivity.setPackageList(activity, new ArrayList<>());
-         activity.responseJson = "";
-         activity.stringList1 = new ArrayList<>();
+         activity.responseString = "";
+         activity.exposedStrings = new ArrayList<>();
          new ArrayList<>();
          activity.mapList = new ArrayList<>();
          // The balance map is cleared here and set again only once the packages array has been
          // read.
          SessionStore.getInstance().setBalanceMap(null);
          // Every later lookup reads from responseJson, so it must be assigned before any of them.
-         String json = activity.responseJson = RestClient.createGson().i(response.body());
+         String json = activity.responseString = RestClient.createGson().i(response.body());
          try {
             JsonObjectWrapper result = new JsonObjectWrapper(json);
             // Action "5" resets and restarts the app, and "0" shows the server message. Both
@@ -64,12 +64,12 @@ public final class PackageLoadCallback implements Callback<Object> {
             // normal loading. A parse error here is only logged.
             if (result.has("Action")) {
                if (result.getString("Action").equals("5")) {
-                  String message = DashboardHelper.getJsonString("message", activity.responseJson);
+                  String message = DashboardHelper.getJsonString("message", activity.responseString);
                   DashboardHelper.resetAndRestartApp(message);
                   return;
                }
                if (result.getString("Action").equals("0")) {
-                  String message = DashboardHelper.getJsonString("message", activity.responseJson);
+                  String message = DashboardHelper.getJsonString("message", activity.responseString);
                   DashboardHelper.showMessage(message);
                   return;
                }
@@ -89,48 +89,48 @@ public final class PackageLoadCallback implements Callback<Object> {
          HashMap map = new HashMap<>();
          new HashMap<>();
          new HashMap<>();
-         JsonArrayWrapper packagesArray = DashboardHelper.getJsonArrayFromString("packages", activity.responseJson);
-         JsonArrayWrapper detailsArray = DashboardHelper.getJsonArrayFromString("package_details", activity.responseJson);
-         JsonArrayWrapper placesArray = DashboardHelper.getJsonArrayFromString("Places_Covered", activity.responseJson);
-         activity.jsonList2 = new ArrayList<>();
+         JsonArrayWrapper packagesArray = DashboardHelper.getJsonArrayFromString("packages", activity.responseString);
+         JsonArrayWrapper detailsArray = DashboardHelper.getJsonArrayFromString("package_details", activity.responseString);
+         JsonArrayWrapper placesArray = DashboardHelper.getJsonArrayFromString("Places_Covered", activity.responseString);
+         activity.groupObjects = new ArrayList<>();
          PackageActivity.setBookingList(activity, new ArrayList<>());
          PackageActivity.consumeList(activity, new ArrayList<>());
-         activity.itemListB = new ArrayList<>();
-         activity.itemListE = new ArrayList<>();
+         activity.locationData = new ArrayList<>();
+         activity.excItemData = new ArrayList<>();
          // Each entry must have exactly one key. With two keys the joined name, such as a,b, is
          // not a key, so the lookup below fails and the whole load stops.
          for (int i = 0; i < placesArray.length(); i++) {
             JsonObjectWrapper place = placesArray.getJsonObject(i);
             // Each entry holds a single key; keep that key's name
-            activity.pendingStrings.add(place.names().toString().replaceAll("[\\[\\]\"]", ""));
-            activity.jsonList2.add(place);
+            activity.expandableStrings.add(place.names().toString().replaceAll("[\\[\\]\"]", ""));
+            activity.groupObjects.add(place);
          }
 
-         activity.itemListB = new ArrayList<>();
-         for (int i = 0; i < activity.jsonList2.size(); i++) {
+         activity.locationData = new ArrayList<>();
+         for (int i = 0; i < activity.groupObjects.size(); i++) {
             // Finds each entry's array through the key name stored at the same position in
             // pendingStrings.
-            JsonArrayWrapper places = activity.jsonList2.get(i).getJsonArray(activity.pendingStrings.get(i));
+            JsonArrayWrapper places = activity.groupObjects.get(i).getJsonArray(activity.expandableStrings.get(i));
             for (int j = 0; j < places.length(); j++) {
                JsonObjectWrapper place = places.getJsonObject(j);
                RestClient.createGson().d(place.toString(), new PackageListToken().getType());
                // itemListB and itemListE get identical rows. B is deduplicated below, while E
                // keeps every row for grouping.
-               activity.itemListB.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
+               activity.locationData.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
                        place.get("sub_details").toString(), null, null));
-               activity.itemListE.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
+               activity.excItemData.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
                        place.get("sub_details").toString(), null, null));
             }
             // This is an alias, not a copy, so removing from itemListD also removes from
             // itemListB.
-            activity.itemListD = activity.itemListB;
+            activity.noteData = activity.locationData;
          }
 
          // Drop later entries with the same details
-         for (int i = 0; i < activity.itemListD.size(); i++) {
-            for (int j = i + 1; j < activity.itemListD.size(); j++) {
-               if (activity.itemListD.get(i).getDetails().equals(activity.itemListD.get(j).getDetails())) {
-                  activity.itemListD.remove(j);
+         for (int i = 0; i < activity.noteData.size(); i++) {
+            for (int j = i + 1; j < activity.noteData.size(); j++) {
+               if (activity.noteData.get(i).getDetails().equals(activity.noteData.get(j).getDetails())) {
+                  activity.noteData.remove(j);
                   // Step back so the element that shifted into j is checked too. For example,
                   // A,B,A,C,B becomes A,B,C, keeping first occurrences in their order.
                   j--;
@@ -138,25 +138,25 @@ public final class PackageLoadCallback implements Callback<Object> {
             }
          }
 
-         ArrayList<PackageDetailItem> uniqueItems = activity.itemListD;
+         ArrayList<PackageDetailItem> uniqueItems = activity.noteData;
          if (uniqueItems != null && uniqueItems.size() > 0) {
-            for (int i = 0; i < activity.itemListD.size(); i++) {
+            for (int i = 0; i < activity.noteData.size(); i++) {
                // A fresh list for each unique detail, so each booking row owns its matching rows.
                // itemListD is shared by all rows.
-               activity.itemListC = new ArrayList<>();
-               for (int j = 0; j < activity.itemListE.size(); j++) {
-                  if (activity.itemListD.get(i).getDetails().equals(activity.itemListE.get(j).getDetails())) {
-                     activity.itemListC.add(new PackageDetailItem(activity.itemListE.get(j).getDetails(),
-                             activity.itemListE.get(j).getDefaultStatus(), activity.itemListE.get(j).getSubDetails(), null, null));
+               activity.incItemData = new ArrayList<>();
+               for (int j = 0; j < activity.excItemData.size(); j++) {
+                  if (activity.noteData.get(i).getDetails().equals(activity.excItemData.get(j).getDetails())) {
+                     activity.incItemData.add(new PackageDetailItem(activity.excItemData.get(j).getDetails(),
+                             activity.excItemData.get(j).getDefaultStatus(), activity.excItemData.get(j).getSubDetails(), null, null));
                   }
                }
-               PackageActivity.getBookingList(activity).add(new PackageDetailItem(activity.itemListD.get(i).getDetails(), "", "",
-                       activity.itemListD, activity.itemListC));
+               PackageActivity.getBookingList(activity).add(new PackageDetailItem(activity.noteData.get(i).getDetails(), "", "",
+                       activity.noteData, activity.incItemData));
             }
          }
 
-         activity.jsonList1 = new ArrayList<>();
-         JsonArrayWrapper airportsArray = DashboardHelper.getJsonArrayFromString("airports", activity.responseJson);
+         activity.detailObjects = new ArrayList<>();
+         JsonArrayWrapper airportsArray = DashboardHelper.getJsonArrayFromString("airports", activity.responseString);
          for (int i = 0; i < airportsArray.length(); i++) {
             JsonObjectWrapper airport = airportsArray.getJsonObject(i);
             HashMap airportMap = (HashMap) RestClient.createGson().d(airport.toString(), new AirportListToken().getType());
@@ -169,9 +169,9 @@ public final class PackageLoadCallback implements Callback<Object> {
             ArrayList detailGroup = new ArrayList<>();
             try {
                JsonObjectWrapper detail = detailsArray.getJsonObject(i);
-               activity.stringList1.add(detail.names().toString().replaceAll("[\\[\\]\"]", ""));
+               activity.exposedStrings.add(detail.names().toString().replaceAll("[\\[\\]\"]", ""));
                detailGroup.add(detail);
-               activity.jsonList1.add(detail);
+               activity.detailObjects.add(detail);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -180,20 +180,20 @@ public final class PackageLoadCallback implements Callback<Object> {
          // A failure in one group stops the groups after it, but the header fields below are still
          // filled.
          try {
-            activity.itemListA = new ArrayList<>();
-            for (int i = 0; i < activity.jsonList1.size(); i++) {
-               JsonObjectWrapper group = activity.jsonList1.get(i);
+            activity.daysList = new ArrayList<>();
+            for (int i = 0; i < activity.detailObjects.size(); i++) {
+               JsonObjectWrapper group = activity.detailObjects.get(i);
                // Recreated for each group so that each package entry keeps only its own rows.
-               activity.itemListA = new ArrayList<>();
-               JsonArrayWrapper details = group.getJsonArray(activity.stringList1.get(i));
+               activity.daysList = new ArrayList<>();
+               JsonArrayWrapper details = group.getJsonArray(activity.exposedStrings.get(i));
                for (int j = 0; j < details.length(); j++) {
                   JsonObjectWrapper detail = details.getJsonObject(j);
                   RestClient.createGson().d(detail.toString(), new PackageDetailListToken().getType());
-                  activity.itemListA.add(new PackageDetailItem(detail.get("details").toString(), detail.get("default_status").toString(),
+                  activity.daysList.add(new PackageDetailItem(detail.get("details").toString(), detail.get("default_status").toString(),
                           detail.get("sub_details").toString(), null, null));
                }
-               PackageActivity.getPackageList(activity).add(new PackageDetailItem(activity.stringList1.get(i), "", "",
-                       activity.itemListA, null));
+               PackageActivity.getPackageList(activity).add(new PackageDetailItem(activity.exposedStrings.get(i), "", "",
+                       activity.daysList, null));
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -224,46 +224,46 @@ public final class PackageLoadCallback implements Callback<Object> {
                   e.printStackTrace();
                }
             }
-            activity.packageDateView.setText(activity.dateText);
+            activity.packageDates.setText(activity.dateText);
          }
 
-         activity.collapsingToolbar.setTitle(activity.packageDetails.get("pkg_name"));
-         activity.oneWayTripView.setText((String) activity.packageDetails.get("nights") + " Nights / " + (String) activity.packageDetails.get("days") + " days");
-         activity.placeView.setText(activity.packageDetails.get("pkg_name"));
-         activity.coveredLocationView.setText(activity.packageDetails.get("locations"));
+         activity.collapsingToolbarLayout.setTitle(activity.packageDetails.get("pkg_name"));
+         activity.oneWayTripValue.setText((String) activity.packageDetails.get("nights") + " Nights / " + (String) activity.packageDetails.get("days") + " days");
+         activity.placeTitle.setText(activity.packageDetails.get("pkg_name"));
+         activity.locationCovered.setText(activity.packageDetails.get("locations"));
          // No space is added, so "20%" shows as "20%Off".
-         activity.offerTextView.setText((String) activity.packageDetails.get("offer") + "Off");
-         activity.actualPriceView.setText("₹" + (String) activity.packageDetails.get("act_price"));
-         activity.overviewValueView.setText(activity.packageDetails.get("overview"));
-         PackageActivity.applyStrikeThrough(activity, activity.actualPriceView);
+         activity.pkgTerms.setText((String) activity.packageDetails.get("offer") + "Off");
+         activity.actualPrice.setText("₹" + (String) activity.packageDetails.get("act_price"));
+         activity.overviewValue.setText(activity.packageDetails.get("overview"));
+         PackageActivity.strikeThrough(activity, activity.actualPrice);
 
          // Each non-empty name becomes domain + "/images/packages/" + name, added in the order
          // list_image, image, image2, image3.
          if (!activity.packageDetails.get("list_image").equals("")) {
-            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"));
          }
          if (!activity.packageDetails.get("image").equals("")) {
-            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image"));
          }
          if (!activity.packageDetails.get("image2").equals("")) {
-            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image2"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image2"));
          }
          if (!activity.packageDetails.get("image3").equals("")) {
-            activity.imageUrls.add(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image3"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image3"));
          }
 
          new ArrayList<>();
-         activity.detailsMapList = new ArrayList<>();
+         activity.dataList = new ArrayList<>();
          // Each URL is wrapped in a one-entry map under the key "ass".
-         for (int i = 0; i < activity.imageUrls.size(); i++) {
-            (activity.detailsMap = new HashMap<>()).put("ass", (String) activity.imageUrls.get(i));
-            activity.detailsMapList.add(activity.detailsMap);
+         for (int i = 0; i < activity.imageList.size(); i++) {
+            (activity.detailsMap = new HashMap<>()).put("ass", (String) activity.imageList.get(i));
+            activity.dataList.add(activity.detailsMap);
          }
 
          ((RequestBuilder) Glide.with(activity)
-                 .load(activity.apiHelper.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"))
-                 .R().diskCacheStrategy(DiskCacheStrategy.a)).into(activity.mainImageView);
-         activity.offPriceView.setText("₹ " + (String) activity.packageDetails.get("off_price"));
+                 .load(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"))
+                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(activity.ivMainImage);
+         activity.amountTotal.setText("₹ " + (String) activity.packageDetails.get("off_price"));
 
          // 0 is View.VISIBLE and 8 is View.GONE. An icon shows only for "Yes", so any other value
          // hides it.
@@ -273,14 +273,14 @@ public final class PackageLoadCallback implements Callback<Object> {
             activity.guideIcon.setVisibility(8);
          }
          if (activity.packageDetails.get("flights").equals("Yes")) {
-            activity.flightIcon.setVisibility(0);
+            activity.flightsIcon.setVisibility(0);
          } else {
-            activity.flightIcon.setVisibility(8);
+            activity.flightsIcon.setVisibility(8);
          }
          if (activity.packageDetails.get("highlights").equals("Yes")) {
-            activity.highlightsNewIcon.setVisibility(0);
+            activity.highlightsNew.setVisibility(0);
          } else {
-            activity.highlightsNewIcon.setVisibility(8);
+            activity.highlightsNew.setVisibility(8);
          }
          if (activity.packageDetails.get("meals").equals("Yes")) {
             activity.restaurantIcon.setVisibility(0);
@@ -295,9 +295,9 @@ public final class PackageLoadCallback implements Callback<Object> {
             activity.highlightsIcon.setVisibility(0);
          }
          if (activity.packageDetails.get("sightseeing").equals("Yes")) {
-            activity.siteSeeingIcon.setVisibility(0);
+            activity.siteseeingIcon.setVisibility(0);
          } else {
-            activity.siteSeeingIcon.setVisibility(8);
+            activity.siteseeingIcon.setVisibility(8);
          }
          if (activity.packageDetails.get("hotels").equals("Yes")) {
             activity.hotelIcon.setVisibility(0);
@@ -313,16 +313,16 @@ public final class PackageLoadCallback implements Callback<Object> {
          // Adapters are bound only after both lists are fully built. The booking list goes to
          // listView and the package list to recyclerView.
          PackageActivity.showHotelImages(activity);
-         activity.linearLayoutManagerA = new LinearLayoutManager();
-         activity.linearLayoutManagerB = new LinearLayoutManager();
-         activity.recyclerView.setLayoutManager(activity.linearLayoutManagerA);
-         activity.listView.setLayoutManager(activity.linearLayoutManagerB);
-         activity.packageAdapter = new PackageMainAdapter(PackageActivity.getBookingList(activity), activity);
-         activity.listView.setAdapter(activity.packageAdapter);
+         activity.mLayoutManager = new LinearLayoutManager(activity);
+         activity.mLayoutManager2 = new LinearLayoutManager(activity);
+         activity.list.setLayoutManager(activity.mLayoutManager);
+         activity.listview.setLayoutManager(activity.mLayoutManager2);
+         activity.mMainAdapter = new PackageMainAdapter(PackageActivity.getBookingList(activity), activity);
+         activity.listview.setAdapter(activity.mMainAdapter);
+         activity.mMainAdapter.notifyDataSetChanged();
+         activity.packageAdapter = new com.ixdenia.model.PackageAdapter(PackageActivity.getPackageList(activity), activity);
+         activity.list.setAdapter(activity.packageAdapter);
          activity.packageAdapter.notifyDataSetChanged();
-         activity.packageModel = new com.ixdenia.model.PackageAdapter(PackageActivity.getPackageList(activity), activity);
-         activity.recyclerView.setAdapter(activity.packageModel);
-         activity.packageModel.notifyDataSetChanged();
          // The dialog closes here only on the success path. Commission details load after the
          // screen is filled.
          DialogManager.getInstance().dismissInfo();

@@ -26,27 +26,27 @@ public final class PackageRequestClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PackageActivity activity = this.packageActivity;
       String message;
-      if (StringUtils.textEquals(activity.nameInput, "")) {
+      if (StringUtils.textEquals(activity.complaintNoteInput, "")) {
          message = "Enter Name";
-      } else if (StringUtils.textEquals(activity.noteInput, "")) {
+      } else if (StringUtils.textEquals(activity.categoryPackage, "")) {
          message = "Enter Mobile Number";
       } else {
          // Only with all three fields filled is the wait dialog shown and the request sent. The
          // return skips the toast.
-         if (!StringUtils.textEquals(activity.mobileInput, "")) {
+         if (!StringUtils.textEquals(activity.mobileMarginAdd, "")) {
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
             HashMap params = new HashMap();
             params.put("type", "Package_Request");
             params.put("eDevice", "ANDROID");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, params, "name");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.noteInput, params, "mobilenumber");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileInput, params, "altnumber");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintNoteInput, params, "name");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.categoryPackage, params, "mobilenumber");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, params, "altnumber");
             params.put("pak_id", activity.packageId);
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", params, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", params, "roleid");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", params, "token");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", params, "latitude");
-            RetrofitClient.getText(activity.apiHelper, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
+            androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", params, "roleid");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "token", params, "token");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", params, "latitude");
+            RetrofitClient.getText(activity.cb, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
             return;
          }
 

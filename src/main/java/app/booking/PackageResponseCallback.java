@@ -29,29 +29,29 @@ public final class PackageResponseCallback implements ApiCallback<Object> {
         PackageActivity activity = packageActivity;
         try {
             DialogManager.getInstance().dismissInfo();
-            activity.responseJson = "";
+            activity.responseString = "";
             // Closed before parsing, so the popup is gone even when the body cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseJson = RestClient.createGson().i(response.body);
-            String resultCode = DashboardHelper.getJsonString("Action", activity.responseJson);
+            activity.responseString = RestClient.createGson().i(response.body);
+            String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 
             // Action "1" shows success and "5" restarts the app with the message; "0" and any
             // other code show the error dialog.
             if (resultCode.equals("1")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok",
                         new com.google.android.gms.measurement.internal.q0_2());
             } else if (resultCode.equals("0")) {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             } else if (resultCode.equals("5")) {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             }
         } catch (Exception e) {

@@ -32,14 +32,14 @@ public final class PackageResponseCallback2 implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             // Fields are cleared first, so a body without "Action" never leaves data from an
             // earlier call.
-            activity.responseJson = "";
-            activity.stringList1 = new ArrayList<>();
+            activity.responseString = "";
+            activity.exposedStrings = new ArrayList<>();
             new ArrayList<>();
             activity.mapList = new ArrayList<>();
             Object message = response.body();
-            activity.responseJson = RestClient.createGson().toJson(message);
+            activity.responseString = RestClient.createGson().toJson(message);
             activity.message = "";
-            JsonObjectWrapper object = new JsonObjectWrapper(activity.responseJson);
+            JsonObjectWrapper object = new JsonObjectWrapper(activity.responseString);
             if (object.has("Action")) {
                 String action = object.getString("Action");
                 activity.message = object.getString("message");

@@ -28,29 +28,29 @@ public final class PackageStatusCallback implements ApiCallback<Object> {
         PackageActivity activity = packageActivity;
         try {
             DialogManager.getInstance().dismissInfo();
-            activity.responseJson = "";
+            activity.responseString = "";
             // Closed before the body is parsed, so the popup is gone even if parsing fails.
             activity.popupWindow.dismiss();
-            activity.responseJson = RestClient.createGson().i(response.body);
-            String resultCode = DashboardHelper.getJsonString("Action", activity.responseJson);
+            activity.responseString = RestClient.createGson().i(response.body);
+            String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 
             // Action "1" shows success and "5" restarts the app with the message; "0" and every
             // other code show the error dialog.
             if (resultCode.equals("1")) {
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok",
                         new com.google.android.gms.measurement.internal.q0_2());
             } else if (resultCode.equals("0")) {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             } else if (resultCode.equals("5")) {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
                 activity.popupWindow.dismiss();
-                activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+                activity.message = DashboardHelper.getJsonString("message", activity.responseString);
                 activity.showErrorDialog();
             }
         } catch (Exception e) {

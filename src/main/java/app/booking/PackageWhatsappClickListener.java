@@ -24,9 +24,9 @@ public final class PackageWhatsappClickListener implements View.OnClickListener 
         PackageActivity activity = packageActivity;
         // Name is checked before mobile, so only the first empty field gets a toast and no request
         // is sent.
-        if (StringUtils.isEmpty(activity.nameInput, "")) {
+        if (StringUtils.isEmpty(activity.complaintNoteInput, "")) {
             Toast.makeText(activity, "Enter Name", Toast.LENGTH_SHORT).show();
-        } else if (StringUtils.isEmpty(activity.noteInput, "")) {
+        } else if (StringUtils.isEmpty(activity.categoryPackage, "")) {
             Toast.makeText(activity, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
         } else {
             // PackageResponseCallback closes this wait dialog on both success and failure.
@@ -36,18 +36,18 @@ public final class PackageWhatsappClickListener implements View.OnClickListener 
             formBody.put("eDevice", "ANDROID");
             // noteInput is the field validated as the mobile number, so it fills "mobile";
             // mobileInput fills "contact_number" without being checked.
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.noteInput, formBody, "mobile");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, formBody, "contact_name");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileInput, formBody, "contact_number");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.categoryPackage, formBody, "mobile");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintNoteInput, formBody, "contact_name");
+            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, formBody, "contact_number");
             formBody.put("pak_id", activity.packageId);
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.apiHelper, "userid", formBody, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "roleid", formBody, "roleid");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "token", formBody, "token");
-            androidx.recyclerview.widget.s_2.g(activity.apiHelper, "latitude", formBody, "latitude");
+            androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", formBody, "userid", "admin_id", "10001");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", formBody, "roleid");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "token", formBody, "token");
+            androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", formBody, "latitude");
             // The reply goes to PackageResponseCallback, which also dismisses the activity's popup
             // window.
             RequestUtils.createCall(
-                    activity.apiHelper, "longitude", formBody,
+                    activity.cb, "longitude", formBody,
                     "longitude", formBody).enqueue(new PackageResponseCallback(activity));
         }
     }

@@ -44,10 +44,10 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
             PhotoViewActivity activity = this.activity;
             // This check only guards the caption. The image load below runs anyway and needs
             // activity to be non-null and position to be less than photoUrls.size().
-            if (activity != null && activity.photoUrls.size() != 0 && this.activity.photoUrls.size() > this.position) {
-                String caption = this.activity.photoUrls.get(this.position);
+            if (activity != null && activity.photos.size() != 0 && this.activity.photos.size() > this.position) {
+                String caption = this.activity.photos.get(this.position);
             }
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photoUrls.get(this.position)).R()
+            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photos.get(this.position)).R()
                     .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
 
             return rootView;
@@ -62,7 +62,7 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
 
     @Override
     public final int getCount() {
-        return this.activity.photoUrls.size();
+        return this.activity.photos.size();
     }
 
     @Override

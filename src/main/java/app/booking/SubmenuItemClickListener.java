@@ -23,7 +23,7 @@ public final class SubmenuItemClickListener implements View.OnClickListener {
         int num = pos == null ? 0 : pos;
         Intent intent = new Intent(this.activity, PhotoViewActivity.class);
         ArrayList galleryContent = new ArrayList();
-        intent.putExtra("photo_array", this.activity.imageUrls);
+        intent.putExtra("photo_array", this.activity.imageList);
         intent.putExtra("position", num);
         intent.putExtra("imageBaseURL", "");
         this.activity.startActivity(intent);

@@ -24,4 +24,14 @@ public class CustomerItem {
     public String provider;
     public String operatorName;
     public String editedName;
+    public String userId;
+
+    public CustomerItem() {
+    }
+
+    public CustomerItem(String providerKey, String mobile, String name) {
+        this.providerKey = providerKey;
+        this.mobile = mobile;
+        this.name = name;
+    }
 }

@@ -98,7 +98,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
         return new ServiceViewHolder(a_2.e(parent, R.layout.customersearchnewlayout, parent, false));
     }
 
-    public ServiceListAdapter(CustomerSearch activity, CustomerSearch.ServiceSubmitHandler submitHandler, ArrayList arrayList) {
+    public ServiceListAdapter(CustomerSearch activity, SubmitCallback submitHandler, ArrayList arrayList) {
         // The list passed in is not copied. items and filteredItems start as that same instance
         // until a filter reassigns filteredItems.
         new ArrayList();
@@ -114,5 +114,9 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // The count comes from filteredItems, so it reflects the current filter.
         return this.filteredItems.size();
+    }
+
+    public android.widget.Filter getFilter() {
+        return new ServiceSearchFilter(this);
     }
 }

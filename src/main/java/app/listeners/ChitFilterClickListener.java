@@ -22,7 +22,7 @@ public final class ChitFilterClickListener implements View.OnClickListener {
         } else {
             AlertHelper.getInstance().showInfo(this.report, "Loading", "");
         }
-        this.report.filterKeyword = this.report.filterKeywordText.getText().toString();
+        this.report.filterKeyword = this.report.selectField.getText().toString();
         this.searchField.getText().toString();
         // serviceType is static, so the keyword is shared by every ChitTransactionReport.
         ChitTransactionReport.serviceType = this.report.filterKeyword;
@@ -34,7 +34,7 @@ public final class ChitFilterClickListener implements View.OnClickListener {
         }
         // The label is set before loading, so the next tap takes the "Applying Filter.." branch.
         this.report.filterLabel = "filter";
-        this.report.loadTransactions();
+        this.report.loadReport();
     }
 
     public ChitFilterClickListener(ChitTransactionReport chitTransactionReport, Edittext_ipay edittext_ipay) {

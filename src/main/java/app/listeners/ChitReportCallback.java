@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.ixdenia.ChitTransactionReport;
 
-import dialogs.DismissCallback;
+import app.callback.DismissCallback;
 
 /**
  * Dismiss callback that closes the error dialog held by the chit report screen.

@@ -57,6 +57,10 @@ public class BankFragment extends Fragment {
     public ProgressDialog2 progressDialog;
     public  PopupWindow popupWindow;
     public com.google.android.material.bottomsheet.h_2 bottomSheet;
+    // Sheet asking for the number to call back on (see CallbackItemClickListener).
+    public com.google.android.material.bottomsheet.BottomSheetDialog updateSheet;
+    public View updateView;
+    public Edittext_ipay mobileField;
     public String title, subtitle;
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import activityutil.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdenia.R;
 
-import contextutil.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
@@ -29,18 +29,18 @@ public final class CallbackItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BankFragment bankFragment = host;
         // Saved before branching, so the callback request can later send it as list_id.
-        bankFragment.prefsStore.putString("callbackid", bankFragment.getList("callback").get(position).get("list_id"));
-        host.optionsSheet.dismiss();
-        if (host.getList("callback").get(position).get("type").equals("Call")) {
+        bankFragment.prefs.putString("callbackid", bankFragment.loadPreferenceList("callback").get(position).get("list_id"));
+        host.popupWindow.dismiss();
+        if (host.loadPreferenceList("callback").get(position).get("type").equals("Call")) {
             // A non-zero result means the permission is not granted. This tap then places no call,
             // and the result arrives under request code 101.
-            if (PermissionHelper.checkPermission(DashboardHelper.context, "android.permission.CALL_PHONE") != 0) {
-                PermissionRequester.requestPermissions(bankFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
+            if (ContextCompat.checkSelfPermission(DashboardHelper.appContext, "android.permission.CALL_PHONE") != 0) {
+                ActivityCompat.requestPermissions(bankFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
             } else {
                 Intent intent = new Intent("android.intent.action.CALL");
                 // The row's list_id is the number that gets dialled.
-                intent.setData(Uri.parse("tel:" + bankFragment.getList("callback").get(position).get("list_id")));
-                DashboardHelper.context.startActivity(intent);
+                intent.setData(Uri.parse("tel:" + bankFragment.loadPreferenceList("callback").get(position).get("list_id")));
+                DashboardHelper.appContext.startActivity(intent);
             }
             return;
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import app.session.AppSession;
+import app.listeners.AppSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,14 +65,14 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                             bdf.bankNames.add(bdf.selectedBankName);
                         }
                     }
-                    bdf.bankTypes = new ArrayList();
+                    bdf.bankTypeOptions = new ArrayList();
                     if (bdf.allBankDetails != null && bdf.allBankDetails.size() > 0) {
                         for (index = 0; index < bdf.allBankDetails.size(); index++) {
                             // bankTypes collects the "type" of every allBankDetails row whose
                             // "pay_type" matches the choice, ignoring case.
                             if (bdf.requestType.equalsIgnoreCase(((HashMap<String, String>) bdf.allBankDetails.get(index)).get("pay_type"))) {
                                 bdf.selectedType = ((HashMap<String, String>) bdf.allBankDetails.get(index)).get("type");
-                                bdf.bankTypes.add(bdf.selectedType);
+                                bdf.bankTypeOptions.add(bdf.selectedType);
                             }
                         }
                     }
@@ -97,12 +97,12 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                         bdf.bankNames.add(bdf.selectedBankName);
                     }
                 }
-                bdf.bankTypes = new ArrayList();
+                bdf.bankTypeOptions = new ArrayList();
                 if (bdf.allBankDetails != null && bdf.allBankDetails.size() > 0) {
                     for (index = 0; index < bdf.allBankDetails.size(); index++) {
                         if (bdf.requestType.equalsIgnoreCase(bdf.allBankDetails.get(index).get("pay_type"))) {
                             bdf.selectedType = bdf.allBankDetails.get(index).get("type");
-                            bdf.bankTypes.add(bdf.selectedType);
+                            bdf.bankTypeOptions.add(bdf.selectedType);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Closes the BankFragment popup. popup must already be assigned when this is clicked.
+ * Closes the BankFragment callback sheet ("later" button). updateSheet must already be assigned when this is clicked.
  */
 public final class PopupDismissListener3 implements View.OnClickListener {
     public final BankFragment dialog;
@@ -14,6 +14,6 @@ public final class PopupDismissListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.popup.dismiss();
+        dialog.updateSheet.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.accountsbook.AccountBookActivity;
 
-import alerts.OkListener;
+import app.beneficiary.OkListener;
 import app.listeners.AppUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;

@@ -65,6 +65,7 @@ public class AccountSelectFragment extends Fragment {
         groupListView = (AutoCompleteTextView) view.findViewById(R.id.actvGroup);
         subGroupInput = (AutoCompleteTextView) view.findViewById(R.id.actvSubGroup);
         subGroupListView = subGroupInput;
+        dateText.setOnClickListener(new DatePickerOpenListener(this));
         refresh();
         return view;
     }

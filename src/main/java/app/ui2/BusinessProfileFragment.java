@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import avatar.AvatarIcon;
+import app.avatar.AvatarIcon;
 import com.ixdenia.R;
 import com.ixdenia.accountsbook.BusinessEditProfileActivity;
 import com.ixdenia.model.TextModel;

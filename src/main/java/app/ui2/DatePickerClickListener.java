@@ -11,10 +11,10 @@ import app.listeners.AppUtils;
 import java.util.Calendar;
 
 public final class DatePickerClickListener implements View.OnClickListener {
-    public final DashboardFragment fragment;
+    public final AccountSelectFragment fragment;
     public final ActionPopupHolder holder;
 
-    public DatePickerClickListener(DashboardFragment dashboardFragment) {
+    public DatePickerClickListener(AccountSelectFragment dashboardFragment) {
         this.fragment = dashboardFragment;
         this.holder = null;
     }
@@ -54,24 +54,24 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     // "Y-03-05" in dateValue.
                     if (pickedDay < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
-                        DashboardFragment dashboardFragment = DatePickerClickListener.this.fragment;
+                        AccountSelectFragment dashboardFragment = DatePickerClickListener.this.fragment;
                         dashboardFragment.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
                         DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
-                        DashboardFragment dashboardFragment2 = DatePickerClickListener.this.fragment;
+                        AccountSelectFragment dashboardFragment2 = DatePickerClickListener.this.fragment;
                         StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
                         dashboardFragment2.dateValue = builder.toString();
                     }
                 } else if (pickedDay < 10) {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
-                    DashboardFragment dashboardFragment3 = DatePickerClickListener.this.fragment;
+                    AccountSelectFragment dashboardFragment3 = DatePickerClickListener.this.fragment;
                     StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);
                     dashboardFragment3.dateValue = builder.toString();
                 } else {
                     DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
-                    DashboardFragment dashboardFragment4 = DatePickerClickListener.this.fragment;
+                    AccountSelectFragment dashboardFragment4 = DatePickerClickListener.this.fragment;
                     dashboardFragment4.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
                 }
                 // dateValue is shared with GroupDatePickerListener, which writes the same field,

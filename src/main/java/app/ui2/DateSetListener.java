@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import utils.AppUtils;
+import listeners.AppUtils;
 
 /**
  * Writes the picked date to the holder's view and selectedDate, then refreshes.

@@ -57,7 +57,7 @@ import java.util.TimerTask;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import colors.ColorPalette;
-import avatar.AvatarIcon;
+import app.avatar.AvatarIcon;
 
 import org.json.JSONException;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.SubmitCallback;
 import com.ixdenia.R;
 import compat.PermissionChecker;
-import avatar.AvatarIcon;
+import app.avatar.AvatarIcon;
 
 import java.util.ArrayList;
 import java.util.HashMap;

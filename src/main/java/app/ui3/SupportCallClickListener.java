@@ -25,13 +25,13 @@ public final class SupportCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+        androidx.appcompat.app.h_2.a_2 builder = new androidx.appcompat.app.h_2.a_2(owner.context);
         Object systemService = owner.context.getSystemService("layout_inflater");
         View inflate = ((LayoutInflater) systemService).inflate(R.layout.item_call, null);
         builder.a.q = inflate;
         TextView header = (TextView) inflate.findViewById(R.ViewIds.header);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.ViewIds.supportCallRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(owner.context));
         recyclerView.setNestedScrollingEnabled(false);
         // accountNo holds comma-separated numbers, one list row each. For example "111,222" gives
         // two rows.
@@ -56,7 +56,7 @@ public final class SupportCallClickListener implements View.OnClickListener {
         }
         recyclerView.setAdapter(new CallNumberAdapter(owner.context, split));
 
-        AlertDialog dialog = builder.a();
+        androidx.appcompat.app.h_2 dialog = builder.a();
         dialog.show();
 
         builder.d("Call", new NoOpDialogClickListener());

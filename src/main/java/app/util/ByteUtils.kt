@@ -28,7 +28,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import app.prefs.DialogManager
 import mb.Task
 import io.reactivex.functions.BooleanSupplier
-import garteto.TlvItem as TagEntry
+import bluetooth3.ConnectionInfo as TagEntry
 import transfer.CaldeRioLogger
 import java.io.IOException
 import java.math.BigDecimal
@@ -575,10 +575,10 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
             for (index in 0 until size) {
                 val entry = list[index] as TagEntry
                 val tagLength = entry.count
-                val firstTag = entry.startTag
-                val secondTag = entry.endTag
-                val length = entry.state
-                val value = entry.data
+                val firstTag = entry.firstChar
+                val secondTag = entry.secondChar
+                val length = entry.status
+                val value = entry.label
                 DebugLog.appendAndLog(
                     StringBuilder("tLen::").append(tagLength).append(">>>T::").append(Integer.toHexString(firstTag.code))
                         .append(">>>T2::").append(Integer.toHexString(secondTag.code)).append(">>>L::").append(length)
@@ -752,10 +752,10 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                     Log.d("AFCharUtils", "v::" + hex)
                     val entry = TagEntry()
                     entry.count = tagLength
-                    entry.startTag = firstTag
-                    entry.endTag = secondTag
-                    entry.state = valueLength
-                    entry.data = hex
+                    entry.firstChar = firstTag
+                    entry.secondChar = secondTag
+                    entry.status = valueLength
+                    entry.label = hex
                     list.add(entry)
                 }
                 return list
@@ -1358,6 +1358,44 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
             // 2.75 gives 27.
             return TypedValue.applyDimension(1, value.toFloat(), context.resources.displayMetrics).toInt()
         }
+
+        // Names the Java callers use for the helpers above.
+        @JvmStatic
+        fun newStringBuilder(text: String): StringBuilder = newBuilder(text)
+
+        @JvmStatic
+        fun parseAfCharList(bytes: ByteArray): ArrayList<TagEntry>? = parseTagList(bytes)
+
+        @JvmStatic
+        fun stringToBytes(text: String): ByteArray = asciiBytes(text)
+
+        @JvmStatic
+        fun appendHexAndLog(bytes: ByteArray, builder: StringBuilder, tag: String) = logHex(bytes, builder, tag)
+
+        @JvmStatic
+        fun logBytes(bytes: ByteArray, builder: StringBuilder, tag: String) = logHex(bytes, builder, tag)
+
+        @JvmStatic
+        fun formatVersionCode(amount: String): String = formatAmount(amount)
+
+        @JvmStatic
+        fun logAndNewMap(tag: String, message: String): HashMap<Any?, Any?> = logAndCreateMap(tag, message)
+
+        @JvmStatic
+        fun buildTagMap(list: ArrayList<*>?): HashMap<String, String?>? = toTagMap(list)
+
+        @JvmStatic
+        fun divideToFloat(dividend: Double, divisor: Double): Float = divide(dividend, divisor)
+
+        /** Hex text of a TLV buffer to a map of hex tag to hex value (null when not parsed). */
+        @JvmStatic
+        fun parseTlv(hex: String): HashMap<String, String?>? {
+            val bytes = hexToBytes(hex) ?: return null
+            return toTagMap(parseTagList(bytes))
+        }
+
+        @JvmStatic
+        fun containsDeviceName(name: String, list: ArrayList<*>): Boolean = containsDevice(name, list)
 
         /** (end - start) * fraction + base: a linear step from start towards end. */
         private fun interpolate(end: Float, start: Float, fraction: Float, base: Float): Float {

@@ -587,6 +587,17 @@ class AppUtils() : RefreshCallback, o4_2, p1_2, ObjectConstructor<Any>, SvgLoadL
             return carr
         }
 
+        /** Hex text of a TLV buffer to a map of hex tag to hex value (null when not parsed). */
+        @JvmStatic
+        fun parseTlv(hex: String): java.util.HashMap<String, String>? {
+            val bytes = hexToBytes(hex) ?: return null
+            return buildTagMap(parseTlvList(bytes))
+        }
+
+        /** Name the Java callers use for toChars. */
+        @JvmStatic
+        fun decodeBytes(barr: ByteArray): CharArray = toChars(barr)
+
         @JvmStatic
         fun toHex(barr: ByteArray?): String {
             var hexVal = ""

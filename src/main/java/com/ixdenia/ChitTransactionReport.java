@@ -46,7 +46,7 @@ import app.listeners.DismissPopupClickListener;
 import app.listeners.NotificationIntentHelper;
 import app.listeners.ReportClearListener;
 import app.listeners.ReportDateClickListener;
-import listeners.TableCellHelper;
+import listeners.TableCellStyler;
 import app.listeners.TransactionTypeDialogListener;
 import listeners.UpdateClickListener;
 import app.prefs.DashboardHelper;
@@ -289,7 +289,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         // Headers default to red text (-65536 is 0xFFFF0000).
         d_2.j(snHeader, "S.NO", -65536, 14.0f, 17);
         snHeader.setBackgroundResource(R.drawable.tableborder);
-        TableCellHelper.styleCell(snHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
+        TableCellStyler.applyTypefaceAndParams(snHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         snHeader.setPadding(15, 7, 15, 5);
         this.row.addView(snHeader);
         // Member ID
@@ -303,7 +303,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         TextView txnHeader = new TextView(this.getApplicationContext());
         d_2.j(txnHeader, "Transaction ID", -65536, 14.0f, 17);
         txnHeader.setBackgroundResource(R.drawable.tableborder);
-        TableCellHelper.styleCell(txnHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
+        TableCellStyler.applyTypefaceAndParams(txnHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         txnHeader.setPadding(15, 7, 15, 5);
         this.row.addView(txnHeader);
         // Credit
@@ -350,7 +350,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         this.row.addView(dateHeader);
         // Trailing empty cell
         LinearLayout emptyCell = new LinearLayout(this.getApplicationContext());
-        NotificationIntentHelper.setLayoutBackground(-2, -2, emptyCell, R.drawable.tableborder);
+        NotificationIntentHelper.applyLayoutParams(-2, -2, emptyCell, R.drawable.tableborder);
         this.row.addView(emptyCell);
         // Add row to table
         b_2.f(-1, -2, this.salesTable, this.row);

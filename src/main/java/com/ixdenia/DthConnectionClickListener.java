@@ -21,6 +21,6 @@ public final class DthConnectionClickListener implements View.OnClickListener {
         DthConnectionsActivity.PackageAdapter adapter = this.adapter;
         int position = this.position;
         // Reports the plan's name, price, id and validity, in that order.
-        adapter.listener.onPackageSelected(adapter.items.get(position).planName, this.adapter.items.get(this.position).planPrice, this.adapter.items.get(this.position).planId, this.adapter.items.get(this.position).planValidity);
+        adapter.listener.submitOrder(adapter.items.get(position).name, this.adapter.items.get(this.position).packCode, this.adapter.items.get(this.position).mrp, this.adapter.items.get(this.position).description);
     }
 }

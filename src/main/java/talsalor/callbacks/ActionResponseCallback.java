@@ -44,7 +44,7 @@ public final class ActionResponseCallback implements Callback<Object> {
                 this.activity.sessionPrefs.putString("qrtxnid", "");
                 TalsaLorActivity.dismissProgress(this.activity);
                 this.activity.otpSheetDialog.dismiss();
-                this.activity.onMappingSuccess();
+                this.activity.showSuccessMessage();
             } else if (this.activity.pendingLabel.equals("5")) {
                 TalsaLorActivity.dismissProgress(this.activity);
                 DashboardHelper.getJsonString("message", this.activity.pendingText);

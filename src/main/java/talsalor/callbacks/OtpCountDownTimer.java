@@ -25,7 +25,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When the time runs out, the resend button takes the place of the waiting text.
-        this.activity.resendButton.setVisibility(View.VISIBLE);
+        this.activity.resendOtpButton.setVisibility(View.VISIBLE);
         this.activity.otpWaitingText.setVisibility(View.GONE);
     }
 

@@ -17,8 +17,8 @@ import com.ixdenia.pancms.CmsActivity;
 
 import json.JsonObjectWrapper;
 
-import qn.ApiCallback;
-import qn.ApiResponse2;
+import api.ApiCallback;
+import api.ApiResponse2;
 
 /**
  * Handles the CMS API reply. Action "1" opens the returned redirect link, and any other Action
@@ -43,16 +43,16 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
             DialogManager.getInstance().dismissInfo();
             // Reset first, so a failed serialization below leaves an empty reply rather than the
             // previous one.
-            this.activity.responseJson = "";
+            this.activity.responseBody = "";
             Object body = response.body;
-            this.activity.responseJson = RestClient.createGson().i(body);
-            Log.d("cmsresponse", "" + this.activity.responseJson);
-            String actionCode = DashboardHelper.getJsonString("Action", this.activity.responseJson);
+            this.activity.responseBody = RestClient.createGson().i(body);
+            Log.d("cmsresponse", "" + this.activity.responseBody);
+            String actionCode = DashboardHelper.getJsonString("Action", this.activity.responseBody);
             // Re-enabled on every parsed reply, whether the action succeeded or not.
             this.activity.newTransactionButton.setEnabled(true);
             if (actionCode.equals("1")) {
-                this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
-                JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.activity.responseJson);
+                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseBody);
+                JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.activity.responseBody);
                 // Both values are stored in prefs under "broswer" and "otp_link", and the branch
                 // below reads them back from prefs.
                 this.activity.prefs.putText("broswer", jsonObject.getString("broswer"));
@@ -93,7 +93,7 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
                     this.activity.startActivity(urlIntent);
                 }
             } else {
-                this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseBody);
                 this.activity.showErrorDialog();
             }
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class SpinResponseCallback implements Callback<Object> {
       activity.planId = result;
       activity.hashMapList = new ArrayList<HashMap<String, String>>();
       
-      activity.planId = RestClient.createGson().toJson(response.body);
+      activity.planId = RestClient.createGson().toJson(response.body());
       String text = DashboardHelper.getJsonString("status", activity.planId);
       DashboardHelper.pendingType = "update";
       // 8 is View.GONE; the 0 values below are View.VISIBLE.
@@ -45,8 +45,8 @@ public final class SpinResponseCallback implements Callback<Object> {
       if (text.equals("1")) {
         activity.wheelView.setTouchEnabled(false);
         activity.wheelView.setVisibility(0);
-        activity.luckyWheel.setVisibility(0);
-        activity.luckyWheel.setRound(activity.wheelItems.size());
+        activity.secondWheelView.setVisibility(0);
+        activity.secondWheelView.setRound(activity.wheelItems.size());
         JsonObjectWrapper jsonObject = new JsonObjectWrapper(activity.planId);
         if(jsonObject.has("popup"))
           activity.localeStrings.putText("popup", jsonObject.getString("popup"));
@@ -61,7 +61,7 @@ public final class SpinResponseCallback implements Callback<Object> {
          	 if (activity.localeStrings.getText("prize").equals(((ListItem) activity.wheelItems.get(i)).text)) {  
          		 // nextInt()*3 % 2 is -1, 0 or 1 because % keeps the sign. For example, -5*3 = -15
          		 // and -15 % 2 = -1.
-         		 activity.luckyWheel.pielView.spinTo(i, new Random().nextInt()*3%2, true);
+         		 activity.secondWheelView.pielView.rotateTo(i, new Random().nextInt()*3%2, true);
          	 }
         	
           }

@@ -45,13 +45,13 @@ public final class AddStockClickListener2 implements View.OnClickListener {
         a.paymentHelper.setTitle("Please wait");
         a.paymentHelper.setMessage("While Processing");
         HashMap map = AppUtils.createSingleEntryMap(a.paymentHelper, "type", "AddStock_request");
-        d_2.l(a.session, "userid", map, "userid", "eDevice", "ANDROID");
+        d_2.l(a.prefsStore, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        s_2.g(a.session, "roleid", map, "roleid");
-        s_2.g(a.session, "token", map, "token");
-        s_2.g(a.session, "network1", map, "network1");
-        s_2.g(a.session, "network2", map, "network2");
-        s_2.g(a.session, "networktype", map, "networktype");
+        s_2.g(a.prefsStore, "roleid", map, "roleid");
+        s_2.g(a.prefsStore, "token", map, "token");
+        s_2.g(a.prefsStore, "network1", map, "network1");
+        s_2.g(a.prefsStore, "network2", map, "network2");
+        s_2.g(a.prefsStore, "networktype", map, "networktype");
         // The amount comes from referenceInput, and res_type is sent as "credit".
         PrefsHelper.putAmountAndType(a.referenceInput, map, "amount", "res_type", "credit");
         map.put("remarks", a.remarksInput.getText().toString());

@@ -38,13 +38,13 @@ public final class QrInfoCallback implements Callback<Object>
                 {
                     activity.bottomSheetDialog.dismiss();
 
-                    activity.sessionStore.f("logo", jsonObject.getString("logo"));
-                    activity.sessionStore.f("qr_psp_url", jsonObject.getString("qr_psp_url"));
-                    activity.sessionStore.f("qr_img_url", jsonObject.getString("qr_img_url"));
+                    activity.prefsStore.putText("logo", jsonObject.getString("logo"));
+                    activity.prefsStore.putText("qr_psp_url", jsonObject.getString("qr_psp_url"));
+                    activity.prefsStore.putText("qr_img_url", jsonObject.getString("qr_img_url"));
                     // Stored under "downlaod" but read from "download". Readers of the session
                     // store must use the stored key.
-                    activity.sessionStore.f("downlaod", jsonObject.getString("download"));
-                    activity.sessionStore.f("nameupi", jsonObject.getString("name"));
+                    activity.prefsStore.putText("downlaod", jsonObject.getString("download"));
+                    activity.prefsStore.putText("nameupi", jsonObject.getString("name"));
 
                     activity.launchUpiPayment();
                 }

@@ -20,10 +20,10 @@ public final class StarRatingCallback implements retrofit2.Callback<Object> {
         CustomerSupport s = support;
         try {
             DialogManager.getInstance().dismissInfo();
-            s.callNote = "";
-            s.callNote = RestClient.createGson().toJson(response.body());
+            s.reviewMessage = "";
+            s.reviewMessage = RestClient.createGson().toJson(response.body());
             try {
-                JsonObjectWrapper result = new JsonObjectWrapper(s.callNote);
+                JsonObjectWrapper result = new JsonObjectWrapper(s.reviewMessage);
                 // If the reply has no Action, nothing more happens once the progress dialog is
                 // gone.
                 if (!result.has("Action")) return;
@@ -31,17 +31,17 @@ public final class StarRatingCallback implements retrofit2.Callback<Object> {
                 // Action "5" resets and restarts the app with the server message, and nothing
                 // after it runs.
                 if (action.equals("5")) {
-                    s.popupFlag = DashboardHelper.getJsonString("message", s.callNote);
+                    s.popupFlag = DashboardHelper.getJsonString("message", s.reviewMessage);
                     DashboardHelper.resetAndRestartApp(s.popupFlag);
                     return;
                 }
                 // "1" shows success and finishes the screen when confirmed. "0" shows an error.
                 // Any other value is ignored.
                 if (result.getString("Action").equals("1")) {
-                    s.popupFlag = DashboardHelper.getJsonString("message", s.callNote);
+                    s.popupFlag = DashboardHelper.getJsonString("message", s.reviewMessage);
                     DialogManager.getInstance().showSuccess(s, "", s.popupFlag, "Ok", new FinishOnConfirmListener(s));
                 } else if (result.getString("Action").equals("0")) {
-                    s.popupFlag = DashboardHelper.getJsonString("message", s.callNote);
+                    s.popupFlag = DashboardHelper.getJsonString("message", s.reviewMessage);
                     DashboardHelper.showError(s.popupFlag);
                 }
             } catch (Exception e) { e.printStackTrace(); }

@@ -32,24 +32,24 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             // This info dialog is closed by QrInfoCallback on both response and failure.
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
 
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap params = new HashMap<>();
 
             params.put("type", "upi_txn_new");
             params.put("admin_id", "10001");
 
-            s_2.g(activity.sessionStore, "token", params, "token");
-            d_2.l(activity.sessionStore, "userid", params, "userid", "appversion", "2.8.9");
+            s_2.g(activity.prefsStore, "token", params, "token");
+            d_2.l(activity.prefsStore, "userid", params, "userid", "appversion", "2.8.9");
 
             d_2.k(activity.inputField, params, "amount");
 
             // appversioncode comes from DashboardHelper.requestCode, not from the session store.
             params.put("appversioncode", DashboardHelper.requestCode);
 
-            s_2.g(activity.sessionStore, "roleid", params, "roleid");
-            s_2.g(activity.sessionStore, "network1", params, "network1");
-            s_2.g(activity.sessionStore, "network2", params, "network2");
+            s_2.g(activity.prefsStore, "roleid", params, "roleid");
+            s_2.g(activity.prefsStore, "network1", params, "network1");
+            s_2.g(activity.prefsStore, "network2", params, "network2");
 
-            ((ApiService) r_2.c(activity.sessionStore, "networktype", params, "networktype",ApiService.class))
+            ((ApiService) r_2.c(activity.prefsStore, "networktype", params, "networktype",ApiService.class))
                     .getResponse(params)
                     .enqueue(new QrInfoCallback(activity));
         }

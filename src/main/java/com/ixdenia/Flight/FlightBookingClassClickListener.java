@@ -20,7 +20,7 @@ public final class FlightBookingClassClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        holder.selected = holder.candidate;
+        holder.filteredItems = holder.allItems;
         holder.callback.onResult(item.second, item.third, item.first, item.fourth);
     }
 }

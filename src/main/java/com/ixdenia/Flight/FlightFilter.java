@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.MessageCallback;
 import app.flight.ApplyFilterClickListener;
 import app.flight.DismissFilterClickListener;
-import listeners.AppSession;
 import prefs.SessionStore;
 
 import com.ixdenia.R;
@@ -268,7 +267,7 @@ public class FlightFilter extends AppCompatActivity {
 
         // This is the same list object the session holds; the adapter below uses it without
         // copying.
-        flightItems = AppSession.getInstance().flightItems;
+        flightItems = session.SessionStore.getInstance().flightItems;
 
          int operatorCounttable=travelNames.size();
          operatorCount.setText(String.valueOf(operatorCounttable));
@@ -662,6 +661,7 @@ public class FlightFilter extends AppCompatActivity {
 
         public ArrayList<FlightListItems> items;
         public final MessageCallback travelListener;
+        public final FlightFilter filter = FlightFilter.this;
 
         public AirlineAdapter(final ArrayList<FlightListItems> pointList, FlightFilter filter, TravelSelectionListener listener){
             this.items = pointList;

@@ -60,7 +60,7 @@ public class FlightGetTicket extends AppCompatActivity {
         // receives.
         mapChild.put(listGroup.get(0), listChild);
 
-        GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, listGroup, mapChild);
+        GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, (ArrayList) listGroup, (HashMap) mapChild);
         expandableListView.setAdapter(groupedChildAdapter);
 
 
@@ -92,7 +92,7 @@ public class FlightGetTicket extends AppCompatActivity {
 
         mapChild.put(listGroup.get(0), listChild);
 
-        GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, listGroup, mapChild);
+        GroupedChildAdapter groupedChildAdapter = new GroupedChildAdapter(this, (ArrayList) listGroup, (HashMap) mapChild);
         expandableListView.setAdapter(groupedChildAdapter);
 
 

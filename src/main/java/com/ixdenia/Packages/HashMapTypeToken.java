@@ -2,12 +2,12 @@ package com.ixdenia.Packages;
 
 import java.util.HashMap;
 
-import typeinfo.TypeCapture;
+import vd.a_2;
 
 /**
  * The subclass keeps HashMap<String, Object> available at runtime through its generic superclass.
  */
-class HashMapTypeToken extends TypeCapture<HashMap<String, Object>> {
+class HashMapTypeToken extends a_2<HashMap<String, Object>> {
     public HashMapTypeToken() {
     }
 }

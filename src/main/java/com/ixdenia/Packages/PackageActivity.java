@@ -44,25 +44,25 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiService;
 import app.api.RefreshCallback;
 import app.booking.DownloadCompleteReceiver;
-import booking.ImageCancelClickListener;
-import booking.ImageNameWatcher;
-import booking.ImageNumberWatcher;
+import app.booking.PackageDismissClickListener;
+import app.booking.PackageNoOpTextWatcher;
+import app.booking.NoOpTextWatcher;
 import app.booking.PackageDetailItem;
 import app.booking.PackageImageRequestClickListener;
 import app.booking.PackageLoadCallback;
 import app.booking.PackageMainAdapter;
 import app.booking.PackageResponseCallback2;
-import booking.RequestCancelClickListener;
-import booking.RequestConfirmClickListener;
-import booking.RequestMobileWatcher;
-import booking.RequestNameWatcher;
+import app.booking.DismissDialogClickListener2;
+import app.booking.PackageRequestClickListener;
+import app.booking.NoOpTextWatcher4;
+import app.booking.NoOpTextWatcher3;
 import app.booking.SubmenuItemClickListener;
-import booking.WhatsappCancelClickListener;
-import booking.WhatsappConfirmClickListener;
-import booking.WhatsappNameWatcher;
-import booking.WhatsappNotesWatcher;
+import app.booking.DismissDialogClickListener;
+import app.booking.PackageWhatsappClickListener;
+import app.booking.NoOpTextWatcher2;
+import app.booking.NoOpTextWatcher22;
 import callback.DismissCallback;
-import compat.PermissionUtil;
+import app.permission.PermissionUtil;
 import core.LayoutHelper;
 import core.SessionStore;
 import core.TextStyleHelper;
@@ -442,7 +442,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                     // Reset on every response, so a reload never mixes in rows from an earlier
                     // response.
                     ticketsList = new ArrayList<>();
-                    responseString = RestClient.createGson().i(response.b);
+                    responseString = RestClient.createGson().i(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -545,7 +545,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 try {
                     DialogManager.getInstance().dismissInfo();
                     responseString = "";
-                    responseString = RestClient.createGson().i(response.b);
+                    responseString = RestClient.createGson().i(response.body());
 
                     String a = DashboardHelper.getJsonString("Action", responseString);
 
@@ -663,7 +663,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -750,12 +750,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 // Show or display the popup.
                 popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                cancelBtn.setOnClickListener(new WhatsappCancelClickListener(PackageActivity.this));
-                confirmBtn.setOnClickListener(new WhatsappConfirmClickListener(PackageActivity.this));
+                cancelBtn.setOnClickListener(new DismissDialogClickListener(PackageActivity.this));
+                confirmBtn.setOnClickListener(new PackageWhatsappClickListener(PackageActivity.this));
 
-                complaintNoteInput.addTextChangedListener(new WhatsappNameWatcher());
+                complaintNoteInput.addTextChangedListener(new NoOpTextWatcher2());
 
-                categoryPackage.addTextChangedListener(new WhatsappNotesWatcher());
+                categoryPackage.addTextChangedListener(new NoOpTextWatcher22());
             }
         });
 
@@ -800,14 +800,14 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
                 popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                cancelBtn.setOnClickListener(new RequestCancelClickListener(PackageActivity.this));
-                confirmBtn.setOnClickListener(new RequestConfirmClickListener(PackageActivity.this));
+                cancelBtn.setOnClickListener(new DismissDialogClickListener2(PackageActivity.this));
+                confirmBtn.setOnClickListener(new PackageRequestClickListener(PackageActivity.this));
 
                 // Click listeners for editext boxes
 
-                complaintNoteInput.addTextChangedListener(new RequestNameWatcher());
+                complaintNoteInput.addTextChangedListener(new NoOpTextWatcher3());
 
-                categoryPackage.addTextChangedListener(new RequestMobileWatcher());
+                categoryPackage.addTextChangedListener(new NoOpTextWatcher4());
             }
         });
 
@@ -969,12 +969,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 // Show or display the popup.
                 popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                cancelBtn.setOnClickListener(new ImageCancelClickListener(PackageActivity.this));
+                cancelBtn.setOnClickListener(new PackageDismissClickListener(PackageActivity.this));
                 confirmBtn.setOnClickListener(new PackageImageRequestClickListener(PackageActivity.this));
 
-                imageNameInput.addTextChangedListener(new ImageNameWatcher());
+                imageNameInput.addTextChangedListener(new PackageNoOpTextWatcher());
 
-                imageNumberInput.addTextChangedListener(new ImageNumberWatcher());
+                imageNumberInput.addTextChangedListener(new NoOpTextWatcher());
 
             }
         });

@@ -1,6 +1,6 @@
 package com.ixdenia.Packages;
 
-import helper.PrefsHelper;
+import app.utils.PrefsHelper;
 
 import android.content.DialogInterface;
 import android.widget.CompoundButton;

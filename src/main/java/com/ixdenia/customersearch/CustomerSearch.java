@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.s_2;
 import app.api.ApiService;
 import app.api.SubmitCallback;
 import app.customers.BlockKeyListener;
-import customers.CustomerItem;
+import app.customers.CustomerItem;
 import app.customers.CustomerSearchCallback;
 import app.customers.PopupDismissClickListener;
 import app.customers.ServiceListAdapter;

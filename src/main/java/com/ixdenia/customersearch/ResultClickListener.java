@@ -2,7 +2,7 @@ package com.ixdenia.customersearch;
 
 import android.view.View;
 
-import customers.CustomerItem;
+import app.customers.CustomerItem;
 
 public final class ResultClickListener implements View.OnClickListener {
     public final CustomerItem item;

@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        search.branchAdapter.new ItemFilter().filter(s);
+        search.branchAdapter.new BranchAdapterFilter().filter(s);
     }
 
     @Override

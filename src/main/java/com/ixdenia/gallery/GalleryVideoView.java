@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import misc.DateUtils;
+import helpers.DateUtils;
 
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
@@ -49,7 +49,7 @@ public class GalleryVideoView extends AppCompatActivity
         });
 
         String type = preferences.getText("page");
-        DateUtils.bindPref(preferences, "incentivename", titleView);
+        DateUtils.bindPrefText(preferences, "incentivename", titleView);
 
         // DOM storage is needed by pages that use localStorage. Wide viewport with overview mode
         // fits wide pages to the screen width.

@@ -44,7 +44,7 @@ import app.cms.widget.CmsBrowserCallback;
 import app.cms.widget.CmsDashboardCallback;
 import app.cms.widget.CmsServiceListCallback;
 
-import common.MapUtils;
+import helpers.PrefsHelper;
 import common.StringUtils;
 
 import app.dialog.ErrorDialog;
@@ -71,7 +71,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
     public Edittext_ipay packageEdit;
     public ArrayList<ServiceProvider> rechargePlans = new ArrayList<>();
     public Button_ipay proceedButton;
-    public ProviderAdapter providerListAdapter;
+    public ProviderListAdapter adapter;
     public ErrorDialog oopsDialog;
     public String oopsMessage;
     public RecyclerView recyclerView;
@@ -147,7 +147,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         menuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
 
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), menuHelper);
+                        app.listeners.AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), menuHelper);
                     }
                 } else {
                     menuHelper.showTutorialTooltip(view, cmsLayout);
@@ -204,7 +204,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         s_2.g(preferences, "roleid", params, "roleid");
                         s_2.g(preferences, "token", params, "token");
                         params.put("op_code", operatorCode);
-                        MapUtils.putText(packageEdit, params, "account", "appversion", "2.8.9");
+                        PrefsHelper.putTextWithExtra(packageEdit, params, "account", "appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.versionCode);
                         s_2.g(preferences, "network1", params, "network1");
                         s_2.g(preferences, "network2", params, "network2");

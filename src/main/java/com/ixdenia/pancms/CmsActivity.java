@@ -74,13 +74,13 @@ import app.cms.widget.CmsResponseCallback;
 import app.cms.widget.CmsSearchClickListener;
 import app.cms.widget.DatePickerOpener;
 import app.cms.widget.DownloadCompleteReceiver;
-import app.cms.widget.EmptyDismissListener2;
-import app.cms.widget.ProgressImageListener;
+import app.cms.widget.EmptyDismissListener;
+import app.cms.widget.ProgressBarImageListener;
 import app.cms.widget.ToDateClickListener;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.listeners.AppUtils;
-import app.listeners.LayoutUtils;
+import app.listeners.NotificationIntentHelper;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
 import app.prefs.DashboardHelper;
@@ -95,7 +95,7 @@ import media.UserAgentDataSource;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import source.UriMediaSource;
+import source.VideoMediaSource;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -254,13 +254,13 @@ public class CmsActivity extends AppCompatActivity {
                 imagePopup.setAnimationStyle(R.style.PopupAnimation);
                 imagePopup.getContentView().setFocusableInTouchMode(true);
                 imagePopup.getContentView().setFocusable(true);
-                imagePopup.setOnDismissListener(new EmptyDismissListener2());
+                imagePopup.setOnDismissListener(new EmptyDismissListener());
                 imagePopup.showAtLocation(pchLayout, Gravity.CENTER, 0, 0);
                 ProgressBar progressBar = pchLayout.findViewById(R.id.progressdashboard);
                 ImageView imageView = pchLayout.findViewById(R.id.image);
                 imageView.setVisibility(View.VISIBLE);
                 k_2 requestManager = com.bumptech.glide.c_2.c(CmsActivity.this).h(CmsActivity.this);
-                b_2.d(prefs, "guide", requestManager).I(new ProgressImageListener(progressBar)).G(imageView);
+                b_2.d(prefs, "guide", requestManager).I(new ProgressBarImageListener(progressBar)).G(imageView);
                 ImageView imageView1 = pchLayout.findViewById(R.id.closeBtn);
                 imageView1.setOnClickListener(new CmsDismissClickListener(CmsActivity.this));
 
@@ -290,7 +290,7 @@ public class CmsActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(prefs.getText("guide"));
                     UserAgentDataSource eDataSourceFactory = new UserAgentDataSource("exoplayer_video");
                     ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-                    UriMediaSource mediaSourece = new UriMediaSource(uri, eDataSourceFactory, extractorsFactory);
+                    VideoMediaSource mediaSourece = new VideoMediaSource(uri, eDataSourceFactory, extractorsFactory);
                     simpleExoPlayerView.setPlayer(player);
                     player.prepare(mediaSourece);
                     player.setPlayWhenReady(true);
@@ -1103,6 +1103,8 @@ public class CmsActivity extends AppCompatActivity {
     /**
      * Throws if showProgress has never run, because progressDialog is still null.
      */
+    public static void hideProgress(CmsActivity activity) { activity.hideProgress(); }
+
     private void hideProgress() {
         progressDialog.dismiss();
     }
@@ -1136,7 +1138,7 @@ public class CmsActivity extends AppCompatActivity {
             }
         }
         LinearLayout viewLayout = new LinearLayout(getApplicationContext());
-        LayoutUtils.applyLayoutParams(-2, -2, viewLayout, R.drawable.tableborder);
+        NotificationIntentHelper.applyLayoutParams(-2, -2, viewLayout, R.drawable.tableborder);
         currentRow.addView(viewLayout);
 
         b_2.f(-1, -2, reportTable, currentRow);

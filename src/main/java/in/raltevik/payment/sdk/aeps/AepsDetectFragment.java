@@ -370,7 +370,7 @@ public class AepsDetectFragment extends Fragment {
                             // Printer callbacks may arrive off the UI thread. UI work is posted to
                             // the activity and skipped once it is finishing or destroyed.
                             if (!commonPaymentActivity.isFinishing() && !commonPaymentActivity.isDestroyed()) {
-                                commonPaymentActivity.runOnUiThread(new PaperNotEnoughRunnable(this));
+                                commonPaymentActivity.runOnUiThread(new PaperNotEnoughRunnable(AepsDetectFragment.this));
                             }
                             isPrinting = false;
                             dismissProgressDialog(AepsDetectFragment.this);
@@ -388,7 +388,7 @@ public class AepsDetectFragment extends Fragment {
                             printLogString("onPrinterError");
                             isPrinting = false;
                             if (!commonPaymentActivity.isFinishing() && !commonPaymentActivity.isDestroyed()) {
-                                commonPaymentActivity.runOnUiThread(new PrinterErrorRunnable(this));
+                                commonPaymentActivity.runOnUiThread(new PrinterErrorRunnable(AepsDetectFragment.this));
                             }
                             dismissProgressDialog(AepsDetectFragment.this);
                         }
@@ -398,7 +398,7 @@ public class AepsDetectFragment extends Fragment {
                         @Override
                         public void onPrinterHot() {
                             if (!commonPaymentActivity.isFinishing() && !commonPaymentActivity.isDestroyed()) {
-                                commonPaymentActivity.runOnUiThread(new PrinterTooHotRunnable(this));
+                                commonPaymentActivity.runOnUiThread(new PrinterTooHotRunnable(AepsDetectFragment.this));
                             }
                             isPrinting = false;
                         }
@@ -438,7 +438,7 @@ public class AepsDetectFragment extends Fragment {
                     }, delay);
                 } else {
                     if (!commonPaymentActivity.isFinishing() && !commonPaymentActivity.isDestroyed()) {
-                        commonPaymentActivity.runOnUiThread(new PreviousPrintRunnable(this));
+                        commonPaymentActivity.runOnUiThread(new PreviousPrintRunnable(AepsDetectFragment.this));
                     }
                 }
             }

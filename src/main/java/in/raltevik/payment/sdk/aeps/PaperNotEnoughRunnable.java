@@ -1,9 +1,9 @@
 package in.raltevik.payment.sdk.aeps;
 
 public final class PaperNotEnoughRunnable implements Runnable {
-    public final AepsDetectFragment$7$1 owner;
+    public final AepsDetectFragment owner;
 
-    public PaperNotEnoughRunnable(AepsDetectFragment$7$1 owner) {
+    public PaperNotEnoughRunnable(AepsDetectFragment owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ public final class PaperNotEnoughRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.this$1.this$0.printLogToast("Paper Not Enough");
+        this.owner.printLogToast("Paper Not Enough");
     }
 }

@@ -1,9 +1,9 @@
 package in.raltevik.payment.sdk.aeps;
 
 public final class PreviousPrintRunnable implements Runnable {
-    public final AepsDetectFragment$7 owner;
+    public final AepsDetectFragment owner;
 
-    public PreviousPrintRunnable(AepsDetectFragment$7 owner) {
+    public PreviousPrintRunnable(AepsDetectFragment owner) {
         this.owner = owner;
     }
 
@@ -12,7 +12,7 @@ public final class PreviousPrintRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.this$0.printLogToast("Previous Printing is in progress");
-        AepsDetectFragment.dismissProgressDialog(this.owner.this$0);
+        this.owner.printLogToast("Previous Printing is in progress");
+        AepsDetectFragment.dismissProgressDialog(this.owner);
     }
 }

@@ -1,9 +1,9 @@
 package in.raltevik.payment.sdk.aeps;
 
 public final class PrinterErrorRunnable implements Runnable {
-    public final AepsDetectFragment$7$1 owner;
+    public final AepsDetectFragment owner;
 
-    public PrinterErrorRunnable(AepsDetectFragment$7$1 owner) {
+    public PrinterErrorRunnable(AepsDetectFragment owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ public final class PrinterErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.this$1.this$0.printLogToast("Printer Error");
+        this.owner.printLogToast("Printer Error");
     }
 }

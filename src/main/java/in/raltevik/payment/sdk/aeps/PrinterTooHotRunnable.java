@@ -1,9 +1,9 @@
 package in.raltevik.payment.sdk.aeps;
 
 public final class PrinterTooHotRunnable implements Runnable {
-    public final AepsDetectFragment$7$1 owner;
+    public final AepsDetectFragment owner;
 
-    public PrinterTooHotRunnable(AepsDetectFragment$7$1 owner) {
+    public PrinterTooHotRunnable(AepsDetectFragment owner) {
         this.owner = owner;
     }
 
@@ -12,6 +12,6 @@ public final class PrinterTooHotRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.owner.this$1.this$0.printLogToast("Printer Too Hot");
+        this.owner.printLogToast("Printer Too Hot");
     }
 }
