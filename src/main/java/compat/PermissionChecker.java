@@ -17,9 +17,9 @@ public final class PermissionChecker {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    /** True when the permission is granted. */
-    public static boolean check(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    /** PackageManager.PERMISSION_GRANTED (0) when the permission is granted. */
+    public static int check(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     /** Runs tasks on the context's main thread (where BiometricPrompt delivers its callbacks). */

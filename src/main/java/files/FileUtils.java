@@ -45,4 +45,8 @@ public final class FileUtils {
     public static File getFile(Context context, Uri uri) {
         return getFileFromUri(context, uri);
     }
+
+    public static File fromUri(Context context, Uri uri) {
+        return getFileFromUri(context, uri);
+    }
 }

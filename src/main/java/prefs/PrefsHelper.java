@@ -26,4 +26,13 @@ public final class PrefsHelper {
     public static boolean checkValue(PrefsStore store, String key, String value) {
         return matchesPref(store, key, value);
     }
+
+    /**
+     * Card terminal frame: the value of the trailer field after a message text, one byte at
+     * offset (AppHelper.sendMessage writes the field's tag before it and ETX after it). The other
+     * numbers are constants of R8's outlined call and change nothing in the frame.
+     */
+    public static void putField(int offset, int value, int width, int step, int count, byte[] frame) {
+        frame[offset] = (byte) value;
+    }
 }

@@ -28,6 +28,8 @@ public class AppUtils extends DashboardHelper {
         app.listeners.AppUtils.openSubmenuUrl(item, helper);
     }
 
+    public static void openSubmenuUrl(com.ixdenia.model.submenulist item, DashboardHelper helper) { openSubmenu(item, helper); }
+
     public static void styleTextView(android.widget.TextView view, android.graphics.Typeface typeface, int style, int width, int height)
     {
         app.listeners.AppUtils.styleTextView(view, typeface, style, width, height);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.prefs.DialogManager;
 
-import helpers.RetrofitClient;
+import helpers.RequestHelper;
 import helpers.StringUtils;
 
 import com.ixdenia.Packages.PackageActivity;
@@ -46,7 +46,7 @@ public final class PackageRequestClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", params, "roleid");
             androidx.recyclerview.widget.s_2.g(activity.cb, "token", params, "token");
             androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", params, "latitude");
-            RetrofitClient.getText(activity.cb, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
+            RequestHelper.submitRequest(activity.cb, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
             return;
          }
 

@@ -8,7 +8,7 @@ import com.ixdenia.Packages.PackageActivity;
 import java.util.HashMap;
 
 import app.prefs.DialogManager;
-import helpers.RequestUtils;
+import helpers.RequestHelper;
 import helpers.StringUtils;
 
 /** Sends the package WhatsApp contact details once a name and mobile number are entered. */
@@ -46,7 +46,7 @@ public final class PackageWhatsappClickListener implements View.OnClickListener 
             androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", formBody, "latitude");
             // The reply goes to PackageResponseCallback, which also dismisses the activity's popup
             // window.
-            RequestUtils.createCall(
+            RequestHelper.submitRequest(
                     activity.cb, "longitude", formBody,
                     "longitude", formBody).enqueue(new PackageResponseCallback(activity));
         }

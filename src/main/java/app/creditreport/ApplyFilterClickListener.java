@@ -20,15 +20,15 @@ public final class ApplyFilterClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // A non-empty lastFilterText marks an earlier apply. In that case it is cleared and the
         // progress dialog reads "Applying Filter..". Otherwise the message is empty.
-        if ((activity.lastFilterText != null) && (activity.lastFilterText.length() > 0)) {
-            activity.lastFilterText = "";
+        if ((activity.searchFieldValue != null) && (activity.searchFieldValue.length() > 0)) {
+            activity.searchFieldValue = "";
 
             DialogManager.getInstance().showInfo(activity, "Loading", "Applying Filter..");
         } else {
             DialogManager.getInstance().showInfo(activity, "Loading", "");
         }
         // The chosen type is read from selectField before the popup closes.
-        activity.pendingText = activity.selectField.getText().toString();
+        activity.pendingText = activity.typeField.getText().toString();
 
         searchField.getText().toString();
         activity.searchUserIdField.getText().toString();
@@ -37,7 +37,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener{
             activity.filterPopup.dismiss();
         }
         // This is set before loadReport so the next apply shows the "Applying Filter.." message.
-        activity.lastFilterText = "filter";
+        activity.searchFieldValue = "filter";
         activity.loadReport();
     }
 }

@@ -23,10 +23,10 @@ public final class ClearFieldsClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.fromDateText.setText("");
-        this.activity.toDateText.setText("");
+        this.activity.dateFromLabel.setText("");
+        this.activity.dateToLabel.setText("");
         this.textField.setText("");
         this.searchField.setText("");
-        this.activity.selectField.setText("");
+        this.activity.typeField.setText("");
     }
 }

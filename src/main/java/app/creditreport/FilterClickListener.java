@@ -31,14 +31,14 @@ public final class FilterClickListener implements View.OnClickListener {
             this.report.pendingValue = "";
             LoadingDialog.getInstance().showInfo(this.report, "Loading", "Applying Filter..");
         }
-        this.report.statusText = this.report.filterSelectField.getText().toString();
+        this.report.searchValue = this.report.filterSelectField.getText().toString();
         String previousServiceType = PaidCreditLimiReport.serviceType;
         this.filterField.getText().toString();
         // serviceType is static, so the chosen status is shared by every PaidCreditLimiReport.
-        PaidCreditLimiReport.serviceType = this.report.statusText;
+        PaidCreditLimiReport.serviceType = this.report.searchValue;
         this.report.searchUserIdField.getText().toString();
         this.filterField.getText().toString();
-        String status = this.report.statusText;
+        String status = this.report.searchValue;
         PopupWindow window = this.report.filterPopup;
         if (window == null || window.isShowing()) {
             this.report.filterPopup.dismiss();

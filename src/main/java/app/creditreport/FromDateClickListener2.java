@@ -29,7 +29,7 @@ public final class FromDateClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // When a_2.c on fromDateText gives 0, only a toast is shown. No picker opens and toDate
         // keeps its old value.
-        if (a_2.c(this.activity.fromDateText) == 0) {
+        if (a_2.c(this.activity.dateFromLabel) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -52,20 +52,20 @@ public final class FromDateClickListener2 implements View.OnClickListener {
                         // is stored as 2024-03-05.
                         if (mn < 10) {
                             if (dayOfMonth >= 10) {
-                                activity.toDateText.setText(""+dayOfMonth+"-0"+mn+"-"+year);
+                                activity.dateToLabel.setText(""+dayOfMonth+"-0"+mn+"-"+year);
 
                                 activity.toDate = year+"-0"+mn+"-"+dayOfMonth;
                             } else {
-                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-0"+mn+"-", year, activity.toDateText);
+                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-0"+mn+"-", year, activity.dateToLabel);
                                 activity.toDate = year+"-0"+mn+"-0"+dayOfMonth;
                             }
                         } else {
                             if (dayOfMonth >= 10) {
-                                activity.toDateText.setText(""+dayOfMonth+"-"+mn+"-"+year);
+                                activity.dateToLabel.setText(""+dayOfMonth+"-"+mn+"-"+year);
 
                                 activity.toDate = year+"-"+mn+"-"+dayOfMonth;
                             } else {
-                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-"+mn+"-", year, activity.toDateText);
+                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-"+mn+"-", year, activity.dateToLabel);
                                 activity.toDate = year+"-"+mn+"-0"+dayOfMonth;
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import com.ixdenia.paidcreditreport.PaidCreditLimiReport;
 
 /**
- * Stores the chosen label in report.unusedText and shows it in the filter field.
+ * Stores the chosen label in report.selectedValue and shows it in the filter field.
  */
 public final class PaymentTypeSelectListener implements DialogInterface.OnClickListener {
 
@@ -25,9 +25,9 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String selectedItem = (String) adapter.getItem(which);
-        report.unusedText = selectedItem;
+        report.selectedValue = selectedItem;
         if (mode == "order") {
-            report.filterSelectField.setText(report.unusedText);
+            report.filterSelectField.setText(report.selectedValue);
         }
     }
 }

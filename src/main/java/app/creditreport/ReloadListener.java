@@ -2,7 +2,7 @@ package app.creditreport;
 
 import com.ixdenia.paidcreditreport.PaidCreditLimiReport;
 
-import app.api.DismissCallback;
+import callbacks.DismissCallback;
 
 /**
  * A retry from the report's message dialog only goes back to that dialog. Nothing is reloaded

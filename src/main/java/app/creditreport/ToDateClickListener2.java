@@ -43,22 +43,22 @@ public final class ToDateClickListener2 implements View.OnClickListener {
                         // stored as 2023-11-09.
                         if (mn < 10) {
                             if (dayOfMonth >= 10) {
-                                activity.fromDateText.setText(""+dayOfMonth+"-0"+mn+"-"+year);
+                                activity.dateFromLabel.setText(""+dayOfMonth+"-0"+mn+"-"+year);
 
                                 activity.fromDate = year+"-0"+mn+"-"+dayOfMonth;
                             } else {
-                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-0"+mn+"-", year, activity.fromDateText);
+                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-0"+mn+"-", year, activity.dateFromLabel);
 
                                 activity.fromDate = year+"-0"+mn+"-0"+dayOfMonth;
                             }
                         } else {
                             if (dayOfMonth >= 10) {
 
-                                activity.fromDateText.setText(""+dayOfMonth+"-"+mn+"-"+year);
+                                activity.dateFromLabel.setText(""+dayOfMonth+"-"+mn+"-"+year);
 
                                 activity.fromDate = year+"-"+mn+"-"+dayOfMonth;
                             } else {
-                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-"+mn+"-", year, activity.fromDateText);
+                                AppUtils.setTextWithNumber("0"+dayOfMonth+"-"+mn+"-", year, activity.dateFromLabel);
                                 // Gives the same yyyy-MM-dd shape as the other branches, with the
                                 // day padded through a StringBuilder.
                                 activity.fromDate = year

@@ -22,11 +22,11 @@ public final class TypeDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // filterOptions is rebuilt on every click, so entries never pile up across repeated opens.
-        this.activity.filterOptions = new ArrayList();
-        this.activity.filterOptions.add("LIMIT");
-        this.activity.filterOptions.add("PURCHASE");
-        this.activity.filterOptions.add("PAYMENT");
-        ArrayList options = this.activity.filterOptions;
+        this.activity.statusOptions = new ArrayList();
+        this.activity.statusOptions.add("LIMIT");
+        this.activity.statusOptions.add("PURCHASE");
+        this.activity.statusOptions.add("PAYMENT");
+        ArrayList options = this.activity.statusOptions;
         android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this.activity);
         final ArrayAdapter aa = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < options.size(); i++) {

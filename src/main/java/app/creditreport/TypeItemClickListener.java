@@ -25,7 +25,7 @@ public final class TypeItemClickListener implements DialogInterface.OnClickListe
         // mode is always the same interned literal "order", so the label is always copied into
         // selectField.
         if (mode == "order") {
-            activity.selectField.setText(activity.pendingSearch);
+            activity.typeField.setText(activity.pendingSearch);
         }
     }
 }

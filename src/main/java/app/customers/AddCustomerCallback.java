@@ -1,7 +1,7 @@
 package app.customers;
 
 import app.network.ApiCallback;
-import app.network.ApiResponse;
+import app.network.ApiResponse2;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
@@ -17,7 +17,7 @@ public final class AddCustomerCallback implements ApiCallback<Object> {
     public final MyCustomerActivity activity;
 
     @Override
-    public final void onResponse(ApiResponse<Object> response) {
+    public final void onResponse(ApiResponse2<Object> response) {
         MyCustomerActivity activity = this.activity;
         try {
             // The progress dialog is closed first, so it goes away even if parsing below throws.

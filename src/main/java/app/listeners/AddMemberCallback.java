@@ -36,35 +36,35 @@ public final class AddMemberCallback implements Callback<Object> {
             this.activity.responseJson = RestClient.getInstance().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
             if (action.equals("1")) {
-                this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
-                this.activity.name.setText("");
-                this.activity.mobile.setText("");
-                this.activity.email.setText("");
-                this.activity.id5.setText("");
-                this.activity.purse.setVisibility(View.GONE);
-                this.activity.card.setText("");
+                this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                this.activity.nameInput.setText("");
+                this.activity.mobileInput.setText("");
+                this.activity.emailInput.setText("");
+                this.activity.stockInput.setText("");
+                this.activity.balanceLayout.setVisibility(View.GONE);
+                this.activity.referralInput.setText("");
                 // Clears the stored balance choice. The key must stay spelled exactly as it is
                 // wherever it is read.
-                this.activity.prefs.put("balancevlaue", "");
+                this.activity.session.put("balancevlaue", "");
                 // Puts the prompt back so the next member needs a new balance type.
-                this.activity.generate.setText("Select Balance Type");
+                this.activity.memberAddInput.setText("Select Balance Type");
                 // The success dialog gets a CartItem built on this activity as its button handler.
-                DialogManager.getInstance().showSuccess(this.activity, this.activity.message, "", "Ok", new CartItem(this.activity));
+                DialogManager.getInstance().showSuccess(this.activity, this.activity.errorMessage, "", "Ok", new CartItem(this.activity));
             } else {
                 if (action.equals("0")) {
-                    this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                    this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 } else {
                     // Action "5" restarts the app and returns, so showMessage is skipped.
                     if (action.equals("5")) {
-                        this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
-                        DashboardHelper.resetAndRestartApp(this.activity.message);
+                        this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                        DashboardHelper.resetAndRestartApp(this.activity.errorMessage);
                         return;
                     }
 
-                    this.activity.message = DashboardHelper.getJsonString("message", this.activity.responseJson);
+                    this.activity.errorMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
                 }
 
-                this.activity.showMessage();
+                this.activity.showMessageDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -102,6 +102,11 @@ public final class AppUtils implements v7.u_2.a_2, e8.i, nd.f_2.a_2 {
         textWaitingForOtp.setText(sb.toString());
     }
 
+    /** The same with the text given as a String (the report date pickers). */
+    public static void setCountdownText(String text, int value, TextView view) { setCountdownText(new StringBuilder(text), value, view); }
+
+    public static void setTextWithNumber(String text, int value, TextView view) { setCountdownText(new StringBuilder(text), value, view); }
+
     public static void putMaskedFields(HashMap recHashMap, String key, String value,
                                        String maskedServiceNumberKey, String key2, String serviceNumberKey, String operator) {
         recHashMap.put(key, value);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.api.ApiService;
-import helpers.PrefsAccess;
 import helpers.StringUtils;
 import utils.AlertHelper;
 import utils.JsonUtils;
@@ -34,14 +33,14 @@ public final class CopyBeneClick implements View.OnClickListener {
         // amountField holds the beneficiary name, hence the "Enter Name" prompt.
         if (StringUtils.isEmpty(copyBeneActivity.amountField, "")) {
             Toast.makeText(copyBeneActivity, "Enter Name", 0).show();
-        } else if (PrefsAccess.isValueEqual(copyBeneActivity.session, "copycode", "STAR")) {
+        } else if (helpers.PrefsHelper.isValueEqual(copyBeneActivity.session, "copycode", "STAR")) {
             AlertHelper.getInstance().showInfo(copyBeneActivity, "Please Wait", "While Processing");
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "addbeneficiary");
             hashMap.put("response", "remittance");
             hashMap.put("admin_id", "10001");
             androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "token", hashMap, "token");
-            hashMap.put("remitter_id", PrefsAccess.putAndRead(copyBeneActivity.session, "userid", hashMap, "userid").remitterId);
+            hashMap.put("remitter_id", helpers.PrefsHelper.putAndGetSession(copyBeneActivity.session, "userid", hashMap, "userid").remitterId);
             androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "remmitersearchmobile", hashMap, "mobileno");
             // The STAR request sends the activity's amount value as the name, while the other path
             // reads the name from amountField.
@@ -76,7 +75,7 @@ public final class CopyBeneClick implements View.OnClickListener {
             hashMap2.put("type", "Confirm_to_Add_imoney");
             androidx.emoji2.text.flatbuffer.d_2.l(copyBeneActivity.session, "userid", hashMap2, "userid", "eDevice", "ANDROID");
             hashMap2.put("admin_id", "10001");
-            hashMap2.put("mobileno", AppSession.getInstance().mobileNumber);
+            hashMap2.put("mobileno", SessionStore.getInstance().mobileNumber);
             androidx.emoji2.text.flatbuffer.d_2.k(copyBeneActivity.amountField, hashMap2, "name");
             hashMap2.put("accno", copyBeneActivity.accountNo);
             hashMap2.put("ifsc", copyBeneActivity.ifsc);

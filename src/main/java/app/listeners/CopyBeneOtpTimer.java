@@ -23,8 +23,8 @@ public final class CopyBeneOtpTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onFinish() {
         CopyBeneActivity copyBeneActivity = this.activity;
-        copyBeneActivity.button.setVisibility(View.VISIBLE);
-        copyBeneActivity.waitingTv.setVisibility(View.GONE);
+        copyBeneActivity.resendButton.setVisibility(View.VISIBLE);
+        copyBeneActivity.otpWaitingText.setVisibility(View.GONE);
     }
 
     @Override // android.os.CountDownTimer
@@ -32,7 +32,7 @@ public final class CopyBeneOtpTimer extends CountDownTimer {
         // The first tick shows 29. Ticks can be skipped, so the count may not reach 0 before
         // onFinish.
         this.secondsLeft--;
-        TextView textView = this.activity.waitingTv;
+        TextView textView = this.activity.otpWaitingText;
         StringBuilder sb = new StringBuilder("Waiting for OTP : ");
         AppUtils.setCountdownText(sb, this.secondsLeft, textView);
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import cn.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.CopyBeneActivity;

@@ -33,7 +33,7 @@ public final class DashboardCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // firstLabel is reset before the try, so it is "" even when parsing below throws.
-        dashboard.responseBodyText = RestClient.getJsonMapper().i(response.a());
+        dashboard.responseBodyText = RestClient.getJsonMapper().i(response.body());
         dashboard.firstLabel ="";
 
         // This is called before the try, so it runs even if parsing fails; it is repeated near the
@@ -43,8 +43,8 @@ public final class DashboardCallback implements Callback<Object> {
 
             // New lists are made on every response, so a repeated load never appends to the items
             // of an earlier response.
-            dashboard.bannerListA = new ArrayList<JsonObjectWrapper>();
-            dashboard.bannerListC = new ArrayList<JsonObjectWrapper>();
+            dashboard.jsonListA = new ArrayList<JsonObjectWrapper>();
+            dashboard.jsonListC = new ArrayList<JsonObjectWrapper>();
             dashboard.bannerList = new ArrayList<JsonObjectWrapper>();
             JsonObjectWrapper row = new JsonObjectWrapper(dashboard.responseBodyText);
 
@@ -58,8 +58,8 @@ public final class DashboardCallback implements Callback<Object> {
             dashboard.fieldHolderA = row.getArray("shortcuts");
             dashboard.fieldHolderB = row.getArray("banner_data");
             dashboard.spinnerOptions = new ArrayList<String>();
-            dashboard.dataMapListB = new ArrayList<>();
-            dashboard.dataMapListC = new ArrayList<>();
+            dashboard.mapListB = new ArrayList<>();
+            dashboard.mapListA = new ArrayList<>();
             dashboard.submenuDefault = new ArrayList<submenulist>();
 
 
@@ -148,7 +148,7 @@ public final class DashboardCallback implements Callback<Object> {
                     jsonMapObjectReceiver = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().d(recObj.toString(),(new DashboardCallbackMapType()).getType());
 
 
-                    dashboard.dataMapListC.add(jsonMapObjectReceiver);
+                    dashboard.mapListA.add((java.util.HashMap) jsonMapObjectReceiver);
                 }
 
 
@@ -156,7 +156,7 @@ public final class DashboardCallback implements Callback<Object> {
 
             // This is saved even when "callback" is absent, so an empty list replaces the stored
             // one. The same holds for "callbackoption" below.
-            dashboard.saveArrayToPrefsAlt("callback", dashboard.dataMapListC);
+            dashboard.saveList("callback", dashboard.mapListA);
             if(row.has("callbackoption")) {
 
                 JsonArrayWrapper array = AppUtils2.JsonUtils.getJsonArrayFromString("callbackoption", dashboard.responseBodyText);
@@ -171,13 +171,13 @@ public final class DashboardCallback implements Callback<Object> {
                     jsonList = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().d(recObj.toString(),(new DashboardCallbackOptionMapType()).getType());
 
 
-                    dashboard.dataMapListB.add(jsonList);
+                    dashboard.mapListB.add((java.util.HashMap) jsonList);
                 }
 
 
             }
 
-            dashboard.saveArrayToPrefsAlt("callbackoption", dashboard.dataMapListB);
+            dashboard.saveList("callbackoption", dashboard.mapListB);
 
             dashboard.prefs.putText("callbackmobile",row.getString("callbackmobile"));
 
@@ -196,7 +196,7 @@ public final class DashboardCallback implements Callback<Object> {
 
 
                 // Save array to SharedPreferences
-                dashboard.saveArrayToPrefs("bannersdata", dashboard.bannerList);
+                dashboard.storeList("bannersdata", dashboard.bannerList);
 
 
             }
@@ -211,12 +211,12 @@ public final class DashboardCallback implements Callback<Object> {
 
                     JsonObjectWrapper dataObj = dashboard.fieldHolderA.getObjectAt(a);
 
-                    dashboard.bannerListC.add(dataObj);
+                    dashboard.jsonListC.add(dataObj);
                 }
 
 
                 // Save array to SharedPreferences
-                dashboard.saveArrayToPrefs("shortcuts", dashboard.bannerListC);
+                dashboard.storeList("shortcuts", dashboard.jsonListC);
 
 
             } else {
@@ -286,7 +286,7 @@ public final class DashboardCallback implements Callback<Object> {
 
                 }
 
-                JsonObjectWrapper parsedResponse = dashboard.parseResponse(dashboard.responseBodyText);
+                JsonObjectWrapper parsedResponse = new JsonObjectWrapper(dashboard.responseBodyText);
                 // If "sidebar" fails to parse, this stays null and the length() call below throws
                 // into the outer catch, which skips everything after it.
                 JsonArrayWrapper sidebarItems = null;
@@ -317,7 +317,7 @@ public final class DashboardCallback implements Callback<Object> {
                         if (item.get("parent_id").equals("0")) {
 
                             parentItems.add(item);
-                            dashboard.bannerListA.add(item);
+                            dashboard.jsonListA.add(item);
 
                         } else {
 
@@ -335,8 +335,8 @@ public final class DashboardCallback implements Callback<Object> {
 
                 // These keys are read back by the non-distributor block below, so they must be
                 // saved first.
-                dashboard.saveArrayToPrefs("jsonobjectnotification", dashboard.bannerListA);
-                dashboard.saveArrayToPrefs("listitem1notification", dashboard.filterListA);
+                dashboard.storeList("jsonobjectnotification", dashboard.jsonListA);
+                dashboard.storeList("listitem1notification", dashboard.filterListA);
 
                 JsonObjectWrapper parentItem;
 
@@ -420,7 +420,7 @@ public final class DashboardCallback implements Callback<Object> {
 
                         // Notification items and submenus are saved after every parent, so the
                         // stored data grows by one parent entry each pass.
-                        List<com.ixdenia.model.NotificationItem> listi = DashboardFragment.getNotificationItems(dashboard);
+                        List<com.ixdenia.model.NotificationItem> listi = DashboardFragment.getNotificationItemList(dashboard);
                         listi.add(new com.ixdenia.model.NotificationItem(
                                 parentItem.get("name").toString(),
                                 childList,
@@ -428,9 +428,9 @@ public final class DashboardCallback implements Callback<Object> {
                                 parentItem.get("type").toString(),
                                 parentItem.get("service_tag").toString()));
 
-                        dashboard.saveNotificationData("listitem1notificationdata", DashboardFragment.getNotificationItems(dashboard));
+                        dashboard.saveNotificationList("listitem1notificationdata", DashboardFragment.getNotificationItemList(dashboard));
 
-                        dashboard.saveSubMenuList(dashboard.submenuDefault);
+                        dashboard.saveSubmenuList(dashboard.submenuDefault);
 
                     } catch (Exception e) {
 
@@ -441,24 +441,24 @@ public final class DashboardCallback implements Callback<Object> {
 
 
                 // Distributors skip this. Children of top-level items whose name contains
-                // "Recharges" fill ekycList (names) and otpList (types) at matching indexes.
+                // "Recharges" fill optionNames (names) and optionValues (types) at matching indexes.
                 if(!dashboard.prefs.getText("distributor").equals("Yes")) {
 
-                    dashboard.ekycList = new ArrayList<String>();
-                    dashboard.otpList = new ArrayList<String>();
-                    dashboard.bannerListB = dashboard.getShortcutList("jsonobjectnotification");
-                    dashboard.filterListB = dashboard.getShortcutList("listitem1notification");
+                    dashboard.optionNames = new ArrayList<String>();
+                    dashboard.optionValues = new ArrayList<String>();
+                    dashboard.jsonListB = dashboard.getJsonList("jsonobjectnotification");
+                    dashboard.filterListB = dashboard.getJsonList("listitem1notification");
 
                     try {
 
-                    if (dashboard.bannerListB != null && dashboard.bannerListB.size() > 0) {
-                        for (int i = 0; i < dashboard.bannerListB.size(); i++) {
+                    if (dashboard.jsonListB != null && dashboard.jsonListB.size() > 0) {
+                        for (int i = 0; i < dashboard.jsonListB.size(); i++) {
 
-                            if (dashboard.bannerListB.get(i).getString("name").contains("Recharges")) {
+                            if (dashboard.jsonListB.get(i).getString("name").contains("Recharges")) {
                                 for (int j = 0; j < dashboard.filterListB.size(); j++) {
-                                    if (dashboard.bannerListB.get(i).getString("id").equals(dashboard.filterListB.get(j).getString("parent_id"))) {
-                                        dashboard.ekycList.add(dashboard.filterListB.get(j).getString("name"));
-                                        dashboard.otpList.add(dashboard.filterListB.get(j).getString("type"));
+                                    if (dashboard.jsonListB.get(i).getString("id").equals(dashboard.filterListB.get(j).getString("parent_id"))) {
+                                        dashboard.optionNames.add(dashboard.filterListB.get(j).getString("name"));
+                                        dashboard.optionValues.add(dashboard.filterListB.get(j).getString("type"));
 
 
                                     }
@@ -469,20 +469,20 @@ public final class DashboardCallback implements Callback<Object> {
 
                         // These are written only when something matched; otherwise the earlier
                         // "notificationpanel" and "type" values stay.
-                        if (dashboard.ekycList != null && dashboard.ekycList.size() > 0) {
+                        if (dashboard.optionNames != null && dashboard.optionNames.size() > 0) {
 
 
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(dashboard.getActivity());
                             SharedPreferences.Editor editor = prefs.edit();
                             Gson gson = new Gson();
-                            String json = gson.toJson(dashboard.ekycList);
+                            String json = gson.toJson(dashboard.optionNames);
                             editor.putString("notificationpanel", json);
                             editor.apply();
 
                             SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(dashboard.getActivity());
                             SharedPreferences.Editor editor1 = prefs1.edit();
                             Gson gson1 = new Gson();
-                            String json1 = gson1.toJson(dashboard.otpList);
+                            String json1 = gson1.toJson(dashboard.optionValues);
                             editor1.putString("type", json1);
                             editor1.apply();
 
@@ -502,7 +502,7 @@ public final class DashboardCallback implements Callback<Object> {
                 dashboard.prefs.putText("dashboardcall","loaded");
                 if(dashboard.deviceId.equals("0"))
                 {
-                    dashboard.showKycUpdateSheet(dashboard.getActivity());
+                    dashboard.showUpdateKycSheet(dashboard.getActivity());
                 }
 
 
@@ -515,7 +515,7 @@ public final class DashboardCallback implements Callback<Object> {
                     if(kycPopup.length() > 0) {
                         if(kycPopup.getString("popup").equals("Yes")) {
 
-                            dashboard.showKycMandatorySheet(dashboard.getActivity(),kycPopup);
+                            dashboard.showKycStatusSheet(dashboard.getActivity(),kycPopup);
                         }
                     }
 
@@ -530,7 +530,7 @@ public final class DashboardCallback implements Callback<Object> {
 
                     if(kycPopup.length() > 0) {
 
-                        dashboard.showStatusSheet(dashboard.getActivity(),kycPopup);
+                        dashboard.showRatingSheet(dashboard.getActivity(),kycPopup);
                     }
 
 

@@ -310,6 +310,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
     public String imagePath;
     public int currentPage;
     public boolean contactOptionsVisible;
+    public String deviceId;
+    public int mode;
 
     /**
      * Precondition: showProgress has already run. Otherwise progressDialog is still null.

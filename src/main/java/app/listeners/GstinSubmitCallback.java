@@ -31,21 +31,21 @@ public final class GstinSubmitCallback implements ApiCallback<Object> {
             main.responseBodyText = RestClient.createGson().i(response.body);
             String respAction = AppUtils2.JsonUtils.getJsonValue("Action", main.responseBodyText);
             if (respAction.equals("1")) {
-                main.kycSheet.dismiss();
+                main.statusSheet.dismiss();
                 main.dialogMessage = AppUtils2.JsonUtils.getJsonValue("message", main.responseBodyText);
                 // The displayed value is read back from prefs, so it shows what was stored.
                 main.prefs.putText("GSTIN", main.gstEditField.getText().toString());
-                main.gstContainer.setVisibility(View.GONE);
+                main.gstLayout.setVisibility(View.GONE);
                 TextView textView = main.gstValueText;
                 String string = main.prefs.getText("GSTIN");
                 textView.setText(string);
                 main.showGstLayout.setVisibility(View.VISIBLE);
             } else {
                 main.dialogMessage = AppUtils2.JsonUtils.getJsonValue("message", main.responseBodyText);
-                main.gstContainer.setVisibility(View.VISIBLE);
+                main.gstLayout.setVisibility(View.VISIBLE);
                 main.showGstLayout.setVisibility(View.GONE);
-                main.showMessageDialog();
-                main.kycSheet.dismiss();
+                main.showOopsDialog();
+                main.statusSheet.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,6 +55,6 @@ public final class GstinSubmitCallback implements ApiCallback<Object> {
     @Override
     public void onFailure(Throwable t) {
         // On failure only the KYC sheet is closed, and no message is shown.
-        AppUtils.dismissSheet(owner.kycSheet);
+        AppUtils.dismissSheet(owner.statusSheet);
     }
 }

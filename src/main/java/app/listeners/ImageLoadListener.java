@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import imageload.LoadTarget;
+import target.LoadTarget;
 
 /**
  * Request listener for Glide that hides or shows a ProgressBar.

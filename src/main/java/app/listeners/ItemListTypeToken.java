@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.models.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 
 import java.util.ArrayList;
 

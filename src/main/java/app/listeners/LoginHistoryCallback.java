@@ -32,56 +32,56 @@ public final class LoginHistoryCallback implements Callback<Object> {
             String actionValue;
             String messageBody;
 
-            loginHistoryActivity.loginList = new ArrayList();
-            loginHistoryActivity.pageItems = new ArrayList();
-            loginHistoryActivity.responseBody = RestClient.getGson().toJson(response.b);
+            loginHistoryActivity.historyItems = new ArrayList();
+            loginHistoryActivity.filteredItems = new ArrayList();
+            loginHistoryActivity.successString = RestClient.getGson().toJson(response.body());
 
             AlertHelper.getInstance().dismissInfo();
-            responseBody = loginHistoryActivity.responseBody;
+            responseBody = loginHistoryActivity.successString;
             actionValue = JsonUtils.getJsonString("Action", responseBody);
 
             if (actionValue.equals("1")) {
                 JsonArrayWrapper dataArray;
                 JsonObjectWrapper successObj;
 
-                dataArray = JsonUtils.getJsonArrayFromString("data", loginHistoryActivity.responseBody);
+                dataArray = JsonUtils.getJsonArrayFromString("data", loginHistoryActivity.successString);
 
                 HashMap loginRecordMap = new HashMap();
                 for (int i = 0; i < dataArray.length(); i++) {
                     successObj = JsonUtils.getJsonObjectAt(dataArray, i);
                     loginRecordMap = (HashMap) RestClient.getGson().fromJson(successObj.toString(), new LoginHistoryTypeToken().getType());
-                    loginHistoryActivity.pageItems.add(loginRecordMap);
+                    loginHistoryActivity.filteredItems.add(loginRecordMap);
                 }
 
                 LoginHistoryActivity loginHistoryAct = loginHistoryActivity;
-                loginHistoryAct.adapter.isLoadingAdded = false;
-                int removedLastIndex = loginHistoryAct.adapter.items.size() - 1;
-                HashMap<String, String> mapAtRemovedIndex = (HashMap<String, String>) loginHistoryAct.adapter.items.get(removedLastIndex);
+                loginHistoryAct.historyAdapter.loading = false;
+                int removedLastIndex = loginHistoryAct.historyAdapter.visibleItems.size() - 1;
+                HashMap<String, String> mapAtRemovedIndex = (HashMap<String, String>) loginHistoryAct.historyAdapter.visibleItems.get(removedLastIndex);
                 if (mapAtRemovedIndex != null) {
-                    loginHistoryAct.adapter.notifyItemRemoved(removedLastIndex);
+                    loginHistoryAct.historyAdapter.notifyItemRemoved(removedLastIndex);
                 }
 
                 loginHistoryAct.isLoading = false;
-                loginHistoryAct.isPaging = false;
+                loginHistoryAct.hasMorePages = false;
 
                 // Append the new page to the adapter
-                LoginHistoryAdapter historyAdapter = loginHistoryAct.adapter;
-                ArrayList<HashMap<String, String>> list = loginHistoryAct.pageItems;
+                LoginHistoryAdapter historyAdapter = loginHistoryAct.historyAdapter;
+                ArrayList<HashMap<String, String>> list = loginHistoryAct.filteredItems;
                 for (HashMap<String, String> map : list) {
-                    historyAdapter.items.add(map);
-                    historyAdapter.notifyItemInserted(historyAdapter.items.size() - 1);
+                    historyAdapter.visibleItems.add(map);
+                    historyAdapter.notifyItemInserted(historyAdapter.visibleItems.size() - 1);
                 }
             } else if (actionValue.equals("5")) {
-                messageBody = loginHistoryActivity.responseText;
+                messageBody = loginHistoryActivity.emptyText;
 
-                loginHistoryActivity.message = JsonUtils.getJsonString("message", messageBody);
+                loginHistoryActivity.errorMessage = JsonUtils.getJsonString("message", messageBody);
 
                 new JsonUtils(loginHistoryActivity);
-                JsonUtils.resetAndRestartApp(loginHistoryActivity.message);
+                JsonUtils.resetAndRestartApp(loginHistoryActivity.errorMessage);
             } else {
-                messageBody = loginHistoryActivity.responseText;
+                messageBody = loginHistoryActivity.emptyText;
 
-                loginHistoryActivity.message = JsonUtils.getJsonString("message", messageBody);
+                loginHistoryActivity.errorMessage = JsonUtils.getJsonString("message", messageBody);
                 loginHistoryActivity.showErrorDialog();
             }
         } catch (Exception e) {

@@ -28,15 +28,15 @@ public final class MarginListResponseCallback implements Callback<Object> {
         try {
             // Fields are reset before parsing, so a failed parse leaves an empty list and empty
             // text behind.
-            screen.responseText = "";
-            screen.message = "";
-            screen.marginList = new ArrayList<>();
-            screen.responseText = RestClient.createGson().i(response.body());
-            String shardString = DashboardHelper.getJsonString("Action", screen.responseText);
+            screen.response = "";
+            screen.dialogMessage = "";
+            screen.profiles = new ArrayList<>();
+            screen.response = RestClient.createGson().i(response.body());
+            String shardString = DashboardHelper.getJsonString("Action", screen.response);
             if (shardString.equals(String.valueOf(1))) {
-                screen.initMarginViews();
-                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
-                JsonArrayWrapper jsonArrayWrapper = DashboardHelper.getJsonArrayFromString("data", screen.responseText);
+                screen.loadVariableOptions();
+                screen.dialogMessage = DashboardHelper.getJsonString("message", screen.response);
+                JsonArrayWrapper jsonArrayWrapper = DashboardHelper.getJsonArrayFromString("data", screen.response);
                 for (int i = 0; i < jsonArrayWrapper.length(); i++) {
                     ProfileDetails profileDetails = new ProfileDetails();
                     profileDetails.margin = jsonArrayWrapper.getObject(i).getString("margin");
@@ -59,49 +59,49 @@ public final class MarginListResponseCallback implements Callback<Object> {
                     profileDetails.editedMargin = "";
                     profileDetails.editedMarginType = "";
                     profileDetails.editedMaximum = "";
-                    screen.marginList.add(profileDetails);
+                    screen.profiles.add(profileDetails);
                 }
                 DialogManager.getInstance().dismissInfo();
                 // allMargins and marginGroups are static and only added to, so each successful
                 // response adds its rows again. allMargins is filled before the duplicate removal
                 // below, so it keeps every row.
-                MarginEditOption.allMargins.addAll(screen.marginList);
-                // This is the same list object as screen.marginList, so the removals below shrink
+                MarginEditOption.selectedItems.addAll(screen.profiles);
+                // This is the same list object as screen.profiles, so the removals below shrink
                 // marginList as well.
-                MarginEditOption.serviceTypeList = screen.marginList;
-                MarginEditOption.marginGroups.add(MarginEditOption.allMargins);
+                MarginEditOption.itemsList = screen.profiles;
+                MarginEditOption.itemGroups.add(MarginEditOption.selectedItems);
                 // Keep one entry per service type
-                for (int i = 0; i < MarginEditOption.serviceTypeList.size(); i++) {
-                    for (int j = i + 1; j < MarginEditOption.serviceTypeList.size(); j++) {
-                        if (MarginEditOption.serviceTypeList.get(i).serviceType.equals(MarginEditOption.serviceTypeList.get(j).serviceType)) {
-                            MarginEditOption.serviceTypeList.remove(j);
+                for (int i = 0; i < MarginEditOption.itemsList.size(); i++) {
+                    for (int j = i + 1; j < MarginEditOption.itemsList.size(); j++) {
+                        if (MarginEditOption.itemsList.get(i).serviceType.equals(MarginEditOption.itemsList.get(j).serviceType)) {
+                            MarginEditOption.itemsList.remove(j);
                             j--;
                         }
                     }
                 }
-                if (MarginEditOption.serviceTypeList != null && MarginEditOption.serviceTypeList.size() > 0) {
-                    for (int i = 0; i < MarginEditOption.serviceTypeList.size(); i++) {
+                if (MarginEditOption.itemsList != null && MarginEditOption.itemsList.size() > 0) {
+                    for (int i = 0; i < MarginEditOption.itemsList.size(); i++) {
                         // Tabs follow the first-appearance order of the service types, matching
                         // the list given to the pager adapter.
-                        screen.tabLayout.addTab(screen.tabLayout.newTab().setText(String.valueOf(MarginEditOption.serviceTypeList.get(i).serviceType)));
+                        screen.tabLayout.addTab(screen.tabLayout.newTab().setText(String.valueOf(MarginEditOption.itemsList.get(i).serviceType)));
                     }
                 }
-                StatementPagerAdapter adapter = new StatementPagerAdapter(screen.getSupportFragmentManager(), MarginEditOption.serviceTypeList, 0);
+                StatementPagerAdapter adapter = new StatementPagerAdapter(screen.getSupportFragmentManager(), MarginEditOption.itemsList, 0);
                 screen.viewPager.setAdapter(adapter);
                 screen.tabLayout.setupWithViewPager(screen.viewPager);
             } else if (shardString.equals(String.valueOf(0))) {
                 DialogManager.getInstance().dismissInfo();
-                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
-                screen.showMessageDialog();
+                screen.dialogMessage = DashboardHelper.getJsonString("message", screen.response);
+                screen.showProgress();
             } else if (shardString.equals(String.valueOf(5))) {
                 DialogManager.getInstance().dismissInfo();
-                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
+                screen.dialogMessage = DashboardHelper.getJsonString("message", screen.response);
                 // Action "5" resets and restarts the app with the server message.
-                DashboardHelper.resetAndRestartApp(screen.message);
+                DashboardHelper.resetAndRestartApp(screen.dialogMessage);
             } else {
                 DialogManager.getInstance().dismissInfo();
-                screen.message = DashboardHelper.getJsonString("message", screen.responseText);
-                screen.showMessageDialog();
+                screen.dialogMessage = DashboardHelper.getJsonString("message", screen.response);
+                screen.showProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public final class MessageBannerCallback implements Callback<Object> {
         activity.responseBody = "";
         // The body is turned back into JSON text so the string-based DashboardHelper lookups can
         // read keys from it.
-        activity.responseBody = RestClient.createGson().toJson(response.body);
+        activity.responseBody = RestClient.createGson().toJson(response.body());
         String statusCode = DashboardHelper.getJsonString("Action", activity.responseBody);
         String scroll = DashboardHelper.getJsonString("scrolling", activity.responseBody);
 
@@ -47,13 +47,13 @@ public final class MessageBannerCallback implements Callback<Object> {
         if (statusCode.equals("1")) {
             try {
                 JsonObjectWrapper messageObject = DashboardHelper.getJsonObjectByKey("message", activity.responseBody);
-                activity.scrollingValue = messageObject.getString("Text");
+                activity.message = messageObject.getString("Text");
                 activity.scrollingText.setText(messageObject.getString("Text"));
                 // Only JSONException is caught below. A colour or font size that won't parse
                 // throws out of onResponse.
                 activity.scrollingText.setTextColor(Color.parseColor(messageObject.getString("Fontcolor")));
                 activity.scrollingText.setTextSize(Float.parseFloat(messageObject.getString("FontSize")));
-                activity.scrollingBackground.setBackgroundColor(Color.parseColor(messageObject.getString("Color")));
+                activity.scrollingLayout.setBackgroundColor(Color.parseColor(messageObject.getString("Color")));
 
                 // Only long messages scroll as a marquee
                 if (activity.scrollingText.length() < 45) {

@@ -44,7 +44,7 @@ public final class OfferPlanResponseCallback implements Callback<Object> {
                     oActivity.responseJson);
             // The message is read for every Action value, but only the restart branch uses it
             // here.
-            oActivity.message = DashboardHelper.getJsonString("message",
+            oActivity.errorMessage = DashboardHelper.getJsonString("message",
                     oActivity.responseJson);
 
             if (mAction.equals("1")) {
@@ -71,9 +71,9 @@ public final class OfferPlanResponseCallback implements Callback<Object> {
                     SessionStore.getInstance().offerItems = OfferPlanActivity.items;
 
                     OfferPlanActivity.OfferPagerAdapter pagerAdapter =
-                            new OfferPlanActivity.OfferPagerAdapter(oActivity.getSupportFragmentManager());
-                    pagerAdapter.fragments.add(new OfferFragment());
-                    pagerAdapter.titles.add("Offer");
+                            oActivity.new OfferPagerAdapter(oActivity.getSupportFragmentManager());
+                    pagerAdapter.mFragmentList.add(new OfferFragment());
+                    pagerAdapter.mFragmentTitleList.add("Offer");
                     oActivity.viewPager.setAdapter(pagerAdapter);
 
                     oActivity.tabLayout.setupWithViewPager(oActivity.viewPager);
@@ -84,7 +84,7 @@ public final class OfferPlanResponseCallback implements Callback<Object> {
                     oActivity.progressDialog.dismiss();
                 }
             } else if (mAction.equals("5")) {
-                DashboardHelper.resetAndRestartApp(oActivity.message);
+                DashboardHelper.resetAndRestartApp(oActivity.errorMessage);
             } else {
                 oActivity.showErrorDialog();
             }

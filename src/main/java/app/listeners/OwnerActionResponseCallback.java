@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Handles the reply to an owner action and shows a dialog based on the "Action" field.
  */
 public final class OwnerActionResponseCallback implements Callback<Object> {
-    public final DashboardActivity owner;
+    public final DashboardFragment owner;
 
-    public OwnerActionResponseCallback(DashboardActivity owner) {
+    public OwnerActionResponseCallback(DashboardFragment owner) {
         this.owner = owner;
     }
 
@@ -42,7 +42,7 @@ public final class OwnerActionResponseCallback implements Callback<Object> {
                     DashboardHelper.showError(owner.dialogMessage);
                 } else if (jsonObjectWrapper.getString("Action").equals(String.valueOf(1))) {
                     owner.dialogMessage = DashboardHelper.getJsonString("message", owner.responseBodyText);
-                    owner.showOkDialog();
+                    owner.showAlert();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -24,10 +24,10 @@ public final class PaymentOrderClickListener implements DialogInterface.OnClickL
         // which is the index of the tapped row in the adapter.
         String str = (String) this.adapter.getItem(which);
         PaymentHistoryActivity paymentHistoryActivity = this.activity;
-        paymentHistoryActivity.filterTxnText = str;
+        paymentHistoryActivity.filterDateText = str;
         // The only constructor sets type to "order", so every pick updates the field.
         if (this.type == "order") {
-            paymentHistoryActivity.statusInput.setText(paymentHistoryActivity.filterTxnText);
+            paymentHistoryActivity.statusInput.setText(paymentHistoryActivity.filterDateText);
         }
     }
 }

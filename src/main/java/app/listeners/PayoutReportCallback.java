@@ -20,8 +20,8 @@ public final class PayoutReportCallback implements RefreshCallback {
         AlertHelper.getInstance().dismissDialog();
         PayoutReportActivity activity = this.activity;
         // The filters are cleared before fetchPayoutHistory runs, so the fetch reads empty values.
-        activity.contestValue = "";
-        activity.statusValue = "";
+        activity.contestFilter = "";
+        activity.statusFilter = "";
         activity.fetchPayoutHistory();
     }
 }

@@ -27,6 +27,9 @@ public final class SessionStore {
 
     public static SessionStore instance;
 
+    /** KYC state of the money-transfer service; BeneficiaryFragment clears it when its KYC sheet opens. */
+    public String kycState;
+
     public ArrayList<HashMap<String, String>> accountList;
     public JsonArrayWrapper user;
     public String creditLimit;

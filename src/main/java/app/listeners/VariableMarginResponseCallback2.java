@@ -67,18 +67,18 @@ public final class VariableMarginResponseCallback2 implements ApiCallback<Object
             for (int i = 0; i < jArray.length(); i++) {
                 // A new MarginRange is made for each element, and currentMargin ends on the last
                 // one.
-                activity.currentMargin = new MarginRange();
+                activity.marginRange = new MarginRange();
                 JsonObjectWrapper marginObj = jArray.getObject(i);
                 marginObj.getString("id");
-                activity.currentMargin.minAmount = marginObj.getString("min_amt");
-                activity.currentMargin.maxAmount = marginObj.getString("max_amt");
-                activity.currentMargin.type = marginObj.getString("type");
-                activity.currentMargin.maximum = marginObj.getString("maximum");
-                activity.currentMargin.vStatus = marginObj.getString("vstatus");
-                activity.currentMargin.vMargin = marginObj.getString("v_margin");
+                activity.marginRange.minAmount = marginObj.getString("min_amt");
+                activity.marginRange.maxAmount = marginObj.getString("max_amt");
+                activity.marginRange.type = marginObj.getString("type");
+                activity.marginRange.maximum = marginObj.getString("maximum");
+                activity.marginRange.status = marginObj.getString("vstatus");
+                activity.marginRange.charges = marginObj.getString("v_margin");
                 // margins is never cleared here, so a second response adds to the rows already
                 // present.
-                activity.margins.add(activity.currentMargin);
+                activity.margins.add(activity.marginRange);
             }
 
             activity.adapter = new VariableMarginAdapter(activity, activity.margins);

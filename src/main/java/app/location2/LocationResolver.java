@@ -17,6 +17,11 @@ public class LocationResolver implements LocationHelper.LocationListener {
         }
 
         default void onPincodeSelected(AdLocation location) {
+            onLocationResult(location);
+        }
+
+        /** TalsaLorActivity takes the result under the name onLocationResult. */
+        default void onLocationResult(AdLocation location) {
         }
     }
 

@@ -8,7 +8,13 @@ import android.content.Context;
 public class NavigationHandler implements LocationResolver.LocationCallback {
 
     public interface NavigationListener {
-        void onLocationFound(AdLocation location);
+        default void onLocationFound(AdLocation location) {
+            onLocationResolved(location);
+        }
+
+        /** VerifyAepsActivity takes the result under the name onLocationResolved. */
+        default void onLocationResolved(AdLocation location) {
+        }
     }
 
     public final Context context;

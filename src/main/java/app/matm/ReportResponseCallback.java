@@ -61,7 +61,7 @@ public final class ReportResponseCallback implements Callback<Object> {
             // reportRows is replaced on every response, so the table shows only this response's
             // rows.
             report.reportRows = new ArrayList<>();
-            cn.a_2 data = DashboardHelper.getJsonArrayFromString("data", report.responseJson);
+            json.JsonArrayWrapper data = DashboardHelper.getJsonArrayFromString("data", report.responseJson);
             new LinkedHashMap<>();
             // The empty and non-empty branches set the same visibilities.
             if (data != null && data.g() > 0) {
@@ -69,7 +69,7 @@ public final class ReportResponseCallback implements Callback<Object> {
                 report.noDataView.setVisibility(View.GONE);
 
                 for(int index = 0; index < data.g(); ++index) {
-                    cn.b_2 item = DashboardHelper.getJsonObjectAt(data, index);
+                    json.JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, index);
                     // Each row becomes a LinkedHashMap, which keeps the JSON key order for the
                     // columns.
                     LinkedHashMap row = (LinkedHashMap)RestClient.createGson().d(item.toString(), (new ReportMapTypeToken()).getType());
@@ -81,7 +81,7 @@ public final class ReportResponseCallback implements Callback<Object> {
             }
 
             report.progressDialog.dismiss();
-            report.daySalesTable.removeAllViews();
+            report.daysalestable.removeAllViews();
             report.buildHeaderRow();
             report.fillTableRows();
             if (report.reportRows != null && report.reportRows.size() > 0) {
@@ -104,8 +104,8 @@ public final class ReportResponseCallback implements Callback<Object> {
                         adapter.notifyItemRemoved(lastIndex);
                     }
 
-                    report.loadingMore = false;
-                    report.reachedEnd = false;
+                    report.loading = false;
+                    report.isLastPage = false;
                     Iterator<HashMap<String, String>> rowIterator = report.reportRows.iterator();
 
                     while(rowIterator.hasNext()) {

@@ -38,7 +38,7 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
             Log.d("bankresponse", "" + this.activity.reportNote);
             // New lists on every reply, so rows from an earlier reply never mix in.
             this.activity.items = new ArrayList<>();
-            this.activity.dataRows = new ArrayList<>();
+            this.activity.records = new ArrayList<>();
             JsonArrayWrapper jsonArrayFromString = DashboardHelper.getJsonArrayFromString("title", this.activity.reportNote);
             // A missing or empty title array leaves items empty, and rendering below still runs.
             if (jsonArrayFromString != null && jsonArrayFromString.length() > 0) {
@@ -58,10 +58,10 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
                     // Each row is requested as a LinkedHashMap, which keeps keys in insertion
                     // order.
                     linkedHashMap2 = (LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(jsonArrayFromString2, i2).toString(), new ReportDataTypeToken().getType());
-                    this.activity.dataRows.add(linkedHashMap2);
+                    this.activity.records.add(linkedHashMap2);
                     i2++;
                 }
-                ArrayList<HashMap<String, String>> arrayList = this.activity.dataRows;
+                ArrayList<HashMap<String, String>> arrayList = this.activity.records;
                 // Only reached with a non-empty data array, so the notes view becomes visible (0).
                 // A value of 8 would hide it.
                 if (arrayList == null || arrayList.size() <= 0) {

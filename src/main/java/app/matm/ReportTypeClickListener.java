@@ -14,11 +14,11 @@ public final class ReportTypeClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // which is the tapped row's index in the adapter.
         String item = (String)this.adapter.getItem(which);
-        this.report.selectedOption = item;
+        this.report.spinnerValue = item;
         // The only constructor sets reportType to "order", so this branch always runs and the
         // picked option appears in selectView.
         if (this.reportType == "order") {
-            this.report.selectView.setText(this.report.selectedOption);
+            this.report.selectView.setText(this.report.spinnerValue);
         }
 
     }

@@ -21,8 +21,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         Log.d("scrolled", "sss");
         // Class.cast throws ClassCastException if the RecyclerView uses any other layout manager.
         final GridLayoutManager layoutManager = (GridLayoutManager) GridLayoutManager.class.cast(recyclerView.getLayoutManager());
-        final int totalItemCount = layoutManager.B();
-        final int lastVisible = layoutManager.R0();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int lastVisible = layoutManager.findLastVisibleItemPosition();
         // A load fires within two positions of the end. For example, a totalItemCount of 100 fires
         // from a lastVisible of 98.
         final boolean endHasBeenReached = lastVisible + 2 >= totalItemCount;

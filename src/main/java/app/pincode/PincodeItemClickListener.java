@@ -22,6 +22,6 @@ public final class PincodeItemClickListener implements DialogInterface.OnClickLi
         // The index comes from the dialog and is looked up in the same adapter that fills the
         // list.
         this.activity.filterText = (String) this.adapter.getItem(i);
-        this.activity.roleInput.setText(this.activity.filterText);
+        this.activity.statusInput.setText(this.activity.filterText);
     }
 }

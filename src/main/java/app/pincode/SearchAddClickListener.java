@@ -36,7 +36,7 @@ public final class SearchAddClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Search_Pin_Add");
-        d_2.l(activity.sessionManager, "userid", params, "userid", "eDevice", "ANDROID");
+        d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         // Each filter value is cast to String, so a non-String value throws ClassCastException and
         // a missing key sends null.
@@ -45,11 +45,11 @@ public final class SearchAddClickListener implements View.OnClickListener {
         params.put("city", (String) activity.selectedFilters.get("city"));
         params.put("state", (String) activity.selectedFilters.get("state"));
         params.put("state_code", (String) activity.selectedFilters.get("state_code"));
-        s_2.g(activity.sessionManager, "roleid", params, "roleid");
-        d_2.l(activity.sessionManager, "token", params, "token", "appversion", "2.8.9");
+        s_2.g(activity.prefs, "roleid", params, "roleid");
+        d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
-        // PincodeAddCallback receives the response to this request.
+        // SearchResultCallback receives the response to this request.
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
-                .X(new PincodeAddCallback(activity));
+                .X(new SearchResultCallback(activity));
     }
 }

@@ -58,7 +58,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
         viewHolder.providerName.setText(itemList.get("service_type"));
         // The image URL is the stored "domain", then "/images/sidebars/", then the item's
         // "ser_img". For example, domain D and "gas.png" give D/images/sidebars/gas.png.
-        RequestBuilder imageRequest = Glide.with(context).load(prefs.getText("domain") + "/images/sidebars/" + itemList.get("ser_img")).R().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder imageRequest = Glide.with(context).load(prefs.getText("domain") + "/images/sidebars/" + itemList.get("ser_img")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
         imageRequest.into(viewHolder.providerImage);
         // A fresh listener per bind keeps this holder, and the listener looks up the position when
         // tapped.

@@ -59,8 +59,8 @@ public final class ProvidersCallback implements Callback<Object> {
             activity.providerAdapter.notifyDataSetChanged();
             activity.getApplicationContext();
             // Three columns, scrolling vertically.
-            LinearLayoutManager mLayoutManager = new GridLayoutManager(3);
-            mLayoutManager.h1(RecyclerView.VERTICAL);
+            LinearLayoutManager mLayoutManager = new GridLayoutManager(activity.getApplicationContext(), 3);
+            mLayoutManager.setOrientation(RecyclerView.VERTICAL);
             activity.recyclerView.setLayoutManager(mLayoutManager);
 
 

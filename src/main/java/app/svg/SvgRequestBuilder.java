@@ -169,7 +169,7 @@ public final class SvgRequestBuilder<TranscodeType> extends j_2 {
     }
 
     @Override
-    public final com.bumptech.glide.request.a_2 w() {
+    public final j_2 w() {
         return (SvgRequestBuilder) super.w();
     }
 

@@ -3,12 +3,12 @@ package app.transactions;
 import android.view.View;
 import android.widget.Toast;
 
-import api.ApiService;
+import app.api.ApiService;
 import app.dialog.ProgressDialog2;
 import helpers.PrefsHelper;
 import helpers.StringUtils;
 import utils.JsonUtils;
-import utils.SessionPrefs;
+import app.prefs.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +35,10 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             // The sheet closes before the request starts, so its button cannot send the same input
             // twice.
             fragment.bottomSheet.dismiss();
-            final SessionPrefs session = fragment.session;
+            final PrefsStore session = fragment.session;
             // Both inputs go into the session first, because the params below are filled from
             // session keys, not from the fields directly.
-            PrefsHelper.save(fragment.edNumber, session, "businessupdate");
+            PrefsHelper.saveText(fragment.edNumber, session, "businessupdate");
             fragment.session.putText("businessremarks", fragment.edremark.getText().toString());
             fragment.pd = new ProgressDialog2(fragment.getContext());
             fragment.pd.setTitle("Please wait");
@@ -59,7 +59,7 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.session, "token", params, "token", "eDevice", "ANDROID");
             params.put("appversion", "2.8.9");
             ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
-            retrofit2.Call<Object> responseCall = apiService.getResponse(params);
+            retrofit2.Call<Object> responseCall = apiService.getWebVersion(params);
             responseCall.enqueue(new OtpResponseCallback(fragment));
         }
     }

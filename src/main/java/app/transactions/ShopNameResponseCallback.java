@@ -25,27 +25,27 @@ public final class ShopNameResponseCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> responseCall, Response<Object> response) {
         PersonalFragment.dismissLoading(host);
-        host.error="";
-        host.shopNameMsg="";
+        host.errorText="";
+        host.responseBody="";
         Object responsejson=response.body();
-        host.shopNameMsg= RestClient.createGson().toJson(responsejson);
-        String action = JsonUtils.getJsonString("Action",host.shopNameMsg);
-        host.error= JsonUtils.getJsonString("message",host.shopNameMsg);
+        host.responseBody= RestClient.createGson().toJson(responsejson);
+        String action = JsonUtils.getJsonString("Action",host.responseBody);
+        host.errorText= JsonUtils.getJsonString("message",host.responseBody);
         if (action.equals("1")){
             host.nameDialog.dismiss();
             // The label takes the typed text, not a value from the server reply.
-            host.shopName.setText(host.nameInput.getText().toString());
-            DialogManager.getInstance().showSuccess(host.getActivity(), host.error,"","Ok", new r0_2());
-            host.pd.dismiss();
+            host.nameValue.setText(host.nameInput.getText().toString());
+            DialogManager.getInstance().showSuccess(host.getActivity(), host.errorText,"","Ok", new r0_2());
+            host.loadingDialog.dismiss();
         } else if (action.equals("5")){
             host.nameDialog.dismiss();
-            host.pd.dismiss();
-            JsonUtils.resetAndRestartApp(host.error);
+            host.loadingDialog.dismiss();
+            JsonUtils.resetAndRestartApp(host.errorText);
         }
 
         else {
             host.nameDialog.dismiss();
-            host.pd.dismiss();
+            host.loadingDialog.dismiss();
             host.showConnectionError();
         }
     }

@@ -33,7 +33,7 @@ public final class UnassignCallback implements retrofit2.Callback<Object> {
         // The parsed body is stored in pendingAddress and read for both "Action" and "message".
         // Only the exact string "1" leads to the dialog.
         String action = DashboardHelper.getJsonString("Action",
-                fragment.pendingAddress = RestClient.createGson().parseResponse(response.body()));
+                fragment.pendingAddress = RestClient.createGson().toJson(response.body()));
         fragment.errorText = DashboardHelper.getJsonString("message", fragment.pendingAddress);
 
         if (action.equals("1")) {
@@ -41,7 +41,7 @@ public final class UnassignCallback implements retrofit2.Callback<Object> {
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(fragment.pendingAddress);
                 // The message is written to prefs under "AssignMessage" and read back for the
                 // dialog text.
-                fragment.prefs.putText("AssignMessage", jsonObject.getString("message"));
+                fragment.prefs.putString("AssignMessage", jsonObject.getString("message"));
                 fragment.dialogBuilder = new AlertDialog.Builder(fragment.getActivity(), R.style.AlertDialogTheme);
                 fragment.dialogBuilder.setTitle("Confirmation?");
 
@@ -80,7 +80,7 @@ public final class UnassignCallback implements retrofit2.Callback<Object> {
             // connection error appears.
             fragment.mobileDialog.dismiss();
 
-            fragment.loadingDialog.hide();
+            fragment.loadingDialog.dismiss();
             fragment.showConnectionError();
 
         }

@@ -28,14 +28,14 @@ public final class UpiLimitCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         // Loading is dismissed first, before any parsing, on every response.
         PersonalFragment.dismissLoading(fragment);
-        fragment.responseText = "";
+        fragment.responseBody = "";
         fragment.errorText = "";
         String Action;
         // Unlike the UPI callbacks, nothing here is caught, so a parsing exception propagates out
         // of onResponse.
-        fragment.responseText = RestClient.createGson().i(response.body());
-        Action = DashboardHelper.getJsonString("Action",  fragment.responseText );
-        fragment.errorText = DashboardHelper.getJsonString("message",  fragment.responseText );
+        fragment.responseBody = RestClient.createGson().i(response.body());
+        Action = DashboardHelper.getJsonString("Action",  fragment.responseBody );
+        fragment.errorText = DashboardHelper.getJsonString("message",  fragment.responseBody );
         if(Action.equals("1")) {
             // The displayed value changes only after an Action of "1".
             fragment.mobileValue.setText( fragment.mobileInput.getText().toString());

@@ -10,15 +10,15 @@ import com.ixdenia.Common.RestClient;
  * Handles the reply to a profile action sent from the business bottom sheet.
  */
 public final class ActionResponseCallback4 implements qn.d_2<Object> {
-    public final BusinessFragment fragment;
+    public final MyProfileFragment fragment;
 
-    public ActionResponseCallback4(BusinessFragment fragment) {
+    public ActionResponseCallback4(MyProfileFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void b(qn.v_2<Object> response) {
-        BusinessFragment businessFragment = this.fragment;
+        MyProfileFragment businessFragment = this.fragment;
         try {
             businessFragment.profileResponse = "";
             businessFragment.profileResponse= RestClient.createGson().i(response.b);
@@ -48,7 +48,7 @@ public final class ActionResponseCallback4 implements qn.d_2<Object> {
 
     @Override
     public final void a(Throwable error) {
-        BusinessFragment businessFragment = this.fragment;
+        MyProfileFragment businessFragment = this.fragment;
         businessFragment.bottomSheet.dismiss();
         businessFragment.progressDialog.dismiss();
     }

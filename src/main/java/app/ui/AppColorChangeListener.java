@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.Button;
 import android.widget.TextView;
 
-import picker.ColorChangeListener;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /** Picker callback: show the chosen app color as background of the preview texts and buttons. */
-public final class AppColorChangeListener implements ColorChangeListener {
+public final class AppColorChangeListener implements OnColorChangedListener {
     private final OpenColorPickerListener parent;
     private final TextView appColorText, fontColorText;
     private final Button appColorOkBtn, resetColorOkBtn;

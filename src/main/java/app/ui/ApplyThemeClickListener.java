@@ -41,7 +41,7 @@ public final class ApplyThemeClickListener implements View.OnClickListener {
                 f.preferences.putText("fontcolor", "#" + Integer.toHexString(f.cachedSelection));
                 f.preferences.putText("color", "#" + Integer.toHexString(f.cachedPosition));
                 f.applyTextColors();
-                ParentActivity.K();
+                ParentActivity.applyFontColor();
                 dialog.dismiss();
             } else {
                 Toast.makeText(f.getActivity(), "Unable To Apply White Color", Toast.LENGTH_SHORT).show();

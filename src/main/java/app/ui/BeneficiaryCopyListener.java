@@ -24,16 +24,16 @@ public final class BeneficiaryCopyListener implements View.OnClickListener {
         BeneficiaryFragment.BranchAdapter branchAdapter = this.adapter;
         // selectedItems now refers to the same list object as items, so the add below is visible
         // through both.
-        branchAdapter.selectedItems = branchAdapter.items;
-        DetailsCallback detailsCallback = branchAdapter.callback;
+        branchAdapter.visibleBranches = branchAdapter.allBranches;
+        DetailsCallback detailsCallback = branchAdapter.listener;
         BankItem bankItem = this.item;
         // The clicked item's fields go to the callback before the list changes.
-        detailsCallback.submitDetails(bankItem.n,bankItem.c,bankItem.m,bankItem.q,bankItem.g,bankItem.h,bankItem.i,bankItem.p);
-        ArrayList<BankItem> arrayList = branchAdapter.items;
+        detailsCallback.submitDetails(bankItem.id,bankItem.bank,bankItem.ifscCode,bankItem.imps,bankItem.iciciGetName,bankItem.apiGetName,bankItem.askIfsc,bankItem.ifscAlias);
+        ArrayList<BankItem> arrayList = branchAdapter.allBranches;
         int i = this.position;
         // A new BankItem copied field by field from items at position is appended to the end of
         // the list.
-        BankItem bankItem2 = new BankItem(arrayList.get(i).n,arrayList.get(i).c,arrayList.get(i).q,arrayList.get(i).a,arrayList.get(i).f,arrayList.get(i).m,arrayList.get(i).b,arrayList.get(i).g,arrayList.get(i).h,arrayList.get(i).i,arrayList.get(i).p);
+        BankItem bankItem2 = new BankItem(arrayList.get(i));
 
         arrayList.add(bankItem2);
     }

@@ -53,11 +53,11 @@ import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 
 import app.listeners.AppState;
-import app.listeners.ImageLoadCallback;
+import app.investment.handlers.ImageLoadCallback;
 import app.listeners.SessionStore;
 
-import app.popup.BottomSheetHelper;
-import app.popup.ImageHelper;
+import sheets.BottomSheetHelper;
+import sheets.SheetHelperBase;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -288,7 +288,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         bottomSheetHelper.imageView = imageView;
         bottomSheetHelper.setup();
         bottomSheetHelper.load(fragment.imageUrl);
-        ImageHelper bottomSheetHelper2 = fragment.confirmPopupHelper;
+        SheetHelperBase bottomSheetHelper2 = fragment.confirmPopupHelper;
         bottomSheetHelper2.imageView = imageView2;
         bottomSheetHelper2.setup();
         bottomSheetHelper2.load(fragment.imageUrl);
@@ -931,7 +931,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         popupHelper1.imageView = imageView;
         popupHelper1.setup();
         popupHelper1.load(imageUrl);
-        ImageHelper popupHelper2 = confirmPopupHelper;
+        SheetHelperBase popupHelper2 = confirmPopupHelper;
         popupHelper2.imageView = imageView2;
         popupHelper2.setup();
         popupHelper2.load(imageUrl);
@@ -1061,10 +1061,10 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         if (transactionType.equals("")) {
             transactionType = "add";
         } else if (transactionType.equals("transfer")) {
-            if (DashboardHelper.getFavouriteAmounts() != null && DashboardHelper.getFavouriteAmounts().length() > 0) {
+            if (DashboardHelper.loadStaticAmount() != null && DashboardHelper.loadStaticAmount().length() > 0) {
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 0, false);
                 transferList.setLayoutManager(manager);
-                RecyclerView.Adapter<FavAmountsAdapter.ViewHolder> adapter = new FavAmountsAdapter(getActivity(), DashboardHelper.getFavouriteAmounts(), new AccountSelectionListener());
+                RecyclerView.Adapter<FavAmountsAdapter.FavAmountViewHolder> adapter = new FavAmountsAdapter(getActivity(), DashboardHelper.loadStaticAmount(), new AccountSelectionListener());
                 transferList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 transferList.setVisibility(View.VISIBLE);
@@ -1602,7 +1602,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BranchViewHolder viewHolder = (BranchViewHolder) holder;
             BankItem item = visibleBranches.get(position);
-            viewHolder.cityName.setText(item.name);
+            viewHolder.cityName.setText(item.bank);
             BeneficiaryCopyListener clickListener = new BeneficiaryCopyListener(this, item, position);
             viewHolder.rowView.setOnClickListener(clickListener);
         }
@@ -1656,23 +1656,12 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                 if (filterString != null && filterString.length() != 0) {
                     String constraintString = filterString.toString().toLowerCase();
                     for (int i = 0; i < adapter.allBranches.size(); i++) {
-                        String searchBankName = adapter.allBranches.get(i).name;
-                        String searchBranchName = adapter.allBranches.get(i).branch;
+                        String searchBankName = adapter.allBranches.get(i).bank;
+                        String searchBranchName = adapter.allBranches.get(i).shortName;
                         if (searchBankName.toLowerCase().contains(constraintString.toString()) || searchBranchName.toLowerCase().contains(constraintString)) {
-                            String bankName = adapter.allBranches.get(i).bankName;
-                            String bankName1 = adapter.allBranches.get(i).name;
-                            String bankPid = adapter.allBranches.get(i).bankPid;
-                            String branchCode = adapter.allBranches.get(i).branchCode;
-                            String branchName = adapter.allBranches.get(i).branch;
-                            String city = adapter.allBranches.get(i).city;
-                            String ifscCode = adapter.allBranches.get(i).ifsc;
-                            String bankBalance = adapter.allBranches.get(i).balance;
-                            String upiDetails = adapter.allBranches.get(i).upiDetails;
-                            String accountNo = adapter.allBranches.get(i).accountNo;
-                            String branchPid = adapter.allBranches.get(i).branchPid;
                             // Matches are copied into new BankItem objects, so the filtered list
                             // shares no items with allBranches.
-                            filteredList.add(new BankItem(bankName, bankName1, bankPid, branchCode, branchName, city, ifscCode, bankBalance, upiDetails, accountNo, branchPid));
+                            filteredList.add(new BankItem(adapter.allBranches.get(i)));
                         }
                     }
                     results.count = filteredList.size();

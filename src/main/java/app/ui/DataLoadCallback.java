@@ -33,7 +33,7 @@ public final class DataLoadCallback implements Callback<Object> {
         BeneficiarySearchFragment bsf = this.fragment;
         // Every list is replaced before parsing, so a failed or unexpected response leaves them
         // empty rather than holding earlier rows.
-        bsf.beneficiaries = new ArrayList();
+        bsf.bene_spinner_array = new ArrayList();
         BeneficiarySearchFragment.categoryRows = new ArrayList();
         BeneficiarySearchFragment.serviceRows = new ArrayList();
         bsf.allServices = new ArrayList();
@@ -57,14 +57,14 @@ public final class DataLoadCallback implements Callback<Object> {
                             JsonObjectWrapper obj_1 = DashboardHelper.getJsonObjectAt(array, i);
                             String json = obj_1.toString();
                             map = RestClient.createGson().fromJson(json, new MapTypeToken().getType());
-                            bsf.beneficiaries.add(map);
+                            bsf.bene_spinner_array.add(map);
                         }
                     }
                     // categoryRows becomes the same list object as beneficiaries, while
                     // allServices and serviceRows get copies of its rows.
-                    bsf.allServices.addAll(bsf.beneficiaries);
-                    BeneficiarySearchFragment.serviceRows.addAll(bsf.beneficiaries);
-                    BeneficiarySearchFragment.categoryRows = bsf.beneficiaries;
+                    bsf.allServices.addAll(bsf.bene_spinner_array);
+                    BeneficiarySearchFragment.serviceRows.addAll(bsf.bene_spinner_array);
+                    BeneficiarySearchFragment.categoryRows = bsf.bene_spinner_array;
                     // drop later rows whose "type" repeats an earlier one
                     for (i = 0; i < BeneficiarySearchFragment.serviceRows.size(); i++) {
                         for (int j = i + 1; j < BeneficiarySearchFragment.serviceRows.size(); j++) {

@@ -10,6 +10,6 @@ import com.ixdenia.ParentActivity;
 public final class DefaultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        ParentActivity.permissionCallback.openChooser(0);
+        ParentActivity.permissionCallback.onPageLoaded(0);
     }
 }

@@ -7,5 +7,5 @@ public final class DialogDismissListener3 implements android.view.View.OnClickLi
     /**
      * The owner's popupWindow2 must exist before this view can be clicked.
      */
-    @Override public final void onClick(android.view.View v) { owner.popupWindow2.dismiss(); }
+    @Override public final void onClick(android.view.View v) { owner.popupWindow.dismiss(); }
 }

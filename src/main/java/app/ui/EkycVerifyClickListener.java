@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import androidx.recyclerview.widget.s_2;
 import app.api.ApiService;
-import app.converter.JsonConverterFactory;
+import converter.JsonBodyConverterFactory;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -70,8 +70,8 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
             s_2.g(fragment.prefs, "addressprofile", hashMap, "gpslocation");
             s_2.g(fragment.prefs, "latitude", hashMap, "latitude");
             s_2.g(fragment.prefs, "longitude", hashMap, "longitude");
-            RestClient.ApiInterface apiInterface = RestClient.apiInterface;
-            new HttpLoggingInterceptor().b(HttpLoggingInterceptor.Level.BODY);
+            RestClient.ApiInterface apiInterface = RestClient.api;
+            new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
             // The client and Gson built here are used only when no shared Retrofit instance exists
             // yet. Otherwise they are discarded.
             okhttp3.t.a_2 clientBuilder = new okhttp3.t.a_2();
@@ -84,9 +84,9 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
             // Builds the shared Retrofit instance on first use
             if (RestClient.retrofit == null) {
                 retrofit2.x_2.b_2 retrofitBuilder = new retrofit2.x_2.b_2();
-                retrofitBuilder.a(RestClient.baseUrl);
+                retrofitBuilder.a(RestClient.BASE_URL);
                 retrofitBuilder.b = new okhttp3.t(clientBuilder);
-                JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+                JsonBodyConverterFactory converterFactory = new JsonBodyConverterFactory(gson);
                 retrofitBuilder.d.add(converterFactory);
                 RestClient.retrofit = retrofitBuilder.b();
             }

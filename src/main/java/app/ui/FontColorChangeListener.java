@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.Button;
 import android.widget.TextView;
 
-import picker.ColorChangeListener;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /** Picker callback: show the chosen font color as text color of the preview texts and buttons. */
-public final class FontColorChangeListener implements ColorChangeListener {
+public final class FontColorChangeListener implements OnColorChangedListener {
     private final OpenColorPickerListener parent;
     private final TextView fontColorText, appColorText;
     private final Button appColorOkBtn, resetColorOkBtn;

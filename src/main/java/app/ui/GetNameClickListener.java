@@ -69,7 +69,7 @@ public final class GetNameClickListener implements View.OnClickListener {
                             hints.setText((CharSequence) ((HashMap) beneficiaryFragment.getStoredList("get_name_options").get(i)).get("hint"));
                             // Each button carries its list index so the callback knows which
                             // option was chosen.
-                            button.setOnClickListener(new ResponseCallback(beneficiaryFragment, i));
+                            button.setOnClickListener(new GetNameOptionClickListener(beneficiaryFragment, i));
                             beneficiaryFragment.extraLayout.addView(view2);
                         }
                     }

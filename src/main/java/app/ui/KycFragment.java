@@ -38,6 +38,8 @@ public class KycFragment extends Fragment {
     public static Edittext_ipay aadhaarInput, panInput;
 
     public BottomSheetDialog ekycSheet;
+    /** OTP sheet of the eKYC step; PanLinkCallback shows it after a verified reply when it has been built. */
+    public BottomSheetDialog otpSheet;
     public Button ekycUpdateButton;
     public PrefsStore prefs;
     public String response, message;

@@ -71,7 +71,7 @@ public final class NameDescComparator implements Comparator<Object> {
         // Refreshes the list on every comparison, not once after the sort. With fewer than two
         // records, no refresh happens.
         this.listener.outer.adapter.notifyDataSetChanged();
-        this.listener.outer.recyclerView.k0(0);
+        this.listener.outer.recyclerView.scrollToPosition(0);
         return string.compareTo(string3);
     }
 

@@ -798,7 +798,7 @@ public class NotificationFragment extends Fragment {
 					// logged.
 					try {
 						OrderHistoryAdapter filt = adapter;
-						filt.new OrderFilter().filter(query);
+						filt.getFilter().filter(query);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -813,7 +813,7 @@ public class NotificationFragment extends Fragment {
 					// text as it is typed.
 					try {
 						OrderHistoryAdapter filt = adapter;
-						filt.new OrderFilter().filter(newText);
+						filt.getFilter().filter(newText);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -11,7 +11,7 @@ public final class OpenPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ParentActivity.permissionCallback.open(0);
+        ParentActivity.permissionCallback.onPageLoaded(0);
     }
 
 }

@@ -10,13 +10,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the reply to the eKYC update request sent from DetailDialogFragment.
+ * Handles the reply to the eKYC update request sent from KycFragment.
  */
 public final class PanLinkCallback
 implements Callback<Object> {
-    public final DetailDialogFragment host;
+    public final KycFragment host;
 
-    public PanLinkCallback(final DetailDialogFragment host) {
+    public PanLinkCallback(final KycFragment host) {
         this.host = host;
     }
 
@@ -30,7 +30,7 @@ implements Callback<Object> {
     public void onResponse(final Call<Object> call, final Response<Object> response) {
         try {
             DialogManager.getInstance().dismissInfo();
-            this.host.response = RestClient.createGson().toJson(response.b);
+            this.host.response = RestClient.createGson().toJson(response.body());
             this.host.message = "";
             final String jsonString = DashboardHelper.getJsonString("Action", this.host.response);
             // The update button is re-enabled on every parsed reply, success or not. onFailure
@@ -42,8 +42,8 @@ implements Callback<Object> {
                 this.host.message = DashboardHelper.getJsonString("message", this.host.response);
                 // panid and auid are saved under "pangetid" and "auidget" for the OTP step that
                 // follows.
-                DetailDialogFragment.prefs.putText("pangetid", wrapper.getString("panid"));
-                DetailDialogFragment.prefs.putText("auidget", wrapper.getString("auid"));
+                this.host.prefs.putText("pangetid", wrapper.getString("panid"));
+                this.host.prefs.putText("auidget", wrapper.getString("auid"));
                 // The OTP sheet opens only if it has already been created.
                 if (this.host.otpSheet != null) {
                     this.host.otpSheet.show();

@@ -22,7 +22,7 @@ public final class PaymentResultCallback implements ApiCallback<Object> {
     @Override
     public final void onError(Throwable th) {
         host.bottomSheet.dismiss();
-        host.loadingDialog.dismissLoading();
+        host.loadingDialog.dismiss();
     }
 
     @Override

@@ -39,6 +39,6 @@ public final class ProfileLoadListener
 		m.put("token", PrefsStore.getText("token"));
 		m.put("eDevice", "ANDROID");
 		RestClient.createApiInterfaceWithRetry().getResponse(m)
-				.enqueue(new ProfileLoadCallback(f));
+				.enqueue(new ProfileResponseCallback(f));
 	}
 }

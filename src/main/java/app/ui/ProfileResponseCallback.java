@@ -121,7 +121,7 @@ public final class ProfileResponseCallback implements ApiCallback<Object> {
                 }
                 sessionStore.hasPersonalSettings = flag;
             }
-            this.fragment.loadingDialog.hideProgress();
+            this.fragment.loadingDialog.dismiss();
         } catch (Exception e5) {
             e5.printStackTrace();
         }

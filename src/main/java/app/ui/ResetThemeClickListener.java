@@ -25,7 +25,7 @@ public final class ResetThemeClickListener implements View.OnClickListener {
         // Copies the saved "app_color" into "color", so "color" takes whatever "app_color" holds.
         f.preferences.putText("color", f.preferences.getText("app_color"));
         f.applyTextColors();
-        ParentActivity.K();
+        ParentActivity.applyFontColor();
         dialog.dismiss();
     }
 }

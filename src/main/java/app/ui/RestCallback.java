@@ -48,7 +48,7 @@ public final class RestCallback implements Callback<Object> {
                         // Cleared first, so no rows from an earlier response stay behind.
                         f.salesTable.removeAllViews();
                         f.label = "";
-                        f.label = RestClient.createGson().toJson(response.b);
+                        f.label = RestClient.createGson().toJson(response.body());
                         Log.d("sMoney_Margin", "" + f.label);
                         DialogManager.getInstance().dismissInfo();
                         f.titleRows = new ArrayList<>();

@@ -39,7 +39,7 @@ public final class SendEmailClickListener implements View.OnClickListener {
          params.put("appversion", "2.8.9");
          params.put("appversioncode", DashboardHelper.appVersionCode);
          params.put("roleid", listener.fragment.preferenceStore.getText("roleid"));
-         RestClient.ApiInterface apiInterface = RestClient.apiInterface;
+         RestClient.ApiInterface apiInterface = RestClient.api;
          HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
          okhttp3.t.a_2 clientBuilder = new okhttp3.t.a_2();
          TimeUnit unit = TimeUnit.MINUTES;
@@ -52,13 +52,13 @@ public final class SendEmailClickListener implements View.OnClickListener {
          // the shared retrofit instance is built on first use
          if (RestClient.retrofit == null) {
             retrofit2.x_2.b_2 retrofitBuilder = new retrofit2.x_2.b_2();
-            retrofitBuilder.a(RestClient.baseUrl);
+            retrofitBuilder.a(RestClient.BASE_URL);
             retrofitBuilder.b = new okhttp3.t(clientBuilder);
             tn.a_2 converterFactory = new tn.a_2(gson);
             retrofitBuilder.d.add(converterFactory);
             RestClient.retrofit = retrofitBuilder.b();
          }
-         RestClient.retrofit.b(ApiService.class).sendRequest(params).O(new EmailReceiptCallback(listener.fragment));
+         RestClient.retrofit.b(ApiService.class).getResponse(params).O(new EmailReceiptCallback(listener.fragment));
       }
    }
 }

@@ -32,17 +32,17 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
         AccountBookActivity act = activity;
         try {
             DialogManager.getInstance().dismissInfo();
-            act.responseJson = "";
+            act.responseText = "";
             // This is reset before converting, so a failed conversion leaves "" rather than the
             // previous response.
-            act.responseJson = RestClient.getGson().i(response.b);
+            act.responseText = RestClient.getGson().i(response.body());
 
-            String Actionvalue = DashboardHelper.getJsonString("Action", act.responseJson);
+            String Actionvalue = DashboardHelper.getJsonString("Action", act.responseText);
             if (Actionvalue.equals("1")) {
-                JsonObjectWrapper Data = new JsonObjectWrapper(act.responseJson);
-                act.responseMessage = DashboardHelper.getJsonString("message", act.responseJson);
+                JsonObjectWrapper Data = new JsonObjectWrapper(act.responseText);
+                act.responseMessage = DashboardHelper.getJsonString("message", act.responseText);
                 JsonObjectWrapper dataObj = Data.getObject("data");
-                act.styleTag = DashboardHelper.getJsonString("logo", act.responseJson);
+                act.styleTag = DashboardHelper.getJsonString("logo", act.responseText);
 
                 // data response format of your response
                 act.extraData = new HashMap<>();
@@ -62,10 +62,10 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
 
 
                 // to show in ui
-                act.showAccountDetails(act.extraData, "");
+                act.showBusinessDetail(act.extraData, "");
             } else {
-                act.responseMessage = DashboardHelper.getJsonString("message", act.responseJson);
-                act.showFailure();
+                act.responseMessage = DashboardHelper.getJsonString("message", act.responseText);
+                act.showMessageDialog();
             }
 
         } catch (Exception e) {

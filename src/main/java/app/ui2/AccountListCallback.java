@@ -40,20 +40,20 @@ public final class AccountListCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             // Cleared first, so a failed serialization leaves an empty string rather than the
             // previous response.
-            accountBookActivity.responseJson = "";
-            accountBookActivity.responseJson = RestClient.createGson().i(response.body());
+            accountBookActivity.responseText = "";
+            accountBookActivity.responseText = RestClient.createGson().i(response.body());
             // Reset before the Action check, so a rejected response also leaves the list empty.
-            accountBookActivity.accountList = new ArrayList();
+            accountBookActivity.businessList = new ArrayList();
             // Only the value "1" in Action leads to the list. Any other value shows message
             // through showAlert().
-            if (DashboardHelper.getJsonString("Action", accountBookActivity.responseJson).equals("1")) {
+            if (DashboardHelper.getJsonString("Action", accountBookActivity.responseText).equals("1")) {
                 // Throws on malformed JSON, which ends the processing.
-                new cn.b_2(accountBookActivity.responseJson);
-                accountBookActivity.message = DashboardHelper.getJsonString("message", accountBookActivity.responseJson);
+                new cn.b_2(accountBookActivity.responseText);
+                accountBookActivity.responseMessage = DashboardHelper.getJsonString("message", accountBookActivity.responseText);
                 // Replaced with a new empty map, and nothing in this callback fills it.
                 accountBookActivity.accountMap = new HashMap<>();
-                String responseJson = accountBookActivity.responseJson;
-                cn.a_2 dataArray = null;
+                String responseJson = accountBookActivity.responseText;
+                json.JsonArrayWrapper dataArray = null;
                 try {
                     dataArray = new cn.b_2(responseJson).e("data");
                 } catch (JSONException e) {
@@ -64,18 +64,18 @@ public final class AccountListCallback implements Callback<Object> {
                 // list.
                 if (dataArray != null && dataArray.g() > 0) {
                     for (int i = 0; i < dataArray.g(); i++) {
-                        cn.b_2 jsonObjectAt = DashboardHelper.getJsonObjectAt(dataArray, i);
+                        json.JsonObjectWrapper jsonObjectAt = DashboardHelper.getJsonObjectAt(dataArray, i);
                         linkedHashMap = (LinkedHashMap<String, Object>) RestClient.createGson().d(jsonObjectAt.toString(), new LinkedMapTypeTokenThree().getType());
                         // Overwrites any "bgcolor" from the server with the next palette color, as
                         // a string.
                         linkedHashMap.put("bgcolor", String.valueOf(ColorPalette.nextColor()));
-                        accountBookActivity.accountList.add(linkedHashMap);
+                        accountBookActivity.businessList.add(linkedHashMap);
                     }
                 }
                 accountBookActivity.showBusinessList(accountBookActivity);
             } else {
-                accountBookActivity.message = DashboardHelper.getJsonString("message", accountBookActivity.responseJson);
-                accountBookActivity.showAlert();
+                accountBookActivity.responseMessage = DashboardHelper.getJsonString("message", accountBookActivity.responseText);
+                accountBookActivity.showMessageDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.RechargeCallback;
-import app.helpers.DebugLog;
+import app.util.DebugLog;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 import app.ui3.AccountReportAdapter;
@@ -70,7 +70,7 @@ public class ApprovalListFragment extends Fragment {
         if (storage.loadMapList("approvalist") != null && androidx.recyclerview.widget.b_2.b(storage, "approvalist") > 0) {
             items = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < androidx.recyclerview.widget.b_2.b(storage, "approvalist"); i++) {
-                DebugLog.appendLog(new StringBuilder(""), reportNames.get(tabIndex), "reportsvalue");
+                DebugLog.appendAndLog(new StringBuilder(""), reportNames.get(tabIndex), "reportsvalue");
                 // A tab named "Pending" (any case) keeps rows whose "aStatus" is exactly
                 // "Pending". Every other tab keeps all remaining rows, so each row appears in
                 // exactly one view.

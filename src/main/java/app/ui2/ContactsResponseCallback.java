@@ -7,8 +7,8 @@ import app.api.RefreshCallback;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
-import http.ApiCallback;
-import http.ApiResponse2;
+import app.api.ApiCallback;
+import app.api.ApiResponse2;
 
 /**
  * 联系人API响应回调

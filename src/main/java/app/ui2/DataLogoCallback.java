@@ -33,7 +33,7 @@ public final class DataLogoCallback implements Callback<Object> {
             // previous response.
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.b);
+            h.responseText = RestClient.createGson().i(response.body());
             String re = DashboardHelper.getJsonString("Action", h.responseText);
 
             // Only the exact string "1" takes the success path.

@@ -33,7 +33,7 @@ public final class GroupResponseCallback implements Callback<Object> {
             // response.
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.b);
+            h.responseText = RestClient.createGson().i(response.body());
             String re = DashboardHelper.getJsonString("Action", h.responseText);
 
             if (re.equals("1")) {

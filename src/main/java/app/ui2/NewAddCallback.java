@@ -31,7 +31,7 @@ public final class NewAddCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.b);
+            h.responseText = RestClient.createGson().i(response.body());
             // Replaced before the Action check, so an error response also leaves businessList
             // empty.
             h.businessList = new ArrayList<HashMap<String, String>>();

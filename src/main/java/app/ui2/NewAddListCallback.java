@@ -32,7 +32,7 @@ public final class NewAddListCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.b);
+            h.responseText = RestClient.createGson().i(response.body());
             // Emptied before the Action check, so a non-"1" response leaves businessList empty as
             // well.
             h.businessList = new ArrayList<HashMap<String, String>>();

@@ -3,8 +3,8 @@ package app.ui2;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.accountsbook.NewBookEntryActivity;
 
-import apiclient.ApiCallback;
-import apiclient.ApiResponse2;
+import app.api.ApiCallback;
+import app.api.ApiResponse2;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 

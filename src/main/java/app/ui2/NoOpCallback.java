@@ -1,6 +1,6 @@
 package app.ui2;
 
-import dialogs.DismissCallback;
+import callbacks.DismissCallback;
 
 /**
  * onDismiss has an empty body, so dismissing with this callback triggers nothing further.

@@ -26,7 +26,7 @@ public final class ResponseCallback implements Callback<Object> {
             // The progress dialog is dismissed before parsing, so it closes on both paths.
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.b);
+            fragment.responseText = RestClient.createGson().i(response.body());
             if (DashboardHelper.getJsonString("Action", fragment.responseText).equals("1")) {
 
                 JsonObjectWrapper joAction = new JsonObjectWrapper(fragment.responseText);

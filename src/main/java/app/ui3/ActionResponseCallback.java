@@ -9,10 +9,10 @@ public final class ActionResponseCallback implements api.ApiCallback<java.lang.O
     public final app.ui3.MarginSettingsAdapter2 owner;
 
     @Override
-    public final void onResponse(api.ApiResponse<java.lang.Object> response) {
+    public final void onResponse(api.ApiResponse2<java.lang.Object> response) {
         try {
             // Cleared first, so an earlier message never survives into this reply's handling.
-            this.owner.colorValue = "";
+            this.owner.message = "";
         } catch (java.lang.Exception e6) {
             e6.printStackTrace();
             return;
@@ -21,12 +21,12 @@ public final class ActionResponseCallback implements api.ApiCallback<java.lang.O
         // redraws.
         java.util.ArrayList<com.ixdenia.model.ContactInfo> localDataSet = this.owner.items;
         try {
-            this.owner.fontColor = com.ixdenia.Common.RestClient.createGson().i(response.body);
-            java.lang.String Action = app.prefs.DashboardHelper.getJsonString("Action", this.owner.fontColor);
+            this.owner.selectedValue = com.ixdenia.Common.RestClient.createGson().i(response.body);
+            java.lang.String Action = app.prefs.DashboardHelper.getJsonString("Action", this.owner.selectedValue);
             if (Action.equals("1")) {
                 this.owner.popupWindow.dismiss();
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter22 = this.owner;
-                marginSettingsAdapter22.colorValue = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter22.fontColor);
+                marginSettingsAdapter22.message = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter22.selectedValue);
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter23 = this.owner;
                 // The edit fields are read only on "1", so any other reply leaves the selected
                 // item unchanged.
@@ -40,21 +40,21 @@ public final class ActionResponseCallback implements api.ApiCallback<java.lang.O
                 // The redraw comes after both fields are written, so the row shows the new city
                 // and state together.
                 this.owner.notifyDataSetChanged();
-                app.prefs.DialogManager.getInstance().showSuccess(this.owner.context, "", this.owner.colorValue, "Ok", new com.google.android.gms.measurement.internal.o0_2());
+                app.prefs.DialogManager.getInstance().showSuccess(this.owner.context, "", this.owner.message, "Ok", new com.google.android.gms.measurement.internal.o0_2());
             } else if (Action.equals("0")) {
                 app.prefs.DialogManager.getInstance().dismissInfo();
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter25 = this.owner;
-                marginSettingsAdapter25.colorValue = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter25.fontColor);
+                marginSettingsAdapter25.message = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter25.selectedValue);
                 this.owner.showProgressDialog();
             } else if (Action.equals("5")) {
                 app.prefs.DialogManager.getInstance().dismissInfo();
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter26 = this.owner;
-                marginSettingsAdapter26.colorValue = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter26.fontColor);
-                app.prefs.DashboardHelper.resetAndRestartApp(this.owner.colorValue);
+                marginSettingsAdapter26.message = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter26.selectedValue);
+                app.prefs.DashboardHelper.resetAndRestartApp(this.owner.message);
             } else {
                 app.prefs.DialogManager.getInstance().dismissInfo();
                 app.ui3.MarginSettingsAdapter2 marginSettingsAdapter27 = this.owner;
-                marginSettingsAdapter27.colorValue = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter27.fontColor);
+                marginSettingsAdapter27.message = app.prefs.DashboardHelper.getJsonString("message", marginSettingsAdapter27.selectedValue);
                 this.owner.showProgressDialog();
             }
         } catch (java.lang.Exception e6) {

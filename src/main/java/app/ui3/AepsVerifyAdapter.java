@@ -78,7 +78,7 @@ public final class AepsVerifyAdapter extends RecyclerView.Adapter {
         return new AepsVerifyViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.aepsverifyprocess, parent, false));
     }
 
-    public AepsVerifyAdapter(androidx.appcompat.app.i activity, ArrayList<HashMap<String, String>> labels, DataCallback listener) {
+    public AepsVerifyAdapter(androidx.appcompat.app.AppCompatActivity activity, ArrayList<HashMap<String, String>> labels, DataCallback listener) {
         super();
         new HashMap<>();
         // Kept by reference, so the caller's later changes show only after it notifies the

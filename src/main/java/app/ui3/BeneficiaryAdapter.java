@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import helpers.DateUtils;
 
-import com.ixdenia.BeneSelectionListener;
+import com.ixdenia.CopyBeneActivity.BeneSelectionListener;
 
 import app.prefs.PrefsStore;
 
@@ -58,7 +58,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BeneficiaryAdapter(Context context, ArrayList<ItemData> beneficiaries, CopyBeneActivity.SelectionListener listener) {
+    public BeneficiaryAdapter(Context context, ArrayList<ItemData> beneficiaries, BeneSelectionListener listener) {
         this.context = context;
         this.listener = listener;
         items = beneficiaries;

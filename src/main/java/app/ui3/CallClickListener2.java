@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import permissioncheck.PermissionCheck;
+import androidx.core.content.ContextCompat;
 import permissionrequest.PermissionRequester;
 
 public final class CallClickListener2 implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CallClickListener2 implements View.OnClickListener {
 
         // Without CALL_PHONE, requests it with code 101 and returns. Nothing is dialled on this
         // tap, so the user must tap again after granting.
-        if (PermissionCheck.checkSelfPermission(owner.activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.requestPermissions(owner.activity, new String[]{Manifest.permission.CALL_PHONE}, 101);
             return;
         }

@@ -16,34 +16,34 @@ import java.util.ArrayList;
  */
 public final class ChargeRequestCallback implements ApiCallback<Object> {
 
-    public final MainHandler owner;
+    public final ServiceMarginAdapter owner;
 
     @Override
     public final void onResponse(ApiResponse2<Object> apiResponse) {
         try {
-            MainHandler handler = this.owner;
+            ServiceMarginAdapter handler = this.owner;
 
             DialogManager.getInstance().dismissInfo();
-            handler.response = RestClient.createGson().i(apiResponse.body);
+            handler.selectedValue = RestClient.createGson().i(apiResponse.body);
             // ranges is replaced before Action is checked. A response whose Action is not "1"
             // leaves an empty list and does not call onRangesLoaded.
-            handler.ranges = new ArrayList<>();
-            if (DashboardHelper.getJsonString("Action", handler.response).equals("1")) {
-                cn.a_2 dataArray = DashboardHelper.getJsonArrayFromString("data", handler.response);
+            handler.serviceItems = new ArrayList<>();
+            if (DashboardHelper.getJsonString("Action", handler.selectedValue).equals("1")) {
+                json.JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", handler.selectedValue);
                 for (int i = 0; i < dataArray.g(); i++) {
-                    cn.b_2 item = dataArray.d(i);
+                    json.JsonObjectWrapper item = dataArray.d(i);
                     // A new MarginRange is made for each entry, and range ends up pointing at the
                     // last one.
-                    handler.range = new MarginRange();
+                    handler.selectedItem = new MarginRange();
                     item.h("id");
-                    handler.range.minAmount = item.h("min_amt");
-                    handler.range.maxAmount = item.h("max_amt");
-                    handler.range.type = item.h("type");
-                    handler.range.maximum = item.h("maximum");
-                    handler.range.charges = item.h("charges");
-                    handler.ranges.add(handler.range);
+                    handler.selectedItem.minAmount = item.h("min_amt");
+                    handler.selectedItem.maxAmount = item.h("max_amt");
+                    handler.selectedItem.type = item.h("type");
+                    handler.selectedItem.maximum = item.h("maximum");
+                    handler.selectedItem.charges = item.h("charges");
+                    handler.serviceItems.add(handler.selectedItem);
                 }
-                handler.onRangesLoaded();
+                handler.showPopup();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public final class ChargeRequestCallback implements ApiCallback<Object> {
         DialogManager.getInstance().dismissInfo();
     }
 
-    public ChargeRequestCallback(MainHandler handler) {
+    public ChargeRequestCallback(ServiceMarginAdapter handler) {
         this.owner = handler;
     }
 }

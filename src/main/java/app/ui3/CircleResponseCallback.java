@@ -33,8 +33,8 @@ public final class CircleResponseCallback implements Callback<Object> {
             memberDetailsFragment.responseJson = "";
             // allItems is reset before parsing, so an Action "5", an error, or a parse failure
             // leaves it empty.
-            memberDetailsFragment.allItems = new ArrayList<>();
-            memberDetailsFragment.responseJson = RestClient.createGson().i(response.b);
+            memberDetailsFragment.items = new ArrayList<>();
+            memberDetailsFragment.responseJson = RestClient.createGson().i(response.body());
             // Action "1" means success, "5" resets and restarts the app with the server message,
             // and any other value shows that message as an error.
             String Action = DashboardHelper.getJsonString("Action",memberDetailsFragment.responseJson);
@@ -55,13 +55,13 @@ public final class CircleResponseCallback implements Callback<Object> {
                     jsonArray.getObject(i).getString("circle");
 
 
-                    memberDetailsFragment.allItems.add(item);
+                    memberDetailsFragment.items.add(item);
 
                 }
 
                 //store all items in the app session
 
-                AppSession.getInstance().circleList = memberDetailsFragment.allItems;
+                app.listeners.SessionStore.getInstance().circleList = memberDetailsFragment.items;
 
                 // Runs only after the list is stored both on the adapter and in the session.
                 memberDetailsFragment.loadMarginDetails(index);

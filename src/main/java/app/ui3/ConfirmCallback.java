@@ -15,6 +15,6 @@ public final class ConfirmCallback implements RefreshCallback {
     @Override
     public void onRefresh(){
         DialogManager.getInstance().dismissWarning();
-        owner.listener.onResult("","","","","");
+        owner.listener.sendRequest("","","","","");
     }
 }

@@ -30,13 +30,13 @@ import java.util.HashMap;
  */
 public final class CreditTransactionAdapter extends RecyclerView.Adapter {
     public final Activity activity;
-    public String code;
+    public String status;
     public String errorMessage;
-    public String extra;
-    public String hint;
-    public String label;
+    public String account;
+    public String userId;
+    public String recordId;
     public final SubmitCallback listener;
-    public String note;
+    public String responseText;
     public Button_ipay primaryButton;
     public final PrefsStore prefs;
     public ErrorDialog progressDialog;

@@ -77,7 +77,7 @@ public final class DeviceReportAdapter extends RecyclerView.Adapter<RecyclerView
                     // holder was bound.
                     HashMap<String, String> row = DeviceReportAdapter.this.items.get(position);
                     // id must parse as an int, or the click throws NumberFormatException.
-                    DevicePurchase.actionListener.onDownloadInvoice(Integer.parseInt(row.get("id").toString()), row.get("download_inv").toString(), "");
+                    DevicePurchase.actionListener.onSubmitted(Integer.parseInt(row.get("id").toString()), row.get("download_inv").toString(), "");
                 }
 
             });
@@ -88,7 +88,7 @@ public final class DeviceReportAdapter extends RecyclerView.Adapter<RecyclerView
                     // The link action fires only when the row's userid equals the stored userid.
                     // Other rows ignore the tap even though the button shows.
                     if (row.get("userid").equals(PrefsStore.getText("userid"))) {
-                        DevicePurchase.actionListener.onLinkClick(Integer.parseInt(row.get("id").toString()));
+                        DevicePurchase.actionListener.onPageLoaded(Integer.parseInt(row.get("id").toString()));
                     }
                 }
 

@@ -3,9 +3,9 @@ package app.ui3;
 import android.view.View;
 
 public final class DismissButtonClickListener implements View.OnClickListener {
-    public final PopupHolder popup;
+    public final MarginAdapter popup;
 
-    public DismissButtonClickListener(PopupHolder popup) {
+    public DismissButtonClickListener(MarginAdapter popup) {
         this.popup = popup;
     }
 

@@ -3,9 +3,9 @@ package app.ui3;
 import android.view.View;
 
 public final class DismissClickListener6 implements View.OnClickListener {
-    public final PopupHolder popup;
+    public final MarginAdapter popup;
 
-    public DismissClickListener6(PopupHolder popup) {
+    public DismissClickListener6(MarginAdapter popup) {
         this.popup = popup;
     }
 

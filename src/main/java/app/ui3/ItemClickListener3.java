@@ -45,6 +45,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
         String logo = adapter.providers.get(position).logo;
         String status = adapter.providers.get(position).status;
         // Runs whether or not listener is set; providerListener must be non-null.
-        adapter.providerListener.onProviderChosen(id, name, logo, status);
+        adapter.providerListener.submitTransfer(adapter.providers.get(position).opCode, name, adapter.providers.get(position).accountPlaceholder, adapter.providers.get(position).image);
     }
 }

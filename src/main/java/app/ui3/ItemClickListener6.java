@@ -27,7 +27,7 @@ public final class ItemClickListener6 implements View.OnClickListener {
         // A full refresh so the previously selected row redraws as unselected.
         favAmountsAdapter.notifyDataSetChanged();
         try {
-            favAmountsAdapter.listener.onAmountSelected(String.valueOf(favAmountsAdapter.amountSource.get(this.position)), "", "", "", "");
+            favAmountsAdapter.submitCallback.sendRequest(String.valueOf(favAmountsAdapter.amountSource.get(this.position)), "", "", "", "");
         } catch (JSONException e10) {
             // A JSONException from the listener is rethrown unchecked on the UI thread.
             throw new RuntimeException(e10);

@@ -26,7 +26,7 @@ public final class ItemClickListener7 implements View.OnClickListener {
         // Only items flagged with "1" forward the click.
         if (account.text20.equals("1")) {
             // Passes on the position captured when the listener was made.
-            this.holder.listener.onItemSelected(this.position, account.text18, account.text1, account.text4, account.text3);
+            this.holder.listener.onPaymentStarted(this.position, account.text18, account.text1, account.text4, account.text3);
         }
     }
 }

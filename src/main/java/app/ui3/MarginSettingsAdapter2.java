@@ -29,14 +29,14 @@ import java.util.ArrayList;
  * views.
  */
 public final class MarginSettingsAdapter2 extends RecyclerView.Adapter {
-    public Edittext_ipay marginNameEdit;
+    public Edittext_ipay nameEdit;
     public Edittext_ipay notesEdit;
-    public Button_ipay okButton;
+    public Button_ipay saveButton;
     public Button_ipay cancelButton;
     public int selectedPosition;
     public String selectedValue;
     public String message;
-    public TextInputLayout marginNameLayout;
+    public TextInputLayout nameLayout;
     public TextInputLayout notesLayout;
     public ErrorDialog progressDialog;
     public int editPosition;

@@ -51,7 +51,7 @@ public final class MarkCreditClickListener implements View.OnClickListener {
         AppUtils.putMaskedFields(
                 params,
                 "account",
-                dialogHolder.accountNo,
+                dialogHolder.account,
                 "roleid",
                 "roleid",
                 "token",

@@ -11,9 +11,9 @@ import retrofit2.Response;
 import app.prefs.DashboardHelper;
 
 public final class NotificationCountCallback implements Callback<Object> {
-    public final NotificationFragment owner;
+    public final NotificationAdapter owner;
 
-    public NotificationCountCallback(NotificationFragment owner) {
+    public NotificationCountCallback(NotificationAdapter owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ public final class NotificationCountCallback implements Callback<Object> {
         try {
 
 
-            owner.tag = RestClient.createGson().i(response.b);
+            owner.tag = RestClient.createGson().i(response.body());
             Log.d("reposneforread", owner.tag + "");
             jsonObjectWrapper = new JsonObjectWrapper(owner.tag);
 

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public final class OptionsDialogOpener implements View.OnClickListener {
 
-    public final ActionScreen host;
+    public final CreditTransactionAdapter host;
 
     @Override
     public void onClick(View view) {
-        ActionScreen actionScreen = this.host;
+        CreditTransactionAdapter actionScreen = this.host;
         ArrayList<String> arrayList = actionScreen.options;
         AlertDialog.Builder builder = new AlertDialog.Builder(actionScreen.activity);
         ArrayAdapter arrayAdapter = new ArrayAdapter(actionScreen.activity, android.R.layout.simple_list_item_1);
@@ -30,7 +30,7 @@ public final class OptionsDialogOpener implements View.OnClickListener {
         builder.show();
     }
 
-    public OptionsDialogOpener(ActionScreen actionScreen) {
+    public OptionsDialogOpener(CreditTransactionAdapter actionScreen) {
         this.host = actionScreen;
     }
 }

@@ -62,7 +62,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         }
     }
 
-    public OrderHistoryAdapter(androidx.fragment.app.n_2 activity, ArrayList arrayList) {
+    public OrderHistoryAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList arrayList) {
         this.allItems = arrayList;
         // Both fields start as the same list, so an empty filter query shows exactly the list
         // passed in.

@@ -14,7 +14,7 @@ import com.ixdenia.Views.Button_ipay;
 import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.Views.FontBoldTextView;
 
-import resources.DrawableLoader;
+import drawable.DrawableLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

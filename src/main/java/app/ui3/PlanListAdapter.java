@@ -145,7 +145,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
    /**
     * The same list instance becomes both allItems and displayItems; no copy is made.
     */
-   public PlanListAdapter(androidx.fragment.app.n_2 activity, ArrayList results, String promo) {
+   public PlanListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList results, String promo) {
       this.activity = activity;
       this.allItems = results;
       this.displayItems = results;

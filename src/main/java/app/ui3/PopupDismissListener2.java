@@ -10,9 +10,9 @@ public final class PopupDismissListener2 implements View.OnClickListener {
      * The click closes this fragment's popupWindow, which must already exist when the button is
      * pressed.
      */
-    public final NotificationFragment dialog;
+    public final NotificationAdapter dialog;
 
-    public PopupDismissListener2(NotificationFragment dialog) {
+    public PopupDismissListener2(NotificationAdapter dialog) {
         this.dialog = dialog;
     }
     @Override

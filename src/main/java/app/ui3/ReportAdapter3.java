@@ -158,7 +158,7 @@ public final class ReportAdapter3 extends androidx.recyclerview.widget.RecyclerV
         return this.rows.size();
     }
 
-    public ReportAdapter3(java.util.ArrayList arrayList, CmsActivity context, CmsActivity.InvoiceClickListener reportActionCallback) {
+    public ReportAdapter3(java.util.ArrayList arrayList, android.content.Context context, app.api.RechargeCallback reportActionCallback) {
         this.rows = arrayList;
         this.context = context;
         this.clickListener = reportActionCallback;

@@ -6,7 +6,7 @@ import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import app.util.AppUtils;
+import listeners.AppUtils;
 import com.ixdenia.Common.RestClient;
 
 import java.util.HashMap;

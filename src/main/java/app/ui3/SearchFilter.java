@@ -11,9 +11,9 @@ import java.util.HashMap;
  * shop_name.
  */
 public final class SearchFilter extends Filter {
-    public final UserListAdapter owner;
+    public final MappingRetailerAdapter owner;
 
-    public SearchFilter(UserListAdapter adapter) {
+    public SearchFilter(MappingRetailerAdapter adapter) {
         super();
         owner = adapter;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixdenia.items.OfferItem;
 
-import app.ui3.AppState;
+import app.prefs.DashboardHelper;
 
 public final class SelectOfferClickListener implements View.OnClickListener {
     public final OfferListAdapter parent;
@@ -19,7 +19,7 @@ public final class SelectOfferClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stores the chosen offer's amount in the shared AppState field before finishing the
         // hosting activity.
-        AppState.pendingUrl = item.amount;
+        DashboardHelper.pendingUrl = item.amount;
         parent.activity.finish();
     }
 }

@@ -33,7 +33,7 @@ public final class StatusClickListener implements View.OnClickListener {
         }
 
         // 🔥 Call verify request
-        adapter.listener.sendRequest(
+        adapter.listener.onResult(
                 String.valueOf(position),
                 String.valueOf(position),
                 "",

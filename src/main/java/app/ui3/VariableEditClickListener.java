@@ -19,12 +19,12 @@ import com.ixdenia.model.ContactInfo;
  * adapter.
  */
 public final class VariableEditClickListener implements View.OnClickListener {
-    public final VariableAdapter owner;
-    public final VariableAdapter.VariableViewHolder holder;
+    public final MarginSettingsAdapter2 owner;
+    public final MarginSettingsAdapter2.MarginViewHolder holder;
 
     public final int position;
 
-    public VariableEditClickListener(VariableAdapter owner, VariableAdapter.VariableViewHolder variableViewHolder, int i) {
+    public VariableEditClickListener(MarginSettingsAdapter2 owner, MarginSettingsAdapter2.MarginViewHolder variableViewHolder, int i) {
         this.owner = owner;
         this.holder = variableViewHolder;
 
@@ -37,7 +37,7 @@ public final class VariableEditClickListener implements View.OnClickListener {
         // read at the position fixed when this listener was created. After inserts or removals
         // these can differ.
         this.owner.selectedPosition = holder.getAdapterPosition();
-        VariableAdapter variableAdapter = this.owner;
+        MarginSettingsAdapter2 variableAdapter = this.owner;
         variableAdapter.editName = ((ContactInfo) variableAdapter.items.get(this.position)).city;
         variableAdapter.editNotes = ((ContactInfo) variableAdapter.items.get(this.position)).state;
         variableAdapter.editValue = ((ContactInfo) variableAdapter.items.get(this.position)).name;

@@ -30,7 +30,7 @@ import graphics.CancelClickListener2;
 import graphics.CollapseAnimation;
 import graphics.ExpandAnimation;
 
-import app.utils.AppUtils;
+
 
 import prefs.PrefsHelper;
 
@@ -184,7 +184,7 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
         }
     }
 
-    public static AppUtils selectStrategy(int _addMode) {
+    public static Object selectStrategy(int _addMode) {
 
         switch (_addMode) {
             case 0:

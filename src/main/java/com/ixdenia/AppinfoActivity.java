@@ -27,7 +27,7 @@ import listeners.AppUtils;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
-import compat.PermissionHelper;
+import permission.PermissionHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -96,13 +96,13 @@ public class AppinfoActivity extends Fragment {
 
                 } else {
                     contentText.setText(prefs.getText("content"));
-                    RequestBuilder request = Glide.with(this).load(prefs.getText("promoimage")).R().diskCacheStrategy(DiskCacheStrategy.a);
+                    RequestBuilder request = Glide.with(this).load(prefs.getText("promoimage")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
                     request.into(logoView);
                 }
             }
         } else {
             contentText.setText(prefs.getText("content"));
-            RequestBuilder request = Glide.with(this).load(prefs.getText("promoimage")).R().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestBuilder request = Glide.with(this).load(prefs.getText("promoimage")).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(logoView);
         }
         shareButton.setOnClickListener( new View.OnClickListener() {

@@ -23,7 +23,7 @@ import app.listeners.CollectionTypeSelectListener;
 import app.listeners.ItemPickDialogListener;
 import app.listeners.SessionStore;
 import resources.DrawableUtils;
-import app.util.ByteUtils;
+import app.listeners.OkDialogCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -339,7 +339,7 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
                         response = "";
                         // response holds the reply body as text, from which Action and message are
                         // read by name.
-                        response = RestClient.createGson().i(serverResponse.b);
+                        response = RestClient.createGson().i(serverResponse.body());
 
                         // Amount and remarks are cleared on every server reply, whatever its
                         // Action value.
@@ -367,7 +367,7 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             }
-                            DialogManager.getInstance().showSuccess(CollectionUpdateSeperateActivity.this, message, "", "Ok", new ByteUtils());
+                            DialogManager.getInstance().showSuccess(CollectionUpdateSeperateActivity.this, message, "", "Ok", new OkDialogCallback());
                         } else if (status.equals("5")) {
                             message = DashboardHelper.getJsonString("message", response);
                             DashboardHelper.resetAndRestartApp(message);

@@ -24,7 +24,7 @@ import app.listeners.CopyBeneCallback;
 import app.listeners.CopyBeneClick;
 import app.listeners.CopyBeneDismissListener;
 import app.listeners.CopyBeneOtpTimer;
-import listeners.MapHelper;
+import app.listeners.NotificationIntentHelper;
 import app.listeners.ResendOtpCallback;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
@@ -62,6 +62,7 @@ public class CopyBeneActivity extends AppCompatActivity {
     public Button resendButton;
     public String message,   accountNo,   ifsc, amount;
     public String beneName, beneType, remitterId;
+    public String actionCode;
     public View otpView;
     public CountDownTimer otpTimer;
     public ImageView backButton;
@@ -142,7 +143,7 @@ public class CopyBeneActivity extends AppCompatActivity {
                     // and this line throws.
                     params.put("provider_key", getIntent().getExtras().getString("provider_key"));
                     params.put("appversion", "2.8.9");
-                    params.put("appversioncode", DashboardHelper.APP_VERSION_INT);
+                    params.put("appversioncode", DashboardHelper.APP_VERSION_CODE);
                     androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
                     androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
                     androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
@@ -152,7 +153,7 @@ public class CopyBeneActivity extends AppCompatActivity {
                     if (getRdataList("rdata") != null && getRdataList("rdata").size() > 0) {
                         for (int i = 0; i < getRdataList("rdata").size(); i++) {
                             for (Map.Entry<String, String> entry : getRdataList("rdata").get(i).entrySet()) {
-                                MapHelper.putEntryValue(entry, params, entry.getKey().toString());
+                                NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
                             }
                         }
                     }
@@ -188,7 +189,7 @@ public class CopyBeneActivity extends AppCompatActivity {
                 if (getRdataList("rdata") != null && getRdataList("rdata").size() > 0) {
                     for (int i = 0; i < getRdataList("rdata").size(); i++) {
                         for (Map.Entry<String, String> entry : getRdataList("rdata").get(i).entrySet()) {
-                            MapHelper.putEntryValue(entry, params, entry.getKey().toString());
+                            NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
                         }
                     }
                 }
@@ -203,7 +204,7 @@ public class CopyBeneActivity extends AppCompatActivity {
             noDataText.setVisibility(View.GONE);
             beneList.setVisibility(View.VISIBLE);
             beneAdapter = new BeneficiaryAdapter(getApplicationContext(), SessionStore.getInstance().beneficiaries, new BeneSelectionListener());
-            beneList.setLayoutManager(new LinearLayoutManager(1, false));
+            beneList.setLayoutManager(new LinearLayoutManager(this, 1, false));
             beneList.setAdapter(beneAdapter);
         } else {
             noDataText.setVisibility(View.VISIBLE);

@@ -555,10 +555,10 @@ public class Dynamicaction extends AppCompatActivity {
         // Opens the built page in a Custom Tab
         String url = prefs.getText("page");
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.c(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
+        builder.setToolbarColor(ContextCompat.getColor(DashboardHelper.appContext, R.color.colorAccent));
 
         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
-        CustomTabColorSchemeParams params = new CustomTabColorSchemeParams();
+        CustomTabColorSchemeParams params = new CustomTabColorSchemeParams.Builder().build();
         if (!viewIntent.hasExtra(CustomTabsIntent.EXTRA_SESSION)) {
           viewIntent.putExtra(CustomTabsIntent.EXTRA_SESSION, (Bundle) null);
         }
@@ -571,14 +571,14 @@ public class Dynamicaction extends AppCompatActivity {
         viewIntent.putExtras(bundle);
         viewIntent.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT);
 
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent(viewIntent, null);
+        CustomTabsIntent customTabsIntent = builder.build();
 
         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
         Intent intent5 = customTabsIntent.intent;
 
         intent5.setData(Uri.parse(prefs.getText("page")));
         PendingIntent.getActivity(DashboardHelper.appContext, 100, intent5, PendingIntent.FLAG_IMMUTABLE);
-        builder.b();
+        builder.enableUrlBarHiding();
         CustomTabsIntent customTabsIntent2 = builder.build();
         customTabsIntent2.launchUrl(DashboardHelper.appContext, Uri.parse(url));
 
@@ -876,7 +876,7 @@ public class Dynamicaction extends AppCompatActivity {
 
 
   public final void openMatm() {
-    String name = DashboardHelper.helperText;
+    String name = DashboardHelper.pendingUrl;
     DialogManager.getInstance().showInfo(Dynamicaction.this, "Please Wait", "While Processing");
     HashMap<String, String> map = new HashMap<>();
     map.put("type", "MATM_TYPES");
@@ -1161,7 +1161,7 @@ public class Dynamicaction extends AppCompatActivity {
   }
 
   public final void openUpi() {
-    String str = DashboardHelper.helperText;
+    String str = DashboardHelper.pendingUrl;
     DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
     HashMap<String, String> map = new HashMap<>();
     map.put("type", "upi_txn_new");
@@ -1281,7 +1281,7 @@ public class Dynamicaction extends AppCompatActivity {
                         Dynamicaction.this.valueList.add(valuemap2);
 
                       }
-                      formField1.value = Dynamicaction.this.valueList;
+                      formField1.values = Dynamicaction.this.valueList;
                     } else {
                       formField1.value = null;
                     }
@@ -1317,7 +1317,7 @@ public class Dynamicaction extends AppCompatActivity {
                         Dynamicaction.this.valueList.add(valuemap);
 
                       }
-                      formField.value = Dynamicaction.this.valueList;
+                      formField.values = Dynamicaction.this.valueList;
                     } else {
                       formField.value = null;
                     }

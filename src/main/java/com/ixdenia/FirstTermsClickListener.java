@@ -28,8 +28,8 @@ public final class FirstTermsClickListener implements View.OnClickListener {
                 accounts.panSheet.dismiss();
 
                 // "clicked" is reset to "0" before the task runs.
-                accounts.preferences.putString("clicked", "0");
-                accounts.new FirstServiceTask().execute();
+                accounts.prefsStore.putString("clicked", "0");
+                accounts.new KycInfoUploadTask().execute();
             } else {
                 // An unticked box only shows a toast, and the sheet stays open.
                 Toast.makeText(accounts, "Accept Terms and Conditions",

@@ -48,6 +48,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
      * Static, so the list is shared by every instance of this screen and outlives it.
      */
     public static ArrayList<OfferItem> items;
+    public String responseJson;
     public Bundle extras;
     public PrefsStore session;
     public ErrorDialog errorDialog;

@@ -49,6 +49,7 @@ public class PaymentRequest extends AppCompatActivity
     public CardView scrollingCard;
     public String message;
     public RelativeLayout scrollingLayout;
+    public String responseBody;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -28,8 +28,8 @@ public final class ThirdTermsClickListener implements View.OnClickListener {
             if (checkBox.isChecked()) {
                 accounts.panSheet.dismiss();
                 // "clicked" is reset to "0" before the task runs.
-                accounts.preferences.putString("clicked", "0");
-                accounts.new ThirdServiceTask().execute();
+                accounts.prefsStore.putString("clicked", "0");
+                accounts.new BusinessInfoTask().execute();
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT. The sheet stays open.
                 Toast.makeText(accounts, "Accept Terms and Conditions",

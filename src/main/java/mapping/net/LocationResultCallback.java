@@ -12,7 +12,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.ixdenia.MappingRetailer.MappingRetailer;
 
-import location.LocationRequester;
 import permissions.PermissionChecker;
 
 public final class LocationResultCallback implements ResultCallback {
@@ -42,7 +41,7 @@ public final class LocationResultCallback implements ResultCallback {
                 // Location updates start only when the check returns 0, the platform's granted
                 // value.
                 if (permission == 0) {
-                    LocationRequester.requestLocationUpdates(retailer.apiClient);
+                    b5.b_2.q(retailer.apiClient2);
                     Log.d("perloc12255", "" + permission);
 
                     if (Build.VERSION.SDK_INT < 19) {

@@ -46,12 +46,12 @@ public final class MappingResponseCallback implements Callback<Object> {
             // wrappers.
             retailer.responseText = RestClient.createGson().toJson(((Object)combined.body()));
             // Items are replaced before parsing, so rows from an earlier response are dropped.
-            retailer.items = new ArrayList<LinkedHashMap<String, Object>>();
+            retailer.listHashMap = new ArrayList<HashMap<String, String>>();
             JsonObjectWrapper jsonObj = new JsonObjectWrapper(retailer.responseText);
             // An Action of "0" shows the error message, but the data array is still read
             // afterwards.
             if(jsonObj.has("Action") && jsonObj.getString("Action").equals("0")) {
-                retailer.errorMessage = jsonObj.getString("Message");
+                retailer.errorMsg = jsonObj.getString("Message");
                 retailer.showError();
             }
         
@@ -69,12 +69,12 @@ public final class MappingResponseCallback implements Callback<Object> {
                     Type type = new MapTypeToken().getType();
                     // Each row becomes a LinkedHashMap, which keeps the JSON field order.
                     objmap = (LinkedHashMap<String, Object>) RestClient.createGson().fromJson(jo.toString(), type);
-                    retailer.items.add(((LinkedHashMap<String, Object>)objmap));
+                    retailer.listHashMap.add((HashMap) objmap);
                 }
 
-                retailer.adapter = new MappingRetailerAdapter(retailer, retailer.items);
-                retailer.resultsList.setAdapter(retailer.adapter);
-                retailer.resultsList.setLayoutManager(retailer.layoutManager);
+                retailer.mapadapters = new MappingRetailerAdapter(retailer, retailer.listHashMap);
+                retailer.myRecyclerView.setAdapter(retailer.mapadapters);
+                retailer.myRecyclerView.setLayoutManager(retailer.linearLayoutManager);
             }
         }catch(Exception e) {
             e.printStackTrace();

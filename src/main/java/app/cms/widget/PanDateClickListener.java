@@ -45,9 +45,9 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                 final int displayMonth = pickedMonth + 1;
                 // The zero-based month is kept so updateDate can reopen the picker on this same
                 // date.
-                PanDateClickListener.this.activity.selectedDay = pickedDay;
-                PanDateClickListener.this.activity.selectedMonth = pickedMonth;
-                PanDateClickListener.this.activity.selectedYear = pickedYear;
+                PanDateClickListener.this.activity.totalItemCount = pickedDay;
+                PanDateClickListener.this.activity.previousTotal = pickedMonth;
+                PanDateClickListener.this.activity.currentPage = pickedYear;
                 final TextView dateText = dateView;
                 StringBuilder sb;
                 // Month and day below 10 get a leading "0". Day 5 in month 3 gives "-03" and
@@ -95,14 +95,14 @@ public final class PanDateClickListener implements android.view.View.OnClickList
         // While filterMode is "firstcheck", the picker opens on the activity's initial date. After
         // that it opens on the last picked date.
         if (this.activity.filterMode.equals("firstcheck")) {
-            pickYear = this.activity.initialYear;
-            pickMonth = this.activity.initialMonth;
-            pickDay = this.activity.initialDay;
+            pickYear = this.activity.visibleItemCount;
+            pickMonth = this.activity.firstVisibleItem;
+            pickDay = this.activity.visibleThreshold;
         }
         else {
-            pickYear = this.activity.selectedYear;
-            pickMonth = this.activity.selectedMonth;
-            pickDay = this.activity.selectedDay;
+            pickYear = this.activity.currentPage;
+            pickMonth = this.activity.previousTotal;
+            pickDay = this.activity.totalItemCount;
         }
         datePickerDialog.updateDate(pickYear, pickMonth, pickDay);
         datePickerDialog.show();

@@ -35,9 +35,9 @@ public final class PanDateOfBirthClickListener implements View.OnClickListener {
         // While lastAction is "firstcheck", the picker restarts from today instead of the last
         // picked date.
         if (activity.lastAction.equals( "firstcheck")) {
-            activity.reservedInt1 = day;
-            activity.reservedInt2 = month;
-            activity.reservedInt3 = year;
+            activity.visibleThreshold = day;
+            activity.firstVisibleItem = month;
+            activity.visibleItemCount = year;
         }
         dateDialogx = new DatePickerDialog(activity,R.style.DatePickerDialogTheme, (DatePickerDialog.OnDateSetListener)(new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -45,9 +45,9 @@ public final class PanDateOfBirthClickListener implements View.OnClickListener {
                 // monthx stays 0-based in reservedInt2 because updateDate expects that. Only the
                 // text uses month + 1.
                 int month = monthx + 1;
-                activity.reservedInt1 = dayofmonth;
-                activity.reservedInt2 = monthx;
-                activity.reservedInt3 = year;
+                activity.visibleThreshold = dayofmonth;
+                activity.firstVisibleItem = monthx;
+                activity.visibleItemCount = year;
                 // Day and month are padded to two digits. For example, day 7 with month index 0
                 // shows "07-01-Y" and stores "Y-01-07".
                 if (month < 10) {
@@ -86,7 +86,7 @@ public final class PanDateOfBirthClickListener implements View.OnClickListener {
         // Dates after now cannot be picked.
         dateDialogx.getDatePicker().setMaxDate(((long)(( new Date() ).getTime())));
         // Replaces the initial today values with the stored year, 0-based month and day.
-        dateDialogx.updateDate(activity.reservedInt3, activity.reservedInt2, activity.reservedInt1);
+        dateDialogx.updateDate(activity.visibleItemCount, activity.firstVisibleItem, activity.visibleThreshold);
         dateDialogx.show();
     }
 }

@@ -19,7 +19,7 @@ public final class PanPlayerStopClickListener implements View.OnClickListener {
         final PanActivity activity = this.activity;
         // The player may be null here, so the popup still closes without it.
         if (activity.player != null) {
-            activity.player.D();
+            activity.player.stop();
         }
         activity.mediaPopup.dismiss();
     }

@@ -16,6 +16,6 @@ public final class PanPopupDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        this.activity.player.D();
+        this.activity.player.stop();
     }
 }

@@ -34,7 +34,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
         // below only after its empty check has passed.
         if(activity.networkField.getText().toString().equals("Select Network")){
             Toast.makeText(activity,"Select Network",Toast.LENGTH_SHORT).show();
-        }else if(activity.lapuNumberText.getText().toString().equals("")){
+        }else if(activity.lapuNumberField.getText().toString().equals("")){
             Toast.makeText(activity,"Enter LapuNumber",Toast.LENGTH_SHORT).show();
         }else if(activity.noteField.getText().toString().equals("")){
             Toast.makeText(activity,"Enter Margin",Toast.LENGTH_SHORT).show();
@@ -48,7 +48,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             Toast.makeText(activity,"Invalid Margin",Toast.LENGTH_SHORT).show();
         }else if (androidx.fragment.app.a_2.d(activity.dayLimitField)< 1000){
             Toast.makeText(activity,"Day Limit Value Should be greater than or equal to  1000 ",Toast.LENGTH_SHORT).show();
-        }else if (activity.lapuNumberText.getText().toString().length() <= 10) {
+        }else if (activity.lapuNumberField.getText().toString().length() <= 10) {
             // The form popup closes and the wait dialog opens before the request is enqueued.
             activity.popupWindow.dismiss();
 
@@ -59,7 +59,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             String mob = (String) SessionStore.getInstance().userDetails.get("id");
             params.put("uid",mob);
-            params.put("lapu_number",activity.lapuNumberText.getText().toString());
+            params.put("lapu_number",activity.lapuNumberField.getText().toString());
             androidx.emoji2.text.flatbuffer.d_2.k(activity.networkField, params, "network_name");
             params.put("network", activity.serviceCode);
             params.put("zone",activity.zoneCode);
@@ -78,7 +78,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             // Adds the longitude parameter and builds the API service in one step
             ApiService apiService =
                     (ApiService) androidx.recyclerview.widget.r_2.c(activity.config,"longitude",params, "longitude",ApiService.class);
-            Call<Object> call = apiService.getResponse(params);
+            Call<Object> call = apiService.getWebVersion(params);
             // Asynchronous: the result reaches SeperateStatusCallback after onClick has already
             // returned.
             call.enqueue(new SeperateStatusCallback(activity));

@@ -61,7 +61,7 @@ public final class RechargeClickListener implements View.OnClickListener {
             ApiService service = (ApiService) androidx.recyclerview.widget.r_2.c(activity.config, "longitude", data, "longitude", ApiService.class);
             // enqueue runs the call off the UI thread, and SeperateActionCallback handles the
             // reply on the activity.
-            service.getResponse(data).enqueue(new SeperateActionCallback(activity));
+            service.getWebVersion(data).enqueue(new SeperateActionCallback(activity));
         }
     }
 

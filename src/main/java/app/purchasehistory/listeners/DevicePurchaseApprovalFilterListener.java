@@ -19,12 +19,12 @@ public final class DevicePurchaseApprovalFilterListener implements View.OnClickL
     public final void onClick(final View v) {
         // This listener shares statusFields with the status filter and replaces it on every click
         // with ALL, Pending, Approved and Rejected.
-        purchase.statusFields = new ArrayList<>();
-        purchase.statusFields.add("ALL");
-        purchase.statusFields.add("Pending");
-        purchase.statusFields.add("Approved");
-        purchase.statusFields.add("Rejected");
-        ArrayList<String> choices = purchase.statusFields;
+        purchase.choices = new ArrayList<>();
+        purchase.choices.add("ALL");
+        purchase.choices.add("Pending");
+        purchase.choices.add("Approved");
+        purchase.choices.add("Rejected");
+        ArrayList<String> choices = purchase.choices;
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(purchase);
 
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(purchase, android.R.layout.simple_list_item_1);

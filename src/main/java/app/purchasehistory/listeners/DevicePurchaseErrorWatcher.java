@@ -31,6 +31,6 @@ public final class DevicePurchaseErrorWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // The error stays visible only until the field changes. inputLayouts must hold an entry at
         // index.
-        purchase.inputLayouts.get(index).setError(null);
+        ((com.google.android.material.textfield.TextInputLayout) purchase.inputLayouts.get(index)).setError(null);
     }
 }

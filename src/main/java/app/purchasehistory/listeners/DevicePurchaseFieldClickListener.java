@@ -77,12 +77,12 @@ public final class DevicePurchaseFieldClickListener implements View.OnClickListe
                         // hides the layout at position 1 and any other value shows it again, so
                         // inputLayouts must hold at least two entries.
                         if (purchase.appUtils.loadStringListFromPrefs(purchase, "statusarray").get(index).options.get(which).get("value").equals("Approved"))
-                            purchase.inputLayouts.get(1).setVisibility(View.GONE);
+                            ((View) purchase.inputLayouts.get(1)).setVisibility(View.GONE);
                         else
-                            purchase.inputLayouts.get(1).setVisibility(View.VISIBLE);
-                        // fieldInputs at index stores the "value" of the same option whose "name"
+                            ((View) purchase.inputLayouts.get(1)).setVisibility(View.VISIBLE);
+                        // selectedItems at index stores the "value" of the same option whose "name"
                         // was shown.
-                        purchase.fieldInputs.set(index, purchase.appUtils.loadStringListFromPrefs(purchase, "statusarray").get(index).options.get(which).get("value"));
+                        purchase.selectedItems.set(index, purchase.appUtils.loadStringListFromPrefs(purchase, "statusarray").get(index).options.get(which).get("value"));
                     });
                     builderSingle.show();
                 }

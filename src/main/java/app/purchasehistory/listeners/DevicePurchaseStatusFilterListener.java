@@ -18,12 +18,12 @@ public final class DevicePurchaseStatusFilterListener implements View.OnClickLis
     public final void onClick(final View v) {
         // statusFields is replaced on every click, so it holds only these four entries. The
         // approval filter writes the same field with "Approved" in place of "Processed".
-        purchase.statusFields = new ArrayList<>();
-        purchase.statusFields.add("ALL");
-        purchase.statusFields.add("Pending");
-        purchase.statusFields.add("Processed");
-        purchase.statusFields.add("Rejected");
-        ArrayList<String> choices = purchase.statusFields;
+        purchase.choices = new ArrayList<>();
+        purchase.choices.add("ALL");
+        purchase.choices.add("Pending");
+        purchase.choices.add("Processed");
+        purchase.choices.add("Rejected");
+        ArrayList<String> choices = purchase.choices;
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(purchase);
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(purchase, android.R.layout.simple_list_item_1);
         for (int j = 0; j < choices.size(); j++) {

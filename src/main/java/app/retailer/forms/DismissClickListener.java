@@ -17,6 +17,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.confirmSheet.dismiss();
+        activity.mBottomSheetDialog.dismiss();
     }
 }

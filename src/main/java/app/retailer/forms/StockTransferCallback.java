@@ -62,9 +62,9 @@ public final class StockTransferCallback implements Callback<Object> {
             if (action.equals("1")) {
 
                 // Clear input fields
-                act.stockInput.setText("");
-                act.mobileInput.setText("");
-                act.remarksInput.setText("");
+                act.stockinput.setText("");
+                act.mobileinput.setText("");
+                act.remarksinput.setText("");
 
                 DialogManager.getInstance().showSuccess(
                         act,
@@ -86,14 +86,14 @@ public final class StockTransferCallback implements Callback<Object> {
                             json.getString("balance")
                     );
 
-                    act.balance_text = new StringBuilder();
-                    act.balance_text.append("₹");
+                    act.amt = new StringBuilder();
+                    act.amt.append("₹");
 
-                    act.balance_text.append(
+                    act.amt.append(
                             act.prefs.getText("balance")
                     );
 
-                    act.balanceView.setText(act.balance_text);
+                    act.balanceText.setText(act.amt);
                 }
 
             } else if (action.equals("0")) {

@@ -32,7 +32,7 @@ public final class StockTransferSubmitListener implements View.OnClickListener {
 
         // The confirm sheet is closed before the loader opens, so the two are never shown
         // together.
-        act.confirmSheet.dismiss();
+        act.mBottomSheetDialog.dismiss();
 
         DialogManager.getInstance().showInfo(
                 act,
@@ -41,7 +41,7 @@ public final class StockTransferSubmitListener implements View.OnClickListener {
         );
 
         // The inputs are read at click time, and the session values come from prefs.
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "Retailer_Stock_Transfer");
         hashMap.put("userid", act.prefs.getText("userid"));
         hashMap.put("eDevice", "ANDROID");
@@ -49,11 +49,11 @@ public final class StockTransferSubmitListener implements View.OnClickListener {
         hashMap.put("admin_id", "10001");
         hashMap.put("roleid", act.prefs.getText("roleid"));
         hashMap.put("token", act.prefs.getText("token"));
-        hashMap.put("userid_mobile",act.mobileInput.getText().toString());
+        hashMap.put("userid_mobile",act.mobileinput.getText().toString());
         hashMap.put("appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        hashMap.put("stock", act.stockInput.getText().toString());
-        hashMap.put("remarks", act.remarksInput.getText().toString());
+        hashMap.put("stock", act.stockinput.getText().toString());
+        hashMap.put("remarks", act.remarksinput.getText().toString());
         hashMap.put("network1", act.prefs.getText("network1"));
         hashMap.put("network2", act.prefs.getText("network2"));
         hashMap.put("networktype", act.prefs.getText("networktype"));

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
 
-import utils.DashboardHelper;
+import app.prefs.DashboardHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -37,22 +37,21 @@ import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.s_2;
 
 import app.api.ApiService;
-import browser.TabColorParams;
+import browser.ColorParams;
 import browser.TabIntent;
 import callbacks.OkClickListener;
-import client.ApiClient2;
+import fa.n0_2;
 import compat.PermissionChecker;
 import app.dialog.ErrorDialog;
-import fused.LocationRequester;
+import com.google.android.gms.location.c_2;
 import app.listeners.NotificationIntentHelper;
 import listeners.SessionStore;
 import app.location2.AdLocation;
 import app.location2.NavigationHandler;
-import permissions.PermissionRequester;
+import compat.PermissionRequester;
 import pid.PidDataParser;
 import prefs.PrefsHelper;
 import res.DrawableUtils;
-import app.monitor.AppState;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -108,7 +107,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
     public Button btn_proceed;
     public ErrorDialog errorDialog;
     public EditText aadharInput;
-    public ApiClient2 locationClient;
+    public n0_2 locationClient;
     public TextInputLayout mobileLayout;
     public EditText mobileInput;
     public EditText nameRegInput;
@@ -215,15 +214,15 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
 
     public final void requestLocationUpdates() {
         if (this.locationClient != null && this.locationClient.isConnected() && PermissionChecker.check(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            LocationRequester.prepare(this.locationClient);
+            c_2.c.q(this.locationClient);
             LocationRequest locationRequest = new LocationRequest();
             locationRequest.setInterval(1000);
             locationRequest.setFastestInterval(1000);
             locationRequest.setPriority(100);
             ArrayList arrayList = new ArrayList();
             arrayList.add(locationRequest);
-            LocationRequester.requestLocationUpdates(this.locationClient, (LocationRequest) arrayList.get(0), this);
-            AppState.checkSettings(this.locationClient, new LocationSettingsRequest(arrayList, true, false, null)).i(new j_2() {
+            c_2.c.t(this.locationClient, (LocationRequest) arrayList.get(0), this);
+            c_2.d.d(this.locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).i(new j_2() {
                 @Override
                 public final void a(com.google.android.gms.common.api.Result iVar) {
                     Status status = ((LocationSettingsResult) iVar).getStatus();
@@ -231,7 +230,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                         case 0:
                             if (PermissionChecker.check(VerifyAepsActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                                 VerifyAepsActivity verifyAepsActivity = VerifyAepsActivity.this;
-                                LocationRequester.prepare(verifyAepsActivity.locationClient);
+                                c_2.c.q(verifyAepsActivity.locationClient);
                                 new NavigationHandler(VerifyAepsActivity.this, VerifyAepsActivity.this).start();
                                 return;
                             }
@@ -435,7 +434,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                     if(pidData!=null) {
                         try {
                             PidDataParser.PidDataSource builder = new PidDataParser.PidDataSource(pidData);
-                            bioData = new PidDataParser(builder).data;
+                            bioData = new PidDataParser(builder).json;
                             submitAuthRequest();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -524,7 +523,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
         });
         if (DashboardHelper.loadPrefObjects(this, "verificationarray") != null) {
             if (DashboardHelper.loadPrefObjects(this, "verificationarray").size() > 0) {
-                this.mobileInput.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.load(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
+                this.mobileInput.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
             }
         }
         synchronized (this) {
@@ -976,7 +975,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                                 TabIntent.Builder tabBuilder = new TabIntent.Builder();
                                 tabBuilder.setToolbarColor(PermissionChecker.getColor(VerifyAepsActivity.this, R.color.colorAccent));
                                 Intent tabIntent = new Intent("android.intent.action.VIEW");
-                                TabColorParams colorParams = new TabColorParams();
+                                ColorParams colorParams = new ColorParams();
                                 if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                     p_2.h("android.support.customtabs.extra.SESSION", null, tabIntent);
                                 }

@@ -46,7 +46,7 @@ import app.flight.ReviewBookingFareCallback;
 import app.flight.ReviewBookingResponseCallback;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import listeners.SessionStore;
+import session.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -746,7 +746,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         @Override
         public final void onClick(View arg0) {
             // Without either flag the passenger forms carry no passport fields
-            if (!SessionStore.getInstance().isInternational && !SessionStore.getInstance().isDomestic) {
+            if (!SessionStore.getInstance().sourceInternational && !SessionStore.getInstance().destinationInternational) {
                 // In this branch passport number and expiry go out as empty strings.
                 v_2 validator = new v_2();
                 if (validator.c("email", emailInput.getText().toString())) {
@@ -1326,7 +1326,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                         // positions read by the pay handler follow that order. For example, 2
                         // adults and 1 child give "Child", "Adult", "Adult 1". The session flags
                         // only choose which layout each form uses.
-                        if (!SessionStore.getInstance().isDomestic && !SessionStore.getInstance().isInternational) {
+                        if (!SessionStore.getInstance().destinationInternational && !SessionStore.getInstance().sourceInternational) {
                             while (childIndex < childCount) {
                                 addDomesticPassenger(childIndex, childType);
                                 childIndex = childIndex + 1;
@@ -1520,10 +1520,10 @@ public class FlighReviewBooking extends AppCompatActivity {
         bottomSheetHelper = new BottomSheetHelper(view);
         bottomSheetHelper.imageView = imageView;
         bottomSheetHelper.bind();
-        bottomSheetHelper.loadImage(SessionStore.getInstance().logoUrl);
+        bottomSheetHelper.loadImage(SessionStore.getInstance().airlineLogoUrl);
         bottomSheetHelper.imageView = imageView1;
         bottomSheetHelper.bind();
-        bottomSheetHelper.loadImage(SessionStore.getInstance().logoUrl);
+        bottomSheetHelper.loadImage(SessionStore.getInstance().airlineLogoUrl);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);

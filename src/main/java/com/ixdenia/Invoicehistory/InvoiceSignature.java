@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import httpbody.ContentBody;
+import org.apache.http.entity.mime.content.ContentBody;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -28,9 +28,9 @@ import com.ixdenia.Views.FontTextView;
 import com.ixdenia.cropimage.BasicActivity;
 
 import preferences.PrefsHelper;
-import permission.PermissionChecker;
-import fileutils.FileUtils;
-import imagecache.CacheDirProvider;
+import androidx.core.content.PermissionChecker;
+import files.FileUtils;
+import compression.CacheDirProvider;
 import dialoglisteners.CancelDeleteListener;
 import dialoglisteners.CancelUploadListener;
 
@@ -44,12 +44,12 @@ import app.dialog.ProgressDialog2;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
-import easyimage.EasyImageCallback;
-import easyimage.EasyImagePicker;
+import imagepicker.EasyImageCallback;
+import imagepicker.EasyImagePicker;
 
-import httpcontent.FileBody;
-import httpcontent.StringBody;
-import httpmime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import java.io.File;
 import java.net.SocketException;
@@ -127,11 +127,10 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                     signatureView.setImageResource(com.ixdenia.R.drawable.signature);
                 } else {
                     RequestBuilder<?> glideRequest = Glide
-                            .getRetriever(InvoiceSignature.this)
-                            .get(InvoiceSignature.this)
+                            .with(InvoiceSignature.this)
                             .load(DashboardHelper.loadPrefObjects(InvoiceSignature.this, "data2").get(0).get("sign_path"))
-                            .R()
-                            .diskCacheStrategy(DiskCacheStrategy.a);
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     glideRequest.into(signatureView);
                 }
                 // "No" is the only value that means there is no signature yet. Every other value
@@ -319,7 +318,7 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                     File file = FileUtils.getFile(InvoiceSignature.this, Uri.parse(sessionPrefs.getText("urivalue")));
                     // The cropped file, after processing, replaces the originally picked file as
                     // the body to upload.
-                    File mediacontent = CacheDirProvider.get(this).processFile(file);
+                    File mediacontent = CacheDirProvider.from(this).copyToCache(file);
                     imageBody = new FileBody(mediacontent);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(InvoiceSignature.this, com.ixdenia.R.style.MyDialogTheme);
                     alertDialogBuilder.setTitle("");
@@ -455,11 +454,10 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                                 signatureView.setImageResource(com.ixdenia.R.drawable.signature);
                             }else {
                                 RequestBuilder<?> glideRequest = Glide
-                                        .getRetriever(InvoiceSignature.this)
-                                        .get(InvoiceSignature.this)
+                                        .with(InvoiceSignature.this)
                                         .load(DashboardHelper.loadPrefObjects(InvoiceSignature.this, "data2").get(0).get("sign_path"))
-                                        .R()
-                                        .diskCacheStrategy(DiskCacheStrategy.a);
+                                        .dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                                 glideRequest.into(signatureView);
 
                             }
@@ -510,11 +508,11 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
         sessionPrefs.putText("hideforsign", "");
     }
     @Override
-    public final Bundle getSavedState() {
+    public final Bundle getImageState() {
         return savedState;
     }
     @Override
-    public final void setSavedState(Bundle savedState) {
+    public final void setImageState(Bundle savedState) {
         this.savedState = savedState;
     }
 }

@@ -41,7 +41,7 @@ import app.api.ApiService;
 import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
 import app.location2.AdLocation;
-import geo.LocationFinder;
+import location.LocationHelper;
 import mapping.net.LocationResultCallback;
 import mapping.net.MappingResponseCallback;
 import app.prefs.DashboardHelper;
@@ -56,7 +56,7 @@ import java.util.HashMap;
  * that pincode and area. The location arrives through LocationFinder, and Google Play location
  * services run alongside through apiClient2.
  */
-public class MappingRetailer extends AppCompatActivity implements LocationFinder.LocationFoundListener, GoogleApiClient.ConnectionCallbacks,
+public class MappingRetailer extends AppCompatActivity implements LocationHelper.LocationListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     public RecyclerView myRecyclerView;
@@ -79,6 +79,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationFinder
     public Menu menu;
     public static final int ZERO = 0;
     public String errorMsg;
+    public String responseText;
     public GoogleApiClient apiClient2;
 
 
@@ -121,7 +122,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationFinder
         PinCode = new String();
         area = new String();
 
-        this.linearLayoutManager = new LinearLayoutManager(1, false);
+        this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
         searchbtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -178,7 +179,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationFinder
             this.apiClient2.connect();
         }
         // A lookup starts at once, so onLocationFound can fill the fields the search needs.
-        new LocationFinder(this, this).findLocation();
+        new LocationHelper(this, this).start();
     }
 
     /**
@@ -337,7 +338,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationFinder
                     ArrayList<LocationRequest> arrayList = new ArrayList<>();
                     arrayList.add(mLocationRequest);
                     LocationServices.FusedLocationApi.requestLocationUpdates(this.apiClient2, mLocationRequest, this);
-                    LocationServices.SettingsApi.checkLocationSettings(this.apiClient2, new LocationSettingsRequest(arrayList, true, false, null)).setResultCallback(new LocationResultCallback(this));
+                    LocationServices.SettingsApi.checkLocationSettings(this.apiClient2, new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).setResultCallback(new LocationResultCallback(this));
                     return;
                 }
                 finish();

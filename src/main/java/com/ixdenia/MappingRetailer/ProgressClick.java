@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import geo.LocationFinder;
+import location.LocationHelper;
 
 /**
  * Refreshes the location on tap. It hides the address, pincode and search button and spins the
@@ -19,7 +19,7 @@ public final class ProgressClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int zero = MappingRetailer.ZERO;
-        new LocationFinder(this.retailer, this.retailer).findLocation();
+        new LocationHelper(this.retailer, this.retailer).start();
         this.retailer.txtvarea.setVisibility(View.GONE);
         this.retailer.txtvpincode.setVisibility(View.GONE);
         this.retailer.searchbtn.setVisibility(View.GONE);

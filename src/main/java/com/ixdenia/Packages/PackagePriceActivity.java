@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.s_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 
-import requests.RequestUtils;
+import helpers.RequestHelper;
 
-import booking.DepartureAirportListener;
+import app.booking.PriceFilterDialogListener;
 import app.booking.PriceDetailsAdapter;
-import booking.SharingListener;
+import app.booking.PriceSortDialogListener;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -29,8 +29,8 @@ import com.ixdenia.Views.FontTextView;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import network.ApiCallback;
+import network.ApiResponse2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class PackagePriceActivity extends AppCompatActivity {
                 }
                 // The selection is handled by DepartureAirportListener, which receives the same
                 // adapter the dialog shows.
-                builder.setAdapter(adapter, new DepartureAirportListener(PackagePriceActivity.this, adapter));
+                builder.setAdapter(adapter, new PriceFilterDialogListener(PackagePriceActivity.this, adapter));
                 builder.show();
             }
         });
@@ -138,7 +138,7 @@ public class PackagePriceActivity extends AppCompatActivity {
                 for (int i = 0; i < temp.size(); i++) {
                     adapter.add(temp.get(i));
                 }
-                builder.setAdapter(adapter, new SharingListener(PackagePriceActivity.this, adapter));
+                builder.setAdapter(adapter, new PriceSortDialogListener(PackagePriceActivity.this, adapter));
                 builder.show();
             }
         });
@@ -156,10 +156,10 @@ public class PackagePriceActivity extends AppCompatActivity {
         params.put("pkg_id", packageId);
         d_2.l(requestHelper, "userid", params, "userid", "admin_id", "10001");
         s_2.g(requestHelper, "roleid", params, "roleid");
-        RequestUtils.putAndRequest(requestHelper, "token", params, "token", params)
+        RequestHelper.submitRequest(requestHelper, "token", params, "token", params)
                 .send(new ApiCallback<Object>() {
                     @Override
-                    public void onResponse(ApiResponse<Object> response) {
+                    public void onResponse(ApiResponse2<Object> response) {
                         // The dialog is dismissed first, so it closes even if parsing later
                         // throws.
                         try {

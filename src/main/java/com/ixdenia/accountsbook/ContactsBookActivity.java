@@ -178,7 +178,7 @@ public class ContactsBookActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String str) {
                 try {
-                    ContactsBookActivity.this.contactsAdapter.new ContactFilter().filter(str);
+                    ContactsBookActivity.this.contactsAdapter.new ContactFilter(ContactsBookActivity.this.contactsAdapter).filter(str);
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class ContactsBookActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String str) {
                 try {
-                    ContactsBookActivity.this.contactsAdapter.new ContactFilter().filter(str);
+                    ContactsBookActivity.this.contactsAdapter.new ContactFilter(ContactsBookActivity.this.contactsAdapter).filter(str);
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import location2.LocationResolver;
+import app.location2.LocationResolver;
 
 /**
  * Re-resolves the address and hides both labels while the refresh icon spins.

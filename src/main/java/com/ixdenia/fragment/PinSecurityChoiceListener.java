@@ -43,8 +43,8 @@ public final class PinSecurityChoiceListener implements DialogInterface.OnClickL
             // The SDK check short-circuits, so below API 23 the helpers are never called and the
             // result is false.
             boolean hardwareDetected = sdk >= 23
-                    && (hardwareManager = l0.b_2.a_2.c(context)) != null
-                    && l0.b_2.a_2.e(hardwareManager);
+                    && (hardwareManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE)) != null
+                    && hardwareManager.isHardwareDetected();
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
             // With no KeyguardManager the lock counts as secure, so only the fingerprint checks
             // decide.
@@ -52,8 +52,8 @@ public final class PinSecurityChoiceListener implements DialogInterface.OnClickL
             // At least one fingerprint enrolled
             FingerprintManager enrolledManager;
             boolean fingerprintsEnrolled = sdk >= 23
-                    && (enrolledManager = l0.b_2.a_2.c(context)) != null
-                    && l0.b_2.a_2.d(enrolledManager);
+                    && (enrolledManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE)) != null
+                    && enrolledManager.hasEnrolledFingerprints();
             boolean touchavailable = false;
             // All three must hold to show the toggle. Otherwise it is hidden while the PIN fields
             // stay visible.

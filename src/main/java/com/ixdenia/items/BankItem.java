@@ -59,6 +59,20 @@ public final class BankItem {
   public String availableLimit;
   
   public BankItem(){}
+
+  /** Copies a bank list entry (the beneficiary screen's bank search copies its rows). */
+  public BankItem(BankItem other){
+    this.id = other.id;
+    this.bank = other.bank;
+    this.ifscCode = other.ifscCode;
+    this.aeps = other.aeps;
+    this.imps = other.imps;
+    this.shortName = other.shortName;
+    this.ifscAlias = other.ifscAlias;
+    this.iciciGetName = other.iciciGetName;
+    this.apiGetName = other.apiGetName;
+    this.askIfsc = other.askIfsc;
+  }
   
   public BankItem(String id, String name){
     this.id = id;

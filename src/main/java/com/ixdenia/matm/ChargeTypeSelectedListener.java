@@ -23,7 +23,7 @@ public final class ChargeTypeSelectedListener implements DialogInterface.OnClick
             // The three prefs are written before the visibility change. If a later step throws,
             // the values already written stay stored.
             listener.activity.prefs.putText("ttype", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type);
-            this.dialogListener.activity.prefs.putText("ttype_new", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).newType);
+            this.dialogListener.activity.prefs.putText("ttype_new", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).typeNew);
             this.dialogListener.activity.prefs.putText("ttypename", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).name);
             // The amount inputs are shown only for the listed transaction types.
             if (!((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("WA")
@@ -32,16 +32,16 @@ public final class ChargeTypeSelectedListener implements DialogInterface.OnClick
                     && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("AD")
                     && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("AW")
                     && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("CW")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).newType.equals("ATMCW")) {
+                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).typeNew.equals("ATMCW")) {
                 // Both branches clear the amount, so switching types never carries an old amount
                 // over. Visibility 8 is View.GONE, which takes no layout space.
                 this.dialogListener.activity.amountField.setText("");
-                this.dialogListener.activity.amountLabel.setVisibility(8);
+                this.dialogListener.activity.spayList.setVisibility(8);
                 this.dialogListener.activity.amountLayout.setVisibility(8);
                 View hiddenView = this.dialogListener.activity.amountField;
                 hiddenView.setVisibility(8);
             } else {
-                View shownView = this.dialogListener.activity.amountLabel;
+                View shownView = this.dialogListener.activity.spayList;
                 // 0 is View.VISIBLE.
                 shownView.setVisibility(0);
                 this.dialogListener.activity.amountField.setText("");

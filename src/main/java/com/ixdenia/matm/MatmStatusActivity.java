@@ -56,7 +56,7 @@ import app.api.ApiService;
 import app.api.LoadCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import app.files.FileUtils;
+import files.FileUtils;
 import app.listener.DismissCallback;
 import app.matm.MatmStatusRefreshListener;
 import app.matm.StatusPopupCloseClick;
@@ -238,7 +238,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                     // Cleared first so that, if the conversion below throws, the body from an
                     // earlier call is not parsed again.
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.b);
+                    responseBody = RestClient.createGson().i(response.body());
                     String actionCode = DashboardHelper.getJsonString("Action", responseBody);
 
                     // The progress dialog is dismissed before any branch, so the sheets and
@@ -374,7 +374,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 responseBody = "";
-                responseBody = RestClient.createGson().i(response.b);
+                responseBody = RestClient.createGson().i(response.body());
                 // All three lists are replaced before parsing. A failed parse therefore leaves
                 // them empty, so a later row tap cannot read rows from an older reply.
                 verificationFields = new ArrayList<>();
@@ -480,7 +480,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.b);
+                    responseBody = RestClient.createGson().i(response.body());
                     DialogManager.getInstance().dismissInfo();
                     actionCode = DashboardHelper.getJsonString("Action", responseBody);
                     // A reply without "message" throws here. The catch below then ends the handler
@@ -985,12 +985,12 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                         if (!intent.getBooleanExtra("status", false)) {
                             DialogManager.getInstance().showWarning(this, "", stringExtra, "Retry", "Cancel", "", new LoadCallback() {
                                 @Override
-                                public final void onNegative() {
+                                public final void onLoaded() {
                                     DialogManager.getInstance().dismissError();
                                 }
 
                                 @Override
-                                public final void onPositive() {
+                                public final void onLoadFailed() {
                                     try {
                                         checkOnboardingStatus();
                                     } catch (Exception e) {

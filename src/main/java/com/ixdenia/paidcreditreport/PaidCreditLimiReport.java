@@ -46,7 +46,7 @@ import app.creditreport.ReloadListener;
 import app.creditreport.ToDateClickListener;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import app.graphics.DrawableUtils;
+import res.DrawableUtils;
 import app.listeners.AppUtils;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;

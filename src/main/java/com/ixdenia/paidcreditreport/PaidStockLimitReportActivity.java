@@ -53,7 +53,7 @@ import app.creditreport.ToDateClickListener2;
 import app.creditreport.TypeDialogClickListener;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import helper.PrefsHelper;
+import helpers.PrefsHelper;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import app.prefs.DashboardHelper;
@@ -61,7 +61,7 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import res.DrawableUtils;
 import app.ui3.StockLimitAdapter;
-import util.AppUtils;
+import helpers.AppUtils;
 import app.listeners.NotificationIntentHelper;
 
 import retrofit2.Call;
@@ -147,6 +147,9 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public ArrayList<String> statusOptions;
+    /** Type read from typeField when a filter is applied, and the type last picked in the type dialog. */
+    public String pendingText;
+    public String pendingSearch;
 
 
     @Override
@@ -359,7 +362,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
         loadReport();
         // The stored "clickaction" value picks the first view: "table" shows the horizontal table,
         // anything else shows the list. 0 is VISIBLE and 8 is GONE.
-        if (PrefsHelper.isSessionValueEqual(this.prefs, "clickaction", "table")) {
+        if (PrefsHelper.isPrefEqual(this.prefs, "clickaction", "table")) {
             this.llTable.setVisibility(View.VISIBLE);
             this.hsv.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(8);
@@ -455,7 +458,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
 
                 // The reply is written back out as JSON text, then parsed from that string twice
                 // below: once for the Action check, and once for the rows and totals.
-                PaidStockLimitReportActivity.this.responseJson = RestClient.createGson().toJson(response.b);
+                PaidStockLimitReportActivity.this.responseJson = RestClient.createGson().toJson(response.body());
 
                 DashboardHelper.getJsonString("Action", PaidStockLimitReportActivity.this.responseJson);
                 // error_message outlives this call. onFailure reads it, so a network failure after
@@ -470,7 +473,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                     if (jSONObject.has(str)) {
                         if (jSONObject.getString(str).equals("0")) {
                             PaidStockLimitReportActivity.this.error_message = DashboardHelper.getJsonString("message", PaidStockLimitReportActivity.this.responseJson);
-                            DashboardHelper.showFailureMessage(PaidStockLimitReportActivity.this.error_message);
+                            DashboardHelper.showError(PaidStockLimitReportActivity.this.error_message);
                         } else if (jSONObject.getString(str).equals("5")) {
                             PaidStockLimitReportActivity.this.error_message = DashboardHelper.getJsonString("message", PaidStockLimitReportActivity.this.responseJson);
                             DashboardHelper.showAlertMessage(PaidStockLimitReportActivity.this.error_message);

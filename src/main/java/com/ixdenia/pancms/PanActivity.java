@@ -94,7 +94,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import app.ui3.PanReportAdapter;
+import app.ui3.ReportAdapter3;
 
 import app.cms.widget.ClearTextClickListener;
 import app.cms.widget.ProgressBarRequestListener;
@@ -164,7 +164,7 @@ public class PanActivity extends AppCompatActivity {
     public LinearLayout fabPhotoLayout;
     public LinearLayout tableViewLayout;
     public LinearLayout listViewLayout;
-    public PanReportAdapter adapter;
+    public ReportAdapter3 adapter;
     public Edittext_ipay accountInput;
     public String message;
     public TextView emptyText;
@@ -178,7 +178,7 @@ public class PanActivity extends AppCompatActivity {
     public ProgressDialog2 progressDialog;
     public PopupWindow mediaPopup;
     public DownloadManager downloadManager;
-    public z7.f0_2 player;
+    public app.navigation.VideoPlayer player;
     public RadioButton nameAscButton;
     public RadioButton memberIdButton;
     public RadioButton balanceButton;
@@ -224,7 +224,7 @@ public class PanActivity extends AppCompatActivity {
      * last.
      */
     public static void hideProgress(PanActivity activity) {
-        activity.progressDialog.close();
+        activity.progressDialog.dismiss();
     }
 
     /**
@@ -359,7 +359,7 @@ public class PanActivity extends AppCompatActivity {
                     // "Action" is read from the JSON text of the reply body. That text is also
                     // kept in response for the "data", "total" and "message" lookups below.
                     String action = DashboardHelper.getJsonString("Action",
-                            PanActivity.this.response = RestClient.createGson().i(serverResponse.b));
+                            PanActivity.this.response = RestClient.createGson().i(serverResponse.body()));
                     cn.b_2 jsonObject = new cn.b_2(PanActivity.this.response);
                     // The guide button is shown only when the reply carries "guide". Its value is
                     // stored for the guide button handler in onCreate.
@@ -382,7 +382,7 @@ public class PanActivity extends AppCompatActivity {
                     if (action.equals("1")) {
                         PanActivity.this.noDataText.setVisibility(8);
                         PanActivity.this.recyclerView.setVisibility(0);
-                        cn.a_2 array = DashboardHelper.getJsonArrayFromString("data", PanActivity.this.response);
+                        json.JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("data", PanActivity.this.response);
                         if (array == null && array.g() == 0) {
                             return;
                         }
@@ -390,7 +390,7 @@ public class PanActivity extends AppCompatActivity {
                             new LinkedHashMap();
                             if (array.g() > 0) {
                                 for (int i_2 = 0; i_2 < array.g(); ++i_2) {
-                                    cn.b_2 object = DashboardHelper.getJsonObjectAt(array, i_2);
+                                    json.JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(array, i_2);
                                     // Each row becomes a LinkedHashMap, so its keys keep their
                                     // JSON order. renderHeader takes the column titles from the
                                     // first row's keys, and renderRows emits cells in each row's
@@ -402,13 +402,13 @@ public class PanActivity extends AppCompatActivity {
                                 }
                             }
 
-                            cn.a_2 array2 = DashboardHelper.getJsonArrayFromString("total", PanActivity.this.response);
+                            json.JsonArrayWrapper array2 = DashboardHelper.getJsonArrayFromString("total", PanActivity.this.response);
                             if (array2 != null) {
                                 for (int i = 0; i < array2.g(); ++i) {
                                     PanActivity.this.whatsNewLayout.removeAllViews();
                                     PanActivity.this.resultLayout.setVisibility(0);
-                                    cn.b_2 object2 = array2.d(i);
-                                    Iterator iterator2 = object2.k();
+                                    json.JsonObjectWrapper object2 = array2.d(i);
+                                    Iterator iterator2 = object2.keys();
                                     while (iterator2.hasNext()) {
                                         String key = (String) iterator2.next();
                                         System.out.println("Key :" + key + "  Value :" + object2.a(key));
@@ -456,7 +456,7 @@ public class PanActivity extends AppCompatActivity {
                                 PanActivity.this.recyclerView.setVisibility(0);
                                 PanActivity.this.scrollView.setVisibility(8);
                                 PanActivity.this.recyclerView.setLayoutManager(PanActivity.this.layoutManager);
-                                PanActivity.this.adapter = new PanReportAdapter(PanActivity.this.reportRows,
+                                PanActivity.this.adapter = new ReportAdapter3(PanActivity.this.reportRows,
                                         PanActivity.this, PanActivity.this.new ReportClickListener());
                                 PanActivity.this.recyclerView.setAdapter(PanActivity.this.adapter);
                                 // The scroll listener is attached only when at least four rows
@@ -482,13 +482,13 @@ public class PanActivity extends AppCompatActivity {
                             }
 
                             PanActivity.this.resultLayout.setVisibility(0);
-                            PanActivity.this.progressDialog.close();
+                            PanActivity.this.progressDialog.dismiss();
                         }
                     } else if (action.equals("5")) {
                         PanActivity.this.resultLayout.setVisibility(8);
                         PanActivity.this.noDataText.setVisibility(0);
                         PanActivity.this.recyclerView.setVisibility(8);
-                        PanActivity.this.progressDialog.close();
+                        PanActivity.this.progressDialog.dismiss();
                         DashboardHelper.resetAndRestartApp(PanActivity.this.message =
                                 DashboardHelper.getJsonString("message", PanActivity.this.response));
                     } else if (action.equals("0")) {
@@ -499,7 +499,7 @@ public class PanActivity extends AppCompatActivity {
                             PanActivity.this.noDataText.setVisibility(0);
                             PanActivity.this.recyclerView.setVisibility(8);
                         }
-                        PanActivity.this.progressDialog.close();
+                        PanActivity.this.progressDialog.dismiss();
                         PanActivity.this.message = DashboardHelper.getJsonString("message", PanActivity.this.response);
                     } else {
                         if (PanActivity.this.page <= 1) {
@@ -507,7 +507,7 @@ public class PanActivity extends AppCompatActivity {
                             PanActivity.this.noDataText.setVisibility(0);
                             PanActivity.this.recyclerView.setVisibility(8);
                         }
-                        PanActivity.this.progressDialog.close();
+                        PanActivity.this.progressDialog.dismiss();
                         PanActivity.this.message = DashboardHelper.getJsonString("message", PanActivity.this.response);
                         PanActivity.this.showErrorDialog();
                     }
@@ -518,7 +518,7 @@ public class PanActivity extends AppCompatActivity {
 
                 // The dialog is closed again here so it also goes away when parsing throws before
                 // a branch reaches its own close call.
-                PanActivity.this.progressDialog.close();
+                PanActivity.this.progressDialog.dismiss();
             }
 
             @Override
@@ -543,7 +543,7 @@ public class PanActivity extends AppCompatActivity {
         this.photoLabel = (TextView) this.findViewById(com.ixdenia.R.id.cvtPhoto);
         this.applyButton = (Button_ipay) this.findViewById(com.ixdenia.R.id.applypan);
         this.permissionHelper = new DashboardHelper(this);
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
         // The first request asks for page 1, as the history button does on reload.
         this.page = 1;
         this.prefs = new PrefsStore(this);
@@ -647,15 +647,15 @@ public class PanActivity extends AppCompatActivity {
                     // player view.
                     try {
                         o9.k_2 bandwidthMeter = new o9.k_2();
-                        PanActivity.this.player = z7.h_2.a(PanActivity.this, new DefaultTrackSelector(
+                        PanActivity.this.player = app.navigation.VideoPlayerFactory.create(PanActivity.this, new DefaultTrackSelector(
                                 new com.google.android.exoplayer2.trackselection.a_2.c_2(bandwidthMeter, 0)));
                         Uri parse = Uri.parse(PrefsStore.getText("guide"));
                         o9.o_2 dataSourceFactory = new o9.o_2("exoplayer_video");
                         e8.e_2 extractorsFactory = new e8.e_2();
                         w8.e_2 mediaSource = new w8.e_2(parse, dataSourceFactory, extractorsFactory);
                         playerView.setPlayer(PanActivity.this.player);
-                        PanActivity.this.player.C(mediaSource);
-                        PanActivity.this.player.k(true);
+                        PanActivity.this.player.prepare(mediaSource);
+                        PanActivity.this.player.setPlayWhenReady(true);
                     } catch (Exception e) {
                         Log.e("MainAcvtivity", " exoplayer error " + e.toString());
                     }
@@ -669,7 +669,7 @@ public class PanActivity extends AppCompatActivity {
                     // invoice download.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            if (!DashboardHelper.hasMediaPermission()) {
+                            if (!DashboardHelper.hasMediaPermissions()) {
                                 PanActivity.this.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 200);
                             } else {
                                 PanActivity.this.showProgress();
@@ -1361,9 +1361,9 @@ public class PanActivity extends AppCompatActivity {
      */
     public final void showProgress() {
         this.progressDialog = new ProgressDialog2(this);
-        this.progressDialog.setHeading("Please wait");
+        this.progressDialog.setTitle("Please wait");
         this.progressDialog.setMessageText("While Processing");
-        this.progressDialog.display();
+        this.progressDialog.show();
     }
 
     /**
@@ -1375,13 +1375,21 @@ public class PanActivity extends AppCompatActivity {
         this.errorDialog.setTitleText("");
         BaseDialog dialog = this.errorDialog;
         if (this.message != null && this.message.length() > 0) {
-            dialog.setBody(this.message);
+            dialog.setMessage(this.message);
         } else {
-            dialog.setBody("Connectivity Issue,Please Check your Internet");
+            dialog.setMessage("Connectivity Issue,Please Check your Internet");
         }
-        this.errorDialog.configure();
-        this.errorDialog.setOnConfirmListener(new ErrorDialogListener());
-        this.errorDialog.open();
+        this.errorDialog.showOkButton();
+        this.errorDialog.setOnOkClick(new ErrorDialogListener());
+        this.errorDialog.show();
+    }
+
+    /** OK on the error dialog only closes it. */
+    public final class ErrorDialogListener implements app.callback.DismissCallback {
+        @Override
+        public void onAction() {
+            PanActivity.this.errorDialog.dismiss();
+        }
     }
 
     @Override
@@ -1452,19 +1460,15 @@ public class PanActivity extends AppCompatActivity {
             try {
                 // The reply text is copied to the activity's response field before it is parsed as
                 // HTML.
-                Document document = dn.a_2.a(PanActivity.this.response = this.response);
+                Document document = org.jsoup.Jsoup.parse(PanActivity.this.response = this.response);
                 Log.d("panrepsonse", "" + PanActivity.this.response);
-                en.b_2.b("a");
-                org.jsoup.select.c_2 evaluator = org.jsoup.select.e_2.h("a");
-                en.b_2.d(evaluator);
-                Elements elements = new Elements();
-                org.jsoup.select.d_2.b(new gn.a_2(document, elements, evaluator), document);
+                Elements elements = document.select("a");
                 // Only the first anchor counts. Its href is stored under "linkurlsub" and then
                 // opened.
                 Element link = elements.first();
                 Log.d("browser", "" + PrefsStore.getText("browsersub"));
-                Log.d("browser", "" + link.d("href"));
-                PanActivity.this.prefs.putText("linkurlsub", link.d("href"));
+                Log.d("browser", "" + link.attr("href"));
+                PanActivity.this.prefs.putText("linkurlsub", link.attr("href"));
                 // "OUT" opens the link in a Custom Tab. Any other value opens Panurlredirect
                 // inside the app.
                 if (PrefsStore.getText("broswersub").equals("OUT")) {
@@ -1503,7 +1507,7 @@ public class PanActivity extends AppCompatActivity {
                 }
                 // The progress dialog from onPreExecute is closed only after the link has been
                 // handed on.
-                PanActivity.this.progressDialog.close();
+                PanActivity.this.progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1562,15 +1566,11 @@ public class PanActivity extends AppCompatActivity {
         protected final void onPostExecute(String str) {
             super.onPostExecute(str);
             try {
-                Document document = dn.a_2.a(PanActivity.this.response = this.response);
+                Document document = org.jsoup.Jsoup.parse(PanActivity.this.response = this.response);
                 Log.d("panrepsons", "" + PanActivity.this.response);
-                en.b_2.b("a");
-                org.jsoup.select.c_2 evaluator = org.jsoup.select.e_2.h("a");
-                en.b_2.d(evaluator);
-                Elements elements = new Elements();
-                org.jsoup.select.d_2.b(new gn.a_2(document, elements, evaluator), document);
+                Elements elements = document.select("a");
                 Element link = elements.first();
-                PanActivity.this.prefs.putText("otp_link", link.d("href"));
+                PanActivity.this.prefs.putText("otp_link", link.attr("href"));
                 // "OUT" opens the stored link in a Custom Tab. Any other value opens
                 // SloansUrlActivity.
                 if (PrefsStore.getText("broswer").equals("OUT")) {
@@ -1602,7 +1602,7 @@ public class PanActivity extends AppCompatActivity {
                 } else {
                     PanActivity.this.startActivity(new Intent(PanActivity.this, SloansUrlActivity.class));
                 }
-                PanActivity.this.progressDialog.close();
+                PanActivity.this.progressDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1633,7 +1633,7 @@ public class PanActivity extends AppCompatActivity {
                 // both storage permissions on 23 to 32, and none asked below 23.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        if (!DashboardHelper.hasMediaPermission()) {
+                        if (!DashboardHelper.hasMediaPermissions()) {
                             PanActivity.this.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 200);
                         } else {
                             PanActivity.this.showProgress();

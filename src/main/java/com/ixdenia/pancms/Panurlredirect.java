@@ -24,8 +24,8 @@ import com.ixdenia.Views.FontTextView;
 import app.cms.widget.CommissionSubmitClickListener;
 import app.cms.widget.DatePickerClickListener;
 import app.cms.widget.DismissDialogClickListener;
-import app.cms.widget.IdleTextWatcher;
-import app.cms.widget.SilentTextWatcher;
+import solbera.NoOpTextWatcher;
+import solbera.BlankTextWatcher;
 import app.dialog.ErrorDialog;
 import app.prefs.PrefsStore;
 import callbacks.DismissCallback;
@@ -114,8 +114,8 @@ public class Panurlredirect extends AppCompatActivity {
                 cancelButton.setOnClickListener(new DismissDialogClickListener(Panurlredirect.this));
                 confirmButton.setOnClickListener(new CommissionSubmitClickListener(Panurlredirect.this));
                 serviceTypeField.setOnClickListener(new DatePickerClickListener(Panurlredirect.this));
-                nameField.addTextChangedListener(new IdleTextWatcher());
-                notesField.addTextChangedListener(new SilentTextWatcher());
+                nameField.addTextChangedListener(new NoOpTextWatcher());
+                notesField.addTextChangedListener(new BlankTextWatcher());
             }
         });
     }

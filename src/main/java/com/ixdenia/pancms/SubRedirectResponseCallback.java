@@ -42,7 +42,7 @@ public final class SubRedirectResponseCallback implements ApiCallback<Object> {
                 activity.prefs.putText("redirecturlsub", jsonObject.getString("urlpost"));
 
 
-                activity.new SubRedirectTask().execute();
+                activity.new RedirectTask().execute();
 
 
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.s_2;
 
 import app.ui3.HtmlPairAdapter;
 import app.api.ApiService;
-import core.AppUtils;
+import app.listeners.AppUtils;
 import core.SessionStore;
 import app.dialog.BaseDialog;
 import app.dialog.ErrorDialog;
@@ -41,10 +41,9 @@ import app.pincode.AddressFilter;
 import app.pincode.CloseDialogListener;
 import app.pincode.DismissPopupClickListener;
 import app.pincode.DismissPopupListener;
-import pincode.FilterSearchClickListener;
 import app.pincode.ReportAdapter;
 import app.pincode.SearchAddClickListener;
-import app.pincode.SearchClickListener2;
+import app.pincode.SearchPincodeClickListener;
 import app.pincode.StatusDropdownListener;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
@@ -340,7 +339,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
                 bottomSheet.setContentView(dialogView);
                 bottomSheet.setCanceledOnTouchOutside(true);
                 bottomSheet.setCancelable(true);
-                btn_update.setOnClickListener(new FilterSearchClickListener(SearchPincodeActivity.this,memberIdInput));
+                btn_update.setOnClickListener(new app.pincode.SearchClickListener(SearchPincodeActivity.this,memberIdInput));
                 statusInput.setOnClickListener(new StatusDropdownListener(SearchPincodeActivity.this,statusLayout));
                 btn_later.setOnClickListener(new CloseDialogListener(SearchPincodeActivity.this));
                 bottomSheet.show();
@@ -361,7 +360,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
                 bottomSheet.setContentView(dialogView);
                 bottomSheet.setCanceledOnTouchOutside(true);
                 bottomSheet.setCancelable(true);
-                btn_update.setOnClickListener(new SearchClickListener2(SearchPincodeActivity.this));
+                btn_update.setOnClickListener(new SearchPincodeClickListener(SearchPincodeActivity.this));
                 btn_later.setOnClickListener(new DismissPopupListener(SearchPincodeActivity.this));
                 bottomSheet.show();
             }

@@ -70,7 +70,7 @@ import helpers.PrefsHelper;
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
-import viewhelpers.AppUtils;
+import app.listeners.AppUtils;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.CompositeSslSocketFactory;
 import app.prefs.DashboardHelper;
@@ -85,8 +85,8 @@ import resources.DrawableUtils;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
-import mime.MultipartEntity;
-import mimecontent.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.net.SocketException;
 import java.text.SimpleDateFormat;
@@ -191,7 +191,7 @@ public class DevicePurchase extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
         toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
 
         prefs = new PrefsStore(this);
         loadingDialog = new ProgressDialog2(this);
@@ -776,7 +776,7 @@ public class DevicePurchase extends AppCompatActivity {
         });
 
         // Attach scroll listener for pagination
-        recyclerView.l(new PagingScrollListener(this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(this));
     }
     /**
      * Renders table data with dynamic columns from web response
@@ -948,7 +948,7 @@ public class DevicePurchase extends AppCompatActivity {
                 //add app data
                 reqEntity.addPart("appversion", new StringBody("2.8.9"));
                 reqEntity.addPart("appversioncode", new StringBody(DashboardHelper.requestCode));
-            } catch (SocketException e) {
+            } catch (java.io.IOException e) {
                 e.printStackTrace();
                 return null;
             } catch (Exception e) {

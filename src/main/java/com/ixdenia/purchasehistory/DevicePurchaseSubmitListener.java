@@ -26,7 +26,7 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
             ArrayList<String> strlist = new ArrayList<String>();
             purchase.filterValues = strlist;
             purchase.extraParams = new JsonArrayWrapper();
-            // inputViews, inputLayouts, fieldInputs and the "statusarray" list are read by the
+            // inputViews, inputLayouts, selectedItems and the "statusarray" list are read by the
             // same index x, so they must share length and order.
             for (int x = 0; x < purchase.inputViews.size(); x++) {
                 purchase.filterValues.add(((EditText) purchase.inputViews.get(x)).getText().toString());
@@ -41,10 +41,10 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                     } else {
                         try {
                             JsonObjectWrapper jwrap = new JsonObjectWrapper();
-                            // Dropdown fields take their value from fieldInputs at the same index,
+                            // Dropdown fields take their value from selectedItems at the same index,
                             // not from the EditText text.
                             if (((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).type.equals("dropdown")) {
-                                jwrap.put(purchase.fieldInputs.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                                jwrap.put(purchase.selectedItems.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
                             } else {
                                 jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
                             }
@@ -57,7 +57,7 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                     try {
                         JsonObjectWrapper jwrap = new JsonObjectWrapper();
                         if (((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).type.equals("dropdown")) {
-                            jwrap.put(purchase.fieldInputs.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                            jwrap.put(purchase.selectedItems.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
                         } else {
                             jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
                         }
@@ -68,7 +68,7 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                 }
             }
             // Reached only when no required field stopped the loop.
-            purchase.new SubmitPurchaseTask().execute();
+            purchase.new StatusUpdateTask().execute();
         }
 
 }

@@ -156,12 +156,12 @@ public final class PurchaseActions implements RechargeCallback {
         owner.bottomSheet.setCancelable(false);
 
         // Create input fields dynamically based on the stored status fields
-        if (DashboardHelper.loadList(owner, "statusarray") != null && DashboardHelper.loadList(owner, "statusarray").size() > 0) {
-            // filterValues holds one "" per status field, at the same index i that the field
+        if (DashboardHelper.loadStringListFromPrefs(owner, "statusarray") != null && DashboardHelper.loadStringListFromPrefs(owner, "statusarray").size() > 0) {
+            // selectedItems holds one "" per status field, at the same index i that the field
             // listeners receive.
-            owner.filterValues = new ArrayList<>();
-            for (int i = 0; i < DashboardHelper.loadList(owner, "statusarray").size(); i++) {
-                owner.filterValues.add("");
+            owner.selectedItems = new ArrayList<>();
+            for (int i = 0; i < DashboardHelper.loadStringListFromPrefs(owner, "statusarray").size(); i++) {
+                owner.selectedItems.add("");
 
                 // Inflate field layout
                 View fieldView = owner.inflater.inflate(R.layout.signupmobnum, owner.fieldContainer, false);
@@ -169,26 +169,26 @@ public final class PurchaseActions implements RechargeCallback {
                 TextInputLayout inputLayout = fieldView.findViewById(R.id.signupmobnum);
 
                 // Set hints
-                inputLayout.setHint(((com.ixdenia.model.FormField) DashboardHelper.loadList(owner, "statusarray").get(i)).name);
+                inputLayout.setHint(((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).name);
 
                 // Last field gets the done action
-                editText.setImeOptions(i < DashboardHelper.loadList(owner, "statusarray").size() - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
+                editText.setImeOptions(i < DashboardHelper.loadStringListFromPrefs(owner, "statusarray").size() - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
 
                 // Types are matched by these exact spellings. Dropdown and date fields are not
                 // focusable, so a tap goes to the click listener. Any other type keeps the
                 // layout's defaults.
-                if (((com.ixdenia.model.FormField) DashboardHelper.loadList(owner, "statusarray").get(i)).inputType.equals("numberic")) {
+                if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("numberic")) {
                     editText.setFocusableInTouchMode(true);
                     editText.setFocusable(true);
                     editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadList(owner, "statusarray").get(i)).inputType.equals("alphanumberic")) {
+                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("alphanumberic")) {
                     editText.setFocusableInTouchMode(true);
                     editText.setFocusable(true);
                     editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
-                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadList(owner, "statusarray").get(i)).inputType.equals("dropdown")
-                        || ((com.ixdenia.model.FormField) DashboardHelper.loadList(owner, "statusarray").get(i)).inputType.equals("date")) {
+                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("dropdown")
+                        || ((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("date")) {
                     editText.setFocusableInTouchMode(false);
                     editText.setFocusable(false);
                     Drawable drawable = DrawableUtils.getDrawable(owner, R.drawable.ic_arrow_drop_down_black);

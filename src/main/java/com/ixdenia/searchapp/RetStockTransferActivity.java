@@ -44,6 +44,8 @@ public class RetStockTransferActivity extends AppCompatActivity {
     public String selectedName;
     public String selectedType;
     public StringBuilder amt;
+    public String token_balance;
+    public String message;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

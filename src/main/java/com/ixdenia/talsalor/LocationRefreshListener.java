@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import app.location2.LocationFetcher;
+import app.location2.LocationResolver;
 
 /**
  * Refresh tap on the progress image. It starts a new LocationFetcher, hides the address and
@@ -24,8 +24,8 @@ public final class LocationRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int code = TalsaLorActivity.defaultCode;
-        new LocationFetcher(activity, activity)
-                .start();
+        new LocationResolver(activity, activity)
+                .resolve();
         activity.addressView.setVisibility(View.GONE);
         activity.pincodeText.setVisibility(View.GONE);
         Animation rotateAnimation = new RotateAnimation(

@@ -49,7 +49,7 @@ import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.listeners.SessionStore;
 import app.location2.AdLocation;
-import app.location2.LocationFetcher;
+import app.location2.LocationResolver;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -106,7 +106,7 @@ import retrofit2.Response;
  * confirmed with a margin and stock, sometimes through an OTP step. The pincode and area from
  * location must both be known before a search by number.
  */
-public class TalsaLorActivity extends AppCompatActivity implements LocationListener, LocationFetcher.Listener,
+public class TalsaLorActivity extends AppCompatActivity implements LocationListener, LocationResolver.LocationCallback,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public Edittext_ipay memberIdField;
@@ -215,12 +215,12 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                                 // The server fields map onto ContactInfo as: name holds id, city
                                 // holds margin_name, street holds parent, state holds notes, zip
                                 // holds count. status is read but not stored.
-                                categoryItems.name = jsonArray.get(i).getString("id");
-                                categoryItems.city = jsonArray.get(i).getString("margin_name");
-                                categoryItems.street = jsonArray.get(i).getString("parent");
-                                categoryItems.state = jsonArray.get(i).getString("notes");
-                                jsonArray.get(i).getString("status");
-                                categoryItems.zip = jsonArray.get(i).getString("count");
+                                categoryItems.name = jsonArray.getObject(i).getString("id");
+                                categoryItems.city = jsonArray.getObject(i).getString("margin_name");
+                                categoryItems.street = jsonArray.getObject(i).getString("parent");
+                                categoryItems.state = jsonArray.getObject(i).getString("notes");
+                                jsonArray.getObject(i).getString("status");
+                                categoryItems.zip = jsonArray.getObject(i).getString("count");
                                 // set into list type wise
                                 marginItems.add(categoryItems);
                             }
@@ -436,7 +436,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
      */
     @Override
     public final void onLocationResult(AdLocation newlocation) {
-        areaName = newlocation.area;
+        areaName = newlocation.address;
         pincode = newlocation.pincode;
         sessionPrefs.putValue("latitude", String.valueOf(newlocation.latitude));
         sessionPrefs.putValue("longitude", String.valueOf(newlocation.longitude));
@@ -740,7 +740,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             apiClient = builder.build();
             apiClient.connect();
         }
-        new LocationFetcher(this, this).start();
+        new LocationResolver(this, this).resolve();
 
     }
 
@@ -762,7 +762,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     locationRequestList.add(mLocationRequest);
 
                     LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
-                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest(locationRequestList, true, false, null)).setResultCallback(new LocationSettingsCallback(this));
+                    LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).setAlwaysShow(true).build()).setResultCallback(new LocationSettingsCallback(this));
 
                 } else
                     finish();

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -131,11 +130,10 @@ public class AccountFragment extends Fragment {
      */
     public static void showLogoutDialog(AccountFragment fragment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-        AlertController.AlertParams params = builder.a;
-        params.e = "Logout";
-        params.g = "Are you sure you want to logout?";
-        params.c = android.R.drawable.ic_dialog_alert;
-        builder.c(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle("Logout");
+        builder.setMessage("Are you sure you want to logout?");
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Logout runs before PaymentActivity starts, so the new screen sees the logged-out
                 // state.
@@ -144,8 +142,7 @@ public class AccountFragment extends Fragment {
                 fragment.getActivity().finish();
             }
         });
-        params.j = params.a.getText(android.R.string.no);
-        params.k = null;
-        builder.e();
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.show();
     }
 }

@@ -137,7 +137,7 @@ public class ReportFragment extends Fragment {
                             transactionListAdapter.showSettledData = true;
                         }
                         reportListView.setAdapter(transactionListAdapter);
-                        reportListView.setOnItemClickListener(new ReportItemClickListener(this));
+                        reportListView.setOnItemClickListener(new ReportItemClickListener(ReportFragment.this));
 
 
                     } else {

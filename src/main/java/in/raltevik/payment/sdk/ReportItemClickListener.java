@@ -9,15 +9,15 @@ import android.widget.AdapterView;
  */
 public final class ReportItemClickListener
 implements AdapterView.OnItemClickListener {
-    public final ReportFragment$8 listener;
+    public final ReportFragment listener;
 
-    public ReportItemClickListener(ReportFragment$8 listener) {
+    public ReportItemClickListener(ReportFragment listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ReportFragment$8 listener = this.listener;
-        ((HomeActivity)listener.this$0.getActivity()).showTransactionDetail(listener.this$0.transactionListAdapter.getItem(position));
+        ReportFragment listener = this.listener;
+        ((HomeActivity)listener.getActivity()).showTransactionDetail(listener.transactionListAdapter.getItem(position));
     }
 }

@@ -78,6 +78,19 @@ public class TerminalParameters {
         }
     }
 
+    /** Support page, support number and about-us page of the account screen; null when not set. */
+    public String getHelpUrl() {
+        return mPrefs.getString("help_url", null);
+    }
+
+    public String getPhone() {
+        return mPrefs.getString("phone", null);
+    }
+
+    public String getAboutus() {
+        return mPrefs.getString("aboutus", null);
+    }
+
     public String getMid() {
         return mPrefs.getString(KEY_MID, "");
     }

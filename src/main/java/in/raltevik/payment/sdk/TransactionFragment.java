@@ -352,7 +352,7 @@ public class TransactionFragment extends Fragment {
                         // latest response.
                         transactionListAdapter = new TransactionListAdapter(transactionResponse.docs, TransactionFragment.this.getContext());
                         transactionListview.setAdapter(transactionListAdapter);
-                        transactionListview.setOnItemClickListener(new TransactionItemClickListener(this));
+                        transactionListview.setOnItemClickListener(new TransactionItemClickListener(TransactionFragment.this));
                     } else {
                         // The adapter is detached only if an earlier load set one. Otherwise the
                         // list is already hidden.

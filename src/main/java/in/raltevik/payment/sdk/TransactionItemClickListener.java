@@ -9,15 +9,15 @@ import android.widget.AdapterView;
  */
 public final class TransactionItemClickListener
 implements AdapterView.OnItemClickListener {
-    public final TransactionFragment$6 listener;
+    public final TransactionFragment listener;
 
-    public TransactionItemClickListener(TransactionFragment$6 listener) {
+    public TransactionItemClickListener(TransactionFragment listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        TransactionFragment$6 listener = this.listener;
-        ((HomeActivity)listener.this$0.getActivity()).showTransactionDetail(listener.this$0.transactionListAdapter.getItem(position));
+        TransactionFragment listener = this.listener;
+        ((HomeActivity)listener.getActivity()).showTransactionDetail(listener.transactionListAdapter.getItem(position));
     }
 }

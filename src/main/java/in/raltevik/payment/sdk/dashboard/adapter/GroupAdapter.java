@@ -69,7 +69,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
-            RecyclerView recyclerView = itemView.findViewById(R.ViewIds.group_rv);
+            RecyclerView recyclerView = itemView.findViewById(R.id.group_rv);
             recyclerView.setAdapter(adapter);
         }
 

@@ -83,15 +83,15 @@ public class GroupItemAdapter extends RecyclerView.Adapter<GroupItemAdapter.Grou
             super(itemView);
             this.action = action;
 
-            if (itemView.findViewById(R.ViewIds.menu_rv) != null) {
+            if (itemView.findViewById(R.id.menu_rv) != null) {
                 menuAdapter = new MenuAdapter(this);
                 menuList = new ArrayList<>();
-                RecyclerView recyclerView = itemView.findViewById(R.ViewIds.menu_rv);
+                RecyclerView recyclerView = itemView.findViewById(R.id.menu_rv);
                 recyclerView.setAdapter(menuAdapter);
-            } else if (itemView.findViewById(R.ViewIds.option_rv) != null) {
+            } else if (itemView.findViewById(R.id.option_rv) != null) {
                 optionAdapter = new OptionAdapter(this);
                 optionList = new ArrayList<>();
-                RecyclerView recycleView = itemView.findViewById(R.ViewIds.option_rv);
+                RecyclerView recycleView = itemView.findViewById(R.id.option_rv);
                 recycleView.setAdapter(optionAdapter);
                 // The decoration is added once here rather than in update, so rebinding does not
                 // stack extra decorations.
@@ -105,7 +105,7 @@ public class GroupItemAdapter extends RecyclerView.Adapter<GroupItemAdapter.Grou
          */
         public void update(GroupItem groupItem) {
             if (groupItem instanceof GroupNameItem) {
-                TextView textView = itemView.findViewById(R.ViewIds.name_tv);
+                TextView textView = itemView.findViewById(R.id.name_tv);
                 textView.setText(((GroupNameItem) groupItem).getName());
             } else if (groupItem instanceof GroupMenusItem) {
                 // Menus are copied into the holder's own list, which the nested adapter reads

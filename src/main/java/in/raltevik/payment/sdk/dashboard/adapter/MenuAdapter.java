@@ -65,10 +65,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         public void update(Menu menu) {
             this.menu = menu;
-            ImageView imageView = itemView.findViewById(R.ViewIds.icon);
+            ImageView imageView = itemView.findViewById(R.id.icon);
             imageView.setImageResource(menu.getImageResId());
 
-            TextView textView = itemView.findViewById(R.ViewIds.text);
+            TextView textView = itemView.findViewById(R.id.text);
             textView.setText(menu.getName());
 
             // The background is set on every bind so a recycled view does not keep the previous

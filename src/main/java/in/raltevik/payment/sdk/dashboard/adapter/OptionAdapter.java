@@ -65,10 +65,10 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
          */
         public void update(Option option) {
             this.option = option;
-            ImageView imageView = itemView.findViewById(R.ViewIds.icon);
+            ImageView imageView = itemView.findViewById(R.id.icon);
             imageView.setImageResource(option.getImageResId());
 
-            TextView textView = itemView.findViewById(R.ViewIds.name);
+            TextView textView = itemView.findViewById(R.id.name);
             textView.setText(option.getName());
         }
     }

@@ -63,7 +63,7 @@ public class VasGroupAdapter extends RecyclerView.Adapter<VasGroupAdapter.GroupV
 
         public GroupViewHolder(View view) {
             super(view);
-            RecyclerView recyclerView = view.findViewById(R.ViewIds.group_rv);
+            RecyclerView recyclerView = view.findViewById(R.id.group_rv);
             recyclerView.setAdapter(adapter);
         }
 

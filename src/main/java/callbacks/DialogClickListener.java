@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Click on a dialog's button.
+ */
+public interface DialogClickListener {
+
+    void onDialogClick();
+}

@@ -1,0 +1,14 @@
+package dialoglisteners;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the "Are you sure you want to upload?" dialog: closes it and nothing is sent.
+ */
+public final class CancelUploadListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
