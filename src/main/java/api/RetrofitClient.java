@@ -15,4 +15,9 @@ public final class RetrofitClient {
     public static <T> T getService(Class<T> service) {
         return RestClient.getRetrofit().create(service);
     }
+
+    /** Puts the stored setting prefKey into map under mapKey and returns the service. */
+    public static <T> T create(Object prefs, String prefKey, java.util.Map map, String mapKey, Class<T> service) {
+        return androidx.recyclerview.widget.r_2.c(prefs, prefKey, map, mapKey, service);
+    }
 }

@@ -21,4 +21,9 @@ public final class DateUtils {
     public static StringBuilder setTextAndBuild(android.widget.TextView view, String text, String prefix) {
         return app.util.DateUtils.setTextAndStartBuilder(view, text, prefix);
     }
+
+    /** Shows the stored setting key in view (helpers.DateUtils). */
+    public static void setTextFromPrefs(app.prefs.PrefsStore store, String key, android.widget.TextView view) {
+        helpers.DateUtils.setPrefText(store, key, view);
+    }
 }

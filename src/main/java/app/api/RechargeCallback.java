@@ -13,4 +13,9 @@ public interface RechargeCallback {
     void onPaymentStarted(int ant, String msgprice, String msgnumber, String datapost, String requestUrl);
     void onOrderCreated(int ant, String uid, String useragent, String requestUrl, String postData, List<Map> payments);
     void onPageLoaded(int ant);
+
+    /** MarginAdapter reports a changed margin under this name; it is onPaymentStarted. */
+    default void onMarginChanged(int ant, String msgprice, String msgnumber, String datapost, String requestUrl) {
+        onPaymentStarted(ant, msgprice, msgnumber, datapost, requestUrl);
+    }
 }

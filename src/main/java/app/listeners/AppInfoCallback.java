@@ -31,7 +31,7 @@ public final class AppInfoCallback implements ApiCallback<Object> {
             activity.pendingTitle = responseText;
             String jsonString = DashboardHelper.getJsonString("Action", responseText);
             activity.pendingMessage = "";
-            activity.progressDialog.hide();
+            activity.progressDialog.dismiss();
             if (jsonString.equals("1")) {
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(activity.pendingTitle);
                 activity.pendingLink = jsonObject.getString("image");
@@ -47,7 +47,7 @@ public final class AppInfoCallback implements ApiCallback<Object> {
                 // The view shows what PrefsStore.getText returns for these keys, read after they
                 // are stored.
                 activity.contentText.setText(PrefsStore.getText("content"));
-                com.bumptech.glide.k_2 requests = com.bumptech.glide.c_2.i(activity);
+                com.bumptech.glide.k_2 requests = com.bumptech.glide.c_2.i(activity.getActivity());
                 ((com.bumptech.glide.j_2) requests.s(PrefsStore.getText("promoimage")).R().e(com.bumptech.glide.load.engine.j_2.a)).G(activity.logoView);
             } else if (jsonString.equals("5")) {
                 String message = DashboardHelper.getJsonString("message", activity.pendingTitle);

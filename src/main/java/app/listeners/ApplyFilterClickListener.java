@@ -23,24 +23,24 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // searchFilter is static, so it persists beyond this activity instance.
-        DayCollectionActivityNew.searchFilter = this.searchField.getText().toString();
-        DayCollectionActivityNew.filterApplied = DayCollectionActivityNew.filterApplied;
+        DayCollectionActivityNew.accountNo = this.searchField.getText().toString();
+        DayCollectionActivityNew.toDate = DayCollectionActivityNew.toDate;
         DayCollectionActivityNew activity = this.activity;
-        PopupWindow window = activity.filterPopup;
+        PopupWindow window = activity.popupWindow;
         if (window != null && window.isShowing()) {
-            activity.filterPopup.dismiss();
+            activity.popupWindow.dismiss();
         }
 
         // Restart paging from the first page with an empty list
-        activity.pageIndex = 1;
-        ReportAdapter adapter = activity.reportAdapter;
+        activity.pageNumber = 1;
+        ReportAdapter adapter = activity.listAdapter;
         // The adapter is null before the first load. In that case only the reload runs.
         if (adapter != null) {
             adapter.items.clear();
-            activity.reportAdapter.notifyDataSetChanged();
+            activity.listAdapter.notifyDataSetChanged();
         }
 
         // The reload runs after the clear so old rows are not shown alongside the new ones.
-        activity.reloadData();
+        activity.loadReport();
     }
 }

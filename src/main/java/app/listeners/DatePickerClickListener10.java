@@ -36,10 +36,10 @@ public final class DatePickerClickListener10 implements View.OnClickListener {
 
         // Only while firstCheckState is "firstcheck" is the selection seeded with today. Otherwise
         // the last picked date stays and is restored by updateDate below.
-        if(activity.firstCheckState.equals("firstcheck")) {
-            activity.selectedDay = day;
-            activity.selectedMonth = month;
-            activity.selectedYear = year;
+        if(activity.sortKey.equals("firstcheck")) {
+            activity.spareCounterO = day;
+            activity.spareCounterP = month;
+            activity.spareCounterQ = year;
         }
 
 
@@ -47,11 +47,11 @@ public final class DatePickerClickListener10 implements View.OnClickListener {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 month = month + 1; // DatePicker months are zero-based
-                activity.selectedDay = day;
+                activity.spareCounterO = day;
                 // Stored back zero-based because updateDate expects zero-based months. Picking
                 // March gives month 3 here and selectedMonth 2.
-                activity.selectedMonth = month-1;
-                activity.selectedYear = year;
+                activity.spareCounterP = month-1;
+                activity.spareCounterQ = year;
                 // Views show dd-MM-yyyy and fromDate/toDate hold yyyy-MM-dd, with values below 10
                 // padded by "0". Day 5, month 3 gives "05-03-" plus year, and year plus "-03-05".
                 if (month < 10) {
@@ -60,14 +60,14 @@ public final class DatePickerClickListener10 implements View.OnClickListener {
 
                         startView.setText("0" + day + "-" + "0" + month + "-" + year);
                         endView.setText("0" + day + "-" + "0" + month + "-" + year);
-                        activity.fromDate = year + "-0" + month + "-0" + day;
+                        activity.currentDate = year + "-0" + month + "-0" + day;
                         activity.toDate = year + "-0" + month + "-0" + day;
 
 
                     } else {
 
                         startView.setText(day + "-0" + month + "-" + year);
-                        activity.fromDate = year + "-0" + month + "-" + day;
+                        activity.currentDate = year + "-0" + month + "-" + day;
                         endView.setText(day + "-0" + month + "-" + year);
                         activity.toDate = year + "-0" + month + "-" + day;
 
@@ -78,21 +78,21 @@ public final class DatePickerClickListener10 implements View.OnClickListener {
                         startView.setText("0" + day + "-" + month + "-" + year);
                         endView.setText("0" + day + "-" + month + "-" + year);
                         activity.toDate = year + "-" + month + "-0" + day;
-                        activity.fromDate = year + "-" + month + "-0" + day;
+                        activity.currentDate = year + "-" + month + "-0" + day;
 
                     } else {
 
                         startView.setText(day + "-" + month + "-" + year);
                         endView.setText(day + "-" + month + "-" + year);
-                        activity.fromDate = year + "-" + month + "-" + day;
+                        activity.currentDate = year + "-" + month + "-" + day;
                         activity.toDate = year + "-" + month + "-" + day;
                     }
 
                 }
                 // After a pick, later opens keep the picked date instead of reseeding with today,
                 // and secondCheckState is set to "firstcheck".
-                activity.firstCheckState="";
-                activity.secondCheckState="firstcheck";
+                activity.sortKey="";
+                activity.checkStatus="firstcheck";
             }
         }, year, month, day);
 
@@ -100,7 +100,7 @@ public final class DatePickerClickListener10 implements View.OnClickListener {
         // Future dates cannot be chosen.
         dialog.getDatePicker().setMaxDate(new Date().getTime());
         // Overrides the today values passed to the constructor with the stored selection.
-        dialog.updateDate(activity.selectedYear, activity.selectedMonth, activity.selectedDay);
+        dialog.updateDate(activity.spareCounterQ, activity.spareCounterP, activity.spareCounterO);
 
         dialog.show();
     }

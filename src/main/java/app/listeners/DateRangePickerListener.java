@@ -81,7 +81,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                     builder.append(monthNumber);
                     builder.append("-0");
                 }
-                OutStandingBalance.selectedToDate = builder.append(day).toString();
+                OutStandingBalance.toDate = builder.append(day).toString();
                 // Clearing the state makes the next open start from the stored to date.
                 listener.balance.dateFilterState = "";
             }

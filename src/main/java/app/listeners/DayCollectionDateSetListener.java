@@ -33,6 +33,6 @@ public final class DayCollectionDateSetListener implements DatePickerDialog.OnDa
             dayCollectionDateListener = this.parent;
             sb = a_2.i(dayCollectionDateListener.view, s_2.c(i3, "-", i5, "-", i), i, "-");
         }
-        DayCollectionActivityNew.selectedDate = a_2.h(sb, i5, "-", i3);
+        DayCollectionActivityNew.currentDate = a_2.h(sb, i5, "-", i3);
     }
 }

@@ -23,16 +23,16 @@ public final class DayCollectionFilterClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DayCollectionActivityNew dayCollectionActivityNew = this.activity;
-        dayCollectionActivityNew.filterStatus = "on";
-        dayCollectionActivityNew.selectedItems = new ArrayList<>();
+        dayCollectionActivityNew.tableSwitch = "on";
+        dayCollectionActivityNew.columnFilters = new ArrayList<>();
         // selectedItems becomes the adapter's own list, not a copy, so later changes in the
         // adapter show up in the filter.
-        dayCollectionActivityNew.selectedItems = this.selectionAdapter.items;
+        dayCollectionActivityNew.columnFilters = this.selectionAdapter.items;
         // The old item views are cleared before refreshing and filtering, so the new results are
         // not added after the stale ones.
-        dayCollectionActivityNew.itemsContainer.removeAllViews();
-        dayCollectionActivityNew.refreshList();
-        dayCollectionActivityNew.applyFilter();
-        dayCollectionActivityNew.filterDialog.dismiss();
+        dayCollectionActivityNew.tableLayout.removeAllViews();
+        dayCollectionActivityNew.buildFilteredHeader();
+        dayCollectionActivityNew.buildFilteredRows();
+        dayCollectionActivityNew.popupWindow.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public final class DialogDismissClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        dialogHolder.kycSheet.dismiss();
+        dialogHolder.statusSheet.dismiss();
     }
 }

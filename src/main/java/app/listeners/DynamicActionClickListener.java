@@ -21,8 +21,8 @@ public final class DynamicActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         Dynamicaction dynamicaction = this.activity;
-        dynamicaction.actionDialog.dismiss();
-        if (dynamicaction.actionType.equals("requestkyc")) {
+        dynamicaction.bottomSheet.dismiss();
+        if (dynamicaction.kycPage.equals("requestkyc")) {
             // The title text is stored before launch so the next screen can read it.
             dynamicaction.prefs.putText("titletext", "Request Approval");
             Intent intent = new Intent(dynamicaction, RequestApprovalActivity.class);

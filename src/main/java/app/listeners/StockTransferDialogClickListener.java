@@ -28,7 +28,7 @@ public final class StockTransferDialogClickListener implements DialogInterface.O
         act.filterValue = selected;
 
         if (type == "order") {
-            act.orderText.setText(act.filterValue);
+            act.selectTypeField.setText(act.filterValue);
         }
     }
 }

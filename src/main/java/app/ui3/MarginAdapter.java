@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
 import app.api.RechargeCallback;
-import app.graphics.DrawableLoader;
+import drawable.DrawableLoader;
 import app.listeners.AppUtils;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import app.res.ColorResources;
+import compat.ContextColors;
 import app.text.StringUtils;
 import app.ui.BeneficiaryListFragment;
 
@@ -144,7 +144,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         try {
                             // A failing color lookup is ignored, and the hint keeps the color it
                             // had before.
-                            marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(MarginAdapter.this.context, com.lib.sps.R.color.black)));
+                            marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(MarginAdapter.this.context, com.lib.sps.R.color.black)));
                         } catch (Exception unused) {
                         }
                     }
@@ -404,7 +404,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append("Max Limit\t");
                 sb.append(profileDetails.getExtra());
                 holder.marginLayout.setHint(sb.toString());
-                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                 return;
             }
             // These Margin checks are not inside a try. A non-numeric label or limit throws out of
@@ -420,7 +420,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     sb.append("Max Limit\t");
                     sb.append(profileDetails.getExtra());
                     holder.marginLayout.setHint(sb.toString());
-                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
@@ -471,8 +471,8 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     holder.profitLayout.setVisibility(0);
                     items.get(holder.getAdapterPosition()).markActive();
-                    ProfileDetails updatedItem = MarginEditOption.updatedItems.get(holder.getAdapterPosition());
-                    ArrayList<ProfileDetails> marginItems = MarginEditOption.marginItems;
+                    ProfileDetails updatedItem = MarginEditOption.selectedItems.get(holder.getAdapterPosition());
+                    ArrayList<ProfileDetails> marginItems = MarginEditOption.itemsList;
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
@@ -522,7 +522,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 String inputText = holder.marginInput.getText().toString().trim();
                 if (isFloatGreater(Float.parseFloat(holder.marginInput.getText().toString().trim()), Float.parseFloat(profileDetails.getExtra()))) {
                     holder.marginLayout.setHint("Max Limit\t" + profileDetails.getExtra());
-                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
@@ -610,7 +610,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         sb.append("Max Limit\t");
                         sb.append(profileDetails.getExtra());
                         holder.marginLayout.setHint(sb.toString());
-                        holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                        holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                         return;
                     }
                     if (profileDetails.getCategory().equals("Margin")) {
@@ -621,7 +621,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             sb.append("Max Limit\t");
                             sb.append(profileDetails.getExtra());
                             holder.marginLayout.setHint(sb.toString());
-                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                             return;
                         }
                         if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
@@ -707,7 +707,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         String label = profileDetails.getLabel();
                         if (isIntGreater(Integer.parseInt(holder.marginInput.getText().toString().trim()), Integer.parseInt(profileDetails.getExtra()))) {
                             holder.marginLayout.setHint("Max Limit\t" + profileDetails.getExtra());
-                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                             return;
                         }
                         if (inputText.indexOf(".") != -1 && label.indexOf(".") != -1) {
@@ -946,7 +946,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append("Max Limit\t");
                 sb.append(profileDetails.getExtra());
                 holder.marginLayout.setHint(sb.toString());
-                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                 return;
             }
             // Charges in this section subtract label from input. Example: input "2.5" with label
@@ -958,7 +958,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         String inputText = holder.marginInput.getText().toString().trim();
                         if (isFloatGreaterInt(Float.parseFloat(holder.marginInput.getText().toString().trim()), Integer.parseInt(profileDetails.getExtra()))) {
                             holder.marginLayout.setHint("Max Limit\t" + profileDetails.getExtra());
-                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                            holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                             return;
                         }
                         if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
@@ -1046,7 +1046,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append("Max Limit\t");
                 sb.append(profileDetails.getExtra());
                 holder.marginLayout.setHint(sb.toString());
-                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                 return;
             }
             // Margins here are again label minus input. Example: label "3.5" with input "2.5"
@@ -1139,7 +1139,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append("Max Limit\t");
                 sb.append(profileDetails.getExtra());
                 holder.marginLayout.setHint(sb.toString());
-                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                 return;
             }
             if (profileDetails.getCategory().equals("Margin")) {
@@ -1150,7 +1150,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     sb.append("Max Limit\t");
                     sb.append(profileDetails.getExtra());
                     holder.marginLayout.setHint(sb.toString());
-                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {
@@ -1234,7 +1234,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 String inputText = holder.marginInput.getText().toString().trim();
                 if (isFloatGreater(Float.parseFloat(holder.marginInput.getText().toString().trim()), Float.parseFloat(profileDetails.getExtra()))) {
                     holder.marginLayout.setHint("Max Limit\t" + profileDetails.getExtra());
-                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ColorResources.getColor(this.context, R.color.red)));
+                    holder.marginLayout.setDefaultHintTextColor(ColorStateList.valueOf(ContextColors.getColor(this.context, R.color.red)));
                     return;
                 }
                 if (label.indexOf(".") != -1 && inputText.indexOf(".") != -1) {

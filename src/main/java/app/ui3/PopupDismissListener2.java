@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 
 /**
- * Listener class that dismisses the popup window of a {@link NotificationFragment} when clicked.
+ * Listener class that dismisses the popup window of a {@link NotificationAdapter} when clicked.
  */
 public final class PopupDismissListener2 implements View.OnClickListener {
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Filters UserListAdapter rows by a case-insensitive substring match on userid, mobile, name or
+ * Filters MappingRetailerAdapter rows by a case-insensitive substring match on userid, mobile, name or
  * shop_name.
  */
 public final class SearchFilter extends Filter {

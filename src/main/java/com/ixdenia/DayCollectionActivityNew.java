@@ -40,9 +40,9 @@ import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.Views.FontTextView;
 
-import adapters.ColumnFilterAdapter;
-import adapters.ReportAdapter;
-import adapters.SortAdapter;
+import app.ui3.SelectionAdapter;
+import app.ui3.ReportAdapter;
+import app.ui3.SortOptionAdapter;
 
 import callbacks.DialogCallback;
 
@@ -50,18 +50,16 @@ import dialogs.LoadingDialog;
 import dialogs.MessageDialog;
 import dialogs.OkClickListener;
 
-import handlers.ApplyColumnFilterListener;
-import handlers.ApplyDateFilterListener;
-import handlers.ClearDateFilterListener;
-import handlers.DateFilterToolbarClickListener;
-import handlers.FilterBackClickListener;
-import handlers.FilterToolbarClickListener;
-import handlers.FromDateClickListener;
-import handlers.FromDateSetListener;
+import app.listeners.DayCollectionFilterClick;
+import app.listeners.ApplyFilterClickListener;
+import app.listeners.ClearTextClickListener2;
+import app.listeners.DayCollectionDismissClickListener;
+import app.listeners.DatePickerClickListener10;
+import app.listeners.DayCollectionDateListener;
 import handlers.ResetColumnFilterListener;
 import handlers.ToDateClickListener;
 
-import interfaces.ApiService;
+import app.api.ApiService;
 import interfaces.ItemCallback;
 
 import java.text.SimpleDateFormat;
@@ -80,19 +78,19 @@ import listeners.ItemModel;
 import listeners.PaginationScrollListener;
 import listeners.ReportListener;
 
-import models.ColumnItem;
+import com.ixdenia.model.CountItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import resources.DrawableHelper;
+import resources.DrawableUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import utils.AppUtils;
-import utils.PrefsEditor;
+import app.prefs.PrefsStore;
 
 /**
  * Report screen that loads day-collection rows from the server. It shows them as a table or a list
@@ -111,7 +109,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
     public static String errorMessage;
     public static String responseBody;
     public static ItemCallback sortListener;
-    public PrefsEditor prefs;
+    public PrefsStore prefs;
     public View sortView;
     public RecyclerView sortRecycler;
     public FloatingActionButton settingsFab;
@@ -124,7 +122,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
     public Toolbar toolbar;
     public Map<String, String> firstRow;
     public ArrayList<HashMap<String, String>> rows;
-    public ArrayList<ColumnItem> columnFilters;
+    public ArrayList<CountItem> columnFilters;
 
     public LinearLayout tableContainer;
     public FloatingActionButton editFab, photoFab;
@@ -139,8 +137,8 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
     public LinearLayoutManager layoutManager;
     public RecyclerView reportRecycler;
     public ReportAdapter listAdapter;
-    public SortAdapter sortAdapter;
-    public ArrayList<ColumnItem> visibleColumns;
+    public SortOptionAdapter sortAdapter;
+    public ArrayList<CountItem> visibleColumns;
 
     public BottomSheetDialog bottomSheet;
 
@@ -199,7 +197,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
         new AppUtils(this);
         layoutManager = new LinearLayoutManager(DayCollectionActivityNew.this, 1, false);
-        prefs = new PrefsEditor(this);
+        prefs = new PrefsStore(this);
         toolbar = findViewById(R.id.toolbar1);
 
 
@@ -279,7 +277,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         });
 
 
-        prefs = new PrefsEditor(this);
+        prefs = new PrefsStore(this);
         settingsFab = (FloatingActionButton) findViewById(R.id.fab);
         noDataText = (FontTextView) findViewById(R.id.txt_no_data);
 
@@ -302,7 +300,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 RelativeLayout titleBar = (RelativeLayout) customView.findViewById(R.id.rl_toolbar);
                 FontTextView titleText = (FontTextView) customView.findViewById(R.id.toolbar_title);
                 ImageView backButton = (ImageView) customView.findViewById(R.id.back_btn);
-                backButton.setOnClickListener(new FilterBackClickListener(paymentActivity));
+                backButton.setOnClickListener(new DayCollectionDismissClickListener(paymentActivity));
                 titleText.setText("Filter Columns");
                 paymentActivity.firstRow = new HashMap<>();
 
@@ -313,16 +311,16 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 if (paymentActivity.columnFilters.size() <= 0) {
                     paymentActivity.firstRow = paymentActivity.rows.get(0);
                     for (Map.Entry<String, String> entry : paymentActivity.firstRow.entrySet()) {
-                        ColumnItem g = new ColumnItem();
-                        g.name = entry.getKey();
-                        g.selected = true;
+                        CountItem g = new CountItem();
+                        g.text = entry.getKey();
+                        g.enabled = true;
                         paymentActivity.columnFilters.add(g);
                     }
                 }
                 RecyclerView myfilterColumns = (RecyclerView) customView.findViewById(R.id.expandablelistview_filter);
                 myfilterColumns.setHasFixedSize(true);
                 myfilterColumns.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, 1, false));
-                ColumnFilterAdapter adapter = new ColumnFilterAdapter(paymentActivity.columnFilters);
+                SelectionAdapter adapter = new SelectionAdapter(paymentActivity.columnFilters);
                 myfilterColumns.setAdapter(adapter);
                 Button btnApply = (Button) customView.findViewById(R.id.applyFiltersBtn);
                 Button btnClear = (Button) customView.findViewById(R.id.resetFiltersBtn);
@@ -342,9 +340,9 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 // only supplies the window token.
                 paymentActivity.popupWindow.showAtLocation(paymentActivity.settingsFab, 17, 0, 0);
 
-                btnApply.setOnClickListener(new ApplyColumnFilterListener(paymentActivity, adapter));
+                btnApply.setOnClickListener(new DayCollectionFilterClick(paymentActivity, adapter));
                 btnClear.setOnClickListener(new ResetColumnFilterListener(paymentActivity));
-                titleBar.setOnClickListener(new FilterToolbarClickListener(paymentActivity));
+                titleBar.setOnClickListener(new DayCollectionDismissClickListener(paymentActivity));
             }
         });
 
@@ -373,7 +371,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 paymentActivity.popupWindow.getContentView().setFocusableInTouchMode(true);
                 paymentActivity.popupWindow.getContentView().setFocusable(true);
                 Drawable drawableRight;
-                drawableRight = DrawableHelper.getDrawable(paymentActivity.getApplicationContext(), R.drawable.ic_left_arrow);
+                drawableRight = DrawableUtils.getDrawable(paymentActivity.getApplicationContext(), R.drawable.ic_left_arrow);
                 backButton.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
 
                 try {
@@ -402,16 +400,16 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 }
 
                 paymentActivity.popupWindow.showAtLocation(paymentActivity.settingsFab, 17, 0, 0);
-                btnApply.setOnClickListener(new ApplyDateFilterListener(paymentActivity, accountno));
-                btnClear.setOnClickListener(new ClearDateFilterListener(paymentActivity, fromDate));
-                titleBar.setOnClickListener(new DateFilterToolbarClickListener(paymentActivity));
+                btnApply.setOnClickListener(new ApplyFilterClickListener(paymentActivity, accountno));
+                btnClear.setOnClickListener(new ClearTextClickListener2(fromDate));
+                titleBar.setOnClickListener(new DayCollectionDismissClickListener(paymentActivity));
 
                 SimpleDateFormat m1SDF = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
 
-                com.shagi.materialdatepicker.date.b_2.E(new FromDateSetListener(paymentActivity, fromDate))
+                com.shagi.materialdatepicker.date.b_2.E(new DayCollectionDateListener(paymentActivity, fromDate))
                         .G(paymentActivity.getResources().getColor(R.color.colorPrimary));
 
-                fromDate.setOnClickListener(new FromDateClickListener(paymentActivity, fromDate, savelabel));
+                fromDate.setOnClickListener(new DatePickerClickListener10(paymentActivity, fromDate, savelabel));
                 savelabel.setOnClickListener(new ToDateClickListener(paymentActivity, fromDate, savelabel));
             }
         });
@@ -785,8 +783,8 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 // sortOrder. sortAdapter is only created after a load that returned rows, so this
                 // line needs such a load first.
                 visibleColumns = new ArrayList<>();
-                visibleColumns = sortAdapter.items;
-                sortAdapter = new SortAdapter(visibleColumns, sortOrder);
+                visibleColumns = sortAdapter.options;
+                sortAdapter = new SortOptionAdapter(sortOrder, visibleColumns);
                 sortRecycler.setAdapter(sortAdapter);
             }
 
@@ -1056,7 +1054,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                     // because columnFilters is built from the first row's keys. The cost is keys
                     // times filters per row.
                     for (int j = 0; j < columnFilters.size(); j++) {
-                        if (columnFilters.get(j).selected && columnFilters.get(j).name.equals(pair.getKey())) {
+                        if (columnFilters.get(j).enabled && columnFilters.get(j).text.equals(pair.getKey())) {
                             valueCell = new TextView(getApplicationContext());
                             valueCell.setText(String.valueOf(pair.getValue()));
                             valueCell.setTextColor(Color.BLACK);
@@ -1111,11 +1109,11 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
             if (columnFilters.size() > 0) {
                 for (int i = 0; i < columnFilters.size(); i++) {
-                    if (columnFilters.get(i).selected) {
+                    if (columnFilters.get(i).enabled) {
                         Log.d("headeradar", "ssss");
                         TextView title = new TextView(getApplicationContext());
 
-                        title.setText(columnFilters.get(i).name);
+                        title.setText(columnFilters.get(i).text);
                         title.setTextColor(Color.RED);
                         title.setTextSize((float) 14);
                         title.setGravity(17);
@@ -1257,18 +1255,18 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                                     visibleColumns = new ArrayList<>();
                                     firstRow = rows.get(0);
                                     for (Map.Entry<String, String> entry : firstRow.entrySet()) {
-                                        ColumnItem g = new ColumnItem();
+                                        CountItem g = new CountItem();
 
-                                        g.name = entry.getKey();
-                                        g.selected = false;
-                                        g.sortState = 0;
+                                        g.text = entry.getKey();
+                                        g.enabled = false;
+                                        g.count = 0;
                                         visibleColumns.add(g);
                                     }
 
                                     // -1 is the sort order before any choice. onSortSelected later
                                     // replaces this adapter with one built from the parsed sort
                                     // value.
-                                    sortAdapter = new SortAdapter(visibleColumns, -1);
+                                    sortAdapter = new SortOptionAdapter(-1, visibleColumns);
                                     sortRecycler.setAdapter(sortAdapter);
                                 }
                             }
@@ -1313,13 +1311,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
                             reportRecycler.setLayoutManager(layoutManager);
 
-                            listAdapter = new ReportAdapter(rows, DayCollectionActivityNew.this);
+                            listAdapter = new ReportAdapter(rows);
 
                             reportRecycler.setAdapter(listAdapter);
                             // The scroll listener is attached only when this response holds at
                             // least three rows.
                             if (rows.size() >= 3) {
-                                reportRecycler.j(new PaginationScrollListener(layoutManager) {
+                                reportRecycler.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                                     @Override
                                     public boolean isLastPage() {
                                         return false;

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The row a list item callback reports.
+ */
+public class ItemModel {
+}
