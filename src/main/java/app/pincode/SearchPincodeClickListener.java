@@ -37,12 +37,12 @@ public final class SearchPincodeClickListener implements View.OnClickListener {
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "Search_Pin");
-            d_2.l(activity.sessionManager, "userid", params, "userid", "eDevice", "ANDROID");
+            d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             // The typed pincode goes into the request under "pincode".
             d_2.k(activity.creditInput, params, "pincode");
-            s_2.g(activity.sessionManager, "roleid", params, "roleid");
-            d_2.l(activity.sessionManager, "token", params, "token", "appversion", "2.8.9");
+            s_2.g(activity.prefs, "roleid", params, "roleid");
+            d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
             // PincodeSearchCallback receives the response to this request.
             r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)

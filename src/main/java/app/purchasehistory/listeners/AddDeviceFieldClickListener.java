@@ -34,7 +34,7 @@ public final class AddDeviceFieldClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The field list is loaded again from prefs on each access, so index must be within that
         // list every time.
-        if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).type.equals("date")) {
+        if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).inputType.equals("date")) {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
@@ -55,17 +55,17 @@ public final class AddDeviceFieldClickListener implements View.OnClickListener {
             }, year, month, day);
             datePickerDialog.setTitle("Select date");
             datePickerDialog.show();
-        } else if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).type.equals("dropdown")) {
+        } else if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).inputType.equals("dropdown")) {
             // A dropdown opens only if its option list is non-null and non-empty. Otherwise the
             // click does nothing.
-            if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).options != null) {
-                if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).options.size() > 0) {
+            if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).values != null) {
+                if (device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).values.size() > 0) {
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(DashboardHelper.appContext);
                     // choices is rebuilt on every click from each option's "name", in option
                     // order.
                     device.choices = new ArrayList<>();
-                    for (int j = 0; j < device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).options.size(); j++) {
-                        device.choices.add(device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).options.get(j).get("name"));
+                    for (int j = 0; j < device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).values.size(); j++) {
+                        device.choices.add(device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).values.get(j).get("name"));
                     }
                     final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
                     for (int j = 0; j < device.choices.size(); j++) {
@@ -75,7 +75,7 @@ public final class AddDeviceFieldClickListener implements View.OnClickListener {
                     // option's "name" while fieldInputs at index stores its "value".
                     builderSingle.setAdapter(arrayAdapter, (dialog, which) -> {
                         editText.setText(arrayAdapter.getItem(which));
-                        device.fieldInputs.set(index, device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).options.get(which).get("value"));
+                        device.fieldInputs.set(index, device.appUtils.loadStringListFromPrefs(device, "devicefields").get(index).values.get(which).get("value"));
                     });
                     builderSingle.show();
                 }
