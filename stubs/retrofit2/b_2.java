@@ -23,7 +23,7 @@ public interface b_2<T> extends Call<T> {
         if (call instanceof b_2) {
             return (b_2<T>) call;
         }
-        return new Wrapper<T>(call);
+        return new Wrapper<T>(call, null);
     }
 
     CallAdapter.Factory FACTORY = new CallAdapter.Factory() {
@@ -42,7 +42,8 @@ public interface b_2<T> extends Call<T> {
 
                 @Override
                 public b_2<Object> adapt(Call<Object> call) {
-                    return of(call);
+                    // Replies reach the callback through Retrofit's callback executor, as for Call.
+                    return new Wrapper<Object>(call, retrofit.callbackExecutor());
                 }
             };
         }
@@ -50,9 +51,11 @@ public interface b_2<T> extends Call<T> {
 
     final class Wrapper<T> implements b_2<T> {
         private final Call<T> real;
+        private final java.util.concurrent.Executor executor;
 
-        Wrapper(Call<T> real) {
+        Wrapper(Call<T> real, java.util.concurrent.Executor executor) {
             this.real = real;
+            this.executor = executor;
         }
 
         @Override
@@ -61,8 +64,22 @@ public interface b_2<T> extends Call<T> {
         }
 
         @Override
-        public void enqueue(Callback<T> callback) {
-            real.enqueue(callback);
+        public void enqueue(final Callback<T> callback) {
+            if (executor == null) {
+                real.enqueue(callback);
+                return;
+            }
+            real.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(final Call<T> call, final Response<T> response) {
+                    executor.execute(() -> callback.onResponse(Wrapper.this, response));
+                }
+
+                @Override
+                public void onFailure(final Call<T> call, final Throwable t) {
+                    executor.execute(() -> callback.onFailure(Wrapper.this, t));
+                }
+            });
         }
 
         @Override
@@ -82,7 +99,7 @@ public interface b_2<T> extends Call<T> {
 
         @Override
         public b_2<T> clone() {
-            return new Wrapper<T>(real.clone());
+            return new Wrapper<T>(real.clone(), executor);
         }
 
         @Override

@@ -28,9 +28,6 @@ public class FirebaseAppHolder {
         String key = name.trim();
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (INSTANCES) {
-            if (INSTANCES.containsKey(key)) {
-                throw new IllegalStateException("FirebaseApp name " + key + " already exists!");
-            }
             FirebaseAppHolder app = new FirebaseAppHolder(appContext, options, key);
             INSTANCES.put(key, app);
             return app;

@@ -58,6 +58,8 @@ public class Phone {
 
     /** Starts the backend stand-in and points the app at it through the base_url setting. */
     public static String startBackend() throws Exception {
+        // As on a phone, Retrofit hands replies to the main looper (it checks the VM's name).
+        System.setProperty("java.vm.name", "Dalvik");
         String url = Backend.start();
         System.setProperty("ixdenia.base_url", url);
         return url;

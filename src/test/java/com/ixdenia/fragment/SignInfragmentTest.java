@@ -1,0 +1,48 @@
+package com.ixdenia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixdenia.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 and 2: from the launcher through the disclaimer and permissions to login and its OTP step. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInfragmentTest {
+
+    private Phone startAtLogin() throws Exception {
+        Phone.startBackend();
+        Phone phone = new Phone();
+        phone.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.ixdenia.Splash"));
+        phone.run("click OK");
+        phone.run("allow");
+        assertEquals(SignInfragment.class, phone.current().getClass());
+        return phone;
+    }
+
+    @Test
+    public void loginWithPasswordAsksForTheOtp() throws Exception {
+        Phone phone = startAtLogin();
+        phone.run("type et_mobile 9876543210");
+        phone.run("type et_password retail@123");
+        String screen = phone.run("click btn_login");
+        assertTrue(screen, screen.contains("btn_verify"));
+        assertTrue(screen, screen.contains("XXXXXX3210"));
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        Phone phone = startAtLogin();
+        phone.run("type et_mobile 9876543210");
+        phone.run("type et_password wrong");
+        String screen = phone.run("click btn_login");
+        assertTrue(screen, !screen.contains("btn_verify"));
+        assertEquals(SignInfragment.class, phone.current().getClass());
+    }
+}
