@@ -28,6 +28,9 @@ final class Auth {
         // Login step 2: trans_id/transid + otp -> session token and the session fields the app stores.
         Backend.Op loginOtp = q -> {
             String txn = q.any("trans_id", "transid", "txnid");
+            Map<String, Object> byMobile = Store.byMobile(q.get("mobile"));
+            // The app's login reply handler keeps no trans_id: the pending login of that mobile is meant.
+            if (txn.isEmpty() && byMobile != null) txn = String.valueOf(Store.pendingFor(str(byMobile, "userid"), "login"));
             Map<String, String> st = Store.pending.get(txn);
             if (st == null || !"login".equals(st.get("kind"))) return fail("Invalid login request. Please login again");
             if (Store.checkOtp(txn, q.any("otp", "motp")) == null) return fail("Invalid OTP");

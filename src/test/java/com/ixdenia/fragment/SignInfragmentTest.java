@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: from the launcher through the disclaimer and permissions to login and its OTP step. */
+/** Jobs 1 and 2: from the launcher through the disclaimer and permissions to login, its OTP step and the start router. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInfragmentTest {
 
@@ -34,6 +34,9 @@ public class SignInfragmentTest {
         String screen = phone.run("click btn_login");
         assertTrue(screen, screen.contains("btn_verify"));
         assertTrue(screen, screen.contains("XXXXXX3210"));
+        phone.run("type et_otp " + backend.Store.lastOtp("9876543210"));
+        phone.run("click btn_verify");
+        assertEquals("com.ixdenia.check_login", phone.current().getClass().getName());
     }
 
     @Test
