@@ -65,6 +65,30 @@ public class Phone {
         return url;
     }
 
+    /**
+     * Starts the app and logs in as the user with that mobile, password and PIN, as a user does:
+     * disclaimer, permissions, login, its OTP, the PIN gate. Returns the phone on the dashboard.
+     */
+    public static Phone login(String mobile, String password, String pin) throws Exception {
+        startBackend();
+        Phone phone = new Phone();
+        phone.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.ixdenia.Splash"));
+        phone.run("click OK");
+        phone.run("allow");
+        phone.run("type et_mobile " + mobile);
+        phone.run("type et_password " + password);
+        phone.run("click btn_login");
+        phone.run("type et_otp " + backend.Store.lastOtp(mobile));
+        phone.run("click btn_verify");
+        phone.run("type pinview " + pin);
+        return phone;
+    }
+
+    /** The seed retailer on the dashboard. */
+    public static Phone retailer() throws Exception {
+        return login("9876543210", "retail@123", "1234");
+    }
+
     @Test
     public void session() throws Exception {
         startBackend();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: from the launcher through the disclaimer and permissions to login, its OTP step and the start router. */
+/** Jobs 1 to 4: from the launcher through the disclaimer and permissions to login, its OTP step, the PIN gate and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInfragmentTest {
 
@@ -36,7 +36,15 @@ public class SignInfragmentTest {
         assertTrue(screen, screen.contains("XXXXXX3210"));
         phone.run("type et_otp " + backend.Store.lastOtp("9876543210"));
         phone.run("click btn_verify");
-        assertEquals("com.ixdenia.check_login", phone.current().getClass().getName());
+        assertEquals("com.ixdenia.PinProcessActivity", phone.current().getClass().getName());
+        phone.run("type pinview 1234");
+        assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
+    }
+
+    @Test
+    public void wrongPinStaysAtThePinGate() throws Exception {
+        Phone phone = Phone.login("9876543210", "retail@123", "9999");
+        assertEquals("com.ixdenia.PinProcessActivity", phone.current().getClass().getName());
     }
 
     @Test
