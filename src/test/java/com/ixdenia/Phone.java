@@ -165,11 +165,19 @@ public class Phone {
     /** Lets the loopers and the backend calls run until the screen stops changing. */
     public void settle() {
         int quiet = 0;
-        for (int round = 0; round < 60 && quiet < 6; round++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int round = 0; (round < 60 || System.currentTimeMillis() < end) && quiet < 6; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 quiet = 0;
                 continue;
+            }
+            if (calling()) {
+                // A backend call is under way: its reply comes back on the main looper.
+                quiet = 0;
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            } else {
+                end = 0;
             }
             quiet++;
             try {
@@ -178,6 +186,16 @@ public class Phone {
                 return;
             }
         }
+    }
+
+    /** Whether an OkHttp call is running (OkHttp names its thread after the URL while it runs one). */
+    private static boolean calling() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens started activities and drops finished ones, passing results back. */
