@@ -1,0 +1,30 @@
+package app.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ShellRows;
+
+/** Job 5: the home dashboard shows the account's balance and its service grid; a grid cell opens its service. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+
+    @Test
+    public void gridCellOpensItsService() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("total_balance MaterialTextView \"\u20b9" + ShellRows.balance("1001") + "\""));
+        assertTrue(screen, screen.contains("\"Recharges\""));
+        assertFalse(screen, screen.contains("\"Stock Transfer\""));
+        screen = phone.run("click Prepaid");
+        assertEquals("com.ixdenia.ServiceProviderActivity", phone.current().getClass().getName());
+        assertTrue(screen, screen.contains("toolbar_title MaterialTextView \"Prepaid\""));
+    }
+}
