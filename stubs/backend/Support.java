@@ -14,6 +14,7 @@ import java.util.Map;
 final class Support {
 
     static final List<Map<String, Object>> complaints = new ArrayList<>();
+    static final List<Map<String, Object>> callbacks = new ArrayList<>();
 
     private Support() {
     }
@@ -52,6 +53,28 @@ final class Support {
         };
         Backend.on("complaints", false, detail);
         Backend.on("complaints_feedback", false, detail);
+        // Customer care: contacts and callback reasons from the seed; a callback or auto-call request is queued for the user.
+        Backend.on("customer_care_details", false, q -> {
+            Map<String, Object> cc = Store.map(Store.seed, "config");
+            Map<String, Object> r = ok("Success", "CC_Whatsapp", str(cc, "CC_Whatsapp"), "CC_Whatsapp_messgae", str(cc, "CC_Whatsapp_messgae"),
+                    "wa_channel", str(Store.map(Store.seed, "dashboard"), "wa_channel"));
+            r.put("callback", Store.table("callback_reasons"));
+            return r;
+        });
+        Backend.on("customer_care_CallBack", false, q -> {
+            Map<String, Object> reason = null;
+            for (Map<String, Object> c : Store.table("callback_reasons")) if (str(c, "list_id").equals(q.get("list_id"))) reason = c;
+            if (reason == null) return fail("Select a callback reason");
+            if (!q.get("mobile").matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
+            callbacks.add(obj("id", String.valueOf(++Store.seq), "userid", str(q.user, "userid"), "list_id", str(reason, "list_id"),
+                    "reason", str(reason, "list_name"), "mobile", q.get("mobile"), "status", "PENDING", "date", Store.now()));
+            return ok("Callback request registered. We will call you on " + q.get("mobile"));
+        });
+        Backend.on("autocall", false, q -> {
+            callbacks.add(obj("id", String.valueOf(++Store.seq), "userid", str(q.user, "userid"), "list_id", "", "reason", "Auto call",
+                    "mobile", str(q.user, "mobile"), "status", "PENDING", "date", Store.now()));
+            return ok("You will get a call shortly on " + str(q.user, "mobile"));
+        });
         Backend.on("SendFeedback", false, q -> q.get("comments").isEmpty() ? fail("Enter comments") : ok("Thank you for your feedback"));
     }
 
