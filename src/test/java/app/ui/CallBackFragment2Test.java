@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ProfileRows;
+
+/** Job 16: customer care from the Support tab: a callback request with a reason and number, an auto call. */
+@RunWith(RobolectricTestRunner.class)
+public class CallBackFragment2Test {
+
+    @Test
+    public void callbackRequestIsQueuedForTheNumber() throws Exception {
+        Phone phone = Phone.retailer();
+        int before = ProfileRows.callbacks("1001").size();
+        phone.run("click menu_cc");
+        String screen = phone.run("click callbacklayout");
+        assertTrue(screen, screen.contains("\"Get CallBack From ?\""));
+        phone.run("click Transaction issue");
+        phone.run("type purchasecreditedittext 9876543211");
+        screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("\"Callback request registered. We will call you on 9876543211\""));
+        List<Map<String, Object>> rows = ProfileRows.callbacks("1001");
+        assertEquals(before + 1, rows.size());
+        assertEquals("9876543211", rows.get(rows.size() - 1).get("mobile"));
+        assertEquals("Transaction issue", rows.get(rows.size() - 1).get("reason"));
+    }
+
+    @Test
+    public void invalidNumberIsRefusedAndQueuesNothing() throws Exception {
+        Phone phone = Phone.retailer();
+        int before = ProfileRows.callbacks("1001").size();
+        phone.run("click menu_cc");
+        phone.run("click callbacklayout");
+        phone.run("click Wallet top-up");
+        phone.run("type purchasecreditedittext 12345");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("\"Enter a valid mobile number\""));
+        assertEquals(before, ProfileRows.callbacks("1001").size());
+    }
+
+    @Test
+    public void autoCallIsQueuedForTheAccountsMobile() throws Exception {
+        Phone phone = Phone.retailer();
+        int before = ProfileRows.callbacks("1001").size();
+        phone.run("click menu_cc");
+        String screen = phone.run("click calllayout");
+        assertTrue(screen, screen.contains("\"You will get a call shortly on 9876543210\""));
+        assertEquals(before + 1, ProfileRows.callbacks("1001").size());
+    }
+}
