@@ -132,7 +132,15 @@ final class Recharge {
         });
 
         // DTH refresh (resend signal): operator list, then a free request recorded as a transaction.
-        Backend.on("dth_refresh", false, q -> list("data", operators("DTH")));
+        // Rows as DthRefreshActivity / DalreBexActivity read them: op_code, and the operator's name as service_type.
+        Backend.on("dth_refresh", false, q -> {
+            List<Map<String, Object>> rows = serviceRows(operators("DTH"));
+            for (Map<String, Object> r : rows) {
+                r.put("op_code", r.get("provider_key"));
+                r.put("service_type", r.get("service_provider"));
+            }
+            return list("data", rows);
+        });
         Backend.on("dth_refresh_confirm", false, q -> {
             Map<String, Object> op = operator(q.get("op_code"));
             if (op == null) return fail("Select operator");

@@ -47,7 +47,7 @@ public final class RefreshCallback implements Callback<Object> {
         if (str.equals("1")) {
             JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", paymentOptionsAdapter.response);
             // Set before the activity starts, so the data is in place when that screen opens.
-            SessionStore.getInstance().refreshData = dataArray;
+            SessionStore.getInstance().dthData = dataArray;
 
             Intent intent = new Intent(paymentOptionsAdapter.context, DthRefreshActivity.class);
             intent.putExtra("click_action", "");
