@@ -24,8 +24,9 @@ final class Dmt {
         Backend.on("StarEc_Info", false, q -> list("data", Flow.t("dmt_info")));
 
         // Sender lookup: statuscode TXN with limits and beneficiaries, RNF (Action "2") when the mobile is not registered.
+        // The money-transfer screen sends the sender's number as "mobileno2" ("mobileno" is the retailer's own).
         Backend.on("remitter_go_ipay", false, q -> {
-            String mobile = q.any("mobileno", "mobile");
+            String mobile = q.any("mobileno2", "mobileno", "mobile");
             if (!mobile.matches("[6-9][0-9]{9}")) return obj("Action", "0", "statuscode", "ERR", "message", "Enter a valid mobile number");
             Map<String, Object> r = Flow.find("remitters", "mobile", mobile);
             if (r == null) return obj("Action", "2", "statuscode", "RNF", "message", "Sender not registered. Register the sender to continue");
@@ -118,7 +119,10 @@ final class Dmt {
             Map<String, Object> r = Flow.find("remitters", "mobile", q.any("mobileno", "mobile"));
             Map<String, Object> bene = bene(r, q.get("bene_id"), "");
             if (bene == null) return fail("Beneficiary not found");
-            return Flow.sendOtp(q, str(r, "mobile"), "bene", "OTP resent", "bene_id", str(bene, "id"), "remitter", str(r, "mobile"));
+            Map<String, Object> reply = Flow.sendOtp(q, str(r, "mobile"), "bene", "OTP sent to sender mobile " + Auth.mask(str(r, "mobile")),
+                    "bene_id", str(bene, "id"), "remitter", str(r, "mobile"));
+            reply.put("bene_id", str(bene, "id"));
+            return reply;
         });
 
         // Transfer: estimate, confirm (direct, or OTP above the limit in seed "dmt.otp_above"), OTP confirm.
@@ -199,7 +203,8 @@ final class Dmt {
         for (Map<String, Object> b : Flow.listOf(r, "beneficiaries")) {
             Map<String, Object> x = Backend.rows(List.of(b)).get(0);
             boolean active = "Active".equals(str(b, "status"));
-            x.putAll(obj("is_gmoney", "0", "imps", "1", "neft", "1", "txnbutton", active ? "1" : "0",
+            // status "0" = OTP verification pending; txnbutton "0" shows Transfer, "2" the verify button.
+            x.putAll(obj("status", active ? "1" : "0", "is_gmoney", "0", "imps", "1", "neft", "1", "txnbutton", active ? "0" : "2",
                     "bgcolor", active ? "#FFFFFF" : "#FFF3E0", "button_text", active ? "Send" : "Verify"));
             x.put("routearr", routes());
             rows.add(x);

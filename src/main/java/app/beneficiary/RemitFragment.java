@@ -15,15 +15,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ArrayAdapter;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiService;
+import app.api.OrderCallback;
 import app.api.RechargeCallback;
 import app.listeners.SessionStore;
 import app.prefs.DashboardHelper;
@@ -44,14 +47,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
+import json.JsonArrayWrapper;
+import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Remittance tab of the money-transfer screens (MoneytransferActivity, SmoneyTabActivity): remitter
  * lookup, beneficiary list and transfer. Also named BeneficiaryFragment2 in part of the handlers
  * (the same class). Incomplete: only the shared state is here so far.
  */
-public class RemitFragment extends Fragment {
+public class RemitFragment extends Fragment implements OrderCallback {
 
     public static String providerKey = "";
     public static String bankCode = "";
@@ -163,23 +169,28 @@ public class RemitFragment extends Fragment {
         remitterEditText = new Edittext_ipay(context);
         remitterEditText.setHint("Enter Remitter Number");
         remitterEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+        remitterEditText.setId(R.id.et_remitter);
         inputField = remitterEditText;
         root.addView(remitterEditText);
         // RemitterGoClickListener closes this sheet (the remitter search sheet of the copy flow).
         bottomSheetDialogB = new BottomSheetDialog(context);
         Button go = new Button(context);
         go.setText("Go");
-        go.setOnClickListener(new RemitterGoClickListener(this));
+        // Go looks up the sender here; RemitterGoClickListener is the Go of the copy flow's search sheet.
+        go.setOnClickListener(v -> lookupRemitter());
         root.addView(go);
 
         // Registration fields, shown by BeneficiaryListCallback when the sender is not found.
         Edittext_ipay firstName = new Edittext_ipay(context);
+        firstName.setId(R.id.et_first_name);
         nameLayout = inputLayout(context, firstName, "First Name");
         Edittext_ipay lastName = new Edittext_ipay(context);
+        lastName.setId(R.id.et_last_name);
         fullLastNameInput = lastName;
         lastNameLayout = inputLayout(context, lastName, "Last Name");
         Edittext_ipay pinCode = new Edittext_ipay(context);
         pinCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        pinCode.setId(R.id.et_pincode);
         accountEdit = pinCode;
         accountLayout = inputLayout(context, pinCode, "Pin Code");
         scrollingCard = new LinearLayout(context);
@@ -196,6 +207,9 @@ public class RemitFragment extends Fragment {
         register.setOnClickListener(new NameUpdateClickListener(this, firstName, lastName, pinCode));
         ((LinearLayout) scrollingCard).addView(register);
         root.addView(scrollingCard);
+        scrollingCard.setVisibility(View.GONE);
+        labelText = new TextView(context);
+        root.addView(labelText);
 
         userNameView = new TextView(context);
         mobileView = new TextView(context);
@@ -205,6 +219,10 @@ public class RemitFragment extends Fragment {
         root.addView(mobileView);
         root.addView(totalLimitView);
         root.addView(remainingLimitView);
+        Button addBene = new Button(context);
+        addBene.setText("Add Beneficiary");
+        addBene.setOnClickListener(v -> showAddBeneficiary());
+        root.addView(addBene);
 
         RecyclerView list = new RecyclerView(context);
         list.setId(R.id.recyclerView);
@@ -261,7 +279,7 @@ public class RemitFragment extends Fragment {
     public void loadRemitter() {
         showProcessingDialog();
         beneficiaries = new ArrayList<>();
-        sendRemitterLookup(new StatusResponseCallback2(this));
+        sendRemitterLookup(new RemitterLookupCallback());
     }
 
     private void sendRemitterLookup(Callback<Object> callback) {
@@ -316,7 +334,7 @@ public class RemitFragment extends Fragment {
     public void showBeneficiaries() {
         if (getActivity() == null) return;
         SessionStore.getInstance().beneficiaryList = beneficiaries;
-        beneficiaryAdapter = new BeneficiaryAdapter2(getActivity(), beneficiaries, null);
+        beneficiaryAdapter = new BeneficiaryAdapter2(getActivity(), beneficiaries, this);
         if (getView() != null) {
             RecyclerView list = getView().findViewById(R.id.recyclerView);
             if (list != null) {
@@ -441,6 +459,168 @@ public class RemitFragment extends Fragment {
         sheet.setContentView(content);
         sheet.show();
         return sheet;
+    }
+
+    /** Go: sender lookup for the typed number (RemitterLookupCallback). */
+    public void lookupRemitter() {
+        if (remitterEditText.getText().toString().length() == 0) {
+            Toast.makeText(getActivity(), "Enter Remitter Number", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showProcessingDialog();
+        beneficiaries = new ArrayList<>();
+        sendRemitterLookup(new RemitterLookupCallback());
+    }
+
+    /**
+     * Sender lookup reply: Action "1" shows the sender, limits and beneficiaries; statuscode "RNF"
+     * opens the registration fields (Remiter_Name_Update for that number); else the message.
+     */
+    public final class RemitterLookupCallback implements Callback<Object> {
+        @Override
+        public void onResponse(Call<Object> call, Response<Object> response) {
+            if (loader != null) loader.dismiss();
+            responseBody = RestClient.createGson().toJson(response.body());
+            action = DashboardHelper.getJsonString("Action", responseBody);
+            SessionStore session = SessionStore.getInstance();
+            if (action.equals("1")) {
+                scrollingCard.setVisibility(View.GONE);
+                session.mobileNo = DashboardHelper.getJsonString("cmobile", responseBody);
+                session.mobileNumber = session.mobileNo;
+                session.customerId = DashboardHelper.getJsonString("cust_id", responseBody);
+                session.remitterId = session.customerId;
+                session.customerName = DashboardHelper.getJsonString("user_name", responseBody);
+                userNameView.setText(session.customerName);
+                mobileView.setText(session.mobileNo);
+                totalAmount = DashboardHelper.getJsonString("total_limit", responseBody);
+                remainingLimit = DashboardHelper.getJsonString("remaining_limit", responseBody);
+                totalLimitView.setText("Total limit : " + totalAmount);
+                remainingLimitView.setText("Remaining limit : " + remainingLimit);
+                beneficiaries = new ArrayList<>();
+                try {
+                    JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("beneficiary", responseBody);
+                    for (int i = 0; array != null && i < array.length(); i++) {
+                        String[] keys = {"id", "name", "account", "bank", "status", "last_success_date", "ifsc", "imps", "neft",
+                                "txnbutton", "bgcolor", "button_text", "is_gmoney"};
+                        String[] v = new String[keys.length];
+                        for (int k = 0; k < keys.length; k++) {
+                            v[k] = array.getObject(i).has(keys[k]) ? array.getObject(i).getString(keys[k]) : "";
+                        }
+                        ItemData item = new ItemData();
+                        item.text3 = v[0]; item.text18 = v[1]; item.text1 = v[2]; item.text2 = v[3]; item.text19 = v[4];
+                        item.text17 = v[5]; item.text4 = v[6]; item.text5 = v[7]; item.text6 = v[8]; item.text7 = v[9];
+                        item.text8 = v[10]; item.text9 = v[11]; item.text20 = v[12];
+                        beneficiaries.add(item);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                showBeneficiaries();
+            } else if (DashboardHelper.getJsonString("statuscode", responseBody).equals("RNF")) {
+                session.mobileNumber = remitterNumber();
+                labelText.setText(DashboardHelper.getJsonString("message", responseBody));
+                scrollingCard.setVisibility(View.VISIBLE);
+                nameLayout.setVisibility(View.VISIBLE);
+                lastNameLayout.setVisibility(View.VISIBLE);
+                accountLayout.setVisibility(View.VISIBLE);
+            } else if (action.equals("5")) {
+                DashboardHelper.resetAndRestartApp(DashboardHelper.getJsonString("message", responseBody));
+            } else {
+                errorMessage = DashboardHelper.getJsonString("message", responseBody);
+                showErrorDialog();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<Object> call, Throwable t) {
+            showErrorDialog();
+        }
+    }
+
+    /** Add beneficiary sheet: name, account and IFSC; Add sends addbeneficiary (AddBeneficiaryClickListener). */
+    public void showAddBeneficiary() {
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(40, 40, 40, 40);
+        final Edittext_ipay name = new Edittext_ipay(getActivity());
+        name.setId(R.id.et_bene_name);
+        name.setHint("Beneficiary Name");
+        content.addView(name);
+        final Edittext_ipay account = new Edittext_ipay(getActivity());
+        account.setId(R.id.et_bene_account);
+        account.setHint("Account Number");
+        content.addView(account);
+        final Edittext_ipay ifsc = new Edittext_ipay(getActivity());
+        ifsc.setId(R.id.et_bene_ifsc);
+        ifsc.setHint("IFSC");
+        content.addView(ifsc);
+        Button add = new Button(getActivity());
+        add.setText("Add");
+        final AddBeneficiaryClickListener adder = new AddBeneficiaryClickListener(this, name, account);
+        add.setOnClickListener(v -> {
+            selectedBeneficiary = new BankItem();
+            selectedBeneficiary.ifsc = ifsc.getText().toString().toUpperCase();
+            adder.onClick(v);
+        });
+        content.addView(add);
+        bottomSheetDialogD = new BottomSheetDialog(getActivity());
+        bottomSheetDialogD.setContentView(content);
+        bottomSheetDialogD.show();
+    }
+
+    /** Transfer of a beneficiary row: amount and mode sheet, then the summary (requestTransferEstimate). */
+    @Override
+    public void submitOrderForm(int position, String id, String ifsc, String account, String name, String bank, String imps,
+                                String neft, ItemData item) {
+        beneficiaryId = id;
+        addressText = ifsc;
+        accountNumber = account;
+        accountName = name;
+        beneficiaryBank = bank;
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(40, 40, 40, 40);
+        TextView title = new TextView(getActivity());
+        title.setText(name + " - " + account);
+        content.addView(title);
+        amountEdit = new EditText(getActivity());
+        amountEdit.setId(R.id.et_amount);
+        amountEdit.setHint("Amount");
+        amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        content.addView(amountEdit);
+        modeSpinner = new Spinner(getActivity());
+        modeSpinner.setId(R.id.sp_mode);
+        modeSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, new String[]{"IMPS", "NEFT"}));
+        content.addView(modeSpinner);
+        Button proceed = new Button(getActivity());
+        proceed.setText("Proceed");
+        proceed.setOnClickListener(v -> {
+            if (amountEdit.getText().toString().length() == 0) {
+                amountEdit.setError("Enter Amount");
+                return;
+            }
+            bottomSheet.dismiss();
+            requestTransferEstimate();
+        });
+        content.addView(proceed);
+        bottomSheet = new BottomSheetDialog(getActivity());
+        bottomSheet.setContentView(content);
+        bottomSheet.show();
+    }
+
+    /** Verify of a beneficiary whose OTP is pending: a new OTP to the sender, then the beneficiaryotp sheet. */
+    @Override
+    public void onSuccess(ItemData item) {
+        beneficiaryId = item.text3;
+        showProcessingDialog();
+        HashMap<String, String> params = baseParams("beneficiary_resend_otp");
+        params.put("mobileno", SessionStore.getInstance().mobileNo);
+        params.put("bene_id", beneficiaryId);
+        RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params).enqueue(new RemitterOtpCallback(this));
+    }
+
+    @Override
+    public void onFailure2(int position, String message) {
     }
 
     /** Closes the loading dialog of a request that this fragment sent. */
