@@ -427,6 +427,7 @@ public class RemitFragment extends Fragment implements OrderCallback {
         content.addView(message);
         final EditText otpField = new EditText(getActivity());
         otpField.setHint("Enter OTP");
+        otpField.setId(R.id.et_otp);
         content.addView(otpField);
         accountNumberText = new TextView(getActivity());
         content.addView(accountNumberText);
@@ -518,6 +519,7 @@ public class RemitFragment extends Fragment implements OrderCallback {
                 showBeneficiaries();
             } else if (DashboardHelper.getJsonString("statuscode", responseBody).equals("RNF")) {
                 session.mobileNumber = remitterNumber();
+                session.mobileNo = session.mobileNumber;
                 labelText.setText(DashboardHelper.getJsonString("message", responseBody));
                 scrollingCard.setVisibility(View.VISIBLE);
                 nameLayout.setVisibility(View.VISIBLE);
