@@ -117,6 +117,19 @@ public final class Store {
     }
 
     /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
+    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
+    public static synchronized Map<String, Object> accountOf(String mobile) {
+        return byMobile(mobile);
+    }
+
+    public static synchronized List<Map<String, Object>> rows(String table) {
+        return table(table);
+    }
+
+    public static synchronized List<Map<String, Object>> txnsOfMobile(String mobile) {
+        return txnsOf(byMobile(mobile));
+    }
+
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);
     }

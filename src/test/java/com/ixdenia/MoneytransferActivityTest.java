@@ -1,0 +1,98 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+/** Jobs 29 and 30: money transfer to a beneficiary; sender registration, add and verify a beneficiary. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneytransferActivityTest {
+
+    private static BigDecimal balance() {
+        return new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance")));
+    }
+
+    private Phone openSender(String mobile) throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Money Transfer");
+        assertEquals(MoneytransferActivity.class, phone.current().getClass());
+        phone.run("type et_remitter " + mobile);
+        phone.run("click Go");
+        return phone;
+    }
+
+    @Test
+    public void transferToABeneficiaryDebitsTheWallet() throws Exception {
+        Phone phone = openSender("9123456780");
+        BigDecimal before = balance();
+        phone.run("pick recyclerView 0");
+        phone.run("click Transfer");
+        phone.run("type et_amount 1000");
+        phone.run("click Proceed");
+        String screen = phone.run("click Confirm");
+        assertTrue(screen, screen.contains("Rs.1000.00 sent to Suresh Babu"));
+        assertEquals(before.subtract(new BigDecimal("1010.00")), balance());
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
+        assertEquals("DMT", txn.get("service_type"));
+        assertEquals("30012345678", txn.get("account"));
+    }
+
+    @Test
+    public void newSenderRegistersThenAddsAndVerifiesABeneficiary() throws Exception {
+        Phone phone = openSender("9000000001");
+        phone.run("type et_first_name Meena");
+        phone.run("type et_last_name Kumari");
+        phone.run("type et_pincode 600002");
+        phone.run("click Register");
+        phone.run("type et_otp " + Store.lastOtp("9000000001"));
+        phone.run("click Submit");
+        String screen = phone.run("click Go");
+        assertTrue(screen, screen.contains("Meena Kumari"));
+        phone.run("click Add Beneficiary");
+        phone.run("type et_bene_name Karthik Raja");
+        phone.run("type et_bene_account 6012345678");
+        phone.run("type et_bene_ifsc IDIB000C001");
+        phone.run("click Add");
+        phone.run("type et_otp " + Store.lastOtp("9000000001"));
+        phone.run("click Submit");
+        screen = phone.run("pick recyclerView 0");
+        assertTrue(screen, screen.contains("A/C: 6012345678"));
+        assertTrue(screen, screen.contains("Transfer"));
+        Map<String, Object> bene = beneficiaries("9000000001").get(0);
+        assertEquals("Active", bene.get("status"));
+    }
+
+    @Test
+    public void transferAboveTheLimitIsRefusedAndNothingIsDebited() throws Exception {
+        Phone phone = openSender("9123456780");
+        BigDecimal before = balance();
+        int txns = Store.txnsOfMobile("9876543210").size();
+        phone.run("pick recyclerView 0");
+        phone.run("click Transfer");
+        phone.run("type et_amount 30000");
+        phone.run("click Proceed");
+        String screen = phone.run("click Confirm");
+        assertTrue(screen, screen.contains("Maximum Rs.25000.00 per transfer"));
+        assertEquals(before, balance());
+        assertEquals(txns, Store.txnsOfMobile("9876543210").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> beneficiaries(String sender) {
+        for (Map<String, Object> r : Store.rows("remitters")) {
+            if (sender.equals(r.get("mobile"))) {
+                return (List<Map<String, Object>>) r.get("beneficiaries");
+            }
+        }
+        throw new AssertionError("no sender " + sender);
+    }
+}
