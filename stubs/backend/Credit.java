@@ -79,7 +79,7 @@ final class Credit {
             for (Map<String, Object> r : Flow.t("member_roles")) if (str(r, "parent_role").equals(str(q.user, "role"))) roles.add(r);
             return list("data", roles, "limit", str(Store.map(Store.seed, "members"), "limit"),
                     "balance_from", List.of(obj("name", "Main Balance", "amount", str(q.user, "balance"))),
-                    "balance_data", List.of(obj("name", "Main Balance", "amount", str(q.user, "balance"))));
+                    "balance_data", obj("Main Balance", str(q.user, "balance")));
         });
         Backend.on("addmember_estimate", false, q -> {
             String bad = newMemberProblem(q);
@@ -411,7 +411,10 @@ final class Credit {
                         "roleid", str(a, "role"), "rolename", str(a, "rolename"), "margin_id", str(a, "margin_id"),
                         "margin_name", str(Flow.find("margins", "id", str(a, "margin_id")), "margin_name"), "roles", str(a, "rolename")));
             }
-            return list("data", rows, "margin_status", "Active");
+            List<Map<String, Object>> roles = new ArrayList<>();
+            for (Map<String, Object> r : Flow.t("member_roles"))
+                if (str(r, "parent_role").equals(str(q.user, "role"))) roles.add(obj("roleid", str(r, "role"), "rolename", str(r, "name")));
+            return list("data", rows, "margin_status", "Active", "roles", roles);
         });
         Backend.on("bulk_margin_update", false, q -> {
             if (Flow.find("margins", "id", q.get("updatemarginid")) == null) return fail("Select a margin");
