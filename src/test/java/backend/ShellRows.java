@@ -18,6 +18,11 @@ public final class ShellRows {
         return Store.str(Store.account(userid), key);
     }
 
+    /** Sets an account field (a test puts back what it changed). */
+    public static synchronized void set(String userid, String key, String value) {
+        Store.account(userid).put(key, value);
+    }
+
     /** The notification rows a user sees. */
     public static synchronized List<Map<String, Object>> notifications(String userid) {
         return new ArrayList<>(Support.notes(Store.account(userid)));

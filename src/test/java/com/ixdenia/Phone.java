@@ -277,8 +277,22 @@ public class Phone {
     }
 
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !ownerGone(shown.get(i))) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** A dialog whose activity has finished is gone from the screen, as on a phone. */
+    private boolean ownerGone(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
     }
 
     private List<View> roots() {
