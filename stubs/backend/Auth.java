@@ -53,7 +53,13 @@ final class Auth {
             Store.sessions.remove(q.get("token"));
             return ok("Logged out successfully");
         });
-        Backend.on("App_Update", false, q -> ok("Device details updated"));
+        // The device in use is recorded; a beta build in the seed's config is offered (Action 1), else Action 0 = no beta.
+        Backend.on("App_Update", false, q -> {
+            q.user.put("device", obj("devicemake", q.get("devicemake"), "devicemodel", q.get("devicemodel"), "imei", q.get("imei")));
+            Map<String, Object> beta = Store.map(Store.map(Store.seed, "config"), "beta");
+            if (str(beta, "url").isEmpty()) return fail("No beta update available");
+            return ok("Beta update available", "url", str(beta, "url"), "title", str(beta, "title"), "description", str(beta, "description"));
+        });
 
         // PIN set-up after login: pin_status "1" = protect with pin, "2" = no PIN.
         Backend.on("PIN_Verification", false, q -> {
