@@ -10,6 +10,18 @@ public final class ProfileRows {
     private ProfileRows() {
     }
 
+    /** How many live sessions (tokens) the user has. */
+    public static synchronized int sessions(String userid) {
+        int n = 0;
+        for (String[] s : Store.sessions.values()) if (userid.equals(s[0])) n++;
+        return n;
+    }
+
+    /** A value the stand-in keeps on the account. */
+    public static synchronized Object field(String userid, String key) {
+        return Store.account(userid).get(key);
+    }
+
     /** The customer-care callback requests a user has queued, oldest first. */
     public static synchronized List<Map<String, Object>> callbacks(String userid) {
         List<Map<String, Object>> out = new ArrayList<>();

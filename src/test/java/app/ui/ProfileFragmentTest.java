@@ -1,0 +1,57 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+import com.ixdenia.fragment.SignInfragment;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ProfileRows;
+
+/** Job 11: the My Account tab: the account's name and role, logout after confirming; job 14: the referral / app info row. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("click menu_profile");
+        assertTrue(screen, screen.contains("business_name FontBoldTextView \"Ravi Kumar\""));
+        assertTrue(screen, screen.contains("user_nameroled FontTextView \"Retailer\""));
+        int live = ProfileRows.sessions("1001");
+        assertTrue(live > 0);
+        phone.run("click sign_out");
+        phone.run("click OK");
+        assertEquals(SignInfragment.class, phone.current().getClass());
+        assertEquals(live - 1, ProfileRows.sessions("1001"));
+    }
+
+    @Test
+    public void cancelledLogoutKeepsTheSession() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        int live = ProfileRows.sessions("1001");
+        phone.run("click sign_out");
+        phone.run("click Cancel");
+        assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
+        assertEquals(live, ProfileRows.sessions("1001"));
+    }
+
+    @Test
+    public void appInfoShowsTheReferralTextAndRecordsTheDevice() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        String screen = phone.run("click policies");
+        assertEquals("com.ixdenia.AppInfoParentActivitu", phone.current().getClass().getName());
+        assertTrue(screen, screen.contains("\"APP INFO\""));
+        assertTrue(screen, screen.contains("sharetext FontBoldTextView \"Join with my referral code RAVI1001\""));
+        assertTrue(screen, !screen.contains("BETA"));
+        assertTrue(String.valueOf(ProfileRows.field("1001", "device")), ProfileRows.field("1001", "device") instanceof Map);
+    }
+}
