@@ -83,6 +83,8 @@ final class Reports {
             if (!cat.isEmpty() && !cat.equalsIgnoreCase(str(t, "category"))) continue;
             Map<String, Object> r = new LinkedHashMap<>(t);
             r.put("des", str(t, "service") + " " + str(t, "account"));
+            // "1" lets the app offer a refund: a failed row not refunded yet.
+            if ("FAILED".equals(str(t, "status")) && str(t, "refund_status").isEmpty()) r.put("refund_status", "1");
             out.add(r);
         }
         return out;

@@ -52,6 +52,7 @@ public final class Store {
             seed = new Gson().fromJson(r, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         }
         accounts.addAll(table("accounts"));
+        for (Map<String, Object> t : table("txns")) txns.add(seedTxn(t));
         String h = str(seed, "session_hours");
         if (!h.isEmpty()) sessionMillis = (long) (Double.parseDouble(h) * 3600 * 1000);
     }
@@ -197,6 +198,22 @@ public final class Store {
                 "error_code", "", "error_description", "", "request_date", now(), "category", category,
                 "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "", "textvisible", "No");
         txns.add(0, t);
+        return t;
+    }
+
+    /** A seed ledger row with the keys of post's rows; its date is days_ago days before today at its time. */
+    static Map<String, Object> seedTxn(Map<String, Object> s) {
+        Map<String, Object> a = account(str(s, "userid"));
+        Map<String, Object> t = Backend.obj("id", String.valueOf(++seq), "dealer_id", str(a, "parent"), "user_name", str(a, "name"),
+                "account_name", "", "discount", str(s, "commission"), "opid", "OP" + str(s, "txn_id"), "refund_txn_id", "", "refund_status", "",
+                "error_code", "", "error_description", "", "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "",
+                "textvisible", "No");
+        t.putAll(s);
+        long day = 24L * 3600 * 1000;
+        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(s, "days_ago")) * day));
+        t.put("request_date", d + " " + str(s, "time"));
+        t.remove("days_ago");
+        t.remove("time");
         return t;
     }
 

@@ -145,81 +145,81 @@ public class AccountStatementFragment extends Fragment {
                 if(transactionTypes.get(position).equals("IN")){
                     // fieldL must be non-null for every record in the IN and OUT branches, because
                     // equalsIgnoreCase is called on it.
-                    if (AccountStatementActivity.allTransactions.get(i).fieldL.equalsIgnoreCase("CR")){
+                    if (AccountStatementActivity.allTransactions.get(i).crDr.equalsIgnoreCase("CR")){
                         // Each kept record is copied field by field into a new ServiceRecord. The
                         // three branches copy the same nineteen fields in different orders, so a
                         // field added to one branch must be added to all three.
                         ServiceRecord  transaction = new ServiceRecord();
-                        transaction.fieldLowerA = AccountStatementActivity.allTransactions.get(i).fieldLowerA;
-                        transaction.fieldLowerE = AccountStatementActivity.allTransactions.get(i).fieldLowerE;
-                        transaction.fieldLowerC = AccountStatementActivity.allTransactions.get(i).fieldLowerC;
-                        transaction.fieldLowerD = AccountStatementActivity.allTransactions.get(i).fieldLowerD;
-                        transaction.fieldLowerJ = AccountStatementActivity.allTransactions.get(i).fieldLowerJ;
+                        transaction.account = AccountStatementActivity.allTransactions.get(i).account;
+                        transaction.id = AccountStatementActivity.allTransactions.get(i).id;
+                        transaction.chargedAmount = AccountStatementActivity.allTransactions.get(i).chargedAmount;
+                        transaction.balance = AccountStatementActivity.allTransactions.get(i).balance;
+                        transaction.errorDescription = AccountStatementActivity.allTransactions.get(i).errorDescription;
 
-                        transaction.fieldLowerK = AccountStatementActivity.allTransactions.get(i).fieldLowerK;
-                        transaction.fieldC = AccountStatementActivity.allTransactions.get(i).fieldC;
-                        transaction.fieldJ = AccountStatementActivity.allTransactions.get(i).fieldJ;
-                        transaction.fieldH = AccountStatementActivity.allTransactions.get(i).fieldH;
-                        transaction.fieldLowerG = AccountStatementActivity.allTransactions.get(i).fieldLowerG;
-                        transaction.fieldLowerF = AccountStatementActivity.allTransactions.get(i).fieldLowerF;
-                        transaction.fieldLowerQ = AccountStatementActivity.allTransactions.get(i).fieldLowerQ;
-                        transaction.fieldV = AccountStatementActivity.allTransactions.get(i).fieldV;
-                        transaction.fieldA = AccountStatementActivity.allTransactions.get(i).fieldA;
-                        transaction.fieldL = AccountStatementActivity.allTransactions.get(i).fieldL;
+                        transaction.errorCode = AccountStatementActivity.allTransactions.get(i).errorCode;
+                        transaction.status = AccountStatementActivity.allTransactions.get(i).status;
+                        transaction.txnId = AccountStatementActivity.allTransactions.get(i).txnId;
+                        transaction.amount = AccountStatementActivity.allTransactions.get(i).amount;
+                        transaction.operatorId = AccountStatementActivity.allTransactions.get(i).operatorId;
+                        transaction.openingBalance = AccountStatementActivity.allTransactions.get(i).openingBalance;
+                        transaction.requestDate = AccountStatementActivity.allTransactions.get(i).requestDate;
+                        transaction.serviceType = AccountStatementActivity.allTransactions.get(i).serviceType;
+                        transaction.service = AccountStatementActivity.allTransactions.get(i).service;
+                        transaction.crDr = AccountStatementActivity.allTransactions.get(i).crDr;
 
-                        transaction.fieldU = AccountStatementActivity.allTransactions.get(i).fieldU;
-                        transaction.fieldM = AccountStatementActivity.allTransactions.get(i).fieldM;
-                        transaction.fieldG = AccountStatementActivity.allTransactions.get(i).fieldG;
-                        transaction.fieldB = AccountStatementActivity.allTransactions.get(i).fieldB;
+                        transaction.accountName = AccountStatementActivity.allTransactions.get(i).accountName;
+                        transaction.userId = AccountStatementActivity.allTransactions.get(i).userId;
+                        transaction.category = AccountStatementActivity.allTransactions.get(i).category;
+                        transaction.description = AccountStatementActivity.allTransactions.get(i).description;
                         transactions.add(transaction);
                     }
                 }else if(transactionTypes.get(position).equals("OUT")){
-                    if (AccountStatementActivity.allTransactions.get(i).fieldL.equalsIgnoreCase("DR")){
+                    if (AccountStatementActivity.allTransactions.get(i).crDr.equalsIgnoreCase("DR")){
                         ServiceRecord transaction = new ServiceRecord();
-                        transaction.fieldB = AccountStatementActivity.allTransactions.get(i).fieldB;
-                        transaction.fieldLowerA = AccountStatementActivity.allTransactions.get(i).fieldLowerA;
-                        transaction.fieldLowerE = AccountStatementActivity.allTransactions.get(i).fieldLowerE;
-                        transaction.fieldLowerC = AccountStatementActivity.allTransactions.get(i).fieldLowerC;
-                        transaction.fieldLowerD = AccountStatementActivity.allTransactions.get(i).fieldLowerD;
-                        transaction.fieldLowerJ = AccountStatementActivity.allTransactions.get(i).fieldLowerJ;
-                        transaction.fieldLowerK = AccountStatementActivity.allTransactions.get(i).fieldLowerK;
-                        transaction.fieldC = AccountStatementActivity.allTransactions.get(i).fieldC;
-                        transaction.fieldJ = AccountStatementActivity.allTransactions.get(i).fieldJ;
-                        transaction.fieldH = AccountStatementActivity.allTransactions.get(i).fieldH;
-                        transaction.fieldLowerG = AccountStatementActivity.allTransactions.get(i).fieldLowerG;
-                        transaction.fieldLowerF = AccountStatementActivity.allTransactions.get(i).fieldLowerF;
-                        transaction.fieldLowerQ = AccountStatementActivity.allTransactions.get(i).fieldLowerQ;
-                        transaction.fieldV = AccountStatementActivity.allTransactions.get(i).fieldV;
-                        transaction.fieldA = AccountStatementActivity.allTransactions.get(i).fieldA;
-                        transaction.fieldL = AccountStatementActivity.allTransactions.get(i).fieldL;
-                        transaction.fieldM = AccountStatementActivity.allTransactions.get(i).fieldM;
-                        transaction.fieldG = AccountStatementActivity.allTransactions.get(i).fieldG;
-                        transaction.fieldU = AccountStatementActivity.allTransactions.get(i).fieldU;
+                        transaction.description = AccountStatementActivity.allTransactions.get(i).description;
+                        transaction.account = AccountStatementActivity.allTransactions.get(i).account;
+                        transaction.id = AccountStatementActivity.allTransactions.get(i).id;
+                        transaction.chargedAmount = AccountStatementActivity.allTransactions.get(i).chargedAmount;
+                        transaction.balance = AccountStatementActivity.allTransactions.get(i).balance;
+                        transaction.errorDescription = AccountStatementActivity.allTransactions.get(i).errorDescription;
+                        transaction.errorCode = AccountStatementActivity.allTransactions.get(i).errorCode;
+                        transaction.status = AccountStatementActivity.allTransactions.get(i).status;
+                        transaction.txnId = AccountStatementActivity.allTransactions.get(i).txnId;
+                        transaction.amount = AccountStatementActivity.allTransactions.get(i).amount;
+                        transaction.operatorId = AccountStatementActivity.allTransactions.get(i).operatorId;
+                        transaction.openingBalance = AccountStatementActivity.allTransactions.get(i).openingBalance;
+                        transaction.requestDate = AccountStatementActivity.allTransactions.get(i).requestDate;
+                        transaction.serviceType = AccountStatementActivity.allTransactions.get(i).serviceType;
+                        transaction.service = AccountStatementActivity.allTransactions.get(i).service;
+                        transaction.crDr = AccountStatementActivity.allTransactions.get(i).crDr;
+                        transaction.userId = AccountStatementActivity.allTransactions.get(i).userId;
+                        transaction.category = AccountStatementActivity.allTransactions.get(i).category;
+                        transaction.accountName = AccountStatementActivity.allTransactions.get(i).accountName;
                         transactions.add(transaction);
                     }
 
 
                 }else{
                     ServiceRecord transaction = new ServiceRecord();
-                    transaction.fieldB = AccountStatementActivity.allTransactions.get(i).fieldB;
-                    transaction.fieldLowerA = AccountStatementActivity.allTransactions.get(i).fieldLowerA;
-                    transaction.fieldLowerE = AccountStatementActivity.allTransactions.get(i).fieldLowerE;
-                    transaction.fieldLowerC = AccountStatementActivity.allTransactions.get(i).fieldLowerC;
-                    transaction.fieldLowerD = AccountStatementActivity.allTransactions.get(i).fieldLowerD;
-                    transaction.fieldLowerJ = AccountStatementActivity.allTransactions.get(i).fieldLowerJ;
-                    transaction.fieldLowerK = AccountStatementActivity.allTransactions.get(i).fieldLowerK;
-                    transaction.fieldC = AccountStatementActivity.allTransactions.get(i).fieldC;
-                    transaction.fieldJ = AccountStatementActivity.allTransactions.get(i).fieldJ;
-                    transaction.fieldH = AccountStatementActivity.allTransactions.get(i).fieldH;
-                    transaction.fieldLowerG = AccountStatementActivity.allTransactions.get(i).fieldLowerG;
-                    transaction.fieldLowerF= AccountStatementActivity.allTransactions.get(i).fieldLowerF;
-                    transaction.fieldLowerQ = AccountStatementActivity.allTransactions.get(i).fieldLowerQ;
-                    transaction.fieldV= AccountStatementActivity.allTransactions.get(i).fieldV;
-                    transaction.fieldA = AccountStatementActivity.allTransactions.get(i).fieldA;
-                    transaction.fieldL = AccountStatementActivity.allTransactions.get(i).fieldL;
-                    transaction.fieldM = AccountStatementActivity.allTransactions.get(i).fieldM;
-                    transaction.fieldG = AccountStatementActivity.allTransactions.get(i).fieldG;
-                    transaction.fieldU = AccountStatementActivity.allTransactions.get(i).fieldU;
+                    transaction.description = AccountStatementActivity.allTransactions.get(i).description;
+                    transaction.account = AccountStatementActivity.allTransactions.get(i).account;
+                    transaction.id = AccountStatementActivity.allTransactions.get(i).id;
+                    transaction.chargedAmount = AccountStatementActivity.allTransactions.get(i).chargedAmount;
+                    transaction.balance = AccountStatementActivity.allTransactions.get(i).balance;
+                    transaction.errorDescription = AccountStatementActivity.allTransactions.get(i).errorDescription;
+                    transaction.errorCode = AccountStatementActivity.allTransactions.get(i).errorCode;
+                    transaction.status = AccountStatementActivity.allTransactions.get(i).status;
+                    transaction.txnId = AccountStatementActivity.allTransactions.get(i).txnId;
+                    transaction.amount = AccountStatementActivity.allTransactions.get(i).amount;
+                    transaction.operatorId = AccountStatementActivity.allTransactions.get(i).operatorId;
+                    transaction.openingBalance= AccountStatementActivity.allTransactions.get(i).openingBalance;
+                    transaction.requestDate = AccountStatementActivity.allTransactions.get(i).requestDate;
+                    transaction.serviceType= AccountStatementActivity.allTransactions.get(i).serviceType;
+                    transaction.service = AccountStatementActivity.allTransactions.get(i).service;
+                    transaction.crDr = AccountStatementActivity.allTransactions.get(i).crDr;
+                    transaction.userId = AccountStatementActivity.allTransactions.get(i).userId;
+                    transaction.category = AccountStatementActivity.allTransactions.get(i).category;
+                    transaction.accountName = AccountStatementActivity.allTransactions.get(i).accountName;
                     transactions.add(transaction);
                 }
 
@@ -532,7 +532,7 @@ public class AccountStatementFragment extends Fragment {
             currentRow.addView(serialNoView);
 
             typeView = new TextView(getActivity());
-            androidx.appcompat.widget.j_2.i(new StringBuilder().append(transactions.get(i).fieldA).append("-"), transactions.get(i).fieldV, typeView);
+            androidx.appcompat.widget.j_2.i(new StringBuilder().append(transactions.get(i).service).append("-"), transactions.get(i).serviceType, typeView);
             typeView.setTextColor(Color.BLACK);
             typeView.setGravity(Gravity.CENTER);
             typeView.setTextSize(12);
@@ -545,7 +545,7 @@ public class AccountStatementFragment extends Fragment {
 
             transactionIdView = new TextView(getActivity());
             transactionIdView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-            transactionIdView.setText(transactions.get(i).fieldH);
+            transactionIdView.setText(transactions.get(i).amount);
             transactionIdView.setTextSize(12);
             transactionIdView.setGravity(Gravity.CENTER);
             transactionIdView.setBackgroundResource(R.drawable.tableborder);
@@ -557,7 +557,7 @@ public class AccountStatementFragment extends Fragment {
 
 
             amountView = new TextView(getActivity());
-            amountView.setText(String.valueOf(transactions.get(i).fieldJ));
+            amountView.setText(String.valueOf(transactions.get(i).txnId));
             amountView.setTextSize(12);
             amountView.setBackgroundResource(R.drawable.tableborder);
             amountView.setPadding(15, 5, 15, 5);
@@ -571,7 +571,7 @@ public class AccountStatementFragment extends Fragment {
             String signchanged ;
             // Only "DR", in any case, gets a minus sign. Every other value, including "CR", gets a
             // plus. For example, fieldL "dr" with a charge of 25.00 shows "-25.00".
-            if (transactions.get(i).fieldL.equalsIgnoreCase("DR")){
+            if (transactions.get(i).crDr.equalsIgnoreCase("DR")){
 
                 signchanged = "-" ;
             }else {
@@ -579,7 +579,7 @@ public class AccountStatementFragment extends Fragment {
             }
             // String.valueOf is needed because the charge is appended to the sign to build one
             // string.
-            signchanged += String.valueOf(transactions.get(i).fieldLowerC);
+            signchanged += String.valueOf(transactions.get(i).chargedAmount);
             chargedView.setText(signchanged);
             chargedView.setTextSize(12);
             chargedView.setGravity(Gravity.CENTER);
@@ -592,7 +592,7 @@ public class AccountStatementFragment extends Fragment {
 
 
             balanceView = new TextView(getActivity());
-            balanceView.setText(String.valueOf(transactions.get(i).fieldLowerD));
+            balanceView.setText(String.valueOf(transactions.get(i).balance));
             balanceView.setTextSize(12);
             balanceView.setGravity(Gravity.CENTER);
             balanceView.setBackgroundResource(R.drawable.tableborder);
@@ -603,7 +603,7 @@ public class AccountStatementFragment extends Fragment {
             currentRow.addView(balanceView);
 
             descriptionView = new TextView(getActivity());
-            descriptionView.setText(String.valueOf(transactions.get(i).fieldB));
+            descriptionView.setText(String.valueOf(transactions.get(i).description));
             descriptionView.setTextSize(12);
             descriptionView.setGravity(Gravity.CENTER);
             descriptionView.setBackgroundResource(R.drawable.tableborder);
@@ -615,7 +615,7 @@ public class AccountStatementFragment extends Fragment {
 
 
             statusView = new TextView(getActivity());
-            statusView.setText(String.valueOf(transactions.get(i).fieldLowerQ));
+            statusView.setText(String.valueOf(transactions.get(i).requestDate));
             statusView.setTextSize(12);
             statusView.setGravity(Gravity.CENTER);
             statusView.setBackgroundResource(R.drawable.tableborder);
@@ -626,7 +626,7 @@ public class AccountStatementFragment extends Fragment {
             currentRow.addView(statusView);
 
             dateView = new TextView(getActivity());
-            dateView.setText(String.valueOf(transactions.get(i).fieldC));
+            dateView.setText(String.valueOf(transactions.get(i).status));
             dateView.setTextSize(12);
             dateView.setGravity(Gravity.CENTER);
             dateView.setBackgroundResource(R.drawable.tableborder);

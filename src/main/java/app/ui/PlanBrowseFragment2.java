@@ -154,100 +154,100 @@ public class PlanBrowseFragment2 extends Fragment {
                 if (planTypes.get(planIndex).equals("IN")) {
                     // fieldL must be non-null on every transaction, because equalsIgnoreCase is
                     // called on it. A null here throws out of onCreateView.
-                    if (Transactionhistory.allTransactions.get(i).fieldL.equalsIgnoreCase("CR")) {
+                    if (Transactionhistory.allTransactions.get(i).crDr.equalsIgnoreCase("CR")) {
                         // Each kept entry is a new ServiceRecord with its fields assigned one by
                         // one. Reassigning a field on a planRecords entry leaves the matching
                         // allTransactions entry untouched, but referenced objects are shared.
                         planeobj = new ServiceRecord();
-                        planeobj.fieldLowerA = Transactionhistory.allTransactions.get(i).fieldLowerA;
-                        planeobj.fieldLowerE = Transactionhistory.allTransactions.get(i).fieldLowerE;
-                        planeobj.fieldLowerC = Transactionhistory.allTransactions.get(i).fieldLowerC;
-                        planeobj.fieldLowerD = Transactionhistory.allTransactions.get(i).fieldLowerD;
-                        planeobj.fieldLowerJ = Transactionhistory.allTransactions.get(i).fieldLowerJ;
-                        planeobj.fieldLowerK = Transactionhistory.allTransactions.get(i).fieldLowerK;
-                        planeobj.fieldC = Transactionhistory.allTransactions.get(i).fieldC;
-                        planeobj.fieldJ = Transactionhistory.allTransactions.get(i).fieldJ;
-                        planeobj.fieldH = Transactionhistory.allTransactions.get(i).fieldH;
-                        planeobj.fieldLowerG = Transactionhistory.allTransactions.get(i).fieldLowerG;
-                        planeobj.fieldLowerF = Transactionhistory.allTransactions.get(i).fieldLowerF;
-                        planeobj.fieldLowerQ = Transactionhistory.allTransactions.get(i).fieldLowerQ;
-                        planeobj.fieldV = Transactionhistory.allTransactions.get(i).fieldV;
-                        planeobj.fieldA = Transactionhistory.allTransactions.get(i).fieldA;
-                        planeobj.fieldL = Transactionhistory.allTransactions.get(i).fieldL;
-                        planeobj.fieldU = Transactionhistory.allTransactions.get(i).fieldU;
-                        planeobj.fieldM = Transactionhistory.allTransactions.get(i).fieldM;
-                        planeobj.fieldG = Transactionhistory.allTransactions.get(i).fieldG;
-                        planeobj.fieldLowerM = Transactionhistory.allTransactions.get(i).fieldLowerM;
-                        planeobj.fieldLowerN = Transactionhistory.allTransactions.get(i).fieldLowerN;
-                        planeobj.fieldW = Transactionhistory.allTransactions.get(i).fieldW;
-                        planeobj.fieldZ = Transactionhistory.allTransactions.get(i).fieldZ;
-                        planeobj.fieldD = Transactionhistory.allTransactions.get(i).fieldD;
-                        planeobj.fieldE = Transactionhistory.allTransactions.get(i).fieldE;
+                        planeobj.account = Transactionhistory.allTransactions.get(i).account;
+                        planeobj.id = Transactionhistory.allTransactions.get(i).id;
+                        planeobj.chargedAmount = Transactionhistory.allTransactions.get(i).chargedAmount;
+                        planeobj.balance = Transactionhistory.allTransactions.get(i).balance;
+                        planeobj.errorDescription = Transactionhistory.allTransactions.get(i).errorDescription;
+                        planeobj.errorCode = Transactionhistory.allTransactions.get(i).errorCode;
+                        planeobj.status = Transactionhistory.allTransactions.get(i).status;
+                        planeobj.txnId = Transactionhistory.allTransactions.get(i).txnId;
+                        planeobj.amount = Transactionhistory.allTransactions.get(i).amount;
+                        planeobj.operatorId = Transactionhistory.allTransactions.get(i).operatorId;
+                        planeobj.openingBalance = Transactionhistory.allTransactions.get(i).openingBalance;
+                        planeobj.requestDate = Transactionhistory.allTransactions.get(i).requestDate;
+                        planeobj.serviceType = Transactionhistory.allTransactions.get(i).serviceType;
+                        planeobj.service = Transactionhistory.allTransactions.get(i).service;
+                        planeobj.crDr = Transactionhistory.allTransactions.get(i).crDr;
+                        planeobj.accountName = Transactionhistory.allTransactions.get(i).accountName;
+                        planeobj.userId = Transactionhistory.allTransactions.get(i).userId;
+                        planeobj.category = Transactionhistory.allTransactions.get(i).category;
+                        planeobj.logoUrl = Transactionhistory.allTransactions.get(i).logoUrl;
+                        planeobj.text = Transactionhistory.allTransactions.get(i).text;
+                        planeobj.userName = Transactionhistory.allTransactions.get(i).userName;
+                        planeobj.optional5 = Transactionhistory.allTransactions.get(i).optional5;
+                        planeobj.textVisible = Transactionhistory.allTransactions.get(i).textVisible;
+                        planeobj.refundStatus = Transactionhistory.allTransactions.get(i).refundStatus;
                     } else {
                         continue;
                     }
                 } else if (planTypes.get(planIndex).equals("OUT")) {
-                    if (Transactionhistory.allTransactions.get(i).fieldL.equalsIgnoreCase("DR")) {
+                    if (Transactionhistory.allTransactions.get(i).crDr.equalsIgnoreCase("DR")) {
                         planeobj = new ServiceRecord();
-                        planeobj.fieldLowerM = Transactionhistory.allTransactions.get(i).fieldLowerM;
-                        planeobj.fieldW = Transactionhistory.allTransactions.get(i).fieldW;
-                        planeobj.fieldLowerA = Transactionhistory.allTransactions.get(i).fieldLowerA;
-                        planeobj.fieldLowerE = Transactionhistory.allTransactions.get(i).fieldLowerE;
-                        planeobj.fieldLowerC = Transactionhistory.allTransactions.get(i).fieldLowerC;
-                        planeobj.fieldLowerD = Transactionhistory.allTransactions.get(i).fieldLowerD;
-                        planeobj.fieldLowerJ = Transactionhistory.allTransactions.get(i).fieldLowerJ;
-                        planeobj.fieldLowerK = Transactionhistory.allTransactions.get(i).fieldLowerK;
-                        planeobj.fieldC = Transactionhistory.allTransactions.get(i).fieldC;
-                        planeobj.fieldJ = Transactionhistory.allTransactions.get(i).fieldJ;
-                        planeobj.fieldH = Transactionhistory.allTransactions.get(i).fieldH;
-                        planeobj.fieldLowerG = Transactionhistory.allTransactions.get(i).fieldLowerG;
-                        planeobj.fieldLowerF = Transactionhistory.allTransactions.get(i).fieldLowerF;
-                        planeobj.fieldLowerQ = Transactionhistory.allTransactions.get(i).fieldLowerQ;
-                        planeobj.fieldV = Transactionhistory.allTransactions.get(i).fieldV;
-                        planeobj.fieldA = Transactionhistory.allTransactions.get(i).fieldA;
-                        planeobj.fieldL = Transactionhistory.allTransactions.get(i).fieldL;
-                        planeobj.fieldM = Transactionhistory.allTransactions.get(i).fieldM;
-                        planeobj.fieldG = Transactionhistory.allTransactions.get(i).fieldG;
-                        planeobj.fieldU = Transactionhistory.allTransactions.get(i).fieldU;
-                        planeobj.fieldZ = Transactionhistory.allTransactions.get(i).fieldZ;
-                        planeobj.fieldD = Transactionhistory.allTransactions.get(i).fieldD;
-                        planeobj.fieldE = Transactionhistory.allTransactions.get(i).fieldE;
-                        planeobj.fieldLowerN = Transactionhistory.allTransactions.get(i).fieldLowerN;
+                        planeobj.logoUrl = Transactionhistory.allTransactions.get(i).logoUrl;
+                        planeobj.userName = Transactionhistory.allTransactions.get(i).userName;
+                        planeobj.account = Transactionhistory.allTransactions.get(i).account;
+                        planeobj.id = Transactionhistory.allTransactions.get(i).id;
+                        planeobj.chargedAmount = Transactionhistory.allTransactions.get(i).chargedAmount;
+                        planeobj.balance = Transactionhistory.allTransactions.get(i).balance;
+                        planeobj.errorDescription = Transactionhistory.allTransactions.get(i).errorDescription;
+                        planeobj.errorCode = Transactionhistory.allTransactions.get(i).errorCode;
+                        planeobj.status = Transactionhistory.allTransactions.get(i).status;
+                        planeobj.txnId = Transactionhistory.allTransactions.get(i).txnId;
+                        planeobj.amount = Transactionhistory.allTransactions.get(i).amount;
+                        planeobj.operatorId = Transactionhistory.allTransactions.get(i).operatorId;
+                        planeobj.openingBalance = Transactionhistory.allTransactions.get(i).openingBalance;
+                        planeobj.requestDate = Transactionhistory.allTransactions.get(i).requestDate;
+                        planeobj.serviceType = Transactionhistory.allTransactions.get(i).serviceType;
+                        planeobj.service = Transactionhistory.allTransactions.get(i).service;
+                        planeobj.crDr = Transactionhistory.allTransactions.get(i).crDr;
+                        planeobj.userId = Transactionhistory.allTransactions.get(i).userId;
+                        planeobj.category = Transactionhistory.allTransactions.get(i).category;
+                        planeobj.accountName = Transactionhistory.allTransactions.get(i).accountName;
+                        planeobj.optional5 = Transactionhistory.allTransactions.get(i).optional5;
+                        planeobj.textVisible = Transactionhistory.allTransactions.get(i).textVisible;
+                        planeobj.refundStatus = Transactionhistory.allTransactions.get(i).refundStatus;
+                        planeobj.text = Transactionhistory.allTransactions.get(i).text;
                     } else {
                         continue;
                     }
                 } else {
                     planeobj = new ServiceRecord();
-                    planeobj.fieldLowerM = Transactionhistory.allTransactions.get(i).fieldLowerM;
-                    planeobj.fieldW = Transactionhistory.allTransactions.get(i).fieldW;
-                    planeobj.fieldLowerA = Transactionhistory.allTransactions.get(i).fieldLowerA;
-                    planeobj.fieldLowerE = Transactionhistory.allTransactions.get(i).fieldLowerE;
-                    planeobj.fieldLowerC = Transactionhistory.allTransactions.get(i).fieldLowerC;
-                    planeobj.fieldLowerD = Transactionhistory.allTransactions.get(i).fieldLowerD;
-                    planeobj.fieldLowerJ = Transactionhistory.allTransactions.get(i).fieldLowerJ;
-                    planeobj.fieldLowerK = Transactionhistory.allTransactions.get(i).fieldLowerK;
-                    planeobj.fieldC = Transactionhistory.allTransactions.get(i).fieldC;
-                    planeobj.fieldJ = Transactionhistory.allTransactions.get(i).fieldJ;
-                    planeobj.fieldLowerN = Transactionhistory.allTransactions.get(i).fieldLowerN;
-                    planeobj.fieldH = Transactionhistory.allTransactions.get(i).fieldH;
-                    planeobj.fieldLowerG = Transactionhistory.allTransactions.get(i).fieldLowerG;
-                    planeobj.fieldLowerF = Transactionhistory.allTransactions.get(i).fieldLowerF;
-                    planeobj.fieldLowerQ = Transactionhistory.allTransactions.get(i).fieldLowerQ;
-                    planeobj.fieldV = Transactionhistory.allTransactions.get(i).fieldV;
-                    planeobj.fieldA = Transactionhistory.allTransactions.get(i).fieldA;
-                    planeobj.fieldL = Transactionhistory.allTransactions.get(i).fieldL;
-                    planeobj.fieldM = Transactionhistory.allTransactions.get(i).fieldM;
-                    planeobj.fieldG = Transactionhistory.allTransactions.get(i).fieldG;
-                    planeobj.fieldU = Transactionhistory.allTransactions.get(i).fieldU;
-                    planeobj.fieldZ = Transactionhistory.allTransactions.get(i).fieldZ;
-                    planeobj.fieldD = Transactionhistory.allTransactions.get(i).fieldD;
-                    planeobj.fieldE = Transactionhistory.allTransactions.get(i).fieldE;
+                    planeobj.logoUrl = Transactionhistory.allTransactions.get(i).logoUrl;
+                    planeobj.userName = Transactionhistory.allTransactions.get(i).userName;
+                    planeobj.account = Transactionhistory.allTransactions.get(i).account;
+                    planeobj.id = Transactionhistory.allTransactions.get(i).id;
+                    planeobj.chargedAmount = Transactionhistory.allTransactions.get(i).chargedAmount;
+                    planeobj.balance = Transactionhistory.allTransactions.get(i).balance;
+                    planeobj.errorDescription = Transactionhistory.allTransactions.get(i).errorDescription;
+                    planeobj.errorCode = Transactionhistory.allTransactions.get(i).errorCode;
+                    planeobj.status = Transactionhistory.allTransactions.get(i).status;
+                    planeobj.txnId = Transactionhistory.allTransactions.get(i).txnId;
+                    planeobj.text = Transactionhistory.allTransactions.get(i).text;
+                    planeobj.amount = Transactionhistory.allTransactions.get(i).amount;
+                    planeobj.operatorId = Transactionhistory.allTransactions.get(i).operatorId;
+                    planeobj.openingBalance = Transactionhistory.allTransactions.get(i).openingBalance;
+                    planeobj.requestDate = Transactionhistory.allTransactions.get(i).requestDate;
+                    planeobj.serviceType = Transactionhistory.allTransactions.get(i).serviceType;
+                    planeobj.service = Transactionhistory.allTransactions.get(i).service;
+                    planeobj.crDr = Transactionhistory.allTransactions.get(i).crDr;
+                    planeobj.userId = Transactionhistory.allTransactions.get(i).userId;
+                    planeobj.category = Transactionhistory.allTransactions.get(i).category;
+                    planeobj.accountName = Transactionhistory.allTransactions.get(i).accountName;
+                    planeobj.optional5 = Transactionhistory.allTransactions.get(i).optional5;
+                    planeobj.textVisible = Transactionhistory.allTransactions.get(i).textVisible;
+                    planeobj.refundStatus = Transactionhistory.allTransactions.get(i).refundStatus;
                 }
                 // fieldX and fieldY are not set in any of the three branches, so they are copied
                 // here for every kept record. A new field added to ServiceRecord has to be copied
                 // in all three branches or here.
-                planeobj.fieldX = Transactionhistory.allTransactions.get(i).fieldX;
-                planeobj.fieldY = Transactionhistory.allTransactions.get(i).fieldY;
+                planeobj.optional1 = Transactionhistory.allTransactions.get(i).optional1;
+                planeobj.optional3 = Transactionhistory.allTransactions.get(i).optional3;
 
                 // planRecords keeps the order of allTransactions, and the table's S.NO column
                 // numbers rows in this order.
@@ -478,7 +478,7 @@ public class PlanBrowseFragment2 extends Fragment {
             currentRow.addView(idCell);
 
             descriptionCell = new TextView(getActivity());
-            String service = planRecords.get(i).fieldLowerQ;
+            String service = planRecords.get(i).requestDate;
             descriptionCell.setText(service);
             descriptionCell.setTextColor(Color.BLACK);
             descriptionCell.setGravity(Gravity.LEFT);
@@ -491,7 +491,7 @@ public class PlanBrowseFragment2 extends Fragment {
 
             labelCell = new TextView(getActivity());
             labelCell.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
-            String price = planRecords.get(i).fieldC;
+            String price = planRecords.get(i).status;
             labelCell.setText(price);
             labelCell.setTextSize(12);
             labelCell.setBackgroundResource(R.drawable.tableborder);
@@ -505,7 +505,7 @@ public class PlanBrowseFragment2 extends Fragment {
             dateCell = new TextView(getActivity());
             // String concatenation turns null into "null". With fieldA "x" and fieldV "y" the cell
             // reads "x-y".
-            String datetime = planRecords.get(i).fieldA + "-" + planRecords.get(i).fieldV;
+            String datetime = planRecords.get(i).service + "-" + planRecords.get(i).serviceType;
             dateCell.append(datetime);
             dateCell.setTextSize(12);
             dateCell.setGravity(Gravity.CENTER);
@@ -518,7 +518,7 @@ public class PlanBrowseFragment2 extends Fragment {
 
             amountCell = new TextView(getActivity());
             // String.valueOf gives "null" for a null object rather than throwing.
-            String result = String.valueOf(planRecords.get(i).fieldH);
+            String result = String.valueOf(planRecords.get(i).amount);
             amountCell.setText(result);
             amountCell.setTextSize(12);
             amountCell.setBackgroundResource(R.drawable.tableborder);
@@ -533,11 +533,11 @@ public class PlanBrowseFragment2 extends Fragment {
             String userInfo;
             // fieldU is appended only when non-empty: "a-u" for fieldLowerA "a" and fieldU "u",
             // otherwise just "a".
-            if (planRecords.get(i).fieldU != null && planRecords.get(i).fieldU.length() > 0) {
-                userInfo = planRecords.get(i).fieldLowerA + "-" + planRecords.get(i).fieldU;
+            if (planRecords.get(i).accountName != null && planRecords.get(i).accountName.length() > 0) {
+                userInfo = planRecords.get(i).account + "-" + planRecords.get(i).accountName;
                 nameCell.append(userInfo);
             } else {
-                userInfo = planRecords.get(i).fieldLowerA;
+                userInfo = planRecords.get(i).account;
                 nameCell.append(userInfo);
             }
             nameCell.setTextSize(12);
@@ -550,7 +550,7 @@ public class PlanBrowseFragment2 extends Fragment {
             currentRow.addView(nameCell);
 
             balanceCell = new TextView(getActivity());
-            String bal = String.valueOf(planRecords.get(i).fieldJ);
+            String bal = String.valueOf(planRecords.get(i).txnId);
             balanceCell.setText(bal);
             balanceCell.setTextSize(12);
             balanceCell.setGravity(Gravity.CENTER);
@@ -565,10 +565,10 @@ public class PlanBrowseFragment2 extends Fragment {
             String amount;
             // Only "DR" (any case) is shown negative, and every other fieldL is shown with "+". A
             // fieldLowerC of "50" gives "-50" for DR and "+50" for CR.
-            if (planRecords.get(i).fieldL.equalsIgnoreCase("DR")) {
-                amount = "-" + planRecords.get(i).fieldLowerC;
+            if (planRecords.get(i).crDr.equalsIgnoreCase("DR")) {
+                amount = "-" + planRecords.get(i).chargedAmount;
             } else {
-                amount = "+" + planRecords.get(i).fieldLowerC;
+                amount = "+" + planRecords.get(i).chargedAmount;
             }
             signedAmountCell.append(amount);
             signedAmountCell.setTextSize(12);
@@ -581,7 +581,7 @@ public class PlanBrowseFragment2 extends Fragment {
             currentRow.addView(signedAmountCell);
 
             codeCell = new TextView(getActivity());
-            String codeString = planRecords.get(i).fieldLowerD;
+            String codeString = planRecords.get(i).balance;
             codeCell.setText(codeString);
             codeCell.setTextSize(12);
             codeCell.setGravity(Gravity.CENTER);

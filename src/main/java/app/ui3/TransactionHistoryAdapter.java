@@ -114,36 +114,36 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                 if (mode.equals("new")) {
                     // hasBreakup, orderStatus, entryType and refundEnabled must be non-null, since
                     // equals is called on them directly.
-                    if (record.hasBreakup.equals("Yes")) {
+                    if (record.textVisible.equals("Yes")) {
                         holder1.breakup.setVisibility(View.VISIBLE);
                     } else {
                         holder1.breakup.setVisibility(View.GONE);
                     }
-                    holder1.breakup.setText(record.breakupText);
-                    holder1.successStatus.setText(record.orderStatus);
+                    holder1.breakup.setText(record.text);
+                    holder1.successStatus.setText(record.status);
                     holder1.date.setText(record.requestDate);
                     // Rupee sign prefix. For example, orderAmount "150" shows as "₹150".
-                    final String amount = "\u20b9" + record.orderAmount;
+                    final String amount = "\u20b9" + record.amount;
                     holder1.amount.setText(amount);
                     // opcode is used as the logo image URL.
-                    String imageurl = record.opcode;
+                    String imageurl = record.logoUrl;
 
                     ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(imageurl).R()
                             .e(com.bumptech.glide.load.engine.j_2.a))
                             .G(holder1.logo);
 
                     // Any status not listed keeps the colour a recycled row last had.
-                    if ((record.orderStatus).equals("REFUND")) {
+                    if ((record.status).equals("REFUND")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
-                    } else if ((record.orderStatus).equals("REVERSAL")) {
+                    } else if ((record.status).equals("REVERSAL")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                    } else if ((record.orderStatus).equals("SUCCESS")) {
+                    } else if ((record.status).equals("SUCCESS")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.darkgreen));
-                    } else if ((record.orderStatus).equals("REVIEW") || (record.orderStatus).equals("PENDING")) {
+                    } else if ((record.status).equals("REVIEW") || (record.status).equals("PENDING")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
                     }
 
-                    String name = record.accountNo;
+                    String name = record.account;
                     holder1.name.setText(name + "");
                     // Record fields are passed as extras under these exact key names, including
                     // "moeny". Keep them in step with the receiving screen.
@@ -153,48 +153,48 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                         public void onClick(View v) {
                             SessionStore.getInstance();
                             Intent intent = new Intent(context, SeperateTransactionhistory.class);
-                            intent.putExtra("transid", record.transId);
-                            intent.putExtra("orderstatus", record.orderStatus);
-                            intent.putExtra("orderamt", record.orderAmount);
+                            intent.putExtra("transid", record.txnId);
+                            intent.putExtra("orderstatus", record.status);
+                            intent.putExtra("orderamt", record.amount);
                             intent.putExtra("chargedamt", record.chargedAmount);
                             intent.putExtra("openingbal", record.openingBalance);
                             intent.putExtra("reqdate", record.requestDate);
                             intent.putExtra("service", record.service);
                             intent.putExtra("servicetype", record.serviceType);
                             intent.putExtra("category", record.category);
-                            intent.putExtra("opid", record.opId);
-                            intent.putExtra("accountno", record.accountNo);
+                            intent.putExtra("opid", record.operatorId);
+                            intent.putExtra("accountno", record.account);
                             intent.putExtra("error_description", record.errorDescription);
                             intent.putExtra("optional1", record.optional1);
                             intent.putExtra("optional3", record.optional3);
                             intent.putExtra("id", record.id);
                             intent.putExtra("optional5", record.optional5);
-                            intent.putExtra("opcode", record.opcode);
+                            intent.putExtra("opcode", record.logoUrl);
                             intent.putExtra("moeny", "money");
                             context.startActivity(intent);
                         }
                     });
                 } else {
-                    if (record.hasBreakup.equals("Yes")) {
+                    if (record.textVisible.equals("Yes")) {
                         holder1.breakup.setVisibility(View.VISIBLE);
                     } else {
                         holder1.breakup.setVisibility(View.GONE);
                     }
-                    holder1.breakup.setText(record.breakupText);
-                    Log.d("statuvalue", "" + record.orderStatus);
-                    holder1.status.setText(record.orderStatus);
+                    holder1.breakup.setText(record.text);
+                    Log.d("statuvalue", "" + record.status);
+                    holder1.status.setText(record.status);
                     // Same status-to-colour rule as the "new" branch, applied to both the status
                     // text and the colour bar. Unlisted statuses keep the recycled colours.
-                    if ((record.orderStatus).equals("REFUND")) {
+                    if ((record.status).equals("REFUND")) {
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.on_hold_yellow));
                         holder1.status.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
-                    } else if ((record.orderStatus).equals("REVERSAL")) {
+                    } else if ((record.status).equals("REVERSAL")) {
                         holder1.status.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-                    } else if ((record.orderStatus).equals("SUCCESS")) {
+                    } else if ((record.status).equals("SUCCESS")) {
                         holder1.status.setTextColor(context.getResources().getColor(R.color.darkgreen));
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.darkgreen));
-                    } else if ((record.orderStatus).equals("REVIEW") || (record.orderStatus).equals("PENDING")) {
+                    } else if ((record.status).equals("REVIEW") || (record.status).equals("PENDING")) {
                         holder1.status.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
                     }
@@ -202,21 +202,21 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     String number = "";
                     // The suffix is only appended when non-empty. For example, account "9876" with
                     // suffix "01" shows "9876-01".
-                    if (record.accountSuffix != null && record.accountSuffix.length() > 0) {
-                        number = record.accountNo + "-" + record.accountSuffix;
+                    if (record.accountName != null && record.accountName.length() > 0) {
+                        number = record.account + "-" + record.accountName;
                     } else {
-                        number = record.accountNo;
+                        number = record.account;
                     }
                     holder1.number.setText(number);
                     holder1.txnDate.setText(record.requestDate);
-                    holder1.txnId.setText(record.transId);
+                    holder1.txnId.setText(record.txnId);
                     holder1.providerName.setText(record.service + " - " + record.serviceType);
                     // Both outcomes give the same text, so the order amount is shown without a
                     // sign.
-                    holder1.amountDisplay.setText((record.entryType).equalsIgnoreCase("DR") ? "" + record.orderAmount : "" + record.orderAmount);
+                    holder1.amountDisplay.setText((record.crDr).equalsIgnoreCase("DR") ? "" + record.amount : "" + record.amount);
                     // DR entries, in any letter case, get "-" and all others "+". For example, DR
                     // with charged "10" shows "-10".
-                    holder1.chargedAmount.setText((record.entryType).equalsIgnoreCase("DR") ? "-" + record.chargedAmount : "+" + record.chargedAmount);
+                    holder1.chargedAmount.setText((record.crDr).equalsIgnoreCase("DR") ? "-" + record.chargedAmount : "+" + record.chargedAmount);
                     // A failure here is only logged, and the rest of the row still binds.
                     try {
                         holder1.useridValue.setText(record.userId);
@@ -226,7 +226,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     }
                     holder1.balanceCheck.setText(new StringBuilder().append("\u20b9").append(record.balance));
                     // The refund button shows only when refundEnabled is exactly "1".
-                    if (record.refundEnabled.equals("1")) {
+                    if (record.refundStatus.equals("1")) {
                         holder1.refundOtpButton.setVisibility(View.VISIBLE);
                     } else {
                         holder1.refundOtpButton.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
 
                         @Override
                         public void onClick(View v) {
-                            listener.onPaymentStarted(position, record.transId, "charge", "", "");
+                            listener.onPaymentStarted(position, record.txnId, "charge", "", "");
                         }
                     });
 
@@ -247,7 +247,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
 
                         @Override
                         public void onClick(View v) {
-                            listener.onPaymentStarted(position, record.transId, "refund", "", "");
+                            listener.onPaymentStarted(position, record.txnId, "refund", "", "");
                         }
                     });
 
@@ -257,22 +257,22 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                         public void onClick(View v) {
                             SessionStore.getInstance();
                             Intent intent = new Intent(context, SeperateTransactionhistory.class);
-                            intent.putExtra("transid", record.transId);
-                            intent.putExtra("orderstatus", record.orderStatus);
-                            intent.putExtra("orderamt", record.orderAmount);
+                            intent.putExtra("transid", record.txnId);
+                            intent.putExtra("orderstatus", record.status);
+                            intent.putExtra("orderamt", record.amount);
                             intent.putExtra("chargedamt", record.chargedAmount);
                             intent.putExtra("openingbal", record.openingBalance);
                             intent.putExtra("reqdate", record.requestDate);
                             intent.putExtra("service", record.service);
                             intent.putExtra("servicetype", record.serviceType);
                             intent.putExtra("category", record.category);
-                            intent.putExtra("opid", record.opId);
-                            intent.putExtra("accountno", record.accountNo);
+                            intent.putExtra("opid", record.operatorId);
+                            intent.putExtra("accountno", record.account);
                             intent.putExtra("error_description", record.errorDescription);
                             intent.putExtra("optional1", record.optional1);
                             intent.putExtra("optional3", record.optional3);
                             intent.putExtra("id", record.id);
-                            intent.putExtra("opcode", record.opcode);
+                            intent.putExtra("opcode", record.logoUrl);
                             intent.putExtra("optional5", record.optional5);
                             intent.putExtra("moeny", "money");
                             context.startActivity(intent);

@@ -234,7 +234,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
                                 serviceRecord.optional1 = array.getObject(i).getString("optional1");
                                 serviceRecord.optional3 = array.getObject(i).getString("optional3");
-                                serviceRecord.creditDebit = array.getObject(i).getString("cr_dr");
+                                serviceRecord.crDr = array.getObject(i).getString("cr_dr");
 
                                 transactions.add(serviceRecord);
 
