@@ -43,7 +43,23 @@ final class Recharge {
             if ("1".equals(r.get("Action"))) r.put("data", rows);
             return r;
         };
-        for (String t : new String[]{"ROffer", "plans", "Plans", "simpleplans", "OTT_Plan_List"}) Backend.on(t, false, plans);
+        for (String t : new String[]{"ROffer", "plans", "Plans", "simpleplans"}) Backend.on(t, false, plans);
+        // OTT plans of the operator picked (sid); planrefid names that operator in the estimate and payment (optional4).
+        Backend.on("OTT_Plan_List", false, q -> {
+            Map<String, Object> op = operator(q.any("sid", "opcode"));
+            if (op == null || !"OTT".equals(str(op, "service_type"))) return fail("Select an OTT operator");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : Store.table("plans")) {
+                if (!str(p, "provider_key").equals(str(op, "provider_key"))) continue;
+                rows.add(obj("text", str(p, "plan") + " - Rs." + str(p, "recharge_value"), "value", str(p, "plan"), "description",
+                        str(p, "recharge_description"), "selected", str(p, "selected"), "amount", str(p, "recharge_value"), "imageSrc", str(p, "imageSrc")));
+            }
+            Map<String, Object> r = list("data", rows);
+            String ref = "PR" + (++Store.seq);
+            Store.pending.put(ref, new java.util.HashMap<>(Map.of("userid", str(q.user, "userid"), "op", str(op, "provider_key"))));
+            r.put("planrefid", ref);
+            return r;
+        });
 
         // Estimate: checks operator, number and amount and returns what the confirm step echoes back.
         Backend.on("CheckPaymentEstimate", false, q -> {
@@ -339,6 +355,8 @@ final class Recharge {
     /** {operator, amount} or {error message}. */
     static Object[] validate(Backend.Req q) {
         Map<String, Object> op = operator(q.any("op_code", "opcode", "provider_key", "serviceid"));
+        Map<String, String> planRef = Store.pending.get(q.get("optional4"));
+        if (op == null && planRef != null && planRef.get("userid").equals(str(q.user, "userid"))) op = operator(planRef.get("op"));
         if (op == null) return new Object[]{"Select a valid operator"};
         if (!q.get("account").matches(regex(op))) return new Object[]{"Enter a valid " + label(str(op, "account_placeholder"))};
         BigDecimal amount = Store.amt(q.any("amount", "Amount"));

@@ -78,9 +78,9 @@ public final class DthProviderCallback implements Callback<Object> {
 
                         // ser_bg is optional; when it is absent the background is an empty string.
                         if (item.i("ser_bg"))
-                            provider.background = item.h("ser_bg");
+                            provider.serBg = item.h("ser_bg");
                         else
-                            provider.background = "";
+                            provider.serBg = "";
 
                         act.providers.add(provider);
 

@@ -45,10 +45,10 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ProviderAdapter.ProviderViewHolder providerViewholder = (ProviderAdapter.ProviderViewHolder) holder;
-      providerViewholder.nameText.setText(this.providers.get(position).name);
+      providerViewholder.nameText.setText(this.providers.get(position).serviceType);
       // The highlightColor of the selected provider must be a string Color.parseColor accepts, or
       // binding throws.
-      providerViewholder.parentPanel.setBackgroundColor(Color.parseColor(this.selectedPosition == position ? this.providers.get(position).highlightColor : "#FFFFFF"));
+      providerViewholder.parentPanel.setBackgroundColor(Color.parseColor(this.selectedPosition == position ? this.providers.get(position).serBg : "#FFFFFF"));
       // The logo loads asynchronously; the callback gets this holder so it can react when loading
       // finishes.
       Picasso.get().load(this.providers.get(position).logoUrl).into(providerViewholder.logoImage, new ProviderLogoCallback(providerViewholder));

@@ -413,7 +413,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                 // Titles are added in planList order, so dialog position i is planList.get(i). An
                 // empty planList gives an empty dialog.
                 for (int i = 0; i < planList.size(); i++) {
-                    adapter.add(planList.get(i).title);
+                    adapter.add(planList.get(i).text);
 
                 }
                 alert_box.setAdapter(adapter, new PlanSelectListener(OttRechargeActivity.this,adapter));
