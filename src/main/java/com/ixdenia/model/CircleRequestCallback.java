@@ -46,7 +46,7 @@ public final class CircleRequestCallback implements Callback<Object> {
         if (str.equals("1")) {
             JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", paymentOptionsAdapter.response);
             // Stored before the circle list request is sent.
-            SessionStore.getInstance().dataArray = dataArray;
+            SessionStore.getInstance().connectionProviders = dataArray;
 
 // Create a new HashMap to store the request parameters
             HashMap map = r_2.f("type", "circle");
