@@ -18,8 +18,10 @@ final class Aeps {
     }
 
     static void register() {
+        // pan_popup "1" asks for the PAN first (PanUpdateAeps) while the profile has none; "0" opens the AEPS screen.
         Backend.on("AEPS_TYPES", false, q -> list("data", Flow.t("aeps_types"), "static_amount", "100,500,1000,2000",
-                "guide", "", "content_type", ""));
+                "guide", "", "content_type", "", "pan_popup", str(Store.map(q.user, "profile"), "pan_number").isEmpty() ? "1" : "0",
+                "no_text", "Later", "text", "Enter your PAN to use AEPS", "hint", "PAN"));
         Backend.on("MATM_TYPES", false, q -> list("data", Flow.t("matm_types"), "static_amount", "100,500,1000,2000"));
         Backend.Op slabs = q -> list("data", Flow.t("aeps_slabs"), "title", "AEPS / mATM commission");
         Backend.on("Aeps_Commissions", false, slabs);
@@ -85,6 +87,7 @@ final class Aeps {
         // AEPS transaction on the customer's bank account found by Aadhaar + bank IIN.
         Backend.on("aeps_txn", false, q -> {
             String tt = q.any("sub_type", "ttype").toUpperCase();
+            if (tt.equals("BC")) tt = "BE";   // the app's balance check code
             if (!"Active".equals(str(q.user, "onboard_AEPS"))) return obj("Action", "0", "Message", "AEPS onboarding pending", "message", "AEPS onboarding pending");
             if (!q.get("aadhaar").matches("[0-9]{12}")) return failM("Enter a valid Aadhaar number");
             if (q.get("bio_data").isEmpty()) return failM("Capture fingerprint");
