@@ -1,0 +1,40 @@
+package com.ixdenia.smoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+/** Job 32: sMoney transfer from the dashboard's sMoney service, on the same remittance tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SmoneyTabActivityTest {
+
+    private static BigDecimal balance() {
+        return new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance")));
+    }
+
+    @Test
+    public void sMoneyTransferDebitsTheWallet() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click sMoney");
+        assertEquals(SmoneyTabActivity.class, phone.current().getClass());
+        BigDecimal before = balance();
+        phone.run("type et_remitter 9123456780");
+        phone.run("click Go");
+        phone.run("pick recyclerView 0");
+        phone.run("click Transfer");
+        phone.run("type et_amount 500");
+        phone.run("click Proceed");
+        String screen = phone.run("click Confirm");
+        assertTrue(screen, screen.contains("Rs.500.00 sent to Suresh Babu"));
+        assertEquals(before.subtract(new BigDecimal("510.00")), balance());
+    }
+}
