@@ -37,7 +37,7 @@ public final class BankListCallback implements d_2<Object> {
             fragment.title = RestClient.createGson().i(response.b);
             Log.d("bankresponse", "" + fragment.title);
             fragment.summaryItems = new ArrayList<>();
-            fragment.dataRows = new ArrayList<>();
+            fragment.reportRows = new ArrayList<>();
             JsonArrayWrapper titleArray = DashboardHelper.getJsonArrayFromString("title",
                     fragment.title);
             if (titleArray != null && titleArray.length() > 0) {
@@ -60,11 +60,11 @@ public final class BankListCallback implements d_2<Object> {
                     LinkedHashMap<String, String> map =
                             RestClient.createGson().d(mainObject.toString(),
                                     new DataTypeToken().getType());
-                    fragment.dataRows.add(map);
+                    fragment.reportRows.add(map);
                 }
                 // Notes visibility only changes when the data array is present and non-empty;
                 // otherwise it keeps its previous state.
-                if (fragment.dataRows != null && fragment.dataRows.size() > 0) {
+                if (fragment.reportRows != null && fragment.reportRows.size() > 0) {
                     fragment.notesText.setVisibility(View.VISIBLE);
                 } else {
                     fragment.notesText.setVisibility(View.GONE);
