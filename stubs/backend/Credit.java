@@ -201,7 +201,9 @@ final class Credit {
             BigDecimal amount = Flow.money(q, "amount");
             if (m == null) return fail("Member not found");
             if (amount == null) return fail("Enter a valid amount");
-            m.put("outstanding", Store.fmt(Store.amt(or(str(m, "outstanding"), "0")).subtract(amount)));
+            // A payment collected lowers the member's outstanding; a reversal puts it back.
+            BigDecimal signed = "REVERSAL".equalsIgnoreCase(q.get("collection_type")) ? amount.negate() : amount;
+            m.put("outstanding", Store.fmt(Store.amt(or(str(m, "outstanding"), "0")).subtract(signed)));
             Flow.add("collections", q, "memberid", str(m, "userid"), "name", str(m, "name"), "account", str(m, "mobile"), "amount", Store.fmt(amount),
                     "mode", q.get("mode"), "bank", q.get("disbank"), "collection_type", q.get("collection_type"), "remarks", q.get("remarks"),
                     "outstanding", str(m, "outstanding"));

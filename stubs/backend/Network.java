@@ -30,6 +30,16 @@ final class Network {
             if (to == null) return fail("Member not found");
             BigDecimal amount = Store.amt(q.any("amount", "stock"));
             if (amount == null || amount.signum() <= 0) return fail("Enter a valid amount");
+            if ("REVERSAL".equalsIgnoreCase(q.get("requesttype"))) {
+                // Reversal: the stock comes back from the member to the sender.
+                if (Store.balance(to).compareTo(amount) < 0) return fail("Member balance is only Rs." + str(to, "balance"));
+                Store.post(to, "WALLET", "Stock Reversed by " + str(q.user, "name"), "STOCK", str(q.user, "mobile"),
+                        amount, amount, BigDecimal.ZERO, "DR", "SUCCESS", "Stock");
+                Map<String, Object> t = Store.post(q.user, "WALLET", "Stock Reversal from " + str(to, "name"), "STOCK", str(to, "mobile"),
+                        amount, amount, BigDecimal.ZERO, "CR", "SUCCESS", "Stock");
+                return ok("Rs." + Store.fmt(amount) + " reversed from " + str(to, "name"), "balance", str(q.user, "balance"),
+                        "txn_id", str(t, "txn_id"));
+            }
             if (Store.balance(q.user).compareTo(amount) < 0) return fail("Insufficient balance");
             Map<String, Object> t = Store.post(q.user, "WALLET", "Stock Transfer to " + str(to, "name"), "STOCK", str(to, "mobile"),
                     amount, amount, BigDecimal.ZERO, "DR", "SUCCESS", "Stock");

@@ -116,6 +116,17 @@ public final class Store {
         sessions.values().removeIf(s -> s[0].equals(userid));
     }
 
+    /** Lets a test read one field of an account by mobile or userid ("" when unknown). */
+    public static synchronized String accountValue(String mobileOrId, String key) {
+        Map<String, Object> a = byMobile(mobileOrId);
+        return a == null ? "" : str(a, key);
+    }
+
+    /** Lets a test count the rows of a table of the state (accounts, stock requests ...). */
+    public static synchronized int rows(String table) {
+        return table(table).size();
+    }
+
     /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);

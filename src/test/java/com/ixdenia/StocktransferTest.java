@@ -1,0 +1,62 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import backend.Store;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 65: the distributor moves stock to a member and back from the dashboard's Network grid. */
+@RunWith(RobolectricTestRunner.class)
+public class StocktransferTest {
+
+    private static BigDecimal balance(String mobile) {
+        return new BigDecimal(Store.accountValue(mobile, "balance"));
+    }
+
+    private static String transfer(Phone phone, int type, String amount) throws Exception {
+        phone.run("click Stock Transfer");
+        assertEquals(Stocktransfer.class, phone.current().getClass());
+        phone.run("pick stocktransfer_list 0");
+        phone.run("click servicestatus");
+        phone.run("pick select_dialog_listview " + type);
+        phone.run("type stockvaluelayout " + amount);
+        return phone.run("click btn_applystock");
+    }
+
+    @Test
+    public void topupAndReversalMoveBalanceBetweenTheTwoUsers() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        BigDecimal dist = balance("9876500001"), ret = balance("9876543210");
+        String screen = transfer(phone, 0, "500");
+        assertTrue(screen, screen.contains("Rs.500.00 transferred to Ravi Kumar"));
+        assertEquals(dist.subtract(new BigDecimal("500")), balance("9876500001"));
+        assertEquals(ret.add(new BigDecimal("500")), balance("9876543210"));
+
+        phone.run("click OK");
+        phone.run("click cancellayout");
+        screen = phone.run("pick stocktransfer_list 0");
+        phone.run("click servicestatus");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type stockvaluelayout 200");
+        screen = phone.run("click btn_applystock");
+        assertTrue(screen, screen.contains("Rs.200.00 reversed from Ravi Kumar"));
+        assertEquals(dist.subtract(new BigDecimal("300")), balance("9876500001"));
+        assertEquals(ret.add(new BigDecimal("300")), balance("9876543210"));
+    }
+
+    @Test
+    public void transferAboveTheBalanceIsRefusedAndMovesNothing() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        BigDecimal dist = balance("9876500001"), ret = balance("9876543210");
+        String screen = transfer(phone, 0, "99999999");
+        assertTrue(screen, screen.contains("Insufficient balance"));
+        assertEquals(dist, balance("9876500001"));
+        assertEquals(ret, balance("9876543210"));
+    }
+}
