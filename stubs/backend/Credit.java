@@ -27,8 +27,12 @@ final class Credit {
         credit("paid_", "paid_check_credit", "Paid_Stock_Credit_Purchase", "Paid_Stock_Credit_Repayment", "paid_creditauto_payment",
                 "Paid_stock_Accept", "Paid_Stock_OTP", "Paid_Credit_Limit_Report");
         Backend.on("Paid_Credit_Limit_Day_Report", false, q -> list("data", Reports.page(q, Flow.dated(q, ledger(q, "paid_"), "date"))));
-        Backend.on("Stock_Norms", false, q -> list("data", Flow.t("stock_norms"), "english", Flow.t("stock_norms"), "dese", List.of(),
-                "tamil", List.of(), "malayalam", List.of(), "type", "STOCKNORMS"));
+        Backend.on("Stock_Norms", false, q -> {
+            // Each language list holds rows of {<text key>, type}: English under "dese", the others under their own name.
+            List<Map<String, Object>> english = new ArrayList<>();
+            for (Map<String, Object> n : Flow.t("stock_norms")) english.add(obj("dese", str(n, "text"), "type", "STOCKNORMS"));
+            return list("data", Flow.t("stock_norms"), "english", english, "tamil", List.of(), "malayalam", List.of(), "type", "STOCKNORMS");
+        });
         margins();
     }
 
@@ -76,9 +80,15 @@ final class Credit {
     static void members() {
         Backend.on("addmember_types", false, q -> {
             List<Map<String, Object>> roles = new ArrayList<>();
-            for (Map<String, Object> r : Flow.t("member_roles")) if (str(r, "parent_role").equals(str(q.user, "role"))) roles.add(r);
+            String fee = str(Store.map(Store.seed, "members"), "fee");
+            for (Map<String, Object> r : Flow.t("member_roles")) {
+                if (!str(r, "parent_role").equals(str(q.user, "role"))) continue;
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("amount", fee);
+                roles.add(row);
+            }
             return list("data", roles, "limit", str(Store.map(Store.seed, "members"), "limit"),
-                    "balance_from", List.of(obj("name", "Main Balance", "amount", str(q.user, "balance"))),
+                    "balance_from", List.of(obj("name", "Main Balance", "value", "MAIN", "amount", str(q.user, "balance"))),
                     "balance_data", obj("Main Balance", str(q.user, "balance")));
         });
         Backend.on("addmember_estimate", false, q -> {
@@ -292,7 +302,8 @@ final class Credit {
         Backend.on(check, false, q -> {
             Map<String, Object> d = creditData(q.user, p);
             if (!"1".equals(str(q.user, p + "norms_accepted"))) {
-                Map<String, Object> r = obj("Action", "1", "message", "Accept the stock norms to use credit");
+                // Action 2: the app opens the stock norms screen to accept them (1 would only offer a call).
+                Map<String, Object> r = obj("Action", "2", "message", "Accept the stock norms to use credit");
                 r.put("data", d);
                 return r;
             }

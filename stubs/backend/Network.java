@@ -14,6 +14,10 @@ import java.util.Map;
 
 final class Network {
 
+    private static String or(String v, String d) {
+        return v.isEmpty() ? d : v;
+    }
+
     private Network() {
     }
 
@@ -59,11 +63,17 @@ final class Network {
             for (Map<String, Object> a : Store.accounts) {
                 if (!str(a, "parent").equals(str(q.user, "userid"))) continue;
                 Map<String, Object> r = row(a);
+                Map<String, Object> ps = Store.map(a, "personal_settings");
                 r.putAll(obj("rolename", str(a, "rolename"), "zone", str(a, "zone"), "margin_id", str(a, "margin_id"),
-                        "txn_rights", "Active", "two_factor", str(a, "two_factor")));
+                        "txn_rights", or(str(ps, "txn_rights"), "Active"), "two_factor", str(a, "two_factor"),
+                        "ret_col_status", or(str(ps, "ret_col_status"), "Inactive"), "sms_status", "Inactive",
+                        "bal_low_action", or(str(ps, "low_bal_status"), "Inactive"), "bal_value", or(str(ps, "low_balance"), "0"),
+                        "auto_stock_status", or(str(ps, "ret_auto_stock_status"), "Inactive"), "auto_stock_value", "0", "min_balance", "0",
+                        "ret_auto_stock_status", or(str(ps, "ret_auto_stock_status"), "Inactive"), "payout_type", or(str(ps, "payout_type"), "Manual"),
+                        "col_status", or(str(ps, "ret_col_status"), "Inactive"), "auto_stock_amount", "0"));
                 rows.add(r);
             }
-            return list("data", rows, "margin_status", "Active");
+            return list("data", rows, "margin_status", "Active", "assign_status", "Active");
         });
     }
 

@@ -385,6 +385,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                             MemberDetailsActivity.this.p.payout_type = member.getString("payout_type");
                             MemberDetailsActivity.this.p.col_status = member.getString("col_status");
                             MemberDetailsActivity.this.p.autoStockAmount = member.getString("auto_stock_amount");
+                            p.id = p.membr_id; p.mobile = p.number = p.mob1; p.roleName = p.role; p.eStatus = p.estatus;
                             MemberDetailsActivity.this.part2.add(MemberDetailsActivity.this.p);
                         }
 

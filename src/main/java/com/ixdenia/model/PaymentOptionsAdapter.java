@@ -2870,9 +2870,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                if(responseObject.has("limit")) {
                   // limit is reset to "" when absent, so SessionStore never keeps a limit from an
                   // earlier response.
-                  SessionStore.getInstance().limit = responseObject.getString("limit");
+                  SessionStore.getInstance().limitsMessage = responseObject.getString("limit");
                } else {
-                  SessionStore.getInstance().limit = "";
+                  SessionStore.getInstance().limitsMessage = "";
                }
 
                new HashMap();
@@ -2909,7 +2909,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                // balance_data and balance_from are saved so they outlive this adapter, while
                // dataList goes only to the in-memory SessionStore.
                PaymentOptionsAdapter.saveSchemesList("balance_from", PaymentOptionsAdapter.this.balanceFromList);
-               SessionStore.getInstance().retailers = PaymentOptionsAdapter.this.dataList;
+               SessionStore.getInstance().amountList = PaymentOptionsAdapter.this.dataList;
                // This chains a second request. The add-member screen opens only from the loadItems
                // callback, so it needs both responses.
                PaymentOptionsAdapter.this.loadItems();
@@ -3592,7 +3592,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     // Action is stored before branching, so it is set for every code, including
                     // the ones that go on to loadStockNorms. A failed request leaves the value
                     // from the previous call.
-                    SessionStore.getInstance().action = jsonString;
+                    session.SessionStore.getInstance().actionCode = jsonString;
                     // The Action codes do different things. "1" keeps message, name and number and
                     // opens the stock action sheet. "2" calls loadStockNorms without touching the
                     // stored limits. "3" and "4" store the same limit fields and balance, then
