@@ -55,7 +55,9 @@ final class Travel {
                         "operatorServiceChargeAbsolute", "0", "operatorServiceChargePercent", "0", "serviceTaxAbsolute", "0", "serviceTaxPercentage", "0"));
                 rows.add(r);
             }
-            return list("data", rows, "proof", "1");
+            Map<String, Object> r = list("data", rows, "boarding_point", "1", "droping_point", "1");
+            r.put("proof", List.of(obj("id", "1", "value", "Aadhaar Card"), obj("id", "2", "value", "PAN Card"), obj("id", "3", "value", "Voter ID")));
+            return r;
         });
         Backend.on("SeatBlock", false, q -> {
             Map<String, Object> b = Flow.find("buses", "id", q.get("id"));

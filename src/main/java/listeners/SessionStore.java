@@ -54,7 +54,7 @@ public final class SessionStore {
     public HashMap<String, String> packageDetails;
 
     /** Bus trips and their boarding and dropping points. */
-    public String opCode;
+    public String opCode = "";
     public ArrayList<HotelDetails> boardingTrips;
     public ArrayList<HotelDetails> operatorTrips;
     public ArrayList<PaymentInfo> boardingPoints;

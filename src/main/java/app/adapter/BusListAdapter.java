@@ -77,14 +77,14 @@ public final class BusListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BusViewHolder busViewHolder = (BusViewHolder) holder;
-        busViewHolder.busNameTxt.setText(this.items.get(i).operatorName);
+        busViewHolder.busNameTxt.setText(this.items.get(i).totalPrice);
         // The helper receives busTypeTxt, busType and the currency prefix. The fare is appended to
         // the builder it returns, and that text goes to busAmount.
-        busViewHolder.busAmount.setText(DateUtils.setTextAndStartBuilder(busViewHolder.busTypeTxt, this.items.get(i).busType, "₹ ").append(this.items.get(i).fare).toString());
-        busViewHolder.Seats.setText(q_2.g(new StringBuilder(), this.items.get(i).seats, " Seats"));
-        busViewHolder.RoomType.setText(this.items.get(i).departureTime);
-        busViewHolder.rate.setText(this.items.get(i).arrivalTime);
-        busViewHolder.durationTxt.setText(q_2.g(new StringBuilder(), this.items.get(i).duration, ""));
+        busViewHolder.busAmount.setText(DateUtils.setTextAndStartBuilder(busViewHolder.busTypeTxt, this.items.get(i).city, "₹ ").append(this.items.get(i).price).toString());
+        busViewHolder.Seats.setText(q_2.g(new StringBuilder(), this.items.get(i).email, " Seats"));
+        busViewHolder.RoomType.setText(this.items.get(i).roomType);
+        busViewHolder.rate.setText(this.items.get(i).phone);
+        busViewHolder.durationTxt.setText(q_2.g(new StringBuilder(), this.items.get(i).bookingId, ""));
         // A new listener is made on every bind, replacing the recycled holder's one, so a tap
         // reports this bind's index.
         BusItemClickListener busItemClickListener = new BusItemClickListener(this, i);

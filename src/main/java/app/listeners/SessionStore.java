@@ -88,7 +88,7 @@ public final class SessionStore {
     public ArrayList<PaymentInfo> droppingPoints;
     public ArrayList<KeyValuePair> states;
     public JsonObjectWrapper balanceMap;
-    public String opCode;
+    public String opCode = "";
     public TransactionList txnErrorList;
     public ArrayList<HashMap<String, String>> transactionHistory;
     public String memberId;
