@@ -50,7 +50,8 @@ final class Profile {
             r.put("message", s.isEmpty() ? obj("Text", "", "Fontcolor", "#000000", "FontSize", "14", "Color", "#FFFFFF") : s);
             return r;
         });
-        Backend.on("PaymentTypes", false, q -> list("data", Store.table("payment_types"), "static_amount", "500,1000,2000,5000",
+        // The company's accounts (parent "0") and those of the user's parent.
+        Backend.on("PaymentTypes", false, q -> list("data", forParent(q), "static_amount", "500,1000,2000,5000",
                 "modes", List.of(obj("name", "IMPS"), obj("name", "NEFT"), obj("name", "UPI"), obj("name", "CASH"))));
         Backend.on("Holidays", false, q -> list("data", Store.table("holidays")));
         Backend.on("Genrate_PromoCode", false, q -> ok("Share your code " + str(q.user, "ref_code"), "image", "",
@@ -151,6 +152,17 @@ final class Profile {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : Store.table("cities")) {
             if (filter.isEmpty() || str(c, "city").toLowerCase().startsWith(filter.toLowerCase())) out.add(c);
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> forParent(Backend.Req q) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.table("payment_types")) {
+            if (!str(r, "parent").equals("0") && !str(r, "parent").equals(str(q.user, "parent"))) continue;
+            Map<String, Object> c = new LinkedHashMap<>(r);
+            c.put("logo", Backend.baseUrl + str(r, "logo"));   // served by this stand-in (a 404 shows no logo)
+            out.add(c);
         }
         return out;
     }

@@ -150,6 +150,18 @@ public final class Topup {
         });
     }
 
+    /** Test hook: a copy of a table of the state (e.g. "payment_requests"). */
+    public static synchronized List<Map<String, Object>> rows(String table) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : Flow.t(table)) out.add(new java.util.LinkedHashMap<>(r));
+        return out;
+    }
+
+    /** Test hook: an account's wallet balance. */
+    public static synchronized String balance(String userid) {
+        return str(Store.account(userid), "balance");
+    }
+
     /** Test harness hook: the payer's UPI app pays a pending QR order (amount required when the order has none). */
     public static synchronized boolean payUpi(String txnid, String amount) {
         Map<String, Object> o = Flow.find("upi_orders", "txn_id", txnid);

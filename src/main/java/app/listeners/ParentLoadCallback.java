@@ -50,7 +50,7 @@ import utils.JsonUtils;
                             activity.menuItems.add(responseMap);
                         }
                         // The activity and SessionStore share the same list instance.
-                        SessionStore.getInstance().homeItems = activity.menuItems;
+                        SessionStore.getInstance().bankList = activity.menuItems;
                         BankFragment fragment = new BankFragment();
                         activity.openFragment(fragment, "FrHomeView");
                         return;

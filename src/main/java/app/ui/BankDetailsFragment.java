@@ -193,12 +193,12 @@ public class BankDetailsFragment extends Fragment{
         // view is created.
         if (requestType.equalsIgnoreCase("BANK")) {
 
-            if( SessionStore.getInstance().detailList != null && SessionStore.getInstance().detailList.size() > 0 ){
-                for ( int i = 0; i < SessionStore.getInstance().detailList.size(); i++ ) {
+            if( SessionStore.getInstance().bankList != null && SessionStore.getInstance().bankList.size() > 0 ){
+                for ( int i = 0; i < SessionStore.getInstance().bankList.size(); i++ ) {
                     // Every entry must carry "type" and "parent" keys. A missing key throws here
                     // because this loop is not inside a try.
-                    if (SessionStore.getInstance().detailList.get(i).get("type").equals(requestType) && SessionStore.getInstance().detailList.get(i).get("parent").equals(parentId) ) {
-                        filteredBankDetails.add(SessionStore.getInstance().detailList.get(i));
+                    if (SessionStore.getInstance().bankList.get(i).get("type").equals(requestType) && SessionStore.getInstance().bankList.get(i).get("parent").equals(parentId) ) {
+                        filteredBankDetails.add(SessionStore.getInstance().bankList.get(i));
 
                     }
                 }
@@ -316,6 +316,7 @@ public class BankDetailsFragment extends Fragment{
                         String strName = (String) arrayAdapter.getItem(which);
 
                         bankTypeEdit.setText(strName);
+                        selectedMode = strName;
                         // The chosen name is stored as the tag as well as the text.
                         bankTypeEdit.setTag(strName);
                             dialog.dismiss();
@@ -356,7 +357,7 @@ public class BankDetailsFragment extends Fragment{
         try {
             // Visibility depends on the full detail list, not on filteredBankDetails. If entries
             // exist but none match, the list is shown with an empty adapter.
-            if( SessionStore.getInstance().detailList != null && SessionStore.getInstance().detailList.size() > 0 ){
+            if( SessionStore.getInstance().bankList != null && SessionStore.getInstance().bankList.size() > 0 ){
                 noDataText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
@@ -536,7 +537,7 @@ public class BankDetailsFragment extends Fragment{
                 StrictMode.setThreadPolicy(policy);
                 try {
                     String url = DashboardHelper.pendingUrl;
-                    HttpPost httppost = new HttpPost("https://www.portal.example/webapi/webversion3.php/");
+                    HttpPost httppost = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
 
                     CompositeSslSocketFactory sf = new CompositeSslSocketFactory();
 

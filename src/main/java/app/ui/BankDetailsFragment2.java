@@ -497,7 +497,7 @@ public class BankDetailsFragment2 extends Fragment {
 
                     String serverUrl = DashboardHelper.pendingUrl;
 
-                    String PostUrl = "https://api.example/webapi/webversion3.php/";
+                    String PostUrl = com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/";
 
                     HttpClient httpClient = null;
 

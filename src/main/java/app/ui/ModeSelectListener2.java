@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 /**
@@ -24,7 +25,10 @@ public final class ModeSelectListener2
 		// The choice is stored and shown in bankTypeInput before the method ends.
 		f.selectedMode = item;
 		f.bankTypeInput.setText(f.selectedMode);
-		// Always ends with a NullPointerException.
-		throw null;
+		// Shows the mode's hint and the fields of the request (the bank click hid them).
+		f.bankTypeLayout.setError(f.extraNames.get(which));
+		f.amountLayout.setVisibility(View.VISIBLE);
+		f.transactionLayout.setVisibility(View.VISIBLE);
+		f.remarksLayout.setVisibility(View.VISIBLE);
 	}
 }
