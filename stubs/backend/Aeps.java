@@ -20,7 +20,7 @@ final class Aeps {
     static void register() {
         Backend.on("AEPS_TYPES", false, q -> list("data", Flow.t("aeps_types"), "static_amount", "100,500,1000,2000",
                 "guide", "", "content_type", ""));
-        Backend.on("MATM_TYPES", false, q -> list("data", Flow.t("matm_types"), "static_amount", "100,500,1000,2000"));
+        Backend.on("MATM_TYPES", false, q -> list("data", Flow.t("matm_types"), "static_amount", "100,500,1000,2000", "notes2", Flow.t("matm_notes")));
         Backend.Op slabs = q -> list("data", Flow.t("aeps_slabs"), "title", "AEPS / mATM commission");
         Backend.on("Aeps_Commissions", false, slabs);
         Backend.on("MATM_Commissions", false, slabs);

@@ -18,7 +18,15 @@ public final class Topup {
     }
 
     static void register() {
-        Backend.on("PaymentRequestTypes", false, q -> list("data", Store.table("payment_types")));
+        // Flat rows (the reply is read as string maps): the company's and the parent's accounts without their modes.
+        Backend.on("PaymentRequestTypes", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : Profile.forParent(q)) {
+                r.remove("mode");
+                rows.add(r);
+            }
+            return list("data", rows);
+        });
         // Manual payment request (multipart with the slip as "attachment"): pending until the parent / admin acts.
         Backend.on("PaymentRequest", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
