@@ -18,7 +18,15 @@ public final class Topup {
     }
 
     static void register() {
-        Backend.on("PaymentRequestTypes", false, q -> list("data", Store.table("payment_types")));
+        // Flat rows (the reply is read as string maps): the company's and the parent's accounts without their modes.
+        Backend.on("PaymentRequestTypes", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : Profile.forParent(q)) {
+                r.remove("mode");
+                rows.add(r);
+            }
+            return list("data", rows);
+        });
         // Manual payment request (multipart with the slip as "attachment"): pending until the parent / admin acts.
         Backend.on("PaymentRequest", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
@@ -148,6 +156,18 @@ public final class Topup {
             if (!q.get("Txnid").isEmpty()) rows.removeIf(o -> !str(o, "txn_id").equals(q.get("Txnid")));
             return list("data", Reports.page(q, rows));
         });
+    }
+
+    /** Test hook: a copy of a table of the state (e.g. "payment_requests"). */
+    public static synchronized List<Map<String, Object>> rows(String table) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : Flow.t(table)) out.add(new java.util.LinkedHashMap<>(r));
+        return out;
+    }
+
+    /** Test hook: an account's wallet balance. */
+    public static synchronized String balance(String userid) {
+        return str(Store.account(userid), "balance");
     }
 
     /** Test harness hook: the payer's UPI app pays a pending QR order (amount required when the order has none). */
