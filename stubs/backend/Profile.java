@@ -162,6 +162,9 @@ final class Profile {
             if (!str(r, "parent").equals("0") && !str(r, "parent").equals(str(q.user, "parent"))) continue;
             Map<String, Object> c = new LinkedHashMap<>(r);
             c.put("logo", Backend.baseUrl + str(r, "logo"));   // served by this stand-in (a 404 shows no logo)
+            // The banking tab (which sends eDevice) reads each row's deposit modes as a list; the grid's
+            // loaders (PaymentOptionsAdapter, no eDevice) read rows as flat text maps and use no modes.
+            if (q.get("eDevice").isEmpty()) c.remove("mode");
             out.add(c);
         }
         return out;
