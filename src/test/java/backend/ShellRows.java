@@ -18,6 +18,12 @@ public final class ShellRows {
         return Store.str(Store.account(userid), key);
     }
 
+    /** A field of the account with that mobile, null when there is none. */
+    public static synchronized String accountByMobile(String mobile, String key) {
+        Map<String, Object> a = Store.byMobile(mobile);
+        return a == null ? null : Store.str(a, key);
+    }
+
     /** Sets an account field (a test puts back what it changed). */
     public static synchronized void set(String userid, String key, String value) {
         Store.account(userid).put(key, value);

@@ -165,19 +165,29 @@ public class Phone {
     /** Lets the loopers and the backend calls run until the screen stops changing. */
     public void settle() {
         int quiet = 0;
-        for (int round = 0; round < 60 && quiet < 6; round++) {
+        for (int round = 0; round < 200 && quiet < 6; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 quiet = 0;
                 continue;
             }
-            quiet++;
+            quiet = callsRunning() ? 0 : quiet + 1;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
             }
         }
+    }
+
+    /** True while an HTTP call of the app is on the wire (OkHttp names its call threads after the URL). */
+    private static boolean callsRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens started activities and drops finished ones, passing results back. */
