@@ -52,6 +52,7 @@ public final class Store {
             seed = new Gson().fromJson(r, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         }
         accounts.addAll(table("accounts"));
+        for (Map<String, Object> t : table("txns")) txns.add(seedTxn(t));
         String h = str(seed, "session_hours");
         if (!h.isEmpty()) sessionMillis = (long) (Double.parseDouble(h) * 3600 * 1000);
     }
@@ -116,7 +117,31 @@ public final class Store {
         sessions.values().removeIf(s -> s[0].equals(userid));
     }
 
+    /** Lets a test read one field of an account by mobile or userid ("" when unknown). */
+    public static synchronized String accountValue(String mobileOrId, String key) {
+        Map<String, Object> a = byMobile(mobileOrId);
+        return a == null ? "" : str(a, key);
+    }
+
+    /** Lets a test count the rows of a table of the state (accounts, stock requests ...). */
+    public static synchronized int rows(String table) {
+        return table(table).size();
+    }
+
     /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
+    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
+    public static synchronized Map<String, Object> accountOf(String mobile) {
+        return byMobile(mobile);
+    }
+
+    public static synchronized List<Map<String, Object>> rows(String table) {
+        return table(table);
+    }
+
+    public static synchronized List<Map<String, Object>> txnsOfMobile(String mobile) {
+        return txnsOf(byMobile(mobile));
+    }
+
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);
     }
@@ -197,6 +222,22 @@ public final class Store {
                 "error_code", "", "error_description", "", "request_date", now(), "category", category,
                 "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "", "textvisible", "No");
         txns.add(0, t);
+        return t;
+    }
+
+    /** A seed ledger row with the keys of post's rows; its date is days_ago days before today at its time. */
+    static Map<String, Object> seedTxn(Map<String, Object> s) {
+        Map<String, Object> a = account(str(s, "userid"));
+        Map<String, Object> t = Backend.obj("id", String.valueOf(++seq), "dealer_id", str(a, "parent"), "user_name", str(a, "name"),
+                "account_name", "", "discount", str(s, "commission"), "opid", "OP" + str(s, "txn_id"), "refund_txn_id", "", "refund_status", "",
+                "error_code", "", "error_description", "", "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "",
+                "textvisible", "No");
+        t.putAll(s);
+        long day = 24L * 3600 * 1000;
+        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(s, "days_ago")) * day));
+        t.put("request_date", d + " " + str(s, "time"));
+        t.remove("days_ago");
+        t.remove("time");
         return t;
     }
 

@@ -165,13 +165,21 @@ public class Phone {
     /** Lets the loopers and the backend calls run until the screen stops changing. */
     public void settle() {
         int quiet = 0;
-        for (int round = 0; round < 200 && quiet < 6; round++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int round = 0; (round < 60 || System.currentTimeMillis() < end) && quiet < 6; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 quiet = 0;
                 continue;
             }
-            quiet = callsRunning() ? 0 : quiet + 1;
+            if (calling()) {
+                // A backend call is under way: its reply comes back on the main looper.
+                quiet = 0;
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            } else {
+                end = 0;
+            }
+            quiet++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -180,8 +188,8 @@ public class Phone {
         }
     }
 
-    /** True while an HTTP call of the app is on the wire (OkHttp names its call threads after the URL). */
-    private static boolean callsRunning() {
+    /** Whether an OkHttp call is running (OkHttp names its thread after the URL while it runs one). */
+    private static boolean calling() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;
