@@ -33,6 +33,9 @@ final class Support {
             Map<String, Object> t = null;
             for (Map<String, Object> x : Reports.scope(q)) if (str(x, "txn_id").equals(q.get("txn_id"))) t = x;
             if (t == null) return fail("Transaction not found");
+            boolean known = false;
+            for (Map<String, Object> c : Store.table("complaint_types")) known |= str(c, "complaint").equals(q.get("complant_type"));
+            if (!known) return fail("Select complaint type");
             if (q.get("complaint").isEmpty()) return fail("Enter complaint");
             complaints.add(0, obj("id", String.valueOf(++Store.seq), "userid", str(q.user, "userid"), "txn_id", str(t, "txn_id"),
                     "account", str(t, "account"), "service_type", str(t, "service_type"), "service", str(t, "service"),
@@ -40,7 +43,26 @@ final class Support {
                     "spoke_with", q.get("person_name"), "staff_id", "", "status", "PENDING", "feedback", "", "date", Store.now()));
             return ok("Complaint registered");
         });
-        Backend.on("complaint_details", false, q -> list("data", Reports.page(q, mine(q))));
+        // The app reads complaint_types as a top-level array of {complaint}.
+        Backend.on("complaint_types", false, q -> Store.table("complaint_types"));
+        // The app reads the rows from "message"; txnstatus carries the txn id filter of its search form.
+        Backend.on("complaint_details", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : mine(q)) {
+                String day = str(c, "date").length() >= 10 ? str(c, "date").substring(0, 10) : str(c, "date");
+                if (!q.get("fromdate").isEmpty() && day.compareTo(q.get("fromdate")) < 0) continue;
+                if (!q.get("todate").isEmpty() && day.compareTo(q.get("todate")) > 0) continue;
+                if (!q.get("account").isEmpty() && !str(c, "account").equals(q.get("account"))) continue;
+                if (!q.get("servicetype").isEmpty() && !str(c, "service_type").equalsIgnoreCase(q.get("servicetype"))) continue;
+                if (!q.get("txnstatus").isEmpty() && !str(c, "txn_id").equals(q.get("txnstatus"))) continue;
+                rows.add(c);
+            }
+            rows = Reports.page(q, rows);
+            if (rows.isEmpty()) return fail("No Records Found");
+            Map<String, Object> r = obj("Action", "1");
+            r.put("message", rows);
+            return r;
+        });
         Backend.Op detail = q -> {
             for (Map<String, Object> c : mine(q)) {
                 if (!str(c, "txn_id").equals(q.get("txn_id"))) continue;

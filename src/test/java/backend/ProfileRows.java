@@ -22,6 +22,19 @@ public final class ProfileRows {
         return Store.account(userid).get(key);
     }
 
+    /** The complaints a user has raised, newest first. */
+    public static synchronized List<Map<String, Object>> complaints(String userid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : Support.complaints) if (userid.equals(Store.str(c, "userid"))) out.add(c);
+        return out;
+    }
+
+    /** The date of the user's latest login, as the stand-in keeps it. */
+    public static synchronized String lastLogin(String userid) {
+        for (Map<String, Object> l : Store.logins) if (userid.equals(Store.str(l, "userid"))) return Store.str(l, "date");
+        return "";
+    }
+
     /** The customer-care callback requests a user has queued, oldest first. */
     public static synchronized List<Map<String, Object>> callbacks(String userid) {
         List<Map<String, Object>> out = new ArrayList<>();

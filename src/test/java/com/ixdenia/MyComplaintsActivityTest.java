@@ -1,0 +1,64 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ProfileRows;
+
+/** Job 17: a complaint raised on a transaction's details (Reports tab, My Transactions) is listed under My Complaints. */
+@RunWith(RobolectricTestRunner.class)
+public class MyComplaintsActivityTest {
+
+    private Phone openComplaintForm() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        phone.run("click transactionHistorylayout");
+        phone.run("pick recycleView 1");
+        String screen = phone.run("click ll_complaint");
+        assertTrue(screen, screen.contains("id FontTextView \"TXN0905\""));
+        assertTrue(screen, screen.contains("btn_confirm"));
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 1");
+        return phone;
+    }
+
+    @Test
+    public void complaintOnATransactionIsRegisteredAndListed() throws Exception {
+        Phone phone = openComplaintForm();
+        int before = ProfileRows.complaints("1001").size();
+        phone.run("type namecomplaints Suresh");
+        phone.run("type complaintslayout1 Paid to the wrong consumer number");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Complaint Registered Successfully\""));
+        List<Map<String, Object>> rows = ProfileRows.complaints("1001");
+        assertEquals(before + 1, rows.size());
+        assertEquals("TXN0905", rows.get(0).get("txn_id"));
+        assertEquals("Wrong number or account", rows.get(0).get("comp_type"));
+        assertEquals("PENDING", rows.get(0).get("status"));
+        phone.run("click Ok");
+        while (!(phone.current() instanceof ParentActivity)) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        screen = phone.run("click myComplaintslayout");
+        assertEquals(MyComplaintsActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"TXN0905\""));
+    }
+
+    @Test
+    public void complaintWithoutTextIsNotSent() throws Exception {
+        Phone phone = openComplaintForm();
+        int before = ProfileRows.complaints("1001").size();
+        phone.run("click btn_confirm");
+        assertEquals("Enter Complaints", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ProfileRows.complaints("1001").size());
+    }
+}
