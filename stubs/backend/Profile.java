@@ -72,6 +72,12 @@ final class Profile {
             Store.map(q.user, "profile").put("whatsapp", q.get("number"));
             return ok("WhatsApp number updated");
         });
+        // Security settings: "number check" on/off (status Active / Inactive).
+        Backend.on("Number_check_Update", false, q -> {
+            if (!q.get("status").matches("Active|Inactive")) return fail("Select a status");
+            Store.map(q.user, "profile").put("number_check", q.get("status"));
+            return ok("Number check " + q.get("status"));
+        });
         Backend.on("RatingClick", false, q -> ok("Thank you"));
         Backend.on("Star_Rating", false, q -> q.get("stars").isEmpty() ? fail("Select a rating") : ok("Thank you for your feedback"));
         Backend.on("Dashboard_Header_Update", false, q -> {

@@ -35,6 +35,11 @@ public final class ProfileRows {
         return "";
     }
 
+    /** A value of the user's profile as the stand-in keeps it. */
+    public static synchronized String profile(String userid, String key) {
+        return Store.str(Store.map(Store.account(userid), "profile"), key);
+    }
+
     /** The customer-care callback requests a user has queued, oldest first. */
     public static synchronized List<Map<String, Object>> callbacks(String userid) {
         List<Map<String, Object>> out = new ArrayList<>();
