@@ -179,10 +179,22 @@ public final class Recharge {
         // BBPS: billers, bill fetch (estimate) and payment.
         Backend.on("bbps_billers", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
+            if (q.get("category").isEmpty() && q.get("searchkey").isEmpty()) {
+                // The BBPS home grid: one row a biller category (name, code, icon_image).
+                List<String> seen = new ArrayList<>();
+                for (Map<String, Object> b : Store.table("billers")) {
+                    if (seen.contains(str(b, "category"))) continue;
+                    seen.add(str(b, "category"));
+                    rows.add(obj("name", str(b, "category"), "code", str(b, "category"), "icon_image", ""));
+                }
+                return list("data", rows);
+            }
             for (Map<String, Object> b : Store.table("billers")) {
                 if (!q.get("category").isEmpty() && !str(b, "category").equalsIgnoreCase(q.get("category"))) continue;
                 if (!str(b, "billerName").toLowerCase().contains(q.get("searchkey").toLowerCase())) continue;
-                rows.add(b);
+                Map<String, Object> row = new java.util.LinkedHashMap<>(b);
+                row.remove("bills");
+                rows.add(row);
             }
             return list("data", rows);
         });
@@ -284,7 +296,7 @@ public final class Recharge {
             lapu("numbers").add(obj("id", id, "userid", str(q.user, "userid"), "lapu_id", "L" + id, "api_id", "1", "lapu_number", q.get("lapu_number"),
                     "network", str(net, "network"), "code", str(net, "code"), "zone", q.any("zone", str(net, "zone")), "margin", Store.fmt(margin),
                     "otf", q.get("otf").isEmpty() ? "0" : q.get("otf"), "day_limit", Store.fmt(limit), "dis_limit", str(net, "dis_limit"),
-                    "used_limit", "0", "balance", "0.00", "all_txn", "Active", "status", "Active", "eStatus", "Active"));
+                    "used_limit", "0", "balance", "0.00", "all_txn", "Active", "status", "Active", "eStatus", "Pending"));
             return ok("LAPU number added");
         });
         // Top-up of one's own LAPU SIM from the wallet.

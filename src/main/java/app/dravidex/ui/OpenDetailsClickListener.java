@@ -26,6 +26,7 @@ public final class OpenDetailsClickListener implements View.OnClickListener {
         // The row map is passed through SessionStore.details rather than the intent, so it must be
         // set before startActivity. RechargeClickListener reads it later.
         SessionStore.getInstance().details = details;
+        session.SessionStore.getInstance().detailMap = details;
         adapter.context.startActivity(new Intent(adapter.context, LapuSeperateActivity.class));
     }
 }

@@ -2033,7 +2033,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             hashMap = new LinkedHashMap<String, String>();
                             for (int i = 0; i < jsonArrayFromString.length(); i++) {
                                 JsonObjectWrapper jsonObjectWrapper3 = DashboardHelper.getJsonObjectAt(jsonArrayFromString, i);
-                                Object j = RestClient.createGson().fromJson(jsonObjectWrapper3.toString(), new TypeToken<LinkedHashMap<String, String>>() {
+                                Object j = RestClient.createGson().fromJson(jsonObjectWrapper3.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 hashMap = (LinkedHashMap<String, String>) j;
                                 billerList.add(hashMap);
@@ -2238,7 +2238,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             HashMap<String, String> hashMap = new LinkedHashMap<String, String>();
                             for (int i = 0; i < jsonArrayFromString.length(); i++) {
                                 JsonObjectWrapper jsonObjectWrapper3 = DashboardHelper.getJsonObjectAt(jsonArrayFromString, i);
-                                Object j = RestClient.createGson().fromJson(jsonObjectWrapper3.toString(), new TypeToken<LinkedHashMap<String, String>>() {
+                                Object j = RestClient.createGson().fromJson(jsonObjectWrapper3.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 hashMap = (LinkedHashMap<String, String>) j;
                                 billerList.add(hashMap);
@@ -3143,7 +3143,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
 
                                 for (int i = 0; i < jsonArrayFromString.length(); i++) {
                                     JsonObjectWrapper jsonObjectWrapper2 = DashboardHelper.getJsonObjectAt(jsonArrayFromString, i);
-                                    Object j = RestClient.createGson().fromJson(jsonObjectWrapper2.toString(), new TypeToken<LinkedHashMap<String, String>>() {
+                                    Object j = RestClient.createGson().fromJson(jsonObjectWrapper2.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                     }.getType());
                                     hashMap = (LinkedHashMap<String, String>) j;
                                     pagedBillerList.add(hashMap);
