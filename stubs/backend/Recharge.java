@@ -125,6 +125,9 @@ public final class Recharge {
             return fail("Transaction not found");
         });
 
+        // FASTag / challan: the issuing banks the payment is routed to (sent back as optional5).
+        Backend.on("bank_details_fas", false, q -> list("ddslick", Store.table("fastag_banks")));
+
         // DTH new connection and customer lookup: boxes and packages of an operator's zone.
         Backend.on("CheckSetBox", false, q -> {
             Map<String, Object> op = operator(q.get("op_code"));
@@ -380,6 +383,11 @@ public final class Recharge {
         Map<String, String> planRef = Store.pending.get(q.get("optional4"));
         if (op == null && planRef != null && planRef.get("userid").equals(str(q.user, "userid"))) op = operator(planRef.get("op"));
         if (op == null) return new Object[]{"Select a valid operator"};
+        if ("FASTag".equals(str(op, "category"))) {
+            boolean bank = false;
+            for (Map<String, Object> b : Store.table("fastag_banks")) bank |= str(b, "value").equals(q.get("optional5"));
+            if (!bank) return new Object[]{"Select the FASTag bank"};
+        }
         if (!q.get("account").matches(regex(op))) return new Object[]{"Enter a valid " + label(str(op, "account_placeholder"))};
         BigDecimal amount = Store.amt(q.any("amount", "Amount"));
         if (amount == null || amount.signum() <= 0) return new Object[]{"Enter a valid amount"};

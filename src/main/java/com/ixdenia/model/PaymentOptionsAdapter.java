@@ -1862,7 +1862,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						android.content.Intent intent = new android.content.Intent(context, PoliceChallonActivity.class);
 						intent.putExtra("click_action", "");
 						// The adapter's current serviceType is passed through as "type".
-						intent.putExtra("type", serviceType);
+						intent.putExtra("type", text);
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the adapter's
 						// Context need not be an Activity.
 						intent.setFlags(268435456);
