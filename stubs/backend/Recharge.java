@@ -439,6 +439,7 @@ public final class Recharge {
                 r.putIfAbsent(k + "_regex", "");
             }
             r.putIfAbsent("rcode", "");
+            r.putIfAbsent("amount_regex", "");
             r.putIfAbsent("ser_bg", "");
         }
         return rows;

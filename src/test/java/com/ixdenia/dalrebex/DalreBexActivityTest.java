@@ -35,7 +35,7 @@ public class DalreBexActivityTest {
     public void knownSubscriberShowsTheCustomerDetails() throws Exception {
         String screen = find("1234567890");
         assertTrue(screen, screen.contains("btn_pay MaterialButton \"Ok\""));
-        assertTrue(screen, screen.contains("Arun S"));
+        assertTrue(screen, screen.contains("value FontTextView \"Tata Play\""));
     }
 
     @Test

@@ -1,0 +1,55 @@
+package com.ixdenia.lapu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Recharge;
+
+/** Job 25: LAPU numbers from the dashboard grid; the own recharge of a LAPU SIM is paid from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class LapuSeperateActivityTest {
+
+    private Phone lapuDetails() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click LAPU Numbers");
+        String screen = phone.run("pick list 0");
+        assertEquals(LapuSeperateActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("lapunumber FontBoldTextView \"9876543211\""));
+        phone.run("click editlaprechahrge");
+        return phone;
+    }
+
+    @Test
+    public void ownRechargeDebitsTheWallet() throws Exception {
+        Phone phone = lapuDetails();
+        BigDecimal before = Recharge.balanceOf("9876543210");
+        phone.run("type marginnameadd 9876512345");
+        phone.run("type marginnnotesadd 100");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Recharge of Rs.100.00 to 9876512345 is successful"));
+        assertEquals(before.subtract(new BigDecimal("100.00")), Recharge.balanceOf("9876543210"));
+        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals("LAPU", txn.get("service_type"));
+        assertEquals("9876543211", txn.get("lapu_number"));
+    }
+
+    @Test
+    public void amountOverTheDayLimitIsRefused() throws Exception {
+        Phone phone = lapuDetails();
+        BigDecimal before = Recharge.balanceOf("9876543210");
+        phone.run("type marginnameadd 9876512345");
+        phone.run("type marginnnotesadd 25000");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Day limit exceeded"));
+        assertEquals(before, Recharge.balanceOf("9876543210"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixdenia.otherservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Recharge;
+
+/** Job 27: a FASTag recharge from the dashboard grid, routed to the chosen issuing bank. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliceChallonActivityTest {
+
+    private Phone fastagForm() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click FASTag");
+        assertEquals(PoliceChallonActivity.class, phone.current().getClass());
+        phone.run("type account_no TN01AB1234");
+        phone.run("type amount 500");
+        return phone;
+    }
+
+    @Test
+    public void fastagRechargeDebitsTheWallet() throws Exception {
+        Phone phone = fastagForm();
+        phone.run("click bankname");
+        phone.run("pick recyclerView 0");
+        BigDecimal before = Recharge.balanceOf("9876543210");
+        String confirm = phone.run("click proceed");
+        assertTrue(confirm, confirm.contains("btn_pay MaterialButton \"497.50\""));
+        String done = phone.run("click btn_pay");
+        assertTrue(done, done.contains("Recharge of Rs.500.00 to TN01AB1234 is successful"));
+        assertEquals(before.subtract(new BigDecimal("497.50")), Recharge.balanceOf("9876543210"));
+        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals("FASTag Recharge", txn.get("service"));
+    }
+
+    @Test
+    public void withoutTheIssuingBankNothingIsCharged() throws Exception {
+        Phone phone = fastagForm();
+        BigDecimal before = Recharge.balanceOf("9876543210");
+        String screen = phone.run("click proceed");
+        assertTrue(screen, !screen.contains("btn_pay"));
+        assertEquals(before, Recharge.balanceOf("9876543210"));
+    }
+}
