@@ -939,7 +939,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
 
         @Override
         public final void onBindViewHolder(PackageViewHolder holder, int position) {
-            holder.label.setText((CharSequence) this.items.get(position).packageName);
+            holder.label.setText((CharSequence) this.items.get(position).name);
             holder.label.setOnClickListener(new DthConnectionClickListener(this, position));
         }
 

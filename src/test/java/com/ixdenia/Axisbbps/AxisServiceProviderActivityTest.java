@@ -1,0 +1,54 @@
+package com.ixdenia.Axisbbps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Recharge;
+
+/** Job 26: a BBPS bill from the dashboard grid: category, biller, bill fetch, payment. */
+@RunWith(RobolectricTestRunner.class)
+public class AxisServiceProviderActivityTest {
+
+    private String fetchBill(String consumer) throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click BBPS Bills");
+        phone.run("pick spaylistview 0");
+        phone.run("pick recycleView_recharge 0");
+        assertEquals(AxisServiceProviderActivity.class, phone.current().getClass());
+        phone.run("type service_operator " + consumer);
+        phone.run("type customer_mobile 9876512345");
+        this.phone = phone;
+        return phone.run("click proceed");
+    }
+
+    private Phone phone;
+
+    @Test
+    public void fetchedBillIsPaidFromTheWallet() throws Exception {
+        String bill = fetchBill("987654321");
+        assertTrue(bill, bill.contains("btn_pay MaterialButton \"1320.50\""));
+        BigDecimal before = Recharge.balanceOf("9876543210");
+        String done = phone.run("click btn_pay");
+        assertTrue(done, done.contains("Bill payment successful"));
+        assertEquals(before.subtract(new BigDecimal("1320.50")), Recharge.balanceOf("9876543210"));
+        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals("BBPS", txn.get("service_type"));
+        assertEquals("987654321", txn.get("account"));
+    }
+
+    @Test
+    public void consumerWithoutADueBillGetsNoPayment() throws Exception {
+        String screen = fetchBill("111111111");
+        assertTrue(screen, screen.contains("No bill due for 111111111"));
+        assertTrue(screen, !screen.contains("btn_pay"));
+    }
+}
