@@ -35,8 +35,20 @@ final class Aeps {
             return obj("Action", "2", "message", "Complete " + svc + " onboarding to continue", "common_button", "Onboard now",
                     "browser", "0", "redirecturl", "", "servicekyc", "0");
         });
-        Backend.on("Onboarding_New", false, q -> list("data", List.of(obj("service", svc(q), "status",
-                str(q.user, "onboard_" + svc(q)).isEmpty() ? "Not started" : str(q.user, "onboard_" + svc(q)))), "servicekyc", "1"));
+        Backend.on("Onboarding_New", false, q -> {
+            Map<String, Object> row = obj("service", svc(q), "status",
+                    str(q.user, "onboard_" + svc(q)).isEmpty() ? "Not started" : str(q.user, "onboard_" + svc(q)));
+            // AEPS: the day's access fee (Daily_Payment_AEPS) is due until it is paid today.
+            String today = Store.now().substring(0, 10), fee = str(Store.map(Store.seed, "aeps"), "daily_fee");
+            boolean due = svc(q).equals("AEPS") && !today.equals(str(q.user, "aeps_paid_day"));
+            if (due) {
+                row.putAll(obj("status", "PAYMENT", "pay", "Pay Rs." + fee));
+                row.put("dat", obj("Service", "AEPS daily access", "Amount", "Rs." + fee, "Date", today));
+            }
+            Map<String, Object> r = list("data", List.of(row), "servicekyc", "1");
+            r.put("message", due ? "AEPS daily access fee is due" : svc(q) + " access is active for today");
+            return r;
+        });
         Backend.on("Aeps_Ref", false, q -> {
             if (!"1".equals(str(q.user, "kyc_status"))) return fail("Complete your KYC first");
             q.user.put("onboard_" + svc(q), "Active");
@@ -72,8 +84,13 @@ final class Aeps {
             q.user.put("aeps_cw_day", Store.now().substring(0, 10));
             return ok("Merchant authenticated", "next_page", "AEPS");
         });
+        // Not authenticated today: Action "0" with next_page MERCHANT (the app then asks for the merchant's fingerprint first).
         Backend.on("Aeps_Two_Factor_For_Withdrawal_Status", false, q -> Store.now().startsWith(str(q.user, "aeps_cw_day"))
-                && !str(q.user, "aeps_cw_day").isEmpty() ? ok("Authenticated today") : fail("Merchant authentication required"));
+                && !str(q.user, "aeps_cw_day").isEmpty()
+                ? ok("Authenticated today", "next_page", "", "next_page_text", "", "next_page_color", "#000000", "next_page_size", "14")
+                : obj("Action", "0", "message", "Merchant authentication required", "next_page", "MERCHANT",
+                "next_page_text", "Authenticate with the merchant's fingerprint once a day before cash withdrawal",
+                "next_page_color", "#D32F2F", "next_page_size", "14"));
         Backend.on("Daily_Payment_AEPS", false, q -> {
             String today = Store.now().substring(0, 10);
             if (today.equals(str(q.user, "aeps_paid_day"))) return fail("Already paid for today");
