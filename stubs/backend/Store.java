@@ -128,13 +128,8 @@ public final class Store {
         return table(table).size();
     }
 
-    /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
-    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
-    public static synchronized Map<String, Object> accountOf(String mobile) {
-        return byMobile(mobile);
-    }
-
-    public static synchronized List<Map<String, Object>> rows(String table) {
+    /** Lets a test read the rows of a table of the state (e.g. "remitters") and an account's transactions, newest first. */
+    public static synchronized List<Map<String, Object>> tableRows(String table) {
         return table(table);
     }
 
@@ -142,6 +137,7 @@ public final class Store {
         return txnsOf(byMobile(mobile));
     }
 
+    /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);
     }

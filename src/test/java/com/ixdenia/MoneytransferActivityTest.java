@@ -18,7 +18,7 @@ import backend.Store;
 public class MoneytransferActivityTest {
 
     private static BigDecimal balance() {
-        return new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance")));
+        return new BigDecimal(Store.accountValue("9876543210", "balance"));
     }
 
     private Phone openSender(String mobile) throws Exception {
@@ -88,7 +88,7 @@ public class MoneytransferActivityTest {
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> beneficiaries(String sender) {
-        for (Map<String, Object> r : Store.rows("remitters")) {
+        for (Map<String, Object> r : Store.tableRows("remitters")) {
             if (sender.equals(r.get("mobile"))) {
                 return (List<Map<String, Object>>) r.get("beneficiaries");
             }

@@ -33,14 +33,14 @@ public class AepsStatusActivityTest {
     @Test
     public void dailyAccessFeeIsPaidOnceFromTheStatusScreen() throws Exception {
         Phone phone = chooseWithdrawal();
-        BigDecimal before = new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance")));
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         String screen = phone.run("click btn_status");
         assertEquals(AepsStatusActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Pay Rs.5.00"));
         screen = phone.run("click btn_pay");
         assertTrue(screen, screen.contains("Daily access fee paid"));
         assertEquals(before.subtract(new BigDecimal("5.00")),
-                new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance"))));
+                new BigDecimal(Store.accountValue("9876543210", "balance")));
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("AEPS", txn.get("service_type"));
         screen = phone.run("click playbutton");

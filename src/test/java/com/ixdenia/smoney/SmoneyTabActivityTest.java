@@ -18,7 +18,7 @@ import backend.Store;
 public class SmoneyTabActivityTest {
 
     private static BigDecimal balance() {
-        return new BigDecimal(String.valueOf(Store.accountOf("9876543210").get("balance")));
+        return new BigDecimal(Store.accountValue("9876543210", "balance"));
     }
 
     @Test
