@@ -123,12 +123,13 @@ public final class Store {
         return a == null ? "" : str(a, key);
     }
 
-    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
-    public static synchronized Map<String, Object> accountOf(String mobile) {
-        return byMobile(mobile);
+    /** Lets a test count the rows of a table of the state (accounts, stock requests ...). */
+    public static synchronized int rows(String table) {
+        return table(table).size();
     }
 
-    public static synchronized List<Map<String, Object>> rows(String table) {
+    /** Lets a test read the rows of a table of the state (e.g. "remitters") and an account's transactions, newest first. */
+    public static synchronized List<Map<String, Object>> tableRows(String table) {
         return table(table);
     }
 
