@@ -155,9 +155,17 @@ final class Credit {
                     "eStatus", str(m, "eStatus").isEmpty() ? str(m, "status") : str(m, "eStatus"), "txn_rights", or(str(m, "txn_rights"), "Active"),
                     "two_factor", str(m, "two_factor"), "upi_limit", str(m, "upi_limit"), "upi_status", str(m, "upi_status"),
                     "sMoney", or(str(m, "sMoney"), "Active"), "sPay", or(str(m, "sPay"), "Active"), "sub_type", q.get("sub_type"));
-            r.put("User", Network.row(m));
-            r.putAll(obj("Transactions", n, "Txn_errors", 0, "Complaints", comps, "Messages", 0, "Wallet", str(m, "balance"),
-                    "Collection", str(m, "outstanding"), "History", n));
+            // Each section is "" when empty, else an array of rows; User is the member's own row.
+            Map<String, Object> user = Network.row(m);
+            Map<String, Object> prof = Store.map(m, "profile");
+            user.putAll(obj("name_edit", "Active", "reg_date", "", "app_version", "2.8.9", "email", str(prof, "email"),
+                    "kyc_status_new", str(m, "kyc_status"), "assign_status", "Active", "pg_limit", str(m, "pg_limit"),
+                    "pan_number", str(prof, "pan_number"), "alter_mobile", str(prof, "alter_mobile"), "dob", str(prof, "dob")));
+            r.put("User", List.of(user));
+            r.put("Wallet", List.of(obj("title", "Wallet", "value", str(m, "balance"))));
+            r.putAll(obj("Transactions", "", "Txn_errors", "", "Complaints", "", "Messages", "", "Collection", "", "History", ""));
+            if (n > 0) r.put("Transactions", List.of(obj("title", "Transactions", "value", String.valueOf(n))));
+            if (comps > 0) r.put("Complaints", List.of(obj("title", "Complaints", "value", String.valueOf(comps))));
             r.put("data", List.of(Network.row(m)));
             return r;
         });

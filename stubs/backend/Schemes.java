@@ -10,6 +10,7 @@ import static backend.Store.str;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -189,7 +190,14 @@ final class Schemes {
         });
         Backend.on("Slots", false, q -> list("data", Flow.t("ic_schemes")));
         Backend.on("Star_TnC", false, q -> {
-            List<Map<String, Object>> rows = Flow.where("terms", "c_type", q.get("c_type").isEmpty() ? "IC" : q.get("c_type"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            // Credit and investment screens read an English row's text under "dese" and its kind under "type".
+            for (Map<String, Object> t : Flow.where("terms", "c_type", q.get("c_type").isEmpty() ? "IC" : q.get("c_type"))) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                row.put("dese", str(t, "text"));
+                row.put("type", str(t, "c_type"));
+                rows.add(row);
+            }
             return list("english", rows, "dese", List.of(), "tamil", List.of(), "malayalam", List.of(), "type", q.get("c_type"), "sub_type", "",
                     "ord_by", "1");
         });

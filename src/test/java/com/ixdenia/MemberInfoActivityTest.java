@@ -1,0 +1,33 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 63: the distributor looks up a member by id and opens the member's info tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberInfoActivityTest {
+
+    @Test
+    public void searchingAMemberOpensTheMemberInfoView() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Info");
+        assertEquals(MemberInfoActivity.class, phone.current().getClass());
+        phone.run("type member_id 1001");
+        phone.run("click btn_searchmemberinfo");
+        assertEquals("com.ixdenia.memberinfo.MemberInfoViewActivity", phone.current().getClass().getName());
+    }
+
+    @Test
+    public void aStrangerIsNotFound() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Info");
+        phone.run("type member_id 9999");
+        String screen = phone.run("click btn_searchmemberinfo");
+        assertTrue(screen, screen.contains("Member not found"));
+        assertEquals(MemberInfoActivity.class, phone.current().getClass());
+    }
+}
