@@ -58,6 +58,36 @@ final class Network {
             for (Map<String, Object> t : Reports.filter(q, Reports.scope(q))) if ("WALLET".equals(str(t, "service_type"))) rows.add(t);
             return list("data", Reports.page(q, rows));
         });
+        // Serviceable pincodes (seed "cities"), optionally one pincode or one city; recordsTotal counts them.
+        Backend.on("Pincode_List", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : Store.table("cities")) {
+                if (!q.get("pincode").isEmpty() && !q.get("pincode").equals(str(c, "pincode"))) continue;
+                if (!q.get("city").isEmpty() && !q.get("city").equalsIgnoreCase(str(c, "city"))) continue;
+                rows.add(c);
+            }
+            Map<String, Object> r = ok("Success", "recordsTotal", String.valueOf(rows.size()));
+            r.put("data", rows);
+            return r;
+        });
+        Backend.on("City_List", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (Map<String, Object> c : Store.table("cities")) {
+                if (seen.contains(str(c, "city"))) continue;
+                seen.add(str(c, "city"));
+                rows.add(obj("city", str(c, "city"), "state", str(c, "state"), "state_code", str(c, "state_code")));
+            }
+            return list("data", rows);
+        });
+        // Requests raised by the user's members and waiting for the user (none until a member raises one).
+        Backend.on("Request_Approval", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : Store.table("approval_requests")) if (str(a, "parent").equals(str(q.user, "userid"))) rows.add(a);
+            Map<String, Object> r = ok("Success");
+            r.put("data", rows);
+            return r;
+        });
         Backend.on("member_details", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : Store.accounts) {

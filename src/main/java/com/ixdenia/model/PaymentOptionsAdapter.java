@@ -3745,7 +3745,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     String action2 = DashboardHelper.getJsonString("Action", response);
                     // Stored before branching, so every code, including error codes, is recorded
                     // in the session.
-                    session.SessionStore.getInstance().actionCode = action2;
+                    SessionStore.getInstance().action = action2;
                         if (action2.equals("5")) {
                             PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                                 DashboardHelper.resetAndRestartApp(msg);

@@ -1,0 +1,32 @@
+package com.ixdenia.pincodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 71: the pincode search and the service areas open from the Network grid and list the served areas. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPincodeActivityTest {
+
+    @Test
+    public void searchPincodeListsTheServedPincodes() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        String screen = phone.run("click Search Pincode");
+        assertEquals(SearchPincodeActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"600001\""));
+        assertTrue(screen, screen.contains("\"Parrys\""));
+    }
+
+    @Test
+    public void serviceAreasOpenWithoutAnError() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        String screen = phone.run("click Service Areas");
+        assertEquals("com.ixdenia.availablepincodes.AvaialablePinCodesActivity", phone.current().getClass().getName());
+        assertTrue(screen, !screen.contains("-- dialog"));
+    }
+}
