@@ -29,7 +29,7 @@ public final class Store {
     static final List<Map<String, Object>> txns = new ArrayList<>();
     static final List<Map<String, Object>> logins = new ArrayList<>();
     static final Map<String, String[]> sessions = new HashMap<>();   // token -> {userid, expiry millis}
-    static final Map<String, Map<String, String>> pending = new HashMap<>(); // txnid -> step state (otp, userid, ...)
+    static final Map<String, Map<String, String>> pending = new LinkedHashMap<>(); // txnid -> step state (otp, userid, ...)
     static final Map<String, String> lastOtp = new HashMap<>();      // mobile -> last OTP sent
     static final SecureRandom RND = new SecureRandom();
     static long sessionMillis = 12L * 3600 * 1000;
@@ -52,6 +52,7 @@ public final class Store {
             seed = new Gson().fromJson(r, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
         }
         accounts.addAll(table("accounts"));
+        for (Map<String, Object> t : table("txns")) txns.add(seedTxn(t));
         String h = str(seed, "session_hours");
         if (!h.isEmpty()) sessionMillis = (long) (Double.parseDouble(h) * 3600 * 1000);
     }
@@ -128,6 +129,19 @@ public final class Store {
     }
 
     /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
+    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
+    public static synchronized Map<String, Object> accountOf(String mobile) {
+        return byMobile(mobile);
+    }
+
+    public static synchronized List<Map<String, Object>> rows(String table) {
+        return table(table);
+    }
+
+    public static synchronized List<Map<String, Object>> txnsOfMobile(String mobile) {
+        return txnsOf(byMobile(mobile));
+    }
+
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);
     }
@@ -208,6 +222,22 @@ public final class Store {
                 "error_code", "", "error_description", "", "request_date", now(), "category", category,
                 "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "", "textvisible", "No");
         txns.add(0, t);
+        return t;
+    }
+
+    /** A seed ledger row with the keys of post's rows; its date is days_ago days before today at its time. */
+    static Map<String, Object> seedTxn(Map<String, Object> s) {
+        Map<String, Object> a = account(str(s, "userid"));
+        Map<String, Object> t = Backend.obj("id", String.valueOf(++seq), "dealer_id", str(a, "parent"), "user_name", str(a, "name"),
+                "account_name", "", "discount", str(s, "commission"), "opid", "OP" + str(s, "txn_id"), "refund_txn_id", "", "refund_status", "",
+                "error_code", "", "error_description", "", "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "",
+                "textvisible", "No");
+        t.putAll(s);
+        long day = 24L * 3600 * 1000;
+        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(s, "days_ago")) * day));
+        t.put("request_date", d + " " + str(s, "time"));
+        t.remove("days_ago");
+        t.remove("time");
         return t;
     }
 
