@@ -20,7 +20,7 @@ final class Recharge {
     static void register() {
         registerLapu();
         Backend.on("services", false, q -> list("data", serviceRows(operators(menuType(q.get("service_type"))))));
-        Backend.on("mnetworkall", false, q -> list("operator", operators("")));
+        Backend.on("mnetworkall", false, q -> list("operator", Travel.flat(operators(""))));
         Backend.on("circle", false, q -> list("circle", Store.table("circles")));
         Backend.on("OTT_Operator_List", false, q -> list("data", operators("OTT")));
         Backend.Op plans = q -> {

@@ -19,6 +19,22 @@ final class Shop {
 
     static void register() {
         Backend.on("Pro_Slot_Details", false, q -> list("data", Flow.t("slots")));
+        Backend.on("Pro_Item_List", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : Flow.t("products")) {
+                if (Travel.n(str(p, "stock"), 0) <= 0) continue;
+                BigDecimal mrp = Store.amt(str(p, "mrp")), rate = Store.amt(str(p, "rate"));
+                Map<String, Object> r = obj("item_id", str(p, "item_id"), "Item_name", str(p, "name"), "Desc", str(p, "name"), "mrp", str(p, "mrp"),
+                        "rate", str(p, "rate"), "Discount", Store.fmt(mrp.subtract(rate)), "downloadlist", "");
+                r.put("image", List.of());
+                r.put("brand", List.of(obj("brand", str(p, "brand"))));
+                r.put("Quantity", List.of(obj("quantity", "1")));
+                rows.add(r);
+            }
+            Map<String, Object> r = list("data", rows, "cartcount", String.valueOf(cart(q, "cart").size()));
+            r.put("subcat", List.of(obj("id", "", "name", "All")));
+            return r;
+        });
         Backend.on("Pro_Change_Items", false, q -> {
             Map<String, Object> p = Flow.find("products", "item_id", q.get("item_id"));
             return p == null ? fail("Item not found") : ok("Success", "mrp", str(p, "mrp"), "rate", str(p, "rate"), "name", str(p, "name"));

@@ -195,6 +195,13 @@ final class Travel {
         });
     }
 
+    /** Copies of the rows holding only their string values (replies the app reads as maps of strings). */
+    static List<Map<String, Object>> flat(List<Map<String, Object>> src) {
+        List<Map<String, Object>> out = Backend.rows(src);
+        for (Map<String, Object> m : out) m.values().removeIf(v -> !(v instanceof String));
+        return out;
+    }
+
     static int n(String s, int d) {
         return s.matches("\\d+") ? Integer.parseInt(s) : d;
     }

@@ -34,6 +34,11 @@ public final class SessionStore {
     /** Comma-separated dates of the package's trips, "" for none. */
     public String travelDates;
 
+    /** Flight and booking-type flags of the package opened from the list. */
+    public String flights;
+
+    public String bookingType;
+
     public static SessionStore getInstance() {
         if (instance == null) {
             instance = new SessionStore();

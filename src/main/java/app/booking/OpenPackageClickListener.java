@@ -3,7 +3,7 @@ package app.booking;
 import android.content.Intent;
 import android.view.View;
 
-import app.listeners.SessionStore;
+import core.SessionStore;
 
 import com.ixdenia.Packages.PackageActivity;
 
@@ -29,16 +29,16 @@ public final class OpenPackageClickListener implements View.OnClickListener {
         // stores null.
         SessionStore.getInstance().flights = (String) packageData.get("flights");
 
-        SessionStore.getInstance().packageDates = (String)
+        SessionStore.getInstance().travelDates = (String)
                 packageData.get("pak_dates");
 
         SessionStore.getInstance().bookingType = (String)
                 packageData.get("b_type");
 
-        SessionStore.getInstance().bus = (String)
+        SessionStore.getInstance().busEnabled = (String)
                 packageData.get("bus");
 
-        SessionStore.getInstance().train = (String)
+        SessionStore.getInstance().trainEnabled = (String)
                 packageData.get("train");
 
         // SessionStore is filled before the activity starts.
