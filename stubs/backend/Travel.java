@@ -234,7 +234,11 @@ final class Travel {
             if (p == null) return fail("Package not found");
             Map<String, Object> r = list("packages", List.of(p));
             r.put("package_details", List.of(p));
-            r.put("Places_Covered", List.of(obj("name", str(p, "locations"))));
+            List<Map<String, Object>> places = new ArrayList<>();
+            for (String place : str(p, "locations").split(",\\s*")) {
+                places.add(obj(place, List.of(obj("details", str(p, "overview"), "default_status", "1", "sub_details", str(p, "sub_details")))));
+            }
+            r.put("Places_Covered", places);
             r.put("airports", Flow.t("airports"));
             return r;
         });

@@ -67,7 +67,7 @@ public final class SessionStore {
     public String redirectTarget;
     public String currentUrl;
     public String email;
-    public String opCode;
+    public String opCode = "";
     public String personalSettingsFlag;
     public JsonObjectWrapper personalSettings;
     public String serviceType;
