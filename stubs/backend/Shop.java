@@ -25,7 +25,7 @@ final class Shop {
                 if (Travel.n(str(p, "stock"), 0) <= 0) continue;
                 BigDecimal mrp = Store.amt(str(p, "mrp")), rate = Store.amt(str(p, "rate"));
                 Map<String, Object> r = obj("item_id", str(p, "item_id"), "Item_name", str(p, "name"), "Desc", str(p, "name"), "mrp", str(p, "mrp"),
-                        "rate", str(p, "rate"), "Discount", Store.fmt(mrp.subtract(rate)), "downloadlist", "");
+                        "rate", str(p, "rate"), "Discount", Store.fmt(mrp.subtract(rate)), "downloadlist", "", "discount_type", "", "disType", "");
                 r.put("image", List.of());
                 r.put("brand", List.of(obj("brand", str(p, "brand"))));
                 r.put("Quantity", List.of(obj("quantity", "1")));
