@@ -500,7 +500,7 @@ final class Schemes {
 
     static void others() {
         Backend.on("sLoan_Banks", false, q -> list("data", Flow.t("loan_banks"), "path", "", "loans", Flow.t("loan_banks")));
-        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields")));
+        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields"), "verify_otp", "0", "verify_otp_show", "0"));
         Backend.on("ApplysLoans", false, q -> {
             for (Map<String, Object> f : Flow.t("loan_fields")) {
                 if ("1".equals(str(f, "required")) && q.get(str(f, "name")).isEmpty()) return fail("Enter " + str(f, "label"));
