@@ -43,6 +43,17 @@ public final class Topup {
         });
         Backend.on("paymentrequest_history", false, q -> list("data", Reports.page(q, byStatus(q, Flow.dated(q, Flow.mine("payment_requests", q), "date")))));
 
+        // sPay: the services of the user's menu that pay through recharge or BBPS screens.
+        Backend.on("Spay_Types", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : Profile.forRole(Store.table("menu"), q.user)) {
+                String mt = str(m, "mtype");
+                if (mt.equals("SERVICES") || mt.equals("BBPS")) rows.add(obj("service_type", str(m, "type"), "name", str(m, "name"),
+                        "ser_img", str(m, "image"), "type", mt));
+            }
+            return list("data", rows);
+        });
+
         // Payment gateway: order, then the gateway result (PG_ini_Update) credits the wallet; cancel; status; history.
         Backend.on("PG_Payment", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
