@@ -338,14 +338,17 @@ final class Schemes {
         Backend.on("Add_ReedemBank_Confrim", false, q -> {
             if (q.get("ac_name").isEmpty() || !q.get("ac_number").matches("[0-9]{9,18}")) return fail("Enter account name and number");
             if (Dmt.bank(q.get("ifsc_code"), "") == null) return fail("Enter a valid IFSC");
+            // The app asks for the OTP first (Add_Bank_Confimed, Add_Bank_OTP_Confimed), then sends the account.
+            if (!"1".equals(q.user.remove("redeem_bank_otp"))) return fail("Verify the OTP first");
             Map<String, Object> b = Flow.add("redeem_banks", q, "bank_name", q.get("bank_name"), "ac_name", q.get("ac_name"), "ac_number",
                     q.get("ac_number"), "ifsc_code", q.get("ifsc_code").toUpperCase(), "branch", q.get("branch"), "city", q.get("city"),
-                    "status", "Pending", "validate", "0", "document", "");
-            return ok("Bank added. Confirm with OTP", "uid", str(b, "id"));
+                    "status", "Active", "validate", "0", "document", "");
+            return ok("Bank account added", "uid", str(b, "id"));
         });
         Backend.on("Add_Bank_Confimed", false, q -> Flow.sendOtp(q, "", "redeem_bank", "OTP sent to " + Auth.mask(str(q.user, "mobile"))));
         Backend.on("Add_Bank_OTP_Confimed", false, q -> {
             if (Flow.checkOtp(q, "redeem_bank") == null) return fail("Invalid OTP");
+            q.user.put("redeem_bank_otp", "1");
             for (Map<String, Object> b : Flow.mine("redeem_banks", q)) if ("Pending".equals(str(b, "status"))) b.put("status", "Active");
             return ok("Bank account confirmed");
         });

@@ -67,7 +67,7 @@ public final class Topup {
                     "pg_id", "1", "gateway", q.get("gateway"), "amount", Store.fmt(amount), "pr_amount", Store.fmt(amount.subtract(fee)),
                     "charges", Store.fmt(fee), "mobile", mobile, "email", email, "status", "PENDING", "bank_ref", "", "mode", "");
             Map<String, Object> c = Store.map(Store.seed, "config");
-            return ok("Order created", "status_code", "1", "mobile", mobile, "email", email, "txn_id", str(o, "txn_id"), "amount", Store.fmt(amount),
+            return ok("Order created", "status_code", "1", "mobile", mobile, "email", email, "txn_id", str(o, "txn_id"), "txnid", str(o, "txn_id"), "amount", Store.fmt(amount),
                     "pr_amount", str(o, "pr_amount"), "order_id", str(o, "order_id"), "gateway", q.get("gateway"), "pg_id", "1",
                     "name", str(q.user, "name"), "notes", "Wallet top-up", "udf1", str(q.user, "userid"), "udf2", "", "udf3", "", "udf4", "", "udf5", "",
                     "url", "", "MERCHANT_KEY", str(c, "MERCHANT_KEY"), "SALT", str(c, "SALT"));
@@ -95,11 +95,8 @@ public final class Topup {
             r.put("message", o == null ? "Order not found" : "Payment " + str(o, "status").toLowerCase());
             return r;
         });
-        Backend.on("PG_Status", false, q -> {
-            List<Map<String, Object>> rows = Flow.mine("pg_orders", q);
-            if (!q.get("txnid").isEmpty()) rows.removeIf(o -> !str(o, "txn_id").equals(q.get("txnid")));
-            return list("data", rows.isEmpty() ? rows : List.of(rows.get(0)));
-        });
+        // The gateways open to the user (both callers, PaymentActivity and PaymentGatewayFragment, list them from this reply).
+        Backend.on("PG_Status", false, q -> list("data", Flow.t("gateways")));
         Backend.on("PG_History", false, q -> {
             List<Map<String, Object>> rows = byStatus(q, Flow.dated(q, Flow.mine("pg_orders", q), "date"));
             if (!q.get("txn_id").isEmpty()) rows.removeIf(o -> !str(o, "txn_id").equals(q.get("txn_id")));
@@ -128,8 +125,10 @@ public final class Topup {
             Map<String, Object> r = ok("Scan and pay", "txnid", str(o, "txn_id"), "time_sec", "300", "sec_color", "#D32F2F",
                     "amount", str(o, "amount"), "upi_option", "1", "logo", "", "qr_psp_url", link, "qr_img_url", "", "download", "",
                     "name", str(q.user, "name"), "note", "Amount is credited after payment", "note_color", "#000000", "note_font_size", "12",
-                    "upi_status_check", "1", "rname", "amount", "itype", "number", "min_digits", "1", "max_digits", "6", "value", str(o, "amount"),
-                    "Text", "", "Fontcolor", "#000000", "FontSize", "14", "Color", "#FFFFFF");
+                    "Message", "Pay with any UPI app", "Text", "", "Fontcolor", "#000000", "FontSize", "14", "Color", "#FFFFFF");
+            // The field the status check asks for (the amount paid).
+            r.put("upi_status_check", List.of(obj("name", "Amount", "rname", "amount", "itype", "number", "min_digits", "1", "max_digits", "6",
+                    "value", List.of())));
             r.put("return_data", obj("txnid", str(o, "txn_id")));
             return r;
         });

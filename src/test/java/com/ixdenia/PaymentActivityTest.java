@@ -1,0 +1,59 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Topup;
+
+/** Job 44: add money through a payment gateway; the order is made, then the user cancels it at the gateway step. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    private Phone gatewayForm() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Add Money");
+        phone.run("wait");
+        assertEquals(PaymentActivity.class, phone.current().getClass());
+        phone.run("click inputselection");
+        phone.run("pick select_dialog_listview 0");
+        return phone;
+    }
+
+    @Test
+    public void cancelledPaymentLeavesTheOrderCancelled() throws Exception {
+        Phone phone = gatewayForm();
+        phone.run("type account_no 1000");
+        phone.run("type custmobilenumber 9876543210");
+        phone.run("click proceed");
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("btn_pay"));
+        List<Map<String, Object>> orders = Topup.rows("pg_orders");
+        Map<String, Object> o = orders.get(orders.size() - 1);
+        assertEquals("1000.00", o.get("amount"));
+        assertEquals("PENDING", o.get("status"));
+        phone.run("click btn_cancel");
+        phone.run("wait");
+        orders = Topup.rows("pg_orders");
+        assertEquals("CANCELLED", orders.get(orders.size() - 1).get("status"));
+        assertEquals("5000.00", Topup.balance("1001"));
+    }
+
+    @Test
+    public void amountOverTheLimitIsRefused() throws Exception {
+        Phone phone = gatewayForm();
+        int before = Topup.rows("pg_orders").size();
+        phone.run("type account_no 20000");
+        phone.run("type custmobilenumber 9876543210");
+        phone.run("click proceed");
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("Maximum Rs.10000.00 per payment"));
+        assertEquals(before, Topup.rows("pg_orders").size());
+    }
+}
