@@ -19,8 +19,8 @@ public class ActivityCategoryDetailsTest {
         String screen = phone.run("click Accessories");
         assertEquals(ActivityCategoryDetails.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Mobile charger 20W") && screen.contains("Rs.449.00"));
-        int before = backend.Store.rows("cart").size();
+        int before = backend.Store.rows("cart");
         phone.run("click amount");
-        assertEquals(before + 1, backend.Store.rows("cart").size());
+        assertEquals(before + 1, backend.Store.rows("cart"));
     }
 }

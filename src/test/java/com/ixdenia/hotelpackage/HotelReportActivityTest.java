@@ -27,14 +27,14 @@ public class HotelReportActivityTest {
         phone.run("click Hotel Commission");
         assertEquals(HotelReportActivity.class, phone.current().getClass());
         phone.run("click OK");
-        int before = backend.Store.rows("hotel_commissions").size();
+        int before = backend.Store.rows("hotel_commissions");
         phone.run("click fab");
         phone.run("type marginnameadd HB7001");
         phone.run("type marginnnotesadd 350");
         phone.run("type service_type 2026-12-16");
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Commission request sent"));
-        assertEquals(before + 1, backend.Store.rows("hotel_commissions").size());
+        assertEquals(before + 1, backend.Store.rows("hotel_commissions"));
         screen = phone.run("click btDialogOk");
         assertTrue(screen, screen.contains("HB7001"));
     }
@@ -44,11 +44,11 @@ public class HotelReportActivityTest {
         Phone phone = Phone.retailer();
         phone.run("click Hotel Commission");
         phone.run("click OK");
-        int before = backend.Store.rows("hotel_commissions").size();
+        int before = backend.Store.rows("hotel_commissions");
         phone.run("click fab");
         phone.run("type marginnnotesadd 350");
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Enter Booking ID"));
-        assertEquals(before, backend.Store.rows("hotel_commissions").size());
+        assertEquals(before, backend.Store.rows("hotel_commissions"));
     }
 }
