@@ -29,7 +29,7 @@ public final class Store {
     static final List<Map<String, Object>> txns = new ArrayList<>();
     static final List<Map<String, Object>> logins = new ArrayList<>();
     static final Map<String, String[]> sessions = new HashMap<>();   // token -> {userid, expiry millis}
-    static final Map<String, Map<String, String>> pending = new HashMap<>(); // txnid -> step state (otp, userid, ...)
+    static final Map<String, Map<String, String>> pending = new LinkedHashMap<>(); // txnid -> step state (otp, userid, ...)
     static final Map<String, String> lastOtp = new HashMap<>();      // mobile -> last OTP sent
     static final SecureRandom RND = new SecureRandom();
     static long sessionMillis = 12L * 3600 * 1000;

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 52: the Reports tab lists the reports and opens the transaction history with the categories loaded. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeReportFragmentTest {
+
+    @Test
+    public void reportsTabOpensTodaysTransactions() throws Exception {
+        Phone phone = Phone.retailer();
+        String tab = phone.run("click menu_offer");
+        assertTrue(tab, tab.contains("\"Transaction History\"") && tab.contains("\"Account Statement\"") && tab.contains("\"Invoice History\""));
+        String list = phone.run("click Transaction History");
+        assertEquals("com.ixdenia.Transactionhistory", phone.current().getClass().getName());
+        // The app asks for today's rows: the seed's rows of today show, the older ones do not.
+        assertTrue(list, list.contains("\"TXN0905\"") && list.contains("\"TXN0906\""));
+        assertTrue(list, !list.contains("TXN0902") && !list.contains("TXN0903"));
+    }
+
+    @Test
+    public void typePickerOpensTheChosenReport() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 4");
+        phone.run("click btn_apply");
+        assertEquals("com.ixdenia.MyComplaintsActivity", phone.current().getClass().getName());
+    }
+}

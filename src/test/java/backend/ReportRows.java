@@ -1,0 +1,27 @@
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Test-side view of the stand-in's ledger for the reports tests (Store keeps its members package-private). */
+public final class ReportRows {
+
+    private ReportRows() {
+    }
+
+    /** A copy of the ledger row with this txn_id; empty when there is none. */
+    public static synchronized Map<String, Object> txn(String txnId) {
+        for (Map<String, Object> t : Store.txns) if (txnId.equals(Store.str(t, "txn_id"))) return new LinkedHashMap<>(t);
+        return new LinkedHashMap<>();
+    }
+
+    /** The txn_id of a user's newest ledger row. */
+    public static synchronized String latest(String userid) {
+        for (Map<String, Object> t : Store.txns) if (userid.equals(Store.str(t, "userid"))) return Store.str(t, "txn_id");
+        return "";
+    }
+
+    public static synchronized int count() {
+        return Store.txns.size();
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ReportRows;
+import backend.ShellRows;
+
+/** Job 53: transaction history rows, a row's details, and the refund of a failed recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionhistoryTest {
+
+    private Phone history() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        phone.run("click Transaction History");
+        return phone;
+    }
+
+    @Test
+    public void rowOpensItsDetails() throws Exception {
+        Phone phone = history();
+        String details = phone.run("pick recycleView 0");
+        assertEquals(SeperateTransactionhistory.class, phone.current().getClass());
+        assertTrue(details, details.contains("id FontTextView \"" + ReportRows.latest("1001") + "\""));
+    }
+
+    @Test
+    public void refundOfAFailedRechargeCreditsTheWalletOnlyWithTheRightOtp() throws Exception {
+        Phone phone = history();
+        String before = ShellRows.balance("1001");
+        int rows = ReportRows.count();
+        String sheet = phone.run("click refundotp");
+        assertTrue(sheet, sheet.contains("OTP sent to XXXXXX3210"));
+        phone.run("type otp_field 000000");
+        String refused = phone.run("click btn_confirm");
+        assertTrue(refused, refused.contains("Invalid OTP"));
+        assertEquals(before, ShellRows.balance("1001"));
+        assertEquals(rows, ReportRows.count());
+        phone.run("back");
+        phone.run("click refundotp");
+        phone.run("type otp_field " + backend.Store.lastOtp("9876543210"));
+        String list = phone.run("click btn_confirm");
+        assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("233.02")).toPlainString(), ShellRows.balance("1001"));
+        assertEquals("REFUNDED", ReportRows.txn("TXN0904").get("refund_status"));
+        assertTrue(list, list.contains("Refund TXN0904") && !list.contains("refundotp"));
+    }
+}
