@@ -69,16 +69,16 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       StringBuilder builder;
       // A non-empty subNumber is joined with a dash: number "1203" and subNumber "2" show as
       // "1203-2"; a null or empty subNumber shows the number alone.
-      if (st.subNumber != null && st.subNumber.length() > 0) {
-         builder = new StringBuilder().append(st.number).append("-");
-         tId = builder.append(st.subNumber).toString();
+      if (st.accountName != null && st.accountName.length() > 0) {
+         builder = new StringBuilder().append(st.account).append("-");
+         tId = builder.append(st.accountName).toString();
       } else {
-         tId = st.number;
+         tId = st.account;
       }
 
       tId = new StringBuilder().append(tId).toString();
       transactionviewholder.numberText.setText(tId);
-      tId = st.date;
+      tId = st.requestDate;
       transactionviewholder.dateText.setText(tId);
       tId = st.txnId;
       transactionviewholder.idTxnLabel.setText(tId);
@@ -86,10 +86,10 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       transactionviewholder.descriptionText.setText(tId);
       // Provider and its detail are joined with " - ", e.g. "Acme" and "Prepaid" give "Acme -
       // Prepaid".
-      tId = new StringBuilder().append(st.serviceProvider).append(" - ").append(st.providerDetail).toString();
+      tId = new StringBuilder().append(st.service).append(" - ").append(st.serviceType).toString();
       transactionviewholder.providerText.setText(tId);
       // The amount itself is shown without a sign for both debit and credit entries
-      if (st.txnType.equalsIgnoreCase("DR")) {
+      if (st.crDr.equalsIgnoreCase("DR")) {
          builder = new StringBuilder();
       } else {
          builder = new StringBuilder();
@@ -99,13 +99,13 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       transactionviewholder.amountText.setText(tId);
       // The charged amount carries the sign: "-" only for txnType "DR" in any letter case, "+" for
       // every other type, e.g. 12.5 on a DR entry shows "-12.5".
-      if (st.txnType.equalsIgnoreCase("DR")) {
+      if (st.crDr.equalsIgnoreCase("DR")) {
          builder = new StringBuilder().append("-");
       } else {
          builder = new StringBuilder().append("+");
       }
 
-      tId = builder.append(st.amountCharged).toString();
+      tId = builder.append(st.chargedAmount).toString();
       transactionviewholder.amountChargedText.setText(tId);
       // Balance gets a rupee prefix, e.g. 250.5 shows "₹250.5".
       tId = new StringBuilder().append("₹").append(st.balance).toString();
