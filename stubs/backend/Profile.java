@@ -37,7 +37,18 @@ final class Profile {
                     "wa_channel", str(d, "wa_channel"), "callbackmobile", str(d, "callbackmobile"),
                     "dashboard_header", str(a, "dashboard_header"), "pin_status", str(a, "pin_status"), "pin_message", Auth.pinMessage(a),
                     "popupimage", "", "popupvideo", "");
-            r.put("sidebar", Backend.rows(forRole(Store.table("menu"), a), MENU_KEYS));
+            List<Map<String, Object>> sidebar = Backend.rows(forRole(Store.table("menu"), a), MENU_KEYS);
+            // The customise screen asks for every service (sub_type ALL) with the user's choice marked in "checked".
+            String chosen = "," + str(a, "dashboard_menu") + ",";
+            if ("ALL".equals(q.get("sub_type"))) {
+                for (Map<String, Object> m : sidebar) m.put("checked", chosen.contains("," + str(m, "id") + ",") ? "true" : "false");
+                r.put("data", obj("sidebar", sidebar));
+                return r;
+            }
+            if (!str(a, "dashboard_menu").isEmpty()) {
+                sidebar.removeIf(m -> !"0".equals(str(m, "parent_id")) && !chosen.contains("," + str(m, "id") + ","));
+            }
+            r.put("sidebar", sidebar);
             r.put("shortcuts", Backend.rows(forRole(Store.table("shortcuts"), a), MENU_KEYS));
             r.put("banner_data", Store.table("banners"));
             return r;
@@ -75,6 +86,12 @@ final class Profile {
         });
         Backend.on("RatingClick", false, q -> ok("Thank you"));
         Backend.on("Star_Rating", false, q -> q.get("stars").isEmpty() ? fail("Select a rating") : ok("Thank you for your feedback"));
+        // sub_type: the chosen ids, comma-joined (parent and service ids), or "empty" for all services again.
+        Backend.on("Dashboard_Customized_Update", false, q -> {
+            q.user.put("dashboard_menu", "empty".equals(q.get("sub_type")) ? "" : q.get("sub_type"));
+            if (!q.get("dashboard_header").isEmpty()) q.user.put("dashboard_header", q.get("dashboard_header"));
+            return ok("Dashboard updated");
+        });
         Backend.on("Dashboard_Header_Update", false, q -> {
             q.user.put("dashboard_header", q.get("dashboard_header"));
             return ok("Dashboard updated");

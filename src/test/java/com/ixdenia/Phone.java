@@ -374,7 +374,7 @@ public class Phone {
             }
             throw e;
         }
-        if (!v.performClick()) {
+        if (!v.performClick() && !v.isClickable()) {
             View p = v;
             while (p.getParent() instanceof View && !p.isClickable()) {
                 p = (View) p.getParent();
