@@ -84,6 +84,12 @@ final class Profile {
             Store.map(q.user, "profile").put("whatsapp", q.get("number"));
             return ok("WhatsApp number updated");
         });
+        // Security settings: "number check" on/off (status Active / Inactive).
+        Backend.on("Number_check_Update", false, q -> {
+            if (!q.get("status").matches("Active|Inactive")) return fail("Select a status");
+            Store.map(q.user, "profile").put("number_check", q.get("status"));
+            return ok("Number check " + q.get("status"));
+        });
         Backend.on("RatingClick", false, q -> ok("Thank you"));
         Backend.on("Star_Rating", false, q -> q.get("stars").isEmpty() ? fail("Select a rating") : ok("Thank you for your feedback"));
         // sub_type: the chosen ids, comma-joined (parent and service ids), or "empty" for all services again.
@@ -179,6 +185,9 @@ final class Profile {
             if (!str(r, "parent").equals("0") && !str(r, "parent").equals(str(q.user, "parent"))) continue;
             Map<String, Object> c = new LinkedHashMap<>(r);
             c.put("logo", Backend.baseUrl + str(r, "logo"));   // served by this stand-in (a 404 shows no logo)
+            // The banking tab (which sends eDevice) reads each row's deposit modes as a list; the grid's
+            // loaders (PaymentOptionsAdapter, no eDevice) read rows as flat text maps and use no modes.
+            if (q.get("eDevice").isEmpty()) c.remove("mode");
             out.add(c);
         }
         return out;

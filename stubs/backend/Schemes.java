@@ -10,6 +10,7 @@ import static backend.Store.str;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -189,7 +190,14 @@ final class Schemes {
         });
         Backend.on("Slots", false, q -> list("data", Flow.t("ic_schemes")));
         Backend.on("Star_TnC", false, q -> {
-            List<Map<String, Object>> rows = Flow.where("terms", "c_type", q.get("c_type").isEmpty() ? "IC" : q.get("c_type"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            // Credit and investment screens read an English row's text under "dese" and its kind under "type".
+            for (Map<String, Object> t : Flow.where("terms", "c_type", q.get("c_type").isEmpty() ? "IC" : q.get("c_type"))) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                row.put("dese", str(t, "text"));
+                row.put("type", str(t, "c_type"));
+                rows.add(row);
+            }
             return list("english", rows, "dese", List.of(), "tamil", List.of(), "malayalam", List.of(), "type", q.get("c_type"), "sub_type", "",
                     "ord_by", "1");
         });
@@ -338,14 +346,17 @@ final class Schemes {
         Backend.on("Add_ReedemBank_Confrim", false, q -> {
             if (q.get("ac_name").isEmpty() || !q.get("ac_number").matches("[0-9]{9,18}")) return fail("Enter account name and number");
             if (Dmt.bank(q.get("ifsc_code"), "") == null) return fail("Enter a valid IFSC");
+            // The app asks for the OTP first (Add_Bank_Confimed, Add_Bank_OTP_Confimed), then sends the account.
+            if (!"1".equals(q.user.remove("redeem_bank_otp"))) return fail("Verify the OTP first");
             Map<String, Object> b = Flow.add("redeem_banks", q, "bank_name", q.get("bank_name"), "ac_name", q.get("ac_name"), "ac_number",
                     q.get("ac_number"), "ifsc_code", q.get("ifsc_code").toUpperCase(), "branch", q.get("branch"), "city", q.get("city"),
-                    "status", "Pending", "validate", "0", "document", "");
-            return ok("Bank added. Confirm with OTP", "uid", str(b, "id"));
+                    "status", "Active", "validate", "0", "document", "");
+            return ok("Bank account added", "uid", str(b, "id"));
         });
         Backend.on("Add_Bank_Confimed", false, q -> Flow.sendOtp(q, "", "redeem_bank", "OTP sent to " + Auth.mask(str(q.user, "mobile"))));
         Backend.on("Add_Bank_OTP_Confimed", false, q -> {
             if (Flow.checkOtp(q, "redeem_bank") == null) return fail("Invalid OTP");
+            q.user.put("redeem_bank_otp", "1");
             for (Map<String, Object> b : Flow.mine("redeem_banks", q)) if ("Pending".equals(str(b, "status"))) b.put("status", "Active");
             return ok("Bank account confirmed");
         });
@@ -500,7 +511,7 @@ final class Schemes {
 
     static void others() {
         Backend.on("sLoan_Banks", false, q -> list("data", Flow.t("loan_banks"), "path", "", "loans", Flow.t("loan_banks")));
-        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields")));
+        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields"), "verify_otp", "0", "verify_otp_show", "0"));
         Backend.on("ApplysLoans", false, q -> {
             for (Map<String, Object> f : Flow.t("loan_fields")) {
                 if ("1".equals(str(f, "required")) && q.get(str(f, "name")).isEmpty()) return fail("Enter " + str(f, "label"));

@@ -1862,7 +1862,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						android.content.Intent intent = new android.content.Intent(context, PoliceChallonActivity.class);
 						intent.putExtra("click_action", "");
 						// The adapter's current serviceType is passed through as "type".
-						intent.putExtra("type", serviceType);
+						intent.putExtra("type", text);
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the adapter's
 						// Context need not be an Activity.
 						intent.setFlags(268435456);
@@ -3745,7 +3745,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     String action2 = DashboardHelper.getJsonString("Action", response);
                     // Stored before branching, so every code, including error codes, is recorded
                     // in the session.
-                    session.SessionStore.getInstance().actionCode = action2;
+                    SessionStore.getInstance().action = action2;
                         if (action2.equals("5")) {
                             PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                                 DashboardHelper.resetAndRestartApp(msg);
