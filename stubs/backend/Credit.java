@@ -27,8 +27,12 @@ final class Credit {
         credit("paid_", "paid_check_credit", "Paid_Stock_Credit_Purchase", "Paid_Stock_Credit_Repayment", "paid_creditauto_payment",
                 "Paid_stock_Accept", "Paid_Stock_OTP", "Paid_Credit_Limit_Report");
         Backend.on("Paid_Credit_Limit_Day_Report", false, q -> list("data", Reports.page(q, Flow.dated(q, ledger(q, "paid_"), "date"))));
-        Backend.on("Stock_Norms", false, q -> list("data", Flow.t("stock_norms"), "english", Flow.t("stock_norms"), "dese", List.of(),
-                "tamil", List.of(), "malayalam", List.of(), "type", "STOCKNORMS"));
+        Backend.on("Stock_Norms", false, q -> {
+            // Each language list holds rows of {<text key>, type}: English under "dese", the others under their own name.
+            List<Map<String, Object>> english = new ArrayList<>();
+            for (Map<String, Object> n : Flow.t("stock_norms")) english.add(obj("dese", str(n, "text"), "type", "STOCKNORMS"));
+            return list("data", Flow.t("stock_norms"), "english", english, "tamil", List.of(), "malayalam", List.of(), "type", "STOCKNORMS");
+        });
         margins();
     }
 
@@ -76,9 +80,15 @@ final class Credit {
     static void members() {
         Backend.on("addmember_types", false, q -> {
             List<Map<String, Object>> roles = new ArrayList<>();
-            for (Map<String, Object> r : Flow.t("member_roles")) if (str(r, "parent_role").equals(str(q.user, "role"))) roles.add(r);
+            String fee = str(Store.map(Store.seed, "members"), "fee");
+            for (Map<String, Object> r : Flow.t("member_roles")) {
+                if (!str(r, "parent_role").equals(str(q.user, "role"))) continue;
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("amount", fee);
+                roles.add(row);
+            }
             return list("data", roles, "limit", str(Store.map(Store.seed, "members"), "limit"),
-                    "balance_from", List.of(obj("name", "Main Balance", "amount", str(q.user, "balance"))),
+                    "balance_from", List.of(obj("name", "Main Balance", "value", "MAIN", "amount", str(q.user, "balance"))),
                     "balance_data", obj("Main Balance", str(q.user, "balance")));
         });
         Backend.on("addmember_estimate", false, q -> {
@@ -145,9 +155,17 @@ final class Credit {
                     "eStatus", str(m, "eStatus").isEmpty() ? str(m, "status") : str(m, "eStatus"), "txn_rights", or(str(m, "txn_rights"), "Active"),
                     "two_factor", str(m, "two_factor"), "upi_limit", str(m, "upi_limit"), "upi_status", str(m, "upi_status"),
                     "sMoney", or(str(m, "sMoney"), "Active"), "sPay", or(str(m, "sPay"), "Active"), "sub_type", q.get("sub_type"));
-            r.put("User", Network.row(m));
-            r.putAll(obj("Transactions", n, "Txn_errors", 0, "Complaints", comps, "Messages", 0, "Wallet", str(m, "balance"),
-                    "Collection", str(m, "outstanding"), "History", n));
+            // Each section is "" when empty, else an array of rows; User is the member's own row.
+            Map<String, Object> user = Network.row(m);
+            Map<String, Object> prof = Store.map(m, "profile");
+            user.putAll(obj("name_edit", "Active", "reg_date", "", "app_version", "2.8.9", "email", str(prof, "email"),
+                    "kyc_status_new", str(m, "kyc_status"), "assign_status", "Active", "pg_limit", str(m, "pg_limit"),
+                    "pan_number", str(prof, "pan_number"), "alter_mobile", str(prof, "alter_mobile"), "dob", str(prof, "dob")));
+            r.put("User", List.of(user));
+            r.put("Wallet", List.of(obj("title", "Wallet", "value", str(m, "balance"))));
+            r.putAll(obj("Transactions", "", "Txn_errors", "", "Complaints", "", "Messages", "", "Collection", "", "History", ""));
+            if (n > 0) r.put("Transactions", List.of(obj("title", "Transactions", "value", String.valueOf(n))));
+            if (comps > 0) r.put("Complaints", List.of(obj("title", "Complaints", "value", String.valueOf(comps))));
             r.put("data", List.of(Network.row(m)));
             return r;
         });
@@ -201,7 +219,9 @@ final class Credit {
             BigDecimal amount = Flow.money(q, "amount");
             if (m == null) return fail("Member not found");
             if (amount == null) return fail("Enter a valid amount");
-            m.put("outstanding", Store.fmt(Store.amt(or(str(m, "outstanding"), "0")).subtract(amount)));
+            // A payment collected lowers the member's outstanding; a reversal puts it back.
+            BigDecimal signed = "REVERSAL".equalsIgnoreCase(q.get("collection_type")) ? amount.negate() : amount;
+            m.put("outstanding", Store.fmt(Store.amt(or(str(m, "outstanding"), "0")).subtract(signed)));
             Flow.add("collections", q, "memberid", str(m, "userid"), "name", str(m, "name"), "account", str(m, "mobile"), "amount", Store.fmt(amount),
                     "mode", q.get("mode"), "bank", q.get("disbank"), "collection_type", q.get("collection_type"), "remarks", q.get("remarks"),
                     "outstanding", str(m, "outstanding"));
@@ -290,7 +310,8 @@ final class Credit {
         Backend.on(check, false, q -> {
             Map<String, Object> d = creditData(q.user, p);
             if (!"1".equals(str(q.user, p + "norms_accepted"))) {
-                Map<String, Object> r = obj("Action", "1", "message", "Accept the stock norms to use credit");
+                // Action 2: the app opens the stock norms screen to accept them (1 would only offer a call).
+                Map<String, Object> r = obj("Action", "2", "message", "Accept the stock norms to use credit");
                 r.put("data", d);
                 return r;
             }

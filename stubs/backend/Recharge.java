@@ -12,15 +12,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class Recharge {
+public final class Recharge {
 
     private Recharge() {
+    }
+
+    /** For tests: the wallet balance of the account with that mobile. */
+    public static BigDecimal balanceOf(String mobile) {
+        return Store.balance(Store.byMobile(mobile));
+    }
+
+    /** For tests: the ledger rows of the account with that mobile, newest first. */
+    public static List<Map<String, Object>> txnsOf(String mobile) {
+        return Store.txnsOf(Store.byMobile(mobile));
     }
 
     static void register() {
         registerLapu();
         Backend.on("services", false, q -> list("data", serviceRows(operators(menuType(q.get("service_type"))))));
-        Backend.on("mnetworkall", false, q -> list("operator", operators("")));
+        Backend.on("mnetworkall", false, q -> list("operator", Travel.flat(operators(""))));
         Backend.on("circle", false, q -> list("circle", Store.table("circles")));
         Backend.on("OTT_Operator_List", false, q -> list("data", operators("OTT")));
         Backend.Op plans = q -> {
@@ -43,7 +53,23 @@ final class Recharge {
             if ("1".equals(r.get("Action"))) r.put("data", rows);
             return r;
         };
-        for (String t : new String[]{"ROffer", "plans", "Plans", "simpleplans", "OTT_Plan_List"}) Backend.on(t, false, plans);
+        for (String t : new String[]{"ROffer", "plans", "Plans", "simpleplans"}) Backend.on(t, false, plans);
+        // OTT plans of the operator picked (sid); planrefid names that operator in the estimate and payment (optional4).
+        Backend.on("OTT_Plan_List", false, q -> {
+            Map<String, Object> op = operator(q.any("sid", "opcode"));
+            if (op == null || !"OTT".equals(str(op, "service_type"))) return fail("Select an OTT operator");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : Store.table("plans")) {
+                if (!str(p, "provider_key").equals(str(op, "provider_key"))) continue;
+                rows.add(obj("text", str(p, "plan") + " - Rs." + str(p, "recharge_value"), "value", str(p, "plan"), "description",
+                        str(p, "recharge_description"), "selected", str(p, "selected"), "amount", str(p, "recharge_value"), "imageSrc", str(p, "imageSrc")));
+            }
+            Map<String, Object> r = list("data", rows);
+            String ref = "PR" + (++Store.seq);
+            Store.pending.put(ref, new java.util.HashMap<>(Map.of("userid", str(q.user, "userid"), "op", str(op, "provider_key"))));
+            r.put("planrefid", ref);
+            return r;
+        });
 
         // Estimate: checks operator, number and amount and returns what the confirm step echoes back.
         Backend.on("CheckPaymentEstimate", false, q -> {
@@ -99,6 +125,9 @@ final class Recharge {
             return fail("Transaction not found");
         });
 
+        // FASTag / challan: the issuing banks the payment is routed to (sent back as optional5).
+        Backend.on("bank_details_fas", false, q -> list("ddslick", Store.table("fastag_banks")));
+
         // DTH new connection and customer lookup: boxes and packages of an operator's zone.
         Backend.on("CheckSetBox", false, q -> {
             Map<String, Object> op = operator(q.get("op_code"));
@@ -153,10 +182,22 @@ final class Recharge {
         // BBPS: billers, bill fetch (estimate) and payment.
         Backend.on("bbps_billers", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
+            if (q.get("category").isEmpty() && q.get("searchkey").isEmpty()) {
+                // The BBPS home grid: one row a biller category (name, code, icon_image).
+                List<String> seen = new ArrayList<>();
+                for (Map<String, Object> b : Store.table("billers")) {
+                    if (seen.contains(str(b, "category"))) continue;
+                    seen.add(str(b, "category"));
+                    rows.add(obj("name", str(b, "category"), "code", str(b, "category"), "icon_image", ""));
+                }
+                return list("data", rows);
+            }
             for (Map<String, Object> b : Store.table("billers")) {
                 if (!q.get("category").isEmpty() && !str(b, "category").equalsIgnoreCase(q.get("category"))) continue;
                 if (!str(b, "billerName").toLowerCase().contains(q.get("searchkey").toLowerCase())) continue;
-                rows.add(b);
+                Map<String, Object> row = new java.util.LinkedHashMap<>(b);
+                row.remove("bills");
+                rows.add(row);
             }
             return list("data", rows);
         });
@@ -258,7 +299,7 @@ final class Recharge {
             lapu("numbers").add(obj("id", id, "userid", str(q.user, "userid"), "lapu_id", "L" + id, "api_id", "1", "lapu_number", q.get("lapu_number"),
                     "network", str(net, "network"), "code", str(net, "code"), "zone", q.any("zone", str(net, "zone")), "margin", Store.fmt(margin),
                     "otf", q.get("otf").isEmpty() ? "0" : q.get("otf"), "day_limit", Store.fmt(limit), "dis_limit", str(net, "dis_limit"),
-                    "used_limit", "0", "balance", "0.00", "all_txn", "Active", "status", "Active", "eStatus", "Active"));
+                    "used_limit", "0", "balance", "0.00", "all_txn", "Active", "status", "Active", "eStatus", "Pending"));
             return ok("LAPU number added");
         });
         // Top-up of one's own LAPU SIM from the wallet.
@@ -339,7 +380,14 @@ final class Recharge {
     /** {operator, amount} or {error message}. */
     static Object[] validate(Backend.Req q) {
         Map<String, Object> op = operator(q.any("op_code", "opcode", "provider_key", "serviceid"));
+        Map<String, String> planRef = Store.pending.get(q.get("optional4"));
+        if (op == null && planRef != null && planRef.get("userid").equals(str(q.user, "userid"))) op = operator(planRef.get("op"));
         if (op == null) return new Object[]{"Select a valid operator"};
+        if ("FASTag".equals(str(op, "category"))) {
+            boolean bank = false;
+            for (Map<String, Object> b : Store.table("fastag_banks")) bank |= str(b, "value").equals(q.get("optional5"));
+            if (!bank) return new Object[]{"Select the FASTag bank"};
+        }
         if (!q.get("account").matches(regex(op))) return new Object[]{"Enter a valid " + label(str(op, "account_placeholder"))};
         BigDecimal amount = Store.amt(q.any("amount", "Amount"));
         if (amount == null || amount.signum() <= 0) return new Object[]{"Enter a valid amount"};
@@ -391,6 +439,7 @@ final class Recharge {
                 r.putIfAbsent(k + "_regex", "");
             }
             r.putIfAbsent("rcode", "");
+            r.putIfAbsent("amount_regex", "");
             r.putIfAbsent("ser_bg", "");
         }
         return rows;

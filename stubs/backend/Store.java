@@ -29,7 +29,7 @@ public final class Store {
     static final List<Map<String, Object>> txns = new ArrayList<>();
     static final List<Map<String, Object>> logins = new ArrayList<>();
     static final Map<String, String[]> sessions = new HashMap<>();   // token -> {userid, expiry millis}
-    static final Map<String, Map<String, String>> pending = new HashMap<>(); // txnid -> step state (otp, userid, ...)
+    static final Map<String, Map<String, String>> pending = new LinkedHashMap<>(); // txnid -> step state (otp, userid, ...)
     static final Map<String, String> lastOtp = new HashMap<>();      // mobile -> last OTP sent
     static final SecureRandom RND = new SecureRandom();
     static long sessionMillis = 12L * 3600 * 1000;
@@ -117,13 +117,19 @@ public final class Store {
         sessions.values().removeIf(s -> s[0].equals(userid));
     }
 
-    /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
-    /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
-    public static synchronized Map<String, Object> accountOf(String mobile) {
-        return byMobile(mobile);
+    /** Lets a test read one field of an account by mobile or userid ("" when unknown). */
+    public static synchronized String accountValue(String mobileOrId, String key) {
+        Map<String, Object> a = byMobile(mobileOrId);
+        return a == null ? "" : str(a, key);
     }
 
-    public static synchronized List<Map<String, Object>> rows(String table) {
+    /** Lets a test count the rows of a table of the state (accounts, stock requests ...). */
+    public static synchronized int rows(String table) {
+        return table(table).size();
+    }
+
+    /** Lets a test read the rows of a table of the state (e.g. "remitters") and an account's transactions, newest first. */
+    public static synchronized List<Map<String, Object>> tableRows(String table) {
         return table(table);
     }
 
@@ -131,6 +137,7 @@ public final class Store {
         return txnsOf(byMobile(mobile));
     }
 
+    /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
     public static synchronized String lastOtp(String mobile) {
         return lastOtp.get(mobile);
     }

@@ -55,7 +55,9 @@ final class Travel {
                         "operatorServiceChargeAbsolute", "0", "operatorServiceChargePercent", "0", "serviceTaxAbsolute", "0", "serviceTaxPercentage", "0"));
                 rows.add(r);
             }
-            return list("data", rows, "proof", "1");
+            Map<String, Object> r = list("data", rows, "boarding_point", "1", "droping_point", "1");
+            r.put("proof", List.of(obj("id", "1", "value", "Aadhaar Card"), obj("id", "2", "value", "PAN Card"), obj("id", "3", "value", "Voter ID")));
+            return r;
         });
         Backend.on("SeatBlock", false, q -> {
             Map<String, Object> b = Flow.find("buses", "id", q.get("id"));
@@ -193,6 +195,13 @@ final class Travel {
         });
     }
 
+    /** Copies of the rows holding only their string values (replies the app reads as maps of strings). */
+    static List<Map<String, Object>> flat(List<Map<String, Object>> src) {
+        List<Map<String, Object>> out = Backend.rows(src);
+        for (Map<String, Object> m : out) m.values().removeIf(v -> !(v instanceof String));
+        return out;
+    }
+
     static int n(String s, int d) {
         return s.matches("\\d+") ? Integer.parseInt(s) : d;
     }
@@ -225,7 +234,11 @@ final class Travel {
             if (p == null) return fail("Package not found");
             Map<String, Object> r = list("packages", List.of(p));
             r.put("package_details", List.of(p));
-            r.put("Places_Covered", List.of(obj("name", str(p, "locations"))));
+            List<Map<String, Object>> places = new ArrayList<>();
+            for (String place : str(p, "locations").split(",\\s*")) {
+                places.add(obj(place, List.of(obj("details", str(p, "overview"), "default_status", "1", "sub_details", str(p, "sub_details")))));
+            }
+            r.put("Places_Covered", places);
             r.put("airports", Flow.t("airports"));
             return r;
         });
