@@ -12,19 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class Recharge {
+final class Recharge {
 
     private Recharge() {
-    }
-
-    /** For tests: the wallet balance of the account with that mobile. */
-    public static BigDecimal balanceOf(String mobile) {
-        return Store.balance(Store.byMobile(mobile));
-    }
-
-    /** For tests: the ledger rows of the account with that mobile, newest first. */
-    public static List<Map<String, Object>> txnsOf(String mobile) {
-        return Store.txnsOf(Store.byMobile(mobile));
     }
 
     static void register() {

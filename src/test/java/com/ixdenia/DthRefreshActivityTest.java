@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Before;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Recharge;
+import backend.Store;
 
 /** Job 22: DTH refresh from the dashboard grid sends the refresh of a subscriber id. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class DthRefreshActivityTest {
         phone.run("type et_package 1234567890");
         String screen = phone.run("click proceed");
         assertTrue(screen, screen.contains("Refresh request sent for 1234567890"));
-        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("DTHREFRESH", txn.get("service_type"));
         assertEquals("1234567890", txn.get("account"));
     }
@@ -45,9 +46,9 @@ public class DthRefreshActivityTest {
         phone.run("click DTH Refresh");
         phone.run("pick recycleView_recharge 0");
         phone.run("type et_package 12345");
-        int txns = Recharge.txnsOf("9876543210").size();
+        int txns = Store.txnsOfMobile("9876543210").size();
         String screen = phone.run("click proceed");
         assertTrue(screen, !screen.contains("Refresh request sent"));
-        assertEquals(txns, Recharge.txnsOf("9876543210").size());
+        assertEquals(txns, Store.txnsOfMobile("9876543210").size());
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Recharge;
+import backend.Store;
 
 /** Job 26: a BBPS bill from the dashboard grid: category, biller, bill fetch, payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +36,11 @@ public class AxisServiceProviderActivityTest {
     public void fetchedBillIsPaidFromTheWallet() throws Exception {
         String bill = fetchBill("987654321");
         assertTrue(bill, bill.contains("btn_pay MaterialButton \"1320.50\""));
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         String done = phone.run("click btn_pay");
         assertTrue(done, done.contains("Bill payment successful"));
-        assertEquals(before.subtract(new BigDecimal("1320.50")), Recharge.balanceOf("9876543210"));
-        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals(before.subtract(new BigDecimal("1320.50")), new BigDecimal(Store.accountValue("9876543210", "balance")));
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("BBPS", txn.get("service_type"));
         assertEquals("987654321", txn.get("account"));
     }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Recharge;
+import backend.Store;
 
 /** Job 25: LAPU numbers from the dashboard grid; the own recharge of a LAPU SIM is paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +31,13 @@ public class LapuSeperateActivityTest {
     @Test
     public void ownRechargeDebitsTheWallet() throws Exception {
         Phone phone = lapuDetails();
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         phone.run("type marginnameadd 9876512345");
         phone.run("type marginnnotesadd 100");
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Recharge of Rs.100.00 to 9876512345 is successful"));
-        assertEquals(before.subtract(new BigDecimal("100.00")), Recharge.balanceOf("9876543210"));
-        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals(before.subtract(new BigDecimal("100.00")), new BigDecimal(Store.accountValue("9876543210", "balance")));
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("LAPU", txn.get("service_type"));
         assertEquals("9876543211", txn.get("lapu_number"));
     }
@@ -45,11 +45,11 @@ public class LapuSeperateActivityTest {
     @Test
     public void amountOverTheDayLimitIsRefused() throws Exception {
         Phone phone = lapuDetails();
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         phone.run("type marginnameadd 9876512345");
         phone.run("type marginnnotesadd 25000");
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Day limit exceeded"));
-        assertEquals(before, Recharge.balanceOf("9876543210"));
+        assertEquals(before, new BigDecimal(Store.accountValue("9876543210", "balance")));
     }
 }

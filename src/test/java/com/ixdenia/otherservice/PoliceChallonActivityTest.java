@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Recharge;
+import backend.Store;
 
 /** Job 27: a FASTag recharge from the dashboard grid, routed to the chosen issuing bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,22 +32,22 @@ public class PoliceChallonActivityTest {
         Phone phone = fastagForm();
         phone.run("click bankname");
         phone.run("pick recyclerView 0");
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         String confirm = phone.run("click proceed");
         assertTrue(confirm, confirm.contains("btn_pay MaterialButton \"497.50\""));
         String done = phone.run("click btn_pay");
         assertTrue(done, done.contains("Recharge of Rs.500.00 to TN01AB1234 is successful"));
-        assertEquals(before.subtract(new BigDecimal("497.50")), Recharge.balanceOf("9876543210"));
-        Map<String, Object> txn = Recharge.txnsOf("9876543210").get(0);
+        assertEquals(before.subtract(new BigDecimal("497.50")), new BigDecimal(Store.accountValue("9876543210", "balance")));
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("FASTag Recharge", txn.get("service"));
     }
 
     @Test
     public void withoutTheIssuingBankNothingIsCharged() throws Exception {
         Phone phone = fastagForm();
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         String screen = phone.run("click proceed");
         assertTrue(screen, !screen.contains("btn_pay"));
-        assertEquals(before, Recharge.balanceOf("9876543210"));
+        assertEquals(before, new BigDecimal(Store.accountValue("9876543210", "balance")));
     }
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Recharge;
+import backend.Store;
 
 /** Job 24: an OTT subscription from the dashboard grid: operator, plan, estimate, payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +38,11 @@ public class OttRechargeActivityTest {
         phone.run("type enteremailid a@b.in");
         String confirm = phone.run("click proceed");
         assertTrue(confirm, confirm.contains("btn_pay MaterialButton \"146.02\""));
-        BigDecimal before = Recharge.balanceOf("9876543210");
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         String done = phone.run("click btn_pay");
         assertTrue(done, done.contains("Recharge of Rs.149.00 to 9876512345 is successful"));
-        assertEquals(before.subtract(new BigDecimal("146.02")), Recharge.balanceOf("9876543210"));
-        assertEquals("StreamPlus", Recharge.txnsOf("9876543210").get(0).get("service"));
+        assertEquals(before.subtract(new BigDecimal("146.02")), new BigDecimal(Store.accountValue("9876543210", "balance")));
+        assertEquals("StreamPlus", Store.txnsOfMobile("9876543210").get(0).get("service"));
     }
 
     @Test
