@@ -123,11 +123,6 @@ public final class Store {
         return a == null ? "" : str(a, key);
     }
 
-    /** Lets a test count the rows of a table of the state (accounts, stock requests ...). */
-    public static synchronized int rows(String table) {
-        return table(table).size();
-    }
-
     /** The last OTP the stand-in "sent" to a mobile number (there is no SMS). */
     /** For tests: the account of a mobile, a seed table (e.g. "remitters") and an account's transactions, as held now. */
     public static synchronized Map<String, Object> accountOf(String mobile) {
