@@ -33,9 +33,32 @@ final class Statements {
                         "content_type", "", "title", t[0]);
             });
         }
+        // Stock bought: the wallet credits of the caller (and its members), with date and time apart.
+        Backend.on("PurchaseReport", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : Reports.filter(q, Reports.scope(q))) {
+                if (!"CR".equals(str(x, "cr_dr")) || !"WALLET".equals(str(x, "service_type"))) continue;
+                String d = str(x, "request_date");
+                x.put("date", d.substring(0, 10));
+                x.put("time", d.substring(11));
+                x.put("remarks", str(x, "service") + " " + str(x, "account"));
+                rows.add(x);
+            }
+            return list("data", Reports.page(q, rows), "totalamount", Reports.sum(rows, "amount"));
+        });
         Backend.on("DirectPurchase", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> x : Reports.filter(q, Reports.scope(q))) if ("CR".equals(str(x, "cr_dr")) && "WALLET".equals(str(x, "service_type"))) rows.add(x);
+            for (Map<String, Object> x : Reports.filter(q, Reports.scope(q))) {
+                if (!"CR".equals(str(x, "cr_dr")) || !"WALLET".equals(str(x, "service_type"))) continue;
+                Map<String, Object> a = Store.account(str(x, "userid"));
+                x.put("name", str(a, "name"));
+                x.put("mobile", str(a, "mobile"));
+                x.put("rolename", str(a, "rolename"));
+                x.put("topup", str(x, "amount"));
+                x.put("sales", "0.00");
+                x.put("reversal", "0.00");
+                rows.add(x);
+            }
             return list("data", Reports.page(q, rows), "totalamt", Reports.sum(rows, "amount"), "totalcommission", Reports.sum(rows, "commission"),
                     "totaldiscount", Reports.sum(rows, "discount"));
         });
@@ -48,6 +71,14 @@ final class Statements {
                     "Total Charges", Store.fmt(Store.amt(Reports.sum(rows, "charged_amt")).subtract(Store.amt(Reports.sum(rows, "amount")))
                             .add(Store.amt(Reports.sum(rows, "commission")))));
             return list("data", List.of(total), "total", List.of(total));
+        });
+        // Monthly commission invoices from the ledger; an upload puts that slot into verification.
+        Backend.on("Invoice_History", false, Statements::invoices);
+        Backend.on("Invoice_Upload", false, q -> {
+            String slot = "upload2".equals(q.get("sub_type")) ? "status2" : "status";
+            if (q.get("document").isEmpty() || !q.get("id").startsWith("INV" + str(q.user, "userid") + "-")) return fail("Select a document");
+            uploads.put(q.get("id") + "/" + slot, "1");
+            return invoices(q);
         });
         // Refund of a failed transaction: OTP to the caller, then the charged amount goes back.
         Backend.on("Refund_Otp_Check", false, q -> {
@@ -68,6 +99,27 @@ final class Statements {
             t.put("refund_txn_id", str(r, "txn_id"));
             return ok("Rs." + Store.fmt(a) + " refunded", "balance", str(q.user, "balance"));
         });
+    }
+
+    static final Map<String, String> uploads = new java.util.HashMap<>();
+
+    static Map<String, Object> invoices(Backend.Req q) {
+        Map<String, BigDecimal> months = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> x : Store.txnsOf(q.user)) {
+            BigDecimal c = Store.amt(str(x, "commission"));
+            if (!"SUCCESS".equals(str(x, "status")) || c == null || c.signum() == 0) continue;
+            months.merge(str(x, "request_date").substring(0, 7), c, BigDecimal::add);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal> m : months.entrySet()) {
+            String id = "INV" + str(q.user, "userid") + "-" + m.getKey();
+            rows.add(obj("id", id, "userid", str(q.user, "userid"), "year", m.getKey().substring(0, 4),
+                    "month", new java.text.DateFormatSymbols(java.util.Locale.ENGLISH).getMonths()[Integer.parseInt(m.getKey().substring(5)) - 1],
+                    "remark", "Commission Rs." + Store.fmt(m.getValue()), "remark2", "", "download", "",
+                    "status", uploads.getOrDefault(id + "/status", "0"), "status2", uploads.getOrDefault(id + "/status2", "0"),
+                    "upload", "1", "upload1_title", "Invoice", "upload1_text", "Upload Invoice", "upload2_title", "Signature", "upload2_text", "Upload Signature"));
+        }
+        return list("data", rows, "data2", List.of(obj("userid", str(q.user, "userid"), "name", str(q.user, "name"), "signature", "")));
     }
 
     static Map<String, Object> txn(Backend.Req q) {
