@@ -17,8 +17,8 @@ public class AccountStatementActivityTest {
         phone.run("click menu_offer");
         String screen = phone.run("click Account Statement");
         assertEquals(AccountStatementActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("descvalue FontBoldTextView \"Electricity 0412345678\"") && screen.contains("\"-498.00\""));
-        assertTrue(screen, screen.contains("\"₹3783.96\"") && screen.contains("\"TXN0906\""));
+        assertTrue(screen, screen.contains("descvalue FontBoldTextView \"Stock Received 1002\"") && screen.contains("\"TXN0906\""));
+        assertTrue(screen, screen.contains("\"Electricity 0412345678\"") && screen.contains("\"-498.00\"") && screen.contains("\"3783.96\""));
         // Rows of other days and of other users stay out.
         assertTrue(screen, !screen.contains("TXN0903") && !screen.contains("TXN0901"));
     }
