@@ -42,9 +42,9 @@ public class AddmemberActivityTest {
     @Test
     public void aMobileAlreadyRegisteredIsRefused() throws Exception {
         Phone phone = fillForm("9876543210");
-        int accounts = Store.rows("accounts").size();
+        int accounts = Store.rows("accounts");
         String screen = phone.run("click btnforaddmember");
         assertTrue(screen, screen.contains("Mobile number already registered"));
-        assertEquals(accounts, Store.rows("accounts").size());
+        assertEquals(accounts, Store.rows("accounts"));
     }
 }
