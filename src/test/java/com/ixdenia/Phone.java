@@ -112,6 +112,10 @@ public class Phone {
 
     /** Starts an activity as the launcher would. */
     public Activity launch(Intent intent) {
+        if (stack.isEmpty()) {
+            // As the phone does for the app's process: the content providers of its manifest start first.
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixdenia.com.squareup.picasso");
+        }
         start(intent, -1);
         settle();
         return current();
@@ -310,7 +314,8 @@ public class Phone {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
-        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+        // A dialog of an activity under the current one is not on the screen either.
+        return c instanceof Activity && (c != current() || ((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
     }
 
     private List<View> roots() {
