@@ -12,35 +12,34 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * Job 33: AEPS cash withdrawal from the dashboard's AEPS service up to the fingerprint capture.
+ * Job 33: AEPS balance enquiry from the dashboard's AEPS service up to the fingerprint capture.
  * No RD-service app is on the phone, so the capture gets no answer and nothing is posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AEPSActivityTest {
 
-    private Phone fillWithdrawal(String aadhaar) throws Exception {
+    private Phone fillBalanceEnquiry(String aadhaar) throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click AEPS");
         assertEquals(AEPSActivity.class, phone.current().getClass());
         phone.run("click aeps_txn_type");
-        phone.run("pick select_dialog_listview 1");
+        phone.run("pick select_dialog_listview 0");
         phone.run("click aeps_bank");
         phone.run("pick bank_list 0");
         phone.run("click aeps_scanner");
         phone.run("pick select_dialog_listview 0");
         phone.run("type aeps_aadhaar " + aadhaar);
         phone.run("type aeps_mobile 9345678901");
-        phone.run("type aeps_amount 500");
         return phone;
     }
 
     @Test
-    public void withdrawalStopsAtTheCaptureWithoutAScanner() throws Exception {
-        Phone phone = fillWithdrawal("999941057058");
+    public void balanceEnquiryStopsAtTheCaptureWithoutAScanner() throws Exception {
+        Phone phone = fillBalanceEnquiry("999941057058");
         int txns = Store.txnsOfMobile("9876543210").size();
         String screen = phone.run("click Proceed");
         assertEquals(AepsScanActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Amount :\t500"));
+        assertTrue(screen, screen.contains("Aadhaar Number :\t999941057058"));
         assertTrue(screen, screen.contains("Selected Scanner is :\tMantra Scanner"));
         screen = phone.run("click Capture");
         assertEquals(AepsScanActivity.class, phone.current().getClass());
@@ -49,7 +48,7 @@ public class AEPSActivityTest {
 
     @Test
     public void invalidAadhaarStaysOnTheForm() throws Exception {
-        Phone phone = fillWithdrawal("12345");
+        Phone phone = fillBalanceEnquiry("12345");
         phone.run("click Proceed");
         assertEquals(AEPSActivity.class, phone.current().getClass());
         assertEquals("Enter valid Aadhaar number",
