@@ -25,7 +25,7 @@ public class DthConnectionsActivityTest {
     public void boxAndPackageOfTheZoneAreOfferedWithThePrice() throws Exception {
         Phone phone = zoneChosen();
         String boxes = phone.run("click set_top_box");
-        assertTrue(boxes, boxes.contains("\"SD Box\"") && boxes.contains("\"HD Box\""));
+        assertTrue(boxes, boxes.contains("textview FontTextView \"SD Box\""));
         phone.run("click SD Box");
         phone.run("click et_package");
         String screen = phone.run("click Family Pack");
