@@ -18,7 +18,6 @@ public class PaidCreditlimitTest {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Paid Credit");
         assertEquals(PaidCreditlimit.class, phone.current().getClass());
-        // Phone's click would toggle a bare checkbox twice (performClick, then again on the same clickable view).
         phone.find("agreecheckbox").performClick();
         screen = phone.run("click btn_update_mandatory");
         assertTrue(screen, screen.contains("otp_field"));

@@ -26,7 +26,6 @@ public class StockNormsTest {
         assertTrue(screen, screen.contains("Please Agree for terms and condition"));
         assertEquals("", Store.accountValue("9876500001", "norms_accepted"));
 
-        // Phone's click would toggle a bare checkbox twice (performClick, then again on the same clickable view).
         phone.find("agreecheckbox").performClick();
         screen = phone.run("click btn_update_mandatory");
         assertTrue(screen, screen.contains("otp_field"));
