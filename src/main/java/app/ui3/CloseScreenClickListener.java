@@ -16,10 +16,10 @@ public final class CloseScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Saves the offer URL with an empty title into DashboardHelper's static fields before
+        // Saves the plan amount with an empty title into DashboardHelper's static fields before
         // finishing the activity.
         DashboardHelper.pendingTitle = "";
-        DashboardHelper.pendingUrl = offer.url;
+        DashboardHelper.pendingUrl = offer.amount;
         adapter.activity.finish();
     }
 }

@@ -50,6 +50,6 @@ public final class ItemPagerAdapter extends androidx.fragment.app.a0_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return items.get(position).title;
+        return items.get(position).shortDescription;
     }
 }

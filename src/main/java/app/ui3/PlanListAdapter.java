@@ -49,7 +49,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
       holder.promoLabel.setText(promoText);
       // This replaces the talk-time text set above, so the view ends up showing the currency sign
       // plus item.price.
-      holder.talkTime.setText(activity.getResources().getString(R.string.Rs_sign) + item.price);
+      holder.talkTime.setText(activity.getResources().getString(R.string.Rs_sign) + item.amount);
 
       holder.root.setOnClickListener(new NoOpClickListener());
       holder.resultLayout.setOnClickListener(new CloseScreenClickListener(PlanListAdapter.this, item));
