@@ -32,6 +32,10 @@ final class Aeps {
             String svc = svc(q);
             if ("Active".equals(str(q.user, "onboard_" + svc))) return ok(svc + " service is active", "common_button", "", "browser", "0",
                     "redirecturl", "", "servicekyc", "1");
+            // mATM not onboarded: Action "4" with the merchant details the app hands to the partner's onboarding.
+            if (svc.equals("MATM")) return obj("Action", "4", "message", "Complete MATM onboarding to continue",
+                    "merchantcode", "M" + str(q.user, "userid"), "firm", str(Store.map(q.user, "profile"), "shop_name"), "partnerid", "P10001",
+                    "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"), "mobile", str(q.user, "mobile"));
             return obj("Action", "2", "message", "Complete " + svc + " onboarding to continue", "common_button", "Onboard now",
                     "browser", "0", "redirecturl", "", "servicekyc", "0");
         });
@@ -44,6 +48,19 @@ final class Aeps {
             if (due) {
                 row.putAll(obj("status", "PAYMENT", "pay", "Pay Rs." + fee));
                 row.put("dat", obj("Service", "AEPS daily access", "Amount", "Rs." + fee, "Date", today));
+            }
+            // mATM: one row whose button leads to the partner onboarding form (otype "app"), prefilled from the profile.
+            if (svc(q).equals("MATM")) {
+                String st = str(q.user, "onboard_MATM");
+                Map<String, Object> p = Store.map(q.user, "profile");
+                row.putAll(obj("title", "MATM", "status", st.equals("Active") ? "DONE" : st.equals("Pending") ? "PENDING" : "ONBOARD",
+                        "onboarding_button_text", st.isEmpty() ? "Onboard" : st, "onboarding_bgcolor", "#1565C0", "onboarding_color", "#FFFFFF",
+                        "otype", "app", "message", "MATM merchant onboarding", "legal_name", str(q.user, "name"),
+                        "pan_no", str(p, "pan_number"), "aadhaar_no", str(p, "aadhaar_number"), "device_sno", "Device serial number",
+                        "shop_no_label", "Shop number", "shop_no_street", "Street", "shop_no_city", "City", "shop_no_district", "District",
+                        "shop_no_state", "State", "shop_no_pincode", "Pincode", "legal_name_label", "Legal name", "pan_no_label", "PAN",
+                        "aadhaar_no_label", "Aadhaar number", "pan_upload_label", "Upload PAN", "aadhaar_upload_label", "Upload Aadhaar"));
+                row.put("device", List.of(obj("id", "1", "name", "mPOS MP63")));
             }
             Map<String, Object> r = list("data", List.of(row), "servicekyc", "1");
             r.put("message", due ? "AEPS daily access fee is due" : svc(q) + " access is active for today");
@@ -176,12 +193,21 @@ final class Aeps {
         Backend.on("verify_otp", false, q -> Flow.checkOtp(q, "device") != null ? ok("Device verified") : fail("Invalid OTP"));
 
         // Devices and device orders.
+        // The retailer's devices, each with the action its button offers.
+        Backend.on("Terminals_List", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : Flow.mine("devices", q)) rows.add(obj("id", str(d, "id"), "device", str(d, "device"),
+                    "serial", str(d, "serial"), "type", str(d, "device") + " - " + str(d, "status"),
+                    "button", "Active".equals(str(d, "status")) ? "Deactivate" : "Activate"));
+            return list("data", rows);
+        });
         Backend.on("Terminals_Action", false, q -> {
             Map<String, Object> d = Flow.own("devices", q, q.get("uid"));
             if (d == null) return fail("Device not found");
-            d.put("status", q.get("status"));
+            // The app sends the button's action ("Activate" / "Deactivate").
+            d.put("status", q.get("status").equalsIgnoreCase("Activate") ? "Active" : q.get("status").equalsIgnoreCase("Deactivate") ? "Inactive" : q.get("status"));
             if (!q.get("serial").isEmpty()) d.put("serial", q.get("serial"));
-            return ok("Device " + str(d, "device") + " is now " + q.get("status"));
+            return ok("Device " + str(d, "device") + " is now " + str(d, "status"));
         });
         Backend.on("Device_Order_History", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();

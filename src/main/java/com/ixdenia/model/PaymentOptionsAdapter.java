@@ -746,11 +746,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         FormField item2 = new FormField();
                         JsonObjectWrapper inside = karray.getJsonObject(i);
 
-                        item2.id = inside.getString("id");
+                        item2.aepsId = inside.getString("id");
                         item2.checkAmount = inside.getString("checkamount");
                         item2.hint = inside.getString("matmhint");
-                        item2.aeps = inside.getString("Aeps");
-                        item2.serviceType = inside.getString("matm_type");
+                        item2.name = inside.getString("Aeps");
+                        item2.matmType = inside.getString("matm_type");
                         item2.pipe = inside.getString("pipe");
 
 
@@ -767,8 +767,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                             FormField item3 = new FormField();
                             JsonObjectWrapper insidetypes = DashboardHelper.getJsonObjectAt(types, j);
-                            item3.text = insidetypes.getString("ttype");
-                            item3.typeName = insidetypes.getString("ttype_name");
+                            item3.type = insidetypes.getString("ttype");
+                            item3.name = insidetypes.getString("ttype_name");
                             // ttype_new is optional. When it is missing, "" is stored so readers
                             // never see a null.
                             if (insidetypes.has("ttype_new")) {
@@ -803,13 +803,13 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             JsonObjectWrapper inside32 = DashboardHelper.getJsonObjectAt(device, j);
                             item3.updateUrl = inside32.getString("updateurl");
                             item3.id = inside32.getString("id");
-                            item3.deviceName = inside32.getString("device_name");
+                            item3.name = inside32.getString("device_name");
                             item3.sdk = inside32.getString("sdk");
 
                             deviceList.add(item3);
                         }
 
-                        item2.types = investmentValues;
+                        item2.transactionTypes = investmentValues;
                         item2.devices = deviceList;
 
                         balanceItems.add(item2);
