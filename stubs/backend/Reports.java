@@ -20,7 +20,7 @@ final class Reports {
         Backend.on("categories", false, q -> list("data", Store.table("categories")));
         // Transaction history under its several request names; the service-type names come from the categories list.
         Backend.Op history = q -> list("data", page(q, filter(q, scope(q))));
-        for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS"}) Backend.on(t, false, history);
+        for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS", "CollectionReport"}) Backend.on(t, false, history);
         for (Map<String, Object> c : Store.table("categories")) {
             Object st = c.get("servicetype");
             if (st instanceof List) for (Object s : (List<?>) st) Backend.on(str(Recharge.cast(s), "servicetype"), false, history);
@@ -109,7 +109,7 @@ final class Reports {
     static Map<String, Object> summary(Backend.Req q, String by) {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> t : filter(q, scope(q))) {
-            if (!"SUCCESS".equals(str(t, "status"))) continue;
+            if (!"SUCCESS".equals(str(t, "status")) || "CR".equals(str(t, "cr_dr"))) continue; // sales: services sold, not stock received
             Map<String, Object> g = groups.computeIfAbsent(str(t, by), k -> obj(by, k, "op_code", str(t, "op_code"),
                     "service", str(t, "service"), "service_type", str(t, "service_type"), "count", "0", "amount", "0.00",
                     "commission", "0.00", "discount", "0.00", "name", str(Store.account(str(t, "userid")), "name")));

@@ -479,24 +479,38 @@ final class Schemes {
             e.put("slab", q.get("new_slab"));
             return ok("Enrolment updated");
         });
-        Backend.on("Contest_Payout_History", false, q -> list("data", Reports.page(q, Topup.byStatus(q, Flow.dated(q,
-                Flow.where("contest_payouts", "parent", str(q.user, "userid")), "date"))), "contest", Flow.t("contests")));
+        // A distributor sees the payouts of its members (to approve), a member its own; the app sends the range as yyyyMM.
+        Backend.on("Contest_Payout_History", false, q -> {
+            String from = q.get("fromdate"), to = q.get("todate"), me = str(q.user, "userid");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : Flow.t("contest_payouts")) {
+                if (!str(p, "parent").equals(me) && !str(p, "userid").equals(me)) continue;
+                if (!q.get("contest").isEmpty() && !q.get("contest").equals(str(p, "contest"))) continue;
+                if (str(p, "date").isEmpty()) p.put("date", Store.now()); // seed rows: this month's payouts
+                String m = str(p, "date").replace("-", "").substring(0, 6);
+                if (from.matches("\\d{6}") && m.compareTo(from) < 0 || to.matches("\\d{6}") && m.compareTo(to) > 0) continue;
+                rows.add(p);
+            }
+            return list("data", Reports.page(q, Topup.byStatus(q, rows)), "contest", Flow.t("contests"));
+        });
         Backend.on("Contest_Payout_Approval", false, q -> {
             Map<String, Object> p = Flow.find("contest_payouts", "id", q.get("uid"));
             if (p == null || !str(p, "parent").equals(str(q.user, "userid"))) return fail("Record not found");
-            if (!"PENDING".equals(str(p, "status"))) return fail("Already " + str(p, "status"));
+            if (!"Pending".equalsIgnoreCase(str(p, "user_status"))) return fail("Already " + str(p, "user_status"));
             if (q.get("status").toUpperCase().startsWith("APPROVE")) {
                 BigDecimal a = Store.amt(str(p, "amount"));
                 if (Store.balance(q.user).compareTo(a) < 0) return fail("Insufficient balance");
                 Map<String, Object> m = Store.account(str(p, "userid"));
                 Store.post(q.user, "CONTEST", "Contest payout to " + str(m, "name"), "CONTEST", str(m, "mobile"), a, a, BigDecimal.ZERO, "DR", "SUCCESS", "Contest");
                 Store.post(m, "CONTEST", "Contest payout " + str(p, "contest"), "CONTEST", str(q.user, "mobile"), a, a, BigDecimal.ZERO, "CR", "SUCCESS", "Contest");
-                p.put("status", "APPROVED");
+                p.put("user_status", "Approved");
             } else {
-                p.put("status", "REJECTED");
+                p.put("user_status", "Rejected");
             }
-            p.put("remarks", q.get("remarks"));
-            return ok("Payout " + str(p, "status").toLowerCase());
+            p.put("mremarks", q.get("remarks"));
+            p.put("manager", str(q.user, "name"));
+            p.put("manager_status", str(p, "user_status"));
+            return ok("Payout " + str(p, "user_status").toLowerCase());
         });
     }
 

@@ -21,6 +21,12 @@ public final class ReportRows {
         return "";
     }
 
+    /** A copy of the contest payout row with this id; empty when there is none. */
+    public static synchronized Map<String, Object> payout(String id) {
+        Map<String, Object> p = Flow.find("contest_payouts", "id", id);
+        return p == null ? new LinkedHashMap<>() : new LinkedHashMap<>(p);
+    }
+
     public static synchronized int count() {
         return Store.txns.size();
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a0_2;
 
 import app.ui.BookingDetailFragment;
+import app.ui.NotificationFragment;
 import app.ui.TransactionListFragment;
 
 import java.util.ArrayList;
@@ -66,12 +67,13 @@ public final class TabPagerAdapter extends a0_2 {
         bundle.putString("name", bookingReport);
         bundle.putString("age", bookingReport);
         bundle.putInt("\u00efvalue", index);
-        TransactionListFragment transactionsFragment = new TransactionListFragment();
+        // CollectionActivity's pages: NotificationFragment lists CollectionActivity.allTransactions.
+        NotificationFragment transactionsFragment = new NotificationFragment();
         Fragment transactionsFragment1 = transactionsFragment;
         transactionsFragment.setArguments(bundle);
         // Each page creation replaces the static TransactionsFragment.transactionTypes with this
         // whole list, so all transaction pages share it.
-        TransactionListFragment.transactionTypes = items;
+        NotificationFragment.transactionTypes = items;
 
         return transactionsFragment1;
     }

@@ -81,21 +81,20 @@ public class CommissionFragment2 extends Fragment {
             if (CommissionActivity.commissionList != null && CommissionActivity.commissionList.size() > 0) {
                 for (int i = 0; i < CommissionActivity.commissionList.size(); i++) {
                     // Service names are matched without regard to case.
-                    if (groupItems.get(selectedPosition).serviceName.equalsIgnoreCase(CommissionActivity.commissionList.get(i).serviceName)) {
+                    if (groupItems.get(selectedPosition).serviceType.equalsIgnoreCase(CommissionActivity.commissionList.get(i).serviceType)) {
                         CommissionPlan obj = new CommissionPlan();
 
                         obj.minAmount = CommissionActivity.commissionList.get(i).minAmount;
-                        obj.commission = CommissionActivity.commissionList.get(i).commission;
-                        obj.serviceName = CommissionActivity.commissionList.get(i).serviceName;
-                        obj.operatorName = CommissionActivity.commissionList.get(i).operatorName;
+                        obj.margin = CommissionActivity.commissionList.get(i).margin;
+                        obj.serviceType = CommissionActivity.commissionList.get(i).serviceType;
+                        obj.serviceProvider = CommissionActivity.commissionList.get(i).serviceProvider;
                         CommissionActivity.commissionList.get(i).getClass();
-                        obj.operatorCode = CommissionActivity.commissionList.get(i).operatorCode;
-                        obj.commissionType = CommissionActivity.commissionList.get(i).commissionType;
-                        obj.commission = CommissionActivity.commissionList.get(i).commission;
-                        obj.surcharge = CommissionActivity.commissionList.get(i).surcharge;
+                        obj.variableId = CommissionActivity.commissionList.get(i).variableId;
+                        obj.marginType = CommissionActivity.commissionList.get(i).marginType;
+                        obj.type = CommissionActivity.commissionList.get(i).type;
+                        obj.billing = CommissionActivity.commissionList.get(i).billing;
                         obj.minAmount = CommissionActivity.commissionList.get(i).minAmount;
                         obj.maxAmount = CommissionActivity.commissionList.get(i).maxAmount;
-                        obj.status = CommissionActivity.commissionList.get(i).status;
                         commissionItems.add(obj);
 
 

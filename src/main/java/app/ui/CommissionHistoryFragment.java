@@ -225,22 +225,28 @@ public class CommissionHistoryFragment extends Fragment {
 
                 // Matches groupKey ignoring case. The saved entry's groupKey must be non-null. A
                 // null groupKey on an activity record just fails to match.
-                if(savedRecords.get(position).groupKey.equalsIgnoreCase(CommissionsHistoryActivity.allRecords.get(i).groupKey)){
+                if(savedRecords.get(position).serviceType.equalsIgnoreCase(CommissionsHistoryActivity.allRecords.get(i).serviceType)){
                     // Each match is copied into a new CommissionEntry, so the adapter and the
                     // table hold their own objects, not the activity's.
                     CommissionEntry ce = new CommissionEntry();
 
-                    ce.memberId = CommissionsHistoryActivity.allRecords.get(i).memberId;
+                    ce.memberId = CommissionsHistoryActivity.allRecords.get(i).retUserId;
                     ce.amount = CommissionsHistoryActivity.allRecords.get(i).amount;
-                    ce.transactionId = CommissionsHistoryActivity.allRecords.get(i).transactionId;
-                    ce.groupKey = CommissionsHistoryActivity.allRecords.get(i).groupKey;
+                    ce.transactionId = CommissionsHistoryActivity.allRecords.get(i).txnId;
+                    ce.groupKey = CommissionsHistoryActivity.allRecords.get(i).serviceType;
                     ce.account = CommissionsHistoryActivity.allRecords.get(i).account;
                     ce.amount = CommissionsHistoryActivity.allRecords.get(i).amount;
-                    ce.entryType = CommissionsHistoryActivity.allRecords.get(i).entryType;
+                    ce.entryType = CommissionsHistoryActivity.allRecords.get(i).crDR;
                     ce.margin = CommissionsHistoryActivity.allRecords.get(i).margin;
                     ce.date = CommissionsHistoryActivity.allRecords.get(i).date;
-                    ce.network = CommissionsHistoryActivity.allRecords.get(i).network;
-                    ce.txnAmount = CommissionsHistoryActivity.allRecords.get(i).txnAmount;
+                    ce.network = CommissionsHistoryActivity.allRecords.get(i).provider;
+                    ce.txnAmount = CommissionsHistoryActivity.allRecords.get(i).tx_amount;
+                    // CommissionHistoryAdapter reads the rows under the activity's names.
+                    ce.provider = ce.network;
+                    ce.txnId = ce.transactionId;
+                    ce.serviceType = ce.groupKey;
+                    ce.crdr = ce.entryType;
+                    ce.retId = ce.memberId;
                     filteredRecords.add(ce);
 
                 }

@@ -156,77 +156,77 @@ public class NotificationFragment extends Fragment {
 				// entryType check ignores case. Under "IN" or "OUT", an entry with a null
 				// entryType throws.
 				if (transactionTypes.get(typeIndex).equals("IN")) {
-					if (CollectionActivity.allTransactions.get(i).entryType.equalsIgnoreCase("CR")) {
+					if (CollectionActivity.allTransactions.get(i).creditDebit.equalsIgnoreCase("CR")) {
 						// Each kept record is rebuilt field by field into a new ServiceRecord, so
 						// sorting reorders this fragment's list without touching the order of
 						// allTransactions.
 						transaction = new ServiceRecord();
-						transaction.memberId = CollectionActivity.allTransactions.get(i).memberId;
-						transaction.reference = CollectionActivity.allTransactions.get(i).reference;
-						transaction.charged = CollectionActivity.allTransactions.get(i).charged;
+						transaction.memberId = CollectionActivity.allTransactions.get(i).account;
+						transaction.reference = CollectionActivity.allTransactions.get(i).operatorId;
+						transaction.charged = CollectionActivity.allTransactions.get(i).chargedAmount;
 						transaction.balance = CollectionActivity.allTransactions.get(i).balance;
-						transaction.remark = CollectionActivity.allTransactions.get(i).remark;
-						transaction.operatorName = CollectionActivity.allTransactions.get(i).operatorName;
+						transaction.remark = CollectionActivity.allTransactions.get(i).errorDescription;
+						transaction.operatorName = CollectionActivity.allTransactions.get(i).service;
 						transaction.status = CollectionActivity.allTransactions.get(i).status;
 						transaction.transactionId = CollectionActivity.allTransactions.get(i).transactionId;
 						transaction.amount = CollectionActivity.allTransactions.get(i).amount;
-						transaction.mobileNumber = CollectionActivity.allTransactions.get(i).mobileNumber;
+						transaction.mobileNumber = CollectionActivity.allTransactions.get(i).account;
 						transaction.commission = CollectionActivity.allTransactions.get(i).commission;
-						transaction.date = CollectionActivity.allTransactions.get(i).date;
-						transaction.subType = CollectionActivity.allTransactions.get(i).subType;
-						transaction.type = CollectionActivity.allTransactions.get(i).type;
-						transaction.entryType = CollectionActivity.allTransactions.get(i).entryType;
-						transaction.memberName = CollectionActivity.allTransactions.get(i).memberName;
+						transaction.date = CollectionActivity.allTransactions.get(i).requestDate;
+						transaction.subType = CollectionActivity.allTransactions.get(i).serviceType;
+						transaction.type = CollectionActivity.allTransactions.get(i).service;
+						transaction.entryType = CollectionActivity.allTransactions.get(i).creditDebit;
+						transaction.memberName = CollectionActivity.allTransactions.get(i).accountName;
 						transaction.mode = CollectionActivity.allTransactions.get(i).mode;
-						transaction.requestId = CollectionActivity.allTransactions.get(i).requestId;
+						transaction.requestId = CollectionActivity.allTransactions.get(i).id;
 						transaction.time = CollectionActivity.allTransactions.get(i).time;
 						transactions.add(transaction);
 					}
 				} else if (transactionTypes.get(typeIndex).equals("OUT")) {
-					if (CollectionActivity.allTransactions.get(i).entryType.equalsIgnoreCase("DR")) {
+					if (CollectionActivity.allTransactions.get(i).creditDebit.equalsIgnoreCase("DR")) {
 						transaction = new ServiceRecord();
 						transaction.time = CollectionActivity.allTransactions.get(i).time;
-						transaction.memberId = CollectionActivity.allTransactions.get(i).memberId;
-						transaction.reference = CollectionActivity.allTransactions.get(i).reference;
-						transaction.charged = CollectionActivity.allTransactions.get(i).charged;
+						transaction.memberId = CollectionActivity.allTransactions.get(i).account;
+						transaction.reference = CollectionActivity.allTransactions.get(i).operatorId;
+						transaction.charged = CollectionActivity.allTransactions.get(i).chargedAmount;
 						transaction.balance = CollectionActivity.allTransactions.get(i).balance;
-						transaction.remark = CollectionActivity.allTransactions.get(i).remark;
-						transaction.operatorName = CollectionActivity.allTransactions.get(i).operatorName;
+						transaction.remark = CollectionActivity.allTransactions.get(i).errorDescription;
+						transaction.operatorName = CollectionActivity.allTransactions.get(i).service;
 						transaction.status = CollectionActivity.allTransactions.get(i).status;
 						transaction.transactionId = CollectionActivity.allTransactions.get(i).transactionId;
 						transaction.amount = CollectionActivity.allTransactions.get(i).amount;
-						transaction.mobileNumber = CollectionActivity.allTransactions.get(i).mobileNumber;
+						transaction.mobileNumber = CollectionActivity.allTransactions.get(i).account;
 						transaction.commission = CollectionActivity.allTransactions.get(i).commission;
-						transaction.date = CollectionActivity.allTransactions.get(i).date;
-						transaction.subType = CollectionActivity.allTransactions.get(i).subType;
-						transaction.type = CollectionActivity.allTransactions.get(i).type;
-						transaction.entryType = CollectionActivity.allTransactions.get(i).entryType;
+						transaction.date = CollectionActivity.allTransactions.get(i).requestDate;
+						transaction.subType = CollectionActivity.allTransactions.get(i).serviceType;
+						transaction.type = CollectionActivity.allTransactions.get(i).service;
+						transaction.entryType = CollectionActivity.allTransactions.get(i).creditDebit;
 						transaction.mode = CollectionActivity.allTransactions.get(i).mode;
-						transaction.requestId = CollectionActivity.allTransactions.get(i).requestId;
-						transaction.memberName = CollectionActivity.allTransactions.get(i).memberName;
+						transaction.requestId = CollectionActivity.allTransactions.get(i).id;
+						transaction.memberName = CollectionActivity.allTransactions.get(i).accountName;
 						transactions.add(transaction);
 					}
 				} else {
 					transaction = new ServiceRecord();
 					transaction.time = CollectionActivity.allTransactions.get(i).time;
-					transaction.memberId = CollectionActivity.allTransactions.get(i).memberId;
-					transaction.reference = CollectionActivity.allTransactions.get(i).reference;
-					transaction.charged = CollectionActivity.allTransactions.get(i).charged;
+					transaction.memberId = CollectionActivity.allTransactions.get(i).account;
+					transaction.reference = CollectionActivity.allTransactions.get(i).operatorId;
+					transaction.charged = CollectionActivity.allTransactions.get(i).chargedAmount;
 					transaction.balance = CollectionActivity.allTransactions.get(i).balance;
-					transaction.remark = CollectionActivity.allTransactions.get(i).remark;
-					transaction.operatorName = CollectionActivity.allTransactions.get(i).operatorName;
+					transaction.remark = CollectionActivity.allTransactions.get(i).errorDescription;
+					transaction.operatorName = CollectionActivity.allTransactions.get(i).service;
 					transaction.status = CollectionActivity.allTransactions.get(i).status;
 					transaction.transactionId = CollectionActivity.allTransactions.get(i).transactionId;
 					transaction.amount = CollectionActivity.allTransactions.get(i).amount;
-					transaction.mobileNumber = CollectionActivity.allTransactions.get(i).mobileNumber;
+					transaction.mobileNumber = CollectionActivity.allTransactions.get(i).account;
 					transaction.commission = CollectionActivity.allTransactions.get(i).commission;
-					transaction.date = CollectionActivity.allTransactions.get(i).date;
-					transaction.subType = CollectionActivity.allTransactions.get(i).subType;
-					transaction.type = CollectionActivity.allTransactions.get(i).type;
-					transaction.entryType = CollectionActivity.allTransactions.get(i).entryType;
+					transaction.date = CollectionActivity.allTransactions.get(i).requestDate;
+					transaction.subType = CollectionActivity.allTransactions.get(i).serviceType;
+					transaction.type = CollectionActivity.allTransactions.get(i).service;
+					transaction.entryType = CollectionActivity.allTransactions.get(i).creditDebit;
 					transaction.mode = CollectionActivity.allTransactions.get(i).mode;
-					transaction.requestId = CollectionActivity.allTransactions.get(i).requestId;
-					transaction.memberName = CollectionActivity.allTransactions.get(i).memberName;
+					transaction.requestId = CollectionActivity.allTransactions.get(i).id;
+					transaction.memberName = CollectionActivity.allTransactions.get(i).accountName;
 					transactions.add(transaction);
 				}
 			}

@@ -81,31 +81,31 @@ public class TransactionListFragment extends Fragment {
                 for (int i = 0; i < RechargeHistory.allTransactions.size(); i++) {
                     ServiceRecord map = null;
                     // The type compare is case-sensitive; the CR and DR checks below ignore case
-                    // and need fieldL to be non-null.
+                    // and need crDr to be non-null.
                     if (transactionTypes.get(position).equals("IN")) {
-                        if (RechargeHistory.allTransactions.get(i).fieldL.equalsIgnoreCase("CR")) {
+                        if (RechargeHistory.allTransactions.get(i).crDr.equalsIgnoreCase("CR")) {
                             map = new ServiceRecord();
-                            map.fieldLowerA = RechargeHistory.allTransactions.get(i).fieldLowerA;
-                            map.fieldLowerE = RechargeHistory.allTransactions.get(i).fieldLowerE;
-                            map.fieldLowerC = RechargeHistory.allTransactions.get(i).fieldLowerC;
-                            map.fieldLowerD = RechargeHistory.allTransactions.get(i).fieldLowerD;
-                            map.fieldLowerJ = RechargeHistory.allTransactions.get(i).fieldLowerJ;
-                            map.fieldLowerK = RechargeHistory.allTransactions.get(i).fieldLowerK;
-                            map.fieldC = RechargeHistory.allTransactions.get(i).fieldC;
-                            map.fieldJ = RechargeHistory.allTransactions.get(i).fieldJ;
-                            map.fieldH = RechargeHistory.allTransactions.get(i).fieldH;
-                            map.fieldLowerG = RechargeHistory.allTransactions.get(i).fieldLowerG;
-                            map.fieldLowerF = RechargeHistory.allTransactions.get(i).fieldLowerF;
-                            map.fieldLowerQ = RechargeHistory.allTransactions.get(i).fieldLowerQ;
-                            map.fieldV = RechargeHistory.allTransactions.get(i).fieldV;
-                            map.fieldA = RechargeHistory.allTransactions.get(i).fieldA;
-                            map.fieldL = RechargeHistory.allTransactions.get(i).fieldL;
-                            map.fieldU = RechargeHistory.allTransactions.get(i).fieldU;
+                            map.account = RechargeHistory.allTransactions.get(i).account;
+                            map.id = RechargeHistory.allTransactions.get(i).id;
+                            map.chargedAmount = RechargeHistory.allTransactions.get(i).chargedAmount;
+                            map.balance = RechargeHistory.allTransactions.get(i).balance;
+                            map.openingBalance = RechargeHistory.allTransactions.get(i).openingBalance;
+                            map.operatorId = RechargeHistory.allTransactions.get(i).operatorId;
+                            map.status = RechargeHistory.allTransactions.get(i).status;
+                            map.txnId = RechargeHistory.allTransactions.get(i).txnId;
+                            map.amount = RechargeHistory.allTransactions.get(i).amount;
+                            map.errorDescription = RechargeHistory.allTransactions.get(i).errorDescription;
+                            map.errorCode = RechargeHistory.allTransactions.get(i).errorCode;
+                            map.requestDate = RechargeHistory.allTransactions.get(i).requestDate;
+                            map.serviceType = RechargeHistory.allTransactions.get(i).serviceType;
+                            map.service = RechargeHistory.allTransactions.get(i).service;
+                            map.crDr = RechargeHistory.allTransactions.get(i).crDr;
+                            map.accountName = RechargeHistory.allTransactions.get(i).accountName;
                         } else
                             continue;
                     } else {
                         if (transactionTypes.get(position).equals("OUT")) {
-                            if (RechargeHistory.allTransactions.get(i).fieldL.equalsIgnoreCase("DR")) {
+                            if (RechargeHistory.allTransactions.get(i).crDr.equalsIgnoreCase("DR")) {
                                 map = new ServiceRecord();
                             } else
                                 continue;
@@ -114,22 +114,22 @@ public class TransactionListFragment extends Fragment {
                         }
                         // The OUT and all-types paths copy the same fields as the IN branch; keep
                         // both copy lists in sync when a field is added.
-                        map.fieldU = RechargeHistory.allTransactions.get(i).fieldU;
-                        map.fieldLowerA = RechargeHistory.allTransactions.get(i).fieldLowerA;
-                        map.fieldLowerE = RechargeHistory.allTransactions.get(i).fieldLowerE;
-                        map.fieldLowerC = RechargeHistory.allTransactions.get(i).fieldLowerC;
-                        map.fieldLowerD = RechargeHistory.allTransactions.get(i).fieldLowerD;
-                        map.fieldLowerJ = RechargeHistory.allTransactions.get(i).fieldLowerJ;
-                        map.fieldLowerK = RechargeHistory.allTransactions.get(i).fieldLowerK;
-                        map.fieldC = RechargeHistory.allTransactions.get(i).fieldC;
-                        map.fieldJ = RechargeHistory.allTransactions.get(i).fieldJ;
-                        map.fieldH = RechargeHistory.allTransactions.get(i).fieldH;
-                        map.fieldLowerG = RechargeHistory.allTransactions.get(i).fieldLowerG;
-                        map.fieldLowerF = RechargeHistory.allTransactions.get(i).fieldLowerF;
-                        map.fieldLowerQ = RechargeHistory.allTransactions.get(i).fieldLowerQ;
-                        map.fieldV = RechargeHistory.allTransactions.get(i).fieldV;
-                        map.fieldA = RechargeHistory.allTransactions.get(i).fieldA;
-                        map.fieldL = RechargeHistory.allTransactions.get(i).fieldL;
+                        map.accountName = RechargeHistory.allTransactions.get(i).accountName;
+                        map.account = RechargeHistory.allTransactions.get(i).account;
+                        map.id = RechargeHistory.allTransactions.get(i).id;
+                        map.chargedAmount = RechargeHistory.allTransactions.get(i).chargedAmount;
+                        map.balance = RechargeHistory.allTransactions.get(i).balance;
+                        map.openingBalance = RechargeHistory.allTransactions.get(i).openingBalance;
+                        map.operatorId = RechargeHistory.allTransactions.get(i).operatorId;
+                        map.status = RechargeHistory.allTransactions.get(i).status;
+                        map.txnId = RechargeHistory.allTransactions.get(i).txnId;
+                        map.amount = RechargeHistory.allTransactions.get(i).amount;
+                        map.errorDescription = RechargeHistory.allTransactions.get(i).errorDescription;
+                        map.errorCode = RechargeHistory.allTransactions.get(i).errorCode;
+                        map.requestDate = RechargeHistory.allTransactions.get(i).requestDate;
+                        map.serviceType = RechargeHistory.allTransactions.get(i).serviceType;
+                        map.service = RechargeHistory.allTransactions.get(i).service;
+                        map.crDr = RechargeHistory.allTransactions.get(i).crDr;
 
                     }
 

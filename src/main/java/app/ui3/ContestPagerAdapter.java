@@ -29,7 +29,7 @@ public final class ContestPagerAdapter extends androidx.fragment.app.a0_2 {
     @Override
     public CharSequence getPageTitle(int p_position) {
         // The tab title comes from title, while the fragment receives name and age.
-        return contests.get(p_position).title;
+        return contests.get(p_position).serviceType;
     }
 
     @Override

@@ -105,11 +105,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         StringBuilder stringBuilder = new StringBuilder();
         // A non-empty subNumber is joined with a hyphen. For example, number "123" and subNumber
         // "4" give "123-4"; otherwise only the number is shown.
-        stringBuilder.append(serviceRecord.subNumber != null && serviceRecord.subNumber.length() > 0 ? serviceRecord.number + "-" + serviceRecord.subNumber : serviceRecord.number);
+        stringBuilder.append(serviceRecord.memberName != null && serviceRecord.memberName.length() > 0 ? serviceRecord.mobileNumber + "-" + serviceRecord.memberName : serviceRecord.mobileNumber);
         orderViewHolder.numberText.setText(stringBuilder.toString());
         orderViewHolder.dateText.setText(serviceRecord.date);
         orderViewHolder.txnIdText.setText(serviceRecord.transactionId);
-        orderViewHolder.providerText.setText(serviceRecord.provider + " - " + serviceRecord.providerDetail);
+        orderViewHolder.providerText.setText(serviceRecord.type + " - " + serviceRecord.subType);
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append(serviceRecord.entryType.equalsIgnoreCase("DR") ? new StringBuilder() : new StringBuilder());
         stringBuilder2.append(serviceRecord.amount);
@@ -118,7 +118,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         // entryType "DR" in any letter case gives a leading minus and anything else a plus. For
         // example, "dr" with 10 gives "-10". entryType must not be null.
         stringBuilder3.append(serviceRecord.entryType.equalsIgnoreCase("DR") ? "-" : "+");
-        stringBuilder3.append(serviceRecord.amountCharged);
+        stringBuilder3.append(serviceRecord.charged);
         orderViewHolder.amountChargedText.setText(stringBuilder3.toString());
         StringBuilder stringBuilder4 = new StringBuilder();
         // The balance is prefixed with the rupee sign. For example, 250 gives "₹250".

@@ -117,14 +117,14 @@ public final class ServiceMarginAdapter extends BaseExpandableListAdapter implem
 
 		CommissionPlan Field = (CommissionPlan) getChild(groupPosition, childPosition);
 		Log.e("1111","111111  description   ");
-		desc.setText(Field.model);
+		desc.setText(Field.billing);
 		// The layout must declare billing_model and acc_limit as FontTextView, or these casts
 		// throw.
 		txtBM = (FontTextView)convertView.findViewById(R.ViewIds.billing_model);
 		  txtRecAng = (FontTextView)convertView.findViewById(R.ViewIds.acc_limit);
 		// Limits are shown as "min-max". For example, minLimit 100 and maxLimit 5000 give
 		// "100-5000".
-		txtLimit.setText(Field.minLimit + "-" + Field.maxLimit);
+		txtLimit.setText(Field.minAmount + "-" + Field.maxAmount);
         prefs = new PrefsStore(activity);
         try {
             // A stored white ("#ffffff", lowercase only) is replaced by black. Any other value is
@@ -247,7 +247,7 @@ public final class ServiceMarginAdapter extends BaseExpandableListAdapter implem
 
 		// Variable plans show "View" instead of a value. Others show value and unit, e.g. 2.5 and
 		// "%" give "2.5/%". marginType must be non-null.
-		txtPercentage.setText(groupField.marginType.equals("Variable") ? "View" : groupField.marginValue + "/" +  groupField.marginUnit);
+		txtPercentage.setText(groupField.marginType.equals("Variable") ? "View" : groupField.margin + "/" +  groupField.marginType);
 
 
 		// Variable plans load their margins from the server on tap
@@ -280,7 +280,7 @@ public final class ServiceMarginAdapter extends BaseExpandableListAdapter implem
 
 		txtRemmService.setText(groupField.marginType);
 		txtPLanName.setText(groupField.marginType);
-		txtType.setText(groupField.serviceName);
+		txtType.setText(groupField.serviceProvider);
 
 		return convertView;
 	}

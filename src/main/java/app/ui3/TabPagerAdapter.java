@@ -59,7 +59,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0_2 {
                 return fragment;
             }
             default: {
-                String name = ((CommissionEntry) list.get(position)).name;
+                String name = ((CommissionEntry) list.get(position)).serviceType;
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
                 bundle.putInt("\u00efvalue", position);
@@ -79,7 +79,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.a0_2 {
             case 0:
                 return (CharSequence) list.get(position);
             default:
-                return ((CommissionEntry) list.get(position)).name;
+                return ((CommissionEntry) list.get(position)).serviceType;
         }
     }
 }

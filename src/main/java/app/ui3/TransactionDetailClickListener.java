@@ -32,9 +32,9 @@ public final class TransactionDetailClickListener implements View.OnClickListene
         // context.
         adapter.context.startActivity(
                 new Intent(adapter.context, SeperateTransactionhistory.class)
-                        .putExtra("transid", record.transId)
-                        .putExtra("orderstatus", record.orderStatus)
-                        .putExtra("orderamt", record.orderAmount)
+                        .putExtra("transid", record.txnId)
+                        .putExtra("orderstatus", record.status)
+                        .putExtra("orderamt", record.amount)
                         .putExtra("chargedamt", record.chargedAmount)
                         .putExtra("openingbal", record.openingBalance)
                         .putExtra("reqdate", record.requestDate)
@@ -42,12 +42,12 @@ public final class TransactionDetailClickListener implements View.OnClickListene
                         .putExtra("servicetype", record.serviceType)
                         .putExtra("category", record.category)
                         .putExtra("opid", record.operatorId)
-                        .putExtra("accountno", record.accountNo)
+                        .putExtra("accountno", record.account)
                         .putExtra("error_description", record.errorDescription)
                         .putExtra("optional1", record.optional1)
                         .putExtra("optional3", record.optional3)
                         .putExtra("id", record.id)
-                        .putExtra("opcode", record.opCode)
+                        .putExtra("opcode", record.imageUrl)
                         .putExtra("moeny", "money")
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );

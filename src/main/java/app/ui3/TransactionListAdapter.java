@@ -45,7 +45,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       // Positions index displayItems, the list the filter last published.
       final ServiceRecord item = this.displayItems.get(i);
       holder.status.setText(item.status);
-      holder.date.setText(item.date);
+      holder.date.setText(item.requestDate);
       // For example, an amount of 150 is shown as "₹150".
       holder.amount.setText("₹" + item.amount);
 
@@ -64,7 +64,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       }
 
       // Concatenating with "" turns a null displayName into the text "null".
-      holder.name.setText(""+item.displayName);
+      holder.name.setText(""+item.account);
 
       // A fresh listener is created on each bind so it carries the item now bound to this holder.
       TransactionDetailClickListener listener = new TransactionDetailClickListener(this, item);

@@ -1,0 +1,31 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 56: the commission structure (one tab a service) and the commission history, from the My Account tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CommissionActivityTest {
+
+    @Test
+    public void commissionStructureShowsTheRetailersMarginPlan() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        String screen = phone.run("click service");
+        assertEquals(CommissionActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"PREPAID\"") && screen.contains("\"Airtel\"") && screen.contains("\"2.5/Percent\""));
+    }
+
+    @Test
+    public void commissionHistoryListsTodaysEarnedCommission() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        String screen = phone.run("click commissionHitoryLayout");
+        assertEquals(CommissionsHistoryActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("TXN0905") && screen.contains("BBPS"));
+    }
+}
