@@ -37,7 +37,22 @@ final class Reports {
             return Backend.fail("Transaction not found");
         });
         Backend.on("day_recharge", false, q -> summary(q, "op_code"));
-        Backend.on("day_sales", false, q -> summary(q, "service_type"));
+        // Day sales per member (the caller and its members): services sold, stock received (topup) and refunds (reversal).
+        Backend.on("day_sales", false, q -> {
+            Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+            for (Map<String, Object> t : filter(q, scope(q))) {
+                if (!"SUCCESS".equals(str(t, "status"))) continue;
+                Map<String, Object> a = Store.account(str(t, "userid"));
+                Map<String, Object> u = users.computeIfAbsent(str(t, "userid"), k -> obj("userid", k, "name", str(a, "name"),
+                        "mobile", str(a, "mobile"), "rolename", str(a, "rolename"), "sales", "0.00", "topup", "0.00", "reversal", "0.00"));
+                String k = "DR".equals(str(t, "cr_dr")) ? "sales" : "WALLET".equals(str(t, "service_type")) ? "topup" : "reversal";
+                if ("sales".equals(k) && "WALLET".equals(str(t, "service_type"))) continue; // stock sent on is no sale
+                u.put(k, Store.fmt(Store.amt(str(u, k)).add(Store.amt(str(t, "amount")))));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>(users.values());
+            return list("data", page(q, rows), "total", List.of(obj("sales", sum(rows, "sales"), "topup", sum(rows, "topup"),
+                    "reversal", sum(rows, "reversal"))));
+        });
         Backend.on("retailer_sales", false, q -> summary(q, "userid"));
         Backend.on("commission_history", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
