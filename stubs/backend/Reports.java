@@ -20,7 +20,7 @@ final class Reports {
         Backend.on("categories", false, q -> list("data", Store.table("categories")));
         // Transaction history under its several request names; the service-type names come from the categories list.
         Backend.Op history = q -> list("data", page(q, filter(q, scope(q))));
-        for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS"}) Backend.on(t, false, history);
+        for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS", "CollectionReport"}) Backend.on(t, false, history);
         for (Map<String, Object> c : Store.table("categories")) {
             Object st = c.get("servicetype");
             if (st instanceof List) for (Object s : (List<?>) st) Backend.on(str(Recharge.cast(s), "servicetype"), false, history);
@@ -37,7 +37,22 @@ final class Reports {
             return Backend.fail("Transaction not found");
         });
         Backend.on("day_recharge", false, q -> summary(q, "op_code"));
-        Backend.on("day_sales", false, q -> summary(q, "service_type"));
+        // Day sales per member (the caller and its members): services sold, stock received (topup) and refunds (reversal).
+        Backend.on("day_sales", false, q -> {
+            Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+            for (Map<String, Object> t : filter(q, scope(q))) {
+                if (!"SUCCESS".equals(str(t, "status"))) continue;
+                Map<String, Object> a = Store.account(str(t, "userid"));
+                Map<String, Object> u = users.computeIfAbsent(str(t, "userid"), k -> obj("userid", k, "name", str(a, "name"),
+                        "mobile", str(a, "mobile"), "rolename", str(a, "rolename"), "sales", "0.00", "topup", "0.00", "reversal", "0.00"));
+                String k = "DR".equals(str(t, "cr_dr")) ? "sales" : "WALLET".equals(str(t, "service_type")) ? "topup" : "reversal";
+                if ("sales".equals(k) && "WALLET".equals(str(t, "service_type"))) continue; // stock sent on is no sale
+                u.put(k, Store.fmt(Store.amt(str(u, k)).add(Store.amt(str(t, "amount")))));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>(users.values());
+            return list("data", page(q, rows), "total", List.of(obj("sales", sum(rows, "sales"), "topup", sum(rows, "topup"),
+                    "reversal", sum(rows, "reversal"))));
+        });
         Backend.on("retailer_sales", false, q -> summary(q, "userid"));
         Backend.on("commission_history", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -109,7 +124,7 @@ final class Reports {
     static Map<String, Object> summary(Backend.Req q, String by) {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> t : filter(q, scope(q))) {
-            if (!"SUCCESS".equals(str(t, "status"))) continue;
+            if (!"SUCCESS".equals(str(t, "status")) || "CR".equals(str(t, "cr_dr"))) continue; // sales: services sold, not stock received
             Map<String, Object> g = groups.computeIfAbsent(str(t, by), k -> obj(by, k, "op_code", str(t, "op_code"),
                     "service", str(t, "service"), "service_type", str(t, "service_type"), "count", "0", "amount", "0.00",
                     "commission", "0.00", "discount", "0.00", "name", str(Store.account(str(t, "userid")), "name")));
