@@ -25,6 +25,7 @@ final class Schemes {
         redeem();
         incentives();
         others();
+        posters();
     }
 
     static Map<String, Object> good(String message, Object... kv) {
@@ -289,7 +290,18 @@ final class Schemes {
             return Flow.sendOtp(q, "", "chit_join", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "group", str(g, "id"));
         };
         Backend.on("Join_member", false, join);
-        Backend.on("Saving_Join_Request", false, join);
+        // The availability screen asks to join (after the terms): a pending request the group's organiser settles.
+        Backend.on("Saving_Join_Request", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.any("groupid", "group_id"));
+            if (g == null) return fail("Group not found");
+            if (Flow.listOf(g, "members").contains(str(q.user, "userid"))) return fail("Already a member");
+            if (Flow.listOf(g, "members").size() >= Integer.parseInt(str(g, "allowed_members"))) return fail("Group is full");
+            for (Map<String, Object> r : Flow.mine("saving_join_requests", q)) {
+                if (str(r, "group_id").equals(str(g, "id")) && "PENDING".equals(str(r, "status"))) return fail("Join request already sent");
+            }
+            Flow.add("saving_join_requests", q, "group_id", str(g, "id"), "name", str(q.user, "name"), "status", "PENDING");
+            return ok("Join request sent for " + str(g, "name"));
+        });
         Backend.on("Join_MemberOTP", false, q -> {
             Map<String, String> st = Flow.checkOtp(q, "chit_join");
             if (st == null) return fail("Invalid OTP");
@@ -430,41 +442,63 @@ final class Schemes {
     // ---- retailer incentive schemes (enrolment) and contests ----------------------------------------
 
     static void incentives() {
-        Backend.on("Retailer_Incentive", false, q -> list("data", Flow.t("incentive_schemes")));
+        // The main page lists each scheme's title and subtype (Enroll / Approval / other routes the row).
+        Backend.on("Retailer_Incentive", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> s : Flow.t("incentive_schemes")) rows.add(obj("text", str(s, "text"), "subtype", str(s, "subtype")));
+            return list("data", rows);
+        });
+        // Plans of the scheme whose subtype the row stored; a slab the user is enrolled in shows "Enrolled" at "NA".
         Backend.on("Retailer_Incentive_Scheme", false, q -> {
-            Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", q.get("sub_type"));
-            if (s == null) return fail("Scheme not found");
-            Map<String, Object> r = list("data", Flow.listOf(s, "slabs"), "text", str(s, "text"), "show", "1");
+            Map<String, Object> s = Flow.find("incentive_schemes", "subtype", q.get("sub_type"));
+            if (s == null || Flow.listOf(s, "plans").isEmpty()) return fail("Scheme not found");
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> p : Flow.listOf(s, "plans")) {
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                if (p.containsKey("buttons")) {
+                    List<Map<String, Object>> buttons = new ArrayList<>();
+                    for (Map<String, Object> b : Flow.listOf(p, "buttons")) {
+                        Map<String, Object> c = new LinkedHashMap<>(b);
+                        if (enrolled(q, str(b, "slab_id")) != null) c.putAll(obj("text", "Enrolled", "charges", "NA", "show", "0"));
+                        buttons.add(c);
+                    }
+                    row.put("buttons", buttons);
+                }
+                plans.add(row);
+            }
+            Map<String, Object> r = list("data", plans);
             r.put("Conditions", Flow.listOf(s, "conditions"));
-            r.put("buttons", List.of(obj("button_id", "1", "text", "Enroll")));
             return r;
         });
         Backend.on("Ret_Enrollment_Estimation", false, q -> {
-            Map<String, Object> slab = slab(q);
-            if (slab == null) return fail("Select a slab");
-            Map<String, Object> r = Flow.withData(ok("Confirm enrolment", "pay_amt", str(slab, "charges")), "Slab", str(slab, "Type"),
-                    "Eligibility", str(slab, "eligibility"), "Charges", str(slab, "charges"));
-            r.put("rdata", List.of(obj("slabid", str(slab, "slab_id"))));
+            Object[] v = enrolCheck(q);
+            if (v[0] instanceof String) return fail((String) v[0]);
+            Map<String, Object> p = Recharge.cast(v[0]);
+            Map<String, Object> r = ok("Confirm enrolment", "pay_amt", "Pay Rs " + str(Recharge.cast(v[1]), "charges"));
+            r.put("data", obj("Plan", str(p, "Type"), "Targets", str(p, "Targets"), "Charges", str(Recharge.cast(v[1]), "charges"),
+                    "Wallet balance", str(q.user, "balance")));
+            r.put("rdata", obj("plan_type", str(p, "Type")));
             return r;
         });
         Backend.on("Ret_Enrollment_Confirmation", false, q -> {
-            Map<String, Object> slab = slab(q);
-            if (slab == null) return fail("Select a slab");
-            if (Store.balance(q.user).compareTo(Store.amt(str(slab, "charges"))) < 0) return fail("Insufficient balance");
-            return Flow.sendOtp(q, "", "enroll", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "sub", q.get("sub_type"), "slab", str(slab, "slab_id"));
+            Object[] v = enrolCheck(q);
+            if (v[0] instanceof String) return fail((String) v[0]);
+            return Flow.sendOtp(q, "", "enroll", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "slab", q.get("slabid"),
+                    "referral", q.get("schemereferalcode"));
         });
         Backend.on("Ret_Enrollment_Confirmation_OTP", false, q -> {
             Map<String, String> st = Flow.checkOtp(q, "enroll");
             if (st == null) return fail("Invalid OTP");
-            Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", st.get("sub"));
-            Map<String, Object> slab = null;
-            for (Map<String, Object> x : Flow.listOf(s, "slabs")) if (str(x, "slab_id").equals(st.get("slab"))) slab = x;
-            BigDecimal ch = Store.amt(str(slab, "charges"));
-            Map<String, Object> t = Flow.debit(q, "SCHEME", "Enrolment " + str(s, "text"), "SCHEME", str(q.user, "mobile"), ch, BigDecimal.ZERO, "Scheme");
+            Object[] v = slab(st.get("slab"));
+            if (v == null || enrolled(q, st.get("slab")) != null) return fail("Already enrolled");
+            Map<String, Object> s = Recharge.cast(v[2]), p = Recharge.cast(v[0]);
+            BigDecimal ch = Store.amt(str(Recharge.cast(v[1]), "charges"));
+            Map<String, Object> t = Flow.debit(q, "SCHEME", "Enrolment " + str(s, "text") + " " + str(p, "Type"), "SCHEME", str(q.user, "mobile"), ch,
+                    BigDecimal.ZERO, "Scheme");
             if (t == null) return fail("Insufficient balance");
-            Flow.add("enrollments", q, "scheme", str(s, "text"), "slab", str(slab, "Type"), "txn_id", str(t, "txn_id"), "amount", Store.fmt(ch),
-                    "parent", str(q.user, "parent"), "name", str(q.user, "name"), "status", "Active");
-            return ok("Enrolled in " + str(s, "text"));
+            Flow.add("enrollments", q, "scheme", str(s, "text"), "slab", str(p, "Type"), "slab_id", st.get("slab"), "txn_id", str(t, "txn_id"),
+                    "amount", Store.fmt(ch), "parent", str(q.user, "parent"), "name", str(q.user, "name"), "referral", st.get("referral"), "status", "Active");
+            return ok("Enrolled in " + str(s, "text") + " " + str(p, "Type"));
         });
         Backend.on("Enrollment_Report", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -472,6 +506,17 @@ final class Schemes {
                 if (str(e, "userid").equals(str(q.user, "userid")) || str(e, "parent").equals(str(q.user, "userid"))) rows.add(e);
             }
             return list("data", Reports.page(q, rows));
+        });
+        // Secondary balance: what the user (or a distributor's retailers) paid into schemes, row by row.
+        Backend.on("Secondary_Balance_Report", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : Flow.dated(q, Flow.t("enrollments"), "date")) {
+                if (!str(e, "userid").equals(str(q.user, "userid")) && !str(e, "parent").equals(str(q.user, "userid"))) continue;
+                if (!q.get("Txnid").isEmpty() && !str(e, "txn_id").equals(q.get("Txnid"))) continue;
+                rows.add(obj("Date", str(e, "date"), "Txnid", str(e, "txn_id"), "Name", str(e, "name"), "Scheme", str(e, "scheme"),
+                        "Slab", str(e, "slab"), "Amount", str(e, "amount"), "status", str(e, "status")));
+            }
+            return rows.isEmpty() ? fail("No data") : list("data", Reports.page(q, rows));
         });
         Backend.on("Enrollment_Status_Update", false, q -> {
             Map<String, Object> e = Flow.find("enrollments", "id", q.get("uid"));
@@ -500,11 +545,28 @@ final class Schemes {
         });
     }
 
-    static Map<String, Object> slab(Backend.Req q) {
-        Map<String, Object> s = Flow.find("incentive_schemes", "sub_type", q.get("sub_type"));
-        if (s == null) return null;
-        for (Map<String, Object> x : Flow.listOf(s, "slabs")) if (str(x, "slab_id").equals(q.get("slabid"))) return x;
+    /** The plan, button and scheme of a slab id; null when no scheme has it. */
+    static Object[] slab(String slabId) {
+        for (Map<String, Object> s : Flow.t("incentive_schemes")) {
+            for (Map<String, Object> p : Flow.listOf(s, "plans")) {
+                if (!p.containsKey("buttons")) continue;
+                for (Map<String, Object> b : Flow.listOf(p, "buttons")) if (str(b, "slab_id").equals(slabId)) return new Object[]{p, b, s};
+            }
+        }
         return null;
+    }
+
+    static Map<String, Object> enrolled(Backend.Req q, String slabId) {
+        for (Map<String, Object> e : Flow.mine("enrollments", q)) if (str(e, "slab_id").equals(slabId)) return e;
+        return null;
+    }
+
+    static Object[] enrolCheck(Backend.Req q) {
+        Object[] v = slab(q.get("slabid"));
+        if (v == null) return new Object[]{"Select a slab"};
+        if (enrolled(q, q.get("slabid")) != null) return new Object[]{"Already enrolled in " + str(Recharge.cast(v[0]), "Type")};
+        if (Store.balance(q.user).compareTo(Store.amt(str(Recharge.cast(v[1]), "charges"))) < 0) return new Object[]{"Insufficient balance"};
+        return v;
     }
 
     // ---- loans and spin-the-wheel --------------------------------------------------------------------
@@ -524,17 +586,36 @@ final class Schemes {
         for (String t : new String[]{"sLoan_Reports", "Loan report", "sLoans_Payouts"}) Backend.on(t, false, loans);
 
         // Spin: a spin is earned per transaction count in seed "spin.per_txns"; the wheel picks from seed options.
+        // The classic wheel reads "options" as plain prize values and "options2" as label/value rows.
+        Backend.on("spin", false, q -> {
+            Map<String, Object> st = spinState(q);
+            List<String> values = new ArrayList<>();
+            for (Map<String, Object> o : Flow.t("spin_options")) values.add(str(o, "value"));
+            Map<String, Object> r = obj("Action", "1", "status", "1", "message", "Success", "button", "Spin");
+            r.put("options", values);
+            r.put("options2", List.of(obj("Spins available", str(st, "available"), "Points balance", str(st, "points_balance"))));
+            return r;
+        });
+        // The new spin page: points, four target blocks, the points ledger and the wheel's plans.
         Backend.Op page = q -> {
             Map<String, Object> r = spinState(q);
-            r.put("options", Flow.t("spin_options"));
-            r.put("options2", Flow.t("spin_options"));
+            BigDecimal pts = Store.amt(str(r, "points_balance"));
+            r.putAll(obj("txn_id", "SP" + str(q.user, "userid"), "tutorialurl", "", "popup", "", "popup2", "", "tp_hint", "Today's points",
+                    "ep_hint", "Expiring points", "exp_points", "0"));
+            r.put("button", obj("button_text", "Credit Now", "button_show", pts.signum() > 0 ? "Yes" : "No",
+                    "popup_text", "Credit Rs." + Store.fmt(pts) + " to your wallet?"));
             r.put("plans", Flow.t("spin_options"));
-            r.put("report", Flow.mine("spins", q));
-            r.putAll(obj("button", "Spin", "popup", "", "popup2", "", "tutorialurl", "", "subdata", "", "calculation", "",
-                    "tp_hint", "Today's points", "ep_hint", "Earned points", "exp_points", "0"));
+            r.put("subdata", List.of(obj("name", "Transactions", "value", String.valueOf(Store.txnsOf(q.user).size()), "color", "#000000"),
+                    obj("name", "Per spin", "value", str(Store.map(Store.seed, "spin"), "per_txns"), "color", "#000000"),
+                    obj("name", "Spins available", "value", str(r, "available"), "color", "#2E7D32"),
+                    obj("name", "Status", "value", "Active", "color", "#2E7D32")));
+            List<Map<String, Object>> ledger = new ArrayList<>();
+            for (Map<String, Object> sp : Flow.mine("spins", q)) ledger.add(obj("status", "CREDITED".equals(str(sp, "status")) ? "Debit" : "Credit",
+                    "point", str(sp, "points"), "balance", str(sp, "points"), "description", "Spin " + str(sp, "name"), "date", str(sp, "date")));
+            r.put("report", ledger);
+            r.put("calculation", List.of(obj("Transactions", str(Store.map(Store.seed, "spin"), "per_txns"), "Spins", "1")));
             return r;
         };
-        Backend.on("spin", false, page);
         Backend.on("spin2win_new/FRONTPAGE", false, page);
         Backend.on("spin2win_new", false, page);
         Backend.Op run = q -> {
@@ -546,7 +627,8 @@ final class Schemes {
                     "status", "PENDING", "parent", str(q.user, "parent"));
             q.user.put("points_balance", Store.fmt(Store.amt(Credit.or(str(q.user, "points_balance"), "0")).add(Store.amt(str(won, "value")))));
             return obj("Action", "1", "status", "1", "message", "You won " + str(won, "name"), "name", str(won, "name"), "value", str(won, "value"),
-                    "color", str(won, "color"), "points_balance", str(q.user, "points_balance"));
+                    "prize", str(won, "value"), "popup", "You won " + str(won, "name"), "popup2", "Points balance " + str(q.user, "points_balance"),
+                    "text_color", "#000000", "color", str(won, "color"), "points_balance", str(q.user, "points_balance"));
         };
         Backend.on("spin_now", false, run);
         Backend.on("spin2win_new/RUN", false, run);
@@ -558,12 +640,81 @@ final class Schemes {
             for (Map<String, Object> s : Flow.mine("spins", q)) s.put("status", "CREDITED");
             return ok("Rs." + Store.fmt(pts) + " credited to wallet", "balance", str(q.user, "balance"));
         });
-        Backend.on("spin_report", false, q -> list("data", Reports.page(q, Topup.byStatus(q, Flow.dated(q, Flow.mine("spins", q), "date")))));
+        // Report rows under the column names the spin report's adapter reads.
+        Backend.on("spin_report", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> sp : Topup.byStatus(q, Flow.dated(q, Flow.mine("spins", q), "date"))) {
+                Map<String, Object> row = new LinkedHashMap<>(sp);
+                row.putAll(obj("Date", str(sp, "date"), "UserID", str(sp, "userid"), "Name", str(q.user, "name"), "Points Before/After", str(sp, "points"),
+                        "Spinned Points", str(sp, "points"), "Prize", str(sp, "name")));
+                rows.add(row);
+            }
+            return list("data", Reports.page(q, rows));
+        });
         Backend.on("spin_approval", false, q -> {
             Map<String, Object> s = Flow.find("spins", "txnid", q.get("txnid"));
             if (s == null || !str(s, "parent").equals(str(q.user, "userid"))) return fail("Record not found");
             s.put("status", "APPROVED");
             return ok("Spin approved");
+        });
+    }
+
+    // ---- marketing posters (retailers upload shop pictures, the distributor reviews) and the sBook gallery ----
+
+    static void posters() {
+        Backend.on("Poster_Datas", false, q -> {
+            Map<String, Object> r = ok("Success");
+            r.put("status", List.of(obj("status", "ALL"), obj("status", "Pending"), obj("status", "Approved"), obj("status", "Rejected")));
+            r.put("type", List.of(obj("typ", "Shop")));
+            r.put("role", List.of(obj("rolename", "Retailer")));
+            return r;
+        });
+        // A retailer gets its own row (the upload screen opens for it); a distributor its retailers' uploads.
+        Backend.on("Poster_data_list", false, q -> {
+            int count = 2;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if ("6".equals(str(q.user, "roleid"))) {
+                rows.add(obj("Userid", str(q.user, "userid"), "Name", str(q.user, "name"), "Parent", str(q.user, "parent")));
+            } else {
+                for (Map<String, Object> u : Flow.where("poster_uploads", "parent", str(q.user, "userid"))) {
+                    if (!q.get("searchuserid").isEmpty() && !str(u, "Userid").equals(q.get("searchuserid"))) continue;
+                    if (!q.get("status").isEmpty() && !"ALL".equalsIgnoreCase(q.get("status")) && !str(u, "Status").equalsIgnoreCase(q.get("status"))) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(u);
+                    row.remove("parent");
+                    rows.add(row);
+                }
+            }
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (int n = 1; n <= count; n++) images.add(obj("image", "Picture " + n));
+            Map<String, Object> r = list("data", rows, "image_count", String.valueOf(count));
+            r.put("image", images);
+            return rows.isEmpty() ? fail("No posters uploaded") : r;
+        });
+        Backend.on("Poster_Upload", false, q -> {
+            int count = Integer.parseInt(Credit.or(q.get("image_count"), "0"));
+            if (count == 0) return fail("Select all pictures");
+            for (int n = 1; n <= count; n++) if (q.get("image" + n).isEmpty()) return fail("Select all pictures");
+            Map<String, Object> u = Flow.find("poster_uploads", "Userid", str(q.user, "userid"));
+            if (u == null) u = Flow.add("poster_uploads", q, "Userid", str(q.user, "userid"), "Name", str(q.user, "name"), "parent", str(q.user, "parent"));
+            u.put("Pictures", String.valueOf(count));
+            u.put("Status", "Pending");
+            u.put("Uploaded", Store.now());
+            return ok("Pictures uploaded for approval");
+        });
+        // sBook: posts (images and videos) grouped into tabs by ctype; st_order names the tabs.
+        Backend.on("sBook_data", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : Flow.t("sbook")) {
+                Map<String, Object> row = new LinkedHashMap<>(b);
+                row.put("img", Backend.baseUrl + "/sbook/" + str(b, "pid") + ".jpg");
+                row.put("dimg", str(b, "ctype").equals("VIDEO") ? Backend.baseUrl + "/sbook/" + str(b, "pid") + ".jpg" : "");
+                row.put("pimg", "");
+                rows.add(row);
+            }
+            Map<String, Object> r = obj("Action", "1", "status", "1", "message", "Success");
+            r.put("data", rows);
+            r.put("st_order", List.of(obj("Type", "IMAGE", "Name", "Images"), obj("Type", "VIDEO", "Name", "Videos")));
+            return r;
         });
     }
 

@@ -23,7 +23,7 @@ public final class GroupClickListener implements View.OnClickListener {
 
             // The chosen row goes to the next screen through the session store, not the intent, so
             // it must be set before startActivity.
-            SessionStore.getInstance().selectedGroup = this.item;
+            listeners.SessionStore.getInstance().groupDetails = this.item;
             Intent intent = new Intent(adapter.context, ChitGroupAvailibalitySeperate.class);
             adapter.context.startActivity(intent);
 

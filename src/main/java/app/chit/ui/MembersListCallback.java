@@ -56,7 +56,7 @@ public final class MembersListCallback implements retrofit2.Callback<Object> {
                 }
                 // The session and the activity share one list object, so later changes to one show
                 // in the other.
-                SessionStore.getInstance().memberList = activity.groupList;
+                session.SessionStore.getInstance().groupItems = activity.groupList;
                 activity.showGroupList();
             } else if (jsonString.equals("5")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
