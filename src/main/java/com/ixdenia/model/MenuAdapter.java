@@ -9,15 +9,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 import api.MenuClickListener;
+import app.ui3.BannerPagerAdapter4;
 
 /**
  * The dashboard's menu: one row a menu group, its name over a grid of its sub-menu entries. The
  * entries are shown and opened by PaymentOptionsAdapter; a tap on a group name goes to the click
- * listener.
+ * listener. A group of type BANNER shows its entries as a banner pager instead (BannerPagerAdapter4,
+ * whose tap hands the entry's mtype on to Dynamicaction as its subclickaction).
  */
 public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.GroupViewHolder> {
 
@@ -32,7 +35,18 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.GroupVie
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return "BANNER".equals(items.get(position).key) ? 1 : 0;
+    }
+
+    @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            ViewPager pager = new ViewPager(activity);
+            pager.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (160 * activity.getResources().getDisplayMetrics().density)));
+            return new GroupViewHolder(pager, null, null);
+        }
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -50,6 +64,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.GroupVie
     @Override
     public void onBindViewHolder(GroupViewHolder holder, int position) {
         final NotificationItem item = items.get(position);
+        if (holder.itemView instanceof ViewPager) {
+            ((ViewPager) holder.itemView).setAdapter(new BannerPagerAdapter4(activity, subMenusOf(item)));
+            return;
+        }
         final String name = item.name != null ? item.name : item.title;
         holder.title.setText(name);
         holder.title.setOnClickListener(new View.OnClickListener() {
