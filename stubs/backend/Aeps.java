@@ -210,8 +210,8 @@ final class Aeps {
             Flow.add("qr_scans", q, "txnid", q.get("txnid"), "address", q.get("address"), "pincode", q.get("pincode"), "status", "Scanned");
             return ok("QR scan recorded");
         });
-        Backend.on("Scanning_Details", false, q -> list("data", Flow.mine("qr_scans", q), "status_data",
-                obj("vpa", str(q.user, "qr_vpa"), "count", String.valueOf(Flow.mine("qr_scans", q).size()))));
+        // Retailer visit screen: its action tiles ({type GEN/SCAN/LEAD, button_name}) and the lead statuses (plain strings).
+        Backend.on("Scanning_Details", false, q -> list("data", Flow.t("visit_menu"), "status_data", Store.seed.get("lead_status")));
     }
 
     static String svc(Backend.Req q) {

@@ -66,8 +66,8 @@ public final class CustomerSearchAdapter extends RecyclerView.Adapter {
 			holder.nameText.setText(item.name);
 			holder.amountText.setText(item.amount);
 			holder.statusText.setText(item.email);
-			((RequestBuilder) Glide.with(con).load(prefs.getText("domain")+"/images/services/"+item.serviceId+".png").R()
-					.diskCacheStrategy(DiskCacheStrategy.a)).into(holder.image);
+			((RequestBuilder) Glide.with(con).load(prefs.getText("domain")+"/images/services/"+item.serviceId+".png").dontAnimate()
+					.diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
 			holder.cardView.setOnClickListener(new CustomerSearchItemClickListener(this,item));
 		} catch (Exception exc) {
 			exc.printStackTrace();}

@@ -22,9 +22,9 @@ public final class OperatorSelectListener implements DialogInterface.OnClickList
         // built from that list in the same order, or the shown name and the stored key belong to
         // different providers.
         activity.serviceTypeInput.setText((CharSequence) this.adapter.getItem(which));
-        String operatorName = SessionStore.getInstance().providers.get(which).get("service_provider");
+        String operatorName = SessionStore.getInstance().providerDetails.get(which).get("service_provider");
         activity.getClass();
-        activity.selectedProvider = SessionStore.getInstance().providers.get(which).get("provider_key");
+        activity.selectedProvider = SessionStore.getInstance().providerDetails.get(which).get("provider_key");
     }
 
     public OperatorSelectListener(MyCustomerActivity activity, ArrayAdapter adapter) {

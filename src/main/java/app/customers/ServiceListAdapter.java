@@ -80,8 +80,8 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
                 statusText.setVisibility(8);
                 RequestManager glideWith = Glide.with(this.activity);
                 this.prefs.getClass();
-                ((RequestBuilder) glideWith.load(PrefsStore.getText("domain") + "/images/services/" + item.operatorKey + ".png").R()
-                        .e(j_2.a)).into(logoImage);
+                ((RequestBuilder) glideWith.load(PrefsStore.getText("domain") + "/images/services/" + item.operatorKey + ".png").dontAnimate()
+                        .diskCacheStrategy(j_2.a.real)).into(logoImage);
                 // The listener is replaced on every bind, so a recycled row submits its current
                 // item.
                 parentLayout.setOnClickListener(new ServiceItemClickListener(this, item));

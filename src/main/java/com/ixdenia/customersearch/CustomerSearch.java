@@ -77,6 +77,8 @@ public class CustomerSearch extends AppCompatActivity {
 	public String selectedId;
 	public ArrayList<CustomerItem> customers;
 	public ArrayList<HashMap<String, String>> records;
+	public String responseJson;
+	public ArrayList<HashMap<String, String>> operatorList;
 
 	public Menu optionsMenu;
 	public PopupWindow popupWindow;

@@ -56,6 +56,8 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 	public String response;
 	public PrefsStore session;
 	public ArrayList<HashMap<String, String>> searchResults;
+	public String responseJson;
+	public ArrayList<HashMap<String, String>> operatorList;
 	public ArrayList<CustomerItem> customers;
 	public CustomerSearchAdapter resultAdapter;
 	public Menu menu;
