@@ -21,8 +21,6 @@ public class AepsReportDupActiviityTest {
         phone.run("click btn_pay");
         phone.run("click Ok");
         phone.run("back");
-        phone.run("back");
-        phone.run("back");
         phone.run("click menu_offer");
         String screen = phone.run("click aepsreportlayout");
         assertEquals(AepsReportDupActiviity.class, phone.current().getClass());

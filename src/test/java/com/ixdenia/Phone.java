@@ -242,11 +242,15 @@ public class Phone {
 
     private int lastRequestCode = -1;
 
+    private final java.util.Set<Intent> taken = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
     private Intent nextStarted() {
         lastRequestCode = -1;
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
             if (r != null) {
+                // Robolectric also lists the same start among the application's started activities.
+                taken.add(r.intent);
                 lastRequestCode = r.requestCode;
                 if (isActivity(r.intent)) {
                     return r.intent;
@@ -255,6 +259,9 @@ public class Phone {
         }
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (taken.remove(i)) {
+                continue;
+            }
             if (isActivity(i)) {
                 return i;
             }
