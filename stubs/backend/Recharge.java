@@ -262,7 +262,10 @@ final class Recharge {
             if (n == null || !str(n, "lapu_number").equals(q.get("lapuno"))) return fail("LAPU number not found");
             return ok("Balance of " + str(n, "lapu_number"), "balance", str(n, "balance"));
         });
-        Backend.on("Lapu_Details_Request", false, q -> {
+        // The app sends this request without a token (DetailsRequestActivity): the user is the userid it names.
+        Backend.on("Lapu_Details_Request", true, q -> {
+            q.user = Store.account(q.get("userid"));
+            if (q.user == null) return fail("Unknown user");
             boolean typeOk = false;
             for (Map<String, Object> t : lapu("status_types")) typeOk |= str(t, "status_type").equals(q.get("status_type"));
             if (!typeOk) return fail("Select a request type");
@@ -288,7 +291,7 @@ final class Recharge {
             String id = String.valueOf(++Store.seq);
             lapu("numbers").add(obj("id", id, "userid", str(q.user, "userid"), "lapu_id", "L" + id, "api_id", "1", "lapu_number", q.get("lapu_number"),
                     "network", str(net, "network"), "code", str(net, "code"), "zone", q.any("zone", str(net, "zone")), "margin", Store.fmt(margin),
-                    "otf", q.get("otf").isEmpty() ? "0" : q.get("otf"), "day_limit", Store.fmt(limit), "dis_limit", str(net, "dis_limit"),
+                    "otf", q.get("otf").isEmpty() ? "0" : q.get("otf"), "day_limit", limit.setScale(0, java.math.RoundingMode.DOWN).toPlainString(), "dis_limit", str(net, "dis_limit"),
                     "used_limit", "0", "balance", "0.00", "all_txn", "Active", "status", "Active", "eStatus", "Pending"));
             return ok("LAPU number added");
         });
@@ -307,7 +310,8 @@ final class Recharge {
                     amount, amount, BigDecimal.ZERO, "DR", "SUCCESS", "LAPU");
             BigDecimal margin = amount.multiply(Store.amt(str(n, "margin"))).divide(new BigDecimal("100"), 2, java.math.RoundingMode.HALF_UP);
             BigDecimal otf = amount.multiply(Store.amt(str(n, "otf"))).divide(new BigDecimal("100"), 2, java.math.RoundingMode.HALF_UP);
-            n.put("used_limit", Store.fmt(used));
+            // LapuSeperateActivity parses day_limit and used_limit with Integer.parseInt: whole rupees.
+            n.put("used_limit", used.setScale(0, java.math.RoundingMode.CEILING).toPlainString());
             n.put("balance", Store.fmt(Store.amt(str(n, "balance")).add(amount)));
             t.put("lapu_number", str(n, "lapu_number"));
             t.put("network", str(n, "network"));

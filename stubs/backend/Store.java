@@ -244,4 +244,9 @@ public final class Store {
         }
         return out;
     }
+
+    /** Lets a test read a part of the state kept outside the tables (e.g. "lapu", "lapu_requests"). */
+    public static synchronized Object state(String key) {
+        return seed.get(key);
+    }
 }

@@ -14,18 +14,59 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 25: LAPU numbers from the dashboard grid; the own recharge of a LAPU SIM is paid from the wallet. */
+/** Job 25: LAPU numbers from the dashboard grid: status switches, SIM balance, and the own recharge paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class LapuSeperateActivityTest {
 
-    private Phone lapuDetails() throws Exception {
+    private Phone lapuNumber() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click LAPU Numbers");
         String screen = phone.run("pick list 0");
         assertEquals(LapuSeperateActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("lapunumber FontBoldTextView \"9876543211\""));
+        return phone;
+    }
+
+    private Phone lapuDetails() throws Exception {
+        Phone phone = lapuNumber();
         phone.run("click editlaprechahrge");
         return phone;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> seededNumber() {
+        Map<String, Object> lapu = (Map<String, Object>) Store.state("lapu");
+        return ((java.util.List<Map<String, Object>>) lapu.get("numbers")).get(0);
+    }
+
+    @Test
+    public void statusSwitchedOffIsSaved() throws Exception {
+        Phone phone = lapuNumber();
+        String ask = phone.run("click StatusLapu");
+        assertTrue(ask, ask.contains("Are you Sure You want to InActive ?"));
+        String screen = phone.run("click Yes");
+        assertTrue(screen, screen.contains("dialog_message MaterialTextView \"Status updated to Inactive\""));
+        assertTrue(screen, screen.contains("StatusLapu SwitchCompat \"Status Lapu\" [ ]"));
+        assertEquals("Inactive", seededNumber().get("status"));
+        // The stand-in's state lives as long as the class: the other tests recharge this number.
+        seededNumber().put("status", "Active");
+    }
+
+    @Test
+    public void allTxnSwitchCancelledStaysOn() throws Exception {
+        Phone phone = lapuNumber();
+        phone.run("click alltxn");
+        String screen = phone.run("click No");
+        assertTrue(screen, screen.contains("alltxn SwitchCompat \"Alltxn\" [x]"));
+        assertEquals("Active", seededNumber().get("all_txn"));
+    }
+
+    @Test
+    public void balanceCheckShowsTheSimBalance() throws Exception {
+        Phone phone = lapuNumber();
+        String screen = phone.run("click balancelap");
+        assertTrue(screen, screen.contains("dialog_title MaterialTextView \"Balance of 9876543211\""));
+        assertTrue(screen, screen.contains("dialog_message MaterialTextView \"Balance : ₹ " + seededNumber().get("balance") + "\""));
     }
 
     @Test
