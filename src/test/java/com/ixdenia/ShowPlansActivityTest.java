@@ -25,7 +25,7 @@ public class ShowPlansActivityTest {
         return phone;
     }
 
-    /** Taps a plan row; repeats while a twin of the plan screen is still on top (Phone opens each start twice). */
+    /** Taps a plan row (again while a plan screen is still on top, as when a start was opened twice). */
     private String pick(Phone phone, String row, Class<?> screen) throws Exception {
         String out = phone.run("click " + row);
         for (int i = 0; i < 2 && screen.isInstance(phone.current()); i++) {
