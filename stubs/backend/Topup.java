@@ -100,7 +100,17 @@ public final class Topup {
         Backend.on("PG_History", false, q -> {
             List<Map<String, Object>> rows = byStatus(q, Flow.dated(q, Flow.mine("pg_orders", q), "date"));
             if (!q.get("txn_id").isEmpty()) rows.removeIf(o -> !str(o, "txn_id").equals(q.get("txn_id")));
-            return list("data", Reports.page(q, rows));
+            // The report (PaymentReportAdapter) shows pay_status (Success / Pending / FAILURE / CANCEL), reason and r_amount.
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> o : Reports.page(q, rows)) {
+                Map<String, Object> r = new java.util.LinkedHashMap<>(o);
+                String st = str(o, "status");
+                r.put("pay_status", st.equals("SUCCESS") ? "Success" : st.equals("PENDING") ? "Pending" : st.equals("CANCELLED") ? "CANCEL" : "FAILURE");
+                r.put("reason", str(o, "remarks"));
+                r.put("r_amount", st.equals("SUCCESS") ? str(o, "pr_amount") : "0.00");
+                out.add(r);
+            }
+            return list("data", out);
         });
         Backend.on("ReasonPGLimit", false, q -> {
             if (Store.amt(q.get("pg_limit")) == null) return fail("Enter a valid limit");
