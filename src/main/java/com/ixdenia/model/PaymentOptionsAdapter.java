@@ -788,7 +788,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         for (int j = 0; j < operators.length(); j++) {
                             FormField item3 = new FormField();
                             JsonObjectWrapper inside22 = DashboardHelper.getJsonObjectAt(operators, j);
-                            item3.text = inside22.getString("note");
+                            item3.name = inside22.getString("note");
 
                             aepsItems.add(item3);
                         }
@@ -801,9 +801,10 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         for (int j = 0; j < device.length(); j++) {
                             FormField item3 = new FormField();
                             JsonObjectWrapper inside32 = DashboardHelper.getJsonObjectAt(device, j);
-                            item3.updateUrl = inside32.getString("updateurl");
+                            item3.url = inside32.getString("updateurl");
                             item3.id = inside32.getString("id");
                             item3.name = inside32.getString("device_name");
+                            item3.label = item3.name;
                             item3.sdk = inside32.getString("sdk");
 
                             deviceList.add(item3);
@@ -811,6 +812,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                         item2.transactionTypes = investmentValues;
                         item2.devices = deviceList;
+                        item2.children = deviceList;
 
                         balanceItems.add(item2);
 

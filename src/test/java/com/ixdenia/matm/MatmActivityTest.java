@@ -56,4 +56,15 @@ public class MatmActivityTest {
         assertTrue(screen, !screen.contains("btn_update"));
         assertEquals(MatmActivity.class, phone.current().getClass());
     }
+
+    @Test
+    public void deviceSheetListsTheDevicesAndNotes() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Micro ATM");
+        String screen = phone.run("click option1");
+        assertTrue(screen, screen.contains("\"mPOS MP63\"") && screen.contains("\"Keep the card reader paired and charged\""));
+        // The seed device has no firmware update link.
+        screen = phone.run("click mPOS MP63");
+        assertTrue(screen, screen.contains("-- toast \"No Updates Found\""));
+    }
 }
