@@ -29,8 +29,7 @@ public class MatmreportTest {
         String screen = phone.run("click matmcommision");
         assertEquals(MatmCommissionReport.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"3000\"") && screen.contains("\"0.40\"") && screen.contains("\"Percent\""));
-        phone.run("back");
-        phone.run("back");
+        for (int i = 0; i < 4 && !(phone.current() instanceof MatmActivity); i++) phone.run("back");
         screen = phone.run("click mposreports");
         assertEquals(MPOSReportActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"10000\"") && screen.contains("\"12.00\"") && screen.contains("\"Flat\""));
