@@ -53,7 +53,30 @@ final class Reports {
             return list("data", page(q, rows), "total", List.of(obj("sales", sum(rows, "sales"), "topup", sum(rows, "topup"),
                     "reversal", sum(rows, "reversal"))));
         });
-        Backend.on("retailer_sales", false, q -> summary(q, "userid"));
+        // A distributor's members' sales by kind of service (successful debits), with the totals the screen names.
+        Backend.on("retailer_sales", false, q -> {
+            String[] kinds = {"recharge", "dmt", "bill", "aeps", "matm", "travel", "insurance"};
+            Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+            for (Map<String, Object> t : filter(q, scope(q))) {
+                String st = str(t, "service_type").toUpperCase(), k = st.matches("PREPAID|POSTPAID|DTH|OTT|CONNECTION") ? "recharge"
+                        : st.matches("DMT|SMONEY") ? "dmt" : st.matches("BBPS|PAYMENT|CMS") ? "bill" : st.matches("AEPS") ? "aeps"
+                        : st.matches("MATM") ? "matm" : st.matches("BUS|FLIGHT|HOTEL|PACKAGE") ? "travel" : st.matches("INSURANCE") ? "insurance" : "";
+                if (k.isEmpty() || !"SUCCESS".equals(str(t, "status")) || !"DR".equals(str(t, "cr_dr"))) continue;
+                if (str(t, "userid").equals(str(q.user, "userid"))) continue;
+                Map<String, Object> a = Store.account(str(t, "userid"));
+                Map<String, Object> u = users.computeIfAbsent(str(t, "userid"), x -> {
+                    Map<String, Object> r = obj("userid", x, "name", str(a, "name"), "mobile", str(a, "mobile"), "rolename", str(a, "rolename"));
+                    for (String kind : kinds) r.put(kind, "0.00");
+                    r.put("sales", "0.00");
+                    return r;
+                });
+                for (String key : new String[]{k, "sales"}) u.put(key, Store.fmt(Store.amt(str(u, key)).add(Store.amt(str(t, "amount")))));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>(users.values());
+            return list("data", page(q, rows), "total", List.of(obj("Total Recharge ", sum(rows, "recharge"), "Total Money Transfer ", sum(rows, "dmt"),
+                    "Total Bill Payment ", sum(rows, "bill"), "Total AEPS ", sum(rows, "aeps"), "Total MATM ", sum(rows, "matm"),
+                    "Total Travel ", sum(rows, "travel"), "Total Insurance ", sum(rows, "insurance"), "Total Sales ", sum(rows, "sales"))));
+        });
         Backend.on("commission_history", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> t : filter(q, scope(q))) {

@@ -29,4 +29,13 @@ public class DayRechargeTest {
         // One row a member: the retailer sold 1350.00 today (bill 500.00, bus 850.00) and received 1216.04 of stock.
         assertTrue(screen, screen.contains("namevalue FontBoldTextView \"Ravi Kumar\"") && screen.contains("\"1350.00\"") && screen.contains("\"1216.04\""));
     }
+
+    @Test
+    public void distributorSeesItsMembersSalesByKind() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        String screen = phone.run("click Retailer Sales");
+        assertEquals(RetailerSalesActivity.class, phone.current().getClass());
+        // Its retailer's sales today: bill 500.00 and travel 850.00, 1350.00 in all.
+        assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("\"₹850.00\"") && screen.contains("\"₹1350.00\""));
+    }
 }
