@@ -1,0 +1,24 @@
+package com.ixdenia.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 82: the sBook cell opens the gallery with a tab per kind of post and the posts of the first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTabActivityTest {
+
+    @Test
+    public void sbookShowsTabsAndPosts() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("click sBook");
+        assertEquals(GalleryTabActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Images\"") && screen.contains("\"Videos\""));
+        assertTrue(screen, screen.contains("\"New recharge offers\""));
+    }
+}
