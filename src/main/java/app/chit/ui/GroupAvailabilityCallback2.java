@@ -72,7 +72,7 @@ public final class GroupAvailabilityCallback2 implements retrofit2.Callback<Obje
                     }
                     // Set before the popup opens. groupItems holds english, chitItems tamil and
                     // stockItems malayalam, whatever the field names suggest.
-                    SessionStore.getInstance().englishTerms = chitGroupAvailibalitySeperate.groupItems;
+                    listeners.SessionStore.getInstance().detailItems = chitGroupAvailibalitySeperate.groupItems;
                     SessionStore.getInstance().malayalamTerms = chitGroupAvailibalitySeperate.detailItems;
                     SessionStore.getInstance().tamilTerms = chitGroupAvailibalitySeperate.chitItems;
                     chitGroupAvailibalitySeperate.showTermsPopup();
