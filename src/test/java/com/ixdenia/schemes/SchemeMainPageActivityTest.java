@@ -16,6 +16,8 @@ public class SchemeMainPageActivityTest {
     @Test
     public void enrolsInASlabByOtp() throws Exception {
         Phone phone = Phone.retailer();
+        java.math.BigDecimal balance = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
+        int enrolments = backend.Store.rows("enrollments");
         String list = phone.run("click Incentive Schemes");
         assertEquals(SchemeMainPageActivity.class, phone.current().getClass());
         assertTrue(list, list.contains("\"Gold Incentive Scheme\"") && list.contains("\"Monthly Targets\""));
@@ -28,8 +30,8 @@ public class SchemeMainPageActivityTest {
         phone.run("type otp_field " + backend.Store.lastOtp("9876543210"));
         String done = phone.run("click btn_confirm");
         assertTrue(done, done.contains("Enrolled in Gold Incentive Scheme Gold"));
-        assertEquals("4801.00", backend.Store.accountValue("9876543210", "balance"));
-        assertEquals(1, backend.Store.rows("enrollments"));
+        assertEquals(balance.subtract(new java.math.BigDecimal("199.00")), new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+        assertEquals(enrolments + 1, backend.Store.rows("enrollments"));
         // The plans reload with the slab marked as taken.
         String again = phone.run("click Ok");
         assertTrue(again, again.contains("\"Enrolled\"") && again.contains("\"NA\""));
@@ -38,6 +40,8 @@ public class SchemeMainPageActivityTest {
     @Test
     public void aWrongOtpEnrolsNothing() throws Exception {
         Phone phone = Phone.retailer();
+        String balance = backend.Store.accountValue("9876543210", "balance");
+        int enrolments = backend.Store.rows("enrollments");
         phone.run("click Incentive Schemes");
         phone.run("click Gold Incentive Scheme");
         phone.run("click Enroll Gold");
@@ -45,7 +49,7 @@ public class SchemeMainPageActivityTest {
         phone.run("type otp_field 000000");
         String refused = phone.run("click btn_confirm");
         assertTrue(refused, refused.contains("Invalid OTP"));
-        assertEquals("5000.00", backend.Store.accountValue("9876543210", "balance"));
-        assertEquals(0, backend.Store.rows("enrollments"));
+        assertEquals(balance, backend.Store.accountValue("9876543210", "balance"));
+        assertEquals(enrolments, backend.Store.rows("enrollments"));
     }
 }

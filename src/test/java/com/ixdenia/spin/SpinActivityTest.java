@@ -1,0 +1,57 @@
+package com.ixdenia.spin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.ParentActivity;
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 80: spin-to-win: an earned spin is used and its points kept; the new spin page shows them; no spin without enough transactions. */
+@RunWith(RobolectricTestRunner.class)
+public class SpinActivityTest {
+
+    @Test
+    public void anEarnedSpinWinsPoints() throws Exception {
+        Phone phone = Phone.retailer();
+        String wheel = phone.run("click Spin to Win");
+        assertEquals(SpinActivity.class, phone.current().getClass());
+        // Six transactions at five a spin: one spin is available.
+        assertTrue(wheel, wheel.contains("Spins available:"));
+        phone.run("click play");
+        assertEquals(1, backend.Store.rows("spins"));
+        Map<String, Object> spin = backend.Store.tableRows("spins").get(0);
+        String points = backend.Store.accountValue("9876543210", "points_balance");
+        assertEquals(0, new BigDecimal(String.valueOf(spin.get("points"))).compareTo(new BigDecimal(points)));
+        home(phone);
+        String page = phone.run("click Spin and Win");
+        assertEquals(Spin2winNewActivity.class, phone.current().getClass());
+        assertTrue(page, page.contains("\"" + points + "\"") && page.contains("\"Spins available\""));
+    }
+
+    @Test
+    public void withoutEnoughTransactionsNoSpinIsGiven() throws Exception {
+        // The distributor has one transaction, fewer than a spin needs.
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Spin to Win");
+        String refused = phone.run("click play");
+        assertTrue(refused, refused.contains("No spins available"));
+        for (Map<String, Object> spin : backend.Store.tableRows("spins")) {
+            assertTrue(String.valueOf(spin), !"1002".equals(spin.get("userid")));
+        }
+    }
+
+    /** Back until the dashboard shows again (the wheel's result popup takes a press of its own). */
+    private static void home(Phone phone) throws Exception {
+        for (int i = 0; i < 4 && !(phone.current() instanceof ParentActivity); i++) {
+            phone.run("back");
+        }
+    }
+}
