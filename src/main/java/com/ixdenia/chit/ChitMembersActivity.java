@@ -130,7 +130,7 @@ public class ChitMembersActivity extends AppCompatActivity
 
                     // The chosen group is handed over through SessionStore rather than Intent
                     // extras, so it must be set before ChitSeperateActivity starts.
-                    SessionStore.getInstance().selectedGroup = obj;
+                    session.AppSession.getInstance().currentGroup = obj;
                     startActivity(new Intent(ChitMembersActivity.this, ChitSeperateActivity.class));
                 }
             };

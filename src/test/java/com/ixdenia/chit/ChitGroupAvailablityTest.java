@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 96: savings groups: an open group is joined after its terms (a pending request); the groups list opens from the grid. */
+/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChitGroupAvailablityTest {
 
@@ -32,10 +32,18 @@ public class ChitGroupAvailablityTest {
     }
 
     @Test
-    public void groupsListOpensFromTheGrid() throws Exception {
-        Phone phone = Phone.retailer();
+    public void memberPaysTheDueFromTheWallet() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        java.math.BigDecimal balance = new java.math.BigDecimal(backend.Store.accountValue("9876500001", "balance"));
         String list = phone.run("click Chit Groups");
         assertEquals(ChitMembersActivity.class, phone.current().getClass());
         assertTrue(list, list.contains("\"Retailers Savings 50K\"") && list.contains("\"Savings Scheme Groups\""));
+        phone.run("click Retailers Savings 50K");
+        assertEquals(ChitSeperateActivity.class, phone.current().getClass());
+        phone.run("click chitpayment");
+        phone.run("type purchasecreditedittext 5000");
+        String paid = phone.run("click btn_update");
+        assertTrue(paid, paid.contains("Rs.5000.00 paid to Retailers Savings 50K"));
+        assertEquals(balance.subtract(new java.math.BigDecimal("5000")), new java.math.BigDecimal(backend.Store.accountValue("9876500001", "balance")));
     }
 }
