@@ -35,6 +35,14 @@ public class SchemeMainPageActivityTest {
         // The plans reload with the slab marked as taken.
         String again = phone.run("click Ok");
         assertTrue(again, again.contains("\"Enrolled\"") && again.contains("\"NA\""));
+        // The Reports tab's secondary balance lists the enrolment.
+        for (int i = 0; i < 6 && !(phone.current() instanceof com.ixdenia.ParentActivity); i++) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        String report = phone.run("click Secondary Balance");
+        assertEquals(Secoundarybalance.class, phone.current().getClass());
+        assertTrue(report, report.contains("\"Gold Incentive Scheme\""));
     }
 
     @Test
