@@ -220,9 +220,13 @@ public class CropFragment extends Fragment {
         }
     };
     public final NoOpCallback emptyCallback = new NoOpCallback();
+    public com.isseiaoki.simplecropview.a_2 cropTask;
     public final SimpleCallback callback = new SimpleCallback() {
         @Override
         public final void onComplete() {
+            // The cropped image goes to ResultActivity; BasicActivity handles its 1234 result.
+            progressCallback.onComplete();
+            getActivity().startActivityForResult(new Intent(getActivity(), com.ixdenia.cropimage.ResultActivity.class).setData(cropTask.outputUri), 1234);
         }
     };
     public final ProgressDismissCallback progressCallback = new ProgressDismissCallback(this);
@@ -421,7 +425,7 @@ public class CropFragment extends Fragment {
 
         CropImageView imageView = this.cropView;
         imageView.setOutputMaxSize(0, 0);
-        com.isseiaoki.simplecropview.a_2 cropTask =
+        cropTask =
                 new com.isseiaoki.simplecropview.a_2(imageView, sourceUri, callback);
         imageView.O.submit(cropTask);
     }
