@@ -27,7 +27,7 @@ public final class OperatorSelectListener2
         // operators in the same order. A shorter items list throws here.
         MySubCustomer customer = this.customer;
         customer.serviceTypeInput.setText((CharSequence)adapter.getItem(i));
-        customer.providerType = SessionStore.getInstance().items.get(i).get("service_provider");
-        customer.providerName = SessionStore.getInstance().items.get(i).get("provider_key");
+        customer.providerType = SessionStore.getInstance().providerDetails.get(i).get("service_provider");
+        customer.providerName = SessionStore.getInstance().providerDetails.get(i).get("provider_key");
     }
 }

@@ -311,10 +311,10 @@ public class MySubCustomer extends AppCompatActivity   {
 
 
                 providers = new ArrayList<>();
-                if (SessionStore.getInstance().providerList != null) {
+                if (app.listeners.SessionStore.getInstance().providerDetails != null) {
                       // Copies only the references into a new list, so clearing providers later
                       // does not empty the session list.
-                      providers.addAll(SessionStore.getInstance().providerList);
+                      providers.addAll(app.listeners.SessionStore.getInstance().providerDetails);
 
                       if (providers != null && providers.size() > 0) {
                           for (int i = 0; i < providers.size(); i++) {

@@ -53,6 +53,26 @@ public class MyCustomerActivityTest {
     }
 
     @Test
+    public void accountOfACustomerIsAdded() throws Exception {
+        Phone phone = openMyCustomers();
+        addCustomer(phone, "Lata", "9123456782");
+        phone.run("click btDialogOk");
+        phone.run("type search_src_text Lata");
+        if (phone.run("click card_view").contains("No Records Found")) {
+            phone.run("click btDialogOk");
+        }
+        assertEquals(MySubCustomer.class, phone.current().getClass());
+        phone.run("click fab");
+        phone.run("type marginnnotesadd 40021234");
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 3");
+        assertTrue(phone.run("click btn_confirm").contains("Account added"));
+        Map<String, Object> account = Store.tableRows("customer_data").get(0);
+        assertEquals("40021234", account.get("account"));
+        assertEquals("TTP", account.get("provider_key"));
+    }
+
+    @Test
     public void sameMobileTwiceIsRefused() throws Exception {
         Phone phone = openMyCustomers();
         addCustomer(phone, "Mani", "9123456781");
