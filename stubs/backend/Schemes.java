@@ -362,8 +362,18 @@ final class Schemes {
         });
         Backend.on("Redeem_Banks_List", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> b : Flow.mine("redeem_banks", q)) if (!"Deleted".equals(str(b, "status"))) rows.add(b);
-            return list("data", rows, "reedem_type", List.of(obj("name", "IMPS"), obj("name", "NEFT")), "hints", "Select an account");
+            for (Map<String, Object> b : Flow.mine("redeem_banks", q)) {
+                if ("Deleted".equals(str(b, "status"))) continue;
+                // BankAccountAdapter reads the row's states under these names.
+                b.put("eStatus", str(b, "status"));
+                b.put("dStatus", str(b, "document").isEmpty() ? "Inactive" : "Pending");
+                b.put("vStatus", "1".equals(str(b, "validate")) ? "Verified" : str(b, "penny").isEmpty() ? "vPending" : "oPending");
+                if (str(b, "vattempt").isEmpty()) b.put("vattempt", "0");
+                rows.add(b);
+            }
+            // reedem_type: name shown, value sent as sub_type; hints: the payment modes (name, value sent as mode, hint).
+            return list("data", rows, "reedem_type", List.of(obj("name", "Redeem To Bank", "value", "bank")),
+                    "hints", List.of(obj("name", "IMPS", "value", "IMPS", "hint", "Instant transfer"), obj("name", "NEFT", "value", "NEFT", "hint", "Same day transfer")));
         });
         Backend.on("Redeem_Bank_Status", false, q -> Flow.setOwn("redeem_banks", q, "uid", "status", q.get("status"), "Status updated"));
         Backend.on("Del_Bank", false, q -> Flow.setOwn("redeem_banks", q, "uid", "status", "Deleted", "Bank account deleted"));
@@ -380,6 +390,19 @@ final class Schemes {
             if (b == null) return fail("Record not found");
             Map<String, Object> acc = Flow.find("bank_accounts", "account", str(b, "ac_number"));
             if (acc == null) return fail("Account could not be verified");
+            // First call (no amount): Re.5 from the wallet, a small amount is sent to the account.
+            // Second call: the amount the user saw in the account verifies it (3 tries).
+            if (q.get("amount").isEmpty()) {
+                if (Flow.debit(q, "PAYOUT", "Account validation " + str(b, "bank_name"), "VALIDATE", str(b, "ac_number"), BigDecimal.ZERO,
+                        new BigDecimal("5.00"), "Payout") == null) return fail("Insufficient balance");
+                b.put("penny", "1." + (10 + Store.RND.nextInt(90)));
+                b.put("vattempt", "0");
+                return ok("A small amount was sent to " + str(b, "ac_number") + ". Enter it to verify the account");
+            }
+            if (!Store.amt(q.get("amount")).equals(Store.amt(str(b, "penny")))) {
+                b.put("vattempt", String.valueOf(Integer.parseInt(str(b, "vattempt")) + 1));
+                return fail("Amount does not match");
+            }
             b.put("validate", "1");
             b.put("ac_name", str(acc, "name"));
             return ok("Account verified: " + str(acc, "name"));
@@ -391,9 +414,8 @@ final class Schemes {
         Backend.on("Check_User_Status", false, q -> "1".equals(str(q.user, "kyc_status")) ? ok("Active", "servicekyc", "1")
                 : obj("Action", "6", "message", "Complete KYC to redeem", "servicekyc", "0"));
         Backend.on("Redeem_Balance", false, q -> {
-            Map<String, Object> r = ok("Success", "balance", str(q.user, "balance"));
-            r.put("data", obj("balance", str(q.user, "balance"), "redeemable", str(q.user, "balance")));
-            return r;
+            // ResponseCallback2 reads "data" as a list of notes and "balance" as the redeemable amount.
+            return list("data", List.of(obj("note", "Charges apply as per slab")), "balance", str(q.user, "balance"));
         });
         Backend.on("Redeem_Request_Estimate", false, q -> {
             Object[] v = redeemCheck(q);

@@ -55,7 +55,7 @@ public final class BankListCallback implements Callback<Object> {
                     item.iciciGetName = dataList.getObject(i).getString("icici_getname");
                     this.activity.branchItems.add(item);
                 }
-                SessionStore.getInstance().branchItems = this.activity.branchItems;
+                app.listeners.SessionStore.getInstance().bankItems = this.activity.branchItems;
                 this.activity.loadBankList();
             } catch (JSONException ex) {
                 ex.printStackTrace();

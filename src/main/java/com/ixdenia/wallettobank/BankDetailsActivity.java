@@ -582,12 +582,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
      * branches, whether the list is null or empty.
      */
     public final void showBranchSearchPopup() {
-        if (SessionStore.getInstance().bankBranches == null || SessionStore.getInstance().bankBranches.size() <= 0) {
+        if (app.listeners.SessionStore.getInstance().bankItems == null || app.listeners.SessionStore.getInstance().bankItems.size() <= 0) {
             return;
         }
         // The adapter keeps a reference to the session's branch list. Filtering publishes new
         // lists and never changes that list.
-        branchAdapter = new BranchAdapter(SessionStore.getInstance().bankBranches, this, new BranchSelectListener());
+        branchAdapter = new BranchAdapter(app.listeners.SessionStore.getInstance().bankItems, this, new BranchSelectListener());
 
         ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         View inflate = getLayoutInflater().inflate(R.layout.search_bank_branch, null);
@@ -1623,7 +1623,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             final BranchViewHolder branchViewHolder = (BranchViewHolder) viewHolder;
             // Rows show only the city name, even though the filter also matches on branch name.
             final BankItem bankItem = shownBranches.get(i);
-            branchViewHolder.cityNameText.setText(bankItem.city);
+            branchViewHolder.cityNameText.setText(bankItem.bank);
             BankSubmitClickListener listener = new BankSubmitClickListener(this, bankItem);
             branchViewHolder.itemRoot.setOnClickListener(listener);
         }

@@ -20,6 +20,6 @@ public final class BankSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.shownBranches = holder.filteredBranches;
-        holder.branchSelectListener.sendRequest(item.name,item.accountNumber,item.ifscCode,item.bank,item.id);
+        holder.branchSelectListener.sendRequest(item.name,item.bank,item.ifscCode,item.bank,item.id);
     }
 }
