@@ -45,7 +45,16 @@ final class Aeps {
                 row.putAll(obj("status", "PAYMENT", "pay", "Pay Rs." + fee));
                 row.put("dat", obj("Service", "AEPS daily access", "Amount", "Rs." + fee, "Date", today));
             }
-            Map<String, Object> r = list("data", List.of(row), "servicekyc", "1");
+            List<Map<String, Object>> rows = new java.util.ArrayList<>(List.of(row));
+            // The onboarding screen (MatmStatusActivity, sub_type MATM) also lists the AEPS merchant two-factor row:
+            // REG until registered (RegisterAepsActivity), then AUTH until authenticated today (VerifyAepsActivity).
+            if (svc(q).equals("MATM") && !today.equals(str(q.user, "aeps_2fa_day"))) {
+                boolean reg = !"1".equals(str(q.user, "aeps_2fa_reg"));
+                rows.add(0, obj("title", "AEPS Two Factor " + (reg ? "Registration" : "Authentication"), "aeps_id", "2FA",
+                        "status", reg ? "REG" : "AUTH", "message", reg ? "Register the merchant's fingerprint" : "Authenticate for today",
+                        "onboarding_bgcolor", "#1A237E", "onboarding_color", "#FFFFFF", "onboarding_button_text", reg ? "Register" : "Authenticate"));
+            }
+            Map<String, Object> r = list("data", rows, "servicekyc", "1");
             r.put("message", due ? "AEPS daily access fee is due" : svc(q) + " access is active for today");
             return r;
         });

@@ -174,8 +174,19 @@ final class Auth {
             Store.map(a, "profile").put("email", st.get("email"));
             Store.map(a, "profile").put("pincode", st.get("pincode"));
             a.put("personal_settings", new java.util.LinkedHashMap<>(Store.map(tpl, "personal_settings")));
+            // Registration fee: SignUpCallback2 reads failer_url and pg_data, then opens the gateway checkout.
+            Map<String, Object> cfg = Store.map(Store.seed, "config");
+            String fee = str(cfg, "signup_fee"), txn = "REG" + a.get("userid");
+            a.put("reg_fee", fee);
+            a.put("reg_fee_status", "PENDING");
+            a.put("reg_txn", txn);
             Store.accounts.add(a);
-            return ok("Registration successful. Your password is " + a.get("password"), "userid", a.get("userid"));
+            Map<String, Object> r = ok("Registration successful. Your password is " + a.get("password"), "userid", a.get("userid"),
+                    "failer_url", str(cfg, "failer_url"));
+            r.put("pg_data", obj("message", "Pay the registration fee of Rs." + fee, "amount", fee, "pr_amount", fee, "pg_id", "PAYU",
+                    "mobile", st.get("mobile"), "email", st.get("email"), "txn_id", txn, "optional", "", "MERCHANT_KEY", str(cfg, "MERCHANT_KEY"),
+                    "SALT", str(cfg, "SALT"), "succecc_url", str(cfg, "succecc_url")));
+            return r;
         });
         Backend.on("Signup_Status_City", true, q -> Backend.list("data", Profile.cities(q.get("city"))));
     }

@@ -21,6 +21,11 @@ public final class SessionStore {
         this.prefs.edit().putString(key, value).commit();
     }
 
+    /** The same write under the name SignUpCallback2 uses. */
+    public void putString(String key, String value) {
+        putText(key, value);
+    }
+
     public String getText(String key) {
         return this.prefs.getString(key, "");
     }

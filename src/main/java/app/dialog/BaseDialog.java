@@ -153,6 +153,7 @@ public abstract class BaseDialog <T extends BaseDialog> {
 	public final void setMessageText(CharSequence msg) { setMessage(msg); }
 	public final void showDialog() { show(); }
 	public final void dismissDialog() { dismiss(); }
+	public final void dismissLoading() { dismiss(); }
 	/** R8 name of dismiss(), kept by some callers. */
 	public final void c() { dismiss(); }
 }

@@ -205,7 +205,7 @@ public class SignUpfragment extends AppCompatActivity {
                 hashMap.put("appversion", "2.8.9");
                 hashMap.put("appversioncode", DashboardHelper.requestCode);
                 RestClient.getClient().create(ApiService.class).getResponse(hashMap)
-                        .enqueue(new SignUpVerifyCallback(SignUpfragment.this));
+                        .enqueue(new app.ui.SignUpCallback2(SignUpfragment.this));
             }
         });
 

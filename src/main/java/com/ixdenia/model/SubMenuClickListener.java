@@ -507,6 +507,10 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 }
 
 
+            } else if (submenu.getMtype().equals("iAEPS")) {
+                // The iAEPS route: fetchBankDetails keeps the AEPS banks and opens AepsTabActivity.
+                dashboard.fetchBankDetails();
+
             } else if (submenu.getMtype().equals("AEPS")) {
                 try {
                     dashboard.prefs.putText("contenttype", submenu.getContenttype());

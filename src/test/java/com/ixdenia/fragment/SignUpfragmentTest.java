@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
-/** Job 3: sign-up from the login screen: the details form, then the OTP sheet, make a new account. */
+/** Job 3: sign-up from the login screen: the details form, then the OTP sheet, make a new account, then the fee checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpfragmentTest {
 
@@ -45,6 +45,10 @@ public class SignUpfragmentTest {
         phone.run("type emailotp " + otp);
         phone.run("click btn_confirm");
         assertEquals("Asha Verma", ShellRows.accountByMobile("9123456780", "name"));
+        // The registration fee goes to the gateway's checkout page (PayU, not reachable here).
+        assertEquals(com.ixdenia.smoney.CreateAccountGateway.class, phone.current().getClass());
+        assertEquals("199.00", app.prefs.PrefsStore.getText("amountpay"));
+        assertEquals("PENDING", ShellRows.accountByMobile("9123456780", "reg_fee_status"));
     }
 
     @Test

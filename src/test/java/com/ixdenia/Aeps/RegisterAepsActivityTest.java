@@ -1,0 +1,51 @@
+package com.ixdenia.Aeps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+import com.ixdenia.matm.MatmStatusActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ShellRows;
+
+/**
+ * Job 35: the merchant's AEPS two-factor row on the onboarding screen (Micro ATM, ONBOARD) opens
+ * the registration, and once registered the day's authentication. Both wait for a fingerprint
+ * RD-service app, which the phone does not have, so nothing is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterAepsActivityTest {
+
+    private Phone onboardingScreen() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Micro ATM");
+        phone.run("click onbaordclick");
+        assertEquals(MatmStatusActivity.class, phone.current().getClass());
+        return phone;
+    }
+
+    @Test
+    public void unregisteredMerchantOpensTheRegistration() throws Exception {
+        Phone phone = onboardingScreen();
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("AEPS Two Factor Registration"));
+        phone.run("click buttonclick");
+        assertEquals(RegisterAepsActivity.class, phone.current().getClass());
+        assertEquals("", ShellRows.accountByMobile("9876543210", "aeps_2fa_reg"));
+    }
+
+    @Test
+    public void registeredMerchantOpensTheDailyAuthentication() throws Exception {
+        ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "aeps_2fa_reg", "1");
+        Phone phone = onboardingScreen();
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("AEPS Two Factor Authentication"));
+        phone.run("click buttonclick");
+        assertEquals(VerifyAepsActivity.class, phone.current().getClass());
+        assertEquals("", ShellRows.accountByMobile("9876543210", "aeps_2fa_day"));
+    }
+}
