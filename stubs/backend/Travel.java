@@ -62,18 +62,27 @@ final class Travel {
         Backend.on("SeatBlock", false, q -> {
             Map<String, Object> b = Flow.find("buses", "id", q.get("id"));
             if (b == null) return fail("Bus not found");
+            // The app sends the passengers as a JSON array: seatname, passengertitle, passengername, passengerage.
             List<String> seats = new ArrayList<>();
-            for (String s : q.get("seats").split(",")) if (!s.trim().isEmpty()) seats.add(s.trim());
+            List<Map<String, Object>> names = new ArrayList<>();
+            List<Map<String, Object>> pax = q.get("seats").startsWith("[") ? Backend.GSON.fromJson(q.get("seats"),
+                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType()) : List.of();
+            for (Map<String, Object> p : pax) {
+                if (str(p, "seatname").isEmpty() || str(p, "passengername").isEmpty()) return fail("Enter passenger details");
+                seats.add(str(p, "seatname"));
+                names.add(obj("passenger_name", str(p, "passengername"), "age", str(p, "passengerage"), "sex", str(p, "passengertitle"), "seat_name", str(p, "seatname")));
+            }
             if (seats.isEmpty()) return fail("Select seats");
             if (!free(b, q.get("doj")).containsAll(seats)) return fail("Selected seat is no longer available");
             if (!q.get("mobile").matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
             BigDecimal amount = Store.amt(str(b, "fare")).multiply(new BigDecimal(seats.size()));
             Map<String, Object> k = Flow.add("bus_bookings", q, "booking_id", "BB" + (++Store.seq), "bus_id", str(b, "id"), "doj", q.get("doj"),
                     "seats", String.join(",", seats), "amount", Store.fmt(amount), "charged_amount", Store.fmt(amount), "booking_status", "BLOCKED",
-                    "mobile", q.get("mobile"), "email", q.get("email"), "bpid", q.get("bpid"), "dpid", q.get("dpid"), "txn_id", "", "passengers", q.get("address"));
+                    "mobile", q.get("mobile"), "email", q.get("email"), "bpid", q.get("bpid"), "dpid", q.get("dpid"), "txn_id", "", "address", q.get("address"));
+            k.put("passenger_details", names);
             Map<String, Object> r = ok("Seats blocked", "txnid", str(k, "booking_id"), "booking_id", str(k, "booking_id"), "charged_amount",
                     Store.fmt(amount), "amount", Store.fmt(amount), "booking_status", "BLOCKED", "dynamic_fare", "0", "ticket_template", "", "utr", "");
-            r.put("data", obj("Seats", String.join(",", seats), "Amount", Store.fmt(amount)));
+            r.put("data", obj("booking_id", str(k, "booking_id")));
             return r;
         });
         Backend.on("BookTicket", false, q -> {
@@ -90,12 +99,10 @@ final class Travel {
             Map<String, Object> k = booking(q);
             if (k == null) return fail("Ticket not found");
             Map<String, Object> b = Flow.find("buses", "id", str(k, "bus_id"));
-            List<Map<String, Object>> pax = new ArrayList<>();
-            for (String s : str(k, "seats").split(",")) pax.add(obj("passenger_name", str(k, "passengers"), "age", "", "sex", "", "seat_name", s));
             Map<String, Object> d = obj("busType", str(b, "busType"), "doj", str(k, "doj"), "travels", str(b, "travels"),
                     "cancellationPolices", str(b, "cancellationPolicy"), "route", str(b, "from") + " - " + str(b, "to"), "total_fare", str(k, "amount"),
                     "contact", str(k, "mobile"), "departure", str(b, "departureTime"), "bording", str(k, "bpid"), "status", str(k, "booking_status"));
-            d.put("passenger_details", pax);
+            d.put("passenger_details", k.get("passenger_details"));
             Map<String, Object> r = ok("Success");
             r.put("data", d);
             return r;
@@ -103,18 +110,25 @@ final class Travel {
         Backend.on("CancellationCharge", false, q -> {
             Map<String, Object> k = booking(q);
             if (k == null || !"BOOKED".equals(str(k, "booking_status"))) return fail("Ticket not found");
-            BigDecimal ch = cancelCharge(k);
+            // The ticket screen reads data.cancellationCharges.entry: one {key: seat, value: charge} a seat.
+            List<Map<String, Object>> entry = new ArrayList<>();
+            for (String seat : str(k, "seats").split(",")) entry.add(obj("key", seat, "value", Store.fmt(seatCharge(k))));
             Map<String, Object> r = ok("Success");
-            r.put("data", obj("cancellationCharges", List.of(obj("key", "Cancellation charge", "value", Store.fmt(ch)),
-                    obj("key", "Refund", "value", Store.fmt(Store.amt(str(k, "amount")).subtract(ch))))));
+            r.put("data", obj("cancellationCharges", obj("entry", entry)));
             return r;
         });
         Backend.on("CancelTicket", false, q -> {
             Map<String, Object> k = booking(q);
             if (k == null || !"BOOKED".equals(str(k, "booking_status"))) return fail("Ticket not found");
-            BigDecimal refund = Store.amt(str(k, "amount")).subtract(cancelCharge(k));
+            List<String> left = new ArrayList<>(List.of(str(k, "seats").split(","))), gone = new ArrayList<>();
+            for (String seat : q.get("seat").split(",")) if (left.remove(seat.trim())) gone.add(seat.trim());
+            if (gone.isEmpty()) return fail("Select seats to cancel");
+            BigDecimal n = new BigDecimal(gone.size());
+            BigDecimal refund = seatFare(k).subtract(seatCharge(k)).multiply(n);
             Store.post(q.user, "BUS", "Refund " + str(k, "booking_id"), "IBS", str(k, "booking_id"), refund, refund, BigDecimal.ZERO, "CR", "SUCCESS", "Travel");
-            k.put("booking_status", "CANCELLED");
+            k.put("amount", Store.fmt(Store.amt(str(k, "amount")).subtract(seatFare(k).multiply(n))));
+            k.put("seats", String.join(",", left));
+            if (left.isEmpty()) k.put("booking_status", "CANCELLED");
             return ok("Ticket cancelled. Rs." + Store.fmt(refund) + " refunded", "balance", str(q.user, "balance"));
         });
     }
@@ -133,8 +147,12 @@ final class Travel {
         return k != null && str(k, "userid").equals(str(q.user, "userid")) ? k : null;
     }
 
-    static BigDecimal cancelCharge(Map<String, Object> k) {
-        return Flow.charge(Store.amt(str(k, "amount")), str(Store.map(Store.seed, "travel"), "cancel_pct"), "0");
+    static BigDecimal seatFare(Map<String, Object> k) {
+        return Store.amt(str(k, "amount")).divide(new BigDecimal(str(k, "seats").split(",").length), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    static BigDecimal seatCharge(Map<String, Object> k) {
+        return Flow.charge(seatFare(k), str(Store.map(Store.seed, "travel"), "cancel_pct"), "0");
     }
 
     // ---- flights: airports, search, fare quote / rule, hold (book), ticket ---------------------------

@@ -489,7 +489,7 @@ public class BusBookingReview extends AppCompatActivity {
         // The passenger array goes as a JSON string, not as a nested object.
         paramPairs.put("seats", passengerList.toString());
         paramPairs.put("charged_amount", chargedAmount);
-        paramPairs.put("op_code", SessionStore.getInstance().operatorCode);
+        paramPairs.put("op_code", SessionStore.getInstance().opCode);
         paramPairs.put("appversion", "2.8.9");
         paramPairs.put("appversioncode", DashboardHelper.appVersionCode);
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "network1", paramPairs, "network1");
@@ -595,7 +595,7 @@ public class BusBookingReview extends AppCompatActivity {
         bParams.put("booking_id", bookingId);
         bParams.put("charged_amount", chargedAmount);
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "roleid", bParams, "roleid");
-        bParams.put("op_code", PrefsHelper.putPref(sessionPrefs, "busamnt", bParams, "amount").operatorCode);
+        bParams.put("op_code", PrefsHelper.putPref(sessionPrefs, "busamnt", bParams, "amount").opCode);
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "utr", bParams, "utr");
         bParams.put("txnid", transactionId);
         // Always set before this call, because the block success path fills bookingParams before

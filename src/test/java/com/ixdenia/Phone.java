@@ -45,7 +45,7 @@ import backend.Backend;
 /**
  * The phone for a run of the app under Robolectric (the README's start command): starts the
  * stand-in backend, points the app at it, starts Splash and then reads one command a line from
- * standard input (screen, type ID TEXT, click ID, pick ID N, back, wait, allow, shot FILE),
+ * standard input (screen, type ID TEXT, click ID, pick ID N, tap ID N, back, wait, allow, shot FILE),
  * printing the screen after each. Tests drive the app through the same class.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +135,9 @@ public class Phone {
                 break;
             case "pick":
                 pick(w[1], Integer.parseInt(w[2]));
+                break;
+            case "tap":
+                tap(find(w[1]), Integer.parseInt(w[2]));
                 break;
             case "back":
                 Dialog d = dialog();
@@ -426,6 +429,31 @@ public class Phone {
             h.itemView.performClick();
         } else {
             throw new IllegalArgumentException(key + " is not a list");
+        }
+    }
+
+    /** Clicks the N-th (from 0) clickable descendant of a view: children without an id, such as seat tiles. */
+    private void tap(View root, int n) {
+        List<View> hits = new ArrayList<>();
+        clickables(root, hits);
+        hits.remove(root);
+        if (n >= hits.size()) {
+            throw new IllegalArgumentException("no clickable child " + n);
+        }
+        hits.get(n).performClick();
+    }
+
+    private void clickables(View v, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.isClickable()) {
+            hits.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickables(((ViewGroup) v).getChildAt(i), hits);
+            }
         }
     }
 

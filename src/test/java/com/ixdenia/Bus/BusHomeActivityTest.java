@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 83: bus booking from the dashboard grid: city search, the trips of the route, the seat layout of a trip. */
+/**
+ * Job 83: bus booking from the dashboard grid: city search, the trips of the route, the seat layout of a trip,
+ * a seat, boarding and dropping points, passenger details, booking (wallet debit), the ticket and its cancellation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BusHomeActivityTest {
 
@@ -41,5 +44,60 @@ public class BusHomeActivityTest {
         String screen = search(phone, "Beng", "Madu");
         assertTrue(screen, screen.contains("No Records Found"));
         assertTrue(screen, !screen.contains("Sample Travels"));
+    }
+
+    /** Picks the first seat of the trip, both points and fills the review form up to the confirm question. */
+    private static String review(Phone phone) throws Exception {
+        search(phone, "Chen", "Beng");
+        phone.run("click layout");
+        phone.run("tap rl_layout_main 0");
+        phone.run("click btn_book");
+        phone.run("click Koyambedu");
+        phone.run("click Majestic");
+        assertEquals("com.ixdenia.BusBookingReview", phone.current().getClass().getName());
+        phone.run("type name Ravi Kumar");
+        phone.run("type age 34");
+        phone.run("click Male");
+        phone.run("type email ravi@example.com");
+        phone.run("type mobile 9123456780");
+        phone.run("type addresstext 12 Anna Nagar Chennai");
+        phone.run("click proofselect");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type enterproof 123412341234");
+        return phone.run("click button_pay");
+    }
+
+    @Test
+    public void bookingDebitsTheFareAndCancellingRefundsLessTheCharge() throws Exception {
+        Phone phone = Phone.retailer();
+        String start = backend.Store.accountValue("9876543210", "balance");
+        assertTrue(review(phone).contains("Are you Sure You want to Book Bus ?"));
+        String screen = phone.run("click Yes");
+        assertTrue(screen, screen.contains("Ticket booked. PNR"));
+        screen = phone.run("click OK");
+        assertEquals(screen, BusGetTicketActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("L1") && screen.contains("₹ 900.00"));
+        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("900")),
+                new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+
+        screen = phone.run("click btn_cancel");
+        assertTrue(screen, screen.contains("Charges - 90.0"));
+        screen = phone.run("click okBtn");
+        assertTrue(screen, screen.contains("Rs.810.00 refunded"));
+        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("90")),
+                new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+    }
+
+    @Test
+    public void refusedBookingShowsTheReasonAndDebitsNothing() throws Exception {
+        Phone phone = Phone.retailer();
+        String start = backend.Store.accountValue("9876543210", "balance");
+        review(phone);
+        phone.run("type mobile 12345");
+        String screen = phone.run("click button_pay");
+        screen = phone.run("click Yes");
+        assertTrue(screen, screen.contains("Enter a valid mobile number"));
+        assertEquals("com.ixdenia.BusBookingReview", phone.current().getClass().getName());
+        assertEquals(start, backend.Store.accountValue("9876543210", "balance"));
     }
 }
