@@ -234,7 +234,7 @@ public class Phone {
                 if (i == stack.size() && !stack.isEmpty()) {
                     Activity prev = current();
                     if (requestCode >= 0) {
-                        shadowOf(prev).receiveResult(new Intent(), sa.getResultCode(), sa.getResultIntent());
+                        shadowOf(prev).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
                     }
                     stack.get(stack.size() - 1).restart().resume();
                 }

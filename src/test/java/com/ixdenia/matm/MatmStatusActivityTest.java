@@ -20,7 +20,7 @@ public class MatmStatusActivityTest {
         String screen = phone.run("click onbaordclick");
         assertEquals(MatmStatusActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Onboard\""));
-        screen = phone.run("click buttonclick");
+        screen = phone.run("click Onboard");
         assertTrue(screen, screen.contains("MATM- Onboarding") && screen.contains("[ABCDE1234F]") && screen.contains("[123412341234]"));
         // The device serial number is asked first; nothing is sent without it.
         screen = phone.run("click btn_proceed");
