@@ -521,6 +521,12 @@ public class ServiceProviderActivity extends AppCompatActivity {
             amountInput.setText(plan);
             DashboardHelper.pendingUrl = "";
         }
+        // A number picked in DisplayContacts (PhoneConfirmClickListener) comes back as pendingTitle.
+        String picked = DashboardHelper.pendingTitle;
+        if (picked != null && !picked.equals("") && accountInput != null) {
+            accountInput.setText(picked);
+            DashboardHelper.pendingTitle = "";
+        }
     }
 
     @Override
