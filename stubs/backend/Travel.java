@@ -166,7 +166,7 @@ final class Travel {
                 if (!str(f, "Origin").equals(q.get("from")) || !str(f, "Destination").equals(q.get("to"))) continue;
                 rows.add(result(f, pax));
             }
-            Map<String, Object> r = list("data", rows, "status_code", rows.isEmpty() ? "0" : "1", "status_message", rows.isEmpty() ? "No flights" : "Success",
+            Map<String, Object> r = list("data", rows, "status_code", rows.isEmpty() ? "0" : "TXN", "status_message", rows.isEmpty() ? "No flights" : "Success",
                     "ResultId", "R" + (++Store.seq));
             return r;
         });
@@ -230,14 +230,15 @@ final class Travel {
                         "FlightNumber", str(f, "FlightNumber")), "Origin", obj("Airport", obj("AirportCode", str(f, "Origin"), "CityName", str(f, "Origin")),
                         "DepTime", str(f, "DepTime")), "Destination", obj("Airport", obj("AirportCode", str(f, "Destination"),
                         "CityName", str(f, "Destination")), "ArrTime", str(f, "ArrTime")), "Duration", str(f, "Duration"),
-                "CabinBaggage", "7 Kg", "Baggage", "15 Kg", "TripIndicator", "1", "SegmentIndicator", "1");
+                "CabinBaggage", "7 Kg", "Baggage", "15 Kg", "TripIndicator", "1", "SegmentIndicator", "1",
+                "DepTime1", str(f, "DepTime").substring(11, 16), "ArrTime1", str(f, "ArrTime").substring(11, 16));
         Map<String, Object> r = obj("ResultIndex", str(f, "ResultIndex"), "Source", "1", "IsLCC", "true", "IsRefundable", "true",
                 "IsGSTMandatory", "false", "GSTAllowed", "true", "AirlineRemark", "", "AirlineCode", str(f, "AirlineCode"),
                 "ValidatingAirline", str(f, "AirlineCode"), "TicketAdvisory", "", "Segmentscount", "1", "IsUpsellAllowed", "false",
                 "Fare", obj("Currency", "INR", "BaseFare", str(f, "BaseFare"), "Tax", str(f, "Tax"), "YQTax", "0", "OtherCharges", "0",
                         "PublishedFare", Store.fmt(fare), "TotalBaggageCharges", "0", "OfferedFare", Store.fmt(fare.multiply(new BigDecimal(pax)))),
                 "SeatsAvailable", str(f, "seats"));
-        r.put("Segments", List.of(List.of(seg)));
+        r.put("Segments", List.of(seg));
         r.put("FareBreakdown", List.of(obj("PassengerType", "1", "PassengerCount", String.valueOf(pax), "BaseFare", str(f, "BaseFare"), "Tax", str(f, "Tax"))));
         r.put("FareRules", List.of(obj("FareRuleDetail", str(f, "FareRule"))));
         return r;
