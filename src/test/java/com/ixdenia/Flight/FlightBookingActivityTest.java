@@ -23,7 +23,7 @@ public class FlightBookingActivityTest {
     }
 
     @Test
-    public void searchListsTheFlightsOfTheRoute() throws Exception {
+    public void searchListsTheRouteFlightAndOpensItsReview() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Flight Booking");
         phone.run("click fromLayout");
@@ -33,5 +33,8 @@ public class FlightBookingActivityTest {
         String screen = phone.run("click searchFlight");
         assertEquals(FlightListingActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("SA-101") && screen.contains("₹ 5300") && screen.contains("06:00"));
+        screen = phone.run("click flight_list_item");
+        assertEquals(FlighReviewBooking.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 5300.00"));
     }
 }
