@@ -286,7 +286,7 @@ final class Credit {
             if (r == null || !str(r, "parent").equals(str(q.user, "userid"))) return fail("Request not found");
             if (!"PENDING".equals(str(r, "status"))) return fail("Request already " + str(r, "status"));
             String status = q.get("status").toUpperCase();
-            if (status.startsWith("APPROVE") || status.equals("SUCCESS")) {
+            if (status.startsWith("APPROVE") || status.equals("ACCEPTED") || status.equals("SUCCESS")) {
                 BigDecimal amount = q.get("amount").isEmpty() ? Store.amt(str(r, "req_amount")) : Flow.money(q, "amount");
                 if (amount == null) return fail("Enter a valid amount");
                 if (Store.balance(q.user).compareTo(amount) < 0) return fail("Insufficient balance");

@@ -1,0 +1,32 @@
+package backend;
+
+import java.util.Map;
+
+/** Test-side rows of the network area's stand-in tables (Store/Flow keep their members package-private). */
+public final class NetworkRows {
+
+    private NetworkRows() {
+    }
+
+    /** A pending stock request of the member to its parent, as AddStock_request stores it; returns its id. */
+    public static synchronized String pendingStockRequest(String userid, String amount) {
+        Map<String, Object> m = Store.account(userid);
+        Map<String, Object> r = Backend.obj("id", String.valueOf(++Store.seq), "userid", userid, "date", Store.now(),
+                "device", "ANDROID", "parent", Store.str(m, "parent"), "user_role", Store.str(m, "rolename"), "type", "credit",
+                "req_amount", amount, "status", "PENDING", "app_amount", "", "req_date", Store.now(), "process_date", "",
+                "remarks", "need stock", "parent_remarks", "", "name", Store.str(m, "name"));
+        Flow.t("stock_requests").add(0, r);
+        return Store.str(r, "id");
+    }
+
+    /** A field of a stock request row, null when there is none. */
+    public static synchronized String stockRequest(String id, String key) {
+        Map<String, Object> r = Flow.find("stock_requests", "id", id);
+        return r == null ? null : Store.str(r, key);
+    }
+
+    /** The newest stock request row's field. */
+    public static synchronized String newestStockRequest(String key) {
+        return Flow.t("stock_requests").isEmpty() ? null : Store.str(Flow.t("stock_requests").get(0), key);
+    }
+}
