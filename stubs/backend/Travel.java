@@ -168,13 +168,28 @@ final class Travel {
             }
             Map<String, Object> r = list("data", rows, "status_code", rows.isEmpty() ? "0" : "TXN", "status_message", rows.isEmpty() ? "No flights" : "Success",
                     "ResultId", "R" + (++Store.seq));
+            // The fare quote names only the ResultId: keep the search's passenger counts under it.
+            Flow.add("flight_searches", q, "ResultId", "R" + Store.seq, "adult", String.valueOf(n(q.get("adult"), 1)), "child", String.valueOf(n(q.get("child"), 0)));
             return r;
         });
         Backend.on("flight_FareQuote", false, q -> {
             Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
             if (f == null) return fail("Fare expired. Search again");
-            Map<String, Object> r = ok("Success", "status_code", "1");
-            r.put("response", obj("Results", result(f, 1)));
+            // The review screen reads response.status_code "RCS", Results.Segments as one array a leg, and one
+            // FareBreakdown row a passenger type ("Adult", "Child") that sets the number of traveller forms.
+            // A top-level "Action" other than "0" would restart the app, so this reply carries none.
+            Map<String, Object> s = Flow.find("flight_searches", "ResultId", q.get("resultId"));
+            int adult = s == null ? 1 : n(str(s, "adult"), 1), child = s == null ? 0 : n(str(s, "child"), 0);
+            Map<String, Object> res = result(f, adult + child);
+            res.put("Segments", List.of(res.get("Segments")));
+            List<Map<String, Object>> fb = new ArrayList<>();
+            for (Object[] p : new Object[][] {{"Adult", adult}, {"Child", child}}) {
+                if ((Integer) p[1] > 0) fb.add(obj("Currency", "INR", "PassengerType", p[0], "PassengerCount", p[1], "BaseFare", str(f, "BaseFare"),
+                        "Tax", str(f, "Tax"), "YQTax", "0"));
+            }
+            res.put("FareBreakdown", fb);
+            Map<String, Object> r = obj("status_code", "RCS");
+            r.put("response", obj("status_code", "RCS", "Results", res));
             return r;
         });
         Backend.on("flight_FareRule", false, q -> {
@@ -188,14 +203,23 @@ final class Travel {
             Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
             if (f == null) return fail("Fare expired. Search again");
             if (!q.get("mobile").matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
-            int seats = n(q.get("seats"), 1);
+            // "seats" is the app's JSON array of travellers (Title, Fname, Lname, DOB, PaxType ...), one a seat.
+            List<Map<String, Object>> pax = q.get("seats").startsWith("[") ? Backend.GSON.fromJson(q.get("seats"),
+                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType()) : List.of();
+            List<String> names = new ArrayList<>();
+            for (Map<String, Object> p : pax) {
+                if (str(p, "Fname").isEmpty() || str(p, "Lname").isEmpty()) return fail("Enter traveller details");
+                names.add((str(p, "Title") + " " + str(p, "Fname") + " " + str(p, "Lname")).trim());
+            }
+            int seats = pax.size();
+            if (seats == 0) return fail("Enter traveller details");
             if (seats > n(str(f, "seats"), 0)) return fail("Only " + str(f, "seats") + " seats left");
             BigDecimal amount = Store.amt(str(f, "PublishedFare")).multiply(new BigDecimal(seats));
             Map<String, Object> t = Flow.debit(q, "AIR", str(f, "AirlineName") + " " + str(f, "FlightNumber"), "AIR", q.get("mobile"), amount, BigDecimal.ZERO, "Travel");
             if (t == null) return fail("Insufficient balance");
             f.put("seats", String.valueOf(n(str(f, "seats"), 0) - seats));
             Flow.add("flight_bookings", q, "txn_id", str(t, "txn_id"), "ResultIndex", str(f, "ResultIndex"), "PNR", "PNR" + Store.hex(3).toUpperCase(),
-                    "seats", String.valueOf(seats), "amount", Store.fmt(amount), "email", q.get("email"), "mobile", q.get("mobile"), "status", "Booked");
+                    "seats", String.valueOf(seats), "amount", Store.fmt(amount), "email", q.get("email"), "mobile", q.get("mobile"), "status", "Booked", "passengers", String.join(", ", names));
             return ok("Ticket booked", "txnid", str(t, "txn_id"), "balance", str(q.user, "balance"));
         });
         Backend.on("flight_Ticket", false, q -> {

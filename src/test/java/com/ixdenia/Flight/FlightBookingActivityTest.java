@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
 
+import backend.Store;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 84: flight booking from the grid: the airports load into the origin / destination pickers; a search lists the route's flights. */
+/** Job 84: flight booking from the grid: the airports load into the origin / destination pickers; a search lists the route's flights;
+ *  the review screen's fare quote builds the traveller form, and booking holds the seat and debits the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingActivityTest {
 
@@ -32,9 +39,69 @@ public class FlightBookingActivityTest {
         phone.run("pick recycleView 1");
         String screen = phone.run("click searchFlight");
         assertEquals(FlightListingActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("SA-101") && screen.contains("₹ 5300") && screen.contains("06:00"));
+        assertTrue(screen, screen.contains("SA-101") && screen.contains("₹ 4300") && screen.contains("06:00"));
         screen = phone.run("click flight_list_item");
         assertEquals(FlighReviewBooking.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 5300.00"));
+        assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 4300.00"));
+    }
+
+    /** Search MAA -> DEL, open the listed flight's review screen and fill its one adult traveller form and contact details. */
+    private Phone filledReview() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Flight Booking");
+        phone.run("click fromLayout");
+        phone.run("pick recycleView 0");
+        phone.run("click toLayout");
+        phone.run("pick recycleView 1");
+        phone.run("click searchFlight");
+        String screen = phone.run("click flight_list_item");
+        assertTrue(screen, screen.contains("seat_name") && screen.contains("\"Adult\""));
+        phone.run("click title_mr");
+        phone.run("type name Arjun");
+        phone.run("type age Kumar");
+        phone.run("type dob 1990-05-10");
+        phone.run("type email arjun@example.com");
+        phone.run("type mobile 9876512345");
+        phone.run("type mobileaddresslayout 12 Anna Salai, Chennai");
+        return phone;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> seededFlight() {
+        return ((List<Map<String, Object>>) Store.state("flights")).get(0);
+    }
+
+    @Test
+    public void bookingHoldsTheSeatAndDebitsTheWallet() throws Exception {
+        Phone phone = filledReview();
+        BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
+        int rows = Store.rows("flight_bookings");
+        String screen = phone.run("click button_pay");
+        assertTrue(screen, screen.contains("Are you Sure You want to Book Flight ?"));
+        screen = phone.run("click Yes");
+        assertTrue(screen, screen.contains("Ticket booked"));
+        assertEquals(before.subtract(new BigDecimal("4300.00")), new BigDecimal(Store.accountValue("9876543210", "balance")));
+        assertEquals(rows + 1, Store.rows("flight_bookings"));
+        Map<String, Object> booking = Store.tableRows("flight_bookings").get(0);
+        assertEquals("Mr Arjun Kumar", booking.get("passengers"));
+        assertEquals("9876512345", booking.get("mobile"));
+    }
+
+    @Test
+    public void fullFlightIsRefusedAndNothingIsCharged() throws Exception {
+        Phone phone = filledReview();
+        String seats = (String) seededFlight().get("seats");
+        seededFlight().put("seats", "0");
+        try {
+            BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
+            int rows = Store.rows("flight_bookings");
+            phone.run("click button_pay");
+            String screen = phone.run("click Yes");
+            assertTrue(screen, screen.contains("Only 0 seats left"));
+            assertEquals(before, new BigDecimal(Store.accountValue("9876543210", "balance")));
+            assertEquals(rows, Store.rows("flight_bookings"));
+        } finally {
+            seededFlight().put("seats", seats);
+        }
     }
 }
