@@ -196,7 +196,7 @@ final class Travel {
             Map<String, Object> f = Flow.find("flights", "ResultIndex", q.get("resultIndex"));
             if (f == null) return fail("Fare expired. Search again");
             Map<String, Object> r = ok("Success", "status_code", "1");
-            r.put("response", obj("FareRules", List.of(obj("FareRuleDetail", str(f, "FareRule"), "billing", "", "desc", str(f, "FareRule")))));
+            r.put("response", obj("status_code", "RCS", "FareRules", List.of(obj("FareRuleDetail", str(f, "FareRule"), "billing", "", "desc", str(f, "FareRule")))));
             return r;
         });
         Backend.on("flight_hold", false, q -> {
@@ -229,10 +229,10 @@ final class Travel {
             Map<String, Object> it = obj("BookingId", str(k, "id"), "PNR", str(k, "PNR"), "IsDomestic", "true", "Source", "1", "Origin", str(f, "Origin"),
                     "Destination", str(f, "Destination"), "AirlineCode", str(f, "AirlineCode"), "ValidatingAirlineCode", str(f, "AirlineCode"),
                     "AirlineRemark", "", "IsLCC", "true", "NonRefundable", "false", "FareType", "Regular", "CreditNoteNo", "",
-                    "Fare", obj("Currency", "INR", "PublishedFare", str(k, "amount")));
+                    "Fare", obj("Currency", "INR", "PublishedFare", str(k, "amount")), "IssuancePcc", "", "TripIndicator", "1", "IsCouponAppilcable", "false");
+            // FlightViewPdf reads response.status_code "RCS", OrderId / TicketStatus, and BookTicket.FlightItinerary.
             Map<String, Object> r = ok("Success", "status_code", "1");
-            r.put("response", obj("OrderId", str(k, "id"), "TicketStatus", str(k, "status"), "BookTicket", "1", "FlightItinerary", it,
-                    "IssuancePcc", "", "TripIndicator", "1", "IsCouponAppilcable", "false"));
+            r.put("response", obj("status_code", "RCS", "OrderId", str(k, "id"), "TicketStatus", str(k, "status"), "BookTicket", obj("FlightItinerary", it)));
             return r;
         });
     }
