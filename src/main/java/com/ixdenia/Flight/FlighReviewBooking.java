@@ -1147,8 +1147,8 @@ public class FlighReviewBooking extends AppCompatActivity {
                                         } else {
                                             flightItinerary.setTripIndicator("");
                                         }
-                                        if (jsonObject11.has("setSegmentIndicator")) {
-                                            flightItinerary.setSegmentIndicator(jsonObject11.getString("setSegmentIndicator"));
+                                        if (jsonObject11.has("SegmentIndicator")) {
+                                            flightItinerary.setSegmentIndicator(jsonObject11.getString("SegmentIndicator"));
                                         } else {
                                             flightItinerary.setSegmentIndicator("");
                                         }
