@@ -10,8 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
+import com.ixdenia.fragment.SignInfragment;
 
-/** Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved. */
+/**
+ * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
+ * the PIN is changed with the old PIN and the next login's PIN gate takes the new one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
 
@@ -44,5 +48,51 @@ public class BackNavigationActivityTest {
         String screen = phone.run("click Cancel");
         assertTrue(screen, screen.contains("numbercheckswitch SwitchCompat \"Numbercheckswitch\" [ ]"));
         assertEquals(before, ProfileRows.profile("1002", "number_check"));
+    }
+
+    private Phone changePin(String mobile, String password, String pin, String oldPin) throws Exception {
+        Phone phone = Phone.login(mobile, password, pin);
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        phone.run("click changepintype");
+        String screen = phone.run("click Change PIN using old PIN");
+        assertTrue(screen, screen.contains("btn_confirm MaterialButton \"Confirm\""));
+        phone.run("type otp_field " + oldPin);
+        phone.run("type enterpin 4321");
+        phone.run("type confirmpin 4321");
+        return phone;
+    }
+
+    @Test
+    public void pinChangedWithTheOldPinIsAskedAtTheNextLogin() throws Exception {
+        // The retailer: no other test of this class logs in as it, so the changed PIN stays out of their way.
+        Phone phone = changePin("9876543210", "retail@123", "1234", "1234");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"PIN changed successfully\""));
+        assertEquals("4321", ProfileRows.field("1001", "pin"));
+        phone.run("click Ok");
+        while (!(phone.current() instanceof ParentActivity)) {
+            phone.run("back");
+        }
+        phone.run("click menu_profile");
+        phone.run("click sign_out");
+        phone.run("click OK");
+        assertEquals(SignInfragment.class, phone.current().getClass());
+        phone.run("type et_mobile 9876543210");
+        phone.run("type et_password retail@123");
+        phone.run("click btn_login");
+        phone.run("type et_otp " + backend.Store.lastOtp("9876543210"));
+        phone.run("click btn_verify");
+        assertEquals(PinProcessActivity.class, phone.current().getClass());
+        phone.run("type pinview 4321");
+        assertEquals(ParentActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void wrongOldPinIsRefusedAndThePinStays() throws Exception {
+        Phone phone = changePin("9876500001", "dist@123", "5678", "9999");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Old PIN is wrong\""));
+        assertEquals("5678", ProfileRows.field("1002", "pin"));
     }
 }
