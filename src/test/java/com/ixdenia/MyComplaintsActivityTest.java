@@ -13,7 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.ProfileRows;
 
-/** Job 17: a complaint raised on a transaction's details (Reports tab, My Transactions) is listed under My Complaints. */
+/**
+ * Job 17: a complaint raised on a transaction's details (Reports tab, My Transactions) is listed under My Complaints;
+ * its detail screen sends the user's feedback on it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplaintsActivityTest {
 
@@ -60,5 +63,38 @@ public class MyComplaintsActivityTest {
         phone.run("click btn_confirm");
         assertEquals("Enter Complaints", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ProfileRows.complaints("1001").size());
+    }
+
+    private Phone openRaisedComplaint() throws Exception {
+        Phone phone = openComplaintForm();
+        phone.run("type namecomplaints Suresh");
+        phone.run("type complaintslayout1 Paid to the wrong consumer number");
+        phone.run("click btn_confirm");
+        phone.run("click Ok");
+        while (!(phone.current() instanceof ParentActivity)) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        phone.run("click myComplaintslayout");
+        phone.run("click card_view");
+        assertEquals(MyComplaintsDetailViewActivity.class, phone.current().getClass());
+        return phone;
+    }
+
+    @Test
+    public void feedbackOnAComplaintIsSent() throws Exception {
+        Phone phone = openRaisedComplaint();
+        phone.run("type msgEditText Refund still not received");
+        phone.run("click sendBtn");
+        assertEquals("Refund still not received", ProfileRows.complaints("1001").get(0).get("feedback"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() throws Exception {
+        Phone phone = openRaisedComplaint();
+        Object before = ProfileRows.complaints("1001").get(0).get("feedback");
+        phone.run("click sendBtn");
+        assertEquals("Enter Message", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ProfileRows.complaints("1001").get(0).get("feedback"));
     }
 }
