@@ -18,7 +18,13 @@ final class Shop {
     }
 
     static void register() {
-        Backend.on("Pro_Slot_Details", false, q -> list("data", Flow.t("slots")));
+        Backend.on("Pro_Slot_Details", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> s : Flow.t("slots")) {
+                rows.add(obj("id", str(s, "slotid"), "date", java.time.LocalDate.now().plusDays(1).toString(), "slot", str(s, "name"), "parcel", str(s, "charges")));
+            }
+            return list("data", rows);
+        });
         Backend.on("Pro_Item_List", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> p : Flow.t("products")) {
@@ -48,6 +54,7 @@ final class Shop {
             for (Map<String, Object> x : cart(q, "cart")) if (str(x, "item_id").equals(str(p, "item_id"))) c = x;
             if (c == null) c = Flow.add("cart", q, "item_id", str(p, "item_id"), "name", str(p, "name"), "image", str(p, "image"),
                     "mrp", str(p, "mrp"), "rate", str(p, "rate"), "quantity", "0", "list", "cart");
+            if (str(c, "image").isEmpty()) c.remove("image");
             c.put("quantity", String.valueOf(Travel.n(str(c, "quantity"), 0) + qty));
             c.put("cart_id", c.get("id"));
             return ok("Added to cart", "cartcount", String.valueOf(cart(q, "cart").size()));
@@ -94,24 +101,40 @@ final class Shop {
         Backend.on("Pro_Checkout_Summary", false, q -> {
             Map<String, Object> a = selected(q);
             List<Map<String, Object>> rows = cart(q, "cart");
-            Map<String, Object> r = list("data", rows, "parcel", "1", "notes", "", "off_type", "", "paid_through", "Wallet");
+            Map<String, Object> r = list("data", rows, "parcel", "0", "notes", "", "off_type", "");
             r.putAll(totals(rows));
+            if (a != null) {
+                a = new java.util.HashMap<>(a);
+                a.put("off_type", str(a, "address_type"));
+            }
             r.put("address", a == null ? List.of() : List.of(a));
+            r.put("paid_through", List.of(obj("id", "WALLET", "paid", "Wallet", "note", "Paid from the wallet balance")));
             if (a != null) for (String k : new String[]{"name", "landmark", "city", "state", "pincode", "mobile", "nearbyparcel", "par_off_loc"}) r.put(k, str(a, k));
             return r;
         });
         Backend.on("Pro_Checkout_Confirmation", false, q -> {
             String bad = checkoutProblem(q);
             if (bad != null) return fail(bad);
-            Map<String, Object> r = ok("Confirm order");
-            r.put("data", List.of(totals(cart(q, "cart"))));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : cart(q, "cart")) {
+                BigDecimal n = new BigDecimal(Travel.n(str(c, "quantity"), 0));
+                rows.add(obj("product_name", str(c, "name"), "qnty", str(c, "quantity"), "per_prduct", str(c, "rate"),
+                        "realprice", Store.fmt(Store.amt(str(c, "rate")).multiply(n))));
+            }
+            Map<String, Object> t = totals(cart(q, "cart"));
+            Map<String, Object> s = Flow.find("slots", "slotid", q.get("slotid"));
+            String due = Store.fmt(due(q));
+            Map<String, Object> r = ok("Confirm order", "ttotal", due, "delivery", str(s, "name"), "advance", due, "advancetext", "(wallet)",
+                    "payable", due, "parcel", str(s, "charges"), "date", java.time.LocalDate.now().plusDays(1).toString(),
+                    "discounttext", "", "discounttotal", t.get("discount"));
+            r.put("data", rows);
             return r;
         });
         Backend.on("Pro_Checkout_Process", false, q -> {
             String bad = checkoutProblem(q);
             if (bad != null) return fail(bad);
             List<Map<String, Object>> rows = cart(q, "cart");
-            BigDecimal total = Store.amt(String.valueOf(totals(rows).get("total")));
+            BigDecimal total = due(q);
             Map<String, Object> t = Flow.debit(q, "ECOMMERCE", "Store order", "STORE", str(q.user, "mobile"), total, BigDecimal.ZERO, "Store");
             if (t == null) return fail("Insufficient balance");
             for (Map<String, Object> c : rows) {
@@ -123,7 +146,7 @@ final class Shop {
             o.put("items", new ArrayList<>(rows));
             Flow.t("cart").removeAll(rows);
             Map<String, Object> r = ok("Order placed. Order id " + str(o, "orderid"), "balance", str(q.user, "balance"));
-            r.put("data", List.of(obj("orderid", str(o, "orderid"), "amount", Store.fmt(total), "status", "PLACED")));
+            r.put("data", obj("orderid", str(o, "orderid"), "amount", Store.fmt(total), "status", "PLACED"));
             return r;
         });
         Backend.on("Courier_Cancel_Order_popup", false, q -> {
@@ -166,6 +189,12 @@ final class Shop {
             rate = rate.add(Store.amt(str(c, "rate")).multiply(n));
         }
         return obj("price", Store.fmt(mrp), "discount", Store.fmt(mrp.subtract(rate)), "total", Store.fmt(rate));
+    }
+
+    /** Items at their rates plus the chosen slot's parcel charge. */
+    static BigDecimal due(Backend.Req q) {
+        Map<String, Object> s = Flow.find("slots", "slotid", q.get("slotid"));
+        return Store.amt(String.valueOf(totals(cart(q, "cart")).get("total"))).add(s == null ? BigDecimal.ZERO : Store.amt(str(s, "charges")));
     }
 
     static Map<String, Object> selected(Backend.Req q) {

@@ -253,7 +253,7 @@ public class ActivityCategoryDetails extends AppCompatActivity {
         if (slots != null) {
             for (HashMap<String, String> slot : slots) {
                 TextView row = new TextView(this);
-                row.setText(slot.get("name") + "  Rs." + slot.get("charges"));
+                row.setText(slot.get("slot") + "  Rs." + slot.get("parcel"));
                 list.addView(row);
             }
         }

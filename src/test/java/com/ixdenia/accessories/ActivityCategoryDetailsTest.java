@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 87: the accessories store from the grid lists the products in stock; adding one puts it in the cart. */
+/** Job 87: the accessories store from the grid lists the products in stock; adding one puts it in the cart; checkout pays from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCategoryDetailsTest {
 
@@ -22,5 +24,41 @@ public class ActivityCategoryDetailsTest {
         int before = backend.Store.rows("cart");
         phone.run("click amount");
         assertEquals(before + 1, backend.Store.rows("cart"));
+    }
+
+    @Test
+    public void checkoutDebitsWalletAndPlacesOrder() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Accessories");
+        phone.run("click amount");
+        phone.run("click cart_btn");
+        phone.run("click button_my_bag_checkout");
+        assertEquals(StarCheckOutActivity.class, phone.current().getClass());
+        phone.run("click text_view_add_new_address");
+        phone.run("type edtfirstName Ravi Kumar");
+        phone.run("type edtAddress 12 MG Road");
+        phone.run("type edtLandmark Near bus stand");
+        phone.run("type edtpincode 560001");
+        phone.run("type edtDistrict Bengaluru");
+        phone.run("type edtCountry Karnataka");
+        phone.run("type edtPhoneNumber 9876543210");
+        phone.run("click radioHome");
+        phone.run("click button_my_bag_checkout1");
+        phone.run("click addressparentlayout");
+        phone.run("click button_my_bag_checkout");
+        phone.run("click brandtext");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click Wallet");
+        String summary = phone.run("click button_my_bag_checkout");
+        assertEquals(FinalSummary.class, phone.current().getClass());
+        java.util.regex.Matcher pay = java.util.regex.Pattern.compile("Pay \u20b9([0-9.]+)").matcher(summary);
+        assertTrue(summary, summary.contains("Mobile charger 20W") && pay.find());
+        BigDecimal before = new BigDecimal(backend.ShellRows.balance("1001"));
+        int orders = backend.Store.rows("orders");
+        phone.run("type dispatchdetailsnotes Leave at the shop counter");
+        phone.run("click btn_pay");
+        assertEquals(orders + 1, backend.Store.rows("orders"));
+        assertEquals(0, before.subtract(new BigDecimal(pay.group(1))).compareTo(new BigDecimal(backend.ShellRows.balance("1001"))));
+        assertEquals(0, backend.Store.rows("cart"));
     }
 }
