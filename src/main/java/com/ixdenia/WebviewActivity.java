@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import permissions.PermissionRequester;
+import permissionrequest.PermissionRequester;
 
 /**
  * Shows the page named by the "link" intent extra, with the "title" extra in the toolbar. The
