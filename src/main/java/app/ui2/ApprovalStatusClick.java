@@ -19,10 +19,10 @@ public final class ApprovalStatusClick implements View.OnClickListener {
     public final void onClick(View v) {
         // The options are recreated on each click, so repeated taps never duplicate "Approved" or
         // "Rejected".
-        activity.libraryList = new ArrayList<String>();
-        activity.libraryList.add("Approved");
-        activity.libraryList.add("Rejected");
-        ArrayList<String> options = activity.libraryList;
+        activity.unusedTabTitles = new ArrayList<String>();
+        activity.unusedTabTitles.add("Approved");
+        activity.unusedTabTitles.add("Rejected");
+        ArrayList<String> options = activity.unusedTabTitles;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < options.size(); i++) {
@@ -30,7 +30,7 @@ public final class ApprovalStatusClick implements View.OnClickListener {
         }
         // StatusDialogClick gets this same adapter, so the tapped index maps back to these two
         // labels in this order.
-        builder.setAdapter(adapter, new StatusDialogClick(activity, adapter));
+        builder.setAdapter(adapter, new StatusSelectListener(activity, adapter));
         builder.show();
     }
 }

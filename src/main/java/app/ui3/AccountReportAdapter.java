@@ -41,7 +41,7 @@ public final class AccountReportAdapter extends RecyclerView.Adapter<RecyclerVie
 
     // Keeps the caller's list itself rather than a copy, so later changes to that list show after
     // a notify.
-    public AccountReportAdapter(FragmentActivity activity, ArrayList<HashMap<String, String>> items, ApprovalListFragment.TransactionCallback listener)
+    public AccountReportAdapter(FragmentActivity activity, ArrayList<HashMap<String, String>> items, ApprovalListFragment.ApprovalCallback listener)
     {
         this.activity = activity;
         this.prefs = new PrefsStore(activity);

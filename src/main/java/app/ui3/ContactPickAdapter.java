@@ -33,7 +33,7 @@ public final class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.
      * Both fields start as the same list instance, so an empty query can restore the original list
      * without copying.
      */
-    public ContactPickAdapter(ArrayList<StyledMessage> pContacts, ContactsBookActivity.ContactPickListener contactListener) {
+    public ContactPickAdapter(ArrayList<StyledMessage> pContacts, ContactsBookActivity.ContactSelectionListener contactListener) {
         displayedItems = pContacts;
         allItems = pContacts;
         this.contactListener = contactListener;
