@@ -161,7 +161,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
         // Add data; the loop step adds the finished row to the table and advances the index
-        for (int j = 0; j < clientViewDetails.entries.size(); j = androidx.recyclerview.widget.b_2.a(
+        for (int j = 0; j < clientViewDetails.items.size(); j = androidx.recyclerview.widget.b_2.a(
                 TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT,
                 holder.daySalesTable, tr, j, 1)) {
             // tr must hold the row built in this pass when the body ends, because the loop step
@@ -176,7 +176,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             // Data cells use size 12 against 14 in the header, with the same border, bold style
             // and padding.
             memId = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(memId, clientViewDetails.entries.get(j).memId, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(memId, clientViewDetails.items.get(j).id, Color.WHITE, 12, Gravity.CENTER);
             memId.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(memId, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -184,7 +184,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             tr.addView(memId);
 
             TextView type_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(type_tv, clientViewDetails.entries.get(j).name, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(type_tv, clientViewDetails.items.get(j).name, Color.WHITE, 12, Gravity.CENTER);
             type_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(type_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -194,7 +194,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             // amnt_tv shows the entry's type and name_tv its account number. Again, the names do
             // not follow the columns.
             TextView amnt_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(amnt_tv, clientViewDetails.entries.get(j).type, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(amnt_tv, clientViewDetails.items.get(j).type, Color.WHITE, 12, Gravity.CENTER);
             amnt_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(amnt_tv, Typeface.DEFAULT, Typeface.BOLD,
                     TableRow.LayoutParams.WRAP_CONTENT,
@@ -203,7 +203,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             tr.addView(amnt_tv);
 
             TextView name_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(name_tv, clientViewDetails.entries.get(j).accountNo, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(name_tv, clientViewDetails.items.get(j).accountNo, Color.WHITE, 12, Gravity.CENTER);
             name_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(name_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -212,7 +212,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
             TextView chq_no_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(chq_no_tv, clientViewDetails.entries.get(j).credit, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(chq_no_tv, clientViewDetails.items.get(j).credit, Color.WHITE, 12, Gravity.CENTER);
             chq_no_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(chq_no_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -221,7 +221,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
             TextView chq_amnt_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(chq_amnt_tv, clientViewDetails.entries.get(j).debit, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.d_2.j(chq_amnt_tv, clientViewDetails.items.get(j).debit, Color.WHITE, 12, Gravity.CENTER);
             chq_amnt_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(chq_amnt_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);

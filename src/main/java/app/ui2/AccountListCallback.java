@@ -28,7 +28,7 @@ public final class AccountListCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        AppUtils.dismissSheet(this.activity.loadingSheet);
+        AppUtils.dismissSheet(this.activity.businessSheet);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AccountListCallback implements Callback<Object> {
                 new cn.b_2(accountBookActivity.responseText);
                 accountBookActivity.responseMessage = DashboardHelper.getJsonString("message", accountBookActivity.responseText);
                 // Replaced with a new empty map, and nothing in this callback fills it.
-                accountBookActivity.accountMap = new HashMap<>();
+                accountBookActivity.extraData = new HashMap<>();
                 String responseJson = accountBookActivity.responseText;
                 json.JsonArrayWrapper dataArray = null;
                 try {
@@ -69,7 +69,7 @@ public final class AccountListCallback implements Callback<Object> {
                         // Overwrites any "bgcolor" from the server with the next palette color, as
                         // a string.
                         linkedHashMap.put("bgcolor", String.valueOf(ColorPalette.nextColor()));
-                        accountBookActivity.businessList.add(linkedHashMap);
+                        accountBookActivity.businessList.add((HashMap) linkedHashMap);
                     }
                 }
                 accountBookActivity.showBusinessList(accountBookActivity);

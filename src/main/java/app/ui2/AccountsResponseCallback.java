@@ -86,7 +86,7 @@ public final class AccountsResponseCallback implements retrofit2.Callback<Object
                 f.searchAccountInput.setAdapter(adapter);
 
                 // This input is bound to the static groupItems, not to this response's list.
-                AutoCompleteAdapter adapter2 = new AutoCompleteAdapter(f.getActivity(), DashboardFragment.groupItems);
+                AutoCompleteAdapter adapter2 = new AutoCompleteAdapter(f.getActivity(), DashboardFragment.sharedList);
                 f.nameOfAccountInput.setAdapter(adapter2);
             } else {
                 f.message = DashboardHelper.getJsonString("message", f.responseText);

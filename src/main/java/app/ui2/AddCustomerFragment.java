@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.s_2;
 
-import com.google.android.gms.measurement.internal.x_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
@@ -51,8 +50,8 @@ import app.ui3.HtmlPairAdapter;
 import callbacks.DismissCallback;
 import json.JsonObjectWrapper;
 import helpers.PrefsHelper;
-import ui.BottomSheetHelper;
-import ui.ImageLoader;
+import sheets.BottomSheetHelper;
+import sheets.SheetHelperBase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -261,7 +260,7 @@ public class AddCustomerFragment extends Fragment {
 			// Create the call
 			Call<Object> call = apiService.getResponse(requestMap);
 
-			call.enqueue(new RoleListCallback(this));
+			call.enqueue(new RoleResponseCallback(this));
 		}
 		return rootView;
 	}
@@ -289,7 +288,7 @@ public class AddCustomerFragment extends Fragment {
 		sheetHelper.load(filterText);
 		// The same helper is reused. After loading into ic_service_provider, its imageView is
 		// switched to expandedImage, then it is reset and loaded again with the same filterText.
-		ImageLoader loader = sheetHelper;
+		SheetHelperBase loader = sheetHelper;
 		loader.imageView = expandedImage;
 		loader.reset();
 		loader.load(filterText);
@@ -360,7 +359,7 @@ public class AddCustomerFragment extends Fragment {
 		// Create the call
 		Call<Object> call = apiService.getResponse(requestMap);
 
-		call.enqueue(new ValidateResponseCallback(this));
+		call.enqueue(new ApiResponseCallback(this));
 	}
 
 	public final void showResultDialog (){
@@ -439,7 +438,7 @@ public class AddCustomerFragment extends Fragment {
 							}
 						}
 						message = DashboardHelper.getJsonString("message", AddCustomerFragment.this.response);
-						DialogManager.getInstance().showSuccess(getActivity(), "", message, "Ok", new x_2());
+						DialogManager.getInstance().showSuccess(getActivity(), "", message, "Ok", new ProgressCallback());
 					}
 					else {
 						// For any other Action, the server message goes to the result dialog.

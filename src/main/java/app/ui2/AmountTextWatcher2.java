@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import formatting.AppUtils;
-import strings.SeparatorUtils;
+import app.listeners.AppUtils;
+import common.StringUtils;
 
 import java.util.StringTokenizer;
 
@@ -38,7 +38,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
         // counted from the decimal point.
         for (; index >= 0; index--) {
             if (digits == 3) {
-                formatted = SeparatorUtils.addSeparator(",", formatted);
+                formatted = StringUtils.concat(",", formatted);
                 digits = 0;
             }
             formatted = amount.charAt(index) + formatted;

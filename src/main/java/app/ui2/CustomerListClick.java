@@ -17,7 +17,7 @@ public final class CustomerListClick implements View.OnClickListener {
     public final void onClick(View view) {
         DashboardFragment act = owner;
         act.stringList = new ArrayList<String>();
-        act.subgroupInput.setText("");
+        act.nameOfAccountInput.setText("");
         // businessItems is replaced only when "customerdetails" has entries. An empty store still
         // opens an empty picker.
         act.businessItems = PrefsHelper.clearAndNewList(act.searchAccountInput, "");

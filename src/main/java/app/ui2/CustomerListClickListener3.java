@@ -22,7 +22,7 @@ public final class CustomerListClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         fragment.stringList = new ArrayList<>();
         fragment.nameOfAccountInput.setText("");
-        fragment.businessItems = PrefsHelper.splitToList(fragment.searchAccountInput, "");
+        fragment.businessItems = app.helpers.PrefsHelper.clearAndNewList(fragment.searchAccountInput, "");
 
         boolean hasCachedLists = fragment.appStorage.loadMapList("customerdetails") != null
                 && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "customerdetails") > 0;

@@ -79,7 +79,7 @@ public class CustomerListFragment extends Fragment {
             // exists does nothing.
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (customerListAdapter != null) {
-                    customerListAdapter.new CustomerFilter().filter(s);
+                    customerListAdapter.getFilter().filter(s);
                 }
             }
             @Override public void afterTextChanged(Editable s) {}

@@ -28,7 +28,7 @@ public class CustomerListFragment2 extends Fragment {
      * Created only when stored account data is non-empty, so it stays null when the no-data view
      * is shown.
      */
-    public CustomerListAdapter adapter;
+    public AccountListAdapter adapter;
     public ArrayList<CustomerRecord> fetchData;
     public ImageView ivCancleSearach;
     public LinearLayout llSearchBar;
@@ -77,7 +77,7 @@ public class CustomerListFragment2 extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                CustomerListAdapter listAdapter = CustomerListFragment2.this.adapter;
+                AccountListAdapter listAdapter = CustomerListFragment2.this.adapter;
             }
 
             @Override
@@ -106,7 +106,7 @@ public class CustomerListFragment2 extends Fragment {
             } else {
                 this.rvCustomerList.setVisibility(View.VISIBLE);
                 this.tvNoData.setVisibility(View.GONE);
-                this.adapter = new CustomerListAdapter(getActivity(), this.fetchData);
+                this.adapter = new AccountListAdapter(getActivity(), this.fetchData);
                 this.rvCustomerList.setAdapter(this.adapter);
                 this.adapter.notifyDataSetChanged();
             }

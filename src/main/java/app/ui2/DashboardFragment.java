@@ -39,11 +39,11 @@ import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.accountsbook.ApprovalPendingActivity;
 import com.ixdenia.model.CustomerRecord;
-import com.ixdenia.model.IconAdapter;
+import com.ixdenia.model.SubAccountAdapter;
 
 import app.api.ApiService;
 import app.api.RefreshCallback;
-import app.api.SelectionCallback;
+import app.api.SubmitCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.listeners.NotificationIntentHelper;
@@ -54,10 +54,10 @@ import app.ui3.AutoCompleteAdapter;
 import app.ui3.BusinessAdapter;
 import app.ui3.HtmlPairAdapter;
 
-import checks.PrefCheck;
+import app.util.PrefsHelper;
 import colors.ColorPalette;
-import json.JsonArray;
-import json.JsonObject;
+import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 import sheets.BottomSheetHelper;
 import sheets.SheetHelperBase;
 
@@ -181,7 +181,7 @@ public class DashboardFragment extends Fragment {
      * Server "message" of the latest response, which showErrorDialog and showSuccessDialog
      * display.
      */
-    public String responseMessage;
+    public String message;
 
     public String imageUrl;
 
@@ -322,7 +322,7 @@ public class DashboardFragment extends Fragment {
                     // Success is the string "1" in the "Action" field. Every other value takes the
                     // else branch, which shows "message" in the error dialog.
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         // The popup still on screen is dismissed before the OTP sheet opens, so
                         // the two never show together.
                         PopupWindow window = fragment.activePopup;
@@ -335,16 +335,16 @@ public class DashboardFragment extends Fragment {
                         fragment.sessionStore.setValue("catxn_id", json.getString("txn_id"));
                         fragment.otpMessage.setText(json.getString("message"));
                         fragment.otpText.setText(json.getString("msg1"));
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         // This is a substring test on the whole serialized response, so it passes
                         // whenever the text "return_data" appears anywhere in it. An exception
                         // from here on lands in the catch below after the popup is already
                         // dismissed, and then no OTP sheet appears.
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (int i = 0; i < returnData.names().length(); i++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new BusinessConfirmReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenAA().getType());
                             }
                         }
                         // The OTP sheet was built once in onCreateView and is reused. Its input,
@@ -363,7 +363,7 @@ public class DashboardFragment extends Fragment {
                         // stays hidden as far as this method goes.
                         new OtpCountdownTimer(fragment).start();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -424,7 +424,7 @@ public class DashboardFragment extends Fragment {
         androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                .getResponse(para_map).enqueue(new CustomerValidateCallback(this));
+                .getResponse(para_map).enqueue(new DataLogoCallback(this));
     }
 
     /**
@@ -433,7 +433,7 @@ public class DashboardFragment extends Fragment {
      * opening amount is read from the form again, so edits made after validation go into this
      * request.
      */
-    public final void confirmCustomer() {
+    public final void refreshList() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -480,15 +480,15 @@ public class DashboardFragment extends Fragment {
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
                         // The parsed object is dropped. If the text is not valid JSON, the
                         // constructor throws and the catch skips the success dialog.
-                        new JsonObject(fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
                         PopupWindow window = fragment.activePopup;
                         if (window != null && window.isShowing()) {
                             fragment.activePopup.dismiss();
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -535,38 +535,38 @@ public class DashboardFragment extends Fragment {
                     // leaves it empty rather than holding the previous list.
                     fragment.businessList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         // On success extraData is cleared before return_data is read. A successful
                         // response without return_data therefore drops the entries left by earlier
                         // responses.
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         int index = 0;
                         // A missing or unparsable "data" array makes parseDataArray return null,
                         // and the popup then opens with an empty list.
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new BusinessListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenHA().getType());
                                 fragment.businessList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new BusinessListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenAB().getType());
                             }
                         }
                         // The popup is shown only after both the list and extraData are replaced,
                         // so a selection made from it uses this response's state.
                         fragment.showBusinessListPopup();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -586,7 +586,7 @@ public class DashboardFragment extends Fragment {
      * Loads account names for the group in "ca_group_id" and the sub group in "purchasetype" into
      * the From name field.
      */
-    public final void loadSubGroupNames() {
+    public final void loadAccountNames() {
         // The cached list is cleared before the request. If the request fails, the autocomplete
         // cannot be rebuilt from an earlier group's names.
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
@@ -620,7 +620,7 @@ public class DashboardFragment extends Fragment {
                     // response leaves it empty.
                     DashboardFragment.sharedList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         // "new_add" is copied to the store and read back immediately, so the
                         // stored value and the focus state set below always match the latest
                         // response.
@@ -637,35 +637,35 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountInput.setFocusable(true);
                             fragment.nameOfAccountInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new NameListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenKA().getType());
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new NameListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenHB().getType());
                             }
                         }
                         // The list is written to the store and read back, and the adapter gets the
                         // stored copy rather than sharedList itself.
                         fragment.appStorage.saveList(DashboardFragment.sharedList, "listnewsubgrup1", fragment.getActivity());
                         FragmentActivity context = fragment.getActivity();
-                        ArrayList stored = fragment.appStorage.loadList("listnewsubgrup1");
+                        ArrayList stored = fragment.appStorage.loadMapList("listnewsubgrup1");
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, stored);
                         fragment.nameOfAccountInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -686,7 +686,7 @@ public class DashboardFragment extends Fragment {
      * comes from "ca_group_idtogroup", and the results fill the To name field, whose focus is also
      * set from "new_add".
      */
-    public final void loadGroupNamesAc() {
+    public final void loadAccountNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
@@ -715,7 +715,7 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     DashboardFragment.sharedList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         fragment.sessionStore.setValue("new_addsub1", json.getString("new_add"));
                         boolean noAdd = fragment.sessionStore.getValue("new_addsub1").equals("NA");
                         int index = 0;
@@ -726,35 +726,35 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountToInput.setFocusable(true);
                             fragment.nameOfAccountToInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new NameAcListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenLA().getType());
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new NameAcListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenKB().getType());
                             }
                         }
                         // The results share the "listnewsubgrup1" key with the From-side loads, so
                         // whichever load finished last decides what that key holds.
                         fragment.appStorage.saveList(DashboardFragment.sharedList, "listnewsubgrup1", fragment.getActivity());
                         FragmentActivity context = fragment.getActivity();
-                        ArrayList stored = fragment.appStorage.loadList("listnewsubgrup1");
+                        ArrayList stored = fragment.appStorage.loadMapList("listnewsubgrup1");
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, stored);
                         fragment.nameOfAccountToInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -774,7 +774,7 @@ public class DashboardFragment extends Fragment {
      * Loads sub-name accounts for the From name field. It clears "listnewsubgrup1" before the
      * request, but on success it saves the results under "listfirstgrup1".
      */
-    public final void loadSubNameAccounts() {
+    public final void loadSubNames() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
@@ -803,7 +803,7 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     DashboardFragment.sharedList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         fragment.sessionStore.setValue("new_addsub1", json.getString("new_add"));
                         boolean noAdd = fragment.sessionStore.getValue("new_addsub1").equals("NA");
                         int index = 0;
@@ -814,16 +814,16 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountInput.setFocusable(true);
                             fragment.nameOfAccountInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new SubNameListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenMA().getType());
                                 // Each row gets a random colour under "bgcolor", so the colours
                                 // change every time the list is loaded.
                                 row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
@@ -831,21 +831,21 @@ public class DashboardFragment extends Fragment {
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new SubNameListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenLB().getType());
                             }
                         }
                         // The results are stored under "listfirstgrup1" and read back from the
                         // same key for the adapter.
                         fragment.appStorage.saveList(DashboardFragment.sharedList, "listfirstgrup1", fragment.getActivity());
                         FragmentActivity context = fragment.getActivity();
-                        ArrayList stored = fragment.appStorage.loadList("listfirstgrup1");
+                        ArrayList stored = fragment.appStorage.loadMapList("listfirstgrup1");
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, stored);
                         fragment.nameOfAccountInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -866,7 +866,7 @@ public class DashboardFragment extends Fragment {
      * balance, which goes out as ca_amount. The values must have been saved there before this
      * call, usually by the form and the validate step.
      */
-    public final void confirmLedger() {
+    public final void saveLedger() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -902,14 +902,14 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                         // After a confirmed ledger the dashboard is reloaded with the fragment's
                         // current businessId, so the totals include the new account.
                         DashboardFragment.fetchDashboard(fragment);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -929,7 +929,7 @@ public class DashboardFragment extends Fragment {
      * Shows validation details in a full-screen popup with OK and Cancel. This variant keeps the
      * note and the mark-as-credit box visible. The other confirm popups hide them.
      */
-    public final void showConfirmPopup(HashMap map, String label) {
+    public final void showRechargeConfirmPopup(HashMap map, String label) {
         View view = getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         listView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ImageView providerIcon = (ImageView) view.findViewById(R.id.ic_service_provider);
@@ -963,15 +963,15 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new ConfirmOkListener(this));
-        cancelButton.setOnClickListener(new ConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new DismissAndCloseClickListener(this));
+        cancelButton.setOnClickListener(new DismissPopupWindowListener(this));
     }
 
     /**
      * Confirm popup for a journal entry, with note and credit box hidden. OK and Cancel go to the
      * entry listeners.
      */
-    public final void showEntryConfirmPopup(HashMap map) {
+    public final void showReviewPopup(HashMap map) {
         View view = getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         listView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ImageView providerIcon = (ImageView) view.findViewById(R.id.ic_service_provider);
@@ -1000,14 +1000,14 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new EntryConfirmOkListener(this));
-        cancelButton.setOnClickListener(new EntryConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new ResetAndDismissListener(this));
+        cancelButton.setOnClickListener(new DismissWindowClickListener(this));
     }
 
     /**
      * Confirm popup for a transfer, with note and credit box hidden.
      */
-    public final void showTransferConfirmPopup(HashMap map) {
+    public final void showConfirmationPopup(HashMap map) {
         View view = getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         listView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ImageView providerIcon = (ImageView) view.findViewById(R.id.ic_service_provider);
@@ -1036,14 +1036,14 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new TransferConfirmOkListener(this));
-        cancelButton.setOnClickListener(new TransferConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new DismissDialogsListener(this));
+        cancelButton.setOnClickListener(new PopupDismissClick(this));
     }
 
     /**
      * Confirm popup for a voucher, with note and credit box hidden.
      */
-    public final void showVoucherConfirmPopup(HashMap map) {
+    public final void showSummaryPopup(HashMap map) {
         View view = getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         listView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ImageView providerIcon = (ImageView) view.findViewById(R.id.ic_service_provider);
@@ -1072,14 +1072,14 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new VoucherConfirmOkListener(this));
-        cancelButton.setOnClickListener(new VoucherConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new PopupCloseListener(this));
+        cancelButton.setOnClickListener(new PopupDismissListener(this));
     }
 
     /**
      * Confirm popup for a record, with note and credit box hidden.
      */
-    public final void showRecordConfirmPopup(HashMap map) {
+    public final void showDetails(HashMap map) {
         View view = getLayoutInflater().inflate(R.layout.confirm_recharge_popup, null);
         listView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ImageView providerIcon = (ImageView) view.findViewById(R.id.ic_service_provider);
@@ -1108,8 +1108,8 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new RecordConfirmOkListener(this));
-        cancelButton.setOnClickListener(new RecordConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new DismissDialogListener(this));
+        cancelButton.setOnClickListener(new PopupDismissListener2(this));
     }
 
     /**
@@ -1145,8 +1145,8 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new LedgerConfirmOkListener(this));
-        cancelButton.setOnClickListener(new LedgerConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new DismissPopupListener2(this));
+        cancelButton.setOnClickListener(new PopupDismissListener3(this));
     }
 
     /**
@@ -1181,8 +1181,8 @@ public class DashboardFragment extends Fragment {
         activePopup.getContentView().setFocusableInTouchMode(true);
         activePopup.getContentView().setFocusable(true);
         activePopup.showAtLocation(confirmPayButton, Gravity.CENTER, 0, 0);
-        confirmPayButton.setOnClickListener(new SaleConfirmOkListener(this));
-        cancelButton.setOnClickListener(new SaleConfirmCancelListener(this));
+        confirmPayButton.setOnClickListener(new DismissDialogsClickListener(this));
+        cancelButton.setOnClickListener(new WindowCloseListener(this));
     }
 
     /**
@@ -1190,7 +1190,7 @@ public class DashboardFragment extends Fragment {
      * value date comes from the valueDate field and the amount from amountInput, so the contra
      * form must still be the last form inflated.
      */
-    public final void confirmContra() {
+    public final void saveContra() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -1228,11 +1228,11 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1288,11 +1288,11 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         // validate responses carry "data" as an object, not an array, so
                         // parseDataArray is not used here.
-                        JsonObject data = json.getJsonObject("data");
+                        JsonObjectWrapper data = json.getJsonObject("data");
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
                         int index = 0;
@@ -1300,13 +1300,13 @@ public class DashboardFragment extends Fragment {
                         // the exception lands in the catch below and no confirm popup opens.
                         for (int i = 0; i < data.names().length(); i++) {
                             fragment.detailMap = (HashMap) RestClient.getGson()
-                                    .fromJson(data.toString(), new LedgerValidateDataType().getType());
+                                    .fromJson(data.toString(), new HashMapTypeTokenMB().getType());
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new LedgerValidateReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenNB().getType());
                             }
                         }
                         // The popup lists detailMap, and confirming goes through
@@ -1314,7 +1314,7 @@ public class DashboardFragment extends Fragment {
                         // in the confirm request.
                         fragment.showLedgerConfirmPopup(fragment.detailMap);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1334,7 +1334,7 @@ public class DashboardFragment extends Fragment {
      * Confirms a payment against the account in "ca_pay_id". The amount comes from the payment
      * form's amountInput with commas removed, and the date from valueDate.
      */
-    public final void confirmPayment() {
+    public final void savePayment() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -1367,11 +1367,11 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1407,14 +1407,14 @@ public class DashboardFragment extends Fragment {
         androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                .getResponse(para_map).enqueue(new GroupListCallback(this));
+                .getResponse(para_map).enqueue(new NewAddCallback(this));
     }
 
     /**
      * Confirms a purchase. It sends the primary and secondary accounts from the store, the amount
      * with commas removed, and the stock text as shown.
      */
-    public final void confirmPurchase() {
+    public final void savePurchase() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -1451,11 +1451,11 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1508,7 +1508,7 @@ public class DashboardFragment extends Fragment {
                     // afterwards would show these accounts until loadBusinessList replaces it.
                     fragment.businessList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         // The store key here is "new_addsub", while the other list loads use
                         // "new_addsub1", so this flag and theirs are kept apart.
                         fragment.sessionStore.setValue("new_addsub", json.getString("new_add"));
@@ -1521,25 +1521,25 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountInput.setFocusable(true);
                             fragment.nameOfAccountInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new SubGroupListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenNA().getType());
                                 row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 fragment.businessList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new SubGroupListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenOB().getType());
                             }
                         }
                         fragment.appStorage.saveList(fragment.businessList, "listnewsubgrup1", fragment.getActivity());
@@ -1548,7 +1548,7 @@ public class DashboardFragment extends Fragment {
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(fragment.getActivity(), fragment.businessList);
                         fragment.nameOfAccountInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1568,7 +1568,7 @@ public class DashboardFragment extends Fragment {
      * Confirms a sale. It sends the amount and the payment, both with commas removed, plus stock,
      * the accounts and "ca_pay_id" from the store.
      */
-    public final void confirmSale() {
+    public final void saveSale() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -1604,11 +1604,11 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showSuccessDialog();
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1664,26 +1664,26 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = "";
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
-                        JsonObject data = json.getJsonObject("data");
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        JsonObjectWrapper data = json.getJsonObject("data");
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
                         int index = 0;
                         for (int i = 0; i < data.names().length(); i++) {
                             fragment.detailMap = (HashMap) RestClient.getGson()
-                                    .fromJson(data.toString(), new SaleValidateDataType().getType());
+                                    .fromJson(data.toString(), new HashMapTypeTokenPB().getType());
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new SaleValidateReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenQA().getType());
                             }
                         }
                         fragment.showSaleConfirmPopup(fragment.detailMap);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1703,7 +1703,7 @@ public class DashboardFragment extends Fragment {
      * Loads sub-name accounts of the To group, taken from "ca_group_idtogroup", into the To name
      * field and stores them under "filter2".
      */
-    public final void loadFilteredAccounts() {
+    public final void loadSubNamesFiltered() {
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
@@ -1731,7 +1731,7 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     DashboardFragment.sharedList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         fragment.sessionStore.setValue("new_addsub1", json.getString("new_add"));
                         boolean noAdd = fragment.sessionStore.getValue("new_addsub1").equals("NA");
                         int index = 0;
@@ -1742,36 +1742,36 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountToInput.setFocusable(true);
                             fragment.nameOfAccountToInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new FilterListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenOA().getType());
                                 row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new FilterListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenXA().getType());
                             }
                         }
                         // "filter2" is not cleared before the request, so after a failed call the
                         // stored list is still the one from the last success.
                         fragment.appStorage.saveList(DashboardFragment.sharedList, "filter2", fragment.getActivity());
                         FragmentActivity context = fragment.getActivity();
-                        ArrayList stored = fragment.appStorage.loadList("filter2");
+                        ArrayList stored = fragment.appStorage.loadMapList("filter2");
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, stored);
                         fragment.nameOfAccountToInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1791,7 +1791,7 @@ public class DashboardFragment extends Fragment {
      * Loads sub-name accounts of the To group into the To name field. It uses the same request as
      * loadFilteredAccounts, but clears and stores under "listnewsubgrup1".
      */
-    public final void loadToAccounts() {
+    public final void loadSubNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
@@ -1820,7 +1820,7 @@ public class DashboardFragment extends Fragment {
                     fragment.responseText = RestClient.getGson().toJson(response.body());
                     DashboardFragment.sharedList = new ArrayList<>();
                     if (DashboardHelper.getJsonValue("Action", fragment.responseText).equals("1")) {
-                        JsonObject json = new JsonObject(fragment.responseText);
+                        JsonObjectWrapper json = new JsonObjectWrapper(fragment.responseText);
                         fragment.sessionStore.setValue("new_addsub1", json.getString("new_add"));
                         boolean noAdd = fragment.sessionStore.getValue("new_addsub1").equals("NA");
                         int index = 0;
@@ -1831,34 +1831,34 @@ public class DashboardFragment extends Fragment {
                             fragment.nameOfAccountToInput.setFocusable(true);
                             fragment.nameOfAccountToInput.setFocusableInTouchMode(true);
                         }
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.detailMap = new HashMap<>();
                         fragment.extraData = new HashMap<>();
-                        JsonArray data = fragment.parseDataArray("data", fragment.responseText);
+                        JsonArrayWrapper data = fragment.parseDataArray("data", fragment.responseText);
                         new LinkedHashMap<>();
                         if (data != null && data.length() > 0) {
                             for (int i = 0; i < data.length(); i++) {
-                                JsonObject entry = DashboardHelper.getObject(data, i);
+                                JsonObjectWrapper entry = DashboardHelper.getObject(data, i);
                                 LinkedHashMap row = (LinkedHashMap) RestClient.getGson()
-                                        .fromJson(entry.toString(), new SubNameAcListItemType().getType());
+                                        .fromJson(entry.toString(), new LinkedHashMapTypeTokenPA().getType());
                                 row.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
                         if (json.toString().contains("return_data")) {
-                            JsonObject returnData = json.getJsonObject("return_data");
+                            JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
-                                        .fromJson(returnData.toString(), new SubNameAcListReturnType().getType());
+                                        .fromJson(returnData.toString(), new HashMapTypeTokenXB().getType());
                             }
                         }
                         fragment.appStorage.saveList(DashboardFragment.sharedList, "listnewsubgrup1", fragment.getActivity());
                         FragmentActivity context = fragment.getActivity();
-                        ArrayList stored = fragment.appStorage.loadList("listnewsubgrup1");
+                        ArrayList stored = fragment.appStorage.loadMapList("listnewsubgrup1");
                         AutoCompleteAdapter adapter = new AutoCompleteAdapter(context, stored);
                         fragment.nameOfAccountToInput.setAdapter(adapter);
                     } else {
-                        fragment.responseMessage = DashboardHelper.getJsonValue("message", fragment.responseText);
+                        fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
                         fragment.showErrorDialog();
                     }
                 } catch (Exception e) {
@@ -1888,7 +1888,7 @@ public class DashboardFragment extends Fragment {
         openingAmount = (EditText) view.findViewById(R.id.openingbalancevalue);
         remarksContainer = (LinearLayout) view.findViewById(R.id.remarks_container);
         dateOptionContainer = (LinearLayout) view.findViewById(R.id.dateotpion);
-        backButton.setOnClickListener(new AddCustomerBackListener(this));
+        backButton.setOnClickListener(new CancelDialogClickListener(this));
         View updateButton = (Button_ipay) view.findViewById(R.id.btn_update);
         View cancelFormButton = (Button_ipay) view.findViewById(R.id.btn_cancel);
         TextInputLayout customerTypeLayout = (TextInputLayout) view.findViewById(R.id.customertype);
@@ -1902,11 +1902,11 @@ public class DashboardFragment extends Fragment {
         openingAmount = (EditText) view.findViewById(R.id.openingbalancevalue);
         TextInputLayout accountNumberLayout = (TextInputLayout) view.findViewById(R.id.customeraccountnumberlayout);
         TextInputLayout waNumberLayout = (TextInputLayout) view.findViewById(R.id.customerwanumberlayout);
-        dateOptionContainer.setOnClickListener(new AddCustomerDateListener(this));
+        dateOptionContainer.setOnClickListener(new DatePickerClickListener3(this));
         // OpeningBalanceWatcher is attached to the instance stored in openingAmount, the same one
         // validateCustomer reads.
-        openingAmount.addTextChangedListener(new OpeningBalanceWatcher(this));
-        advanceOptionContainer.setOnClickListener(new AdvanceOptionListener(this));
+        openingAmount.addTextChangedListener(new SearchTextWatcher(this));
+        advanceOptionContainer.setOnClickListener(new PaymentTypeDialogListener(this));
         customerTypeLabel = (TextView) view.findViewById(R.id.addcustype);
         EditText regNumberInput = (EditText) view.findViewById(R.id.regnumberinput);
         EditText customerNameInput = (EditText) view.findViewById(R.id.customernamevalue);
@@ -1921,11 +1921,11 @@ public class DashboardFragment extends Fragment {
         formPopup.getContentView().setFocusableInTouchMode(true);
         formPopup.getContentView().setFocusable(true);
         formPopup.showAtLocation(updateButton, Gravity.CENTER, 0, 0);
-        customerTypeLabel.setOnClickListener(new CustomerTypeListener(this));
+        customerTypeLabel.setOnClickListener(new RoleSelectionClickListener(this));
         // The four inputs are locals of this method, so they are handed to the submit listener
         // directly. No field keeps them.
-        updateButton.setOnClickListener(new AddCustomerSubmitListener(this, regNumberInput, customerNameInput, customerAccInput, customerWaInput));
-        cancelFormButton.setOnClickListener(new AddCustomerCancelListener(this));
+        updateButton.setOnClickListener(new SaveCustomerClickListener(this, regNumberInput, customerNameInput, customerAccInput, customerWaInput));
+        cancelFormButton.setOnClickListener(new CloseDialogClickListener(this));
     }
 
     /**
@@ -1937,7 +1937,7 @@ public class DashboardFragment extends Fragment {
         View updateButton = (Button_ipay) view.findViewById(R.id.btn_update);
         View cancelFormButton = (Button_ipay) view.findViewById(R.id.btn_cancel);
         ((RelativeLayout) view.findViewById(R.id.rl_toolbar)).setVisibility(View.VISIBLE);
-        ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new ContraBackListener(this));
+        ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new CloseDialogListener(this));
         formPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         formPopup.setTouchable(true);
         formPopup.setOutsideTouchable(true);
@@ -1975,17 +1975,17 @@ public class DashboardFragment extends Fragment {
         EditText amount = amountInput;
         // AmountFormatWatcher gets the EditText it watches. The requests remove commas from its
         // text before sending.
-        amount.addTextChangedListener(new AmountFormatWatcher(amount));
-        dateValue.setOnClickListener(new ContraDateListener(this));
-        searchAccountInput.addTextChangedListener(new ContraSearchWatcher());
-        searchAccountInput.setOnClickListener(new ContraSearchListener(this));
-        searchAccountToInput.setOnClickListener(new ContraSearchToListener(this));
-        nameOfAccountInput.setOnClickListener(new ContraAccountListener(this));
-        nameOfAccountToInput.setOnClickListener(new ContraAccountToListener(this));
-        searchAccountInput.setOnItemClickListener(new ContraSearchItemListener(this));
-        searchAccountToInput.setOnItemClickListener(new ContraSearchToItemListener(this));
-        nameOfAccountInput.setOnItemClickListener(new ContraAccountItemListener(this));
-        nameOfAccountToInput.setOnItemClickListener(new ContraAccountToItemListener(this));
+        amount.addTextChangedListener(new AmountTextWatcher2(amount));
+        dateValue.setOnClickListener(new DatePickerClickListener3(this));
+        searchAccountInput.addTextChangedListener(new EmptyTextWatcher3());
+        searchAccountInput.setOnClickListener(new SubGroupLoadListener(this));
+        searchAccountToInput.setOnClickListener(new LoadSubGroupTextClickListener(this));
+        nameOfAccountInput.setOnClickListener(new SubGroupLoadClickListener(this));
+        nameOfAccountToInput.setOnClickListener(new ShowSubGroupListOneListener(this));
+        searchAccountInput.setOnItemClickListener(new SubGroupItemClickListener5(this));
+        searchAccountToInput.setOnItemClickListener(new ProductItemClickListener(this));
+        nameOfAccountInput.setOnItemClickListener(new SubGroupItemClickListener(this));
+        nameOfAccountToInput.setOnItemClickListener(new NewSubgroupSecBusClick(this));
         Edittext_ipay openingBalanceField = (Edittext_ipay) view.findViewById(R.id.openingblancevalue);
         Edittext_ipay gstSlabField = (Edittext_ipay) view.findViewById(R.id.gstslabvalues);
         Edittext_ipay hsnField = (Edittext_ipay) view.findViewById(R.id.hsnvalues);
@@ -1993,20 +1993,20 @@ public class DashboardFragment extends Fragment {
         // keyboard.
         cashBankValue.setFocusable(false);
         cashBankValue.setFocusableInTouchMode(false);
-        cashBankValue.setOnClickListener(new ContraCashBankListener(this));
-        cashBankValueTo.setOnClickListener(new ContraCashBankToListener(this));
-        updateButton.setOnClickListener(new ContraSubmitListener(this));
-        cancelFormButton.setOnClickListener(new ContraCancelListener(this));
+        cashBankValue.setOnClickListener(new NewNameDialogListener(this));
+        cashBankValueTo.setOnClickListener(new ShowNameDialogListener(this));
+        updateButton.setOnClickListener(new ContraSubmitClickListener(this));
+        cancelFormButton.setOnClickListener(new CloseSecondaryDialogClickListener(this));
     }
 
     /**
      * Opens the create-account form. It rebinds amountInput to the account-number view, so
      * requests that read amountInput after this see that field.
      */
-    public final void showCreateAccountForm() {
+    public final void showBankAccountForm() {
         View view = getLayoutInflater().inflate(R.layout.creataccbank, null);
         ((RelativeLayout) view.findViewById(R.id.rl_toolbar)).setVisibility(View.VISIBLE);
-        ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new CreateAccountBackListener(this));
+        ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new DismissClickListener(this));
         TextView toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
         remarksContainer = (LinearLayout) view.findViewById(R.id.remarks_container);
         amountContainer = (LinearLayout) view.findViewById(R.id.amount_container);
@@ -2017,7 +2017,7 @@ public class DashboardFragment extends Fragment {
         EditText stockField = (EditText) view.findViewById(R.id.stockvalues);
         EditText remarksField = (EditText) view.findViewById(R.id.remarksvalues);
         // The date listener receives the date view, because that view is not kept in a field.
-        dateSelectContainer.setOnClickListener(new CreateAccountDateListener(this, openingDate));
+        dateSelectContainer.setOnClickListener(new DatePickerListener(this, openingDate));
         TextView subTitle = (TextView) view.findViewById(R.id.invetsmentitlesub);
         LinearLayout accNoContainer = (LinearLayout) view.findViewById(R.id.accno_container);
         openingBalContainer = (LinearLayout) view.findViewById(R.id.openingbal_container);
@@ -2052,28 +2052,28 @@ public class DashboardFragment extends Fragment {
         formPopup.getContentView().setFocusableInTouchMode(true);
         formPopup.getContentView().setFocusable(true);
         formPopup.showAtLocation(updateButton, Gravity.CENTER, 0, 0);
-        searchAccountInput.addTextChangedListener(new CreateAccountSearchWatcher());
-        searchAccountInput.setOnClickListener(new CreateAccountSearchListener(this));
-        nameOfAccountInput.setOnClickListener(new CreateAccountNameListener(this));
-        searchAccountInput.setOnItemClickListener(new CreateAccountSearchItemListener(this));
-        openingBalanceInput.addTextChangedListener(new OpeningBalanceInputWatcher(this));
-        nameOfAccountInput.setOnItemClickListener(new CreateAccountNameItemListener(this));
+        searchAccountInput.addTextChangedListener(new EmptyTextWatcher4());
+        searchAccountInput.setOnClickListener(new SubGroupDialogClickListener2(this));
+        nameOfAccountInput.setOnClickListener(new SubGroupDialogClickListener(this));
+        searchAccountInput.setOnItemClickListener(new SubgroupItemClickListener(this));
+        openingBalanceInput.addTextChangedListener(new AmountTextWatcher(this));
+        nameOfAccountInput.setOnItemClickListener(new SubgroupItemClickListener3(this));
         cashBankValue.setFocusable(false);
         cashBankValue.setFocusableInTouchMode(false);
         bankInput.setOnClickListener(new BankInputListener());
-        cashBankValue.setOnClickListener(new CreateAccountCashBankListener(this));
+        cashBankValue.setOnClickListener(new ListDialogOpenListener(this));
         // The submit listener gets the date, remarks, stock and amount views as locals of this
         // method.
         updateButton.setOnClickListener(new CreateAccountSubmitListener(this, openingDate, remarksField, stockField, amountField));
-        cancelFormButton.setOnClickListener(new CreateAccountCancelListener(this));
+        cancelFormButton.setOnClickListener(new DismissClickListener2(this));
     }
 
     // The key argument is not used: the "data" array is always read
-    public final JsonArray parseDataArray(String key, String json) {
+    public final JsonArrayWrapper parseDataArray(String key, String json) {
         // A JSONException returns null. Every caller checks for null before looping, so a response
         // without a "data" array ends up as an empty list.
         try {
-            return new JsonObject(json).getJsonArray("data");
+            return new JsonObjectWrapper(json).getJsonArray("data");
         } catch (JSONException e) {
             return null;
         }
@@ -2084,13 +2084,13 @@ public class DashboardFragment extends Fragment {
      * throws a ClassCastException before the dialog opens. An empty list opens a dialog with no
      * rows.
      */
-    public final String selectFromList(ArrayList list) {
+    public final String pickFirstItem(ArrayList list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new ListChoiceListener(this, adapter));
+        builder.setAdapter(adapter, new GroupSelectListener(this, adapter));
         builder.show();
         // AlertDialog.Builder.show() returns at once without waiting for a tap. The value returned
         // is pickedValue as it stood before the dialog opened, and the choice made in this dialog
@@ -2101,13 +2101,13 @@ public class DashboardFragment extends Fragment {
     /**
      * Same dialog as selectFromList, with OptionChoiceListener handling the tap.
      */
-    public final String selectOption(ArrayList list) {
+    public final String pickSecondItem(ArrayList list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new OptionChoiceListener(this, adapter));
+        builder.setAdapter(adapter, new SubGroupSelectListener(this));
         builder.show();
         // The dialog does not block, so this returns the value from before the tap, not the option
         // picked here.
@@ -2117,13 +2117,13 @@ public class DashboardFragment extends Fragment {
     /**
      * Same dialog as selectFromList, with TypeChoiceListener handling the tap.
      */
-    public final String selectType(ArrayList list) {
+    public final String pickThirdItem(ArrayList list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new TypeChoiceListener(this, adapter));
+        builder.setAdapter(adapter, new FirstGroupItemSelectListener(this, adapter));
         builder.show();
         // The dialog does not block, so this returns the value from before the tap.
         return pickedValue;
@@ -2132,13 +2132,13 @@ public class DashboardFragment extends Fragment {
     /**
      * Same dialog as selectFromList, with CategoryChoiceListener handling the tap.
      */
-    public final String selectCategory(ArrayList list) {
+    public final String pickFourthItem(ArrayList list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new CategoryChoiceListener(this, adapter));
+        builder.setAdapter(adapter, new SubGroupClickListener2(this, adapter));
         builder.show();
         // The dialog does not block, so this returns the value from before the tap.
         return pickedValue;
@@ -2147,13 +2147,13 @@ public class DashboardFragment extends Fragment {
     /**
      * Same dialog as selectFromList, with EntryChoiceListener handling the tap.
      */
-    public final String selectEntry(ArrayList list) {
+    public final String pickFifthItem(ArrayList list) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new EntryChoiceListener(this, adapter));
+        builder.setAdapter(adapter, new CaSecBusClickListener(this, adapter));
         builder.show();
         // The dialog does not block, so this returns the value from before the tap.
         return pickedValue;
@@ -2163,7 +2163,7 @@ public class DashboardFragment extends Fragment {
      * Opens the payment form. It reuses the contradup layout, shows only the From cash/bank row
      * and hides the To row and the name and search inputs.
      */
-    public final void showPaymentForm() {
+    public final void showCashBankForm() {
         View view = getLayoutInflater().inflate(R.layout.contradup, null);
         View updateButton = (Button_ipay) view.findViewById(R.id.btn_update);
         View cancelFormButton = (Button_ipay) view.findViewById(R.id.btn_cancel);
@@ -2173,7 +2173,7 @@ public class DashboardFragment extends Fragment {
         View cashBankToContainer = (LinearLayout) view.findViewById(R.id.cashbankvaletocontainer);
         cashBankContainer.setVisibility(View.VISIBLE);
         cashBankToContainer.setVisibility(View.GONE);
-        backButton.setOnClickListener(new PaymentBackListener(this));
+        backButton.setOnClickListener(new DismissDialogListener2(this));
         formPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         formPopup.setTouchable(true);
         formPopup.setOutsideTouchable(true);
@@ -2214,26 +2214,26 @@ public class DashboardFragment extends Fragment {
         searchAccountInput.setVisibility(View.GONE);
         searchAccountToInput.setVisibility(View.GONE);
         EditText amount = amountInput;
-        amount.addTextChangedListener(new AmountFormatWatcher(amount));
-        dateValue.setOnClickListener(new PaymentDateListener(this));
-        searchAccountInput.addTextChangedListener(new PaymentSearchWatcher());
-        searchAccountInput.setOnClickListener(new PaymentSearchListener(this));
-        searchAccountToInput.setOnClickListener(new PaymentSearchToListener(this));
-        nameOfAccountInput.setOnClickListener(new PaymentAccountListener(this));
-        nameOfAccountToInput.setOnClickListener(new PaymentAccountToListener(this));
-        searchAccountInput.setOnItemClickListener(new PaymentSearchItemListener(this));
-        searchAccountToInput.setOnItemClickListener(new PaymentSearchToItemListener(this));
-        nameOfAccountInput.setOnItemClickListener(new PaymentAccountItemListener(this));
-        nameOfAccountToInput.setOnItemClickListener(new PaymentAccountToItemListener(this));
+        amount.addTextChangedListener(new AmountTextWatcher2(amount));
+        dateValue.setOnClickListener(new GroupDatePickerListener(this));
+        searchAccountInput.addTextChangedListener(new EmptyTextWatcher5());
+        searchAccountInput.setOnClickListener(new SubgroupListClickListener2(this));
+        searchAccountToInput.setOnClickListener(new SubgroupPickClickListener(this));
+        nameOfAccountInput.setOnClickListener(new SubGroupDialogListener(this));
+        nameOfAccountToInput.setOnClickListener(new ShowSubGroupOneDialogClickListener(this));
+        searchAccountInput.setOnItemClickListener(new SubGroupItemClickListener6(this));
+        searchAccountToInput.setOnItemClickListener(new PurchaseSubGroupItemClickListener(this));
+        nameOfAccountInput.setOnItemClickListener(new SubGroupItemClickListener3(this));
+        nameOfAccountToInput.setOnItemClickListener(new SubGroupPickListener(this));
         Edittext_ipay openingBalanceField = (Edittext_ipay) view.findViewById(R.id.openingblancevalue);
         Edittext_ipay gstSlabField = (Edittext_ipay) view.findViewById(R.id.gstslabvalues);
         Edittext_ipay hsnField = (Edittext_ipay) view.findViewById(R.id.hsnvalues);
         cashBankValue.setFocusable(false);
         cashBankValue.setFocusableInTouchMode(false);
-        cashBankValue.setOnClickListener(new PaymentCashBankListener(this));
-        cashBankValueTo.setOnClickListener(new PaymentCashBankToListener(this));
-        updateButton.setOnClickListener(new PaymentSubmitListener(this));
-        cancelFormButton.setOnClickListener(new PaymentCancelListener(this));
+        cashBankValue.setOnClickListener(new CustomerListClick(this));
+        cashBankValueTo.setOnClickListener(new ResetListClickListener(this));
+        updateButton.setOnClickListener(new SubmitPaymentClickListener(this));
+        cancelFormButton.setOnClickListener(new DismissDialogListener22(this));
     }
 
     /**
@@ -2244,7 +2244,7 @@ public class DashboardFragment extends Fragment {
         View view = getLayoutInflater().inflate(R.layout.purchasecallvalidate, null);
         View backButton = (ImageView) view.findViewById(R.id.back_btn);
         ((RelativeLayout) view.findViewById(R.id.rl_toolbar)).setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new PurchaseBackListener(this));
+        backButton.setOnClickListener(new DismissDialogListener4(this));
         TextInputLayout dateLayout = (TextInputLayout) view.findViewById(R.id.dateselectionlayout);
         stockValue = (TextView) view.findViewById(R.id.stockvalue);
         dateValue = (TextView) view.findViewById(R.id.datevalue);
@@ -2272,7 +2272,7 @@ public class DashboardFragment extends Fragment {
         searchAccountToInput = (AppCompatAutoCompleteTextView) view.findViewById(R.id.searchaccountto);
         nameOfAccountToInput = (AppCompatAutoCompleteTextView) view.findViewById(R.id.nameofaccountvalueto);
         EditText amount = amountInput;
-        amount.addTextChangedListener(new AmountFormatWatcher(amount));
+        amount.addTextChangedListener(new AmountTextWatcher2(amount));
         searchAccountInput.setVisibility(View.GONE);
         searchAccountToInput.setVisibility(View.GONE);
         formPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -2282,35 +2282,35 @@ public class DashboardFragment extends Fragment {
         formPopup.getContentView().setFocusableInTouchMode(true);
         formPopup.getContentView().setFocusable(true);
         formPopup.showAtLocation(updateButton, Gravity.CENTER, 0, 0);
-        dateValue.setOnClickListener(new PurchaseDateListener(this));
-        searchAccountInput.addTextChangedListener(new PurchaseSearchWatcher());
-        searchAccountInput.setOnClickListener(new PurchaseSearchListener(this));
-        searchAccountToInput.setOnClickListener(new PurchaseSearchToListener(this));
-        nameOfAccountInput.setOnClickListener(new PurchaseAccountListener(this));
-        nameOfAccountToInput.setOnClickListener(new PurchaseAccountToListener(this));
-        searchAccountInput.setOnItemClickListener(new PurchaseSearchItemListener(this));
-        searchAccountToInput.setOnItemClickListener(new PurchaseSearchToItemListener(this));
-        nameOfAccountInput.setOnItemClickListener(new PurchaseAccountItemListener(this));
-        nameOfAccountToInput.setOnItemClickListener(new PurchaseAccountToItemListener(this));
+        dateValue.setOnClickListener(new DatePickerClickListener4(this));
+        searchAccountInput.addTextChangedListener(new EmptyTextWatcher6());
+        searchAccountInput.setOnClickListener(new NewSubgroupOpenClick(this));
+        searchAccountToInput.setOnClickListener(new TargetSubgroupOpenClick(this));
+        nameOfAccountInput.setOnClickListener(new ShowSubGroupDialogClickListener(this));
+        nameOfAccountToInput.setOnClickListener(new FilterDialogListener(this));
+        searchAccountInput.setOnItemClickListener(new SubGroupItemClickListener7(this));
+        searchAccountToInput.setOnItemClickListener(new PurchaseTypeItemClickListener(this));
+        nameOfAccountInput.setOnItemClickListener(new SubGroupItemClickListener4(this));
+        nameOfAccountToInput.setOnItemClickListener(new TargetSubgroupItemClick(this));
         Edittext_ipay openingBalanceField = (Edittext_ipay) view.findViewById(R.id.openingblancevalue);
         Edittext_ipay hsnField = (Edittext_ipay) view.findViewById(R.id.hsnvalues);
         cashBankValue.setFocusable(false);
         cashBankValue.setFocusableInTouchMode(false);
-        cashBankValue.setOnClickListener(new PurchaseCashBankListener(this));
-        cashBankValueTo.setOnClickListener(new PurchaseCashBankToListener(this));
-        updateButton.setOnClickListener(new PurchaseSubmitListener(this));
-        cancelFormButton.setOnClickListener(new PurchaseCancelListener(this));
+        cashBankValue.setOnClickListener(new PurchaseAccountDialogListener(this));
+        cashBankValueTo.setOnClickListener(new ProductAccountDialogListener(this));
+        updateButton.setOnClickListener(new PurchaseValidateClickListener(this));
+        cancelFormButton.setOnClickListener(new DismissDialogListener5(this));
     }
 
     /**
      * Opens the sales form. The To account row starts hidden, and the payment input gets its own
      * watcher.
      */
-    public final void showSalesForm() {
+    public final void showSaleForm() {
         View view = getLayoutInflater().inflate(R.layout.salescalllayout, null);
         View backButton = (ImageView) view.findViewById(R.id.back_btn);
         ((RelativeLayout) view.findViewById(R.id.rl_toolbar)).setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new SalesBackListener(this));
+        backButton.setOnClickListener(new DialogCloseClickListener(this));
         TextInputLayout dateLayout = (TextInputLayout) view.findViewById(R.id.dateselectionlayout);
         stockValue = (TextView) view.findViewById(R.id.stockvalue);
         dateValue = (TextView) view.findViewById(R.id.datevalue);
@@ -2358,44 +2358,44 @@ public class DashboardFragment extends Fragment {
         searchAccountToInput.setVisibility(View.GONE);
         nameOfAccountToInput.setVisibility(View.GONE);
         EditText amount = amountInput;
-        amount.addTextChangedListener(new AmountFormatWatcher(amount));
+        amount.addTextChangedListener(new AmountTextWatcher2(amount));
         // paymentInput gets a formatting watcher and then PaymentEntryWatcher. Watchers run in the
         // order they were added.
         EditText payment = paymentInput;
-        payment.addTextChangedListener(new AmountFormatWatcher(payment));
-        paymentInput.addTextChangedListener(new PaymentEntryWatcher(this, toAccountContainer));
-        dateValue.setOnClickListener(new SalesDateListener(this));
-        cashBankValueSec.setOnClickListener(new SalesCashBankSecListener(this));
-        searchAccountInput.addTextChangedListener(new SalesSearchWatcher());
-        searchAccountInput.setOnClickListener(new SalesSearchListener(this));
-        searchAccountToInput.setOnClickListener(new SalesSearchToListener(this));
-        nameOfAccountInput.setOnClickListener(new SalesAccountListener(this));
-        nameOfAccountToInput.setOnClickListener(new SalesAccountToListener(this));
-        searchAccountInput.setOnItemClickListener(new SalesSearchItemListener(this));
-        searchAccountToInput.setOnItemClickListener(new SalesSearchToItemListener(this));
-        nameOfAccountInput.setOnItemClickListener(new SalesAccountItemListener(this));
-        nameOfAccountToInput.setOnItemClickListener(new SalesAccountToItemListener(this));
+        payment.addTextChangedListener(new AmountTextWatcher2(payment));
+        paymentInput.addTextChangedListener(new TextVisibilityWatcher(this, toAccountContainer));
+        dateValue.setOnClickListener(new DatePickerClickListener3(this));
+        cashBankValueSec.setOnClickListener(new ProductAccountDialogListener2(this));
+        searchAccountInput.addTextChangedListener(new EmptyTextWatcher3());
+        searchAccountInput.setOnClickListener(new LoadSubGroupClickListener(this));
+        searchAccountToInput.setOnClickListener(new ProductSubGroupLoadListener(this));
+        nameOfAccountInput.setOnClickListener(new ShowSubGroupListListener(this));
+        nameOfAccountToInput.setOnClickListener(new SubgroupPickerClickListener(this));
+        searchAccountInput.setOnItemClickListener(new ProductItemClickListener2(this));
+        searchAccountToInput.setOnItemClickListener(new SubgroupItemClickListener2(this));
+        nameOfAccountInput.setOnItemClickListener(new NewSubgroupItemClick(this));
+        nameOfAccountToInput.setOnItemClickListener(new SubgroupItemClickListener3(this));
         Edittext_ipay openingBalanceField = (Edittext_ipay) view.findViewById(R.id.openingblancevalue);
         Edittext_ipay hsnField = (Edittext_ipay) view.findViewById(R.id.hsnvalues);
         cashBankValue.setFocusable(false);
         cashBankValue.setFocusableInTouchMode(false);
-        cashBankValue.setOnClickListener(new SalesCashBankListener(this));
-        cashBankValueTo.setOnClickListener(new SalesCashBankToListener(this));
-        updateButton.setOnClickListener(new SalesSubmitListener(this));
-        cancelFormButton.setOnClickListener(new SalesCancelListener(this));
+        cashBankValue.setOnClickListener(new CustomerListClickListener3(this));
+        cashBankValueTo.setOnClickListener(new ResetAccountFormListener(this));
+        updateButton.setOnClickListener(new SaveTransactionListener(this));
+        cancelFormButton.setOnClickListener(new DialogDismissClickListener(this));
     }
 
     /**
-     * Shows responseMessage in a one-button dialog, so callers set that field first. A new
+     * Shows message in a one-button dialog, so callers set that field first. A new
      * ErrorDialog is made each time.
      */
     public final void showErrorDialog() {
         alertDialog = new ErrorDialog(getActivity());
         // The title is blank, so only the server message shows.
         alertDialog.setTitle("");
-        alertDialog.setMessage(responseMessage);
-        alertDialog.setSingleButton();
-        alertDialog.setOkListener(new ErrorDialogListener());
+        alertDialog.setMessage(message);
+        alertDialog.showOkButton();
+        alertDialog.setOkListener(new NoOpCallbackListener());
         alertDialog.show();
     }
 
@@ -2468,7 +2468,7 @@ public class DashboardFragment extends Fragment {
                     fragment.otpErrorText.setText("Invalid OTP");
                     fragment.otpWaitingText.setVisibility(View.VISIBLE);
                     new OtpCountdownTimer(fragment).start();
-                } else if (PrefCheck.matches(fragment.sessionStore, "catype", "CUSTOMER")) {
+                } else if (PrefsHelper.valueEquals(fragment.sessionStore, "catype", "CUSTOMER")) {
                     HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
                             "While Processing");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
@@ -2493,7 +2493,7 @@ public class DashboardFragment extends Fragment {
                     androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                            .getResponse(para_map).enqueue(new CustomerOtpCallback(fragment));
+                            .getResponse(para_map).enqueue(new SaveResponseCallback(fragment));
                 } else {
                     // Business route: any "catype" other than "CUSTOMER" arrives here.
                     HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
@@ -2517,7 +2517,7 @@ public class DashboardFragment extends Fragment {
                     androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                            .getResponse(para_map).enqueue(new BusinessOtpCallback(fragment));
+                            .getResponse(para_map).enqueue(new DismissAndReloadCallback(fragment));
                 }
             }
         });
@@ -2532,13 +2532,13 @@ public class DashboardFragment extends Fragment {
         amountWatcher = new RandomPriceTextUpdater(this);
         // The icon grid gets an adapter and layout manager only when the stored "iconsdata" list
         // exists and is not empty. Otherwise addMoreList is left without either.
-        if (appStorage.loadIconList("iconsdata") != null) {
-            if (appStorage.loadIconList("iconsdata").size() > 0) {
-                this.iconItems = appStorage.loadIconList("iconsdata");
+        if (appStorage.loadModelList("iconsdata") != null) {
+            if (appStorage.loadModelList("iconsdata").size() > 0) {
+                this.iconItems = appStorage.loadModelList("iconsdata");
                 FragmentActivity iconActivity = getActivity();
                 ArrayList<CustomerRecord> icons = this.iconItems;
-                IconClickListener listener = new IconClickListener();
-                IconAdapter adapter = new IconAdapter(iconActivity, listener, icons);
+                CategoryPickListener listener = new CategoryPickListener();
+                SubAccountAdapter adapter = new SubAccountAdapter(iconActivity, listener, icons);
                 addMoreList.setAdapter(adapter);
                 addMoreList.setLayoutManager(gridManager);
             }
@@ -2547,13 +2547,13 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
-     * Shows responseMessage in a one-button alert. Confirming it closes the alert and clears
+     * Shows message in a one-button alert. Confirming it closes the alert and clears
      * "refreshcall" in the store.
      */
     public final void showSuccessDialog() {
-        DialogManager.getInstance().showAlert(getActivity(), "", responseMessage, "Ok", new RefreshCallback() {
+        DialogManager.getInstance().showAlert(getActivity(), "", message, "Ok", new RefreshCallback() {
             @Override
-            public final void onConfirm() {
+            public final void onRefresh() {
                 DialogManager.getInstance().dismissAlert();
                 // "refreshcall" is set to "" once the user has seen the success message.
                 DashboardFragment.this.sessionStore.setValue("refreshcall", "");
@@ -2591,9 +2591,9 @@ public class DashboardFragment extends Fragment {
      * Handles a business picked from the list popup. It closes the popup, records the id in the
      * field and in the store, and reloads the dashboard.
      */
-    public final class BusinessSelectListener implements SelectionCallback {
+    public final class BusinessSelectListener implements SubmitCallback {
         @Override
-        public final void onSelected(String selectedId, String name, String detail1, String detail2, String detail3) {
+        public final void sendRequest(String selectedId, String name, String detail1, String detail2, String detail3) {
             DashboardFragment fragment = DashboardFragment.this;
             PopupWindow window = fragment.activePopup;
             if (window != null && window.isShowing()) {
@@ -2613,9 +2613,9 @@ public class DashboardFragment extends Fragment {
      * Handles a tap on a dashboard icon. The type string picks the action, and any type not listed
      * below only updates the stored title and type.
      */
-    public final class IconClickListener implements SelectionCallback {
+    public final class CategoryPickListener implements SubmitCallback {
         @Override
-        public final void onSelected(String type, String title, String detail1, String detail2, String detail3) {
+        public final void sendRequest(String type, String title, String detail1, String detail2, String detail3) {
             DashboardFragment fragment = DashboardFragment.this;
             // Every tap clears both account ids and records the title and type before branching.
             // The title becomes the toolbar text of forms opened later, and "catype" decides the
@@ -2629,7 +2629,7 @@ public class DashboardFragment extends Fragment {
             if (type.equals("ADDMYB")) {
                 fragment.getActivity();
                 View view = fragment.getLayoutInflater().inflate(R.layout.addbusiness, null);
-                ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new AddBusinessBackListener(fragment));
+                ((ImageView) view.findViewById(R.id.back_btn)).setOnClickListener(new PopupDismissClickListener(fragment));
                 TextView toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
                 TextInputLayout businessNameLayout = (TextInputLayout) view.findViewById(R.id.businessnameinput);
                 TextInputLayout businessWhatsappLayout = (TextInputLayout) view.findViewById(R.id.businesswahtsapp);
@@ -2649,8 +2649,8 @@ public class DashboardFragment extends Fragment {
                 fragment.formPopup.showAtLocation(updateButton, Gravity.CENTER, 0, 0);
                 // The inputs are handed over in the order name, account number, WhatsApp number,
                 // which differs from the order they were found.
-                updateButton.setOnClickListener(new AddBusinessSubmitListener(fragment, businessNameInput, businessAccInput, businessWhatsappInput));
-                cancelFormButton.setOnClickListener(new AddBusinessCancelListener(fragment));
+                updateButton.setOnClickListener(new BusinessSaveListener2(fragment, businessNameInput, businessAccInput, businessWhatsappInput));
+                cancelFormButton.setOnClickListener(new DialogDismissListener(fragment));
             } else if (type.equals("CUSTOMER")) {
                 HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
@@ -2686,7 +2686,7 @@ public class DashboardFragment extends Fragment {
                 androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                        .getResponse(para_map).enqueue(new LedgerGroupCallback(fragment));
+                        .getResponse(para_map).enqueue(new SubgroupReloadCallback(fragment));
             } else if (type.equals("CNA")) {
                 // The two ids were already cleared at the top of this method. Clearing them here
                 // again changes nothing.
@@ -2707,7 +2707,7 @@ public class DashboardFragment extends Fragment {
                 androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                        .getResponse(para_map).enqueue(new ContraGroupCallback(fragment));
+                        .getResponse(para_map).enqueue(new ReportResponseCallback(fragment));
             } else if (type.equals("PURE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
@@ -2731,7 +2731,7 @@ public class DashboardFragment extends Fragment {
                 androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                        .getResponse(para_map).enqueue(new SalesGroupCallback(fragment));
+                        .getResponse(para_map).enqueue(new NewAddListCallback(fragment));
             } else if (type.equals("PAE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
@@ -2751,7 +2751,7 @@ public class DashboardFragment extends Fragment {
                 androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 ((ApiService) android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class))
-                        .getResponse(para_map).enqueue(new PaymentGroupCallback(fragment));
+                        .getResponse(para_map).enqueue(new AccountListCallback2(fragment));
             } else if (type.equals("APP")) {
                 fragment.startActivity(new Intent(fragment.getActivity(), ApprovalPendingActivity.class));
             }

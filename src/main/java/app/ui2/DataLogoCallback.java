@@ -41,11 +41,11 @@ public final class DataLogoCallback implements Callback<Object> {
                 JsonObjectWrapper dataAction = new JsonObjectWrapper(h.responseText);
                 h.message = DashboardHelper.getJsonString("message", h.responseText);
                 JsonObjectWrapper dataObject = dataAction.getObject("data");
-                h.popupTitle = DashboardHelper.getJsonString("logo", h.responseText);
+                h.imageUrl = DashboardHelper.getJsonString("logo", h.responseText);
                 // Both maps are replaced up front, so values from an earlier response are dropped
                 // even when "return_data" is absent.
-                h.detailMap = new HashMap<String, Object>();
-                h.extraData = new HashMap<String, Object>();
+                h.detailMap = new HashMap<>();
+                h.extraData = new HashMap<>();
                 // Each pass parses the whole "data" object into detailMap and the last pass wins.
                 // With no keys, the empty map from above stays.
                 for (int j = 0; j < dataObject.names().length(); j++) {

@@ -11,6 +11,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.dialogWindow.dismiss();
+        this.fragment.formPopup.dismiss();
     }
 }

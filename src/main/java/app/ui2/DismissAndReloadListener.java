@@ -14,7 +14,7 @@ public final class DismissAndReloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountBookActivity accountBookActivity = this.activity;
-        accountBookActivity.optionsDialog.dismiss();
+        accountBookActivity.businessSheet.dismiss();
         accountBookActivity.showBusinessList(accountBookActivity);
     }
 }

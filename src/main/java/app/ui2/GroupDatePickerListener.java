@@ -35,32 +35,32 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                     if (pickedDay < 10) {
                         // The date shows in groupDateText but is written to the shared dateValue
                         // field. That replaces any date set by DatePickerClickListener.
-                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.groupDateText);
+                        AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                         DashboardFragment dashboardFragment = GroupDatePickerListener.this.fragment;
-                        dashboardFragment.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
+                        dashboardFragment.valueDate = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
-                        GroupDatePickerListener.this.fragment.groupDateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                        GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
                         DashboardFragment dashboardFragment2 = GroupDatePickerListener.this.fragment;
                         StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
-                        dashboardFragment2.dateValue = builder.toString();
+                        dashboardFragment2.valueDate = builder.toString();
                     }
                 } else if (pickedDay < 10) {
-                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.groupDateText);
+                    AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                     DashboardFragment dashboardFragment3 = GroupDatePickerListener.this.fragment;
                     StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);
-                    dashboardFragment3.dateValue = builder.toString();
+                    dashboardFragment3.valueDate = builder.toString();
                 } else {
-                    GroupDatePickerListener.this.fragment.groupDateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
+                    GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
                     DashboardFragment dashboardFragment4 = GroupDatePickerListener.this.fragment;
-                    dashboardFragment4.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                    dashboardFragment4.valueDate = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
                 }
                 // Unlike DatePickerClickListener, this never stores the date under "datevalue".
                 // Only the group type is stored before loadAccountGroups() runs.
                 DashboardFragment dashboardFragment5 = GroupDatePickerListener.this.fragment;
-                dashboardFragment5.prefs.putString("ca_group_idtogroup", "ACCOUNT");
-                dashboardFragment5.loadAccountGroups();
+                dashboardFragment5.sessionStore.putString("ca_group_idtogroup", "ACCOUNT");
+                dashboardFragment5.loadSubNamesFiltered();
             }
         }, year, month, day);
         dialog.setTitle("Select date");

@@ -40,10 +40,10 @@ public final class GroupResponseCallback implements Callback<Object> {
                 JsonObjectWrapper dataAction = new JsonObjectWrapper(h.responseText);
                 h.message = DashboardHelper.getJsonString("message", h.responseText);
                 JsonObjectWrapper dataObject = dataAction.getObject("data");
-                h.popupTitle = DashboardHelper.getJsonString("logo", h.responseText);
+                h.imageUrl = DashboardHelper.getJsonString("logo", h.responseText);
                 // Fresh maps, so nothing from a previous response survives into the popup.
-                h.detailMap = new HashMap<String, Object>();
-                h.extraData = new HashMap<String, Object>();
+                h.detailMap = new HashMap<>();
+                h.extraData = new HashMap<>();
                 // Every pass reparses all of "data", so the last pass decides detailMap. With zero
                 // keys the empty map stays.
                 for (int j = 0; j < dataObject.names().length(); j++) {

@@ -183,7 +183,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
         ArrayList<HashMap<String, String>> customerRows = new ArrayList<>();
         // These cached lists are cleared before the request. If the request fails they stay
         // cleared.
-        dataStore.saveRecordList(null, "iconsdata", getActivity());
+        dataStore.saveList(null, "iconsdata", getActivity());
 
         dataStore.saveMapList(null, "customerlist", getActivity());
         dataStore.saveMapList(null, "accountlist", getActivity());
@@ -325,7 +325,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     }
                     // The same customer list is saved again under "customerlist" at 343.
                     dataStore.saveMapList(customerList, "customerdetails", getActivity());
-                    dataStore.saveTextModelList(accountBooks, getActivity());
+                    dataStore.saveDetailsArray(accountBooks, getActivity());
 
                     // Each ACCOUNTS group becomes one CustomerRecord. Its group name is set and
                     // its items hold that group's accounts.
@@ -373,7 +373,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                         }
 
                     }
-                    dataStore.saveRecordList(accountGroups, "accountsdata", getActivity());
+                    dataStore.saveList(accountGroups, "accountsdata", getActivity());
 
                     // Starts a fresh list for ICONS. Without it the icons would be appended to the
                     // list of the last account group, which that group's record.items still points
@@ -392,7 +392,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                         iconItems.add(iconListValues);
                     }
                     dataStore.saveMapList(profileDetails, "getprofiledetails", getActivity());
-                    dataStore.saveRecordList(iconItems, "iconsdata", getActivity());
+                    dataStore.saveList(iconItems, "iconsdata", getActivity());
                     dataStore.saveMapList(customerList, "customerlist", getActivity());
                     dataStore.saveMapList(accountList, "accountlist", getActivity());
                     loadNewList();
@@ -498,7 +498,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     alertDialog.setMessage("Try again Later");
                 }
                 alertDialog.showOkButton();
-                alertDialog.setOnOkClick(new NotificationTypeToken(HomeCustomerFragment.this));
+                alertDialog.setOnOkClick(new RefreshTarget(HomeCustomerFragment.this));
                 alertDialog.show();
             }
 

@@ -23,7 +23,7 @@ public final class ListDialogOpenListener implements View.OnClickListener {
       // A fresh list is set on every click, so names never pile up across opens. The static
       // groupItems is emptied as well.
       f.stringList = stringList;
-      DashboardFragment.groupItems = new ArrayList<>();
+      DashboardFragment.sharedList = new ArrayList<>();
       ArrayList lis=f.appStorage.loadMapList("listnew");
       // When nothing is stored or the count is zero, the dialog still opens, just with no rows.
       if(lis !=null && androidx.recyclerview.widget.b_2.b(f.appStorage, "listnew") >0) {
@@ -40,7 +40,7 @@ public final class ListDialogOpenListener implements View.OnClickListener {
          listAdapter.add(choices.get(i));
       }
 
-      pickDialog.setAdapter(listAdapter, new FragmentItemClickListener(f,listAdapter));
+      pickDialog.setAdapter(listAdapter, new GroupItemClickListener2(f,listAdapter));
       pickDialog.show();
    }
 }

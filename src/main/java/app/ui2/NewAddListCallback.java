@@ -44,8 +44,8 @@ public final class NewAddListCallback implements Callback<Object> {
                 // block.
                 h.sessionStore.putText("new_add", dataAction.getString("new_add"));
                 h.message = DashboardHelper.getJsonString("message", h.responseText);
-                h.detailMap = new HashMap<String, Object>();
-                h.extraData = new HashMap<String, Object>();
+                h.detailMap = new HashMap<>();
+                h.extraData = new HashMap<>();
 
                 JsonArrayWrapper dataObject = h.parseDataArray("data", h.responseText);
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();

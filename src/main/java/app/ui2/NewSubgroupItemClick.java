@@ -24,7 +24,7 @@ public final class NewSubgroupItemClick implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         TextView tv = (TextView) ((RelativeLayout) view).getChildAt(0);
-        StringUtils.copyText(tv, owner.subgroupInput);
+        StringUtils.copyText(tv, owner.nameOfAccountInput);
         // The row is looked up in "listnewsubgrup1" by position, so the dropdown rows must keep
         // that list's order.
         owner.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.appStorage, "listnewsubgrup1", position)).get("value"));

@@ -16,7 +16,7 @@ public final class NewSubgroupOpenClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The list is rebuilt on every click, so names from earlier opens never pile up.
-        owner.stringList = PrefsHelper.clearAndNewList(owner.subgroupInput, "");
+        owner.stringList = PrefsHelper.clearAndNewList(owner.nameOfAccountInput, "");
         // The picker opens only when the "new_addsub" check against "NA" passes. Otherwise the
         // click shows nothing.
         if (PrefsHelper.checkStoredValue(owner.sessionStore, "new_addsub", "NA")) {

@@ -18,15 +18,15 @@ public final class PaymentOptionDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        owner.pendingValue = (String) this.adapter.getItem(i);
+        owner.extraValue = (String) this.adapter.getItem(i);
         // Only an exact, case-sensitive "Advance Payment" gives CREDIT. Every other item gives
         // DEBIT.
-        if (owner.pendingValue.equals("Advance Payment")) {
+        if (owner.extraValue.equals("Advance Payment")) {
             owner.preferences.putText("paymentoption", "CREDIT");
         } else {
             owner.preferences.putText("paymentoption", "DEBIT");
         }
 
-        owner.advanceTypeText.setText(owner.pendingValue);
+        owner.advanceTypeText.setText(owner.extraValue);
     }
 }

@@ -29,7 +29,7 @@ public final class PaymentTypeDialogListener implements View.OnClickListener {
         for (int i = 0; i < names.size(); i++) {
             adapter.add(names.get(i));
         }
-        builder.setAdapter(adapter, new PaymentTypeSelectListener(fragment, adapter));
+        builder.setAdapter(adapter, new PaymentOptionClickListener(fragment, adapter));
         builder.show();
     }
 }

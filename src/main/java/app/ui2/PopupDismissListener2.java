@@ -13,9 +13,9 @@ public final class PopupDismissListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardFragment dashboardFragment = this.fragment;
-        PopupWindow popupWindow = dashboardFragment.popupWindow;
+        PopupWindow popupWindow = dashboardFragment.activePopup;
         if (popupWindow != null && popupWindow.isShowing()) {
-            dashboardFragment.popupWindow.dismiss();
+            dashboardFragment.activePopup.dismiss();
         }
     }
 }

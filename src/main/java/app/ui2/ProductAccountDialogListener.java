@@ -30,7 +30,7 @@ public final class ProductAccountDialogListener implements View.OnClickListener 
         for (int i = 0; i < names.size(); i++) {
             adapter.add(names.get(i));
         }
-        builder.setAdapter(adapter, new ProductAccountSelectListener(fragment, adapter));
+        builder.setAdapter(adapter, new ProductGroupDialogClick(fragment, adapter));
         builder.show();
     }
 }

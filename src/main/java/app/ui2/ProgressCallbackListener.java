@@ -15,6 +15,6 @@ public final class ProgressCallbackListener implements DismissCallback {
     @Override
     public void onDismiss() {
         // There is no null check, so alertDialog must exist when the dismiss callback fires.
-        this.fragment.alertDialog.close();
+        this.fragment.alertDialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public final class PurchaseAccountDialogListener implements View.OnClickListener
         for (int i = 0; i < names.size(); i++) {
             adapter.add(names.get(i));
         }
-        builder.setAdapter(adapter, new PurchaseAccountSelectListener(fragment, adapter));
+        builder.setAdapter(adapter, new PurchaseGroupDialogClick(fragment, adapter));
         builder.show();
     }
 }

@@ -17,7 +17,7 @@ import app.prefs.DashboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import tiles.LetterTileDrawable;
+import app.avatar.AvatarIcon;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,11 +224,11 @@ public final class PurchaseReportCallback implements Callback<Object> {
                 fragment.toolbarLayout.setVisibility(8);
             } else {
                 fragment.toolbarLayout.setVisibility(0);
-                int defaultValue = LetterTileDrawable.DEFAULT;
+                int defaultValue = AvatarIcon.tileStyle;
                 // The tile letter is the first character of DETAILS[0].name, uppercased, so that
                 // name must be non-empty. Otherwise charAt(0) throws and the ICONS list is not
                 // built.
-                LetterTileDrawable letterTile = new LetterTileDrawable.LetterTileBuilder()
+                AvatarIcon letterTile = new AvatarIcon.LetterTileBuilder()
                         .build(R.color.white, String.valueOf(fragment.accountList.get(0).get("name").toUpperCase().charAt(0)));
                 fragment.businessLogo.setImageDrawable(letterTile);
                 fragment.businessName.setText(fragment.accountList.get(0).get("name"));

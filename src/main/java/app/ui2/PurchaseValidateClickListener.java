@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.api.ApiService;
-import app.maps.EntryUtils;
+import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
@@ -56,7 +56,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
             // sent back under its own key, and nothing is added when the map is null or empty.
             if (fragment.extraData != null && fragment.extraData.size() > 0) {
                 for (Map.Entry<?, ?> entry : fragment.extraData.entrySet()) {
-                    EntryUtils.putEntryValue(entry, map, entry.getKey().toString());
+                    NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
                 }
             }
             androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", map, "roleid");

@@ -41,7 +41,7 @@ public final class ReportResponseCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             DashboardFragment fragment = question;
             fragment.responseText = "";
-            fragment.responseText =  RestClient.c().toJson(response.body());
+            fragment.responseText =  RestClient.createGson().toJson(response.body());
             // The list is reset on every reply, so rows from an earlier reply never survive, even
             // when Action is not "1".
             question.businessList = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class ReportResponseCallback implements Callback<Object> {
                 if (result != null && result.length() > 0) {
                     for (int i = 0; i < result.length(); i++) {
                         JsonObjectWrapper inJson = DashboardHelper.getJsonObjectAt(result, i);
-                        record = RestClient.c().fromJson(inJson.toString(),
+                        record = RestClient.createGson().fromJson(inJson.toString(),
                                 new LinkedHashMapTypeToken().getType());
                         // Each row gets the next palette colour, stored as a string, so colours
                         // depend on the order of rows.
@@ -76,7 +76,7 @@ public final class ReportResponseCallback implements Callback<Object> {
                     int i = 0;
                     while (i < dataObj.getArray().length()) {
 
-                        question.extraData = RestClient.c().fromJson(dataObj.toString(),
+                        question.extraData = RestClient.createGson().fromJson(dataObj.toString(),
                                 new HashMapTypeToken().getType());
                         i++;
                     }

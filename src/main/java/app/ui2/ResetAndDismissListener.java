@@ -15,8 +15,8 @@ public final class ResetAndDismissListener implements View.OnClickListener {
         // All three steps share one try block. If popupWindow is null or dismiss throws,
         // dialogWindow stays open and refreshList() is skipped.
         try {
-            dashboardFragment.popupWindow.dismiss();
-            dashboardFragment.dialogWindow.dismiss();
+            dashboardFragment.activePopup.dismiss();
+            dashboardFragment.formPopup.dismiss();
             dashboardFragment.refreshList();
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,14 +23,14 @@ public final class SearchTextWatcher implements TextWatcher {
         int visibility;
         // The extra views are shown only for a positive number.
         if (charSequence.toString().equals("") || Integer.parseInt(charSequence.toString()) <= 0) {
-            this.fragment.firstExtraView.setVisibility(8);
+            this.fragment.advanceOptionContainer.setVisibility(8);
             visibility = 8;
         } else {
-            this.fragment.firstExtraView.setVisibility(0);
+            this.fragment.advanceOptionContainer.setVisibility(0);
             visibility = 0;
         }
         // The second and third views follow the first: 0 is VISIBLE and 8 is GONE.
-        this.fragment.secondExtraView.setVisibility(visibility);
-        this.fragment.thirdExtraView.setVisibility(visibility);
+        this.fragment.remarksContainer.setVisibility(visibility);
+        this.fragment.dateOptionContainer.setVisibility(visibility);
     }
 }

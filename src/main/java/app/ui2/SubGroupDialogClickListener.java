@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import util.PrefsHelper;
+import app.helpers.PrefsHelper;
 
 import app.prefs.DashboardHelper;
 

@@ -20,12 +20,12 @@ public final class SubGroupItemClickListener3 implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TextView textView = (TextView) ((RelativeLayout) view).getChildAt(0);
         DashboardFragment dashboardFragment = this.fragment;
-        StringUtils.copyText(textView, dashboardFragment.primaryBusinessText);
+        StringUtils.copyText(textView, dashboardFragment.nameOfAccountInput);
         // One pick stores the same "listnewsubgrup1" value under both "purchasetype1" and
         // "ca_pri_bus_id".
-        dashboardFragment.prefs.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", position)).get("value"));
-        dashboardFragment.prefs.putString("ca_pri_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", position)).get("value"));
+        dashboardFragment.sessionStore.putString("purchasetype1",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+        dashboardFragment.sessionStore.putString("ca_pri_bus_id",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

@@ -20,10 +20,10 @@ public final class SubGroupPickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TextView textView = (TextView) ((RelativeLayout) view).getChildAt(0);
         DashboardFragment dashboardFragment = this.fragment;
-        StringUtils.copyText(textView, dashboardFragment.secondaryBusinessText);
-        dashboardFragment.prefs.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", position)).get("value"));
-        dashboardFragment.prefs.putString("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.dropdownLists, "listnewsubgrup1", position)).get("value"));
+        StringUtils.copyText(textView, dashboardFragment.nameOfAccountToInput);
+        dashboardFragment.sessionStore.putString("purchasetype1",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+        dashboardFragment.sessionStore.putString("ca_sec_bus_id",
+                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

@@ -88,7 +88,7 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
                 f.nameOfAccountInput.setAdapter(adapter);
 
                 // This input is bound to groupItems, not to this response's list.
-                adapter2 = new AutoCompleteAdapter(f.getActivity(), f.groupItems);
+                adapter2 = new AutoCompleteAdapter(f.getActivity(), f.sharedList);
                 f.nameOfAccountToInput.setAdapter(adapter2);
             } else {
                 f.message = DashboardHelper.getJsonString("message", f.responseText);

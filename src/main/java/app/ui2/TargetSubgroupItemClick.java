@@ -24,7 +24,7 @@ public final class TargetSubgroupItemClick implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DashboardFragment act = owner;
         TextView tv = (TextView) ((RelativeLayout) view).getChildAt(0);
-        StringUtils.copyText(tv, act.targetSubgroupInput);
+        StringUtils.copyText(tv, act.nameOfAccountToInput);
 
         // The lookup uses the clicked position in "listnewsubgrup1", so the dropdown rows must
         // keep that stored order.

@@ -21,7 +21,7 @@ public final class TargetSubgroupOpenClick implements View.OnClickListener {
     public final void onClick(View v) {
         DashboardFragment act = owner;
         // The list is rebuilt on every click, so names never accumulate across opens.
-        act.stringList = PrefsHelper.clearAndNewList(act.targetSubgroupInput, "");
+        act.stringList = PrefsHelper.clearAndNewList(act.nameOfAccountToInput, "");
         if (PrefsHelper.checkStoredValue(act.sessionStore, "new_addsub", "NA")) {
             if (act.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup") > 0) {
                 for (int i = 0; i < androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup"); i++) {

@@ -2,7 +2,7 @@ package com.ixdenia.model;
 
 import android.graphics.drawable.Drawable;
 
-import imageload.LoadTarget;
+import target.LoadTarget;
 
 /**
  * Both callbacks have empty bodies, so results are neither used nor reported.
