@@ -55,20 +55,33 @@ final class Books {
             List<Map<String, Object>> mine = Flow.mine("ca_business", q);
             if (b == null && !mine.isEmpty()) b = mine.get(0);
             if (b == null) return fail("Create a business to start");
-            List<Map<String, Object>> accs = accounts(str(b, "id"), "", ""), customers = new ArrayList<>();
+            List<Map<String, Object>> accs = accounts(str(b, "id"), "", ""), customers = new ArrayList<>(), groups = new ArrayList<>();
             for (Map<String, Object> a : accs) if ("Customers".equals(str(a, "group"))) customers.add(a);
-            BigDecimal cr = BigDecimal.ZERO, dr = BigDecimal.ZERO;
-            for (Map<String, Object> a : accs) {
-                cr = cr.add(Store.amt(str(a, "credit")));
-                dr = dr.add(Store.amt(str(a, "debit")));
+            for (Map<String, Object> g : Flow.t("ca_groups")) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> a : accs) if (str(g, "group").equals(str(a, "group"))) rows.add(a);
+                groups.add(obj("group", str(g, "group"), "data", rows));
             }
-            Map<String, Object> r = ok("Success", "bus_id", str(b, "id"), "logo", "", "name", str(b, "name"));
-            r.put("data", List.of(b));
-            r.put("BANNERS", List.of());
-            r.put("DETAILS", List.of(b));
-            r.put("BALANCE", List.of(obj("name", "Total", "credit", Store.fmt(cr), "debit", Store.fmt(dr), "balance", Store.fmt(cr.subtract(dr)))));
-            r.put("CUSTOMERS", customers);
-            r.put("ACCOUNTS", accs);
+            // Balance cards in the order the app shows them: bank, cash, customers, suppliers (whole rupees).
+            List<Map<String, Object>> balance = new ArrayList<>();
+            for (String[] c : new String[][]{{"Bank", "sub_group", "Bank"}, {"Cash", "sub_group", "Cash"}, {"Customers", "group", "Customers"}, {"Suppliers", "group", "Suppliers"}}) {
+                BigDecimal cr = BigDecimal.ZERO, dr = BigDecimal.ZERO;
+                for (Map<String, Object> a : accs) {
+                    if (!c[2].equals(str(a, c[1]))) continue;
+                    cr = cr.add(Store.amt(str(a, "credit")));
+                    dr = dr.add(Store.amt(str(a, "debit")));
+                }
+                balance.add(obj("name", c[0], "credit", whole(cr), "debit", whole(dr), "balance", whole(cr.subtract(dr))));
+            }
+            Map<String, Object> data = obj("bus_id", str(b, "id"), "ubus_id", str(b, "id"), "logo", "", "name", str(b, "name"));
+            data.put("BANNERS", List.of());
+            data.put("DETAILS", List.of(b));
+            data.put("BALANCE", balance);
+            data.put("CUSTOMERS", obj("data", customers));
+            data.put("ACCOUNTS", obj("data", groups));
+            data.put("ICONS", Flow.t("ca_icons"));
+            Map<String, Object> r = ok("Success", "bus_id", str(b, "id"));
+            r.put("data", data);
             return r;
         });
         // Lists: groups, sub-groups, accounts of a group / sub-group, roles.
@@ -82,7 +95,13 @@ final class Books {
         });
         Backend.Op names = q -> withReturn(list("data", accounts(q.get("ca_bus_id"), q.get("ca_group"), q.get("ca_sub_group"))), q);
         for (String s : new String[]{"NAME", "NAME_AC", "SUB_NAME_AC"}) ca("LIST_NEW/" + s, names);
-        ca("LIST_NEW/ROLE", q -> withReturn(list("data", Flow.t("ca_roles")), q));
+        ca("LIST_NEW/ROLE", q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : Flow.t("ca_roles")) rows.add(obj("name", str(r, "name"), "value", str(r, "role")));
+            Map<String, Object> r = withReturn(list("data", rows), q);
+            r.put("new_add", "");
+            return r;
+        });
 
         // Customer / ledger accounts: VALIDATE, CONFIRM (customer: OTP to follow), OTP.
         ca("CUSTOMER/VALIDATE", q -> {
@@ -90,12 +109,13 @@ final class Books {
             return bad != null ? fail(bad) : withReturn(Flow.withData(ok("Confirm customer"), "Name", q.get("ca_name"), "Mobile", q.get("ca_rmobile"),
                     "Opening", q.get("ca_amount")), q);
         });
+        // CONFIRM adds the customer (the app shows its success and asks no OTP); OTP adds one confirmed by OTP.
         ca("CUSTOMER/CONFIRM", q -> {
             String bad = accountProblem(q);
             if (bad != null) return fail(bad);
-            return Flow.sendOtp(q, q.get("ca_rmobile"), "ca_cust", "OTP sent to customer " + Auth.mask(q.get("ca_rmobile")), "bus", q.get("ca_bus_id"),
-                    "name", q.get("ca_name"), "mobile", q.get("ca_rmobile"), "role", q.get("ca_role"), "acno", q.get("ca_acno"),
-                    "amount", q.get("ca_amount"), "crdr", q.get("ca_cr_dr"));
+            Map<String, Object> a = account(q, q.get("ca_bus_id"), "Customers", "Sundry Debtors", q.get("ca_name"), q.get("ca_acno"), q.get("ca_rmobile"), q.get("ca_role"));
+            opening(q, a, q.get("ca_amount"), q.get("ca_cr_dr"));
+            return ok("Customer " + str(a, "name") + " added");
         });
         ca("CUSTOMER/OTP", q -> {
             Map<String, String> st = Flow.checkOtp(q, "ca_cust");
@@ -191,6 +211,10 @@ final class Books {
         return r;
     }
 
+    static String whole(BigDecimal b) {
+        return b.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
     static String date(Backend.Req q) {
         String d = Reports.day(q.any("ca_vdate", "ca_value_date"));
         return d.isEmpty() ? Store.now().substring(0, 10) : d;
@@ -253,7 +277,7 @@ final class Books {
     static void opening(Backend.Req q, Map<String, Object> a, String amount, String crdr) {
         BigDecimal amt = Store.amt(amount);
         if (amt == null || amt.signum() == 0) return;
-        boolean cr = !"DR".equalsIgnoreCase(crdr);
+        boolean cr = !crdr.toUpperCase().startsWith("D");
         Flow.add("ca_entries", q, "bus_id", str(a, "bus_id"), "vtype", "OPENING", "vdate", Store.now().substring(0, 10), "cr", cr ? str(a, "id") : "",
                 "dr", cr ? "" : str(a, "id"), "name", str(a, "name") + " opening", "amount", Store.fmt(amt), "refid", "", "remarks", "Opening balance",
                 "status", "Approved", "approver", "");

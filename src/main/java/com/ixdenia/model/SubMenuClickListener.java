@@ -18,6 +18,7 @@ import app.prefs.PrefsStore;
 import app.listeners.SessionStore;
 
 import com.ixdenia.Axisbbps.AxisbbpsActivity;
+import com.ixdenia.accountsbook.AccountBookActivity;
 import com.ixdenia.RaltaZo.RaltaZoActivity;
 import com.ixdenia.Bus.BusHomeActivity;
 import com.ixdenia.ChitTransactionReport;
@@ -430,6 +431,9 @@ public final class SubMenuClickListener implements View.OnClickListener {
 
             } else if (submenu.getStrDataType().equals("MYCUSTOMERS")) {
                 dashboard.fetchCustomers();
+
+            } else if (submenu.getStrDataType().equals("ACCOUNTBOOK")) {
+                dashboard.context.startActivity(new Intent(dashboard.context, AccountBookActivity.class));
 
             } else if (submenu.getParentid().equals("191") && submenu.getStrSubMenu().equals("Cash Withdrawal")) {
 
