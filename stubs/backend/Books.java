@@ -85,11 +85,11 @@ final class Books {
             return r;
         });
         // Lists: groups, sub-groups, accounts of a group / sub-group, roles.
-        ca("LIST_NEW/GROUP", q -> withReturn(list("data", groups()), q));
+        ca("LIST_NEW/GROUP", q -> withReturn(list("data", groups(), "new_add", "NA"), q));
         ca("LIST_NEW/SUB_GROUP", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> g : Flow.t("ca_groups")) {
-                if (str(g, "group").equals(q.get("ca_group"))) for (Object s : Flow.listOf(g, "sub_groups")) rows.add(obj("sub_group", s, "name", s));
+                if (str(g, "group").equals(q.get("ca_group"))) for (Object s : Flow.listOf(g, "sub_groups")) rows.add(obj("sub_group", s, "name", s, "value", s));
             }
             return withReturn(list("data", rows), q);
         });
@@ -97,7 +97,7 @@ final class Books {
         for (String s : new String[]{"NAME", "NAME_AC", "SUB_NAME_AC"}) ca("LIST_NEW/" + s, names);
         ca("LIST_NEW/ROLE", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : Flow.t("ca_roles")) rows.add(obj("name", str(r, "name"), "value", str(r, "role")));
+            for (Map<String, Object> r : Flow.t("ca_roles")) rows.add(obj("name", str(r, "name"), "value", str(r, "role"), "logo", ""));
             Map<String, Object> r = withReturn(list("data", rows), q);
             r.put("new_add", "");
             return r;
@@ -106,7 +106,7 @@ final class Books {
         // Customer / ledger accounts: VALIDATE, CONFIRM (customer: OTP to follow), OTP.
         ca("CUSTOMER/VALIDATE", q -> {
             String bad = accountProblem(q);
-            return bad != null ? fail(bad) : withReturn(Flow.withData(ok("Confirm customer"), "Name", q.get("ca_name"), "Mobile", q.get("ca_rmobile"),
+            return bad != null ? fail(bad) : withReturn(Flow.withData(ok("Confirm customer", "logo", ""), "Name", q.get("ca_name"), "Mobile", q.get("ca_rmobile"),
                     "Opening", q.get("ca_amount")), q);
         });
         // CONFIRM adds the customer (the app shows its success and asks no OTP); OTP adds one confirmed by OTP.
@@ -132,7 +132,7 @@ final class Books {
         });
         ca("LEDGER/VALIDATE", q -> {
             String bad = ledgerProblem(q);
-            return bad != null ? fail(bad) : withReturn(Flow.withData(ok("Confirm ledger"), "Group", q.get("ca_group"), "Sub group",
+            return bad != null ? fail(bad) : withReturn(Flow.withData(ok("Confirm ledger", "logo", ""), "Group", q.get("ca_group"), "Sub group",
                     q.get("ca_sub_group"), "Name", q.get("ca_name"), "Opening", q.get("ca_amount")), q);
         });
         ca("LEDGER/CONFIRM", q -> {
@@ -148,7 +148,7 @@ final class Books {
             ca(v + "/VALIDATE", q -> {
                 Object[] x = voucher(q);
                 if (x[0] instanceof String) return fail((String) x[0]);
-                return withReturn(Flow.withData(ok("Confirm " + v.toLowerCase()), "From", str(Recharge.cast(x[0]), "name"),
+                return withReturn(Flow.withData(ok("Confirm " + v.toLowerCase(), "logo", ""), "From", str(Recharge.cast(x[0]), "name"),
                         "To", str(Recharge.cast(x[1]), "name"), "Amount", Store.fmt((BigDecimal) x[2]), "Date", date(q)), q);
             });
             ca(v + "/CONFIRM", q -> {
@@ -243,7 +243,7 @@ final class Books {
 
     static List<Map<String, Object>> groups() {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> g : Flow.t("ca_groups")) rows.add(obj("group", str(g, "group"), "name", str(g, "group")));
+        for (Map<String, Object> g : Flow.t("ca_groups")) rows.add(obj("group", str(g, "group"), "name", str(g, "group"), "value", str(g, "group")));
         return rows;
     }
 
@@ -268,7 +268,8 @@ final class Books {
                 if (str(e, "cr").equals(str(a, "id"))) cr = cr.add(Store.amt(str(e, "amount")));
                 if (str(e, "dr").equals(str(a, "id"))) dr = dr.add(Store.amt(str(e, "amount")));
             }
-            a.putAll(obj("credit", Store.fmt(cr), "debit", Store.fmt(dr), "balance", Store.fmt(cr.subtract(dr)), "type", str(a, "group")));
+            a.putAll(obj("credit", Store.fmt(cr), "debit", Store.fmt(dr), "balance", Store.fmt(cr.subtract(dr)), "type", str(a, "group"),
+                    "value", str(a, "id"), "logo", ""));
             rows.add(a);
         }
         return rows;
