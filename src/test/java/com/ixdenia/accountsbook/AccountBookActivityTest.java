@@ -1,0 +1,49 @@
+package com.ixdenia.accountsbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import backend.Store;
+
+import com.ixdenia.Phone;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 97: the accounts book from the grid: a customer added with an outstanding (debit) of 500 shows in the book's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBookActivityTest {
+
+    @Test
+    public void customerWithOutstandingShowsInTheBalance() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Accounts Book");
+        assertEquals(AccountBookActivity.class, phone.current().getClass());
+        phone.run("click Add Customer");
+        phone.run("click addcustype");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type regnumberinput 9123456789");
+        phone.run("type customernamevalue Suresh");
+        phone.run("type customeraccnumber 4455");
+        phone.run("type customerwanumber 9123456789");
+        phone.run("type openingbalancevalue 500");
+        phone.run("click advanceotpion");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("click dateotpion");
+        phone.run("click OK");
+        phone.run("type remarksvalue Opening dues");
+        assertTrue(phone.run("click btn_update").contains("value FontTextView \"500\""));
+        assertTrue(phone.run("click btn_pay").contains("Customer Suresh added"));
+        Map<String, Object> entry = Store.tableRows("ca_entries").get(0);
+        assertEquals("500.00", entry.get("amount"));
+        assertEquals("", entry.get("cr"));
+
+        phone.run("click btDialogOk");
+        phone.run("back");
+        String book = phone.run("click Accounts Book");
+        assertTrue(book.contains("totalbalance MaterialTextView \"₹ -500\""));
+    }
+}
