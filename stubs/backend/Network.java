@@ -88,6 +88,31 @@ final class Network {
             r.put("data", rows);
             return r;
         });
+        // Approve (the row's form, then an OTP) or reject / cancel (a reason, then an OTP) a member's pending request.
+        Backend.on("Request_Approval_Submit", false, q -> pendingRequest(q) == null ? fail("Request not found")
+                : Flow.sendOtp(q, "", "approval", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "id", q.get("id"), "status", "Approved", "reason", ""));
+        Backend.on("Request_Approval_Update", false, q -> {
+            if (pendingRequest(q) == null) return fail("Request not found");
+            if (q.get("reason").trim().isEmpty()) return fail("Enter Reason");
+            String status = q.get("status").equalsIgnoreCase("Cancel") ? "Cancelled" : "Rejected";
+            return Flow.sendOtp(q, "", "approval", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "id", q.get("id"), "status", status, "reason", q.get("reason"));
+        });
+        Backend.Op confirm = q -> {
+            Map<String, String> st = Flow.checkOtp(q, "approval");
+            if (st == null) return fail("Invalid OTP");
+            Map<String, Object> a = Flow.find("approval_requests", "id", st.get("id"));
+            if (a == null || !"Pending".equals(str(a, "status"))) return fail("Request not found");
+            a.putAll(obj("status", st.get("status"), "reason", st.get("reason"), "button1", "", "button2", ""));
+            return ok("Request " + st.get("status").toLowerCase());
+        };
+        Backend.on("Request_Approval_Otp", false, confirm);
+        Backend.on("Request_Approval_Update_Otp", false, confirm);
+        Backend.on("Request_Approval_Resend_Otp", false, q -> {
+            String txn = Store.pendingFor(str(q.user, "userid"), "approval");
+            if (txn == null) return fail("Request not found");
+            Map<String, String> st = Store.pending.remove(txn);
+            return Flow.sendOtp(q, "", "approval", "OTP resent", "id", st.get("id"), "status", st.get("status"), "reason", st.get("reason"));
+        });
         Backend.on("member_details", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : Store.accounts) {
@@ -105,6 +130,12 @@ final class Network {
             }
             return list("data", rows, "margin_status", "Active", "assign_status", "Active");
         });
+    }
+
+    /** The caller's member's pending request named by id; null when there is none. */
+    static Map<String, Object> pendingRequest(Backend.Req q) {
+        Map<String, Object> a = Flow.find("approval_requests", "id", q.get("id"));
+        return a != null && str(a, "parent").equals(str(q.user, "userid")) && "Pending".equals(str(a, "status")) ? a : null;
     }
 
     /** A direct member of parent by userid or mobile; null when unknown or not in parent's network. */

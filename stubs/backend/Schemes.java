@@ -52,9 +52,25 @@ final class Schemes {
             }
             Map<String, Object> r = good("Success", "credit_limit", Store.fmt(creditLimit(q)), "credit_limit_balance",
                     Store.fmt(creditLimit(q).subtract(Store.amt(Credit.or(str(q.user, "ic_credit_used"), "0")))));
-            r.put("summary", List.of(obj("title", "Total investment", "title_value", Store.fmt(total), "sub_title", "Investments",
-                    "sub_title_value", String.valueOf(mine.size()))));
-            r.put("ic_schemes_dropdown", Flow.t("ic_schemes"));
+            BigDecimal used = Store.amt(Credit.or(str(q.user, "ic_credit_used"), "0")), in = BigDecimal.ZERO, out = BigDecimal.ZERO;
+            for (Map<String, Object> l : Flow.mine("ic_ledger", q)) {
+                in = in.add(Store.amt(str(l, "credit")));
+                out = out.add(Store.amt(str(l, "debit")));
+            }
+            // Four summary cards (title / sub_title amounts); the credit card's limit and available amount in whole rupees.
+            r.put("summary", List.of(obj("title", "Total investment", "title_value", Store.fmt(total), "sub_title", "Credit limit",
+                    "sub_title_value", Store.fmt(creditLimit(q))), obj("title", "Credit used", "title_value", Store.fmt(used),
+                    "sub_title", "Credit available", "sub_title_value", Store.fmt(creditLimit(q).subtract(used))),
+                    obj("title", "Invested", "title_value", Store.fmt(in), "sub_title", "Redeemed", "sub_title_value", Store.fmt(out)),
+                    obj("title", "Wallet balance", "title_value", str(q.user, "balance"), "sub_title", "Outstanding",
+                    "sub_title_value", Credit.or(str(q.user, "outstanding"), "0.00"))));
+            r.put("credit_limit_balance", List.of(obj("credit_limit", creditLimit(q).toBigInteger().toString(),
+                    "ava_limit", creditLimit(q).subtract(used).toBigInteger().toString())));
+            List<Map<String, Object>> schemes = new ArrayList<>();
+            for (Map<String, Object> s : Flow.t("ic_schemes")) {
+                schemes.add(obj("id", str(s, "scheme_id"), "scheme_name", str(s, "name"), "type", str(s, "type"), "rate", str(s, "rate"), "min", str(s, "min")));
+            }
+            r.put("ic_schemes_dropdown", schemes);
             r.put("modes", List.of(obj("mode", "Wallet"), obj("mode", "Bank")));
             r.put("your_investments", cards);
             return r;
@@ -74,7 +90,7 @@ final class Schemes {
             if (v[0] instanceof String) return bad((String) v[0]);
             Map<String, Object> s = Recharge.cast(v[0]);
             Map<String, Object> r = good("Confirm investment");
-            r.put("data", List.of(obj("title", "Scheme", "title_value", str(s, "name")), obj("title", "Amount", "title_value", Store.fmt((BigDecimal) v[1]))));
+            r.put("data", obj("Scheme", str(s, "name"), "Amount", Store.fmt((BigDecimal) v[1]), "Start date", q.get("scheme_date")));
             r.put("return_data", obj("scheme_id", str(s, "scheme_id"), "amount", Store.fmt((BigDecimal) v[1])));
             return r;
         };
@@ -84,7 +100,7 @@ final class Schemes {
             if (v[0] instanceof String) return bad((String) v[0]);
             Map<String, Object> r = Flow.sendOtp(q, "", "ic_new", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "scheme_id",
                     q.get("scheme_id"), "amount", Store.fmt((BigDecimal) v[1]), "inv_name", q.any("inv_name", "name"), "mode", q.get("mode"));
-            r.put("status", "Success");
+            r.putAll(obj("status", "Success", "msg1", "Mobile OTP", "msg2", "WhatsApp OTP", "footer_msg", "Investment of Rs." + Store.fmt((BigDecimal) v[1])));
             return r;
         });
         on("CONFIRM_OTP", q -> {
@@ -189,7 +205,17 @@ final class Schemes {
             }
             return list("data", Reports.page(q, rows));
         });
-        Backend.on("Slots", false, q -> list("data", Flow.t("ic_schemes")));
+        // Start dates of the scheme (sid): the next three days.
+        Backend.on("Slots", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (Flow.find("ic_schemes", "scheme_id", q.get("sid")) != null) {
+                for (int d = 1; d <= 3; d++) {
+                    String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + d * 86400000L));
+                    rows.add(obj("scheme_id", q.get("sid"), "date", date, "stext", "Start on " + date, "available", "1"));
+                }
+            }
+            return list("data", rows);
+        });
         Backend.on("Star_TnC", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             // Credit and investment screens read an English row's text under "dese" and its kind under "type".

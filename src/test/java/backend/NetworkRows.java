@@ -30,15 +30,9 @@ public final class NetworkRows {
         return Flow.t("stock_requests").isEmpty() ? null : Store.str(Flow.t("stock_requests").get(0), key);
     }
 
-    /** A pending request of the member raised today for its parent to act on (table approval_requests). */
-    public static synchronized String pendingApproval(String userid, String type) {
-        Map<String, Object> m = Store.account(userid);
-        Map<String, Object> r = Backend.obj("id", String.valueOf(++Store.seq), "userid", userid, "parent", Store.str(m, "parent"),
-                "name", Store.str(m, "name"), "type", type, "status", "Pending", "date", Store.now(), "expiry_date", "",
-                "txn_id", "", "reason", "", "remarks", "", "hint_en", "", "hint_ta", "", "hint_ma", "",
-                "button1", "Approve", "button2", "Reject", "button1_bgcolor", "", "button2_bgcolor", "",
-                "auth_type", "", "doc_status", "", "doc_status_hint", "", "doc_no_status", "", "doc_no_status_hint", "");
-        Flow.t("approval_requests").add(0, r);
-        return Store.str(r, "id");
+    /** A field of a member's request row (table approval_requests), null when there is none. */
+    public static synchronized String approval(String id, String key) {
+        Map<String, Object> r = Flow.find("approval_requests", "id", id);
+        return r == null ? null : Store.str(r, key);
     }
 }
