@@ -149,20 +149,18 @@ public final class Topup {
             if ("SUCCESS".equals(str(o, "status"))) return ok("Payment received", "Stock_Msg", "Rs." + str(o, "amount") + " added. Balance Rs." + str(q.user, "balance"));
             return fail("Payment " + str(o, "status").toLowerCase());
         });
+        // Collect: the payer approves in their own UPI app (not here), so the request stays PENDING (payUpi pays it); the reply is read as "Message".
         Backend.on("upi_collect", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
-            if (amount == null) return fail("Enter a valid amount");
             Map<String, Object> payer = Flow.find("upi_payers", "vpa", q.get("vpa"));
-            if (payer == null) return fail("Invalid UPI ID");
-            Map<String, Object> o = Flow.add("upi_orders", q, "txn_id", "UPI" + (++Store.seq) + Store.hex(2).toUpperCase(), "vpa", q.get("vpa"),
-                    "amount", Store.fmt(amount), "status", "PENDING", "payer", q.get("vpa"), "utr", "", "remarks", q.get("remarks"));
-            if (Store.amt(str(payer, "balance")).compareTo(amount) < 0) {
-                o.put("status", "FAILED");
-                return fail("Collect request declined by payer");
+            Map<String, Object> r = amount == null ? fail("Enter a valid amount") : payer == null ? fail("Invalid UPI ID") : null;
+            if (r == null) {
+                Map<String, Object> o = Flow.add("upi_orders", q, "txn_id", "UPI" + (++Store.seq) + Store.hex(2).toUpperCase(), "vpa", q.get("vpa"),
+                        "amount", Store.fmt(amount), "status", "PENDING", "payer", q.get("vpa"), "utr", "", "remarks", q.get("remarks"));
+                r = ok("Collect request of Rs." + Store.fmt(amount) + " sent to " + q.get("vpa") + " (" + str(o, "txn_id") + "): PENDING", "txn_id", str(o, "txn_id"));
             }
-            payer.put("balance", Store.fmt(Store.amt(str(payer, "balance")).subtract(amount)));
-            settle(q.user, o, "UPI");
-            return ok("Rs." + Store.fmt(amount) + " received from " + q.get("vpa"), "balance", str(q.user, "balance"));
+            r.put("Message", r.get("message"));
+            return r;
         });
         Backend.on("UPI_Limit", false, q -> {
             Map<String, Object> m = q.get("memberid").isEmpty() ? q.user : Network.member(q.user, q.get("memberid"));

@@ -17,6 +17,8 @@ import androidx.fragment.app.y_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.MessageBannerCallback;
+import app.ui.BankDetailsFragment;
+import app.ui.BankDetailsFragment2;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
@@ -100,10 +102,14 @@ public class PaymentRequest extends AppCompatActivity
                 }
             }
         });
-        // Both of its lists start empty, so getCount is 0 and no pages show unless fragments are
-        // added.
+        // The Distributor tab is added only when parent and admin ids differ; Company is always last.
         PaymentPagerAdapter paymentPagerAdapter = new PaymentPagerAdapter(getSupportFragmentManager());
-        parentId.equals(adminId);
+        if (!parentId.equals(adminId)) {
+            paymentPagerAdapter.mFragmentList.add(new BankDetailsFragment2());
+            paymentPagerAdapter.mFragmentTitleList.add("Distributor");
+        }
+        paymentPagerAdapter.mFragmentList.add(new BankDetailsFragment());
+        paymentPagerAdapter.mFragmentTitleList.add("Company");
         viewPager.setAdapter(paymentPagerAdapter);
         // A malformed font color throws before the toolbar color is applied, so both keep their
         // layout defaults. Null and empty values are skipped.

@@ -45,6 +45,7 @@ import com.ixdenia.Common.RestClient;
 import com.ixdenia.LapActivity;
 import com.ixdenia.Loans.SloanTabActivity;
 import com.ixdenia.MarginSettingsActivity;
+import com.ixdenia.PaymentRequest;
 import com.ixdenia.MemberBalanceActivity;
 import com.ixdenia.MoneytransferActivity;
 import com.ixdenia.PaidCreditlimit;
@@ -1374,10 +1375,10 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
 
                         // This flow reads data but not modes, so modeList stays null from the
-                        // clear above. No screen is started, and progress closes through
-                        // hideProgress.
+                        // clear above; progress closes through hideProgress.
                         SessionStore.getInstance().bankList = dataList;
                         hideProgress();
+                        context.startActivity(new Intent(context, PaymentRequest.class));
 
                     } else if (action.equals("5")) {
                         message = DashboardHelper.getJsonString("message", label);
