@@ -224,7 +224,11 @@ final class Aeps {
                 if (!q.get("status").isEmpty() && !q.get("status").equalsIgnoreCase("ALL") && !q.get("status").equalsIgnoreCase(str(o, "status"))) continue;
                 rows.add(o);
             }
-            return list("data", Reports.page(q, rows));
+            // The order form's fields come with the list, also when no order is listed.
+            Map<String, Object> r = rows.isEmpty() ? fail("No Records Found") : ok("Success");
+            r.put("data", Reports.page(q, rows));
+            r.put("fields", Flow.t("device_fields"));
+            return r;
         });
         Backend.on("User_Status_Action", false, q -> {
             Map<String, Object> o = Flow.own("device_orders", q, q.get("uid"));

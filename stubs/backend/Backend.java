@@ -86,6 +86,7 @@ public final class Backend {
             Travel.register();
             Shop.register();
             Statements.register();
+            Loans.register();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::handle);
@@ -158,8 +159,9 @@ public final class Backend {
             reply = fail("Server error: " + e);
         }
         try {
-            byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // A String reply is a web page (a partner's hand-off page), anything else JSON.
+            byte[] out = (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(code, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);

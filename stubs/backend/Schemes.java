@@ -605,22 +605,9 @@ final class Schemes {
         return v;
     }
 
-    // ---- loans and spin-the-wheel --------------------------------------------------------------------
+    // ---- spin-the-wheel --------------------------------------------------------------------
 
     static void others() {
-        Backend.on("sLoan_Banks", false, q -> list("data", Flow.t("loan_banks"), "path", "", "loans", Flow.t("loan_banks")));
-        Backend.on("sLoan_Fields", false, q -> list("data", Flow.t("loan_fields"), "verify_otp", "0", "verify_otp_show", "0"));
-        Backend.on("ApplysLoans", false, q -> {
-            for (Map<String, Object> f : Flow.t("loan_fields")) {
-                if ("1".equals(str(f, "required")) && q.get(str(f, "name")).isEmpty()) return fail("Enter " + str(f, "label"));
-            }
-            Map<String, Object> a = Flow.add("loans", q, "parent", str(q.user, "parent"), "status", "Applied");
-            for (Map<String, Object> f : Flow.t("loan_fields")) a.put(str(f, "name"), q.get(str(f, "name")));
-            return ok("Loan application submitted. Ref " + a.get("id"));
-        });
-        Backend.Op loans = q -> list("data", Flow.mine("loans", q), "title", "Loan applications");
-        for (String t : new String[]{"sLoan_Reports", "Loan report", "sLoans_Payouts"}) Backend.on(t, false, loans);
-
         // Spin: a spin is earned per transaction count in seed "spin.per_txns"; the wheel picks from seed options.
         // The classic wheel reads "options" as plain prize values and "options2" as label/value rows.
         Backend.on("spin", false, q -> {

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend for running under Robolectric: area L, e-commerce store (cart, wishlist, addresses, checkout) and courier.
+// Stand-in of the app's backend for running under Robolectric: area L, e-commerce store (cart, wishlist, addresses, checkout, orders), device purchase and courier.
 package backend;
 
 import static backend.Backend.fail;
@@ -8,6 +8,7 @@ import static backend.Backend.ok;
 import static backend.Store.str;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,7 @@ final class Shop {
             if (str(c, "image").isEmpty()) c.remove("image");
             c.put("quantity", String.valueOf(Travel.n(str(c, "quantity"), 0) + qty));
             c.put("cart_id", c.get("id"));
+            c.put("card_id", c.get("id"));
             return ok("Added to cart", "cartcount", String.valueOf(cart(q, "cart").size()));
         });
         Backend.on("Pro_Cart_Details", false, q -> {
@@ -142,22 +144,72 @@ final class Shop {
                 p.put("stock", String.valueOf(Travel.n(str(p, "stock"), 0) - Travel.n(str(c, "quantity"), 0)));
             }
             Map<String, Object> o = Flow.add("orders", q, "orderid", str(t, "txn_id"), "opid", str(t, "opid"), "amount", Store.fmt(total),
-                    "slotid", q.get("slotid"), "pay_type", q.get("pay_type"), "status", "PLACED", "address", str(selected(q), "address"));
+                    "slotid", q.get("slotid"), "pay_type", q.get("pay_type"), "status", "Pending", "address", str(selected(q), "address"));
             o.put("items", new ArrayList<>(rows));
             Flow.t("cart").removeAll(rows);
             Map<String, Object> r = ok("Order placed. Order id " + str(o, "orderid"), "balance", str(q.user, "balance"));
-            r.put("data", obj("orderid", str(o, "orderid"), "amount", Store.fmt(total), "status", "PLACED"));
+            r.put("data", obj("orderid", str(o, "orderid"), "amount", Store.fmt(total), "status", "Pending"));
             return r;
+        });
+        Backend.on("Pro_Order_History", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : Flow.dated(q, Flow.mine("orders", q), "date")) {
+                if (!q.get("orderid").isEmpty() && !str(o, "orderid").equalsIgnoreCase(q.get("orderid"))) continue;
+                if (!q.get("status").isEmpty() && !"ALL".equalsIgnoreCase(q.get("status")) && !str(o, "status").equalsIgnoreCase(q.get("status"))) continue;
+                StringBuilder items = new StringBuilder();
+                for (Object c : (List<?>) o.get("items")) items.append(items.length() == 0 ? "" : ", ").append(str((Map<String, Object>) c, "name")).append(" x").append(str((Map<String, Object>) c, "quantity"));
+                rows.add(obj("Order Id", str(o, "orderid"), "Date", str(o, "date"), "Items", items.toString(), "Amount", str(o, "amount"),
+                        "status", str(o, "status"), "id", str(o, "orderid"), "oid", str(o, "orderid"), "opid", str(o, "opid"), "print_url", ""));
+            }
+            return rows.isEmpty() ? ok("No orders found", "data", "No orders found") : list("data", Reports.page(q, rows));
         });
         Backend.on("Courier_Cancel_Order_popup", false, q -> {
             Map<String, Object> o = Flow.find("orders", "orderid", q.get("orderid"));
             if (o == null || !str(o, "userid").equals(str(q.user, "userid"))) return fail("Order not found");
-            if (!"PLACED".equals(str(o, "status"))) return fail("Order already " + str(o, "status").toLowerCase());
+            if (!"Pending".equals(str(o, "status"))) return fail("Order already " + str(o, "status").toLowerCase());
             BigDecimal a = Store.amt(str(o, "amount"));
             Store.post(q.user, "ECOMMERCE", "Refund " + str(o, "orderid"), "STORE", str(q.user, "mobile"), a, a, BigDecimal.ZERO, "CR", "SUCCESS", "Store");
-            o.put("status", "CANCELLED");
+            o.put("status", "Cancelled");
             o.put("remarks", q.get("remarks"));
             return ok("Order cancelled. Rs." + Store.fmt(a) + " refunded", "balance", str(q.user, "balance"));
+        });
+        // Device purchase: the form's fields (seed device_fields, sent under rname) order a device of the seed catalogue, paid from the wallet.
+        Backend.on("Device_Order", false, q -> {
+            for (Map<String, Object> f : Flow.t("device_fields")) {
+                if ("No".equals(str(f, "optional")) && q.get(str(f, "rname")).isEmpty()) return fail("Enter " + str(f, "name"));
+            }
+            Map<String, Object> d = Flow.find("device_catalog", "code", q.get("device"));
+            int qty = Travel.n(q.get("qty"), 0);
+            if (d == null) return fail("Select a device");
+            if (qty <= 0) return fail("Enter a valid quantity");
+            BigDecimal total = Store.amt(str(d, "price")).multiply(new BigDecimal(qty));
+            if (Flow.debit(q, "DEVICE", str(d, "name"), str(d, "code"), str(q.user, "mobile"), total, BigDecimal.ZERO, "Device") == null) {
+                return fail("Insufficient balance");
+            }
+            Flow.add("device_orders", q, "name", str(d, "name"), "quantity", String.valueOf(qty), "amount", Store.fmt(total),
+                    "address", q.get("address"), "status", "Ordered", "user_status", "Pending");
+            return ok("Order placed for " + qty + " x " + str(d, "name"));
+        });
+        // International courier: destinations, and each partner's rate for the weight (per started kg, times the destination's zone factor).
+        Backend.on("Courier_Countries", false, q -> list("data", Flow.t("courier_countries")));
+        Backend.on("Courier_Rates", false, q -> {
+            Map<String, Object> to = Flow.find("courier_countries", "code", q.get("to"));
+            BigDecimal kg = Store.amt(q.get("weight"));
+            if (q.get("from").isEmpty()) return fail("Enter the origin");
+            if (to == null) return fail("Select a destination");
+            if (kg == null || kg.signum() <= 0) return fail("Enter the weight");
+            BigDecimal units = kg.setScale(0, RoundingMode.CEILING), hundred = new BigDecimal("100");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : Flow.t("courier_partners")) {
+                if (kg.compareTo(Store.amt(str(p, "max_kg"))) > 0) continue;
+                BigDecimal basic = Store.amt(str(p, "per_kg")).multiply(units).multiply(Store.amt(str(to, "zone_factor"))).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal fuel = basic.multiply(Store.amt(str(p, "fuel_pct"))).divide(hundred, 2, RoundingMode.HALF_UP);
+                BigDecimal other = Store.amt(str(p, "other")), linur = Store.amt(str(p, "linur"));
+                BigDecimal tax = basic.add(fuel).add(other).multiply(Store.amt(str(p, "tax_pct"))).divide(hundred, 2, RoundingMode.HALF_UP);
+                rows.add(obj("via", str(p, "via"), "image", str(p, "image"), "basic", Store.fmt(basic), "fuel", Store.fmt(fuel), "tax", Store.fmt(tax),
+                        "other", Store.fmt(other), "Linur", Store.fmt(linur), "Total", Store.fmt(basic.add(fuel).add(other).add(tax).add(linur))));
+            }
+            return list("data", rows);
         });
         Backend.on("Courier_Info", false, q -> {
             if (!q.get("courier_pincode").matches("[1-9][0-9]{5}")) return fail("Enter a valid pincode");

@@ -64,7 +64,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
         // The URL is the "domain" preference, then "/images/products/", then this position's name.
         // For example, "D" and "a.jpg" give "D/images/products/a.jpg".
         RequestBuilder<Drawable> request = requestManager.load(url.append(images[position]).toString());
-        com.ixdenia.R().diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
         container.addView(rowView);
         return rowView;

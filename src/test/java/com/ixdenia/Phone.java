@@ -273,8 +273,12 @@ public class Phone {
         return null;
     }
 
+    /** The last intent that went to another app (a browser or Custom Tab, the dialer ...). */
+    public Intent outside;
+
     private boolean isActivity(Intent i) {
         if (i.getComponent() == null) {
+            outside = i;
             out.println("intent to another app: " + i + (i.getDataString() != null ? " " + i.getDataString() : ""));
             return false;
         }

@@ -20,21 +20,21 @@ public final class CourierFilterApplyListener implements View.OnClickListener {
         activity.operatorCount = 0;
 
         // A fresh builder on each apply, so earlier selections never carry over.
-        activity.scratchBuilder = new StringBuilder();
+        activity.textBuilder = new StringBuilder();
 
         // Example: travels [a, b] leave "a,b" in the builder and a count of 2; an empty list
         // leaves the builder empty.
         if (activity.selectedTravels.size() > 0) {
             for (int i = 0; i < activity.selectedTravels.size(); i++) {
-                activity.scratchBuilder.append(activity.selectedTravels.get(i)).append(",");
+                activity.textBuilder.append(activity.selectedTravels.get(i)).append(",");
                 activity.operatorCount++;
 
                 activity.operatorCountText.setText(String.valueOf(activity.operatorCount));
             }
             // Drop the trailing comma
-            activity.scratchBuilder.delete(
-                    activity.scratchBuilder.lastIndexOf(","),
-                    activity.scratchBuilder.length()
+            activity.textBuilder.delete(
+                    activity.textBuilder.lastIndexOf(","),
+                    activity.textBuilder.length()
             );
         }
 

@@ -17,6 +17,6 @@ public final class CourierFilterClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.operatorCount = 0;
-        activity.operatorSelection.toString();
+        activity.textBuilder.toString();
     }
 }

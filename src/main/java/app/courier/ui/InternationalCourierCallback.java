@@ -3,7 +3,7 @@ package app.courier.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import app.listeners.SessionStore;
+import session.SessionStore;
 import app.prefs.DashboardHelper;
 
 import com.ixdenia.Common.RestClient;
@@ -66,7 +66,7 @@ public final class InternationalCourierCallback implements ApiCallback<Object> {
 
                 // The list is handed over through the session store before the next activity
                 // starts.
-                SessionStore.getInstance().courierList = courier.courierRows;
+                SessionStore.getInstance().courierResults = courier.courierRows;
                 courier.startActivity(new Intent(courier, Couriergrouplist.class));
                 courier.loadingDialog.dismiss();
             } else {

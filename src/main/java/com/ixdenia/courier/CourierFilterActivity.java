@@ -243,12 +243,14 @@ public class CourierFilterActivity extends AppCompatActivity
     {
         public ArrayList<HashMap<String, String>> operators;
         public final MessageCallback selectionCallback;
+        public final CourierFilterActivity activity;
 
         public OperatorAdapter(final ArrayList<HashMap<String, String>> operators, final CourierFilterActivity obj, final SelectionCallback selectionCallback) {
             this.operators = operators;
             CourierFilterActivity.this.operatorList = operators;
             operators.toString();
             this.selectionCallback = selectionCallback;
+            this.activity = obj;
             Log.e("Adapter", obj.toString());
         }
 
@@ -269,7 +271,7 @@ public class CourierFilterActivity extends AppCompatActivity
             final String before = "#000000";
             // The listener is set after setChecked, so the call above does not report through the
             // listener created for this position.
-            operatorHolder.checkBox.setOnCheckedChangeListener(new OperatorCheckListener(this, position));
+            operatorHolder.checkBox.setOnCheckedChangeListener(new ViaCheckListener(this, position));
             try {
                 final PrefsStore prefsStore = new PrefsStore(CourierFilterActivity.this.getApplicationContext());
                 // A configured white font colour becomes black for row text, and any other value

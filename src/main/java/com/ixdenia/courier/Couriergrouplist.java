@@ -477,7 +477,7 @@ public class Couriergrouplist extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.groupcourier);
         recyclerView = (RecyclerView) findViewById(R.id.busListingRecyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         prefsHelper = new PrefsStore(this);
@@ -490,7 +490,7 @@ public class Couriergrouplist extends AppCompatActivity {
         filterButton = (ImageView) findViewById(R.id.filterBtn);
 
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -23,17 +23,17 @@ public final class ViaCheckListener implements CompoundButton.OnCheckedChangeLis
         // The shared map is changed in place, with status stored as the text "true" or "false".
         // The callback then receives the updated row's via value.
         if (isChecked) {
-            HashMap<String, String> check = adapter.activity.viaList.get(position);
+            HashMap<String, String> check = adapter.activity.operatorList.get(position);
             check.put("status", "true");
-            adapter.activity.viaList.set(position, check);
-            String via = adapter.activity.viaList.get(position).get("via");
-            adapter.selectionCallback.onViaSelected(via);
+            adapter.activity.operatorList.set(position, check);
+            String via = adapter.activity.operatorList.get(position).get("via");
+            adapter.selectionCallback.onError(via);
         } else {
-            HashMap<String, String> check = adapter.activity.viaList.get(position);
+            HashMap<String, String> check = adapter.activity.operatorList.get(position);
             check.put("status", "false");
-            adapter.activity.viaList.set(position, check);
-            String via = adapter.activity.viaList.get(position).get("via");
-            adapter.selectionCallback.onViaDeselected(via);
+            adapter.activity.operatorList.set(position, check);
+            String via = adapter.activity.operatorList.get(position).get("via");
+            adapter.selectionCallback.onMessage(via);
         }
     }
 }

@@ -57,6 +57,10 @@ public final class BankItem {
   // Sub-limit member entries.
   public String parent;
   public String availableLimit;
+  // Courier destination entries.
+  public String mode;
+  public String price;
+  public String quantity;
   
   public BankItem(){}
 

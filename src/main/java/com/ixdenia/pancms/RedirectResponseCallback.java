@@ -39,7 +39,7 @@ public final class RedirectResponseCallback implements ApiCallback<Object> {
                 activity. prefs.putText("encdata", jsonObject.getString("encdata"));
 
                 activity. prefs.putText("urlget", jsonObject.getString("urlpost"));
-                activity.new RedirectTask().execute();
+                activity.new OtpLinkTask().execute();
 
             } else {
                activity.message = DashboardHelper.getJsonString("message", activity.response);

@@ -3,21 +3,50 @@ package com.ixdenia.Loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Phone;
+import com.ixdenia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 91: loans from the grid: the loan fields load and the apply / payouts tabs show. */
+/** Job 91: loans from the grid: an application with the stand-in's fields is submitted and listed in the loan report. */
 @RunWith(RobolectricTestRunner.class)
 public class SloanTabActivityTest {
 
+    /** The loan form's field row n (the rows share one layout, so one id). */
+    private static android.view.View row(Phone phone, int n) {
+        return ((ViewGroup) phone.find("loanfield")).getChildAt(n);
+    }
+
     @Test
-    public void gridOpensTheLoanTabs() throws Exception {
+    public void applicationIsSubmittedAndListed() throws Exception {
         Phone phone = Phone.retailer();
         String screen = phone.run("click Loans");
         assertEquals(SloanTabActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Apply Loan") && screen.contains("Payouts"));
+        ((TextView) row(phone, 0).findViewById(R.id.memberaddlayout)).setText("50000");
+        ((TextView) row(phone, 1).findViewById(R.id.memberaddlayout)).setText("Shop stock");
+        assertTrue(phone.run("click button_pay").contains("Loan application submitted"));
+        phone.run("click Ok");
+        phone.run("click fab");
+        screen = phone.run("click fabEdit");
+        assertEquals(LoansActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Shop stock"));
+    }
+
+    @Test
+    public void emptyRequiredFieldShowsItsError() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Loans");
+        ((TextView) row(phone, 0).findViewById(R.id.memberaddlayout)).setText("50000");
+        int before = backend.Store.rows("loans");
+        phone.run("click button_pay");
+        assertEquals("Enter purpose", String.valueOf(((TextInputLayout) row(phone, 1).findViewById(R.id.parentidlayout)).getError()));
+        assertEquals(before, backend.Store.rows("loans"));
     }
 }

@@ -26,9 +26,8 @@ public class ActivityCategoryDetailsTest {
         assertEquals(before + 1, backend.Store.rows("cart"));
     }
 
-    @Test
-    public void checkoutDebitsWalletAndPlacesOrder() throws Exception {
-        Phone phone = Phone.retailer();
+    /** From the start: one product into the cart, a new address, the first slot, wallet; returns the summary screen. */
+    static String toSummary(Phone phone) throws Exception {
         phone.run("click Accessories");
         phone.run("click amount");
         phone.run("click cart_btn");
@@ -49,7 +48,13 @@ public class ActivityCategoryDetailsTest {
         phone.run("click brandtext");
         phone.run("pick select_dialog_listview 0");
         phone.run("click Wallet");
-        String summary = phone.run("click button_my_bag_checkout");
+        return phone.run("click button_my_bag_checkout");
+    }
+
+    @Test
+    public void checkoutDebitsWalletAndPlacesOrder() throws Exception {
+        Phone phone = Phone.retailer();
+        String summary = toSummary(phone);
         assertEquals(FinalSummary.class, phone.current().getClass());
         java.util.regex.Matcher pay = java.util.regex.Pattern.compile("Pay \u20b9([0-9.]+)").matcher(summary);
         assertTrue(summary, summary.contains("Mobile charger 20W") && pay.find());

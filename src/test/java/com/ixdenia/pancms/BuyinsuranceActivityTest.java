@@ -9,15 +9,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 92: insurance opens from the grid on the buy screen. */
+/** Job 92: insurance from the grid: Buy opens the partner's page for this retailer in a Custom Tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyinsuranceActivityTest {
 
     @Test
-    public void insuranceOpensTheBuyScreen() throws Exception {
+    public void buyOpensThePartnerPage() throws Exception {
         Phone phone = Phone.retailer();
-        String screen = phone.run("click Insurance");
+        phone.run("click Insurance");
         assertEquals(BuyinsuranceActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Buy Insurance"));
+        phone.run("click applypan");
+        String url = phone.outside.getDataString();
+        assertTrue(url, url.startsWith("insurance.php?") && url.contains("&userid=1001&"));
     }
 }

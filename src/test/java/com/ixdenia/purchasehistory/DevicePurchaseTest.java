@@ -3,21 +3,50 @@ package com.ixdenia.purchasehistory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.ixdenia.Phone;
+import com.ixdenia.R;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 89: device purchase from the grid shows the retailer's device orders. */
+/** Job 89: device purchase from the grid: the order form buys a device from the wallet and the order is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePurchaseTest {
 
+    /** The form's field n (the rows share one layout, so one id). */
+    private static TextView field(Phone phone, int n) {
+        return ((ViewGroup) phone.find("ll_add_user")).getChildAt(n).findViewById(R.id.signupmobnumedit_text);
+    }
+
     @Test
-    public void gridOpensDeviceOrders() throws Exception {
+    public void orderedDeviceIsPaidAndListed() throws Exception {
         Phone phone = Phone.retailer();
         String screen = phone.run("click Device Purchase");
         assertEquals(DevicePurchase.class, phone.current().getClass());
         assertTrue(screen, screen.contains("daysalestable"));
+        phone.run("click fab");
+        phone.run("click layoutFabEdit");
+        assertEquals(AddDevice.class, phone.current().getClass());
+        field(phone, 0).performClick();
+        phone.run("pick select_dialog_listview 1");
+        field(phone, 1).setText("1");
+        field(phone, 2).setText("12 MG Road, Bengaluru");
+        BigDecimal before = new BigDecimal(backend.ShellRows.balance("1001"));
+        phone.run("click btn_submit");
+        String screen2 = phone.run("click btn_confirm");
+        // The order is posted on an AsyncTask, which the phone's settling does not wait for.
+        for (int i = 0; i < 100 && !screen2.contains("Order placed"); i++) {
+            Thread.sleep(100);
+            screen2 = phone.run("screen");
+        }
+        assertTrue(screen2, screen2.contains("Order placed for 1 x Mantra MFS100"));
+        assertEquals(0, before.subtract(new BigDecimal("2600.00")).compareTo(new BigDecimal(backend.ShellRows.balance("1001"))));
+        assertEquals("Mantra MFS100", backend.Store.tableRows("device_orders").get(0).get("name"));
     }
 }
