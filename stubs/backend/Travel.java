@@ -215,11 +215,12 @@ final class Travel {
             if (seats == 0) return fail("Enter traveller details");
             if (seats > n(str(f, "seats"), 0)) return fail("Only " + str(f, "seats") + " seats left");
             BigDecimal amount = Store.amt(str(f, "PublishedFare")).multiply(new BigDecimal(seats));
-            Map<String, Object> t = Flow.debit(q, "AIR", str(f, "AirlineName") + " " + str(f, "FlightNumber"), "AIR", q.get("mobile"), amount, BigDecimal.ZERO, "Travel");
+            Map<String, Object> t = Flow.debit(q, "FLIGHT", str(f, "AirlineName") + " " + str(f, "FlightNumber"), "AIR", q.get("mobile"), amount, BigDecimal.ZERO, "Travel");
             if (t == null) return fail("Insufficient balance");
             f.put("seats", String.valueOf(n(str(f, "seats"), 0) - seats));
-            Flow.add("flight_bookings", q, "txn_id", str(t, "txn_id"), "ResultIndex", str(f, "ResultIndex"), "PNR", "PNR" + Store.hex(3).toUpperCase(),
+            Map<String, Object> k = Flow.add("flight_bookings", q, "txn_id", str(t, "txn_id"), "ResultIndex", str(f, "ResultIndex"), "PNR", "PNR" + Store.hex(3).toUpperCase(),
                     "seats", String.valueOf(seats), "amount", Store.fmt(amount), "email", q.get("email"), "mobile", q.get("mobile"), "status", "Booked", "passengers", String.join(", ", names));
+            k.put("pax", pax);
             return ok("Ticket booked", "txnid", str(t, "txn_id"), "balance", str(q.user, "balance"));
         });
         Backend.on("flight_Ticket", false, q -> {
@@ -230,6 +231,15 @@ final class Travel {
                     "Destination", str(f, "Destination"), "AirlineCode", str(f, "AirlineCode"), "ValidatingAirlineCode", str(f, "AirlineCode"),
                     "AirlineRemark", "", "IsLCC", "true", "NonRefundable", "false", "FareType", "Regular", "CreditNoteNo", "",
                     "Fare", obj("Currency", "INR", "PublishedFare", str(k, "amount")), "IssuancePcc", "", "TripIndicator", "1", "IsCouponAppilcable", "false");
+            // One Passenger a traveller booked, each with its ticket (FlightViewPdf reads Fname, Lname, Addr, DOB, Ticket.Status).
+            List<Map<String, Object>> pax = new ArrayList<>();
+            for (Object o : (List<?>) k.get("pax")) {
+                Map<String, Object> p = Recharge.cast(o);
+                pax.add(obj("Fname", str(p, "Fname"), "Lname", str(p, "Lname"), "Addr", str(p, "Addr"), "DOB", str(p, "DOB"),
+                        "Ticket", obj("TicketId", str(k, "id") + "-" + (pax.size() + 1), "TicketNumber", str(k, "PNR") + (pax.size() + 1),
+                                "IssueDate", str(k, "date"), "Status", str(k, "status"))));
+            }
+            it.put("Passenger", pax);
             // FlightViewPdf reads response.status_code "RCS", OrderId / TicketStatus, and BookTicket.FlightItinerary.
             Map<String, Object> r = ok("Success", "status_code", "1");
             r.put("response", obj("status_code", "RCS", "OrderId", str(k, "id"), "TicketStatus", str(k, "status"), "BookTicket", obj("FlightItinerary", it)));

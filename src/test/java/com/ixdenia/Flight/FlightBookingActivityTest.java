@@ -16,45 +16,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 84: flight booking from the grid: the airports load into the origin / destination pickers; a search lists the route's flights;
- *  the review screen's fare quote builds the traveller form, and booking holds the seat and debits the wallet. */
+ *  the review screen's fare quote builds the traveller form, booking holds the seat and debits the wallet, and the booking
+ *  report's row opens the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingActivityTest {
-
-    @Test
-    public void gridOpensTheSearchWithAirports() throws Exception {
-        Phone phone = Phone.retailer();
-        phone.run("click Flight Booking");
-        assertEquals(FlightBookingActivity.class, phone.current().getClass());
-        String screen = phone.run("click fromLayout");
-        assertTrue(screen, screen.contains("recycleView RecyclerView (2 items)"));
-    }
-
-    @Test
-    public void searchListsTheRouteFlightAndOpensItsReview() throws Exception {
-        Phone phone = Phone.retailer();
-        phone.run("click Flight Booking");
-        phone.run("click fromLayout");
-        phone.run("pick recycleView 0");
-        phone.run("click toLayout");
-        phone.run("pick recycleView 1");
-        String screen = phone.run("click searchFlight");
-        assertEquals(FlightListingActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("SA-101") && screen.contains("₹ 4300") && screen.contains("06:00"));
-        screen = phone.run("click flight_list_item");
-        assertEquals(FlighReviewBooking.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 4300.00"));
-    }
 
     /** Search MAA -> DEL, open the listed flight's review screen and fill its one adult traveller form and contact details. */
     private Phone filledReview() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Flight Booking");
-        phone.run("click fromLayout");
+        assertEquals(FlightBookingActivity.class, phone.current().getClass());
+        String screen = phone.run("click fromLayout");
+        assertTrue(screen, screen.contains("recycleView RecyclerView (2 items)"));
         phone.run("pick recycleView 0");
         phone.run("click toLayout");
         phone.run("pick recycleView 1");
-        phone.run("click searchFlight");
-        String screen = phone.run("click flight_list_item");
+        screen = phone.run("click searchFlight");
+        assertEquals(FlightListingActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("SA-101") && screen.contains("₹ 4300") && screen.contains("06:00"));
+        screen = phone.run("click flight_list_item");
+        assertEquals(FlighReviewBooking.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 4300.00"));
         assertTrue(screen, screen.contains("seat_name") && screen.contains("\"Adult\""));
         phone.run("click title_mr");
         phone.run("type name Arjun");
@@ -85,6 +67,23 @@ public class FlightBookingActivityTest {
         Map<String, Object> booking = Store.tableRows("flight_bookings").get(0);
         assertEquals("Mr Arjun Kumar", booking.get("passengers"));
         assertEquals("9876512345", booking.get("mobile"));
+        // The ticket opens from the booking's row of the Reports tab's Booking report.
+        phone.run("click Ok");
+        phone.run("back");
+        phone.run("back");
+        phone.run("click menu_offer");
+        phone.run("click Booking");
+        phone.run("click fab");
+        phone.run("click selecttype");
+        phone.run("pick select_dialog_listview 0");
+        screen = phone.run("click btn_apply");
+        assertTrue(screen, screen.contains("\"FLIGHT\"") && !screen.contains("BB0907"));
+        screen = phone.run("click card_view");
+        assertEquals(FlightViewPdf.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Arjun Kumar") && screen.contains("PNR: " + booking.get("PNR")) && screen.contains("Status: Booked"));
+        screen = phone.run("click Ticket Details");
+        assertEquals(FlightGetTicket.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("simple_expandable_listview ExpandableListView (1 items)"));
     }
 
     @Test
