@@ -62,8 +62,18 @@ final class Shop {
             return ok("Added to cart", "cartcount", String.valueOf(cart(q, "cart").size()));
         });
         Backend.on("Pro_Cart_Details", false, q -> {
-            List<Map<String, Object>> rows = cart(q, "cart");
-            Map<String, Object> r = list("data", rows, "minimum_order_text", "Minimum order Rs." + str(Store.map(Store.seed, "shop"), "min_order"),
+            List<Map<String, Object>> rows = cart(q, "cart"), bag = new ArrayList<>();
+            // The bag's rows: name, brand, quantity, rate and MRP, and the line total, under the keys the bag screen reads.
+            for (Map<String, Object> c : rows) {
+                Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
+                BigDecimal rate = Store.amt(str(c, "rate")), mrp = Store.amt(str(c, "mrp"));
+                bag.add(obj("card_id", str(c, "id"), "Item_name", str(c, "name"), "subCat", str(p, "brand"), "brand", str(p, "brand"),
+                        "qty", str(c, "quantity"), "Quantity", str(c, "quantity"), "price", str(c, "rate"), "cross_rate", str(c, "mrp"),
+                        "Discount", Store.fmt(mrp.subtract(rate)), "dicount_rate", Store.fmt(rate.multiply(new BigDecimal(Travel.n(str(c, "quantity"), 0)))),
+                        "status", "Active"));
+                if (!str(c, "image").isEmpty()) bag.get(bag.size() - 1).put("image", str(c, "image"));
+            }
+            Map<String, Object> r = list("data", bag, "minimum_order_text", "Minimum order Rs." + str(Store.map(Store.seed, "shop"), "min_order"),
                     "wishcount", String.valueOf(cart(q, "wish").size()));
             r.putAll(totals(rows));
             return r;

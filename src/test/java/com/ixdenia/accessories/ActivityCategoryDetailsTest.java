@@ -26,6 +26,19 @@ public class ActivityCategoryDetailsTest {
         assertEquals(before + 1, backend.Store.rows("cart"));
     }
 
+    @Test
+    public void quantityChangesTotalAndRemoveEmptiesCart() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Accessories");
+        phone.run("click amount");
+        phone.run("click cart_btn");
+        String screen = phone.run("click viewIncBasketQty");
+        assertEquals("2", backend.Store.tableRows("cart").get(0).get("quantity"));
+        assertTrue(screen, screen.contains("898.00"));
+        phone.run("click text_view_remove_product");
+        assertEquals(0, backend.Store.rows("cart"));
+    }
+
     /** From the start: one product into the cart, a new address, the first slot, wallet; returns the summary screen. */
     static String toSummary(Phone phone) throws Exception {
         phone.run("click Accessories");

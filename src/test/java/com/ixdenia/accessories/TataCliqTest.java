@@ -1,0 +1,47 @@
+package com.ixdenia.accessories;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.ixdenia.Phone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 87: the product page (nothing in the app opens it: started by intent) puts the product in the phone's cart. */
+@RunWith(RobolectricTestRunner.class)
+public class TataCliqTest {
+
+    @Test
+    public void productPageAddsToTheCart() throws Exception {
+        Phone phone = Phone.retailer();
+        Product tier = new Product();
+        tier.setFromqty("1");
+        tier.setToqty("10");
+        tier.setRatevalue("449");
+        List<Product> tiers = new ArrayList<>();
+        tiers.add(tier);
+        Product product = new Product();
+        product.setId(1);
+        product.setName("Mobile charger 20W");
+        product.setBrand("Sample");
+        product.setModel("C20");
+        product.setColor("White");
+        product.setWarranty("6 months");
+        product.setDescription("20W fast charger");
+        product.setReview("4");
+        product.setImage("charger.jpg");
+        product.setCategories(tiers);
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), TataCliq.class).putExtra("fullproductvalue", product)
+                .putExtra("productimage", "charger.jpg"));
+        phone.run("click textViewAddToCart");
+        phone.run("click checkoutButton");
+        assertEquals(1, ((TataCliq) phone.current()).cartRepository.getItemCount());
+    }
+}
