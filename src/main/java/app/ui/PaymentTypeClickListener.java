@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import app.util.StringUtils;
 
-import app.listeners.SessionStore;
+import app.listeners.AppSession;
 
 import com.ixdenia.R;
 import com.ixdenia.fragment.PaymentRequestFragmentCompany;
@@ -74,28 +74,28 @@ public final class PaymentTypeClickListener implements DialogInterface.OnClickLi
 
             company.modeList = new ArrayList<>();
 
-            if (SessionStore.getInstance()
-                    .getAccountList() != null
-                    && SessionStore.getInstance()
-                    .getAccountList()
+            if (AppSession.getInstance()
+                    .detailRecords != null
+                    && AppSession.getInstance()
+                    .detailRecords
                     .size() > 0) {
 
                 for (int i = 0; i <
-                        SessionStore.getInstance()
-                                .getAccountList().size(); i++) {
+                        AppSession.getInstance()
+                                .detailRecords.size(); i++) {
 
                     // The branch above matches the type ignoring case, but this match uses exact
                     // equals. Choosing "bank" enters the BANK branch yet only picks accounts whose
                     // type is exactly "bank".
-                    if (SessionStore.getInstance()
-                            .getAccountList().get(i)
+                    if (AppSession.getInstance()
+                            .detailRecords.get(i)
                             .get("type").equals(
                                     company.selectedValue)) {
 
                         company.modeList
-                                .add(SessionStore
+                                .add(AppSession
                                         .getInstance()
-                                        .getAccountList()
+                                        .detailRecords
                                         .get(i));
                     }
                 }
@@ -125,25 +125,25 @@ public final class PaymentTypeClickListener implements DialogInterface.OnClickLi
 
             company.modeList = new ArrayList<>();
 
-            if (SessionStore.getInstance()
-                    .getAccountList() != null
-                    && SessionStore.getInstance()
-                    .getAccountList()
+            if (AppSession.getInstance()
+                    .detailRecords != null
+                    && AppSession.getInstance()
+                    .detailRecords
                     .size() > 0) {
 
                 for (int i = 0; i <
-                        SessionStore.getInstance()
-                                .getAccountList().size(); i++) {
+                        AppSession.getInstance()
+                                .detailRecords.size(); i++) {
 
-                    if (SessionStore.getInstance()
-                            .getAccountList().get(i)
+                    if (AppSession.getInstance()
+                            .detailRecords.get(i)
                             .get("type").equals(
                                     company.selectedValue)) {
 
                         company.modeList
-                                .add(SessionStore
+                                .add(AppSession
                                         .getInstance()
-                                        .getAccountList()
+                                        .detailRecords
                                         .get(i));
                     }
                 }

@@ -1,0 +1,61 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdenia.fragment.PaymentRequestFragmentCompany;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
+ * accounts and the deposit history; the Offers banner's fund request opens the company request
+ * form, whose BANK type lists the accounts the form loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRequestTest {
+
+    @Before
+    public void picasso() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @Test
+    public void fundRequestCellListsTheAccountsAndTheHistory() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("click Fund Request");
+        assertEquals(PaymentRequest.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Distributor\"") && screen.contains("\"Company\"") && screen.contains("\"Indian Bank\""));
+        phone.run("click deposit_history");
+        assertEquals(PaymentHistoryActivity.class, phone.current().getClass());
+    }
+
+    private static void banners(View v, List<View> out) {
+        if (v.getId() == R.id.image_view) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) banners(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void companyFormListsTheBankAccountsOfTheBankType() throws Exception {
+        Phone phone = Phone.retailer();
+        List<View> offers = new ArrayList<>();
+        banners(phone.current().getWindow().getDecorView(), offers);
+        offers.get(1).performClick();
+        phone.run("wait");
+        assertEquals(PaymentRequestFragmentCompany.class, phone.current().getClass());
+        phone.run("click stocktype");
+        phone.run("pick select_dialog_listview 1");
+        String screen = phone.run("click mode");
+        assertTrue(screen, screen.contains("\"State Bank\"") && screen.contains("\"Indian Bank\"") && !screen.contains("\"Company UPI\""));
+    }
+}
