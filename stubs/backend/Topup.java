@@ -85,7 +85,16 @@ public final class Topup {
             o.put("status", "FAILED");
             return fail("Payment failed: " + q.any("getpaymessage", "error_msg"));
         });
-        Backend.on("PGPaymentCancel", false, q -> {
+        // Also the sign-up fee checkout's cancel (CreateAccountGateway), sent before any login: its txnid is the new account's reg_txn.
+        Backend.on("PGPaymentCancel", true, q -> {
+            q.user = Store.session(q.get("token"), q.get("userid"));
+            if (q.user == null) {
+                Map<String, Object> a = null;
+                for (Map<String, Object> r : Store.accounts) if (!q.get("txnid").isEmpty() && q.get("txnid").equals(str(r, "reg_txn"))) a = r;
+                if (a == null) return obj("Action", "5", "message", "Session expired. Please login again.");
+                if ("PENDING".equals(str(a, "reg_fee_status"))) a.put("reg_fee_status", "CANCELLED");
+                return ok("Registration fee " + str(a, "reg_fee_status").toLowerCase());
+            }
             Map<String, Object> o = Flow.find("pg_orders", "txn_id", q.get("txnid"));
             if (o != null && str(o, "userid").equals(str(q.user, "userid")) && "PENDING".equals(str(o, "status"))) {
                 o.put("status", "CANCELLED");

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
-/** Job 3: sign-up from the login screen: the details form, then the OTP sheet, make a new account, then the fee checkout. */
+/** Job 3: sign-up from the login screen: the details form, then the OTP sheet, make a new account, then the fee checkout, left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpfragmentTest {
 
@@ -49,6 +49,11 @@ public class SignUpfragmentTest {
         assertEquals(com.ixdenia.smoney.CreateAccountGateway.class, phone.current().getClass());
         assertEquals("199.00", app.prefs.PrefsStore.getText("amountpay"));
         assertEquals("PENDING", ShellRows.accountByMobile("9123456780", "reg_fee_status"));
+        // Leaving the checkout unpaid cancels the fee and returns to the login screen.
+        phone.run("back");
+        phone.run("wait");
+        assertEquals(SignInfragment.class, phone.current().getClass());
+        assertEquals("CANCELLED", ShellRows.accountByMobile("9123456780", "reg_fee_status"));
     }
 
     @Test
