@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 
 import java.util.ArrayList;
@@ -17,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Topup;
+
 /**
  * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
  * accounts and the deposit history; the Offers banner's fund request opens the company request
- * form, whose BANK type lists the accounts the form loaded.
+ * form, whose BANK type lists the accounts the form loaded; a request without its reference is
+ * refused by the field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestTest {
@@ -57,5 +61,19 @@ public class PaymentRequestTest {
         phone.run("pick select_dialog_listview 1");
         String screen = phone.run("click mode");
         assertTrue(screen, screen.contains("\"State Bank\"") && screen.contains("\"Indian Bank\"") && !screen.contains("\"Company UPI\""));
+    }
+
+    @Test
+    public void requestWithoutReferenceIsRefused() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_banking");
+        phone.run("pick recycleViewbankdetails 0");
+        phone.run("click banktype");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type amount 700");
+        int before = Topup.rows("payment_requests").size();
+        phone.run("click proceed");
+        assertEquals("Enter Transaction Id", String.valueOf(((TextInputLayout) phone.find("transactionlayout")).getError()));
+        assertEquals(before, Topup.rows("payment_requests").size());
     }
 }
