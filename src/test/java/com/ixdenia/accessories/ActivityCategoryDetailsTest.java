@@ -27,8 +27,20 @@ public class ActivityCategoryDetailsTest {
     }
 
     @Test
-    public void checkoutDebitsWalletAndPlacesOrder() throws Exception {
+    public void quantityChangesTotalAndRemoveEmptiesCart() throws Exception {
         Phone phone = Phone.retailer();
+        phone.run("click Accessories");
+        phone.run("click amount");
+        phone.run("click cart_btn");
+        String screen = phone.run("click viewIncBasketQty");
+        assertEquals("2", backend.Store.tableRows("cart").get(0).get("quantity"));
+        assertTrue(screen, screen.contains("898.00"));
+        phone.run("click text_view_remove_product");
+        assertEquals(0, backend.Store.rows("cart"));
+    }
+
+    /** From the start: one product into the cart, a new address, the first slot, wallet; returns the summary screen. */
+    static String toSummary(Phone phone) throws Exception {
         phone.run("click Accessories");
         phone.run("click amount");
         phone.run("click cart_btn");
@@ -49,7 +61,13 @@ public class ActivityCategoryDetailsTest {
         phone.run("click brandtext");
         phone.run("pick select_dialog_listview 0");
         phone.run("click Wallet");
-        String summary = phone.run("click button_my_bag_checkout");
+        return phone.run("click button_my_bag_checkout");
+    }
+
+    @Test
+    public void checkoutDebitsWalletAndPlacesOrder() throws Exception {
+        Phone phone = Phone.retailer();
+        String summary = toSummary(phone);
         assertEquals(FinalSummary.class, phone.current().getClass());
         java.util.regex.Matcher pay = java.util.regex.Pattern.compile("Pay \u20b9([0-9.]+)").matcher(summary);
         assertTrue(summary, summary.contains("Mobile charger 20W") && pay.find());
