@@ -37,16 +37,20 @@ final class Profile {
                     "wa_channel", str(d, "wa_channel"), "callbackmobile", str(d, "callbackmobile"),
                     "dashboard_header", str(a, "dashboard_header"), "pin_status", str(a, "pin_status"), "pin_message", Auth.pinMessage(a),
                     "popupimage", "", "popupvideo", "");
-            List<Map<String, Object>> sidebar = Backend.rows(forRole(Store.table("menu"), a), MENU_KEYS);
+            // A service's number goes in "url" (the customise screen sends group ids and these numbers); a row
+            // without one is numbered by its place in the menu table.
+            List<Map<String, Object>> menu = Store.table("menu");
+            for (int i = 0; i < menu.size(); i++) menu.get(i).putIfAbsent("url", String.valueOf(1001 + i));
+            List<Map<String, Object>> sidebar = Backend.rows(forRole(menu, a), MENU_KEYS);
             // The customise screen asks for every service (sub_type ALL) with the user's choice marked in "checked".
             String chosen = "," + str(a, "dashboard_menu") + ",";
             if ("ALL".equals(q.get("sub_type"))) {
-                for (Map<String, Object> m : sidebar) m.put("checked", chosen.contains("," + str(m, "id") + ",") ? "true" : "false");
+                for (Map<String, Object> m : sidebar) m.put("checked", chosen.contains("," + str(m, "url") + ",") ? "true" : "false");
                 r.put("data", obj("sidebar", sidebar));
                 return r;
             }
             if (!str(a, "dashboard_menu").isEmpty()) {
-                sidebar.removeIf(m -> !"0".equals(str(m, "parent_id")) && !chosen.contains("," + str(m, "id") + ","));
+                sidebar.removeIf(m -> !"0".equals(str(m, "parent_id")) && !chosen.contains("," + str(m, "url") + ","));
             }
             r.put("sidebar", sidebar);
             r.put("shortcuts", Backend.rows(forRole(Store.table("shortcuts"), a), MENU_KEYS));
@@ -91,8 +95,18 @@ final class Profile {
             return ok("Number check " + q.get("status"));
         });
         Backend.on("RatingClick", false, q -> ok("Thank you"));
-        Backend.on("Star_Rating", false, q -> q.get("stars").isEmpty() ? fail("Select a rating") : ok("Thank you for your feedback"));
-        // sub_type: the chosen ids, comma-joined (parent and service ids), or "empty" for all services again.
+        // A customer-care call (callback or auto call) is rated by its id; the stars and comments are kept on it.
+        Backend.on("Star_Rating", false, q -> {
+            if (q.get("stars").isEmpty()) return fail("Select a rating");
+            for (Map<String, Object> c : Support.callbacks) {
+                if (!str(c, "id").equals(q.get("callid")) || !str(c, "userid").equals(str(q.user, "userid"))) continue;
+                c.put("stars", q.get("stars"));
+                c.put("comments", q.get("comments"));
+                return ok("Thank you for your feedback");
+            }
+            return fail("Call not found");
+        });
+        // sub_type: the chosen ids, comma-joined (group ids and service numbers), or "empty" for all services again.
         Backend.on("Dashboard_Customized_Update", false, q -> {
             q.user.put("dashboard_menu", "empty".equals(q.get("sub_type")) ? "" : q.get("sub_type"));
             if (!q.get("dashboard_header").isEmpty()) q.user.put("dashboard_header", q.get("dashboard_header"));

@@ -833,7 +833,7 @@ public class BusinessInfoFragment extends Fragment {
 
                     //Create Http connection for Post method
                     HttpPost postRequest = new HttpPost(
-                            "https://www.backend.example/webapi/webversion3.php/");
+                            com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory socketFactory = new CompositeSslSocketFactory();
                     BasicHttpParams httpParams = new BasicHttpParams();
                     HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);

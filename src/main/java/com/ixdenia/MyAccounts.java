@@ -1772,7 +1772,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String baseUrl = DashboardHelper.pendingUrl;
-                    HttpPost post = new HttpPost("https://api.example/webapi/webversion3.php/");
+                    HttpPost post = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory sf = new CompositeSslSocketFactory();
                     BasicHttpParams params = new BasicHttpParams();
                     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
@@ -1928,7 +1928,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String baseUrl = DashboardHelper.pendingUrl;
-                    HttpPost post = new HttpPost("https://api.example/webapi/webversion3.php/");
+                    HttpPost post = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory sf = new CompositeSslSocketFactory();
                     BasicHttpParams params = new BasicHttpParams();
                     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
@@ -2036,7 +2036,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String baseUrl = DashboardHelper.pendingUrl;
-                    HttpPost post = new HttpPost("https://api.example/webapi/webversion3.php/");
+                    HttpPost post = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory sf = new CompositeSslSocketFactory();
                     BasicHttpParams params = new BasicHttpParams();
                     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
@@ -2136,7 +2136,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String baseUrl = DashboardHelper.pendingUrl;
-                    HttpPost post = new HttpPost("https://api.example/webapi/webversion3.php/");
+                    HttpPost post = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory sf = new CompositeSslSocketFactory();
                     BasicHttpParams params = new BasicHttpParams();
                     HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 16: customer care from the Support tab: a callback request with a reason and number, an auto call. */
+/** Job 16: customer care from the Support tab: a callback request with a reason and number, an auto call, chat and WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackFragment2Test {
 
@@ -56,5 +58,25 @@ public class CallBackFragment2Test {
         String screen = phone.run("click calllayout");
         assertTrue(screen, screen.contains("\"You will get a call shortly on 9876543210\""));
         assertEquals(before + 1, ProfileRows.callbacks("1001").size());
+    }
+
+    @Test
+    public void chatOpensTheChatScreenAndWhatsAppTheCareNumber() throws Exception {
+        // The phone prints intents to other apps on standard output.
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Phone phone = Phone.retailer();
+            phone.run("click menu_cc");
+            phone.run("click chatlayout");
+            assertEquals(com.ixdenia.ChatSkyActivity.class, phone.current().getClass());
+            phone.run("back");
+            phone.run("click whatsapplayout");
+            phone.run("click layoutwhatsapp");
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(printed.toString().contains("http://api.whatsapp.com/send?phone=9000000001&text="));
     }
 }

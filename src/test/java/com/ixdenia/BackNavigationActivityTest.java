@@ -14,7 +14,8 @@ import com.ixdenia.fragment.SignInfragment;
 
 /**
  * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
- * the PIN is changed with the old PIN and the next login's PIN gate takes the new one.
+ * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
+ * with the OTPs sent for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
@@ -94,5 +95,38 @@ public class BackNavigationActivityTest {
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("\"Old PIN is wrong\""));
         assertEquals("5678", ProfileRows.field("1002", "pin"));
+    }
+
+    private Phone changeEmail() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        phone.run("click changeemailid");
+        phone.run("type purchasecreditedittext dist.new@example.com");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("otp_field"));
+        return phone;
+    }
+
+    @Test
+    public void emailChangedWithItsOtpIsSaved() throws Exception {
+        Phone phone = changeEmail();
+        String otp = backend.Store.lastOtp("9876500001");
+        phone.run("type otp_field " + otp);
+        phone.run("type enterpin " + otp);
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Email updated successfully\""));
+        assertEquals("dist.new@example.com", ProfileRows.profile("1002", "email"));
+    }
+
+    @Test
+    public void wrongEmailOtpIsRefusedAndTheEmailStays() throws Exception {
+        Phone phone = changeEmail();
+        String before = ProfileRows.profile("1002", "email");
+        phone.run("type otp_field 000000");
+        phone.run("type enterpin 000000");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Invalid OTP\""));
+        assertEquals(before, ProfileRows.profile("1002", "email"));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 12: My Account > profile header opens the account's details; the Courier Info tab saves the courier address. */
+/**
+ * Job 12: My Account > profile header opens the account's details; the Business Info, Courier Info and
+ * Personal Settings tabs save what is entered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountsTest {
 
@@ -56,5 +61,33 @@ public class MyAccountsTest {
         String screen = phone.run("click btn_applyupdatecourier");
         assertTrue(screen, screen.contains("Enter LandMarks"));
         assertEquals(before, ProfileRows.profile("1001", "courier_address"));
+    }
+
+    private Phone openMyAccount() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        phone.run("click profile_top");
+        return phone;
+    }
+
+    @Test
+    public void businessInfoIsSaved() throws Exception {
+        Phone phone = openMyAccount();
+        phone.run("click Business Info");
+        phone.run("type stockvaluelayout ravi.kumar@example.com");
+        phone.run("click btn_apply");
+        phone.run("wait");
+        assertEquals("ravi.kumar@example.com", ProfileRows.profile("1001", "email"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void personalSettingIsSaved() throws Exception {
+        Phone phone = openMyAccount();
+        phone.run("click Personal Settings");
+        phone.run("click voicenotificationtoggle");
+        String screen = phone.run("click updateBtn");
+        assertTrue(screen, screen.contains("\"Settings updated successfully\""));
+        assertEquals("English", ((Map<String, Object>) ProfileRows.field("1001", "personal_settings")).get("voice_notify"));
     }
 }

@@ -24,6 +24,7 @@ public class NotificationItem {
     /** Group name, its sub-menus, group id, a date text and the service tag of the group. */
     public NotificationItem(String name, ArrayList<submenulist> subMenus, String groupId, String date, String groupType) {
         this.name = name;
+        this.title = name;
         this.subMenus = subMenus;
         this.submenus = subMenus;
         this.submenuList = subMenus;

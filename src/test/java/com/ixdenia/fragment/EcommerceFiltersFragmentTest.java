@@ -12,20 +12,49 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShellRows;
 
-/** Job 7: customise dashboard from the My Account tab; the header switch is saved for the account. */
+/** Job 7: customise dashboard from the My Account tab; the ticked services and the header switch are saved for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class EcommerceFiltersFragmentTest {
 
     @After
     public void putBackTheHeader() {
         ShellRows.set("1001", "dashboard_header", "Active");
+        ShellRows.set("1001", "dashboard_menu", "");
+    }
+
+    private Phone openCustomise() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        phone.run("click dashboardview");
+        return phone;
+    }
+
+    @Test
+    public void tickedServiceIsSavedAndShownTickedAgain() throws Exception {
+        Phone phone = openCustomise();
+        phone.run("pick expandablelistview_filter 0");
+        phone.run("click filterNameCheckBox");
+        String screen = phone.run("click applyFiltersBtn");
+        assertTrue(screen, screen.contains("\"Dashboard updated\""));
+        assertEquals("1002,2", ShellRows.field("1001", "dashboard_menu"));
+        // The screen asks for the services again; the list keeps its group open.
+        screen = phone.run("click Ok");
+        assertTrue(screen, screen.contains("[x]\n  information_coordinator_layout ConstraintLayout\n  textviewFilterName MaterialTextView \"Prepaid\""));
+        assertTrue(screen, screen.contains("[ ]\n  information_coordinator_layout ConstraintLayout\n  textviewFilterName MaterialTextView \"DTH\""));
+    }
+
+    @Test
+    public void nothingTickedIsRefusedAndNothingSaved() throws Exception {
+        Phone phone = openCustomise();
+        String screen = phone.run("click applyFiltersBtn");
+        assertTrue(screen, screen.contains("toast \"Please Select Your choice\""));
+        assertEquals("", ShellRows.field("1001", "dashboard_menu"));
     }
 
     @Test
     public void headerSwitchIsSavedWhenConfirmed() throws Exception {
-        Phone phone = Phone.retailer();
-        phone.run("click menu_profile");
-        String screen = phone.run("click dashboardview");
+        Phone phone = openCustomise();
+        String screen = phone.run("screen");
         assertEquals(EcommerceFiltersFragment.class, phone.current().getClass());
         assertTrue(screen, screen.contains("expandablelistview_filter ExpandableListView ("));
         phone.run("click dheader");
