@@ -180,7 +180,7 @@ final class Profile {
         r.put("user_data", List.of(ud));
         r.put("user_details", List.of(det));
         r.put("personal_settings", Store.map(a, "personal_settings"));
-        r.put("pin_setting", obj("pin_found", str(a, "pin").isEmpty() ? "0" : "1", "pin_status", str(a, "pin_status"),
+        r.put("pin_setting", obj("pin_found", str(a, "pin").isEmpty() ? "No" : "Yes", "pin_status", str(a, "pin_status"),
                 "pin_message", Auth.pinMessage(a)));
         return r;
     }

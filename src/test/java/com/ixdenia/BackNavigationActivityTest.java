@@ -5,20 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
+import backend.ShellRows;
 import com.ixdenia.fragment.SignInfragment;
 
 /**
  * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
  * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
- * with the OTPs sent for it.
+ * with the OTPs sent for it; the PIN gate is turned off with the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
+
+    @After
+    public void putBackThePinGate() {
+        ShellRows.set("1002", "pin_status", "1");
+    }
 
     private Phone openSettings() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
@@ -128,5 +135,29 @@ public class BackNavigationActivityTest {
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("\"Invalid OTP\""));
         assertEquals(before, ProfileRows.profile("1002", "email"));
+    }
+
+    private String turnPinOff(String pin) throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        String screen = phone.run("click enablepintoggle");
+        assertTrue(screen, screen.contains("\"Are you sure you want to InActive\""));
+        phone.run("click OK");
+        phone.run("type purchasecreditedittext " + pin);
+        return phone.run("click btn_update");
+    }
+
+    @Test
+    public void pinGateIsTurnedOffWithThePin() throws Exception {
+        turnPinOff("5678");
+        assertEquals("2", ShellRows.field("1002", "pin_status"));
+    }
+
+    @Test
+    public void wrongPinLeavesThePinGateOn() throws Exception {
+        String screen = turnPinOff("1111");
+        assertTrue(screen, screen.contains("\"Invalid PIN\""));
+        assertEquals("1", ShellRows.field("1002", "pin_status"));
     }
 }
