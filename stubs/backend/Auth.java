@@ -104,7 +104,7 @@ final class Auth {
             return ok("Security settings updated", "pin_status", str(q.user, "pin_status"), "finger", str(q.user, "finger"));
         });
         Backend.on("Security_Setting_App", false, q -> ok("Success", "pin_status", str(q.user, "pin_status"),
-                "finger", str(q.user, "finger"), "status", str(q.user, "stock_reversal"), "number_check", str(Store.map(q.user, "profile"), "number_check")));
+                "finger", str(q.user, "finger"), "sreversal", str(q.user, "stock_reversal"), "number_check", str(Store.map(q.user, "profile"), "number_check")));
         Backend.on("Dis_Stock_Revesal_Status", false, q -> {
             q.user.put("stock_reversal", q.get("status"));
             return ok("Stock reversal " + q.get("status"));

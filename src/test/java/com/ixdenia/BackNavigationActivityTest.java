@@ -17,7 +17,7 @@ import com.ixdenia.fragment.SignInfragment;
 /**
  * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
  * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
- * with the OTPs sent for it; the PIN gate is turned off with the PIN.
+ * with the OTPs sent for it; the PIN gate is turned off with the PIN; stock reversal is turned on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
@@ -159,5 +159,17 @@ public class BackNavigationActivityTest {
         String screen = turnPinOff("1111");
         assertTrue(screen, screen.contains("\"Invalid PIN\""));
         assertEquals("1", ShellRows.field("1002", "pin_status"));
+    }
+
+    @Test
+    public void stockReversalTurnedOnIsSaved() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        ((CompoundButton) phone.current().findViewById(R.id.distributorswitch)).toggle();
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("\"Are you sure you want to Active\""));
+        phone.run("click OK");
+        assertEquals("Active", ProfileRows.field("1002", "stock_reversal"));
     }
 }
