@@ -194,6 +194,22 @@ final class Schemes {
             for (Map<String, Object> r : Flow.mine("ic_ledger", q)) if (q.get("inv_id").isEmpty() || str(r, "inv_id").equals(q.get("inv_id"))) rows.add(r);
             Map<String, Object> r = list("data", rows);
             r.put("status", rows.isEmpty() ? "Failed" : "Success");
+            // The investment's own screen: its card and the actions it offers (type, button label, image, hints).
+            Map<String, Object> i = inv(q);
+            r.put("your_investments", i == null ? List.of() : List.of(card(i)));
+            r.put("more_action_button", List.of(obj("type", "Pay_Installment", "button", "Pay Installment", "image", Backend.baseUrl + "/images/pay.png", "hints", ""),
+                    obj("type", "Redeem2Wallet_Validate", "button", "Redeem to Wallet", "image", Backend.baseUrl + "/images/redeem.png",
+                            "hints", "Amount up to the invested value")));
+            r.put("ic_history_dropdown", List.of(obj("name", "All", "value", "")));
+            return r;
+        });
+        on("Redeem2Wallet_Validate", q -> {
+            Map<String, Object> i = inv(q);
+            if (i == null || !"Active".equals(str(i, "status"))) return bad("Investment not found");
+            BigDecimal a = Flow.money(q, "amount");
+            if (a == null || a.compareTo(Store.amt(str(i, "amount"))) > 0) return bad("Enter an amount up to Rs." + str(i, "amount"));
+            Map<String, Object> r = good("Redeem Rs." + Store.fmt(a) + " to your wallet?");
+            r.put("data", obj("Investment", str(i, "inv_name"), "Amount", Store.fmt(a)));
             return r;
         });
         Backend.on("IC_HISTORY", false, q -> {
@@ -211,7 +227,7 @@ final class Schemes {
             if (Flow.find("ic_schemes", "scheme_id", q.get("sid")) != null) {
                 for (int d = 1; d <= 3; d++) {
                     String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + d * 86400000L));
-                    rows.add(obj("scheme_id", q.get("sid"), "date", date, "stext", "Start on " + date, "available", "1"));
+                    rows.add(obj("scheme_id", q.get("sid"), "date", date, "stext", "Start on " + date, "stext_color", "#000000", "available", "1"));
                 }
             }
             return list("data", rows);
@@ -278,11 +294,23 @@ final class Schemes {
     static Map<String, Object> card(Map<String, Object> i) {
         boolean active = "Active".equals(str(i, "status"));
         Map<String, Object> c = obj("inv_id", str(i, "inv_id"), "status_background_color", active ? "#E8F5E9" : "#EEEEEE",
-                "status_font_color", active ? "#2E7D32" : "#616161", "inv_image", "", "inv_name", str(i, "inv_name"),
+                "status_font_color", active ? "#2E7D32" : "#616161", "inv_image", Backend.baseUrl + "/images/" + str(i, "scheme_id") + ".png", "inv_name", str(i, "inv_name"),
                 "scheme_name", str(i, "scheme_name"), "status", str(i, "status"), "inv_type", str(i, "inv_type"), "scheme_date", str(i, "date"));
-        c.put("investment_value", List.of(obj("ic_title", "Invested", "ic_value", str(i, "amount"), "ic_color", "#000000"),
-                obj("ic_title", "Mode", "ic_value", str(i, "mode"), "ic_color", "#000000")));
+        // The card shows nine title / value pairs: amounts first (0-5), then plain texts (6-8).
+        Map<String, Object> s = Flow.find("ic_schemes", "scheme_id", str(i, "scheme_id"));
+        BigDecimal a = Store.amt(str(i, "amount")), earned = interest(a, str(s, "rate"), Math.max(0, days(str(i, "date"))));
+        BigDecimal out = BigDecimal.ZERO;
+        for (Map<String, Object> l : Flow.where("ic_ledger", "inv_id", str(i, "inv_id"))) out = out.add(Store.amt(str(l, "debit")));
+        c.put("investment_value", List.of(pair("Invested", Store.fmt(a)), pair("Current value", Store.fmt(a.add(earned))),
+                pair("Interest", Store.fmt(earned)), pair("Redeemed", Store.fmt(out)),
+                pair("Credit limit", Store.fmt(a.multiply(new BigDecimal("0.80")).setScale(2, RoundingMode.DOWN))),
+                pair("Rate", str(s, "rate") + "%"), pair("Start date", str(i, "date").length() >= 10 ? str(i, "date").substring(0, 10) : str(i, "date")),
+                pair("Mode", str(i, "mode")), pair("Term", str(s, "days") + " days")));
         return c;
+    }
+
+    static Map<String, Object> pair(String title, String value) {
+        return obj("ic_title", title, "ic_value", value, "ic_color", "#000000");
     }
 
     static void icLog(Backend.Req q, Map<String, Object> i, String txn, BigDecimal credit, BigDecimal debit, String desc) {

@@ -771,7 +771,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
                 Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
-                call1.enqueue(new SeparateInvestmentCallback(InvestmentSeperateActivity.this));
+                call1.enqueue(new InvestmentSummaryCallback(InvestmentSeperateActivity.this));
             }
         });
         cancelButon.setOnClickListener(new View.OnClickListener() {
