@@ -72,6 +72,14 @@ final class Aeps {
                         "onboarding_bgcolor", "#1A237E", "onboarding_color", "#FFFFFF", "onboarding_button_text", reg ? "Register" : "Authenticate"));
             }
             Map<String, Object> r = list("data", rows, "servicekyc", "1");
+            // AUTH: the merchant's registered Aadhaar numbers to pick from (the row flags it, the list is on the reply).
+            if (!rows.isEmpty() && "AUTH".equals(str(rows.get(0), "status"))) {
+                String aadhaar = str(Store.map(q.user, "profile"), "aadhaar_number");
+                List<Map<String, Object>> regd = List.of(obj("id", str(q.user, "userid"), "adhaarnumber",
+                        aadhaar.length() == 12 ? "XXXXXXXX" + aadhaar.substring(8) : aadhaar));
+                rows.get(0).put("Verification_array", regd);
+                r.put("Verification_array", regd);
+            }
             r.put("message", due ? "AEPS daily access fee is due" : svc(q) + " access is active for today");
             return r;
         });
@@ -134,9 +142,14 @@ final class Aeps {
             if (!"Active".equals(str(q.user, "onboard_AEPS"))) return obj("Action", "0", "Message", "AEPS onboarding pending", "message", "AEPS onboarding pending");
             if (!q.get("aadhaar").matches("[0-9]{12}")) return failM("Enter a valid Aadhaar number");
             if (q.get("bio_data").isEmpty()) return failM("Capture fingerprint");
+            // The bank by its IIN, or by the IFSC code the bank list gives when it has no IIN.
+            String iin = q.any("bank_iin", "bcode");
+            for (Map<String, Object> b : Flow.t("banks")) {
+                if (q.get("bank_iin").isEmpty() && (str(b, "ifsc_alias").equals(q.get("bcode")) || str(b, "ifsc_code").equals(q.get("bcode")))) iin = str(b, "bank_iin");
+            }
             Map<String, Object> c = null;
             for (Map<String, Object> x : Flow.t("aadhaar_accounts")) {
-                if (str(x, "aadhaar").equals(q.get("aadhaar")) && str(x, "bank_iin").equals(q.any("bank_iin", "bcode"))) c = x;
+                if (str(x, "aadhaar").equals(q.get("aadhaar")) && str(x, "bank_iin").equals(iin)) c = x;
             }
             if (c == null) return failM("No account linked to this Aadhaar at the selected bank");
             BigDecimal bal = Store.amt(str(c, "balance"));

@@ -180,11 +180,6 @@ public class AEPSActivity extends AppCompatActivity {
         balanceTitle.setText("\u20b9 " + prefs.getText("balance"));
         prefs.putText("nextpagetitle", "");
 
-        // A tile of the mATM fragment (WA, BC, MS) comes with its transaction type.
-        if (getIntent().getStringExtra("ttype") != null) {
-            transactionType = getIntent().getStringExtra("ttype");
-        }
-
         routeText.setOnClickListener(new AepsSelectionClickListener(this));
         transactionTypeText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,6 +237,20 @@ public class AEPSActivity extends AppCompatActivity {
         } else if (routes.size() == 1) {
             new AepsRouteSelectListener(new AepsSelectionClickListener(this),
                     new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{routes.get(0).label})).onClick(null, 0);
+        }
+        // A tile of the mATM fragment (WA, BC, MS) comes with its transaction type: it is picked once the route is.
+        String tileType = getIntent().getStringExtra("ttype");
+        if (tileType != null && selectedRouteIndex >= 0) {
+            ArrayList<FormField> types = routes.get(selectedRouteIndex).types;
+            ArrayAdapter<String> names = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+            for (FormField t : types) {
+                names.add(t.tTypeName);
+            }
+            for (int i = 0; i < types.size(); i++) {
+                if (tileType.equals(types.get(i).tType)) {
+                    new AepsTypeSelectListener(new TransactionTypeDialogClick(this), names).onClick(null, i);
+                }
+            }
         }
     }
 

@@ -4,26 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Aeps.AepsScanActivity;
+import com.ixdenia.Aeps.MerchantVerificationTxnActiivty;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.ShellRows;
 import backend.Store;
 
 /**
- * Job 33: AEPS balance enquiry from the dashboard's AEPS service up to the fingerprint capture.
- * No RD-service app is on the phone, so the capture gets no answer and nothing is posted.
+ * Job 33: AEPS from the dashboard's AEPS service. The fingerprint is captured by the scanner's
+ * RD-service app (its stand-in answers the capture), then the transaction is posted: a balance
+ * enquiry shows the account's balance; a withdrawal after the merchant's daily fingerprint credits
+ * the wallet with the amount and commission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AEPSActivityTest {
 
-    private Phone fillBalanceEnquiry(String aadhaar) throws Exception {
+    private Phone fill(int type, String aadhaar, boolean onboarded) throws Exception {
         Phone phone = Phone.retailer();
+        ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "onboard_AEPS", onboarded ? "Active" : "");
         phone.run("click AEPS");
         assertEquals(AEPSActivity.class, phone.current().getClass());
         phone.run("click aeps_txn_type");
-        phone.run("pick select_dialog_listview 0");
+        phone.run("pick select_dialog_listview " + type);
+        if (type == 1) {
+            phone.run("back");
+        }
         phone.run("click aeps_bank");
         phone.run("pick bank_list 0");
         phone.run("click aeps_scanner");
@@ -34,21 +44,44 @@ public class AEPSActivityTest {
     }
 
     @Test
-    public void balanceEnquiryStopsAtTheCaptureWithoutAScanner() throws Exception {
-        Phone phone = fillBalanceEnquiry("999941057058");
-        int txns = Store.txnsOfMobile("9876543210").size();
+    public void balanceEnquiryShowsTheAccountBalance() throws Exception {
+        Phone phone = fill(0, "999941057058", true);
         String screen = phone.run("click Proceed");
         assertEquals(AepsScanActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Aadhaar Number :\t999941057058"));
-        assertTrue(screen, screen.contains("Selected Scanner is :\tMantra Scanner"));
-        screen = phone.run("click Capture");
+        assertTrue(screen, screen.contains("Device :\tREADY") && screen.contains("Account balance Rs."
+                + Store.tableRows("aadhaar_accounts").get(0).get("balance")));
+        assertEquals("Balance Enquiry", Store.txnsOfMobile("9876543210").get(0).get("service"));
+    }
+
+    @Test
+    public void withdrawalOf500CreditsTheWalletAfterTheMerchantsFingerprint() throws Exception {
+        Phone phone = fill(1, "999941057058", true);
+        java.math.BigDecimal before = new java.math.BigDecimal(Store.accountValue("9876543210", "balance"));
+        phone.run("type aeps_amount 500");
+        phone.run("click Proceed");
+        assertEquals(MerchantVerificationTxnActiivty.class, phone.current().getClass());
+        phone.run("pick select_device 1");
+        String screen = phone.run("click btn_proceed");
         assertEquals(AepsScanActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Cash Withdrawal of Rs.500.00 successful"));
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
+        assertEquals("Cash Withdrawal", txn.get("service"));
+        assertEquals("2.00", txn.get("commission"));
+        assertEquals(before.add(new java.math.BigDecimal("502.00")), new java.math.BigDecimal(Store.accountValue("9876543210", "balance")));
+    }
+
+    @Test
+    public void merchantNotOnboardedIsRefusedAfterTheCapture() throws Exception {
+        Phone phone = fill(0, "999941057058", false);
+        int txns = Store.txnsOfMobile("9876543210").size();
+        String screen = phone.run("click Proceed");
+        assertTrue(screen, screen.contains("AEPS onboarding pending"));
         assertEquals(txns, Store.txnsOfMobile("9876543210").size());
     }
 
     @Test
     public void invalidAadhaarStaysOnTheForm() throws Exception {
-        Phone phone = fillBalanceEnquiry("12345");
+        Phone phone = fill(0, "12345", true);
         phone.run("click Proceed");
         assertEquals(AEPSActivity.class, phone.current().getClass());
         assertEquals("Enter valid Aadhaar number",

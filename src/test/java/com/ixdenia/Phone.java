@@ -115,6 +115,12 @@ public class Phone {
         if (stack.isEmpty()) {
             // As the phone does for the app's process: the content providers of its manifest start first.
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixdenia.com.squareup.picasso");
+            // The phone has the fingerprint scanner's RD-service app (its stand-in answers its intents).
+            for (String name : in.gov.uidai.rdservice.RdServiceActivity.PACKAGES) {
+                android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+                app.packageName = name;
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            }
         }
         start(intent, -1);
         settle();
@@ -234,7 +240,8 @@ public class Phone {
                 if (i == stack.size() && !stack.isEmpty()) {
                     Activity prev = current();
                     if (requestCode >= 0) {
-                        shadowOf(prev).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                        Intent request = asked.containsKey(a.getIntent()) ? asked.remove(a.getIntent()) : a.getIntent();
+                        shadowOf(prev).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
                     }
                     stack.get(stack.size() - 1).restart().resume();
                 }
@@ -255,6 +262,10 @@ public class Phone {
                 // Robolectric also lists the same start among the application's started activities.
                 taken.add(r.intent);
                 lastRequestCode = r.requestCode;
+                Intent standIn = standIn(r.intent);
+                if (standIn != null) {
+                    return standIn;
+                }
                 if (isActivity(r.intent)) {
                     return r.intent;
                 }
@@ -271,6 +282,27 @@ public class Phone {
             out.println("intent: " + i);
         }
         return null;
+    }
+
+    /** Requests whose answer goes back under the intent the screen sent (a stand-in answers a copy). */
+    private final java.util.Map<Intent, Intent> asked = new java.util.IdentityHashMap<>();
+
+    /**
+     * An intent to another app that a stand-in of stubs/ answers (the RD-service app of a fingerprint
+     * scanner): a copy aimed at the stand-in registered in the manifest for its action.
+     */
+    private Intent standIn(Intent i) {
+        if (i.getComponent() != null || i.getPackage() == null) {
+            return null;
+        }
+        android.content.pm.ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(i).setPackage(null), 0);
+        if (r == null || r.activityInfo == null) {
+            return null;
+        }
+        Intent copy = new Intent(i).setClassName(r.activityInfo.packageName, r.activityInfo.name);
+        asked.put(copy, i);
+        return copy;
     }
 
     private boolean isActivity(Intent i) {

@@ -265,7 +265,7 @@ public class AepsScanActivity extends AppCompatActivity {
                                 	}
 
 
-                                	SessionStore.getInstance().dataList = AepsScanActivity.this.statementDataList;
+                                	listeners.SessionStore.getInstance().detailList = AepsScanActivity.this.statementDataList;
 
                                 	AepsScanActivity.this.settingsStore.putText("Message", AepsScanActivity.this.responseJson.getString("Message"));
 
@@ -451,7 +451,7 @@ public class AepsScanActivity extends AppCompatActivity {
                         	}
 
 
-                        	SessionStore.getInstance().dataList = AepsScanActivity.this.statementDataList;
+                        	listeners.SessionStore.getInstance().detailList = AepsScanActivity.this.statementDataList;
                         	AepsScanActivity.this.settingsStore.putText("Message", AepsScanActivity.this.responseJson.getString("Message"));
 
                         	AepsScanActivity.this.startActivity(new Intent(AepsScanActivity.this, MiniStatementActivity.class));

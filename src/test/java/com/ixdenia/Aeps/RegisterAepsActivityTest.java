@@ -14,8 +14,8 @@ import backend.ShellRows;
 
 /**
  * Job 35: the merchant's AEPS two-factor row on the onboarding screen (Micro ATM, ONBOARD) opens
- * the registration, and once registered the day's authentication. Both wait for a fingerprint
- * RD-service app, which the phone does not have, so nothing is posted.
+ * the registration, and once registered the day's authentication; each captures the merchant's
+ * fingerprint through the scanner's RD-service app and posts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAepsActivityTest {
@@ -29,23 +29,37 @@ public class RegisterAepsActivityTest {
     }
 
     @Test
-    public void unregisteredMerchantOpensTheRegistration() throws Exception {
+    public void registrationWithACaptureRegistersTheMerchant() throws Exception {
         Phone phone = onboardingScreen();
         String screen = phone.run("screen");
         assertTrue(screen, screen.contains("AEPS Two Factor Registration"));
         phone.run("click buttonclick");
         assertEquals(RegisterAepsActivity.class, phone.current().getClass());
+        // No scanner chosen: nothing is captured.
+        screen = phone.run("click btn_proceed");
+        assertTrue(screen, !screen.contains("READY"));
         assertEquals("", ShellRows.accountByMobile("9876543210", "aeps_2fa_reg"));
+        phone.run("pick select_device 1");
+        screen = phone.run("click btn_proceed");
+        assertTrue(screen, screen.contains("Two factor registration successful"));
+        assertEquals("1", ShellRows.accountByMobile("9876543210", "aeps_2fa_reg"));
     }
 
     @Test
-    public void registeredMerchantOpensTheDailyAuthentication() throws Exception {
+    public void registeredMerchantAuthenticatesForTheDay() throws Exception {
         ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "aeps_2fa_reg", "1");
         Phone phone = onboardingScreen();
         String screen = phone.run("screen");
         assertTrue(screen, screen.contains("AEPS Two Factor Authentication"));
         phone.run("click buttonclick");
         assertEquals(VerifyAepsActivity.class, phone.current().getClass());
-        assertEquals("", ShellRows.accountByMobile("9876543210", "aeps_2fa_day"));
+        phone.run("pick select_device 1");
+        screen = phone.run("click btn_proceed");
+        assertTrue(screen, screen.contains("Select Aadhaar Number"));
+        phone.run("click mobile_noaeps");
+        phone.run("pick select_dialog_listview 0");
+        screen = phone.run("click btn_proceed");
+        assertTrue(screen, screen.contains("Authentication successful"));
+        assertTrue(!ShellRows.accountByMobile("9876543210", "aeps_2fa_day").isEmpty());
     }
 }
