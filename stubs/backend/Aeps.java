@@ -197,15 +197,24 @@ final class Aeps {
                     "amount", amount == null ? "0.00" : Store.fmt(amount), "otp", "")));
             return ok("Proceed", "RESET_ID", ref, "RESET", "0", "merchantcode", "M" + str(q.user, "userid"), "userid", str(q.user, "userid"),
                     "partnerid", "P10001", "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"),
-                    "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_PASSWORD", "",
-                    "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
+                    "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_ID", "M" + str(q.user, "userid"),
+                    "LOGIN_PASSWORD", "", "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
         });
         Backend.on("Matm_Transaction", false, q -> {
             Map<String, String> st = Store.pending.remove(q.any("referenceNumber", "txnid", "RESET_ID"));
             if (st == null || !"matm".equals(st.get("kind"))) return fail("Unknown mATM transaction");
             BigDecimal amount = Store.amt(st.get("amount"));
+            String service = amount.signum() == 0 ? "mATM Balance Enquiry" : "mATM Cash Withdrawal";
+            // The card SDK's result: a bank RRN means the card transaction went through; without one
+            // (cancelled, declined, reader or login failure) it is recorded as failed with the SDK's message.
+            if (q.any("rrn", "data:bankRrn", "bankRrn", "RRN").isEmpty()) {
+                Map<String, Object> t = Store.post(q.user, "MATM", service, q.any("matmtype", "mtype"), q.get("custmobnum"), amount,
+                        BigDecimal.ZERO, BigDecimal.ZERO, "CR", "FAILED", "MATM");
+                t.put("error_description", q.any("message", "data:response"));
+                return fail(q.any("message", "data:response").isEmpty() ? "Transaction failed" : q.any("message", "data:response"));
+            }
             BigDecimal comm = Flow.charge(amount, str(Store.map(Store.seed, "aeps"), "commission_pct"), "0");
-            Map<String, Object> t = Store.post(q.user, "MATM", amount.signum() == 0 ? "mATM Balance Enquiry" : "mATM Cash Withdrawal",
+            Map<String, Object> t = Store.post(q.user, "MATM", service,
                     q.any("matmtype", "mtype"), q.get("custmobnum"), amount, amount.add(comm), comm, "CR", "SUCCESS", "MATM");
             return Flow.withData(ok("Transaction successful", "TxnID", str(t, "txn_id"), "balance", str(q.user, "balance")),
                     "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(amount), "Status", "SUCCESS");

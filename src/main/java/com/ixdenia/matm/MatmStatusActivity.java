@@ -1636,7 +1636,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String pendingUrl = DashboardHelper.pendingUrl;
-                    HttpPost httpPost = new HttpPost("https://app.example/webapi/webversion3.php/");
+                    HttpPost httpPost = new HttpPost(com.ixdenia.Common.RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory sslSocketFactory = new CompositeSslSocketFactory();
                     BasicHttpParams basicHttpParams = new BasicHttpParams();
                     HttpProtocolParams.setVersion(basicHttpParams, HttpVersion.HTTP_1_1);

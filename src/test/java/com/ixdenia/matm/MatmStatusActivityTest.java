@@ -2,14 +2,28 @@ package com.ixdenia.matm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.ixdenia.Phone;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: ONBOARD on the mATM screen lists the mATM onboarding; its row opens the partner onboarding form prefilled from the profile. */
+/**
+ * Job 39: ONBOARD on the mATM screen lists the mATM onboarding; its row opens the partner onboarding
+ * form prefilled from the profile; with the shop address and the PAN and Aadhaar photos (picked from
+ * the gallery and cropped) it is submitted for verification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatmStatusActivityTest {
 
@@ -26,5 +40,45 @@ public class MatmStatusActivityTest {
         screen = phone.run("click btn_proceed");
         assertTrue(screen, screen.contains("-- toast \"EnterDevice serial number\""));
         assertEquals("", backend.Store.accountValue("9876543210", "onboard_MATM"));
+    }
+
+    @Test
+    public void formWithBothPhotosIsSubmittedForVerification() throws Exception {
+        Phone phone = Phone.retailer();
+        backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
+        phone.run("click Micro ATM");
+        phone.run("click onbaordclick");
+        phone.run("click Onboard");
+        phone.run("type credoserialno MS1300E3001");
+        for (String f : new String[]{"shop_no_label 12", "shop_no_street MG Road", "shop_no_city Chennai",
+                "shop_no_district Chennai", "shop_no_state Tamil Nadu", "shop_no_pincode 600001"}) {
+            phone.run("type " + f);
+        }
+        phone.run("click credodeviceno");
+        phone.run("pick select_dialog_listview 0");
+        String screen = phone.run("click btn_proceed");
+        assertTrue(screen, screen.contains("-- toast \"Upload PAN\""));
+        phone.run("click et_pancard");
+        phone.run("allow");
+        phone.run("click et_pancard");
+        pickPicture(phone, 1);
+        phone.run("click et_aadhaarcard");
+        pickPicture(phone, 2);
+        screen = phone.run("click btn_proceed");
+        screen = phone.run("wait");
+        assertTrue(screen, screen.contains("Onboarding submitted for verification"));
+        assertEquals("Pending", backend.Store.accountValue("9876543210", "onboard_MATM"));
+    }
+
+    /** The gallery answers the picker with a picture; the crop screen crops it and hands it back. */
+    private static void pickPicture(Phone phone, int n) throws Exception {
+        Uri picture = Uri.parse("content://media/external/images/media/" + n);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(phone.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.run("wait");
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
     }
 }

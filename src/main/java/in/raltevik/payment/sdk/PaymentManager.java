@@ -34,7 +34,6 @@ import apdu.ApduSource;
 
 import logging.AppLogger;
 
-import in.raltevik.payment.sdk.aeps.TerminalKeyParameters;
 import in.raltevik.payment.sdk.utils.ChallengeClass;
 
 import unnamed.CardApi;
@@ -1308,14 +1307,14 @@ public class PaymentManager extends CommonPaymentManager {
     }
 
     /**
-     * Stores the context, then initializes TerminalKeyParameters, ChallengeClass, KeyManager and
+     * Stores the context, then initializes TerminalParameters, ChallengeClass, KeyManager and
      * the API client in that order. Returns 0 whenever nothing throws.
      */
     public int init(Context context) {
 
         this.mContext = context;
 
-        TerminalKeyParameters terminalKeyParameters = TerminalKeyParameters.getInstance();
+        TerminalParameters terminalKeyParameters = TerminalParameters.getInstance();
         terminalKeyParameters.init(mContext);
 
         ChallengeClass challengeClass = ChallengeClass.getInstance();
