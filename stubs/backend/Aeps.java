@@ -72,6 +72,14 @@ final class Aeps {
                         "onboarding_bgcolor", "#1A237E", "onboarding_color", "#FFFFFF", "onboarding_button_text", reg ? "Register" : "Authenticate"));
             }
             Map<String, Object> r = list("data", rows, "servicekyc", "1");
+            // AUTH: the merchant's registered Aadhaar numbers to pick from (the row flags it, the list is on the reply).
+            if (!rows.isEmpty() && "AUTH".equals(str(rows.get(0), "status"))) {
+                String aadhaar = str(Store.map(q.user, "profile"), "aadhaar_number");
+                List<Map<String, Object>> regd = List.of(obj("id", str(q.user, "userid"), "adhaarnumber",
+                        aadhaar.length() == 12 ? "XXXXXXXX" + aadhaar.substring(8) : aadhaar));
+                rows.get(0).put("Verification_array", regd);
+                r.put("Verification_array", regd);
+            }
             r.put("message", due ? "AEPS daily access fee is due" : svc(q) + " access is active for today");
             return r;
         });
@@ -134,9 +142,14 @@ final class Aeps {
             if (!"Active".equals(str(q.user, "onboard_AEPS"))) return obj("Action", "0", "Message", "AEPS onboarding pending", "message", "AEPS onboarding pending");
             if (!q.get("aadhaar").matches("[0-9]{12}")) return failM("Enter a valid Aadhaar number");
             if (q.get("bio_data").isEmpty()) return failM("Capture fingerprint");
+            // The bank by its IIN, or by the IFSC code the bank list gives when it has no IIN.
+            String iin = q.any("bank_iin", "bcode");
+            for (Map<String, Object> b : Flow.t("banks")) {
+                if (q.get("bank_iin").isEmpty() && (str(b, "ifsc_alias").equals(q.get("bcode")) || str(b, "ifsc_code").equals(q.get("bcode")))) iin = str(b, "bank_iin");
+            }
             Map<String, Object> c = null;
             for (Map<String, Object> x : Flow.t("aadhaar_accounts")) {
-                if (str(x, "aadhaar").equals(q.get("aadhaar")) && str(x, "bank_iin").equals(q.any("bank_iin", "bcode"))) c = x;
+                if (str(x, "aadhaar").equals(q.get("aadhaar")) && str(x, "bank_iin").equals(iin)) c = x;
             }
             if (c == null) return failM("No account linked to this Aadhaar at the selected bank");
             BigDecimal bal = Store.amt(str(c, "balance"));
@@ -184,15 +197,24 @@ final class Aeps {
                     "amount", amount == null ? "0.00" : Store.fmt(amount), "otp", "")));
             return ok("Proceed", "RESET_ID", ref, "RESET", "0", "merchantcode", "M" + str(q.user, "userid"), "userid", str(q.user, "userid"),
                     "partnerid", "P10001", "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"),
-                    "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_PASSWORD", "",
-                    "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
+                    "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_ID", "M" + str(q.user, "userid"),
+                    "LOGIN_PASSWORD", "", "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
         });
         Backend.on("Matm_Transaction", false, q -> {
             Map<String, String> st = Store.pending.remove(q.any("referenceNumber", "txnid", "RESET_ID"));
             if (st == null || !"matm".equals(st.get("kind"))) return fail("Unknown mATM transaction");
             BigDecimal amount = Store.amt(st.get("amount"));
+            String service = amount.signum() == 0 ? "mATM Balance Enquiry" : "mATM Cash Withdrawal";
+            // The card SDK's result: a bank RRN means the card transaction went through; without one
+            // (cancelled, declined, reader or login failure) it is recorded as failed with the SDK's message.
+            if (q.any("rrn", "data:bankRrn", "bankRrn", "RRN").isEmpty()) {
+                Map<String, Object> t = Store.post(q.user, "MATM", service, q.any("matmtype", "mtype"), q.get("custmobnum"), amount,
+                        BigDecimal.ZERO, BigDecimal.ZERO, "CR", "FAILED", "MATM");
+                t.put("error_description", q.any("message", "data:response"));
+                return fail(q.any("message", "data:response").isEmpty() ? "Transaction failed" : q.any("message", "data:response"));
+            }
             BigDecimal comm = Flow.charge(amount, str(Store.map(Store.seed, "aeps"), "commission_pct"), "0");
-            Map<String, Object> t = Store.post(q.user, "MATM", amount.signum() == 0 ? "mATM Balance Enquiry" : "mATM Cash Withdrawal",
+            Map<String, Object> t = Store.post(q.user, "MATM", service,
                     q.any("matmtype", "mtype"), q.get("custmobnum"), amount, amount.add(comm), comm, "CR", "SUCCESS", "MATM");
             return Flow.withData(ok("Transaction successful", "TxnID", str(t, "txn_id"), "balance", str(q.user, "balance")),
                     "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(amount), "Status", "SUCCESS");
