@@ -161,6 +161,13 @@ final class Credit {
             user.putAll(obj("name_edit", "Active", "reg_date", "", "app_version", "2.8.9", "email", str(prof, "email"),
                     "kyc_status_new", str(m, "kyc_status"), "assign_status", "Active", "pg_limit", str(m, "pg_limit"),
                     "pan_number", str(prof, "pan_number"), "alter_mobile", str(prof, "alter_mobile"), "dob", str(prof, "dob")));
+            // The member's settings, as the Settings tab reads them from the User row.
+            for (String k : new String[]{"multi_session", "payout_type", "status", "eStatus", "txn_rights", "two_factor", "upi_limit", "upi_status", "sMoney", "sPay"}) {
+                user.put(k, r.get(k));
+            }
+            List<Map<String, Object>> txns = Store.txnsOf(m);
+            user.putAll(obj("ref_code", str(m, "ref_code"), "last_txn", txns.isEmpty() ? "" : str(txns.get(0), "txn_id"), "stock_req", or(str(m, "stock_req"), "Inactive"),
+                    "upi_input_status", "Active", "pg_per_limit", str(m, "pg_limit"), "pg_limit_show", "1", "allon", "0"));
             r.put("User", List.of(user));
             r.put("Wallet", List.of(obj("title", "Wallet", "value", str(m, "balance"))));
             r.putAll(obj("Transactions", "", "Txn_errors", "", "Complaints", "", "Messages", "", "Collection", "", "History", ""));
@@ -399,10 +406,17 @@ final class Credit {
                 r.putAll(obj("count", n, "servicecount", Flow.listOf(m, "rates").size(), "name", str(m, "margin_name"), "amount", "0"));
                 rows.add(r);
             }
-            return list("data", rows);
+            return list("data", rows, "limit", str(Store.map(Store.seed, "members"), "limit"));
         });
         Backend.on("AddNewMargin", false, q -> {
             if (q.get("margin_name").isEmpty()) return fail("Enter margin name");
+            // With uid the caller renames one of its own margins.
+            Map<String, Object> own = Flow.find("margins", "id", q.get("uid"));
+            if (!q.get("uid").isEmpty()) {
+                if (own == null || !str(own, "parent").equals(str(q.user, "userid"))) return fail("Margin not found");
+                own.putAll(obj("margin_name", q.get("margin_name"), "notes", q.get("notes")));
+                return ok("Margin " + q.get("margin_name") + " updated");
+            }
             Map<String, Object> copy = Flow.find("margins", "id", q.get("copyid"));
             Map<String, Object> m = obj("id", String.valueOf(++Store.seq), "margin_name", q.get("margin_name"), "parent", str(q.user, "userid"),
                     "notes", q.get("notes"), "status", "Active");
@@ -457,7 +471,8 @@ final class Credit {
                 r.putAll(obj("count", Flow.listOf(v, "slabs").size(), "variablecount", Flow.listOf(v, "slabs").size()));
                 rows.add(r);
             }
-            return list("data", rows);
+            // variablecount: how many slabs a variable may hold (the seed's member limit).
+            return list("data", rows, "variablecount", str(Store.map(Store.seed, "members"), "limit"));
         };
         Backend.on("variable", false, vars);
         Backend.on("VariableIDSelection", false, vars);
@@ -473,7 +488,20 @@ final class Credit {
             Map<String, Object> v = Flow.find("variables", "id", q.get("variable_id"));
             return v == null ? fail("Variable not found") : list("data", Flow.listOf(v, "slabs"));
         };
-        Backend.on("variable_margins", false, slabs);
+        // The update screen reads the slabs from "message", each with its charge as v_margin.
+        Backend.on("variable_margins", false, q -> {
+            Map<String, Object> v = Flow.find("variables", "id", q.get("variable_id"));
+            if (v == null) return fail("Variable not found");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> x : Flow.listOf(v, "slabs")) {
+                Map<String, Object> r = new LinkedHashMap<>(x);
+                r.putAll(obj("v_margin", str(x, "charges"), "vstatus", "Active"));
+                rows.add(r);
+            }
+            Map<String, Object> r = ok("Success");
+            r.put("message", rows);
+            return r;
+        });
         Backend.on("ViewVariableMargins", false, slabs);
         Backend.on("variable_margins_update", false, q -> {
             Map<String, Object> v = Flow.find("variables", "id", q.get("variable_id"));

@@ -1,9 +1,9 @@
 package app.prefs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import com.ixdenia.model.NotificationItem;
 import reflect.TypeToken;
 
-/** Gson type of the stored notifications (DashboardHelper reads it back from prefs with this). */
-public class NotificationListType extends TypeToken<ArrayList<HashMap<String, String>>> {
+/** Gson type of the stored dashboard menu (DashboardHelper reads it back from prefs with this). */
+public class NotificationListType extends TypeToken<ArrayList<NotificationItem>> {
 }

@@ -49,7 +49,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Profile screen for one member. It fills the labelled fields from SessionStore.userDetails and
+ * Profile screen for one member. It fills the labelled fields from SessionStore.user and
  * runs the unassign flow: check, unassign, OTP confirm and OTP resend. It also opens the name and
  * mobile edit dialogs. Most fields are public because the listener and callback classes in this
  * package read and write them directly.
@@ -190,11 +190,11 @@ public class PersonalFragment extends Fragment {
         try {
 
             TransactionList transactionList;
-            // length() runs before the null check. A null userDetails therefore throws here, lands
+            // length() runs before the null check. A null user therefore throws here, lands
             // in the catch below, and every field is left unfilled.
-            if (SessionStore.getInstance().userDetails.length() > 0) {
-                if (SessionStore.getInstance().userDetails != null) {
-                    transactionList = new TransactionList(SessionStore.getInstance().userDetails);
+            if (SessionStore.getInstance().user.length() > 0) {
+                if (SessionStore.getInstance().user != null) {
+                    transactionList = new TransactionList(SessionStore.getInstance().user);
 
                     // Every record writes to the same views, so with several records the last one
                     // is what stays on screen.

@@ -649,7 +649,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.spaytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -716,7 +716,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.smoneytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -1199,7 +1199,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("eStatus", SettingsFragment.this.eStatus);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -1268,7 +1268,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
             }
@@ -1354,7 +1354,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.status);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -1441,7 +1441,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("stock_req", SettingsFragment.this.spaytoggleguard);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -1507,7 +1507,7 @@ public class SettingsFragment extends Fragment {
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("two_factor", SettingsFragment.this.twoFactor);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
-                params.put("updateuserid", SessionStore.getInstance().userId);
+                params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
@@ -1586,7 +1586,7 @@ public class SettingsFragment extends Fragment {
                 params.put("type", "UPI_Limit");
                 d_2.l(SettingsFragment.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                params.put("memberid", SessionStore.getInstance().userId);
+                params.put("memberid", SessionStore.getInstance().memberId);
                 params.put("upi_limit", "-1");
                 params.put("upistatus", SettingsFragment.this.pendingUpiStatus);
                 s_2.g(SettingsFragment.this.prefs, "roleid", params, "roleid");

@@ -97,12 +97,12 @@ public final class MarginSettingsAdapter2 extends RecyclerView.Adapter {
         marginViewHolder.marginNameText.setText(((ContactInfo) this.items.get(i)).city);
         marginViewHolder.notesText.setText(((ContactInfo) this.items.get(i)).state);
         // Shows used over allowed. For example, zip "3" with a limit of "5" gives "3/5".
-        marginViewHolder.countText.setText(((ContactInfo) this.items.get(i)).zip + "/" + SessionStore.getInstance().variableLimit);
+        marginViewHolder.countText.setText(((ContactInfo) this.items.get(i)).zip + "/" + SessionStore.getInstance().variableCount);
         String str;
-        // zip and variableLimit must both be integer strings. parseInt runs outside the try, so a
+        // zip and variableCount must both be integer strings. parseInt runs outside the try, so a
         // bad value throws out of binding. Below the limit (3 of 5) gets the first color, and at
         // or above it (5 of 5) gets the second.
-        if (Integer.parseInt(((ContactInfo) this.items.get(i)).zip) < Integer.parseInt(SessionStore.getInstance().variableLimit)) {
+        if (Integer.parseInt(((ContactInfo) this.items.get(i)).zip) < Integer.parseInt(SessionStore.getInstance().variableCount)) {
             str = "#ffd50710";
         } else {
             str = "#ff056f00";

@@ -316,12 +316,12 @@ public class VariableMargin extends AppCompatActivity {
                         JsonArrayWrapper job = DashboardHelper.getJsonArrayFromString("data", responseJson);
                         for (int i = 0; i < job.length(); i++) {
                             ContactInfo contact = new ContactInfo();
-                            contact.id = job.getObject(i).getString("id");
-                            contact.variableName = job.getObject(i).getString("variable_name");
-                            contact.parent = job.getObject(i).getString("parent");
-                            contact.notes = job.getObject(i).getString("notes");
+                            contact.name = job.getObject(i).getString("id");
+                            contact.city = job.getObject(i).getString("variable_name");
+                            contact.street = job.getObject(i).getString("parent");
+                            contact.state = job.getObject(i).getString("notes");
                             job.getObject(i).getString("status");
-                            contact.count = job.getObject(i).getString("count");
+                            contact.zip = job.getObject(i).getString("count");
                             marginList.add(contact);
                         }
                         SessionStore.getInstance().variableCount = DashboardHelper.getJsonString("variablecount", responseJson);

@@ -3,6 +3,8 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backend.Store;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +31,32 @@ public class MemberInfoActivityTest {
         String screen = phone.run("click btn_searchmemberinfo");
         assertTrue(screen, screen.contains("Member not found"));
         assertEquals(MemberInfoActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void theSettingsTabSavesAStatusChange() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Info");
+        phone.run("type member_id 1001");
+        phone.run("click btn_searchmemberinfo");
+        phone.run("tap tabLayout 3");
+        phone.run("click status");
+        phone.run("type reason Shop closed");
+        String screen = phone.run("click confirmBtn");
+        assertTrue(screen, screen.contains("Updated successfully"));
+        assertEquals("Inactive", Store.accountValue("1001", "status"));
+    }
+
+    @Test
+    public void aStatusChangeWithoutAReasonIsNotSent() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Info");
+        phone.run("type member_id 1001");
+        phone.run("click btn_searchmemberinfo");
+        phone.run("tap tabLayout 3");
+        phone.run("click status");
+        String screen = phone.run("click confirmBtn");
+        assertTrue(screen, screen.contains("reasonLayout"));
+        assertEquals("Active", Store.accountValue("1001", "status"));
     }
 }

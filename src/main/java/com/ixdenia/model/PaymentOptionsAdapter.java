@@ -4398,21 +4398,19 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", PaymentOptionsAdapter.this.response);
                             for (int i = 0; i < dataArray.length(); i++) {
                                 ContactInfo item = new ContactInfo();
-                                item.id = dataArray.getJSONObject(i).getString("id");
-                                item.name = dataArray.getJSONObject(i).getString("variable_name");
-                                // As the code stands, amt takes the "parent" value and number
-                                // takes the "notes" value.
-                                item.parent = dataArray.getJSONObject(i).getString("parent");
-                                item.notes = dataArray.getJSONObject(i).getString("notes");
+                                item.name = dataArray.getJSONObject(i).getString("id");
+                                item.city = dataArray.getJSONObject(i).getString("variable_name");
+                                item.street = dataArray.getJSONObject(i).getString("parent");
+                                item.state = dataArray.getJSONObject(i).getString("notes");
                                 dataArray.getJSONObject(i).getString("status");
-                                item.count = dataArray.getJSONObject(i).getString("count");
+                                item.zip = dataArray.getJSONObject(i).getString("count");
                                 marginList.add(item);
 
                             }
                             // The total count is read from the top level of the response, apart
                             // from the per-row count.
                             SessionStore.getInstance().variableCount = DashboardHelper.getJsonString("variablecount", PaymentOptionsAdapter.this.response);
-                            SessionStore.getInstance().marginList = marginList;
+                            SessionStore.getInstance().variableList = marginList;
                             Intent intent = new Intent(context, VariableMargin.class);
                             intent.putExtra("click_action", "");
                             context.startActivity(intent);

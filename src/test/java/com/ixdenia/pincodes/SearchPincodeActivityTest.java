@@ -23,10 +23,12 @@ public class SearchPincodeActivityTest {
     }
 
     @Test
-    public void serviceAreasOpenWithoutAnError() throws Exception {
+    public void serviceAreasListTheChosenCitysPincodes() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
-        String screen = phone.run("click Service Areas");
+        phone.run("click Service Areas");
         assertEquals("com.ixdenia.availablepincodes.AvaialablePinCodesActivity", phone.current().getClass().getName());
-        assertTrue(screen, !screen.contains("-- dialog"));
+        phone.run("click cityfield");
+        String screen = phone.run("pick cityRecyclerView 0");
+        assertTrue(screen, screen.contains("[Chennai]") && screen.contains("pincode : 600001") && !screen.contains("625001"));
     }
 }
