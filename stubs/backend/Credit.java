@@ -176,7 +176,14 @@ final class Credit {
             r.put("data", List.of(Network.row(m)));
             return r;
         });
-        Backend.on("Disributor_Mapping", false, q -> list("data", unmapped(q)));
+        // The retailer asked for (by mobile): its details to confirm before mapping.
+        Backend.on("Disributor_Mapping", false, q -> {
+            Map<String, Object> a = Store.byMobile(q.get("mobile"));
+            if (a == null || !"1".equals(str(a, "parent")) || !"6".equals(str(a, "role"))) return fail("Retailer not available for mapping");
+            return ok("Success", "confirm_msg", "Map " + str(a, "name") + " to you?", "hints", "Choose the retailer's margin",
+                    "data", obj("Name", str(a, "name"), "Mobile", str(a, "mobile"), "Shop", str(Store.map(a, "profile"), "shop_name"),
+                            "Pincode", str(Store.map(a, "profile"), "pincode")));
+        });
         Backend.on("Inactive_Retailers_List", false, q -> list("data", Reports.page(q, unmapped(q))));
         Backend.on("Disributor_Mapping_Confrimation", false, q -> {
             Map<String, Object> a = Store.byMobile(q.get("mobile"));

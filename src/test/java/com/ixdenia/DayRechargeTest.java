@@ -38,4 +38,29 @@ public class DayRechargeTest {
         // Its retailer's sales today: bill 500.00 and travel 850.00, 1350.00 in all.
         assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("\"₹850.00\"") && screen.contains("\"₹1350.00\""));
     }
+
+    @Test
+    public void monthlySalesTotalsTheRetailersSales() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("click Monthly Sales");
+        assertEquals(DayCollectionActivityNew.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Total Sales:\t₹\t1350.00") && screen.contains("Total Margin:\t₹\t2.00"));
+    }
+
+    @Test
+    public void dayCollectionListsACollectionJustRecorded() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Collection Update");
+        phone.run("pick collection_list 0");
+        phone.run("click servicestatus");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type amountvaluelayout 100");
+        phone.run("click btn_applystock");
+        for (int i = 0; i < 4 && !phone.current().getClass().getSimpleName().equals("ParentActivity"); i++) {
+            phone.run("back");
+        }
+        String screen = phone.run("click Day Collection");
+        assertEquals(DayCollectionActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("100.00"));
+    }
 }
