@@ -195,6 +195,13 @@ final class Credit {
             Map<String, String> st = Flow.checkOtp(q, "mapping");
             if (st == null) return fail("Invalid OTP");
             Map<String, Object> a = Store.account(st.get("member"));
+            // The opening stock given with the mapping moves from the distributor to the retailer.
+            BigDecimal stock = Store.amt(q.get("stock"));
+            if (stock != null && stock.signum() > 0) {
+                if (Store.balance(q.user).compareTo(stock) < 0) return fail("Insufficient balance");
+                Store.post(q.user, "WALLET", "Stock Transfer to " + str(a, "name"), "STOCK", str(a, "mobile"), stock, stock, BigDecimal.ZERO, "DR", "SUCCESS", "Stock");
+                Store.post(a, "WALLET", "Stock Received from " + str(q.user, "name"), "STOCK", str(q.user, "mobile"), stock, stock, BigDecimal.ZERO, "CR", "SUCCESS", "Stock");
+            }
             a.put("parent", str(q.user, "userid"));
             if (!st.get("margin_id").isEmpty()) a.put("margin_id", st.get("margin_id"));
             return ok(str(a, "name") + " mapped to you");

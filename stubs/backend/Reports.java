@@ -88,8 +88,31 @@ final class Reports {
             }
             return list("data", page(q, rows), "total", List.of(obj("total", sum(rows, "amount"))));
         });
-        Backend.on("Outstanding", false, q -> Backend.ok("Success", "total", List.of(obj("outstanding", str(q.user, "outstanding"),
-                "balance", str(q.user, "balance")))));
+        // What each member owes: Closing is its outstanding now, Payments the collections from it and Purchases the
+        // stock it received in the dates asked, Opening = Closing - Purchases + Payments.
+        Backend.on("Outstanding", false, q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal all = BigDecimal.ZERO;
+            for (Map<String, Object> m : Store.accounts) {
+                if (!str(m, "parent").equals(str(q.user, "userid"))) continue;
+                BigDecimal paid = BigDecimal.ZERO, bought = BigDecimal.ZERO, closing = Store.amt(str(m, "outstanding"));
+                closing = closing == null ? BigDecimal.ZERO : closing;
+                for (Map<String, Object> c : Flow.dated(q, Flow.mine("collections", q), "date")) {
+                    if (!str(c, "memberid").equals(str(m, "userid"))) continue;
+                    BigDecimal a = Store.amt(str(c, "amount"));
+                    paid = "REVERSAL".equalsIgnoreCase(str(c, "collection_type")) ? paid.subtract(a) : paid.add(a);
+                }
+                for (Map<String, Object> x : Flow.dated(q, Store.txnsOf(m), "request_date")) {
+                    if ("CR".equals(str(x, "cr_dr")) && "WALLET".equals(str(x, "service_type")) && "SUCCESS".equals(str(x, "status"))) bought = bought.add(Store.amt(str(x, "amount")));
+                }
+                rows.add(obj("Name", str(m, "name"), "Mobile", str(m, "mobile"), "Opening", Store.fmt(closing.subtract(bought).add(paid)),
+                        "Purchases", Store.fmt(bought), "Payments", Store.fmt(paid), "Closing", Store.fmt(closing)));
+                all = all.add(closing);
+            }
+            Map<String, Object> r = Backend.ok("Success", "total", List.of(obj("Total Outstanding", Store.fmt(all))));
+            r.put("message", rows);
+            return r;
+        });
     }
 
     /** The caller's own rows, plus its members' when a distributor asks with searchuserid (or for all members). */

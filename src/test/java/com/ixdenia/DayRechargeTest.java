@@ -3,6 +3,8 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backend.Store;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +64,13 @@ public class DayRechargeTest {
         String screen = phone.run("click Day Collection");
         assertEquals(DayCollectionActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("100.00"));
+    }
+
+    @Test
+    public void outstandingListsWhatEachMemberOwes() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        String screen = phone.run("click Outstanding");
+        assertEquals(OutStandingBalance.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("Total Outstanding:\t₹\t" + Store.accountValue("9876543210", "outstanding")));
     }
 }

@@ -12,11 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 public class MarginSettingsActivityTest {
 
     @Test
-    public void marginSettingsListTheDistributorsPlans() throws Exception {
+    public void marginSettingsListAndRenameThePlans() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Margin Settings");
         assertEquals(MarginSettingsActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Retailer Standard"));
+        // Renamed, the plan is saved and listed again under its new name.
+        phone.run("click margineditvalue");
+        phone.run("type marginnameadd Retailer Gold");
+        phone.run("type marginnnotesadd Better plan");
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Margin Retailer Gold updated"));
+        phone.run("click Ok");
+        phone.run("click back_btn");
+        screen = phone.run("click Margin Settings");
+        assertTrue(screen, screen.contains("\"Retailer Gold\"") && screen.contains("\"Better plan\""));
     }
 
     @Test
@@ -25,21 +35,6 @@ public class MarginSettingsActivityTest {
         String screen = phone.run("click Bulk Margin Update");
         assertEquals("com.ixdenia.RaltaZo.RaltaZoActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("Ravi Kumar"));
-    }
-
-    @Test
-    public void aRenamedMarginIsSavedAndShownAgain() throws Exception {
-        Phone phone = Phone.login("9876500001", "dist@123", "5678");
-        phone.run("click Margin Settings");
-        phone.run("click margineditvalue");
-        phone.run("type marginnameadd Retailer Gold");
-        phone.run("type marginnnotesadd Better plan");
-        String screen = phone.run("click btn_confirm");
-        assertTrue(screen, screen.contains("Margin Retailer Gold updated"));
-        phone.run("click Ok");
-        phone.run("click back_btn");
-        screen = phone.run("click Margin Settings");
-        assertTrue(screen, screen.contains("\"Retailer Gold\"") && screen.contains("\"Better plan\""));
     }
 
     @Test

@@ -34,21 +34,7 @@ public class MemberInfoActivityTest {
     }
 
     @Test
-    public void theSettingsTabSavesAStatusChange() throws Exception {
-        Phone phone = Phone.login("9876500001", "dist@123", "5678");
-        phone.run("click Member Info");
-        phone.run("type member_id 1001");
-        phone.run("click btn_searchmemberinfo");
-        phone.run("tap tabLayout 3");
-        phone.run("click status");
-        phone.run("type reason Shop closed");
-        String screen = phone.run("click confirmBtn");
-        assertTrue(screen, screen.contains("Updated successfully"));
-        assertEquals("Inactive", Store.accountValue("1001", "status"));
-    }
-
-    @Test
-    public void aStatusChangeWithoutAReasonIsNotSent() throws Exception {
+    public void theSettingsTabSavesAStatusChangeOnlyWithAReason() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         phone.run("click Member Info");
         phone.run("type member_id 1001");
@@ -58,5 +44,9 @@ public class MemberInfoActivityTest {
         String screen = phone.run("click confirmBtn");
         assertTrue(screen, screen.contains("reasonLayout"));
         assertEquals("Active", Store.accountValue("1001", "status"));
+        phone.run("type reason Shop closed");
+        screen = phone.run("click confirmBtn");
+        assertTrue(screen, screen.contains("Updated successfully"));
+        assertEquals("Inactive", Store.accountValue("1001", "status"));
     }
 }
