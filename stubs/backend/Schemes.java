@@ -330,7 +330,20 @@ final class Schemes {
                 "recordsTotal", String.valueOf(Flow.mine("saving_payments", q).size()));
         Backend.on("Saving_Transaction", false, txns);
         Backend.on("ChitTransaction", false, txns);
-        Backend.on("Auction_List", false, q -> list("data", Flow.where("auctions", "group_id", q.get("group_id"))));
+        // The group's auctions, one a month from its start: months before its current one Completed, the current one as its
+        // auc_status says, later ones Pending.
+        Backend.on("Auction_List", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.get("group_id"));
+            if (g == null) return fail("Group not found");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int current = Travel.n(str(g, "month"), 1);
+            for (int i = 1; i <= Travel.n(str(g, "months"), 0); i++) {
+                String day = java.time.LocalDate.parse(str(g, "start_date")).plusMonths(i - 1).toString();
+                rows.add(obj("auction", String.valueOf(i), "date", day, "sdate", day + " " + str(g, "auc_start_time"), "edate", day + " " + str(g, "auc_end_time"),
+                        "status", i < current ? "Completed" : i == current ? str(g, "auc_status") : "Pending"));
+            }
+            return list("data", rows);
+        });
         Backend.on("Auction_History", false, q -> list("data", Flow.dated(q, Flow.where("auctions", "group_id", q.get("group_id")), "date"),
                 "noticetitle", "Auctions", "noticetitlecolor", "#000000", "noticeid", q.get("group_id"), "noticeidcolor", "#000000", "noticebgcolor", "#FFFFFF"));
         // Bid in a group's auction; amount "-1" only asks for the current auction.
@@ -340,7 +353,7 @@ final class Schemes {
             BigDecimal bid = Store.amt(q.get("amount"));
             if (bid != null && bid.signum() > 0) {
                 if (bid.compareTo(Store.amt(str(g, "amount"))) > 0) return fail("Bid cannot exceed the chit value");
-                Flow.add("auctions", q, "group_id", str(g, "id"), "bid", Store.fmt(bid), "name", str(q.user, "name"), "amount", Store.fmt(bid), "status", "BID");
+                Flow.add("auctions", q, "group_id", str(g, "id"), "bid", Store.fmt(bid), "name", str(q.user, "name"), "amount", Store.fmt(bid), "auction_amt", Store.fmt(bid), "status", "BID");
             }
             return list("data", Flow.where("auctions", "group_id", str(g, "id")));
         });
@@ -640,7 +653,10 @@ final class Schemes {
                     "ep_hint", "Expiring points", "exp_points", "0"));
             r.put("button", obj("button_text", "Credit Now", "button_show", pts.signum() > 0 ? "Yes" : "No",
                     "popup_text", "Credit Rs." + Store.fmt(pts) + " to your wallet?"));
-            r.put("plans", Flow.t("spin_options"));
+            // A plan the points balance covers shows green ("G") and lets the wheel spin; others red.
+            List<Map<String, Object>> plans = Backend.rows(Flow.t("spin_plans"));
+            for (Map<String, Object> p : plans) p.put("Plan_Color", pts.compareTo(Store.amt(str(p, "Plan_Debit"))) >= 0 ? "G" : "R");
+            r.put("plans", plans);
             r.put("subdata", List.of(obj("name", "Transactions", "value", String.valueOf(Store.txnsOf(q.user).size()), "color", "#000000"),
                     obj("name", "Per spin", "value", str(Store.map(Store.seed, "spin"), "per_txns"), "color", "#000000"),
                     obj("name", "Spins available", "value", str(r, "available"), "color", "#2E7D32"),
@@ -657,11 +673,18 @@ final class Schemes {
         Backend.Op run = q -> {
             Map<String, Object> r = spinState(q);
             if (Integer.parseInt(str(r, "available")) <= 0) return obj("Action", "0", "status", "0", "message", "No spins available");
-            List<Map<String, Object>> opts = Flow.t("spin_options");
+            // The new wheel names a plan: it debits the plan's points and its prizes fill the wheel.
+            Map<String, Object> plan = Flow.find("spin_plans", "id", q.get("planid"));
+            if (!q.get("planid").isEmpty() && plan == null) return obj("Action", "0", "status", "0", "message", "Select a plan");
+            BigDecimal points = Store.amt(Credit.or(str(q.user, "points_balance"), "0")), debit = Store.amt(plan == null ? "0" : str(plan, "Plan_Debit"));
+            if (points.compareTo(debit) < 0) return obj("Action", "0", "status", "0", "message", "Not enough points for " + str(plan, "Plan"));
+            List<Map<String, Object>> opts = new ArrayList<>();
+            if (plan == null) opts.addAll(Flow.t("spin_options"));
+            else for (String v : str(plan, "Prize_Options").split(",")) opts.add(obj("name", "Rs." + v, "value", v, "color", "#4CAF50"));
             Map<String, Object> won = opts.get(Store.RND.nextInt(opts.size()));
             Flow.add("spins", q, "txnid", "SP" + (++Store.seq), "name", str(won, "name"), "value", str(won, "value"), "points", str(won, "value"),
-                    "status", "PENDING", "parent", str(q.user, "parent"));
-            q.user.put("points_balance", Store.fmt(Store.amt(Credit.or(str(q.user, "points_balance"), "0")).add(Store.amt(str(won, "value")))));
+                    "status", "PENDING", "parent", str(q.user, "parent"), "debited", Store.fmt(debit));
+            q.user.put("points_balance", Store.fmt(points.subtract(debit).add(Store.amt(str(won, "value")))));
             return obj("Action", "1", "status", "1", "message", "You won " + str(won, "name"), "name", str(won, "name"), "value", str(won, "value"),
                     "prize", str(won, "value"), "popup", "You won " + str(won, "name"), "popup2", "Points balance " + str(q.user, "points_balance"),
                     "text_color", "#000000", "color", str(won, "color"), "points_balance", str(q.user, "points_balance"));
@@ -709,7 +732,7 @@ final class Schemes {
         Backend.on("Poster_data_list", false, q -> {
             int count = 2;
             List<Map<String, Object>> rows = new ArrayList<>();
-            if ("6".equals(str(q.user, "roleid"))) {
+            if ("6".equals(str(q.user, "role"))) {
                 rows.add(obj("Userid", str(q.user, "userid"), "Name", str(q.user, "name"), "Parent", str(q.user, "parent")));
             } else {
                 for (Map<String, Object> u : Flow.where("poster_uploads", "parent", str(q.user, "userid"))) {

@@ -258,6 +258,7 @@ public class Phone {
                 if (isActivity(r.intent)) {
                     return r.intent;
                 }
+                picked(current(), r);
             }
         }
         Intent i;
@@ -271,6 +272,20 @@ public class Phone {
             out.println("intent: " + i);
         }
         return null;
+    }
+
+    /** A gallery or file pick answered as the phone's picker app would: one small picture. */
+    private void picked(Activity a, ShadowActivity.IntentForResult r) {
+        if (!Intent.ACTION_GET_CONTENT.equals(r.intent.getAction()) && !Intent.ACTION_PICK.equals(r.intent.getAction())) {
+            return;
+        }
+        java.io.File f = new java.io.File(a.getCacheDir(), "picked" + r.requestCode + ".jpg");
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
     }
 
     private boolean isActivity(Intent i) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list. */
+/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list and bids in its open auction. */
 @RunWith(RobolectricTestRunner.class)
 public class ChitGroupAvailablityTest {
 
@@ -45,5 +45,25 @@ public class ChitGroupAvailablityTest {
         String paid = phone.run("click btn_update");
         assertTrue(paid, paid.contains("Rs.5000.00 paid to Retailers Savings 50K"));
         assertEquals(balance.subtract(new java.math.BigDecimal("5000")), new java.math.BigDecimal(backend.Store.accountValue("9876500001", "balance")));
+    }
+
+    @Test
+    public void memberBidsInTheGroupsOpenAuction() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Chit Groups");
+        phone.run("click Retailers Savings 50K");
+        String auctions = phone.run("click chitbit");
+        assertEquals(SaingsReportActivity.class, phone.current().getClass());
+        assertTrue(auctions, auctions.contains("\"Open\"") && auctions.contains("recycleView RecyclerView (10 items)"));
+        phone.run("click statusvalue");
+        assertEquals(ChitGroupActivity.class, phone.current().getClass());
+        phone.run("type input 4000");
+        phone.run("click msgbtn");
+        assertEquals(1, backend.Store.rows("auctions"));
+        assertEquals("4000.00", backend.Store.tableRows("auctions").get(0).get("bid"));
+        phone.run("type input 60000");
+        String refused = phone.run("click msgbtn");
+        assertTrue(refused, refused.contains("Bid cannot exceed the chit value"));
+        assertEquals(1, backend.Store.rows("auctions"));
     }
 }

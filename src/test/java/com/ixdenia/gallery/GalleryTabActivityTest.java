@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 82: the sBook cell opens the gallery with a tab per kind of post and the posts of the first tab. */
+/** Job 82: the sBook cell opens the gallery with a tab per kind of post and the posts of each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTabActivityTest {
 
@@ -20,5 +20,7 @@ public class GalleryTabActivityTest {
         assertEquals(GalleryTabActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Images\"") && screen.contains("\"Videos\""));
         assertTrue(screen, screen.contains("\"New recharge offers\""));
+        screen = phone.run("click Videos");
+        assertTrue(screen, screen.contains("\"How to use AEPS\"") && screen.contains("playerbutton"));
     }
 }

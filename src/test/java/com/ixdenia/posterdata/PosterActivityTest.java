@@ -8,9 +8,11 @@ import com.ixdenia.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 81: the distributor's Posters cell lists the shop pictures its retailers uploaded, with their status. */
+/** Job 81: a retailer's Posters cell opens its picture upload (every slot needs a picture); the distributor's lists its retailers' uploads. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterActivityTest {
 
     @Test
@@ -19,5 +21,26 @@ public class PosterActivityTest {
         String screen = phone.run("click Posters");
         assertEquals(PosterActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("\"Pending\""));
+    }
+
+    @Test
+    public void retailerUploadsItsShopPictures() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("click Posters");
+        assertEquals(PosterUploadPicsActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Picture 1\"") && screen.contains("\"Picture 2\""));
+        // With a slot still empty nothing is sent.
+        int uploads = backend.Store.rows("poster_uploads");
+        phone.run("click btn_upload");
+        assertEquals(uploads, backend.Store.rows("poster_uploads"));
+        phone.run("click btn_pick");
+        // The second slot's pick button follows the first slot's preview and pick button.
+        phone.run("tap ll_user_images 2");
+        screen = phone.run("click btn_upload");
+        assertTrue(screen, screen.contains("Pictures uploaded for approval"));
+        java.util.Map<String, Object> row = backend.Store.tableRows("poster_uploads").get(0);
+        assertEquals("1001", row.get("Userid"));
+        assertEquals("2", row.get("Pictures"));
+        assertEquals("Pending", row.get("Status"));
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 78: incentive schemes from the grid: the scheme list, a slab's estimate, enrolment by OTP (charges debited). */
+/** Job 78: incentive schemes from the grid: the scheme list, the monthly targets, a slab's estimate, enrolment by OTP (charges debited). */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMainPageActivityTest {
 
@@ -21,6 +21,10 @@ public class SchemeMainPageActivityTest {
         String list = phone.run("click Incentive Schemes");
         assertEquals(SchemeMainPageActivity.class, phone.current().getClass());
         assertTrue(list, list.contains("\"Gold Incentive Scheme\"") && list.contains("\"Monthly Targets\""));
+        String targets = phone.run("click Monthly Targets");
+        assertEquals(SchemeActivity.class, phone.current().getClass());
+        assertTrue(targets, targets.contains("\"Recharge\"") && targets.contains("\"Extra Benefits\""));
+        phone.run("back");
         String plans = phone.run("click Gold Incentive Scheme");
         assertEquals(SchemeEnrollmentActivity.class, phone.current().getClass());
         assertTrue(plans, plans.contains("\"Enroll Gold\""));

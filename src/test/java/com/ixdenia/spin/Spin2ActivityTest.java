@@ -1,0 +1,35 @@
+package com.ixdenia.spin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixdenia.Phone;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 80: the new wheel: a plan the points cover spins the earned spin and adds the prize, one of the plan's, to the points. */
+@RunWith(RobolectricTestRunner.class)
+public class Spin2ActivityTest {
+
+    @Test
+    public void theNewWheelSpinsAPlanThePointsCover() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Spin and Win");
+        phone.run("click spinnow");
+        assertEquals(Spin2Activity.class, phone.current().getClass());
+        String plans = phone.run("click marginlayout");
+        assertTrue(plans, plans.contains("\"Free Spin\"") && plans.contains("\"Gold Spin\""));
+        phone.run("pick select_dialog_listview 0");
+        String sheet = phone.run("click play");
+        assertTrue(sheet, sheet.contains("Points Debited :0 Points"));
+        phone.run("click btn_update");
+        assertEquals(1, backend.Store.rows("spins"));
+        String prize = String.valueOf(backend.Store.tableRows("spins").get(0).get("value"));
+        assertTrue(prize, java.util.List.of("2", "5", "10").contains(prize));
+        assertEquals(0, new BigDecimal(prize).compareTo(new BigDecimal(backend.Store.accountValue("9876543210", "points_balance"))));
+    }
+}
