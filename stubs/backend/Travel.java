@@ -333,7 +333,9 @@ final class Travel {
             Flow.add("package_leads", q, "package_id", str(p, "id"), "name", q.any("name", "contact_name"), "mobile", mobile, "kind", q.get("type"));
             return ok("Request sent. Our team will call " + mobile);
         };
-        for (String t : new String[]{"Package_Request", "Package_Whatsapp_Details", "Package_Booking_Details"}) Backend.on(t, false, lead);
+        for (String t : new String[]{"Package_Request", "Package_Whatsapp_Details"}) Backend.on(t, false, lead);
+        // Booking starts with the price calculator (Action "2") for a package that exists.
+        Backend.on("Package_Booking_Details", false, q -> pkg(q) == null ? fail("Package not found") : obj("Action", "2", "message", "Calculate the price"));
         Backend.on("Package_Gen_image", false, q -> {
             Map<String, Object> p = pkg(q);
             return p == null ? fail("Package not found") : ok("Image ready", "image", str(p, "image"));
@@ -355,11 +357,15 @@ final class Travel {
     /** Price breakdown from the package's per-head prices and the counts asked. */
     static Object[] price(Backend.Req q, Map<String, Object> p) {
         Map<String, Object> pr = Store.map(p, "prices");
-        String[][] heads = {{"AdultCount", "adult"}, {"Child_WBCount", "child_wb"}, {"Child_WOBCount", "child_wob"}, {"infantCount", "infant"}};
+        String[][] heads = {{"AdultCount", "adult", "Adult"}, {"Child_WBCount", "child_wb", "ChildWB"}, {"Child_WOBCount", "child_wob", "ChildWOB"},
+                {"infantCount", "infant", "Infant"}};
+        // The calculator sends one row a traveller type: adult[i] names the type, member[i] how many; else the counts are named.
+        boolean rows = !q.get("member[0]").isEmpty();
         List<Object> kv = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (String[] h : heads) {
-            int c = n(q.get(h[0]), h[1].equals("adult") ? 1 : 0);
+            int c = rows ? 0 : n(q.get(h[0]), h[1].equals("adult") ? 1 : 0);
+            for (int i = 0; rows && !q.get("member[" + i + "]").isEmpty(); i++) if (h[2].equals(q.get("adult[" + i + "]"))) c += n(q.get("member[" + i + "]"), 0);
             BigDecimal a = Store.amt(Credit.or(str(pr, h[1]), "0")).multiply(new BigDecimal(c));
             total = total.add(a);
             kv.add(h[0]);

@@ -41,6 +41,12 @@ public final class OpenPackageClickListener implements View.OnClickListener {
         SessionStore.getInstance().trainEnabled = (String)
                 packageData.get("train");
 
+        // The price screen (CalculateIntent) reads the trip's modes and sharing choices from listeners.SessionStore.
+        listeners.SessionStore.getInstance().flightTravel = SessionStore.getInstance().flights;
+        listeners.SessionStore.getInstance().busTravel = SessionStore.getInstance().busEnabled;
+        listeners.SessionStore.getInstance().trainTravel = SessionStore.getInstance().trainEnabled;
+        listeners.SessionStore.getInstance().sharingOptions = SessionStore.getInstance().bookingType;
+
         // SessionStore is filled before the activity starts.
         Intent intent =
                 new Intent(parentAdapter.context, PackageActivity.class);

@@ -163,6 +163,7 @@ public final class PackageLoadCallback implements Callback<Object> {
             activity.mapList.add(airportMap);
          }
          SessionStore.getInstance().setAirportList(activity.mapList);
+         listeners.SessionStore.getInstance().airports = activity.mapList;
 
          // A bad entry is logged and skipped, so the remaining groups still load.
          for (int i = 0; detailsArray.length() > i; i++) {
@@ -206,6 +207,7 @@ public final class PackageLoadCallback implements Callback<Object> {
             map = (HashMap) RestClient.createGson().d(packageJson.toString(), new PackageMapToken().getType());
          }
          SessionStore.getInstance().setBalanceMap(map);
+         listeners.SessionStore.getInstance().packageDetails = map;
          activity.packageDetails = SessionStore.getInstance().getBalanceMap();
          if (activity.packageDetails.containsKey("pak_dates")) {
             // Values are comma-separated yyyy-MM-dd, shown as "dd, MMM" joined by " | ". Month

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 86: holiday packages from the grid: the list, then one package's page with its places and prices. */
+/** Job 86: holiday packages from the grid: the list, one package's page with its places and prices, and a request for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListActivityTest {
 
@@ -22,5 +22,35 @@ public class PackageListActivityTest {
         screen = phone.run("click headerlayout");
         assertEquals(PackageActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("calculateprice"));
+        // The request form comes filled with the user's name and mobile; it also needs an alternate number.
+        int leads = backend.Store.rows("package_leads");
+        phone.run("click requestpackage");
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Enter Alternate Number"));
+        assertEquals(leads, backend.Store.rows("package_leads"));
+        phone.run("type marginnameadd Arun");
+        phone.run("type marginnnotesadd 9123456780");
+        phone.run("type mycushints 9123456781");
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Request sent. Our team will call 9123456780"));
+        assertEquals(leads + 1, backend.Store.rows("package_leads"));
+        assertEquals("P1", backend.Store.tableRows("package_leads").get(0).get("package_id"));
+    }
+
+    @Test
+    public void priceFollowsThePackagesPerHeadPrice() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        phone.run("click calculateprice");
+        assertEquals(CalculateIntent.class, phone.current().getClass());
+        phone.run("click typesharing");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click sharinglayoutedittext");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type txtInBasket1 2");
+        // Two adults at Rs.16200, 5% GST on top, a quarter of it payable in advance.
+        String screen = phone.run("click button_paypackage");
+        assertTrue(screen, screen.contains("\"₹ 34020.00\"") && screen.contains("\"₹ 1620.00\"") && screen.contains("\"₹ 8505.00\""));
     }
 }
