@@ -94,6 +94,11 @@ public final class CursorWindowCursor implements Cursor {
     }
 
     @Override
+    public void setExtras(Bundle extras) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
     public float getFloat(int columnIndex) {
         return window.getFloat(position, columnIndex);
     }

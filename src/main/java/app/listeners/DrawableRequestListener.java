@@ -2,10 +2,9 @@ package app.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.RequestListener;
 import v3.GlideTarget;
 
-public final class DrawableRequestListener implements RequestListener<Drawable> {
+public final class DrawableRequestListener implements com.bumptech.glide.request.d_2<Drawable> {
 
     public DrawableRequestListener() {
 
