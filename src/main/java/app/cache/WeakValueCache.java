@@ -18,7 +18,7 @@ public final class WeakValueCache<T> implements ObjectCache<Long, T> {
 
     @Override
     public final void store(Long key, T object) {
-        final Reference<T> tReference = new WeakReference<T>(object);
+        final WeakReference<T> tReference = new WeakReference<T>(object);
         map.put(key, tReference);
     }
 
@@ -34,7 +34,7 @@ public final class WeakValueCache<T> implements ObjectCache<Long, T> {
         try {
             // Resetting size and nulling slots keeps the table at its current capacity.
             map.size = 0;
-            Arrays.fill(map.table, null);
+            Arrays.fill(map.buckets, null);
         } finally {
             lock.unlock();
         }
@@ -79,7 +79,7 @@ public final class WeakValueCache<T> implements ObjectCache<Long, T> {
     public final void put(Long vkey, T vref) {
         lock.lock();
         try {
-            final Reference<T> tReference = new WeakReference<T>(vref);
+            final WeakReference<T> tReference = new WeakReference<T>(vref);
             map.put(vkey, tReference);
         } finally {
             lock.unlock();

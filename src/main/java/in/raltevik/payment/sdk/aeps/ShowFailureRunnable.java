@@ -39,7 +39,7 @@ public final class ShowFailureRunnable implements Runnable {
         this.fragment.imageViewClose.setVisibility(View.GONE);
         this.fragment.viewProcessing.setVisibility(View.GONE);
         this.fragment.transaction_lottie.setAnimation(R.raw.failure_animation);
-        this.fragment.transaction_lottie.e();
+        this.fragment.transaction_lottie.playAnimation();
         this.fragment.merchant_name.setText(TerminalParameters.getInstance().getMerchantName());
         AepsDetectFragment aepsDetectFragment = this.fragment;
         aepsDetectFragment.textViewTransactionDescription.setText(this.message);

@@ -44,7 +44,7 @@ public final class ShowSuccessRunnable implements Runnable {
         this.fragment.button_print.setVisibility(View.GONE);
         this.fragment.isSuccess = true;
         this.fragment.transaction_lottie.setAnimation(R.raw.success_animation);
-        this.fragment.transaction_lottie.e();
+        this.fragment.transaction_lottie.playAnimation();
         this.fragment.transaction_time.setText(this.fragment.getTransactionDuration());
         this.fragment.refreshSummaryView();
     }
