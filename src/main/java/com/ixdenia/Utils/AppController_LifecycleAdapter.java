@@ -2,6 +2,7 @@ package com.ixdenia.Utils;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -16,8 +17,8 @@ public class AppController_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-        // Without a logger every matching handler runs; with one, it runs only if logger.a
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        // Without a logger every matching handler runs; with one, it runs only if logger.approveCall
         // approves its name.
         boolean hasLogger = logger != null;
         // Calls for any event are ignored; only the specific events below are dispatched.
@@ -26,18 +27,18 @@ public class AppController_LifecycleAdapter implements GeneratedAdapter {
         }
 
         if (event == Lifecycle.Event.ON_START) {
-            if ((hasLogger) && (!logger.a("onMoveToForeground"))) {
+            if ((hasLogger) && (!logger.approveCall("onMoveToForeground", 1))) {
             } else {
                 this.controller.onMoveToForeground();
             }
         } else if (event == Lifecycle.Event.ON_STOP) {
-            if ((hasLogger) && (!logger.a("onMoveToBackground"))) {
+            if ((hasLogger) && (!logger.approveCall("onMoveToBackground", 1))) {
             } else {
                 this.controller.onMoveToBackground();
             }
         } else if (event != Lifecycle.Event.ON_PAUSE) {
         } else {
-            if ((hasLogger) && (!logger.a("onMoveToPause"))) {
+            if ((hasLogger) && (!logger.approveCall("onMoveToPause", 1))) {
             } else {
                 this.controller.onMoveToPause();
             }
