@@ -26,7 +26,14 @@ final class Credit {
                 "credit_limit_report");
         credit("paid_", "paid_check_credit", "Paid_Stock_Credit_Purchase", "Paid_Stock_Credit_Repayment", "paid_creditauto_payment",
                 "Paid_stock_Accept", "Paid_Stock_OTP", "Paid_Credit_Limit_Report");
-        Backend.on("Paid_Credit_Limit_Day_Report", false, q -> list("data", Reports.page(q, Flow.dated(q, ledger(q, "paid_"), "date"))));
+        for (String p : new String[]{"", "paid_"}) {
+            Backend.on(p.isEmpty() ? "Credit_Limit_Day_Report" : "Paid_Credit_Limit_Day_Report", false, q -> {
+                List<Map<String, Object>> rows = Flow.dated(q, ledger(q, p), "date");
+                Map<String, Object> r = list("data", Reports.page(q, rows));
+                r.put("sum", totals(q, p, rows));
+                return r;
+            });
+        }
         Backend.on("Stock_Norms", false, q -> {
             // Each language list holds rows of {<text key>, type}: English under "dese", the others under their own name.
             List<Map<String, Object>> english = new ArrayList<>();
@@ -381,9 +388,14 @@ final class Credit {
     static Map<String, Object> ledgerReply(Backend.Req q, String p, String type) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : Flow.dated(q, ledger(q, p), "date")) if (type.isEmpty() || type.equals(str(r, "type"))) rows.add(r);
-        return list("data", Reports.page(q, rows), "sum", List.of(obj("credit", Reports.sum(rows, "credit"), "debit", Reports.sum(rows, "debit"))),
+        return list("data", Reports.page(q, rows), "sum", List.of(totals(q, p, rows)),
                 "total", List.of(obj("credit", Reports.sum(rows, "credit"), "debit", Reports.sum(rows, "debit"))), "balance",
                 or(str(q.user, p + "credit_used"), "0.00"));
+    }
+
+    /** Credit and debit of the rows, and the outstanding credit as their total. */
+    static Map<String, Object> totals(Backend.Req q, String p, List<Map<String, Object>> rows) {
+        return obj("credit", Reports.sum(rows, "credit"), "debit", Reports.sum(rows, "debit"), "total", or(str(q.user, p + "credit_used"), "0.00"));
     }
 
     // ---- margin plans and variable (slab) charges ----------------------------------------------

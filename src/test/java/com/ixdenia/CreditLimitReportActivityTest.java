@@ -3,11 +3,15 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backend.Store;
+
+import com.ixdenia.obvorio.StocklimitReportActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 76: the credit report opens from the Credit grid; with no credit used it says there are no records. */
+/** Job 76: the credit and stock-limit reports open from the Credit grid and list a credit purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitReportActivityTest {
 
@@ -17,5 +21,28 @@ public class CreditLimitReportActivityTest {
         String screen = phone.run("click Credit Report");
         assertEquals(CreditLimitReportActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Oops"));
+    }
+
+    @Test
+    public void aCreditPurchaseIsListedInTheCreditAndStockLimitReports() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Credit Limit");
+        phone.find("agreecheckbox").performClick();
+        phone.run("click btn_update_mandatory");
+        phone.run("type otp_field " + Store.lastOtp("9876500001"));
+        phone.run("click btn_confirm");
+        phone.run("click purchasecredit");
+        phone.run("type purchasecreditedittext 5000");
+        phone.run("click btn_update");
+        phone.run("click ok");
+        phone.run("back");
+
+        String screen = phone.run("click Credit Report");
+        assertEquals(CreditLimitReportActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"credit_purchase\"") && screen.contains("totalcreditvale FontTextView \"₹5000.00\""));
+        phone.run("back");
+        screen = phone.run("click Stock Limit Report");
+        assertEquals(StocklimitReportActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("totalcreditvale FontTextView \"₹5000.00\""));
     }
 }
