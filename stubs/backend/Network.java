@@ -113,6 +113,44 @@ final class Network {
             Map<String, String> st = Store.pending.remove(txn);
             return Flow.sendOtp(q, "", "approval", "OTP resent", "id", st.get("id"), "status", st.get("status"), "reason", st.get("reason"));
         });
+        // Whitelist requests the user raises (form of Whitelist_Types, then an OTP) and may cancel with a reason (again by OTP).
+        Backend.on("Whitelist_Types", false, q -> list("data", Store.table("whitelist_types")));
+        Backend.on("Whitelist_Report", false, q -> list("data", Flow.mine("whitelist_requests", q)));
+        Backend.on("Whitelist_Request", false, q -> {
+            if (Flow.find("whitelist_types", "name", q.get("input1_key")) == null) return fail("Select Type");
+            if (q.get("input2").trim().isEmpty()) return fail("Enter the value to whitelist");
+            return Flow.sendOtp(q, "", "whitelist", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "type", q.get("input1_key"),
+                    "utype", q.get("input1_value"), "account", q.get("input2").trim());
+        });
+        Backend.on("Whitelist_Update", false, q -> {
+            Map<String, Object> w = Flow.own("whitelist_requests", q, q.get("id"));
+            if (w == null || !"Pending".equals(str(w, "status"))) return fail("Request not found");
+            if (q.get("reason").trim().isEmpty()) return fail("Enter Reason");
+            return Flow.sendOtp(q, "", "whitelist", "OTP sent to " + Auth.mask(str(q.user, "mobile")), "id", q.get("id"), "reason", q.get("reason"));
+        });
+        Backend.on("Whitelist_Otp", false, q -> {
+            Map<String, String> st = Flow.checkOtp(q, "whitelist");
+            if (st == null) return fail("Invalid OTP");
+            if (st.containsKey("id")) {
+                Map<String, Object> w = Flow.own("whitelist_requests", q, st.get("id"));
+                if (w == null) return fail("Request not found");
+                w.putAll(obj("status", "Cancelled", "reason", st.get("reason"), "button2", ""));
+                return ok("Request cancelled");
+            }
+            Flow.add("whitelist_requests", q, "name", str(q.user, "name"), "status", "Pending", "account", st.get("account"), "utype", st.get("utype"),
+                    "vtype", st.get("type"), "type", st.get("type"), "button1", "", "button2", "Cancel", "auth_type", "", "doc_status", "", "doc_no_status", "");
+            return ok("Whitelist request raised");
+        });
+        Backend.on("Whitelist_Resend_Otp", false, q -> {
+            String txn = Store.pendingFor(str(q.user, "userid"), "whitelist");
+            if (txn == null) return fail("Request not found");
+            Map<String, String> st = Store.pending.remove(txn);
+            st.remove("otp");
+            st.remove("mobile");
+            List<String> kv = new ArrayList<>();
+            for (Map.Entry<String, String> e : st.entrySet()) if (!e.getKey().equals("userid") && !e.getKey().equals("kind")) kv.addAll(List.of(e.getKey(), e.getValue()));
+            return Flow.sendOtp(q, "", "whitelist", "OTP resent", kv.toArray(new String[0]));
+        });
         Backend.on("member_details", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : Store.accounts) {

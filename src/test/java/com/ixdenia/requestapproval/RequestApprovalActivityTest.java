@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 72 and 73: the distributor approves one member request by OTP and rejects another with its reason. */
+/** Jobs 72 and 73: member requests approved by OTP or rejected with a reason; a whitelist request raised by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestApprovalActivityTest {
 
@@ -49,9 +49,23 @@ public class RequestApprovalActivityTest {
     }
 
     @Test
-    public void whitelistApprovalsOpen() throws Exception {
+    public void aWhitelistRequestNeedsItsValueAndIsRaisedByOtp() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         phone.run("click Whitelist Approvals");
         assertEquals(WhitelistApprovalActivity.class, phone.current().getClass());
+        phone.run("click fab");
+        phone.run("click input1value");
+        phone.run("pick select_dialog_listview 0");
+        String screen = phone.run("click btn_submit");
+        assertTrue(screen, screen.contains("Enter UPI ID"));
+
+        phone.run("type input2value ravi@upi");
+        phone.run("click btn_submit");
+        phone.run("wait");
+        phone.run("type otp_field " + Store.lastOtp("9876500001"));
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Whitelist request raised"));
+        screen = phone.run("click OK");
+        assertTrue(screen, screen.contains("\"ravi@upi\"") && screen.contains("\"Cancel\""));
     }
 }
