@@ -509,7 +509,7 @@ final class Credit {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> x : Flow.listOf(v, "slabs")) {
                 Map<String, Object> r = new LinkedHashMap<>(x);
-                r.putAll(obj("v_margin", str(x, "charges"), "vstatus", "Active"));
+                r.putAll(obj("v_margin", str(x, "charges"), "vstatus", "1"));
                 rows.add(r);
             }
             Map<String, Object> r = ok("Success");

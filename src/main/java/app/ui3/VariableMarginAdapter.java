@@ -86,10 +86,10 @@ public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMa
         }
 
 
-        String fromAmount = items.get(position).fromAmount;
+        String fromAmount = items.get(position).minAmount;
         holder.fromAmountView.setText(fromAmount);
 
-        String toAmount = items.get(position).toAmount;
+        String toAmount = items.get(position).maxAmount;
         holder.toAmountView.setText(toAmount);
 
         // A missing or empty "fontcolor" leaves the layout colours. Exactly "#ffffff" becomes

@@ -43,5 +43,8 @@ public class MarginSettingsActivityTest {
         String screen = phone.run("click Variable Margins");
         assertEquals(VariableMargin.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"DMT Slab\""));
+        screen = phone.run("click marginbutton");
+        assertEquals(VariableMarginUpdateActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("fromAmountvalue MaterialTextView \"100.00\"") && screen.contains("chargesvalue AppCompatEditText [10.00]"));
     }
 }
