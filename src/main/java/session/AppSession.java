@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /**
  * The app's in-memory session shared between screens: the savings groups of the last group list
- * reply and the group being shown.
+ * reply and the group being shown, and the area pincodes AreaPincodeActivity lists.
  */
 public final class AppSession {
 
@@ -13,6 +13,8 @@ public final class AppSession {
 
     public ArrayList<HashMap<String, String>> groupList;
     public HashMap<String, String> currentGroup;
+    public ArrayList<HashMap<String, String>> pincodeList;
+    public ArrayList<HashMap<String, String>> areaPincodeList;
 
     public static AppSession getInstance() {
         if (instance == null) {

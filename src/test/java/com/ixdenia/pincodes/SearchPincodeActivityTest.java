@@ -3,11 +3,15 @@ package com.ixdenia.pincodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ixdenia.Phone;
+import com.ixdenia.availablepincodes.AreaPincodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 71: the pincode search and the service areas open from the Network grid and list the served areas. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +34,15 @@ public class SearchPincodeActivityTest {
         phone.run("click cityfield");
         String screen = phone.run("pick cityRecyclerView 0");
         assertTrue(screen, screen.contains("[Chennai]") && screen.contains("pincode : 600001") && !screen.contains("625001"));
+    }
+
+    /** The area pincode list, which nothing in the app opens, runs when started by intent; with no areas held it says so. */
+    @Test
+    public void areaPincodesRunByIntent() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), AreaPincodeActivity.class));
+        assertEquals(AreaPincodeActivity.class, phone.current().getClass());
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("Available Pincodes") && screen.contains("No data Found"));
     }
 }
