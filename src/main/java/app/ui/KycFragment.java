@@ -65,6 +65,14 @@ public class KycFragment extends Fragment {
         aadhaarInput.setText(prefs.getText("aadhaarcardvalue"));
         column.addView(aadhaarInput);
 
+        // Document uploads: link and the action tell MyAccounts which confirmation sheet and upload
+        // task follow the crop ("0" PAN, "2" other document); the statuses come from the last profile load.
+        TextView statusText = new TextView(getContext());
+        statusText.setText("PAN: " + prefs.getText("pan_status") + "\nOther Document: " + prefs.getText("otherdoc_status"));
+        column.addView(statusText);
+        column.addView(uploadButton("Upload PAN", "0"));
+        column.addView(uploadButton("Upload Other Document", "2"));
+
         addButtonLayout = new LinearLayout(getContext());
         addButtonLayout.setOrientation(LinearLayout.VERTICAL);
         column.addView(addButtonLayout);
@@ -100,6 +108,20 @@ public class KycFragment extends Fragment {
         });
         column.addView(ekycButton);
         return scroll;
+    }
+
+    /** A button that picks, crops and uploads the document numbered document. */
+    private Button uploadButton(String label, final String document) {
+        Button button = new Button(getContext());
+        button.setText(label);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                prefs.putText("link", document);
+                MyAccounts.pagerListener.onSubmitted(0, document, "");
+            }
+        });
+        return button;
     }
 
     /** One row per entry of the stored "kycvalue" list. */

@@ -2,9 +2,19 @@ package com.ixdenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -12,20 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.ProfileRows;
 
 /**
  * Job 12: My Account > profile header opens the account's details; the Business Info, Courier Info and
- * Personal Settings tabs save what is entered.
+ * Personal Settings tabs save what is entered; a PAN picked and cropped on the KYC Details tab is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyAccountsTest {
 
     @Before
     public void installPicasso() {
         // On a phone the merged manifest's PicassoProvider gives Picasso its context before the app starts.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ixdenia.com.squareup.picasso");
+        Robolectric.setupContentProvider(FileProvider.class);
     }
 
     private Phone openCourierInfo() throws Exception {
@@ -89,5 +103,33 @@ public class MyAccountsTest {
         String screen = phone.run("click updateBtn");
         assertTrue(screen, screen.contains("\"Settings updated successfully\""));
         assertEquals("English", ((Map<String, Object>) ProfileRows.field("1001", "personal_settings")).get("voice_notify"));
+    }
+
+    @Test
+    public void panDocumentIsUploaded() throws Exception {
+        Phone phone = openMyAccount();
+        phone.run("click KYC Details");
+        phone.run("click Upload PAN");
+        phone.run("allow");
+        // The gallery answers the picker with a picture.
+        Uri picture = Uri.parse("content://media/external/images/media/77");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(phone.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.run("wait");
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
+        phone.run("click accept");
+        String screen = phone.run("click btn_view");
+        // The upload is an AsyncTask (not an OkHttp call that Phone waits for).
+        for (int i = 0; i < 20 && !screen.contains("Verification pending"); i++) {
+            screen = phone.run("wait");
+        }
+        assertTrue(screen, screen.contains("\"Documents uploaded. Verification pending\""));
+        assertEquals("Pending", ProfileRows.profile("1001", "pan_status"));
+        phone.run("click Ok");
+        screen = phone.run("click KYC Details");
+        assertTrue(screen, screen.contains("PAN: Pending"));
     }
 }
