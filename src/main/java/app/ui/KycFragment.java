@@ -24,7 +24,8 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
 /**
- * "KYC Details" tab of MyAccounts: the GPS address, the PAN and Aadhaar numbers, one row per
+ * "KYC Details" tab of MyAccounts: the GPS address, the PAN and Aadhaar numbers, the document
+ * statuses with their upload buttons (uploadButton), one row per
  * KYC document named in the stored "kycvalue" list (addKycField), and an eKYC sheet whose
  * update button sends the verification (EkycVerifyClickListener). The rows and inputs are
  * static because MyAccounts rebuilds the rows and reads the numbers when it uploads.
