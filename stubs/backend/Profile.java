@@ -17,6 +17,9 @@ final class Profile {
     static final String[] MENU_KEYS = {"id", "parent_id", "name", "service_tag", "url", "type", "image", "mtype", "page",
             "guide", "content_type", "tutorial", "popupimage", "popupvideo"};
 
+    /** The role id of the retailers, whose company request form is the only modes reader without eDevice. */
+    static final String RETAILER = "6";
+
     private Profile() {
     }
 
@@ -185,9 +188,11 @@ final class Profile {
             if (!str(r, "parent").equals("0") && !str(r, "parent").equals(str(q.user, "parent"))) continue;
             Map<String, Object> c = new LinkedHashMap<>(r);
             c.put("logo", Backend.baseUrl + str(r, "logo"));   // served by this stand-in (a 404 shows no logo)
-            // The banking tab (which sends eDevice) reads each row's deposit modes as a list; the grid's
-            // loaders (PaymentOptionsAdapter, no eDevice) read rows as flat text maps and use no modes.
-            if (q.get("eDevice").isEmpty()) c.remove("mode");
+            // Each row's deposit modes are a list, read by the banking tab (which sends eDevice) and by a retailer's
+            // company request form (PaymentModesCallback: no eDevice, with parentid). The other loaders read rows as
+            // flat text maps: the distributor's stock transfer, collection and member balance (PaymentOptionsAdapter,
+            // MemberBalanceActivity) and the BBPS top-up (AxisServiceProviderActivity, no parentid).
+            if (q.get("eDevice").isEmpty() && (q.get("parentid").isEmpty() || !RETAILER.equals(str(q.user, "role")))) c.remove("mode");
             out.add(c);
         }
         return out;

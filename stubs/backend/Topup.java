@@ -27,14 +27,16 @@ public final class Topup {
             }
             return list("data", rows);
         });
-        // Manual payment request (multipart with the slip as "attachment"): pending until the parent / admin acts.
+        // Manual payment request (multipart with the slip as "attachment"): pending until the account's owner acts
+        // (the parent, or the company for its own accounts, parent "0").
         Backend.on("PaymentRequest", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
             if (amount == null) return fail("Enter a valid amount");
             if (q.get("refid").isEmpty()) return fail("Enter reference number");
             if (Flow.find("payment_requests", "ref_id", q.get("refid")) != null) return fail("Reference number already used");
             Map<String, Object> type = Flow.find("payment_types", "id", q.get("typeid"));
-            Flow.add("payment_requests", q, "txn_id", "PR" + (++Store.seq), "role", str(q.user, "rolename"), "parent", str(q.user, "parent"),
+            Flow.add("payment_requests", q, "txn_id", "PR" + (++Store.seq), "role", str(q.user, "rolename"),
+                    "parent", type == null ? str(q.user, "parent") : str(type, "parent"),
                     "type", type == null ? q.get("requesttype") : str(type, "name"), "type_id", q.get("typeid"), "mode", q.get("mode"),
                     "code", q.get("banktype"), "amount", Store.fmt(amount), "charges", "0.00", "user_charges", "0.00", "ref_id", q.get("refid"),
                     "ref_id2", q.get("dummy"), "remarks", q.get("bankname"), "attachment", q.get("attachment"), "status", "PENDING",

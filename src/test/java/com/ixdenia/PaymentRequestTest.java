@@ -11,6 +11,7 @@ import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import backend.Topup;
  * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
  * accounts and the deposit history; the Offers banner's fund request opens the company request
  * form, whose BANK type lists the accounts the form loaded; a request without its reference is
- * refused by the field.
+ * refused by the field; a request from the company form is recorded for the company and listed in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestTest {
@@ -61,6 +62,34 @@ public class PaymentRequestTest {
         phone.run("pick select_dialog_listview 1");
         String screen = phone.run("click mode");
         assertTrue(screen, screen.contains("\"State Bank\"") && screen.contains("\"Indian Bank\"") && !screen.contains("\"Company UPI\""));
+    }
+
+    @Test
+    public void companyFormRequestIsRecordedAndListedInTheHistory() throws Exception {
+        Phone phone = Phone.retailer();
+        List<View> offers = new ArrayList<>();
+        banners(phone.current().getWindow().getDecorView(), offers);
+        offers.get(1).performClick();
+        phone.run("wait");
+        phone.run("click stocktype");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("click mode");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click banktype");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type amount 2500");
+        phone.run("type transactionid UTR48001");
+        phone.run("click proceed");
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("Payment request of Rs.2500.00 submitted"));
+        List<Map<String, Object>> rows = Topup.rows("payment_requests");
+        rows.removeIf(r -> !"UTR48001".equals(r.get("ref_id")));
+        assertEquals(1, rows.size());
+        assertEquals("State Bank|NEFT|COMPANY|0|PENDING", rows.get(0).get("type") + "|" + rows.get(0).get("mode") + "|"
+                + rows.get(0).get("code") + "|" + rows.get(0).get("parent") + "|" + rows.get(0).get("status"));
+        phone.run("click btDialogOk");
+        screen = phone.run("click deposit_history");
+        assertTrue(screen, screen.contains("\"State Bank\"") && screen.contains("\"2500.00\"") && screen.contains("\"PENDING\""));
     }
 
     @Test

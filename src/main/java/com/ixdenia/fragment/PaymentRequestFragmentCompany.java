@@ -643,7 +643,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				StrictMode.setThreadPolicy(policy);
 				try {
 					String pendingUrl = DashboardHelper.pendingUrl;
-					HttpPost httpPost = new HttpPost("https://www.api-host.example/webapi/webversion3.php/");
+					HttpPost httpPost = new HttpPost(RestClient.BASE_URL + "/webapi/webversion3.php/");
 					SSLSocketFactory sslSocketFactory = SSLSocketFactory.getSocketFactory();
 					BasicHttpParams myParams = new BasicHttpParams();
 					HttpProtocolParams.setVersion(myParams, HttpVersion.HTTP_1_1);
