@@ -3,12 +3,22 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 
+import androidx.core.content.FileProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Topup;
 
@@ -28,11 +40,13 @@ import backend.Topup;
  * refused by the field; a request from the company form is recorded for the company and listed in the history.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentRequestTest {
 
     @Before
     public void picasso() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Robolectric.setupContentProvider(FileProvider.class);
     }
 
     @Test
@@ -79,12 +93,27 @@ public class PaymentRequestTest {
         phone.run("pick select_dialog_listview 1");
         phone.run("type amount 2500");
         phone.run("type transactionid UTR48001");
+        phone.run("click signupmobnumedit_text");
+        phone.run("allow");
+        phone.run("click signupmobnumedit_text");
+        // The gallery (outside the app) answers the picker with a picture; the crop screen crops and uploads it.
+        Uri picture = Uri.parse("content://media/external/images/media/48");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(phone.current()).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.run("wait");
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
+        phone.run("wait");
         phone.run("click proceed");
         String screen = phone.run("wait");
         assertTrue(screen, screen.contains("Payment request of Rs.2500.00 submitted"));
         List<Map<String, Object>> rows = Topup.rows("payment_requests");
         rows.removeIf(r -> !"UTR48001".equals(r.get("ref_id")));
         assertEquals(1, rows.size());
+        assertTrue(String.valueOf(rows.get(0).get("attachment")), String.valueOf(rows.get(0).get("attachment")).matches("cropped_.* \\([1-9][0-9]* bytes\\)"));
         assertEquals("State Bank|NEFT|COMPANY|0|PENDING", rows.get(0).get("type") + "|" + rows.get(0).get("mode") + "|"
                 + rows.get(0).get("code") + "|" + rows.get(0).get("parent") + "|" + rows.get(0).get("status"));
         phone.run("click btDialogOk");

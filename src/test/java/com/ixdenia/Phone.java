@@ -234,7 +234,12 @@ public class Phone {
                 if (i == stack.size() && !stack.isEmpty()) {
                     Activity prev = current();
                     if (requestCode >= 0) {
-                        shadowOf(prev).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                        try {
+                            shadowOf(prev).receiveResult(a.getIntent(), sa.getResultCode(), sa.getResultIntent());
+                        } catch (RuntimeException unknown) {
+                            // Robolectric refuses a request it no longer lists (taken by nextStarted): deliver by its code.
+                            shadowOf(prev).callOnActivityResult(requestCode, sa.getResultCode(), sa.getResultIntent());
+                        }
                     }
                     stack.get(stack.size() - 1).restart().resume();
                 }
