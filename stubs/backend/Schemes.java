@@ -194,6 +194,22 @@ final class Schemes {
             for (Map<String, Object> r : Flow.mine("ic_ledger", q)) if (q.get("inv_id").isEmpty() || str(r, "inv_id").equals(q.get("inv_id"))) rows.add(r);
             Map<String, Object> r = list("data", rows);
             r.put("status", rows.isEmpty() ? "Failed" : "Success");
+            // The investment's own screen: its card and the actions it offers (type, button label, image, hints).
+            Map<String, Object> i = inv(q);
+            r.put("your_investments", i == null ? List.of() : List.of(card(i)));
+            r.put("more_action_button", List.of(obj("type", "Pay_Installment", "button", "Pay Installment", "image", Backend.baseUrl + "/images/pay.png", "hints", ""),
+                    obj("type", "Redeem2Wallet_Validate", "button", "Redeem to Wallet", "image", Backend.baseUrl + "/images/redeem.png",
+                            "hints", "Amount up to the invested value")));
+            r.put("ic_history_dropdown", List.of(obj("name", "All", "value", "")));
+            return r;
+        });
+        on("Redeem2Wallet_Validate", q -> {
+            Map<String, Object> i = inv(q);
+            if (i == null || !"Active".equals(str(i, "status"))) return bad("Investment not found");
+            BigDecimal a = Flow.money(q, "amount");
+            if (a == null || a.compareTo(Store.amt(str(i, "amount"))) > 0) return bad("Enter an amount up to Rs." + str(i, "amount"));
+            Map<String, Object> r = good("Redeem Rs." + Store.fmt(a) + " to your wallet?");
+            r.put("data", obj("Investment", str(i, "inv_name"), "Amount", Store.fmt(a)));
             return r;
         });
         Backend.on("IC_HISTORY", false, q -> {
@@ -211,7 +227,7 @@ final class Schemes {
             if (Flow.find("ic_schemes", "scheme_id", q.get("sid")) != null) {
                 for (int d = 1; d <= 3; d++) {
                     String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + d * 86400000L));
-                    rows.add(obj("scheme_id", q.get("sid"), "date", date, "stext", "Start on " + date, "available", "1"));
+                    rows.add(obj("scheme_id", q.get("sid"), "date", date, "stext", "Start on " + date, "stext_color", "#000000", "available", "1"));
                 }
             }
             return list("data", rows);
@@ -278,11 +294,23 @@ final class Schemes {
     static Map<String, Object> card(Map<String, Object> i) {
         boolean active = "Active".equals(str(i, "status"));
         Map<String, Object> c = obj("inv_id", str(i, "inv_id"), "status_background_color", active ? "#E8F5E9" : "#EEEEEE",
-                "status_font_color", active ? "#2E7D32" : "#616161", "inv_image", "", "inv_name", str(i, "inv_name"),
+                "status_font_color", active ? "#2E7D32" : "#616161", "inv_image", Backend.baseUrl + "/images/" + str(i, "scheme_id") + ".png", "inv_name", str(i, "inv_name"),
                 "scheme_name", str(i, "scheme_name"), "status", str(i, "status"), "inv_type", str(i, "inv_type"), "scheme_date", str(i, "date"));
-        c.put("investment_value", List.of(obj("ic_title", "Invested", "ic_value", str(i, "amount"), "ic_color", "#000000"),
-                obj("ic_title", "Mode", "ic_value", str(i, "mode"), "ic_color", "#000000")));
+        // The card shows nine title / value pairs: amounts first (0-5), then plain texts (6-8).
+        Map<String, Object> s = Flow.find("ic_schemes", "scheme_id", str(i, "scheme_id"));
+        BigDecimal a = Store.amt(str(i, "amount")), earned = interest(a, str(s, "rate"), Math.max(0, days(str(i, "date"))));
+        BigDecimal out = BigDecimal.ZERO;
+        for (Map<String, Object> l : Flow.where("ic_ledger", "inv_id", str(i, "inv_id"))) out = out.add(Store.amt(str(l, "debit")));
+        c.put("investment_value", List.of(pair("Invested", Store.fmt(a)), pair("Current value", Store.fmt(a.add(earned))),
+                pair("Interest", Store.fmt(earned)), pair("Redeemed", Store.fmt(out)),
+                pair("Credit limit", Store.fmt(a.multiply(new BigDecimal("0.80")).setScale(2, RoundingMode.DOWN))),
+                pair("Rate", str(s, "rate") + "%"), pair("Start date", str(i, "date").length() >= 10 ? str(i, "date").substring(0, 10) : str(i, "date")),
+                pair("Mode", str(i, "mode")), pair("Term", str(s, "days") + " days")));
         return c;
+    }
+
+    static Map<String, Object> pair(String title, String value) {
+        return obj("ic_title", title, "ic_value", value, "ic_color", "#000000");
     }
 
     static void icLog(Backend.Req q, Map<String, Object> i, String txn, BigDecimal credit, BigDecimal debit, String desc) {
@@ -356,7 +384,20 @@ final class Schemes {
                 "recordsTotal", String.valueOf(Flow.mine("saving_payments", q).size()));
         Backend.on("Saving_Transaction", false, txns);
         Backend.on("ChitTransaction", false, txns);
-        Backend.on("Auction_List", false, q -> list("data", Flow.where("auctions", "group_id", q.get("group_id"))));
+        // The group's auctions, one a month from its start: months before its current one Completed, the current one as its
+        // auc_status says, later ones Pending.
+        Backend.on("Auction_List", false, q -> {
+            Map<String, Object> g = Flow.find("saving_groups", "id", q.get("group_id"));
+            if (g == null) return fail("Group not found");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int current = Travel.n(str(g, "month"), 1);
+            for (int i = 1; i <= Travel.n(str(g, "months"), 0); i++) {
+                String day = java.time.LocalDate.parse(str(g, "start_date")).plusMonths(i - 1).toString();
+                rows.add(obj("auction", String.valueOf(i), "date", day, "sdate", day + " " + str(g, "auc_start_time"), "edate", day + " " + str(g, "auc_end_time"),
+                        "status", i < current ? "Completed" : i == current ? str(g, "auc_status") : "Pending"));
+            }
+            return list("data", rows);
+        });
         Backend.on("Auction_History", false, q -> list("data", Flow.dated(q, Flow.where("auctions", "group_id", q.get("group_id")), "date"),
                 "noticetitle", "Auctions", "noticetitlecolor", "#000000", "noticeid", q.get("group_id"), "noticeidcolor", "#000000", "noticebgcolor", "#FFFFFF"));
         // Bid in a group's auction; amount "-1" only asks for the current auction.
@@ -366,7 +407,7 @@ final class Schemes {
             BigDecimal bid = Store.amt(q.get("amount"));
             if (bid != null && bid.signum() > 0) {
                 if (bid.compareTo(Store.amt(str(g, "amount"))) > 0) return fail("Bid cannot exceed the chit value");
-                Flow.add("auctions", q, "group_id", str(g, "id"), "bid", Store.fmt(bid), "name", str(q.user, "name"), "amount", Store.fmt(bid), "status", "BID");
+                Flow.add("auctions", q, "group_id", str(g, "id"), "bid", Store.fmt(bid), "name", str(q.user, "name"), "amount", Store.fmt(bid), "auction_amt", Store.fmt(bid), "status", "BID");
             }
             return list("data", Flow.where("auctions", "group_id", str(g, "id")));
         });
@@ -653,7 +694,10 @@ final class Schemes {
                     "ep_hint", "Expiring points", "exp_points", "0"));
             r.put("button", obj("button_text", "Credit Now", "button_show", pts.signum() > 0 ? "Yes" : "No",
                     "popup_text", "Credit Rs." + Store.fmt(pts) + " to your wallet?"));
-            r.put("plans", Flow.t("spin_options"));
+            // A plan the points balance covers shows green ("G") and lets the wheel spin; others red.
+            List<Map<String, Object>> plans = Backend.rows(Flow.t("spin_plans"));
+            for (Map<String, Object> p : plans) p.put("Plan_Color", pts.compareTo(Store.amt(str(p, "Plan_Debit"))) >= 0 ? "G" : "R");
+            r.put("plans", plans);
             r.put("subdata", List.of(obj("name", "Transactions", "value", String.valueOf(Store.txnsOf(q.user).size()), "color", "#000000"),
                     obj("name", "Per spin", "value", str(Store.map(Store.seed, "spin"), "per_txns"), "color", "#000000"),
                     obj("name", "Spins available", "value", str(r, "available"), "color", "#2E7D32"),
@@ -670,11 +714,18 @@ final class Schemes {
         Backend.Op run = q -> {
             Map<String, Object> r = spinState(q);
             if (Integer.parseInt(str(r, "available")) <= 0) return obj("Action", "0", "status", "0", "message", "No spins available");
-            List<Map<String, Object>> opts = Flow.t("spin_options");
+            // The new wheel names a plan: it debits the plan's points and its prizes fill the wheel.
+            Map<String, Object> plan = Flow.find("spin_plans", "id", q.get("planid"));
+            if (!q.get("planid").isEmpty() && plan == null) return obj("Action", "0", "status", "0", "message", "Select a plan");
+            BigDecimal points = Store.amt(Credit.or(str(q.user, "points_balance"), "0")), debit = Store.amt(plan == null ? "0" : str(plan, "Plan_Debit"));
+            if (points.compareTo(debit) < 0) return obj("Action", "0", "status", "0", "message", "Not enough points for " + str(plan, "Plan"));
+            List<Map<String, Object>> opts = new ArrayList<>();
+            if (plan == null) opts.addAll(Flow.t("spin_options"));
+            else for (String v : str(plan, "Prize_Options").split(",")) opts.add(obj("name", "Rs." + v, "value", v, "color", "#4CAF50"));
             Map<String, Object> won = opts.get(Store.RND.nextInt(opts.size()));
             Flow.add("spins", q, "txnid", "SP" + (++Store.seq), "name", str(won, "name"), "value", str(won, "value"), "points", str(won, "value"),
-                    "status", "PENDING", "parent", str(q.user, "parent"));
-            q.user.put("points_balance", Store.fmt(Store.amt(Credit.or(str(q.user, "points_balance"), "0")).add(Store.amt(str(won, "value")))));
+                    "status", "PENDING", "parent", str(q.user, "parent"), "debited", Store.fmt(debit));
+            q.user.put("points_balance", Store.fmt(points.subtract(debit).add(Store.amt(str(won, "value")))));
             return obj("Action", "1", "status", "1", "message", "You won " + str(won, "name"), "name", str(won, "name"), "value", str(won, "value"),
                     "prize", str(won, "value"), "popup", "You won " + str(won, "name"), "popup2", "Points balance " + str(q.user, "points_balance"),
                     "text_color", "#000000", "color", str(won, "color"), "points_balance", str(q.user, "points_balance"));
@@ -722,7 +773,7 @@ final class Schemes {
         Backend.on("Poster_data_list", false, q -> {
             int count = 2;
             List<Map<String, Object>> rows = new ArrayList<>();
-            if ("6".equals(str(q.user, "roleid"))) {
+            if ("6".equals(str(q.user, "role"))) {
                 rows.add(obj("Userid", str(q.user, "userid"), "Name", str(q.user, "name"), "Parent", str(q.user, "parent")));
             } else {
                 for (Map<String, Object> u : Flow.where("poster_uploads", "parent", str(q.user, "userid"))) {

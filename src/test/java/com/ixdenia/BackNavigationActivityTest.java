@@ -5,19 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
+import backend.ShellRows;
 import com.ixdenia.fragment.SignInfragment;
 
 /**
  * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
- * the PIN is changed with the old PIN and the next login's PIN gate takes the new one.
+ * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
+ * with the OTPs sent for it; the PIN gate is turned off with the PIN; stock reversal is turned on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
+
+    @After
+    public void putBackThePinGate() {
+        ShellRows.set("1002", "pin_status", "1");
+    }
 
     private Phone openSettings() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
@@ -94,5 +102,74 @@ public class BackNavigationActivityTest {
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("\"Old PIN is wrong\""));
         assertEquals("5678", ProfileRows.field("1002", "pin"));
+    }
+
+    private Phone changeEmail() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        phone.run("click changeemailid");
+        phone.run("type purchasecreditedittext dist.new@example.com");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("otp_field"));
+        return phone;
+    }
+
+    @Test
+    public void emailChangedWithItsOtpIsSaved() throws Exception {
+        Phone phone = changeEmail();
+        String otp = backend.Store.lastOtp("9876500001");
+        phone.run("type otp_field " + otp);
+        phone.run("type enterpin " + otp);
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Email updated successfully\""));
+        assertEquals("dist.new@example.com", ProfileRows.profile("1002", "email"));
+    }
+
+    @Test
+    public void wrongEmailOtpIsRefusedAndTheEmailStays() throws Exception {
+        Phone phone = changeEmail();
+        String before = ProfileRows.profile("1002", "email");
+        phone.run("type otp_field 000000");
+        phone.run("type enterpin 000000");
+        String screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("\"Invalid OTP\""));
+        assertEquals(before, ProfileRows.profile("1002", "email"));
+    }
+
+    private String turnPinOff(String pin) throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        String screen = phone.run("click enablepintoggle");
+        assertTrue(screen, screen.contains("\"Are you sure you want to InActive\""));
+        phone.run("click OK");
+        phone.run("type purchasecreditedittext " + pin);
+        return phone.run("click btn_update");
+    }
+
+    @Test
+    public void pinGateIsTurnedOffWithThePin() throws Exception {
+        turnPinOff("5678");
+        assertEquals("2", ShellRows.field("1002", "pin_status"));
+    }
+
+    @Test
+    public void wrongPinLeavesThePinGateOn() throws Exception {
+        String screen = turnPinOff("1111");
+        assertTrue(screen, screen.contains("\"Invalid PIN\""));
+        assertEquals("1", ShellRows.field("1002", "pin_status"));
+    }
+
+    @Test
+    public void stockReversalTurnedOnIsSaved() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click settings");
+        ((CompoundButton) phone.current().findViewById(R.id.distributorswitch)).toggle();
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("\"Are you sure you want to Active\""));
+        phone.run("click OK");
+        assertEquals("Active", ProfileRows.field("1002", "stock_reversal"));
     }
 }
