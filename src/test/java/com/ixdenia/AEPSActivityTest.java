@@ -19,7 +19,7 @@ import backend.Store;
  * Job 33: AEPS from the dashboard's AEPS service. The fingerprint is captured by the scanner's
  * RD-service app (its stand-in answers the capture), then the transaction is posted: a balance
  * enquiry shows the account's balance; a withdrawal after the merchant's daily fingerprint credits
- * the wallet with the amount and commission.
+ * the wallet with the amount and commission and shows in the AEPS report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AEPSActivityTest {
@@ -68,6 +68,14 @@ public class AEPSActivityTest {
         assertEquals("Cash Withdrawal", txn.get("service"));
         assertEquals("2.00", txn.get("commission"));
         assertEquals(before.add(new java.math.BigDecimal("502.00")), new java.math.BigDecimal(Store.accountValue("9876543210", "balance")));
+        // The Reports tab's AEPS report lists it.
+        phone.run("click Ok");
+        for (int i = 0; i < 5 && !phone.run("screen").contains("menu_offer"); i++) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        screen = phone.run("click aepsreportlayout");
+        assertTrue(screen, screen.contains("Cash Withdrawal") && screen.contains((String) txn.get("txn_id")));
     }
 
     @Test
