@@ -67,4 +67,49 @@ public class MatmActivityTest {
         screen = phone.run("click mPOS MP63");
         assertTrue(screen, screen.contains("-- toast \"No Updates Found\""));
     }
+
+    /** Job 38: an onboarded merchant's withdrawal of 200 through the FingPay reader (sdk OLD) with a card inserted. */
+    private String withdrawWithTheFingpayReader(Phone phone) throws Exception {
+        backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
+        phone.run("click Micro ATM");
+        phone.run("click serverselection");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click inputselection");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("click bank_branch_name");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type mobile_noaeps 9345678901");
+        phone.run("type et_amount 200");
+        phone.run("click btn_proceed");
+        phone.run("allow");
+        phone.run("click btn_proceed");
+        String screen = phone.run("wait");
+        backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
+        return screen;
+    }
+
+    @Test
+    public void withdrawalThroughTheCardReaderCreditsTheWallet() throws Exception {
+        Phone phone = Phone.retailer();
+        java.math.BigDecimal before = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
+        String screen = withdrawWithTheFingpayReader(phone);
+        assertEquals(MatmActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Transaction successful"));
+        java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876543210").get(0);
+        assertEquals("SUCCESS", txn.get("status"));
+        assertEquals("200.00", txn.get("amount"));
+        assertEquals(before.add(new java.math.BigDecimal("200.80")), new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+    }
+
+    @Test
+    public void declinedCardIsRecordedAsFailed() throws Exception {
+        Phone phone = Phone.retailer();
+        com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 150.0;
+        String balance = backend.Store.accountValue("9876543210", "balance");
+        String screen = withdrawWithTheFingpayReader(phone);
+        com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 15000.0;
+        assertTrue(screen, screen.contains("Insufficient funds"));
+        assertEquals("FAILED", backend.Store.txnsOfMobile("9876543210").get(0).get("status"));
+        assertEquals(balance, backend.Store.accountValue("9876543210", "balance"));
+    }
 }

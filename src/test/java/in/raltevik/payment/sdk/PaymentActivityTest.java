@@ -42,6 +42,7 @@ public class PaymentActivityTest {
         phone.run("allow");
         phone.run("click btn_proceed");
         String screen = phone.run("wait");
+        ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
         assertEquals(MatmActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Invalid Login"));
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
