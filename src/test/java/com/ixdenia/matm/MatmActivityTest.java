@@ -68,7 +68,7 @@ public class MatmActivityTest {
         assertTrue(screen, screen.contains("-- toast \"No Updates Found\""));
     }
 
-    /** Job 38: an onboarded merchant's withdrawal of 200 through the FingPay reader (sdk OLD) with a card inserted. */
+    /** Job 38: an onboarded merchant's withdrawal of 200 through the FingPay reader (sdk OLD) with a card inserted; it shows in the mATM report. */
     private String withdrawWithTheFingpayReader(Phone phone) throws Exception {
         backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
         phone.run("click Micro ATM");
@@ -99,6 +99,14 @@ public class MatmActivityTest {
         assertEquals("SUCCESS", txn.get("status"));
         assertEquals("200.00", txn.get("amount"));
         assertEquals(before.add(new java.math.BigDecimal("200.80")), new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+        // The Reports tab's mATM report lists it.
+        phone.run("click Ok");
+        for (int i = 0; i < 5 && !phone.run("screen").contains("menu_offer"); i++) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        screen = phone.run("click matmreportlayout");
+        assertTrue(screen, screen.contains((String) txn.get("txn_id")));
     }
 
     @Test
