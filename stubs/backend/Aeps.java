@@ -217,7 +217,8 @@ final class Aeps {
             Map<String, Object> t = Store.post(q.user, "MATM", service,
                     q.any("matmtype", "mtype"), q.get("custmobnum"), amount, amount.add(comm), comm, "CR", "SUCCESS", "MATM");
             return Flow.withData(ok("Transaction successful", "TxnID", str(t, "txn_id"), "balance", str(q.user, "balance")),
-                    "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(amount), "Status", "SUCCESS");
+                    "Txn ID", str(t, "txn_id"), "Amount", Store.fmt(amount), "Status", "SUCCESS",
+                    "Card Balance", q.any("data:balAmount", "balAmount", "account_balance"));
         });
         Backend.on("Terminals_Device_Reset", false, q -> Store.pending.remove(q.get("RESET_ID")) != null ? ok("Device session reset")
                 : fail("Nothing to reset"));

@@ -69,17 +69,19 @@ public class MatmActivityTest {
     }
 
     /** Job 38: an onboarded merchant's withdrawal of 200 through the FingPay reader (sdk OLD) with a card inserted; it shows in the mATM report. */
-    private String withdrawWithTheFingpayReader(Phone phone) throws Exception {
+    private String withTheFingpayReader(Phone phone, int type) throws Exception {
         backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
         phone.run("click Micro ATM");
         phone.run("click serverselection");
         phone.run("pick select_dialog_listview 0");
         phone.run("click inputselection");
-        phone.run("pick select_dialog_listview 1");
+        phone.run("pick select_dialog_listview " + type);
         phone.run("click bank_branch_name");
         phone.run("pick select_dialog_listview 1");
         phone.run("type mobile_noaeps 9345678901");
-        phone.run("type et_amount 200");
+        if (type == 1) {
+            phone.run("type et_amount 200");
+        }
         phone.run("click btn_proceed");
         phone.run("allow");
         phone.run("click btn_proceed");
@@ -92,7 +94,7 @@ public class MatmActivityTest {
     public void withdrawalThroughTheCardReaderCreditsTheWallet() throws Exception {
         Phone phone = Phone.retailer();
         java.math.BigDecimal before = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
-        String screen = withdrawWithTheFingpayReader(phone);
+        String screen = withTheFingpayReader(phone, 1);
         assertEquals(MatmActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Transaction successful"));
         java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876543210").get(0);
@@ -114,10 +116,21 @@ public class MatmActivityTest {
         Phone phone = Phone.retailer();
         com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 150.0;
         String balance = backend.Store.accountValue("9876543210", "balance");
-        String screen = withdrawWithTheFingpayReader(phone);
+        String screen = withTheFingpayReader(phone, 1);
         com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 15000.0;
         assertTrue(screen, screen.contains("Insufficient funds"));
         assertEquals("FAILED", backend.Store.txnsOfMobile("9876543210").get(0).get("status"));
         assertEquals(balance, backend.Store.accountValue("9876543210", "balance"));
+    }
+
+    @Test
+    public void balanceEnquiryShowsTheCardsBalance() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = withTheFingpayReader(phone, 0);
+        assertTrue(screen, screen.contains("Transaction successful"));
+        // The result popup's rows.
+        assertEquals(String.valueOf(com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE),
+                ((MatmActivity) phone.current()).responseMap.get("Card Balance"));
+        assertEquals("mATM Balance Enquiry", backend.Store.txnsOfMobile("9876543210").get(0).get("service"));
     }
 }
