@@ -15,6 +15,7 @@ public final class AppSession {
     public HashMap<String, String> currentGroup;
     public ArrayList<HashMap<String, String>> pincodeList;
     public ArrayList<HashMap<String, String>> areaPincodeList;
+    public String headerTitle;
 
     public static AppSession getInstance() {
         if (instance == null) {

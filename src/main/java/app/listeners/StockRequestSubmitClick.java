@@ -33,27 +33,27 @@ public final class StockRequestSubmitClick implements View.OnClickListener {
         // The type is checked before the amount, so with both missing only "Please Select Type" is
         // shown.
         if (type != null && !type.equalsIgnoreCase("")) {
-            if (!StringUtils.isEmpty(activity.amountField, "")) {
+            if (!StringUtils.isEmpty(activity.stockAmountField, "")) {
                 // The type dialog is closed before the progress dialog opens, so the two are never
                 // on screen together.
-                activity.typeDialog.dismiss();
-                (activity.progressDialog = new ProgressDialog2(activity)).setTitleText("Please wait");
-                activity.progressDialog.setMessageText("While Processing");
-                HashMap map = AppUtils.newRequestMap(activity.progressDialog, "type", "AddStock_request");
-                androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
+                activity.addPopup.dismiss();
+                (activity.loadingDialog = new ProgressDialog2(activity)).setTitleText("Please wait");
+                activity.loadingDialog.setMessageText("While Processing");
+                HashMap map = AppUtils.createSingleEntryMap(activity.loadingDialog, "type", "AddStock_request");
+                androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", map, "userid", "eDevice", "ANDROID");
                 map.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", map, "roleid");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "token", map, "token");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", map, "network2");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", map, "networktype");
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.amountField, map, "amount");
+                androidx.recyclerview.widget.s_2.g(activity.session, "roleid", map, "roleid");
+                androidx.recyclerview.widget.s_2.g(activity.session, "token", map, "token");
+                androidx.recyclerview.widget.s_2.g(activity.session, "network1", map, "network1");
+                androidx.recyclerview.widget.s_2.g(activity.session, "network2", map, "network2");
+                androidx.recyclerview.widget.s_2.g(activity.session, "networktype", map, "networktype");
+                androidx.emoji2.text.flatbuffer.d_2.k(activity.stockAmountField, map, "amount");
                 // res_type is the same selectedType checked above, so it is never null or empty
                 // here.
                 map.put("res_type", activity.selectedType);
-                map.put("remarks", activity.remarksField.getText().toString());
+                map.put("remarks", activity.marginNotesField.getText().toString());
                 RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(map)
-                        .enqueue(new StockRequestResponseCallback(activity));
+                        .enqueue(new StockRequestCallback2(activity));
                 // This return skips the toast below, which is only for the two validation
                 // failures.
                 return;

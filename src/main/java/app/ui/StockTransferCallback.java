@@ -33,7 +33,7 @@ public final class StockTransferCallback implements ApiCallback<Object> {
             sff.stockValueField.setText("");
             sff.remarksField.setText("");
             if (DashboardHelper.getJsonString("Action", sff.serviceLabel).equals("1")) {
-                DialogManager.getInstance().showSuccess(sff.getActivity(),"Stock Transferred Successfully","","Ok",new com.google.android.gms.measurement.internal.c1_2());
+                DialogManager.getInstance().showSuccess(sff.getActivity(),"Stock Transferred Successfully","","Ok",new app.dialogs.OkButtonListener());
             }else{
                 // For any Action other than "1", the server "message" goes to the processing
                 // dialog.

@@ -22,10 +22,10 @@ import app.dialog.ProgressDialog2;
 import app.listeners.ClearTextClickListener;
 import app.listeners.DayCollectionClickListener2;
 import app.listeners.DayCollectionDateClickListener;
-import net.HttpQueue;
-import net.TimeoutRetryPolicy;
-import nettools.QueueFactory;
-import nettools.TextRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 import resources.DrawableUtils;
@@ -227,11 +227,11 @@ public class DayCollectionNewActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         };
-        Request MyStringRequest = new TextRequest(
+        Request MyStringRequest = new StringRequest(Request.Method.POST, daysalesUrl,
                 responseListener, errorListener) {
 
             @Override
-            public final Map<String, String> h() throws com.android.volley.AuthFailureError {
+            public final Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
                 // Form fields for the request. A null selectedDate is sent as an empty string.
                 Map<String, String> params = androidx.recyclerview.widget.r_2.f("type", "day_collection");
@@ -246,16 +246,9 @@ public class DayCollectionNewActivity extends AppCompatActivity {
         };
 
 
-        HttpQueue requestQueue = QueueFactory.newQueue(getApplicationContext());
-        MyStringRequest.k = new TimeoutRetryPolicy(60000);
-        MyStringRequest.h = requestQueue;
-        // track the request, number it, then route it to the cache or network queue
-        synchronized (requestQueue.currentRequests) {
-            requestQueue.currentRequests.add(MyStringRequest);
-        }
-        MyStringRequest.g = requestQueue.sequence.incrementAndGet();
-        MyStringRequest.b("add-to-queue");
-        (!MyStringRequest.i ? requestQueue.networkQueue : requestQueue.cacheQueue).add(MyStringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        MyStringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(MyStringRequest);
     }
     public static final int DEFAULT_MODE = 0;
 

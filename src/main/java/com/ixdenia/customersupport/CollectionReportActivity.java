@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.s_2;
 
 import app.api.ApiService;
-import common.AppSession;
-import common.AppUtils;
+import session.AppSession;
+import app.listeners.AppUtils;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.support.listeners.CloseReportDialogListener;
@@ -200,9 +200,9 @@ public class CollectionReportActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     CollectionReportActivity.this.hideActionButtons();
-                    CollectionReportActivity.this.settingsFab.h();
+                    CollectionReportActivity.this.settingsFab.hide();
                 } else {
-                    CollectionReportActivity.this.settingsFab.n();
+                    CollectionReportActivity.this.settingsFab.show();
                 }
 
             }
