@@ -18,6 +18,6 @@ public final class DayCollectionDismissListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Closes the dialog through the activity's field, so that field must hold a dialog before
         // this is clicked.
-        activity.dialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

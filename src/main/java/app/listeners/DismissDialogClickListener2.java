@@ -17,6 +17,6 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Closes the dialog the activity holds when tapped. The field is not cleared afterwards.
-        activity.dialog.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }
