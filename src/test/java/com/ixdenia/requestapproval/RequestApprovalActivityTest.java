@@ -23,7 +23,8 @@ public class RequestApprovalActivityTest {
         assertEquals(RequestApprovalActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Bank Account Add\""));
 
-        phone.run("click button1");
+        screen = phone.run("click button1");
+        assertTrue(screen, screen.contains("whatsappinput"));
         phone.run("type whatsappinput 9876500001");
         phone.run("click btn_submit");
         // The form goes as a multipart post from a thread of its own.
