@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixdenia.MoneytransferActivity;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 import app.prefs.PrefsStore;
 
 /**
@@ -27,7 +27,7 @@ public final class AmountTextWatcher implements TextWatcher {
             String error;
             // parseInt throws on non-digit text or on values above Integer.MAX_VALUE. The limit is
             // exclusive, so an amount equal to it clears the error.
-            if (Integer.parseInt(input) > PrefsHelper.getInt(activity.context, "max_amounty")) {
+            if (Integer.parseInt(input) > PrefsHelper.getInt(activity.prefsStore, "max_amounty")) {
                 activity.amountLayout.setVisibility(View.VISIBLE);
                 activity.amountLayout.setErrorEnabled(true);
                 amountInput = activity.amountInput;

@@ -106,7 +106,7 @@ public final class MoneytransferResponseCallback implements Callback<Object> {
                         mTransferActivity.totalLimit = DashboardHelper.getJsonString("total_limit",
                                 mTransferActivity.responseJson);
 
-                        mTransferActivity.remainingLimit = DashboardHelper.getJsonString("remaining_limit",
+                        mTransferActivity.txttotalamount = DashboardHelper.getJsonString("remaining_limit",
                                 mTransferActivity.responseJson);
 
                         String senderName = DashboardHelper.getJsonString("get_name",

@@ -64,7 +64,7 @@ public final class RemitterSearchListener implements View.OnClickListener {
         if (activity.getStoredList("rdata") != null && activity.getStoredList("rdata").size() > 0) {
             for (int i = 0; i < activity.getStoredList("rdata").size(); i++) {
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) activity.getStoredList("rdata").get(i)).entrySet()) {
-                    EntryWriter.putEntry(entry, map, entry.getKey().toString());
+                    maps.MapEntryHelper.putEntry(entry, map, entry.getKey().toString());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import vd.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashMap;
 

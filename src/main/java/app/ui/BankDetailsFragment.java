@@ -108,6 +108,7 @@ public class BankDetailsFragment extends Fragment{
     public String response, responseMessage = "";
 
     public ProgressDialog2 progressDialog;
+    public android.app.Dialog dialog;
     /**
      * Only detail entries whose "parent" value equals this string are listed.
      */

@@ -126,7 +126,7 @@ public class MoneytransferActivity extends AppCompatActivity {
     // Lists
     public ArrayList categoryList;
     public ArrayList serviceTypeList;
-    public ArrayList<HashMap<String, String>> beneficiaries;
+    public ArrayList<com.ixdenia.items.ItemData> beneficiaries;
     public ArrayList beneficiaryList;
     public ArrayList<HashMap<String, String>> remitterDataList;
     public ArrayList routeMaps;
@@ -141,6 +141,7 @@ public class MoneytransferActivity extends AppCompatActivity {
     public BaseDialog loadingDialog;
     public BaseDialog progressDialog;
     public Dialog dialog;
+    public app.navigation.VideoPlayer player;
     public Dialog activeDialog;
     public Dialog resultDialog;
     public Dialog statusDialog;
