@@ -24,12 +24,12 @@ public final class PaymentResponseCallback2 implements Callback<Object> {
     public PaymentResponseCallback2(PaymentActivity activity) { this.activity = activity; }
     @Override
     public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
-        activity.responseBody="";
+        activity.responseText="";
         // The response body is turned back into a JSON string so the string-based JsonUtils
         // helpers can read it.
-        activity.responseBody = RestClient.createGson().toJson(response.body());
-        final String Action = JsonUtils.getJsonString("Action",activity.responseBody);
-        String scrolling = JsonUtils.getJsonString("scrolling",activity.responseBody);
+        activity.responseText = RestClient.createGson().toJson(response.body());
+        final String Action = JsonUtils.getJsonString("Action",activity.responseText);
+        String scrolling = JsonUtils.getJsonString("scrolling",activity.responseText);
         // Only the exact string "1" shows the card. A missing or other value hides it.
         if (scrolling.equals("1")){
             activity.scrollingCard.setVisibility(View.VISIBLE);
@@ -41,9 +41,9 @@ public final class PaymentResponseCallback2 implements Callback<Object> {
         // always hides the card.
         if (Action.equals("1")){
             try {
-                JsonObjectWrapper json = JsonUtils.getJsonObjectByKey("message",activity.responseBody);
+                JsonObjectWrapper json = JsonUtils.getJsonObjectByKey("message",activity.responseText);
                 if (json.has("Text")) {
-                    activity.dialogMessage = json.getString("Text");
+                    activity.scrollingMessage = json.getString("Text");
                     if (json.getString("Text").equals("")){
                         activity.scrollingCard.setVisibility(View.GONE);
                     }
