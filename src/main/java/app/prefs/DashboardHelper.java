@@ -111,6 +111,7 @@ public class DashboardHelper {
      */
     public static String pendingUrl = "", pendingText = "", pendingAmount = "", pendingTitle = "", pendingType = "", pendingStatus = "", pendingId = "",
             pendingMessage = "";
+    public static String selectedProviderId = "", selectedProviderName = "";
 
 
     public static void savePrefList(ArrayList arrayItems, String listName, Activity activity)
