@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
 
-import common.SessionStore;
 import util.PrefsHelper;
 
 /**
@@ -41,8 +40,8 @@ public final class Spin2PopupTask implements Runnable {
         TextView textView = this.activity.popupText2;
         // Color.parseColor throws IllegalArgumentException if "text_color" isn't a parseable
         // color. Both texts get the color even when hidden.
-        textView.setTextColor(Color.parseColor(SessionStore.getText("text_color")));
+        textView.setTextColor(Color.parseColor(this.activity.localeStrings.getText("text_color")));
         textView = this.activity.popupText1;
-        textView.setTextColor(Color.parseColor(SessionStore.getText("text_color")));
+        textView.setTextColor(Color.parseColor(this.activity.localeStrings.getText("text_color")));
     }
 }

@@ -46,11 +46,12 @@ public class BusHomeActivityTest {
         assertTrue(screen, !screen.contains("Sample Travels"));
     }
 
-    /** Picks the first seat of the trip, both points and fills the review form up to the confirm question. */
+    /** Picks the first two seats of the trip, both points and fills the two passengers' forms up to the confirm question. */
     private static String review(Phone phone) throws Exception {
         search(phone, "Chen", "Beng");
         phone.run("click layout");
         phone.run("tap rl_layout_main 0");
+        phone.run("tap rl_layout_main 1");
         phone.run("click btn_book");
         phone.run("click Koyambedu");
         phone.run("click Majestic");
@@ -58,6 +59,11 @@ public class BusHomeActivityTest {
         phone.run("type name Ravi Kumar");
         phone.run("type age 34");
         phone.run("click Male");
+        // The second seat's form repeats the ids of the first: fill it through the form's own views.
+        android.view.View second = ((com.ixdenia.BusBookingReview) phone.current()).passengerContainer.getChildAt(1);
+        ((android.widget.TextView) second.findViewById(com.ixdenia.R.id.name)).setText("Meena Kumar");
+        ((android.widget.TextView) second.findViewById(com.ixdenia.R.id.age)).setText("31");
+        second.findViewById(com.ixdenia.R.id.rb_female).performClick();
         phone.run("type email ravi@example.com");
         phone.run("type mobile 9123456780");
         phone.run("type addresstext 12 Anna Nagar Chennai");
@@ -76,15 +82,15 @@ public class BusHomeActivityTest {
         assertTrue(screen, screen.contains("Ticket booked. PNR"));
         screen = phone.run("click OK");
         assertEquals(screen, BusGetTicketActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("L1") && screen.contains("₹ 900.00"));
-        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("900")),
+        assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("Meena Kumar") && screen.contains("L1") && screen.contains("₹ 1800.00"));
+        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("1800")),
                 new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
 
         screen = phone.run("click btn_cancel");
-        assertTrue(screen, screen.contains("Charges - 90.0"));
+        assertTrue(screen, screen.contains("Charges - 180.0"));
         screen = phone.run("click okBtn");
-        assertTrue(screen, screen.contains("Rs.810.00 refunded"));
-        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("90")),
+        assertTrue(screen, screen.contains("Rs.1620.00 refunded"));
+        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("180")),
                 new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
     }
 
@@ -93,8 +99,12 @@ public class BusHomeActivityTest {
         Phone phone = Phone.retailer();
         String start = backend.Store.accountValue("9876543210", "balance");
         review(phone);
-        phone.run("type mobile 12345");
+        phone.run("type name");
         String screen = phone.run("click button_pay");
+        assertTrue(screen, screen.contains("Enter Primary Passenger name"));
+        phone.run("type name Ravi Kumar");
+        phone.run("type mobile 12345");
+        screen = phone.run("click button_pay");
         screen = phone.run("click Yes");
         assertTrue(screen, screen.contains("Enter a valid mobile number"));
         assertEquals("com.ixdenia.BusBookingReview", phone.current().getClass().getName());

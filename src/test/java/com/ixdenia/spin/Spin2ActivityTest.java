@@ -11,7 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 80: the new wheel: a plan the points cover spins the earned spin and adds the prize, one of the plan's, to the points. */
+/** Job 80: the new wheel: a plan the points cover spins the earned spin and adds the prize, one of the plan's, to the points;
+ *  credit now moves the points to the wallet once. */
 @RunWith(RobolectricTestRunner.class)
 public class Spin2ActivityTest {
 
@@ -31,5 +32,17 @@ public class Spin2ActivityTest {
         String prize = String.valueOf(backend.Store.tableRows("spins").get(0).get("value"));
         assertTrue(prize, java.util.List.of("2", "5", "10").contains(prize));
         assertEquals(0, new BigDecimal(prize).compareTo(new BigDecimal(backend.Store.accountValue("9876543210", "points_balance"))));
+
+        BigDecimal balance = new BigDecimal(backend.Store.accountValue("9876543210", "balance"));
+        for (int i = 0; i < 4 && !(phone.current() instanceof Spin2winNewActivity); i++) {
+            phone.run("back");
+        }
+        phone.run("click creditnow");
+        String credited = phone.run("click Yes");
+        assertTrue(credited, credited.contains("credited to wallet"));
+        phone.run("click Ok");
+        assertEquals(balance.add(new BigDecimal(prize)), new BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+        // Credited, the points are spent: the page no longer offers credit now.
+        assertEquals(android.view.View.GONE, ((Spin2winNewActivity) phone.current()).creditNowButton.getVisibility());
     }
 }
