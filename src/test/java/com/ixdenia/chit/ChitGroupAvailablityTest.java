@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list and bids in its open auction. */
+/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list, sees it in the savings report and bids in its open auction. */
 @RunWith(RobolectricTestRunner.class)
 public class ChitGroupAvailablityTest {
 
@@ -45,6 +45,12 @@ public class ChitGroupAvailablityTest {
         String paid = phone.run("click btn_update");
         assertTrue(paid, paid.contains("Rs.5000.00 paid to Retailers Savings 50K"));
         assertEquals(balance.subtract(new java.math.BigDecimal("5000")), new java.math.BigDecimal(backend.Store.accountValue("9876500001", "balance")));
+        // The payment shows among the member's savings transactions.
+        phone.run("click OK");
+        phone.run("click toolbar1");
+        phone.run("click toolbar1");
+        String report = phone.run("click Savings Report");
+        assertTrue(report, report.contains("Installment Retailers Savings 50K"));
     }
 
     @Test
