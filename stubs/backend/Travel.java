@@ -137,7 +137,8 @@ final class Travel {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> s : Flow.listOf(b, "seats")) out.add(str(s, "name"));
         for (Map<String, Object> k : Flow.where("bus_bookings", "bus_id", str(b, "id"))) {
-            if (str(k, "doj").equals(doj) && !"CANCELLED".equals(str(k, "booking_status"))) out.removeAll(List.of(str(k, "seats").split(",")));
+            // SeatLayout sends only the trip id (no date): the trip's bookings of any date then count.
+            if ((doj.isEmpty() || str(k, "doj").equals(doj)) && !"CANCELLED".equals(str(k, "booking_status"))) out.removeAll(List.of(str(k, "seats").split(",")));
         }
         return out;
     }

@@ -86,6 +86,24 @@ public class BusHomeActivityTest {
         assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("1800")),
                 new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
 
+        // A second booking of the same seat is refused: a fresh search shows the booked seats gone and L1 does not select.
+        phone.current().startActivity(new android.content.Intent(phone.current(), BusHomeActivity.class).putExtra("ticket", "again"));
+        phone.run("wait");
+        phone.run("click leaving_from");
+        phone.run("type search_city Chen");
+        phone.run("pick recycleView 0");
+        phone.run("click going_to");
+        phone.run("type search_city Beng");
+        screen = phone.run("pick recycleView 0");
+        assertTrue(screen, screen.contains("2 Seats"));
+        phone.run("click layout");
+        phone.run("tap rl_layout_main 0");
+        assertTrue(((com.ixdenia.BusSeatSelectionNew) phone.current()).selectedSeatIDs.isEmpty());
+        phone.run("back");
+        phone.run("back");
+        phone.run("back");
+        assertEquals(BusGetTicketActivity.class, phone.current().getClass());
+
         screen = phone.run("click btn_cancel");
         assertTrue(screen, screen.contains("Charges - 180.0"));
         screen = phone.run("click okBtn");
