@@ -93,7 +93,16 @@ final class Books {
             }
             return withReturn(list("data", rows), q);
         });
-        Backend.Op names = q -> withReturn(list("data", accounts(q.get("ca_bus_id"), q.get("ca_group"), q.get("ca_sub_group"))), q);
+        // The entry forms ask by kind: ca_group PRODUCT (sales / purchase ledgers) or ACCOUNT (cash and bank).
+        Backend.Op names = q -> {
+            String g = q.get("ca_group");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : accounts(q.get("ca_bus_id"), "", q.get("ca_sub_group"))) {
+                String ag = str(a, "group");
+                if (g.isEmpty() || g.equals(ag) || "PRODUCT".equals(g) && (ag.equals("Income") || ag.equals("Expenses")) || "ACCOUNT".equals(g) && ag.equals("Assets")) rows.add(a);
+            }
+            return withReturn(list("data", rows, "new_add", "NA"), q);
+        };
         for (String s : new String[]{"NAME", "NAME_AC", "SUB_NAME_AC"}) ca("LIST_NEW/" + s, names);
         ca("LIST_NEW/ROLE", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -146,13 +155,13 @@ final class Books {
         // Vouchers: debit the secondary account, credit the primary one.
         for (String v : new String[]{"PAYMENT", "SALE", "PURCHASE", "CONTRA"}) {
             ca(v + "/VALIDATE", q -> {
-                Object[] x = voucher(q);
+                Object[] x = voucher(q, v);
                 if (x[0] instanceof String) return fail((String) x[0]);
                 return withReturn(Flow.withData(ok("Confirm " + v.toLowerCase(), "logo", ""), "From", str(Recharge.cast(x[0]), "name"),
                         "To", str(Recharge.cast(x[1]), "name"), "Amount", Store.fmt((BigDecimal) x[2]), "Date", date(q)), q);
             });
             ca(v + "/CONFIRM", q -> {
-                Object[] x = voucher(q);
+                Object[] x = voucher(q, v);
                 if (x[0] instanceof String) return fail((String) x[0]);
                 Map<String, Object> cr = Recharge.cast(x[0]), dr = Recharge.cast(x[1]);
                 Map<String, Object> other = Flow.find("ca_business", "id", q.get("ca_user_bus_id"));
@@ -299,10 +308,13 @@ final class Books {
         return "Select a group";
     }
 
-    /** {credit account (primary), debit account (secondary), amount} or {error}. */
-    static Object[] voucher(Backend.Req q) {
+    /** {credit account, debit account, amount} or {error}. */
+    static Object[] voucher(Backend.Req q, String v) {
         if (bus(q) == null) return new Object[]{"Select a business"};
-        Map<String, Object> pri = Flow.find("ca_accounts", "id", q.get("ca_pri_bus_id")), sec = Flow.find("ca_accounts", "id", q.any("ca_sec_bus_id", "ca_pay_id"));
+        // A payment names the customer paying (ca_sec_bus_id, credited) and the cash / bank account paid into (ca_pay_id).
+        boolean pay = "PAYMENT".equals(v);
+        Map<String, Object> pri = Flow.find("ca_accounts", "id", q.get(pay ? "ca_sec_bus_id" : "ca_pri_bus_id")),
+                sec = Flow.find("ca_accounts", "id", pay ? q.get("ca_pay_id") : q.any("ca_sec_bus_id", "ca_pay_id"));
         if (pri == null || sec == null || !str(pri, "bus_id").equals(q.get("ca_bus_id")) || !str(sec, "bus_id").equals(q.get("ca_bus_id"))) {
             return new Object[]{"Select both accounts"};
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 /**
- * Handles a pick from the group dialog: it records the choice and reloads the filtered sub names.
+ * Handles a pick from the group dialog: it records the choice and loads the To accounts (listnewsubgrup1, which the To pickers read).
  */
 public final class GroupSelectListener implements DialogInterface.OnClickListener {
     public final ArrayAdapter adapter;
@@ -24,6 +24,6 @@ public final class GroupSelectListener implements DialogInterface.OnClickListene
         // Written as "ACCOUNT" whatever item was picked.
         dashboardFragment.sessionStore.putText("ca_group_idtogroup", "ACCOUNT");
         dashboardFragment.cashBankValueTo.setText(dashboardFragment.pickedValue);
-        dashboardFragment.loadSubNamesFiltered();
+        dashboardFragment.loadSubNamesTo();
     }
 }
