@@ -12,8 +12,8 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        // Sends the row's id and name to the adapter's handler, with empty strings for the last
+        // Sends the row's action (the icon's caction) and name to the adapter's handler, with empty strings for the last
         // three arguments.
-        holder.adapter.clickHandler.sendRequest(item.id, item.name,"", "", "");
+        holder.adapter.clickHandler.sendRequest(item.action, item.name,"", "", "");
     }
 }
