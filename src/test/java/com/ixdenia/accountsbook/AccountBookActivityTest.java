@@ -13,7 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 97: the accounts book from the grid: a customer added with an outstanding (debit) of 500 shows in the book's balance. */
+/** Job 97: the accounts book from the grid: a customer added with an outstanding (debit) of 500 shows in the book's balance;
+ *  a payment from that customer with no amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookActivityTest {
 
@@ -45,5 +46,18 @@ public class AccountBookActivityTest {
         phone.run("back");
         String book = phone.run("click Accounts Book");
         assertTrue(book.contains("totalbalance MaterialTextView \"₹ -500\""));
+
+        // All Options > Payment: customer and cash account picked, no amount: refused.
+        phone.run("click All Options");
+        phone.run("tap addmorebutton 7");
+        phone.run("click datevalue");
+        phone.run("click OK");
+        phone.run("click cashbankvalue");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click cashbankvalueto");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type nameofaccountvalueto Cash in hand");
+        phone.run("type referenceinput R2");
+        assertTrue(phone.run("click btn_update").contains("toast \"Enter Amount\""));
     }
 }
