@@ -328,6 +328,7 @@ final class Schemes {
                 r.remove("members");
                 boolean joined = Flow.listOf(g, "members").contains(str(q.user, "userid"));
                 r.putAll(obj("member", String.valueOf(Flow.listOf(g, "members").size()), "join", joined ? "1" : "0",
+                        "added_members", String.valueOf(Flow.listOf(g, "members").size()), "total_members", str(g, "allowed_members"),
                         "memadd_status", Flow.listOf(g, "members").size() < Integer.parseInt(str(g, "allowed_members")) ? "1" : "0",
                         "paid_amount", paid(q, str(g, "id")), "groupid", str(g, "id"), "uid", str(g, "id")));
                 r.remove("payments");

@@ -22,6 +22,8 @@ public class ChitGroupAvailablityTest {
         String info = phone.run("click Retailers Savings 50K");
         assertEquals(ChitGroupAvailibalitySeperate.class, phone.current().getClass());
         assertTrue(info, info.contains("\"Group Info\""));
+        // The seeded member fills one of the group's ten places.
+        assertTrue(info, info.contains("memberaddedlayout FontBoldTextView \"1\"") && info.contains("totalmemberscount FontBoldTextView \"10\""));
         phone.run("click chitpayment");
         String terms = phone.run("click Yes");
         assertTrue(terms, terms.contains("Monthly dues are paid from the wallet"));

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 81: a retailer's Posters cell opens its picture upload (every slot needs a picture); the distributor's lists its retailers' uploads. */
+/** Job 81: a retailer's Posters cell opens its picture upload (every slot needs a picture); the distributor's lists its retailers' uploads and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterActivityTest {
@@ -21,6 +21,10 @@ public class PosterActivityTest {
         String screen = phone.run("click Posters");
         assertEquals(PosterActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Ravi Kumar\"") && screen.contains("\"Pending\""));
+        // A listed upload opens with its retailer's name.
+        screen = phone.run("click card_view");
+        assertEquals(screen, PosterUploadPicsActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Ravi Kumar\""));
     }
 
     @Test
