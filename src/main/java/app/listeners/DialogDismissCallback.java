@@ -1,6 +1,6 @@
 package app.listeners;
 
-import dialog.DialogCallback;
+import app.popup.DialogCallback;
 import libs.mjn.prettydialog.PrettyDialog;
 
 /**
@@ -14,7 +14,7 @@ public final class DialogDismissCallback implements DialogCallback {
     }
 
     @Override
-    public final void onDialogDismiss() {
+    public final void onClick() {
         this.dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
 
-import imageloading.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Shows the progress bar in b and hides it in a. No other method here changes it.

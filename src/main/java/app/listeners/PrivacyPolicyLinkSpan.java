@@ -19,7 +19,7 @@ import utils.JsonUtils;
 
         @Override public final void onClick(View v) {
             s.f_2.a_2 customTabsIntent = new s.f_2.a_2();
-            customTabsIntent.c(g0.a_2.b(JsonUtils.context, R.color.colorAccent));
+            customTabsIntent.c(g0.a_2.b(JsonUtils.appContext, R.color.colorAccent));
             Intent intent = new Intent("android.intent.action.VIEW");
             s.a_2 colorParams = new s.a_2();
             // The session extra must be present, even with a null value, for a browser to treat
@@ -35,13 +35,13 @@ import utils.JsonUtils;
             }
             s.f_2 sessionIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE",
                     0, intent);
-            BitmapFactory.decodeResource(JsonUtils.context.getResources(), R.drawable.starcommunicationslogo);
+            BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri uri = Uri.parse("https://www.company.example/privacy_policies.php");
             sessionIntent.a.setData(uri);
             customTabsIntent.b();
             s.f_2 standoutIntent = customTabsIntent.a();
-            // JsonUtils.context must be set before any click, because it is used for the accent
+            // JsonUtils.appContext must be set before any click, because it is used for the accent
             // color and for the launch.
-            standoutIntent.a(JsonUtils.context, Uri.parse("https://www.company.example/privacy_policies.php"));
+            standoutIntent.a(JsonUtils.appContext, Uri.parse("https://www.company.example/privacy_policies.php"));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.request.d_2;
-import app.images.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * b makes the progress bar visible and a hides it. Nothing else here hides the bar.

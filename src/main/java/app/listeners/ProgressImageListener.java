@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import images.GlideTarget;
+import v3.GlideTarget;
 
 /**
  * Glide listener that toggles a progress bar while an image loads.

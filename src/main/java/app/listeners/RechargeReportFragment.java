@@ -886,7 +886,7 @@ public class RechargeReportFragment extends Fragment {
 					for (int i = DEFAULT_INDEX; i < typeArrayList.size(); i++)
 						arrayAdapter.add(typeArrayList.get(i));
 					// The selection handler receives the adapter so it can read the chosen label.
-					builder.setAdapter(arrayAdapter, new HgBankSelectListener(RechargeReportFragment.this, arrayAdapter));
+					builder.setAdapter(arrayAdapter, new ServiceTypeSelectListener(RechargeReportFragment.this, arrayAdapter));
 					builder.show();
 				}
 			});

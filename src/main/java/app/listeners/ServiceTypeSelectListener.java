@@ -8,11 +8,11 @@ import android.widget.ArrayAdapter;
  */
 public final class ServiceTypeSelectListener implements DialogInterface.OnClickListener {
 
-    public final BankSelectActivity bankSelectActivity;
+    public final RechargeReportFragment bankSelectActivity;
 
     public final ArrayAdapter adapter;
 
-    public ServiceTypeSelectListener(BankSelectActivity bankSelectActivity, ArrayAdapter adapter) {
+    public ServiceTypeSelectListener(RechargeReportFragment bankSelectActivity, ArrayAdapter adapter) {
         this.bankSelectActivity = bankSelectActivity;
         this.adapter = adapter;
     }

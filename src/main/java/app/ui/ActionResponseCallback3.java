@@ -15,26 +15,26 @@ import retrofit2.Response;
  * Action value, while a network failure leaves it open.
  */
 public final class ActionResponseCallback3 implements Callback<Object> {
-    public final ActionFragment host;
+    public final BookingDetailFragment host;
 
-    public ActionResponseCallback3(ActionFragment actionFragment) {
+    public ActionResponseCallback3(BookingDetailFragment actionFragment) {
         host = actionFragment;
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        ActionFragment.dismissProgress(host);
-        host.showFailureMessage();
+        BookingDetailFragment.dismissLoading(host);
+        host.showErrorDialog();
     }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        ActionFragment bothaction = host;
+        BookingDetailFragment bothaction = host;
         // The body is turned back into JSON text so that "Action" and "message" can be read from
         // it as string fields.
         bothaction.pendingText = RestClient.getJsonConverter().i(response.body());
         String action = DashboardHelper.getJsonValue("Action", bothaction.pendingText);
-        bothaction.placeholderText = DashboardHelper.getJsonValue("message", bothaction.pendingText);
+        bothaction.errorHtml = DashboardHelper.getJsonValue("message", bothaction.pendingText);
         if (bothaction.loadingDialog != null) {
             bothaction.loadingDialog.dismissLoading();
         }
@@ -47,7 +47,7 @@ public final class ActionResponseCallback3 implements Callback<Object> {
                 bothaction.loadingDialog.dismissLoading();
             }
             DialogHelper.getInstance().showAlert(bothaction.getActivity(), "",
-                    bothaction.placeholderText, "Ok",
+                    bothaction.errorHtml, "Ok",
                     new DialogInterface.OnClickListener() {
 
                         public final void onClick(DialogInterface dialogInterface, int i2) {

@@ -58,7 +58,7 @@ public final class SendEmailClickListener implements View.OnClickListener {
             retrofitBuilder.d.add(converterFactory);
             RestClient.retrofit = retrofitBuilder.b();
          }
-         RestClient.retrofit.b(ApiService.class).getResponse(params).O(new EmailReceiptCallback(listener.fragment));
+         RestClient.retrofit.b(ApiService.class).getResponse(params).O(new ActionResponseCallback3(listener.fragment));
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.ixdenia;
 
-import app.handlers.DialogCallback;
+import app.popup.DialogCallback;
 
 import libs.mjn.prettydialog.PrettyDialog;
 

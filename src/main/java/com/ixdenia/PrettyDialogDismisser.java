@@ -2,7 +2,7 @@ package com.ixdenia;
 
 import libs.mjn.prettydialog.PrettyDialog;
 
-import dialogcallbacks.DialogCallback;
+import app.popup.DialogCallback;
 
 /**
  * Click handler that only dismisses the dialog given at construction, nothing else.

@@ -8,12 +8,12 @@ import app.prefs.DialogManager;
  */
 public final class TransferActionCallbackC implements LoadCallback {
     @Override
-    public final void onPositive() {
+    public final void onLoadFailed() {
         DialogManager.getInstance().dismissError();
     }
 
     @Override
-    public final void onNegative() {
+    public final void onLoaded() {
         DialogManager.getInstance().dismissError();
     }
 }
