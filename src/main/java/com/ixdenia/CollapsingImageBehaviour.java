@@ -41,7 +41,7 @@ public class CollapsingImageBehaviour extends CoordinatorLayout.Behavior<View> {
      * Ties this behaviour only to AppBarLayout siblings.
      */
     @Override
-    public boolean b(View targetView, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View targetView, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
