@@ -1,0 +1,7 @@
+package app.creation;
+
+/**
+ * What ControllerFactory.createController returns; callers call no member of it.
+ */
+public interface CreatedController {
+}
