@@ -25,14 +25,14 @@ public final class CountDownOtpTimer extends CountDownTimer {
         AppUtils.setCountdownText(
                 new StringBuilder("Waiting for OTP : "),
                 secondsLeft,
-                this.activity.timerText
+                this.activity.etcounttimeAadhaar
         );
     }
 
     @Override
     public final void onFinish() {
         // When the countdown ends, the resend layout replaces the timer text.
-        this.activity.resendLayout.setVisibility(View.VISIBLE);
-        this.activity.timerText.setVisibility(View.GONE);
+        this.activity.btAadhaarResendOtp.setVisibility(View.VISIBLE);
+        this.activity.etcounttimeAadhaar.setVisibility(View.GONE);
     }
 }

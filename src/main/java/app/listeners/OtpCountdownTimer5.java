@@ -29,14 +29,14 @@ public final class OtpCountdownTimer5 extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         secondsLeft--;
-        TextView waitingText = signupActivity.waitingText;
+        TextView waitingText = signupActivity.etcounttime;
         AppUtils.setCountdownText(new StringBuilder("Waiting for OTP : "), secondsLeft, waitingText);
     }
 
     @Override
     public void onFinish() {
         // The resend link appears only once the full 30 s have elapsed.
-        signupActivity.resendLink.setVisibility(View.VISIBLE);
-        signupActivity.waitingText.setVisibility(View.GONE);
+        signupActivity.btMobileResendOtp.setVisibility(View.VISIBLE);
+        signupActivity.etcounttime.setVisibility(View.GONE);
     }
 }

@@ -25,14 +25,14 @@ public final class OtpCountdownTimer6 extends CountDownTimer {
    public final void onFinish() {
       SingupNew activity = this.activity;
       // 0 is View.VISIBLE and 8 is View.GONE.
-      activity.resendView.setVisibility(0);
-      activity.countdownText.setVisibility(8);
+      activity.btEmailResendOtp.setVisibility(0);
+      activity.etcounttimeEmail.setVisibility(8);
    }
 
    @Override
    public final void onTick(long millisUntilFinished) {
       --this.remainingSeconds;
-      TextView countdownText = this.activity.countdownText;
+      TextView countdownText = this.activity.etcounttimeEmail;
       TextViewHelper.setCountdownText(new StringBuilder("Waiting for OTP : "), this.remainingSeconds, countdownText);
    }
 }

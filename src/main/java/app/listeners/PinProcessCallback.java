@@ -29,11 +29,11 @@ public final class PinProcessCallback implements Callback<Object> {
             // string rather than the previous reply.
             activity.response = "";
             activity.response = RestClient.createGson().toJson(response.body());
-            activity.progressDialog.hide();
+            activity.progressDialog.dismiss();
             String jsonString = DashboardHelper.getJsonString("Action", activity.response);
             if (jsonString.equals("1")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
-                DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok", new androidx.core.view.j0_2());
+                DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok", new app.ui.ProgressDismissListener());
                 return;
             }
             if (jsonString.equals("0")) {

@@ -41,10 +41,10 @@ import json.JsonObjectWrapper;
                             activity.inputLayouts.get(eachButtonIds).setError(activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).errorMessage);
                             break;
                         }
-                        // Length must be at least maxLength, so maxLength acts as a required
+                        // Length must be at least maxDigits, so maxDigits acts as a required
                         // length: "10" accepts 10 characters and rejects 9. A non-numeric
-                        // maxLength throws NumberFormatException, which is outside the try.
-                        if (activity.inputFields.get(eachButtonIds).getText().toString().length() >= (Integer.parseInt(activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxLength))) {
+                        // maxDigits throws NumberFormatException, which is outside the try.
+                        if (activity.inputFields.get(eachButtonIds).getText().toString().length() >= (Integer.parseInt(activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxDigits))) {
 
                             try {
                                 JsonObjectWrapper eachButtonId = new JsonObjectWrapper();
@@ -64,10 +64,10 @@ import json.JsonObjectWrapper;
                             // Type "numberic", as spelled, gets a digits message; every other type
                             // gets a characters message.
                             if (activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).type.equals("numberic")) {
-                                activity.inputLayouts.get(eachButtonIds).setError("Maximum " + activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxLength + " digit Required");
+                                activity.inputLayouts.get(eachButtonIds).setError("Maximum " + activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxDigits + " digit Required");
                                 break;
                             }
-                            activity.inputLayouts.get(eachButtonIds).setError("Maximum " + activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxLength + " characters Required");
+                            activity.inputLayouts.get(eachButtonIds).setError("Maximum " + activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).maxDigits + " characters Required");
                             break;
                         }
                         eachButtonIds++;
@@ -96,11 +96,11 @@ import json.JsonObjectWrapper;
                     }
 
                 } else if (activity.dataHelper.getMapList(activity, "buttons").get(index).get("sub_type").equals("EXIT")) {
-                    activity.bottomSheet.dismiss();
+                    activity.dialog.dismiss();
                 }
             }
             else {
-                activity.bottomSheet.dismiss();
+                activity.dialog.dismiss();
             }
         }
     }

@@ -32,15 +32,15 @@ public final class SignupCallback implements Callback<Object> {
         try {
 
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().toJson(response.body);
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("Action", activity.responseBody);
 
 
-            activity.progressDialog.dismiss();
+            activity.dialog.dismiss();
             if (status.equals("1")) {
 
                 // A new list on each success keeps cities from an earlier response from piling up.
-                activity.cityList = new ArrayList<>();
+                activity.stateSignupCity = new ArrayList<>();
                 activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseBody);
                 // The stored list is cleared first. A response with a missing or empty "data"
                 // array leaves an empty list saved and still shows the layout.
@@ -57,14 +57,14 @@ public final class SignupCallback implements Callback<Object> {
                             // Each element is parsed again through Gson into a LinkedHashMap. This
                             // keeps the JSON key order of each city.
                             objmap = (LinkedHashMap) RestClient.createGson().fromJson(jsInner.toString(), new CityMapTypeToken().getType());
-                            activity.cityList.add(objmap);
+                            activity.stateSignupCity.add(objmap);
                         }
 
                     }
                 }
 
-                DashboardHelper.saveMapList(activity.cityList, "cityarray", activity);
-                activity.cityLayout.setVisibility(View.VISIBLE);
+                DashboardHelper.saveMapList(activity.stateSignupCity, "cityarray", activity);
+                activity.cityName.setVisibility(View.VISIBLE);
             } else if (status.equals("0")) {
                 activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseBody);
                 activity.showError();

@@ -36,27 +36,27 @@ public final class SignupCallback2 implements retrofit2.Callback<Object> {
         try {
             activity.responseBody = "";
             activity.responseBody = RestClient.createGson().toJson(response.body());
-            activity.progressDialog.dismiss();
+            activity.dialog.dismiss();
             JsonObjectWrapper data = new JsonObjectWrapper(activity.responseBody);
             String action = JsonUtils.getJsonString("Action", activity.responseBody);
             // The message is taken before branching, so the Action "2" alert below can use it.
             activity.errorMessage = data.getString("message");
             if (action.equals("1")) {
-                activity.panDialog.dismiss();
+                activity.emailDialog.dismiss();
                 activity.errorMessage = data.getString("message");
                 // Each key is written only when present. An absent key leaves the session's
                 // earlier value in place.
                 if (data.hasKey("no_text")) {
-                    activity.session.put("notext", data.getString("no_text"));
+                    activity.ipayPreference.put("notext", data.getString("no_text"));
                 }
                 if (data.hasKey("text")) {
-                    activity.session.put("textvalue", data.getString("text"));
+                    activity.ipayPreference.put("textvalue", data.getString("text"));
                 }
                 if (data.hasKey("hint")) {
-                    activity.session.put("hinttext", data.getString("hint"));
+                    activity.ipayPreference.put("hinttext", data.getString("hint"));
                 }
                 if (data.hasKey("type")) {
-                    activity.session.put("inputtype", data.getString("type"));
+                    activity.ipayPreference.put("inputtype", data.getString("type"));
                 }
                 activity.showPanDialog(activity);
             } else {

@@ -39,21 +39,21 @@ public final class SignupResponseCallback implements Callback<Object> {
          String action = JsonUtils.getJsonString("Action", activity.responseBody);
          // On "1" the prompt texts are stored in the session and the email dialog opens.
          if (action.equals("1")) {
-            activity.progressDialog.dismiss();
+            activity.dialog.dismiss();
             JsonObjectWrapper json = new JsonObjectWrapper(activity.responseBody);
             // no_text, hint and type are optional and are stored only when present.
             if (json.has("no_text")) {
-               activity.session.putText("notext", json.getString("no_text"));
+               activity.ipayPreference.putText("notext", json.getString("no_text"));
             }
 
             // "text" is read without a has() check, unlike the optional keys.
-            activity.session.putText("textvalue", json.getString("text"));
+            activity.ipayPreference.putText("textvalue", json.getString("text"));
             if (json.has("hint")) {
-               activity.session.putText("hinttext", json.getString("hint"));
+               activity.ipayPreference.putText("hinttext", json.getString("hint"));
             }
 
             if (json.has("type")) {
-               activity.session.putText("inputtype", json.getString("type"));
+               activity.ipayPreference.putText("inputtype", json.getString("type"));
             }
 
             activity.showEmailDialog(activity);

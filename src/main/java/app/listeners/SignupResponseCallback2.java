@@ -31,19 +31,19 @@ public final class SignupResponseCallback2 implements Callback<Object> {
             // when it is present. Stage 7 opens the shop dialog, stage 8 opens the PAN dialog, and
             // any other stage does nothing more.
             if (action.equals("1")) {
-                singupNew.mobileOtpDialog.dismiss();
+                singupNew.aadhaarDialog.dismiss();
                 jsonObjectWrapper = new JsonObjectWrapper(singupNew.responseBody);
                 if (jsonObjectWrapper.has("no_text")) {
-                    singupNew.session.putText("notext", jsonObjectWrapper.getString("no_text"));
+                    singupNew.ipayPreference.putText("notext", jsonObjectWrapper.getString("no_text"));
                 }
                 if (jsonObjectWrapper.has("text")) {
-                    singupNew.session.putText("textvalue", jsonObjectWrapper.getString("text"));
+                    singupNew.ipayPreference.putText("textvalue", jsonObjectWrapper.getString("text"));
                 }
                 if (jsonObjectWrapper.has("hint")) {
-                    singupNew.session.putText("hinttext", jsonObjectWrapper.getString("hint"));
+                    singupNew.ipayPreference.putText("hinttext", jsonObjectWrapper.getString("hint"));
                 }
                 if (jsonObjectWrapper.has("type")) {
-                    singupNew.session.putText("inputtype", jsonObjectWrapper.getString("type"));
+                    singupNew.ipayPreference.putText("inputtype", jsonObjectWrapper.getString("type"));
                 }
                 if (jsonObjectWrapper.has("Stage")) {
                     if (jsonObjectWrapper.getString("Stage").equals("7")) {

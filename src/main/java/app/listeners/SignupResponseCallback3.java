@@ -29,45 +29,45 @@ public final class SignupResponseCallback3 implements Callback<Object> {
             // The body is turned back into JSON text so the string-based helpers below can read
             // fields from it.
             signup.responseBody = RestClient.createGson().toJson(response.body());
-            signup.progressDialog.c();
+            signup.dialog.c();
             // "1" goes on to the GST dialog, "0" and unknown codes show the error, "5" resets and
             // restarts the app, and "2" shows success.
             String Action = DashboardHelper.getJsonString("Action", signup.responseBody);
             if (Action.equals("1")) {
 
-                signup.panDialog.dismiss();
+                signup.emailDialog.dismiss();
                 JsonObjectWrapper jo = new JsonObjectWrapper(signup.responseBody);
-                signup.message = jo.getString("message");
+                signup.errorMessage = jo.getString("message");
                 // Optional keys are written only when present, so an absent key leaves the earlier
                 // session value in place.
                 if (jo.has("no_text")) {
-                    signup.session.putText("notext", jo.getString("no_text"));
+                    signup.ipayPreference.putText("notext", jo.getString("no_text"));
                 }
                 if (jo.has("text")) {
-                    signup.session.putText("textvalue", jo.getString("text"));
+                    signup.ipayPreference.putText("textvalue", jo.getString("text"));
                 }
                 if(jo.has("hint")){
-                    signup.session.putText("hinttext", jo.getString("hint"));
+                    signup.ipayPreference.putText("hinttext", jo.getString("hint"));
                 }
                 if(jo.has("type")){
-                    signup.session.putText("inputtype", jo.getString("type"));
+                    signup.ipayPreference.putText("inputtype", jo.getString("type"));
                 }
                 signup.showGstDialog(signup);
 
             } else if (Action.equals("0")) {
-                signup.message = DashboardHelper.getJsonString("message", signup.responseBody);
+                signup.errorMessage = DashboardHelper.getJsonString("message", signup.responseBody);
 
                 signup.showError();
             } else if (Action.equals("5")) {
-                signup.message = DashboardHelper.getJsonString("message", signup.responseBody);
+                signup.errorMessage = DashboardHelper.getJsonString("message", signup.responseBody);
 
-                DashboardHelper.resetAndRestartApp(signup.message);
+                DashboardHelper.resetAndRestartApp(signup.errorMessage);
             } else if (Action.equals("2")) {
-                signup.message = DashboardHelper.getJsonString("message", signup.responseBody);
-                DialogManager.getInstance().showSuccess(signup, signup.message,"", "Ok", new SignupCloseListener(signup));
+                signup.errorMessage = DashboardHelper.getJsonString("message", signup.responseBody);
+                DialogManager.getInstance().showSuccess(signup, signup.errorMessage,"", "Ok", new SignupCloseListener(signup));
 
             } else {
-                signup.message = DashboardHelper.getJsonString("message", signup.responseBody);
+                signup.errorMessage = DashboardHelper.getJsonString("message", signup.responseBody);
 
                 signup.showError();
             }
@@ -82,7 +82,7 @@ public final class SignupResponseCallback3 implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         // The message is set before the try, so it is kept even if dismissing the progress throws.
-        signup.message = t.toString();
+        signup.errorMessage = t.toString();
 
         try {
             SingupNew.dismissProgress(signup);

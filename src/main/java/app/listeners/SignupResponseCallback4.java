@@ -32,7 +32,7 @@ public final class SignupResponseCallback4 implements Callback<Object> {
             String action = DashboardHelper.getJsonString("Action", activity.responseBody);
             // Reached only if conversion and the Action lookup succeed; an exception before this
             // is only printed by the catch below.
-            activity.progressDialog.dismiss();
+            activity.dialog.dismiss();
 
             if (action.equals("1")) {
                 activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseBody);
@@ -40,7 +40,7 @@ public final class SignupResponseCallback4 implements Callback<Object> {
                 // The Aadhaar dialog is closed before the PAN dialog is shown, so the two are
                 // never up together.
                 activity.aadhaarDialog.dismiss();
-                activity.showDialog(activity.panDialog);
+                activity.showEmailOtp(activity.emailDialog);
             } else if (action.equals("0")) {
                 activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseBody);
                 activity.showError();

@@ -49,7 +49,7 @@ public final class SignupResponseCallback5 implements Callback<Object>
             activity.responseBody = "";
             String str =
                     DashboardHelper.getJsonString("Action",activity.responseBody = (RestClient.createGson().toJson(response.body())));
-            activity.progressDialog.dismiss();
+            activity.dialog.dismiss();
             // Only "1" moves on. It stores "auid" in the session and opens the OTP dialog, after
             // the Aadhaar dialog is closed.
             if (str.equals("1"))
@@ -57,8 +57,8 @@ public final class SignupResponseCallback5 implements Callback<Object>
                 activity.errorMessage = DashboardHelper.getJsonString("message",activity.responseBody);
                 JsonObjectWrapper jsonObjectWrapper2 = new JsonObjectWrapper(activity.responseBody);
                 activity.aadhaarDialog.dismiss();
-                activity.session.putText("auid",jsonObjectWrapper2.getString("auid"));
-                activity.showAadhaarOtp(activity.mobileOtpDialog);
+                activity.ipayPreference.putText("auid",jsonObjectWrapper2.getString("auid"));
+                activity.showAadhaarOtp(activity.aadhaarDialog);
             }
             else if (str.equals("0"))
             {

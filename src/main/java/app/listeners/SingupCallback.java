@@ -24,31 +24,31 @@ public final class SingupCallback  implements Callback<Object> {
         try {
 
             singupNew.responseBody = "";
-            singupNew.responseBody = RestClient.getGson().toJson(response.b);
-            SingupNew.hideProgress(singupNew);
+            singupNew.responseBody = RestClient.getGson().toJson(response.body());
+            SingupNew.dismissProgress(singupNew);
             String action = JsonUtils.getJsonString("Action", singupNew.responseBody);
             if (action.equals("1")) {
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(singupNew.responseBody);
-                singupNew.signupDialog.dismiss();
+                singupNew.emailDialog.dismiss();
                 if(jsonObject.has("no_text"))
-                    singupNew.session.putString("notext",jsonObject.getString("no_text"));
+                    singupNew.ipayPreference.putString("notext",jsonObject.getString("no_text"));
 
-                singupNew.session.putString("textvalue",jsonObject.getString("text"));
+                singupNew.ipayPreference.putString("textvalue",jsonObject.getString("text"));
                 if(jsonObject.has("hint"))
-                    singupNew.session.putString("hinttext",jsonObject.getString("hint"));
+                    singupNew.ipayPreference.putString("hinttext",jsonObject.getString("hint"));
                 if(jsonObject.has("type"))
-                    singupNew.session.putString("inputtype",jsonObject.getString("type"));
+                    singupNew.ipayPreference.putString("inputtype",jsonObject.getString("type"));
 
-                singupNew.showInputDialog(singupNew);
+                singupNew.showAadhaarDialog(singupNew);
             } else if (action.equals("0")) {
                 singupNew.errorMessage = JsonUtils.getJsonString("message", singupNew.responseBody);
-                singupNew.showErrorDialog();
+                singupNew.showError();
             } else if (action.equals("5")) {
                 singupNew.errorMessage = JsonUtils.getJsonString("message", singupNew.responseBody);
                 JsonUtils.resetAndRestartApp(singupNew.errorMessage);
             } else {
                 singupNew.errorMessage = JsonUtils.getJsonString("message", singupNew.responseBody);
-                singupNew.showErrorDialog();
+                singupNew.showError();
             }
 
 
@@ -63,9 +63,9 @@ public final class SingupCallback  implements Callback<Object> {
         singupNew.errorMessage = message;
         try {
 
-            SingupNew.hideProgress(singupNew);
+            SingupNew.dismissProgress(singupNew);
 
-                singupNew.showErrorDialog();
+                singupNew.showError();
         } catch (Exception e) {
             e.printStackTrace();
         }

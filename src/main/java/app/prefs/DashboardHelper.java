@@ -1294,6 +1294,10 @@ public class DashboardHelper {
         return loadMapList(paramName);
     }
 
+    // Sign-in form sheet (SignInTransparent): its stored "buttons" and "fields" lists.
+    public static ArrayList<HashMap<String, String>> getMapList(Activity activity, String key) { return loadPrefObjects(activity, key); }
+    public static ArrayList<FormField> getFieldList(Activity activity, String key) { return loadStringListFromPrefs(activity, key); }
+
     // Investment screen: names it reads the stored lists and the refresh flag under.
     public static String refreshAction;
     public static ArrayList<FormField> getInvestmentList(String key) { return loadTransactionList(key); }

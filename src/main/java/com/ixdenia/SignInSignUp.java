@@ -22,7 +22,7 @@ import com.ixdenia.fragment.SignInfragment;
 
 import fa.n0_2;
 import app.location2.AdLocation;
-import geo.LocationTracker;
+import location.LocationHelper;
 import app.listeners.SessionStore;
 import app.prefs.PrefsStore;
 
@@ -34,10 +34,10 @@ import pl.aprilapps.easyphotopicker.MediaFile;
 
 /**
  * Sign-in host screen. It builds a location client on create and asks for location updates on
- * every resume and after a settings dialog returns. Positions found by LocationTracker are saved
+ * every resume and after a settings dialog returns. Positions found by LocationHelper are saved
  * into prefs, and it also builds the easyImage picker.
  */
-public class SignInSignUp extends AppCompatActivity implements LocationTracker.Listener, on.b_2.d_2,
+public class SignInSignUp extends AppCompatActivity implements LocationHelper.LocationListener, on.b_2.d_2,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2,
         com.google.android.gms.location.b_2 {
     public n0_2 locationClient;
@@ -103,7 +103,7 @@ public class SignInSignUp extends AppCompatActivity implements LocationTracker.L
             b5.b_2.t(locationClient, mLocationRequest, this);
 
             LocationSettingsRequest locationSettingsRequest =
-                    new LocationSettingsRequest(locationRequests, true, false, null);
+                    new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
             k6.e_2.d(locationClient, locationSettingsRequest).i(new com.google.android.gms.common.api.j_2() {
                 @Override
                 public final void a(com.google.android.gms.common.api.Result result) {
@@ -149,7 +149,7 @@ public class SignInSignUp extends AppCompatActivity implements LocationTracker.L
             locationClient.b();
         }
 
-        new LocationTracker(this, this).start();
+        new LocationHelper(this, this).start();
 
         prefs = new PrefsStore(this);
         if (savedInstanceState != null) {

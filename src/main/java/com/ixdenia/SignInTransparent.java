@@ -21,7 +21,6 @@ import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.Views.FontTextView;
 import com.ixdenia.model.FormField;
 
-import helpers.ViewTextHelper;
 import json.JsonArrayWrapper;
 import app.listeners.ClearErrorTextWatcher;
 import app.listeners.FieldClickListener;
@@ -42,12 +41,12 @@ public class SignInTransparent extends AppCompatActivity {
     public LinearLayout containerView;
     public BottomSheetDialog dialog;
     public ArrayList<String> labels;
-    public JsonArrayWrapper jsonArray;
+    public JsonArrayWrapper fieldValues;
     /**
-     * editTexts and inputLayouts are filled in the same order, one entry per field. Index i in
+     * inputFields and inputLayouts are filled in the same order, one entry per field. Index i in
      * either list is field i, the same i handed to that field's listeners.
      */
-    public final ArrayList<Edittext_ipay> editTexts = new ArrayList<>();
+    public final ArrayList<Edittext_ipay> inputFields = new ArrayList<>();
     public final ArrayList<TextInputLayout> inputLayouts = new ArrayList<>();
     public LinearLayout buttonsContainer;
     public LayoutInflater buttonsInflater;
@@ -76,7 +75,7 @@ public class SignInTransparent extends AppCompatActivity {
         FontTextView bootomText = (FontTextView) sheetView.findViewById(R.id.msg_otp);
 
         headerTextview.setText(stringHelper.getText("headersignup"));
-        ViewTextHelper.setText(stringHelper, "hintsignup", bootomText);
+        androidx.fragment.app.a_2.l(stringHelper, "hintsignup", bootomText);
 
         dialog.setContentView(sheetView);
         dialog.setCanceledOnTouchOutside(true);
@@ -112,8 +111,8 @@ public class SignInTransparent extends AppCompatActivity {
                     phone_text.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);
                 }
 
-                // Adding to editTexts and inputLayouts together keeps both lists aligned with i.
-                editTexts.add(phone_text);
+                // Adding to inputFields and inputLayouts together keeps both lists aligned with i.
+                inputFields.add(phone_text);
                 phone_text.setOnClickListener(new FieldClickListener(this, i, phone_text));
                 phone_text.addTextChangedListener(new ClearErrorTextWatcher(this, i));
                 inputLayouts.add(parentLyt);

@@ -96,7 +96,7 @@ public class SingupNew extends AppCompatActivity {
      * Dismisses the progress dialog last created by showProgress. dialog is null until
      * showProgress has run once, so calling this earlier throws.
      */
-    public static void hideProgress(SingupNew activity) {
+    public static void dismissProgress(SingupNew activity) {
         activity.dialog.dismiss();
     }
 
@@ -941,7 +941,7 @@ public class SingupNew extends AppCompatActivity {
                 // connection fallback.
                 errorMessage = t.toString();
                 try {
-                    hideProgress(SingupNew.this);
+                    dismissProgress(SingupNew.this);
                     showError();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -973,7 +973,7 @@ public class SingupNew extends AppCompatActivity {
                     responseBody = "";
                     responseBody = RestClient.getConverter().i(response.body());
                     String message = DashboardHelper.getJsonString("Action", responseBody);
-                    hideProgress(SingupNew.this);
+                    dismissProgress(SingupNew.this);
                     // A successful resend shows nothing and leaves the open OTP sheet as it is.
                     // Only Action values other than 1 reach the error path.
                     if (!message.equals("1")) {
@@ -997,7 +997,7 @@ public class SingupNew extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 errorMessage = t.toString();
                 try {
-                    hideProgress(SingupNew.this);
+                    dismissProgress(SingupNew.this);
                     showError();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1065,7 +1065,7 @@ public class SingupNew extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new ProgressDialog2 and replaces dialog, so hideProgress and the dismiss
+     * Each call creates a new ProgressDialog2 and replaces dialog, so dismissProgress and the dismiss
      * calls act only on the most recent one.
      */
     public final void showProgress() {
