@@ -146,7 +146,16 @@ public final class Backend {
         int code = 200;
         try {
             String p = ex.getRequestURI().getPath();
-            if (!p.equals(PATH) && !p.equals(PATH + "/")) {
+            if (p.startsWith("/get/ekyc/") || p.startsWith("/do/ekyc/")) {
+                // The eKYC partner API (com/lib/sps/network/WebInterface): JSON bodies.
+                try (InputStream in = ex.getRequestBody()) {
+                    Map<String, String> f = GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+                            new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType());
+                    synchronized (Store.class) {
+                        reply = Dmt.ekyc(p, f == null ? new LinkedHashMap<>() : f);
+                    }
+                }
+            } else if (!p.equals(PATH) && !p.equals(PATH + "/")) {
                 code = 404;
                 reply = fail("Not found");
             } else if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {

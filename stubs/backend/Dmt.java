@@ -194,6 +194,27 @@ final class Dmt {
         return List.of(obj("IMPS", "IMPS"), obj("NEFT", "NEFT"));
     }
 
+    /**
+     * Remitter eKYC (the eKYC partner API): master-data lists the biometric devices of seed "ekyc_devices";
+     * kyc-data-request checks the sender, the Aadhaar number and the PID block of a capture and marks the sender's KYC done.
+     * Replies carry "status" ("1" / "0") and "message".
+     */
+    static Map<String, Object> ekyc(String path, Map<String, String> f) {
+        if (Store.session(f.getOrDefault("token", ""), "") == null) return obj("status", "0", "message", "Session expired. Please login again.");
+        if (path.endsWith("/master-data")) {
+            return ok("Success", "status", "1", "devices", Flow.t("ekyc_devices"));
+        }
+        if (!path.endsWith("/kyc-data-request")) return obj("status", "0", "message", "Not found");
+        Map<String, Object> r = Flow.find("remitters", "mobile", f.getOrDefault("mobile", ""));
+        if (r == null) return obj("status", "0", "message", "Sender not registered");
+        if (!f.getOrDefault("aadhaar", "").matches("[2-9][0-9]{11}")) return obj("status", "0", "message", "Enter a valid Aadhaar number");
+        String pid = f.getOrDefault("pid_data", "");
+        if (!pid.contains("errCode=\"0\"") || !pid.contains("<Data")) return obj("status", "0", "message", "Fingerprint capture failed. Please try again");
+        r.put("ekyc", "1");
+        r.put("aadhaar", "XXXXXXXX" + f.get("aadhaar").substring(8));
+        return obj("status", "1", "message", "eKYC completed for " + str(r, "name"));
+    }
+
     static String remaining(Map<String, Object> r) {
         return Store.fmt(Store.amt(str(r, "total_limit")).subtract(Store.amt(str(r, "used"))));
     }

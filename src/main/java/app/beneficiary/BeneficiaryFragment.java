@@ -190,8 +190,8 @@ public class BeneficiaryFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         branchAdapter = new BranchAdapter(branchList, new DetailsCallback() {
             @Override
-            public void submitDetails(String bankName, String ifsc, String bankPid, String shortName,
-                                      String askIfsc, String iciciGetName, String apiGetName, String ifscAlias) {
+            public void submitDetails(String bankPid, String bankName, String ifsc, String imps,
+                                      String iciciGetName, String apiGetName, String askIfsc, String ifscAlias) {
                 // Read back by GetNameClickListener2 and BranchIfscClickListener.
                 if (prefs != null) {
                     prefs.putText("ask_ifsc", askIfsc == null ? "" : askIfsc);
@@ -394,15 +394,7 @@ public class BeneficiaryFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BankItem item = visibleBranches.get(position);
             ((TextView) holder.itemView).setText(item.bank);
-            final BankItem chosen = item;
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    visibleBranches = allBranches;
-                    selectionListener.submitDetails(chosen.bank, chosen.ifscCode, chosen.id, chosen.shortName,
-                            chosen.askIfsc, chosen.iciciGetName, chosen.apiGetName, chosen.ifscAlias);
-                }
-            });
+            holder.itemView.setOnClickListener(new CopyItemClickListener(this, item, position));
         }
 
         @Override

@@ -17,7 +17,7 @@ public final class KycClickListener implements android.view.View.OnClickListener
         owner.ekycDialogPopup.dismiss();
         try {
             Intent localIntent = new Intent(owner.getActivity(), KycActivity.class);
-            localIntent.putExtra("", owner.dmtRepository.getString("token"));
+            localIntent.putExtra("EkycToken", owner.dmtRepository.getString("token"));
             owner.startActivityForResult(localIntent, 54);
             return;
         } catch (Exception localException) {

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.api.ApiService;
-import app.helpers.FormHelper;
 import app.util.JsonUtils;
+import app.prefs.PrefsStore;
 import app.util.PrefsHelper;
 
 import com.ixdenia.Common.RestClient;
@@ -32,14 +32,14 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PrefsHelper prefsHelper = this.activity.prefs;
+        PrefsStore prefsHelper = this.activity.prefs;
         Edittext_ipay edittext_ipay = this.nameView;
         // The name and account are saved under "namechange" and "accchange" first, because the
         // request below reads them from those keys.
-        FormHelper.saveView(edittext_ipay, prefsHelper, "namechange");
-        PrefsHelper prefsHelper2 = this.activity.prefs;
+        PrefsHelper.saveText(edittext_ipay, prefsHelper, "namechange");
+        PrefsStore prefsHelper2 = this.activity.prefs;
         Edittext_ipay edittext_ipay2 = this.accountView;
-        FormHelper.saveView(edittext_ipay2, prefsHelper2, "accchange");
+        PrefsHelper.saveText(edittext_ipay2, prefsHelper2, "accchange");
         this.activity.dialog.dismiss();
         MoneytransferActivity moneytransferActivity = this.activity;
         // The dialog is closed and the loader shown before the request is built and sent.
@@ -49,11 +49,11 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
         hashMap.put("response", "remittance");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "token", hashMap, "token");
-        hashMap.put("remitter_id", FormHelper.getValue(moneytransferActivity.prefs, "userid", hashMap, "userid").userId);
+        hashMap.put("remitter_id", PrefsHelper.putAndGetSession(moneytransferActivity.prefs, "userid", hashMap, "userid").remitterId);
         hashMap.put("mobileno", SessionStore.getInstance().mobileNumber);
         androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "namechange", hashMap, "name");
         androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "accchange", hashMap, "account");
-        hashMap.put("ifsc", moneytransferActivity.ifscField.text);
+        hashMap.put("ifsc", moneytransferActivity.ifscField.getText().toString());
         hashMap.put("provider_key", moneytransferActivity.providerKey);
         hashMap.put("appversion", "2.8.9");
         androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "roleid", hashMap, "roleid");
@@ -77,7 +77,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
                         break;
                     }
                     Map.Entry entry = (Map.Entry) it.next();
-                    ParamUtils.putEntry(entry, hashMap, entry.getKey().toString());
+                    NotificationIntentHelper.putEntry(entry, hashMap, entry.getKey().toString());
                 }
                 i++;
             }

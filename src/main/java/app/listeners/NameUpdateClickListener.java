@@ -10,7 +10,6 @@ import com.ixdenia.Views.Edittext_ipay;
 import helpers.PrefsHelper;
 import helpers.StringUtils;
 import util.JsonUtils;
-import util.SharedPrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +46,8 @@ public final class NameUpdateClickListener implements View.OnClickListener {
         } else {
             // Saved first because firstName, lastName and pinCode below are read back from these
             // prefs keys, not from the views.
-            PrefsHelper.putFromView(firstNameField, activity.prefs, "updatefull_name");
-            PrefsHelper.putFromView(lastNameField, activity.prefs, "updatelastname");
+            PrefsHelper.saveText(firstNameField, activity.prefs, "updatefull_name");
+            PrefsHelper.saveText(lastNameField, activity.prefs, "updatelastname");
             activity.prefs.putText("updatepincode", pinField.getText().toString());
             activity.showLoader();
             HashMap<String, String> params = new HashMap();
@@ -58,7 +57,7 @@ public final class NameUpdateClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
             androidx.recyclerview.widget.s_2.g(activity.prefs, "userid", params, "userid");
             // "mobile" takes the value of the entry that putEntryValue returns for the roleid key.
-            params.put("mobile", PrefsHelper.putEntryValue(activity.prefs, "roleid", params, "roleid").value);
+            params.put("mobile", PrefsHelper.putAndGetSession(activity.prefs, "roleid", params, "roleid").mobileNumber);
             androidx.recyclerview.widget.s_2.g(activity.prefs, "updatefull_name", params, "firstName");
             androidx.recyclerview.widget.s_2.g(activity.prefs, "updatelastname", params, "lastName");
             androidx.recyclerview.widget.s_2.g(activity.prefs, "updatepincode", params, "pinCode");
@@ -70,14 +69,13 @@ public final class NameUpdateClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
             androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
             androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
-            // longitude is read from SharedPrefsStore rather than activity.prefs.
-            params.put("longitude", SharedPrefsStore.getText("longitude"));
+            params.put("longitude", app.prefs.PrefsStore.getText("longitude"));
             // Every entry of every rdata map is added after the fixed keys; a null or empty list
             // adds nothing.
             if (activity.getListData("rdata") != null && activity.getListData("rdata").size() > 0) {
                 for (int i = 0; i < activity.getListData("rdata").size(); i++) {
                     for (Map.Entry p : (Set<Map.Entry>) ((HashMap) activity.getListData("rdata").get(i)).entrySet()) {
-                        MapUtils.putValue(p, params, p.getKey().toString());
+                        NotificationIntentHelper.putEntryValue(p, params, p.getKey().toString());
                     }
                 }
             }

@@ -7,7 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,6 +39,8 @@ import com.ixdenia.spin.Spin2Activity;
 import app.api.ApiService;
 import app.beneficiary.RemitFragment;
 import app.dialog.BaseDialog;
+import app.listeners.DialogDismissListener5;
+import app.listeners.KycLaunchListener;
 import app.listeners.MoneyTransferResponseCallback;
 import app.listeners.MoneytransferBackClickListener;
 import app.prefs.DialogManager;
@@ -232,6 +237,8 @@ public class MoneytransferActivity extends AppCompatActivity {
         toolbarTitle.setText(name == null ? "Money Transfer" : name);
         backButton.setOnClickListener(view -> finish());
         transferLabel.setOnClickListener(new MoneytransferBackClickListener(this));
+        kycLayout = findViewById(R.id.kyc_layout);
+        kycLayout.setOnClickListener(view -> showKycPopup());
         updateBalance();
 
         // Same tabs as the sMoney screen: the remittance fragment, then the charges.
@@ -247,6 +254,27 @@ public class MoneytransferActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
+    }
+
+    /** Remitter eKYC prompt: Proceed opens com.lib.sps.KycActivity (KycLaunchListener), Later closes it. */
+    public final void showKycPopup() {
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        content.setPadding(40, 40, 40, 40);
+        TextView text = new TextView(this);
+        text.setText("Complete the remitter's eKYC with a fingerprint capture");
+        content.addView(text);
+        Button proceed = new Button(this);
+        proceed.setText("Proceed");
+        proceed.setOnClickListener(new KycLaunchListener(this));
+        content.addView(proceed);
+        Button later = new Button(this);
+        later.setText("Later");
+        later.setOnClickListener(new DialogDismissListener5(this));
+        content.addView(later);
+        popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public final class TabsAdapter extends y_2 {
