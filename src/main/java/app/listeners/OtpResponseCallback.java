@@ -22,28 +22,28 @@ public final class OtpResponseCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         DashboardFragment fragment = this.fragment;
         try {
-            fragment.getData = "";
-            fragment.getData = RestClient.createGson().toJson(response.body());
+            fragment.responseBodyText = "";
+            fragment.responseBodyText = RestClient.createGson().toJson(response.body());
             DashboardFragment.dismissProgress(fragment);
-            String jsonValue = JsonUtils.getJsonValue("Action", fragment.getData);
-            // Action "1" closes the OTP dialog and opens the options sheet.
+            String jsonValue = JsonUtils.getJsonValue("Action", fragment.responseBodyText);
+            // Action "1" closes the OTP dialog and opens the PIN verification sheet.
             if (jsonValue.equals("1")) {
-                fragment.optionOTPDialog.dismiss();
-                fragment.OptionsSheet(fragment.getActivity());
+                fragment.otpSheet.dismiss();
+                fragment.showPinVerification(fragment.getActivity());
             } else {
                 if (jsonValue.equals("0")) {
-                    fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
+                    fragment.dialogMessage = JsonUtils.getJsonValue("message", fragment.responseBodyText);
                 } else {
-                    // Action "5" shows the restart message and returns without showError. Every
+                    // Action "5" shows the restart message and returns without the error dialog. Every
                     // other code shows the server message.
                     if (jsonValue.equals("5")) {
-                        fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
-                        JsonUtils.showRestartMessage(fragment.responseMsg);
+                        fragment.dialogMessage = JsonUtils.getJsonValue("message", fragment.responseBodyText);
+                        JsonUtils.showRestartMessage(fragment.dialogMessage);
                         return;
                     }
-                    fragment.responseMsg = JsonUtils.getJsonValue("message", fragment.getData);
+                    fragment.dialogMessage = JsonUtils.getJsonValue("message", fragment.responseBodyText);
                 }
-                fragment.showError();
+                fragment.showErrorDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,10 +55,10 @@ public final class OtpResponseCallback implements Callback<Object> {
         // On failure the shown error is the throwable's toString, which includes the class name.
         String th2 = th.toString();
         DashboardFragment fragment = this.fragment;
-        fragment.responseMsg = th2;
+        fragment.dialogMessage = th2;
         try {
             DashboardFragment.dismissProgress(fragment);
-            fragment.showError();
+            fragment.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
