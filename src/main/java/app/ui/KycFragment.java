@@ -119,7 +119,9 @@ public class KycFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 prefs.putText("link", document);
-                MyAccounts.pagerListener.onSubmitted(0, document, "");
+                if (MyAccounts.pagerListener != null) {
+                    MyAccounts.pagerListener.onSubmitted(0, document, "");
+                }
             }
         });
         return button;
