@@ -15,9 +15,9 @@ public final class DayCollectionClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         // Rows are removed and totals reset before loading, so the reload does not add to the
         // previous figures.
-        activity.collectionContainer.removeAllViews();
-        activity.resetTotals();
-        activity.loadCollections();
-        activity.filterPopup.dismiss();
+        activity.tableLayout.removeAllViews();
+        activity.whatNewLayout.removeAllViews();
+        activity.loadReport();
+        activity.popupWindow.dismiss();
     }
 }

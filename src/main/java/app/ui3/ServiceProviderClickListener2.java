@@ -11,11 +11,11 @@ import java.io.IOException;
  * Passes the tapped provider to the adapter's callback.
  */
 public final class ServiceProviderClickListener2 implements View.OnClickListener {
-    public final FragmentItemClickListener adapter;
-    public final FragmentItemClickListener.ProviderViewHolder holder;
+    public final GamesAdapter adapter;
+    public final GamesAdapter.ProviderViewHolder holder;
     public final SericeProviderItem item;
 
-    public ServiceProviderClickListener2(FragmentItemClickListener adapter, FragmentItemClickListener.ProviderViewHolder holder, int position, SericeProviderItem item) {
+    public ServiceProviderClickListener2(GamesAdapter adapter, GamesAdapter.ProviderViewHolder holder, int position, SericeProviderItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -248,6 +248,28 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
 
     }
 
+    /** A filter date field and its screen, written by CollectionStartDateListener. */
+    public static final class StartDateClickListener {
+        public final CollectionActivity activity;
+        public final TextView dateView;
+
+        public StartDateClickListener(CollectionActivity activity, TextView dateView) {
+            this.activity = activity;
+            this.dateView = dateView;
+        }
+    }
+
+    /** A filter date field and its screen, written by CollectionEndDateListener. */
+    public static final class EndDateClickListener {
+        public final CollectionActivity activity;
+        public final TextView dateView;
+
+        public EndDateClickListener(CollectionActivity activity, TextView dateView) {
+            this.activity = activity;
+            this.dateView = dateView;
+        }
+    }
+
     /**
      * Rechecks connectivity when RETRY is tapped. While still offline it shows a fresh indefinite
      * snackbar with the same action. Once online it does nothing further, so no reload happens.

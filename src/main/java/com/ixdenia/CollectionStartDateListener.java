@@ -23,6 +23,6 @@ public final class CollectionStartDateListener
         CollectionActivity.StartDateClickListener listener = this.owner;
         listener.dateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", m, "-", year));
         // Stored as year-month-day without zero padding, e.g. month 3 day 5 ends in "-3-5".
-        listener.activity.startDate = year + "-" + m + "-" + dayOfMonth;
+        listener.activity.fromDate = year + "-" + m + "-" + dayOfMonth;
     }
 }
