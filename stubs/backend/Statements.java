@@ -9,6 +9,7 @@ import static backend.Store.str;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +21,17 @@ final class Statements {
     static void register() {
         Backend.on("day_collection", false, q -> {
             List<Map<String, Object>> rows = Flow.dated(q, Flow.mine("collections", q), "date");
-            return list("data", Reports.page(q, rows), "total", List.of(obj("totalcommission", "0.00", "totalbalance", Reports.sum(rows, "outstanding"),
+            // Each collection also carries the member's columns of the collection list (what it owed before and after).
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> c : rows) {
+                BigDecimal paid = Store.amt(str(c, "amount")), closing = Store.amt(str(c, "outstanding"));
+                paid = "REVERSAL".equalsIgnoreCase(str(c, "collection_type")) ? paid.negate() : paid;
+                Map<String, Object> r = new LinkedHashMap<>(c);
+                r.putAll(obj("Name", str(c, "name"), "Mobile", str(c, "account"), "Opening", Store.fmt(closing.add(paid)), "Purchases", "0.00",
+                        "Payments", Store.fmt(paid), "Closing", Store.fmt(closing)));
+                shown.add(r);
+            }
+            return list("data", Reports.page(q, shown), "total", List.of(obj("totalcommission", "0.00", "totalbalance", Reports.sum(rows, "outstanding"),
                     "totalstock", Reports.sum(rows, "amount"), "totalreturn", "0.00")));
         });
         // Reports of one service type from the ledger.

@@ -218,7 +218,9 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                     return;
                 }
                 // reached only when totals are present
-                throw null;
+                contentLayout.setVisibility(View.VISIBLE);
+                reportList.setAdapter(new ReportAdapter(reportItems));
+                progressDialog.dismiss();
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -227,7 +229,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         };
-        Request MyStringRequest = new StringRequest(Request.Method.POST, daysalesUrl,
+        Request MyStringRequest = new StringRequest(Request.Method.POST, RestClient.BASE_URL + "/webapi/webversion3.php/",
                 responseListener, errorListener) {
 
             @Override
