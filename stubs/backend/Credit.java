@@ -148,16 +148,15 @@ final class Credit {
                 if ("mobile".equals(f[2]) && (!q.get(f[1]).matches("[6-9][0-9]{9}") || Store.byMobile(q.get(f[1])) != null)) {
                     return fail("Enter an unused valid mobile number");
                 }
+                Flow.add("member_changes", q, "memberid", str(m, "userid"), "field", f[2], "oldvalue", str(m, f[2]), "value", q.get(f[1]),
+                        "reason", q.any("updatereason", "reason"));
                 m.put(f[2], q.get(f[1]));
-                Flow.add("member_changes", q, "memberid", str(m, "userid"), "field", f[2], "value", q.get(f[1]), "reason", q.any("updatereason", "reason"));
                 return ok("Updated successfully");
             });
         }
         Backend.on("member_info", false, q -> {
             Map<String, Object> m = Network.member(q.user, q.any("memberid", "membermobile"));
             if (m == null) return fail("Member not found");
-            int n = Store.txnsOf(m).size(), comps = 0;
-            for (Map<String, Object> c : Support.complaints) if (str(c, "userid").equals(str(m, "userid"))) comps++;
             Map<String, Object> r = ok("Success", "multi_session", str(m, "multi_session"), "payout_type", "Manual", "status", str(m, "status"),
                     "eStatus", str(m, "eStatus").isEmpty() ? str(m, "status") : str(m, "eStatus"), "txn_rights", or(str(m, "txn_rights"), "Active"),
                     "two_factor", str(m, "two_factor"), "upi_limit", str(m, "upi_limit"), "upi_status", str(m, "upi_status"),
@@ -175,11 +174,36 @@ final class Credit {
             List<Map<String, Object>> txns = Store.txnsOf(m);
             user.putAll(obj("ref_code", str(m, "ref_code"), "last_txn", txns.isEmpty() ? "" : str(txns.get(0), "txn_id"), "stock_req", or(str(m, "stock_req"), "Inactive"),
                     "upi_input_status", "Active", "pg_per_limit", str(m, "pg_limit"), "pg_limit_show", "1", "allon", "0"));
+            // The Business tab reads these from the User row too.
+            user.putAll(obj("role", str(m, "rolename"), "shop_name", str(prof, "shop_name"), "business_address", str(prof, "business_address"),
+                    "address", str(prof, "address"), "gps_location", str(prof, "gps_location")));
             r.put("User", List.of(user));
-            r.put("Wallet", List.of(obj("title", "Wallet", "value", str(m, "balance"))));
-            r.putAll(obj("Transactions", "", "Txn_errors", "", "Complaints", "", "Messages", "", "Collection", "", "History", ""));
-            if (n > 0) r.put("Transactions", List.of(obj("title", "Transactions", "value", String.valueOf(n))));
-            if (comps > 0) r.put("Complaints", List.of(obj("title", "Complaints", "value", String.valueOf(comps))));
+            // Each tab's rows: its transactions, the wallet ones, the failed ones, complaints, collections and setting changes.
+            List<Map<String, Object>> wallet = new ArrayList<>(), errors = new ArrayList<>(), complaints = new ArrayList<>(), collection = new ArrayList<>(),
+                    history = new ArrayList<>();
+            for (Map<String, Object> t : txns) {
+                if ("WALLET".equals(str(t, "service_type"))) wallet.add(t);
+                if ("FAILED".equalsIgnoreCase(str(t, "status"))) errors.add(obj("txn_id", str(t, "txn_id"), "service_name", str(t, "service"),
+                        "account", str(t, "account"), "amount", str(t, "amount"), "balance", str(t, "balance"), "reason", str(t, "error_description"),
+                        "device", "ANDROID", "zone", str(m, "zone"), "date", str(t, "request_date")));
+            }
+            for (Map<String, Object> c : Support.complaints) if (str(c, "userid").equals(str(m, "userid"))) complaints.add(obj("txn_id", str(c, "txn_id"),
+                    "service", str(c, "service"), "account", str(c, "account"), "amount", txns.stream().filter(t -> str(t, "txn_id").equals(str(c, "txn_id"))).map(t -> str(t, "amount")).findFirst().orElse(""),
+                    "comp_type", str(c, "comp_type"), "issue", str(c, "issue"), "solution", str(c, "feedback"), "status", str(c, "status"), "date", str(c, "date")));
+            for (Map<String, Object> c : Flow.t("collections")) if (str(c, "memberid").equals(str(m, "userid"))) collection.add(obj("txn_id", str(c, "id"),
+                    "service", "Collection " + str(c, "mode"), "charged_amt", str(c, "amount"), "balance", str(c, "outstanding"), "request_date", str(c, "date"),
+                    "status", "SUCCESS"));
+            for (Map<String, Object> c : Flow.t("member_changes")) if (str(c, "memberid").equals(str(m, "userid"))) history.add(obj("parameter", str(c, "field"),
+                    "oldvalue", str(c, "oldvalue"), "newvalue", str(c, "value"), "reason", str(c, "reason"), "changed_by", str(c, "userid"), "date", str(c, "date")));
+            Map<String, Object> parent = Store.account(str(m, "parent"));
+            r.putAll(obj("Transactions", txns, "Txn_errors", errors, "Complaints", complaints, "Messages", "", "Wallet", wallet, "Collection", collection,
+                    "History", history));
+            for (String k : new String[]{"Transactions", "Txn_errors", "Complaints", "Wallet", "Collection", "History"}) {
+                if (((List<?>) r.get(k)).isEmpty()) r.put(k, "");
+            }
+            if (parent != null) r.put("Distributor", List.of(obj("name", str(parent, "name"), "shop_name", str(Store.map(parent, "profile"), "shop_name"),
+                    "userid", str(parent, "userid"), "mobile", str(parent, "mobile"), "alter_mobile", str(Store.map(parent, "profile"), "alter_mobile"),
+                    "status", str(parent, "status"), "eStatus", str(parent, "status"), "balance", str(parent, "balance"), "outstanding", str(parent, "outstanding"))));
             r.put("data", List.of(Network.row(m)));
             return r;
         });

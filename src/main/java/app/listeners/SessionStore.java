@@ -13,7 +13,6 @@ import app.model.PaymentInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.transactions.json.TransactionList;
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
@@ -89,16 +88,7 @@ public final class SessionStore {
     public ArrayList<KeyValuePair> states;
     public JsonObjectWrapper balanceMap;
     public String opCode = "";
-    public TransactionList txnErrorList;
-    public ArrayList<HashMap<String, String>> transactionHistory;
     public String memberId;
-    public JsonArrayWrapper transactionList;
-    public JsonArrayWrapper txnList;
-    public TransactionList messageList;
-    public TransactionList distributorList;
-    public TransactionList masterList;
-    public TransactionList microList;
-    public app.model.TransactionList walletList;
     public JsonArrayWrapper dataList;
     public JsonArrayWrapper providerData;
     public ArrayList<DetailItem> tamilItems;

@@ -112,9 +112,9 @@ public class BusinessFragment extends Fragment {
         // in the list wins. The addresses are rendered as HTML. Any exception is only logged, and
         // the views keep whatever was set before it.
         try {
-            if (SessionStore.getInstance().transactions.size()>0){
-                if (SessionStore.getInstance().transactions!=null){
-                    social = new TransactionList(SessionStore.getInstance().transactions.toString());
+            if (SessionStore.getInstance().user.size()>0){
+                if (SessionStore.getInstance().user!=null){
+                    social = new TransactionList(SessionStore.getInstance().user.toString());
                     for (int i = 0; i < social.size(); i++) {
 
                         Transaction item = social.get(i);

@@ -56,7 +56,7 @@ public class ComplaintsFragment extends Fragment {
         settings = new PrefsStore(getContext());
         try {
             // A null list shows the "No Data Found" message without a table.
-            if (SessionStore.getInstance().transactions == null) {
+            if (SessionStore.getInstance().complaints == null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -64,9 +64,9 @@ public class ComplaintsFragment extends Fragment {
             }
             // An empty list fails both checks, so neither the header nor the "No Data Found"
             // message appears.
-            if (SessionStore.getInstance().transactions != null && SessionStore.getInstance().transactions.size() > INITIAL_STATE) {
+            if (SessionStore.getInstance().complaints != null && SessionStore.getInstance().complaints.size() > INITIAL_STATE) {
                 // This stores the same array reference as the session, not a copy of it.
-                complaints = SessionStore.getInstance().transactions;
+                complaints = SessionStore.getInstance().complaints;
                 // The header is added first so it is always the first row of txnErrTable, above
                 // the data rows.
                 buildHeader();

@@ -146,8 +146,8 @@ public class DistributorFragment extends Fragment {
         try {
             // The card is hidden only when the list is null or empty. Any non-empty list keeps the
             // card visible and fills it from the list.
-            if (AppStore.getInstance().distributorList != null && AppStore.getInstance().distributorList.size() > 0) {
-                TransactionList list = AppStore.getInstance().distributorList;
+            if (AppStore.getInstance().distributor != null && AppStore.getInstance().distributor.size() > 0) {
+                TransactionList list = new TransactionList(AppStore.getInstance().distributor);
                 // Every entry overwrites the same views, so after the loop only the last entry in
                 // the list is shown. With three entries, the first two are never visible.
                 for (int k = 0; k < list.size(); k++) {
@@ -173,8 +173,8 @@ public class DistributorFragment extends Fragment {
            }
 
         try {
-            if (AppStore.getInstance().masterList != null && AppStore.getInstance().masterList.size() > 0) {
-                TransactionList list = AppStore.getInstance().masterList;
+            if (AppStore.getInstance().masterDistributor != null && AppStore.getInstance().masterDistributor.size() > 0) {
+                TransactionList list = new TransactionList(AppStore.getInstance().masterDistributor);
                 for (int k = 0; k < list.size(); k++)
                 {
                     Transaction transaction = list.get(k);
@@ -199,9 +199,9 @@ public class DistributorFragment extends Fragment {
         // null or empty list, and last entry wins.
         try {
 
-            if (AppStore.getInstance().microList != null && AppStore.getInstance().microList.size() > 0) {
+            if (AppStore.getInstance().microDistributor != null && AppStore.getInstance().microDistributor.size() > 0) {
 
-                TransactionList list = AppStore.getInstance().microList;
+                TransactionList list = new TransactionList(AppStore.getInstance().microDistributor);
                 for (int k = 0; k < list.size(); k++) {
                     Transaction transaction = list.get(k);
                     microDistributorName.setText(transaction.getString("name") + "/" + transaction.getString("shop_name")) ;

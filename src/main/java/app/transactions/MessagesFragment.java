@@ -53,7 +53,7 @@ public class MessagesFragment extends Fragment {
         try {
             // Only null shows "No Data Found". An empty list skips both checks and leaves the
             // table empty.
-            if (SessionStore.getInstance().messageList == null) {
+            if (SessionStore.getInstance().messages == null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -61,9 +61,9 @@ public class MessagesFragment extends Fragment {
             }
             // The header goes in first so it stays row one; fillTable appends after it. Both read
             // settings, which is assigned above.
-            if (SessionStore.getInstance().messageList != null &&
-                    SessionStore.getInstance().messageList.length() > 0) {
-                historyList = SessionStore.getInstance().messageList;
+            if (SessionStore.getInstance().messages != null &&
+                    SessionStore.getInstance().messages.length() > 0) {
+                historyList = new TransactionList(SessionStore.getInstance().messages);
                 buildHeaderRow();
                 fillTable(view);
             }

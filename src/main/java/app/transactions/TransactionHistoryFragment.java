@@ -61,7 +61,7 @@ public class TransactionHistoryFragment extends Fragment {
     public TransactionList transactionList;
 
     /**
-     * Builds the table from SessionStore's transactionHistory each time the view is created. A
+     * Builds the table from SessionStore's transactions each time the view is created. A
      * null list shows the no-data message, and a non-empty list gets a header plus one row per
      * entry. An empty, non-null list reaches neither branch, so the table stays blank with no
      * message.
@@ -76,17 +76,17 @@ public class TransactionHistoryFragment extends Fragment {
         // Any exception, including a JSONException thrown while filling a row, is logged here. The
         // view is still returned, keeping any rows added before the failure.
         try {
-            if (SessionStore.getInstance().transactionHistory == null) {
+            if (SessionStore.getInstance().transactions == null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 noDataView.setText("No Data Found");
             }
 
-            if (SessionStore.getInstance().transactionHistory != null && SessionStore.getInstance().transactionHistory.size() > 0) {
-                // This holds the same list object SessionStore holds. Rows are built once, so
+            if (SessionStore.getInstance().transactions != null && SessionStore.getInstance().transactions.size() > 0) {
+                // Rows are read from SessionStore here. They are built once, so
                 // later changes to the list show only when the view is rebuilt.
-                transactionList = new TransactionList(new org.json.JSONArray(SessionStore.getInstance().transactionHistory));
+                transactionList = new TransactionList(SessionStore.getInstance().transactions);
                 buildHeaderRow();
                 populateRows(rootView);
             }

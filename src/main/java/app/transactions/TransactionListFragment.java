@@ -29,7 +29,7 @@ import json.JsonObjectWrapper;
 import org.json.JSONException;
 
 /**
- * Builds a bordered table from SessionStore's transactionList: one header row, then one row per
+ * Builds a bordered table from SessionStore's collection: one header row, then one row per
  * transaction with serial number, date, id, service, amount, balance and status.
  */
 public class TransactionListFragment extends Fragment {
@@ -338,14 +338,14 @@ public class TransactionListFragment extends Fragment {
         try {
             // A null list shows "No Data Found". A non-null but empty list matches neither branch,
             // so neither the message nor a header appears.
-            if (SessionStore.getInstance().transactionList == null) {
+            if (SessionStore.getInstance().collection == null) {
                 noDataView.setTextColor(-16776961);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 noDataView.setText("No Data Found");
             }
-            if (SessionStore.getInstance().transactionList != null && SessionStore.getInstance().transactionList.length() > 0) {
-                transactions = SessionStore.getInstance().transactionList;
+            if (SessionStore.getInstance().collection != null && SessionStore.getInstance().collection.length() > 0) {
+                transactions = SessionStore.getInstance().collection;
                 // The header is added first so it sits above the data rows in errorTable.
                 addHeaderRow();
                 populateTable(v);

@@ -59,7 +59,7 @@ public class TxnErrorHistoryFragment extends Fragment {
         try {
             // Only a null list shows the "No Data Found" message here. A non-null empty list
             // passes both checks without building anything, so the table stays empty.
-            if (SessionStore.getInstance().txnErrorList==null) {
+            if (SessionStore.getInstance().history==null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -67,9 +67,9 @@ public class TxnErrorHistoryFragment extends Fragment {
             }
             // The header must be added before fillTable so it stays the first row of the table.
             // Both methods read settings, which is assigned above.
-            if (SessionStore.getInstance().txnErrorList != null &&
-                    SessionStore.getInstance().txnErrorList.length() > 0) {
-                historyList = SessionStore.getInstance().txnErrorList;
+            if (SessionStore.getInstance().history != null &&
+                    SessionStore.getInstance().history.length() > 0) {
+                historyList = new TransactionList(SessionStore.getInstance().history);
                 buildHeaderRow();
                 fillTable(view);
             }

@@ -35,7 +35,7 @@ import com.ixdenia.R;
 import org.json.JSONException;
 
 /**
- * Lists SessionStore.txnList as a TableLayout built in code: one header row, then one row per JSON
+ * Lists SessionStore.txnErrors as a TableLayout built in code: one header row, then one row per JSON
  * object in the array's order.
  */
 public class TxnErrorsFragment extends Fragment {
@@ -76,7 +76,7 @@ public class TxnErrorsFragment extends Fragment {
         try {
             // A null list shows the notice. A non-null empty list passes neither check, so this
             // method neither shows the notice nor draws a table.
-            if (SessionStore.getInstance().txnList == null) {
+            if (SessionStore.getInstance().txnErrors == null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -84,9 +84,9 @@ public class TxnErrorsFragment extends Fragment {
             }
 
             // The header is built first so that it ends up as the table's first row.
-            if (SessionStore.getInstance().txnList != null &&
-                    SessionStore.getInstance().txnList.length() > EMPTY_COUNT) {
-                transactions = SessionStore.getInstance().txnList;
+            if (SessionStore.getInstance().txnErrors != null &&
+                    SessionStore.getInstance().txnErrors.length() > EMPTY_COUNT) {
+                transactions = SessionStore.getInstance().txnErrors;
                 buildHeader();
                 bindRows(rootView);
             }

@@ -60,7 +60,7 @@ public class WalletFragment extends Fragment
         try {
             // A null list shows the message. A non-null list with no entries skips both branches,
             // so neither the message nor a header appears.
-            if (AppStore.getInstance().walletList == null)
+            if (AppStore.getInstance().wallet == null)
             {
                     noDataView.setTextColor(Color.BLUE);
                     noDataView.setVisibility(View.VISIBLE);
@@ -69,10 +69,10 @@ public class WalletFragment extends Fragment
             }
             // transactionList is assigned only here, and both calls below read it, so they must
             // not run before this assignment.
-            if (AppStore.getInstance().walletList != null && AppStore.getInstance().walletList.length() > 0)
+            if (AppStore.getInstance().wallet != null && AppStore.getInstance().wallet.length() > 0)
             {
 
-                transactionList = AppStore.getInstance().walletList;
+                transactionList = new TransactionList(AppStore.getInstance().wallet);
 
                 // The header is built before the rows so that it is the first row of txnErrTable.
                 buildHeader();

@@ -49,4 +49,25 @@ public class MemberInfoActivityTest {
         assertTrue(screen, screen.contains("Updated successfully"));
         assertEquals("Inactive", Store.accountValue("1001", "status"));
     }
+
+    @Test
+    public void theTabsShowTheMembersRowsAndASavedChangeIsListedInHistory() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Member Info");
+        phone.run("type member_id 1001");
+        phone.run("click btn_searchmemberinfo");
+        String screen = phone.run("tap tabLayout 1");
+        assertTrue(screen, screen.contains("shopName MaterialTextView \"Ravi Mobiles\"") && screen.contains("\"Meena Distributors/"));
+        screen = phone.run("tap tabLayout 4");
+        assertTrue(screen, screen.contains("\"TXN0906\""));
+        phone.run("tap tabLayout 3");
+        phone.run("click TwoFactor");
+        phone.run("type reason Lost phone");
+        screen = phone.run("click confirmBtn");
+        assertTrue(screen, screen.contains("Updated successfully"));
+        assertEquals("Yes", Store.accountValue("1001", "two_factor"));
+        phone.run("click OK");
+        screen = phone.run("tap tabLayout 10");
+        assertTrue(screen, screen.contains("\"two_factor\"") && screen.contains("\"Lost phone\""));
+    }
 }

@@ -59,4 +59,23 @@ public class StocktransferTest {
         assertEquals(dist, balance("9876500001"));
         assertEquals(ret, balance("9876543210"));
     }
+
+    @Test
+    public void aTransferOf50IsListedInTheTransferReport() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        BigDecimal dist = balance("9876500001"), ret = balance("9876543210");
+        String screen = transfer(phone, 0, "50");
+        assertTrue(screen, screen.contains("Rs.50.00 transferred to Ravi Kumar"));
+        assertEquals(dist.subtract(new BigDecimal("50")), balance("9876500001"));
+        assertEquals(ret.add(new BigDecimal("50")), balance("9876543210"));
+        phone.run("click OK");
+        phone.run("back");
+        phone.run("back");
+        phone.run("click menu_offer");
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 5");
+        screen = phone.run("click btn_apply");
+        assertEquals(StockTransferHistoryActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Stock Transfer to Ravi Kumar\"") && screen.contains("\"50.00\""));
+    }
 }
