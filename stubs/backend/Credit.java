@@ -331,7 +331,11 @@ final class Credit {
                 x.put("types", toMe ? "received" : "sent");
                 rows.add(x);
             }
-            return list("data", rows);
+            // The request types a new request may take (AddStock_request's res_type); no message on success
+            // (StockRequestActivity shows any message as an error).
+            Map<String, Object> r = list("data", rows, "types", List.of("credit"));
+            if ("1".equals(r.get("Action"))) r.remove("message");
+            return r;
         });
         Backend.on("ApproveStock_request", false, q -> {
             Map<String, Object> r = Flow.find("stock_requests", "id", q.get("pr_id"));

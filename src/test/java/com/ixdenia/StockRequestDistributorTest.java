@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import backend.NetworkRows;
 import backend.ShellRows;
 
+import android.content.Intent;
+
 import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 66: the retailer raises a stock request to its distributor; the distributor approves or rejects it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,25 @@ public class StockRequestDistributorTest {
         assertTrue(screen, screen.contains("rejected"));
         assertEquals("REJECTED", NetworkRows.stockRequest(id, "status"));
         assertEquals(retailer, ShellRows.balance("1001"));
+    }
+
+    /** The retailer's own request list, which nothing in the app opens, runs by intent and raises a request of the picked type. */
+    @Test
+    public void stockRequestScreenRunsByIntentAndRaisesARequest() throws Exception {
+        Phone.startBackend();
+        NetworkRows.pendingStockRequest("1001", "300.00");
+        Phone retailer = Phone.retailer();
+        retailer.launch(new Intent(RuntimeEnvironment.getApplication(), StockRequestActivity.class));
+        String screen = retailer.run("screen");
+        assertTrue(screen, screen.contains("₹ 300.00"));
+        retailer.run("click fab");
+        retailer.run("type stockamount 400");
+        screen = retailer.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Please Select Type"));
+        retailer.run("click selectstockedit");
+        retailer.run("pick select_dialog_listview 0");
+        screen = retailer.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Stock request of Rs.400"));
+        assertEquals("PENDING", NetworkRows.newestStockRequest("status"));
     }
 }

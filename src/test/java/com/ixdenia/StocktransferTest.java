@@ -3,6 +3,8 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import backend.Store;
 
 import java.math.BigDecimal;
@@ -10,6 +12,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 65: the distributor moves stock to a member and back from the dashboard's Network grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,17 @@ public class StocktransferTest {
         screen = phone.run("click btn_apply");
         assertEquals(StockTransferHistoryActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Stock Transfer to Ravi Kumar\"") && screen.contains("\"50.00\""));
+    }
+
+    /** The stock form for one member (StockFirebase), which nothing in the app opens, runs by intent and moves the stock. */
+    @Test
+    public void stockFormRunsByIntentAndMovesTheStock() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        BigDecimal ret = balance("9876543210");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), StockFirebase.class)
+                .putExtra("userid", "1001").putExtra("name", "Ravi Kumar").putExtra("balance", ret.toPlainString()));
+        phone.run("type stockvaluelayout 75");
+        phone.run("click btn_applystockseperate");
+        assertEquals(ret.add(new BigDecimal("75")), balance("9876543210"));
     }
 }

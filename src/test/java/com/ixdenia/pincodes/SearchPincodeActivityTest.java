@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.ixdenia.Phone;
 import com.ixdenia.availablepincodes.AreaPincodeActivity;
+import com.ixdenia.customersupport.CollectionReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,14 @@ public class SearchPincodeActivityTest {
         assertEquals(AreaPincodeActivity.class, phone.current().getClass());
         String screen = phone.run("screen");
         assertTrue(screen, screen.contains("Available Pincodes") && screen.contains("No data Found"));
+    }
+
+    /** The pincode report, which nothing in the app opens, runs by intent and lists the served pincodes. */
+    @Test
+    public void pincodeReportRunsByIntent() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), CollectionReportActivity.class));
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("600001"));
     }
 }
