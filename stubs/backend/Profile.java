@@ -197,16 +197,21 @@ final class Profile {
     }
 
     static List<Map<String, Object>> forParent(Backend.Req q) {
+        return forParent(q, q.get("eDevice").isEmpty() && (q.get("parentid").isEmpty() || !RETAILER.equals(str(q.user, "role"))));
+    }
+
+    static List<Map<String, Object>> forParent(Backend.Req q, boolean flat) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : Store.table("payment_types")) {
             if (!str(r, "parent").equals("0") && !str(r, "parent").equals(str(q.user, "parent"))) continue;
             Map<String, Object> c = new LinkedHashMap<>(r);
             c.put("logo", Backend.baseUrl + str(r, "logo"));   // served by this stand-in (a 404 shows no logo)
-            // Each row's deposit modes are a list, read by the banking tab (which sends eDevice) and by a retailer's
-            // company request form (PaymentModesCallback: no eDevice, with parentid). The other loaders read rows as
-            // flat text maps: the distributor's stock transfer, collection and member balance (PaymentOptionsAdapter,
-            // MemberBalanceActivity) and the BBPS top-up (AxisServiceProviderActivity, no parentid).
-            if (q.get("eDevice").isEmpty() && (q.get("parentid").isEmpty() || !RETAILER.equals(str(q.user, "role")))) c.remove("mode");
+            // Each row's deposit modes are a list, read by the banking tab (which sends eDevice), by a retailer's
+            // company request form (PaymentModesCallback: no eDevice, with parentid) and by the Fund Request tabs
+            // (PaymentRequestTypes). The other loaders read rows as flat text maps: the distributor's stock transfer,
+            // collection and member balance (PaymentOptionsAdapter, MemberBalanceActivity) and the BBPS top-up
+            // (AxisServiceProviderActivity, no parentid).
+            if (flat) c.remove("mode");
             out.add(c);
         }
         return out;

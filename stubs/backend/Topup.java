@@ -18,15 +18,8 @@ public final class Topup {
     }
 
     static void register() {
-        // Flat rows (the reply is read as string maps): the company's and the parent's accounts without their modes.
-        Backend.on("PaymentRequestTypes", false, q -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : Profile.forParent(q)) {
-                r.remove("mode");
-                rows.add(r);
-            }
-            return list("data", rows);
-        });
+        // The company's and the parent's accounts with their deposit modes (the Fund Request tabs list a bank's modes).
+        Backend.on("PaymentRequestTypes", false, q -> list("data", Profile.forParent(q, false)));
         // Manual payment request (multipart with the slip as "attachment"): pending until the account's owner acts
         // (the parent, or the company for its own accounts, parent "0").
         Backend.on("PaymentRequest", false, q -> {

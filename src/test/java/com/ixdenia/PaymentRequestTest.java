@@ -35,7 +35,7 @@ import backend.Topup;
 
 /**
  * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
- * accounts and the deposit history; the Offers banner's fund request opens the company request
+ * accounts and the deposit history, and a tab's request (the bank's deposit mode picked) is recorded and listed; the Offers banner's fund request opens the company request
  * form, whose BANK type lists the accounts the form loaded; a request without its reference is
  * refused by the field; a request from the company form is recorded for the company and listed in the history.
  */
@@ -57,6 +57,26 @@ public class PaymentRequestTest {
         assertTrue(screen, screen.contains("\"Distributor\"") && screen.contains("\"Company\"") && screen.contains("\"Indian Bank\""));
         phone.run("click deposit_history");
         assertEquals(PaymentHistoryActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void fundRequestCellTabRequestIsRecordedAndListed() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Fund Request");
+        phone.run("pick recycleViewbankdetails 0");
+        phone.run("click banktype");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type amount 1500");
+        phone.run("type transactionid UTR48002");
+        String screen = phone.run("click proceed");
+        assertTrue(screen, screen.contains("Payment request of Rs.1500.00 submitted"));
+        List<Map<String, Object>> rows = Topup.rows("payment_requests");
+        rows.removeIf(r -> !"UTR48002".equals(r.get("ref_id")));
+        assertEquals("Indian Bank|IMPS|DISTRIBUTOR|1002|PENDING", rows.get(0).get("type") + "|" + rows.get(0).get("mode") + "|"
+                + rows.get(0).get("code") + "|" + rows.get(0).get("parent") + "|" + rows.get(0).get("status"));
+        phone.run("click btDialogOk");
+        screen = phone.run("click deposit_history");
+        assertTrue(screen, screen.contains("\"Indian Bank\"") && screen.contains("\"1500.00\"") && screen.contains("\"IMPS\""));
     }
 
     private static void banners(View v, List<View> out) {

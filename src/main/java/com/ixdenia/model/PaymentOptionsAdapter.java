@@ -1369,7 +1369,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             JsonObjectWrapper jo = DashboardHelper.getJsonObjectAt(array, i);
                             map = RestClient.createGson().fromJson(
                                     jo.toString(),
-                                    new TypeToken<HashMap<String, String>>() {
+                                    new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                             dataList.add(map);
                         }
