@@ -17,6 +17,13 @@ public final class Topup {
     private Topup() {
     }
 
+    /** A refused order: the order readers branch on its status_code (ERRKYC opens the KYC sheet, others the message). */
+    static Map<String, Object> refused(String message) {
+        Map<String, Object> r = fail(message);
+        r.put("status_code", "ERR");
+        return r;
+    }
+
     static void register() {
         // The company's and the parent's accounts with their deposit modes (the Fund Request tabs list a bank's modes).
         Backend.on("PaymentRequestTypes", false, q -> list("data", Profile.forParent(q, false)));
@@ -52,9 +59,9 @@ public final class Topup {
         // Payment gateway: order, then the gateway result (PG_ini_Update) credits the wallet; cancel; status; history.
         Backend.on("PG_Payment", false, q -> {
             BigDecimal amount = Flow.money(q, "amount");
-            if (amount == null) return fail("Enter a valid amount");
+            if (amount == null) return refused("Enter a valid amount");
             BigDecimal limit = Store.amt(str(q.user, "pg_limit"));
-            if (limit != null && amount.compareTo(limit) > 0) return fail("Maximum Rs." + Store.fmt(limit) + " per payment");
+            if (limit != null && amount.compareTo(limit) > 0) return refused("Maximum Rs." + Store.fmt(limit) + " per payment");
             BigDecimal fee = Flow.charge(amount, str(Store.map(Store.seed, "pg"), "charge_pct"), "0");
             String email = q.get("email").isEmpty() ? str(Store.map(q.user, "profile"), "email") : q.get("email");
             String mobile = q.any("custmobile", "mobile").isEmpty() ? str(q.user, "mobile") : q.any("custmobile", "mobile");
@@ -62,9 +69,9 @@ public final class Topup {
                     "pg_id", "1", "gateway", q.get("gateway"), "amount", Store.fmt(amount), "pr_amount", Store.fmt(amount.subtract(fee)),
                     "charges", Store.fmt(fee), "mobile", mobile, "email", email, "status", "PENDING", "bank_ref", "", "mode", "");
             Map<String, Object> c = Store.map(Store.seed, "config");
-            return ok("Order created", "status_code", "1", "mobile", mobile, "email", email, "txn_id", str(o, "txn_id"), "txnid", str(o, "txn_id"), "amount", Store.fmt(amount),
+            return ok("Order created", "status_code", "TXN", "mobile", mobile, "email", email, "txn_id", str(o, "txn_id"), "txnid", str(o, "txn_id"), "amount", Store.fmt(amount),
                     "pr_amount", str(o, "pr_amount"), "order_id", str(o, "order_id"), "gateway", q.get("gateway"), "pg_id", "1",
-                    "name", str(q.user, "name"), "notes", "Wallet top-up", "udf1", str(q.user, "userid"), "udf2", "", "udf3", "", "udf4", "", "udf5", "",
+                    "name", str(q.user, "name"), "notes", obj("purpose", "Wallet top-up", "userid", str(q.user, "userid")), "udf1", str(q.user, "userid"), "udf2", "", "udf3", "", "udf4", "", "udf5", "",
                     "url", "", "MERCHANT_KEY", str(c, "MERCHANT_KEY"), "SALT", str(c, "SALT"));
         });
         Backend.on("PG_ini_Update", false, q -> {

@@ -27,52 +27,52 @@ public final class PaymentResponseCallback3 implements Callback<Object> {
 
         try {
             // Loading is dismissed first, so it closes even if parsing throws.
-            PaymentActivity.dismissLoading(pActivity);
+            PaymentActivity.dismissProgress(pActivity);
 
             // Both are cleared so a failure in serialising the body leaves empty values, not those
             // from the last response.
             pActivity.message = "";
             pActivity.pendingText = "";
 
-            pActivity.responseBody = RestClient.createGson().toJson(response.body());
+            pActivity.responseText = RestClient.createGson().toJson(response.body());
             pActivity.pendingText = DashboardHelper.getJsonString("Action",
-                    pActivity.responseBody);
+                    pActivity.responseText);
             pActivity.message = DashboardHelper.getJsonString("message",
-                    pActivity.responseBody);
+                    pActivity.responseText);
 
             // pendingText holds the Action field. Action "1" with a status_code other than TXN
             // does nothing more.
             if (pActivity.pendingText.equals("1")) {
                 if (DashboardHelper.getJsonString("status_code",
-                        pActivity.responseBody).equals("TXN")) {
+                        pActivity.responseText).equals("TXN")) {
 
                     DashboardHelper.saveRazorpayHash(null, pActivity);
 
                     // The body is also parsed into an object because order_id and gateway are
                     // optional and checked with has().
-                    final JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(pActivity.responseBody);
+                    final JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(pActivity.responseText);
 
-                    pActivity.mobileNumber = DashboardHelper.getJsonString("mobile",
-                            pActivity.responseBody);
-                    pActivity.emailAddress = DashboardHelper.getJsonString("email",
-                            pActivity.responseBody);
+                    pActivity.customerMobile = DashboardHelper.getJsonString("mobile",
+                            pActivity.responseText);
+                    pActivity.customerEmail = DashboardHelper.getJsonString("email",
+                            pActivity.responseText);
                     pActivity.txnId = DashboardHelper.getJsonString("txn_id",
-                            pActivity.responseBody);
-                    pActivity.amount = DashboardHelper.getJsonString("amount",
-                            pActivity.responseBody);
-                    pActivity.productName = DashboardHelper.getJsonString("name",
-                            pActivity.responseBody);
+                            pActivity.responseText);
+                    pActivity.paymentAmount = DashboardHelper.getJsonString("amount",
+                            pActivity.responseText);
+                    pActivity.customerName = DashboardHelper.getJsonString("name",
+                            pActivity.responseText);
                     pActivity.chargedAmount = DashboardHelper.getJsonString("pr_amount",
-                            pActivity.responseBody);
+                            pActivity.responseText);
 
                     // When a key is absent, the session keeps whatever value it held before.
                     if (jsonObjectWrapper.has("order_id")) {
-                        pActivity.session.put("order_id", jsonObjectWrapper.getString("order_id"));
+                        pActivity.prefs.put("order_id", jsonObjectWrapper.getString("order_id"));
 
                     }
 
                     if (jsonObjectWrapper.has("gateway")) {
-                        pActivity.session.put("gateway", jsonObjectWrapper.getString("gateway"));
+                        pActivity.prefs.put("gateway", jsonObjectWrapper.getString("gateway"));
 
                     }
 
@@ -82,7 +82,7 @@ public final class PaymentResponseCallback3 implements Callback<Object> {
                     // separate values.
                     SessionStore.getInstance().chargedAmount = pActivity.chargedAmount;
                     SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id",
-                            pActivity.responseBody);
+                            pActivity.responseText);
 
                     pActivity.hideKeyboard();
                     pActivity.showSecondPaymentPopup();
@@ -90,11 +90,11 @@ public final class PaymentResponseCallback3 implements Callback<Object> {
             } else if (pActivity.pendingText.equals("5")) {
                 DashboardHelper.resetAndRestartApp(pActivity.message);
             } else {
-                 JsonObjectWrapper responseJson=new JsonObjectWrapper(pActivity.responseBody);
+                 JsonObjectWrapper responseJson=new JsonObjectWrapper(pActivity.responseText);
                 // For any Action other than "1" or "5", status_code "ERRKYC" opens the KYC sheet
                 // and every other code opens the general error dialog.
                 if(responseJson.getString("status_code").equals("ERRKYC")){
-                    pActivity.showKycErrorSheet();
+                    pActivity.showKycError();
                 }
                 else{
                     pActivity.showErrorDialog();
@@ -111,6 +111,6 @@ public final class PaymentResponseCallback3 implements Callback<Object> {
     public final void onFailure(Call<Object> call, Throwable t) {
         // On a network failure, the error dialog is shown before loading is dismissed.
         activity.showErrorDialog();
-        PaymentActivity.dismissLoading(activity);
+        PaymentActivity.dismissProgress(activity);
     }
 }

@@ -23,30 +23,30 @@ public final class PaymentResponseCallback4 implements Callback<Object> {
     @Override public void onResponse(Call<Object> call, Response<Object> response) {
         // Closed first, on every path.
         DialogManager.getInstance().dismissInfo();
-        activity.responseBody = "";
+        activity.responseText = "";
         // Conversion runs before the try, so an exception here is not handled by the catch below.
-        activity.responseBody = RestClient.createGson().i(response.body());
+        activity.responseText = RestClient.createGson().i(response.body());
         try {
-            JsonObjectWrapper responseBody = new JsonObjectWrapper(activity.responseBody);
+            JsonObjectWrapper responseBody = new JsonObjectWrapper(activity.responseText);
             // A response without Action only closes the dialog; codes other than "1" and "0" are
             // ignored too.
             if(responseBody.has("Action")){
                 String action = responseBody.getString("Action");
                 if (action.equals("1")) {
                     // All values are stored before showQrPayment so that screen can read them.
-                    activity.session.putText("logo", responseBody.getString("logo"));
-                    activity.session.putText("qr_psp_url", responseBody.getString("qr_psp_url"));
-                    activity.session.putText("qr_img_url", responseBody.getString("qr_img_url"));
+                    activity.prefs.putText("logo", responseBody.getString("logo"));
+                    activity.prefs.putText("qr_psp_url", responseBody.getString("qr_psp_url"));
+                    activity.prefs.putText("qr_img_url", responseBody.getString("qr_img_url"));
                     // Stored under the key spelled "downlaod", taken from the field "download";
                     // readers must use the stored spelling.
-                    activity.session.putText("downlaod", responseBody.getString("download"));
-                    activity.session.putText("nameupi", responseBody.getString("name"));
-                    activity.showQrPayment();
+                    activity.prefs.putText("downlaod", responseBody.getString("download"));
+                    activity.prefs.putText("nameupi", responseBody.getString("name"));
+                    activity.openUpiChooser();
                 } else if (action.equals("0")) {
                     // This response uses "Message" with a capital M, unlike the lowercase key read
                     // elsewhere.
-                    activity.message = DashboardHelper.getJsonString("Message", activity.responseBody);
-                    activity.showError();
+                    activity.message = DashboardHelper.getJsonString("Message", activity.responseText);
+                    activity.showErrorDialog();
                 }
             }
         } catch (Exception e) {
@@ -56,6 +56,6 @@ public final class PaymentResponseCallback4 implements Callback<Object> {
 
     @Override public void onFailure(Call<Object> call, Throwable t) {
         DialogManager.getInstance().dismissInfo();
-        activity.showError();
+        activity.showErrorDialog();
     }
 }

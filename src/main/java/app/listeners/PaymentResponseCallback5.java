@@ -29,39 +29,39 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
 
         try {
 
-            PaymentActivity.dismissLoading(main);
+            PaymentActivity.dismissProgress(main);
             // Both fields are cleared before parsing, so a failure below leaves them empty rather
             // than holding the previous response's values.
             main.message = "";
             main.pendingText = "";
 
-            main.responseBody = RestClient.createGson().i(response.body());
-            main.pendingText = AppUtils2.JsonUtils.getJsonValue("Action", main.responseBody);
-            main.message = AppUtils2.JsonUtils.getJsonValue("message", main.responseBody);
+            main.responseText = RestClient.createGson().i(response.body());
+            main.pendingText = AppUtils2.JsonUtils.getJsonValue("Action", main.responseText);
+            main.message = AppUtils2.JsonUtils.getJsonValue("message", main.responseText);
             if (main.pendingText.equals("1")) {
 
-                String statusCode = AppUtils2.JsonUtils.getJsonValue("status_code", main.responseBody);
+                String statusCode = AppUtils2.JsonUtils.getJsonValue("status_code", main.responseText);
                 // Under Action "1", a status_code other than "TXN" does nothing at all.
                 if (statusCode.equals("TXN")) {
 
-                    JsonObjectWrapper txnObject = new JsonObjectWrapper(main.responseBody);
-                    main.mobileNumber = AppUtils2.JsonUtils.getJsonValue("mobile", main.responseBody);
-                    main.emailAddress = AppUtils2.JsonUtils.getJsonValue("email", main.responseBody);
-                    main.txnId = AppUtils2.JsonUtils.getJsonValue("txn_id", main.responseBody);
-                    main.amount = AppUtils2.JsonUtils.getJsonValue("amount", main.responseBody);
-                    main.chargedAmount = AppUtils2.JsonUtils.getJsonValue("pr_amount", main.responseBody);
+                    JsonObjectWrapper txnObject = new JsonObjectWrapper(main.responseText);
+                    main.customerMobile = AppUtils2.JsonUtils.getJsonValue("mobile", main.responseText);
+                    main.customerEmail = AppUtils2.JsonUtils.getJsonValue("email", main.responseText);
+                    main.txnId = AppUtils2.JsonUtils.getJsonValue("txn_id", main.responseText);
+                    main.paymentAmount = AppUtils2.JsonUtils.getJsonValue("amount", main.responseText);
+                    main.chargedAmount = AppUtils2.JsonUtils.getJsonValue("pr_amount", main.responseText);
 
                     // "gateway" is written to the session only when the key is present.
                     if (txnObject.hasKey("gateway"))
-                        main.session.putText("gateway", txnObject.getString("gateway"));
+                        main.prefs.putText("gateway", txnObject.getString("gateway"));
 
-                    main.session.putText("order_id", txnObject.getString("order_id"));
-                    main.session.putText("razoramnt", txnObject.getString("amount"));
-                    main.session.putText("razormobile", txnObject.getString("mobile"));
-                    main.session.putText("razoremail", txnObject.getString("email"));
+                    main.prefs.putText("order_id", txnObject.getString("order_id"));
+                    main.prefs.putText("razoramnt", txnObject.getString("amount"));
+                    main.prefs.putText("razormobile", txnObject.getString("mobile"));
+                    main.prefs.putText("razoremail", txnObject.getString("email"));
                     SessionStore.getInstance().txnId = main.txnId;
                     SessionStore.getInstance().chargedAmount = main.chargedAmount;
-                    SessionStore.getInstance().pgId = AppUtils2.JsonUtils.getJsonValue("pg_id", main.responseBody);
+                    SessionStore.getInstance().pgId = AppUtils2.JsonUtils.getJsonValue("pg_id", main.responseText);
                     JsonObjectWrapper notesObj = txnObject.getObject("notes");
                     HashMap<String, Object> pkgDetails = new HashMap<>();
 
@@ -75,17 +75,17 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
                     }
                     AppUtils2.JsonUtils.saveRazorpayData(pkgDetails, main);
 
-                    main.showSimplePopup();
+                    main.showInfoPopup();
                     main.hideKeyboard();
                 }
             } else if (main.pendingText.equals("5")) {
 
                 AppUtils2.JsonUtils.showMessage(main.message);
             } else {
-                JsonObjectWrapper errorObj = new JsonObjectWrapper(main.responseBody);
+                JsonObjectWrapper errorObj = new JsonObjectWrapper(main.responseText);
                 String errStatusCode = errorObj.getString("status_code");
                 if (errStatusCode.equals("ERRKYC")) {
-                    main.showKycErrorSheet();
+                    main.showKycError();
                 } else {
                     main.showErrorDialog();
                 }
@@ -102,6 +102,6 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
         PaymentActivity main = activity;
         // On network failure the error dialog is shown and loading is dismissed.
         main.showErrorDialog();
-        PaymentActivity.dismissLoading(main);
+        PaymentActivity.dismissProgress(main);
     }
 }

@@ -27,7 +27,7 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
       // On a failed call the error dialog is shown before loading is dismissed. No retry is made.
       PaymentActivity paymentActivity = this.activity;
       paymentActivity.showErrorDialog();
-      PaymentActivity.dismissLoading(paymentActivity);
+      PaymentActivity.dismissProgress(paymentActivity);
    }
 
    @Override
@@ -36,50 +36,50 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
       try {
          // Loading is dismissed first, so it is cleared on every branch, even when parsing below
          // throws.
-         PaymentActivity.dismissLoading(paymentActivity);
+         PaymentActivity.dismissProgress(paymentActivity);
          // Both fields are reset before parsing, so an exception leaves them empty instead of
          // holding the previous response's values.
          paymentActivity.message = "";
          paymentActivity.pendingText = "";
-         paymentActivity.responseBody = RestClient.getGson().i(response.body());
+         paymentActivity.responseText = RestClient.getGson().i(response.body());
          // "Action" selects the branch: "1" is success, "5" resets and restarts the app with the
          // message, and any other value falls through to the status_code checks.
-         paymentActivity.pendingText = DashboardHelper.getJsonString("Action", paymentActivity.responseBody);
-         paymentActivity.message = DashboardHelper.getJsonString("message", paymentActivity.responseBody);
+         paymentActivity.pendingText = DashboardHelper.getJsonString("Action", paymentActivity.responseText);
+         paymentActivity.message = DashboardHelper.getJsonString("message", paymentActivity.responseText);
          if (paymentActivity.pendingText.equals("1")) {
             // With Action "1" and any status_code other than "TXN", nothing is shown at all.
-            if (DashboardHelper.getJsonString("status_code", paymentActivity.responseBody).equals("TXN")) {
-               JsonObjectWrapper result = new JsonObjectWrapper(paymentActivity.responseBody);
-               paymentActivity.mobileNumber = DashboardHelper.getJsonString("mobile", paymentActivity.responseBody);
-               paymentActivity.emailAddress = DashboardHelper.getJsonString("email", paymentActivity.responseBody);
-               paymentActivity.txnId = DashboardHelper.getJsonString("txn_id", paymentActivity.responseBody);
-               paymentActivity.amount = DashboardHelper.getJsonString("amount", paymentActivity.responseBody);
-               paymentActivity.chargedAmount = DashboardHelper.getJsonString("pr_amount", paymentActivity.responseBody);
+            if (DashboardHelper.getJsonString("status_code", paymentActivity.responseText).equals("TXN")) {
+               JsonObjectWrapper result = new JsonObjectWrapper(paymentActivity.responseText);
+               paymentActivity.customerMobile = DashboardHelper.getJsonString("mobile", paymentActivity.responseText);
+               paymentActivity.customerEmail = DashboardHelper.getJsonString("email", paymentActivity.responseText);
+               paymentActivity.txnId = DashboardHelper.getJsonString("txn_id", paymentActivity.responseText);
+               paymentActivity.paymentAmount = DashboardHelper.getJsonString("amount", paymentActivity.responseText);
+               paymentActivity.chargedAmount = DashboardHelper.getJsonString("pr_amount", paymentActivity.responseText);
                // Only "gateway" is optional here. The other keys are read without a has() check.
                if (result.has("gateway")) {
-                  paymentActivity.session.putText("gateway", result.getString("gateway"));
+                  paymentActivity.prefs.putText("gateway", result.getString("gateway"));
                }
 
-               paymentActivity.session.putText("order_id", result.getString("order_id"));
-               paymentActivity.session.putText("razoramnt", result.getString("amount"));
-               paymentActivity.session.putText("razormobile", result.getString("mobile"));
-               paymentActivity.session.putText("razoremail", result.getString("email"));
-               paymentActivity.session.putText("phonepetxnid", paymentActivity.txnId);
-               paymentActivity.session.putText("phonepreurl", result.getString("url"));
-               paymentActivity.session.putText("merchantKey", result.getString("merchantKey"));
-               paymentActivity.session.putText("api_merchant_key", result.getString("api_merchant_key"));
-               paymentActivity.session.putText("phonepeuserid", result.getString("userid"));
-               paymentActivity.session.putText("pg_type", result.getString("pg_type"));
+               paymentActivity.prefs.putText("order_id", result.getString("order_id"));
+               paymentActivity.prefs.putText("razoramnt", result.getString("amount"));
+               paymentActivity.prefs.putText("razormobile", result.getString("mobile"));
+               paymentActivity.prefs.putText("razoremail", result.getString("email"));
+               paymentActivity.prefs.putText("phonepetxnid", paymentActivity.txnId);
+               paymentActivity.prefs.putText("phonepreurl", result.getString("url"));
+               paymentActivity.prefs.putText("merchantKey", result.getString("merchantKey"));
+               paymentActivity.prefs.putText("api_merchant_key", result.getString("api_merchant_key"));
+               paymentActivity.prefs.putText("phonepeuserid", result.getString("userid"));
+               paymentActivity.prefs.putText("pg_type", result.getString("pg_type"));
                // Copied into the SessionStore singleton so code outside this activity can read the
                // transaction.
                SessionStore.getInstance().txnId = paymentActivity.txnId;
                SessionStore.getInstance().chargedAmount = paymentActivity.chargedAmount;
-               SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", paymentActivity.responseBody);
+               SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", paymentActivity.responseText);
                JsonObjectWrapper notes = result.getObject("notes");
 
                // The parsed notes map is not used further
                HashMap<String, Object> notesMap = new HashMap<>();
-               for (int i = 0; i < notes.keys().length(); i++) {
+               for (int i = 0; i < notes.names().length(); i++) {
                   notesMap = (HashMap<String, Object>) RestClient.getGson().d(notes.toString(), new PaymentResponseTypeToken().getType());
                }
 
@@ -89,8 +89,8 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
             }
          } else if (paymentActivity.pendingText.equals("5")) {
             DashboardHelper.resetAndRestartApp(paymentActivity.message);
-         } else if (new JsonObjectWrapper(paymentActivity.responseBody).getString("status_code").equals("ERRKYC")) {
-            paymentActivity.showKycErrorSheet();
+         } else if (new JsonObjectWrapper(paymentActivity.responseText).getString("status_code").equals("ERRKYC")) {
+            paymentActivity.showKycError();
          } else {
             paymentActivity.showErrorDialog();
          }

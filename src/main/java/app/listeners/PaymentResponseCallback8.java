@@ -30,68 +30,68 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
         try {
 
             PaymentActivity activity = this.activity;
-            PaymentActivity.dismissLoading(activity);
+            PaymentActivity.dismissProgress(activity);
             // message and pendingText are cleared first, so an exception below leaves them empty
             // instead of holding the previous response's values.
             activity.message = "";
 
             activity.pendingText = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
-            activity.pendingText = DashboardHelper.getJsonString("Action", activity.responseBody);
-            activity.message = DashboardHelper.getJsonString("message", activity.responseBody);
+            activity.responseText = RestClient.createGson().i(response.body());
+            activity.pendingText = DashboardHelper.getJsonString("Action", activity.responseText);
+            activity.message = DashboardHelper.getJsonString("message", activity.responseText);
 
             // "Action" picks the branch. "1" goes on to the status check, "5" resets and restarts
             // the app with the server message, and any other value is handled as an error.
             if (activity.pendingText.equals("1")) {
-                JsonObjectWrapper object = new JsonObjectWrapper(activity.responseBody);
-                String status = DashboardHelper.getJsonString("status_code", activity.responseBody);
+                JsonObjectWrapper object = new JsonObjectWrapper(activity.responseText);
+                String status = DashboardHelper.getJsonString("status_code", activity.responseText);
                 // When Action is "1" but the status is not "TXN", nothing further happens and no
                 // dialog is shown.
                 if (status.equals("TXN")) {
 
 
-                    activity.mobileNumber = DashboardHelper.getJsonString("mobile", activity.responseBody);
-                    activity.emailAddress = DashboardHelper.getJsonString("email", activity.responseBody);
+                    activity.customerMobile = DashboardHelper.getJsonString("mobile", activity.responseText);
+                    activity.customerEmail = DashboardHelper.getJsonString("email", activity.responseText);
 
-                    activity.txnId = DashboardHelper.getJsonString("txn_id", activity.responseBody);
-                    activity.amount = DashboardHelper.getJsonString("amount", activity.responseBody);
-                    activity.chargedAmount = DashboardHelper.getJsonString("pr_amount", activity.responseBody);
-                    DashboardHelper.getJsonString("udf4", activity.responseBody);
+                    activity.txnId = DashboardHelper.getJsonString("txn_id", activity.responseText);
+                    activity.paymentAmount = DashboardHelper.getJsonString("amount", activity.responseText);
+                    activity.chargedAmount = DashboardHelper.getJsonString("pr_amount", activity.responseText);
+                    DashboardHelper.getJsonString("udf4", activity.responseText);
 
-                    activity.productName = DashboardHelper.getJsonString("name", activity.responseBody);
-                    activity.udf3 = DashboardHelper.getJsonString("udf3", activity.responseBody);
-                    activity.udf5 = DashboardHelper.getJsonString("udf5", activity.responseBody);
-                    activity.udf4 = DashboardHelper.getJsonString("udf4", activity.responseBody);
-                    activity.udf2 = DashboardHelper.getJsonString("udf2", activity.responseBody);
-                    activity.udf1 = DashboardHelper.getJsonString("udf1", activity.responseBody);
+                    activity.customerName = DashboardHelper.getJsonString("name", activity.responseText);
+                    activity.udf3 = DashboardHelper.getJsonString("udf3", activity.responseText);
+                    activity.udf5 = DashboardHelper.getJsonString("udf5", activity.responseText);
+                    activity.udf4 = DashboardHelper.getJsonString("udf4", activity.responseText);
+                    activity.udf2 = DashboardHelper.getJsonString("udf2", activity.responseText);
+                    activity.udf1 = DashboardHelper.getJsonString("udf1", activity.responseText);
 
                     if (object.has("gateway")) {
-                        activity.session.putString("gateway", object.getString("gateway"));
+                        activity.prefs.putString("gateway", object.getString("gateway"));
                     }
                     // Only "gateway" and "url" are checked with has() first; the other keys are
                     // read unconditionally.
-                    activity.session.putString("order_id", object.getString("order_id"));
-                    activity.session.putString("razoramnt", object.getString("amount"));
-                    activity.session.putString("razormobile", object.getString("mobile"));
-                    activity.session.putString("razoremail", object.getString("email"));
+                    activity.prefs.putString("order_id", object.getString("order_id"));
+                    activity.prefs.putString("razoramnt", object.getString("amount"));
+                    activity.prefs.putString("razormobile", object.getString("mobile"));
+                    activity.prefs.putString("razoremail", object.getString("email"));
 
-                    activity.session.putString("phonepetxnid", activity.txnId);
+                    activity.prefs.putString("phonepetxnid", activity.txnId);
 
                     if (object.has("url")) {
-                        activity.session.putString("phonepreurl", object.getString("url"));
+                        activity.prefs.putString("phonepreurl", object.getString("url"));
                     }
-                    activity.session.putString("mid", object.getString("mid"));
-                    activity.session.putString("terminalId", object.getString("terminalId"));
-                    activity.session.putString("key", object.getString("key"));
-                    activity.session.putString("iv", object.getString("iv"));
-                    activity.session.putString("callbackUrl", object.getString("callbackUrl"));
-                    activity.session.putString("retuenUrl", object.getString("retuenUrl"));
-                    activity.session.putString("pg_type", object.getString("pg_type"));
+                    activity.prefs.putString("mid", object.getString("mid"));
+                    activity.prefs.putString("terminalId", object.getString("terminalId"));
+                    activity.prefs.putString("key", object.getString("key"));
+                    activity.prefs.putString("iv", object.getString("iv"));
+                    activity.prefs.putString("callbackUrl", object.getString("callbackUrl"));
+                    activity.prefs.putString("retuenUrl", object.getString("retuenUrl"));
+                    activity.prefs.putString("pg_type", object.getString("pg_type"));
                     // The txn id, charged amount and pg id are also put in the SessionStore
                     // singleton, so they are readable outside this activity.
                     SessionStore.getInstance().txnId = activity.txnId;
                     SessionStore.getInstance().chargedAmount = activity.chargedAmount;
-                    SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", activity.responseBody);
+                    SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", activity.responseText);
 
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     JsonObjectWrapper notesObject = object.getJsonObject("notes");
@@ -104,11 +104,11 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
             } else if (activity.pendingText.equals("5")) {
                 DashboardHelper.resetAndRestartApp(activity.message);
             } else {
-                JsonObjectWrapper jsonResp = new JsonObjectWrapper(activity.responseBody);
+                JsonObjectWrapper jsonResp = new JsonObjectWrapper(activity.responseText);
                 String responseCode = jsonResp.getString("status_code");
                 // "ERRKYC" opens the KYC sheet; every other code shows the generic error dialog.
                 if (responseCode.equals("ERRKYC")) {
-                    activity.showKycErrorSheet();
+                    activity.showKycError();
                 } else {
                     activity.showErrorDialog();
                 }
@@ -125,6 +125,6 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
         // dismissed.
         PaymentActivity activity = this.activity;
         activity.showErrorDialog();
-        PaymentActivity.dismissLoading(activity);
+        PaymentActivity.dismissProgress(activity);
     }
 }

@@ -27,17 +27,17 @@ public final class PaymentStatesCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         PaymentActivity act = activity;
         try {
-            act.responseBody = "";
+            act.responseText = "";
             // optionList is replaced first, so any outcome other than a full parse leaves it empty
             // rather than holding an older list.
             act.optionList = new ArrayList<>();
             ArrayList<KeyValuePair> tmpList = new ArrayList<>();
             ArrayList<KeyValuePair> list2 = new ArrayList<>();
 
-            act.responseBody = RestClient.createGson().toJson(response.body());
-            String action = JsonUtils.getString("Action", act.responseBody);
+            act.responseText = RestClient.createGson().toJson(response.body());
+            String action = JsonUtils.getString("Action", act.responseText);
             if (action.equals("1")) {
-                json.JsonArrayWrapper circleArray = JsonUtils.getArray("circle", act.responseBody);
+                json.JsonArrayWrapper circleArray = JsonUtils.getArray("circle", act.responseText);
                 for (int ci = 0; ci < circleArray.length(); ci++) {
                     KeyValuePair pair = new KeyValuePair();
                     circleArray.getObject(ci).getString("state_id");
@@ -51,12 +51,12 @@ public final class PaymentStatesCallback implements Callback<Object> {
                 }
                 // The list is placed in SessionStore before fetchProfile is called.
                 SessionStore.getInstance().stateList = act.optionList;
-                act.fetchProfile();
+                act.loadProfile();
             } else if (action.equals("5")) {
-                act.message = JsonUtils.getString("message", act.responseBody);
+                act.message = JsonUtils.getString("message", act.responseText);
                 JsonUtils.showToast(act.message);
             } else {
-                act.message = JsonUtils.getString("message", act.responseBody);
+                act.message = JsonUtils.getString("message", act.responseText);
                 JsonUtils.showToast(act.message);
             }
         } catch (Exception e) {

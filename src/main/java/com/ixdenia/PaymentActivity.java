@@ -32,15 +32,15 @@ import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
 import app.callback.DismissCallback;
 import app.listeners.AppUtils;
-import app.listeners.BasisPayCallback;
-import app.listeners.CircleResponseCallback;
-import app.listeners.DefaultPaymentCallback;
-import app.listeners.LanneNexCallback;
-import app.listeners.PhonePeCallback;
-import app.listeners.RazorPayCallback;
+import app.listeners.PaymentResponseCallback6;
+import app.listeners.PaymentStatesCallback;
+import app.listeners.PaymentResponseCallback5;
+import app.listeners.PaymentResponseCallback8;
+import app.listeners.PaymentResponseCallback7;
+import app.listeners.PaymentResponseCallback3;
 import app.listeners.ScrollingNotificationCallback;
 import app.listeners.SessionStore;
-import app.listeners.UpiPaymentCallback;
+import app.listeners.PaymentResponseCallback4;
 import app.navigation.VideoPlayer;
 import app.navigation.VideoPlayerFactory;
 import app.prefs.DashboardHelper;
@@ -151,6 +151,7 @@ public class PaymentActivity extends AppCompatActivity {
     public String udf4;
     public String udf1;
     public String message;
+    public String pendingText;
     public String chargedAmount;
     public String customerName;
     public FontTextView currentBalanceLabel;
@@ -163,7 +164,7 @@ public class PaymentActivity extends AppCompatActivity {
     public String statusResponse;
     public FontBoldTextView noteHead;
     public String extraValue;
-    public ArrayList<String> optionList;
+    public ArrayList optionList;
     public RelativeLayout addLayout;
 
     public static void dismissProgress(PaymentActivity paymentActivity) {
@@ -1118,7 +1119,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class);
                         Call<Object> call = apiInterface.getResponse(hashMap);
-                        call.enqueue(new UpiPaymentCallback(PaymentActivity.this));
+                        call.enqueue(new PaymentResponseCallback4(PaymentActivity.this));
                     }
 
 
@@ -1180,7 +1181,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                             ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
-                            call.enqueue(new RazorPayCallback(PaymentActivity.this));
+                            call.enqueue(new PaymentResponseCallback3(PaymentActivity.this));
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "BasisPay")) {
                             hideKeyboard();
                             SessionStore.getInstance();
@@ -1217,7 +1218,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                             ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
-                            call.enqueue(new BasisPayCallback(PaymentActivity.this));
+                            call.enqueue(new PaymentResponseCallback6(PaymentActivity.this));
 
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "PhonePe")) {
                             hideKeyboard();
@@ -1256,7 +1257,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                             ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
-                            call.enqueue(new PhonePeCallback(PaymentActivity.this));
+                            call.enqueue(new PaymentResponseCallback7(PaymentActivity.this));
 
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "LanneNex")) {
                             hideKeyboard();
@@ -1294,7 +1295,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                             ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
-                            call.enqueue(new LanneNexCallback(PaymentActivity.this));
+                            call.enqueue(new PaymentResponseCallback8(PaymentActivity.this));
                         }
 
                         else {
@@ -1333,7 +1334,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                             ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
-                            call.enqueue(new DefaultPaymentCallback(PaymentActivity.this));
+                            call.enqueue(new PaymentResponseCallback5(PaymentActivity.this));
                         }
                     }
                 }
@@ -1443,7 +1444,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                 ApiService apiInterface = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
                 Call<Object> call = apiInterface.getResponse(hashMap);
-                call.enqueue(new app.listeners.PaymentCircleCallback(PaymentActivity.this));
+                call.enqueue(new PaymentStatesCallback(PaymentActivity.this));
             }
         });
         btn_later.setOnClickListener(new View.OnClickListener() {
