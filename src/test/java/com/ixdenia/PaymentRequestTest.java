@@ -35,9 +35,10 @@ import backend.Topup;
 
 /**
  * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
- * accounts and the deposit history, and a tab's request (the bank's deposit mode picked) is recorded and listed; the Offers banner's fund request opens the company request
- * form, whose BANK type lists the accounts the form loaded; a request without its reference is
- * refused by the field; a request from the company form is recorded for the company and listed in the history.
+ * accounts and the deposit history, and a tab's request (the bank's deposit mode picked) is recorded and
+ * listed; the Offers banner's fund request opens the company request form, whose BANK type lists the accounts the form loaded; a request without its reference is
+ * refused by the field; a request from the company form is recorded for the company and listed in the history;
+ * in the banking tab (the dashboard's, whose picker the tabs use) a tab's request carries the cropped receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +140,37 @@ public class PaymentRequestTest {
         phone.run("click btDialogOk");
         screen = phone.run("click deposit_history");
         assertTrue(screen, screen.contains("\"State Bank\"") && screen.contains("\"2500.00\"") && screen.contains("\"PENDING\""));
+    }
+
+    @Test
+    public void bankingTabRequestCarriesTheReceipt() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_banking");
+        phone.run("pick recycleViewbankdetails 0");
+        phone.run("click banktype");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type amount 900");
+        phone.run("type transactionid UTR48003");
+        phone.run("click signupmobnumedit_text");
+        phone.run("allow");
+        phone.run("click signupmobnumedit_text");
+        // The gallery answers the dashboard's picker with a picture; the crop screen crops it for the tab.
+        Uri picture = Uri.parse("content://media/external/images/media/4803");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(phone.current()).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.run("wait");
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
+        phone.run("wait");
+        String screen = phone.run("click proceed");
+        assertTrue(screen, screen.contains("Payment request of Rs.900.00 submitted"));
+        List<Map<String, Object>> rows = Topup.rows("payment_requests");
+        rows.removeIf(r -> !"UTR48003".equals(r.get("ref_id")));
+        assertTrue(String.valueOf(rows.get(0).get("attachment")), String.valueOf(rows.get(0).get("attachment")).matches("cropped_.* \\([1-9][0-9]* bytes\\)"));
+        assertEquals("Indian Bank|CASH|DISTRIBUTOR", rows.get(0).get("type") + "|" + rows.get(0).get("mode") + "|" + rows.get(0).get("code"));
     }
 
     @Test
