@@ -1,5 +1,6 @@
 package app.chit.ui;
 
+import app.api.RefreshCallback;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 
@@ -36,8 +37,16 @@ public final class SeperateCallback implements retrofit2.Callback<Object> {
             activity.response = RestClient.createGson().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", activity.response);
             if (jsonString.equals("1")) {
-                // the success path always fails here; the exception is caught below
-                throw new NullPointerException();
+                // Joined: the OTP sheet closes, the server message shows and OK reloads the group.
+                activity.message = DashboardHelper.getJsonString("message", activity.response);
+                activity.bottomSheet.dismiss();
+                DialogManager.getInstance().showSuccess(activity, "", activity.message, "ok", new RefreshCallback() {
+                    @Override
+                    public final void onRefresh() {
+                        DialogManager.getInstance().dismissWarning();
+                        SeperateCallback.this.activity.fetchGroupDetails();
+                    }
+                });
             } else if (jsonString.equals("5")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.response);
                 DashboardHelper.resetAndRestartApp(activity.message);

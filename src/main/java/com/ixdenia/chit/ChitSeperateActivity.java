@@ -344,7 +344,8 @@ public class ChitSeperateActivity extends AppCompatActivity {
             builder.show();
         });
 
-        resendButton.setOnClickListener(v -> {
+        // The join button sends the same join request as resend; its reply opens the OTP sheet.
+        View.OnClickListener joinRequest = v -> {
             // The dismiss acts on whatever bottomSheet currently holds, which is the payment sheet
             // once the payment button has been used.
             bottomSheet.dismiss();
@@ -367,7 +368,9 @@ public class ChitSeperateActivity extends AppCompatActivity {
 
             ((ApiService) r_2.c(userPrefs, "longitude", map, "longitude", ApiService.class)).getResponse(map)
                     .enqueue(new ShowPaymentCallback(ChitSeperateActivity.this));
-        });
+        };
+        resendButton.setOnClickListener(joinRequest);
+        join.setOnClickListener(joinRequest);
         confirmButton.setOnClickListener(v -> {
             if (otpField.length() == 0) {
                 resendButton.setVisibility(View.GONE);

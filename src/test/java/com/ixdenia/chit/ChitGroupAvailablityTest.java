@@ -34,6 +34,38 @@ public class ChitGroupAvailablityTest {
     }
 
     @Test
+    public void retailerJoinsByOtpPaysAndShowsInTheGroup() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Chit Groups");
+        phone.run("click Retailers Savings 50K");
+        assertEquals(ChitSeperateActivity.class, phone.current().getClass());
+        phone.run("click chitjoin");
+        phone.run("type otp_field 000000");
+        String wrong = phone.run("click btn_confirm");
+        assertTrue(wrong, wrong.contains("Invalid OTP"));
+        phone.run("click OK");
+        phone.run("type otp_field " + backend.Store.lastOtp("9876543210"));
+        String joined = phone.run("click btn_confirm");
+        assertTrue(joined, joined.contains("Joined Retailers Savings 50K"));
+        phone.run("click OK");
+        phone.run("click chitpayment");
+        phone.run("type purchasecreditedittext 5000");
+        String paid = phone.run("click btn_update");
+        assertTrue(paid, paid.contains("Rs.5000.00 paid to Retailers Savings 50K"));
+        phone.run("click OK");
+        phone.run("click toolbar1");
+        phone.run("click toolbar1");
+        // The group now counts the retailer among its members, and the payment is among its transactions.
+        phone.run("click Group Availability");
+        String info = phone.run("click Retailers Savings 50K");
+        assertTrue(info, info.contains("memberaddedlayout FontBoldTextView \"2\""));
+        phone.run("click toolbar1");
+        phone.run("click toolbar1");
+        String report = phone.run("click Savings Report");
+        assertTrue(report, report.contains("Installment Retailers Savings 50K"));
+    }
+
+    @Test
     public void memberPaysTheDueFromTheWallet() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         java.math.BigDecimal balance = new java.math.BigDecimal(backend.Store.accountValue("9876500001", "balance"));
