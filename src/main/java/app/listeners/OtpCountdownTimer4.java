@@ -20,7 +20,7 @@ public final class OtpCountdownTimer4 extends CountDownTimer {
         remainingSeconds--;
         StringBuilder sb = new StringBuilder("Waiting for OTP : ");
         TextView textView = activity.otpTimerText;
-        TextHelper.appendAndSetText(sb, remainingSeconds, textView);
+        AppUtils.setCountdownText(sb, remainingSeconds, textView);
     }
 
     @Override
