@@ -21,9 +21,15 @@ final class Reports {
         // Transaction history under its several request names; the service-type names come from the categories list.
         Backend.Op history = q -> list("data", page(q, filter(q, scope(q))));
         for (String t : new String[]{"TransactionReport", "txn_history", "StatementReport", "RECHARGE", "BBPS", "CollectionReport"}) Backend.on(t, false, history);
+        // Asked under a service-type name (e.g. PREPAID), the history holds that service type's rows only.
+        Backend.Op ofType = q -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : filter(q, scope(q))) if (q.get("type").equalsIgnoreCase(str(t, "service_type"))) rows.add(t);
+            return list("data", page(q, rows));
+        };
         for (Map<String, Object> c : Store.table("categories")) {
             Object st = c.get("servicetype");
-            if (st instanceof List) for (Object s : (List<?>) st) Backend.on(str(Recharge.cast(s), "servicetype"), false, history);
+            if (st instanceof List) for (Object s : (List<?>) st) Backend.on(str(Recharge.cast(s), "servicetype"), false, ofType);
         }
         Backend.on("Breakup", false, q -> {
             for (Map<String, Object> t : scope(q)) {

@@ -910,7 +910,7 @@ public class RechargeReportFragment extends Fragment {
 						} else if (StringUtils.textEquals(serviceTypeInput, "PAYMENT GATEWAY HISTORY")) {
 							startActivity(new Intent(getActivity(), PaymentGatewayHistoryActivity.class).putExtra("servicetype", serviceType));
 						} else
-							startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", serviceType));
+							startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", serviceType).putExtra("notification", "no"));
 					}
 				}
 			});

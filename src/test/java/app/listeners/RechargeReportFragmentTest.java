@@ -34,4 +34,15 @@ public class RechargeReportFragmentTest {
         phone.run("click btn_apply");
         assertEquals("com.ixdenia.MyComplaintsActivity", phone.current().getClass().getName());
     }
+
+    @Test
+    public void pickedTypeListsOnlyThatTypesTransactions() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        phone.run("click service_type");
+        phone.run("pick select_dialog_listview 0");
+        String list = phone.run("click btn_apply");
+        // PREPAID: today's Jio recharge shows; today's bill payment and stock rows do not.
+        assertTrue(list, list.contains("\"TXN0904\"") && !list.contains("TXN0905") && !list.contains("TXN0906"));
+    }
 }
