@@ -936,13 +936,13 @@ public class RechargeReportFragment extends Fragment {
 			prepaidLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", "PREPAID").putExtra("servicetype1", prepaidText.getText().toString()));
+					startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", "PREPAID").putExtra("servicetype1", prepaidText.getText().toString()).putExtra("notification", "no"));
 				}
 			});
 			postpaidLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", "POSTPAID").putExtra("servicetype1", postpaidText.getText().toString()));
+					startActivity(new Intent(getActivity(), Transactionhistory.class).putExtra("servicetype", "POSTPAID").putExtra("servicetype1", postpaidText.getText().toString()).putExtra("notification", "no"));
 				}
 			});
 			paymentLayout.setOnClickListener(new View.OnClickListener() {
