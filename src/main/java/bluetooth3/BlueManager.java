@@ -19,7 +19,7 @@ import app.bluetooth.BlueSocket;
 import app.bluetooth.ConnectThread;
 import app.util.ByteUtils;
 import com.mantra.pos.library.device.BluetoothDeviceInfo;
-import common.DebugLog;
+import util.DebugLog;
 import common.TextUtil;
 import data.DataBuffer;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.mf.audio.decode.NativeAudioDecode;
 
 import app.listeners.AppUtils;
-import common.DebugLog;
+import util.DebugLog;
 import common.StringUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package garteto;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import common.DebugLog;
+import util.DebugLog;
 import common.StringUtils;
 import strings.StringHelper;
 

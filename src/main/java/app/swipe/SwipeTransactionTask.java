@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import bluetooth3.BlueManager;
-import common.DebugLog;
+import util.DebugLog;
 import app.util.ByteUtils;
 
 /**

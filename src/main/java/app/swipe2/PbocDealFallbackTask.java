@@ -15,7 +15,7 @@ import bluetooth2.BlueManager;
 import bluetooth2.FrameInfo;
 import app.swipe.CafSwipeController;
 import app.swipe.ResultCallback;
-import common.DebugLog;
+import util.DebugLog;
 import app.crop.DialogCallback;
 import app.util.ByteUtils;
 

@@ -31,6 +31,10 @@ public class DebugLog {
         log(builder, value, tag);
     }
 
+    public static void appendAndLog(StringBuilder builder, boolean value, String tag) {
+        log(builder, String.valueOf(value), tag);
+    }
+
     /** Appends the stored setting key to builder (e.g. "₹ " + balance). */
     public static void appendFromPrefs(PrefsStore store, String key, StringBuilder builder) {
         builder.append(store.getText(key));

@@ -8,8 +8,6 @@ import android.os.RemoteException;
 
 import com.paxsz.calderio.aidl.ClientInfo;
 
-import app.calderio.ReportListener;
-
 /**
  * Binder client for the ICaldeRio service. Each call is a transaction code (1 exchange, 2
  * checkClient, 4 registerListener), and the service must use the same codes.
@@ -85,7 +83,7 @@ public interface CaldeRio extends IInterface {
             }
 
             @Override
-            public final void registerListener(ReportListener reportListener) throws RemoteException {
+            public final void registerListener(ReportListenerStub reportListener) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -117,5 +115,5 @@ public interface CaldeRio extends IInterface {
 
     boolean checkClient(ClientInfo clientInfo) throws RemoteException;
 
-    void registerListener(ReportListener reportListener) throws RemoteException;
+    void registerListener(ReportListenerStub reportListener) throws RemoteException;
 }
