@@ -80,7 +80,7 @@ public final class CaldeRioManager {
     /**
      * Blocks for up to 20 s plus the command wait. ServiceConnection callbacks arrive on the main
      * thread, so a main-thread call never sees service set and ends with 9002. Returns 9002 or
-     * 9006 on failure, otherwise the reply's payloadLength.
+     * 9006 on failure, otherwise the reply's dataLen.
      */
     public int connect() {
         Intent explicitIntent = new Intent("com.pax.easylinkserver.EasyService");
@@ -159,7 +159,7 @@ public final class CaldeRioManager {
             ApduFrame respApduFrame = sendCommand(apduFrame, timeout);
             if (respApduFrame == null)
                 return 9006;
-            int ret = respApduFrame.payloadLength;
+            int ret = respApduFrame.dataLen;
             // A 1005 reply to the connect command unbinds before the code is returned.
             if (ret == 1005) {
                 disconnect();
@@ -172,7 +172,7 @@ public final class CaldeRioManager {
 
     /**
      * Sends the disconnect command only while isConnected holds. Either way it unbinds and clears
-     * service. Returns the reply's payloadLength, or 9004 if not connected.
+     * service. Returns the reply's dataLen, or 9004 if not connected.
      */
     public int disconnect() {
         if (isConnected()) {
@@ -190,7 +190,7 @@ public final class CaldeRioManager {
                 connection = null;
             }
             service = null;
-            return resp.payloadLength;
+            return resp.dataLen;
         } else {
             if (connection != null) {
                 try {
@@ -221,7 +221,7 @@ public final class CaldeRioManager {
     }
 
     /**
-     * Returns payloadLength 9004 without a live service, and 3007 on timeout, interrupt or task
+     * Returns dataLen 9004 without a live service, and 3007 on timeout, interrupt or task
      * failure. A reply that fails the length or checksum check comes back as an unparsed new
      * ApduFrame.
      */
@@ -232,7 +232,7 @@ public final class CaldeRioManager {
                 @Override
                 public ApduFrame call() {
                     ApduFrame resp = new ApduFrame();
-                    byte[] pkg = frame.toBytes();
+                    byte[] pkg = frame.getHead();
                     if (pkg.length > 0) {
                         Convert.a(pkg);
                         CaldeRioLogger.logDebug();
@@ -298,11 +298,11 @@ public final class CaldeRioManager {
                 // cancel(true) interrupts the running task. The caller gets 3007 either way.
                 task.cancel(true);
                 resp = new ApduFrame();
-                resp.payloadLength = 3007;
+                resp.dataLen = 3007;
             }
             return resp;
         } else {
-            resp.payloadLength = 9004;
+            resp.dataLen = 9004;
             return resp;
         }
     }
