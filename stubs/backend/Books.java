@@ -18,7 +18,12 @@ final class Books {
     }
 
     static void register() {
-        ca("LIST/BUS_LIST", q -> withReturn(list("data", Flow.mine("ca_business", q)), q));
+        // Each business row carries its tile colour (bgcolor, an ARGB int), which the picker's letter tile needs.
+        ca("LIST/BUS_LIST", q -> {
+            List<Map<String, Object>> rows = Flow.mine("ca_business", q);
+            for (Map<String, Object> b : rows) b.putIfAbsent("bgcolor", String.valueOf(0xFF607D8B));
+            return withReturn(list("data", rows), q);
+        });
         ca("LIST/MY_APPROVAL_LIST", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> e : Flow.where("ca_entries", "approver", str(q.user, "userid"))) if ("Pending".equals(str(e, "status"))) rows.add(e);
@@ -170,6 +175,14 @@ final class Books {
                         "dr", str(dr, "id"), "name", str(dr, "name") + " / " + str(cr, "name"), "amount", Store.fmt((BigDecimal) x[2]),
                         "stock", q.get("ca_stock"), "refid", q.get("ca_refid"), "remarks", q.get("ca_remarks"),
                         "status", needsOk ? "Pending" : "Approved", "approver", needsOk ? str(other, "userid") : "");
+                // A sale paid at once: its payment (ca_payment) credits the customer and goes into ca_pay_id.
+                Map<String, Object> into = Flow.find("ca_accounts", "id", q.get("ca_pay_id"));
+                BigDecimal paid = Store.amt(q.get("ca_payment"));
+                if ("SALE".equals(v) && into != null && paid != null && paid.signum() > 0 && str(into, "bus_id").equals(q.get("ca_bus_id"))) {
+                    Flow.add("ca_entries", q, "bus_id", q.get("ca_bus_id"), "vtype", "PAYMENT", "vdate", date(q), "cr", str(dr, "id"), "dr", str(into, "id"),
+                            "name", str(into, "name") + " / " + str(dr, "name"), "amount", Store.fmt(paid), "stock", "", "refid", q.get("ca_refid"),
+                            "remarks", q.get("ca_remarks"), "status", e.get("status"), "approver", e.get("approver"));
+                }
                 return ok(v.charAt(0) + v.substring(1).toLowerCase() + " saved" + (needsOk ? ", waiting for approval" : ""), "txn_id", str(e, "id"));
             });
         }
@@ -215,8 +228,8 @@ final class Books {
     }
 
     static Map<String, Object> withReturn(Map<String, Object> r, Backend.Req q) {
-        if ("1".equals(r.get("Action"))) r.put("return_data", obj("ca_bus_id", q.get("ca_bus_id"), "ca_group", q.get("ca_group"),
-                "ca_sub_group", q.get("ca_sub_group")));
+        // Opaque step state the app echoes on its next request, after its own keys: so it holds none of them (ca_bus_id, ca_group ...).
+        if ("1".equals(r.get("Action"))) r.put("return_data", obj("ca_step", q.get("sub_type") + "/" + q.get("ca_type")));
         return r;
     }
 

@@ -2107,7 +2107,7 @@ public class DashboardFragment extends Fragment {
         for (int i = 0; i < list.size(); i++) {
             adapter.add((String) list.get(i));
         }
-        builder.setAdapter(adapter, new SubGroupSelectListener(this));
+        builder.setAdapter(adapter, new SubgroupSelectListener(this, adapter));
         builder.show();
         // The dialog does not block, so this returns the value from before the tap, not the option
         // picked here.
@@ -2369,8 +2369,8 @@ public class DashboardFragment extends Fragment {
         searchAccountInput.addTextChangedListener(new EmptyTextWatcher3());
         searchAccountInput.setOnClickListener(new LoadSubGroupClickListener(this));
         searchAccountToInput.setOnClickListener(new ProductSubGroupLoadListener(this));
-        nameOfAccountInput.setOnClickListener(new ShowSubGroupListListener(this));
-        nameOfAccountToInput.setOnClickListener(new SubgroupPickerClickListener(this));
+        nameOfAccountInput.setOnClickListener(new SubGroupDialogListener(this));
+        nameOfAccountToInput.setOnClickListener(new ShowSubGroupOneDialogClickListener(this));
         searchAccountInput.setOnItemClickListener(new ProductItemClickListener2(this));
         searchAccountToInput.setOnItemClickListener(new SubgroupItemClickListener2(this));
         nameOfAccountInput.setOnItemClickListener(new NewSubgroupItemClick(this));
