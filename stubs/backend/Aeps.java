@@ -63,6 +63,15 @@ final class Aeps {
                 row.put("device", List.of(obj("id", "1", "name", "mPOS MP63")));
             }
             List<Map<String, Object>> rows = new java.util.ArrayList<>(List.of(row));
+            // The AEPS merchant onboarding row (otype "sdk"): its referral sheet sends Aeps_Ref, then the partner's onboarding opens.
+            if (svc(q).equals("MATM")) {
+                boolean on = "Active".equals(str(q.user, "onboard_AEPS"));
+                rows.add(obj("title", "AEPS", "aeps_id", "AEPS", "status", on ? "DONE" : "ONBOARD", "otype", "sdk", "referral_input", "Yes",
+                        "referral_text", "Referral code", "message", on ? "AEPS service is active" : "Complete AEPS onboarding with the partner",
+                        "onboarding_bgcolor", "#2E7D32", "onboarding_color", "#FFFFFF", "onboarding_button_text", on ? "Active" : "Start onboarding",
+                        "merchantcode", "M" + str(q.user, "userid"), "firm", str(Store.map(q.user, "profile"), "shop_name"), "partnerid", "P10001",
+                        "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"), "mobile", str(q.user, "mobile")));
+            }
             // The onboarding screen (MatmStatusActivity, sub_type MATM) also lists the AEPS merchant two-factor row:
             // REG until registered (RegisterAepsActivity), then AUTH until authenticated today (VerifyAepsActivity).
             if (svc(q).equals("MATM") && !today.equals(str(q.user, "aeps_2fa_day"))) {

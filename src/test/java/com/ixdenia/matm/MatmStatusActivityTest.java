@@ -70,6 +70,23 @@ public class MatmStatusActivityTest {
         assertEquals("Pending", backend.Store.accountValue("9876543210", "onboard_MATM"));
     }
 
+    /** The AEPS row's referral code onboards the merchant for AEPS (Aeps_Ref); reopened, the row shows it active. */
+    @Test
+    public void aepsRowOnboardsWithTheReferralCode() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Micro ATM");
+        phone.run("click onbaordclick");
+        phone.run("click Start onboarding");
+        phone.run("type purchasecreditedittext R1001");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("Complete AEPS onboarding with the partner"));
+        assertEquals("Active", backend.Store.accountValue("9876543210", "onboard_AEPS"));
+        phone.run("click btn_later");
+        phone.run("back");
+        screen = phone.run("click onbaordclick");
+        assertTrue(screen, screen.contains("btn_proceed MaterialTextView \"Active\""));
+    }
+
     /** The gallery answers the picker with a picture; the crop screen crops it and hands it back. */
     private static void pickPicture(Phone phone, int n) throws Exception {
         Uri picture = Uri.parse("content://media/external/images/media/" + n);
