@@ -43,6 +43,10 @@ public class RegisterAepsActivityTest {
         screen = phone.run("click btn_proceed");
         assertTrue(screen, screen.contains("Two factor registration successful"));
         assertEquals("1", ShellRows.accountByMobile("9876543210", "aeps_2fa_reg"));
+        // Refreshed, the onboarding screen's row asks for the day's authentication.
+        phone.run("click Ok");
+        screen = phone.run("click playbutton");
+        assertTrue(screen, screen.contains("AEPS Two Factor Authentication"));
     }
 
     @Test

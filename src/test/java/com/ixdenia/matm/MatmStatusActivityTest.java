@@ -70,7 +70,7 @@ public class MatmStatusActivityTest {
         assertEquals("Pending", backend.Store.accountValue("9876543210", "onboard_MATM"));
     }
 
-    /** The AEPS row's referral code onboards the merchant for AEPS (Aeps_Ref); reopened, the row shows it active. */
+    /** The AEPS row's referral code onboards the merchant for AEPS (Aeps_Ref); refreshed, the row shows it active. */
     @Test
     public void aepsRowOnboardsWithTheReferralCode() throws Exception {
         Phone phone = Phone.retailer();
@@ -82,8 +82,7 @@ public class MatmStatusActivityTest {
         assertTrue(screen, screen.contains("Complete AEPS onboarding with the partner"));
         assertEquals("Active", backend.Store.accountValue("9876543210", "onboard_AEPS"));
         phone.run("click btn_later");
-        phone.run("back");
-        screen = phone.run("click onbaordclick");
+        screen = phone.run("click playbutton");
         assertTrue(screen, screen.contains("btn_proceed MaterialTextView \"Active\""));
     }
 
