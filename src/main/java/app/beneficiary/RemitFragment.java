@@ -361,13 +361,46 @@ public class RemitFragment extends Fragment implements OrderCallback {
      */
     public void requestTransferEstimate() {
         if (getActivity() == null) return;
+        showProcessingDialog();
+        HashMap<String, String> params = baseParams("MoneyTransferEstimate");
+        params.put("mobileno", SessionStore.getInstance().mobileNo);
+        params.put("bene_id", beneficiaryId);
+        params.put("account", accountNumber);
+        params.put("amount", amountEdit.getText().toString());
+        params.put("cust_name", SessionStore.getInstance().customerName);
+        params.put("bene_bank", beneficiaryBank);
+        params.put("provider_key", providerKey);
+        addStoredRecords(params);
+        RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if (loader != null) loader.dismiss();
+                String body = RestClient.createGson().toJson(response.body());
+                errorMessage = DashboardHelper.getJsonString("message", body);
+                if (DashboardHelper.getJsonString("Action", body).equals("1")) {
+                    showTransferSummary(DashboardHelper.getJsonString("pay_amt", body));
+                } else {
+                    showErrorDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                showErrorDialog();
+            }
+        });
+    }
+
+    /** The estimate: the transfer summary with the debit amount, and the pay button. */
+    private void showTransferSummary(String payAmount) {
+        if (getActivity() == null) return;
         LinearLayout content = new LinearLayout(getActivity());
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         content.setPadding(40, 40, 40, 40);
         TextView summary = new TextView(getActivity());
         summary.setText("Name : " + accountName + "\nAccount : " + accountNumber + "\nIFSC : " + addressText
-                + "\nAmount : \u20b9" + amountEdit.getText().toString());
+                + "\nAmount : \u20b9" + amountEdit.getText().toString() + "\nDebit Amount : \u20b9" + payAmount);
         content.addView(summary);
         confirmPayButton = new Button(getActivity());
         confirmPayButton.setText("Confirm");

@@ -37,9 +37,11 @@ public class MoneytransferActivityTest {
         phone.run("pick recyclerView 0");
         phone.run("click Transfer");
         phone.run("type et_amount 1000");
-        phone.run("click Proceed");
-        String screen = phone.run("click Confirm");
+        String screen = phone.run("click Proceed");
+        assertTrue(screen, screen.contains("Amount : \u20b91000\nDebit Amount : \u20b91010.00"));
+        screen = phone.run("click Confirm");
         assertTrue(screen, screen.contains("Rs.1000.00 sent to Suresh Babu"));
+        assertTrue(screen, screen.contains("Remaining limit : 24000.00"));
         assertEquals(before.subtract(new BigDecimal("1010.00")), balance());
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("DMT", txn.get("service_type"));
@@ -49,13 +51,20 @@ public class MoneytransferActivityTest {
     @Test
     public void newSenderRegistersThenAddsAndVerifiesABeneficiary() throws Exception {
         Phone phone = openSender("9000000001");
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("Sender not registered"));
         phone.run("type et_first_name Meena");
         phone.run("type et_last_name Kumari");
         phone.run("type et_pincode 600002");
         phone.run("click Register");
+        phone.run("type et_otp 000000");
+        screen = phone.run("click Submit");
+        assertTrue(screen, screen.contains("Invalid OTP"));
+        phone.run("click OK");
+        phone.run("click Register");
         phone.run("type et_otp " + Store.lastOtp("9000000001"));
         phone.run("click Submit");
-        String screen = phone.run("click Go");
+        screen = phone.run("click Go");
         assertTrue(screen, screen.contains("Meena Kumari"));
         phone.run("click Add Beneficiary");
         phone.run("type et_bene_name Karthik Raja");
@@ -79,8 +88,7 @@ public class MoneytransferActivityTest {
         phone.run("pick recyclerView 0");
         phone.run("click Transfer");
         phone.run("type et_amount 30000");
-        phone.run("click Proceed");
-        String screen = phone.run("click Confirm");
+        String screen = phone.run("click Proceed");
         assertTrue(screen, screen.contains("Maximum Rs.25000.00 per transfer"));
         assertEquals(before, balance());
         assertEquals(txns, Store.txnsOfMobile("9876543210").size());
