@@ -193,12 +193,14 @@ final class Aeps {
                     "browser", "0", "redirecturl", "");
             BigDecimal amount = Store.amt(q.any("amount", "0"));
             String ref = "MATM" + (++Store.seq);
+            // The card SDK's terminal of this merchant (PaySdk's host).
+            Map<String, Object> term = Flow.find("paysdk_terminals", "login_id", "M" + str(q.user, "userid"));
             Store.pending.put(ref, new java.util.HashMap<>(java.util.Map.of("userid", str(q.user, "userid"), "kind", "matm",
                     "amount", amount == null ? "0.00" : Store.fmt(amount), "otp", "")));
             return ok("Proceed", "RESET_ID", ref, "RESET", "0", "merchantcode", "M" + str(q.user, "userid"), "userid", str(q.user, "userid"),
                     "partnerid", "P10001", "token", Store.hex(8), "email", str(Store.map(q.user, "profile"), "email"),
                     "mobile", str(q.user, "mobile"), "txnid", ref, "PRODUCTION", "0", "RETRY_TXN", "0", "LOGIN_ID", "M" + str(q.user, "userid"),
-                    "LOGIN_PASSWORD", "", "OLD_PASSWORD", "", "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
+                    "LOGIN_PASSWORD", str(term, "password"), "OLD_PASSWORD", str(term, "password"), "SUCCESS_DISMISS_TIMEOUT", "3", "browser", "0", "redirecturl", "");
         });
         Backend.on("Matm_Transaction", false, q -> {
             Map<String, String> st = Store.pending.remove(q.any("referenceNumber", "txnid", "RESET_ID"));

@@ -146,6 +146,11 @@ public final class Backend {
         int code = 200;
         try {
             String p = ex.getRequestURI().getPath();
+            if (p.startsWith(PaySdk.PREFIX)) {
+                // The card SDK's own host (api.md section 9).
+                PaySdk.handle(ex);
+                return;
+            }
             if (p.startsWith("/get/ekyc/") || p.startsWith("/do/ekyc/")) {
                 // The eKYC partner API (com/lib/sps/network/WebInterface): JSON bodies.
                 try (InputStream in = ex.getRequestBody()) {

@@ -62,6 +62,7 @@ public class Phone {
         System.setProperty("java.vm.name", "Dalvik");
         String url = Backend.start();
         System.setProperty("ixdenia.base_url", url);
+        System.setProperty("ixdenia.paysdk_url", url + "/paysdk/");
         return url;
     }
 

@@ -30,9 +30,10 @@ public class RaltevikPaymentConstants {
 	public String SOCKET_URL_UAT = "https://files.paysdk-files.example";
 	public String SOCKET_URL_PROD = "https://rq.paysdk.example:2087";
 
-	public String API_URL_PROD = "https://ttcp20pr0xysuite.paysdk.example:2053/";
+	// The setting ixdenia.paysdk_url overrides both hosts.
+	public String API_URL_PROD = System.getProperty("ixdenia.paysdk_url", "https://ttcp20pr0xysuite.paysdk.example:2053/");
 
-	public String API_URL_UAT = "https://txnbridge.paysdk-uat.example/";
+	public String API_URL_UAT = System.getProperty("ixdenia.paysdk_url", "https://txnbridge.paysdk-uat.example/");
 	public String CHARGE_SLIP_URL_UAT = "https://ucpbs.paysdk-uat.example/transactions/slip";
 	public String CHARGE_SLIP_URL_PROD = "https://business.paysdk.example/transactions/slip";
 
