@@ -22,9 +22,9 @@ public class AdapterSelectTopBanks extends RecyclerView.Adapter<AdapterSelectTop
 
     private Context ctx;
     List<AepsBankData> dataList;
-    OnItemClickListenerNew listener;
+    OnItemClickListener listener;
 
-    public AdapterSelectTopBanks(Context context,List<AepsBankData> dataList,OnItemClickListenerNew listener) {
+    public AdapterSelectTopBanks(Context context,List<AepsBankData> dataList,OnItemClickListener listener) {
         this.ctx=context;
         this.dataList=dataList;
         this.listener=listener;

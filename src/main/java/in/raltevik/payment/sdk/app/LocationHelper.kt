@@ -62,35 +62,7 @@ class LocationHelper(private val context: Context) {
         // The callback is stored so the settings flow (onLocationSettingsSuccess,
         // onActivityResult, onResume) can deliver to it later.
         this.callback = callback
-        val onPermissionGranted: () -> Unit = {
-            val playServiceAvailable = isPlayServiceAvailable(context)
-            if (isLocationOn()) {
-                if (playServiceAvailable) {
-                    progressCallback(true)
-                    // The fused result can succeed with a null location, which is passed straight
-                    // on. Only a failed task falls back to SingleShotLocation.
-                    fusedLocationClient.getLastLocation().addOnSuccessListener { location ->
-                        callback(location)
-                        progressCallback(false)
-                    }.addOnFailureListener {
-                        it.printStackTrace()
-                        SingleShotLocation(context, MAX_TIMEOUT) { location ->
-                            progressCallback(false)
-                            callback(location)
-                        }
-                    }
-                } else {
-                    progressCallback(true)
-                    SingleShotLocation(context, MAX_TIMEOUT) {
-                        onFusedLocationSuccess(it)
-                    }
-                }
-            } else if (playServiceAvailable) {
-                requestLocationSettings()
-            } else {
-                openLocationSettings()
-            }
-        }
+        val onPermissionGranted: () -> Unit = { fetchLocation(callback) }
 
         if (PermissionUtils.checkPermission(
                 context,
@@ -128,6 +100,38 @@ class LocationHelper(private val context: Context) {
             }
         }
 }
+    }
+
+    /** What getLastLocation does once the location permission is granted. */
+    @SuppressLint("MissingPermission")
+    private fun fetchLocation(callback: (Location?) -> Unit) {
+        val playServiceAvailable = isPlayServiceAvailable(context)
+        if (isLocationOn()) {
+            if (playServiceAvailable) {
+                progressCallback(true)
+                // The fused result can succeed with a null location, which is passed straight
+                // on. Only a failed task falls back to SingleShotLocation.
+                fusedLocationClient.getLastLocation().addOnSuccessListener { location ->
+                    callback(location)
+                    progressCallback(false)
+                }.addOnFailureListener {
+                    it.printStackTrace()
+                    SingleShotLocation(context, MAX_TIMEOUT) { location ->
+                        progressCallback(false)
+                        callback(location)
+                    }
+                }
+            } else {
+                progressCallback(true)
+                SingleShotLocation(context, MAX_TIMEOUT) {
+                    onFusedLocationSuccess(it)
+                }
+            }
+        } else if (playServiceAvailable) {
+            requestLocationSettings()
+        } else {
+            openLocationSettings()
+        }
     }
 
     fun isLocationOn(): Boolean {
@@ -313,6 +317,66 @@ class LocationHelper(private val context: Context) {
         it.printStackTrace()
         progressCallback(false)
         callback(null)
+    }
+
+    companion object {
+        // The lambdas of getLastLocation and its callers in the forms their classes call them.
+        @JvmStatic
+        fun notifyLocationToCallback(location: Location?, helper: LocationHelper, callback: (Any?) -> Any?): Any? {
+            callback(location)
+            helper.progressCallback(false)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyLocationWithCallback(location: Location?, helper: LocationHelper, callback: (Any?) -> Any?): Any? {
+            helper.progressCallback(false)
+            callback(location)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLocationSettingsSuccess(helper: LocationHelper): Any? {
+            helper.onLocationSettingsSuccess()
+            return Unit
+        }
+
+        @JvmStatic
+        fun fetchLocationWithCallback(helper: LocationHelper, callback: (Any?) -> Any?): Any? {
+            helper.fetchLocation { callback(it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyLocationFailed(helper: LocationHelper): Any? {
+            helper.onLocationCancelled()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessagePermissionResult(onPermissionGranted: () -> Any?, helper: LocationHelper, granted: Boolean): Any? {
+            if (granted) {
+                onPermissionGranted()
+            } else {
+                helper.message(R.string.need_loc_permission, "Allow") {
+                    PermissionUtils.openPermissionSettings(
+                        helper.context as AppCompatActivity,
+                        arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    ) { onSnackPermissionResult(onPermissionGranted, helper, it) }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSnackPermissionResult(onPermissionGranted: () -> Any?, helper: LocationHelper, granted: Boolean): Any? {
+            if (granted) {
+                onPermissionGranted()
+            } else {
+                helper.snackBar(R.string.permission_denied)
+            }
+            return Unit
+        }
     }
 
     interface ILatLngAction {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class CircularProgressButton extends AppCompatButton {
 
+    public static int initMarker;
     private CharSequence idleText;
     private boolean animating;
 
