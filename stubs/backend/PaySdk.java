@@ -80,7 +80,9 @@ final class PaySdk {
                 return complete(term, body);
             case "v1.0/transactions/terminal":
             case "v1.0/transactions/terminal/today":
-                return new Reply(200, obj("docs", txnsOf(term, path.endsWith("today"))));
+                return new Reply(200, obj("docs", txnsOf(term, path.endsWith("today"), query)));
+            case "v1.0/transactions/terminal/aggregate":
+                return new Reply(200, List.of(aggregate(txnsOf(term, false, query))));
             default:
                 return new Reply(404, obj("message", "Not found: " + method + " " + path));
         }
@@ -133,6 +135,13 @@ final class PaySdk {
                 .getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
+    /** The host's time stamps: UTC, ISO 8601 with milliseconds. */
+    static String iso() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date());
+    }
+
     static Map<String, Object> terminalOf(String auth) {
         for (Map<String, Object> t : Flow.t("paysdk_terminals")) {
             if (!str(t, "token").isEmpty() && auth.endsWith(str(t, "token"))) return t;
@@ -154,7 +163,7 @@ final class PaySdk {
                 "payment_method", str(body, "payment_method"), "rrn", String.valueOf(100000000000L + Store.seq),
                 "auth_code", approved ? Store.hex(3).toUpperCase() : "", "response_code", approved ? "00" : "51",
                 "status", approved ? "approved" : "declined", "message", approved ? "Approved" : "Insufficient funds",
-                "created_at", Store.now(), "custom_field1", str(body, "custom_field1"));
+                "created_at", iso(), "custom_field1", str(body, "custom_field1"));
         Flow.t("paysdk_txns").add(0, t);
         if (!approved) {
             return new Reply(422, obj("response_description", card == null ? "Card not recognised" : "Insufficient funds",
@@ -175,15 +184,49 @@ final class PaySdk {
         return new Reply(200, obj("transaction_id", str(t, "_id"), "response_code", "00", "response_description", "Completed"));
     }
 
-    static List<Map<String, Object>> txnsOf(Map<String, Object> term, boolean today) {
+    /** The terminal's transactions, newest first; only_hold / only_settled keep the held or settled ones. */
+    static List<Map<String, Object>> txnsOf(Map<String, Object> term, boolean today, Map<String, String> query) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : Flow.t("paysdk_txns")) {
             if (!str(t, "tid").equals(str(term, "tid"))) continue;
-            if (today && !str(t, "created_at").startsWith(Store.now().substring(0, 10))) continue;
+            if (today && !str(t, "created_at").startsWith(iso().substring(0, 10))) continue;
+            if ("true".equals(query.get("only_hold")) && !"true".equals(str(t, "is_hold"))) continue;
+            if ("true".equals(query.get("only_settled")) && !"true".equals(str(t, "is_settled"))) continue;
             Map<String, Object> m = new LinkedHashMap<>(t);
             m.put("amount", Double.valueOf(str(t, "amount")));
+            for (String k : new String[]{"is_hold", "is_settled", "is_reversed"}) m.put(k, "true".equals(str(t, k)));
             out.add(m);
         }
         return out;
+    }
+
+    /** Totals of the listed transactions that went through: volume and count, held and settled apart. */
+    static Map<String, Object> aggregate(List<Map<String, Object>> rows) {
+        BigDecimal volume = BigDecimal.ZERO, hold = BigDecimal.ZERO, settled = BigDecimal.ZERO;
+        int count = 0, holds = 0, settles = 0, voids = 0;
+        for (Map<String, Object> t : rows) {
+            if (str(t, "response_code").equals("00") && str(t, "transaction_type").toLowerCase().contains("void")) voids++;
+            if (!str(t, "response_code").equals("00")) continue;
+            BigDecimal a = new BigDecimal(str(t, "amount"));
+            volume = volume.add(a);
+            count++;
+            if (Boolean.TRUE.equals(t.get("is_hold"))) {
+                hold = hold.add(a);
+                holds++;
+            }
+            if (Boolean.TRUE.equals(t.get("is_settled"))) {
+                settled = settled.add(a);
+                settles++;
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("total_volume", volume);
+        m.put("total_hold_volume", hold);
+        m.put("total_settled_volume", settled);
+        m.put("total_hold", holds);
+        m.put("total_void", voids);
+        m.put("total_settled", settles);
+        m.put("count", count);
+        return m;
     }
 }

@@ -15,6 +15,7 @@ import backend.ShellRows;
  * Jobs 38 and 42: for an onboarded merchant a purchase of 150 with the card SDK's device (sdk CREDO)
  * opens the embedded SDK's PaymentActivity, which logs its terminal in to the SDK's host (the
  * stand-in's PaySdk) and goes on to connect the card reader; with no reader paired it asks for one.
+ * The SDK's report lists the terminal's sales from its host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -42,5 +43,13 @@ public class PaymentActivityTest {
         assertEquals("CP1001", RaltevikPaymentConstants.getInstance().TERMINAL_CPID);
         assertEquals(BluetoothActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Failed to connect to the device"));
+        // The SDK's home (PaymentActivity opens it for a logged-in terminal when no app drives it):
+        // its report lists the terminal's held sale from the host, with its total.
+        phone.launch(new android.content.Intent(phone.current(), HomeActivity.class));
+        phone.run("click navigation_reports");
+        screen = phone.run("click hold_transactions_click_area");
+        assertTrue(screen, screen.contains("transactionAmount MaterialTextView \"₹150.00\"")
+                && screen.contains("transactionRRN MaterialTextView \"100000000900\""));
+        assertTrue(screen, screen.contains("reportStatsTotal MaterialTextView \"₹150.00\""));
     }
 }
