@@ -91,6 +91,12 @@ final class Statements {
             uploads.put(q.get("id") + "/" + slot, "1");
             return invoices(q);
         });
+        // The signature for the invoices (multipart "photo"): add and replace keep the uploaded file, delete drops it.
+        Backend.on("Upload_signature", false, q -> {
+            if (!"delete".equals(q.get("sub_type")) && q.get("photo").isEmpty()) return fail("Select a signature image");
+            q.user.put("sign_path", "delete".equals(q.get("sub_type")) ? "" : q.get("photo"));
+            return withData2(ok("delete".equals(q.get("sub_type")) ? "Signature deleted" : "Signature uploaded"), q);
+        });
         // Refund of a failed transaction: OTP to the caller, then the charged amount goes back.
         Backend.on("Refund_Otp_Check", false, q -> {
             Map<String, Object> t = txn(q);
@@ -114,6 +120,14 @@ final class Statements {
 
     static final Map<String, String> uploads = new java.util.HashMap<>();
 
+    /** Invoice_History and Upload_signature hand back the caller's signature as "data2", with the crop ratio (width:height) it takes. */
+    static Map<String, Object> withData2(Map<String, Object> reply, Backend.Req q) {
+        String sign = str(q.user, "sign_path");
+        reply.put("data2", List.of(obj("userid", str(q.user, "userid"), "name", str(q.user, "name"), "sign_path", sign, "sign_status", sign.isEmpty() ? "No" : "Yes",
+                "width", "3", "height", "1")));
+        return reply;
+    }
+
     static Map<String, Object> invoices(Backend.Req q) {
         Map<String, BigDecimal> months = new java.util.LinkedHashMap<>();
         for (Map<String, Object> x : Store.txnsOf(q.user)) {
@@ -130,7 +144,7 @@ final class Statements {
                     "status", uploads.getOrDefault(id + "/status", "0"), "status2", uploads.getOrDefault(id + "/status2", "0"),
                     "upload", "1", "upload1_title", "Invoice", "upload1_text", "Upload Invoice", "upload2_title", "Signature", "upload2_text", "Upload Signature"));
         }
-        return list("data", rows, "data2", List.of(obj("userid", str(q.user, "userid"), "name", str(q.user, "name"), "signature", "")));
+        return withData2(list("data", rows), q);
     }
 
     static Map<String, Object> txn(Backend.Req q) {

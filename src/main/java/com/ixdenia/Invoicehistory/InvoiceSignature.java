@@ -357,7 +357,7 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                 Log.d("upload1", "sss");
                 try {
                     String urls = DashboardHelper.pendingUrl;
-                    String url = "https://api.invoices.example/webapi/webversion3.php/";
+                    String url = RestClient.BASE_URL + "/webapi/webversion3.php/";
                     HttpClient client = null;
                     HttpPost post = new HttpPost(url);
                     CompositeSslSocketFactory schemeRegistry = new CompositeSslSocketFactory();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 98: my customers from the grid: add a customer with an operator, the list shows it, the search filters it. */
+/** Job 98: my customers from the grid: add a customer with an operator, the list shows it, the search filters it, the delete drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomerActivityTest {
 
@@ -50,6 +50,16 @@ public class MyCustomerActivityTest {
         screen = phone.run("type search_src_text ravi");
         assertTrue(screen.contains("\"Ravi Kumar\"") && !screen.contains("\"Mani\""));
         assertTrue(phone.run("type search_src_text Zed").contains("(0 items)"));
+
+        addCustomer(phone, "Sita", "9123456783");
+        phone.run("click btDialogOk");
+        phone.run("type search_src_text ravi");
+        phone.run("click deletemycustomer");
+        screen = phone.run("click Yes");
+        assertTrue(screen, screen.contains("Customer deleted"));
+        screen = phone.run("click btDialogOk");
+        assertTrue(screen, !screen.contains("\"Ravi Kumar\""));
+        for (Map<String, Object> c : Store.tableRows("customers")) assertTrue(!"9123456780".equals(c.get("mobile")));
     }
 
     @Test
