@@ -3,14 +3,36 @@ package com.ixdenia.Invoicehistory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import backend.Store;
+
 import com.ixdenia.Phone;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 60: invoice history lists one commission invoice a month from the ledger, with its upload slots. */
+/**
+ * Job 60: invoice history lists one commission invoice a month from the ledger, with its upload slots;
+ * the signature for the invoices is picked, cropped and uploaded (multipart), and then shows as kept.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InvoiceHistoryActivityTest {
 
     @Test
@@ -22,5 +44,47 @@ public class InvoiceHistoryActivityTest {
         String screen = phone.run("pick invoiceRecyclerView 0");
         assertTrue(screen, screen.contains("remarkvalue FontBoldTextView \"Commission Rs.") && screen.contains("\"Userid :1001\""));
         assertTrue(screen, screen.contains("uploaddocs FontBoldTextView \"Upload Invoice\""));
+    }
+
+    @Test
+    public void signatureIsUploadedForTheInvoices() throws Exception {
+        Robolectric.setupContentProvider(FileProvider.class);
+        Phone phone = Phone.retailer();
+        phone.run("click menu_offer");
+        phone.run("click Invoice History");
+        phone.run("click addsignature");
+        InvoiceSignature screen = (InvoiceSignature) phone.current();
+        assertEquals(View.VISIBLE, screen.addButton.getVisibility());
+        phone.run("click addapp");
+        phone.run("allow");
+        phone.run("click addapp");
+
+        // The gallery answers the picker with a picture.
+        Uri picture = Uri.parse("content://media/external/images/media/60");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(screen).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.run("wait");
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
+        phone.run("click OK");
+        String shown = phone.run("wait");
+        for (int i = 0; i < 20 && shown.contains("While Uploading"); i++) {
+            Thread.sleep(200);
+            shown = phone.run("wait");
+        }
+        assertTrue(shown, shown.contains("Signature uploaded"));
+        assertTrue(Store.accountValue("9876543210", "sign_path").endsWith("bytes)"));
+        assertEquals(View.VISIBLE, screen.deleteButton.getVisibility());
+
+        // Invoice history, opened again, hands back the kept signature: Replace and Delete, no Add.
+        phone.run("click btDialogOk");
+        phone.run("back");
+        phone.run("back");
+        phone.run("click Invoice History");
+        shown = phone.run("click addsignature");
+        assertTrue(shown, shown.contains("deleteapp") && !shown.contains("addapp"));
     }
 }
