@@ -86,7 +86,7 @@ final class Reports {
         Backend.on("commission_history", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> t : filter(q, scope(q))) {
-                if (Store.amt(str(t, "commission")).signum() == 0) continue;
+                if (Store.amt(str(t, "commission")).signum() == 0 || "FAILED".equals(str(t, "status"))) continue;
                 rows.add(obj("userid", str(t, "userid"), "ret_userid", str(t, "userid"), "provider", str(t, "service"),
                         "txn_id", str(t, "txn_id"), "provider_key", str(t, "op_code"), "service_type", str(t, "service_type"),
                         "account", str(t, "account"), "amount", str(t, "commission"), "cr_dr", "CR", "margin", str(t, "commission"),

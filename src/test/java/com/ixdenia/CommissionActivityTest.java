@@ -27,10 +27,10 @@ public class CommissionActivityTest {
         String screen = phone.run("click commissionHitoryLayout");
         assertEquals(CommissionsHistoryActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("TXN0905") && screen.contains("BBPS"));
-        // The summary totals the commission of every transaction the stand-in recorded today.
+        // The summary totals the commission of every transaction the stand-in recorded today, a failed one earning none.
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (java.util.Map<String, Object> t : backend.Store.txnsOfMobile("9876543210")) {
-            if (String.valueOf(t.get("request_date")).startsWith(java.time.LocalDate.now().toString())) {
+            if (String.valueOf(t.get("request_date")).startsWith(java.time.LocalDate.now().toString()) && !"FAILED".equals(t.get("status"))) {
                 sum = sum.add(new java.math.BigDecimal(String.valueOf(t.get("commission"))));
             }
         }
