@@ -39,6 +39,15 @@ public class SchemeMainPageActivityTest {
         // The plans reload with the slab marked as taken.
         String again = phone.run("click Ok");
         assertTrue(again, again.contains("\"Enrolled\"") && again.contains("\"NA\""));
+        // The scheme list's enrolment report lists it.
+        java.util.List<java.util.Map<String, Object>> rows = backend.Store.tableRows("enrollments");
+        Object txn = rows.get(rows.size() - 1).get("txn_id");
+        for (int i = 0; i < 4 && !(phone.current() instanceof SchemeMainPageActivity); i++) {
+            phone.run("back");
+        }
+        String enrolled = phone.run("click Enrolment Report");
+        assertEquals(SchemeDistributorReport.class, phone.current().getClass());
+        assertTrue(enrolled, enrolled.contains("Gold Incentive Scheme") && enrolled.contains(String.valueOf(txn)));
         // The Reports tab's secondary balance lists the enrolment.
         for (int i = 0; i < 6 && !(phone.current() instanceof com.ixdenia.ParentActivity); i++) {
             phone.run("back");

@@ -44,5 +44,10 @@ public class Spin2ActivityTest {
         assertEquals(balance.add(new BigDecimal(prize)), new BigDecimal(backend.Store.accountValue("9876543210", "balance")));
         // Credited, the points are spent: the page no longer offers credit now.
         assertEquals(android.view.View.GONE, ((Spin2winNewActivity) phone.current()).creditNowButton.getVisibility());
+        // A second credit of the same spin (the confirm's Yes again) is refused; the balance moved once.
+        new app.spin.listeners.SpinCreditClickListener((Spin2winNewActivity) phone.current()).onClick(null, 0);
+        String again = phone.run("wait");
+        assertTrue(again, again.contains("No points to credit"));
+        assertEquals(balance.add(new BigDecimal(prize)), new BigDecimal(backend.Store.accountValue("9876543210", "balance")));
     }
 }
