@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 45: the Reports tab's payment gateway report and UPI history list the retailer's own gateway and UPI orders. */
+/** Job 45: the Reports tab's payment gateway report (a gateway add-money of 100 the user closes unpaid is cancelled) and UPI history list the retailer's own gateway and UPI orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentGatewayHistoryActivityTest {
 
@@ -28,14 +28,22 @@ public class PaymentGatewayHistoryActivityTest {
         phone.run("wait");
         phone.run("click inputselection");
         phone.run("pick select_dialog_listview 0");
-        phone.run("type account_no 1000");
+        phone.run("type account_no 100");
         phone.run("type custmobilenumber 9876543210");
         phone.run("click proceed");
         phone.run("wait");
-        phone.run("click btn_cancel");
-        phone.run("click btDialogOk");
+        // Pay opens the gateway's web checkout; it can't be had, so it answers nothing (unpaid) and the user closes it.
+        phone.run("click btn_pay");
+        assertEquals(MakePaymentActivity.class, phone.current().getClass());
+        phone.run("back");
+        phone.run("wait");
+        assertEquals(PaymentActivity.class, phone.current().getClass());
         List<Map<String, Object>> orders = Topup.rows("pg_orders");
-        Object txn = orders.get(orders.size() - 1).get("txn_id");
+        Map<String, Object> o = orders.get(orders.size() - 1);
+        Object txn = o.get("txn_id");
+        assertEquals("100.00", o.get("amount"));
+        assertEquals("CANCELLED", o.get("status"));
+        assertEquals("5000.00", Topup.balance("1001"));
         backToDashboard(phone);
         phone.run("click menu_offer");
         String screen = phone.run("click paymentGatewayReportlayout");
