@@ -62,7 +62,7 @@ public class PaymentSecond extends AppCompatActivity {
         PrefsStore.getText("failer_url");
 
         HashMap params = new HashMap<>();
-        params.put("txnid", SessionStore.getInstance().transactionId);
+        params.put("txnid", SessionStore.getInstance().txnId);
 
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "userid", params, "userid", "admin_id", "10001");
 
@@ -206,7 +206,7 @@ public class PaymentSecond extends AppCompatActivity {
 
         Integer.toString(new SecureRandom().nextInt());
         long ss = System.currentTimeMillis() / 1000L;
-        txnId = SessionStore.getInstance().transactionId;
+        txnId = SessionStore.getInstance().txnId;
 
 
         // key|txnid|amount|productinfo|firstname|email|udf1..udf5|||||| followed by the salt
