@@ -1147,8 +1147,7 @@ public class PaymentActivity extends AppCompatActivity {
                         if (PrefsHelper.valueEquals(prefs, "gatewayid", "RazorPay")) {
 
                             hideKeyboard();
-                            SessionStore.getInstance();
-                            amountInput.getText().toString();
+                            SessionStore.getInstance().amount = amountInput.getText().toString();
                             SessionStore.getInstance().email = prefs.getStringValue("email");
                             hideKeyboard();
                             showProgress();
@@ -1184,8 +1183,7 @@ public class PaymentActivity extends AppCompatActivity {
                             call.enqueue(new PaymentResponseCallback3(PaymentActivity.this));
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "BasisPay")) {
                             hideKeyboard();
-                            SessionStore.getInstance();
-                            amountInput.getText().toString();
+                            SessionStore.getInstance().amount = amountInput.getText().toString();
                             SessionStore.getInstance().email = prefs.getStringValue("email");
                             showProgress();
 
@@ -1222,8 +1220,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "PhonePe")) {
                             hideKeyboard();
-                            SessionStore.getInstance();
-                            amountInput.getText().toString();
+                            SessionStore.getInstance().amount = amountInput.getText().toString();
                             SessionStore.getInstance().email = prefs.getStringValue("email");
                             hideKeyboard();
                             showProgress();
@@ -1261,8 +1258,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "LanneNex")) {
                             hideKeyboard();
-                            SessionStore.getInstance();
-                            amountInput.getText().toString();
+                            SessionStore.getInstance().amount = amountInput.getText().toString();
                             SessionStore.getInstance().email = prefs.getStringValue("email");
                             showProgress();
 
@@ -1300,8 +1296,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                         else {
                             hideKeyboard();
-                            SessionStore.getInstance();
-                            amountInput.getText().toString();
+                            SessionStore.getInstance().amount = amountInput.getText().toString();
                             SessionStore.getInstance().email = prefs.getStringValue("email");
                             hideKeyboard();
                             showProgress();
