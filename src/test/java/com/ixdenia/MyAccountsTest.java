@@ -92,6 +92,12 @@ public class MyAccountsTest {
         phone.run("click btn_apply");
         phone.run("wait");
         assertEquals("ravi.kumar@example.com", ProfileRows.profile("1001", "email"));
+        // Reopened, the screen shows the saved value.
+        phone.run("click Ok");
+        phone.run("back");
+        phone.run("click profile_top");
+        String screen = phone.run("click Business Info");
+        assertTrue(screen, screen.contains("[ravi.kumar@example.com]"));
     }
 
     @Test
