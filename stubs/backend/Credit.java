@@ -562,6 +562,8 @@ final class Credit {
             if (v == null || !str(v, "parent").equals(str(q.user, "userid"))) return fail("Variable not found");
             BigDecimal min = Store.amt(q.get("min_amt")), max = Store.amt(q.get("max_amt")), ch = Store.amt(q.get("charges"));
             if (min == null || max == null || ch == null || min.compareTo(max) > 0) return fail("Enter a valid slab");
+            // A save resends every slab of the plan: one of the same range is replaced.
+            Flow.listOf(v, "slabs").removeIf(s -> str(s, "min_amt").equals(Store.fmt(min)) && str(s, "max_amt").equals(Store.fmt(max)));
             Flow.listOf(v, "slabs").add(obj("id", String.valueOf(++Store.seq), "min_amt", Store.fmt(min), "max_amt", Store.fmt(max),
                     "type", q.get("txntype"), "maximum", q.get("maximum"), "charges", Store.fmt(ch)));
             return ok("Slab saved");

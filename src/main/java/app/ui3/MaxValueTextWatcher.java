@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 /**
- * Checks one row's charges field as the user types. Input above the row's maxValue, or input
+ * Checks one row's charges field as the user types. Input above the row's maximum, or input
  * starting with a dot, clears the field.
  */
 public final class MaxValueTextWatcher implements TextWatcher {
@@ -25,20 +25,20 @@ public final class MaxValueTextWatcher implements TextWatcher {
         VariableMarginAdapter variableMarginAdapter = this.adapter;
         VariableMarginAdapter.VariableMarginViewHolder variableMarginViewHolder = this.holder;
         try {
-            String text = variableMarginAdapter.items.get(i7).maxValue;
+            String text = variableMarginAdapter.items.get(i7).maximum;
             String text2 = editable.toString();
             double parseDouble = Double.parseDouble(text);
             double parseDouble2 = Double.parseDouble(text2);
             // Parsed only so that non-numeric text throws here, before it is stored as
-            // enteredAmount.
+            // charges.
             Double.parseDouble(variableMarginViewHolder.chargesView.getText().toString());
-            variableMarginAdapter.items.get(i7).enteredAmount = variableMarginViewHolder.chargesView.getText().toString();
+            variableMarginAdapter.items.get(i7).charges = variableMarginViewHolder.chargesView.getText().toString();
             // Compared as floats. For example, with max "100", entering "100.5" shows the error
             // and clears the field. Clearing runs this watcher again with empty text, which fails
             // to parse and is caught.
             if (((float) parseDouble) < ((float) parseDouble2)) {
                 Toast.makeText(VariableMarginAdapter.context, "Value Cannot Greater Than Maximum", 0).show();
-                variableMarginViewHolder.chargesLayoutView.setError("Maximum Limit " + variableMarginAdapter.items.get(i7).maxValue);
+                variableMarginViewHolder.chargesLayoutView.setError("Maximum Limit " + variableMarginAdapter.items.get(i7).maximum);
                 variableMarginViewHolder.chargesView.setText("");
             } else {
                 variableMarginViewHolder.chargesLayoutView.setErrorEnabled(false);

@@ -79,7 +79,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 params.put("min_amt", list.get(i).minAmount.trim());
                 params.put("max_amt", list.get(i).maxAmount.trim());
                 params.put("charges", list.get(i).charges.trim());
-                params.put("txntype", list.get(i).txnType.trim());
+                params.put("txntype", list.get(i).type.trim());
                 params.put("maximum", list.get(i).maximum.trim());
 
                 s_2.g(activity.prefs, "network1", params, "network1");

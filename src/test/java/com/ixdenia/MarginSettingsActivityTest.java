@@ -46,5 +46,12 @@ public class MarginSettingsActivityTest {
         screen = phone.run("click marginbutton");
         assertEquals(VariableMarginUpdateActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("fromAmountvalue MaterialTextView \"100.00\"") && screen.contains("chargesvalue AppCompatEditText [10.00]"));
+        // A changed charge is saved and shown again when the plan is reopened.
+        phone.run("type chargesvalue 12.50");
+        phone.run("click saveBtn");
+        phone.run("click Ok");
+        phone.run("back");
+        screen = phone.run("click marginbutton");
+        assertTrue(screen, screen.contains("chargesvalue AppCompatEditText [12.50]") && !screen.contains("[10.00]"));
     }
 }

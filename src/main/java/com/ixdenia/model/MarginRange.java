@@ -17,8 +17,5 @@ public class MarginRange {
     public String Charges;
     public String chargeType;
     public String charge;
-    public String txnType;
     public String maximum;
-    public String maxValue;
-    public String enteredAmount;
 }
