@@ -275,8 +275,9 @@ public class RemitFragment extends Fragment implements OrderCallback {
         sendRemitterLookup(new BeneficiaryListCallback(this));
     }
 
-    /** Reloads the remitter (name, limits, beneficiaries) after a transfer or a change. */
+    /** Reloads the header balance and the remitter (name, limits, beneficiaries) after a transfer or a change. */
     public void loadRemitter() {
+        if (getActivity() instanceof com.ixdenia.MoneytransferActivity) ((com.ixdenia.MoneytransferActivity) getActivity()).updateBalance();
         showProcessingDialog();
         beneficiaries = new ArrayList<>();
         sendRemitterLookup(new RemitterLookupCallback());

@@ -43,6 +43,7 @@ public class MoneytransferActivityTest {
         assertTrue(screen, screen.contains("Rs.1000.00 sent to Suresh Babu"));
         assertTrue(screen, screen.contains("Remaining limit : 24000.00"));
         assertEquals(before.subtract(new BigDecimal("1010.00")), balance());
+        assertEquals("\u20b9" + balance(), ((MoneytransferActivity) phone.current()).balanceText.getText().toString());
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("DMT", txn.get("service_type"));
         assertEquals("30012345678", txn.get("account"));
