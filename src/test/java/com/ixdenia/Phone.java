@@ -74,8 +74,11 @@ public class Phone {
         startBackend();
         Phone phone = new Phone();
         phone.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.ixdenia.Splash"));
-        phone.run("click OK");
-        phone.run("allow");
+        // The disclaimer and the permission ask come only while the app lacks its permissions (first login of a test).
+        if (phone.current() instanceof Splash) {
+            phone.run("click OK");
+            phone.run("allow");
+        }
         phone.run("type et_mobile " + mobile);
         phone.run("type et_password " + password);
         phone.run("click btn_login");

@@ -35,8 +35,18 @@ public class StockRequestDistributorTest {
 
     @Test
     public void distributorApprovesAndTheAmountMoves() throws Exception {
-        Phone.startBackend();
-        String id = NetworkRows.pendingStockRequest("1001", "700.00");
+        Phone member = Phone.retailer();
+        member.run("click Stock Request");
+        member.run("click fab");
+        member.run("type stockamount 700");
+        member.run("type marginnnotesadd need stock");
+        member.run("click btn_confirm");
+        member.run("click btDialogOk");
+        member.run("click back_btn");
+        member.run("click menu_profile");
+        member.run("click sign_out");
+        member.run("click OK");
+        String id = NetworkRows.newestStockRequest("id");
         BigDecimal retailer = new BigDecimal(ShellRows.balance("1001")), dist = new BigDecimal(ShellRows.balance("1002"));
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Stock Requests");
