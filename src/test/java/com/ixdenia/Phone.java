@@ -205,10 +205,11 @@ public class Phone {
         }
     }
 
-    /** Whether an OkHttp call is running (OkHttp names its thread after the URL while it runs one). */
+    /** Whether an OkHttp call is running (OkHttp names its thread after the URL while it runs one), or an AsyncTask's
+     *  background work (the multipart uploads post through HttpClient there). */
     private static boolean calling() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            if (t.getName().startsWith("OkHttp http") || t.getName().startsWith("AsyncTask") && t.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
