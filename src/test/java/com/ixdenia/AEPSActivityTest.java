@@ -90,9 +90,13 @@ public class AEPSActivityTest {
     @Test
     public void invalidAadhaarStaysOnTheForm() throws Exception {
         Phone phone = fill(0, "12345", true);
-        phone.run("click Proceed");
+        int txns = Store.txnsOfMobile("9876543210").size();
+        String screen = phone.run("click Proceed");
         assertEquals(AEPSActivity.class, phone.current().getClass());
         assertEquals("Enter valid Aadhaar number",
                 String.valueOf(((android.widget.EditText) phone.find("aeps_aadhaar")).getError()));
+        // Refused before any request: no capture, no stand-in refusal, nothing recorded.
+        assertTrue(screen, !screen.contains("Enter a valid Aadhaar number") && !screen.contains("Device :"));
+        assertEquals(txns, Store.txnsOfMobile("9876543210").size());
     }
 }
