@@ -73,7 +73,11 @@ public class BankDetailsActivityTest {
         phone.run("click modeedit");
         phone.run("pick select_dialog_listview 0");
         phone.run("type accnnotesadd 1000");
-        phone.run("click btn_confirm");
+        screen = phone.run("click btn_confirm");
+        // The estimate shows the amount and its charges, and the pay button what the wallet pays, before confirm.
+        assertTrue(screen, screen.contains("value FontTextView \"1000.00\"") && screen.contains("value FontTextView \"10.00\"")
+                && screen.contains("btn_pay MaterialButton \"1010.00\""));
+        assertEquals(before, balance());
         screen = phone.run("click btn_pay");
         assertTrue(screen, screen.contains("Rs.1000.00 sent to 50100123456789"));
         assertEquals(before.subtract(new BigDecimal("1010.00")), balance());
