@@ -137,7 +137,6 @@ public final class SessionStore {
     public JsonArrayWrapper memberDistributors;
     public JsonArrayWrapper memberMasterDistributors;
     public ArrayList<com.ixdenia.items.BankItem> cityList;
-    public String transactionId;
     public String personalSettingsFlag;
     public String limit;
     public ArrayList<HashMap<String, String>> providerDetails;
