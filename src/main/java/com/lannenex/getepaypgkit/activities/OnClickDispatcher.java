@@ -1,19 +1,9 @@
 package com.lannenex.getepaypgkit.activities;
 
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.l_2;
-
-import com.google.android.material.internal.t;
-import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
-import com.google.android.material.search.r_2;
 import com.robertlevonyan.views.expandable.Expandable;
 
 import in.raltevik.payment.sdk.CommonPaymentActivity;
@@ -41,56 +31,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
             DynamicQrSuccesActivity.onPaidButtonClick((DynamicQrSuccesActivity)callback,view);
             return;
           case 1:
-             SearchView searchView = (SearchView)callback;
-             // Clicks are ignored while the search view is already shown or opening.
-             if(searchView.y.equals(SearchView.TransitionState.SHOWN) || searchView.y.equals(SearchView.TransitionState.SHOWING))
-                return;
-             r_2 searchHelper = searchView.o;
-             SearchBar searchBar = searchHelper.m;
-             View contentView = searchHelper.c;
-             SearchView searchView1 = searchHelper.a;
-             if(searchBar != null){
-                   if(searchView1.c())
-                      searchView1.d();
-                   searchView1.setTransitionState(SearchView.TransitionState.SHOWING);
-                   Toolbar toolbar = searchHelper.g;
-                   Menu menu = toolbar.getMenu();
-                    if(menu != null)
-                        menu.clear();
-                    // A menu id of -1 means the SearchBar has no menu, so the toolbar is hidden.
-                    if(searchHelper.m.getMenuResId() == -1 || !searchView1.u){
-                   toolbar.setVisibility(View.GONE);
-                   }
-                    else{
-
-                   toolbar.l(searchHelper.m.getMenuResId());
-                      ViewGroup viewGroup = t.a(toolbar);
-                      if(viewGroup != null)
-                       for(int childIndex = 0; childIndex < viewGroup.getChildCount(); childIndex++){
-                         View child = viewGroup.getChildAt(childIndex);
-                         child.setClickable(false);
-                         child.setFocusable(false);
-                         child.setFocusableInTouchMode(false);
-                      }
-                      toolbar.setVisibility(View.VISIBLE);
-                   }
-                    CharSequence charSequence = searchHelper.m.getText();
-                    EditText editText = searchHelper.i;
-                    editText.setText(charSequence);
-                    // The cursor is placed after the copied SearchBar text.
-                    editText.setSelection(editText.getText().length());
-                    // Content is hidden now; the posted task runs later on the UI thread.
-                    contentView.setVisibility(View.INVISIBLE);
-                    contentView.post(new l_2(searchHelper, 2));
-             } else{
-                	 if(searchView1.c())
-                     searchView1.postDelayed(new k_2(searchView1, 3), 150L);
-                   contentView.setVisibility(View.INVISIBLE);
-                   contentView.post(new com.google.android.material.search.l_2(searchHelper, 0));
-             }
-                // Both branches make the search view modal for accessibility.
-                searchView.setModalForAccessibility(true);
-                return;
+             // SearchBar's click (SearchView.setupWithSearchBar): SearchView.show() ignores it while
+             // the search view is already shown or opening, else opens it modal for accessibility.
+             ((SearchView)callback).show();
+             return;
          case 2:
             Expandable.a((Expandable)callback);
             return;
