@@ -159,28 +159,15 @@ final class Auth {
         Backend.on("Registeration_Process_OTP", true, q -> {
             Map<String, String> st = Store.checkOtp(q.get("txnid"), q.any("motp", "otp"));
             if (st == null) return fail("Invalid OTP");
-            Map<String, Object> tpl = Store.table("accounts").get(0);
-            Map<String, Object> a = new java.util.LinkedHashMap<>(tpl);
-            a.put("userid", Flow.newUserid());
-            a.put("mobile", st.get("mobile"));
-            a.put("name", st.get("name"));
-            a.put("password", Store.hex(3));
-            a.put("pin", "");
-            a.put("pin_status", "0");
-            a.put("balance", "0.00");
-            a.put("outstanding", "0.00");
-            a.put("kyc_status", "0");
-            a.put("profile", new java.util.LinkedHashMap<>(Store.map(tpl, "profile")));
+            Map<String, Object> a = newAccount(st.get("mobile"), st.get("name"), "");
             Store.map(a, "profile").put("email", st.get("email"));
             Store.map(a, "profile").put("pincode", st.get("pincode"));
-            a.put("personal_settings", new java.util.LinkedHashMap<>(Store.map(tpl, "personal_settings")));
             // Registration fee: SignUpCallback2 reads failer_url and pg_data, then opens the gateway checkout.
             Map<String, Object> cfg = Store.map(Store.seed, "config");
             String fee = str(cfg, "signup_fee"), txn = "REG" + a.get("userid");
             a.put("reg_fee", fee);
             a.put("reg_fee_status", "PENDING");
             a.put("reg_txn", txn);
-            Store.accounts.add(a);
             Map<String, Object> r = ok("Registration successful. Your password is " + a.get("password"), "userid", a.get("userid"),
                     "failer_url", str(cfg, "failer_url"));
             r.put("pg_data", obj("message", "Pay the registration fee of Rs." + fee, "amount", fee, "pr_amount", fee, "pg_id", "PAYU",
@@ -188,7 +175,147 @@ final class Auth {
                     "SALT", str(cfg, "SALT"), "succecc_url", str(cfg, "succecc_url")));
             return r;
         });
+        // Step-by-step registration (SingupNew): one pending sign-up per mobile, carried by the txnid and uid of its
+        // first reply; each step is stored, each OTP checked, and the last of GST / PAN makes the account.
+        Backend.on("Registeration_Mobile", true, q -> {
+            String mobile = q.get("rmobile");
+            if (!mobile.matches("[6-9][0-9]{9}")) return fail("Enter a valid mobile number");
+            if (Store.byMobile(mobile) != null) return fail("Mobile number already registered");
+            Map<String, String> s = signups.get(mobile);
+            if (s != null && !"1".equals(stage(s))) return prompt(ok("Continue your registration", "txnid", s.get("txnid"), "uid", s.get("uid")), stage(s));
+            s = new java.util.HashMap<>();
+            for (String k : new String[]{"id", "role", "State", "city", "area", "promocode"}) s.put(k, q.get(k));
+            s.put("uid", "SU" + (++Store.seq));
+            s.put("txnid", Store.sendOtp(mobile, "userid", s.get("uid"), "kind", "reg_mobile"));
+            signups.put(mobile, s);
+            return ok("OTP sent to " + mask(mobile), "txnid", s.get("txnid"), "uid", s.get("uid"));
+        });
+        Backend.on("Registeration_Mobile_Resend_OTP", true, q -> {
+            if (q.get("rmobile").isEmpty()) {
+                // The forgot-PIN sheets (DashboardFragment, PinFragment) resend the signed-in user's PIN OTP.
+                Map<String, Object> u = Store.session(q.get("token"), q.get("userid"));
+                if (u == null) return obj("Action", "5", "message", "Session expired. Please login again.");
+                Store.pending.remove(Store.pendingFor(str(u, "userid"), "pin"));
+                Store.sendOtp(str(u, "mobile"), "userid", str(u, "userid"), "kind", "pin");
+                return ok("OTP resent to " + mask(str(u, "mobile")));
+            }
+            Map<String, String> s = signups.get(q.get("rmobile"));
+            if (s == null || !s.get("txnid").equals(q.get("txnid"))) return fail("Invalid request");
+            String kind = "1".equals(stage(s)) ? "reg_mobile" : "reg_email";
+            Store.pending.remove(Store.pendingFor(s.get("uid"), kind));
+            Store.sendOtp("reg_mobile".equals(kind) ? q.get("rmobile") : s.get("email"), "userid", s.get("uid"), "kind", kind);
+            return ok("OTP resent");
+        });
+        Backend.on("Registeration_Mobile_OTP", true, q -> signupOtp(q, "reg_mobile", "motp", "mobile_ok", "Mobile number verified"));
+        Backend.on("Registeration_Email", true, q -> {
+            Map<String, String> s = signup(q);
+            if (s == null) return fail("Invalid request. Please sign up again");
+            if (!q.get("remail").matches("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")) return fail("Enter a valid Email ID");
+            s.put("email", q.get("remail"));
+            Store.pending.remove(Store.pendingFor(s.get("uid"), "reg_email"));
+            Store.sendOtp(s.get("email"), "userid", s.get("uid"), "kind", "reg_email");
+            return ok("OTP sent to " + s.get("email"));
+        });
+        Backend.on("Registeration_Email_OTP", true, q -> signupOtp(q, "reg_email", "eotp", "email_ok", "Email ID verified"));
+        Backend.on("Registeration_Aadhar", true, q -> {
+            Map<String, String> s = signup(q);
+            if (s == null) return fail("Invalid request. Please sign up again");
+            if (!q.get("aadhar_no").matches("[2-9][0-9]{11}")) return fail("Enter a valid 12 digit Aadhaar number");
+            s.put("aadhaar", q.get("aadhar_no"));
+            String auid = Store.sendOtp(q.get("rmobile"), "userid", s.get("uid"), "kind", "reg_aadhaar");
+            return ok("OTP sent to the mobile number linked with Aadhaar XXXXXXXX" + s.get("aadhaar").substring(8), "auid", auid);
+        });
+        Backend.on("Registeration_Aadhaar_OTP", true, q -> {
+            Map<String, String> s = signup(q);
+            Map<String, String> st = Store.pending.get(q.get("auid"));
+            if (s == null || st == null || !s.get("uid").equals(st.get("userid"))) return fail("Invalid request. Please sign up again");
+            if (Store.checkOtp(q.get("auid"), q.get("aotp")) == null) return fail("Invalid OTP");
+            s.put("aadhaar_ok", "1");
+            return prompt(ok("Aadhaar verified"), stage(s));
+        });
+        Backend.on("Registaion_GST", true, q -> {
+            Map<String, String> s = signup(q);
+            if (s == null) return fail("Invalid request. Please sign up again");
+            if (q.get("shopname").isEmpty()) return fail("Enter shop name");
+            if ("Yes".equals(q.get("gstavail")) && !q.get("rgst").matches("[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]Z[0-9A-Z]")) return fail("Enter a valid GST number");
+            s.put("shop", q.get("shopname"));
+            s.put("gst", q.get("rgst"));
+            s.put("gst_ok", "1");
+            return s.containsKey("pan_ok") ? finishSignup(q.get("rmobile"), s) : prompt(ok("GST details saved"), stage(s));
+        });
+        Backend.on("Registaion_PAN", true, q -> {
+            Map<String, String> s = signup(q);
+            if (s == null) return fail("Invalid request. Please sign up again");
+            if ("Yes".equals(q.get("panavail")) && !q.get("rpan").matches("[A-Z]{5}[0-9]{4}[A-Z]")) return fail("Enter a valid PAN number");
+            s.put("pan", q.get("rpan"));
+            s.put("pan_ok", "1");
+            return s.containsKey("gst_ok") ? finishSignup(q.get("rmobile"), s) : prompt(ok("PAN details saved"), stage(s));
+        });
         Backend.on("Signup_Status_City", true, q -> Backend.list("data", Profile.cities(q.get("city"))));
+    }
+
+    /** Pending sign-ups of SingupNew by mobile: txnid, uid, the role and place of the first step, then each step's value. */
+    static final Map<String, Map<String, String>> signups = new java.util.HashMap<>();
+
+    static Map<String, String> signup(Backend.Req q) {
+        Map<String, String> s = signups.get(q.get("rmobile"));
+        return s != null && s.get("txnid").equals(q.get("txnid")) && s.get("uid").equals(q.get("uid")) ? s : null;
+    }
+
+    static Map<String, Object> signupOtp(Backend.Req q, String kind, String key, String done, String message) {
+        Map<String, String> s = signup(q);
+        if (s == null) return fail("Invalid request. Please sign up again");
+        String txn = Store.pendingFor(s.get("uid"), kind);
+        if (txn == null || Store.checkOtp(txn, q.get(key)) == null) return fail("Invalid OTP");
+        s.put(done, "1");
+        return prompt(ok(message), stage(s));
+    }
+
+    /** The step a sign-up stands at, as SingupNew's Stage: 1 mobile OTP, 3 e-mail, 4 Aadhaar, 7 shop and GST, 8 PAN. */
+    static String stage(Map<String, String> s) {
+        return !s.containsKey("mobile_ok") ? "1" : !s.containsKey("email_ok") ? "3" : !s.containsKey("aadhaar_ok") ? "4"
+                : !s.containsKey("gst_ok") ? "7" : "8";
+    }
+
+    /** The next step's input: its label (text), the line under it (hint), the keyboard (type), what a "No" means (no_text). */
+    static Map<String, Object> prompt(Map<String, Object> r, String stage) {
+        String[] p = "3".equals(stage) ? new String[]{"Enter Email ID", "We send an OTP to this e-mail", "text", ""}
+                : "4".equals(stage) ? new String[]{"Enter Aadhaar Number", "We send an OTP to the mobile linked with it", "number", ""}
+                : "7".equals(stage) ? new String[]{"Enter GST Number", "Do you have a GST number?", "text", "Without GST the business is registered as unregistered"}
+                : "8".equals(stage) ? new String[]{"Enter PAN Number", "Do you have a PAN card?", "text", "Without PAN, TDS is deducted at the higher rate"}
+                : new String[]{"Enter OTP", "", "number", ""};
+        r.putAll(obj("Stage", stage, "text", p[0], "hint", p[1], "type", p[2], "no_text", p[3]));
+        return r;
+    }
+
+    /** GST and PAN given: the account is made from the sign-up (Action 2 closes the screen with the message). */
+    static Map<String, Object> finishSignup(String mobile, Map<String, String> s) {
+        Map<String, Object> a = newAccount(mobile, s.get("shop"), s.get("id"));
+        Map<String, Object> p = Store.map(a, "profile");
+        p.putAll(obj("email", s.get("email"), "aadhaar_number", s.get("aadhaar"), "pan_number", s.get("pan"), "GSTIN", s.get("gst"),
+                "shop_name", s.get("shop"), "state", s.get("State"), "city", s.get("city")));
+        signups.remove(mobile);
+        return obj("Action", "2", "message", "Registration successful. Your password is " + a.get("password"));
+    }
+
+    /** A new account from the seed's first one: no PIN, no balance, KYC pending; role from the sign-up when given. */
+    static Map<String, Object> newAccount(String mobile, String name, String role) {
+        Map<String, Object> tpl = Store.table("accounts").get(0);
+        Map<String, Object> a = new java.util.LinkedHashMap<>(tpl);
+        a.put("userid", Flow.newUserid());
+        a.put("mobile", mobile);
+        a.put("name", name);
+        if (role != null && !role.isEmpty()) a.put("role", role);
+        a.put("password", Store.hex(3));
+        a.put("pin", "");
+        a.put("pin_status", "0");
+        a.put("balance", "0.00");
+        a.put("outstanding", "0.00");
+        a.put("kyc_status", "0");
+        a.put("profile", new java.util.LinkedHashMap<>(Store.map(tpl, "profile")));
+        a.put("personal_settings", new java.util.LinkedHashMap<>(Store.map(tpl, "personal_settings")));
+        Store.accounts.add(a);
+        return a;
     }
 
     static String pinProblem(String pin, String confirm) {
