@@ -2229,7 +2229,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
                         androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
                         ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude",
-                                ApiService.class)).getResponse(hashMap).enqueue(new ForgetPinOtpCallback(DashboardFragment.this));
+                                ApiService.class)).getResponse(hashMap).enqueue(new OtpResponseCallback(DashboardFragment.this));
                         return;
                     }
                     context = getActivity();

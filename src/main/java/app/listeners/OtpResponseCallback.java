@@ -8,8 +8,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the OTP reply on the dashboard. The progress indicator closes before the Action code is
- * read.
+ * Handles the reply to Forget_PIN_OTP from the dashboard's OTP sheet. The progress indicator closes
+ * before the Action code is read.
  */
 public final class OtpResponseCallback implements Callback<Object> {
     public final DashboardFragment fragment;
