@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShellRows;
 
-/** Job 5: the home dashboard shows the account's balance and its service grid; a grid cell opens its service. */
+/** Job 5: the home dashboard shows the account's balance and its service grid; the bottom navigation comes back to it; a grid cell opens its service. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
 
@@ -23,6 +23,9 @@ public class DashboardFragmentTest {
         assertTrue(screen, screen.contains("total_balance MaterialTextView \"\u20b9" + ShellRows.balance("1001") + "\""));
         assertTrue(screen, screen.contains("\"Recharges\""));
         assertFalse(screen, screen.contains("\"Stock Transfer\""));
+        phone.run("click menu_offer");
+        screen = phone.run("click menu_home");
+        assertTrue(screen, screen.contains("total_balance") && !screen.contains("\"Transaction History\""));
         screen = phone.run("click Prepaid");
         assertEquals("com.ixdenia.ServiceProviderActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("toolbar_title MaterialTextView \"Prepaid\""));
