@@ -125,6 +125,8 @@ public class Phone {
                 app.packageName = name;
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
             }
+            // Its Bluetooth is on (the card readers pair over it).
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         }
         start(intent, -1);
         settle();

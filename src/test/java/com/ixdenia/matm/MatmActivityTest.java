@@ -68,8 +68,8 @@ public class MatmActivityTest {
         assertTrue(screen, screen.contains("-- toast \"No Updates Found\""));
     }
 
-    /** Job 38: an onboarded merchant's withdrawal of 200 through the FingPay reader (sdk OLD) with a card inserted; it shows in the mATM report. */
-    private String withTheFingpayReader(Phone phone, int type) throws Exception {
+    /** Job 38: an onboarded merchant's transaction through a device's reader (1 FingPay, sdk OLD; 2 Fino, sdk NEW) with a card inserted. */
+    private String withTheReader(Phone phone, int device, int type) throws Exception {
         backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
         phone.run("click Micro ATM");
         phone.run("click serverselection");
@@ -77,7 +77,7 @@ public class MatmActivityTest {
         phone.run("click inputselection");
         phone.run("pick select_dialog_listview " + type);
         phone.run("click bank_branch_name");
-        phone.run("pick select_dialog_listview 1");
+        phone.run("pick select_dialog_listview " + device);
         phone.run("type mobile_noaeps 9345678901");
         if (type == 1) {
             phone.run("type et_amount 200");
@@ -94,7 +94,7 @@ public class MatmActivityTest {
     public void withdrawalThroughTheCardReaderCreditsTheWallet() throws Exception {
         Phone phone = Phone.retailer();
         java.math.BigDecimal before = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
-        String screen = withTheFingpayReader(phone, 1);
+        String screen = withTheReader(phone, 1, 1);
         assertEquals(MatmActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Transaction successful"));
         java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876543210").get(0);
@@ -116,7 +116,7 @@ public class MatmActivityTest {
         Phone phone = Phone.retailer();
         com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 150.0;
         String balance = backend.Store.accountValue("9876543210", "balance");
-        String screen = withTheFingpayReader(phone, 1);
+        String screen = withTheReader(phone, 1, 1);
         com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE = 15000.0;
         assertTrue(screen, screen.contains("Insufficient funds"));
         assertEquals("FAILED", backend.Store.txnsOfMobile("9876543210").get(0).get("status"));
@@ -126,11 +126,42 @@ public class MatmActivityTest {
     @Test
     public void balanceEnquiryShowsTheCardsBalance() throws Exception {
         Phone phone = Phone.retailer();
-        String screen = withTheFingpayReader(phone, 0);
+        String screen = withTheReader(phone, 1, 0);
         assertTrue(screen, screen.contains("Transaction successful"));
         // The result popup's rows.
         assertEquals(String.valueOf(com.fingpay.microatmsdk.MicroAtmLoginScreen.CARD_BALANCE),
                 ((MatmActivity) phone.current()).responseMap.get("Card Balance"));
         assertEquals("mATM Balance Enquiry", backend.Store.txnsOfMobile("9876543210").get(0).get("service"));
+    }
+
+    /** The Fino reader (Hostnew): a withdrawal of 200 goes through the partner host and the card screen, recorded and in the mATM report. */
+    @Test
+    public void withdrawalThroughTheFinoReader() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = withTheReader(phone, 2, 1);
+        assertTrue(screen, screen.contains("Transaction successful"));
+        java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876543210").get(0);
+        assertEquals("SUCCESS", txn.get("status"));
+        assertEquals("200.00", txn.get("amount"));
+        assertEquals(String.format(java.util.Locale.US, "%.2f", com.ralvario.finosdk.activity.MainTransactionActivity.CARD_BALANCE),
+                ((MatmActivity) phone.current()).responseMap.get("Card Balance"));
+        phone.run("click Ok");
+        for (int i = 0; i < 5 && !phone.run("screen").contains("menu_offer"); i++) {
+            phone.run("back");
+        }
+        phone.run("click menu_offer");
+        screen = phone.run("click matmreportlayout");
+        assertTrue(screen, screen.contains((String) txn.get("txn_id")));
+    }
+
+    /** The Fino reader declines a card that cannot pay; the partner host's failure is shown and recorded. */
+    @Test
+    public void finoReaderDeclinedCardIsRecordedAsFailed() throws Exception {
+        Phone phone = Phone.retailer();
+        com.ralvario.finosdk.activity.MainTransactionActivity.CARD_BALANCE = 150.0;
+        String screen = withTheReader(phone, 2, 1);
+        com.ralvario.finosdk.activity.MainTransactionActivity.CARD_BALANCE = 15000.0;
+        assertTrue(screen, screen.contains("Transaction failed (51)"));
+        assertEquals("FAILED", backend.Store.txnsOfMobile("9876543210").get(0).get("status"));
     }
 }
