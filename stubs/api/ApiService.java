@@ -7,7 +7,7 @@ import retrofit2.Call;
 /**
  * Stand-in for the Fino micro-ATM partner host's service, which Hostnew calls to start a balance
  * enquiry or cash withdrawal and to save or report its outcome. The partner host is not
- * available; ApiClient2 answers every call with a failure.
+ * available; ApiClient2 answers its calls in its place.
  */
 public interface ApiService {
 
