@@ -282,6 +282,11 @@ public class Phone {
             if (taken.remove(i)) {
                 continue;
             }
+            // Sent by a PendingIntent (a tapped notification): an action of the app's own, resolved as the phone does.
+            Intent own = RuntimeEnvironment.getApplication().getPackageName().equals(i.getPackage()) ? standIn(i) : null;
+            if (own != null) {
+                return own;
+            }
             if (isActivity(i)) {
                 return i;
             }

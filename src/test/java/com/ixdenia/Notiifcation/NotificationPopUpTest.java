@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.google.firebase.messaging.PushDelivery;
 import com.ixdenia.Database.MyDialog;
 import com.ixdenia.LinkNotificationActivity;
 import com.ixdenia.Phone;
@@ -17,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Job 9: opening a push message. FCM shows the message in the tray; a tap starts the app's
@@ -58,5 +66,22 @@ public class NotificationPopUpTest {
         phone.launch(push(MyDialog.class).putExtra("main_picture", "https://example.com/offer.png"));
         assertTrue(phone.run("screen").contains("imagefromfirebaseimg"));
         assertFalse(phone.run("click imagefromfirebaseimg").contains("imagefromfirebaseimg"));
+    }
+
+    @Test
+    public void tappedUpiPushShowsItsDetailsOnTheDashboard() throws Exception {
+        Phone phone = Phone.retailer();
+        Map<String, String> data = new HashMap<>();
+        data.put("click_action", "UPI");
+        data.put("body", "Rs 500 received from Asha Stores");
+        data.put("Status", "Pending");
+        PushDelivery.deliver(phone.current(), "UPI", "Rs 500 received from Asha Stores", "UPI", data);
+        List<Notification> tray = shadowOf((NotificationManager) phone.current().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        tray.get(tray.size() - 1).contentIntent.send();
+        String screen = phone.run("wait");
+        assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
+        assertTrue(screen, screen.contains("\"Rs 500 received from Asha Stores\""));
+        phone.run("click viewdetails");
+        assertEquals("com.ixdenia.requestapproval.RequestApprovalActivity", phone.current().getClass().getName());
     }
 }
