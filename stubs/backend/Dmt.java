@@ -231,7 +231,7 @@ final class Dmt {
             rows.add(x);
         }
         Map<String, Object> m = ok("Sender found", "statuscode", "TXN", "user_name", str(r, "name"), "cmobile", str(r, "mobile"),
-                "cust_id", str(r, "cust_id"), "total_limit", str(r, "total_limit"), "remaining_limit", remaining(r), "get_name", str(r, "name"));
+                "cust_id", str(r, "cust_id"), "total_limit", str(r, "total_limit"), "remaining_limit", remaining(r), "get_name", str(r, "name"), "image", str(dmt(), "image"));
         m.put("beneficiary", rows);
         return m;
     }

@@ -3,6 +3,7 @@ package app.beneficiary;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -37,6 +38,7 @@ import app.ui3.BeneficiaryAdapter2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.ixdenia.BackNavigationActivity;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
 import com.ixdenia.Views.Edittext_ipay;
@@ -221,13 +223,27 @@ public class RemitFragment extends Fragment implements OrderCallback {
         root.addView(remainingLimitView);
         Button addBene = new Button(context);
         addBene.setText("Add Beneficiary");
-        addBene.setOnClickListener(v -> showAddBeneficiary());
+        // The add screen (BackNavigationActivity "new_beneficiary": bank, IFSC, name lookup, the sender's OTP).
+        addBene.setOnClickListener(v -> startActivity(new Intent(getActivity(), BackNavigationActivity.class)
+                .putExtra("view_type", "new_beneficiary").putExtra("type", "add").putExtra("totalamount", totalAmount)
+                .putExtra("remaininglimit", remainingLimit).putExtra("moneytype", providerKey)
+                .putExtra("mobile", SessionStore.getInstance().mobileNo)));
         root.addView(addBene);
 
         RecyclerView list = new RecyclerView(context);
         list.setId(R.id.recyclerView);
         root.addView(list);
         return root;
+    }
+
+    /** Back from the add screen, which leaves pendingType "update": the shown remitter and its beneficiaries are reloaded. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (DashboardHelper.pendingType.equals("update") && mobileView.getText().length() > 0) {
+            DashboardHelper.pendingType = "";
+            loadRemitter();
+        }
     }
 
     private TextInputLayout inputLayout(Context context, EditText field, String hint) {
@@ -529,6 +545,8 @@ public class RemitFragment extends Fragment implements OrderCallback {
                 mobileView.setText(session.mobileNo);
                 totalAmount = DashboardHelper.getJsonString("total_limit", responseBody);
                 remainingLimit = DashboardHelper.getJsonString("remaining_limit", responseBody);
+                // The provider's logo, shown by the add-beneficiary screen (app.ui.BeneficiaryFragment reads "moneyimage").
+                prefs.putText("moneyimage", DashboardHelper.getJsonString("image", responseBody));
                 totalLimitView.setText("Total limit : " + totalAmount);
                 remainingLimitView.setText("Remaining limit : " + remainingLimit);
                 beneficiaries = new ArrayList<>();
@@ -571,37 +589,6 @@ public class RemitFragment extends Fragment implements OrderCallback {
         public void onFailure(Call<Object> call, Throwable t) {
             showErrorDialog();
         }
-    }
-
-    /** Add beneficiary sheet: name, account and IFSC; Add sends addbeneficiary (AddBeneficiaryClickListener). */
-    public void showAddBeneficiary() {
-        LinearLayout content = new LinearLayout(getActivity());
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(40, 40, 40, 40);
-        final Edittext_ipay name = new Edittext_ipay(getActivity());
-        name.setId(R.id.et_bene_name);
-        name.setHint("Beneficiary Name");
-        content.addView(name);
-        final Edittext_ipay account = new Edittext_ipay(getActivity());
-        account.setId(R.id.et_bene_account);
-        account.setHint("Account Number");
-        content.addView(account);
-        final Edittext_ipay ifsc = new Edittext_ipay(getActivity());
-        ifsc.setId(R.id.et_bene_ifsc);
-        ifsc.setHint("IFSC");
-        content.addView(ifsc);
-        Button add = new Button(getActivity());
-        add.setText("Add");
-        final AddBeneficiaryClickListener adder = new AddBeneficiaryClickListener(this, name, account);
-        add.setOnClickListener(v -> {
-            selectedBeneficiary = new BankItem();
-            selectedBeneficiary.ifsc = ifsc.getText().toString().toUpperCase();
-            adder.onClick(v);
-        });
-        content.addView(add);
-        bottomSheetDialogD = new BottomSheetDialog(getActivity());
-        bottomSheetDialogD.setContentView(content);
-        bottomSheetDialogD.show();
     }
 
     /** Transfer of a beneficiary row: amount and mode sheet, then the summary (requestTransferEstimate). */

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import biometric.PidData;
 import app.prefs.PrefsStore;
-import app.ui.BankDetailsFragment;
+import app.ui.BeneficiaryFragment;
 import app.ui.PinFragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -223,7 +223,7 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
                 fragmentArgs.putString("moneytype", getIntent().getStringExtra("moneytype"));
                 fragmentArgs.putString("mobile", getIntent().getStringExtra("mobile"));
 
-                currentFragment = new BankDetailsFragment();
+                currentFragment = new BeneficiaryFragment();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 currentFragment.setArguments(fragmentArgs);
                 transaction.replace(R.id.fragment_container, currentFragment, null);

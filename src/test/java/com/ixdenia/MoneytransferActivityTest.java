@@ -31,22 +31,27 @@ public class MoneytransferActivityTest {
     }
 
     @Test
-    public void transferToABeneficiaryDebitsTheWallet() throws Exception {
+    public void transferToABeneficiaryDebitsTheWalletAndIsListedInTheHistory() throws Exception {
         Phone phone = openSender("9123456780");
         BigDecimal before = balance();
         phone.run("pick recyclerView 0");
         phone.run("click Transfer");
-        phone.run("type et_amount 1000");
+        phone.run("type et_amount 100");
         String screen = phone.run("click Proceed");
-        assertTrue(screen, screen.contains("Amount : \u20b91000\nDebit Amount : \u20b91010.00"));
+        assertTrue(screen, screen.contains("Amount : \u20b9100\nDebit Amount : \u20b9110.00"));
         screen = phone.run("click Confirm");
-        assertTrue(screen, screen.contains("Rs.1000.00 sent to Suresh Babu"));
-        assertTrue(screen, screen.contains("Remaining limit : 24000.00"));
-        assertEquals(before.subtract(new BigDecimal("1010.00")), balance());
+        assertTrue(screen, screen.contains("Rs.100.00 sent to Suresh Babu"));
+        assertTrue(screen, screen.contains("Remaining limit : 24900.00"));
+        assertEquals(before.subtract(new BigDecimal("110.00")), balance());
         assertEquals("\u20b9" + balance(), ((MoneytransferActivity) phone.current()).balanceText.getText().toString());
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("DMT", txn.get("service_type"));
         assertEquals("30012345678", txn.get("account"));
+        phone.run("click btDialogOk");
+        phone.run("click back_btn");
+        phone.run("click menu_offer");
+        screen = phone.run("click Transaction History");
+        assertTrue(screen, screen.contains("\"" + txn.get("txn_id") + "\""));
     }
 
     @Test
@@ -67,18 +72,26 @@ public class MoneytransferActivityTest {
         phone.run("click Submit");
         screen = phone.run("click Go");
         assertTrue(screen, screen.contains("Meena Kumari"));
+        BigDecimal before = balance();
         phone.run("click Add Beneficiary");
-        phone.run("type et_bene_name Karthik Raja");
-        phone.run("type et_bene_account 6012345678");
-        phone.run("type et_bene_ifsc IDIB000C001");
-        phone.run("click Add");
-        phone.run("type et_otp " + Store.lastOtp("9000000001"));
-        phone.run("click Submit");
+        phone.run("type account_no 6012345678");
+        phone.run("click bankname");
+        phone.run("pick recycleView 2");
+        screen = phone.run("click get_name");
+        assertTrue(screen, screen.contains("btn_pay MaterialButton \"3.00\""));
+        screen = phone.run("click btn_pay");
+        assertTrue(screen, screen.contains("beneficiary AppCompatEditText [Karthik Raja]"));
+        assertEquals(before.subtract(new BigDecimal("3.00")), balance());
+        phone.run("click btn_save");
+        phone.run("type otp_field " + Store.lastOtp("9000000001"));
+        phone.run("click btn_confirm");
+        assertEquals(MoneytransferActivity.class, phone.current().getClass());
         screen = phone.run("pick recyclerView 0");
         assertTrue(screen, screen.contains("A/C: 6012345678"));
         assertTrue(screen, screen.contains("Transfer"));
         Map<String, Object> bene = beneficiaries("9000000001").get(0);
         assertEquals("Active", bene.get("status"));
+        assertEquals("Karthik Raja", bene.get("name"));
     }
 
     @Test
