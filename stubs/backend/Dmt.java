@@ -60,7 +60,7 @@ final class Dmt {
         Backend.on("Remiter_Name_Update", false, regSender);
         Backend.on("remitter_register", false, regSender);
 
-        // Account holder name lookup (charged) and its estimate / confirmation pair.
+        // Account holder name lookup: on the account field (free), or the charged estimate / confirmation pair.
         Backend.on("get_name_estimate", false, q -> {
             Map<String, Object> b = bank(q.get("ifsc"), q.any("bene_bank", "bankpid"));
             if (b == null) return fail("Enter a valid IFSC");
@@ -73,10 +73,13 @@ final class Dmt {
             if (bank(q.get("ifsc"), q.any("bene_bank", "bankpid")) == null) return fail("Enter a valid IFSC");
             Map<String, Object> acc = Flow.find("bank_accounts", "account", q.get("account"));
             if (acc == null || !str(acc, "ifsc").regionMatches(true, 0, q.get("ifsc"), 0, 4)) return fail("Account not found at the bank");
-            Map<String, Object> t = Flow.debit(q, "GETNAME", "Account verification", "GETNAME", q.get("account"),
-                    BigDecimal.ZERO, Store.amt(str(dmt(), "name_fee")), "Money Transfer");
-            if (t == null) return fail("Insufficient balance");
-            t.put("account_name", str(acc, "name"));
+            // Only the confirmation of the estimate (its pay_amt) is charged; the lookup on the account field is free.
+            if ("get_name_confirmation".equals(q.get("type"))) {
+                Map<String, Object> t = Flow.debit(q, "GETNAME", "Account verification", "GETNAME", q.get("account"),
+                        BigDecimal.ZERO, Store.amt(str(dmt(), "name_fee")), "Money Transfer");
+                if (t == null) return fail("Insufficient balance");
+                t.put("account_name", str(acc, "name"));
+            }
             Map<String, Object> b = bank(str(acc, "ifsc"), "");
             return ok("Account holder: " + str(acc, "name"), "name", str(acc, "name"), "benename", str(acc, "name"),
                     "bank", str(b, "bank"), "ifsc_code", str(acc, "ifsc"), "balance", str(q.user, "balance"));
