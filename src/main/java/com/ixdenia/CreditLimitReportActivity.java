@@ -808,7 +808,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                         // "0" shows the server message and stops, so the current table and list
                         // stay unchanged.
                         if (json.getString("Action").equals("0")) {
-                            errorMessage = DashboardHelper.getJsonString("message", errorMessage);
+                            errorMessage = DashboardHelper.getJsonString("message", responseJson);
                             DashboardHelper.showError(errorMessage);
                             return;
 
@@ -816,7 +816,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                         // "5" hands the message to resetAndRestartApp and stops without reading
                         // any data.
                         if (json.getString("Action").equals("5")) {
-                            errorMessage = DashboardHelper.getJsonString("message", errorMessage);
+                            errorMessage = DashboardHelper.getJsonString("message", responseJson);
                             DashboardHelper.resetAndRestartApp(errorMessage);
                             return;
 

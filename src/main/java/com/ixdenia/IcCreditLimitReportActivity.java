@@ -203,11 +203,11 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
                                 // logged, and the second parse below still runs.
                                 if (object.has("Action")) {
                                     if (object.getString("Action").equals("0")) {
-                                        errorMessage = DashboardHelper.getJsonString("message", errorMessage);
+                                        errorMessage = DashboardHelper.getJsonString("message", responseJson);
                                         DashboardHelper.showError(errorMessage);
                                         return;
                                     } else if (object.getString("Action").equals("5")) {
-                                        errorMessage = DashboardHelper.getJsonString("message", errorMessage);
+                                        errorMessage = DashboardHelper.getJsonString("message", responseJson);
                                         DashboardHelper.resetAndRestartApp(errorMessage);
                                         return;
                                     }

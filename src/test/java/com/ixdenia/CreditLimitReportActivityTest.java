@@ -20,7 +20,11 @@ public class CreditLimitReportActivityTest {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Credit Report");
         assertEquals(CreditLimitReportActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Oops"));
+        // The server's "0" reply shows its message in DashboardHelper's error dialog; OK closes it.
+        assertTrue(screen, screen.contains("dialog_title MaterialTextView \"Oops\"")
+                && screen.contains("dialog_message MaterialTextView \"No Records Found\""));
+        screen = phone.run("click btDialogOk");
+        assertTrue(screen, !screen.contains("-- dialog"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.ShellRows;
 import backend.Store;
 
 /** Job 27: a FASTag recharge from the dashboard grid, routed to the chosen issuing bank. */
@@ -40,6 +41,28 @@ public class PoliceChallonActivityTest {
         assertEquals(before.subtract(new BigDecimal("497.50")), new BigDecimal(Store.accountValue("9876543210", "balance")));
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
         assertEquals("FASTag Recharge", txn.get("service"));
+    }
+
+    /** Shared dialogs: the progress dialog stays up while the pay request runs; the server's refusal opens the
+     *  error dialog of DialogManager with its message, whose OK closes it; nothing is debited. */
+    @Test
+    public void payRefusedByTheServerShowsItsMessageInTheErrorDialog() throws Exception {
+        Phone phone = fastagForm();
+        phone.run("click bankname");
+        phone.run("pick recyclerView 0");
+        phone.run("click proceed");
+        // The wallet is spent elsewhere between the estimate and the pay.
+        ShellRows.set("1001", "balance", "100.00");
+        phone.find("btn_pay").performClick();
+        assertTrue(phone.screen(), phone.screen().contains("dialog_message MaterialTextView \"While Processing...\""));
+        String screen = phone.run("wait");
+        assertTrue(screen, !screen.contains("While Processing"));
+        assertTrue(screen, screen.contains("dialog_title MaterialTextView \"Oops\"")
+                && screen.contains("dialog_message MaterialTextView \"Insufficient balance\""));
+        assertTrue(screen, screen.contains("btn_pay MaterialButton \"Top Up\""));
+        screen = phone.run("click ok");
+        assertTrue(screen, !screen.contains("-- dialog"));
+        assertEquals("100.00", ShellRows.balance("1001"));
     }
 
     @Test
