@@ -44,6 +44,10 @@ public class BusHomeActivityTest {
         String screen = search(phone, "Beng", "Madu");
         assertTrue(screen, screen.contains("No Records Found"));
         assertTrue(screen, !screen.contains("Sample Travels"));
+        // The error dialog's OK runs what the listing gave it: the listing closes, back to the search.
+        assertEquals(BusListingActivityNew.class, phone.current().getClass());
+        phone.run("click btDialogOk");
+        assertEquals(BusHomeActivity.class, phone.current().getClass());
     }
 
     /** Picks the first two seats of the trip, both points and fills the two passengers' forms up to the confirm question. */
