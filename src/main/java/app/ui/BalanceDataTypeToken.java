@@ -30,9 +30,9 @@ public final class BalanceDataTypeToken implements Callback<Object> {
             if (json.has("Action")) {
                 String message = DashboardHelper.getJsonString("message", body);
                 if (json.getString("Action").equals("1")) {
-                    DialogManager.getInstance().showSuccess(host.getActivity(), "", message, "Ok", null);
+                    DialogManager.getInstance().showSuccess(host.getActivity(), "", message, "Ok", () -> { });
                 } else {
-                    DialogManager.getInstance().showError(host.getActivity(), "", message, "Ok", null);
+                    DialogManager.getInstance().showError(host.getActivity(), "", message, "Ok", () -> { });
                 }
             }
         } catch (Exception e) {
@@ -45,6 +45,6 @@ public final class BalanceDataTypeToken implements Callback<Object> {
         if (host.progressDialog != null) {
             host.progressDialog.dismiss();
         }
-        DialogManager.getInstance().showError(host.getActivity(), "", "Please try again", "Ok", null);
+        DialogManager.getInstance().showError(host.getActivity(), "", "Please try again", "Ok", () -> { });
     }
 }

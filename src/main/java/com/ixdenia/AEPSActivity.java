@@ -564,7 +564,7 @@ public class AEPSActivity extends AppCompatActivity {
     }
 
     public final void showMessage(String text) {
-        DialogManager.getInstance().showError(this, "Oops", text, "Ok", null);
+        DialogManager.getInstance().showError(this, "Oops", text, "Ok", () -> { });
     }
 
     public final void showFailure() {

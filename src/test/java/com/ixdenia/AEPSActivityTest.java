@@ -99,4 +99,22 @@ public class AEPSActivityTest {
         assertTrue(screen, !screen.contains("Enter a valid Aadhaar number") && !screen.contains("Device :"));
         assertEquals(txns, Store.txnsOfMobile("9876543210").size());
     }
+
+    /** Proceed without a scanner is refused in DialogManager's error dialog; its OK closes it and the form stays. */
+    @Test
+    public void withoutAScannerTheErrorDialogAsksForOne() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click AEPS");
+        phone.run("click aeps_txn_type");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click aeps_bank");
+        phone.run("pick bank_list 0");
+        phone.run("type aeps_aadhaar 999941057058");
+        phone.run("type aeps_mobile 9345678901");
+        String screen = phone.run("click Proceed");
+        assertTrue(screen, screen.contains("dialog_message MaterialTextView \"Select scanner device\""));
+        screen = phone.run("click Ok");
+        assertTrue(screen, !screen.contains("-- dialog"));
+        assertEquals(AEPSActivity.class, phone.current().getClass());
+    }
 }

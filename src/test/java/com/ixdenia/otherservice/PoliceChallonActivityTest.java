@@ -52,6 +52,7 @@ public class PoliceChallonActivityTest {
         phone.run("pick recyclerView 0");
         phone.run("click proceed");
         // The wallet is spent elsewhere between the estimate and the pay.
+        String balance = ShellRows.field("1001", "balance");
         ShellRows.set("1001", "balance", "100.00");
         phone.find("btn_pay").performClick();
         assertTrue(phone.screen(), phone.screen().contains("dialog_message MaterialTextView \"While Processing...\""));
@@ -63,6 +64,8 @@ public class PoliceChallonActivityTest {
         screen = phone.run("click ok");
         assertTrue(screen, !screen.contains("-- dialog"));
         assertEquals("100.00", ShellRows.balance("1001"));
+        // The stand-in's state lives as long as the class: the other tests pay from this wallet.
+        ShellRows.set("1001", "balance", balance);
     }
 
     @Test
