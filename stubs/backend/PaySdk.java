@@ -180,8 +180,11 @@ final class PaySdk {
     static Reply complete(Map<String, Object> term, Map<String, Object> body) {
         Map<String, Object> t = Flow.find("paysdk_txns", "_id", str(body, "transaction_id"));
         if (t == null || !str(t, "tid").equals(str(term, "tid"))) return new Reply(422, obj("message", "Transaction not found"));
+        // A completed sale is held until the host's settlement run.
         t.put("status", "completed");
-        return new Reply(200, obj("transaction_id", str(t, "_id"), "response_code", "00", "response_description", "Completed"));
+        t.put("is_hold", "true");
+        t.put("tc", str(body, "transaction_certificate"));
+        return new Reply(200, obj("transaction_id", str(t, "_id"), "status", "success", "response_code", "00", "response_description", "Completed"));
     }
 
     /** The terminal's transactions, newest first; only_hold / only_settled keep the held or settled ones. */

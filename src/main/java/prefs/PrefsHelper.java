@@ -28,11 +28,11 @@ public final class PrefsHelper {
     }
 
     /**
-     * Card terminal frame: the value of the trailer field after a message text, one byte at
-     * offset (AppHelper.sendMessage writes the field's tag before it and ETX after it). The other
-     * numbers are constants of R8's outlined call and change nothing in the frame.
+     * Card terminal frame: R8's outlined trailer call (as helpers.PrefsHelper.writeTrailer): the
+     * frame's length field, end + a - b + c, two bytes big-endian at offset (AppHelper.sendMessage
+     * passes the checksum's index as end).
      */
-    public static void putField(int offset, int value, int width, int step, int count, byte[] frame) {
-        frame[offset] = (byte) value;
+    public static void putField(int end, int a, int b, int offset, int c, byte[] frame) {
+        com.google.android.gms.internal.cast.s_2.l(offset, end + a - b + c, frame);
     }
 }

@@ -125,10 +125,52 @@ public class Phone {
                 app.packageName = name;
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
             }
+            pairReader();
         }
         start(intent, -1);
         settle();
         return current();
+    }
+
+    /**
+     * The phone has the card SDK's VM30 reader paired; its stand-in (bluetooth.Vm30Reader) answers
+     * on the link's socket. A piped stream refuses a write once the thread that last read it has
+     * ended, and the app reads the link from one thread after another, so that mark is cleared first.
+     */
+    static void pairReader() {
+        android.bluetooth.BluetoothAdapter bt = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        android.bluetooth.BluetoothDevice reader = org.robolectric.shadows.ShadowBluetoothDevice.newInstance(bluetooth.Vm30Reader.ADDRESS);
+        shadowOf(reader).setName(bluetooth.Vm30Reader.NAME);
+        shadowOf(bt).setBondedDevices(new java.util.HashSet<>(List.of(reader)));
+        bluetooth.Vm30Reader.insertCard(false);
+        Thread t = new Thread(() -> {
+            try {
+                java.lang.reflect.Field sink = java.io.PipedOutputStream.class.getDeclaredField("sink");
+                java.lang.reflect.Field readSide = java.io.PipedInputStream.class.getDeclaredField("readSide");
+                sink.setAccessible(true);
+                readSide.setAccessible(true);
+                while (true) {
+                    android.bluetooth.BluetoothSocket s = bluetooth.BluetoothLink.socket;
+                    if (s != null) {
+                        try {
+                            java.io.PipedOutputStream feeder = shadowOf(s).getInputStreamFeeder();
+                            readSide.set(sink.get(feeder), null);
+                            bluetooth.Vm30Reader.serve(shadowOf(s).getOutputStreamSink(), feeder);
+                        } catch (java.io.IOException e) {
+                            // the link was closed under the reader; the app connects again
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    Thread.sleep(5);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "vm30-reader");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Runs one command and returns the screen that follows. */
@@ -244,7 +286,11 @@ public class Phone {
                 }
                 if (i == stack.size() && !stack.isEmpty()) {
                     Activity prev = current();
-                    if (requestCode >= 0) {
+                    if (requestCode >= 0 && a.getIntent().getComponent() != null
+                            && !a.getIntent().getComponent().getClassName().equals(a.getClass().getName())) {
+                        // The activity re-aimed its own intent to send it back as the result: it goes by request code.
+                        shadowOf(prev).callOnActivityResult(requestCode, sa.getResultCode(), sa.getResultIntent());
+                    } else if (requestCode >= 0) {
                         Intent request = asked.containsKey(a.getIntent()) ? asked.remove(a.getIntent()) : a.getIntent();
                         shadowOf(prev).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
                     }

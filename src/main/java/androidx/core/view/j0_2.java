@@ -16,26 +16,26 @@ public final class j0_2 {
     }
 
     // Card terminal EMV kernel calls (the terminal SDK's EMV_GetTLVData, EMV_SetTLVData,
-    // Common_SetIcCardType and the kernel init). Stand-ins: no terminal is attached here, so
-    // each answers -1 (failure) and leaves its buffers as given.
+    // Common_SetIcCardType and the kernel init), answered by the reader's kernel (stand-in
+    // bluetooth.Vm30Reader).
 
     /** Reads EMV tag into value, its length into length[0]; 0 on success. */
     public static int c(int tag, byte[] value, int[] length) {
-        return -1;
+        return bluetooth.Vm30Reader.getTlv(tag, value, length);
     }
 
     /** Sets EMV tag to the first length bytes of value. */
     public static int e(int tag, int length, byte[] value) {
-        return -1;
+        return bluetooth.Vm30Reader.setTlv(tag, length, value);
     }
 
     /** Sets the card interface type (1 contact, 3 contactless). */
     public static int d(byte cardType) {
-        return -1;
+        return 0;
     }
 
     /** Initializes the EMV kernel (0 for the MIS build, 1 otherwise). */
     public static int f(int mode, byte[] config, short[] lengths) {
-        return -1;
+        return bluetooth.Vm30Reader.initKernel();
     }
 }

@@ -14,15 +14,43 @@ import backend.ShellRows;
 /**
  * Jobs 38 and 42: for an onboarded merchant a purchase of 150 with the card SDK's device (sdk CREDO)
  * opens the embedded SDK's PaymentActivity, which logs its terminal in to the SDK's host (the
- * stand-in's PaySdk) and goes on to connect the card reader; with no reader paired it asks for one.
- * The SDK's report lists the terminal's sales from its host.
+ * stand-in's PaySdk) and, with no reader chosen yet, asks for one. With the paired VM30 reader
+ * (stand-in bluetooth.Vm30Reader, a RuPay chip card inserted) the card is read, the sale goes to the
+ * host and the result shows; the SDK's report lists it. A card whose application is blocked is
+ * refused by the card itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
     @Test
-    public void saleLogsTheTerminalInAndAsksForTheReader() throws Exception {
+    public void saleOf150GoesThroughTheReaderAndIsReported() throws Exception {
         Phone phone = Phone.retailer();
+        String screen = purchase(phone);
+        // The host's terminal of this merchant: its login set the terminal's parameters.
+        assertEquals("41001001", TerminalParameters.getInstance().getTid());
+        assertEquals("CP1001", RaltevikPaymentConstants.getInstance().TERMINAL_CPID);
+        assertTrue(screen, screen.contains("masked_pan MaterialTextView \"608326XXXXXX1234\"")
+                && screen.contains("summary_amount MaterialTextView \"150.0\""));
+        String rrn = screen.replaceAll("(?s).*rrnname MaterialTextView \"(\\d+)\".*", "$1");
+        // The SDK's home (PaymentActivity opens it for a logged-in terminal when no app drives it):
+        // its report lists the sale, held until the host settles it, beside the terminal's earlier one.
+        phone.launch(new android.content.Intent(phone.current(), HomeActivity.class));
+        phone.run("click navigation_reports");
+        screen = phone.run("click hold_transactions_click_area");
+        assertTrue(screen, screen.contains("transactionRRN MaterialTextView \"" + rrn + "\""));
+        assertTrue(screen, screen.contains("reportStatsTotal MaterialTextView \"₹300.00\""));
+    }
+
+    @Test
+    public void blockedCardShowsTheCardsRefusal() throws Exception {
+        Phone phone = Phone.retailer();
+        bluetooth.Vm30Reader.insertCard(true);
+        String screen = purchase(phone);
+        assertTrue(screen, screen.contains("Transaction is not allowed, Card is blocked"));
+    }
+
+    /** A purchase of 150 from Micro ATM, the VM30 reader picked when the SDK asks for it; the screen once the card is done. */
+    static String purchase(Phone phone) throws Exception {
         ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
         phone.run("click Micro ATM");
         phone.run("click serverselection");
@@ -38,18 +66,16 @@ public class PaymentActivityTest {
         phone.run("click btn_proceed");
         String screen = phone.run("wait");
         ShellRows.set(ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
-        // The host's terminal of this merchant: its login set the terminal's parameters.
-        assertEquals("41001001", TerminalParameters.getInstance().getTid());
-        assertEquals("CP1001", RaltevikPaymentConstants.getInstance().TERMINAL_CPID);
         assertEquals(BluetoothActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Failed to connect to the device"));
-        // The SDK's home (PaymentActivity opens it for a logged-in terminal when no app drives it):
-        // its report lists the terminal's held sale from the host, with its total.
-        phone.launch(new android.content.Intent(phone.current(), HomeActivity.class));
-        phone.run("click navigation_reports");
-        screen = phone.run("click hold_transactions_click_area");
-        assertTrue(screen, screen.contains("transactionAmount MaterialTextView \"₹150.00\"")
-                && screen.contains("transactionRRN MaterialTextView \"100000000900\""));
-        assertTrue(screen, screen.contains("reportStatsTotal MaterialTextView \"₹150.00\""));
+        phone.run("click scanBluetoothDevice");
+        phone.run("click ENABLE");
+        phone.run("allow");
+        screen = phone.run("pick bluetoothList 0");
+        for (int i = 0; i < 40 && !screen.contains("transaction_description MaterialTextView \""); i++) {
+            Thread.sleep(250);
+            screen = phone.run("wait");
+        }
+        return screen;
     }
 }
