@@ -57,7 +57,7 @@ public final class CommunicationResult extends TlvData {
 		String error;
 		// Locale.equals also compares country and variant, so Locale.US is not ENGLISH and gets
 		// the descriptive text.
-		if (!AppLogger.locale.equals(Locale.ENGLISH)) {
+		if (!PosController.locale.equals(Locale.ENGLISH)) {
 			if (code == ErrorCode.CANCEL) {
 				error = "Canceled";
 			} else if (code == ErrorCode.CMDNOTSUPPORT) {
@@ -83,7 +83,7 @@ public final class CommunicationResult extends TlvData {
 		String vet = "";
 		// Matches any locale whose string contains "zh_CN", such as zh_CN with a script or
 		// variant; plain "zh" or zh_TW falls to the English texts.
-		if (AppLogger.locale.toString().contains(Locale.CHINA.toString())) {
+		if (PosController.locale.toString().contains(Locale.CHINA.toString())) {
 			
 			switch (this.cardType) {
 			case 1:

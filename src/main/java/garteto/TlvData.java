@@ -10,7 +10,7 @@ public class TlvData extends com.google.android.datatransport.runtime.dagger.int
      * tag gives 0.
      */
     public final int getTagInt(CommunicationResult.ResultField tagid) {
-        byte[] tagByte = getTag(tagid.tag);
+        byte[] tagByte = getTag(tagid.value);
         int ret = 0;
         if (tagByte != null) {
             for (byte b : tagByte) {
@@ -31,11 +31,11 @@ public class TlvData extends com.google.android.datatransport.runtime.dagger.int
      * Decodes with the platform default charset. Returns null when the tag is absent.
      */
     public final String getTagString(CommunicationResult.ResultField resultField) {
-        return getTag(resultField.tag) != null ? new String(getTag(resultField.tag)) : null;
+        return getTag(resultField.value) != null ? new String(getTag(resultField.value)) : null;
     }
 
     public final String getTagHexString(CommunicationResult.ResultField tagid) {
-        byte[] tag = getTag(tagid.tag);
+        byte[] tag = getTag(tagid.value);
         if (tag != null) {
             return HexUtils.bytesToHex(tag, tag.length * 2);
         }
