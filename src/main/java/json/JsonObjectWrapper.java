@@ -141,6 +141,11 @@ public class JsonObjectWrapper extends JSONObject {
         return this;
     }
 
+    public JsonObjectWrapper putOptional(Object value, String name) throws JSONException {
+        super.putOpt(name, value);
+        return this;
+    }
+
     public JsonObjectWrapper putString(String value, String name) throws JSONException {
         super.put(name, value);
         return this;

@@ -1,9 +1,16 @@
 package com.ralvario.finosdk.helpers;
 
 /**
- * The Fino SDK's constants; only the ones its request builder reads.
+ * The Fino SDK's constants; only the ones its request builder and tasks read.
  */
 public class AppConstants {
     public static final boolean IS_ENCRYPT = false;
-    public static final String CHANNEL_ID = "1";
+    public static final int CHANNEL_ID = 1;
+    public static final String GENERIC_ERROR = "Something went wrong. Please try again.";
+    public static final String ERROR_MESSAGE = GENERIC_ERROR;
+    public static final String DEFAULT_ERROR_MESSAGE = GENERIC_ERROR;
+    /** The request field the task's body goes into. */
+    public static final String REQUEST_KEY = "RequestData";
+    public static final String REQUEST_OPTION = REQUEST_KEY;
+    public static final String SECRET_KEY = REQUEST_KEY;
 }
