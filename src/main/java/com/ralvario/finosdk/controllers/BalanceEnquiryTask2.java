@@ -16,7 +16,7 @@ import com.ralvario.finosdk.models.ClientConfig;
 import com.ralvario.finosdk.models.ErrorSingletone;
 import com.ralvario.finosdk.models.MicroAtmBean;
 import com.ralvario.finosdk.models.TransactionData;
-import com.ralvario.finosdk.models.session.AppPreferences;
+import com.ralvario.finosdk.models.preferences.AppPreferences;
 import com.ralvario.finosdk.network.PbsCommon;
 import com.ralvario.finosdk.network.PbsResponse;
 import com.ralvario.finosdk.network.RequestResult;
@@ -266,7 +266,7 @@ private ClientConfig merchantConfig;
         super.onPreExecute();
 
         // The dialog shown here is dismissed in deliverResult.
-        session = AppPreferences.createInstance(context);
+        session = AppPreferences.getInstance(context);
 
         progressDialog = new LoadingDialog(context, context.getString(R.string.STR_PLEASE_WAIT));
 

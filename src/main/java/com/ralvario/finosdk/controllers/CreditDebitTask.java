@@ -16,7 +16,7 @@ import com.ralvario.finosdk.models.ClientConfig;
 import com.ralvario.finosdk.models.ErrorSingletone;
 import com.ralvario.finosdk.models.MicroAtmBean;
 import com.ralvario.finosdk.models.TransactionData;
-import com.ralvario.finosdk.models.session.AppPreferences;
+import com.ralvario.finosdk.models.preferences.AppPreferences;
 import com.ralvario.finosdk.network.PbsCommon;
 import com.ralvario.finosdk.network.PbsResponse;
 import com.ralvario.finosdk.network.RequestResult;
@@ -263,7 +263,7 @@ public class CreditDebitTask  extends AsyncTask<Object, Object, PbsResponse> {
     public void onPreExecute() {
         super.onPreExecute();
 
-        session = AppPreferences.createInstance(context);
+        session = AppPreferences.getInstance(context);
 
         // This dialog stays up until deliverResult dismisses it.
         progressDialog = new LoadingDialog(context, context.getString(R.string.STR_PLEASE_WAIT));

@@ -17,6 +17,11 @@ public class AEPSBean {
 	private String refrenceNo;
 	private String clientRes;
 
+	private String status;
+	private String localDate;
+	private String aepsTxnNo;
+	private String transactionType;
+
 	public static AEPSBean getInstance() {
 		return instance;
 	}
@@ -61,5 +66,21 @@ public class AEPSBean {
 
 	public void setClientRes(String clientRes) {
 		this.clientRes = clientRes;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setLocalDate(String localDate) {
+		this.localDate = localDate;
+	}
+
+	public void setAepsTxnNo(String aepsTxnNo) {
+		this.aepsTxnNo = aepsTxnNo;
+	}
+
+	public void setTransactionType(String transactionType) {
+		this.transactionType = transactionType;
 	}
 }

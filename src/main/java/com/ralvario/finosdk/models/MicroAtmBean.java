@@ -14,6 +14,13 @@ public class MicroAtmBean {
 	private String transactionType;
 	private String clientRes;
 
+	private String cardNumber;
+	private String avalaibleBal;
+	private String accountNo;
+	private String transactionStatus;
+	private String pinData;
+	private String track2Data;
+
 	public static MicroAtmBean getInstance() {
 		return instance;
 	}
@@ -40,5 +47,33 @@ public class MicroAtmBean {
 
 	public void setClientRes(String clientRes) {
 		this.clientRes = clientRes;
+	}
+
+	public String getCardNumber() {
+		return cardNumber;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
+
+	public void setAvalaibleBal(String avalaibleBal) {
+		this.avalaibleBal = avalaibleBal;
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
+	}
+
+	public void setTransactionStatus(String transactionStatus) {
+		this.transactionStatus = transactionStatus;
+	}
+
+	public String getPinData() {
+		return pinData;
+	}
+
+	public String getTrack2Data() {
+		return track2Data;
 	}
 }
