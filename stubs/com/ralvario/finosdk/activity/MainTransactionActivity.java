@@ -29,6 +29,9 @@ public class MainTransactionActivity extends AppCompatActivity {
     /** The inserted card's account balance. */
     public static double CARD_BALANCE = 15000.0;
 
+    /** The last card transaction's terminal fields, which the SDK's reversal task sends again. */
+    public com.ralvario.finosdk.beans.TerminalInfo cardTransactionData;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ import com.ralvario.finosdk.models.ClientConfig;
 import com.ralvario.finosdk.models.ErrorSingletone;
 import com.ralvario.finosdk.models.ResponseHolder;
 import com.ralvario.finosdk.models.SessionStore;
-import com.ralvario.finosdk.models.prefs.AppPreferences;
+import com.ralvario.finosdk.models.preferences.AppPreferences;
 import com.ralvario.finosdk.models.sqlite.BankMasterDb;
 import com.ralvario.finosdk.models.sqlite.IfscBankEntry;
 import com.ralvario.finosdk.network.PbsCommon;

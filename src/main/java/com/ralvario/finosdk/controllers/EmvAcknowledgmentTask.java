@@ -15,7 +15,7 @@ import com.ralvario.finosdk.http.HttpClient2;
 import com.ralvario.finosdk.models.CardDetails;
 import com.ralvario.finosdk.models.ClientConfig;
 import com.ralvario.finosdk.models.ErrorSingletone;
-import com.ralvario.finosdk.models.prefs.AppPreferences;
+import com.ralvario.finosdk.models.preferences.AppPreferences;
 import com.ralvario.finosdk.network.PbsCommon;
 import com.ralvario.finosdk.network.PbsResponse;
 import com.ralvario.finosdk.network.RequestResult;

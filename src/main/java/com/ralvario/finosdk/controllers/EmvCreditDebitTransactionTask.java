@@ -172,11 +172,11 @@ public class EmvCreditDebitTransactionTask extends AsyncTask<Object, PbsResponse
                 tmlInf.setSpare3(requestJson.getString(""));
                 tmlInf.setSpare4(requestJson.getString(""));
 
-                // This is reached only if every read above succeeded. Otherwise terminalInfo keeps
+                // This is reached only if every read above succeeded. Otherwise cardTransactionData keeps
                 // its earlier value.
                 if (context instanceof MainTransactionActivity) {
                     MainTransactionActivity mct = (MainTransactionActivity) context;
-                    mct.terminalInfo = tmlInf;
+                    mct.cardTransactionData = tmlInf;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -230,9 +230,9 @@ public class EmvCreditDebitTransactionTask extends AsyncTask<Object, PbsResponse
                     if (context instanceof MainTransactionActivity) {
 
                         MainTransactionActivity mct = (MainTransactionActivity) context;
-                        if (mct.terminalInfo != null) {
-                            mct.terminalInfo.setTransactionTime(ttm);
-                            mct.terminalInfo.setTransactionDate(dt);
+                        if (mct.cardTransactionData != null) {
+                            mct.cardTransactionData.setTransactionTime(ttm);
+                            mct.cardTransactionData.setTransactionDate(dt);
                         }
                     }
 

@@ -9,8 +9,10 @@ public class AppConstants {
     public static final String GENERIC_ERROR = "Something went wrong. Please try again.";
     public static final String ERROR_MESSAGE = GENERIC_ERROR;
     public static final String DEFAULT_ERROR_MESSAGE = GENERIC_ERROR;
+    public static final String GENERIC_ERROR_MESSAGE = GENERIC_ERROR;
     /** The request field the task's body goes into. */
     public static final String REQUEST_KEY = "RequestData";
     public static final String REQUEST_OPTION = REQUEST_KEY;
     public static final String SECRET_KEY = REQUEST_KEY;
+    public static final String REQUEST_PREFIX = REQUEST_KEY;
 }

@@ -8,6 +8,11 @@ import android.content.SharedPreferences;
  */
 public class AppPreferences {
 
+	public enum PreferenceKey {
+		MICRO_ATM_REQUEST_ID,
+		MICRO_ATM_RRN
+	}
+
 	private static AppPreferences instance;
 
 	private final SharedPreferences preferences;
@@ -21,5 +26,17 @@ public class AppPreferences {
 			instance = new AppPreferences(context);
 		}
 		return instance;
+	}
+
+	public void put(PreferenceKey key, String value) {
+		preferences.edit().putString(key.name(), value).apply();
+	}
+
+	public String getString(PreferenceKey key, String defaultValue) {
+		return preferences.getString(key.name(), defaultValue);
+	}
+
+	public String get(PreferenceKey key, String defaultValue) {
+		return getString(key, defaultValue);
 	}
 }
