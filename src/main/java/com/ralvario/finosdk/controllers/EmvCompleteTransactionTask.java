@@ -10,7 +10,7 @@ import com.ralvario.finosdk.customviews.progressbar.LoadingDialog;
 import com.ralvario.finosdk.helpers.AppLogger;
 import com.ralvario.finosdk.helpers.ByteUtils;
 import com.ralvario.finosdk.helpers.FinoApplication;
-import com.ralvario.finosdk.helpers.HexUtils;
+import com.ralvario.finosdk.debug.HexUtils;
 import com.ralvario.finosdk.helpers.TransactionCallback;
 import com.ralvario.finosdk.models.CardDetails;
 import com.ralvario.finosdk.models.preferences.AppPreferences;

@@ -75,4 +75,11 @@ public class HexUtils
 		}
 		return returnBytes;
 	}
+
+	/** The hex of the text's characters: "00" gives "3030". */
+	public static String stringToHex(String text) 
+	{
+		byte[] bytes = text.getBytes();
+		return bytesToHex(bytes, 0, bytes.length);
+	}
 }
