@@ -146,6 +146,11 @@ public class JsonObjectWrapper extends JSONObject {
         return this;
     }
 
+    public JsonObjectWrapper putRaw(String name, Object value) throws JSONException {
+        super.put(name, value);
+        return this;
+    }
+
     public JsonObjectWrapper putString(String value, String name) throws JSONException {
         super.put(name, value);
         return this;

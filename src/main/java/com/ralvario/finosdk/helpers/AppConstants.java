@@ -5,6 +5,10 @@ package com.ralvario.finosdk.helpers;
  */
 public class AppConstants {
     public static final boolean IS_ENCRYPT = false;
+    public static final boolean ENCRYPTION_ENABLED = IS_ENCRYPT;
+    public static final boolean ENCRYPT_FLAG = IS_ENCRYPT;
+    /** The key the Fino SDK shares with the partner host (its stand-in, api.ApiClient2, holds it). */
+    public static final String ENCRYPTION_KEY = api.ApiClient2.HEADER_KEY;
     public static final int CHANNEL_ID = 1;
     public static final String GENERIC_ERROR = "Something went wrong. Please try again.";
     public static final String ERROR_MESSAGE = GENERIC_ERROR;

@@ -19,11 +19,54 @@ public class PbsCommon {
 
 	private static PbsCommon instance = new PbsCommon();
 
+	private final String uuid = java.util.UUID.randomUUID().toString();
 	private String encryptionKey = "";
+	private String sequence;
+	private String sessionId = "";
 	private String[] hashValues = new String[0];
 
 	public static PbsCommon getInstance() {
 		return instance;
+	}
+
+	/** Starts a new session with a fresh id. */
+	public static PbsCommon renewInstance() {
+		instance = new PbsCommon();
+		return instance;
+	}
+
+	/** This session's own id, the key of its first exchange. */
+	public String getUuid() {
+		return uuid;
+	}
+
+	public String getEncryptionKey() {
+		return encryptionKey;
+	}
+
+	public void setEncryptionKey(String encryptionKey) {
+		this.encryptionKey = encryptionKey;
+	}
+
+	public void setSequence(String sequence) {
+		this.sequence = sequence;
+	}
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	/** The host's response code as a number; -1 when it is not one. */
+	public int parseResponseCode(String code) {
+		try {
+			return Integer.parseInt(code.trim());
+		} catch (Exception e) {
+			return -1;
+		}
 	}
 
 	/** Keeps the hash inputs of the next request, in order. */
