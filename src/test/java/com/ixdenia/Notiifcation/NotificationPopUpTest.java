@@ -77,7 +77,9 @@ public class NotificationPopUpTest {
         data.put("Status", "Pending");
         PushDelivery.deliver(phone.current(), "UPI", "Rs 500 received from Asha Stores", "UPI", data);
         List<Notification> tray = shadowOf((NotificationManager) phone.current().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        tray.get(tray.size() - 1).contentIntent.send();
+        // The tray holds the app's own notifications too: tap the pushed one.
+        tray.stream().filter(n -> "Rs 500 received from Asha Stores".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                .findFirst().get().contentIntent.send();
         String screen = phone.run("wait");
         assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("\"Rs 500 received from Asha Stores\""));
