@@ -15,6 +15,28 @@ public final class j0_2 {
         return new IOException(message, cause);
     }
 
+    // Byte helpers of the ECR frame protocol (ecr.frame.FrameProtocol), high byte first.
+
+    /** The two bytes at offset as a short. */
+    public static short q(int offset, byte[] data) {
+        return (short) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
+    }
+
+    /** The four bytes at offset as an int. */
+    public static int g(int offset, byte[] data) {
+        return ((data[offset] & 0xFF) << 24) | ((data[offset + 1] & 0xFF) << 16)
+                | ((data[offset + 2] & 0xFF) << 8) | (data[offset + 3] & 0xFF);
+    }
+
+    /** The bytes as uppercase hex text. */
+    public static String i(byte[] data) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : data) {
+            text.append(String.format("%02X", b));
+        }
+        return text.toString();
+    }
+
     // Card terminal EMV kernel calls (the terminal SDK's EMV_GetTLVData, EMV_SetTLVData,
     // Common_SetIcCardType and the kernel init), answered by the reader's kernel (stand-in
     // bluetooth.Vm30Reader).
