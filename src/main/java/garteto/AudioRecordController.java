@@ -45,7 +45,7 @@ public final class AudioRecordController implements Communicator {
             TonePlayer.powerOnPlay();
         }
         if (TonePlayer.lastSample == 0) {
-            short[] wave = TonePlayer.buildFrame(codes);
+            byte[] wave = TonePlayer.buildFrame(codes);
             TonePlayer.playBytes(wave);
         } else {
             int sentLen = 0;
@@ -57,7 +57,7 @@ public final class AudioRecordController implements Communicator {
                 }
                 byte[] sendData = new byte[remainLen];
                 System.arraycopy(codes, 0 + sentLen, sendData, 0, remainLen);
-                short[] wave1 = TonePlayer.buildFrame(sendData);
+                byte[] wave1 = TonePlayer.buildFrame(sendData);
                 TonePlayer.playBytes(wave1);
                 sentLen += remainLen;
                 HexUtils.sleepMillis(100L);

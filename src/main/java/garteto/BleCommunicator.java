@@ -57,16 +57,16 @@ public final class BleCommunicator implements Communicator  {
 		if(addr==null) return false;
 		if(addr.length()==0) return false;
 		this.connected=false;
-		helper.disconnect2();
+		helper.disconnect();
 		BluetoothManager manager = (BluetoothManager)this.helper.context.getSystemService("bluetooth");
 		BluetoothAdapter adapter = manager.getAdapter();
 		BluetoothDevice device = adapter.getRemoteDevice(addr);
 		helper.device = device;
 		// 建立GATT连接并等待连接状态
-		helper.prepareOperation();
-		if ((helper.gatt = android.support.v4.media.session.e_2.a(helper.device, helper.context, helper.callback)) != null) {
+		helper.beginWait();
+		if ((helper.gatt = android.support.v4.media.session.e_2.a(helper.device, helper.context, helper.gattCallback)) != null) {
 			Log.v("BluetoothDeviceHelper", "connectGatt " + helper.device.getAddress());
-			Object state = helper.waitResponse(5000);
+			Object state = helper.waitForResult(5000);
 			if (state != null && ((Integer) state).intValue() == 2) {
 				helper.connected = true;
 			}
@@ -76,10 +76,10 @@ public final class BleCommunicator implements Communicator  {
 		}
 		for(int i=3;i>0;i--) {
 		   Log.w("","connect: discoverServices ntry = "+i);
-		   helper.prepareOperation();
+		   helper.beginWait();
 		   boolean discovered = helper.getGatt().discoverServices();
 		   if (discovered) {
-			   discovered = ((Integer) helper.waitResponse(5000)).intValue() == 0;
+			   discovered = ((Integer) helper.waitForResult(5000)).intValue() == 0;
 		   }
 		   Log.v("BluetoothDeviceHelper", "discoverServices " + discovered);
 		   if (discovered) break;
@@ -114,11 +114,11 @@ public final class BleCommunicator implements Communicator  {
 			Log.v("BluetoothDeviceHelper", "setCharacteristicNotification enable true ret = " + enabled);
 			Log.w("","setCharacteristicNotification:  "+enabled);
 
-			this.helper.prepareOperation();
+			this.helper.beginWait();
 			boolean read = this.helper.getGatt().readCharacteristic(tx);
 			Log.v("BluetoothDeviceHelper", "readCharacteristic " + read);
 			if (read) {
-				((Integer) this.helper.waitResponse(1000)).intValue();
+				((Integer) this.helper.waitForResult(1000)).intValue();
 			}
 
 			for (BluetoothGattDescriptor descript : this.txCharacteristic.getDescriptors()) {
@@ -128,11 +128,11 @@ public final class BleCommunicator implements Communicator  {
 					android.support.v4.media.session.f_2.c(descript, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
 				}
 
-				helper.prepareOperation();
+				helper.beginWait();
 				boolean written = helper.getGatt().writeDescriptor(descript);
 				Log.v("BluetoothDeviceHelper", "writeDescriptor " + written);
 				if (written) {
-					helper.waitResponse(1000);
+					helper.waitForResult(1000);
 				}
 				Log.w("", "writeDescriptor :  " + descript.getUuid() +" "+ written);
 			}
@@ -169,12 +169,12 @@ public final class BleCommunicator implements Communicator  {
         	byte[] chunk = new byte[buflen];
         	HexUtils.copyBytes(0, offset+i, buflen, chunk, data);
         	GattWriter.setValue(this.rxCharacteristic, chunk);
-        	this.helper.prepareOperation();
+        	this.helper.beginWait();
         	boolean written = this.helper.getGatt().writeCharacteristic(this.rxCharacteristic);
         	Log.v("BluetoothDeviceHelper",
-        			"writeCharacteristic value=" + BleDeviceHelper.toHexString(this.rxCharacteristic.getValue()) + "" + written);
+        			"writeCharacteristic value=" + BleDeviceHelper.toHex(this.rxCharacteristic.getValue()) + "" + written);
         	if (written) {
-        		written = ((Integer) this.helper.waitResponse(1000)).intValue() == 0;
+        		written = ((Integer) this.helper.waitForResult(1000)).intValue() == 0;
         	}
             if (!written) break;
             i += buflen;
@@ -183,7 +183,7 @@ public final class BleCommunicator implements Communicator  {
     }
 
     public final void disconnect() {
-    	this.helper.disconnect2();
+    	this.helper.disconnect();
     	this.connected=false;
 	}
     public final void destroy() {

@@ -61,7 +61,7 @@ public final class BleDeviceHelper {
 			long t0 = System.currentTimeMillis();
 			// Polls every 100 ms, so a wait can overrun msec by up to one sleep. A result, a
 			// timeout or a cancellation ends it.
-			while ((System.currentTimeMillis() - t0) < msec && waitResult == null && !MessageComm.cancelled) {
+			while ((System.currentTimeMillis() - t0) < msec && waitResult == null && !MessageComm.cancelFlag) {
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
@@ -70,7 +70,7 @@ public final class BleDeviceHelper {
 			}
 			if (waitResult != null) {
 				Log.v("BluetoothDeviceHelper", waitFuncName + " waitret end " + waitResult.toString());
-			} else if (MessageComm.cancelled) {
+			} else if (MessageComm.cancelFlag) {
 				Log.v("BluetoothDeviceHelper", waitFuncName + " waitret end  cancel");
 				// Cancellation ends the wait with -1.
 				markCancelled();

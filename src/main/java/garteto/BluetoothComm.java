@@ -254,7 +254,7 @@ public final  class BluetoothComm implements Communicator {
 				this.nameToMac.clear();
 				int retries = 100;
 
-				while (retries > 0 && !MessageComm.cancelled) {
+				while (retries > 0 && !MessageComm.cancelFlag) {
 					boolean found;
 					try {
 						if (!this.nameToMac.containsKey(name)) {

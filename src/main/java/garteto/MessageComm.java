@@ -3,7 +3,7 @@ package garteto;
 import android.content.Context;
 import android.util.Log;
 
-import logs.DateUtils;
+import util.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public final class MessageComm {
                                 // on in the next pass.
                                 received += MessageComm.currentTransport.read(received, frameLength - received, buffer);
                                 if (received == frameLength) {
-                                    int sequence = PacketBuilder.sequence;
+                                    int sequence = PacketBuilder.sequenceNo;
                                     byte frameSequence = buffer[7];
                                     // Byte 7 is signed. A reply to 127 cannot hold 128, so 0 is
                                     // accepted in its place.
@@ -89,7 +89,7 @@ public final class MessageComm {
                                     if (sequence != 127 || frameSequence != 0) {
                                         isExpected = isNextSequence;
                                     }
-                                    Log.w("MessageComm", "MessageSend.ID:" + PacketBuilder.sequence);
+                                    Log.w("MessageComm", "MessageSend.ID:" + PacketBuilder.sequenceNo);
                                     Log.w("MessageComm", "isid:" + isExpected);
                                     // Matching frames go to receiveDataWait. Any other complete
                                     // frame is handled here and never reaches the queue.
@@ -102,9 +102,9 @@ public final class MessageComm {
                                         MessageComm.receiveQueue.add(frame);
                                     } else {
                                         ResponsePacket packet = new ResponsePacket(received, buffer);
-                                        int command = packet.getCommand();
+                                        int command = packet.getRespCode();
                                         if (command != 7595) {
-                                            HexUtils.dumpHex("handlerecv:", received, buffer);
+                                            HexUtils.logHex("handlerecv:", received, buffer);
                                         }
                                         if (command != 7595) {
                                             if (command != 32778) {
@@ -112,11 +112,11 @@ public final class MessageComm {
                                                     Locale locale = PosController.locale;
                                                 }
                                             } else {
-                                                packet.parseFields();
+                                                packet.readBlock();
                                                 Locale locale = PosController.locale;
                                             }
                                         } else {
-                                            byte[] data = packet.getData();
+                                            byte[] data = packet.readBlock();
                                             Log.v("Terminal", new String(data, Charset.forName("GBK")));
                                         }
                                     }
@@ -167,7 +167,7 @@ public final class MessageComm {
         }
         byte[] frame = new byte[4096];
         byte[] response = new byte[4096];
-        ArrayList params = packetBuilder.params;
+        ArrayList params = packetBuilder.parts;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             for (byte[] param : (ArrayList<byte[]>) params) {
@@ -195,22 +195,22 @@ public final class MessageComm {
         int lowTens = low / 10;
         frame[3] = (byte) ((lowTens << 4) + (low - lowTens * 10) & 0xff);
         frame[4] = 47;
-        int command = packetBuilder.command;
+        int command = packetBuilder.channel;
         frame[5] = (byte) (command / 256 & 0xff);
         frame[6] = (byte) (command % 256 & 0xff);
         // -1 means no sequence has been used yet, so a random start from 0 to 127 is picked.
-        if (PacketBuilder.sequence == -1) {
-            PacketBuilder.sequence = new Random().nextInt() & 0x7f;
+        if (PacketBuilder.sequenceNo == -1) {
+            PacketBuilder.sequenceNo = new Random().nextInt() & 0x7f;
         }
         // sequence numbers run from 1 to 127
-        int sequence = PacketBuilder.sequence;
+        int sequence = PacketBuilder.sequenceNo;
         // Wrapping 127 to 1 keeps every sent sequence from 1 to 127. 0 is never sent.
         if (sequence == 127) {
-            PacketBuilder.sequence = 1;
+            PacketBuilder.sequenceNo = 1;
         } else {
-            PacketBuilder.sequence = sequence + 1;
+            PacketBuilder.sequenceNo = sequence + 1;
         }
-        frame[7] = (byte) PacketBuilder.sequence;
+        frame[7] = (byte) PacketBuilder.sequenceNo;
         int position = 8;
         int index = 0;
         while (index < length) {
@@ -253,26 +253,26 @@ public final class MessageComm {
                 for (sent = 0; sent < total && System.currentTimeMillis() - sendStartTime < 10000L; sent += written) {
                     int remaining = total - sent;
                     if (remaining > 256) {
-                        written = MessageComm.currentTransport.write(sent, 256, frame);
+                        written = MessageComm.currentTransport.write2(sent, 256, frame);
                         HexUtils.sleepMillis(100L);
                     } else {
-                        written = MessageComm.currentTransport.write(sent, remaining, frame);
+                        written = MessageComm.currentTransport.write2(sent, remaining, frame);
                     }
                 }
                 if (sent == total) {
                     DateFormat format = new SimpleDateFormat("HH:mm:ss");
                     boolean debugEnabled = PosController.debugEnabled;
                     if (debugEnabled) {
-                        HexUtils.dumpHex("MFM60SEND(" + format.format(new Date()) + "):", total, frame);
+                        HexUtils.logHex("MFM60SEND(" + format.format(new Date()) + "):", total, frame);
                     }
                     result = receiveDataWait(timeout, response);
                     if (result > 0 && debugEnabled) {
-                        HexUtils.dumpHex("MFM60RECV(" + format.format(new Date()) + "):", result, response);
+                        HexUtils.logHex("MFM60RECV(" + format.format(new Date()) + "):", result, response);
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     Log.w("MessageComm",
                             String.format("t=%d sendlen=%d recvlen=%d  d= %d ", elapsed, total,
-                            result, (total + result) * 1000 / elapsed) + " mRecvHeaderData=" + ReceiveState.recvHeaderData);
+                            result, (total + result) * 1000 / elapsed) + " mRecvHeaderData=" + AudioRecorder.decoded);
                 } else {
                     result = CommResult.SENDERROR.code;
                 }
@@ -289,15 +289,15 @@ public final class MessageComm {
         }
         Log.d("MessageComm", "blue_comm_prc sendandrecv end");
         ResponsePacket responsePacket = new ResponsePacket(result, response);
-        Log.d("MessageComm", "MessageRecv ret.getCommRet():" + responsePacket.getCommRet());
+        Log.d("MessageComm", "MessageRecv ret.getCommRet():" + responsePacket.getResultCode());
         Log.d("MessageComm", "blue_comm_prc MessageRecv end");
         // A cancelled exchange is followed by command 7432 with a 1.5 s timeout. That request goes
         // through this same method and moves the sequence on.
-        if (responsePacket.getCommRet() == CommRet.CANCEL) {
+        if (responsePacket.getResultCode() == ErrorCode.CANCEL) {
             Locale locale = PosController.locale;
             ResponsePacket cancelResponse = sendAndReceive(new PacketBuilder(7432), 1500);
-            if (cancelResponse.getCommRet() == CommRet.NOERROR) {
-                cancelResponse.parseFields();
+            if (cancelResponse.getResultCode() == ErrorCode.NOERROR) {
+                cancelResponse.readBlock();
             }
         }
         return responsePacket;
@@ -314,14 +314,14 @@ public final class MessageComm {
             ConcurrentLinkedQueue<ReceivedFrame> queue = MessageComm.receiveQueue;
             if (!queue.isEmpty()) {
                 ReceivedFrame frame = queue.poll();
-                int sequence = PacketBuilder.sequence;
+                int sequence = PacketBuilder.sequenceNo;
                 boolean bIsid = true;
                 byte[] data = frame.data;
                 boolean isNextSequence = sequence + 1 == data[7];
                 // The copy happens before the sequence check, so a rejected frame still overwrites
                 // the buffer.
                 HexUtils.copyBytes(0, 0, frame.length, buffer, data);
-                if (PacketBuilder.sequence != 127 || frame.data[7] != 0) {
+                if (PacketBuilder.sequenceNo != 127 || frame.data[7] != 0) {
                     bIsid = isNextSequence;
                 }
                 if (bIsid) {
@@ -330,7 +330,7 @@ public final class MessageComm {
             }
             HexUtils.sleepMillis(10L);
         }
-        DateUtils.logFlag(new StringBuilder("ReceiveData_wait isCancel:"), cancelFlag, "MessageComm");
+        DateUtils.logBoolean(new StringBuilder("ReceiveData_wait isCancel:"), cancelFlag, "MessageComm");
         // When more than one applies, cancel wins over disconnect, and disconnect wins over
         // timeout.
         return (cancelFlag ? CommResult.USERCANCELERROR : !currentTransport.isConnected() ? CommResult.DISCONNECTERROR : CommResult.RECVTIMEOUTERROR).code;
@@ -370,7 +370,7 @@ public final class MessageComm {
                 thread.join();
                 MessageComm.receiveThread = null;
             }
-            MessageComm.currentTransport.close();
+            MessageComm.currentTransport.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
