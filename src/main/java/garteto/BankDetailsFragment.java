@@ -30,7 +30,7 @@ public final class BankDetailsFragment {
     public byte[] lastFrame = null;
 
     public BleDevice bleDevice;
-    public ClassicDevice classicDevice;
+    public BlueSocketManager classicDevice;
     public BleListener listener;
 
     public DelayedLoadTask connectedDevice;
@@ -67,7 +67,7 @@ public final class BankDetailsFragment {
             this.discovering = false;
             if (this.isBle) {
                 this.bleDevice.listener.onDiscoveryState(0);
-                this.bleDevice.scanner.stopScan(this.bleDevice.scanCallback);
+                this.bleDevice.scanner.stopScan(this.bleDevice.callback);
             } else {
                 this.adapter.cancelDiscovery();
             }
@@ -137,7 +137,7 @@ public final class BankDetailsFragment {
                 }
             }
         }else {
-            ClassicDevice classic = this.classicDevice;
+            BlueSocketManager classic = this.classicDevice;
             BlueSocket socket = classic.socket;
             if (socket.connected && sendBytes != null) {
                 int sendLen = socket.send(timeOut, sendBytes);
@@ -148,46 +148,46 @@ public final class BankDetailsFragment {
                     Log.d("BlueSocket", "mbReceiveThread::" + blueSocket.receiving);
                     // 接收线程未运行时先启动
                     if (!blueSocket.receiving) {
-                        if (BlueSocket.sdkVersion >= 11) {
+                        if (BlueSocket.SDK_VERSION >= 11) {
                             blueSocket.receiveThread.start();
                         }
                         SystemClock.sleep(50L);
                     }
-                    Log.d("BlueSocket", "outTime* 1000::" + (blueSocket.outTime * 1000));
-                    while (blueSocket.bufDataSize <= 0) {
+                    Log.d("BlueSocket", "outTime* 1000::" + (blueSocket.sendMode * 1000));
+                    while (blueSocket.bufferPos <= 0) {
                         SystemClock.sleep(500L);
                         long curTime = System.currentTimeMillis();
                         Log.d("BlueSocket", "curTime::" + curTime);
-                        if (curTime - blueSocket.sendTime <= blueSocket.outTime * 1000) {
+                        if (curTime - blueSocket.sendTime <= blueSocket.sendMode * 1000) {
                             continue;
                         }
                         Log.d("BlueSocket", "超时(curTime - sendTime)>outTime * 1000::"
-                                + (curTime - blueSocket.sendTime) + ">" + (blueSocket.outTime * 1000));
+                                + (curTime - blueSocket.sendTime) + ">" + (blueSocket.sendMode * 1000));
                         Log.d("BlueSocket", "curTime::" + curTime);
                         Log.d("BlueSocket", "sendTime.in.while::" + blueSocket.sendTime);
-                        blueSocket.isTimeOut = true;
+                        blueSocket.sendPending = true;
                         break;
                     }
-                    Log.d("BlueSocket", "isTimeOut::" + blueSocket.isTimeOut);
-                    if (blueSocket.isTimeOut) {
+                    Log.d("BlueSocket", "isTimeOut::" + blueSocket.sendPending);
+                    if (blueSocket.sendPending) {
                         received = new byte[]{48, 55};
                     } else {
                         while (blueSocket.connected) {
-                            if (blueSocket.bufDataSize > 0) {
-                                Log.d("BlueSocket", "miBufDataSite::" + blueSocket.bufDataSize);
-                                blueSocket.setState((byte) 1);
-                                received = new byte[blueSocket.bufDataSize];
-                                for (int bi = 0; bi < blueSocket.bufDataSize; bi++) {
+                            if (blueSocket.bufferPos > 0) {
+                                Log.d("BlueSocket", "miBufDataSite::" + blueSocket.bufferPos);
+                                blueSocket.syncBusy((byte) 1);
+                                received = new byte[blueSocket.bufferPos];
+                                for (int bi = 0; bi < blueSocket.bufferPos; bi++) {
                                     received[bi] = blueSocket.buffer[bi];
                                 }
-                                blueSocket.bufDataSize = 0;
-                                blueSocket.readIndex = 0;
-                                blueSocket.writeIndex = 0;
-                                BlueSocket.bufferSize = 3072;
+                                blueSocket.bufferPos = 0;
+                                blueSocket.receivedCount = 0;
+                                blueSocket.expectedLength = 0;
+                                BlueSocket.maxBufferSize = 3072;
                                 blueSocket.buffer = new byte[3072];
-                                blueSocket.packetStarted = false;
+                                blueSocket.packetReady = false;
                                 Log.d("BlueSocket", "set outTime = 0");
-                                blueSocket.outTime = 0;
+                                blueSocket.sendMode = 0;
                                 break;
                             }
                             SystemClock.sleep(100L);

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.listeners.BleGattReceiver;
 
-import events.BleListener;
+import callback.BleListener;
 
 import com.anfu.pos.library.bluetooth4.BluetoothLeService;
 

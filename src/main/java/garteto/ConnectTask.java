@@ -30,7 +30,7 @@ public final class ConnectTask implements Runnable {
             BankDetailsFragment manager = this.manager;
             String address = this.address;
             if (!manager.isBle) {
-                ClassicDevice classicDevice = manager.classicDevice;
+                BlueSocketManager classicDevice = manager.classicDevice;
                 BankDetailsFragment.contextRef.get();
                 // Success is judged by socket.connected afterwards, not by a return value.
                 classicDevice.connect(address, this.timeoutMs);
@@ -39,8 +39,8 @@ public final class ConnectTask implements Runnable {
                     BlueSocket socket = manager.classicDevice.socket;
                     DelayedLoadTask info = null;
                     if (socket.connected) {
-                        info = new DelayedLoadTask(socket.device.getName(),
-                                socket.connected ? socket.device.getAddress() : null, null);
+                        info = new DelayedLoadTask(socket.remoteDevice.getName(),
+                                socket.connected ? socket.remoteDevice.getAddress() : null, null);
                     }
                     // connectedDevice is set before the state 1 callback, so the ACL_DISCONNECTED
                     // handler can report this device later.
@@ -67,7 +67,7 @@ public final class ConnectTask implements Runnable {
                 BluetoothLeService service = device.service;
                 String lastAddress = device.lastAddress;
                 boolean connectState = false;
-                BluetoothAdapter bluetoothAdapter = service.b;
+                BluetoothAdapter bluetoothAdapter = service.bluetoothAdapter;
                 if (bluetoothAdapter == null || lastAddress == null) {
                     Log.w("BluetoothLeService", "BluetoothAdapter not initialized or unspecified address.");
                 } else {
