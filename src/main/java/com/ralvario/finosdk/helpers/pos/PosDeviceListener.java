@@ -35,7 +35,7 @@ public class PosDeviceListener implements PosCallback
 			SdkSession.getInstance().errorType = type;
 			handler.sendEmptyMessage(1051);
 		}
-		String msg = ErrorMessageResolver.getInstance().resolve(key, type);
+		String msg = ErrorMessageResolver.getInstance().getMessage(key, type);
 		Log.e("ttt", "   ** " + msg);
 	}
 
