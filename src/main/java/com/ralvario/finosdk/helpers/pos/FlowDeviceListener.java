@@ -46,7 +46,7 @@ public class FlowDeviceListener extends PosDeviceListener {
 
         Log.i(logTag, "   chipdata=" + chipdata);
         if (chipdata != null) {
-            HexLogger.printTlv(logTag, "          ", HexUtil.hexToBytes(chipdata), 0, null, true);
+            HexLogger.printTlv(logTag, "          ", HexUtil.toBytes(chipdata), 0, null, true);
         }
         if (handler != null) {
             SdkSession.getInstance().pbocResult = result;

@@ -13,6 +13,7 @@ public class SdkSession {
 
     public final DeviceController deviceController = new DeviceController();
     public String errorMessage;
+    public String errorCode;
     public int errorType;
     public Map<String, String> cardInfo;
     public Map<String, String> deviceInfo;
