@@ -18,10 +18,9 @@ import java.util.HashMap;
 import app.bluetooth.BlueSocket;
 import app.bluetooth.ConnectThread;
 import app.util.ByteUtils;
-import com.mantra.pos.library.device.BluetoothDeviceInfo;
+import com.mantra.pos.library.model.BluetoothDeviceInfo;
 import util.DebugLog;
-import common.TextUtil;
-import data.DataBuffer;
+import app.data.DataBuffer;
 
 /**
  * Builds command frames, exchanges them over the connected Bluetooth socket and maps the replies
@@ -29,21 +28,21 @@ import data.DataBuffer;
  */
 public final class BlueManager {
     private static final String TAG = "BlueManager";
-    public String DeviceAddr;
-    public char iSA_Command = 0;
-    public byte[] sSA_SendBuff = null;
-    public boolean isDebug;
-    public static WeakReference<Context> contextWeak;
+    public String deviceAddress;
+    public char sequence = 0;
+    public byte[] lastFrame = null;
+    public boolean busy;
+    public static WeakReference<Context> contextRef;
     public final DeviceReceiver listener;
     public ConnectThread device;
     public BluetoothDeviceInfo deviceHandle;
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
-    public static BlueManager dm;
+    public static BlueManager instance;
     public final BluetoothAdapter m_bta;
     public DataBuffer dataHandler;
     public long lastTime;
-    public final ArrayList deviceList = new ArrayList<>();
+    public final ArrayList items = new ArrayList<>();
 
     @Override
     public final void finalize() throws Throwable {
@@ -67,7 +66,7 @@ public final class BlueManager {
         StringBuilder builder;
         String lengthHex;
         if (length <= 254) {
-            builder = TextUtil.newBuilder(tag);
+            builder = DebugLog.newBuilder(tag);
             lengthHex = ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (length / 2)));
         } else {
             if (256 > length || length > 510) {
@@ -86,7 +85,7 @@ public final class BlueManager {
      */
     public static String buildTlv(String tag, String value) {
         // This always writes a single length byte, so it only suits values of at most 255 bytes.
-        return TextUtil.newBuilder(tag).append(ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (value.length() / 2)))).append(value).toString();
+        return DebugLog.newBuilder(tag).append(ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (value.length() / 2)))).append(value).toString();
     }
 
     public HashMap fetchESignatureData(int begin, int end) {
@@ -107,9 +106,9 @@ public final class BlueManager {
         String endHex = ByteUtils.bytesToHex(endBytes);
 
         byte[] hexString = ByteUtils.hexToBytes(buildLengthPrefixed("01", beginHex) + buildLengthPrefixed("02", endHex));
-        sSA_SendBuff = j0_2.o((char) 0x95, (char) 0x02, this.iSA_Command, hexString);
-        androidx.constraintlayout.core.parser.b_2.h(sSA_SendBuff, new StringBuilder("sendMsg::"), TAG);
-        byte[] hexString1 = sendAndReceive(sSA_SendBuff, 0);
+        lastFrame = j0_2.o((char) 0x95, (char) 0x02, this.sequence, hexString);
+        androidx.constraintlayout.core.parser.b_2.h(lastFrame, new StringBuilder("sendMsg::"), TAG);
+        byte[] hexString1 = sendAndReceive(lastFrame, 0);
         androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
 
         // "0001" means no reply or failure, "0002" means a timeout reply of '0','7', "0006" means
@@ -169,8 +168,8 @@ public final class BlueManager {
         // The offset is sent as 8 hex digits, and the chunk bytes are sent as their hex text.
         byte[] bBuf = ByteUtils.hexToBytes(buildLengthPrefixed("01", "01") + buildLengthPrefixed("02", String.format("%08x", sendmsg)) + buildLengthPrefixed("03", ByteUtils.bytesToHex(needResponse)));
         nextSequence();
-        sSA_SendBuff = j0_2.o((char) 0xE1, (char) 0xEB, this.iSA_Command, bBuf);
-        byte[] hexString1 = sendAndReceive(sSA_SendBuff, 0);
+        lastFrame = j0_2.o((char) 0xE1, (char) 0xEB, this.sequence, bBuf);
+        byte[] hexString1 = sendAndReceive(lastFrame, 0);
         androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
         if (hexString1 == null) {
             mResult.put("0000", "0001");
@@ -232,57 +231,57 @@ public final class BlueManager {
             receive:
             {
                 if (socket.connected) {
-                    DebugLog.appendAndLog(new StringBuilder("mbReceiveThread::"), socket.receiveThreadRunning, "BlueSocket");
+                    DebugLog.appendAndLog(new StringBuilder("mbReceiveThread::"), socket.running, "BlueSocket");
                     // The receive thread is started only when it is not already running and
                     // sdkVersion >= 11. The 50 ms pause gives it time to start.
-                    if (!socket.receiveThreadRunning) {
+                    if (!socket.running) {
                         if (BlueSocket.sdkVersion >= 11) {
-                            socket.receiveThread.start();
+                            socket.receiver.start();
                         }
                         SystemClock.sleep(50L);
                     }
-                    Log.d("BlueSocket", "outTime* 1000::" + socket.outTime * 1000);
+                    Log.d("BlueSocket", "outTime* 1000::" + socket.command * 1000);
                     // This polls every 500 ms until data arrives or the socket's own outTime (in
                     // seconds) has passed since sendTime.
-                    while (socket.bufDataSite <= 0) {
+                    while (socket.dataSite <= 0) {
                         SystemClock.sleep(500L);
                         long curTime = System.currentTimeMillis();
                         Log.d("BlueSocket", "curTime::" + curTime);
-                        if (curTime - socket.sendTime <= socket.outTime * 1000) {
+                        if (curTime - socket.sendTime <= socket.command * 1000) {
                             continue;
                         }
                         Log.d("BlueSocket",
                                 "超时(curTime - sendTime)>outTime * 1000::" + (curTime - socket.sendTime) + ">"
-                                + socket.outTime * 1000);
+                                + socket.command * 1000);
                         Log.d("BlueSocket", "curTime::" + curTime);
                         Log.d("BlueSocket", "sendTime.in.while::" + socket.sendTime);
-                        socket.isTimeOut = true;
+                        socket.dataSent = true;
                         break;
                     }
-                    DebugLog.appendAndLog(new StringBuilder("isTimeOut::"), socket.isTimeOut, "BlueSocket");
-                    if (socket.isTimeOut) {
+                    DebugLog.appendAndLog(new StringBuilder("isTimeOut::"), socket.dataSent, "BlueSocket");
+                    if (socket.dataSent) {
                         // A timeout is returned as the two bytes '0','7' and skips the length and
                         // LRC checks.
                         needResponse = new byte[]{48, 55};
                     } else {
                         while (socket.connected) {
-                            if (socket.bufDataSite > 0) {
-                                Log.d("BlueSocket", "miBufDataSite::" + socket.bufDataSite);
-                                socket.setReadState((byte) 1);
-                                needResponse = new byte[socket.bufDataSite];
-                                for (int i = 0; i < socket.bufDataSite; i++) {
-                                    needResponse[i] = socket.receiveBuffer[i];
+                            if (socket.dataSite > 0) {
+                                Log.d("BlueSocket", "miBufDataSite::" + socket.dataSite);
+                                socket.syncFlag((byte) 1);
+                                needResponse = new byte[socket.dataSite];
+                                for (int i = 0; i < socket.dataSite; i++) {
+                                    needResponse[i] = socket.buffer[i];
                                 }
                                 // Resetting the receive state here keeps the next exchange from
                                 // seeing this reply's bytes.
-                                socket.bufDataSite = 0;
-                                socket.receiveCount = 0;
-                                socket.packetLength = 0;
+                                socket.dataSite = 0;
+                                socket.receivedCount = 0;
+                                socket.dataLen = 0;
                                 BlueSocket.bufferSize = 3072;
-                                socket.receiveBuffer = new byte[3072];
-                                socket.receiving = false;
+                                socket.buffer = new byte[3072];
+                                socket.reading = false;
                                 Log.d("BlueSocket", "set outTime = 0");
-                                socket.outTime = 0;
+                                socket.command = 0;
                                 break receive;
                             }
                             SystemClock.sleep(100L);
@@ -370,9 +369,9 @@ public final class BlueManager {
         Log.d(TAG, "cancleTrans()");
         nextSequence();
         byte[] needResponseUnit = ByteUtils.hexToBytes("00");
-        sSA_SendBuff = j0_2.o((char) 0x1D, (char) 0x08, this.iSA_Command, needResponseUnit);
+        lastFrame = j0_2.o((char) 0x1D, (char) 0x08, this.sequence, needResponseUnit);
         // Cancel waits 10 seconds, and its success result is not used.
-        byte[] hexString1 = sendAndReceive(sSA_SendBuff, 10);
+        byte[] hexString1 = sendAndReceive(lastFrame, 10);
         Log.d(TAG, "receiveRes::" + ByteUtils.bytesToHex(hexString1));
         isSuccessResponse(hexString1, (char) 0x1d, (char) 0x08);
     }
@@ -402,6 +401,6 @@ public final class BlueManager {
     public final void nextSequence() {
         // The step is 2, so starting from 1 the sequence runs 1, 3, …, 255 and then wraps back to
         // 1.
-        this.iSA_Command = this.iSA_Command == 255 ? 1 : (this.iSA_Command += 2);
+        this.sequence = this.sequence == 255 ? 1 : (this.sequence += 2);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.bluetooth.BlueSocket;
 import app.bluetooth.ConnectThread;
 
-import com.mantra.pos.library.bluetooth.BluetoothDeviceInfo;
+import com.mantra.pos.library.model.BluetoothDeviceInfo;
 
 import java.text.SimpleDateFormat;
 
@@ -46,7 +46,7 @@ public final class ConnectTask implements Runnable {
                 // deviceHandle takes the socket device's name and address when connected and is
                 // null otherwise; DeviceReceiver checks it to decide whether to report a
                 // disconnect.
-                manager.deviceHandle = connected2 ? new BluetoothDeviceInfo(connected2 ? socket.bluetoothDevice.getName() : null, (socket2 = device3.blueSocket).connected ? socket2.bluetoothDevice.getAddress() : null, null) : null;
+                manager.deviceHandle = connected2 ? new BluetoothDeviceInfo(connected2 ? socket.device.getName() : null, (socket2 = device3.blueSocket).connected ? socket2.device.getAddress() : null, null) : null;
                 // State codes sent from here are 1 for connected and 0 for failed. DeviceReceiver
                 // sends 2 for a later disconnect.
                 manager.dataHandler.onConnectionStateChanged(1);

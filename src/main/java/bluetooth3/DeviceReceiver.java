@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.s_2;
 
 import app.util.ByteUtils;
 
-import com.mantra.pos.library.bluetooth.BluetoothDeviceInfo;
+import com.mantra.pos.library.model.BluetoothDeviceInfo;
 
 import java.util.ArrayList;
 

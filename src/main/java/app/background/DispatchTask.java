@@ -392,7 +392,7 @@ public final class DispatchTask implements Runnable
                 Log.d("BlueManager","tlvStr::"+tm);
                 byte tmp[] = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tm));
 
-                byte[] receiveRes = blb.exchange(blb.lastCommand = j0_2.o('\u001c', '\u0005', blb.packetParam, tmp), 0);
+                byte[] receiveRes = blb.sendAndReceive(blb.lastFrame = j0_2.o('\u001c', '\u0005', blb.sequence, tmp), 0);
                 androidx.constraintlayout.core.parser.b_2.h(receiveRes, new StringBuilder("receiveRes::"), "BlueManager");
                 String posResponse;
                 // Result code is stored under key "0000"
@@ -467,7 +467,7 @@ public final class DispatchTask implements Runnable
                                         tmp24 = "".equals(hexMap.get("42")) ? tmp2 : hexMap.get("42");
                                         tmp25 = hexMap.get("9F08") == null ? "" : hexMap.get("9F08");
                                         tmp26 = hexMap.get("9F09") == null ? "" : hexMap.get("9F09");
-                                        tmp27 = BlueManager.buildField55Tlv("9F33", tmp15) + BlueManager.buildField55Tlv("95", tmp5) + BlueManager.buildField55Tlv("9F1A", tmp12) + BlueManager.buildField55Tlv("9A", tmp6) + BlueManager.buildField55Tlv("9F37", tmp18) + BlueManager.buildField55Tlv("82", tmp3) + BlueManager.buildField55Tlv("9F36", tmp17) + BlueManager.buildField55Tlv("9F26", tmp13) + BlueManager.buildField55Tlv("9F10", tmp11) + BlueManager.buildField55Tlv("9C", tmp7) + BlueManager.buildField55Tlv("9F02", tmp9) + BlueManager.buildField55Tlv("5F2A", tmp8) + BlueManager.buildField55Tlv("9F03", tmp10) + BlueManager.buildField55Tlv("9F34", tmp16) + BlueManager.buildField55Tlv("9F27", tmp14) + BlueManager.buildField55Tlv("84", tmp4) + BlueManager.buildField55Tlv("9F35", tmp19) + BlueManager.buildField55Tlv("9F41", tmp20) + BlueManager.buildField55Tlv("9F06", tmp22) + BlueManager.buildField55Tlv("9F07", tmp23) + BlueManager.buildField55Tlv("42", tmp24) + BlueManager.buildField55Tlv("9F08", tmp25) + BlueManager.buildField55Tlv("9F09", tmp26) + "9F1E083132333435363738";
+                                        tmp27 = BlueManager.buildTlv("9F33", tmp15) + BlueManager.buildTlv("95", tmp5) + BlueManager.buildTlv("9F1A", tmp12) + BlueManager.buildTlv("9A", tmp6) + BlueManager.buildTlv("9F37", tmp18) + BlueManager.buildTlv("82", tmp3) + BlueManager.buildTlv("9F36", tmp17) + BlueManager.buildTlv("9F26", tmp13) + BlueManager.buildTlv("9F10", tmp11) + BlueManager.buildTlv("9C", tmp7) + BlueManager.buildTlv("9F02", tmp9) + BlueManager.buildTlv("5F2A", tmp8) + BlueManager.buildTlv("9F03", tmp10) + BlueManager.buildTlv("9F34", tmp16) + BlueManager.buildTlv("9F27", tmp14) + BlueManager.buildTlv("84", tmp4) + BlueManager.buildTlv("9F35", tmp19) + BlueManager.buildTlv("9F41", tmp20) + BlueManager.buildTlv("9F06", tmp22) + BlueManager.buildTlv("9F07", tmp23) + BlueManager.buildTlv("42", tmp24) + BlueManager.buildTlv("9F08", tmp25) + BlueManager.buildTlv("9F09", tmp26) + "9F1E083132333435363738";
                                         hexMap.put("55", tmp27);
                                         hexMap.put("5F24", tmp21);
                                         ret.putAll(hexMap);

@@ -32,10 +32,10 @@ public final class BondTask implements Runnable {
         // attempt.
         long timeoutMillis = timeout * 1000L;
         blueManager.deviceAddress = address;
-        blueManager.connectTimeout = timeoutMillis;
+        blueManager.lastTime = timeoutMillis;
         switch (mode) {
             case 0:
-                BluetoothDevice remoteDevice = blueManager.bluetoothAdapter.getRemoteDevice(address);
+                BluetoothDevice remoteDevice = blueManager.m_bta.getRemoteDevice(address);
                 try {
                     // An unpaired device only starts pairing, and connect runs only when the
                     // device is already bonded. A device still bonding gets nothing.
