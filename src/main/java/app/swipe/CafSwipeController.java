@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.bluetooth.ConnectThread;
 import app.data.DataBuffer;
-import app.log.LogUtils;
+import util.DebugLog;
 import app.swipe2.PbocDealFallbackTask;
 import app.util.ByteUtils;
 import bluetooth3.BlueManager;
@@ -26,7 +26,7 @@ import com.ralvario.finosdk.helpers.pos.DeviceListener;
 public final class CafSwipeController {
     public static long count;
     public final SwipeHandler handler;
-    public SwipeListener callback = null;
+    public ResultCallback callback = null;
     public BlueManager blueManager = null;
     public BluetoothAdapter bluetoothAdapter = null;
     public final ArrayList pendingList = new ArrayList();
@@ -39,12 +39,12 @@ public final class CafSwipeController {
     public String label = "";
     public int entryMode;
     public int retryCount = 0;
-    public int timeoutCount = 0;
-    public int errorCount = 0;
+    public int icModeFlag = 0;
+    public int icModeIndex = 0;
     public boolean busy = false;
     public boolean connected = false;
     public float firmwareProgress; //当前固件升级进度
-    public com.mantra.pos.library.c.a_2 keyConfig; //密码键盘参数
+    public com.mantra.pos.library.model.CardType keyConfig; //密码键盘参数
 
     static {
         new ArrayList<>();
@@ -65,7 +65,7 @@ public final class CafSwipeController {
             BlueManager.instance.device = new ConnectThread();
             BlueManager blueManager = BlueManager.instance;
             if (blueManager.busy) {
-                LogUtils.appendAndLog(new StringBuilder("unRegistReceive...isRegist::"), blueManager.busy, "BlueManager");
+                DebugLog.appendAndLog(new StringBuilder("unRegistReceive...isRegist::"), blueManager.busy, "BlueManager");
                 if (blueManager.busy) {
                     BlueManager.contextRef.get().unregisterReceiver(blueManager.listener);
                 }
@@ -346,7 +346,7 @@ public final class CafSwipeController {
             Log.d("CAFSwipeController", "mBlueManager != null");
             blueManager.cancelTrans();
             ConnectThread device = blueManager.device;
-            device.connector.close();
+            device.blueSocket.closeConn();
             device.connected = false;
         }
     }

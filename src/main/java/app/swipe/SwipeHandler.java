@@ -9,7 +9,7 @@ import app.background.DispatchTask;
 import app.swipe2.TransactionTask;
 import com.google.android.gms.cloudmessaging.j_2;
 import com.google.android.gms.measurement.internal.j4_2;
-import com.mantra.pos.library.card.CardType;
+import com.mantra.pos.library.model.CardType;
 import util.DebugLog;
 
 import java.util.HashMap;

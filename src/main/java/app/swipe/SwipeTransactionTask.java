@@ -35,7 +35,7 @@ public final class SwipeTransactionTask implements Runnable {
         CafSwipeController controller = this.controller;
         BlueManager manager = controller.blueManager;
         if (manager != null) {
-            int readMode = controller.readMode;
+            int readMode = controller.entryMode;
             String amount = controller.amount;
             String otherAmount = controller.otherAmount;
             int timeoutValue = (int) timeout;
