@@ -1,7 +1,5 @@
 package com.ralvario.finosdk.helpers.pos;
 
-import com.anfu.pos.library.a.a_2;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -24,7 +22,8 @@ public class SdkSession {
     public String chipData;
     public Map<String, Integer> batteryParam;
     public ArrayList<String> deviceLogs;
-    public a_2 cardType;
+    /** The Anfu (a_2) or Mantra (CardType) card type, by the listener that heard it. */
+    public Object cardType;
     public boolean needPinResult;
     public int pinType;
     public int retriesNumber;
