@@ -33,7 +33,7 @@ public final class SwipeHandler extends Handler {
     @Override
 	public final void handleMessage(Message msg) {
         // Result cases share one status convention under key "0000". "0001" maps to onError(1001),
-        // "0002" to onDeviceError with a per-case code, "0006" to onCancelled and "0007" to
+        // "0002" to onTimeout with a per-case code, "0006" to onCancelSwipe and "0007" to
         // onTimeout. Unlisted message codes are ignored.
         switch (msg.what) {
             case 1077:
@@ -46,10 +46,10 @@ public final class SwipeHandler extends Handler {
                     String str4 = tLV5_3.get("0000");
                     if (!"0001".equals(str4)) {
                         if ("0002".equals(str4)) {
-                            controller.callback.onDeviceError(9007);
+                            controller.callback.onTimeout(9007);
                             return;
                         } else if ("0006".equals(str4)) {
-                            controller.callback.onCancelled();
+                            controller.callback.onCancelSwipe();
                             return;
                         } else if ("0007".equals(str4)) {
                             controller.callback.onTimeout();
@@ -67,20 +67,20 @@ public final class SwipeHandler extends Handler {
                 return;
             case 1064:
                 Log.d("CAFSwipeController", "AFConstant.STATE_SCAN_OVER");
-                controller.callback.onScanFinished();
+                controller.callback.onDeviceScanStopped();
                 return;
             case 1063:
                 Log.d("CAFSwipeController", "AFConstant.STATE_SCAN_SUCCESS");
                 // pendingList is passed on unchecked as a raw List.
-                controller.callback.onScanResult((List) controller.pendingList);
+                controller.callback.onDeviceListRefresh((List) controller.pendingList);
                 return;
             case 1001:
                 controller.busy = false;
-                controller.callback.onConnected();
+                controller.callback.onDeviceConnected();
                 return;
             case 1002:
                 controller.busy = false;
-                controller.callback.onConnectFailed();
+                controller.callback.onDeviceConnectedFailed();
                 return;
             case 1003:
                 controller.busy = false;
@@ -89,7 +89,7 @@ public final class SwipeHandler extends Handler {
             case 1004:
                 controller.busy = false;
                 Log.d("CAFSwipeController", "AFConstant.STATE_DISCONNECTED");
-                controller.callback.onDisconnected();
+                controller.callback.onDeviceDisconnected();
                 return;
             case 1079:
                 controller.callback.onDeviceBusy();
@@ -102,14 +102,14 @@ public final class SwipeHandler extends Handler {
                     Log.d("CAFSwipeController", "dealOpenDevice...tMap is null");
                 } else {
                     // Here "0000" is the success status. Status "0001" and a null map end in
-                    // onError(1001), and any other unlisted status goes to onRawError.
+                    // onError(1001), and any other unlisted status goes to onEMVErrorCode.
                     String openResult = deviceMap.get("0000");
                     if (!"0001".equals(openResult)) {
                         if ("0002".equals(openResult)) {
-                            controller.callback.onDeviceError(9003);
+                            controller.callback.onTimeout(9003);
                             return;
                         } else if ("0006".equals(openResult)) {
-                            controller.callback.onCancelled();
+                            controller.callback.onCancelSwipe();
                             return;
                         } else if ("0007".equals(openResult)) {
                             controller.callback.onTimeout();
@@ -164,9 +164,9 @@ public final class SwipeHandler extends Handler {
                                             }
                                         } catch (NumberFormatException e) {
                                             // A non-numeric IC state is reported raw, but
-                                            // onCardTypeDetected below still runs.
+                                            // onDetectedCard below still runs.
                                             e.printStackTrace();
-                                            controller.callback.onRawError(icState);
+                                            controller.callback.onEMVErrorCode(icState);
                                         }
                                     }
                                 } else if (cardType == 1) {
@@ -180,7 +180,7 @@ public final class SwipeHandler extends Handler {
                                 }
                                 // The boolean retryCount == 1 passed here is the same condition
                                 // case 1032 checks before continuing after PIN entry.
-                                controller.callback.onCardTypeDetected(controller.keyConfig,
+                                controller.callback.onDetectedCard(controller.keyConfig,
                                         controller.retryCount == 1, controller.icModeFlag, controller.icModeIndex);
                                 // Follow-on reads are queued only while busy is false. An IC card
                                 // with retryCount 0 queues 1025, and a magnetic card queues 1021.
@@ -196,7 +196,7 @@ public final class SwipeHandler extends Handler {
                             }
                             return;
                         } else {
-                            controller.callback.onRawError(openResult);
+                            controller.callback.onEMVErrorCode(openResult);
                             return;
                         }
                     }
@@ -226,7 +226,7 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onError(1001);
                     tlvMap = null;
                 } else if ("0002".equals(str)) {
-                    controller.callback.onDeviceError(9004);
+                    controller.callback.onTimeout(9004);
                     tlvMap = null;
                 } else if ("0003".equals(str)) {
                     controller.callback.onError(2005);
@@ -301,10 +301,10 @@ public final class SwipeHandler extends Handler {
                     }
                 }
                 // responseMap is assigned even when null, so a failed read clears the previous
-                // result. onCardInfo fires only on success.
+                // result. onReturnCardInfo fires only on success.
                 controller.responseMap = tlvMap;
                 if (tlvMap != null) {
-                    controller.callback.onCardInfo(tlvMap);
+                    controller.callback.onReturnCardInfo(tlvMap);
                     return;
                 }
                 return;
@@ -331,14 +331,14 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onError(1001);
                     hashMap2 = null;
                 } else if ("0002".equals(str)) {
-                    controller.callback.onDeviceError(9011);
+                    controller.callback.onTimeout(9011);
                     hashMap2 = null;
                 } else if ("0003".equals(str)) {
                     controller.callback.onError(2006);
                     hashMap2 = null;
                 } else {
                     // DF75 must be numeric and one of 9000, 9099 or 0. Another number is passed to
-                    // onError unchanged, and non-numeric text goes to onRawError. If DF75 is
+                    // onError unchanged, and non-numeric text goes to onEMVErrorCode. If DF75 is
                     // absent, the map stays empty and is still delivered with only ICCARDFLAG.
                     str = tLV7.get("DF75");
                     readCardInfo:
@@ -348,7 +348,7 @@ public final class SwipeHandler extends Handler {
                             intValue = Integer.parseInt(str);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            controller.callback.onRawError(str);
+                            controller.callback.onEMVErrorCode(str);
                             hashMap2 = null;
                             // The break leaves the labeled block with hashMap2 null, skipping the
                             // remaining tags and the log below.
@@ -408,9 +408,9 @@ public final class SwipeHandler extends Handler {
                 controller.responseMap = hashMap2;
                 if (hashMap2 != null) {
                     // hashMap2 and responseMap are the same map, so ICCARDFLAG also appears in
-                    // responseMap and in what onCardInfo receives.
+                    // responseMap and in what onReturnCardInfo receives.
                     hashMap2.put("ICCARDFLAG", "01"); // 01-该卡为芯片卡，已经插入，但IC交易有异常，可以使用卡片输入；00-该卡为芯片卡，已经插入，且IC交易无异常，但是由于其它原因不能使用卡片输入。
-                    controller.callback.onCardInfo(controller.responseMap);
+                    controller.callback.onReturnCardInfo(controller.responseMap);
                     return;
                 }
                 return;
@@ -423,7 +423,7 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onError(1001);
                     return;
                 } else if ("0002".equals(str)) {
-                    controller.callback.onDeviceError(9010);
+                    controller.callback.onTimeout(9010);
                     return;
                 } else if ("0003".equals(str)) {
                     controller.callback.onError(2006);
@@ -433,10 +433,10 @@ public final class SwipeHandler extends Handler {
                     String sTransState = tLV4.get("DF75");
                     if (sTransState != null) {
                         if (sTransState.equals("01")) {
-                            controller.callback.onTransactionResult(1, sTransData);
+                            controller.callback.onPBOCTwo(1, sTransData);
                             return;
                         } else if (sTransState.equals("02")) {
-                            controller.callback.onTransactionResult(2, sTransData);
+                            controller.callback.onPBOCTwo(2, sTransData);
                             return;
                         } else if (sTransState.equals("00")) {
                             controller.callback.onError(2008);
@@ -464,10 +464,10 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onError(1001);
                     return;
                 } else if ("0002".equals(sResultCode)) {
-                    controller.callback.onDeviceError(9008);
+                    controller.callback.onTimeout(9008);
                     return;
                 } else if ("0006".equals(sResultCode)) {
-                    controller.callback.onCancelled();
+                    controller.callback.onCancelSwipe();
                     return;
                 } else {
                     controller.callback.onCardDetected();
@@ -482,10 +482,10 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onError(1001);
                     return;
                 } else if ("0002".equals(sResultCode)) {
-                    controller.callback.onDeviceError(9008);
+                    controller.callback.onTimeout(9008);
                     return;
                 } else if ("0006".equals(sResultCode)) {
-                    controller.callback.onCancelled();
+                    controller.callback.onCancelSwipe();
                     return;
                 } else if ("0007".equals(sResultCode)) {
                     controller.callback.onTimeout();
@@ -544,7 +544,7 @@ public final class SwipeHandler extends Handler {
                         // A length of zero makes no fetch and leaves signatureData empty, which is
                         // reported as onError(1001).
                         if (signatureData.length() > 0) {
-                            controller.callback.onESignatureData(signatureData);
+                            controller.callback.onGetESignatureData(signatureData);
                             return;
                         } else {
                             Log.e("CAFSwipeController", "dealGetESignatureLength... error,signatureData::".concat(signatureData));
@@ -564,10 +564,10 @@ public final class SwipeHandler extends Handler {
                         controller.callback.onError(1001);
                         return;
                     } else if ("0002".equals(str2)) {
-                        controller.callback.onDeviceError(9007);
+                        controller.callback.onTimeout(9007);
                         return;
                     } else if ("0006".equals(str2)) {
-                        controller.callback.onCancelled();
+                        controller.callback.onCancelSwipe();
                         return;
                     } else if ("0007".equals(str2)) {
                         controller.callback.onTimeout();
@@ -578,7 +578,7 @@ public final class SwipeHandler extends Handler {
                         String iDataLen = tLV9.get("01");
                         if (iDataLen != null) {
                             hashMap3.put("PINBLOCK", iDataLen);
-                            controller.callback.onPinBlock(hashMap3);
+                            controller.callback.onReturnPinBlock(hashMap3);
                             // A retryCount of 1 set in case 1014 makes the card read follow the
                             // PIN block. An IC card continues with 1025 and an RF card with 1069,
                             // each only while busy is false. A magnetic card stops here.
@@ -617,12 +617,12 @@ public final class SwipeHandler extends Handler {
                 }
                 else if ("0002".equals(str2))
                 {
-                    controller.callback.onDeviceError(9008);
+                    controller.callback.onTimeout(9008);
                     return ;
                 }
                 else if ("0006".equals(str2))
                 {
-                    controller.callback.onCancelled();
+                    controller.callback.onCancelSwipe();
                     return ;
                 }
                 else
@@ -632,7 +632,7 @@ public final class SwipeHandler extends Handler {
                     String iDataLen = tLV9_3.get("01");
                     if (iDataLen != null)
                     {
-                        controller.callback.onMoneyBlock(iDataLen);
+                        controller.callback.onReturnMoney(iDataLen);
                         return ;
                     }
                 }
@@ -644,7 +644,7 @@ public final class SwipeHandler extends Handler {
                 return;
             case 1071:
                 controller.busy = false;
-                controller.callback.onDeviceError(9001);
+                controller.callback.onTimeout(9001);
                 return;
             case 1072:
                 controller.busy = false;
