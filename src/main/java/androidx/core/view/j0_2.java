@@ -15,6 +15,28 @@ public final class j0_2 {
         return new IOException(message, cause);
     }
 
+    // Byte helpers of the ECR frame protocol (ecr.frame.FrameProtocol), high byte first.
+
+    /** The two bytes at offset as a short. */
+    public static short q(int offset, byte[] data) {
+        return (short) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
+    }
+
+    /** The four bytes at offset as an int. */
+    public static int g(int offset, byte[] data) {
+        return ((data[offset] & 0xFF) << 24) | ((data[offset + 1] & 0xFF) << 16)
+                | ((data[offset + 2] & 0xFF) << 8) | (data[offset + 3] & 0xFF);
+    }
+
+    /** The bytes as uppercase hex text. */
+    public static String i(byte[] data) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : data) {
+            text.append(String.format("%02X", b));
+        }
+        return text.toString();
+    }
+
     // Card terminal EMV kernel calls (the terminal SDK's EMV_GetTLVData, EMV_SetTLVData,
     // Common_SetIcCardType and the kernel init), answered by the reader's kernel (stand-in
     // bluetooth.Vm30Reader).
@@ -37,5 +59,30 @@ public final class j0_2 {
     /** Initializes the EMV kernel (0 for the MIS build, 1 otherwise). */
     public static int f(int mode, byte[] config, short[] lengths) {
         return bluetooth.Vm30Reader.initKernel();
+    }
+
+    /**
+     * Builds a reader command frame: 'A','F', the big-endian data length, the data (0, command
+     * bytes c0 c1, sequence, body), 0x03, then the XOR of the length and data bytes (the LRC that
+     * bluetooth3.BlueManager checks on replies).
+     */
+    public static byte[] o(char c0, char c1, char sequence, byte[] body) {
+        int len = body.length + 4;
+        byte[] frame = new byte[len + 6];
+        frame[0] = 'A';
+        frame[1] = 'F';
+        frame[2] = (byte) (len >> 8);
+        frame[3] = (byte) len;
+        frame[5] = (byte) c0;
+        frame[6] = (byte) c1;
+        frame[7] = (byte) sequence;
+        System.arraycopy(body, 0, frame, 8, body.length);
+        frame[len + 4] = 3;
+        byte lrc = 0;
+        for (int i = 2; i < len + 4; i++) {
+            lrc ^= frame[i];
+        }
+        frame[len + 5] = lrc;
+        return frame;
     }
 }

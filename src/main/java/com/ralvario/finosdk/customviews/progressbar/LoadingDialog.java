@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The Fino SDK's wait dialog: a message that cannot be cancelled.
+ * The Fino SDK's wait dialog: a message that cannot be cancelled. A reader listener is given one
+ * (FlowDeviceListener keeps it).
  */
 public class LoadingDialog extends ProgressDialog {
 

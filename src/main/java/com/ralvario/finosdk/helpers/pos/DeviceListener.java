@@ -72,7 +72,7 @@ public class DeviceListener implements ResultCallback {
         String FIRMWARE_VERSION = dic.get("FIRMWARE_VERSION");
         // The value arrives as hex text and is turned back into characters, e.g. "312E30" becomes
         // "1.0".
-        FIRMWARE_VERSION = new String(HexUtil.hexToBytes(FIRMWARE_VERSION));
+        FIRMWARE_VERSION = new String(HexUtil.toBytes(FIRMWARE_VERSION));
         Log.i("ttt", "   FIRMWARE_VERSION: " + FIRMWARE_VERSION);
 
         String random = dic.get("DEVRANDOM");
@@ -88,7 +88,7 @@ public class DeviceListener implements ResultCallback {
         }
 
         // Runs on every device-info callback, whether or not a Handler is set.
-        SdkSession.getInstance().controller.setPinType(1);
+        SdkSession.getInstance().deviceController.setPinType(1);
 
         logMessage("deviceInfos:");
         logMessage("\tTERMINALSN: " + dic.get("TERMINALSN"));
@@ -184,7 +184,7 @@ public class DeviceListener implements ResultCallback {
         String icdata = cardInfo.get("ICDATA");
         Log.i("ttt", "   icdata: " + mask(icdata));
         if (icdata != null) {
-            HexLogger.printTlv("ttt", "          ", HexUtil.hexToBytes(icdata),
+            HexLogger.printTlv("ttt", "          ", HexUtil.toBytes(icdata),
                     0, null, true);
         }
 
@@ -196,7 +196,7 @@ public class DeviceListener implements ResultCallback {
             if (Integer.parseInt(cardInfo.get("ICCARDFLAG")) == 1) {
                 Log.i("ttt", "     ** Please get the GAC1 result (ARQC/AAC/TC) by checking the 9F27 value in icdata");
 
-                byte[] gac1Ret = HexLogger.findTagValue(HexUtil.hexToBytes(icdata),
+                byte[] gac1Ret = HexLogger.findTlvValue(HexUtil.toBytes(icdata),
                         0, 0x9F27, true);
 
                 if (gac1Ret == null) {
@@ -209,13 +209,13 @@ public class DeviceListener implements ResultCallback {
                     // Worked values: a 9F27 byte of 0x80 gives 2 (ARQC), 0x40 gives 1 (TC), 0x00
                     // gives 0 (AAC), and 0xC0 gives 3.
                     if (gac1bit7 == 0) {
-                        Log.d("ttt", "       9F27=" + HexUtil.bytesToHex(gac1Ret) + " (AAC)");
+                        Log.d("ttt", "       9F27=" + HexUtil.toHex(gac1Ret) + " (AAC)");
                     } else if (gac1bit7 == 1) {
-                        Log.d("ttt", "       9F27=" + HexUtil.bytesToHex(gac1Ret) + " (TC)");
+                        Log.d("ttt", "       9F27=" + HexUtil.toHex(gac1Ret) + " (TC)");
                     } else if (gac1bit7 == 2) {
-                        Log.d("ttt", "       9F27=" + HexUtil.bytesToHex(gac1Ret) + " (ARQC)");
+                        Log.d("ttt", "       9F27=" + HexUtil.toHex(gac1Ret) + " (ARQC)");
                     } else {
-                        Log.e("ttt", "       9F27=" + HexUtil.bytesToHex(gac1Ret) + " (AAR) unsupported !!!");
+                        Log.e("ttt", "       9F27=" + HexUtil.toHex(gac1Ret) + " (AAR) unsupported !!!");
                     }
 
                     // Bit 0x08 is tested on its own, so 0x88 reports ARQC and also "need advice".
@@ -375,16 +375,16 @@ public class DeviceListener implements ResultCallback {
 
         Log.i("ttt", "   chipdata=" + chipdata);
         if (chipdata != null) {
-            HexLogger.printTlv("ttt", "          ", HexUtil.hexToBytes(chipdata),
+            HexLogger.printTlv("ttt", "          ", HexUtil.toBytes(chipdata),
                     0, null, true);
         }
 
         // get Issuer Script Result
         if (chipdata != null) {
-            byte[] issuerScriptRet = HexLogger.findTagValue(HexUtil.hexToBytes(chipdata),
+            byte[] issuerScriptRet = HexLogger.findTlvValue(HexUtil.toBytes(chipdata),
                     0, 0xDF31, true);
             if (issuerScriptRet != null) {
-                Log.i("ttt", "   ** Issuer Script Result (DF31): " + HexUtil.bytesToHex(issuerScriptRet));
+                Log.i("ttt", "   ** Issuer Script Result (DF31): " + HexUtil.toHex(issuerScriptRet));
             } else {
                 Log.i("ttt", "   ** Issuer Script Result (DF31): null");
             }
@@ -444,10 +444,10 @@ public class DeviceListener implements ResultCallback {
             // The PIN fields are updated only for chip cards. For other card types the session
             // keeps whatever values were stored by the previous detection.
             if (SdkSession.getInstance().cardType == CardType.IC_CARD) {
-                SdkSession.getInstance().needPin = requestPinEntry;
+                SdkSession.getInstance().needPinResult = requestPinEntry;
 
                 SdkSession.getInstance().pinType = pinEntrySource;
-                SdkSession.getInstance().pinRetries = pinPadSize;
+                SdkSession.getInstance().retriesNumber = pinPadSize;
             }
 
             handler.sendEmptyMessage(1022);
@@ -501,7 +501,7 @@ public class DeviceListener implements ResultCallback {
     public void onReturnDeviceLog(ArrayList<String> strDeviceLog) {
         if (handler != null) {
             // Stored even when null or empty; the checks below only affect logging.
-            SdkSession.getInstance().deviceLog = strDeviceLog;
+            SdkSession.getInstance().deviceLogs = strDeviceLog;
             handler.sendEmptyMessage(1069);
         }
 
@@ -522,7 +522,7 @@ public class DeviceListener implements ResultCallback {
         Log.i("ttt", ">>> onDeviceBatteryParam....");
         logMessage("onDeviceBatteryParam....");
         if (handler != null) {
-            SdkSession.getInstance().batteryParams = map;
+            SdkSession.getInstance().batteryParam = map;
             handler.sendEmptyMessage(1065);
         }
 
@@ -603,7 +603,7 @@ public class DeviceListener implements ResultCallback {
         Log.i("ttt", "   s=" + s);
         if (s != null) {
             // Left unchanged when s is null, so the session keeps the previous list.
-            SdkSession.getInstance().emvTlvList = new String(s);
+            SdkSession.getInstance().emvTlvData = new String(s);
         }
 
         if (handler != null) {
