@@ -13,12 +13,11 @@ import java.util.HashMap;
 
 import app.utils.AppUtils;
 
-import frame.CRC16;
 
 import helpers.DateUtils;
 import helpers.DebugLog;
 
-import garteto.BlueManager;
+import garteto.BankDetailsFragment;
 import garteto.CafSwipeController;
 
 import text.TextHelper;
@@ -90,7 +89,7 @@ public final class BlueTask implements Runnable {
                 }
                 return;
             default:
-                BlueManager blushExchangeManager = ((CafSwipeController) target).blueManager;
+                BankDetailsFragment blushExchangeManager = ((CafSwipeController) target).blueManager;
                 if (blushExchangeManager != null) {
                     String amount = ((CafSwipeController) target).amount;
                     int timeoutInt = (int) timeout;
@@ -98,7 +97,7 @@ public final class BlueTask implements Runnable {
                     int retryCount = ((CafSwipeController) target).retryCount;
                     HashMap fieldMap = j0_2.p("BlueManager", "startCSwiper...");
                     blushExchangeManager.nextSequence();
-                    String trans_type = BlueManager.packTlvLong("01", String.format("%02d", Integer.valueOf(3)));
+                    String trans_type = BankDetailsFragment.packTlvLong("01", String.format("%02d", Integer.valueOf(3)));
                     // Longer values keep only the last two hex digits: 300 (0x12c) is sent as 2c.
                     String timeoutHex = Integer.toHexString(timeoutInt);
                     int length = timeoutHex.length();
@@ -107,18 +106,18 @@ public final class BlueTask implements Runnable {
                     } else if (length > 2) {
                         timeoutHex = timeoutHex.substring(length - 2);
                     }
-                    timeoutHex = BlueManager.packTlvLong("02", timeoutHex);
+                    timeoutHex = BankDetailsFragment.packTlvLong("02", timeoutHex);
                     // A null or empty amount is sent as twelve zeros.
                     if (amount == null || amount.length() == 0) {
                         amount = "000000000000";
                     } else {
                         amount = AppUtils.padVersion(amount);
                     }
-                    String amountStr = BlueManager.packTlvLong("03", amount);
-                    SimpleDateFormat dateFormat = BlueManager.dateFormat;
-                    String dateVal = BlueManager.packTlvLong("04", dateFormat.format(new Date()));
+                    String amountStr = BankDetailsFragment.packTlvLong("03", amount);
+                    SimpleDateFormat dateFormat = BankDetailsFragment.dateFormat;
+                    String dateVal = BankDetailsFragment.packTlvLong("04", dateFormat.format(new Date()));
                     String systemDate = DateUtils.format(dateFormat);
-                    String systemTime = DateUtils.format(BlueManager.timeFormat);
+                    String systemTime = DateUtils.format(BankDetailsFragment.timeFormat);
                     // string: value of tag 9F02, string3: value of tag 9C
                     String string;
                     String string2 = "";
@@ -163,25 +162,25 @@ public final class BlueTask implements Runnable {
                         }
                     }
                     // Tag 05 is 31 only when the final transType is 4, and 00 otherwise.
-                    tmp = BlueManager.packTlvLong("05", transType != 4 ? "00" : tmp);
+                    tmp = BankDetailsFragment.packTlvLong("05", transType != 4 ? "00" : tmp);
                     // Empty values are left out of the nested tags; 9F03 is always sent as twelve
                     // zeros, and tag 06 wraps the whole nested list.
                     if (systemDate != null && !"".equals(systemDate)) {
-                        string2 = BlueManager.packTlvLong("9A", systemDate);
+                        string2 = BankDetailsFragment.packTlvLong("9A", systemDate);
                     }
                     if (systemTime != null && !"".equals(systemTime)) {
-                        string2 = string2 + BlueManager.packTlvLong("9F21", systemTime);
+                        string2 = string2 + BankDetailsFragment.packTlvLong("9F21", systemTime);
                     }
                     if (string != null && !"".equals(string)) {
-                        string2 = string2 + BlueManager.packTlvLong("9F02", string);
+                        string2 = string2 + BankDetailsFragment.packTlvLong("9F02", string);
                     }
 
-                    string2 = string2 + BlueManager.packTlvLong("9F03", "000000000000");
+                    string2 = string2 + BankDetailsFragment.packTlvLong("9F03", "000000000000");
                     if (string3 != null && !"".equals(string3)) {
-                        string2 = string2 + BlueManager.packTlvLong("9C", string3);
+                        string2 = string2 + BankDetailsFragment.packTlvLong("9C", string3);
                     }
 
-                    string2 = BlueManager.packTlvLong("06", string2);
+                    string2 = BankDetailsFragment.packTlvLong("06", string2);
 
                     // The outer tags go in the order 01, 02, 03, 04, 05, 06.
                     StringBuilder cmd = new StringBuilder();
@@ -192,7 +191,7 @@ public final class BlueTask implements Runnable {
                     cmd.append(tmp);
                     cmd.append(string2);
                     byte[] cmdBytes = AppUtils.hexToBytes(cmd.toString());
-                    byte[] frame = CRC16.buildFrame('\u00d1', '!', blushExchangeManager.sequence, cmdBytes);
+                    byte[] frame = protocol.DateUtils.buildFrame('\u00d1', '!', blushExchangeManager.sequence, cmdBytes);
                     // Stored in lastFrame before the exchange.
                     blushExchangeManager.lastFrame = frame;
                     // The wait passed to sendAndReceive is 10 longer than the timeout encoded in

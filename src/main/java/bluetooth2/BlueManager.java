@@ -14,7 +14,7 @@ import bluetooth.BlueSocket;
 import bluetooth.ConnectThread;
 import codec.HexCodec;
 import com.anfu.pos.library.model.BlueDeviceInfo;
-import logging.LogHelper;
+import logging.DebugLog;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -112,7 +112,7 @@ public final class BlueManager {
         String offsetStr = HexCodec.bytesToHex(lengthBs);
         String content = buildTlv("01", dataTypeStr) + buildTlv("02", offsetStr);
         byte[] data = HexCodec.hexToBytes(content);
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 149, (char) 2, sequence, data);
+        lastSent = protocol.DateUtils.buildFrame((char) 149, (char) 2, sequence, data);
         StringBuilder stringBuilder = ByteUtils.newStringBuilder("sendMsg::");
 
         ByteUtils.appendHexAndLog(lastSent, stringBuilder, "BlueManager");
@@ -170,7 +170,7 @@ public final class BlueManager {
         String content = id + off + fileDataStr;
         byte[] data = HexCodec.hexToBytes(content);
         nextSequence();
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 225, (char) 235, sequence, data);
+        lastSent = protocol.DateUtils.buildFrame((char) 225, (char) 235, sequence, data);
         byte[] reBuf = sendAndReceive(lastSent, 0);
         ByteUtils.appendHexAndLog(reBuf, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
 
@@ -204,7 +204,7 @@ public final class BlueManager {
         Log.d("BlueManager", "cancleTrans()");
         nextSequence();
         byte[] content = HexCodec.hexToBytes("00");
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 29, (char) 8, sequence, content);
+        lastSent = protocol.DateUtils.buildFrame((char) 29, (char) 8, sequence, content);
         byte[] reBuf = sendAndReceive(lastSent, 10);
         ByteUtils.appendHexAndLog(reBuf, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
         isSuccessFrame(reBuf, (char) 29, (char) 8);
@@ -244,7 +244,7 @@ public final class BlueManager {
             BlueSocket socket = conn.socket;
             byte[] ret = null;
             if (socket.connected) {
-                LogHelper.appendAndLog(ByteUtils.newStringBuilder("mbReceiveThread::"), socket.receiving, "BlueSocket");
+                DebugLog.appendAndLog(ByteUtils.newStringBuilder("mbReceiveThread::"), socket.receiving, "BlueSocket");
                 if (!socket.receiving) {
                     if (BlueSocket.sdkVersion >= 11) {
                         socket.receiver.start();
@@ -265,7 +265,7 @@ public final class BlueManager {
                     socket.dataPending = true;
                     break;
                 }
-                LogHelper.appendAndLog(ByteUtils.newStringBuilder("isTimeOut::"), socket.dataPending, "BlueSocket");
+                DebugLog.appendAndLog(ByteUtils.newStringBuilder("isTimeOut::"), socket.dataPending, "BlueSocket");
                 if (socket.dataPending) {
                     ret = new byte[]{'0', '7'};
                 } else {

@@ -7,7 +7,6 @@ import android.support.v4.media.q_2;
 import android.util.Log;
 
 import androidx.appcompat.widget.j_2;
-import androidx.core.view.j0_2;
 import androidx.recyclerview.widget.r_2;
 
 import java.lang.ref.WeakReference;
@@ -106,7 +105,7 @@ public final class BlueManager {
         String endHex = ByteUtils.bytesToHex(endBytes);
 
         byte[] hexString = ByteUtils.hexToBytes(buildLengthPrefixed("01", beginHex) + buildLengthPrefixed("02", endHex));
-        lastFrame = j0_2.o((char) 0x95, (char) 0x02, this.sequence, hexString);
+        lastFrame = protocol.DateUtils.buildFrame((char) 0x95, (char) 0x02, this.sequence, hexString);
         androidx.constraintlayout.core.parser.b_2.h(lastFrame, new StringBuilder("sendMsg::"), TAG);
         byte[] hexString1 = sendAndReceive(lastFrame, 0);
         androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
@@ -168,7 +167,7 @@ public final class BlueManager {
         // The offset is sent as 8 hex digits, and the chunk bytes are sent as their hex text.
         byte[] bBuf = ByteUtils.hexToBytes(buildLengthPrefixed("01", "01") + buildLengthPrefixed("02", String.format("%08x", sendmsg)) + buildLengthPrefixed("03", ByteUtils.bytesToHex(needResponse)));
         nextSequence();
-        lastFrame = j0_2.o((char) 0xE1, (char) 0xEB, this.sequence, bBuf);
+        lastFrame = protocol.DateUtils.buildFrame((char) 0xE1, (char) 0xEB, this.sequence, bBuf);
         byte[] hexString1 = sendAndReceive(lastFrame, 0);
         androidx.constraintlayout.core.parser.b_2.h(hexString1, new StringBuilder("receiveRes::"), TAG);
         if (hexString1 == null) {
@@ -369,7 +368,7 @@ public final class BlueManager {
         Log.d(TAG, "cancleTrans()");
         nextSequence();
         byte[] needResponseUnit = ByteUtils.hexToBytes("00");
-        lastFrame = j0_2.o((char) 0x1D, (char) 0x08, this.sequence, needResponseUnit);
+        lastFrame = protocol.DateUtils.buildFrame((char) 0x1D, (char) 0x08, this.sequence, needResponseUnit);
         // Cancel waits 10 seconds, and its success result is not used.
         byte[] hexString1 = sendAndReceive(lastFrame, 10);
         Log.d(TAG, "receiveRes::" + ByteUtils.bytesToHex(hexString1));

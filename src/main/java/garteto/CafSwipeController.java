@@ -6,9 +6,8 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import bluetooth.BlueTask;
-import callbacks.BleListener;
+import callback.BleListener;
 import app.utils.AppUtils;
-import frames.ColorPalette;
 import logs.DebugLog;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +21,7 @@ public final class CafSwipeController {
     public String ksn;
     public DeviceInfoLog cardData;
     public CardReaderListener listener = null;
-    public BlueManager blueManager = null;
+    public BankDetailsFragment blueManager = null;
     public BluetoothAdapter bluetoothAdapter = null;
     public final ArrayList devices = new ArrayList<>();
     public HashMap fieldMapA = null;
@@ -40,30 +39,30 @@ public final class CafSwipeController {
         handler = new SwipeHandler(this);
         retryCount = 0;
         this.listener = listener;
-        SimpleDateFormat dateFormat = BlueManager.dateFormat;
-        BlueManager.contextRef = new WeakReference<>(context);
-        if (BlueManager.instance == null) {
+        SimpleDateFormat dateFormat = BankDetailsFragment.dateFormat;
+        BankDetailsFragment.contextRef = new WeakReference<>(context);
+        if (BankDetailsFragment.instance == null) {
             Log.d("BlueManager", "blueManager is null and new instance");
-            BlueManager.instance = new BlueManager();
+            BankDetailsFragment.instance = new BankDetailsFragment();
             boolean hasSystemFeature = context.getPackageManager().hasSystemFeature("android.hardware.bluetooth");
-            BlueManager created = BlueManager.instance;
+            BankDetailsFragment created = BankDetailsFragment.instance;
             if (hasSystemFeature) {
-                created.useBle = false;
+                created.isBle = false;
             } else {
-                created.useBle = true;
+                created.isBle = true;
             }
             DebugLog.logString(androidx.core.view.j0_2.j("Bluetooth mode:"),
                     hasSystemFeature ? "FEATURE_BLUETOOTH" : "FEATURE_BLUETOOTH_LE", "BlueManager");
-            BlueManager modeOwner = BlueManager.instance;
-            if (modeOwner.useBle) {
-                modeOwner.bleManager = new BleDeviceManager(context, bleListener);
+            BankDetailsFragment modeOwner = BankDetailsFragment.instance;
+            if (modeOwner.isBle) {
+                modeOwner.bleDevice = new BleDevice(context, bleListener);
             } else {
-                modeOwner.classicManager = new ClassicDeviceManager();
-                BlueManager registered = BlueManager.instance;
+                modeOwner.classicDevice = new BlueSocketManager();
+                BankDetailsFragment registered = BankDetailsFragment.instance;
                 if (registered.receiverRegistered) {
-                    registered.unregisterReceiver();
+                    registered.unregisterReceiver2();
                 }
-                BlueManager receiverOwner = BlueManager.instance;
+                BankDetailsFragment receiverOwner = BankDetailsFragment.instance;
                 Log.d("BlueManager", "regisitBluetoothReceiver...");
                 receiverOwner.receiverRegistered = true;
                 IntentFilter filter = new IntentFilter();
@@ -76,11 +75,11 @@ public final class CafSwipeController {
                 filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
                 filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
                 filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-                BlueManager.contextRef.get().registerReceiver(receiverOwner.bluetoothReceiver, filter);
+                BankDetailsFragment.contextRef.get().registerReceiver(receiverOwner.receiver, filter);
             }
         }
-        BlueManager manager = BlueManager.instance;
-        manager.callback = bleListener;
+        BankDetailsFragment manager = BankDetailsFragment.instance;
+        manager.listener = bleListener;
         blueManager = manager;
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
     }
@@ -100,10 +99,10 @@ public final class CafSwipeController {
             return;
         }
         this.busy = true;
-        BlueManager blueManager = this.blueManager;
+        BankDetailsFragment blueManager = this.blueManager;
         HashMap resMap = androidx.core.view.j0_2.p("BlueManager", "getDeviceInfo...");
         blueManager.nextSequence();
-        blueManager.lastFrame = ColorPalette.buildFrame('\u00f1', '\u0001', blueManager.sequence, null);
+        blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00f1', '\u0001', blueManager.sequence, null);
         StringBuilder builder = androidx.core.view.j0_2.j("sendMsg::");
         androidx.core.view.j0_2.m(blueManager.lastFrame, builder, "BlueManager");
         byte[] receiveRes = blueManager.sendAndReceive(blueManager.lastFrame, 0);

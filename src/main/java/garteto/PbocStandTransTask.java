@@ -2,8 +2,7 @@ package garteto;
 
 import android.util.Log;
 
-import protocol.FrameBuilder;
-import timeutil.DateUtils;
+import helpers.DateUtils;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -17,15 +16,15 @@ public final class PbocStandTransTask
     public final void run() {
         Log.d("CAFSwipeController", "dealPBOCStandTrans before..." + this.owner.controller.transType);
 
-        CAFSwipeController controller = this.owner.controller;
-        BlueManager blueManager = controller.blueManager;
+        CafSwipeController controller = this.owner.controller;
+        BankDetailsFragment blueManager = controller.blueManager;
         int tradeType = controller.transType;
         String amount = controller.amount;
         int transTypeCase = controller.retryCount;
         Log.d("BlueManager", "dealPBOCStandTrans...tradeType::" + tradeType + "::money::" + amount + "\tTransTypeCase:" + transTypeCase);
         HashMap result = new HashMap<>();
-        String date = DateUtils.format(BlueManager.dateFormat);
-        String time = DateUtils.format(BlueManager.timeFormat);
+        String date = DateUtils.format(BankDetailsFragment.dateFormat);
+        String time = DateUtils.format(BankDetailsFragment.timeFormat);
         String transCode = "31";
         String tagList = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F099B";
         String amountField;
@@ -59,17 +58,17 @@ public final class PbocStandTransTask
             amountField = "000000000000";
         }
 
-        String dateTlv = (date != null) && (!"".equals(date)) ? BlueManager.packTlvLong("9A", date) : "";
-        String timeTlv = (time != null) && (!"".equals(time)) ? BlueManager.packTlvLong("9F21", time) : "";
-        String amountTlv = (amountField != null) && (!"".equals(amountField)) ? BlueManager.packTlvLong("9F02", amountField) : "";
-        String otherAmountTlv = BlueManager.packTlvLong("9F03", "000000000000");
-        String transCodeTlv = "".equals(transCode) ? "" : BlueManager.packTlvLong("9C", transCode);
-        String tlvDF7C = BlueManager.packTlvLong("DF7C", "01");
-        String tlvDF70 = BlueManager.packTlvLong("DF70", "00");
-        String tlvDF71 = BlueManager.packTlvLong("DF71", "06");
-        String tlvDF72 = BlueManager.packTlvLong("DF72", "01");
-        String tlvDF73 = BlueManager.packTlvLong("DF73", "00");
-        String tagListTlv = "".equals(tagList) ? "" : BlueManager.packTlvLong("DF35", tagList);
+        String dateTlv = (date != null) && (!"".equals(date)) ? BankDetailsFragment.packTlvLong("9A", date) : "";
+        String timeTlv = (time != null) && (!"".equals(time)) ? BankDetailsFragment.packTlvLong("9F21", time) : "";
+        String amountTlv = (amountField != null) && (!"".equals(amountField)) ? BankDetailsFragment.packTlvLong("9F02", amountField) : "";
+        String otherAmountTlv = BankDetailsFragment.packTlvLong("9F03", "000000000000");
+        String transCodeTlv = "".equals(transCode) ? "" : BankDetailsFragment.packTlvLong("9C", transCode);
+        String tlvDF7C = BankDetailsFragment.packTlvLong("DF7C", "01");
+        String tlvDF70 = BankDetailsFragment.packTlvLong("DF70", "00");
+        String tlvDF71 = BankDetailsFragment.packTlvLong("DF71", "06");
+        String tlvDF72 = BankDetailsFragment.packTlvLong("DF72", "01");
+        String tlvDF73 = BankDetailsFragment.packTlvLong("DF73", "00");
+        String tagListTlv = "".equals(tagList) ? "" : BankDetailsFragment.packTlvLong("DF35", tagList);
         StringBuilder tlvBuilder = new StringBuilder();
         tlvBuilder.append(dateTlv);
         tlvBuilder.append(timeTlv);
@@ -84,8 +83,8 @@ public final class PbocStandTransTask
         tlvBuilder.append(tagListTlv);
         String tlvStr = tlvBuilder.toString();
         Log.d("BlueManager", "tlvStr::" + tlvStr);
-        byte[] request = AppUtils.hexToBytes(BlueManager.packTlvLong("01", tlvStr));
-        byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = FrameBuilder.build('\u001c', '\u0005', blueManager.sequence, request), 0);
+        byte[] request = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", tlvStr));
+        byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\u0005', blueManager.sequence, request), 0);
         // the response carries card data, so only its length is logged
         Log.d("BlueManager", "receiveRes::" + (response == null ? "null" : response.length + " bytes"));
 
@@ -142,14 +141,14 @@ public final class PbocStandTransTask
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A)
-                                                + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82)
-                                                + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10)
-                                                + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A)
-                                                + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27)
-                                                + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41)
-                                                + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", issuerId)
-                                                + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34)
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A)
+                                                + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82)
+                                                + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10)
+                                                + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A)
+                                                + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27)
+                                                + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41)
+                                                + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", issuerId)
+                                                + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34)
                                                 + "9F1E083132333435363738";
                                     } else if (tradeType == 2) {
                                         String tag82 = tagMap.get("82") == null ? "" : (String) tagMap.get("82");
@@ -177,14 +176,14 @@ public final class PbocStandTransTask
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A)
-                                                + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82)
-                                                + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10)
-                                                + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A)
-                                                + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27)
-                                                + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41)
-                                                + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", tag42)
-                                                + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34)
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A)
+                                                + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82)
+                                                + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10)
+                                                + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A)
+                                                + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27)
+                                                + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41)
+                                                + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", tag42)
+                                                + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34)
                                                 + "9F1E083132333435363738";
                                     } else if (tradeType == 3) {
                                         String tag82 = tagMap.get("82") == null ? "" : (String) tagMap.get("82");
@@ -212,14 +211,14 @@ public final class PbocStandTransTask
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A)
-                                                + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82)
-                                                + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10)
-                                                + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A)
-                                                + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27)
-                                                + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41)
-                                                + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", tag42)
-                                                + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34)
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A)
+                                                + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82)
+                                                + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10)
+                                                + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A)
+                                                + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27)
+                                                + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41)
+                                                + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", tag42)
+                                                + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34)
                                                 + "9F1E083132333435363738";
                                     } else {
                                         expiryDate = "";

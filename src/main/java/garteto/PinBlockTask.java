@@ -3,7 +3,6 @@ package garteto;
 import android.util.Log;
 
 import androidx.core.view.j0_2;
-import codec.ColorPalette;
 import app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class PinBlockTask implements Runnable {
 	@Override
 	public final void run() {
 		CafSwipeController ctrl = this.controller;
-		BlueManager blueManager = ctrl.blueManager;
+		BankDetailsFragment blueManager = ctrl.blueManager;
 		if (blueManager != null) {
 			int cardType = ctrl.channel.ordinal();
 			int transmitMode = ctrl.transType;
@@ -37,18 +36,18 @@ public final class PinBlockTask implements Runnable {
 			blueManager.nextSequence();
 			// Tag 02 is 1 only when the channel ordinal is 1; tag 03 is 0 and tag 04 carries the
 			// padded amount only when transType is 2, else twelve zeros.
-			byte[] sendStream = AppUtils.hexToBytes(BlueManager.packTlvLong("01", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+			byte[] sendStream = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
 					.append((char) 100).toString())))
-					+ BlueManager.packTlvLong("02", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+					+ BankDetailsFragment.packTlvLong("02", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
 							.append((char) (cardType == 1 ? 1 : 0)).toString())))
-					+ BlueManager.packTlvLong("03", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
+					+ BankDetailsFragment.packTlvLong("03", AppUtils.toHex(AppUtils.toBytes(j0_2.j("")
 							.append((char) (transmitMode == 2 ? 0 : 1)).toString())))
-					+ BlueManager.packTlvLong("04", transmitMode != 2 ? "000000000000" : AppUtils
+					+ BankDetailsFragment.packTlvLong("04", transmitMode != 2 ? "000000000000" : AppUtils
 							.padVersion(amount)));
 			// lastFrame is recorded before sending, so it holds this frame even if no reply
 			// arrives.
 			byte[] buf = blueManager.sendAndReceive(blueManager.lastFrame =
-					ColorPalette.buildFrame('\u001e', '!', blueManager.sequence, sendStream), 0);
+					protocol.DateUtils.buildFrame('\u001e', '!', blueManager.sequence, sendStream), 0);
 			j0_2.m(buf, j0_2.j("receiveRes::"), "BlueManager");
 			// Key "0000" holds the status: no reply or a short/unknown reply gives "0001", as do a
 			// failed TLV parse and unrecognised error bytes.

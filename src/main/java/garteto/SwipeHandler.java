@@ -8,7 +8,7 @@ import com.google.android.gms.measurement.internal.i5_2;
 
 import app.swipe2.CardNumberTask;
 import app.swipe2.PbocTradeTask;
-import util.LogHelper;
+import util.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Turns message codes into calls on the controller's CardReaderListener. Codes that start a device
  * task set controller.busy and run the task on a new Thread. Result codes clear busy and read
- * controller.responseMap, so that map must be stored before the message is sent.
+ * controller.fieldMapA, so that map must be stored before the message is sent.
  */
 public final class SwipeHandler extends Handler {
     public final CafSwipeController controller;
@@ -38,7 +38,7 @@ public final class SwipeHandler extends Handler {
                 // busy is cleared before the !busy checks below, which decide whether the read for
                 // the detected card kind gets queued.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealOpenDevice...");
                 CardReaderListener listener = controller.listener;
                 // A null map is reported as 1001, the same as status "0001".
@@ -109,7 +109,7 @@ public final class SwipeHandler extends Handler {
                 // Magnetic-stripe result. onComplete fires only when every field check passes. On
                 // every other path resultMap is set to null.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 HashMap<String, String> trackInfo = new HashMap<>();
                 Log.d("CAFSwipeController", "getTrackInfoTLV...");
                 String status = (String) responseMap.get("0000");
@@ -179,7 +179,7 @@ public final class SwipeHandler extends Handler {
                 }
                 // resultMap is overwritten even on failure, so a previous card's data never
                 // survives a failed read.
-                controller.resultMap = trackInfo;
+                controller.fieldMapB = trackInfo;
                 if (trackInfo != null) {
                     listener.onComplete(trackInfo);
                 }
@@ -194,7 +194,7 @@ public final class SwipeHandler extends Handler {
                 // "00". 9099 or 0 set NEEDPIN "01". Any other number is passed to onCardType as
                 // is.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 HashMap cardData = androidx.core.view.j0_2.p("CAFSwipeController", "dealPBOCTransTLV...");
                 String status = (String) responseMap.get("0000");
                 CardReaderListener listener = controller.listener;
@@ -273,12 +273,12 @@ public final class SwipeHandler extends Handler {
                     }
                     cardData = null;
                 }
-                controller.resultMap = cardData;
+                controller.fieldMapB = cardData;
                 if (cardData != null) {
                     // The flag is added after the assignment, but to the same map object, so
-                    // controller.resultMap carries it too.
+                    // controller.fieldMapB carries it too.
                     cardData.put("ICCARDFLAG", "01");
-                    listener.onComplete(controller.resultMap);
+                    listener.onComplete(controller.fieldMapB);
                 }
                 return;
             }
@@ -287,7 +287,7 @@ public final class SwipeHandler extends Handler {
                 // onTransResult. "05" reports 1005, other values report 1006, and a missing DF75
                 // reports 2008. A key that is present with a null value sends nothing.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealPBOCTransTwoTLV...");
                 String status = (String) responseMap.get("0000");
                 CardReaderListener listener = controller.listener;
@@ -331,7 +331,7 @@ public final class SwipeHandler extends Handler {
                 // PIN block result. The block under "01" is passed on in a map under PINBLOCK. If
                 // it is missing, 1001 is reported.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealPinBlock...");
                 CardReaderListener listener = controller.listener;
                 if (responseMap == null) {
@@ -408,7 +408,7 @@ public final class SwipeHandler extends Handler {
                 // Only failure statuses send a callback. A status that passes with "01" present
                 // sends nothing.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealMoneyBlock...");
                 String status = (String) responseMap.get("0000");
                 CardReaderListener listener = controller.listener;
@@ -448,7 +448,7 @@ public final class SwipeHandler extends Handler {
                 // to 65535. For example, "01F4" is 500: two 200-byte blocks at offsets 0 and 200,
                 // then 100 bytes at offset 400.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealGetESignatureLength...");
                 String status = (String) responseMap.get("0000");
                 CardReaderListener listener = controller.listener;
@@ -480,32 +480,32 @@ public final class SwipeHandler extends Handler {
                 String signatureData = "";
                 int block = 0;
                 for (; block < blockCount; block++) {
-                    BlueManager blueManager = controller.blueManager;
+                    BankDetailsFragment blueManager = controller.blueManager;
                     // A missing blue manager stops here with no callback, and any blocks already
                     // read are dropped.
                     if (blueManager == null) {
                         Log.e("CAFSwipeController", "dealGetESignatureLength... mBlueManager is null");
                         return;
                     }
-                    // Each read replaces controller.responseMap. After the loop it holds the last
+                    // Each read replaces controller.fieldMapA. After the loop it holds the last
                     // block's response, not the length response.
-                    if (!"0000".equals((String) (controller.responseMap = blueManager.readSignature(block * 200, 200)).get("0000"))) {
+                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.readSignature(block * 200, 200)).get("0000"))) {
                         listener.onCardType(1001);
                         return;
                     }
-                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.responseMap.get("01")).toString();
+                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.fieldMapA.get("01")).toString();
                 }
                 if (remainder > 0) {
-                    BlueManager blueManager = controller.blueManager;
+                    BankDetailsFragment blueManager = controller.blueManager;
                     if (blueManager == null) {
                         Log.e("CAFSwipeController", "dealGetESignatureLength... mBlueManager is null");
                         return;
                     }
-                    if (!"0000".equals((String) (controller.responseMap = blueManager.readSignature(block * 200, remainder)).get("0000"))) {
+                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.readSignature(block * 200, remainder)).get("0000"))) {
                         listener.onCardType(1001);
                         return;
                     }
-                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.responseMap.get("01")).toString();
+                    signatureData = androidx.core.view.j0_2.j(signatureData).append((String) controller.fieldMapA.get("01")).toString();
                 }
                 // A length of zero skips both reads and reports 1001.
                 if (signatureData.length() > 0) {
@@ -519,7 +519,7 @@ public final class SwipeHandler extends Handler {
             case 1074: {
                 // Unlike the other result cases, this one leaves busy unchanged.
                 Log.d("CAFSwipeController", "responseDataMap...");
-                String status = (String) controller.responseMap.get("0000");
+                String status = (String) controller.fieldMapA.get("0000");
                 CardReaderListener listener = controller.listener;
                 if ("0001".equals(status)) {
                     listener.onCardType(1001);
@@ -532,7 +532,7 @@ public final class SwipeHandler extends Handler {
             }
             case 1076: {
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealDiaplayTransResult...");
                 CardReaderListener listener = controller.listener;
                 if (responseMap == null) {
@@ -557,7 +557,7 @@ public final class SwipeHandler extends Handler {
                     // Status "0008" clears connected and calls onSwipe only once. Repeats while
                     // already disconnected do nothing.
                     if ("0008".equals(status)) {
-                        LogHelper.logAppended(androidx.core.view.j0_2.j("TRADE_VALUE_EXCEPTION_BLUESOCKET_DISCONNECT, isConnected = "),
+                        DebugLog.appendAndLog(androidx.core.view.j0_2.j("TRADE_VALUE_EXCEPTION_BLUESOCKET_DISCONNECT, isConnected = "),
                                 controller.connected, "CAFSwipeController");
                         if (controller.connected) {
                             controller.connected = false;
@@ -573,7 +573,7 @@ public final class SwipeHandler extends Handler {
                 // Firmware version check. Statuses 0012, 0009, 0010 and 0011 map to 1107, 1108,
                 // 1109 and 1111. Every callback is guarded against a null listener.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealGetFirmwareVerOnServer...");
                 CardReaderListener listener = controller.listener;
                 if (responseMap == null) {
@@ -613,7 +613,7 @@ public final class SwipeHandler extends Handler {
                 // Firmware download. It uses the same status mapping as 1077; any other status
                 // only logs the file path.
                 controller.busy = false;
-                Map responseMap = controller.responseMap;
+                Map responseMap = controller.fieldMapA;
                 Log.d("CAFSwipeController", "dealDownloadFirmware...");
                 CardReaderListener listener = controller.listener;
                 if (responseMap == null) {

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.appcompat.app.r0_2;
-import androidx.core.view.j0_2;
 import androidx.recyclerview.widget.r_2;
 
 import com.google.android.gms.common.internal.m_2;
@@ -392,7 +391,7 @@ public final class DispatchTask implements Runnable
                 Log.d("BlueManager","tlvStr::"+tm);
                 byte tmp[] = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tm));
 
-                byte[] receiveRes = blb.sendAndReceive(blb.lastFrame = j0_2.o('\u001c', '\u0005', blb.sequence, tmp), 0);
+                byte[] receiveRes = blb.sendAndReceive(blb.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\u0005', blb.sequence, tmp), 0);
                 androidx.constraintlayout.core.parser.b_2.h(receiveRes, new StringBuilder("receiveRes::"), "BlueManager");
                 String posResponse;
                 // Result code is stored under key "0000"

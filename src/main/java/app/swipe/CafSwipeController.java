@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.core.view.j0_2;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -121,7 +120,7 @@ public final class CafSwipeController {
             Map<String, String> emvTlvDataResTLVMap = new HashMap<>();
             blueManager.nextSequence();
             byte[] tlvData = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", str));
-            blueManager.lastFrame = j0_2.o((char) 28, (char) 2, blueManager.sequence, tlvData);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 28, (char) 2, blueManager.sequence, tlvData);
             b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
@@ -280,7 +279,7 @@ public final class CafSwipeController {
             blueManager.nextSequence();
             byte[] fixed = ByteUtils.stringToBytes("\u0001");
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", ByteUtils.bytesToHex(keyBytes)) + BlueManager.buildLengthPrefixed("02", String.format("%02d", new Object[]{Integer.valueOf(0)})) + BlueManager.buildLengthPrefixed("03", ByteUtils.bytesToHex(fixed)));
-            blueManager.lastFrame = j0_2.o((char) 30, (char) 3, blueManager.sequence, payload);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 30, (char) 3, blueManager.sequence, payload);
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             // 报文含密钥数据，不输出明文
             Log.d("BlueManager", "sendMsg::(key data not logged)");
@@ -326,7 +325,7 @@ public final class CafSwipeController {
                 blueManager.nextSequence();
                 byte[] checkCode = checkCode2;
                 byte[] bArr = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", ByteUtils.bytesToHex(buf_temp1)) + BlueManager.buildLengthPrefixed("02", ByteUtils.bytesToHex((byte[]) null)) + BlueManager.buildLengthPrefixed("03", ByteUtils.bytesToHex(checkCode)) + BlueManager.buildLengthPrefixed("04", String.format("%02d", new Object[]{Integer.valueOf(0)})) + BlueManager.buildLengthPrefixed("05", ByteUtils.bytesToHex(ByteUtils.stringToBytes("\u0001"))));
-                blueManager.lastFrame = j0_2.o((char) 30, (char) 4, blueManager.sequence, bArr);
+                blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 30, (char) 4, blueManager.sequence, bArr);
                 byte[] bArr2 = blueManager.sendAndReceive(blueManager.lastFrame, 0);
                 Log.d("BlueManager", "receiveRes::" + ByteUtils.bytesToHex(bArr2));
                 boolean isSuccessResponse = BlueManager.isSuccessResponse(bArr2, (char) 30, (char) 4);
@@ -373,7 +372,7 @@ public final class CafSwipeController {
             blueManager.nextSequence();
             String trackIndexStr = ByteUtils.bytesToHex(ByteUtils.stringToBytes(str));
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", trackKeyNameStr) + BlueManager.buildLengthPrefixed("02", trackIndexStr));
-            blueManager.lastFrame = j0_2.o((char) 30, (char) 2, blueManager.sequence, payload);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 30, (char) 2, blueManager.sequence, payload);
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
             if (bArr != null) {
@@ -428,7 +427,7 @@ public final class CafSwipeController {
             Map<String, String> resMap = new HashMap<>();
             blueManager.nextSequence();
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", arrayOfTags));
-            blueManager.lastFrame = j0_2.o((char) 28, (char) 1, blueManager.sequence, payload);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 28, (char) 1, blueManager.sequence, payload);
             b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
@@ -494,7 +493,7 @@ public final class CafSwipeController {
             Map<String, String> deviceInfoResTLVMap = new HashMap<>();
             blueManager.nextSequence();
             byte[] payload = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())));
-            blueManager.lastFrame = j0_2.o((char) 241, (char) 1, blueManager.sequence, payload);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 241, (char) 1, blueManager.sequence, payload);
             b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
@@ -570,7 +569,7 @@ public final class CafSwipeController {
             Log.d("BlueManager", "getBatteryInfo...");
             Map<String, String> deviceInfoResTLVMap = new HashMap<>();
             blueManager.nextSequence();
-            blueManager.lastFrame = j0_2.o((char) 241, (char) 1, blueManager.sequence, null);
+            blueManager.lastFrame = protocol.DateUtils.buildFrame((char) 241, (char) 1, blueManager.sequence, null);
             b_2.h(blueManager.lastFrame, new StringBuilder("sendMsg::"), "BlueManager");
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);
             b_2.h(bArr, new StringBuilder("receiveRes::"), "BlueManager");
@@ -639,7 +638,7 @@ public final class CafSwipeController {
             Log.d("BlueManager", "getDeviceLog...");
             Map<String, String> resMap2 = new HashMap<>();
             blueManager.nextSequence();
-            byte[] sendData = j0_2.o((char) 209, (char) 2, blueManager.sequence, null);
+            byte[] sendData = protocol.DateUtils.buildFrame((char) 209, (char) 2, blueManager.sequence, null);
             blueManager.lastFrame = sendData;
             Log.e("BlueManager", "sendMsg::" + ByteUtils.bytesToHex(sendData));
             byte[] bArr = blueManager.sendAndReceive(blueManager.lastFrame, 0);

@@ -2,7 +2,6 @@ package app.swipe;
 
 import android.util.Log;
 
-import androidx.core.view.j0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,9 +93,9 @@ public final class PbocTwoTask implements Runnable {
             }
 
             byte[] dataFrame = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", tlv));
-            manager.lastFrame = j0_2.o('\u001c', '\u0006', manager.sequence, dataFrame);
+            manager.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\u0006', manager.sequence, dataFrame);
         } else {
-            manager.lastFrame = j0_2.o('\u001c', '\u0006', manager.sequence, null);
+            manager.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\u0006', manager.sequence, null);
         }
 
         byte[] respBytes = manager.sendAndReceive(manager.lastFrame, 0);

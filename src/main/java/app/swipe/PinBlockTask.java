@@ -2,7 +2,6 @@ package app.swipe;
 
 import android.util.Log;
 
-import androidx.core.view.j0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public final class PinBlockTask implements Runnable {
             String combined2 = combined + BlueManager.buildLengthPrefixed("07", randomKeyUsed ? "01" : "00")
                     + BlueManager.buildLengthPrefixed("08", ByteUtils.bytesToHex(ByteUtils.stringToBytes(String.valueOf((char) keyIndex))));
             byte[] payload = ByteUtils.hexToBytes(combined2);
-            byte[] frame = j0_2.o('\u001e', '!', manager.sequence, payload);
+            byte[] frame = protocol.DateUtils.buildFrame('\u001e', '!', manager.sequence, payload);
             manager.lastFrame = frame;
             byte[] res = manager.sendAndReceive(frame, 0);
             androidx.constraintlayout.core.parser.b_2.h(res, new StringBuilder("receiveRes::"), "BlueManager");

@@ -52,7 +52,7 @@ public final class SwipeHandler extends Handler {
                             controller.callback.onCancelSwipe();
                             return;
                         } else if ("0007".equals(str4)) {
-                            controller.callback.onTimeout();
+                            controller.callback.onCancelKeyPressed();
                             return;
                         } else {
                             Log.d("CAFSwipeController", "MSG Success........");
@@ -63,7 +63,7 @@ public final class SwipeHandler extends Handler {
                 controller.callback.onError(1001);
                 return;
             case 1078:
-                controller.callback.onEnterPressed();
+                controller.callback.onWaitingForCardSwipe();
                 return;
             case 1064:
                 Log.d("CAFSwipeController", "AFConstant.STATE_SCAN_OVER");
@@ -84,7 +84,7 @@ public final class SwipeHandler extends Handler {
                 return;
             case 1003:
                 controller.busy = false;
-                controller.callback.onConnectTimeout();
+                controller.callback.onDeviceConnectedFailed();
                 return;
             case 1004:
                 controller.busy = false;
@@ -92,7 +92,7 @@ public final class SwipeHandler extends Handler {
                 controller.callback.onDeviceDisconnected();
                 return;
             case 1079:
-                controller.callback.onDeviceBusy();
+                controller.callback.onNeedInsertICCard();
                 return;
             case 1014:
                 controller.busy = false;
@@ -112,7 +112,7 @@ public final class SwipeHandler extends Handler {
                             controller.callback.onCancelSwipe();
                             return;
                         } else if ("0007".equals(openResult)) {
-                            controller.callback.onTimeout();
+                            controller.callback.onCancelKeyPressed();
                             return;
                         } else if ("0000".equals(openResult)) {
                             String cardTypeCode = deviceMap.get("01");
@@ -470,7 +470,7 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onCancelSwipe();
                     return;
                 } else {
-                    controller.callback.onCardDetected();
+                    controller.callback.onLoadParameterSuccess();
                     return;
                 }
             case 1073:
@@ -488,7 +488,7 @@ public final class SwipeHandler extends Handler {
                     controller.callback.onCancelSwipe();
                     return;
                 } else if ("0007".equals(sResultCode)) {
-                    controller.callback.onTimeout();
+                    controller.callback.onCancelKeyPressed();
                     return;
                 } else {
                     sResultCode = tLVi.get("01");
@@ -570,7 +570,7 @@ public final class SwipeHandler extends Handler {
                         controller.callback.onCancelSwipe();
                         return;
                     } else if ("0007".equals(str2)) {
-                        controller.callback.onTimeout();
+                        controller.callback.onCancelKeyPressed();
                         return;
                     } else {
                         // The PIN block is passed on under "PINBLOCK". A missing "01" or a null

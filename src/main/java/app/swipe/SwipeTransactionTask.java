@@ -2,7 +2,6 @@ package app.swipe;
 
 import android.util.Log;
 
-import androidx.core.view.j0_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public final class SwipeTransactionTask implements Runnable {
                     + BlueManager.buildLengthPrefixed("06", otherAmount != null && otherAmount.length() != 0 ? ByteUtils.formatAmount(otherAmount) : "000000000000")
                     + BlueManager.buildLengthPrefixed("07", optionFlag ? "00" : "01")
                     + BlueManager.buildLengthPrefixed("08", emvData));
-            byte[] frame = manager.lastFrame = j0_2.o('\u00d1', '!', manager.sequence, payload);
+            byte[] frame = manager.lastFrame = protocol.DateUtils.buildFrame('\u00d1', '!', manager.sequence, payload);
             // The wait passed to sendAndReceive is 10 more than the timeout sent to the device.
             timeoutValue += 10;
             byte[] response = manager.sendAndReceive(frame, timeoutValue);

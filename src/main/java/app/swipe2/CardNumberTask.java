@@ -5,8 +5,7 @@ import androidx.core.view.j0_2;
 import java.util.HashMap;
 
 import app.utils.AppUtils;
-import color.ColorPalette;
-import garteto.BlueManager;
+import garteto.BankDetailsFragment;
 import garteto.CafSwipeController;
 import garteto.SwipeHandler;
 import tasks.Listener;
@@ -42,13 +41,13 @@ public final class CardNumberTask implements Runnable {
             default:
                 SwipeHandler swipeHandler = (SwipeHandler) this.target;
                 CafSwipeController cafSwipeController = swipeHandler.controller;
-                BlueManager blueManager = cafSwipeController.blueManager;
+                BankDetailsFragment blueManager = cafSwipeController.blueManager;
                 // Key "0000" carries the outcome: "0000" success, "0001" no reply or failure, and
                 // the other codes mark specific device statuses.
                 HashMap fieldMap = j0_2.p("BlueManager", "getCardNumber...");
-                String tlvStr = BlueManager.packTlvLong("01", "06") + BlueManager.packTlvLong("02", "00000000ffffff000000");
+                String tlvStr = BankDetailsFragment.packTlvLong("01", "06") + BankDetailsFragment.packTlvLong("02", "00000000ffffff000000");
                 byte[] request = AppUtils.hexToBytes(tlvStr);
-                byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = ColorPalette.buildFrame('Ñ', '\"', blueManager.sequence, request), 0);
+                byte[] response = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('Ñ', '\"', blueManager.sequence, request), 0);
                 j0_2.m(response, j0_2.j("receiveRes::"), "BlueManager");
                 if (response == null) {
                     fieldMap.put("0000", "0001");

@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.crop.DialogCallback;
 import app.util.ByteUtils;
 import bluetooth2.BlueManager;
 import bluetooth2.FrameInfo;
@@ -26,21 +25,21 @@ public final class DealPbocTwoTask implements Runnable {
         }
         if (this.mode != 1 && ff.compareTo("") != 0) {
             Log.d("BlueManager", "tlvStr::".concat(ff));
-            byte[] hex = DialogCallback.hexToBytes(ff);
+            byte[] hex = ByteUtils.hexToBytes(ff);
             String rspCode;
             String iad71;
             String iad72;
             String arpc;
             String iad91;
             if (hex != null) {
-                ArrayList rspTlv = DialogCallback.parseTlvList(hex);
+                ArrayList rspTlv = ByteUtils.parseTagList(hex);
                 if (rspTlv == null) {
                     result.put("0000", "0001");
                     controller.sessionKeys = result;
                     controller.handler.sendEmptyMessage(1028);
                     return;
                 }
-                HashMap tlvMap = DialogCallback.tlvListToMap(rspTlv);
+                HashMap tlvMap = ByteUtils.toTagMap(rspTlv);
                 String tmpStr = (String) tlvMap.get("8A");
                 rspCode = tmpStr == null || "".equals(tmpStr) ? "" : tmpStr;
                 tmpStr = (String) tlvMap.get("89");
@@ -73,10 +72,10 @@ public final class DealPbocTwoTask implements Runnable {
             if (!"".equals(iad91)) {
                 BlueManager.buildTlv("91", iad91);
             }
-            byte[] request = DialogCallback.hexToBytes(BlueManager.buildTlv("01", ff));
-            bm.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001c', '\u0006', bm.sequence, request);
+            byte[] request = ByteUtils.hexToBytes(BlueManager.buildTlv("01", ff));
+            bm.lastSent = protocol.DateUtils.buildFrame('\u001c', '\u0006', bm.sequence, request);
         } else {
-            bm.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001c', '\u0006', bm.sequence, null);
+            bm.lastSent = protocol.DateUtils.buildFrame('\u001c', '\u0006', bm.sequence, null);
         }
         byte[] rspData = bm.sendAndReceive(bm.lastSent, 0);
         ByteUtils.appendHexAndLog(rspData, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
@@ -90,17 +89,17 @@ public final class DealPbocTwoTask implements Runnable {
             result.put("0000", "0000");
             byte[] frameBytes = new byte[rspData.length - 6];
             System.arraycopy(rspData, 6, frameBytes, 0, frameBytes.length);
-            ArrayList frameTlv = DialogCallback.parseTlvList(frameBytes);
+            ArrayList frameTlv = ByteUtils.parseTagList(frameBytes);
             if (frameTlv == null) {
                 result.put("0000", "0001");
             } else {
-                DialogCallback.tlvListToMap(frameTlv);
+                ByteUtils.toTagMap(frameTlv);
                 // the first item carries the nested TLV data
                 String payload = ((FrameInfo) frameTlv.get(0)).payload;
                 ArrayList innerTlv;
                 if (payload != null && !"".equals(payload)
-                        && (innerTlv = DialogCallback.parseTlvList(DialogCallback.hexToBytes(payload))) != null) {
-                    result.putAll(DialogCallback.tlvListToMap(innerTlv));
+                        && (innerTlv = ByteUtils.parseTagList(ByteUtils.hexToBytes(payload))) != null) {
+                    result.putAll(ByteUtils.toTagMap(innerTlv));
                 } else {
                     result.put("0000", "0001");
                 }

@@ -3,7 +3,6 @@ package app.swipe2;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.cast.s_2;
 import com.google.android.gms.measurement.internal.b7_2;
 import com.google.android.gms.measurement.internal.k3_2;
 import com.google.android.gms.measurement.internal.r1_2;
@@ -15,7 +14,6 @@ import com.google.firebase.auth.FirebaseUser;
 import analytics.MeasurementTask;
 import auth.TokenRefreshListener;
 import bluetooth2.BlueManager;
-import app.crop.DialogCallback;
 import app.utils.FirebaseAppHolder;
 import tasks.ResultTask;
 import token.TokenRefresher;
@@ -133,11 +131,11 @@ public final class FirmwareTask implements Runnable {
                     HashMap map = new HashMap<>();
                     // The start request sets field 01 to 00 and puts the data size in field 02 as
                     // eight hex digits. For example, 4944 becomes 00001350.
-                    byte[] startPacket = DialogCallback.hexToBytes(BlueManager.buildLengthPrefixed("01", "00")
+                    byte[] startPacket = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", "00")
                             + BlueManager.buildLengthPrefixed("02", String.format("%08x", Integer.valueOf(fileSize))));
                     blueManager.resetResponse();
                     byte[] startResponse = blueManager.sendAndReceive(
-                            blueManager.lastFrame = s_2.e('\u00e1', '\u00eb', blueManager.sequence, startPacket), 0);
+                            blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, startPacket), 0);
                     ByteUtils.logBytes(startResponse, ByteUtils.newBuilder("receiveRes::"), "BlueManager");
                     // The status goes under key "0000". A two-byte reply of 48,55 gives "0002".
                     // Otherwise bytes 4 and 5 must both be 48 for "0000". A shorter reply, any
@@ -210,10 +208,10 @@ public final class FirmwareTask implements Runnable {
                         // end near 87 percent.
                         double paddedSize = fileSize + 256;
                         Log.d("CAFSwipeController", ByteUtils.newBuilder("level version 2 :")
-                                .append(DialogCallback.percent(block * i + last, paddedSize)).toString());
+                                .append(ByteUtils.divide(block * i + last, paddedSize)).toString());
                         // This reports the start offset of the chunk just sent, so the first
                         // report is 0.
-                        SwipeController.updateProgress(swipeController, DialogCallback.percent(block * i, paddedSize));
+                        SwipeController.updateProgress(swipeController, ByteUtils.divide(block * i, paddedSize));
                     }
 
                     // The tail chunk starts right after the last full chunk, at block * cycle.
@@ -241,7 +239,7 @@ public final class FirmwareTask implements Runnable {
                     StringBuilder builder = ByteUtils.newBuilder("level version 2 :");
                     double sentSize = cycle * block + last;
                     double paddedSize = fileSize + 256;
-                    Log.d("CAFSwipeController", builder.append(DialogCallback.percent(sentSize, paddedSize)).toString());
+                    Log.d("CAFSwipeController", builder.append(ByteUtils.divide(sentSize, paddedSize)).toString());
 
                     byte[] digestBytes = null;
                     try {
@@ -256,11 +254,11 @@ public final class FirmwareTask implements Runnable {
 
                     HashMap map2 = ByteUtils.logAndNewMap("BlueManager", "updateFirmwareHash...");
                     // The hash request sets field 01 to 02 and puts the digest as hex in field 02.
-                    byte[] hashPacket = DialogCallback.hexToBytes(BlueManager.buildLengthPrefixed("01", "02")
-                            + BlueManager.buildLengthPrefixed("02", DialogCallback.toHexString(digestBytes)));
+                    byte[] hashPacket = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", "02")
+                            + BlueManager.buildLengthPrefixed("02", ByteUtils.bytesToHex(digestBytes)));
                     blueManager.resetResponse();
                     byte[] hashResponse = blueManager.sendAndReceive(
-                            blueManager.lastFrame = s_2.e('\u00e1', '\u00eb', blueManager.sequence, hashPacket), 0);
+                            blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, hashPacket), 0);
                     if (hashResponse != null) {
                         // Unlike the start reply, a two-byte reply of 48,64 here also maps to
                         // "0002".
@@ -291,8 +289,8 @@ public final class FirmwareTask implements Runnable {
                         return;
                     }
                     Log.d("CAFSwipeController", ByteUtils.newBuilder("level version 3 :")
-                            .append(DialogCallback.percent(sentSize, paddedSize)).toString());
-                    SwipeController.updateProgress(swipeController, DialogCallback.percent(sentSize, paddedSize));
+                            .append(ByteUtils.divide(sentSize, paddedSize)).toString());
+                    SwipeController.updateProgress(swipeController, ByteUtils.divide(sentSize, paddedSize));
                     long end_upgrade_time = System.currentTimeMillis();
 
                     Log.d("CAFSwipeController", "升级总时长为:" + (end_upgrade_time - start_upgrade_time) / 1000L + "S");

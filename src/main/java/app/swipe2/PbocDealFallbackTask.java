@@ -6,7 +6,6 @@ import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
 
-import com.google.android.gms.internal.cast.s_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +15,6 @@ import bluetooth2.FrameInfo;
 import app.swipe.CafSwipeController;
 import app.swipe.ResultCallback;
 import util.DebugLog;
-import app.crop.DialogCallback;
 import app.util.ByteUtils;
 
 public final class PbocDealFallbackTask implements Runnable {
@@ -54,14 +52,14 @@ public final class PbocDealFallbackTask implements Runnable {
                     cashback = "000000000000";
                     cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                 } else if (transType == 2) {
-                    amount = DialogCallback.padAmount(money);
-                    cashback = DialogCallback.padAmount(cardNumber);
+                    amount = ByteUtils.formatVersionCode(money);
+                    cashback = ByteUtils.formatVersionCode(cardNumber);
                     d_2.m("dealPBOCStandTrans...v2::", amount, "BlueManager");
                     transactionType = "01";
                     cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                 } else if (transType == 3) {
-                    amount = DialogCallback.padAmount(money);
-                    cashback = DialogCallback.padAmount(cardNumber);
+                    amount = ByteUtils.formatVersionCode(money);
+                    cashback = ByteUtils.formatVersionCode(cardNumber);
                     transactionType = "20";
                     cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                 } else {
@@ -71,8 +69,8 @@ public final class PbocDealFallbackTask implements Runnable {
                 transactionType = String.format("%02d", Integer.valueOf(transType));
                 d_2.m("transType 02 TAG 9C:", transactionType, "BlueManager");
                 if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
-                    amount = DialogCallback.padAmount(money);
-                    cashback = DialogCallback.padAmount(cardNumber);
+                    amount = ByteUtils.formatVersionCode(money);
+                    cashback = ByteUtils.formatVersionCode(cardNumber);
                 } else if (transType == 30) {
                     amount = "000000000000";
                     cashback = "000000000000";
@@ -120,7 +118,7 @@ public final class PbocDealFallbackTask implements Runnable {
             String tlvStr = r0_2.d(sb, tlvDF73, "", DF35);
             Log.d("BlueManager", "tlvStr::" + tlvStr);
             String tlv01 = BlueManager.buildTlv("01", tlvStr);
-            byte[] sendBuf = s_2.e('\u001c', '\u0005', blueManager.sequence, DialogCallback.toBytes(tlv01));
+            byte[] sendBuf = protocol.DateUtils.buildFrame('\u001c', '\u0005', blueManager.sequence, ByteUtils.hexToBytes(tlv01));
             blueManager.lastSent = sendBuf;
             byte[] receiveRes = blueManager.sendAndReceive(sendBuf, 0);
             ByteUtils.appendHexAndLog(receiveRes, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
@@ -136,13 +134,13 @@ public final class PbocDealFallbackTask implements Runnable {
                     result.put("0000", "0000");
                     byte[] respBuf = new byte[(receiveRes.length - 6)];
                     System.arraycopy(receiveRes, 6, respBuf, 0, respBuf.length);
-                    ArrayList hpm = DialogCallback.parseFrames(respBuf);
+                    ArrayList hpm = ByteUtils.parseTagList(respBuf);
                     if (hpm == null) {
                         result.put("0000", "0001");
                     } else {
                         String tlvStrS = ((FrameInfo) hpm.get(0)).payload;
                         if (tlvStrS != null && !"".equals(tlvStrS)) {
-                            HashMap<String, String> tlvs = DialogCallback.parseTagMap(DialogCallback.parseFrames(DialogCallback.toBytes(tlvStrS)));
+                            HashMap<String, String> tlvs = ByteUtils.toTagMap(ByteUtils.parseTagList(ByteUtils.hexToBytes(tlvStrS)));
                             if (tlvs != null && tlvs.size() > 1) {
                                 String track2 = tlvs.get("5A") == null ? "" : tlvs.get("5A").substring(0, 6);
                                 HashMap<String, String> tlvs2 = tlvs;
@@ -222,8 +220,8 @@ public final class PbocDealFallbackTask implements Runnable {
             CafSwipeController controller2 = (CafSwipeController) payload;
             ResultCallback callback = controller2.callback;
             if (callback != null) {
-                int i = controller2.firmwareProgress;
-                callback.onProgress(i);
+                float i = controller2.firmwareProgress;
+                callback.onUpdataFirmwareProcess2(i);
             }
             return;
 

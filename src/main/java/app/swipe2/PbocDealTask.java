@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.r_2;
 
 import com.google.android.gms.cast.p_2;
 import com.google.android.gms.internal.cast.q_2;
-import com.google.android.gms.internal.cast.s_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +17,6 @@ import bluetooth2.FrameInfo;
 import app.swipe.CafSwipeController;
 import app.swipe.ResultCallback;
 import util.DebugLog;
-import app.crop.DialogCallback;
 import app.util.ByteUtils;
 
 /**
@@ -65,14 +63,14 @@ public final class PbocDealTask implements Runnable {
                         cashback = "000000000000";
                         cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                     } else if (transType == 2) {
-                        amount = DialogCallback.padAmount(money);
-                        cashback = DialogCallback.padAmount(cardNumber);
+                        amount = ByteUtils.formatVersionCode(money);
+                        cashback = ByteUtils.formatVersionCode(cardNumber);
                         d_2.m("dealPBOCStandTrans...v2::", amount, "BlueManager");
                         transactionType = "01";
                         cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                     } else if (transType == 3) {
-                        amount = DialogCallback.padAmount(money);
-                        cashback = DialogCallback.padAmount(cardNumber);
+                        amount = ByteUtils.formatVersionCode(money);
+                        cashback = ByteUtils.formatVersionCode(cardNumber);
                         transactionType = "20";
                         cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                     } else {
@@ -85,8 +83,8 @@ public final class PbocDealTask implements Runnable {
                     // Only these types carry the caller's amounts; 30 sends zeros and every other
                     // type omits 9F02.
                     if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
-                        amount = DialogCallback.padAmount(money);
-                        cashback = DialogCallback.padAmount(cardNumber);
+                        amount = ByteUtils.formatVersionCode(money);
+                        cashback = ByteUtils.formatVersionCode(cardNumber);
                     } else if (transType == 30) {
                         amount = "000000000000";
                         cashback = "000000000000";
@@ -138,7 +136,7 @@ public final class PbocDealTask implements Runnable {
                 String tlvStr = r0_2.d(sb, tlvDF73, "", DF35);
                 Log.d("BlueManager", "tlvStr::" + tlvStr);
                 String tlv01 = BlueManager.buildTlv("01", tlvStr);
-                byte[] sendBuf = s_2.e('\u001c', '\b', blueManager.sequence, DialogCallback.toBytes(tlv01));
+                byte[] sendBuf = protocol.DateUtils.buildFrame('\u001c', '\b', blueManager.sequence, ByteUtils.hexToBytes(tlv01));
                 // Recorded before the exchange, so it is kept even when no reply arrives.
                 blueManager.lastSent = sendBuf;
                 byte[] receiveRes = blueManager.sendAndReceive(sendBuf, 0);
@@ -159,13 +157,13 @@ public final class PbocDealTask implements Runnable {
                         // bytes gives an empty body.
                         byte[] respBuf = new byte[(receiveRes.length - 6)];
                         System.arraycopy(receiveRes, 6, respBuf, 0, respBuf.length);
-                        ArrayList hpm = DialogCallback.parseFrames(respBuf);
+                        ArrayList hpm = ByteUtils.parseTagList(respBuf);
                         if (hpm == null) {
                             result.put("0000", "0001");
                         } else {
                             String tlvStrS = ((FrameInfo) hpm.get(0)).payload;
                             if (tlvStrS != null && !"".equals(tlvStrS)) {
-                                HashMap<String, String> tlvs = DialogCallback.parseTagMap(DialogCallback.parseFrames(DialogCallback.toBytes(tlvStrS)));
+                                HashMap<String, String> tlvs = ByteUtils.toTagMap(ByteUtils.parseTagList(ByteUtils.hexToBytes(tlvStrS)));
                                 // At least two parsed tags are needed; one tag or none counts as a
                                 // failure.
                                 if (tlvs != null && tlvs.size() > 1) {
@@ -260,7 +258,7 @@ public final class PbocDealTask implements Runnable {
                 // Nothing happens when no callback is registered.
                 ResultCallback callback = ((CafSwipeController) ((p_2) payload).c).callback;
                 if (callback != null) {
-                    callback.onResult();
+                    callback.onUpdataFirmwareSuccess2();
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.swipe2;
 
+import app.util.ByteUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
@@ -11,13 +12,10 @@ import com.google.android.gms.internal.cast.s_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.crop.DialogCallback;
 import app.utils.AppUtils;
 import bluetooth.ConnectThread;
-import color.ColorPalette;
 import debug.DebugLog;
-import logging.LogHelper;
-import garteto.BlueManager;
+import garteto.BankDetailsFragment;
 import garteto.CafSwipeController;
 import garteto.SwipeHandler;
 import garteto.TlvItem;
@@ -45,15 +43,15 @@ public final class PbocTradeTask implements Runnable {
                 // The sequence is advanced before the frame is built, so this frame carries a
                 // fresh sequence number.
                 blueManager.nextSequence();
-                byte[] command = DialogCallback.decodeHex("00");
-                byte[] frame = s_2.e((char) 29, '\b', blueManager.sequence, command);
+                byte[] command = ByteUtils.hexToBytes("00");
+                byte[] frame = protocol.DateUtils.buildFrame((char) 29, '\b', blueManager.sequence, command);
                 blueManager.lastSent = frame;
-                LogHelper.logBytes(frame, LogHelper.builder("sendOrder_onlySend::endBytes::"), "BlueManager");
+                app.util.ByteUtils.appendHexAndLog(frame, app.util.ByteUtils.newStringBuilder("sendOrder_onlySend::endBytes::"), "BlueManager");
                 ConnectThread connectThread = blueManager.connection;
                 // The assignment records the socket's open state on the connection. Nothing is
                 // written while it is closed, and sendCount stays 0.
                 if (connectThread.connected = connectThread.socket.open) {
-                    LogHelper.logBytes(frame, LogHelper.builder("orderStr::"), "ConnectDevice");
+                    app.util.ByteUtils.appendHexAndLog(frame, app.util.ByteUtils.newStringBuilder("orderStr::"), "ConnectDevice");
                     int write = connectThread.socket.write(30, frame);
                     androidx.recyclerview.widget.s_2.h("l::", write, "ConnectDevice");
                     // A partial write is logged as zero sent; only a complete frame counts.
@@ -71,7 +69,7 @@ public final class PbocTradeTask implements Runnable {
                 SwipeHandler swipeHandler = (SwipeHandler) obj;
                 Log.d("CAFSwipeController", sb.append(String.valueOf(swipeHandler.controller.transType)).toString());
                 CafSwipeController controller = swipeHandler.controller;
-                BlueManager blueManager2 = controller.blueManager;
+                BankDetailsFragment blueManager2 = controller.blueManager;
                 int tradeType = controller.transType;
                 String amount = controller.amount;
                 // With retryCount 1, tradeType is taken as given. Any other value first normalises
@@ -79,8 +77,8 @@ public final class PbocTradeTask implements Runnable {
                 int transTypeCase = controller.retryCount;
                 Log.d("BlueManager", "dealPBOCStandTrans_RFCard...tradeType::" + tradeType + "::money::" + amount + "\tTransTypeCase:" + transTypeCase);
                 HashMap resultMap = new HashMap();
-                String date = DebugLog.formatDate(BlueManager.dateFormat);
-                String time = DebugLog.formatDate(BlueManager.timeFormat);
+                String date = DebugLog.formatDate(BankDetailsFragment.dateFormat);
+                String time = DebugLog.formatDate(BankDetailsFragment.timeFormat);
                 String tagList = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F099B";
                 String transCode = "31";
                 String amountValue;
@@ -114,20 +112,20 @@ public final class PbocTradeTask implements Runnable {
                 }
                 // A null or empty value leaves the tag out entirely instead of sending it with
                 // zero length.
-                String tlvDate = (date == null || "".equals(date)) ? "" : BlueManager.packTlvLong("9A", date);
-                String tlvTime = (time == null || "".equals(time)) ? "" : BlueManager.packTlvLong("9F21", time);
-                String tlvAmount = (amountValue == null || "".equals(amountValue)) ? "" : BlueManager.packTlvLong("9F02", amountValue);
+                String tlvDate = (date == null || "".equals(date)) ? "" : BankDetailsFragment.packTlvLong("9A", date);
+                String tlvTime = (time == null || "".equals(time)) ? "" : BankDetailsFragment.packTlvLong("9F21", time);
+                String tlvAmount = (amountValue == null || "".equals(amountValue)) ? "" : BankDetailsFragment.packTlvLong("9F02", amountValue);
                 // 9F03 is always sent as twelve zero digits, whatever the trade type.
-                String tlvAmountOther = BlueManager.packTlvLong("9F03", "000000000000");
-                String tlvTransType = "".equals(transCode) ? "" : BlueManager.packTlvLong("9C", transCode);
-                String tlvDF7C = BlueManager.packTlvLong("DF7C", "01");
-                String tlvDF70 = BlueManager.packTlvLong("DF70", "00");
-                String tlvDF71 = BlueManager.packTlvLong("DF71", "06");
-                String tlvDF72 = BlueManager.packTlvLong("DF72", "01");
-                String tlvDF73 = BlueManager.packTlvLong("DF73", "00");
+                String tlvAmountOther = BankDetailsFragment.packTlvLong("9F03", "000000000000");
+                String tlvTransType = "".equals(transCode) ? "" : BankDetailsFragment.packTlvLong("9C", transCode);
+                String tlvDF7C = BankDetailsFragment.packTlvLong("DF7C", "01");
+                String tlvDF70 = BankDetailsFragment.packTlvLong("DF70", "00");
+                String tlvDF71 = BankDetailsFragment.packTlvLong("DF71", "06");
+                String tlvDF72 = BankDetailsFragment.packTlvLong("DF72", "01");
+                String tlvDF73 = BankDetailsFragment.packTlvLong("DF73", "00");
                 // DF35 carries the tag codes of tagList run together, for example "9F33" then "95"
                 // then "9F1A", and is omitted when tagList was cleared.
-                String tlvDF35 = "".equals(tagList) ? "" : BlueManager.packTlvLong("DF35", tagList);
+                String tlvDF35 = "".equals(tagList) ? "" : BankDetailsFragment.packTlvLong("DF35", tagList);
                 // The pieces are joined with no separators; each is already a complete TLV.
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(tlvDate);
@@ -140,8 +138,8 @@ public final class PbocTradeTask implements Runnable {
                 Log.d("BlueManager", "tlvStr::".concat(String.valueOf(tlvStr)));
                 // The whole field string is wrapped once more, as the value of tag "01", before
                 // conversion to bytes.
-                byte[] request = AppUtils.hexToBytes(BlueManager.packTlvLong("01", tlvStr));
-                byte[] response = blueManager2.sendAndReceive(blueManager2.lastFrame = ColorPalette.buildFrame((char) 28, '\b', blueManager2.sequence, request), 0);
+                byte[] request = AppUtils.hexToBytes(BankDetailsFragment.packTlvLong("01", tlvStr));
+                byte[] response = blueManager2.sendAndReceive(blueManager2.lastFrame = protocol.DateUtils.buildFrame((char) 28, '\b', blueManager2.sequence, request), 0);
                 j0_2.m(response, j0_2.j("receiveRes::"), "BlueManager");
                 // errorCode starts as the general failure "0001". Any path that finds no specific
                 // status reports that code.
@@ -217,7 +215,7 @@ public final class PbocTradeTask implements Runnable {
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
                                         // The fixed trailing element is appended as literal hex
                                         // after the packed tags.
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A) + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82) + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10) + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A) + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27) + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41) + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", tag42) + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A) + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82) + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10) + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A) + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27) + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41) + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", tag42) + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
                                     } else if (tradeType == 3) {
                                         String tag82 = tagMap.get("82") == null ? "" : (String) tagMap.get("82");
                                         String tag84 = tagMap.get("84") == null ? "" : (String) tagMap.get("84");
@@ -244,7 +242,7 @@ public final class PbocTradeTask implements Runnable {
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A) + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82) + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10) + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A) + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27) + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41) + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", tag42) + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A) + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82) + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10) + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A) + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27) + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41) + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", tag42) + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
                                     } else if (tradeType == 4) {
                                         String tag82 = tagMap.get("82") == null ? "" : (String) tagMap.get("82");
                                         String tag84 = tagMap.get("84") == null ? "" : (String) tagMap.get("84");
@@ -271,7 +269,7 @@ public final class PbocTradeTask implements Runnable {
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
-                                        field55 = BlueManager.packTlv("9F33", tag9F33) + BlueManager.packTlv("95", tag95) + BlueManager.packTlv("9F1A", tag9F1A) + BlueManager.packTlv("9A", tag9A) + BlueManager.packTlv("9F37", tag9F37) + BlueManager.packTlv("82", tag82) + BlueManager.packTlv("9F36", tag9F36) + BlueManager.packTlv("9F26", tag9F26) + BlueManager.packTlv("9F10", tag9F10) + BlueManager.packTlv("9C", tag9C) + BlueManager.packTlv("9F02", tag9F02) + BlueManager.packTlv("5F2A", tag5F2A) + BlueManager.packTlv("9F03", tag9F03) + BlueManager.packTlv("9F34", tag9F34) + BlueManager.packTlv("9F27", tag9F27) + BlueManager.packTlv("84", tag84) + BlueManager.packTlv("9F35", tag9F35) + BlueManager.packTlv("9F41", tag9F41) + BlueManager.packTlv("9F06", tag9F06) + BlueManager.packTlv("9F07", tag9F07) + BlueManager.packTlv("42", tag42) + BlueManager.packTlv("9F08", tag9F08) + BlueManager.packTlv("9F09", tag9F09) + BlueManager.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
+                                        field55 = BankDetailsFragment.packTlv("9F33", tag9F33) + BankDetailsFragment.packTlv("95", tag95) + BankDetailsFragment.packTlv("9F1A", tag9F1A) + BankDetailsFragment.packTlv("9A", tag9A) + BankDetailsFragment.packTlv("9F37", tag9F37) + BankDetailsFragment.packTlv("82", tag82) + BankDetailsFragment.packTlv("9F36", tag9F36) + BankDetailsFragment.packTlv("9F26", tag9F26) + BankDetailsFragment.packTlv("9F10", tag9F10) + BankDetailsFragment.packTlv("9C", tag9C) + BankDetailsFragment.packTlv("9F02", tag9F02) + BankDetailsFragment.packTlv("5F2A", tag5F2A) + BankDetailsFragment.packTlv("9F03", tag9F03) + BankDetailsFragment.packTlv("9F34", tag9F34) + BankDetailsFragment.packTlv("9F27", tag9F27) + BankDetailsFragment.packTlv("84", tag84) + BankDetailsFragment.packTlv("9F35", tag9F35) + BankDetailsFragment.packTlv("9F41", tag9F41) + BankDetailsFragment.packTlv("9F06", tag9F06) + BankDetailsFragment.packTlv("9F07", tag9F07) + BankDetailsFragment.packTlv("42", tag42) + BankDetailsFragment.packTlv("9F08", tag9F08) + BankDetailsFragment.packTlv("9F09", tag9F09) + BankDetailsFragment.packTlv("5F34", tag5F34) + "9F1E083132333435363738";
                                     } else {
                                         expiryDate = "";
                                         field55 = "";

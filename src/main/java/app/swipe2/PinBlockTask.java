@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.crop.DialogCallback;
 import app.util.ByteUtils;
 import bluetooth2.BlueManager;
 
@@ -60,23 +59,23 @@ public final class PinBlockTask implements Runnable {
             } else {
                 noAmount = 0;
             }
-            String tlvTransAmount = noAmount == 1 ? "000000000000" : DialogCallback.formatAmount(transAmount);
+            String tlvTransAmount = noAmount == 1 ? "000000000000" : ByteUtils.formatAmount(transAmount);
             int pinFlag = this.pinDigits[0] == 0 ? 0 : 1;
             // Tags 01, 02, 03, 05 and 08 each carry one char made from an int: keyIndex,
             // deviceFlag, noAmount, pinFlag or keyId.
-            String tlvKeyIndex = BlueManager.buildTlv("01", DialogCallback.bytesToHex(DialogCallback.toBytes(ByteUtils.newStringBuilder("").append((char) this.keyIndex).toString())));
-            String tlvDeviceType = BlueManager.buildTlv("02", DialogCallback.bytesToHex(DialogCallback.toBytes(ByteUtils.newStringBuilder("").append((char) deviceFlag).toString())));
-            String tlvNoAmount = BlueManager.buildTlv("03", DialogCallback.bytesToHex(DialogCallback.toBytes(ByteUtils.newStringBuilder("").append((char) noAmount).toString())));
+            String tlvKeyIndex = BlueManager.buildTlv("01", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newStringBuilder("").append((char) this.keyIndex).toString())));
+            String tlvDeviceType = BlueManager.buildTlv("02", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newStringBuilder("").append((char) deviceFlag).toString())));
+            String tlvNoAmount = BlueManager.buildTlv("03", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newStringBuilder("").append((char) noAmount).toString())));
             String tlvAmount = BlueManager.buildTlv("04", tlvTransAmount);
-            String tlvPinFlag = BlueManager.buildTlv("05", DialogCallback.bytesToHex(DialogCallback.toBytes(ByteUtils.newStringBuilder("").append((char) pinFlag).toString())));
+            String tlvPinFlag = BlueManager.buildTlv("05", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newStringBuilder("").append((char) pinFlag).toString())));
             String tlvPAN = BlueManager.buildTlv("06", panbuf.toString());
             // The buffer is emptied once tag 06 is built. tlvPAN holds its own String.
             panbuf.setLength(0);
-            byte[] payload = DialogCallback.hexToBytes(tlvKeyIndex + tlvDeviceType + tlvNoAmount + tlvAmount + tlvPinFlag + tlvPAN
+            byte[] payload = ByteUtils.hexToBytes(tlvKeyIndex + tlvDeviceType + tlvNoAmount + tlvAmount + tlvPinFlag + tlvPAN
                     + BlueManager.buildTlv("07", !this.enabled ? "00" : "01")
-                    + BlueManager.buildTlv("08", DialogCallback.bytesToHex(DialogCallback.toBytes(ByteUtils.newStringBuilder("").append((char) this.keyId).toString()))));
+                    + BlueManager.buildTlv("08", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newStringBuilder("").append((char) this.keyId).toString()))));
             // This uses the sequence advanced earlier, with a wait time of 0.
-            byte[] rspData = bm.sendAndReceive(bm.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001e', '!', bm.sequence, payload), 0);
+            byte[] rspData = bm.sendAndReceive(bm.lastSent = protocol.DateUtils.buildFrame('\u001e', '!', bm.sequence, payload), 0);
 
             ByteUtils.appendHexAndLog(rspData, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
             if (rspData == null) {
@@ -95,9 +94,9 @@ public final class PinBlockTask implements Runnable {
                 result1.put("0000", "0000");
                 byte[] dataBytes = new byte[rspData.length - 6];
                 System.arraycopy(rspData, 6, dataBytes, 0, dataBytes.length);
-                ArrayList rawTlv = DialogCallback.parseTlvList(dataBytes);
+                ArrayList rawTlv = ByteUtils.parseTagList(dataBytes);
                 if (rawTlv != null) {
-                    HashMap dataMap = DialogCallback.tlvListToMap(rawTlv);
+                    HashMap dataMap = ByteUtils.toTagMap(rawTlv);
                     if (dataMap != null) {
                         result1.putAll(dataMap);
                     } else {

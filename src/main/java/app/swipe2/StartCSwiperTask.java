@@ -7,10 +7,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.crop.DialogCallback;
 import app.util.ByteUtils;
 import bluetooth2.BlueManager;
-import time.DateUtils;
+import helpers.DateUtils;
 
 /**
  * Runs one card-start exchange on blueManager: it builds a TLV request, blocks for the reply,
@@ -39,8 +38,8 @@ public final class StartCSwiperTask implements Runnable {
             // blueManager.sequence.
             blueManager.nextSequence();
             SimpleDateFormat dateFormat = BlueManager.dateFormat;
-            String date = DateUtils.formatNow(dateFormat);
-            String time = DateUtils.formatNow(BlueManager.timeFormat);
+            String date = DateUtils.format(dateFormat);
+            String time = DateUtils.format(BlueManager.timeFormat);
             String notFlagged = "01";
             String emptyTag = "";
             String zeroAmount = "000000000000";
@@ -53,13 +52,13 @@ public final class StartCSwiperTask implements Runnable {
                     amountField = "000000000000";
                     otherAmountField = "000000000000";
                 } else if (transType == 2) {
-                    amountField = DialogCallback.formatAmount(amount);
-                    otherAmountField = DialogCallback.formatAmount(otherAmount);
+                    amountField = ByteUtils.formatAmount(amount);
+                    otherAmountField = ByteUtils.formatAmount(otherAmount);
                     androidx.emoji2.text.flatbuffer.d_2.m("dealPBOCStandTrans...v2::", amountField, "BlueManager");
                     transTypeCode = "01";
                 } else if (transType == 3) {
-                    amountField = DialogCallback.formatAmount(amount);
-                    otherAmountField = DialogCallback.formatAmount(otherAmount);
+                    amountField = ByteUtils.formatAmount(amount);
+                    otherAmountField = ByteUtils.formatAmount(otherAmount);
                     transTypeCode = "20";
                 } else {
                     transTypeCode = "";
@@ -73,8 +72,8 @@ public final class StartCSwiperTask implements Runnable {
                 transTypeCode = String.format("%02d", Integer.valueOf(transType));
                 androidx.emoji2.text.flatbuffer.d_2.m("transType 02 TAG 9C:", transTypeCode, "BlueManager");
                 if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
-                    amountField = DialogCallback.formatAmount(amount);
-                    otherAmountField = DialogCallback.formatAmount(otherAmount);
+                    amountField = ByteUtils.formatAmount(amount);
+                    otherAmountField = ByteUtils.formatAmount(otherAmount);
                     transType = 2;
                 } else if (transType == 30) {
                     transType = 4;
@@ -112,13 +111,13 @@ public final class StartCSwiperTask implements Runnable {
             // Tags 03 and 06 fall back to twelve zeros when the amount is empty. Tag 05 is "31"
             // only when transType ended up as 4. Tag 07 is always "01" because the constructor
             // sets flag to false.
-            byte[] request = DialogCallback.hexToBytes(cardTypeTlv + BlueManager.buildTlv("02", timeoutHex)
-                    + BlueManager.buildTlv("03", amount != null && amount.length() != 0 ? DialogCallback.formatAmount(amount) : "000000000000")
+            byte[] request = ByteUtils.hexToBytes(cardTypeTlv + BlueManager.buildTlv("02", timeoutHex)
+                    + BlueManager.buildTlv("03", amount != null && amount.length() != 0 ? ByteUtils.formatAmount(amount) : "000000000000")
                     + BlueManager.buildTlv("04", dateFormat.format(new Date())) + BlueManager.buildTlv("05", transType == 4 ? "31" : "00")
-                    + BlueManager.buildTlv("06", otherAmount != null && otherAmount.length() != 0 ? DialogCallback.formatAmount(otherAmount) : zeroAmount)
+                    + BlueManager.buildTlv("06", otherAmount != null && otherAmount.length() != 0 ? ByteUtils.formatAmount(otherAmount) : zeroAmount)
                     + BlueManager.buildTlv("07", flag ? "00" : notFlagged)
                     + BlueManager.buildTlv("08", tagData));
-            byte[] frame = blueManager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u00d1', '!', blueManager.sequence, request);
+            byte[] frame = blueManager.lastSent = protocol.DateUtils.buildFrame('\u00d1', '!', blueManager.sequence, request);
             // The host waits 10 longer than the untruncated timeout. For example, with 300 the
             // device gets 0x2c and the host waits 310.
             timeout += 10;
@@ -153,9 +152,9 @@ public final class StartCSwiperTask implements Runnable {
                             int dataLength = response.length - 6;
                             byte[] data = new byte[dataLength];
                             System.arraycopy(response, 6, data, 0, dataLength);
-                            ArrayList tlvList = DialogCallback.parseTlvList(data);
+                            ArrayList tlvList = ByteUtils.parseTagList(data);
                             if (tlvList != null) {
-                                HashMap tlvMap = DialogCallback.tlvListToMap(tlvList);
+                                HashMap tlvMap = ByteUtils.toTagMap(tlvList);
                                 if (tlvMap != null) {
                                     result.putAll(tlvMap);
                                 }
@@ -170,9 +169,9 @@ public final class StartCSwiperTask implements Runnable {
                                 int dataLength = response.length - 4;
                                 byte[] data = new byte[dataLength];
                                 System.arraycopy(response, 4, data, 0, dataLength);
-                                ArrayList tlvList = DialogCallback.parseTlvList(data);
+                                ArrayList tlvList = ByteUtils.parseTagList(data);
                                 if (tlvList != null) {
-                                    HashMap tlvMap = DialogCallback.tlvListToMap(tlvList);
+                                    HashMap tlvMap = ByteUtils.toTagMap(tlvList);
                                     // The DF75 value becomes the code only when the map holds just
                                     // that one entry. Anything else gives "0001".
                                     if (tlvMap != null && tlvMap.size() > 1 || !tlvMap.containsKey("DF75")) {

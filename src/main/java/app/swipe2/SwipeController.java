@@ -13,11 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import bluetooth2.BlueManager;
-import codec.HexUtils;
-import com.anfu.pos.library.device.PosDevice;
+import com.anfu.pos.library.a.a_2;
 import com.ralvario.finosdk.helpers.pos.PosDeviceListener;
-import connection.BlueConnection;
-import logging.LogUtils;
+import logging.DebugLog;
 import app.util.ByteUtils;
 
 public final class SwipeController {
@@ -26,7 +24,7 @@ public final class SwipeController {
 	public BlueManager blueManager = null;
 	public BluetoothAdapter bluetoothAdapter = null;
 	public final ArrayList pendingList = new ArrayList<>();
-	public PosDevice connectedDevice;
+	public a_2 connectedDevice;
 	public Map<String, String> sessionKeys = null;
 	public Map<String, String> sendFrame = null;
 	public final SwipeMessageHandler handler;
@@ -57,12 +55,12 @@ public final class SwipeController {
 			Log.d("BlueManager", "blueManager is null and new instance");
 			BlueManager.instance = new BlueManager();
 			Log.d("BlueManager", ByteUtils.newBuilder("isBLE::").append(false).toString());
-			BlueManager.instance.connection = new BlueConnection();
+			BlueManager.instance.connection = new bluetooth.ConnectThread();
 			BlueManager created = BlueManager.instance;
 			if (created.receiverRegistered) {
-				LogUtils.appendAndLog(ByteUtils.newBuilder("unRegistReceive...isRegist::"), created.receiverRegistered, "BlueManager");
+				DebugLog.appendAndLog(ByteUtils.newBuilder("unRegistReceive...isRegist::"), created.receiverRegistered, "BlueManager");
 				if (created.receiverRegistered) {
-					BlueManager.contextRef.get().unregisterReceiver(created.receiver);
+					BlueManager.contextRef.get().unregisterReceiver(created.mReceiver);
 				}
 				created.receiverRegistered = false;
 			}
@@ -78,7 +76,7 @@ public final class SwipeController {
 			filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
 			filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
 			filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-			BlueManager.contextRef.get().registerReceiver(registering.receiver, filter);
+			BlueManager.contextRef.get().registerReceiver(registering.mReceiver, filter);
 		}
 		BlueManager shared = BlueManager.instance;
 		shared.listener = callback;
@@ -111,7 +109,7 @@ public final class SwipeController {
 	public final void setEMVTlvData(String tlvData) {
 		Log.d("CAFSwipeController", "enter setEMVTlvData ...");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 		} else {
@@ -119,8 +117,8 @@ public final class SwipeController {
 			BlueManager manager = this.blueManager;
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "setEMVTlvData...");
 			manager.nextSequence();
-			byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", tlvData));
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001c', '\u0002', manager.sequence, data);
+			byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tlvData));
+			manager.lastSent = protocol.DateUtils.buildFrame('\u001c', '\u0002', manager.sequence, data);
 			StringBuilder sendLog = ByteUtils.newBuilder("sendMsg::");
 			ByteUtils.appendHexAndLog(manager.lastSent, sendLog, "BlueManager");
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
@@ -134,7 +132,7 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						Map tlvMap = HexUtils.parseTlv(HexUtils.encodeHex(payload));
+						Map tlvMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(payload));
 						if (tlvMap != null && tlvMap.containsKey("01")) {
 							resMap.putAll(tlvMap);
 						} else {
@@ -163,9 +161,9 @@ public final class SwipeController {
 				if ("0001".equals(resCode)) {
 					this.listener.onError(1001);
 				} else if ("0002".equals(resCode)) {
-					this.listener.onDeviceError(9021);
+					this.listener.onTimeout(9021);
 				} else {
-					this.listener.onSetEmvTlvDataSuccess();
+					this.listener.onSetEMVTlvDataSuccess();
 				}
 
 			}
@@ -191,7 +189,7 @@ public final class SwipeController {
 	public final void startPos(String amount, String otherAmount, long timeout, int[] cardTypes) {
 		Log.d("CAFSwipeController", "enter startPos ......");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 		} else {
@@ -235,7 +233,7 @@ public final class SwipeController {
 
 			this.cardType = mode;
 			this.busy = true;
-			this.listener.onStartPos();
+			this.listener.onWaitingForCardSwipe();
 			(new Thread(new StartCSwiperTask(this, timeout))).start();
 		}
 	}
@@ -243,7 +241,7 @@ public final class SwipeController {
 	public final void getPinBlock(int[] pinParams, boolean pinFlag) {
 		Log.d("CAFSwipeController", "enter getPinBlock ......");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.connectedDevice == null) {
 			this.listener.onError(2007);
 		} else if (this.transType == 3) {
@@ -271,14 +269,14 @@ public final class SwipeController {
 	public final boolean importMainKey(String mainKey) {
 		Log.d("CAFSwipeController", "enter importMainKey ......");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 			return false;
 		} else if (this.busy) {
 			this.listener.onError(1008);
 			return false;
 		} else if (mainKey != null && mainKey.length() != 0) {
 			byte[] keyBytes = new byte[mainKey.length() / 2];
-			byte[] decoded = HexUtils.hexToBytes(mainKey);
+			byte[] decoded = ByteUtils.hexToBytes(mainKey);
 			if (decoded == null) {
 				this.listener.onError(2004);
 				return false;
@@ -287,9 +285,9 @@ public final class SwipeController {
 				this.busy = true;
 				BlueManager manager = this.blueManager;
 				manager.nextSequence();
-				byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", HexUtils.bytesToHex(keyBytes)) + BlueManager.buildTlv("02", String.format("%02d", Integer.valueOf(0)))
-						+ BlueManager.buildTlv("03", HexUtils.bytesToHex(HexUtils.stringToBytes(ByteUtils.newBuilder("").append((char) 1).toString()))));
-				manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001e', '\u0003', manager.sequence, data);
+				byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", ByteUtils.bytesToHex(keyBytes)) + BlueManager.buildTlv("02", String.format("%02d", Integer.valueOf(0)))
+						+ BlueManager.buildTlv("03", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newBuilder("").append((char) 1).toString()))));
+				manager.lastSent = protocol.DateUtils.buildFrame('\u001e', '\u0003', manager.sequence, data);
 				byte[] response = manager.sendAndReceive(manager.lastSent, 0);
 				Log.d("BlueManager", "sendMsg::****");
 				ByteUtils.appendHexAndLog(response, new StringBuilder("receiveRes::"), "BlueManager");
@@ -306,7 +304,7 @@ public final class SwipeController {
 	public final boolean importWorkingKey(String pinKey, String macKey) {
 		Log.d("CAFSwipeController", "enter importWorkingKey ......");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 			return false;
 		} else if (this.busy) {
 			this.listener.onError(1008);
@@ -316,7 +314,7 @@ public final class SwipeController {
 			byte[] pinKeyBytes;
 			if (pinKey != null) {
 				pinKeyLength = pinKey.length() / 2;
-				pinKeyBytes = HexUtils.hexToBytes(pinKey);
+				pinKeyBytes = ByteUtils.hexToBytes(pinKey);
 				if (pinKeyBytes == null) {
 					this.listener.onError(2004);
 					return false;
@@ -330,7 +328,7 @@ public final class SwipeController {
 			byte[] macKeyBytes;
 			if (macKey != null) {
 				macKeyLength = macKey.length() / 2;
-				macKeyBytes = HexUtils.hexToBytes(macKey);
+				macKeyBytes = ByteUtils.hexToBytes(macKey);
 				if (macKeyBytes == null) {
 					this.listener.onError(2004);
 					return false;
@@ -347,10 +345,10 @@ public final class SwipeController {
 				this.busy = true;
 				BlueManager manager = this.blueManager;
 				manager.nextSequence();
-				byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", HexUtils.bytesToHex(pinKeyBytes)) + BlueManager.buildTlv("02", HexUtils.bytesToHex(null)) + BlueManager.buildTlv("03", HexUtils.bytesToHex(macKeyBytes))
+				byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", ByteUtils.bytesToHex(pinKeyBytes)) + BlueManager.buildTlv("02", ByteUtils.bytesToHex(null)) + BlueManager.buildTlv("03", ByteUtils.bytesToHex(macKeyBytes))
 						+ BlueManager.buildTlv("04", String.format("%02d", Integer.valueOf(0)))
-						+ BlueManager.buildTlv("05", HexUtils.bytesToHex(HexUtils.stringToBytes(ByteUtils.newBuilder("").append((char) 1).toString()))));
-				manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001e', '\u0004', manager.sequence, data);
+						+ BlueManager.buildTlv("05", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newBuilder("").append((char) 1).toString()))));
+				manager.lastSent = protocol.DateUtils.buildFrame('\u001e', '\u0004', manager.sequence, data);
 				byte[] response = manager.sendAndReceive(manager.lastSent, 0);
 				ByteUtils.appendHexAndLog(response, ByteUtils.newBuilder("receiveRes::"), "BlueManager");
 				boolean success = BlueManager.checkResponse(response, '\u001e', '\u0004');
@@ -365,21 +363,21 @@ public final class SwipeController {
 		boolean isConnected = this.connected;
 		String track = null;
 		if (!isConnected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 			return null;
 		} else if (this.busy) {
 			this.listener.onError(1008);
 			return null;
 		} else if (trackData != null && trackData.length() != 0 && trackData.length() % 2 == 0) {
 			this.busy = true;
-			byte[] trackBytes = HexUtils.hexToBytes(trackData);
+			byte[] trackBytes = ByteUtils.hexToBytes(trackData);
 			BlueManager manager = this.blueManager;
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "getEncTrack...");
-			String trackHex = HexUtils.bytesToHex(trackBytes);
+			String trackHex = ByteUtils.bytesToHex(trackBytes);
 			manager.nextSequence();
-			byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", trackHex)
-					+ BlueManager.buildTlv("02", HexUtils.bytesToHex(HexUtils.stringToBytes(ByteUtils.newBuilder("").append((char) encryptMode).toString()))));
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001e', '\u0002', manager.sequence, data);
+			byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", trackHex)
+					+ BlueManager.buildTlv("02", ByteUtils.bytesToHex(ByteUtils.stringToBytes(ByteUtils.newBuilder("").append((char) encryptMode).toString()))));
+			manager.lastSent = protocol.DateUtils.buildFrame('\u001e', '\u0002', manager.sequence, data);
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
 			ByteUtils.appendHexAndLog(response, ByteUtils.newBuilder("receiveRes::"), "BlueManager");
 			if (response != null) {
@@ -390,7 +388,7 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						resMap.putAll(HexUtils.parseTlv(HexUtils.encodeHex(payload)));
+						resMap.putAll(ByteUtils.parseTlv(ByteUtils.bytesToHex(payload)));
 					} else if (response[4] == 48 && response[5] == 55) {
 						resMap.put("0000", "0002");
 					} else {
@@ -410,7 +408,7 @@ public final class SwipeController {
 			if ("0001".equals(resCode)) {
 				this.listener.onError(1001);
 			} else if ("0002".equals(resCode)) {
-				this.listener.onDeviceError(9005);
+				this.listener.onTimeout(9005);
 			} else {
 				track = (String) resMap.get("01");
 			}
@@ -438,7 +436,7 @@ public final class SwipeController {
 	public final void getEMVTlvDataList(String tags) {
 		Log.d("CAFSwipeController", "enter getEMVTlvDataList ...");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 			Log.d("CAFSwipeController", "ERROR 1008  The device is communicating ...");
@@ -447,8 +445,8 @@ public final class SwipeController {
 			BlueManager manager = this.blueManager;
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "getEMVTlvDataList...");
 			manager.nextSequence();
-			byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", tags));
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u001c', '\u0001', manager.sequence, data);
+			byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tags));
+			manager.lastSent = protocol.DateUtils.buildFrame('\u001c', '\u0001', manager.sequence, data);
 			StringBuilder sendLog = ByteUtils.newBuilder("sendMsg::");
 			ByteUtils.appendHexAndLog(manager.lastSent, sendLog, "BlueManager");
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
@@ -461,7 +459,7 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						Map tlvMap = HexUtils.parseTlv(HexUtils.encodeHex(payload));
+						Map tlvMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(payload));
 						if (tlvMap != null && tlvMap.containsKey("01")) {
 							resMap.putAll(tlvMap);
 						} else {
@@ -490,12 +488,12 @@ public final class SwipeController {
 				if ("0001".equals(resCode)) {
 					this.listener.onError(1001);
 				} else if ("0002".equals(resCode)) {
-					this.listener.onDeviceError(9020);
+					this.listener.onTimeout(9020);
 				} else if ("0005".equals(resCode)) {
-					this.listener.onEmvTlvDataUnavailable();
+					this.listener.onNeedInsertICCard();
 				} else {
 					String tlvList = (String) resMap.get("01");
-					this.listener.onEmvTlvDataList(tlvList);
+					this.listener.onGetEMVTlvDataList(tlvList);
 				}
 
 			}
@@ -505,7 +503,7 @@ public final class SwipeController {
 	public final void getDeviceInfo() {
 		Log.d("CAFSwipeController", "enter getDeviceInfo ...202112201500");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 		} else {
@@ -514,8 +512,8 @@ public final class SwipeController {
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "getDeviceInfo...");
 			manager.nextSequence();
 			String now = (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date());
-			byte[] data = HexUtils.hexToBytes(BlueManager.buildTlv("01", now));
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u00f1', '\u0001', manager.sequence, data);
+			byte[] data = ByteUtils.hexToBytes(BlueManager.buildTlv("01", now));
+			manager.lastSent = protocol.DateUtils.buildFrame('\u00f1', '\u0001', manager.sequence, data);
 			StringBuilder sendLog = ByteUtils.newBuilder("sendMsg::");
 			ByteUtils.appendHexAndLog(manager.lastSent, sendLog, "BlueManager");
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
@@ -528,12 +526,12 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						Map tlvMap = HexUtils.parseTlv(HexUtils.encodeHex(payload));
+						Map tlvMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(payload));
 						if (tlvMap != null && tlvMap.containsKey("01") && tlvMap.containsKey("06")) {
 							String serialHex = ((String) tlvMap.get("01")).replace("FF", "");
-							tlvMap.put("01", new String(HexUtils.decodeBytes(HexUtils.hexToBytes(serialHex))));
+							tlvMap.put("01", new String(ByteUtils.bytesToChars(ByteUtils.hexToBytes(serialHex))));
 							String ksnHex = ((String) tlvMap.get("06")).replace("FF", "");
-							tlvMap.put("06", new String(HexUtils.decodeBytes(HexUtils.hexToBytes(ksnHex))));
+							tlvMap.put("06", new String(ByteUtils.bytesToChars(ByteUtils.hexToBytes(ksnHex))));
 							resMap.putAll(tlvMap);
 						} else {
 							resMap = null;
@@ -559,7 +557,7 @@ public final class SwipeController {
 				if ("0001".equals(resCode)) {
 					this.listener.onError(1001);
 				} else if ("0002".equals(resCode)) {
-					this.listener.onDeviceError(9001);
+					this.listener.onTimeout(9001);
 				} else {
 					HashMap deviceInfo = new HashMap<>();
 					deviceInfo.put("TERMINALSN", resMap.get("01"));
@@ -576,7 +574,7 @@ public final class SwipeController {
 						firmwareVersion.substring(0, 4).equals("4146");
 					}
 
-					this.listener.onDeviceInfo(deviceInfo);
+					this.listener.onReturnDeviceInfo(deviceInfo);
 				}
 
 			}
@@ -586,7 +584,7 @@ public final class SwipeController {
 	public final void getBatteryInfo() {
 		Log.d("CAFSwipeController", "enter getBatteryInfo ...");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 		} else {
@@ -594,7 +592,7 @@ public final class SwipeController {
 			BlueManager manager = this.blueManager;
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "getBatteryInfo...");
 			manager.nextSequence();
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u00f1', '\u0001', manager.sequence, null);
+			manager.lastSent = protocol.DateUtils.buildFrame('\u00f1', '\u0001', manager.sequence, null);
 			StringBuilder sendLog = ByteUtils.newBuilder("sendMsg::");
 			ByteUtils.appendHexAndLog(manager.lastSent, sendLog, "BlueManager");
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
@@ -607,7 +605,7 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						Map tlvMap = HexUtils.parseTlv(HexUtils.encodeHex(payload));
+						Map tlvMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(payload));
 						if (tlvMap != null && tlvMap.containsKey("04") && tlvMap.containsKey("05")) {
 							resMap.put("04", String.valueOf(tlvMap.get("04")));
 							resMap.put("05", String.valueOf(tlvMap.get("05")));
@@ -635,13 +633,13 @@ public final class SwipeController {
 				if ("0001".equals(resCode)) {
 					this.listener.onError(1001);
 				} else if ("0002".equals(resCode)) {
-					this.listener.onDeviceError(9001);
+					this.listener.onTimeout(9001);
 				} else {
 					HashMap<String, Integer> batteryInfo = new HashMap<>();
 					if (resMap.containsKey("04") && resMap.containsKey("05")) {
 						batteryInfo.put("BATTERY_POWER", Integer.parseInt((String) resMap.get("04")));
 						batteryInfo.put("BATTERY_CHARGE_STATUS", Integer.parseInt((String) resMap.get("05")));
-						this.listener.onBatteryInfo(batteryInfo);
+						this.listener.onDeviceBatteryParam(batteryInfo);
 					} else {
 						this.listener.onError(4006);
 					}
@@ -654,7 +652,7 @@ public final class SwipeController {
 	public final void getEMVLogs() {
 		Log.e("CAFSwipeController", "enter getEMVLogs ......");
 		if (!this.connected) {
-			this.listener.onNotConnected();
+			this.listener.onWaitingForDevice();
 		} else if (this.busy) {
 			this.listener.onError(1008);
 		} else {
@@ -662,10 +660,10 @@ public final class SwipeController {
 			BlueManager manager = this.blueManager;
 			Map resMap = ByteUtils.logAndNewMap("BlueManager", "getDeviceLog...");
 			manager.nextSequence();
-			manager.lastSent = com.google.android.gms.internal.cast.s_2.e('\u00d1', '\u0002', manager.sequence, null);
-			Log.e("BlueManager", ByteUtils.newBuilder("sendMsg::").append(HexUtils.bytesToHex(manager.lastSent)).toString());
+			manager.lastSent = protocol.DateUtils.buildFrame('\u00d1', '\u0002', manager.sequence, null);
+			Log.e("BlueManager", ByteUtils.newBuilder("sendMsg::").append(ByteUtils.bytesToHex(manager.lastSent)).toString());
 			byte[] response = manager.sendAndReceive(manager.lastSent, 0);
-			Log.e("BlueManager", ByteUtils.newBuilder("receiveRes::").append(HexUtils.bytesToHex(response)).toString());
+			Log.e("BlueManager", ByteUtils.newBuilder("receiveRes::").append(ByteUtils.bytesToHex(response)).toString());
 			if (response != null) {
 				if (response.length != 2 || response[0] != 48 || response[1] != 55) {
 					if (response.length <= 5) {
@@ -676,7 +674,7 @@ public final class SwipeController {
 						if (response.length > 6) {
 							byte[] payload = new byte[response.length - 6];
 							System.arraycopy(response, 6, payload, 0, response.length - 6);
-							logData = HexUtils.bytesToHex(payload);
+							logData = ByteUtils.bytesToHex(payload);
 						}
 
 						resMap.put("LOG_DATA", logData);
@@ -699,7 +697,7 @@ public final class SwipeController {
 				this.listener.onError(1001);
 				Log.e("CAFSwipeController", "AFErrorCode.AF_ERROR_CODE_FAILED");
 			} else if ("0002".equals(resCode)) {
-				this.listener.onDeviceError(9013);
+				this.listener.onTimeout(9013);
 			} else {
 				String logData = (String) resMap.get("LOG_DATA");
 				Log.e("CAFSwipeController", "deviceLogMap:\n" + logData);
@@ -725,7 +723,7 @@ public final class SwipeController {
 					}
 				}
 
-				this.listener.onEmvLogs(logs);
+				this.listener.onReturnDeviceLog(logs);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.anfu.pos.library.card.CardType;
+import com.anfu.pos.library.a.a_2;
 
 /**
  * Worker threads store a result map in controller.sessionKeys and then post a message code, so the
@@ -37,20 +37,20 @@ public final class SwipeMessageHandler extends Handler
             case 1001:
                 // Connection state messages clear busy so a new task can be posted.
                 controller.busy=false;
-                controller.listener.onConnected();
+                controller.listener.onDeviceConnected();
                 return;
             case 1002:
                 controller.busy=false;
-                controller.listener.onConnectFailed();
+                controller.listener.onDeviceConnectedFailed();
                 return;
             case 1003:
                 controller.busy=false;
-                controller.listener.onConnectTimeout();
+                controller.listener.onDeviceConnectedFailed();
                 return;
             case 1004:
                 controller.busy=false;
                 Log.d("CAFSwipeController", "AFConstant.STATE_DISCONNECTED");
-                controller.listener.onDisconnected();
+                controller.listener.onDeviceDisconnected();
                 return;
             case 1014:
                 controller.busy=false;
@@ -69,10 +69,10 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onTimeout((int) 9003);
                     return;
                 } else if ("0006".equals(errorCode)) {
-                    controller.listener.onCancel();
+                    controller.listener.onCancleSwipe();
                     return;
                 } else if ("0007".equals(errorCode)) {
-                    controller.listener.onInputTimeout();
+                    controller.listener.onPressCancelKey();
                     return;
                 } else if ("0000".equals(errorCode)) {
                     String type = (String) tMap_.get("01");
@@ -83,10 +83,10 @@ public final class SwipeMessageHandler extends Handler
                         // earlier.
                         int deviceType = Integer.parseInt(type);
                         if (deviceType == 1) {
-                            controller.transType= CardType.MAGNETIC_CARD;
+                            controller.connectedDevice = a_2.MAGNETIC_CARD;
                             controller.retryCount=0;
                         }else if (deviceType == 2) {
-                            controller.transType = CardType.IC_CARD;
+                            controller.connectedDevice = a_2.IC_CARD;
                             String status = (String) tMap_.get("02");
                             if (status != null) {
                                 try {
@@ -126,18 +126,18 @@ public final class SwipeMessageHandler extends Handler
                                     }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
-                                    controller.listener.onUnexpectedStatus((String) status);
+                                    controller.listener.onEMVErrorCode((String) status);
                                 }
                             }
                         } else if (deviceType == 3) {
-                            controller.transType = CardType.RF_CARD;
+                            controller.connectedDevice = a_2.RF_CARD;
                             controller.retryCount = 1;
                         } else {
                             controller.listener.onError(1001);
                         }
-                        CardType mTransType = controller.transType;
+                        a_2 mTransType = controller.connectedDevice;
                         boolean retried = controller.retryCount == 1;
-                        controller.listener.onCardDetected(mTransType, retried, controller.errorCount, controller.deviceState);
+                        controller.listener.onDetectedCard(mTransType, retried, controller.errorCount, controller.deviceState);
                         // An IC card that needs no retry goes straight to the PBOC step (1025),
                         // and a magnetic card goes to the track read (1021). RF cards and retried
                         // IC cards post nothing here; they continue from 1032 because retryCount
@@ -157,7 +157,7 @@ public final class SwipeMessageHandler extends Handler
                     }
                     return;
                 } else {
-                    controller.listener.onUnexpectedStatus((String) errorCode);
+                    controller.listener.onEMVErrorCode((String) errorCode);
                     return;
                 }
             case 1021:
@@ -247,10 +247,10 @@ public final class SwipeMessageHandler extends Handler
                     }
                 }
                 // A null map means an error was already reported, so onCardInfo is skipped, but
-                // controller.cardInfo is still overwritten with null.
-                controller.cardInfo = cardInfo;
-                if (controller.cardInfo != null) {
-                    controller.listener.onCardInfo((Map) controller.cardInfo);
+                // controller.sendFrame is still overwritten with null.
+                controller.sendFrame = cardInfo;
+                if (controller.sendFrame != null) {
+                    controller.listener.onReturnCardInfo((Map) controller.sendFrame);
                     return;
                 } else {
                     return;
@@ -335,17 +335,17 @@ public final class SwipeMessageHandler extends Handler
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            controller.listener.onUnexpectedStatus((String) isPBOCTrans);
+                            controller.listener.onEMVErrorCode((String) isPBOCTrans);
                             cardInfo1 = null;
                         }
                     }
                 }
-                controller.cardInfo = cardInfo1;
-                if (controller.cardInfo != null) {
+                controller.sendFrame = cardInfo1;
+                if (controller.sendFrame != null) {
                     // ICCARDFLAG is added only on this path, so it marks info that came from the
                     // IC transaction.
-                    controller.cardInfo.put("ICCARDFLAG", "01");
-                    controller.listener.onCardInfo((Map) controller.cardInfo);
+                    controller.sendFrame.put("ICCARDFLAG", "01");
+                    controller.listener.onReturnCardInfo((Map) controller.sendFrame);
                     return;
                 } else {
                     return;
@@ -374,10 +374,10 @@ public final class SwipeMessageHandler extends Handler
                             return;
                         }
                         if (status.equals("01")) {
-                            controller.listener.onPbocTransResult(1, model);
+                            controller.listener.onPBOCTwo(1, model);
                             return;
                         } else if (status.equals("02")) {
-                            controller.listener.onPbocTransResult(2, model);
+                            controller.listener.onPBOCTwo(2, model);
                             return;
                         } else if (status.equals("00")) {
                             controller.listener.onError(2008);
@@ -412,23 +412,23 @@ public final class SwipeMessageHandler extends Handler
                         controller.listener.onTimeout((int) 9007);
                         return;
                     } else if ("0006".equals(errorCode4)) {
-                        controller.listener.onCancel();
+                        controller.listener.onCancleSwipe();
                         return;
                     } else if ("0007".equals(errorCode4)) {
-                        controller.listener.onInputTimeout();
+                        controller.listener.onPressCancelKey();
                         return;
                     } else {
                         String PINBlock = (String) tMap4.get("01");
                         if (PINBlock != null) {
                             ret.put("PINBLOCK", PINBlock);
-                            SwipeCtrlListener mLockListener = controller.listener;
-                            mLockListener.onPinBlock((Map) ret);
+                            PosCallback mLockListener = controller.listener;
+                            mLockListener.onReturnPinBlock((Map) ret);
                             // Only a retry flow continues after the PIN block. Reordering the
                             // CardType constants changes which follow-up message is sent.
                             if (controller.retryCount == 1) {
                                 int i=0;
                                 // the card type's ordinal picks the follow-up transaction
-                                switch(controller.transType.ordinal())
+                                switch(controller.connectedDevice.ordinal())
                                 {
                                     case 2:
                                        if(controller.busy)
@@ -455,11 +455,11 @@ public final class SwipeMessageHandler extends Handler
             // The scan messages leave busy untouched.
             case 1063:
                 Log.d("CAFSwipeController", "AFConstant.STATE_SCAN_SUCCESS");
-                controller.listener.onScanResult((List) controller.pendingList);
+                controller.listener.onDeviceListRefresh((List) controller.pendingList);
                 return;
             case 1064:
                 Log.d("CAFSwipeController", "AFConstant.STATE_SCAN_OVER");
-                controller.listener.onScanFinished();
+                controller.listener.onDeviceScanStopped();
                 return;
             case 1065:
                 new Thread(new ScanTask(this,0)).start();
@@ -480,12 +480,12 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onTimeout(9008);
                     return;
                 } else if ("0006".equals(errorCode2)) {
-                    controller.listener.onCancel();
+                    controller.listener.onCancleSwipe();
                     return;
                 } else {
                     String balance = (String) tMap2.get("01");
                     if (balance != null) {
-                        controller.listener.onMoneyBlock(balance);
+                        controller.listener.onReturnMoney(balance);
                         return;
                     }
                     controller.listener.onError(1001);
@@ -520,10 +520,10 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onTimeout(9008);
                     return;
                 } else if ("0006".equals(errorCode6)) {
-                    controller.listener.onCancel();
+                    controller.listener.onCancleSwipe();
                     return;
                 } else if ("0007".equals(errorCode6)) {
-                    controller.listener.onInputTimeout();
+                    controller.listener.onPressCancelKey();
                     return;
                 } else {
                     String eSignatureInfo = (String) tMap6.get("01");
@@ -576,7 +576,7 @@ public final class SwipeMessageHandler extends Handler
                         }
                     }
                     if (signatureData.length() > 0) {
-                        controller.listener.onSignatureData(signatureData);
+                        controller.listener.onGetESignatureData(signatureData);
                         return;
                     } else {
                         Log.e("CAFSwipeController", "dealGetESignatureLength... error,signatureData::" + signatureData);
@@ -597,10 +597,10 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onTimeout(9008);
                     return;
                 } else if ("0006".equals(hash8)) {
-                    controller.listener.onCancel();
+                    controller.listener.onCancleSwipe();
                     return;
                 } else {
-                    controller.listener.onResponseSuccess();
+                    controller.listener.onLoadParameterSuccess();
                     return;
                 }
             case 1077:
@@ -617,10 +617,10 @@ public final class SwipeMessageHandler extends Handler
                         controller.listener.onTimeout(9007);
                         return;
                     } else if ("0006".equals(hash10)) {
-                        controller.listener.onCancel();
+                        controller.listener.onCancleSwipe();
                         return;
                     } else if ("0007".equals(hash10)) {
-                        controller.listener.onInputTimeout();
+                        controller.listener.onPressCancelKey();
                         return;
                     } else {
                         // Success here is only logged; the listener gets no callback.
@@ -632,10 +632,10 @@ public final class SwipeMessageHandler extends Handler
                     return;
                 }
             case 1078:
-                controller.listener.onWaitingForCard();
+                controller.listener.onWaitingForCardSwipe();
                 return;
             case 1079:
-                controller.listener.onCardRemoved();
+                controller.listener.onNeedInsertICCard();
                 return;
             // Unknown codes are ignored.
             default:

@@ -3,7 +3,6 @@ package app.swipe2;
 import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
-import androidx.core.view.j0_2;
 import androidx.recyclerview.widget.r_2;
 
 import com.google.android.gms.measurement.internal.l5_2;
@@ -43,7 +42,7 @@ public final class TransactionTask implements Runnable {
                 // SwipeController. No callback is made when no listener is set.
                 PosCallback caller = ((SwipeController) ((FirmwareTask) owner).target).listener;
                 if (caller != null) {
-                    caller.onUpdateFirmwareSuccess();
+                    caller.onUpdataFirmwareSuccess();
                 }
                 return;
             }
@@ -166,7 +165,7 @@ public final class TransactionTask implements Runnable {
                 byte[] byTradPack = ByteUtils.hexToBytes(finalTlvStr);
 
                 byte[] receiveRes = blueManager.sendAndReceive(
-                        blueManager.lastFrame = j0_2.o('\u001c', '\b', blueManager.sequence, byTradPack), 0);
+                        blueManager.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\b', blueManager.sequence, byTradPack), 0);
 
                 androidx.constraintlayout.core.parser.b_2.h(receiveRes, new StringBuilder("receiveRes::"), "BlueManager");
 

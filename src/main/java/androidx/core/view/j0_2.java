@@ -85,4 +85,26 @@ public final class j0_2 {
         frame[len + 5] = lrc;
         return frame;
     }
+
+    // Log helpers of the reader controllers (garteto, bluetooth) under their R8 names.
+
+    /** A builder starting with the text. */
+    public static StringBuilder j(String text) {
+        return app.util.ByteUtils.newStringBuilder(text);
+    }
+
+    /** Logs the message under the tag and returns a new result map. */
+    public static java.util.HashMap p(String tag, String message) {
+        return app.util.ByteUtils.logAndNewMap(tag, message);
+    }
+
+    /** The two texts joined. */
+    public static String h(String prefix, String text) {
+        return prefix + text;
+    }
+
+    /** Logs the builder's text followed by the bytes in hex under the tag. */
+    public static void m(byte[] bytes, StringBuilder builder, String tag) {
+        app.util.ByteUtils.appendHexAndLog(bytes, builder, tag);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ralvario.finosdk.R;
 import com.ralvario.finosdk.helpers.AppConstants;
-import com.ralvario.finosdk.helpers.AppLogger;
+import logging.AppLogger;
 import com.ralvario.finosdk.helpers.Utils;
 import com.ralvario.finosdk.helpers.pos.DeviceListener;
 import com.ralvario.finosdk.helpers.pos.HexUtil;
