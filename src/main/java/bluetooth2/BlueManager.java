@@ -40,6 +40,7 @@ public final class BlueManager {
     public final BluetoothEventReceiver mReceiver = new BluetoothEventReceiver(this);
 
     public BlueDeviceInfo connectedDevice;
+    public boolean receiverRegistered;
     public char sequence = '\u0000';
     public byte[] lastSent = null;
 
@@ -361,6 +362,11 @@ public final class BlueManager {
         ByteUtils.appendHexAndLog(result, hexLog, tag);
 
         return result;
+    }
+
+    /** Connects to the address and timeout last set on this manager. */
+    public final void handleConnection() {
+        connectAsync(address, timeout);
     }
 
     public final void connectAsync(String address, long timeout) {

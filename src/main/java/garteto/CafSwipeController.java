@@ -8,7 +8,7 @@ import android.util.Log;
 import bluetooth.BlueTask;
 import callback.BleListener;
 import app.utils.AppUtils;
-import logs.DebugLog;
+import logging.DebugLog;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public final class CafSwipeController {
             } else {
                 created.isBle = true;
             }
-            DebugLog.logString(androidx.core.view.j0_2.j("Bluetooth mode:"),
+            DebugLog.appendAndLog(androidx.core.view.j0_2.j("Bluetooth mode:"),
                     hasSystemFeature ? "FEATURE_BLUETOOTH" : "FEATURE_BLUETOOTH_LE", "BlueManager");
             BankDetailsFragment modeOwner = BankDetailsFragment.instance;
             if (modeOwner.isBle) {

@@ -187,7 +187,7 @@ public final class SwipeHandler extends Handler {
             }
             case 1025:
                 controller.busy = true;
-                new Thread(new IcCardTask(this)).start();
+                new Thread(new PbocStandTransTask(this)).start();
                 return;
             case 1026: {
                 // IC transaction result, keyed on the numeric code under DF75. 9000 sets NEEDPIN
@@ -305,7 +305,7 @@ public final class SwipeHandler extends Handler {
                         String resultCode = (String) responseMap.get("DF75");
                         if (resultCode != null) {
                             if (resultCode.equals("01") || resultCode.equals("02") || resultCode.equals("00")) {
-                                listener.onTransResult(transResult);
+                                listener.onMessage(transResult);
                             } else {
                                 listener.onCardType(resultCode.equals("05") ? 1005 : 1006);
                             }
@@ -365,11 +365,11 @@ public final class SwipeHandler extends Handler {
             }
             case 1001:
                 controller.busy = false;
-                controller.listener.onConnectSuccess();
+                controller.listener.onStart();
                 // The empty-string test calls equals on the literal, so a null ksn does not throw
                 // before the null test. The firmware version is read only while ksn is unknown.
                 if ("".equals(controller.ksn) || controller.ksn == null) {
-                    controller.readFirmwareVersion();
+                    controller.getDeviceInfo();
                 }
                 return;
             case 1002:
@@ -489,7 +489,7 @@ public final class SwipeHandler extends Handler {
                     }
                     // Each read replaces controller.fieldMapA. After the loop it holds the last
                     // block's response, not the length response.
-                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.readSignature(block * 200, 200)).get("0000"))) {
+                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.getSignatureData(block * 200, 200)).get("0000"))) {
                         listener.onCardType(1001);
                         return;
                     }
@@ -501,7 +501,7 @@ public final class SwipeHandler extends Handler {
                         Log.e("CAFSwipeController", "dealGetESignatureLength... mBlueManager is null");
                         return;
                     }
-                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.readSignature(block * 200, remainder)).get("0000"))) {
+                    if (!"0000".equals((String) (controller.fieldMapA = blueManager.getSignatureData(block * 200, remainder)).get("0000"))) {
                         listener.onCardType(1001);
                         return;
                     }
@@ -509,7 +509,7 @@ public final class SwipeHandler extends Handler {
                 }
                 // A length of zero skips both reads and reports 1001.
                 if (signatureData.length() > 0) {
-                    listener.onSignatureData(signatureData);
+                    listener.onError(signatureData);
                     return;
                 }
                 Log.e("CAFSwipeController", "dealGetESignatureLength... error,signatureData::".concat(signatureData));

@@ -131,11 +131,11 @@ public final class FirmwareTask implements Runnable {
                     HashMap map = new HashMap<>();
                     // The start request sets field 01 to 00 and puts the data size in field 02 as
                     // eight hex digits. For example, 4944 becomes 00001350.
-                    byte[] startPacket = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", "00")
-                            + BlueManager.buildLengthPrefixed("02", String.format("%08x", Integer.valueOf(fileSize))));
-                    blueManager.resetResponse();
+                    byte[] startPacket = ByteUtils.hexToBytes(BlueManager.buildTlv("01", "00")
+                            + BlueManager.buildTlv("02", String.format("%08x", Integer.valueOf(fileSize))));
+                    blueManager.nextSequence();
                     byte[] startResponse = blueManager.sendAndReceive(
-                            blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, startPacket), 0);
+                            blueManager.lastSent = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, startPacket), 0);
                     ByteUtils.logBytes(startResponse, ByteUtils.newBuilder("receiveRes::"), "BlueManager");
                     // The status goes under key "0000". A two-byte reply of 48,55 gives "0002".
                     // Otherwise bytes 4 and 5 must both be 48 for "0000". A shorter reply, any
@@ -254,11 +254,11 @@ public final class FirmwareTask implements Runnable {
 
                     HashMap map2 = ByteUtils.logAndNewMap("BlueManager", "updateFirmwareHash...");
                     // The hash request sets field 01 to 02 and puts the digest as hex in field 02.
-                    byte[] hashPacket = ByteUtils.hexToBytes(BlueManager.buildLengthPrefixed("01", "02")
-                            + BlueManager.buildLengthPrefixed("02", ByteUtils.bytesToHex(digestBytes)));
-                    blueManager.resetResponse();
+                    byte[] hashPacket = ByteUtils.hexToBytes(BlueManager.buildTlv("01", "02")
+                            + BlueManager.buildTlv("02", ByteUtils.bytesToHex(digestBytes)));
+                    blueManager.nextSequence();
                     byte[] hashResponse = blueManager.sendAndReceive(
-                            blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, hashPacket), 0);
+                            blueManager.lastSent = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, hashPacket), 0);
                     if (hashResponse != null) {
                         // Unlike the start reply, a two-byte reply of 48,64 here also maps to
                         // "0002".

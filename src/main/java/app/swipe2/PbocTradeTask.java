@@ -50,9 +50,9 @@ public final class PbocTradeTask implements Runnable {
                 ConnectThread connectThread = blueManager.connection;
                 // The assignment records the socket's open state on the connection. Nothing is
                 // written while it is closed, and sendCount stays 0.
-                if (connectThread.connected = connectThread.socket.open) {
+                if (connectThread.connected = connectThread.socket.connected) {
                     app.util.ByteUtils.appendHexAndLog(frame, app.util.ByteUtils.newStringBuilder("orderStr::"), "ConnectDevice");
-                    int write = connectThread.socket.write(30, frame);
+                    int write = connectThread.socket.sendData(30, frame);
                     androidx.recyclerview.widget.s_2.h("l::", write, "ConnectDevice");
                     // A partial write is logged as zero sent; only a complete frame counts.
                     if (write == frame.length) {

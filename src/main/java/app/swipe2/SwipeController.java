@@ -291,7 +291,7 @@ public final class SwipeController {
 				byte[] response = manager.sendAndReceive(manager.lastSent, 0);
 				Log.d("BlueManager", "sendMsg::****");
 				ByteUtils.appendHexAndLog(response, new StringBuilder("receiveRes::"), "BlueManager");
-				boolean success = BlueManager.checkResponse(response, '\u001e', '\u0003');
+				boolean success = BlueManager.isSuccessFrame(response, '\u001e', '\u0003');
 				this.busy = false;
 				return success;
 			}
@@ -351,7 +351,7 @@ public final class SwipeController {
 				manager.lastSent = protocol.DateUtils.buildFrame('\u001e', '\u0004', manager.sequence, data);
 				byte[] response = manager.sendAndReceive(manager.lastSent, 0);
 				ByteUtils.appendHexAndLog(response, ByteUtils.newBuilder("receiveRes::"), "BlueManager");
-				boolean success = BlueManager.checkResponse(response, '\u001e', '\u0004');
+				boolean success = BlueManager.isSuccessFrame(response, '\u001e', '\u0004');
 				this.busy = false;
 				return success;
 			}
@@ -427,8 +427,8 @@ public final class SwipeController {
 		if (localBlueManager != null) {
 			Log.d("CAFSwipeController", "mBlueManager != null");
 			localBlueManager.cancelTransaction();
-			BlueConnection connection = localBlueManager.connection;
-			connection.socket.close();
+			bluetooth.ConnectThread connection = localBlueManager.connection;
+			connection.socket.closeConn();
 			connection.connected = false;
 		}
 	}

@@ -257,7 +257,7 @@ public final class SwipeMessageHandler extends Handler
                 }
             case 1025:
                 controller.busy=true;
-                new Thread(new PbocTransTask(this,0)).start();
+                new Thread(new PbocDealFallbackTask(this,0)).start();
                 return;
             case 1026:
 
@@ -494,7 +494,7 @@ public final class SwipeMessageHandler extends Handler
             case 1069:
 
                 controller.busy=true;
-                new Thread(new RfTransTask(this,0)).start();
+                new Thread(new PbocDealTask(this,0)).start();
                 return;
             case 1070:
                 controller.busy=false;

@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
 				byte[] request = ByteUtils.hexToBytes(BlueManager.buildTlv("01", "06")
 						+ BlueManager.buildTlv("02", "00000000ffffff000000")
 						+ BlueManager.buildTlv("03", "00"));
-				byte[] response = blueManager.sendAndReceive(blueManager.lastPacket = protocol.DateUtils.buildFrame('\u00d1', '"', blueManager.packetIndex, request), 0);
+				byte[] response = blueManager.sendAndReceive(blueManager.lastSent = protocol.DateUtils.buildFrame('\u00d1', '"', blueManager.sequence, request), 0);
 				app.util.ByteUtils.appendHexAndLog(response, new StringBuilder("receiveRes::"), "BlueManager");
 				// null gives "0001"; exactly '0','7' gives "0002"; five bytes or fewer gives
 				// "0001", since the status sits at offsets 4 and 5.

@@ -229,29 +229,29 @@ public final class TransactionTask implements Runnable {
                                     // Field 55 joins the listed tags in this fixed order and ends
                                     // with a constant tail.
                                     map1.put("55",
-                                                     BlueManager.buildShortField("9F33", _9F33) +
-                                                     BlueManager.buildShortField("95", _95) +
-                                                     BlueManager.buildShortField("9F1A", _9F1A) +
-                                                     BlueManager.buildShortField("9A", _9A2) +
-                                                     BlueManager.buildShortField("9F37", _9F37) +
-                                                     BlueManager.buildShortField("82", _82) +
-                                                     BlueManager.buildShortField("9F36", _9F36) +
-                                                     BlueManager.buildShortField("9F26", _9F26) +
-                                                     BlueManager.buildShortField("9F10", _9F10) +
-                                                     BlueManager.buildShortField("9C", _9C2) +
-                                                     BlueManager.buildShortField("9F02", _9F02_) +
-                                                     BlueManager.buildShortField("5F2A", _5F2A) +
-                                                     BlueManager.buildShortField("9F03", _9F03_) +
-                                                     BlueManager.buildShortField("9F34", _9F34) +
-                                                     BlueManager.buildShortField("9F27", _9F27) +
-                                                     BlueManager.buildShortField("84", _84) +
-                                                     BlueManager.buildShortField("9F35", _9F35) +
-                                                     BlueManager.buildShortField("9F41", _9F41) +
-                                                     BlueManager.buildShortField("9F06", _9F06) +
-                                                     BlueManager.buildShortField("9F07", _9F07) +
-                                                     BlueManager.buildShortField("42", _42) +
-                                                     BlueManager.buildShortField("9F08", _9F08) +
-                                                     BlueManager.buildShortField("9F09", _9F09) +
+                                                     BlueManager.buildTlv("9F33", _9F33) +
+                                                     BlueManager.buildTlv("95", _95) +
+                                                     BlueManager.buildTlv("9F1A", _9F1A) +
+                                                     BlueManager.buildTlv("9A", _9A2) +
+                                                     BlueManager.buildTlv("9F37", _9F37) +
+                                                     BlueManager.buildTlv("82", _82) +
+                                                     BlueManager.buildTlv("9F36", _9F36) +
+                                                     BlueManager.buildTlv("9F26", _9F26) +
+                                                     BlueManager.buildTlv("9F10", _9F10) +
+                                                     BlueManager.buildTlv("9C", _9C2) +
+                                                     BlueManager.buildTlv("9F02", _9F02_) +
+                                                     BlueManager.buildTlv("5F2A", _5F2A) +
+                                                     BlueManager.buildTlv("9F03", _9F03_) +
+                                                     BlueManager.buildTlv("9F34", _9F34) +
+                                                     BlueManager.buildTlv("9F27", _9F27) +
+                                                     BlueManager.buildTlv("84", _84) +
+                                                     BlueManager.buildTlv("9F35", _9F35) +
+                                                     BlueManager.buildTlv("9F41", _9F41) +
+                                                     BlueManager.buildTlv("9F06", _9F06) +
+                                                     BlueManager.buildTlv("9F07", _9F07) +
+                                                     BlueManager.buildTlv("42", _42) +
+                                                     BlueManager.buildTlv("9F08", _9F08) +
+                                                     BlueManager.buildTlv("9F09", _9F09) +
                                              "9F1E083132333435363738");
                                     // 5F24 is rewritten so the key always exists, holding "" when
                                     // the tag is missing.

@@ -142,15 +142,15 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
                         Log.d("CAFSwipeController", "enter updateFirmware_toDevice ......filePath = " + path);
                         // Start time and progress are reset before the branch, so they read zero
                         // even when the start is refused.
-                        SwipeController.updateStartTime = 0L;
-                        controller.updateProgress = 0.0F;
+                        SwipeController.timestamp = 0L;
+                        controller.progress = 0.0F;
                         // An empty path is reported as 1070 on the controller's own handler, not
                         // on this activity's handler.
                         if (!TextUtils.isEmpty(path) && !"".equals(path)) {
                             if (!controller.connected) {
                                 PosCallback listener = controller.listener;
                                 if (listener != null) {
-                                    listener.onDeviceNotConnected();
+                                    listener.onWaitingForDevice();
                                 }
                             } else if (controller.busy) {
                                 PosCallback listener = controller.listener;
@@ -204,13 +204,13 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
                         final CafSwipeController controller = SdkSession.getInstance().cafSwipeController;
                         final String path = AF60FirmwareUpdateActivity.getFilePath(AF60FirmwareUpdateActivity.this);
                         Log.d("CAFSwipeController", "enter updateFirmware_toDevice ......filePath = " + path);
-                        CafSwipeController.updateStartTime = 0L;
-                        controller.updateProgress = 0.0F;
+                        CafSwipeController.count = 0L;
+                        controller.firmwareProgress = 0.0F;
                         if (!TextUtils.isEmpty(path) && !"".equals(path)) {
                             if (!controller.connected) {
                                 ResultCallback callback = controller.callback;
                                 if (callback != null) {
-                                    callback.onDeviceNotConnected();
+                                    callback.onWaitingForDevice();
                                 }
                             } else if (controller.busy) {
                                 ResultCallback callback = controller.callback;
@@ -652,7 +652,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onUpdateProgress(float current_progress) {
+        public void onUpdataFirmwareProcess(float current_progress) {
             super.onUpdateProgress(current_progress);
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).obtainMessage(1071, current_progress).sendToTarget();
@@ -660,7 +660,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onDeviceInfo(Map<String, String> deviceInfo) {
+        public void onReturnDeviceInfo(Map<String, String> deviceInfo) {
             // terminalSn is stored outside the handler check. deviceInfo is stored only inside it,
             // below.
             SdkSession.getInstance().terminalSn = deviceInfo.get("TERMINALSN");
@@ -711,21 +711,21 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onConnected() {
+        public void onDeviceConnected() {
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).sendEmptyMessage(1010);
             }
         }
 
         @Override
-        public void onConnectFailed() {
+        public void onDeviceConnectedFailed() {
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).sendEmptyMessage(1012);
             }
         }
 
         @Override
-        public void onDeviceNotFound() {
+        public void onDeviceDisconnected() {
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).sendEmptyMessage(1011);
             }
@@ -737,7 +737,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onUpdateSuccess() {
+        public void onUpdataFirmwareSuccess() {
             super.onUpdateSuccess();
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).sendEmptyMessage(1070);
