@@ -14,7 +14,7 @@ import bluetooth.BlueSocket;
 import bluetooth.ConnectThread;
 import codec.HexCodec;
 import com.anfu.pos.library.model.BlueDeviceInfo;
-import logging.LogHelper;
+import logging.DebugLog;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -40,6 +40,7 @@ public final class BlueManager {
     public final BluetoothEventReceiver mReceiver = new BluetoothEventReceiver(this);
 
     public BlueDeviceInfo connectedDevice;
+    public boolean receiverRegistered;
     public char sequence = '\u0000';
     public byte[] lastSent = null;
 
@@ -112,7 +113,7 @@ public final class BlueManager {
         String offsetStr = HexCodec.bytesToHex(lengthBs);
         String content = buildTlv("01", dataTypeStr) + buildTlv("02", offsetStr);
         byte[] data = HexCodec.hexToBytes(content);
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 149, (char) 2, sequence, data);
+        lastSent = protocol.DateUtils.buildFrame((char) 149, (char) 2, sequence, data);
         StringBuilder stringBuilder = ByteUtils.newStringBuilder("sendMsg::");
 
         ByteUtils.appendHexAndLog(lastSent, stringBuilder, "BlueManager");
@@ -170,7 +171,7 @@ public final class BlueManager {
         String content = id + off + fileDataStr;
         byte[] data = HexCodec.hexToBytes(content);
         nextSequence();
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 225, (char) 235, sequence, data);
+        lastSent = protocol.DateUtils.buildFrame((char) 225, (char) 235, sequence, data);
         byte[] reBuf = sendAndReceive(lastSent, 0);
         ByteUtils.appendHexAndLog(reBuf, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
 
@@ -204,7 +205,7 @@ public final class BlueManager {
         Log.d("BlueManager", "cancleTrans()");
         nextSequence();
         byte[] content = HexCodec.hexToBytes("00");
-        lastSent = com.google.android.gms.internal.cast.s_2.e((char) 29, (char) 8, sequence, content);
+        lastSent = protocol.DateUtils.buildFrame((char) 29, (char) 8, sequence, content);
         byte[] reBuf = sendAndReceive(lastSent, 10);
         ByteUtils.appendHexAndLog(reBuf, ByteUtils.newStringBuilder("receiveRes::"), "BlueManager");
         isSuccessFrame(reBuf, (char) 29, (char) 8);
@@ -244,7 +245,7 @@ public final class BlueManager {
             BlueSocket socket = conn.socket;
             byte[] ret = null;
             if (socket.connected) {
-                LogHelper.appendAndLog(ByteUtils.newStringBuilder("mbReceiveThread::"), socket.receiving, "BlueSocket");
+                DebugLog.appendAndLog(ByteUtils.newStringBuilder("mbReceiveThread::"), socket.receiving, "BlueSocket");
                 if (!socket.receiving) {
                     if (BlueSocket.sdkVersion >= 11) {
                         socket.receiver.start();
@@ -265,7 +266,7 @@ public final class BlueManager {
                     socket.dataPending = true;
                     break;
                 }
-                LogHelper.appendAndLog(ByteUtils.newStringBuilder("isTimeOut::"), socket.dataPending, "BlueSocket");
+                DebugLog.appendAndLog(ByteUtils.newStringBuilder("isTimeOut::"), socket.dataPending, "BlueSocket");
                 if (socket.dataPending) {
                     ret = new byte[]{'0', '7'};
                 } else {
@@ -361,6 +362,11 @@ public final class BlueManager {
         ByteUtils.appendHexAndLog(result, hexLog, tag);
 
         return result;
+    }
+
+    /** Connects to the address and timeout last set on this manager. */
+    public final void handleConnection() {
+        connectAsync(address, timeout);
     }
 
     public final void connectAsync(String address, long timeout) {
