@@ -61,31 +61,6 @@ public final class j0_2 {
         return bluetooth.Vm30Reader.initKernel();
     }
 
-    /**
-     * Builds a reader command frame: 'A','F', the big-endian data length, the data (0, command
-     * bytes c0 c1, sequence, body), 0x03, then the XOR of the length and data bytes (the LRC that
-     * bluetooth3.BlueManager checks on replies).
-     */
-    public static byte[] o(char c0, char c1, char sequence, byte[] body) {
-        int len = body.length + 4;
-        byte[] frame = new byte[len + 6];
-        frame[0] = 'A';
-        frame[1] = 'F';
-        frame[2] = (byte) (len >> 8);
-        frame[3] = (byte) len;
-        frame[5] = (byte) c0;
-        frame[6] = (byte) c1;
-        frame[7] = (byte) sequence;
-        System.arraycopy(body, 0, frame, 8, body.length);
-        frame[len + 4] = 3;
-        byte lrc = 0;
-        for (int i = 2; i < len + 4; i++) {
-            lrc ^= frame[i];
-        }
-        frame[len + 5] = lrc;
-        return frame;
-    }
-
     // Log helpers of the reader controllers (garteto, bluetooth) under their R8 names.
 
     /** A builder starting with the text. */

@@ -288,7 +288,7 @@ public final class p_2 implements Runnable {
                 byte[] startCommand = ByteUtils.hexToBytes(BlueManager.encodeTlv("01", "00")
                         + BlueManager.encodeTlv("02", String.format("%08x", Integer.valueOf(read))));
                 blueManager.clearResponse();
-                byte[] startReply = blueManager.sendCommand(blueManager.lastCommand = androidx.core.view.j0_2.o('\u00e1', '\u00eb', blueManager.frameParam, startCommand), 0);
+                byte[] startReply = blueManager.sendCommand(blueManager.lastCommand = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.frameParam, startCommand), 0);
                 androidx.constraintlayout.core.parser.b_2.h(startReply, new StringBuilder("receiveRes::"), "BlueManager");
                 // status bytes are ASCII digits: "07" is mapped to "0002", "00" at index 4..5 to "0000"
                 if (startReply != null) {
@@ -391,7 +391,7 @@ public final class p_2 implements Runnable {
                             // digest as hex.
                             byte[] hashCommand = ByteUtils.hexToBytes(BlueManager.encodeTlv("01", "02") + BlueManager.encodeTlv("02", ByteUtils.bytesToHex(hash)));
                             blueManager.clearResponse();
-                            byte[] hashReply = blueManager.sendCommand(blueManager.lastCommand = androidx.core.view.j0_2.o('\u00e1', '\u00eb', blueManager.frameParam, hashCommand), 0);
+                            byte[] hashReply = blueManager.sendCommand(blueManager.lastCommand = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.frameParam, hashCommand), 0);
                             if (hashReply != null) {
                                 // Besides "07", a two-byte reply "0@" (ASCII 48, 64) also maps to
                                 // "0002" here.
