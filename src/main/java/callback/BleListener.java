@@ -1,23 +1,33 @@
 package callback;
 
+import garteto.CafSwipeController;
 import garteto.DelayedLoadTask;
 
 /**
- * Hears garteto's card-reader link (BankDetailsFragment, BleDevice): connect state (0 failed,
- * 1 connected, 2 disconnected) with the device it concerns, and discovery state (0 finished, 1 a
- * device was added).
+ * Hears garteto's card-reader link (BankDetailsFragment, BleDevice) for the swipe controller and
+ * posts it to the controller's handler: connect state 1 connected (1001), 0 failed (1002),
+ * 2 disconnected (1004); discovery state 1 a device was added (1063, with the manager's found
+ * devices), 0 finished (1064).
  */
 public class BleListener {
-    public int connectState;
-    public DelayedLoadTask device;
-    public int discoveryState;
+    private final CafSwipeController controller;
+
+    public BleListener(CafSwipeController controller) {
+        this.controller = controller;
+    }
 
     public void onConnectState(int state, DelayedLoadTask device) {
-        this.connectState = state;
-        this.device = device;
+        controller.connected = state == 1;
+        controller.handler.sendEmptyMessage(state == 1 ? 1001 : state == 2 ? 1004 : 1002);
     }
 
     public void onDiscoveryState(int state) {
-        this.discoveryState = state;
+        if (state == 1) {
+            controller.devices.clear();
+            controller.devices.addAll(controller.blueManager.foundDevices);
+            controller.handler.sendEmptyMessage(1063);
+        } else {
+            controller.handler.sendEmptyMessage(1064);
+        }
     }
 }
