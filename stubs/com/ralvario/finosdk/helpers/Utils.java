@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.ralvario.finosdk.models.ConnectRunnable;
+import com.ralvario.finosdk.models.OkCallback;
+
 /**
  * Stand-in for the Fino SDK's helper class, which is not available; only the members Hostnew,
- * helpers/pos/FlowDeviceListener and the SDK's tasks (controllers/) call.
+ * helpers/pos/FlowDeviceListener, the SDK's tasks (controllers/) and activity/AF60FirmwareUpdateActivity
+ * call. The reader this stand-in has selected is the AF60S watch-data one.
  */
 public final class Utils {
 
@@ -40,5 +44,23 @@ public final class Utils {
     /** A reference number unique to the merchant and the moment. */
     public static String generateRefID(String merchantId) {
         return merchantId + System.currentTimeMillis();
+    }
+
+    /** Whether the selected reader is the AF60S watch-data one (else the AF60 pinpad). */
+    public static boolean isAF60SWatchDataDeviceSelected(Context context) {
+        return true;
+    }
+
+    /** A dialog with one button, which hands the dialog to ok. */
+    public static void DialogOneButton(Context context, OkCallback ok, String title, String message, String button, boolean cancelable) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(button, (dialog, which) -> ok.onOk(dialog)).show();
+    }
+
+    /** A dialog with a confirm and a cancel button, which hand the dialog to confirm. */
+    public static void DialogTwoButton(Context context, ConnectRunnable confirm, String title, String message, String yes, String no, boolean cancelable) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(yes, (dialog, which) -> confirm.onConfirm(dialog))
+                .setNegativeButton(no, (dialog, which) -> confirm.onCancel(dialog)).show();
     }
 }

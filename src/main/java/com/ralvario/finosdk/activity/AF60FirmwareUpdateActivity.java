@@ -109,7 +109,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
             } else {
                 SdkSession.getInstance().cafSwipeController.getDeviceInfo();
             }
-            // Bit 1 is the bit the device-info callbacks clear with clearEvent(1), so this wait
+            // Bit 1 is the bit the device-info callbacks raise with setState(1), so this wait
             // and those callbacks share it.
             int ret = waitResult(1, "getDeviceInfo");
             if (0 != ret) {
@@ -570,8 +570,8 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
             // below.
             SdkSession.getInstance().terminalSn = deviceInfos.get("TERMINALSN");
 
-            // This clears bit 1, the bit that updateFirmware2 and the 1010 case wait on.
-            SdkSession.getInstance().deviceController.clearEvent(1);
+            // This raises bit 1, the bit that updateFirmware2 and the 1010 case wait on.
+            SdkSession.getInstance().deviceController.setState(1);
             logMessage("deviceInfos:");
             logMessage("\tTERMINALSN: "
                     + deviceInfos.get("TERMINALSN"));
@@ -653,7 +653,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
 
         @Override
         public void onUpdataFirmwareProcess(float current_progress) {
-            super.onUpdateProgress(current_progress);
+            super.onUpdataFirmwareProcess(current_progress);
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).obtainMessage(1071, current_progress).sendToTarget();
             }
@@ -665,8 +665,8 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
             // below.
             SdkSession.getInstance().terminalSn = deviceInfo.get("TERMINALSN");
 
-            // This clears bit 1, the bit that updateFirmware2 and the 1010 case wait on.
-            SdkSession.getInstance().deviceController.clearEvent(1);
+            // This raises bit 1, the bit that updateFirmware2 and the 1010 case wait on.
+            SdkSession.getInstance().deviceController.setState(1);
             logMessage("deviceInfos:");
             logMessage("\tTERMINALSN: "
                     + deviceInfo.get("TERMINALSN"));
@@ -738,7 +738,7 @@ public class AF60FirmwareUpdateActivity extends AppCompatActivity implements Vie
 
         @Override
         public void onUpdataFirmwareSuccess() {
-            super.onUpdateSuccess();
+            super.onUpdataFirmwareSuccess();
             if (AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this)!= null) {
                 AF60FirmwareUpdateActivity.getHandler(AF60FirmwareUpdateActivity.this).sendEmptyMessage(1070);
             }

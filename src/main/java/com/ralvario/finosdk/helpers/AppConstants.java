@@ -19,4 +19,9 @@ public class AppConstants {
     public static final String REQUEST_OPTION = REQUEST_KEY;
     public static final String SECRET_KEY = REQUEST_KEY;
     public static final String REQUEST_PREFIX = REQUEST_KEY;
+    /** The firmware images shipped for the AF60S watch-data reader and the AF60 pinpad (SdkSession.getConfigPath), and their versions. */
+    public static final String watchFirmwarePath = "af60s_firmware.bin";
+    public static final String pinpadFirmwarePath = "af60_pinpad_firmware.bin";
+    public static final String watchFirmwareVersion = "AF60S_V1.0.6";
+    public static final String pinpadFirmwareVersion = "AF60_V1.0.6";
 }

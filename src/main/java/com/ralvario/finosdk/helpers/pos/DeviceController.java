@@ -16,4 +16,31 @@ public class DeviceController {
         events |= event;
         notifyAll();
     }
+
+    /** Drops the flags a previous request raised. */
+    public synchronized void cancel() {
+        events = 0;
+    }
+
+    /**
+     * Waits up to timeout ms for any flag of mask; the flags found go into returned[0] and are
+     * taken off. 0 when one came, -1 on timeout.
+     */
+    public synchronized int waitEvent(int mask, int[] returned, int timeout) {
+        long end = System.currentTimeMillis() + timeout;
+        while ((events & mask) == 0) {
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return -1;
+            }
+            try {
+                wait(left);
+            } catch (InterruptedException e) {
+                return -1;
+            }
+        }
+        returned[0] = events & mask;
+        events &= ~mask;
+        return 0;
+    }
 }

@@ -1,7 +1,13 @@
 package com.ralvario.finosdk.helpers.pos;
 
+import android.content.Context;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
+
+import app.swipe.CafSwipeController;
+import app.swipe2.SwipeController;
 
 /**
  * What the reader callbacks last reported, for the screen their Handler messages reach.
@@ -28,11 +34,24 @@ public class SdkSession {
     public int pinType;
     public int retriesNumber;
     public String emvTlvData;
+    /** The AF60S watch-data reader's controller and the AF60 pinpad's, made by the screen that first connects. */
+    public SwipeController swipeController;
+    public CafSwipeController cafSwipeController;
 
     public static synchronized SdkSession getInstance() {
         if (instance == null) {
             instance = new SdkSession();
         }
         return instance;
+    }
+
+    public static void init(Context context) {
+        getInstance();
+    }
+
+    /** The path of the named file in the app's files, or "" when the app holds no such file. */
+    public static String getConfigPath(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        return file.exists() ? file.getPath() : "";
     }
 }

@@ -10,7 +10,8 @@ public class AppPreferences {
 
 	public enum PreferenceKey {
 		MICRO_ATM_REQUEST_ID,
-		MICRO_ATM_RRN
+		MICRO_ATM_RRN,
+		PINPAD_HW_NUMBER
 	}
 
 	private static AppPreferences instance;
