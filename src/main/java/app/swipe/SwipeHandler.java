@@ -207,12 +207,12 @@ public final class SwipeHandler extends Handler {
                 // busy is set before the worker starts, so cases 1014 and 1032 queue no second
                 // read while this one runs. The result cases clear it again.
                 controller.busy = true;
-                new Thread(new CollapseAnimation(this, 2)).start();
+                new Thread(new DispatchTask(this, 3)).start();
                 return;
             case 1021:
                 // busy is set before the worker starts, for the same reason as in case 1025.
                 controller.busy = true;
-                new Thread(new DispatchTask(this, 3)).start();
+                new Thread(new CollapseAnimation(this, 2)).start();
                 return;
             case 1022:
                 controller.busy = false;

@@ -285,10 +285,10 @@ public final class p_2 implements Runnable {
                 HashMap<String, String> receiveRes = new HashMap<>();
                 // Start command: tag 01 with value 00, then tag 02 with the payload size as eight
                 // hex digits, so 2000 becomes "000007d0".
-                byte[] startCommand = ByteUtils.hexToBytes(BlueManager.encodeTlv("01", "00")
-                        + BlueManager.encodeTlv("02", String.format("%08x", Integer.valueOf(read))));
-                blueManager.clearResponse();
-                byte[] startReply = blueManager.sendCommand(blueManager.lastCommand = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.frameParam, startCommand), 0);
+                byte[] startCommand = ByteUtils.hexToBytes(BlueManager.buildTlv("01", "00")
+                        + BlueManager.buildTlv("02", String.format("%08x", Integer.valueOf(read))));
+                blueManager.nextSequence();
+                byte[] startReply = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, startCommand), 0);
                 androidx.constraintlayout.core.parser.b_2.h(startReply, new StringBuilder("receiveRes::"), "BlueManager");
                 // status bytes are ASCII digits: "07" is mapped to "0002", "00" at index 4..5 to "0000"
                 if (startReply != null) {
@@ -389,9 +389,9 @@ public final class p_2 implements Runnable {
                             HashMap<String, String> hashResponse = new HashMap<>();
                             // Hash command: tag 01 with value 02, then tag 02 with the 32-byte
                             // digest as hex.
-                            byte[] hashCommand = ByteUtils.hexToBytes(BlueManager.encodeTlv("01", "02") + BlueManager.encodeTlv("02", ByteUtils.bytesToHex(hash)));
-                            blueManager.clearResponse();
-                            byte[] hashReply = blueManager.sendCommand(blueManager.lastCommand = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.frameParam, hashCommand), 0);
+                            byte[] hashCommand = ByteUtils.hexToBytes(BlueManager.buildTlv("01", "02") + BlueManager.buildTlv("02", ByteUtils.bytesToHex(hash)));
+                            blueManager.nextSequence();
+                            byte[] hashReply = blueManager.sendAndReceive(blueManager.lastFrame = protocol.DateUtils.buildFrame('\u00e1', '\u00eb', blueManager.sequence, hashCommand), 0);
                             if (hashReply != null) {
                                 // Besides "07", a two-byte reply "0@" (ASCII 48, 64) also maps to
                                 // "0002" here.
