@@ -145,6 +145,9 @@ public class Phone {
         shadowOf(reader).setName(bluetooth.Vm30Reader.NAME);
         shadowOf(bt).setBondedDevices(new java.util.HashSet<>(List.of(reader)));
         bluetooth.Vm30Reader.insertCard(false);
+        // The Fino AF60S reader (bluetooth2.Af60sReader) is paired too, though not listed.
+        shadowOf(bt.getRemoteDevice(bluetooth2.Af60sReader.ADDRESS)).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadowOf(bt.getRemoteDevice(bluetooth2.Af60sReader.ADDRESS)).setName(bluetooth2.Af60sReader.NAME);
         Thread t = new Thread(() -> {
             try {
                 java.lang.reflect.Field sink = java.io.PipedOutputStream.class.getDeclaredField("sink");
@@ -152,12 +155,22 @@ public class Phone {
                 sink.setAccessible(true);
                 readSide.setAccessible(true);
                 while (true) {
-                    android.bluetooth.BluetoothSocket s = bluetooth.BluetoothLink.socket;
-                    if (s != null) {
+                    bluetooth2.BlueManager af60 = bluetooth2.BlueManager.instance;
+                    android.bluetooth.BluetoothSocket[] links = {bluetooth.BluetoothLink.socket,
+                            af60 == null || af60.connection == null ? null : af60.connection.socket.socket};
+                    for (int i = 0; i < links.length; i++) {
+                        android.bluetooth.BluetoothSocket s = links[i];
+                        if (s == null) {
+                            continue;
+                        }
                         try {
                             java.io.PipedOutputStream feeder = shadowOf(s).getInputStreamFeeder();
                             readSide.set(sink.get(feeder), null);
-                            bluetooth.Vm30Reader.serve(shadowOf(s).getOutputStreamSink(), feeder);
+                            if (i == 0) {
+                                bluetooth.Vm30Reader.serve(shadowOf(s).getOutputStreamSink(), feeder);
+                            } else {
+                                bluetooth2.Af60sReader.serve(shadowOf(s).getOutputStreamSink(), feeder);
+                            }
                         } catch (java.io.IOException e) {
                             // the link was closed under the reader; the app connects again
                         } catch (RuntimeException e) {

@@ -1,0 +1,71 @@
+package com.ixdenia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bluetooth2.Af60sReader;
+import com.ralvario.finosdk.activity.AF60FirmwareUpdateActivity;
+import com.ralvario.finosdk.helpers.AppConstants;
+
+/**
+ * Job 41: the card-reader firmware screen, opened by intent with the reader's name and address, connects to
+ * the AF60S reader, shows its firmware version next to the bundled one and sends the bundled image on update.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AF60FirmwareUpdateActivityTest {
+
+    /** Opens the screen for the paired reader and waits until the reader's version is shown. */
+    private static String open(Phone phone) throws Exception {
+        Activity from = phone.current();
+        from.startActivity(new Intent(from, AF60FirmwareUpdateActivity.class)
+                .putExtra("name", Af60sReader.NAME).putExtra("address", Af60sReader.ADDRESS));
+        phone.settle();
+        // The screen connects a second after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return waitFor(phone, "AF60S_V1.0.");
+    }
+
+    private static String waitFor(Phone phone, String text) throws Exception {
+        String screen = phone.run("wait");
+        for (int i = 0; i < 10 && !screen.contains(text); i++) {
+            screen = phone.run("wait");
+        }
+        return screen;
+    }
+
+    @Test
+    public void updateSendsTheBundledFirmwareToTheReader() throws Exception {
+        Phone phone = Phone.retailer();
+        Af60sReader.setVersion("AF60S_V1.0.5");
+        // The SDK's firmware file: a 45056-byte header, then the image for the reader.
+        byte[] file = new byte[45056 + 1700];
+        new Random(41).nextBytes(file);
+        Files.write(new File(phone.current().getFilesDir(), AppConstants.watchFirmwarePath).toPath(), file);
+
+        String screen = open(phone);
+        assertTrue(screen, screen.contains("\"AF60S_V1.0.5\"") && screen.contains("\"AF60S_V1.0.6\""));
+        screen = phone.run("click btnUpdateFirmware");
+        assertTrue(screen, screen.contains("Current Firmware Version: AF60S_V1.0.5"));
+        screen = phone.run("click Yes");
+        screen = waitFor(phone, "Firmware Updated");
+        assertTrue(screen, screen.contains("-- toast \"Firmware Updated Successfuly..\""));
+        assertNotEquals(AF60FirmwareUpdateActivity.class, phone.current().getClass());
+        assertArrayEquals(Arrays.copyOfRange(file, 45056, file.length), Af60sReader.installed());
+    }
+}
