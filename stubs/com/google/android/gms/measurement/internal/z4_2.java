@@ -1,0 +1,16 @@
+package com.google.android.gms.measurement.internal;
+
+/**
+ * Stand-in for an R8-renamed play-services-measurement internal (not available): the measurement
+ * frontend, its checks g() and h() and its measurement service a_5, as
+ * com.google.android.gms.cast.p_2's kind 1 uses them. Analytics is not part of this build.
+ */
+public class z4_2 {
+    public k3_2 a_5;
+
+    public void g() {
+    }
+
+    public void h() {
+    }
+}
