@@ -2,12 +2,9 @@ package in.raltevik.payment.sdk.aeps;
 
 import android.content.Context;
 
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.i;
-import com.squareup.picasso.n_2;
-import com.squareup.picasso.p_2;
-import com.squareup.picasso.r_2;
-import com.squareup.picasso.w_2;
 
 public class PicassoProvider {
 
@@ -23,14 +20,12 @@ public class PicassoProvider {
                         throw new NullPointerException("context == null");
 
                         context = context.getApplicationContext();
-                        p_2 downloader = new p_2(context);
-                        n_2 cache = new n_2(context);
-                        r_2 Stats = new r_2();
-                        Picasso.d_2 transformer = Picasso.d_2.a;
-                        w_2 cacheStats = new w_2(cache);
-                        i dispatcher = new i(context, Stats, Picasso.m, downloader, cache, cacheStats);
-
-                        instance = new Picasso(context, dispatcher, cache, transformer, cacheStats);
+                        OkHttp3Downloader downloader = new OkHttp3Downloader(context);
+                        LruCache cache = new LruCache(context);
+                        Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
+                        // The builder makes the executor, stats and dispatcher, whose classes are package-private
+                        instance = new Picasso.Builder(context).downloader(downloader).memoryCache(cache)
+                                .requestTransformer(transformer).build();
 
                 }
             }

@@ -1,7 +1,9 @@
 package in.raltevik.payment.sdk.custom_views.circular_button;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -26,6 +28,15 @@ public class CircularProgressButton extends AppCompatButton {
 
     public CircularProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    // Lazy values of CircularDrawableAction and CircularViewAction (kind 0): its drawable and its fade animator
+    static Object createLazyValue(CircularProgressButton button) {
+        return button.getBackground();
+    }
+
+    static Object createViewLazyValue(CircularProgressButton button) {
+        return ObjectAnimator.ofFloat(button, View.ALPHA, 1f, 0.5f);
     }
 
     public void startAnimation() {

@@ -1,7 +1,9 @@
 package in.raltevik.payment.sdk.custom_views.circular_button;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -19,5 +21,14 @@ public class CircularProgressImageButton extends AppCompatImageButton {
 
     public CircularProgressImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // Lazy values of CircularDrawableAction (kind 1) and CircularViewAction (other kinds), as CircularProgressButton's
+    static Object createLazyValue(CircularProgressImageButton button) {
+        return button.getDrawable();
+    }
+
+    static Object createViewLazyValue(CircularProgressImageButton button) {
+        return ObjectAnimator.ofFloat(button, View.ALPHA, 1f, 0.5f);
     }
 }
