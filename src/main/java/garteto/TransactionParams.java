@@ -149,7 +149,7 @@ public final class TransactionParams  {
 			String name = this.cachedName;
 			// A non-null cachedName wins over both locale tables.
 			if (name == null) {
-				if (AppLogger.locale.toString().contains(Locale.CHINA.toString())) {
+				if (PosController.locale.toString().contains(Locale.CHINA.toString())) {
 					switch (this.function) {
 					case FUNC_SALE:
 						name = "消费";

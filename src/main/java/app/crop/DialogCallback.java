@@ -9,6 +9,9 @@ public final class DialogCallback implements RefreshCallback {
     /** Marker a segment slot holds once its list is closed (kotlinx.coroutines CLOSED symbol). */
     public static final kotlinx.coroutines.internal.r_2 CLOSED = new kotlinx.coroutines.internal.r_2("CLOSED");
 
+    /** The message of the FingPay SDK's last failed request, for its dialog. */
+    public static String message;
+
     @Override
     public final void onRefresh() {
     }
