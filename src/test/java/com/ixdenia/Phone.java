@@ -214,12 +214,24 @@ public class Phone {
                 }
                 break;
             case "wait":
+                if (w.length > 1) {
+                    // The clock moves on only when told: "wait N" lets N seconds pass.
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(w[1])));
+                }
                 for (int i = 0; i < 10; i++) {
                     settle();
                 }
                 break;
             case "allow":
                 allow();
+                break;
+            case "start":
+                // An activity that nothing in the app opens, by class name, with string extras KEY=VALUE.
+                Intent intent = new Intent().setClassName(current(), w[1]);
+                for (String extra : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                current().startActivity(intent);
                 break;
             case "shot":
                 shot(w[1]);
