@@ -3,15 +3,9 @@ package com.ixdenia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -32,12 +26,10 @@ public class AF60FirmwareUpdateActivityTest {
 
     /** Opens the screen for the paired reader and waits until the reader's version is shown. */
     private static String open(Phone phone) throws Exception {
-        Activity from = phone.current();
-        from.startActivity(new Intent(from, AF60FirmwareUpdateActivity.class)
-                .putExtra("name", Af60sReader.NAME).putExtra("address", Af60sReader.ADDRESS));
-        phone.settle();
+        phone.run("start " + AF60FirmwareUpdateActivity.class.getName()
+                + " name=" + Af60sReader.NAME + " address=" + Af60sReader.ADDRESS);
         // The screen connects a second after it opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        phone.run("wait 1");
         return waitFor(phone, "AF60S_V1.0.");
     }
 
