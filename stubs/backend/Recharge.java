@@ -72,10 +72,10 @@ final class Recharge {
             Map<String, Object> r = ok("Confirm the details", "image", str(op, "image"), "Hint", "Please confirm",
                     "pay_amt", Store.fmt(amount.subtract(comm)), "ResultID", ref, "ispartpayment", "No",
                     "minamnt", str(op, "min_amount"), "maxamnt", str(op, "max_amount"));
-            r.put("data", obj("Service Provider", str(op, "service_provider"), "Account", q.get("account"), "Amount", Store.fmt(amount),
+            r.put("data", obj("Service Provider", str(op, "service_provider"), "Account", account(op, q), "Amount", Store.fmt(amount),
                     "Commission", Store.fmt(comm), "Debit Amount", Store.fmt(amount.subtract(comm))));
             Store.pending.put(ref, new java.util.HashMap<>(Map.of("userid", str(q.user, "userid"), "op", str(op, "provider_key"),
-                    "account", q.get("account"), "amount", Store.fmt(amount))));
+                    "account", account(op, q), "amount", Store.fmt(amount))));
             r.put("return_data", obj("ResultID", ref));
             return r;
         });
@@ -87,19 +87,20 @@ final class Recharge {
             if (!q.get("ResultID").isEmpty()) {
                 Map<String, String> est = Store.pending.remove(q.get("ResultID"));
                 if (est == null || !est.get("userid").equals(str(q.user, "userid"))) return fail("Estimate expired, check again");
-                if (!est.get("op").equals(str(op, "provider_key")) || !est.get("account").equals(q.get("account"))
+                if (!est.get("op").equals(str(op, "provider_key")) || !est.get("account").equals(account(op, q))
                         || Store.amt(est.get("amount")).compareTo(amount) != 0) return fail("Details changed after the estimate, check again");
             }
             BigDecimal comm = commission(op, amount);
             Map<String, Object> t = Store.post(q.user, str(op, "service_type"), str(op, "service_provider"), str(op, "provider_key"),
-                    q.get("account"), amount, amount.subtract(comm), comm, "DR", "SUCCESS", str(op, "category"));
+                    account(op, q), amount, amount.subtract(comm), comm, "DR", "SUCCESS", str(op, "category"));
             t.put("optional1", q.get("customermobile"));
             t.put("markascredit", "1".equals(q.get("markascredit")) ? "1" : "0");
-            Map<String, Object> r = ok("Recharge of Rs." + Store.fmt(amount) + " to " + q.get("account") + " is successful",
+            Map<String, Object> r = ok((connection(op) ? "New connection " + account(op, q) + " booked for Rs." : "Recharge of Rs.") + Store.fmt(amount)
+                    + (connection(op) ? "" : " to " + q.get("account") + " is successful"),
                     "balance", str(q.user, "balance"), "trans_id", str(t, "txn_id"), "txn_id", str(t, "txn_id"), "spin_status", "No",
                     "spin_text", "", "spin_button", "", "voucher_link", "", "otp_status", "0");
             r.put("data", obj("Status", "SUCCESS", "Txn ID", str(t, "txn_id"), "Service Provider", str(op, "service_provider"),
-                    "Account", q.get("account"), "Amount", Store.fmt(amount), "Operator Ref", str(t, "opid"), "Date", str(t, "request_date")));
+                    "Account", account(op, q), "Amount", Store.fmt(amount), "Operator Ref", str(t, "opid"), "Date", str(t, "request_date")));
             return r;
         };
         for (String t : new String[]{"ProcessPaymentConfirmation", "recharge", "Recharge_Process"}) Backend.on(t, false, pay);
@@ -382,8 +383,19 @@ final class Recharge {
             for (Map<String, Object> b : Store.table("fastag_banks")) bank |= str(b, "value").equals(q.get("optional5"));
             if (!bank) return new Object[]{"Select the FASTag bank"};
         }
-        if (!q.get("account").matches(regex(op))) return new Object[]{"Enter a valid " + label(str(op, "account_placeholder"))};
         BigDecimal amount = Store.amt(q.any("amount", "Amount"));
+        if (connection(op)) {
+            if (!zoneOk(op, q.get("zone"))) return new Object[]{"Select a valid zone"};
+            Map<String, Object> box = null, pack = null;
+            for (Map<String, Object> b : maps(op.get("boxes"))) if (str(b, "stb_code").equals(q.get("stb_code"))) box = b;
+            if (box == null) return new Object[]{"Select a set-top box"};
+            for (Map<String, Object> p : maps(op.get("packages"))) {
+                if (!str(p, "name").equals(q.get("package")) && !str(p, "pck_code").equals(q.get("package"))) continue;
+                if ((str(p, "stb_code").isEmpty() || str(p, "stb_code").equals(q.get("stb_code"))) && (str(p, "zone").isEmpty() || str(p, "zone").equals(q.get("zone")))) pack = p;
+            }
+            if (pack == null) return new Object[]{"Select a package of this box and zone"};
+            if (amount == null || amount.compareTo(Store.amt(str(pack, "MRP"))) != 0) return new Object[]{"Price of " + str(pack, "name") + " is Rs." + str(pack, "MRP")};
+        } else if (!q.get("account").matches(regex(op))) return new Object[]{"Enter a valid " + label(str(op, "account_placeholder"))};
         if (amount == null || amount.signum() <= 0) return new Object[]{"Enter a valid amount"};
         BigDecimal min = Store.amt(str(op, "min_amount")), max = Store.amt(str(op, "max_amount"));
         if (min != null && amount.compareTo(min) < 0 || max != null && amount.compareTo(max) > 0) {
@@ -391,6 +403,18 @@ final class Recharge {
         }
         if (Store.balance(q.user).compareTo(amount.subtract(commission(op, amount))) < 0) return new Object[]{"Insufficient balance"};
         return new Object[]{op, amount};
+    }
+
+    /** A DTH new connection (service type Connection): booked by zone, set-top box and package, with no account number. */
+    static boolean connection(Map<String, Object> op) {
+        return "Connection".equals(str(op, "service_type"));
+    }
+
+    /** What a payment is for: the account number, or a new connection's box and package. */
+    static String account(Map<String, Object> op, Backend.Req q) {
+        if (!connection(op)) return q.get("account");
+        for (Map<String, Object> b : maps(op.get("boxes"))) if (str(b, "stb_code").equals(q.get("stb_code"))) return str(b, "name") + ", " + q.get("package");
+        return q.get("package");
     }
 
     static BigDecimal commission(Map<String, Object> op, BigDecimal amount) {

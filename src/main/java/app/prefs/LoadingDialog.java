@@ -216,10 +216,11 @@ public final class LoadingDialog {
     }
 
     /**
-     * Neither cancelable nor dismissable, so it is closed through dismissInfo. A new call replaces
-     * infoDialog without closing the previous one.
+     * Neither cancelable nor dismissable, so it is closed through dismissInfo. A new call closes
+     * the one shown before replacing infoDialog.
      */
     public final void showInfo(Context context, String title, String message) {
+        dismissInfo();
 
         // Build the dialog
         ProgressDialog2 progressDialog = new ProgressDialog2(context);

@@ -300,6 +300,94 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         });
     }
 
+    /**
+     * Books the connection as the other service payments are paid: the form (operator, zone, box,
+     * package, price and the operator's fields) goes out as CheckPaymentEstimate, its rows are
+     * confirmed, and Pay sends it again as ProcessPaymentConfirmation with the estimate's
+     * return_data. The reply's message and balance close the booking.
+     */
+    public final void submitConnection(final String type, HashMap<String, String> returnData) {
+        DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
+        HashMap<String, String> params2 = new HashMap<>(returnData);
+        params2.put("type", type);
+        androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params2, "userid", "eDevice", "ANDROID");
+        params2.put("admin_id", "10001");
+        params2.put("appversion", "2.8.9");
+        params2.put("appversioncode", DashboardHelper.requestCode);
+        androidx.recyclerview.widget.s_2.g(session, "roleid", params2, "roleid");
+        androidx.recyclerview.widget.s_2.g(session, "token", params2, "token");
+        params2.put("op_code", operatorCode);
+        params2.put("zone", zoneCode);
+        params2.put("stb_code", setUpBoxCode);
+        params2.put("package", packageInput.getText().toString());
+        params2.put("amount", priceInput.getText().toString());
+        EditText[] optionals = {optional1Input, optional2Input, optional3Input, optional4Input, optional5Input, optional6Input, optional7Input, optional8Input, optional9Input};
+        for (int i = 0; i < optionals.length; i++) {
+            params2.put("optional" + (i + 1), optionals[i].getText().toString());
+        }
+        androidx.recyclerview.widget.s_2.g(session, "network1", params2, "network1");
+        androidx.recyclerview.widget.s_2.g(session, "network2", params2, "network2");
+        androidx.recyclerview.widget.s_2.g(session, "networktype", params2, "networktype");
+        androidx.recyclerview.widget.s_2.g(session, "latitude", params2, "latitude");
+        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
+        apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
+            @Override
+            public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
+                final DthConnectionsActivity activity = DthConnectionsActivity.this;
+                DialogManager.getInstance().hide();
+                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().i(response.b));
+                activity.errorMessage = DashboardHelper.parseField("message", activity.responseJson);
+                if (action.equals("1") && type.equals("CheckPaymentEstimate")) {
+                    try {
+                        // The estimate's rows are listed for the user to confirm; Pay sends its return_data back.
+                        JsonObjectWrapper reply = new JsonObjectWrapper(activity.responseJson);
+                        final HashMap<String, String> confirmed = new HashMap<>();
+                        org.json.JSONObject returned = reply.optJSONObject("return_data");
+                        for (java.util.Iterator<String> keys = returned == null ? new ArrayList<String>().iterator() : returned.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            confirmed.put(key, returned.optString(key));
+                        }
+                        StringBuilder rows = new StringBuilder();
+                        org.json.JSONObject data = reply.getJSONObject("data");
+                        for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            rows.append(key).append(": ").append(data.optString(key)).append("\n");
+                        }
+                        DialogManager.getInstance().showConfirm(activity, reply.optString("Hint"), rows.toString(), "Pay Rs." + reply.optString("pay_amt"), "Cancel", new app.api.LoadCallback() {
+                            @Override
+                            public void onLoadFailed() {
+                                activity.submitConnection("ProcessPaymentConfirmation", confirmed);
+                            }
+
+                            @Override
+                            public void onLoaded() {
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (action.equals("1")) {
+                    DialogManager.getInstance().showSuccess(activity, "Success", activity.errorMessage + "\nBalance: Rs."
+                            + DashboardHelper.parseField("balance", activity.responseJson), "OK", new app.api.RefreshCallback() {
+                        @Override
+                        public void onRefresh() {
+                            DialogManager.getInstance().dismissError();
+                        }
+                    });
+                } else if (action.equals("5")) {
+                    DashboardHelper.showMessage(activity.errorMessage);
+                } else {
+                    activity.showErrorDialog();
+                }
+            }
+
+            @Override
+            public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
+                DialogManager.getInstance().hide();
+            }
+        });
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -584,8 +672,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     DthConnectionsActivity.this.priceLayout.setError("Invalid Price");
                     DthConnectionsActivity.this.priceLayout.setErrorEnabled(true);
                 } else {
-                    // There is no submit step on this screen; a complete form ends in a NullPointerException.
-                    throw null;
+                    DthConnectionsActivity.this.submitConnection("CheckPaymentEstimate", new HashMap<String, String>());
                 }
             }
         });

@@ -35,6 +35,23 @@ public class DthConnectionsActivityTest {
     }
 
     @Test
+    public void proceedBooksTheConnectionFromTheWallet() throws Exception {
+        Phone phone = zoneChosen();
+        java.math.BigDecimal balance = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
+        phone.run("click set_top_box");
+        phone.run("click SD Box");
+        phone.run("click et_package");
+        phone.run("click Family Pack");
+        String screen = phone.run("click proceed");
+        assertTrue(screen, screen.contains("Account: SD Box, Family Pack") && screen.contains("\"Pay Rs.299.00\""));
+        screen = phone.run("click btDialogYes");
+        String left = balance.subtract(new java.math.BigDecimal("299")).setScale(2).toPlainString();
+        assertTrue(screen, screen.contains("New connection SD Box, Family Pack booked for Rs.299.00") && screen.contains("Balance: Rs." + left));
+        assertEquals(left, backend.Store.accountValue("9876543210", "balance"));
+        assertEquals("SD Box, Family Pack", backend.Store.txnsOfMobile("9876543210").get(0).get("account"));
+    }
+
+    @Test
     public void packagesWaitForTheSetTopBox() throws Exception {
         Phone phone = zoneChosen();
         String screen = phone.run("click et_package");

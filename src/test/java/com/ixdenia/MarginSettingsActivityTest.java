@@ -30,6 +30,23 @@ public class MarginSettingsActivityTest {
     }
 
     @Test
+    public void twoAddedMarginsAreListedAndTheScreenStaysUsable() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Margin Settings");
+        for (String name : new String[]{"Gold Plan", "Silver Plan"}) {
+            phone.run("click fab");
+            phone.run("type marginname " + name);
+            phone.run("type marginnnotesadd Added plan");
+            String screen = phone.run("click btn_confirm");
+            assertTrue(screen, screen.contains("Margin " + name + " created"));
+            screen = phone.run("click Ok");
+            assertTrue(screen, screen.contains("memberDetailsRecyclerView RecyclerView") && !screen.contains("Please Wait"));
+        }
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("memberDetailsRecyclerView RecyclerView (3 items)"));
+    }
+
+    @Test
     public void bulkMarginUpdateListsTheMembersWithTheirPlan() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Bulk Margin Update");

@@ -23,6 +23,12 @@ public class NotificationActivityTest {
         assertTrue(screen, screen.contains("\"Welcome to Sample Retail Pay\""));
         phone.run("click cardView");
         assertEquals(Transactionhistory.class, phone.current().getClass());
+        // Opened again, the inbox has no wait dialog left over and its row opens its screen again.
+        phone.run("back");
+        screen = phone.run("click img_add");
+        assertTrue(screen, screen.contains("\"Welcome to Sample Retail Pay\"") && !screen.contains("Please Wait"));
+        phone.run("click cardView");
+        assertEquals(Transactionhistory.class, phone.current().getClass());
         for (Map<String, Object> n : ShellRows.notifications("1001")) {
             assertEquals("Read", n.get("status"));
         }

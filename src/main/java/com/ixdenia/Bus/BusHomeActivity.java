@@ -752,7 +752,7 @@ public class BusHomeActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             try {
-                if (type.equals("ticket")) {
+                if ("ticket".equals(type)) {
                     startActivity(new Intent(BusHomeActivity.this, ParentActivity.class));
                 }
                 finish();
@@ -1089,7 +1089,7 @@ public class BusHomeActivity extends AppCompatActivity {
         super.onBackPressed();
         try {
             // As with the toolbar back button, a "ticket" launch returns to ParentActivity.
-            if (type.equals("ticket")) {
+            if ("ticket".equals(type)) {
                 startActivity(new Intent(BusHomeActivity.this, ParentActivity.class));
             }
             finish();

@@ -436,7 +436,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                 }
             });
             // Repeats the fare quote for the return fare and hands the reply to FareQuoteCallback.
-            // Unlike fetchFareQuote, this request carries no "resultIndex" key.
+            // A one-way flight has no return fare: its own fare is quoted, as in fetchFareQuote.
             fareQuoteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -453,12 +453,14 @@ public class FlighReviewBooking extends AppCompatActivity {
                     params.put("destinationcode", SessionStore.getInstance().destinationCode);
                     params.put("book_type", routeType.equalsIgnoreCase("OneWay") ? "Oneway" : "Return");
 
-                    if (!returnFare.getResultIndex().equals("")) {
-                        params.put("resultIndex5", returnFare.getResultIndex());
+                    if (routeType.equalsIgnoreCase("OneWay")) {
+                        params.put("resultIndex", sourceFare.getResultIndex());
                     } else {
-                        params.put("resultIndex5", "");
-                    }
-                    if (!routeType.equalsIgnoreCase("OneWay")) {
+                        if (!returnFare.getResultIndex().equals("")) {
+                            params.put("resultIndex5", returnFare.getResultIndex());
+                        } else {
+                            params.put("resultIndex5", "");
+                        }
                         if (!returnFare.getIsLCC().equals("")) {
                             params.put("llc5", returnFare.getIsLCC());
                         } else {
@@ -781,6 +783,10 @@ public class FlighReviewBooking extends AppCompatActivity {
                                     toast.show();
                                     return;
                                 }
+                                if (titleList.size() <= i) {
+                                    Toast.makeText(FlighReviewBooking.this, "Select Title", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 try {
                                     JsonObjectWrapper jsonObject = new JsonObjectWrapper();
                                     // put takes the value first and the key name second, while
@@ -917,6 +923,10 @@ public class FlighReviewBooking extends AppCompatActivity {
                                 if (a_2.m((EditText) dobFields.get(i), "")) {
                                     Toast toast = Toast.makeText(FlighReviewBooking.this, "Enter DOB", Toast.LENGTH_SHORT);
                                     toast.show();
+                                    return;
+                                }
+                                if (titleList.size() <= i) {
+                                    Toast.makeText(FlighReviewBooking.this, "Select Title", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 try {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -374,7 +375,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
         confirmButton.setOnClickListener(v -> {
             if (otpField.length() == 0) {
                 resendButton.setVisibility(View.GONE);
-                throw null;
+                Toast.makeText(ChitSeperateActivity.this, "Enter OTP", Toast.LENGTH_SHORT).show();
             } else {
                 DialogManager.getInstance().showInfo(ChitSeperateActivity.this, "Please " +
                         "Wait", "While " +

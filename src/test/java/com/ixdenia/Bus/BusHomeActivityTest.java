@@ -39,6 +39,22 @@ public class BusHomeActivityTest {
     }
 
     @Test
+    public void backFromTheGridsBusHomeReturnsToTheDashboard() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Bus Booking");
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream was = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            phone.run("back");
+        } finally {
+            System.setErr(was);
+        }
+        assertEquals(com.ixdenia.ParentActivity.class, phone.current().getClass());
+        assertTrue(err.toString(), !err.toString().contains("NullPointerException"));
+    }
+
+    @Test
     public void routeWithoutBusesShowsTheStandInMessage() throws Exception {
         Phone phone = Phone.retailer();
         String screen = search(phone, "Beng", "Madu");

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingActivityTest {
 
-    /** Search MAA -> DEL, open the listed flight's review screen and fill its one adult traveller form and contact details. */
-    private Phone filledReview() throws Exception {
+    /** Search MAA -> DEL, open the listed flight's review screen and fill its one adult traveller form (titled or not) and contact details. */
+    private Phone filledReview(boolean titled) throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Flight Booking");
         assertEquals(FlightBookingActivity.class, phone.current().getClass());
@@ -38,7 +38,9 @@ public class FlightBookingActivityTest {
         assertEquals(FlighReviewBooking.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Sample Air | SA-101") && screen.contains("₹ 4300.00"));
         assertTrue(screen, screen.contains("seat_name") && screen.contains("\"Adult\""));
-        phone.run("click title_mr");
+        if (titled) {
+            phone.run("click title_mr");
+        }
         phone.run("type name Arjun");
         phone.run("type age Kumar");
         phone.run("type dob 1990-05-10");
@@ -55,7 +57,7 @@ public class FlightBookingActivityTest {
 
     @Test
     public void bookingHoldsTheSeatAndDebitsTheWallet() throws Exception {
-        Phone phone = filledReview();
+        Phone phone = filledReview(true);
         BigDecimal before = new BigDecimal(Store.accountValue("9876543210", "balance"));
         int rows = Store.rows("flight_bookings");
         String screen = phone.run("click button_pay");
@@ -87,8 +89,17 @@ public class FlightBookingActivityTest {
     }
 
     @Test
+    public void oneWayFareDetailsAndATravellerWithoutTitle() throws Exception {
+        Phone phone = filledReview(false);
+        String screen = phone.run("click faredetailstwo");
+        assertTrue(screen, screen.contains("3700") && !screen.contains("Please Wait") && !screen.contains("Fare expired"));
+        screen = phone.run("click button_pay");
+        assertTrue(screen, screen.contains("toast \"Select Title\"") && !screen.contains("Are you Sure"));
+    }
+
+    @Test
     public void fullFlightIsRefusedAndNothingIsCharged() throws Exception {
-        Phone phone = filledReview();
+        Phone phone = filledReview(true);
         String seats = (String) seededFlight().get("seats");
         seededFlight().put("seats", "0");
         try {

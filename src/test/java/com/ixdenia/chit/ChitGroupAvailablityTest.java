@@ -40,6 +40,8 @@ public class ChitGroupAvailablityTest {
         phone.run("click Retailers Savings 50K");
         assertEquals(ChitSeperateActivity.class, phone.current().getClass());
         phone.run("click chitjoin");
+        String empty = phone.run("click btn_confirm");
+        assertTrue(empty, empty.contains("toast \"Enter OTP\""));
         phone.run("type otp_field 000000");
         String wrong = phone.run("click btn_confirm");
         assertTrue(wrong, wrong.contains("Invalid OTP"));
