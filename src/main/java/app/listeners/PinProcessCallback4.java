@@ -65,7 +65,7 @@ public final class PinProcessCallback4 implements Callback<Object> {
                         } else {
                             String type = activity.getIntent().getStringExtra("type");
                             boolean equals = type.equals("");
-                            if (!equals) {
+                            if (equals) {
                                 return;
                             }
                             Intent transferIntent = new Intent(activity, MoneytransferActivity.class);
@@ -102,7 +102,7 @@ public final class PinProcessCallback4 implements Callback<Object> {
                         activity.startActivity(billIntent);
                     } else {
                         String historyTypeNotif = activity.getIntent().getStringExtra("type_notif");
-                        boolean isEmptyType = historyTypeNotif.equals("");
+                        boolean isEmptyType = historyTypeNotif.equals("txn");
                         if (isEmptyType) {
                             Intent historyIntent = new Intent(activity, Transactionhistory.class);
                             historyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

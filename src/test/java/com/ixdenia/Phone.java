@@ -225,6 +225,24 @@ public class Phone {
             case "allow":
                 allow();
                 break;
+            case "hold":
+                find(w[1]).performLongClick();
+                break;
+            case "push":
+                push(w.length > 1 ? line.substring(5).trim() : "");
+                break;
+            case "tray":
+                if (w.length == 1) {
+                    return tray();
+                }
+                tray(Integer.parseInt(w[1]), w.length > 2 ? w[2] : null);
+                break;
+            case "scan":
+                // What the camera is pointed at: a QR picture (a file) or the code's text.
+                if (!me.dm7.barcodescanner.zxing.ZXingScannerView.scan(line.substring(5).trim())) {
+                    return "no camera open";
+                }
+                break;
             case "start":
                 // An activity that nothing in the app opens, by class name, with string extras KEY=VALUE.
                 Intent intent = new Intent().setClassName(current(), w[1]);
@@ -467,17 +485,43 @@ public class Phone {
         if (d != null && d.getWindow() != null) {
             roots.add(d.getWindow().getDecorView());
         }
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && p.getContentView() != null) {
-            roots.add(p.getContentView());
-        }
+        roots.addAll(popups());
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
         }
         return roots;
     }
 
-    /** Finds a visible view by id name, or by its text. */
+    /**
+     * The popups on the screen, newest first: the latest one shown, then those that the current
+     * activity still shows under it (a list popup over a form leaves the form up when it closes).
+     */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView() != null) {
+            popups.add(p.getContentView());
+        }
+        if (current() == null) {
+            return popups;
+        }
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl)
+                org.robolectric.shadow.api.Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            android.content.Context c = w.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (w.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && c == current()
+                    && (popups.isEmpty() || popups.get(0).getRootView() != w)) {
+                popups.add(w);
+            }
+        }
+        return popups;
+    }
+
+    /** Finds a visible view by id name, or by its text; ID#N is the N-th (from 1) view of that id or text. */
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);
@@ -485,7 +529,33 @@ public class Phone {
                 return v;
             }
         }
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#([0-9]+)").matcher(key);
+        if (nth.matches()) {
+            List<View> hits = new ArrayList<>();
+            for (View root : roots()) {
+                findAll(root, nth.group(1), hits);
+            }
+            int n = Integer.parseInt(nth.group(2));
+            if (n >= 1 && n <= hits.size()) {
+                return hits.get(n - 1);
+            }
+        }
         throw new IllegalArgumentException("no view " + key);
+    }
+
+    private void findAll(View v, String key, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (key.equals(idName(v))
+                || (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()))) {
+            hits.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), key, hits);
+            }
+        }
     }
 
     private View find(View v, String key) {
@@ -608,6 +678,68 @@ public class Phone {
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
     }
 
+    /**
+     * A push message from the messaging server, its data as KEY=VALUE words (title, body and click_action
+     * are also the notification's): delivered as Firebase delivers it to the app (PushDelivery).
+     */
+    private void push(String words) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        for (String kv : words.isEmpty() ? new String[0] : words.split("\\s+(?=[^\\s=]+=)")) {
+            data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
+        com.google.firebase.messaging.PushDelivery.deliver(RuntimeEnvironment.getApplication(), data.get("title"),
+                data.get("body"), data.get("click_action"), data);
+    }
+
+    /** The status bar's notifications, newest first. */
+    private List<android.service.notification.StatusBarNotification> posted() {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.service.notification.StatusBarNotification> all = new ArrayList<>(List.of(shadowOf(nm).getActiveNotifications()));
+        all.sort((a, b) -> Long.compare(b.getPostTime(), a.getPostTime()));
+        return all;
+    }
+
+    /** The tray as the pulled-down status bar shows it: each notification's title, text, tiles and actions. */
+    private String tray() {
+        StringBuilder sb = new StringBuilder("-- tray\n");
+        List<android.service.notification.StatusBarNotification> all = posted();
+        for (int i = 0; i < all.size(); i++) {
+            android.app.Notification n = all.get(i).getNotification();
+            CharSequence title = n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+            CharSequence text = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            sb.append("  ").append(i).append(" \"").append(title == null ? "" : title).append("\" \"").append(text == null ? "" : text).append("\"\n");
+            if (n.contentView != null) {
+                dump(n.contentView.apply(RuntimeEnvironment.getApplication(), new android.widget.FrameLayout(RuntimeEnvironment.getApplication())), sb, "    ");
+            }
+            for (android.app.Notification.Action a : n.actions == null ? new android.app.Notification.Action[0] : n.actions) {
+                sb.append("    action \"").append(a.title).append("\"\n");
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Taps notification N of the tray (newest first), or its tile or action (by id name or label). */
+    private void tray(int n, String tile) throws Exception {
+        android.app.Notification posted = posted().get(n).getNotification();
+        if (tile == null) {
+            posted.contentIntent.send();
+            return;
+        }
+        for (android.app.Notification.Action a : posted.actions == null ? new android.app.Notification.Action[0] : posted.actions) {
+            if (tile.equalsIgnoreCase(String.valueOf(a.title))) {
+                a.actionIntent.send();
+                return;
+            }
+        }
+        // The tiles of a custom view: its views' clicks send their PendingIntents, as the status bar's do.
+        View v = find(posted.contentView.apply(RuntimeEnvironment.getApplication(), new android.widget.FrameLayout(RuntimeEnvironment.getApplication())), tile);
+        if (v == null) {
+            throw new IllegalArgumentException("no tile " + tile);
+        }
+        v.performClick();
+    }
+
     private void shot(String file) throws Exception {
         View root = current().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -636,10 +768,9 @@ public class Phone {
             sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
             dump(d.getWindow().getDecorView(), sb, "  ");
         }
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && p.getContentView() != null) {
+        for (View p : popups()) {
             sb.append("-- popup\n");
-            dump(p.getContentView(), sb, "  ");
+            dump(p, sb, "  ");
         }
         PopupMenu pm = ShadowPopupMenu.getLatestPopupMenu();
         if (pm != null && shadowOf(pm).isShowing()) {

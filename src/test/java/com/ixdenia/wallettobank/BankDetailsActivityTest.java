@@ -44,11 +44,10 @@ public class BankDetailsActivityTest {
         phone.run("type branchvalue Anna Nagar");
         phone.run("type cityvalue Chennai");
         phone.run("click banknameadd");
-        phone.run("pick recycleView 1");
-        // The bank picker was a second popup over the form; Phone shows only the latest popup, so the
-        // form's Confirm is tapped on the screen's own field.
-        ((BankDetailsActivity) phone.current()).confirmButton.performClick();
-        phone.run("wait");
+        // The bank list is a second popup over the form; once a bank is picked the form is on the screen again.
+        String screen = phone.run("pick recycleView 1");
+        assertTrue(screen, screen.contains("banknameadd Edittext_ipay [HDFC Bank]"));
+        phone.run("click btn_confirm");
         return phone;
     }
 
