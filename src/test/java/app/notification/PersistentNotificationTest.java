@@ -1,54 +1,81 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.ixdenia.Phone;
-import com.ixdenia.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
 
 /**
- * Job 10: the status-bar shortcut notification. Ticking a service in My Account's quick access
- * panel posts the ongoing notification with that tile; the tile opens the service after the PIN.
+ * Job 10: the status-bar shortcut notification. Ticking services in My Account's quick access
+ * panel posts the ongoing notification with their tiles; each tile opens its service after the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersistentNotificationTest {
 
+    private static Map<String, Object> service(String id, String parent, String name, String type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("parent_id", parent);
+        m.put("name", name);
+        m.put("type", type);
+        m.put("roles", "6");
+        return m;
+    }
+
     @Test
-    public void quickAccessTileIsPostedAndOpensItsService() throws Exception {
+    public void quickAccessTilesOpenTheirServicesAfterThePin() throws Exception {
+        Phone.startBackend();
+        // The retailer has a money-transfer group with the gMoney and iMoney transfers.
+        Store.tableRows("menu").add(service("MTGROUP", "0", "Money Transfers", "DMTGROUP"));
+        Store.tableRows("menu").add(service("GMONEY", "MTGROUP", "gMoney", "DMG"));
+        Store.tableRows("menu").add(service("IMONEY", "MTGROUP", "iMoney", "DMI"));
         Phone phone = Phone.retailer();
         phone.run("click menu_profile");
         phone.run("click quickaccesspanellayout");
         phone.run("pick select_dialog_listview 1");
+        phone.run("pick select_dialog_listview 4");
+        phone.run("pick select_dialog_listview 5");
         phone.run("click DONE");
+        String tray = phone.run("tray");
+        assertTrue(tray, tray.contains("dthLayout") && tray.contains("moneyTransferLayout") && tray.contains("imoneyTransferLayout"));
+        assertFalse(tray, tray.contains(" electricity "));
 
-        Application app = RuntimeEnvironment.getApplication();
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1291);
-        assertNotNull(posted);
-        assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        View tiles = posted.contentView.apply(app, new FrameLayout(app));
-        assertEquals(View.GONE, tiles.findViewById(R.id.electricity).getVisibility());
-        View dth = tiles.findViewById(R.id.dthLayout);
-        assertEquals(View.VISIBLE, dth.getVisibility());
-
-        dth.performClick();
-        phone.run("wait");
+        phone.run("tray 0 dthLayout");
         assertEquals("com.ixdenia.NotificationPinProcessActivity", phone.current().getClass().getName());
         String screen = phone.run("type pinview 1234");
         assertEquals("com.ixdenia.ServiceProviderActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("\"DTH\""));
+
+        phone.run("tray 0 imoneyTransferLayout");
+        phone.run("type pinview 1234");
+        assertEquals("com.ixdenia.MoneytransferActivity", phone.current().getClass().getName());
+        assertEquals("DMI", phone.current().getIntent().getStringExtra("type"));
+        phone.run("tray 0 moneyTransferLayout");
+        phone.run("type pinview 1234");
+        assertEquals("com.ixdenia.MoneytransferActivity", phone.current().getClass().getName());
+        assertEquals("DMG", phone.current().getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void distributorsReportTileOpensTheReportAfterThePin() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click menu_profile");
+        phone.run("click quickaccesspanellayout");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click DONE");
+        phone.run("tray 0 collectionreportlayout");
+        String screen = phone.run("type pinview 5678");
+        assertEquals("com.ixdenia.Transactionhistory", phone.current().getClass().getName());
+        assertTrue(screen, screen.contains("toolbar_title FontTextView \"Collection Report\""));
     }
 }

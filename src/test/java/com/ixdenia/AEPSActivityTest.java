@@ -117,4 +117,16 @@ public class AEPSActivityTest {
         assertTrue(screen, !screen.contains("-- dialog"));
         assertEquals(AEPSActivity.class, phone.current().getClass());
     }
+
+    /** Job 36: a long press on the Aadhaar field opens the scanner; the letter's QR fills the number. */
+    @Test
+    public void scannedAadhaarQrFillsTheNumber() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click AEPS");
+        phone.run("hold aeps_aadhaar");
+        assertEquals(com.ixdenia.Aeps.AadharScanner.class, phone.current().getClass());
+        String screen = phone.run("scan src/test/resources/aadhaar/letter-qr.png");
+        assertEquals(AEPSActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("aeps_aadhaar AppCompatEditText [999941057058]"));
+    }
 }

@@ -229,6 +229,7 @@ public class Phone {
                 find(w[1]).performLongClick();
                 break;
             case "push":
+                posted();
                 push(w.length > 1 ? line.substring(5).trim() : "");
                 break;
             case "tray":
@@ -691,12 +692,21 @@ public class Phone {
                 data.get("body"), data.get("click_action"), data);
     }
 
+    /** The keys of the notifications in the order the phone first saw them (the clock stands still between posts). */
+    private final List<String> trayOrder = new ArrayList<>();
+
     /** The status bar's notifications, newest first. */
     private List<android.service.notification.StatusBarNotification> posted() {
         android.app.NotificationManager nm = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         List<android.service.notification.StatusBarNotification> all = new ArrayList<>(List.of(shadowOf(nm).getActiveNotifications()));
-        all.sort((a, b) -> Long.compare(b.getPostTime(), a.getPostTime()));
+        for (android.service.notification.StatusBarNotification n : all) {
+            if (!trayOrder.contains(n.getKey())) {
+                trayOrder.add(n.getKey());
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.getPostTime(), a.getPostTime()) != 0 ? Long.compare(b.getPostTime(), a.getPostTime())
+                : trayOrder.indexOf(b.getKey()) - trayOrder.indexOf(a.getKey()));
         return all;
     }
 

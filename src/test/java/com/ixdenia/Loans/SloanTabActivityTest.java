@@ -3,12 +3,8 @@ package com.ixdenia.Loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Phone;
-import com.ixdenia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SloanTabActivityTest {
 
-    /** The loan form's field row n (the rows share one layout, so one id). */
-    private static android.view.View row(Phone phone, int n) {
-        return ((ViewGroup) phone.find("loanfield")).getChildAt(n);
-    }
-
     @Test
     public void applicationIsSubmittedAndListed() throws Exception {
         Phone phone = Phone.retailer();
         String screen = phone.run("click Loans");
         assertEquals(SloanTabActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Apply Loan") && screen.contains("Payouts"));
-        ((TextView) row(phone, 0).findViewById(R.id.memberaddlayout)).setText("50000");
-        ((TextView) row(phone, 1).findViewById(R.id.memberaddlayout)).setText("Shop stock");
+        // The form's rows share one layout, so one id: amount, purpose.
+        phone.run("type memberaddlayout#1 50000");
+        phone.run("type memberaddlayout#2 Shop stock");
         assertTrue(phone.run("click button_pay").contains("Loan application submitted"));
         phone.run("click Ok");
         phone.run("click fab");
@@ -43,10 +35,10 @@ public class SloanTabActivityTest {
     public void emptyRequiredFieldShowsItsError() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Loans");
-        ((TextView) row(phone, 0).findViewById(R.id.memberaddlayout)).setText("50000");
+        phone.run("type memberaddlayout#1 50000");
         int before = backend.Store.rows("loans");
         phone.run("click button_pay");
-        assertEquals("Enter purpose", String.valueOf(((TextInputLayout) row(phone, 1).findViewById(R.id.parentidlayout)).getError()));
+        assertEquals("Enter purpose", String.valueOf(((TextInputLayout) phone.find("parentidlayout#2")).getError()));
         assertEquals(before, backend.Store.rows("loans"));
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.google.firebase.messaging.PushDelivery;
 import com.ixdenia.Database.MyDialog;
 import com.ixdenia.LinkNotificationActivity;
 import com.ixdenia.Phone;
@@ -21,10 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Job 9: opening a push message. FCM shows the message in the tray; a tap starts the app's
@@ -71,15 +63,10 @@ public class NotificationPopUpTest {
     @Test
     public void tappedUpiPushShowsItsDetailsOnTheDashboard() throws Exception {
         Phone phone = Phone.retailer();
-        Map<String, String> data = new HashMap<>();
-        data.put("click_action", "UPI");
-        data.put("body", "Rs 500 received from Asha Stores");
-        data.put("Status", "Pending");
-        PushDelivery.deliver(phone.current(), "UPI", "Rs 500 received from Asha Stores", "UPI", data);
-        List<Notification> tray = shadowOf((NotificationManager) phone.current().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        // The tray holds the app's own notifications too: tap the pushed one.
-        tray.stream().filter(n -> "Rs 500 received from Asha Stores".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
-                .findFirst().get().contentIntent.send();
+        phone.run("push click_action=UPI title=UPI body=Rs 500 received from Asha Stores Status=Pending");
+        // The tray holds the app's own notifications too: the push is the newest.
+        assertTrue(phone.run("tray").contains("0 \"UPI\" \"Rs 500 received from Asha Stores\""));
+        phone.run("tray 0");
         String screen = phone.run("wait");
         assertEquals("com.ixdenia.ParentActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("\"Rs 500 received from Asha Stores\""));

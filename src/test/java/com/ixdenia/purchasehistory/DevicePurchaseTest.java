@@ -3,11 +3,7 @@ package com.ixdenia.purchasehistory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.ixdenia.Phone;
-import com.ixdenia.R;
 
 import java.math.BigDecimal;
 
@@ -19,11 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DevicePurchaseTest {
 
-    /** The form's field n (the rows share one layout, so one id). */
-    private static TextView field(Phone phone, int n) {
-        return ((ViewGroup) phone.find("ll_add_user")).getChildAt(n).findViewById(R.id.signupmobnumedit_text);
-    }
-
     @Test
     public void orderedDeviceIsPaidAndListed() throws Exception {
         Phone phone = Phone.retailer();
@@ -33,10 +24,11 @@ public class DevicePurchaseTest {
         phone.run("click fab");
         phone.run("click layoutFabEdit");
         assertEquals(AddDevice.class, phone.current().getClass());
-        field(phone, 0).performClick();
+        // The form's rows share one layout, so one id: device, quantity, address.
+        phone.run("click signupmobnumedit_text#1");
         phone.run("pick select_dialog_listview 1");
-        field(phone, 1).setText("1");
-        field(phone, 2).setText("12 MG Road, Bengaluru");
+        phone.run("type signupmobnumedit_text#2 1");
+        phone.run("type signupmobnumedit_text#3 12 MG Road, Bengaluru");
         BigDecimal before = new BigDecimal(backend.ShellRows.balance("1001"));
         phone.run("click btn_submit");
         String screen2 = phone.run("click btn_confirm");
