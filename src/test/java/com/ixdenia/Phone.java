@@ -391,9 +391,13 @@ public class Phone {
         return copy;
     }
 
-    /** A gallery or file pick answered as the phone's picker app would: one small picture. */
+    /**
+     * A gallery, file or document pick (also inside a chooser) answered as the phone's picker app
+     * would: one small picture.
+     */
     private void picked(Activity a, ShadowActivity.IntentForResult r) {
-        if (!Intent.ACTION_GET_CONTENT.equals(r.intent.getAction()) && !Intent.ACTION_PICK.equals(r.intent.getAction())) {
+        Intent ask = Intent.ACTION_CHOOSER.equals(r.intent.getAction()) ? r.intent.getParcelableExtra(Intent.EXTRA_INTENT) : r.intent;
+        if (ask == null || !List.of(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT).contains(String.valueOf(ask.getAction()))) {
             return;
         }
         java.io.File f = new java.io.File(a.getCacheDir(), "picked" + r.requestCode + ".jpg");
@@ -402,7 +406,9 @@ public class Phone {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+        // A document comes with a read grant the app may keep.
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
     }
 
     private boolean isActivity(Intent i) {

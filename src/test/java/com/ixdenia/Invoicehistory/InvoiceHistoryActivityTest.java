@@ -3,28 +3,15 @@ package com.ixdenia.Invoicehistory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-
-import androidx.core.content.FileProvider;
 
 import backend.Store;
 
 import com.ixdenia.Phone;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -48,7 +35,6 @@ public class InvoiceHistoryActivityTest {
 
     @Test
     public void signatureIsUploadedForTheInvoices() throws Exception {
-        Robolectric.setupContentProvider(FileProvider.class);
         Phone phone = Phone.retailer();
         phone.run("click menu_offer");
         phone.run("click Invoice History");
@@ -59,14 +45,6 @@ public class InvoiceHistoryActivityTest {
         phone.run("allow");
         phone.run("click addapp");
 
-        // The gallery answers the picker with a picture.
-        Uri picture = Uri.parse("content://media/external/images/media/60");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(screen).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.run("wait");
         phone.run("click buttonDone");
         phone.run("click uploadcrop");
         phone.run("click OK");
