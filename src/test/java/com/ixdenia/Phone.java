@@ -119,6 +119,9 @@ public class Phone {
         if (stack.isEmpty()) {
             // As the phone does for the app's process: the content providers of its manifest start first.
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixdenia.com.squareup.picasso");
+            // The phone's address book (contacts.AddressBook, entries from a data file).
+            Robolectric.setupContentProvider(contacts.AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+            locate();
             // The phone has the fingerprint scanner's RD-service app (its stand-in answers its intents).
             for (String name : in.gov.uidai.rdservice.RdServiceActivity.PACKAGES) {
                 android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
@@ -185,6 +188,25 @@ public class Phone {
         }, "vm30-reader");
         t.setDaemon(true);
         t.start();
+    }
+
+    /**
+     * The phone's GPS fix: the setting phone.location ("LATITUDE,LONGITUDE", by default a street in
+     * Chennai; "off" for a phone without one). Its geocoder (host/ShadowGeocoderAt) knows the address.
+     */
+    static void locate() {
+        String at = System.getProperty("phone.location", "13.0827,80.2707");
+        if (at.equals("off")) {
+            return;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+        fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Runs one command and returns the screen that follows. */

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import backend.Store;
 
 import com.ixdenia.Phone;
-import com.ixdenia.cyvelia.CyveLiaActivityTest;
 import com.ixdenia.talsalor.TalsaLorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 69: the inactive-retailers menu opens and leads on to the retailer mapping. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CyveLiaActivityTest.DeviceGeocoder.class)
 public class TalsaLorTest {
 
     @Test
@@ -32,7 +29,6 @@ public class TalsaLorTest {
     @Test
     public void aNearbyRetailerIsMappedOnlyWithItsOtp() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
-        CyveLiaActivityTest.gpsFix();
         phone.run("click Retailer Mapping");
         String screen = phone.run("click btnforaddmember");
         assertTrue(screen, screen.contains("Kumar Stores"));

@@ -6,23 +6,19 @@ import static org.junit.Assert.assertTrue;
 import backend.Store;
 
 import com.ixdenia.Phone;
-import com.ixdenia.cyvelia.CyveLiaActivityTest;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 95: leads from the retailer visit screen's Leads tile: a lead with a status is stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CyveLiaActivityTest.DeviceGeocoder.class)
 public class LeadTabActivityTest {
 
     private static Phone openLeadForm() throws Exception {
         Phone phone = Phone.retailer();
-        CyveLiaActivityTest.gpsFix();
         phone.run("click menu_profile");
         phone.run("click retailervisitarrow");
         phone.run("click Leads");
