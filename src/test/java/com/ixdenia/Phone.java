@@ -119,6 +119,9 @@ public class Phone {
         if (stack.isEmpty()) {
             // As the phone does for the app's process: the content providers of its manifest start first.
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixdenia.com.squareup.picasso");
+            // The phone's address book (contacts.AddressBook, entries from a data file).
+            Robolectric.setupContentProvider(contacts.AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+            locate();
             // The phone has the fingerprint scanner's RD-service app (its stand-in answers its intents).
             for (String name : in.gov.uidai.rdservice.RdServiceActivity.PACKAGES) {
                 android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
@@ -185,6 +188,25 @@ public class Phone {
         }, "vm30-reader");
         t.setDaemon(true);
         t.start();
+    }
+
+    /**
+     * The phone's GPS fix: the setting phone.location ("LATITUDE,LONGITUDE", by default a street in
+     * Chennai; "off" for a phone without one). Its geocoder (host/ShadowGeocoderAt) knows the address.
+     */
+    static void locate() {
+        String at = System.getProperty("phone.location", "13.0827,80.2707");
+        if (at.equals("off")) {
+            return;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at.split(",")[0].trim()));
+        fix.setLongitude(Double.parseDouble(at.split(",")[1].trim()));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Runs one command and returns the screen that follows. */
@@ -410,9 +432,13 @@ public class Phone {
         return copy;
     }
 
-    /** A gallery or file pick answered as the phone's picker app would: one small picture. */
+    /**
+     * A gallery, file or document pick (also inside a chooser) answered as the phone's picker app
+     * would: one small picture.
+     */
     private void picked(Activity a, ShadowActivity.IntentForResult r) {
-        if (!Intent.ACTION_GET_CONTENT.equals(r.intent.getAction()) && !Intent.ACTION_PICK.equals(r.intent.getAction())) {
+        Intent ask = Intent.ACTION_CHOOSER.equals(r.intent.getAction()) ? r.intent.getParcelableExtra(Intent.EXTRA_INTENT) : r.intent;
+        if (ask == null || !List.of(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT).contains(String.valueOf(ask.getAction()))) {
             return;
         }
         java.io.File f = new java.io.File(a.getCacheDir(), "picked" + r.requestCode + ".jpg");
@@ -421,7 +447,9 @@ public class Phone {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+        // A document comes with a read grant the app may keep.
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
     }
 
     private boolean isActivity(Intent i) {
