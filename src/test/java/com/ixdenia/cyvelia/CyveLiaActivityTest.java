@@ -2,14 +2,9 @@ package com.ixdenia.cyvelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import backend.Store;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.ixdenia.Phone;
 
 import org.junit.Test;
@@ -32,17 +27,8 @@ public class CyveLiaActivityTest {
         phone.run("allow");
         phone.run("click Scan Retailer QR");
         assertEquals(QrScanner.class, phone.current().getClass());
-        // The camera decodes the retailer's QR (Phone may hold the scanner twice: each one returns it).
-        while (phone.current() instanceof QrScanner) {
-            QrScanner scanner = (QrScanner) phone.current();
-            scanner.handleResult(new Result("RV-4411", null, null, BarcodeFormat.QR_CODE));
-            try {
-                phone.run("wait");
-            } catch (NullPointerException e) {
-                // Phone hands a result back under an empty request intent, which Robolectric does not match: hand it back as Android does.
-                shadowOf(visit).receiveResult(new Intent(visit, QrScanner.class), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-            }
-        }
+        // The camera is pointed at the retailer's QR.
+        phone.run("scan RV-4411");
         screen = phone.run("wait");
         assertEquals(CyveLiaActivity.class, phone.current().getClass());
         assertTrue(screen.contains("QR scan recorded"));
