@@ -161,7 +161,7 @@ final class Network {
                         "txn_rights", or(str(ps, "txn_rights"), "Active"), "two_factor", str(a, "two_factor"),
                         "ret_col_status", or(str(ps, "ret_col_status"), "Inactive"), "sms_status", "Inactive",
                         "bal_low_action", or(str(ps, "low_bal_status"), "Inactive"), "bal_value", or(str(ps, "low_balance"), "0"),
-                        "auto_stock_status", or(str(ps, "ret_auto_stock_status"), "Inactive"), "auto_stock_value", "0", "min_balance", "0",
+                        "auto_stock_status", or(str(ps, "ret_auto_stock_status"), "Inactive"), "auto_stock_value", "0", "min_balance", or(str(a, "min_balance"), "0"),
                         "ret_auto_stock_status", or(str(ps, "ret_auto_stock_status"), "Inactive"), "payout_type", or(str(ps, "payout_type"), "Manual"),
                         "col_status", or(str(ps, "ret_col_status"), "Inactive"), "auto_stock_amount", "0"));
                 rows.add(r);

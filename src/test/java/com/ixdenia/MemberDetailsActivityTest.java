@@ -7,20 +7,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 62: the distributor looks at the balances and the details of the members from the Network grid. */
+/**
+ * Job 62: the distributor looks at the balances and the details of the members from the Network grid,
+ * and changes a member's minimum balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailsActivityTest {
 
     @Test
-    public void memberBalanceAndMemberDetailsListTheRetailer() throws Exception {
+    public void memberBalancesAreListedAndAMembersMinimumBalanceIsUpdated() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
         String screen = phone.run("click Member Balance");
         assertEquals(MemberBalanceActivity.class, phone.current().getClass());
         assertTrue(screen, screen.matches("(?s).*recyclerViewmemberbalance RecyclerView \\([1-9][0-9]* items\\).*"));
+        assertTrue(screen, screen.contains("service_provider FontBoldTextView \"Ravi Kumar\""));
         phone.run("back");
         screen = phone.run("click Member Details");
         assertEquals(MemberDetailsActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Ravi Kumar - 1001"));
         assertTrue(screen, screen.contains("9876543210"));
+        phone.run("click card_view");
+        assertEquals(MemberDetailsEditActivity.class, phone.current().getClass());
+        phone.run("type minimumBalanceValue 250");
+        screen = phone.run("click updateBtn");
+        assertTrue(screen, screen.contains("Member details updated"));
+        assertEquals("250", backend.Store.accountValue("9876543210", "min_balance"));
+        phone.run("click Ok");
+        screen = phone.run("click card_view");
+        assertTrue(screen, screen.contains("minimumBalanceValue Edittext_ipay [250]"));
     }
 }
