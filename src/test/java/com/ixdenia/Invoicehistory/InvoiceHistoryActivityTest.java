@@ -39,9 +39,8 @@ public class InvoiceHistoryActivityTest {
     public void invoiceHistoryListsTheMonthsCommission() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click menu_offer");
-        phone.run("click Invoice History");
+        String screen = phone.run("click Invoice History");
         assertEquals(InvoiceHistoryActivity.class, phone.current().getClass());
-        String screen = phone.run("pick invoiceRecyclerView 0");
         assertTrue(screen, screen.contains("remarkvalue FontBoldTextView \"Commission Rs.") && screen.contains("\"Userid :1001\""));
         assertTrue(screen, screen.contains("uploaddocs FontBoldTextView \"Upload Invoice\""));
     }
