@@ -65,6 +65,12 @@ public class AEPSActivityTest {
         assertEquals(AepsScanActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Cash Withdrawal of Rs.500.00 successful"));
         Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
+        // The receipt: Aadhaar number, op id, the account's balance and the customer's.
+        String account = (String) Store.tableRows("aadhaar_accounts").get(0).get("balance");
+        assertTrue(screen, screen.contains("-- popup") && screen.contains("aadhaarvalue MaterialTextView \"XXXXXXXX7058\"")
+                && screen.contains("opidvalue MaterialTextView \"" + txn.get("opid") + "\"")
+                && screen.contains("balancevalue MaterialTextView \"\u20b9\t" + account + "\"")
+                && screen.contains("userbalancevalue MaterialTextView \"\u20b9\t" + account + "\""));
         assertEquals("Cash Withdrawal", txn.get("service"));
         assertEquals("2.00", txn.get("commission"));
         assertEquals(before.add(new java.math.BigDecimal("502.00")), new java.math.BigDecimal(Store.accountValue("9876543210", "balance")));
