@@ -294,6 +294,7 @@ public class RemitFragment extends Fragment implements OrderCallback {
     /** Reloads the header balance and the remitter (name, limits, beneficiaries) after a transfer or a change. */
     public void loadRemitter() {
         if (getActivity() instanceof com.ixdenia.MoneytransferActivity) ((com.ixdenia.MoneytransferActivity) getActivity()).updateBalance();
+        else if (getActivity() instanceof com.ixdenia.smoney.SmoneyTabActivity) ((com.ixdenia.smoney.SmoneyTabActivity) getActivity()).balanceTitle.setText("₹" + PrefsStore.getText("balance"));
         showProcessingDialog();
         beneficiaries = new ArrayList<>();
         sendRemitterLookup(new RemitterLookupCallback());

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 32: sMoney transfer from the dashboard's sMoney service, on the same remittance tab. */
+/** Job 32: sMoney transfer from the dashboard's sMoney service, on the same remittance tab; the header shows the balance left. */
 @RunWith(RobolectricTestRunner.class)
 public class SmoneyTabActivityTest {
 
@@ -36,5 +36,7 @@ public class SmoneyTabActivityTest {
         String screen = phone.run("click Confirm");
         assertTrue(screen, screen.contains("Rs.500.00 sent to Suresh Babu"));
         assertEquals(before.subtract(new BigDecimal("510.00")), balance());
+        // The sMoney screen's header shows the balance left.
+        assertTrue(screen, screen.contains("bal_title FontTextView \"\u20b9" + balance() + "\""));
     }
 }
