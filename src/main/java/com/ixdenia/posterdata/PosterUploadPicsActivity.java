@@ -64,6 +64,7 @@ public class PosterUploadPicsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_upload_pics);
         prefs = new PrefsStore(this);
+        new DashboardHelper(this);
         backButton = findViewById(R.id.back_btn);
         nameView = findViewById(R.id.poster_name);
         parentView = findViewById(R.id.poster_parent);

@@ -33,10 +33,12 @@ public class PosterActivityTest {
         String screen = phone.run("click Posters");
         assertEquals(PosterUploadPicsActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("\"Picture 1\"") && screen.contains("\"Picture 2\""));
-        // With a slot still empty nothing is sent.
+        // With a slot still empty nothing is sent, and the screen says why.
         int uploads = backend.Store.rows("poster_uploads");
-        phone.run("click btn_upload");
+        screen = phone.run("click btn_upload");
+        assertTrue(screen, screen.contains("\"Select all pictures\""));
         assertEquals(uploads, backend.Store.rows("poster_uploads"));
+        phone.run("click btDialogOk");
         phone.run("click btn_pick");
         // The second slot's pick button follows the first slot's preview and pick button.
         phone.run("tap ll_user_images 2");
