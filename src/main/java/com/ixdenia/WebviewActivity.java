@@ -112,8 +112,6 @@ public class WebviewActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            webView.loadUrl("about:blank");
-            finish();
             // The dialog cannot be cancelled, so only onPageFinished or onReceivedError closes it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Loading...");

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 101: nothing in the app opens WebviewActivity; started by intent it shows its title and loads its link, and closes without one. */
+/** Job 101: nothing in the app opens WebviewActivity; started by intent it shows its title and loads its link, staying open once the page loads, and closes without one. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 
@@ -23,10 +23,14 @@ public class WebviewActivityTest {
     @Test
     public void linkIsLoadedUnderItsTitle() throws Exception {
         Phone phone = Phone.retailer();
-        phone.launch(page().putExtra("title", "Offers").putExtra("link", "https://example.com/offers"));
+        phone.run("start com.ixdenia.WebviewActivity title=Offers link=https://example.com/offers");
         assertEquals(WebviewActivity.class, phone.current().getClass());
-        assertTrue(phone.run("screen").contains("toolbar_title MaterialTextView \"Offers\""));
         WebView web = phone.current().findViewById(R.id.webview);
+        // The page loads as the phone's WebView loads it: started, then finished; the screen stays.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        String screen = phone.run("wait");
+        assertTrue(screen, screen.contains("toolbar_title MaterialTextView \"Offers\"") && !screen.contains("-- dialog"));
+        assertTrue(phone.current() instanceof WebviewActivity && !phone.current().isFinishing());
         assertEquals("https://example.com/offers", shadowOf(web).getLastLoadedUrl());
     }
 
