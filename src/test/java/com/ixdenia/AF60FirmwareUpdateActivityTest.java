@@ -4,10 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +42,8 @@ public class AF60FirmwareUpdateActivityTest {
     public void updateSendsTheBundledFirmwareToTheReader() throws Exception {
         Phone phone = Phone.retailer();
         Af60sReader.setVersion("AF60S_V1.0.5");
-        // The SDK's firmware file: a 45056-byte header, then the image for the reader.
-        byte[] file = new byte[45056 + 1700];
-        new Random(41).nextBytes(file);
-        Files.write(new File(phone.current().getFilesDir(), AppConstants.watchFirmwarePath).toPath(), file);
+        // The firmware file the app ships: a 45056-byte header, then the image for the reader.
+        byte[] file = phone.current().getAssets().open(AppConstants.watchFirmwarePath).readAllBytes();
 
         String screen = open(phone);
         assertTrue(screen, screen.contains("\"AF60S_V1.0.5\"") && screen.contains("\"AF60S_V1.0.6\""));

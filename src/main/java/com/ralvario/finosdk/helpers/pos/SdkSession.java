@@ -3,6 +3,9 @@ package com.ralvario.finosdk.helpers.pos;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -49,9 +52,16 @@ public class SdkSession {
         getInstance();
     }
 
-    /** The path of the named file in the app's files, or "" when the app holds no such file. */
+    /** The path of the named file in the app's files, copied there from the app's assets; "" when the app holds no such file. */
     public static String getConfigPath(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
-        return file.exists() ? file.getPath() : "";
+        if (!file.exists()) {
+            try (InputStream in = context.getAssets().open(name)) {
+                Files.copy(in, file.toPath());
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return file.getPath();
     }
 }
