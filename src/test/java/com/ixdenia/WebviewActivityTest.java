@@ -26,8 +26,9 @@ public class WebviewActivityTest {
         phone.run("start com.ixdenia.WebviewActivity title=Offers link=https://example.com/offers");
         assertEquals(WebviewActivity.class, phone.current().getClass());
         WebView web = phone.current().findViewById(R.id.webview);
-        // The page loads as the phone's WebView loads it: started, then finished; the screen stays.
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        // The page loads as the phone's WebView reports it: started, then finished; the screen stays.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.com/offers", null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/offers");
         String screen = phone.run("wait");
         assertTrue(screen, screen.contains("toolbar_title MaterialTextView \"Offers\"") && !screen.contains("-- dialog"));
         assertTrue(phone.current() instanceof WebviewActivity && !phone.current().isFinishing());
