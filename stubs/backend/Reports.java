@@ -42,6 +42,22 @@ final class Reports {
             }
             return Backend.fail("Transaction not found");
         });
+        // Sales marked as credit (markascredit on the payment, or Marck_As_Credit after it): status Pending until the credit is received.
+        Backend.on("Mark_Credit_Report", false, q -> {
+            String from = day(q.get("fromdate")), to = day(q.get("todate")), status = q.get("STATUS"), account = q.get("ACCOUNT");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> t : scope(q)) {
+                if (!"1".equals(str(t, "markascredit")) && !"1".equals(str(t, "credit"))) continue;
+                String d = str(t, "request_date").substring(0, 10), st = str(t, "credit_status").isEmpty() ? "Pending" : str(t, "credit_status");
+                if (!from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
+                if (!status.isEmpty() && !status.equalsIgnoreCase(st) || !str(t, "account").contains(account)) continue;
+                Map<String, Object> r = new LinkedHashMap<>(t);
+                r.put("status", st);
+                r.put("provider_key", str(t, "op_code"));
+                rows.add(r);
+            }
+            return list("data", page(q, rows));
+        });
         Backend.on("day_recharge", false, q -> summary(q, "op_code"));
         // Day sales per member (the caller and its members): services sold, stock received (topup) and refunds (reversal).
         Backend.on("day_sales", false, q -> {

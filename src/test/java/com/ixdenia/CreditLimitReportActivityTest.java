@@ -49,4 +49,24 @@ public class CreditLimitReportActivityTest {
         assertEquals(StocklimitReportActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("totalcreditvale FontTextView \"₹5000.00\""));
     }
+
+    /** A recharge ticked "mark as credit" is listed, Pending, in the Reports tab's Mark As Credit Report. */
+    @Test
+    public void aRechargeMarkedAsCreditIsInTheMarkAsCreditReport() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Prepaid");
+        phone.run("pick recyclerView 0");
+        phone.run("type account_no 9876512345");
+        phone.run("type amount 199");
+        phone.run("click proceed");
+        phone.run("click markascredit");
+        phone.run("click btn_pay");
+        phone.run("back");
+        phone.run("back");
+        phone.run("click menu_offer");
+        String screen = phone.run("click markcreditreportlayout");
+        assertEquals(com.ixdenia.obvorio.MarkAsCreditReport.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("mvName FontBoldTextView \"9876512345\"") && screen.contains("tvAmount FontBoldTextView \"199.00\"")
+                && screen.contains("tvSuccessStatus FontBoldTextView \"Pending\""));
+    }
 }
