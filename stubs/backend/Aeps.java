@@ -180,7 +180,7 @@ final class Aeps {
             if (deposit && Store.balance(q.user).compareTo(amount) < 0) return failM("Insufficient balance");
             BigDecimal comm = Flow.charge(amount, str(Store.map(Store.seed, "aeps"), "commission_pct"), "0");
             c.put("balance", Store.fmt(deposit ? bal.add(amount) : bal.subtract(amount)));
-            Map<String, Object> t = Store.post(q.user, "AEPS", deposit ? "Cash Deposit" : tt.equals("AP") ? "Aadhaar Pay" : "Cash Withdrawal",
+            Map<String, Object> t = Store.post(q.user, "AEPS", deposit ? "Cash Deposit" : tt.equals("AW") ? "Aadhaar Pay" : "Cash Withdrawal",
                     tt, masked, amount, deposit ? amount.subtract(comm) : amount.add(comm), comm, deposit ? "DR" : "CR", "SUCCESS", "AEPS");
             Flow.listOf(c, "statement").add(0, obj("date", str(t, "request_date"), "txnType", deposit ? "CR" : "DR",
                     "amount", Store.fmt(amount), "narration", "AEPS " + str(t, "service")));

@@ -78,6 +78,18 @@ public class AEPSActivityTest {
         assertTrue(screen, screen.contains("Cash Withdrawal") && screen.contains((String) txn.get("txn_id")));
     }
 
+    /** Aadhaar Pay (type AW): the form takes the amount; the customer's account pays the merchant's wallet. */
+    @Test
+    public void aadhaarPayOf300IsPaidFromTheCustomersAccount() throws Exception {
+        Phone phone = fill(3, "999941057058", true);
+        phone.run("type aeps_amount 300");
+        String screen = phone.run("click Proceed");
+        assertTrue(screen, screen.contains("Aadhaar Pay of Rs.300.00 successful"));
+        Map<String, Object> txn = Store.txnsOfMobile("9876543210").get(0);
+        assertEquals("Aadhaar Pay", txn.get("service"));
+        assertEquals("300.00", txn.get("amount"));
+    }
+
     @Test
     public void merchantNotOnboardedIsRefusedAfterTheCapture() throws Exception {
         Phone phone = fill(0, "999941057058", false);
