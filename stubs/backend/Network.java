@@ -30,7 +30,9 @@ final class Network {
         });
         // Distributor -> member wallet transfer: debits the sender, credits the member, one ledger row each.
         Backend.Op transfer = q -> {
-            Map<String, Object> to = member(q.user, q.any("touserid", "userid_mobile"));
+            // R2R (Retailer_Stock_Transfer): to another account of the sender's role, found by mobile.
+            Map<String, Object> to = q.get("type").equalsIgnoreCase("Retailer_Stock_Transfer") ? peer(q.user, q.get("userid_mobile"))
+                    : member(q.user, q.any("touserid", "userid_mobile"));
             if (to == null) return fail("Member not found");
             BigDecimal amount = Store.amt(q.any("amount", "stock"));
             if (amount == null || amount.signum() <= 0) return fail("Enter a valid amount");
@@ -180,6 +182,11 @@ final class Network {
     static Map<String, Object> member(Map<String, Object> parent, String idOrMobile) {
         Map<String, Object> a = Store.byMobile(idOrMobile);
         return a != null && str(a, "parent").equals(str(parent, "userid")) ? a : null;
+    }
+
+    static Map<String, Object> peer(Map<String, Object> from, String mobile) {
+        Map<String, Object> a = Store.byMobile(mobile);
+        return a != null && a != from && str(a, "role").equals(str(from, "role")) ? a : null;
     }
 
     static List<Map<String, Object>> memberRows(Map<String, Object> parent) {

@@ -93,4 +93,20 @@ public class StocktransferTest {
         phone.run("click btn_applystockseperate");
         assertEquals(ret.add(new BigDecimal("75")), balance("9876543210"));
     }
+
+    /** R2R: the retailer's Wallet section has the R2R Transfer tile; stock goes to another retailer by mobile. */
+    @Test
+    public void retailerTransfersStockToAnotherRetailer() throws Exception {
+        Phone phone = Phone.retailer();
+        BigDecimal ret = balance("9876543210"), peer = balance("9876500077");
+        phone.run("click R2R Transfer");
+        assertEquals(com.ixdenia.searchapp.RetStockTransferActivity.class, phone.current().getClass());
+        phone.run("type mobilenumber 9876500077");
+        phone.run("type stocklayout 300");
+        phone.run("click btnforaddmember");
+        String screen = phone.run("click btn_update");
+        assertTrue(screen, screen.contains("Rs.300.00 transferred to Kumar Stores"));
+        assertEquals(ret.subtract(new BigDecimal("300")), balance("9876543210"));
+        assertEquals(peer.add(new BigDecimal("300")), balance("9876500077"));
+    }
 }
