@@ -71,6 +71,12 @@ public class MatmActivityTest {
     /** Job 38: an onboarded merchant's transaction through a device's reader (1 FingPay, sdk OLD; 2 Fino, sdk NEW) with a card inserted. */
     private String withTheReader(Phone phone, int device, int type) throws Exception {
         backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
+        String screen = throughTheReader(phone, device, type);
+        backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
+        return screen;
+    }
+
+    private String throughTheReader(Phone phone, int device, int type) throws Exception {
         phone.run("click Micro ATM");
         phone.run("click serverselection");
         phone.run("pick select_dialog_listview 0");
@@ -85,22 +91,21 @@ public class MatmActivityTest {
         phone.run("click btn_proceed");
         phone.run("allow");
         phone.run("click btn_proceed");
-        String screen = phone.run("wait");
-        backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "");
-        return screen;
+        return phone.run("wait");
     }
 
+    /** The seed retailer 9876500044, whose mATM onboarding is active. */
     @Test
     public void withdrawalThroughTheCardReaderCreditsTheWallet() throws Exception {
-        Phone phone = Phone.retailer();
-        java.math.BigDecimal before = new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance"));
-        String screen = withTheReader(phone, 1, 1);
+        Phone phone = Phone.login("9876500044", "matm@123", "2580");
+        java.math.BigDecimal before = new java.math.BigDecimal(backend.Store.accountValue("9876500044", "balance"));
+        String screen = throughTheReader(phone, 1, 1);
         assertEquals(MatmActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Transaction successful"));
-        java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876543210").get(0);
+        java.util.Map<String, Object> txn = backend.Store.txnsOfMobile("9876500044").get(0);
         assertEquals("SUCCESS", txn.get("status"));
         assertEquals("200.00", txn.get("amount"));
-        assertEquals(before.add(new java.math.BigDecimal("200.80")), new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+        assertEquals(before.add(new java.math.BigDecimal("200.80")), new java.math.BigDecimal(backend.Store.accountValue("9876500044", "balance")));
         // The Reports tab's mATM report lists it.
         phone.run("click Ok");
         for (int i = 0; i < 5 && !phone.run("screen").contains("menu_offer"); i++) {
