@@ -250,13 +250,14 @@ final class Shop {
             mrp = mrp.add(Store.amt(str(c, "mrp")).multiply(n));
             rate = rate.add(Store.amt(str(c, "rate")).multiply(n));
         }
-        return obj("price", Store.fmt(mrp), "discount", Store.fmt(mrp.subtract(rate)), "total", Store.fmt(rate));
+        // The cart reads "total" as the items' MRP, "discount" and "price" as the amount to pay.
+        return obj("price", Store.fmt(rate), "discount", Store.fmt(mrp.subtract(rate)), "total", Store.fmt(mrp));
     }
 
     /** Items at their rates plus the chosen slot's parcel charge. */
     static BigDecimal due(Backend.Req q) {
         Map<String, Object> s = Flow.find("slots", "slotid", q.get("slotid"));
-        return Store.amt(String.valueOf(totals(cart(q, "cart")).get("total"))).add(s == null ? BigDecimal.ZERO : Store.amt(str(s, "charges")));
+        return Store.amt(String.valueOf(totals(cart(q, "cart")).get("price"))).add(s == null ? BigDecimal.ZERO : Store.amt(str(s, "charges")));
     }
 
     static Map<String, Object> selected(Backend.Req q) {
@@ -270,7 +271,7 @@ final class Shop {
         if (selected(q) == null) return "Select a delivery address";
         if (Flow.find("slots", "slotid", q.get("slotid")) == null) return "Select a delivery slot";
         BigDecimal min = Store.amt(str(Store.map(Store.seed, "shop"), "min_order"));
-        if (min != null && Store.amt(String.valueOf(totals(rows).get("total"))).compareTo(min) < 0) return "Minimum order is Rs." + Store.fmt(min);
+        if (min != null && Store.amt(String.valueOf(totals(rows).get("price"))).compareTo(min) < 0) return "Minimum order is Rs." + Store.fmt(min);
         return null;
     }
 }

@@ -26,7 +26,8 @@ public class AccessoriesReportActivityTest {
         String screen = phone.run("click btDialogOk");
         assertEquals(AccessoriesReportActivity.class, phone.current().getClass());
         Map<String, Object> order = backend.Store.tableRows("orders").get(0);
-        assertTrue(screen, screen.contains(String.valueOf(order.get("orderid"))) && screen.contains("Pending"));
+        assertTrue(screen, screen.contains(String.valueOf(order.get("orderid"))) && screen.contains("Pending")
+                && screen.contains("\"Earphones x1, Mobile charger 20W x1\"") && screen.contains("\"748.00\""));
         phone.run("click cancelnow");
         phone.run("click Yes");
         phone.run("type edittextremarks Ordered by mistake");

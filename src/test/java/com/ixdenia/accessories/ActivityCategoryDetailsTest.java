@@ -39,11 +39,21 @@ public class ActivityCategoryDetailsTest {
         assertEquals(0, backend.Store.rows("cart"));
     }
 
-    /** From the start: one product into the cart, a new address, the first slot, wallet; returns the summary screen. */
+    /** From the start: two products into the cart (the bag shows MRP, discount and the amount to pay), a new address, the first slot, wallet; returns the summary screen. */
     static String toSummary(Phone phone) throws Exception {
         phone.run("click Accessories");
         phone.run("click amount");
-        phone.run("click cart_btn");
+        // The second product's add button, its row laid out as a taller screen shows it.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) phone.find("recycler_view_products");
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.ixdenia.R.id.amount).performClick();
+        phone.run("wait");
+        String bag = phone.run("click cart_btn");
+        // The amount to pay is the items' MRP total less the discount.
+        java.util.regex.Matcher sums = java.util.regex.Pattern.compile("Items Total:Rs.([0-9.]+)\"[\\s\\S]*totaldiscount MaterialTextView \"Discount :([0-9.]+)").matcher(bag);
+        assertTrue(bag, sums.find() && bag.contains("\"Final Amount :Rs." + new BigDecimal(sums.group(1)).subtract(new BigDecimal(sums.group(2))) + "\""));
         phone.run("click button_my_bag_checkout");
         assertEquals(StarCheckOutActivity.class, phone.current().getClass());
         phone.run("click text_view_add_new_address");
