@@ -2,19 +2,11 @@ package com.ixdenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -22,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.ProfileRows;
@@ -117,13 +108,7 @@ public class MyAccountsTest {
         phone.run("click KYC Details");
         phone.run("click Upload PAN");
         phone.run("allow");
-        // The gallery answers the picker with a picture.
-        Uri picture = Uri.parse("content://media/external/images/media/77");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(phone.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.run("wait");
+        // The phone's gallery answers the picker with a picture; the crop screen crops it.
         phone.run("click buttonDone");
         phone.run("click uploadcrop");
         phone.run("click accept");

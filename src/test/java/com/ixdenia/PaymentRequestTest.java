@@ -3,12 +3,6 @@ package com.ixdenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,8 +11,6 @@ import com.ixdenia.fragment.PaymentRequestFragmentCompany;
 
 import androidx.core.content.FileProvider;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.Topup;
@@ -117,14 +108,7 @@ public class PaymentRequestTest {
         phone.run("click signupmobnumedit_text");
         phone.run("allow");
         phone.run("click signupmobnumedit_text");
-        // The gallery (outside the app) answers the picker with a picture; the crop screen crops and uploads it.
-        Uri picture = Uri.parse("content://media/external/images/media/48");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(phone.current()).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.run("wait");
+        // The phone's gallery (outside the app) answers the picker with a picture; the crop screen crops and uploads it.
         phone.run("click buttonDone");
         phone.run("click uploadcrop");
         phone.run("wait");
@@ -154,14 +138,7 @@ public class PaymentRequestTest {
         phone.run("click signupmobnumedit_text");
         phone.run("allow");
         phone.run("click signupmobnumedit_text");
-        // The gallery answers the dashboard's picker with a picture; the crop screen crops it for the tab.
-        Uri picture = Uri.parse("content://media/external/images/media/4803");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(phone.current()).receiveResult(Intent.createChooser(pick, ""), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.run("wait");
+        // The phone's gallery answers the dashboard's picker with a picture; the crop screen crops it for the tab.
         phone.run("click buttonDone");
         phone.run("click uploadcrop");
         phone.run("wait");

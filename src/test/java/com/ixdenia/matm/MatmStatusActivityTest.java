@@ -2,22 +2,12 @@ package com.ixdenia.matm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.ixdenia.Phone;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 39: ONBOARD on the mATM screen lists the mATM onboarding; its row opens the partner onboarding
@@ -60,10 +50,13 @@ public class MatmStatusActivityTest {
         assertTrue(screen, screen.contains("-- toast \"Upload PAN\""));
         phone.run("click et_pancard");
         phone.run("allow");
+        // The phone's gallery answers each pick with a picture; the crop screen crops it and hands it back.
         phone.run("click et_pancard");
-        pickPicture(phone, 1);
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
         phone.run("click et_aadhaarcard");
-        pickPicture(phone, 2);
+        phone.run("click buttonDone");
+        phone.run("click uploadcrop");
         screen = phone.run("click btn_proceed");
         screen = phone.run("wait");
         assertTrue(screen, screen.contains("Onboarding submitted for verification"));
@@ -84,17 +77,5 @@ public class MatmStatusActivityTest {
         phone.run("click btn_later");
         screen = phone.run("click playbutton");
         assertTrue(screen, screen.contains("btn_proceed MaterialTextView \"Active\""));
-    }
-
-    /** The gallery answers the picker with a picture; the crop screen crops it and hands it back. */
-    private static void pickPicture(Phone phone, int n) throws Exception {
-        Uri picture = Uri.parse("content://media/external/images/media/" + n);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(phone.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.run("wait");
-        phone.run("click buttonDone");
-        phone.run("click uploadcrop");
     }
 }
