@@ -76,6 +76,8 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
             switch (device.getBondState()) {
                 case BluetoothDevice.BOND_NONE:
                     Log.i("BlueToothTestActivity", "取消配对");
+                    // Pairing failed or was cancelled: the connect that waited on it failed.
+                    this.manager.listener.onConnectStateChanged(0);
                     break;
                 case BluetoothDevice.BOND_BONDING:
                     Log.i("BlueToothTestActivity", "正在配对......");

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import bluetooth2.Af60sReader;
@@ -17,8 +19,11 @@ import com.ralvario.finosdk.helpers.AppConstants;
 /**
  * Job 41: the card-reader firmware screen, opened by intent with the reader's name and address, connects to
  * the AF60S reader, shows its firmware version next to the bundled one and sends the bundled image on update.
+ * The SDK's session (SdkSession) lives on from test to test, as in one process: the reader that isn't there
+ * is tried first, before the paired reader's link is up.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AF60FirmwareUpdateActivityTest {
 
     /** Opens the screen for the paired reader and waits until the reader's version is shown. */
@@ -54,5 +59,15 @@ public class AF60FirmwareUpdateActivityTest {
         assertTrue(screen, screen.contains("-- toast \"Firmware Updated Successfuly..\""));
         assertNotEquals(AF60FirmwareUpdateActivity.class, phone.current().getClass());
         assertArrayEquals(Arrays.copyOfRange(file, 45056, file.length), Af60sReader.installed());
+    }
+
+    /** A screen opened for an address no reader answers: pairing fails, and the screen says so. */
+    @Test
+    public void aReaderThatDoesNotAnswerGetsTheScreensMessage() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("start " + AF60FirmwareUpdateActivity.class.getName()
+                + " name=" + Af60sReader.NAME + " address=00:11:22:33:44:99");
+        String screen = phone.run("wait 30");
+        assertTrue(screen, screen.contains("-- toast \"Please Connect Device \"") && !screen.contains("Connection af60s"));
     }
 }
