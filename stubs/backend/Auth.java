@@ -33,8 +33,16 @@ final class Auth {
             if (txn.isEmpty() && byMobile != null) txn = String.valueOf(Store.pendingFor(str(byMobile, "userid"), "login"));
             Map<String, String> st = Store.pending.get(txn);
             if (st == null || !"login".equals(st.get("kind"))) return fail("Invalid login request. Please login again");
+            // The OTP step carries the PIN-security choice: "1" (Yes) with the new PIN sets it for the account.
+            boolean setPin = "1".equals(q.get("pin_status"));
+            String bad = setPin ? pinProblem(q.get("pin"), q.get("confirm_pin")) : null;
+            if (bad != null) return fail(bad);
             if (Store.checkOtp(txn, q.any("otp", "motp")) == null) return fail("Invalid OTP");
             Map<String, Object> a = Store.account(st.get("userid"));
+            if (setPin) {
+                a.put("pin", q.get("pin"));
+                a.put("pin_status", "1");
+            }
             Store.logins.add(0, obj("userid", str(a, "userid"), "date", Store.now(), "device", q.any("devicemodel", "eDevice"),
                     "ip", "127.0.0.1", "latitude", q.get("latitude"), "longitude", q.get("longitude"), "status", "Success"));
             return ok("Login successful", "token", Store.newToken(a), "userid", str(a, "userid"), "parent", str(a, "parent"),

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
-/** Job 4: a forgotten PIN is reset with an OTP at the PIN gate; an account without a PIN sets one at login. */
+/** Job 4: a forgotten PIN is reset with an OTP at the PIN gate; a PIN is set at login (OTP step or the PIN sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class PinProcessActivityTest {
 
@@ -21,6 +21,7 @@ public class PinProcessActivityTest {
     public void putBackTheSeedPin() {
         ShellRows.set("1001", "pin", "1234");
         ShellRows.set("1001", "pin_status", "1");
+        ShellRows.set("1002", "pin", "5678");
     }
 
     /** Start, disclaimer, permissions, login and its OTP, as Phone.login does, up to the PIN step. */
@@ -79,6 +80,39 @@ public class PinProcessActivityTest {
         phone.run("click btn_update");
         assertEquals("2468", ShellRows.field("1001", "pin"));
         assertEquals("1", ShellRows.field("1001", "pin_status"));
+        assertEquals(PinProcessActivity.class, phone.current().getClass());
+        phone.run("type pinview 2468");
+        assertEquals(ParentActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void pinChosenAtTheLoginOtpStepGuardsTheNextLogin() throws Exception {
+        Phone.startBackend();
+        Phone phone = new Phone();
+        phone.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.ixdenia.Splash"));
+        phone.run("click OK");
+        phone.run("allow");
+        phone.run("type et_mobile 9876500001");
+        phone.run("type et_password dist@123");
+        phone.run("click btn_login");
+        phone.run("click et_pin_security");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type et_otp " + backend.Store.lastOtp("9876500001"));
+        phone.run("type et_pin 2468");
+        phone.run("type et_confirm_pin 2468");
+        phone.run("click btn_verify");
+        phone.run("type pinview 2468");
+        assertEquals(ParentActivity.class, phone.current().getClass());
+        phone.run("click menu_profile");
+        phone.run("click sign_out");
+        phone.run("click OK");
+        phone.run("type et_mobile 9876500001");
+        phone.run("type et_password dist@123");
+        phone.run("click btn_login");
+        phone.run("type et_otp " + backend.Store.lastOtp("9876500001"));
+        phone.run("click btn_verify");
+        String screen = phone.run("type pinview 5678");
+        assertTrue(screen, screen.contains("\"Invalid PIN\""));
         assertEquals(PinProcessActivity.class, phone.current().getClass());
         phone.run("type pinview 2468");
         assertEquals(ParentActivity.class, phone.current().getClass());
