@@ -146,6 +146,11 @@ public final class Backend {
         int code = 200;
         try {
             String p = ex.getRequestURI().getPath();
+            if (p.startsWith("/images/")) {
+                // The pictures the state names (banners, the promo picture): small files in stubs/backend/images.
+                images(ex, p.substring("/images/".length()));
+                return;
+            }
             if (p.startsWith(PaySdk.PREFIX)) {
                 // The card SDK's own host (api.md section 9).
                 PaySdk.handle(ex);
@@ -182,6 +187,18 @@ public final class Backend {
             }
         } catch (Exception ignored) {
             ex.close();
+        }
+    }
+
+    static void images(HttpExchange ex, String name) throws java.io.IOException {
+        java.nio.file.Path dir = java.nio.file.Paths.get("stubs/backend/images");
+        if (!java.nio.file.Files.isDirectory(dir)) dir = java.nio.file.Paths.get(System.getProperty("user.dir"), "..", "stubs/backend/images");
+        java.nio.file.Path f = dir.resolve(name).normalize();
+        byte[] out = f.startsWith(dir.normalize()) && java.nio.file.Files.isRegularFile(f) ? java.nio.file.Files.readAllBytes(f) : null;
+        ex.getResponseHeaders().set("Content-Type", out == null ? "text/plain" : "image/png");
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
         }
     }
 

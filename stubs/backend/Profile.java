@@ -16,6 +16,8 @@ final class Profile {
 
     static final String[] MENU_KEYS = {"id", "parent_id", "name", "service_tag", "url", "type", "image", "mtype", "page",
             "guide", "content_type", "tutorial", "popupimage", "popupvideo"};
+    /** The dashboard's two shortcut buttons (add, send) read each row's label as "mname". */
+    static final String[] SHORTCUT_KEYS = {"id", "mname", "mtype", "image", "page"};
 
     /** The role id of the retailers, whose company request form is the only modes reader without eDevice. */
     static final String RETAILER = "6";
@@ -27,7 +29,10 @@ final class Profile {
         Backend.on("GeneralConfigdata", true, q -> {
             Map<String, Object> c = Store.map(Store.seed, "config");
             Map<String, Object> r = ok("Success", "starec", str(c, "starec"), "txnmessage", str(c, "txnmessage"));
-            r.put("message", List.of(c));
+            // The app loads its pictures from "domain": this stand-in's own address.
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            m.put("domain", Backend.baseUrl);
+            r.put("message", List.of(m));
             r.put("updatemessage", Store.table("update_messages"));
             return r;
         });
@@ -56,7 +61,9 @@ final class Profile {
                 sidebar.removeIf(m -> !"0".equals(str(m, "parent_id")) && !chosen.contains("," + str(m, "url") + ","));
             }
             r.put("sidebar", sidebar);
-            r.put("shortcuts", Backend.rows(forRole(Store.table("shortcuts"), a), MENU_KEYS));
+            // The customise screen's refresh after Apply (no sub_type) reads the chosen services from data.sidebar.
+            r.put("data", obj("sidebar", sidebar));
+            r.put("shortcuts", Backend.rows(forRole(Store.table("shortcuts"), a), SHORTCUT_KEYS));
             r.put("banner_data", Store.table("banners"));
             return r;
         });
@@ -72,7 +79,8 @@ final class Profile {
         Backend.on("PaymentTypes", false, q -> list("data", forParent(q), "static_amount", "500,1000,2000,5000",
                 "modes", List.of(obj("name", "IMPS"), obj("name", "NEFT"), obj("name", "UPI"), obj("name", "CASH"))));
         Backend.on("Holidays", false, q -> list("data", Store.table("holidays")));
-        Backend.on("Genrate_PromoCode", false, q -> ok("Share your code " + str(q.user, "ref_code"), "image", "",
+        Backend.on("Genrate_PromoCode", false, q -> ok("Share your code " + str(q.user, "ref_code"),
+                "image", Backend.baseUrl + "/images/promo/" + str(Store.map(Store.seed, "dashboard"), "promo_image"),
                 "content", "Join with my referral code " + str(q.user, "ref_code")));
         Backend.on("Gst_No_Update", false, q -> {
             if (!q.get("gst_in").matches("[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]Z[0-9A-Z]")) return fail("Enter a valid GSTIN");

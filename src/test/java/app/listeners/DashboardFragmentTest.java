@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShellRows;
 
-/** Job 5: the home dashboard shows the account's balance and its service grid; the bottom navigation comes back to it; a grid cell opens its service. */
+/**
+ * Job 5: the home dashboard shows the account's balance and its service grid; the bottom navigation comes back to it; a grid
+ * cell opens its service; the banner shows its picture and the two shortcut buttons open their screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
 
@@ -29,5 +32,25 @@ public class DashboardFragmentTest {
         screen = phone.run("click Prepaid");
         assertEquals("com.ixdenia.ServiceProviderActivity", phone.current().getClass().getName());
         assertTrue(screen, screen.contains("toolbar_title MaterialTextView \"Prepaid\""));
+    }
+
+    @Test
+    public void bannerHasItsPictureAndShortcutsOpenTheirScreens() throws Exception {
+        Phone phone = Phone.retailer();
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("add Button_ipay \"Add Money\""));
+        assertTrue(screen, screen.contains("send Button_ipay \"Send Money\""));
+        android.widget.ImageView banner = (android.widget.ImageView) phone.find("textView");
+        for (int i = 0; i < 50 && banner.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            phone.run("wait");
+        }
+        assertTrue(banner.getDrawable() != null);
+        phone.run("click add");
+        assertEquals("com.ixdenia.upipayment.UPITabActivity", phone.current().getClass().getName());
+        phone.run("back");
+        screen = phone.run("click send");
+        assertEquals("com.ixdenia.wallettobank.BankDetailsActivity", phone.current().getClass().getName());
+        assertTrue(screen, screen.contains("\"Wallet to Bank\""));
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 11: the My Account tab: the account's name and role, logout after confirming; job 14: the referral / app info row. */
+/** Job 11: the My Account tab: the account's name and role, logout after confirming, the promo code shared with its picture; job 14: the referral / app info row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -43,6 +43,24 @@ public class ProfileFragmentTest {
         assertEquals(live, ProfileRows.sessions("1001"));
     }
 
+    /** The share sheet the app opened: the chooser's intent with the text and the picture. */
+    private static android.content.Intent shared(Phone phone) {
+        assertEquals(android.content.Intent.ACTION_CHOOSER, phone.outside.getAction());
+        android.content.Intent send = phone.outside.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(send), send.getParcelableExtra(android.content.Intent.EXTRA_STREAM) != null);
+        return send;
+    }
+
+    @Test
+    public void promoCodeIsSharedWithItsPicture() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click menu_profile");
+        phone.run("click share");
+        phone.run("click OK");
+        phone.run("allow");
+        assertEquals("Join with my referral code RAVI1001", shared(phone).getStringExtra(android.content.Intent.EXTRA_TEXT));
+    }
+
     @Test
     public void appInfoShowsTheReferralTextAndRecordsTheDevice() throws Exception {
         Phone phone = Phone.retailer();
@@ -53,5 +71,8 @@ public class ProfileFragmentTest {
         assertTrue(screen, screen.contains("sharetext FontBoldTextView \"Join with my referral code RAVI1001\""));
         assertTrue(screen, !screen.contains("BETA"));
         assertTrue(String.valueOf(ProfileRows.field("1001", "device")), ProfileRows.field("1001", "device") instanceof Map);
+        phone.run("click shareimage");
+        phone.run("allow");
+        assertEquals("Join with my referral code RAVI1001", shared(phone).getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 }

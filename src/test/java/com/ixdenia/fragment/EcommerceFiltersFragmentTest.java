@@ -44,6 +44,21 @@ public class EcommerceFiltersFragmentTest {
     }
 
     @Test
+    public void tickedServicesAreTheHomeGrid() throws Exception {
+        Phone phone = openCustomise();
+        phone.run("pick expandablelistview_filter 0");
+        phone.run("click filterNameCheckBox");
+        phone.run("tap expandablelistview_filter 1");
+        phone.run("click applyFiltersBtn");
+        phone.run("click Ok");
+        phone.run("back");
+        String screen = phone.run("click menu_home");
+        assertTrue(screen, screen.contains("service_name FontTextView \"Prepaid\""));
+        assertTrue(screen, screen.contains("service_name FontTextView \"DTH\""));
+        assertTrue(screen, !screen.contains("\"Postpaid\""));
+    }
+
+    @Test
     public void nothingTickedIsRefusedAndNothingSaved() throws Exception {
         Phone phone = openCustomise();
         String screen = phone.run("click applyFiltersBtn");
