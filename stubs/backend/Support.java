@@ -15,6 +15,8 @@ final class Support {
 
     static final List<Map<String, Object>> complaints = new ArrayList<>();
     static final List<Map<String, Object>> callbacks = new ArrayList<>();
+    /** The messages sent on complaints after they were raised (the complaint's id in "complaint"). */
+    static final List<Map<String, Object>> messages = new ArrayList<>();
 
     private Support() {
     }
@@ -63,18 +65,25 @@ final class Support {
             r.put("message", rows);
             return r;
         });
-        Backend.Op detail = q -> {
-            for (Map<String, Object> c : mine(q)) {
-                if (!str(c, "txn_id").equals(q.get("txn_id"))) continue;
-                if ("complaints_feedback".equals(q.get("type"))) c.put("feedback", q.get("description"));
-                Map<String, Object> r = ok("Success", "status", str(c, "status"));
-                r.put("complaint_details", List.of(c));
-                return r;
-            }
-            return fail("Complaint not found");
-        };
-        Backend.on("complaints", false, detail);
-        Backend.on("complaints_feedback", false, detail);
+        // The detail screen reads a top-level array of {complaint_details, complains}: the complaint, then its
+        // messages (who wrote each in "feedback", its text in "issue"), the complaint's own text first.
+        Backend.on("complaints", false, q -> {
+            Map<String, Object> c = complaint(q);
+            if (c == null) return fail("Complaint not found");
+            List<Map<String, Object>> msgs = new ArrayList<>();
+            msgs.add(obj("date", str(c, "date"), "feedback", "CUSTOMER", "issue", str(c, "issue"), "id", str(c, "id"), "status", str(c, "status")));
+            for (Map<String, Object> m : messages) if (str(m, "complaint").equals(str(c, "id"))) msgs.add(m);
+            return List.of(obj("complaint_details", List.of(c), "complains", msgs));
+        });
+        Backend.on("complaints_feedback", false, q -> {
+            Map<String, Object> c = complaint(q);
+            if (c == null) return fail("Complaint not found");
+            if (q.get("description").isEmpty()) return fail("Enter Message");
+            c.put("feedback", q.get("description"));
+            messages.add(obj("complaint", str(c, "id"), "date", Store.now(), "feedback", q.get("feedback"), "issue", q.get("description"),
+                    "id", String.valueOf(++Store.seq), "status", str(c, "status")));
+            return ok("Feedback sent", "status", str(c, "status"));
+        });
         // Customer care: contacts and callback reasons from the seed; a callback or auto-call request is queued for the user.
         Backend.on("customer_care_details", false, q -> {
             Map<String, Object> cc = Store.map(Store.seed, "config");
@@ -98,6 +107,12 @@ final class Support {
             return ok("You will get a call shortly on " + str(q.user, "mobile"));
         });
         Backend.on("SendFeedback", false, q -> q.get("comments").isEmpty() ? fail("Enter comments") : ok("Thank you for your feedback"));
+    }
+
+    /** The caller's complaint on the request's txn_id; null when there is none. */
+    static Map<String, Object> complaint(Backend.Req q) {
+        for (Map<String, Object> c : mine(q)) if (str(c, "txn_id").equals(q.get("txn_id"))) return c;
+        return null;
     }
 
     static List<Map<String, Object>> mine(Backend.Req q) {

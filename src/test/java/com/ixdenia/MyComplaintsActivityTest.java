@@ -84,9 +84,12 @@ public class MyComplaintsActivityTest {
     @Test
     public void feedbackOnAComplaintIsSent() throws Exception {
         Phone phone = openRaisedComplaint();
-        phone.run("type msgEditText Refund still not received");
-        phone.run("click sendBtn");
+        String screen = phone.run("type msgEditText Refund still not received");
+        assertTrue(screen, screen.contains("IssueText FontTextView \"Paid to the wrong consumer number\""));
+        assertTrue(screen, screen.contains("chatRecycleView RecyclerView (1 items)"));
+        screen = phone.run("click sendBtn");
         assertEquals("Refund still not received", ProfileRows.complaints("1001").get(0).get("feedback"));
+        assertTrue(screen, screen.contains("chatRecycleView RecyclerView (2 items)"));
     }
 
     @Test
