@@ -151,6 +151,27 @@ final class Network {
             for (Map.Entry<String, String> e : st.entrySet()) if (!e.getKey().equals("userid") && !e.getKey().equals("kind")) kv.addAll(List.of(e.getKey(), e.getValue()));
             return Flow.sendOtp(q, "", "whitelist", "OTP resent", kv.toArray(new String[0]));
         });
+        // Un-assign a direct member (an OTP to the user first): the member moves up to the user's own parent.
+        Backend.on("UnAssign_Userid", false, q -> {
+            Map<String, Object> m = member(q.user, q.get("unassignid"));
+            if (m == null) return fail("Member not found");
+            return Flow.sendOtp(q, "", "unassign", "OTP sent to " + Auth.mask(str(q.user, "mobile")) + " to un-assign " + str(m, "name"),
+                    "member", str(m, "userid"));
+        });
+        Backend.on("UnAssign_Userid_Resend", false, q -> {
+            String txn = Store.pendingFor(str(q.user, "userid"), "unassign");
+            if (txn == null) return fail("Request not found");
+            Map<String, String> st = Store.pending.remove(txn);
+            return Flow.sendOtp(q, "", "unassign", "OTP resent", "member", st.get("member"));
+        });
+        Backend.on("UnAssign_Userid_OTP", false, q -> {
+            Map<String, String> st = Flow.checkOtp(q, "unassign");
+            if (st == null) return fail("Invalid OTP");
+            Map<String, Object> m = member(q.user, st.get("member"));
+            if (m == null || !str(m, "userid").equals(q.get("unassignid"))) return fail("Member not found");
+            m.put("parent", str(q.user, "parent"));
+            return ok(str(m, "name") + " (" + str(m, "userid") + ") un-assigned");
+        });
         Backend.on("member_details", false, q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : Store.accounts) {
@@ -166,7 +187,10 @@ final class Network {
                         "col_status", or(str(ps, "ret_col_status"), "Inactive"), "auto_stock_amount", "0"));
                 rows.add(r);
             }
-            return list("data", rows, "margin_status", "Active", "assign_status", "Active");
+            // No members is an empty list (the screen shows its no-data text), not a failure.
+            Map<String, Object> r = ok("Success", "margin_status", "Active", "assign_status", "Active");
+            r.put("data", rows);
+            return r;
         });
     }
 

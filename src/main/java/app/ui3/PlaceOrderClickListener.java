@@ -17,8 +17,8 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Reports the row position and the contact's name and id; the last two arguments are
-        // always empty.
-        adapter.listener.onPaymentStarted(this.position, contact.name, contact.id, "", "");
+        // Reports the row position and the contact's id and name (the order UnassignCallback
+        // reads them in); the last two arguments are always empty.
+        adapter.listener.onPaymentStarted(this.position, contact.id, contact.name, "", "");
     }
 }
