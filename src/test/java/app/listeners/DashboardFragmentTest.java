@@ -38,7 +38,7 @@ public class DashboardFragmentTest {
     public void bannerHasItsPictureAndShortcutsOpenTheirScreens() throws Exception {
         Phone phone = Phone.retailer();
         String screen = phone.run("screen");
-        assertTrue(screen, screen.contains("add Button_ipay \"Add Money\""));
+        assertTrue(screen, screen.contains("add Button_ipay \"Load Money\""));
         assertTrue(screen, screen.contains("send Button_ipay \"Send Money\""));
         android.widget.ImageView banner = (android.widget.ImageView) phone.find("textView");
         for (int i = 0; i < 50 && banner.getDrawable() == null; i++) {
