@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixdenia.Phone;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.Store;
 
 /**
  * Job 10: the status-bar shortcut notification. Ticking services in My Account's quick access
@@ -22,23 +17,8 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PersistentNotificationTest {
 
-    private static Map<String, Object> service(String id, String parent, String name, String type) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id);
-        m.put("parent_id", parent);
-        m.put("name", name);
-        m.put("type", type);
-        m.put("roles", "6");
-        return m;
-    }
-
     @Test
     public void quickAccessTilesOpenTheirServicesAfterThePin() throws Exception {
-        Phone.startBackend();
-        // The retailer has a money-transfer group with the gMoney and iMoney transfers.
-        Store.tableRows("menu").add(service("MTGROUP", "0", "Money Transfers", "DMTGROUP"));
-        Store.tableRows("menu").add(service("GMONEY", "MTGROUP", "gMoney", "DMG"));
-        Store.tableRows("menu").add(service("IMONEY", "MTGROUP", "iMoney", "DMI"));
         Phone phone = Phone.retailer();
         phone.run("click menu_profile");
         phone.run("click quickaccesspanellayout");
