@@ -215,7 +215,12 @@ final class Credit {
                     "data", obj("Name", str(a, "name"), "Mobile", str(a, "mobile"), "Shop", str(Store.map(a, "profile"), "shop_name"),
                             "Pincode", str(Store.map(a, "profile"), "pincode")));
         });
-        Backend.on("Inactive_Retailers_List", false, q -> list("data", Reports.page(q, unmapped(q))));
+        // MappingRetailer reads a failure's text as "Message".
+        Backend.on("Inactive_Retailers_List", false, q -> {
+            Map<String, Object> r = list("data", Reports.page(q, unmapped(q)));
+            r.put("Message", r.get("message"));
+            return r;
+        });
         Backend.on("Disributor_Mapping_Confrimation", false, q -> {
             Map<String, Object> a = Store.byMobile(q.get("mobile"));
             if (a == null || !"1".equals(str(a, "parent")) || !"6".equals(str(a, "role"))) return fail("Retailer not available for mapping");

@@ -25,7 +25,7 @@ public class TalsaLorTest {
         assertEquals(MappingRetailer.class, phone.current().getClass());
     }
 
-    /** Job 69: an unmapped retailer at the phone's pincode is found and, with its OTP (not a wrong one), mapped with opening stock. */
+    /** Job 69: an unmapped retailer at the phone's pincode is found and, with its OTP (not a wrong one), mapped with opening stock; a search after it finds nobody. */
     @Test
     public void aNearbyRetailerIsMappedOnlyWithItsOtp() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");
@@ -49,5 +49,10 @@ public class TalsaLorTest {
         assertTrue(screen, screen.contains("Kumar Stores mapped to you"));
         assertEquals("1002", Store.accountValue("1003", "parent"));
         assertEquals("500.00", Store.accountValue("1003", "balance"));
+        // Now mapped, the retailer is no longer found: the search says so.
+        phone.run("click btDialogOk");
+        phone.run("back");
+        screen = phone.run("click btnforaddmember");
+        assertTrue(screen, screen.contains("No Records Found"));
     }
 }
