@@ -476,6 +476,7 @@ final class Schemes {
                 if (Flow.debit(q, "PAYOUT", "Account validation " + str(b, "bank_name"), "VALIDATE", str(b, "ac_number"), BigDecimal.ZERO,
                         new BigDecimal("5.00"), "Payout") == null) return fail("Insufficient balance");
                 b.put("penny", "1." + (10 + Store.RND.nextInt(90)));
+                System.err.println("[backend] Credit to account " + str(b, "ac_number") + ": Rs." + str(b, "penny"));
                 b.put("vattempt", "0");
                 return ok("A small amount was sent to " + str(b, "ac_number") + ". Enter it to verify the account");
             }
