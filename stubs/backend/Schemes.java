@@ -199,7 +199,8 @@ final class Schemes {
             r.put("your_investments", i == null ? List.of() : List.of(card(i)));
             r.put("more_action_button", List.of(obj("type", "Pay_Installment", "button", "Pay Installment", "image", Backend.baseUrl + "/images/pay.png", "hints", ""),
                     obj("type", "Redeem2Wallet_Validate", "button", "Redeem to Wallet", "image", Backend.baseUrl + "/images/redeem.png",
-                            "hints", "Amount up to the invested value")));
+                            "hints", "Amount up to the invested value"),
+                    obj("type", "Exit_Validate", "button", "Exit Investment", "image", Backend.baseUrl + "/images/exit.png", "hints", "")));
             r.put("ic_history_dropdown", List.of(obj("name", "All", "value", "")));
             return r;
         });
@@ -210,6 +211,16 @@ final class Schemes {
             if (a == null || a.compareTo(Store.amt(str(i, "amount"))) > 0) return bad("Enter an amount up to Rs." + str(i, "amount"));
             Map<String, Object> r = good("Redeem Rs." + Store.fmt(a) + " to your wallet?");
             r.put("data", obj("Investment", str(i, "inv_name"), "Amount", Store.fmt(a)));
+            return r;
+        });
+        // Exit: the whole amount with the interest earned so far goes to the wallet (Exit_Confirmation, then its OTP).
+        on("Exit_Validate", q -> {
+            Map<String, Object> i = inv(q);
+            if (i == null || !"Active".equals(str(i, "status"))) return bad("Investment not found");
+            BigDecimal a = Store.amt(str(i, "amount")), earned = interest(a, str(Flow.find("ic_schemes", "scheme_id", str(i, "scheme_id")), "rate"),
+                    Math.max(1, days(str(i, "date"))));
+            Map<String, Object> r = good("Exit " + str(i, "inv_name") + "? Rs." + Store.fmt(a.add(earned)) + " will be credited to your wallet");
+            r.put("data", obj("Investment", str(i, "inv_name"), "Amount", Store.fmt(a), "Interest", Store.fmt(earned), "Reason", q.get("reason")));
             return r;
         });
         Backend.on("IC_HISTORY", false, q -> {

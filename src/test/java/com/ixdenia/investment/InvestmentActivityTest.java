@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 77: an investment from the Credit grid is confirmed by OTP, shown in the summary and redeemed to the wallet. */
+/** Job 77: an investment from the Credit grid is confirmed by OTP, shown in the summary, redeemed to the wallet and exited. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentActivityTest {
 
@@ -56,6 +56,22 @@ public class InvestmentActivityTest {
         screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Rs.400.00 credited to wallet"));
         assertEquals("99400.00", Store.accountValue(DIST, "balance"));
+
+        // Exit: the remaining 600.00 with a day's interest at 8% comes back to the wallet.
+        phone.run("click Ok");
+        phone.run("tap addmorebutton 2");
+        phone.run("type creditlimitamount Need the money");
+        phone.run("click btn_update");
+        phone.run("click OK");
+        phone.run("click btn_pay");
+        phone.run("type otp_field " + Store.lastOtp(DIST));
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Rs.600.13 credited to wallet"));
+        assertEquals("100000.13", Store.accountValue(DIST, "balance"));
+        phone.run("click Ok");
+        phone.run("back");
+        screen = phone.run("click Investment Credit");
+        assertTrue(screen, screen.contains("onoff MaterialTextView \"Exited\""));
     }
 
     @Test
