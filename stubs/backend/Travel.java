@@ -299,7 +299,15 @@ final class Travel {
         });
         Backend.on("Package_Price_Details", false, q -> {
             Map<String, Object> p = pkg(q);
-            return p == null ? fail("Package not found") : list("price_list", List.of(Store.map(p, "prices")));
+            if (p == null) return fail("Package not found");
+            // The calculator reads price_list with no Action: one row a departure airport, its name "air", its code "airport".
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : Flow.t("airports")) {
+                Map<String, Object> r = obj("air", str(a, "airport_name"), "airport", str(a, "airport_code"));
+                r.putAll(Store.map(p, "prices"));
+                rows.add(r);
+            }
+            return obj("price_list", rows);
         });
         Backend.on("Package_Commissions_Details", false, q -> {
             Map<String, Object> p = pkg(q);

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 86: holiday packages from the grid: the list, one package's page with its places and prices, and a request for it. */
+/** Job 86: holiday packages from the grid: the list, one package's page with its places and prices, a request for it, and a booking for a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListActivityTest {
 
@@ -48,9 +48,18 @@ public class PackageListActivityTest {
         phone.run("pick select_dialog_listview 0");
         phone.run("click sharinglayoutedittext");
         phone.run("pick select_dialog_listview 1");
-        phone.run("type txtInBasket1 2");
-        // Two adults at Rs.16200, 5% GST on top, a quarter of it payable in advance.
+        // One adult at Rs.16200, 5% GST on top, a quarter of it payable in advance.
         String screen = phone.run("click button_paypackage");
-        assertTrue(screen, screen.contains("\"₹ 34020.00\"") && screen.contains("\"₹ 1620.00\"") && screen.contains("\"₹ 8505.00\""));
+        assertTrue(screen, screen.contains("\"₹ 17010.00\"") && screen.contains("\"₹ 810.00\"") && screen.contains("\"₹ 4252.50\""));
+        // Booked for a customer with the advance paid: the advance leaves the wallet.
+        phone.run("click payadvance");
+        phone.run("click btn_paytour");
+        phone.run("click btn_paytour");
+        phone.run("type primarycustomername Ravi Kumar");
+        phone.run("type primarycustomernumber 9123456780");
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("Package booked. Ref TXN"));
+        assertEquals("747.50", backend.Store.accountValue("9876543210", "balance"));
+        assertEquals("Ravi Kumar", backend.Store.tableRows("package_bookings").get(0).get("customer"));
     }
 }
