@@ -98,13 +98,14 @@ final class Books {
             }
             return withReturn(list("data", rows), q);
         });
-        // The entry forms ask by kind: ca_group PRODUCT (sales / purchase ledgers) or ACCOUNT (cash and bank).
+        // The entry forms ask by kind: ca_group PRODUCT (sales / purchase ledgers), PURCHASE (purchase ledgers) or ACCOUNT (cash and bank).
         Backend.Op names = q -> {
             String g = q.get("ca_group");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : accounts(q.get("ca_bus_id"), "", q.get("ca_sub_group"))) {
                 String ag = str(a, "group");
-                if (g.isEmpty() || g.equals(ag) || "PRODUCT".equals(g) && (ag.equals("Income") || ag.equals("Expenses")) || "ACCOUNT".equals(g) && ag.equals("Assets")) rows.add(a);
+                if (g.isEmpty() || g.equals(ag) || "PRODUCT".equals(g) && (ag.equals("Income") || ag.equals("Expenses")) || "ACCOUNT".equals(g) && ag.equals("Assets")
+                        || "PURCHASE".equals(g) && str(a, "sub_group").equals("Purchase")) rows.add(a);
             }
             return withReturn(list("data", rows, "new_add", "NA"), q);
         };
@@ -201,25 +202,41 @@ final class Books {
             e.put("approver_remarks", q.get("ca_remarks"));
             return ok("Entry " + str(e, "status").toLowerCase());
         });
+        // The ledger of one account (ca_account_id, the customer opened) or of a group / sub-group: an object of REPORT_TYPE (by default BALANCE,
+        // rows with their running balance), DETAILS (totals), FILTER (days) and REPORT (rows), as ReportCallback reads it.
         ca("REPORT", q -> {
-            String from = Reports.day(q.get("ca_fdate")), to = Reports.day(q.get("ca_tdate"));
+            String from = Reports.day(q.get("ca_fdate")), to = Reports.day(q.get("ca_tdate")), today = Store.now().substring(0, 10);
             List<Map<String, Object>> accs = accounts(q.get("ca_bus_id"), q.get("ca_group"), q.get("ca_sub_group")), rows = new ArrayList<>();
             List<String> ids = new ArrayList<>();
-            for (Map<String, Object> a : accs) ids.add(str(a, "id"));
+            for (Map<String, Object> a : accs) if (q.get("ca_account_id").isEmpty() || q.get("ca_account_id").equals(str(a, "id"))) ids.add(str(a, "id"));
+            BigDecimal open = BigDecimal.ZERO, crs = BigDecimal.ZERO, drs = BigDecimal.ZERO;
             for (Map<String, Object> e : Flow.where("ca_entries", "bus_id", q.get("ca_bus_id"))) {
                 String d = str(e, "vdate");
-                if (!"Approved".equals(str(e, "status")) || !from.isEmpty() && d.compareTo(from) < 0 || !to.isEmpty() && d.compareTo(to) > 0) continue;
                 boolean c = ids.contains(str(e, "cr")), db = ids.contains(str(e, "dr"));
-                if (!c && !db) continue;
-                rows.add(obj("date", d, "name", str(e, "name"), "type", str(e, "vtype"), "credit", c ? str(e, "amount") : "0.00",
-                        "debit", db ? str(e, "amount") : "0.00", "refid", str(e, "refid"), "remarks", str(e, "remarks")));
+                if (!"Approved".equals(str(e, "status")) || !c && !db || !to.isEmpty() && d.compareTo(to) > 0) continue;
+                BigDecimal cr = c ? Store.amt(str(e, "amount")) : BigDecimal.ZERO, dr = db ? Store.amt(str(e, "amount")) : BigDecimal.ZERO;
+                if (!from.isEmpty() && d.compareTo(from) < 0) {
+                    open = open.add(cr).subtract(dr);
+                    continue;
+                }
+                crs = crs.add(cr);
+                drs = drs.add(dr);
+                rows.add(obj("date", d, "name", str(e, "name"), "type", str(e, "vtype"), "credit", Store.fmt(cr), "debit", Store.fmt(dr),
+                        "refid", str(e, "refid"), "remarks", str(e, "remarks")));
             }
-            BigDecimal bal = BigDecimal.ZERO;
+            BigDecimal bal = open;
             for (int i = rows.size() - 1; i >= 0; i--) {
                 bal = bal.add(Store.amt(str(rows.get(i), "credit"))).subtract(Store.amt(str(rows.get(i), "debit")));
                 rows.get(i).put("balance", Store.fmt(bal));
             }
-            return list("data", rows);
+            Map<String, Object> data = obj("REPORT_TYPE", Credit.or(q.get("ca_rtype"), "BALANCE"), "DETAILS", obj("Opening Balance", Store.fmt(open),
+                    "Credits", Store.fmt(crs), "Debits", Store.fmt(drs), "Closing Balance", Store.fmt(open.add(crs).subtract(drs))));
+            data.put("FILTER", List.of(obj("name", "Days", "value", "DAYS", "data", List.of(obj("name", "Today", "value", "TODAY", "fdate", today, "tdate", today),
+                    obj("name", "This Month", "value", "MONTH", "fdate", today.substring(0, 8) + "01", "tdate", today)))));
+            data.put("REPORT", rows);
+            Map<String, Object> r = ok("Success");
+            r.put("data", data);
+            return r;
         });
     }
 

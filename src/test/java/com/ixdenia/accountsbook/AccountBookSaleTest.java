@@ -10,8 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 97: in a business added from All Options, a customer added to it and sold 500 with 200 paid into cash owes 300
- *  (its own class: the stand-in's state lasts for the whole JVM, and AccountBookActivityTest counts the seeded book). */
+/** Job 97: in a business added from All Options, a customer added to it and sold 500 with 200 paid into cash owes 300,
+ *  its ledger shows the sale and the payment, and a purchase is saved (its own class: the stand-in's state lasts for the whole JVM, and AccountBookActivityTest counts the seeded book). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookSaleTest {
 
@@ -68,5 +68,29 @@ public class AccountBookSaleTest {
         phone.run("click btDialogOk");
         phone.run("back");
         assertTrue(phone.run("click Accounts Book").contains("debit MaterialTextView \"Customers\"\n  textView7 MaterialTextView \"₹ -300\""));
+
+        // The customer's ledger: two rows, the sale's debit of 500 and (newest, on top) the payment's credit of 200.
+        String ledger = phone.run("pick rv_home_customer_list#2 0");
+        assertTrue(ledger, ledger.contains("rvReport RecyclerView (2 items)") && ledger.contains("tvReportCredit MaterialTextView \"₹ 200.00\"")
+                && ledger.contains("tvDebits MaterialTextView \"₹ 500.00\"") && ledger.contains("tvClosingBalance MaterialTextView \"₹ -300.00\""));
+
+        // Purchase: the Purchases ledger, paid from Cash in hand, 300.
+        phone.run("back");
+        phone.run("click All Options");
+        phone.run("tap addmorebutton 5");
+        phone.run("click datevalue");
+        phone.run("click OK");
+        phone.run("click cashbankvalue");
+        phone.run("pick select_dialog_listview 0");
+        assertTrue(phone.run("click nameofaccountvalue").contains("textView MaterialTextView \"Purchases\""));
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click cashbankvalueto");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click nameofaccountvalueto");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type amountvalue 300");
+        phone.run("type referenceinput P1");
+        phone.run("click btn_update");
+        assertTrue(phone.run("click btn_pay").contains("Purchase saved"));
     }
 }
