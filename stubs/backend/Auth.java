@@ -128,16 +128,21 @@ final class Auth {
             return ok("Settings updated successfully");
         });
         // Email / mobile change: first call (no otp) sends an OTP and returns txnid, second call verifies it.
+        // An email change also sends the new address its own OTP (eotp), checked with the mobile's (motp).
         Backend.Op contact = q -> {
             String kind = q.get("sub_type");
-            String otp = q.any("motp", "eotp", "otp");
+            String otp = q.any("motp", "otp");
             if (q.get("txnid").isEmpty() || otp.isEmpty()) {
                 if (q.get("value").isEmpty()) return fail("Enter " + kind);
                 if ("Mobile".equalsIgnoreCase(kind) && Store.byMobile(q.get("value")) != null) return fail("Mobile number already registered");
-                return ok("OTP sent", "txnid", Store.sendOtp("Mobile".equalsIgnoreCase(kind) ? q.get("value") : str(q.user, "mobile"),
-                        "userid", str(q.user, "userid"), "value", q.get("value")));
+                String txn = Store.sendOtp("Mobile".equalsIgnoreCase(kind) ? q.get("value") : str(q.user, "mobile"),
+                        "userid", str(q.user, "userid"), "value", q.get("value"));
+                if (!"Mobile".equalsIgnoreCase(kind)) Store.pending.get(txn).put("eotp", Store.pending.remove(Store.sendOtp(q.get("value"))).get("otp"));
+                return ok("OTP sent", "txnid", txn);
             }
-            Map<String, String> st = Store.checkOtp(q.get("txnid"), otp);
+            Map<String, String> st = Store.pending.get(q.get("txnid"));
+            if (st != null && st.containsKey("eotp") && !st.get("eotp").equals(q.get("eotp"))) return fail("Invalid Email OTP");
+            st = Store.checkOtp(q.get("txnid"), otp);
             if (st == null) return fail("Invalid OTP");
             if ("Mobile".equalsIgnoreCase(kind)) q.user.put("mobile", st.get("value"));
             else Store.map(q.user, "profile").put("email", st.get("value"));

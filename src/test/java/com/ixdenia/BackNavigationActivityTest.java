@@ -17,7 +17,8 @@ import com.ixdenia.fragment.SignInfragment;
 /**
  * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
  * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
- * with the OTPs sent for it; the PIN gate is turned off with the PIN; stock reversal is turned on.
+ * with the OTPs sent to the mobile and to the new address, a wrong e-mail OTP refused; the PIN gate is turned off
+ * with the PIN; stock reversal is turned on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationActivityTest {
@@ -118,9 +119,8 @@ public class BackNavigationActivityTest {
     @Test
     public void emailChangedWithItsOtpIsSaved() throws Exception {
         Phone phone = changeEmail();
-        String otp = backend.Store.lastOtp("9876500001");
-        phone.run("type otp_field " + otp);
-        phone.run("type enterpin " + otp);
+        phone.run("type otp_field " + backend.Store.lastOtp("9876500001"));
+        phone.run("type enterpin " + backend.Store.lastOtp("dist.new@example.com"));
         String screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("\"Email updated successfully\""));
         assertEquals("dist.new@example.com", ProfileRows.profile("1002", "email"));
@@ -130,10 +130,10 @@ public class BackNavigationActivityTest {
     public void wrongEmailOtpIsRefusedAndTheEmailStays() throws Exception {
         Phone phone = changeEmail();
         String before = ProfileRows.profile("1002", "email");
-        phone.run("type otp_field 000000");
+        phone.run("type otp_field " + backend.Store.lastOtp("9876500001"));
         phone.run("type enterpin 000000");
         String screen = phone.run("click btn_confirm");
-        assertTrue(screen, screen.contains("\"Invalid OTP\""));
+        assertTrue(screen, screen.contains("\"Invalid Email OTP\""));
         assertEquals(before, ProfileRows.profile("1002", "email"));
     }
 
