@@ -72,6 +72,7 @@ public class AccountBookSaleTest {
         // The customer's ledger: two rows, the sale's debit of 500 and (newest, on top) the payment's credit of 200.
         String ledger = phone.run("pick rv_home_customer_list#2 0");
         assertTrue(ledger, ledger.contains("rvReport RecyclerView (2 items)") && ledger.contains("tvReportCredit MaterialTextView \"₹ 200.00\"")
+                && ledger.contains("tvReportDebit MaterialTextView \"₹ 500.00\"")
                 && ledger.contains("tvDebits MaterialTextView \"₹ 500.00\"") && ledger.contains("tvClosingBalance MaterialTextView \"₹ -300.00\""));
 
         // Purchase: the Purchases ledger, paid from Cash in hand, 300.
