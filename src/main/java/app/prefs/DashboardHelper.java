@@ -1298,8 +1298,7 @@ public class DashboardHelper {
     public static ArrayList<HashMap<String, String>> getMapList(Activity activity, String key) { return loadPrefObjects(activity, key); }
     public static ArrayList<FormField> getFieldList(Activity activity, String key) { return loadStringListFromPrefs(activity, key); }
 
-    // Investment screen: names it reads the stored lists and the refresh flag under.
-    public static String refreshAction;
+    // Investment screen: names it reads the stored lists under.
     public static ArrayList<FormField> getInvestmentList(String key) { return loadTransactionList(key); }
     public static ArrayList<HashMap<String, String>> loadMapList(String key, Context context) { return loadMapList(key); }
     public static ArrayList<HashMap<String, String>> getSavedList(Context context, String key) { return loadMapList(key); }

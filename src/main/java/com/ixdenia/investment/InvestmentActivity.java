@@ -1805,11 +1805,11 @@ public class InvestmentActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String refreshAction = DashboardHelper.refreshAction;
+        String refreshAction = DashboardHelper.pendingUrl;
         // The flag is cleared before reloading, so a single refresh request causes exactly one
         // summary reload.
         if (refreshAction != null && !refreshAction.equals("")) {
-            DashboardHelper.refreshAction = "";
+            DashboardHelper.pendingUrl = "";
             loadInvestmentSummary();
         }
     }

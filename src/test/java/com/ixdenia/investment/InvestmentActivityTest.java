@@ -68,9 +68,7 @@ public class InvestmentActivityTest {
         screen = phone.run("click btn_confirm");
         assertTrue(screen, screen.contains("Rs.600.13 credited to wallet"));
         assertEquals("100000.13", Store.accountValue(DIST, "balance"));
-        phone.run("click Ok");
-        phone.run("back");
-        screen = phone.run("click Investment Credit");
+        screen = phone.run("click Ok");
         assertTrue(screen, screen.contains("onoff MaterialTextView \"Exited\""));
     }
 
