@@ -1,5 +1,10 @@
 package bluetooth2;
 
+import android.app.ActivityThread;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,7 +19,9 @@ import app.util.ByteUtils;
  * command, sequence, TLV data, 03, XOR) and answers each in the same format with status "00":
  * F1 01 gives its device info (serial, KSN, firmware version), E1 EB takes a firmware image (01=00
  * start with the size, 01=01 a block at an offset, 01=02 the SHA-256 of the whole image, which must
- * match what came, else status "01"). A checked image is installed.
+ * match what came, else status "01"). A checked image is installed and the reader restarts on it: it
+ * reports the version the image starts with ("AF60S_V1.0.6 ...") and drops its link, which the phone
+ * announces with ACL_DISCONNECTED.
  */
 public final class Af60sReader {
 
@@ -53,8 +60,16 @@ public final class Af60sReader {
             byte[] f = pending.toByteArray();
             if (f.length >= 4 && f.length == ((f[2] & 255) << 8 | (f[3] & 255)) + 6) {
                 pending.reset();
+                byte[] before = installed;
                 toPhone.write(answer(f));
                 toPhone.flush();
+                if (installed != before) {
+                    version = new String(installed, StandardCharsets.US_ASCII).split(" ", 2)[0];
+                    fromPhone.close();
+                    ActivityThread.currentApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                            .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS)));
+                    return;
+                }
             }
         }
     }

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import bluetooth2.Af60sReader;
 import com.ralvario.finosdk.activity.AF60FirmwareUpdateActivity;
@@ -18,12 +17,12 @@ import com.ralvario.finosdk.helpers.AppConstants;
 
 /**
  * Job 41: the card-reader firmware screen, opened by intent with the reader's name and address, connects to
- * the AF60S reader, shows its firmware version next to the bundled one and sends the bundled image on update.
- * The SDK's session (SdkSession) lives on from test to test, as in one process: the reader that isn't there
- * is tried first, before the paired reader's link is up.
+ * the AF60S reader, shows its firmware version next to the bundled one and sends the bundled image on update;
+ * the reader restarts on it and drops its link, and the screen opened again shows the new version. It runs as
+ * one test, since the SDK's reader link (BlueManager) lives on in static fields, listening to the application
+ * it first opened on: the reader that isn't there is tried first, before the paired reader's link is up.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AF60FirmwareUpdateActivityTest {
 
     /** Opens the screen for the paired reader and waits until the reader's version is shown. */
@@ -46,28 +45,27 @@ public class AF60FirmwareUpdateActivityTest {
     @Test
     public void updateSendsTheBundledFirmwareToTheReader() throws Exception {
         Phone phone = Phone.retailer();
-        Af60sReader.setVersion("AF60S_V1.0.5");
-        // The firmware file the app ships: a 45056-byte header, then the image for the reader.
-        byte[] file = phone.current().getAssets().open(AppConstants.watchFirmwarePath).readAllBytes();
-
-        String screen = open(phone);
-        assertTrue(screen, screen.contains("\"AF60S_V1.0.5\"") && screen.contains("\"AF60S_V1.0.6\""));
-        screen = phone.run("click btnUpdateFirmware");
-        assertTrue(screen, screen.contains("Current Firmware Version: AF60S_V1.0.5"));
-        screen = phone.run("click Yes");
-        screen = waitFor(phone, "Firmware Updated");
-        assertTrue(screen, screen.contains("-- toast \"Firmware Updated Successfuly..\""));
-        assertNotEquals(AF60FirmwareUpdateActivity.class, phone.current().getClass());
-        assertArrayEquals(Arrays.copyOfRange(file, 45056, file.length), Af60sReader.installed());
-    }
-
-    /** A screen opened for an address no reader answers: pairing fails, and the screen says so. */
-    @Test
-    public void aReaderThatDoesNotAnswerGetsTheScreensMessage() throws Exception {
-        Phone phone = Phone.retailer();
+        // A screen opened for an address no reader answers: pairing fails, and the screen says so.
         phone.run("start " + AF60FirmwareUpdateActivity.class.getName()
                 + " name=" + Af60sReader.NAME + " address=00:11:22:33:44:99");
         String screen = phone.run("wait 30");
         assertTrue(screen, screen.contains("-- toast \"Please Connect Device \"") && !screen.contains("Connection af60s"));
+        phone.run("back");
+
+        Af60sReader.setVersion("AF60S_V1.0.5");
+        // The firmware file the app ships: a 45056-byte header, then the image for the reader.
+        byte[] file = phone.current().getAssets().open(AppConstants.watchFirmwarePath).readAllBytes();
+        screen = open(phone);
+        assertTrue(screen, screen.contains("\"AF60S_V1.0.5\"") && screen.contains("\"AF60S_V1.0.6\""));
+        screen = phone.run("click btnUpdateFirmware");
+        assertTrue(screen, screen.contains("Current Firmware Version: AF60S_V1.0.5"));
+        phone.run("click Yes");
+        waitFor(phone, "== " + ParentActivity.class.getName());
+        assertTrue(ShadowToast.showedToast("Firmware Updated Successfuly.."));
+        assertNotEquals(AF60FirmwareUpdateActivity.class, phone.current().getClass());
+        assertArrayEquals(Arrays.copyOfRange(file, 45056, file.length), Af60sReader.installed());
+        // The reader restarted on the new image and dropped its link: the screen opened again connects anew.
+        screen = open(phone);
+        assertTrue(screen, screen.contains("txtCurrentFirmwareVersion MaterialTextView \"AF60S_V1.0.6\""));
     }
 }
