@@ -90,6 +90,9 @@ public class MyComplaintsActivityTest {
         screen = phone.run("click sendBtn");
         assertEquals("Refund still not received", ProfileRows.complaints("1001").get(0).get("feedback"));
         assertTrue(screen, screen.contains("chatRecycleView RecyclerView (2 items)"));
+        // Drawn as rows: the complaint's text, then the feedback sent on it.
+        assertTrue(screen, screen.contains("meesage_send FontBoldTextView \"Paid to the wrong consumer number\"")
+                && screen.contains("meesage_send FontBoldTextView \"Refund still not received\""));
     }
 
     @Test
