@@ -49,6 +49,9 @@ public final class OtpRedirectListener implements RefreshCallback {
         // exception.
         fragment.fieldContainer.removeAllViewsInLayout();
         fragment.fieldContainer.removeAllViews();
+        fragment.fieldInputs.clear();
+        fragment.fieldInputLayouts.clear();
+        fragment.fieldLayouts.clear();
         fragment.fieldDefinitions = new ArrayList<>();
         fragment.fieldDefinitions = fragment.loadLoansData("loansdata");
 

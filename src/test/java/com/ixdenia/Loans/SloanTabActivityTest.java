@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 91: loans from the grid: an application with the stand-in's fields is submitted and listed in the loan report. */
+/** Job 91: loans from the grid: applications with the stand-in's fields, two from one form, are submitted and listed in the loan report. */
 @RunWith(RobolectricTestRunner.class)
 public class SloanTabActivityTest {
 
@@ -25,10 +25,16 @@ public class SloanTabActivityTest {
         phone.run("type memberaddlayout#2 Shop stock");
         assertTrue(phone.run("click button_pay").contains("Loan application submitted"));
         phone.run("click Ok");
+        // A second application from the same form, whose rows Ok rebuilt.
+        phone.run("type memberaddlayout#1 20000");
+        phone.run("type memberaddlayout#2 Shop repairs");
+        assertTrue(phone.run("click button_pay").contains("Loan application submitted"));
+        phone.run("click Ok");
         phone.run("click fab");
         screen = phone.run("click fabEdit");
         assertEquals(LoansActivity.class, phone.current().getClass());
-        assertTrue(screen, screen.contains("Shop stock"));
+        // Both listed, the newer one drawn on top.
+        assertTrue(screen, screen.contains("raltaZoRecyclerView RecyclerView (2 items)") && screen.contains("Shop repairs"));
     }
 
     @Test
