@@ -621,13 +621,27 @@ public class Phone {
             }
             throw e;
         }
+        if (disabled(v, key)) {
+            return;
+        }
         if (!v.performClick() && !v.isClickable()) {
             View p = v;
             while (p.getParent() instanceof View && !p.isClickable()) {
                 p = (View) p.getParent();
             }
-            p.performClick();
+            if (!disabled(p, key)) {
+                p.performClick();
+            }
         }
+    }
+
+    /** A disabled view takes a finger's press and does nothing: the phone says so, and the click is not made. */
+    private boolean disabled(View v, String key) {
+        if (v.isEnabled()) {
+            return false;
+        }
+        out.println("disabled: " + key + " (nothing happens)");
+        return true;
     }
 
     private boolean clickMenu(Menu menu, String key, PopupMenu pm) {
@@ -650,6 +664,9 @@ public class Phone {
 
     private void pick(String key, int n) {
         View v = find(key);
+        if (disabled(v, key)) {
+            return;
+        }
         if (v instanceof Spinner) {
             ((Spinner) v).setSelection(n);
         } else if (v instanceof AdapterView) {
@@ -665,7 +682,9 @@ public class Phone {
             if (h == null) {
                 throw new IllegalArgumentException("no item " + n);
             }
-            h.itemView.performClick();
+            if (!disabled(h.itemView, key + " " + n)) {
+                h.itemView.performClick();
+            }
         } else {
             throw new IllegalArgumentException(key + " is not a list");
         }
@@ -679,7 +698,9 @@ public class Phone {
         if (n >= hits.size()) {
             throw new IllegalArgumentException("no clickable child " + n);
         }
-        hits.get(n).performClick();
+        if (!disabled(hits.get(n), idName(root) + " " + n)) {
+            hits.get(n).performClick();
+        }
     }
 
     private void clickables(View v, List<View> hits) {
@@ -830,7 +851,7 @@ public class Phone {
             return;
         }
         String id = idName(v);
-        String state = state(v);
+        String state = state(v) + (v.isEnabled() ? "" : " [disabled]");
         if (id != null || !state.isEmpty()) {
             sb.append(indent).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
                     .append(state).append('\n');
