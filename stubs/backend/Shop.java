@@ -73,9 +73,11 @@ final class Shop {
                         "status", "Active"));
                 if (!str(c, "image").isEmpty()) bag.get(bag.size() - 1).put("image", str(c, "image"));
             }
-            Map<String, Object> r = list("data", bag, "minimum_order_text", "Minimum order Rs." + str(Store.map(Store.seed, "shop"), "min_order"),
-                    "wishcount", String.valueOf(cart(q, "wish").size()));
+            Map<String, Object> r = list("data", bag, "wishcount", String.valueOf(cart(q, "wish").size()));
             r.putAll(totals(rows));
+            // The minimum-order note (which holds Checkout back) only while the amount to pay is below the minimum.
+            String min = str(Store.map(Store.seed, "shop"), "min_order");
+            if (Store.amt(String.valueOf(r.get("price"))).compareTo(Store.amt(min)) < 0) r.put("minimum_order_text", "Minimum order Rs." + min);
             return r;
         });
         Backend.on("Pro_Update_Cart", false, q -> {
@@ -112,8 +114,16 @@ final class Shop {
         });
         Backend.on("Pro_Checkout_Summary", false, q -> {
             Map<String, Object> a = selected(q);
-            List<Map<String, Object>> rows = cart(q, "cart");
-            Map<String, Object> r = list("data", rows, "parcel", "0", "notes", "", "off_type", "");
+            List<Map<String, Object>> rows = cart(q, "cart"), items = new ArrayList<>();
+            // The summary's rows under the keys its list reads: brand / name, quantity * rate = amount, brand, quantity, description.
+            for (Map<String, Object> c : rows) {
+                Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
+                items.add(obj("subCat", str(p, "brand"), "Item_name", str(c, "name"), "qty", str(c, "quantity"), "rate", str(c, "rate"),
+                        "amount", Store.fmt(Store.amt(str(c, "rate")).multiply(new BigDecimal(Travel.n(str(c, "quantity"), 0)))),
+                        "brand", str(p, "brand"), "Quantity", str(c, "quantity"), "Desc", str(c, "name")));
+                if (!str(c, "image").isEmpty()) items.get(items.size() - 1).put("image", str(c, "image"));
+            }
+            Map<String, Object> r = list("data", items, "parcel", "0", "notes", "", "off_type", "");
             r.putAll(totals(rows));
             if (a != null) {
                 a = new java.util.HashMap<>(a);

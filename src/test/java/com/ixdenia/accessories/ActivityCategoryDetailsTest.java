@@ -31,10 +31,20 @@ public class ActivityCategoryDetailsTest {
         Phone phone = Phone.retailer();
         phone.run("click Accessories");
         phone.run("click amount");
-        phone.run("click cart_btn");
-        String screen = phone.run("click viewIncBasketQty");
-        assertEquals("2", backend.Store.tableRows("cart").get(0).get("quantity"));
-        assertTrue(screen, screen.contains("898.00"));
+        // Below the minimum order (raised to 500 for this cart of 449) the bag says so and Checkout is disabled: a press does nothing.
+        java.util.Map<String, Object> shop = (java.util.Map<String, Object>) backend.Store.state("shop");
+        shop.put("min_order", "500");
+        try {
+            String bag = phone.run("click cart_btn");
+            assertTrue(bag, bag.contains("\"Minimum order Rs.500\"") && bag.contains("button_my_bag_checkout MaterialTextView [disabled]"));
+            phone.run("click button_my_bag_checkout");
+            assertEquals(StarCeckoutActivity.class, phone.current().getClass());
+            String screen = phone.run("click viewIncBasketQty");
+            assertEquals("2", backend.Store.tableRows("cart").get(0).get("quantity"));
+            assertTrue(screen, screen.contains("898.00") && !screen.contains("Minimum order") && !screen.contains("button_my_bag_checkout MaterialTextView [disabled]"));
+        } finally {
+            shop.put("min_order", "200");
+        }
         phone.run("click text_view_remove_product");
         assertEquals(0, backend.Store.rows("cart"));
     }
@@ -67,7 +77,9 @@ public class ActivityCategoryDetailsTest {
         phone.run("click radioHome");
         phone.run("click button_my_bag_checkout1");
         phone.run("click addressparentlayout");
-        phone.run("click button_my_bag_checkout");
+        // The order summary names each item: brand / name, quantity * rate = amount.
+        String items = phone.run("click button_my_bag_checkout");
+        assertTrue(items, items.contains("\"Sample / Mobile charger 20W\"") && items.contains(" * 449.00= \u20b9 ") && !items.contains("null"));
         phone.run("click brandtext");
         phone.run("pick select_dialog_listview 0");
         phone.run("click Wallet");
