@@ -260,8 +260,11 @@ final class Aeps {
             }
             // The order form's fields come with the list, also when no order is listed.
             Map<String, Object> r = rows.isEmpty() ? fail("No Records Found") : ok("Success");
-            r.put("data", Reports.page(q, rows));
+            // Each row with the keys the list reads, an invoice link ("" while there is none) among them.
+            r.put("data", Backend.rows(Reports.page(q, rows), "id", "userid", "date", "name", "quantity", "amount", "address", "status", "user_status", "download_inv"));
             r.put("fields", Flow.t("device_fields"));
+            // The form a Pending order's confirm button opens: User_Status_Action asks for no field.
+            r.put("user_status", List.of());
             return r;
         });
         Backend.on("User_Status_Action", false, q -> {

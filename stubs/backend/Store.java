@@ -53,6 +53,12 @@ public final class Store {
         }
         accounts.addAll(table("accounts"));
         for (Map<String, Object> t : table("txns")) txns.add(seedTxn(t));
+        // Seed device orders are dated as the ledger's rows: days_ago days before today, at time.
+        for (Map<String, Object> o : table("device_orders")) {
+            o.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(o, "days_ago")) * 24L * 3600 * 1000)) + " " + str(o, "time"));
+            o.remove("days_ago");
+            o.remove("time");
+        }
         String h = str(seed, "session_hours");
         if (!h.isEmpty()) sessionMillis = (long) (Double.parseDouble(h) * 3600 * 1000);
     }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 89: device purchase from the grid: the order form buys a device from the wallet and the order is listed. */
+/** Job 89: device purchase from the grid: the order form buys a device from the wallet and the order is listed with the earlier one. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePurchaseTest {
 
@@ -40,5 +40,9 @@ public class DevicePurchaseTest {
         assertTrue(screen2, screen2.contains("Order placed for 1 x Mantra MFS100"));
         assertEquals(0, before.subtract(new BigDecimal("2600.00")).compareTo(new BigDecimal(backend.ShellRows.balance("1001"))));
         assertEquals("Mantra MFS100", backend.Store.tableRows("device_orders").get(0).get("name"));
+        // Ok goes back to the list: the new order and the seed's order of today.
+        String list = phone.run("click btDialogOk");
+        assertEquals(DevicePurchase.class, phone.current().getClass());
+        assertTrue(list, list.contains("paymentHistoryRecyclerView RecyclerView (2 items)") && list.contains("\"Mantra MFS100\""));
     }
 }
