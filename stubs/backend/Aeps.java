@@ -279,7 +279,9 @@ final class Aeps {
             if (!q.get("pincode").isEmpty() && !q.get("pincode").matches("[1-9][0-9]{5}")) return fail("Enter a valid pincode");
             String vpa = "m" + str(q.user, "userid") + "@upi";
             q.user.put("qr_vpa", vpa);
-            return ok("QR generated", "qr_code", "upi://pay?pa=" + vpa + "&pn=" + str(Store.map(q.user, "profile"), "shop_name").replace(" ", "%20"));
+            // The QR picture of the UPI link, served by this stand-in (qr below).
+            String link = "upi://pay?pa=" + vpa + "&pn=" + str(Store.map(q.user, "profile"), "shop_name").replace(" ", "%20");
+            return ok("QR generated", "qr_code", Backend.baseUrl + "/qr?text=" + java.net.URLEncoder.encode(link, java.nio.charset.StandardCharsets.UTF_8));
         });
         Backend.on("QR_Code_Scanning", false, q -> {
             if (q.get("txnid").isEmpty()) return fail("Scan a QR code");
@@ -288,6 +290,22 @@ final class Aeps {
         });
         // Retailer visit screen: its action tiles ({type GEN/SCAN/LEAD, button_name}) and the lead statuses (plain strings).
         Backend.on("Scanning_Details", false, q -> list("data", Flow.t("visit_menu"), "status_data", Store.seed.get("lead_status")));
+    }
+
+    /** GET /qr?text=...: a PNG of the text's QR code, drawn with ZXing (the merchant's QR that My QR shows). */
+    static void qr(com.sun.net.httpserver.HttpExchange ex) throws Exception {
+        Map<String, String> f = new java.util.LinkedHashMap<>();
+        Backend.form(String.valueOf(ex.getRequestURI().getRawQuery()), f);
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(f.get("text"), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     static String svc(Backend.Req q) {

@@ -151,6 +151,11 @@ public final class Backend {
                 images(ex, p.substring("/images/".length()));
                 return;
             }
+            if (p.equals("/qr")) {
+                // A QR picture of the text asked for (the merchant's UPI QR), drawn with ZXing.
+                Aeps.qr(ex);
+                return;
+            }
             if (p.startsWith(PaySdk.PREFIX)) {
                 // The card SDK's own host (api.md section 9).
                 PaySdk.handle(ex);

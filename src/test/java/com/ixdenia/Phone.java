@@ -809,6 +809,9 @@ public class Phone {
         if (d != null && d.getWindow() != null) {
             d.getWindow().getDecorView().draw(new Canvas(b));
         }
+        for (View p : popups()) {
+            p.getRootView().draw(new Canvas(b));
+        }
         try (FileOutputStream f = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, f);
         }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 70: retailer visit from the My Account tab: the visit screen shows the pincode of the phone's location, a scanned retailer QR is recorded. */
+/** Job 70: retailer visit from the My Account tab: the visit screen shows the pincode of the phone's location, a scanned retailer QR is recorded, My QR shows the retailer's QR. */
 @RunWith(RobolectricTestRunner.class)
 public class CyveLiaActivityTest {
 
@@ -34,6 +34,14 @@ public class CyveLiaActivityTest {
         assertTrue(screen.contains("QR scan recorded"));
         assertEquals("RV-4411", Store.tableRows("qr_scans").get(0).get("txnid"));
         assertEquals("600002", Store.tableRows("qr_scans").get(0).get("pincode"));
+        // My QR shows the retailer's own QR, a picture the stand-in draws of its UPI link.
+        phone.run("click My QR");
+        android.widget.ImageView qr = (android.widget.ImageView) phone.find("qrcodelayout");
+        for (int i = 0; i < 50 && qr.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            phone.run("wait");
+        }
+        assertTrue(qr.getDrawable() != null);
     }
 
     @Test
