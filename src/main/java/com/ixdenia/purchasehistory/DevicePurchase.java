@@ -918,7 +918,7 @@ public class DevicePurchase extends AppCompatActivity {
                 StrictMode.setThreadPolicy(policy);
 
                 String postReceiverUrl = DashboardHelper.pendingUrl;
-                String postUrl = "https://www.rechargeportal.example/webapi/webversion3.php/";
+                String postUrl = RestClient.BASE_URL + "/webapi/webversion3.php/";
                 postRequest = new HttpPost(postUrl);
                 CompositeSslSocketFactory sslSocketFactory = new CompositeSslSocketFactory();
                 BasicHttpParams httpParameters = new BasicHttpParams();

@@ -1714,7 +1714,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     String domainUrl = DashboardHelper.pendingUrl;
-                    HttpPost httpPost = new HttpPost("https://api.example/webapi/webversion3.php/");
+                    HttpPost httpPost = new HttpPost(RestClient.BASE_URL + "/webapi/webversion3.php/");
                     CompositeSslSocketFactory compositeSslSocketFactory = new CompositeSslSocketFactory();
                     BasicHttpParams httpParams = new BasicHttpParams();
                     HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);

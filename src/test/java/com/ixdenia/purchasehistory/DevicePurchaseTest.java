@@ -44,5 +44,13 @@ public class DevicePurchaseTest {
         String list = phone.run("click btDialogOk");
         assertEquals(DevicePurchase.class, phone.current().getClass());
         assertTrue(list, list.contains("paymentHistoryRecyclerView RecyclerView (2 items)") && list.contains("\"Mantra MFS100\""));
+        // The first row's Update confirms the order (a multipart post to the app's API, on an AsyncTask).
+        phone.run("click linkbutton");
+        String confirmed = phone.run("click btn_update");
+        for (int i = 0; i < 100 && !confirmed.contains("Order confirmed"); i++) {
+            Thread.sleep(100);
+            confirmed = phone.run("screen");
+        }
+        assertTrue(confirmed, confirmed.contains("Order confirmed"));
     }
 }
