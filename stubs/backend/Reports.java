@@ -54,9 +54,21 @@ final class Reports {
                 Map<String, Object> r = new LinkedHashMap<>(t);
                 r.put("status", st);
                 r.put("provider_key", str(t, "op_code"));
+                r.put("user_id", str(t, "userid"));
                 rows.add(r);
             }
             return list("data", page(q, rows));
+        });
+        // The report's row update: the caller's Pending credit sale of that account (uid is the row's user_id) is received.
+        Backend.on("Mark_Credit_Report_Update", false, q -> {
+            if (!"Received".equals(q.get("status"))) return Backend.fail("Pick Received once the credit is paid");
+            for (Map<String, Object> t : Store.txnsOf(q.user)) {
+                if (!"1".equals(str(t, "markascredit")) && !"1".equals(str(t, "credit")) || !str(t, "credit_status").isEmpty()) continue;
+                if (!str(t, "userid").equals(q.get("uid")) || !str(t, "account").equals(q.get("account"))) continue;
+                t.put("credit_status", "Received");
+                return Backend.ok("Credit of Rs." + str(t, "amount") + " from " + str(t, "account") + " received");
+            }
+            return Backend.fail("No pending credit of yours for this account");
         });
         Backend.on("day_recharge", false, q -> summary(q, "op_code"));
         // Day sales per member (the caller and its members): services sold, stock received (topup) and refunds (reversal).

@@ -50,7 +50,7 @@ public class CreditLimitReportActivityTest {
         assertTrue(screen, screen.contains("totalcreditvale FontTextView \"₹5000.00\""));
     }
 
-    /** A recharge ticked "mark as credit" is listed, Pending, in the Reports tab's Mark As Credit Report. */
+    /** A recharge ticked "mark as credit" is listed, Pending, in the Reports tab's Mark As Credit Report, until marked Received there. */
     @Test
     public void aRechargeMarkedAsCreditIsInTheMarkAsCreditReport() throws Exception {
         Phone phone = Phone.retailer();
@@ -68,5 +68,12 @@ public class CreditLimitReportActivityTest {
         assertEquals(com.ixdenia.obvorio.MarkAsCreditReport.class, phone.current().getClass());
         assertTrue(screen, screen.contains("mvName FontBoldTextView \"9876512345\"") && screen.contains("tvAmount FontBoldTextView \"199.00\"")
                 && screen.contains("tvSuccessStatus FontBoldTextView \"Pending\""));
+        phone.run("click shadow_view");
+        phone.run("click selectstockedit");
+        phone.run("pick select_dialog_listview 1");
+        screen = phone.run("click btn_confirm");
+        assertTrue(screen, screen.contains("dialog_title MaterialTextView \"Credit of Rs.199.00 from 9876512345 received\""));
+        screen = phone.run("click btDialogOk");
+        assertTrue(screen, screen.contains("tvSuccessStatus FontBoldTextView \"Received\"") && !screen.contains("\"Pending\""));
     }
 }
