@@ -99,10 +99,12 @@ final class Travel {
             Map<String, Object> k = booking(q);
             if (k == null) return fail("Ticket not found");
             Map<String, Object> b = Flow.find("buses", "id", str(k, "bus_id"));
+            String bp = "";
+            for (Map<String, Object> p : Flow.listOf(b, "boarding")) if (str(p, "bpId").equals(str(k, "bpid"))) bp = str(p, "bpName");
             Map<String, Object> d = obj("busType", str(b, "busType"), "doj", str(k, "doj"), "travels", str(b, "travels"),
                     "cancellationPolices", str(b, "cancellationPolicy"), "route", str(Flow.find("bus_cities", "cid", str(b, "from")), "cname") + " - "
                     + str(Flow.find("bus_cities", "cid", str(b, "to")), "cname"), "total_fare", str(k, "amount"),
-                    "contact", str(k, "mobile"), "departure", str(b, "departureTime"), "bording", str(k, "bpid"), "status", str(k, "booking_status"));
+                    "contact", str(k, "mobile"), "departure", str(b, "departureTime"), "bording", bp, "status", str(k, "booking_status"));
             d.put("passenger_details", k.get("passenger_details"));
             Map<String, Object> r = ok("Success");
             r.put("data", d);

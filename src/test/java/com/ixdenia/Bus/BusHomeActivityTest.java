@@ -103,7 +103,7 @@ public class BusHomeActivityTest {
         screen = phone.run("click OK");
         assertEquals(screen, BusGetTicketActivity.class, phone.current().getClass());
         assertTrue(screen, screen.contains("Ravi Kumar") && screen.contains("Meena Kumar") && screen.contains("L1") && screen.contains("₹ 1800.00")
-                && screen.contains("\"Chennai - Bengaluru\""));
+                && screen.contains("\"Chennai - Bengaluru\"") && screen.contains("\"Koyambedu\""));
         assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("1800")),
                 new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
 
