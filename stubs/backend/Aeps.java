@@ -301,11 +301,7 @@ final class Aeps {
         for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (java.io.OutputStream os = ex.getResponseBody()) {
-            png.writeTo(os);
-        }
+        Backend.png(ex, png.toByteArray());
     }
 
     static String svc(Backend.Req q) {

@@ -199,7 +199,11 @@ public final class Backend {
         java.nio.file.Path dir = java.nio.file.Paths.get("stubs/backend/images");
         if (!java.nio.file.Files.isDirectory(dir)) dir = java.nio.file.Paths.get(System.getProperty("user.dir"), "..", "stubs/backend/images");
         java.nio.file.Path f = dir.resolve(name).normalize();
-        byte[] out = f.startsWith(dir.normalize()) && java.nio.file.Files.isRegularFile(f) ? java.nio.file.Files.readAllBytes(f) : null;
+        png(ex, f.startsWith(dir.normalize()) && java.nio.file.Files.isRegularFile(f) ? java.nio.file.Files.readAllBytes(f) : null);
+    }
+
+    /** Answers a PNG picture, or 404 where there is none. */
+    static void png(HttpExchange ex, byte[] out) throws java.io.IOException {
         ex.getResponseHeaders().set("Content-Type", out == null ? "text/plain" : "image/png");
         ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

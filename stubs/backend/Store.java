@@ -54,11 +54,7 @@ public final class Store {
         accounts.addAll(table("accounts"));
         for (Map<String, Object> t : table("txns")) txns.add(seedTxn(t));
         // Seed device orders are dated as the ledger's rows: days_ago days before today, at time.
-        for (Map<String, Object> o : table("device_orders")) {
-            o.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(o, "days_ago")) * 24L * 3600 * 1000)) + " " + str(o, "time"));
-            o.remove("days_ago");
-            o.remove("time");
-        }
+        for (Map<String, Object> o : table("device_orders")) o.put("date", seedDate(o));
         String h = str(seed, "session_hours");
         if (!h.isEmpty()) sessionMillis = (long) (Double.parseDouble(h) * 3600 * 1000);
     }
@@ -235,12 +231,17 @@ public final class Store {
                 "error_code", "", "error_description", "", "optional1", "", "optional2", "", "optional3", "", "optional5", "", "text", "",
                 "textvisible", "No");
         t.putAll(s);
-        long day = 24L * 3600 * 1000;
-        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(s, "days_ago")) * day));
-        t.put("request_date", d + " " + str(s, "time"));
-        t.remove("days_ago");
-        t.remove("time");
+        t.put("request_date", seedDate(t));
         return t;
+    }
+
+    /** A seed row's date: days_ago days before today at its time (both keys leave the row). */
+    static String seedDate(Map<String, Object> s) {
+        String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - Long.parseLong(str(s, "days_ago")) * 24L * 3600 * 1000));
+        String time = str(s, "time");
+        s.remove("days_ago");
+        s.remove("time");
+        return d + " " + time;
     }
 
     static List<Map<String, Object>> txnsOf(Map<String, Object> a) {
