@@ -27,7 +27,7 @@ public final class PhoneConfirmClickListener implements View.OnClickListener
         if(contact.subtitle.startsWith("+91")){
 
             // Longer prefixes are tested first, so "+91" and "0091" are not caught by "91" or "0".
-            // Spaces are removed only in the last branch: "+91 98765" becomes " 98765".
+            // Spaces are removed after every branch: "+91 98765" becomes "98765".
             number = contact.subtitle.trim().substring("+91".length());
 
         }
@@ -52,7 +52,7 @@ public final class PhoneConfirmClickListener implements View.OnClickListener
             number =  contact.subtitle.replace(" ","").trim();
 
         }
-        DashboardHelper.pendingTitle = number;
+        DashboardHelper.pendingTitle = number.replace(" ","");
         this.parent.activity.finish();
     }
 }
