@@ -65,13 +65,10 @@ final class Shop {
             List<Map<String, Object>> rows = cart(q, "cart"), bag = new ArrayList<>();
             // The bag's rows: name, brand, quantity, rate and MRP, and the line total, under the keys the bag screen reads.
             for (Map<String, Object> c : rows) {
-                Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
-                BigDecimal rate = Store.amt(str(c, "rate")), mrp = Store.amt(str(c, "mrp"));
-                bag.add(obj("card_id", str(c, "id"), "Item_name", str(c, "name"), "subCat", str(p, "brand"), "brand", str(p, "brand"),
-                        "qty", str(c, "quantity"), "Quantity", str(c, "quantity"), "price", str(c, "rate"), "cross_rate", str(c, "mrp"),
-                        "Discount", Store.fmt(mrp.subtract(rate)), "dicount_rate", Store.fmt(rate.multiply(new BigDecimal(Travel.n(str(c, "quantity"), 0)))),
-                        "status", "Active"));
-                if (!str(c, "image").isEmpty()) bag.get(bag.size() - 1).put("image", str(c, "image"));
+                Map<String, Object> b = item(c);
+                b.putAll(obj("card_id", str(c, "id"), "price", str(c, "rate"), "cross_rate", str(c, "mrp"),
+                        "Discount", Store.fmt(Store.amt(str(c, "mrp")).subtract(Store.amt(str(c, "rate")))), "dicount_rate", Store.fmt(amount(c)), "status", "Active"));
+                bag.add(b);
             }
             Map<String, Object> r = list("data", bag, "wishcount", String.valueOf(cart(q, "wish").size()));
             r.putAll(totals(rows));
@@ -117,11 +114,9 @@ final class Shop {
             List<Map<String, Object>> rows = cart(q, "cart"), items = new ArrayList<>();
             // The summary's rows under the keys its list reads: brand / name, quantity * rate = amount, brand, quantity, description.
             for (Map<String, Object> c : rows) {
-                Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
-                items.add(obj("subCat", str(p, "brand"), "Item_name", str(c, "name"), "qty", str(c, "quantity"), "rate", str(c, "rate"),
-                        "amount", Store.fmt(Store.amt(str(c, "rate")).multiply(new BigDecimal(Travel.n(str(c, "quantity"), 0)))),
-                        "brand", str(p, "brand"), "Quantity", str(c, "quantity"), "Desc", str(c, "name")));
-                if (!str(c, "image").isEmpty()) items.get(items.size() - 1).put("image", str(c, "image"));
+                Map<String, Object> i = item(c);
+                i.putAll(obj("rate", str(c, "rate"), "amount", Store.fmt(amount(c)), "Desc", str(c, "name")));
+                items.add(i);
             }
             Map<String, Object> r = list("data", items, "parcel", "0", "notes", "", "off_type", "");
             r.putAll(totals(rows));
@@ -139,9 +134,8 @@ final class Shop {
             if (bad != null) return fail(bad);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : cart(q, "cart")) {
-                BigDecimal n = new BigDecimal(Travel.n(str(c, "quantity"), 0));
                 rows.add(obj("product_name", str(c, "name"), "qnty", str(c, "quantity"), "per_prduct", str(c, "rate"),
-                        "realprice", Store.fmt(Store.amt(str(c, "rate")).multiply(n))));
+                        "realprice", Store.fmt(amount(c))));
             }
             Map<String, Object> t = totals(cart(q, "cart"));
             Map<String, Object> s = Flow.find("slots", "slotid", q.get("slotid"));
@@ -251,6 +245,20 @@ final class Shop {
         if (c == null) return fail("Item not found");
         c.put("list", to);
         return ok(message);
+    }
+
+    /** A cart row under the keys the bag and the order summary both read: name, brand, quantity, and its picture where it has one. */
+    static Map<String, Object> item(Map<String, Object> c) {
+        Map<String, Object> p = Flow.find("products", "item_id", str(c, "item_id"));
+        Map<String, Object> r = obj("Item_name", str(c, "name"), "subCat", str(p, "brand"), "brand", str(p, "brand"), "qty", str(c, "quantity"),
+                "Quantity", str(c, "quantity"));
+        if (!str(c, "image").isEmpty()) r.put("image", str(c, "image"));
+        return r;
+    }
+
+    /** A cart row's amount: its rate times its quantity. */
+    static BigDecimal amount(Map<String, Object> c) {
+        return Store.amt(str(c, "rate")).multiply(new BigDecimal(Travel.n(str(c, "quantity"), 0)));
     }
 
     static Map<String, Object> totals(List<Map<String, Object>> rows) {
