@@ -14,6 +14,7 @@ import json.JsonObjectWrapper
 import okhttp3.CacheControl
 import okhttp3.CertificatePinner
 import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,10 +63,13 @@ public class ApiClient2 : PluginEntry, ApiService {
             hostnameVerifier(this@ApiClient2.host!!.resolve(ApiHostnameVerifier::class.java))
             // The TLS handshake fails unless the server chain matches one of these SHA-256 pins.
             certificatePinner(CertificatePinner.Builder().apply {
-                add("sha256/47DEQpj8HBSa+/TImW+5JCeuQeRkm5NMpJWZG3hSuFU=")
-                add("sha256/9Bwm9kIBsrAcvjMPTDjBzKtSD8OnnsGZPwlTJDMKteA=")
-                add("sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=")
-                add("sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                add(
+                    endPoint.toHttpUrl().host,
+                    "sha256/47DEQpj8HBSa+/TImW+5JCeuQeRkm5NMpJWZG3hSuFU=",
+                    "sha256/9Bwm9kIBsrAcvjMPTDjBzKtSD8OnnsGZPwlTJDMKteA=",
+                    "sha256/8Rw90Ej3Ttt8RRkrg+WYDS9n7IS03bk5bjP/UXPtaY8=",
+                    "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA="
+                )
             }.build())
         }.build()
         val newHeaders = Headers.Builder().apply {
