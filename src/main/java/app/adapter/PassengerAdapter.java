@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
      * It receives seat status strings from PassengerCheckListener when a row's checkbox changes.
      */
     public final MessageCallback listener;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
    public PassengerAdapter(Context context, ArrayList<RoomInfo> list, BusGetTicketActivity.SeatListener busSelectedSeats) {
         this.context = context;
@@ -78,7 +80,12 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
         // Replaces the listener left by the previous bind of this holder, so toggles report the
         // current position.
         PassengerCheckListener passengerCheckListener = new PassengerCheckListener(this, i);
-        passengerViewHolder.checkBox.setOnCheckedChangeListener(passengerCheckListener);
+        passengerViewHolder.checkBox.setOnCheckedChangeListener(null);
+        passengerViewHolder.checkBox.setChecked(this.checkedPositions.get(i));
+        passengerViewHolder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            this.checkedPositions.put(i, isChecked);
+            passengerCheckListener.onCheckedChanged(buttonView, isChecked);
+        });
 
         try {
             new PrefsStore(this.context);
