@@ -18,8 +18,9 @@ public final class AirlineFilter extends Filter {
     public final FilterResults performFiltering(CharSequence constraint) {
         CharSequence charSequence = constraint;
         String charString = charSequence.toString();
+        Object result;
         if (charString.isEmpty()) {
-            this.adapter.items = this.adapter.allItems;
+            result = this.adapter.allItems;
         } else {
             ArrayList<FlightListItems> filteredList = new ArrayList<>();
             for (FlightListItems seat : this.adapter.allItems) {
@@ -27,12 +28,12 @@ public final class AirlineFilter extends Filter {
                     filteredList.add(seat);
                 }
 
-                this.adapter.items = filteredList;
             }
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.items;
+        filterResults.values = result;
         return filterResults;
     }
 
