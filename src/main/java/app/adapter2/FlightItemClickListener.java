@@ -19,9 +19,13 @@ public final class FlightItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // getAdapterPosition is the holder's current position and is -1 when it has none. The
-        // callback below still gets the position captured at bind time.
-        FlightListAdapter.selectedPosition = this.holder.getAdapterPosition();
+        // highlight and the callback below both use that current position.
+        int current = this.holder.getAdapterPosition();
+        if (current == -1) {
+            return;
+        }
+        FlightListAdapter.selectedPosition = current;
         this.adapter.notifyDataSetChanged();
-        this.adapter.listener.onRetry(this.position);
+        this.adapter.listener.onRetry(current);
     }
 }

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Binds flight results. Tapping a row highlights it and reports its bind-time position to the
+ * Binds flight results. Tapping a row highlights it and reports its current position to the
  * listener.
  */
 public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.FlightViewHolder> {
@@ -226,7 +226,7 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
                 .e(com.bumptech.glide.load.engine.j_2.a))
                 .G(holder.airlineLogo);
 
-        // A new listener is made on every bind and carries this bind's position for the callback.
+        // A new listener is made on every bind; on a tap it reads the holder's current position.
         FlightItemClickListener clickListener = new FlightItemClickListener(this, holder, position);
         holder.itemLayout.setOnClickListener(clickListener);
     }
