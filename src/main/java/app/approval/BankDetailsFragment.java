@@ -472,22 +472,41 @@ public class BankDetailsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+    }
+
 
     /**
      * Blocking network call; on the main thread Android throws NetworkOnMainThreadException.
      * Returns null on IOException, and also when the stream does not decode as an image.
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(
+            urlConnection = (HttpURLConnection) new URL(
                     url).openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
