@@ -117,7 +117,7 @@ public final class Input2ClickListener implements View.OnClickListener {
                         if (!AppUtils.hasAllPermissionsWithCamera()) {
                             // Request code 2000 is shared by every input and both SDK branches.
                             // This tap ends after asking and does not open the chooser.
-                            this.whitelistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 2000);
+                            this.whitelistActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 2000);
                             return;
                         }
                     } else if (!WhitelistApprovalActivity.hasStoragePermissions(this.whitelistActivity)) {
