@@ -125,7 +125,7 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
         j_2.i(new StringBuilder("Status : "), item.get("status"), itemViewHolder.statusView);
 
         // Pending and Uploaded share one color, and Rejected and Cancelled share another. Any
-        // other status keeps the background the view already had.
+        // other status gets a transparent background.
         if (item.get("status").equals("Pending")) {
             itemViewHolder.statusView.setBackgroundColor(Color.parseColor("#ff8000"));
         } else if (item.get("status").equals("Approved")) {
@@ -134,6 +134,8 @@ public final class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.
             itemViewHolder.statusView.setBackgroundColor(Color.parseColor("#ff8000"));
         } else if (item.get("status").equals("Rejected") || item.get("status").equals("Cancelled")) {
             itemViewHolder.statusView.setBackgroundColor(Color.parseColor("#DC143C"));
+        } else {
+            itemViewHolder.statusView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         itemViewHolder.expiryDateValue.setText(item.get("expiry_date"));
