@@ -235,6 +235,7 @@ public class RequestReportFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         emptyTextView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -293,7 +294,7 @@ public class RequestReportFragment extends Fragment {
                     if(WhitelistApprovalActivity.whitelistRows != null && WhitelistApprovalActivity.whitelistRows.size() >0){
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyTextView.setVisibility(View.GONE);
-                        for(int i=0;i<RequestApprovalActivity.dataList.size();i++){
+                        for(int i=0;i<WhitelistApprovalActivity.whitelistRows.size();i++){
                             if(statusTypes.get(selectedIndex).equals("Pending") ){
                                 if(WhitelistApprovalActivity.whitelistRows.get(i).get("status").equalsIgnoreCase("Pending")) {
                                     HashMap<String, String> task = WhitelistApprovalActivity.whitelistRows.get(i);
@@ -412,6 +413,15 @@ public class RequestReportFragment extends Fragment {
         }
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
     }
 
     /**
@@ -709,7 +719,7 @@ public class RequestReportFragment extends Fragment {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
-            // The wake lock is released in onPostExecute.
+            // The wake lock is released in onPostExecute, or in onCancelled after a cancel.
             wakeLock.acquire();
             // take CPU lock to prevent CPU from going off if the user
             // presses the power button during download
@@ -723,6 +733,13 @@ public class RequestReportFragment extends Fragment {
             super.onProgressUpdate(progress);
             // Values run from 0 to 100, matching setMax(100) in onPreExecute.
             progressView.setProgress((int) progress[0]);
+        }
+
+        @Override
+        public final void onCancelled(String result) {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
         }
 
         /*
