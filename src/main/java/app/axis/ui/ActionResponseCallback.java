@@ -47,20 +47,20 @@ public final class ActionResponseCallback implements Callback<Object> {
                 progressDialog.dismiss();
             }
             // Action 1 needs nothing more here. For any other code the message is read from
-            // responseBody, not paymentResponse. Code 5 shows session expiry and returns; every
+            // paymentResponse. Code 5 shows session expiry and returns; every
             // other code shows the error dialog.
             if (!actionCode.equals("1")) {
                 if (actionCode.equals("0")) {
                     activity.message = DashboardHelper.getJsonString("message",
-                            activity.responseBody);
+                            activity.paymentResponse);
                 } else if (actionCode.equals("5")) {
                     activity.message = DashboardHelper.getJsonString("message",
-                            activity.responseBody);
+                            activity.paymentResponse);
                     activity.showSessionExpired();
                     return;
                 } else {
                     activity.message = DashboardHelper.getJsonString("message",
-                            activity.responseBody);
+                            activity.paymentResponse);
                 }
                 activity.showErrorDialog();
             }
