@@ -25,9 +25,10 @@ public final class ProviderFilter extends Filter {
      */
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
+        FilterResults filterResults = new FilterResults();
         String charString = charSequence.toString();
         if (charString.isEmpty()) {
-            adapter.items = adapter.allItems;
+            filterResults.values = adapter.allItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> item : adapter.allItems) {
@@ -36,11 +37,9 @@ public final class ProviderFilter extends Filter {
                 if (item.get("name").toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(item);
                 }
-                adapter.items = filteredList;
             }
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.items;
         return filterResults;
     }
 
