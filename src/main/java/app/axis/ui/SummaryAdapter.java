@@ -78,6 +78,8 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
+                holder.keyText.setText("");
+                holder.valueText.setText("");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
