@@ -463,7 +463,7 @@ public final class DispatchTask implements Runnable
                                         tmp21 = hexMap.get("5F24") == null ? "" : hexMap.get("5F24");
                                         tmp22 = hexMap.get("9F06") == null ? "" : hexMap.get("9F06");
                                         tmp23 = hexMap.get("9F07") == null ? "" : hexMap.get("9F07");
-                                        tmp24 = "".equals(hexMap.get("42")) ? tmp2 : hexMap.get("42");
+                                        tmp24 = TextUtils.isEmpty(hexMap.get("42")) ? tmp2 : hexMap.get("42");
                                         tmp25 = hexMap.get("9F08") == null ? "" : hexMap.get("9F08");
                                         tmp26 = hexMap.get("9F09") == null ? "" : hexMap.get("9F09");
                                         tmp27 = BlueManager.buildTlv("9F33", tmp15) + BlueManager.buildTlv("95", tmp5) + BlueManager.buildTlv("9F1A", tmp12) + BlueManager.buildTlv("9A", tmp6) + BlueManager.buildTlv("9F37", tmp18) + BlueManager.buildTlv("82", tmp3) + BlueManager.buildTlv("9F36", tmp17) + BlueManager.buildTlv("9F26", tmp13) + BlueManager.buildTlv("9F10", tmp11) + BlueManager.buildTlv("9C", tmp7) + BlueManager.buildTlv("9F02", tmp9) + BlueManager.buildTlv("5F2A", tmp8) + BlueManager.buildTlv("9F03", tmp10) + BlueManager.buildTlv("9F34", tmp16) + BlueManager.buildTlv("9F27", tmp14) + BlueManager.buildTlv("84", tmp4) + BlueManager.buildTlv("9F35", tmp19) + BlueManager.buildTlv("9F41", tmp20) + BlueManager.buildTlv("9F06", tmp22) + BlueManager.buildTlv("9F07", tmp23) + BlueManager.buildTlv("42", tmp24) + BlueManager.buildTlv("9F08", tmp25) + BlueManager.buildTlv("9F09", tmp26) + "9F1E083132333435363738";
@@ -471,7 +471,7 @@ public final class DispatchTask implements Runnable
                                         hexMap.put("5F24", tmp21);
                                         ret.putAll(hexMap);
                                     }else {
-                                        if(hexMap.containsKey("DF75")){
+                                        if(hexMap!=null&&hexMap.containsKey("DF75")){
 										    csc.paramMap = hexMap;
                                             csc.handler.sendEmptyMessage(1026);
                                             return;
