@@ -63,6 +63,8 @@ public final class ActionResponseCallback implements Callback<Object> {
             LoadingDialog.getInstance().dismissInfo();
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.getInstance().dismissInfo();
+            activity.showErrorDialog();
         }
     }
 
