@@ -51,6 +51,9 @@ public final class BankDetailsCallback implements Callback<Object> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            this.activity.message = ex.toString();
+            DialogManager.getInstance().dismissInfo();
+            this.activity.showErrorDialog();
         }
     }
 
