@@ -54,10 +54,12 @@ public final class SimpleActionCallback implements Callback<Object> {
                     }
                 }
             }
-            // Skipped when any step above throws, so the loading dialog then stays shown.
+            // Skipped when any step above throws; the catch below then closes the loading dialog.
             LoadingDialog.getInstance().dismissInfo();
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.getInstance().dismissInfo();
+            activity.showErrorDialog();
         }
     }
 
