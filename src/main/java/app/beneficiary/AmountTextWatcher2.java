@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import java.math.BigInteger;
+
 import app.prefs.PrefsStore;
 import app.utils.PrefsHelper;
 
@@ -21,10 +23,11 @@ public final class AmountTextWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The text must parse as an int. For example, with "max_amounty" 5000, "5001" shows the
+        // The text must parse as a whole number. For example, with "max_amounty" 5000, "5001" shows the
         // error and "5000" clears it.
         boolean tooLarge = s.toString().length() > 0
-                && Integer.parseInt(s.toString()) > PrefsHelper.getInt(p.prefs, "max_amounty");
+                && new BigInteger(s.toString())
+                        .compareTo(BigInteger.valueOf(PrefsHelper.getInt(p.prefs, "max_amounty"))) > 0;
         // Empty text counts as an error as well.
         boolean tooSmall = s.toString().length() == 0;
 
