@@ -67,6 +67,8 @@ public final class BalanceCallback implements Callback<Object> {
             BeneficiaryFragment.hideProgress(fragment);
         } catch (Exception e) {
             e.printStackTrace();
+            BeneficiaryFragment.hideProgress(fragment);
+            fragment.showErrorDialog();
         }
     }
 
