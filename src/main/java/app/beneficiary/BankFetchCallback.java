@@ -163,8 +163,10 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
 
 
         } catch (Exception ex) {
-            // Errors are only logged. The loader hide above is skipped on this path.
+            // Errors are logged, then the loader is hidden and the error dialog shown.
             ex.printStackTrace();
+            fragment.loader.hide();
+            fragment.showErrorDialog();
         }
     }
 }
