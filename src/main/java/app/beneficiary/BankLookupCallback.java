@@ -66,6 +66,10 @@ public final class BankLookupCallback implements Callback<Object> {
                 accounts = new JsonObjectWrapper(fragment.responseBody).getJsonArray("data");
             } catch (JSONException ignored) {
             }
+            if (accounts == null) {
+                BeneficiaryFragment.hideProgress(fragment);
+                return;
+            }
 
             try {
                 // Each entry becomes one BankItem. If reading any field throws JSONException, the
