@@ -93,14 +93,16 @@ public final class BeneSearchCallback implements Callback<Object> {
                 owner.showErrorDialog();
 
             } else if (owner.actionCode.equals("0")) {
-                // Action "0" without RNF or ERR shows the dialog while errorMessage is still
-                // empty.
+                // Action "0" without RNF or ERR shows the dialog with the server's message.
+                owner.errorMessage = DashboardHelper.getJsonString("message", owner.responseBody);
                 owner.showErrorDialog();
             }
-            // Skipped when an exception other than JSONException reaches the outer catch.
+            // When an exception other than JSONException reaches the outer catch, it dismisses instead.
             owner.loader.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            owner.loader.dismiss();
+            owner.showErrorDialog();
         }
     }
 
