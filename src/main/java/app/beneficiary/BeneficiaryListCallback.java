@@ -110,6 +110,8 @@ public final class BeneficiaryListCallback implements Callback<Object> {
             fragment.loader.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.loader.dismiss();
+            fragment.showErrorDialog();
         }
     }
 
