@@ -28,7 +28,8 @@ public final class NameLookupEditorActionListener implements TextView.OnEditorAc
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Key code 66 is KEYCODE_ENTER and action 5 is IME_ACTION_NEXT. event is null for IME
         // actions, hence the null check.
-        if ((event != null && event.getKeyCode() == 66)
+        if ((event != null && event.getKeyCode() == 66
+                && event.getAction() == KeyEvent.ACTION_DOWN)
                 || actionId == 5) {
             BeneficiaryFragment f = fragment;
             // The keyboard is hidden and progress shown before the request is built.
