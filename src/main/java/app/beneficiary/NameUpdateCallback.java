@@ -55,6 +55,8 @@ public final class NameUpdateCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            p.loader.hide();
+            p.showErrorDialog();
         }
     }
 
