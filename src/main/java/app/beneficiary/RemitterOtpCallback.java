@@ -63,7 +63,7 @@ public final class RemitterOtpCallback implements Callback<Object> {
             }
             fragment.loader.dismiss();
         } catch (Exception e) {
-            try { e.printStackTrace(); }
+            try { e.printStackTrace(); fragment.loader.dismiss(); fragment.showErrorDialog(); }
             catch (Exception e2) { e2.printStackTrace(); }
         }
     }
