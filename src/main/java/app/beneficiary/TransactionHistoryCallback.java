@@ -67,6 +67,7 @@ public final class TransactionHistoryCallback implements ApiCallback<Object> {
                 }
             }
             SessionStore.getInstance().categoryList = owner.pendingList;
+            owner.loader.dismiss();
             // The report screen opens with fixed extras, and the chosen category is left empty.
             Intent intent = new Intent(owner.getActivity(), Transactionhistory.class);
             intent.putExtra("category", "");
