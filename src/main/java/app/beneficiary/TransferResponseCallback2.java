@@ -190,7 +190,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                 }
             }
 
-            if (f_r.actionCode.equals("1")) {
+            if (f_r.actionCode.equals("1") || f_r.actionCode.equals("5")) {
                 Log.d("transfer", "" + f_r.responseBody);
                 String status = DashboardHelper.getJsonString("Action", f_r.responseBody);
 
@@ -290,6 +290,14 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                                 String spintext = json.getString("spin_text");
                                 String spinbutton = json.getString("spin_button");
                                 f_r.showConfirmation(spinmessage, spintext, spinbutton);
+                            } else {
+                                DialogManager.getInstance().showSuccess(
+                                        f_r.getActivity(),
+                                        "",
+                                        f_r.errorMessage,
+                                        "ok",
+                                        new SpinDialogOkAction()
+                                );
                             }
                         } else {
                             DialogManager.getInstance().showSuccess(
@@ -314,7 +322,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                     return;
                 }
             } else {
-                // A non-"1" Action still goes on to the OTP step when otp_status is "1". Without
+                // Any other Action still goes on to the OTP step when otp_status is "1". Without
                 // otp_status, the message is shown as an error.
                 JsonObjectWrapper json = new JsonObjectWrapper(f_r.responseBody);
                 if (json.hasKey("otp_status")) {
@@ -324,6 +332,9 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                         f_r.bankRefNo = DashboardHelper.getJsonString("bankrefno", f_r.responseBody);
                         f_r.pendingName = DashboardHelper.getJsonString("txn_id", f_r.responseBody);
                     } else {
+                        f_r.loader.hide();
+                        f_r.errorMessage = DashboardHelper.getJsonString("message", f_r.responseBody);
+                        f_r.showErrorDialog();
                         return;
                     }
                 } else {
@@ -340,9 +351,10 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
 
 
         } catch (Exception ex) {
-            // Errors are only logged. Once past the earlier lines, the confirm button is already
-            // enabled again.
+            // Errors are logged, the loader is hidden and the confirm button is enabled again.
             ex.printStackTrace();
+            fragment.loader.hide();
+            fragment.confirmPayButton.setEnabled(true);
         }
     }
 }
