@@ -79,6 +79,13 @@ public final class ConnectThread extends Thread {
             } catch (IOException e) {
                 Log.e("BlueSocket", "createConn IOException e::closeConn::" + e);
                 blueSocket.closeConn();
+                if (blueSocket.socket != null) {
+                    try {
+                        blueSocket.socket.close();
+                    } catch (IOException ce) {
+                        Log.e("BlueSocket", "createConn close IOException e::" + ce);
+                    }
+                }
                 blueSocket.connectFailed = true;
                 result = false;
             }
