@@ -29,6 +29,9 @@ public final class ReceiveThread extends Thread {
                     //  read the data stream
                     Log.d("BlueSocket","starting receive data...");
                     int iLen = owner.inputStream.read(chunk, 0, 1024);
+                    if (iLen < 0) {
+                        throw new IOException("stream closed");
+                    }
                     Log.d("BlueSocket","len::" + iLen
                             + ">>>miBufDataSite::" + owner.dataSite);
 
