@@ -54,7 +54,8 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
                     activity.showProgressDialog();
                     activity.mgr = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(activity.pdfUrl));
-                    downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "");
+                    downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                            activity.pdfUrl.replace("https://www.files.example/img/", ""));
                     activity.mgr.enqueue(downloadRequest);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (PackageActivity.hasMediaPermissions(activity)) {
@@ -116,9 +117,11 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
                 activity.showErrorDialog();
             }
         } catch (Exception e) {
-            // Any exception, including a bad URL or missing download service, is only logged and
-            // nothing is shown to the user.
+            // Any exception, including a bad URL or missing download service, is logged and an
+            // error dialog is shown to the user.
             e.printStackTrace();
+            activity.message = "Unable to download the image.";
+            activity.showErrorDialog();
         }
     }
 }
