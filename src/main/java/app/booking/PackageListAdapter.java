@@ -136,10 +136,12 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
                 }
             }
 
-            // The dates go into the packageName view. When pak_dates is empty this view is not
-            // set, so a recycled holder keeps the previous row's text.
+            // The dates go into the packageName view. When pak_dates is empty this view is
+            // cleared, so a recycled holder does not keep the previous row's text.
             TextView textView = holder.packageName;
             textView.setText(this.datesBuilder);
+        } else {
+            holder.packageName.setText("");
         }
 
         String actualPrice = (String) map.get("off_price");
