@@ -71,6 +71,7 @@ public final class PackageListResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "No Package Found Try After Sometime", Toast.LENGTH_SHORT).show();
         }
     }
 
