@@ -79,6 +79,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         DialogManager.getInstance().dismissInfo();
          return;
       }
 
@@ -97,6 +98,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          PackageActivity.consumeList(activity, new ArrayList<>());
          activity.locationData = new ArrayList<>();
          activity.excItemData = new ArrayList<>();
+         activity.expandableStrings.clear();
          // Each entry must have exactly one key. With two keys the joined name, such as a,b, is
          // not a key, so the lookup below fails and the whole load stops.
          for (int i = 0; i < placesArray.length(); i++) {
@@ -239,6 +241,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          activity.overviewValue.setText(activity.packageDetails.get("overview"));
          PackageActivity.strikeThrough(activity, activity.actualPrice);
 
+         activity.imageList.clear();
          // Each non-empty name becomes domain + "/images/packages/" + name, added in the order
          // list_image, image, image2, image3.
          if (!activity.packageDetails.get("list_image").equals("")) {
@@ -325,12 +328,13 @@ public final class PackageLoadCallback implements Callback<Object> {
          activity.packageAdapter = new com.ixdenia.model.PackageAdapter(PackageActivity.getPackageList(activity), activity);
          activity.list.setAdapter(activity.packageAdapter);
          activity.packageAdapter.notifyDataSetChanged();
-         // The dialog closes here only on the success path. Commission details load after the
-         // screen is filled.
+         // The dialog closes here on the success path, and in the catch below on a failure.
+         // Commission details load after the screen is filled.
          DialogManager.getInstance().dismissInfo();
          activity.loadCommissionDetails();
       } catch (Exception e) {
          e.printStackTrace();
+         DialogManager.getInstance().dismissInfo();
       }
    }
 }
