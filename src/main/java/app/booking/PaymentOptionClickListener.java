@@ -68,6 +68,12 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
 
                         // The method is set to "wish" even when the amount below is then rejected.
                         calculateIntent.paymentMethod = "wish";
+                        try {
+                            Integer.parseInt(amountField.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(calculateIntent, "Invalid Amount", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // A custom amount must lie between the rounded advance and the rounded
                         // full amount, both inclusive. Amounts below the advance and above the
                         // full amount get different toasts.
