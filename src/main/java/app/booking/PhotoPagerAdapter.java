@@ -41,14 +41,19 @@ public final class PhotoPagerAdapter extends androidx.fragment.app.a0_2 {
             View rootView = inflater.inflate(R.layout.gallery_photo, container, false);
             ImageView imageView = rootView.findViewById(R.id.ivGalleryPhoto);
             TextView textView = rootView.findViewById(R.id.tvImageCaption);
+            if (this.activity == null && this.getActivity() instanceof PhotoViewActivity) {
+                this.activity = (PhotoViewActivity) this.getActivity();
+            }
             PhotoViewActivity activity = this.activity;
-            // This check only guards the caption. The image load below runs anyway and needs
-            // activity to be non-null and position to be less than photoUrls.size().
+            // This check only guards the caption. The image load below needs activity to be
+            // non-null and position to be less than photoUrls.size().
             if (activity != null && activity.photos.size() != 0 && this.activity.photos.size() > this.position) {
                 String caption = this.activity.photos.get(this.position);
             }
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photos.get(this.position)).R()
-                    .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
+            if (activity != null) {
+                ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.j(this.getActivity()).s(this.activity.photos.get(this.position)).R()
+                        .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
+            }
 
             return rootView;
         }
