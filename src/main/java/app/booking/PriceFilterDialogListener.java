@@ -82,7 +82,7 @@ public final class PriceFilterDialogListener implements DialogInterface.OnClickL
                         map1.put("date", activity.priceDetails.get(i).get("date"));
                         map1.put("air", activity.priceDetails.get(i).get("air"));
 
-                        activity.fareList.add(map1);
+                        activity.fareList.add(new HashMap<>(map1));
                     }
                 }
             }
