@@ -108,6 +108,14 @@ public final class CaldeRioManager {
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context.
         context.startActivity(serviceActivity);
 
+        if (connection != null) {
+            try {
+                context.unbindService(connection);
+            } catch (Exception ignore) {
+                CaldeRioLogger.getInstance();
+            }
+            service = null;
+        }
         connection = new CaldeRioConnection();
 
         // Retry binding for up to 20 seconds
@@ -257,6 +265,7 @@ public final class CaldeRioManager {
                             result = service.exchange(clientInfo, lrcPkg);
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            throw new IllegalStateException(e);
                         }
                         // More than 3 bytes means 2 head bytes, at least one data byte and 1
                         // checksum byte.
