@@ -45,7 +45,7 @@ public final class ApplyFilterListener implements View.OnClickListener {
         secondInput.getText().toString();
         thirdInput.getText().toString();
 
-        if (activity.filterPopup == null || activity.filterPopup.isShowing()) {
+        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
 
