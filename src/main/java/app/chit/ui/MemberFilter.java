@@ -18,9 +18,10 @@ public final class MemberFilter extends android.widget.Filter {
     public final android.widget.Filter.FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
         LedgerAdapter adapter = this.adapter;
+        Object filteredValues;
         // An empty query restores the full, unfiltered list.
         if (charString.isEmpty()) {
-            adapter.filtered = adapter.items;
+            filteredValues = adapter.items;
         } else {
             ArrayList<HashMap<String, String>> filterList = new ArrayList<>();
             for (HashMap<String, String> ledgerModal : adapter.items) {
@@ -31,11 +32,11 @@ public final class MemberFilter extends android.widget.Filter {
                         || ledgerModal.get("group_id").toLowerCase().contains(charString.toLowerCase()) || ledgerModal.get("balance").toLowerCase().contains(charString.toLowerCase())) {
                     filterList.add(ledgerModal);
                 }
-                adapter.filtered = filterList;
             }
+            filteredValues = filterList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filtered;
+        filterResults.values = filteredValues;
         return filterResults;
     }
 
