@@ -91,6 +91,8 @@ public final class CmsBrowserCallback implements ApiCallback<Object> {
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            this.activity.oopsMessage = "Something went wrong. Please try again.";
+            this.activity.showOopsDialog();
         }
     }
 
