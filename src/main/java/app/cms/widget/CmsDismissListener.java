@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import com.ixdenia.pancms.CmsActivity;
 
 /**
- * Stops the CMS activity's player whenever the popup closes. The player must be non-null here.
+ * Stops the CMS activity's player whenever the popup closes. The player may be null here.
  */
 public final class CmsDismissListener implements PopupWindow.OnDismissListener {
     public final CmsActivity activity;
@@ -14,6 +14,8 @@ public final class CmsDismissListener implements PopupWindow.OnDismissListener {
     }
     @Override
     public final void onDismiss() {
-        this.activity.player.stop();
+        if (this.activity.player != null) {
+            this.activity.player.stop();
+        }
     }
 }
