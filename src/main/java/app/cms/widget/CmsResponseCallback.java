@@ -37,8 +37,8 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
 
     @Override
     public final void onSuccess(ApiResponse2<Object> response) {
-        // Any exception while parsing or launching is only printed, so the screen stays as it is
-        // and no message is shown.
+        // Any exception while parsing or launching is printed, the button is re-enabled and a
+        // generic message is shown in the error dialog.
         try {
             DialogManager.getInstance().dismissInfo();
             // Reset first, so a failed serialization below leaves an empty reply rather than the
@@ -98,6 +98,9 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.newTransactionButton.setEnabled(true);
+            this.activity.message = "Something went wrong. Please try again.";
+            this.activity.showErrorDialog();
         }
     }
 }
