@@ -14,7 +14,7 @@ public final class CmsSearchClickListener implements android.view.View.OnClickLi
     public final void onClick(final View v) {
         // The filter is read before the reload, so loadReport uses the current input.
         this.activity.accountFilter = this.activity.accountInput.getText().toString();
-        if (this.activity.datePopup == null || this.activity.datePopup.isShowing()) {
+        if (this.activity.datePopup != null && this.activity.datePopup.isShowing()) {
             this.activity.datePopup.dismiss();
         }
         // Paging restarts at 1 and shown rows are cleared, so new results are not appended to old
