@@ -118,6 +118,8 @@ public final class CmsServiceListCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(final Call<Object> call, final Throwable t) {
+        DialogManager.getInstance().dismissInfo();
+        this.activity.showOopsDialog();
     }
 
     public CmsServiceListCallback(final CMSDashboardActivity activity) {
