@@ -16,6 +16,8 @@ public final class PanPopupDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        this.activity.player.stop();
+        if (this.activity.player != null) {
+            this.activity.player.stop();
+        }
     }
 }
