@@ -33,7 +33,7 @@ public final class ApplyFilterClickListener implements View.OnClickListener{
         searchField.getText().toString();
         activity.searchUserIdField.getText().toString();
         searchField.getText().toString();
-        if ((activity.filterPopup == null) || activity.filterPopup.isShowing()) {
+        if ((activity.filterPopup != null) && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
         // This is set before loadReport so the next apply shows the "Applying Filter.." message.
