@@ -18,7 +18,7 @@ public final class ClosePopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PopupWindow window = this.report.filterPopup;
-        if (window == null || window.isShowing()) {
+        if (window != null && window.isShowing()) {
             this.report.filterPopup.dismiss();
         }
     }
