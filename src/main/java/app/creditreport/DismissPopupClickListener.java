@@ -16,7 +16,7 @@ public final class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((this.activity.filterPopup == null) || this.activity.filterPopup.isShowing()) {
+        if ((this.activity.filterPopup != null) && this.activity.filterPopup.isShowing()) {
             this.activity.filterPopup.dismiss();
         }
     }
