@@ -40,7 +40,7 @@ public final class FilterClickListener implements View.OnClickListener {
         this.filterField.getText().toString();
         String status = this.report.searchValue;
         PopupWindow window = this.report.filterPopup;
-        if (window == null || window.isShowing()) {
+        if (window != null && window.isShowing()) {
             this.report.filterPopup.dismiss();
         }
         // Marks the reload as filter-driven, so the next click shows "Applying Filter..".
