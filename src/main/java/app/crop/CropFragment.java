@@ -176,12 +176,12 @@ public class CropFragment extends Fragment {
                     }
 
                     String[] strArray = DialogCallback.permissions;
-                    // If any permission needs a rationale, nothing is requested and the tap has no
-                    // further effect.
+                    // Permissions are requested again even when one needs a rationale, so the
+                    // tap can still lead to the picker.
                     for (int i = 0, count = strArray.length; i < count; ++i) {
                         String perm = strArray[i];
                         if (CropFragment.this.shouldShowRequestPermissionRationale(perm)) {
-                            return;
+                            break;
                         }
                     }
 
