@@ -18,9 +18,10 @@ extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString();
+        Object result;
         // An empty query restores the full list by reference, not as a copy.
         if (query.isEmpty()) {
-            this.adapter.filteredCustomers = this.adapter.customers;
+            result = this.adapter.customers;
         } else {
             ArrayList m = new ArrayList();
             for (CustomerItem row : this.adapter.customers) {
@@ -29,11 +30,11 @@ extends Filter {
                 if (row.name.toLowerCase().contains(query.toLowerCase()) || row.mobile.toLowerCase().contains(query.toLowerCase())) {
                     m.add(row);
                 }
-                this.adapter.filteredCustomers = m;
             }
+            result = m;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredCustomers;
+        filterResults.values = result;
         return filterResults;
     }
 
