@@ -109,9 +109,8 @@ extends RecyclerView.Adapter {
             // The listener is detached before setting the state, so binding a recycled row does
             // not open the confirmation dialog.
             sc.setOnCheckedChangeListener(null);
-            // Only the exact string "Active" turns the switch on. A null status throws and is
-            // caught below, which leaves the row partly bound.
-            if (customerView.status.equals("Active")) {
+            // Only the exact string "Active" turns the switch on. A null status leaves it off.
+            if ("Active".equals(customerView.status)) {
                 sc.setChecked(true);
             } else {
                 sc.setChecked(false);
@@ -211,14 +210,17 @@ extends RecyclerView.Adapter {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    DashboardHelper.showError("Unable to update status. Please try again.");
+                    CustomerListAdapter.this.notifyDataSetChanged();
                 }
             }
 
             @Override
             public final void onFailure(Throwable t) {
-                // A failure only closes the progress dialog. The switch keeps its toggled position
-                // although the request did not succeed.
+                // A failure closes the progress dialog and rebinds the rows, so the switch shows
+                // the stored status again.
                 DialogManager.getInstance().dismissInfo();
+                CustomerListAdapter.this.notifyDataSetChanged();
             }
         });
     }
