@@ -39,7 +39,7 @@ implements View.OnClickListener {
         // the bind-time position. The two can differ once rows move.
         this.screen.selectedIndex = this.viewHolder.getAdapterPosition();
         this.screen.selectedProvider = this.screen.items.get(this.position).provider;
-        this.screen.name = this.screen.items.get(this.position).mobile;
+        this.screen.name = this.screen.items.get(this.position).name;
         this.screen.mobile = this.screen.items.get(this.position).mobile;
         this.screen.userId = this.screen.items.get(this.position).id;
         this.screen.email = this.screen.items.get(this.position).email;
