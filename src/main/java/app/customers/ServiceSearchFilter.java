@@ -17,29 +17,28 @@ public final class ServiceSearchFilter extends Filter {
         String query = constraint.toString();
         boolean empty = query.isEmpty();
         ServiceListAdapter adapter = this.adapter;
+        Filter.FilterResults results = new Filter.FilterResults();
         if (empty) {
             // An empty query shares the items list itself, not a copy.
-            adapter.filteredItems = adapter.items;
+            results.values = adapter.items;
         } else {
             ArrayList<CustomerItem> matches = new ArrayList<>();
+            results.values = matches;
             Iterator<CustomerItem> iterator = adapter.items.iterator();
-            // The result is only reassigned while iterating, so an empty source list keeps the previous one
+            // The result list is set before iterating, so an empty source list gives an empty result
             while (true) {
                 if (iterator.hasNext()) {
                     CustomerItem item = iterator.next();
                     if (item.name.toLowerCase().contains(query.toLowerCase()) || item.mobile.toLowerCase().contains(query.toLowerCase())) {
                         matches.add(item);
                     }
-                    adapter.filteredItems = matches;
                 } else {
                     break;
                 }
             }
         }
-        // performFiltering runs off the main thread yet also assigns filteredItems. publishResults
-        // then assigns it again on the main thread.
-        Filter.FilterResults results = new Filter.FilterResults();
-        results.values = adapter.filteredItems;
+        // performFiltering runs off the main thread and leaves filteredItems alone. publishResults
+        // assigns it on the main thread.
         return results;
     }
 
