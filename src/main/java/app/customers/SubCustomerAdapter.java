@@ -84,8 +84,8 @@ public final class SubCustomerAdapter extends RecyclerView.Adapter {
             dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
             // position indexes visibleItems, the filtered list, not items.
             CustomerItem item = visibleItems.get(position);
-            holder.nameText.setText(item.mobile);
-            holder.mobileText.setText(item.name);
+            holder.nameText.setText(item.name);
+            holder.mobileText.setText(item.mobile);
             holder.roleText.setText(item.email);
             // The old listener is removed before setChecked, so restoring a recycled row's state
             // does not fire ActiveStatusListener and send a status change.
