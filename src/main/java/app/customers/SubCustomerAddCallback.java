@@ -50,6 +50,7 @@ public final class SubCustomerAddCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtilities.showError(e.toString());
         }
     }
 }
