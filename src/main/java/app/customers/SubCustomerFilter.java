@@ -15,20 +15,21 @@ public final class SubCustomerFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        Object resultList;
         if (charString.isEmpty()) {
-            adapter.visibleItems = adapter.items;
+            resultList = adapter.items;
         } else {
             ArrayList<CustomerItem> filteredList = new ArrayList<>();
             for (final CustomerItem customer : adapter.items) {
                 if (customer.mobile.toLowerCase().contains(charString.toLowerCase()) || customer.name.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(customer);
                 }
-                adapter.visibleItems = filteredList;
             }
+            resultList = filteredList;
 
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.visibleItems;
+        filterResults.values = resultList;
         return filterResults;
 
     }
