@@ -46,9 +46,10 @@ public final class UpdateCustomerCallback implements ApiCallback<Object> {
             }
         }
         catch (Exception e) {
-            // Any exception, including a parse error, is only logged; the progress dialog was
-            // already closed.
+            // Any exception, including a parse error, is logged and reported to the user; the
+            // progress dialog was already closed.
             e.printStackTrace();
+            DashboardHelper.showError("Unable to update the customer. Please try again.");
         }
     }
 
