@@ -127,9 +127,9 @@ public final class DthConfirmCallback implements Callback<Object> {
             act.popupWindow.setBackgroundDrawable(new BitmapDrawable(act.getResources(), (Bitmap) null));
             act.popupWindow.getContentView().setFocusableInTouchMode(true);
             act.popupWindow.getContentView().setFocusable(true);
-            // payButton serves only as the anchor. With Gravity.CENTER and zero offsets, the popup
-            // is centred on screen.
-            act.popupWindow.showAtLocation(act.actionButton, Gravity.CENTER, 0, 0);
+            // The activity's decor view serves only as the anchor. With Gravity.CENTER and zero
+            // offsets, the popup is centred on screen.
+            act.popupWindow.showAtLocation(act.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
             // Both buttons only dismiss the popup.
             act.actionButton.setOnClickListener(new PayPopupDismissListener(act));
