@@ -23,7 +23,11 @@ public final class DthProviderCallback implements Callback<Object> {
     public final DalreBexActivity activity;
 
     @Override
-    public final void onFailure(Call<Object> call, Throwable thw) {}
+    public final void onFailure(Call<Object> call, Throwable thw) {
+        DialogManager.getInstance().dismissInfo();
+        activity.errorMessage = thw.toString();
+        activity.showErrorDialog();
+    }
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
