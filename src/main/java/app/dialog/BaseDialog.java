@@ -138,7 +138,6 @@ public abstract class BaseDialog <T extends BaseDialog> {
 			dialog.dismiss();
 		} catch (Exception e) {
 		}
-		dialog.dismiss();
 	}
 
 	public final void setDismissable(boolean dismissable) {
