@@ -48,7 +48,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             Toast.makeText(activity,"Invalid Margin",Toast.LENGTH_SHORT).show();
         }else if (androidx.fragment.app.a_2.d(activity.dayLimitField)< 1000){
             Toast.makeText(activity,"Day Limit Value Should be greater than or equal to  1000 ",Toast.LENGTH_SHORT).show();
-        }else if (activity.lapuNumberField.getText().toString().length() <= 10) {
+        }else if (activity.lapuNumberField.getText().toString().length() == 10) {
             // The form popup closes and the wait dialog opens before the request is enqueued.
             activity.popupWindow.dismiss();
 
