@@ -45,8 +45,10 @@ public final class BalanceResponseCallback implements Callback<Object> {
                 activity.showMessageDialog();
             }
         } catch (Exception ex) {
-            // Any exception is printed and swallowed, and no dialog is shown.
+            // Any exception is printed and the user is shown an error message.
             ex.printStackTrace();
+            activity.message = "Unable to read the balance. Please try again.";
+            activity.showMessageDialog();
         }
     }
 
