@@ -92,10 +92,13 @@ public final class DetailsDataCallback implements Callback<Object> {
     }
 
     /**
-     * A failed call changes nothing and leaves the info dialog as it is.
+     * A failed call closes the info dialog and shows the error.
      */
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
+        DialogManager.getInstance().dismissInfo();
+        this.activity.message = throwable.toString();
+        this.activity.showSearchDialog();
     }
 
 }
