@@ -77,9 +77,11 @@ public final class DetailsRequestCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             DetailsRequestActivity.loadStatusTypes(detailsActivity);
         } catch(Exception e) {
-            // Any parse failure lands here, before dismissInfo has run, so the info dialog stays
-            // open.
+            // Any parse failure lands here, before dismissInfo has run, so the info dialog is
+            // closed here and the search dialog opens again.
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            detailsActivity.showSearchDialog();
         }
 
     }
