@@ -49,8 +49,8 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         LapTransactionReport.lapuNumber = targetField.getText().toString();
         String filterValue = report.pendingFilter;
         PopupWindow popupWindow = report.filterPopup;
-        if (popupWindow == null || popupWindow.isShowing()) {
-            report.filterPopup.dismiss();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         // This marks that a filter was applied, so the next click takes the "Applying Filter.."
         // branch.
