@@ -70,7 +70,6 @@ public final class OperatorsResponseCallback implements Callback<Object> {
                     // operator in list order.
                     report.networkNames.add(SessionStore.getInstance().detailList.get(i2).get("network"));
                 }
-                report.loadTransactions();
             }
             // This is reached only if parsing did not throw. An exception skips both this
             // dismissal and the load below.
@@ -78,6 +77,8 @@ public final class OperatorsResponseCallback implements Callback<Object> {
             report.loadTransactions();
         } catch (Exception ex2) {
             ex2.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            report.showErrorDialog();
         }
     }
 
