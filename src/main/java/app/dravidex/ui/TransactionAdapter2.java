@@ -38,11 +38,13 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
         HashMap<String, String> item = this.items.get(position);
         viewHolder.status.setText(item.get("eStatus"));
         // Every row needs an eStatus, because a missing value throws on this comparison. Statuses
-        // other than Pending and Activated leave the text colour unchanged.
+        // other than Pending and Activated use the layout's default text colour.
         if (item.get("eStatus").equals("Pending")) {
             viewHolder.status.setTextColor(this.context.getResources().getColor(R.color.yellow_a700));
         } else if (item.get("eStatus").equals("Activated")) {
             viewHolder.status.setTextColor(this.context.getResources().getColor(R.color.green_success));
+        } else {
+            viewHolder.status.setTextColor(viewHolder.defaultStatusColors);
         }
         viewHolder.lapNumber.setText((CharSequence) item.get("lapu_number"));
         // The logo URL is the stored domain followed by /images/services/<code>.png. For example,
@@ -63,6 +65,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
         public final android.widget.TextView lapNumber;
         public final android.widget.TextView status;
         public final androidx.cardview.widget.CardView card;
+        private final android.content.res.ColorStateList defaultStatusColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -70,6 +73,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
             android.widget.RelativeLayout headerLayout = (android.widget.RelativeLayout) view.findViewById(R.id.headerlayout);
             this.lapNumber = (android.widget.TextView) view.findViewById(R.id.lapnumbervalue);
             this.status = (android.widget.TextView) view.findViewById(R.id.estatusvalue);
+            this.defaultStatusColors = this.status.getTextColors();
             this.card = (androidx.cardview.widget.CardView) view.findViewById(R.id.shadow_view);
         }
     }
