@@ -63,9 +63,13 @@ public final class AirportListCallback implements Callback<Object> {
                 DialogManager.getInstance().dismissInfo();
             }
         } catch (Exception e) {
-            // A malformed entry stops the loop; airports added before it stay in the list, and the
-            // popup is not shown.
+            // A malformed entry stops the loop; the partial list is dropped, the popup is not
+            // shown and the generic error dialog is shown instead.
             e.printStackTrace();
+            this.activity.cities.clear();
+            this.activity.alternateSessionValue = "";
+            DialogManager.getInstance().dismissInfo();
+            this.activity.showErrorDialog();
         }
     }
 
