@@ -266,7 +266,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                 // YQTax. These writes also replace the Currency, BaseFare, Tax and
                                 // YQTax taken from Fare above, with "" where the breakdown entry
                                 // lacks the key. An empty array leaves the Fare values in place.
-                                if (jo.has("FareBreakdown")) {
+                                if (jo.has("FareBreakdown") && !jo.isNull("FareBreakdown")) {
                                     Object obj = jo.get("FareBreakdown");
                                     if (obj instanceof JsonArrayWrapper) {
                                         JsonArrayWrapper fb = jo.getJsonArray("FareBreakdown");
@@ -393,7 +393,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                     }
 
                                 } else {
-                                    JsonObjectWrapper k = jo.getJsonObject("FareBreakdown");
+                                    JsonObjectWrapper k = jo.getJsonObject("FareRules");
                                     if (k.has("Origin") && !k.isNull("Origin")) {
                                         flightListItems.setOrigin(k.getString("Origin"));
                                     } else {
@@ -937,7 +937,7 @@ public final class FlightSearchCallback implements Callback<Object> {
                                             } else {
                                                 // In this branch a JSON null FareBreakdown is
                                                 // skipped, so the Fare values stay. The outbound
-                                                // object branch checks only that the key exists.
+                                                // path skips a JSON null FareBreakdown as well.
                                                 if (jo.has("FareBreakdown") && !jo.isNull("FareBreakdown")) {
                                                     JsonObjectWrapper k = jo.getJsonObject("FareBreakdown");
                                                     if (k.has("Currency") && !k.isNull("Currency")) {
@@ -1359,12 +1359,14 @@ public final class FlightSearchCallback implements Callback<Object> {
                             // already appended remain, AppSession may still hold the lists from
                             // the start of this call, and no screen is opened.
                             e.printStackTrace();
+                            activity.showErrorDialog();
                         }
                     }
                 } catch (Exception ex) {
                     // Catches failures in building jobj or reading status_code. Execution then
                     // falls through to the dialog dismissal below.
                     ex.printStackTrace();
+                    activity.showErrorDialog();
                 }
 
                 // Runs after both try blocks on the default path, whether parsing succeeded,
