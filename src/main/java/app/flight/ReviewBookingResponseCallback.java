@@ -73,10 +73,10 @@ public final class ReviewBookingResponseCallback
                     new JsonObjectWrapper(json.toString());
                     jsonArray = json.getJsonArray("FareRules");
                     if (jsonArray.length() > 0) {
-                        // Only the last entry's FareRuleDetail is kept: with rules [A, B] the
-                        // shown text is B.
+                        // Every entry's FareRuleDetail is kept: with rules [A, B] the shown text
+                        // is A and B on separate lines.
                         for (int k = 0; k < jsonArray.length(); k++) {
-                            this.booking.tempText1 = jsonArray.getJsonObject(k).getString("FareRuleDetail");
+                            this.booking.tempText1 += (k > 0 ? "\n" : "") + jsonArray.getJsonObject(k).getString("FareRuleDetail");
                         }
                         desc = this.booking.tempText1;
                     } else if (json.has("billing")) {
