@@ -50,7 +50,13 @@ public final class SubmitResponseCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // A transport failure only closes the progress dialog; no error is shown.
+        // A transport failure closes the progress dialog and shows a generic error dialog.
         DialogManager.getInstance().dismissInfo();
+        this.fragment.loadingHelper = new ErrorDialog(this.fragment.getActivity());
+        this.fragment.loadingHelper.setTitle("");
+        this.fragment.loadingHelper.setMessage("Something Went Wrong Try Again Later");
+        this.fragment.loadingHelper.showOkButton();
+        this.fragment.loadingHelper.setOnOkClick(new DialogCancelCallback(this.fragment));
+        this.fragment.loadingHelper.show();
     }
 }
