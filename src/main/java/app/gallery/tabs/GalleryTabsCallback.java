@@ -72,7 +72,8 @@ public final class GalleryTabsCallback implements Callback<Object> {
                 JsonArrayWrapper dataArray =
                     DashboardHelper.getJsonArrayFromString("data", act.responseJson);
 
-                if (dataArray == null && dataArray.length() == 0) {
+                if (dataArray == null || dataArray.length() == 0) {
+                    act.progressDialog.dismiss();
                     return;
                 }
 
