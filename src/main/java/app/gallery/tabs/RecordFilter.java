@@ -21,26 +21,27 @@ public final class RecordFilter extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         String query = charSequence.toString();
+        Object values;
         // An empty query restores the full list by sharing the adapter's items list itself, not a
         // copy.
         if (query.isEmpty()) {
-            this.adapter.filteredItems = this.adapter.items;
+            values = this.adapter.items;
         } else {
             ArrayList arrayList = new ArrayList();
 
             for (HashMap hashMap : this.adapter.items) {
-                // Only the query is lowercased; the stored field values are compared as they are.
-                if (((String) hashMap.get("pname")).contains(query.toLowerCase()) || ((String) hashMap.get("text")).contains(query.toLowerCase()) || ((String) hashMap.get("date")).contains(query.toLowerCase())) {
+                // Both the query and the stored field values are lowercased before comparing.
+                if (((String) hashMap.get("pname")).toLowerCase().contains(query.toLowerCase()) || ((String) hashMap.get("text")).toLowerCase().contains(query.toLowerCase()) || ((String) hashMap.get("date")).toLowerCase().contains(query.toLowerCase())) {
                     Log.d("filter", "");
                     arrayList.add(hashMap);
                 }
-
-                this.adapter.filteredItems = arrayList;
             }
+
+            values = arrayList;
         }
 
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.adapter.filteredItems;
+        filterResults.values = values;
         return filterResults;
     }
 
