@@ -30,8 +30,7 @@ public final class AllInvestmentDetailsCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        // The raw JSON is kept in requestTag. onFailure later reads its message from it, since a
-        // failure carries no body.
+        // The raw JSON is kept in requestTag.
         String json = RestClient.createGson().toJson(response.body());
         this.details.requestTag = json;
         // Both lists are replaced before parsing, so a repeated response overwrites earlier rows
@@ -123,6 +122,7 @@ public final class AllInvestmentDetailsCallback implements Callback<Object> {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DashboardHelper.showError(e.toString());
                     }
                     // Returning here keeps the empty-list branch below from also running.
                     return;
@@ -150,8 +150,8 @@ public final class AllInvestmentDetailsCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
         this.details.progressDialog.dismiss();
-        // This is the message from the last stored response, not from this failure.
-        String msg = DashboardHelper.getJsonString("message", this.details.requestTag);
+        // The message describes this failure.
+        String msg = th.toString();
         this.details.getClass();
         DashboardHelper.showError(msg);
     }
