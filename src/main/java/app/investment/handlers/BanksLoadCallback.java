@@ -55,6 +55,8 @@ public final class BanksLoadCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = e.getMessage() != null ? e.getMessage() : e.toString();
+            activity.showErrorSheet();
         }
     }
 
@@ -62,9 +64,8 @@ public final class BanksLoadCallback implements Callback<Object> {
     public final void onFailure(Call<Object> response, Throwable throwable) {
         DialogManager.getInstance().dismissInfo();
         InvestmentSeperateActivity activity = this.activity;
-        // A transport failure carries no body, so the message is read from whatever reply was
-        // stored last.
-        activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+        // A transport failure carries no body, so the message is taken from the failure itself.
+        activity.message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
         DashboardHelper.showError(activity.message);
     }
 }
