@@ -53,6 +53,7 @@ public final class DetailsLoadCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showErrorSheet();
         }
     }
 
