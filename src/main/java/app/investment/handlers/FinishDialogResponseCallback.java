@@ -44,14 +44,19 @@ public final class FinishDialogResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            a.showErrorSheet();
         }
     }
 
     /**
-     * On network failure the bottom sheet is closed, and otpDialog is left open.
+     * On network failure the progress dialog and bottom sheet are closed and an error is shown;
+     * otpDialog is left open.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheetDialog);
+        activity.message = t.getMessage() != null ? t.getMessage() : t.toString();
+        activity.showErrorSheet();
     }
 }
