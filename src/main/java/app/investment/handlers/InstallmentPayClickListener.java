@@ -52,7 +52,7 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
             params.put("sub_type", "Pay_Installment");
             s_2.g(act.session, "investmentid", params, "inv_id");
             s_2.g(act.session, "payinstallment", params, "amount");
-            s_2.g(act.session, "", params, "remarks");
+            s_2.g(act.session, "remarksvlaue", params, "remarks");
             s_2.g(act.session, "roleid", params, "roleid");
             d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
