@@ -43,6 +43,9 @@ public final class InvestmentActionCallback implements ApiCallback<Object> {
 
     @Override
     public final void onFailure(Throwable th) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(this.activity.bottomSheet);
+        this.activity.message = th.getMessage() != null ? th.getMessage() : th.toString();
+        this.activity.showErrorDialog();
     }
 }
