@@ -66,18 +66,21 @@ public final class InvestmentDetailCallback implements Callback<Object> {
                 c.showErrorSheet();
             }
         } catch (Exception e) {
-            // A parsing exception is only logged, and no error sheet is shown.
+            // A parsing exception is logged, the bottom sheet is closed and the error sheet is shown.
             e.printStackTrace();
+            AppUtils.dismissSheet(c.bottomSheetDialog);
+            c.showErrorSheet();
 
         }
     }
 
     /**
-     * A network failure only closes the bottom sheet and shows no message.
+     * A network failure closes the info dialog and the bottom sheet and shows no message.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         InvestmentSeperateActivity c = activity;
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(c.bottomSheetDialog);
     }
 }
