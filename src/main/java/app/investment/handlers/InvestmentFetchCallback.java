@@ -55,9 +55,8 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 }
                 // Saved before duplicates are removed, so the stored list keeps every entry.
                 activity.saveItemList("englishic", activity.englishItems);
-                // This is the same list object, not a copy, so the removals below also shrink
-                // englishItems.
-                activity.englishSectionItems = activity.englishItems;
+                // This is a copy of the list, so the removals below leave englishItems whole.
+                activity.englishSectionItems = new ArrayList<>(activity.englishItems);
                 // Keeps the first item for each key, in the original order. Stepping subCounter
                 // back rechecks the item that slid into the removed slot. Example: keys A, B, A, A
                 // become A, B.
@@ -82,9 +81,9 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 }
                 // Saved before duplicates are removed, so the stored list keeps every entry.
                 activity.saveItemList("tamilic", activity.tamilItems);
-                // This is the same list object, so duplicate removal also shrinks tamilItems. The
+                // This is a copy of the list, so duplicate removal leaves tamilItems whole. The
                 // first item per key is kept.
-                activity.tamilSectionItems = activity.tamilItems;
+                activity.tamilSectionItems = new ArrayList<>(activity.tamilItems);
                 for (int mainCounter = 0; mainCounter < activity.tamilSectionItems.size(); mainCounter++) {
                     for (int subCounter = mainCounter + 1; subCounter < activity.tamilSectionItems.size(); subCounter++) {
                         if (activity.tamilSectionItems.get(mainCounter).key.equals(activity.tamilSectionItems.get(subCounter).key)) {
@@ -106,9 +105,9 @@ public final class InvestmentFetchCallback implements Callback<Object> {
                 }
                 // Saved before duplicates are removed, so the stored list keeps every entry.
                 activity.saveItemList("malayalamic", activity.malayalamItems);
-                // This is the same list object, so duplicate removal also shrinks malayalamItems.
+                // This is a copy of the list, so duplicate removal leaves malayalamItems whole.
                 // The first item per key is kept.
-                activity.malayalamSectionItems = activity.malayalamItems;
+                activity.malayalamSectionItems = new ArrayList<>(activity.malayalamItems);
                 for (int mainCounter = 0; mainCounter < activity.malayalamSectionItems.size(); mainCounter++) {
                     for (int subCounter = mainCounter + 1; subCounter < activity.malayalamSectionItems.size(); subCounter++) {
                         if (activity.malayalamSectionItems.get(mainCounter).key.equals(activity.malayalamSectionItems.get(subCounter).key)) {
