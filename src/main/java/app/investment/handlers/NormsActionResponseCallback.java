@@ -49,11 +49,15 @@ public final class NormsActionResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            act.messageText = "Unable to process the response. Please try again.";
+            act.showErrorDialog();
         }
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
         DialogManager.getInstance().dismissInfo();
+        norms.messageText = "Unable to complete the request. Please check your connection and try again.";
+        norms.showErrorDialog();
     }
 }
