@@ -59,5 +59,8 @@ public final class OtpRequestCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
         AppUtils.dismissSheet(this.activity.bottomSheet);
+        DialogManager.getInstance().dismissInfo();
+        this.activity.message = th.getMessage();
+        this.activity.showErrorDialog();
     }
 }
