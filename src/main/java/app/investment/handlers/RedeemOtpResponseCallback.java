@@ -41,11 +41,15 @@ public final class RedeemOtpResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.showErrorSheet();
         }
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(this.activity.bottomSheetDialog);
+        this.activity.message = th.getMessage() != null ? th.getMessage() : th.toString();
+        this.activity.showErrorSheet();
     }
 }
