@@ -43,6 +43,7 @@ public final class RedeemResponseCallback implements Callback<Object> {
             this.activity.resetOtpTimer(this.activity.otpDialog);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.resetOtpTimer(this.activity.otpDialog);
         }
     }
 
