@@ -51,6 +51,7 @@ public final class WhatsappStatusCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheetDialog);
     }
 
