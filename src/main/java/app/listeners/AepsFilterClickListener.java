@@ -53,7 +53,7 @@ public final class AepsFilterClickListener implements View.OnClickListener {
         }
 
         txnIdInput.getText().toString();
-        if (activity.filterPopup == null || activity.filterPopup.isShowing()) {
+        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
 
