@@ -29,7 +29,7 @@ public final class AepsResponseCallback2 implements Callback<Object> {
             a.actionCode = AppUtils2.JsonUtils.getJsonString("Action", a.responseJson);
 
             JsonObjectWrapper jsonObject = new JsonObjectWrapper(a.responseJson);
-            a.message = jsonObject.getString("message");
+            a.message = AppUtils2.JsonUtils.getJsonString("message", a.responseJson);
 
             if (a.actionCode.equals("1")) {
                 JsonObjectWrapper pageJson = new JsonObjectWrapper(a.responseJson);
