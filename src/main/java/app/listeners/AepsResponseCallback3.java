@@ -47,8 +47,10 @@ public final class AepsResponseCallback3 implements Callback<Object> {
                 aepsActivity.showResultDialog();
             }
         } catch (Exception e) {
-            // Any exception while parsing ends here, and no dialog is shown.
+            // Any exception while parsing ends here; progress is dismissed and the dialog is shown.
             e.printStackTrace();
+            AlertHelper.getInstance().dismissInfo();
+            aepsActivity.showResultDialog();
         }
     }
 
