@@ -61,6 +61,8 @@ public final class AepsResponseCallback4 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AEPSActivity.hideProgress(activity);
+            activity.showFailureDialog();
         }
     }
 
