@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.ixdenia.MoneytransferActivity;
 
 import util.PrefsHelper;
@@ -25,9 +27,16 @@ public final class AmountTextWatcher implements TextWatcher {
         if (amountLength > 0) {
             TextView amountInput;
             String error;
-            // parseInt throws on non-digit text or on values above Integer.MAX_VALUE. The limit is
+            // Text that is not a number is treated as over the limit. The limit is
             // exclusive, so an amount equal to it clears the error.
-            if (Integer.parseInt(input) > PrefsHelper.getInt(activity.prefsStore, "max_amounty")) {
+            boolean overLimit;
+            try {
+                overLimit = new BigDecimal(input).compareTo(
+                        BigDecimal.valueOf(PrefsHelper.getInt(activity.prefsStore, "max_amounty"))) > 0;
+            } catch (NumberFormatException e) {
+                overLimit = true;
+            }
+            if (overLimit) {
                 activity.amountLayout.setVisibility(View.VISIBLE);
                 activity.amountLayout.setErrorEnabled(true);
                 amountInput = activity.amountInput;
