@@ -57,8 +57,11 @@ public final class AppInfoCallback implements ApiCallback<Object> {
                 DashboardHelper.showError(message);
             }
         } catch (Exception e) {
-            // A parse or display failure is only printed; no error is shown to the user.
+            // A parse or display failure is printed, the progress dialog is closed and an error
+            // is shown to the user.
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 
