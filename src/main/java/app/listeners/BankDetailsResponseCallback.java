@@ -105,11 +105,12 @@ public final class BankDetailsResponseCallback implements Callback<Object> {
     }
 
     /**
-     * On a transport failure only the loader is hidden. The popup stays open and no message
-     * appears.
+     * On a transport failure the loader is hidden and an error message is shown. The popup stays
+     * open.
      */
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         activity.pDialog.dismiss();
+        DashboardHelper.showError("Network error. Please check your connection and try again.");
     }
 }
