@@ -104,6 +104,8 @@ public final class BeneficiaryFetchCallback implements Callback<Object> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a.message = "Something went wrong. Please try again.";
+                    a.showMessageDialog();
                 }
             } else if (status.equals("RNF")) {
                 // "RNF" shows the empty-state views. Nothing in this class hides them again.
@@ -127,6 +129,11 @@ public final class BeneficiaryFetchCallback implements Callback<Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (a.progressDialog != null) {
+                a.progressDialog.dismiss();
+            }
+            a.message = "Something went wrong. Please try again.";
+            a.showMessageDialog();
         }
     }
 
