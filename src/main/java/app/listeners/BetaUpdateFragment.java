@@ -220,6 +220,15 @@ public class BetaUpdateFragment extends Fragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         // The handler is null when no "betaupdate" URL was stored, because polling never started.
