@@ -53,6 +53,8 @@ public final class CircleListResponseCallback implements Callback<Object> {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         AlertHelper.getInstance().dismissInfo();
+         JsonUtils.showError("Something went wrong. Please try again.");
       }
    }
 
