@@ -64,6 +64,8 @@ public final class CircleResponseCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            fragment.showOopsDialog();
         }
     }
 
