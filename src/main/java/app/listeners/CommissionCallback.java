@@ -73,8 +73,8 @@ public final class CommissionCallback implements ApiCallback<Object> {
                         // first plan for each serviceType survives. Example: types A, B, A, C
                         // become A, B, C.
                         for (int j = i + 1; j < CommissionActivity.commissionPlans.size(); j++) {
-                            // A null serviceType throws here. The catch at the end only prints it,
-                            // so no tabs are built.
+                            // A null serviceType throws here. The catch at the end shows the exit
+                            // dialog, so no tabs are built.
                             if (CommissionActivity.commissionPlans.get(i).serviceType.equals(CommissionActivity.commissionPlans.get(j).serviceType)) {
                                 CommissionActivity.commissionPlans.remove(j);
                                 j--;
@@ -115,6 +115,7 @@ public final class CommissionCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            commissionActivity.showExitDialog();
         }
     }
 }
