@@ -118,8 +118,9 @@ public final class ConfigResponseCallback implements Callback<Object> {
             }
 
         } catch (Exception e) {
-            // Exceptions are only printed; the activity gets no further callback.
+            // Exceptions are printed and then reported to the activity as a network error.
             e.printStackTrace();
+            activity.showNetworkError();
         }
 
 
