@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the copy-beneficiary response. Any exception while reading it is only printed, and the
- * user sees no message.
+ * Handles the copy-beneficiary response. Any exception while reading it is printed, the progress
+ * dialog is dismissed and an error is shown.
  */
 public final class CopyBeneResponseCallback implements Callback<Object> {
     public final CopyBeneActivity activity;
@@ -24,6 +24,8 @@ public final class CopyBeneResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
+        AlertHelper.getInstance().dismissInfo();
+        JsonUtils.showError("Request failed. Please try again.");
     }
 
     @Override
@@ -96,6 +98,8 @@ public final class CopyBeneResponseCallback implements Callback<Object> {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
+                AlertHelper.getInstance().dismissInfo();
+                JsonUtils.showError("Something went wrong. Please try again.");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
