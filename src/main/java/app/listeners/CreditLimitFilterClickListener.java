@@ -51,7 +51,7 @@ public final class CreditLimitFilterClickListener implements View.OnClickListene
 
 
         PopupWindow popUpWindow = activityInstance.filterPopup;
-        if (popUpWindow == null || popUpWindow.isShowing()) {
+        if (popUpWindow != null && popUpWindow.isShowing()) {
             activityInstance.filterPopup.dismiss();
         }
         // Set before loadData so the load runs in filter mode.
