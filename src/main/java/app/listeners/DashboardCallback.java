@@ -287,8 +287,7 @@ public final class DashboardCallback implements Callback<Object> {
                 }
 
                 JsonObjectWrapper parsedResponse = new JsonObjectWrapper(dashboard.responseBodyText);
-                // If "sidebar" fails to parse, this stays null and the length() call below throws
-                // into the outer catch, which skips everything after it.
+                // If "sidebar" fails to parse, this stays null and the loop below reads no items.
                 JsonArrayWrapper sidebarItems = null;
 
                 try {
@@ -308,7 +307,7 @@ public final class DashboardCallback implements Callback<Object> {
 
                 // get() returns the raw value, so only the string "0" marks a top-level item; a
                 // numeric 0 is sorted as a child.
-                for (int i = 0; i < sidebarItems.length(); i++) {
+                for (int i = 0; sidebarItems != null && i < sidebarItems.length(); i++) {
 
 
                     try {
