@@ -133,6 +133,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -681,6 +682,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     try {
                         array4 = new JsonObjectWrapper(responseBodyText).getJSONArray("ddslick");
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        showErrorDialog();
+                        return;
                     }
                     new HashMap<>();
                     HashMap<String, String> value;
@@ -1274,14 +1278,29 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                             String imageUrl = shareImageUrl;
                             Bitmap bitmap = null;
                             ContextWrapper cw = null;
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(imageUrl);
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.setDoInput(true);
                                 connection.connect();
-                                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                                InputStream in = connection.getInputStream();
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                } finally {
+                                    in.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
+                            }
+                            if (bitmap == null) {
+                                dismissProgress(DashboardFragment.this);
+                                showErrorDialog();
+                                return;
                             }
                             cw = new ContextWrapper(getActivity());
                             try {
@@ -1509,9 +1528,11 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             // shown.
             if (shortcutList != null && shortcutList.size() > 0) {
                 JsonObjectWrapper firstShortcut = shortcutList.get(0);
-                JsonObjectWrapper secondShortcut = shortcutList.get(1);
+                JsonObjectWrapper secondShortcut = shortcutList.size() > 1 ? shortcutList.get(1) : null;
                 shortcutButtonA.setText(firstShortcut.getString("mname"));
-                shortcutButtonB.setText(secondShortcut.getString("mname"));
+                if (secondShortcut != null) {
+                    shortcutButtonB.setText(secondShortcut.getString("mname"));
+                }
                 sendAddLayout.setVisibility(View.VISIBLE);
                 // An empty "textdashboard" hides the scrolling card.
                 if (PrefsStore.get("textdashboard").equals("")) {
@@ -2083,7 +2104,11 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             public final void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(PrefsStore.get("wa_channel")));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         whatsappLayout.setOnClickListener(new View.OnClickListener() {
@@ -2653,7 +2678,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     return;
                 }
                 try {
-                    if ((Object) responseBodyText instanceof JsonObjectWrapper) {
+                    if (parseJsonArray(responseBodyText) == null) {
                         JsonObjectWrapper actionObject = new JsonObjectWrapper(responseBodyText);
                         if (actionObject.has("Action")) {
                             String action = actionObject.getString("Action");
@@ -2766,6 +2791,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
 
             @Override
             public final void onFailure(Throwable t) {
+                DialogManager.getInstance().hideProgress();
+                showErrorDialog();
             }
         });
     }
@@ -2824,9 +2851,13 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         fetchAepsTypes();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DialogManager.getInstance().hideProgress();
+                        showErrorDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().hideProgress();
+                    showErrorDialog();
                 }
             }
 
@@ -3070,6 +3101,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     getActivity().finish();
                 }
             });
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3257,7 +3289,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 @Override
                 public final void run() {
                     int currentItem = bannerPager.getCurrentItem();
-                    int lastIndex = bannerList.size() - 1;
+                    int lastIndex = bannerList == null ? -1 : bannerList.size() - 1;
                     ViewPager pager = bannerPager;
                     // Wraps to the first page after the last one. With three banners lastIndex is
                     // 2, so pages go 0 → 1, 1 → 2, 2 → 0. With an empty list lastIndex is -1 and
