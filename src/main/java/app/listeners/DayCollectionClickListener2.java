@@ -19,7 +19,7 @@ public final class DayCollectionClickListener2 implements View.OnClickListener {
         int mode = DayCollectionNewActivity.DEFAULT_MODE;
         PopupWindow popupWindow = activity.filterPopup;
         // Closes the filter popup only when it is showing.
-        if (popupWindow == null || popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             activity.filterPopup.dismiss();
         }
         // Reloads with the current filters whether or not the popup was open.
