@@ -94,7 +94,8 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
                     // list the index is -1, get throws, and the outer catch skips everything
                     // below.
                     i = arrayList.size() - 1;
-                    if (arrayList.get(i) != null) {
+                    if (arrayList.get(i) != null && arrayList.get(i).isEmpty()) {
+                        arrayList.remove(i);
                         dayCollectionActivity.adapter.notifyItemRemoved(i);
                     }
 
@@ -120,8 +121,8 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
                     JsonArrayWrapper jsonArray3 = JsonUtils.getJsonArrayFromString("total", DayCollectionActivity.responseBody);
 
                     if (jsonArray3 != null) {
+                        dayCollectionActivity.whatNewLayout.removeAllViews();
                         for (i = 0; i < jsonArray3.length(); i++) {
-                            dayCollectionActivity.whatNewLayout.removeAllViews();
                             dayCollectionActivity.contentLayout.setVisibility(View.VISIBLE);
                             JsonObjectWrapper jsonObject =jsonArray3.getObject(i);
 
