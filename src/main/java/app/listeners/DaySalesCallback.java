@@ -34,6 +34,7 @@ public final class DaySalesCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         new ArrayList<>();
         DaySalesActivity self = this.activity;
+        DaySalesActivity.dismissProgress(self);
         try {
             // Every later lookup reads keys from responseBody.
             self.responseBody = RestClient.createGson().i(response.body());
@@ -45,7 +46,7 @@ public final class DaySalesCallback implements Callback<Object> {
                 // Each element of "data" becomes one LinkedHashMap row, keeping the server's key
                 // order.
                 json.JsonArrayWrapper data = JsonUtils.getJsonArrayFromString("data", self.responseBody);
-                if(data == null && data.g() == 0)
+                if(data == null)
                     return;
                 if (data != null) {
                     LinkedHashMap map = new LinkedHashMap();
@@ -59,10 +60,9 @@ public final class DaySalesCallback implements Callback<Object> {
                     // Each key of a "total" object becomes a "key:<tab>₹<tab>value" line.
                     json.JsonArrayWrapper total2 = JsonUtils.getJsonArrayFromString("total", self.responseBody);
                     if (total2 != null) {
+                        // The layout is cleared once, so the keys of every total object remain.
+                        self.totalsLayout.removeAllViews();
                         for (int j = 0; j < total2.g(); j++) {
-                            // The layout is cleared for every total object, so with two objects
-                            // only the second one's keys remain.
-                            self.totalsLayout.removeAllViews();
                             self.contentLayout.setVisibility(View.VISIBLE);
                             json.JsonObjectWrapper object2 = total2.d(j);
                             Iterator k = object2.keys();
@@ -113,10 +113,11 @@ public final class DaySalesCallback implements Callback<Object> {
                     DaySalesAdapter daySalesAdapter = self.adapter;
                     daySalesAdapter.isLoading = false;
                     ArrayList<LinkedHashMap<String, String>> arrayList = daySalesAdapter.rows;
-                    // Reports the last row, the footer added after the previous page, as removed.
+                    // Removes the last row when it is the footer added after the previous page.
                     // If rows is empty, get throws and the outer catch ends the handler.
                     int size = arrayList.size() - 1;
-                    if (arrayList.get(size) != null) {
+                    if (arrayList.get(size) != null && arrayList.get(size).isEmpty()) {
+                        arrayList.remove(size);
                         daySalesAdapter.notifyItemRemoved(size);
                     }
                     self.loadingMore = false;
@@ -155,7 +156,8 @@ public final class DaySalesCallback implements Callback<Object> {
                 daySalesAdapter4.isLoading = false;
                 ArrayList<LinkedHashMap<String, String>> arrayList5 = daySalesAdapter4.rows;
                 int size2 = arrayList5.size() - 1;
-                if (arrayList5.get(size2) != null) {
+                if (size2 >= 0 && arrayList5.get(size2) != null && arrayList5.get(size2).isEmpty()) {
+                    arrayList5.remove(size2);
                     daySalesAdapter4.notifyItemRemoved(size2);
                 }
                 self.message = JsonUtils.getJsonString("message", self.responseBody);
