@@ -24,8 +24,8 @@ public final class DaySalesFilterClickListener implements View.OnClickListener {
         activityInstance.account = activityInstance.accountInput.getText().toString();
 
         PopupWindow popupWindow = activityInstance.popupWindow;
-        if (popupWindow == null || popupWindow.isShowing()) {
-            activityInstance.popupWindow.dismiss();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         // Reload from the first page with an empty list
         activityInstance.pageNumber = 1;
