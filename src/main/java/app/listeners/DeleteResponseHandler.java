@@ -48,6 +48,9 @@ public final class DeleteResponseHandler implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.responseMessage = e.toString();
+            MemberDetailsEditActivity.hideProgress(activity);
+            activity.showErrorDialog();
         }
     }
 
