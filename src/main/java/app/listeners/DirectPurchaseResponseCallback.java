@@ -104,10 +104,10 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
             DirectPurchaseAdapter adapter = reportActivity.reportAdapter;
             adapter.isLoading = false;
             ArrayList<HashMap<String, String>> items = adapter.items;
-            // This index expects items to be non-empty, and the footer from the previous page to
-            // be last.
+            // The footer from the previous page, when present, is the last item.
             int lastIndex = items.size() - 1;
-            if ((HashMap<String, String>) items.get(lastIndex) != null) {
+            if (lastIndex >= 0 && items.get(lastIndex) != null && items.get(lastIndex).isEmpty()) {
+               items.remove(lastIndex);
                adapter.notifyItemRemoved(lastIndex);
             }
 
