@@ -20,7 +20,7 @@ public final class DismissPopupClickListener implements View.OnClickListener {
         // The popup is read when the button is tapped, so a popup replaced after this listener was
         // made still gets dismissed.
         PopupWindow popup = report.filterPopup;
-        if (popup == null || popup.isShowing()) {
+        if (popup != null && popup.isShowing()) {
             report.filterPopup.dismiss();
         }
 
