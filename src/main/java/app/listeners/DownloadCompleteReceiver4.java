@@ -30,6 +30,7 @@ public final class DownloadCompleteReceiver4 extends BroadcastReceiver {
             DownloadManager.Query numFinish = new DownloadManager.Query();
             numFinish.setFilterById(extra);
             Cursor c = manager.query(numFinish);
+            try {
             // Only the first row is read. An empty cursor goes straight to close.
             if (c.moveToFirst()) {
                 int colIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -49,15 +50,18 @@ public final class DownloadCompleteReceiver4 extends BroadcastReceiver {
                             mUri = FileProvider.getUriForFile(context, "com.ixdenia.easyphotopicker.fileprovider", new File(mUri.getPath()));
                         }
 
-                        Uri pickUri = Uri.parse(mUri.getPath());
+                        Uri pickUri = mUri;
                         Intent pickIntent = new Intent(Intent.ACTION_PICK);
                         pickIntent.setDataAndType(pickUri, "*/*");
+                        pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         betaUpdateFragment.startActivity(pickIntent);
                     }
                 }
             }
+            } finally {
             // The cursor is closed whether or not a row matched.
             c.close();
+            }
         }
     }
 
