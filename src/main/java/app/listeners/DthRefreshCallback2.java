@@ -29,7 +29,8 @@ import utils.JsonUtils;
 
         @Override
         public final void onFailure(Call<Object> call, Throwable t) {
-            // No action on failure
+            AlertHelper.getInstance().hide();
+            activity.showErrorDialog();
         }
 
         @Override
