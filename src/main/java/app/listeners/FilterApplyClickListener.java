@@ -30,7 +30,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         EditText editText = toField;
         editText.getText().toString();
         PopupWindow window = activity.filterPopup;
-        if (window == null || window.isShowing()) {
+        if (window != null && window.isShowing()) {
             activity.filterPopup.dismiss();
         }
         PayoutAdapter adapter = activity.payoutAdapter;
