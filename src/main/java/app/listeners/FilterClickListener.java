@@ -42,7 +42,7 @@ public final class FilterClickListener implements View.OnClickListener {
         amountInput.getText().toString();
         String filterValue = CreditLimitReportActivity.serviceType;
         String pendingMessage = activity.pendingMessage;
-        if(activity.filterPopup==null||activity.filterPopup.isShowing())
+        if(activity.filterPopup!=null&&activity.filterPopup.isShowing())
             activity.filterPopup.dismiss();
         // Marks that a filter is now applied, so the next click takes the first branch.
         activity.cachedText = "filter";
