@@ -49,15 +49,13 @@ public final class GalleryShareClickListener implements View.OnClickListener {
                 ArrayList<HashMap<String, String>> list = GalleryActivity.categoryList;
 
 
-                // All three media permissions must be granted, audio and video included, even
-                // though only an image is shared.
+                // Only the image permission must be granted. Audio and video are checked but not
+                // required, since only an image is shared.
                 int readExternalStorage1 = PermissionHelper.checkPermission(galleryActivity.getActivity(), "android.permission.READ_MEDIA_AUDIO");
                 int readExternalStorage = PermissionHelper.checkPermission(galleryActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES");
                 int writeExternalStorage = PermissionHelper.checkPermission(galleryActivity.getActivity(), "android.permission.READ_MEDIA_VIDEO");
 
-                boolean isPermissionGranted = readExternalStorage1 == PackageManager.PERMISSION_GRANTED &&
-                        readExternalStorage == PackageManager.PERMISSION_GRANTED &&
-                        writeExternalStorage == PackageManager.PERMISSION_GRANTED;
+                boolean isPermissionGranted = readExternalStorage == PackageManager.PERMISSION_GRANTED;
 
                 if (isPermissionGranted) {
                     if (!imagePath.equals("")) {
@@ -72,9 +70,9 @@ public final class GalleryShareClickListener implements View.OnClickListener {
 
                         // Write the bitmap to a JPEG file before sharing it
                         try {
-                            // The copy goes under the DemoShare folder at the external storage
-                            // root, named by the current millis, for example <millis>.jpg.
-                            galleryActivity.imageFile = new File(Environment.getExternalStorageDirectory() + "/DemoShare");
+                            // The copy goes under the DemoShare folder in the app cache
+                            // directory, named by the current millis, for example <millis>.jpg.
+                            galleryActivity.imageFile = new File(galleryActivity.getActivity().getCacheDir(), "DemoShare");
                             if (!galleryActivity.imageFile.exists()) {
                                 galleryActivity.imageFile.mkdirs();
                             }
@@ -89,6 +87,8 @@ public final class GalleryShareClickListener implements View.OnClickListener {
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            DialogManager.getInstance().dismissInfo();
+                            return;
                         }
 
                         // The JPEG is decoded back and passed to saveBitmapToMedia. The Uri it
