@@ -54,7 +54,8 @@ public final class GstinSubmitCallback implements ApiCallback<Object> {
 
     @Override
     public void onFailure(Throwable t) {
-        // On failure only the KYC sheet is closed, and no message is shown.
+        // On failure the progress dialog and the KYC sheet are closed, and no message is shown.
+        AppUtils2.AlertHelper.getInstance().dismissInfo();
         AppUtils.dismissSheet(owner.statusSheet);
     }
 }
