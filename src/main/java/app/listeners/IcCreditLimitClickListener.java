@@ -12,7 +12,7 @@ public final class IcCreditLimitClickListener implements View.OnClickListener {
     public IcCreditLimitClickListener(IcCreditLimitReportActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View v) {
-        if (activity.filterPopup == null || activity.filterPopup.isShowing()) {
+        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
     }
