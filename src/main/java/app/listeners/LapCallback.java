@@ -59,6 +59,11 @@ public final class LapCallback implements Callback<Object> {
                 try {
                     jsonArrayWrapper = new JsonObjectWrapper(lapActivity.responseBody).getArray("operator");
                 } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                if (jsonArrayWrapper == null) {
+                    lapActivity.showMessageDialog();
+                    return;
                 }
                 new HashMap<>();
                 for (int i = 0; i < jsonArrayWrapper.length(); i++) {
