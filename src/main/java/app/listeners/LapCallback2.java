@@ -54,6 +54,7 @@ public final class LapCallback2 implements Callback<Object> {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            activity.showMessageDialog();
         }
     }
 }
