@@ -45,6 +45,8 @@ public final class LapResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.errorMessage = "Unable to process the response.";
+            activity.showMessageDialog();
         }
     }
 
