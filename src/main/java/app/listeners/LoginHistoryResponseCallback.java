@@ -122,11 +122,11 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
          }
 
          if (action.equals("5")) {
-            activity.errorMessage = JsonUtils.getJsonString("message", activity.emptyText);
+            activity.errorMessage = JsonUtils.getJsonString("message", activity.successString);
             new JsonUtils(activity);
             JsonUtils.resetAndRestartApp(activity.errorMessage);
          } else {
-            activity.errorMessage = JsonUtils.getJsonString("message", activity.emptyText);
+            activity.errorMessage = JsonUtils.getJsonString("message", activity.successString);
             activity.showErrorDialog();
          }
       } catch (Exception e) {
