@@ -36,7 +36,7 @@ public final class MemberDetailsCallback2 implements Callback<Object> {
                     mDetailsActivity.responseJson);
 
             // The progress dialog is closed before branching, so every Action value leaves it
-            // closed. An exception before this line leaves it open.
+            // closed. An exception before this line closes it in the catch block.
             mDetailsActivity.pDialog.dismiss();
 
             if (mAction.equals("1")) {
@@ -74,9 +74,10 @@ public final class MemberDetailsCallback2 implements Callback<Object> {
 
         } catch (Exception ignored) {
 
-            // Exceptions are only printed, so the user sees no error for a response that cannot be
-            // read.
+            // A response that cannot be read closes the progress dialog and shows the error.
             ignored.printStackTrace();
+            mDetailsActivity.pDialog.dismiss();
+            mDetailsActivity.showError();
         }
     }
 
