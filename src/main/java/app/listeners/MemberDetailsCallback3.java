@@ -61,6 +61,9 @@ public final class MemberDetailsCallback3 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            memberDetailsActivity.message = e.toString();
+            memberDetailsActivity.pDialog.dismiss();
+            memberDetailsActivity.showError();
         }
     }
 }
