@@ -45,8 +45,10 @@ public final class MemberDetailsEditCallback2 implements Callback<Object> {
                 activity.showErrorDialog();
             }
         } catch (Exception e) {
-            // A parse failure is only logged, and no dialog is shown.
+            // A parse failure is logged, progress is hidden and the error dialog is shown.
             e.printStackTrace();
+            MemberDetailsEditActivity.hideProgress(activity);
+            activity.showErrorDialog();
         }
     }
 
