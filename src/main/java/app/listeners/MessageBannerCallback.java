@@ -49,8 +49,8 @@ public final class MessageBannerCallback implements Callback<Object> {
                 JsonObjectWrapper messageObject = DashboardHelper.getJsonObjectByKey("message", activity.responseBody);
                 activity.message = messageObject.getString("Text");
                 activity.scrollingText.setText(messageObject.getString("Text"));
-                // Only JSONException is caught below. A colour or font size that won't parse
-                // throws out of onResponse.
+                // A colour or font size that won't parse is caught below along with
+                // JSONException.
                 activity.scrollingText.setTextColor(Color.parseColor(messageObject.getString("Fontcolor")));
                 activity.scrollingText.setTextSize(Float.parseFloat(messageObject.getString("FontSize")));
                 activity.scrollingLayout.setBackgroundColor(Color.parseColor(messageObject.getString("Color")));
@@ -69,7 +69,7 @@ public final class MessageBannerCallback implements Callback<Object> {
                     // starts it running.
                     activity.scrollingText.setMarqueeRepeatLimit(-1);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
