@@ -75,7 +75,7 @@ public final class MoneyTransferCallback2 implements Callback<Object> {
                     baseDialog3.dismiss();
                 }
                 moneytransferActivity.message = JsonUtils.getJsonString("message", moneytransferActivity.responseBody);
-                JsonUtils.resetAndRestartApp(moneytransferActivity.restartMessage);
+                JsonUtils.resetAndRestartApp(moneytransferActivity.message);
             } else {
                 moneytransferActivity.message = JsonUtils.getJsonString("message", moneytransferActivity.responseBody);
                 moneytransferActivity.showTransferError();
@@ -89,6 +89,8 @@ public final class MoneyTransferCallback2 implements Callback<Object> {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
+                MoneytransferActivity.hideProgress(moneytransferActivity);
+                moneytransferActivity.showTransferError();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
