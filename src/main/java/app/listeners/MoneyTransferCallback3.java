@@ -79,6 +79,8 @@ public final class MoneyTransferCallback3 implements Callback<Object> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            MoneytransferActivity.hideProgress(activity);
+            activity.showErrorDialog();
         }
     }
     @Override
