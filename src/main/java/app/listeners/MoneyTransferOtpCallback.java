@@ -176,6 +176,8 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MoneytransferActivity.hideProgress(moneytransferActivity);
+            moneytransferActivity.showTransferError();
         }
     }
 }
