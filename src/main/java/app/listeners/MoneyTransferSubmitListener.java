@@ -43,8 +43,8 @@ public final class MoneyTransferSubmitListener implements View.OnClickListener {
                     return;
                 } else if (activity.confirmAmount.getText().toString().equals(activity.amount.getText().toString())) {
                     // The limit is inclusive: an amount equal to remainingLimit passes. An amount
-                    // that doesn't parse as an int ends in the catch block, which only prints the
-                    // stack trace.
+                    // that doesn't parse as an int ends in the catch block, which shows an invalid
+                    // amount message.
                     if (Integer.parseInt(activity.confirmAmount.getText().toString()) <= activity.remainingLimit) {
                         // The dialog is dismissed before submitTransfer runs.
                         activity.dialog.dismiss();
@@ -79,6 +79,8 @@ public final class MoneyTransferSubmitListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.errorMessage = activity.getResources().getString(R.string.invalid_amount);
+            activity.showErrorMessage();
         }
     }
 }
