@@ -114,8 +114,8 @@ public final class MoneytransferResponseCallback implements Callback<Object> {
 
                         SessionStore.getInstance().name = senderName;
 
-                        // This inner try means an exception here skips populateList. The active
-                        // dialog below is still dismissed.
+                        // An exception here stops the list early; the entries read so far are still
+                        // shown, with an error. The active dialog below is still dismissed.
                         try {
                             JsonArrayWrapper cbenes = DashboardHelper.getJsonArrayFromString("beneficiary",
                                     mTransferActivity.responseJson);
@@ -269,6 +269,8 @@ public final class MoneytransferResponseCallback implements Callback<Object> {
                             mTransferActivity.populateList();
                         } catch (Exception ignored) {
                             ignored.printStackTrace();
+                            mTransferActivity.showError();
+                            mTransferActivity.populateList();
                         }
                     } else if (msgCode.equals("RNF")) {
                         mTransferActivity.noRecordView.setVisibility(View.VISIBLE);
