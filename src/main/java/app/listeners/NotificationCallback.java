@@ -43,6 +43,8 @@ public final class NotificationCallback implements retrofit2.Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AlertHelper.getInstance().dismissInfo();
+            notificationActivity.showErrorDialog();
         }
     }
 
