@@ -43,7 +43,8 @@ public final class NotificationResponseCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
         DialogManager.getInstance().dismissInfo();
-        // Shows the error dialog using whatever message the activity already holds.
+        // Shows the error dialog using the failure's message.
+        activity.lastMessage = throwable.getMessage();
         activity.showErrorDialog();
     }
 }
