@@ -96,7 +96,8 @@ public final class OfferPlanResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // A network failure does not touch the progress dialog.
+        // A network failure closes the progress dialog before showing the error.
+        activity.progressDialog.dismiss();
         activity.showErrorDialog();
     }
 }
