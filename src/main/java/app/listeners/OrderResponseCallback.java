@@ -52,6 +52,13 @@ public final class OrderResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.dialogMessage = e.toString();
+            try {
+                DashboardFragment.dismissProgress(fragment);
+                fragment.showErrorDialog();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
