@@ -14,7 +14,7 @@ import utils.JsonUtils;
 
     /**
      * Loads the home menu. Action "1" turns each data object into a map, stores the list in
-     * SessionStore and shows BankFragment. Network failures are ignored.
+     * SessionStore and shows BankFragment. Network failures hide the loader and show the error dialog.
      */
     public final class ParentLoadCallback implements api.ApiCallback<Object> {
         public final ParentActivity activity;
@@ -26,6 +26,8 @@ import utils.JsonUtils;
 
         @Override
         public final void onFailure(Throwable t) {
+            AlertHelper.getInstance().hide();
+            activity.showOopsDialog();
         }
 
         @Override
@@ -55,11 +57,11 @@ import utils.JsonUtils;
                         activity.openFragment(fragment, "FrHomeView");
                         return;
                     } else if (message.equals("0")) {
-                        activity.errorMessage = JsonUtils.getValue("message", null);
+                        activity.errorMessage = JsonUtils.getValue("message", activity.responseJson);
                         activity.showOopsDialog();
                         return;
                     } else if (message.equals("5")) {
-                        activity.dialogMessage = JsonUtils.getValue("message", null);
+                        activity.dialogMessage = JsonUtils.getValue("message", activity.responseJson);
                         activity.showRestartDialog();
                         return;
                     } else {
