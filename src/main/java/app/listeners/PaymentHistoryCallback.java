@@ -67,7 +67,8 @@ public final class PaymentHistoryCallback implements Callback<Object> {
                 PaymentReportAdapter adapter1 = activity.adapter;
                 adapter1.loading = false;
                 int lastIndex = adapter1.items.size() - 1;
-                if (adapter1.items.get(lastIndex) != null) {
+                if (lastIndex >= 0 && adapter1.items.get(lastIndex) != null && adapter1.items.get(lastIndex).isEmpty()) {
+                    adapter1.items.remove(lastIndex);
                     adapter1.notifyItemRemoved(lastIndex);
                 }
                 activity.loadingMore = false;
