@@ -91,9 +91,10 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
                 }
             }
         } catch (Exception e) {
-            // Loading is dismissed first, so a failure caught here leaves neither the indicator
-            // nor any dialog on screen.
+            // Loading is dismissed first, so a failure caught here shows the error dialog
+            // in place of the indicator.
             e.printStackTrace();
+            main.showErrorDialog();
         }
     }
 
