@@ -57,7 +57,7 @@ public final class PaymentResponseCallback6 implements Callback<Object> {
                     }
 
                     // These keys are read without presence checks. A missing one throws, the catch
-                    // below swallows it, and the popup is not shown.
+                    // below shows the error dialog, and the popup is not shown.
                     a.prefs.putText("order_id", a.paymentData.getString("order_id"));
                     a.prefs.putText("razoramnt", a.paymentData.getString("amount"));
                     a.prefs.putText("razormobile", a.paymentData.getString("mobile"));
@@ -101,6 +101,7 @@ public final class PaymentResponseCallback6 implements Callback<Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            a.showErrorDialog();
         }
     }
 
