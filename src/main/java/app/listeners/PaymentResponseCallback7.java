@@ -95,8 +95,9 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
             paymentActivity.showErrorDialog();
          }
       } catch (Exception e) {
-         // Exceptions are only logged. No dialog is shown, and loading was already dismissed.
+         // Exceptions are logged and the error dialog is shown. Loading was already dismissed.
          e.printStackTrace();
+         paymentActivity.showErrorDialog();
       }
    }
 }
