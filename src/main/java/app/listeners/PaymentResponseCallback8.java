@@ -25,7 +25,7 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
 
-        // Any exception is caught and only printed. Loading is dismissed first, so it does not
+        // Any exception is caught, printed and shown as the error dialog. Loading is dismissed first, so it does not
         // stay on screen if parsing fails.
         try {
 
@@ -115,6 +115,7 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.showErrorDialog();
         }
     }
 
