@@ -57,6 +57,7 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
                  .enqueue(new PayoutResponseCallback(activity));
          // This runs only on the path where a request was sent.
+         activity.recyclerView.clearOnScrollListeners();
          activity.recyclerView.addOnScrollListener(new PayoutReportScrollListener(activity));
       }
    }
