@@ -65,8 +65,9 @@ public final class PayoutResponseCallback implements Callback<Object>
         }
         catch (Exception e)
         {
-            // A parse failure is only logged and shows no dialog to the user.
+            // A parse failure is logged and reported to the user through the error dialog.
             e.printStackTrace();
+            this.activity.showErrorDialog();
         }
     }
 
