@@ -71,6 +71,13 @@ public final class PinOptionsCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = e.toString();
+            try {
+                NotificationPinProcessActivity.dismissProgress(activity);
+                activity.showErrorDialog();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
