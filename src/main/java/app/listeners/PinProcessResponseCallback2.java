@@ -57,6 +57,13 @@ public final class PinProcessResponseCallback2 implements Callback<Object> {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         activity.message = e.toString();
+         try {
+            PinProcessActivity.dismissProgress(activity);
+            activity.showErrorDialog();
+         } catch (Exception ex) {
+            ex.printStackTrace();
+         }
       }
    }
 }
