@@ -17,7 +17,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
         PopupWindow popupWindow = this.activity.filterPopup;
         // The popup is dismissed when it is showing; a popup that exists but is hidden is left
         // alone.
-        if (popupWindow == null || popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             this.activity.filterPopup.dismiss();
         }
     }
