@@ -39,6 +39,6 @@ public final class PrivacyPolicyClickableSpan extends ClickableSpan {
         Uri uri = Uri.parse("https://www.app-vendor.example/privacy_policies.php");
         tabsIntent.a.setData(uri);
         tabsBuilder.b();
-        tabsBuilder.a().a(JsonUtils.appContext, Uri.parse("https://www.app-vendor.example/privacy_policies.php"));
+        tabsBuilder.a().a(view.getContext(), Uri.parse("https://www.app-vendor.example/privacy_policies.php"));
     }
 }
