@@ -19,9 +19,10 @@ public final class ProviderFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString();
+        FilterResults results = new FilterResults();
         // An empty query restores the full list instance itself, not a copy.
         if (query.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            results.values = adapter.allItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> item : adapter.allItems) {
@@ -30,11 +31,9 @@ public final class ProviderFilter extends Filter {
                 if (serviceType.contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
-                adapter.filteredItems = filteredList;
             }
+            results.values = filteredList;
         }
-        FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
         return results;
     }
 
