@@ -66,7 +66,7 @@ public final class WhitelistInputClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!DashboardHelper.hasAllPermissionsWithCamera()) {
-                            act.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 2000);
+                            act.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 2000);
                             return;
                         }
                     } else if (!WhitelistApprovalActivity.hasStoragePermissions(act)) {
