@@ -21,9 +21,13 @@ public final class FilteredItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Stores the highlight, rebinds every row so the old highlight clears, then reports the
-        // bind-time position through onDelete.
-        FlightListAdapter2.selectedPosition = this.holder.getAdapterPosition();
+        // holder's current position through onDelete.
+        int current = this.holder.getAdapterPosition();
+        if (current == -1) {
+            return;
+        }
+        FlightListAdapter2.selectedPosition = current;
         this.adapter.notifyDataSetChanged();
-        this.adapter.listener.onDelete(this.position);
+        this.adapter.listener.onDelete(current);
     }
 }
