@@ -17,7 +17,7 @@ public final class ClosePopupListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (activity.filterPopup == null || activity.filterPopup.isShowing()) {
+        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
     }
