@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import com.ixdenia.pancms.BuyinsuranceActivity;
 
 /**
- * Stops the insurance activity's player when the popup closes. The player must not be null.
+ * Stops the insurance activity's player when the popup closes. The player may be null here.
  */
 public final class BuyInsuranceDismissListener implements PopupWindow.OnDismissListener {
     public final BuyinsuranceActivity activity;
@@ -15,6 +15,8 @@ public final class BuyInsuranceDismissListener implements PopupWindow.OnDismissL
     }
     @Override
     public final void onDismiss() {
-        this.activity.player.stop();
+        if (this.activity.player != null) {
+            this.activity.player.stop();
+        }
     }
 }
