@@ -62,4 +62,22 @@ public class PackageListActivityTest {
         assertEquals("747.50", backend.Store.accountValue("9876543210", "balance"));
         assertEquals("Ravi Kumar", backend.Store.tableRows("package_bookings").get(0).get("customer"));
     }
+
+    @Test
+    public void emptyCustomAmountAsksForAnAmount() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        phone.run("click calculateprice");
+        phone.run("click typesharing");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click sharinglayoutedittext");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("click button_paypackage");
+        // The custom amount option with its field left empty.
+        phone.run("click wishpayamount");
+        String screen = phone.run("click btn_paytour");
+        assertTrue(screen, screen.contains("-- toast \"Invalid Amount\""));
+        assertEquals(CalculateIntent.class, phone.current().getClass());
+    }
 }
