@@ -35,6 +35,9 @@ public final class ReceiveThread extends Thread {
                     Log.d("BlueSocket", "starting receive data...");
                     // Blocks until data arrives and reads at most 1024 bytes at a time.
                     int len = conn.inputStream.read(readBuffer, 0, 1024);
+                    if (len < 0) {
+                        throw new IOException("stream closed");
+                    }
                     StringBuilder response = new StringBuilder();
                     response.append("len::");
                     response.append(len);
