@@ -32,6 +32,9 @@ public final class ReceiveThread extends Thread {
                 while (true) {
                     Log.d("BlueSocket", "starting receive data...");
                     int len = con.inputStream.read(cReadBuf, 0, cReadBuf.length);
+                    if (len < 0) {
+                        throw new IOException("stream closed");
+                    }
                     Log.d("BlueSocket", "len::" + len + ">>>miBufDataSite::" + con.bufferPos);
 
                     // Data is only appended while bufferPos is 0. After a complete frame,
