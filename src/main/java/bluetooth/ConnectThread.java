@@ -76,6 +76,13 @@ public final class ConnectThread extends Thread {
             } catch (IOException e) {
                 Log.e("BlueSocket", "createConn IOException e::closeConn::" + e);
                 connThread.closeConn();
+                if (connThread.socket != null) {
+                    try {
+                        connThread.socket.close();
+                    } catch (IOException ce) {
+                        Log.e("BlueSocket", "createConn close IOException e::" + ce);
+                    }
+                }
                 // Setting error tells the watchdog to stop waiting without closing the socket
                 // again.
                 connThread.error = true;
