@@ -70,6 +70,13 @@ public final class BlueSocketManager extends Thread {
         } catch (IOException e) {
             Log.e("BlueSocket", "createConn IOException e::closeConn::" + e);
             mbsSocket.close();
+            if (mbsSocket.socket != null) {
+                try {
+                    mbsSocket.socket.close();
+                } catch (IOException ce) {
+                    Log.e("BlueSocket", "createConn close IOException e::" + ce);
+                }
+            }
             // connectFailed is the only signal a caller gets when connect() threw, since this
             // method returns nothing.
             mbsSocket.connectFailed = true;
