@@ -44,6 +44,8 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
         public final FontBoldTextView fsetStatusView;
         public final FontBoldTextView otfView;
         public final FontBoldTextView otfShareView;
+        public final android.content.res.ColorStateList defaultStatusColors;
+        public final android.content.res.ColorStateList defaultFsetStatusColors;
 
         /**
          * Each field is paired with a layout id whose name often differs from the field's, such as
@@ -69,6 +71,8 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
             this.fsetStatusView = (FontBoldTextView)view.findViewById(R.id.setstatusvalue);
             this.otfView = (FontBoldTextView)view.findViewById(R.id.setotfvalue);
             this.otfShareView = (FontBoldTextView)view.findViewById(R.id.setotfsharevalue);
+            this.defaultStatusColors = this.statusView.getTextColors();
+            this.defaultFsetStatusColors = this.fsetStatusView.getTextColors();
         }
     }
 
@@ -111,15 +115,17 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
             // values on screen.
             Context context = this.context;
             int color;
-            // Only Pending and Success change the colour; any other status leaves the text colour
-            // as it was. A missing status key makes equals throw, and the catch then skips the
-            // fset_status colouring too.
+            // Only Pending and Success change the colour; any other status gets the layout's
+            // default text colour. A missing status key makes equals throw, and the catch then
+            // skips the fset_status colouring too.
             if (item.get("status").equals("Pending")) {
                 color = context.getResources().getColor(R.color.yellow_a700);
                 statusView.setTextColor(color);
             } else if (item.get("status").equals("Success")) {
                 color = context.getResources().getColor(R.color.green_success);
                 statusView.setTextColor(color);
+            } else {
+                statusView.setTextColor(viewHolder.defaultStatusColors);
             }
 
             if (item.get("fset_status").equals("Pending")) {
@@ -128,6 +134,8 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
             } else if (item.get("fset_status").equals("Success")) {
                 color = context.getResources().getColor(R.color.green_success);
                 fsetStatusView.setTextColor(color);
+            } else {
+                fsetStatusView.setTextColor(viewHolder.defaultFsetStatusColors);
             }
 
 
