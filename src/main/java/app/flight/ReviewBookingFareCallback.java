@@ -69,10 +69,10 @@ public final class ReviewBookingFareCallback
                     new JsonObjectWrapper(json.toString());
                     jsonArray = json.getJsonArray("FareRules");
                     if (jsonArray.length() > 0) {
-                        // Only the last FareRuleDetail is kept: two rules show the second one's
-                        // text.
+                        // Every FareRuleDetail is kept: two rules show both texts on separate
+                        // lines.
                         for (i = 0; i < jsonArray.length(); i++) {
-                            this.booking.tempText1 = jsonArray.getJsonObject(i).getString("FareRuleDetail");
+                            this.booking.tempText1 += (i > 0 ? "\n" : "") + jsonArray.getJsonObject(i).getString("FareRuleDetail");
                         }
                         desc = this.booking.tempText1;
                         this.booking.showFareRules(null, desc);
