@@ -16,8 +16,9 @@ public final class CustomerFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String charString = constraint.toString();
+        Object result;
         // An empty query restores the full list.
-        if (charString.isEmpty()) { adapter.filteredItems = adapter.allItems; }
+        if (charString.isEmpty()) { result = adapter.allItems; }
         else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             // Matches the name (case-insensitive), account number or user id
@@ -29,11 +30,11 @@ public final class CustomerFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredItems = filteredList;
+            result = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        // filteredItems is already set here. publishResults sets it again and redraws the list.
-        filterResults.values = adapter.filteredItems;
+        // filteredItems is left alone here. publishResults sets it on the UI thread and redraws.
+        filterResults.values = result;
         return filterResults;
     }
 
