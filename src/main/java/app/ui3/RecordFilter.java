@@ -17,8 +17,9 @@ public final class RecordFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        Object result;
         if (charString.isEmpty()) {
-            this.owner.visibleMembers = this.owner.allMembers;
+            result = this.owner.allMembers;
         } else {
             ArrayList filteredList = new ArrayList();
             Iterator it = this.owner.allMembers.iterator();
@@ -28,19 +29,16 @@ public final class RecordFilter extends Filter {
                 // or failing those, in dob. A null value in any field it reaches throws.
                 if (identityInfo.pan.toLowerCase().contains(charString.toLowerCase()) || identityInfo.aadhaar.toLowerCase().contains(charString.toLowerCase()) || identityInfo.phone.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(identityInfo);
-                    // visibleMembers is reassigned on every pass, so an empty allMembers with a
-                    // non-empty query leaves it unchanged.
-                    this.owner.visibleMembers = filteredList;
                 } else {
                     if (identityInfo.dob.toLowerCase().contains(charString.toLowerCase())) {
                         filteredList.add(identityInfo);
                     }
-                    this.owner.visibleMembers = filteredList;
                 }
             }
+            result = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.owner.visibleMembers;
+        filterResults.values = result;
         return filterResults;
     }
 
