@@ -69,6 +69,8 @@ public final class CircleListResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 }
