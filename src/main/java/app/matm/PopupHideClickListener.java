@@ -14,7 +14,7 @@ public final class PopupHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PopupWindow popup = this.report.filterPopup;
-        if (popup == null || popup.isShowing()) {
+        if (popup != null && popup.isShowing()) {
             this.report.filterPopup.dismiss();
         }
 
