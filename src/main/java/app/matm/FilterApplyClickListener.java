@@ -37,7 +37,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         }
 
         PopupWindow popup = report.filterPopup;
-        if (popup == null || popup.isShowing()) {
+        if (popup != null && popup.isShowing()) {
             report.filterPopup.dismiss();
         }
 
