@@ -178,7 +178,8 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
 
                     ArrayList<HashMap<String, String>> arrayList = dayCollectionActivity.adapter.items;
                     i = arrayList.size() - 1;
-                    if (arrayList.get(i) != null) {
+                    if (i >= 0 && arrayList.get(i) != null && arrayList.get(i).isEmpty()) {
+                        arrayList.remove(i);
                         dayCollectionActivity.adapter.notifyItemRemoved(i);
                     }
 
