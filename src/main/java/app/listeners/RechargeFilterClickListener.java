@@ -30,7 +30,7 @@ public final class RechargeFilterClickListener implements View.OnClickListener {
         RechargeHistory.type = history.serviceTypeText;
         RechargeHistory.status = history.editStatus.getText().toString();
         PopupWindow popupWindow = history.window;
-        if (popupWindow == null || popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             history.window.dismiss();
         }
         // The "filter" marker is set before loadTransactions runs.
