@@ -50,7 +50,7 @@ public final class DirectPurchaseFilterClickListener implements View.OnClickList
         String filterStatus = directPurchaseReportActivity.statusMessage;
         directPurchaseReportActivity.getClass();
         PopupWindow popupWindow = directPurchaseReportActivity.filterPopup;
-        if (popupWindow == null || popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             directPurchaseReportActivity.filterPopup.dismiss();
         }
         // Marks the next load as a filtered one.
