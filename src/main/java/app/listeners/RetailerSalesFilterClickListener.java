@@ -26,7 +26,7 @@ public final class RetailerSalesFilterClickListener implements View.OnClickListe
     {
         String s = editText.getText().toString();
         activity.accountFilter = s;
-        if (activity.filterPopup == null || activity.filterPopup.isShowing())
+        if (activity.filterPopup != null && activity.filterPopup.isShowing())
         {
             activity.filterPopup.dismiss();
         }
