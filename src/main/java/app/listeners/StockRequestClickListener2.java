@@ -16,7 +16,7 @@ public final class StockRequestClickListener2 implements View.OnClickListener {
         // loadStockRequests reads the new range.
         StockRequestDistributor.fromDate = distributor.tempText1;
         StockRequestDistributor.toDate = distributor.tempText2;
-        if (distributor.filterPopup == null || distributor.filterPopup.isShowing()) {
+        if (distributor.filterPopup != null && distributor.filterPopup.isShowing()) {
             distributor.filterPopup.dismiss();
         }
         distributor.loadStockRequests();
