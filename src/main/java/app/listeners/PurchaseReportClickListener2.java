@@ -20,7 +20,7 @@ public final class PurchaseReportClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if (activity.filterPopup == null || activity.filterPopup.isShowing())
+        if (activity.filterPopup != null && activity.filterPopup.isShowing())
         {
             activity.filterPopup.dismiss();
         }
