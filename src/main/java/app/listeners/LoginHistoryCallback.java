@@ -72,14 +72,14 @@ public final class LoginHistoryCallback implements Callback<Object> {
                     historyAdapter.notifyItemInserted(historyAdapter.visibleItems.size() - 1);
                 }
             } else if (actionValue.equals("5")) {
-                messageBody = loginHistoryActivity.emptyText;
+                messageBody = loginHistoryActivity.successString;
 
                 loginHistoryActivity.errorMessage = JsonUtils.getJsonString("message", messageBody);
 
                 new JsonUtils(loginHistoryActivity);
                 JsonUtils.resetAndRestartApp(loginHistoryActivity.errorMessage);
             } else {
-                messageBody = loginHistoryActivity.emptyText;
+                messageBody = loginHistoryActivity.successString;
 
                 loginHistoryActivity.errorMessage = JsonUtils.getJsonString("message", messageBody);
                 loginHistoryActivity.showErrorDialog();
