@@ -149,6 +149,8 @@ public final class GalleryShareClickListener implements View.OnClickListener {
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            DialogManager.getInstance().dismissInfo();
+                            return;
                         }
 
                         Bitmap shareImage = BitmapFactory.decodeFile(galleryActivity.selectedId);
@@ -203,6 +205,7 @@ public final class GalleryShareClickListener implements View.OnClickListener {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Bitmap shareImage = BitmapFactory.decodeFile(galleryActivity.selectedId);
