@@ -35,6 +35,7 @@ public class LoginHistoryActivityTest {
         phone.run("click menu_offer");
         String screen = phone.run("click loginhistorylayout");
         assertTrue(screen, screen.contains("btDialogOk MaterialButton \"OK\""));
+        assertTrue(screen, screen.contains("\"Session expired. Please login again.\""));
         phone.run("click OK");
         // Splash again: with the permissions held it goes straight on to login.
         assertEquals(com.ixdenia.fragment.SignInfragment.class, phone.current().getClass());
