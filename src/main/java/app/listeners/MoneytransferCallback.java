@@ -41,7 +41,7 @@ public final class MoneytransferCallback implements ApiCallback<Object> {
             } else if (mActivity.transferAction.equals("5")) {
                 mActivity.message = DashboardHelper.getJsonString("message",
                         mActivity.responseJson);
-                DashboardHelper.resetAndRestartApp(mActivity.restartMessage);
+                DashboardHelper.resetAndRestartApp(mActivity.message);
             } else {
                 // Any Action other than "0" or "5" is treated as success.
                 mActivity.progressDialog.dismiss();
