@@ -74,8 +74,10 @@ public final class SubmitAmountClickListener implements View.OnClickListener {
             p.requestTransferEstimate();
 
         } catch (Exception e) {
-            // Parse errors are only printed, and no message is shown.
+            // Parse errors are printed and shown as an invalid amount.
             e.printStackTrace();
+            p.errorMessage = p.getResources().getString(R.string.invalid_amount);
+            p.showErrorDialog();
         }
     }
 }
