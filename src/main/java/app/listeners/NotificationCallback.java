@@ -17,6 +17,7 @@ public final class NotificationCallback implements retrofit2.Callback<Object> {
     public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
         NotificationActivity notificationActivity = this.activity;
         AlertHelper.getInstance().dismissInfo();
+        notificationActivity.lastMessage = t.getMessage();
         notificationActivity.showErrorDialog();
     }
 
