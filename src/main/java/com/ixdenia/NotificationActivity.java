@@ -395,12 +395,11 @@ public class NotificationActivity extends AppCompatActivity {
                 }
             }
 
-            // The error dialog shows lastMessage, which was left by whichever earlier response
-            // last set it.
+            // The error dialog shows the failure's message.
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
-
+                lastMessage = t.getMessage();
                 showErrorDialog();
             }
         });
@@ -527,7 +526,7 @@ public class NotificationActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 // On failure, the chain stops with unreadIndex left where it was.
                 DialogManager.getInstance().dismissInfo();
-
+                lastMessage = t.getMessage();
                 showErrorDialog();
             }
         });
