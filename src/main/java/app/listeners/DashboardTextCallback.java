@@ -75,7 +75,7 @@ public final class DashboardTextCallback implements Callback<Object> {
                     dash.scrollText.setSingleLine(true);
                     dash.scrollText.setMarqueeRepeatLimit(0);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
