@@ -75,7 +75,7 @@ public final class PaymentResponseCallback2 implements Callback<Object> {
                     activity.scrollingText.setSingleLine(true);
                     activity.scrollingText.setMarqueeRepeatLimit(0);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
