@@ -82,8 +82,7 @@ public final class ScrollingTextCallback implements Callback<Object> {
                 }
                 activity.scrollingText.setText(messageJson.getString("Text"));
                 // Fontcolor and Color must be accepted by Color.parseColor, and FontSize must
-                // parse as a float. Those exceptions are not JSONException and are not caught
-                // here.
+                // parse as a float. Those exceptions are caught below along with JSONException.
                 activity.scrollingText.setTextColor(Color.parseColor(messageJson.getString("Fontcolor")));
                 activity.scrollingText.setTextSize(Float.parseFloat(messageJson.getString("FontSize")));
                 activity.announcementLayout.setBackgroundColor(Color.parseColor(messageJson.getString("Color")));
@@ -100,7 +99,7 @@ public final class ScrollingTextCallback implements Callback<Object> {
                     activity.scrollingText.setSingleLine(true);
                     activity.scrollingText.setMarqueeRepeatLimit(0);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         } else {
