@@ -61,7 +61,7 @@ public final class DthConnectionsCallback implements Callback<Object> {
                     dthConnectionsActivity.scrollingText.setSingleLine(true);
                     dthConnectionsActivity.scrollingText.setMarqueeRepeatLimit(0);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
