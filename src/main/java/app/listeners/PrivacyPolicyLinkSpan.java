@@ -41,7 +41,7 @@ import utils.JsonUtils;
             customTabsIntent.b();
             s.f_2 standoutIntent = customTabsIntent.a();
             // JsonUtils.appContext must be set before any click, because it is used for the accent
-            // color and for the launch.
-            standoutIntent.a(JsonUtils.appContext, Uri.parse("https://www.company.example/privacy_policies.php"));
+            // color.
+            standoutIntent.a(v.getContext(), Uri.parse("https://www.company.example/privacy_policies.php"));
         }
     }
