@@ -43,7 +43,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         Uri uri = Uri.parse("https://www.app-portal.example/privacy_policies.php");
         customTabsIntent.a.setData(uri);
         builder.applyDefaults();
-        // The page is launched from the application context, not from an activity.
-        builder.build().launchUrl(DashboardHelper.appContext, Uri.parse("https://www.app-portal.example/privacy_policies.php"));
+        // The page is launched from the clicked view's context.
+        builder.build().launchUrl(v.getContext(), Uri.parse("https://www.app-portal.example/privacy_policies.php"));
     }
 }
