@@ -36,7 +36,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
         Uri uri = Uri.parse("https://www.rechargeapp.example/privacy_policies.php");
         tabsIntent.a.setData(uri);
         builder.b();
-        // Launched from the application context, not from the clicked view's context.
-        builder.a().a(DashboardHelper.appContext, Uri.parse("https://www.rechargeapp.example/privacy_policies.php"));
+        // Launched from the clicked view's context.
+        builder.a().a(widget.getContext(), Uri.parse("https://www.rechargeapp.example/privacy_policies.php"));
     }
 }
