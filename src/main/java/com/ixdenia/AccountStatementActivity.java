@@ -367,7 +367,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (filterPopup == null || filterPopup.isShowing())
+                if (filterPopup != null && filterPopup.isShowing())
                     filterPopup.dismiss();
 
             }
@@ -443,7 +443,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
                 accountNumber = searchUserIdField.getText().toString();
                 txnId = searchtransvalue.getText().toString();
 
-                if (filterPopup == null || filterPopup.isShowing())
+                if (filterPopup != null && filterPopup.isShowing())
                     filterPopup.dismiss();
 
                 loadStatement();

@@ -662,7 +662,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                 public void onClick(View v) {
                     // filterPopup is assigned before this listener can fire, so the popup is
                     // dismissed whenever it is showing.
-                    if (filterPopup == null || filterPopup.isShowing()) {
+                    if (filterPopup != null && filterPopup.isShowing()) {
                         filterPopup.dismiss();
 
                     }
@@ -723,7 +723,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                 accountFilter = accountNo.getText().toString();
                 serviceFilter = category;
                 statusFilter = statusInput.getText().toString();
-                if (filterPopup == null || filterPopup.isShowing()) {
+                if (filterPopup != null && filterPopup.isShowing()) {
                     filterPopup.dismiss();
 
                 }

@@ -518,7 +518,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                 String accountempty = accountView.getText().toString();
                 // Replaces any earlier account filter. Empty text removes it.
                 accountNo = accountempty;
-                if (filterPopup == null || filterPopup.isShowing()) {
+                if (filterPopup != null && filterPopup.isShowing()) {
                     filterPopup.dismiss();
                 }
 

@@ -578,7 +578,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (MyComplaintsActivity.this.filterPopup == null || MyComplaintsActivity.this.filterPopup.isShowing()) {
+                if (MyComplaintsActivity.this.filterPopup != null && MyComplaintsActivity.this.filterPopup.isShowing()) {
                     MyComplaintsActivity.this.filterPopup.dismiss();
                 }
             }
@@ -602,7 +602,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
                 MyComplaintsActivity.accountFilter = editText.getText().toString();
                 MyComplaintsActivity.serviceTypeFilter = MyComplaintsActivity.this.serviceType;
                 MyComplaintsActivity.txnStatusFilter = txnIdEdit.getText().toString();
-                if (MyComplaintsActivity.this.filterPopup == null || MyComplaintsActivity.this.filterPopup.isShowing()) {
+                if (MyComplaintsActivity.this.filterPopup != null && MyComplaintsActivity.this.filterPopup.isShowing()) {
                     MyComplaintsActivity.this.filterPopup.dismiss();
                 }
                 MyComplaintsActivity.this.filterState = "filter";

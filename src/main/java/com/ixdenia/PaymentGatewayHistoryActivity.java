@@ -709,7 +709,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 
-				if (filterPopup == null || filterPopup.isShowing()) {
+				if (filterPopup != null && filterPopup.isShowing()) {
 					filterPopup.dismiss();
 				}
 
@@ -768,7 +768,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 				statusFilter = statusText;
 				txnIdFilter = txnIdInput.getText().toString();
 
-				if (filterPopup == null || filterPopup.isShowing()) {
+				if (filterPopup != null && filterPopup.isShowing()) {
 					filterPopup.dismiss();
 				}
 

@@ -27,7 +27,7 @@ public final class ReportFilterClickListener implements View.OnClickListener {
         // Static fields, so the filter values are shared by every instance of the activity.
         InvestmentReportActivity.txnId = fromField.getText().toString();
         InvestmentReportActivity.searchUserId = toField.getText().toString();
-        if (act.popupFilter == null || act.popupFilter.isShowing()) {
+        if (act.popupFilter != null && act.popupFilter.isShowing()) {
             act.popupFilter.dismiss();
         }
         act.page = 1;

@@ -18,7 +18,7 @@ public final class ReportPopupDismissClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         InvestmentReportActivity act = this.activity;
-        if (act.popupFilter == null || act.popupFilter.isShowing()) {
+        if (act.popupFilter != null && act.popupFilter.isShowing()) {
             act.popupFilter.dismiss();
         }
     }

@@ -51,7 +51,7 @@ public final class FilterApplyListener implements View.OnClickListener
 
         final PopupWindow pupWindow = this.report.filterPopup;
 
-        if (pupWindow == null || pupWindow.isShowing())
+        if (pupWindow != null && pupWindow.isShowing())
             this.report.filterPopup.dismiss();
 
         this.report.pendingFilter = "filter";

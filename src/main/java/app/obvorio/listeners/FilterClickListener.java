@@ -47,7 +47,7 @@ public final class FilterClickListener implements View.OnClickListener {
         String statusAgain = activity.statusText;
         activity.getClass();
         PopupWindow popup = activity.filterPopup;
-        if (popup == null || popup.isShowing()) {
+        if (popup != null && popup.isShowing()) {
             activity.filterPopup.dismiss();
         }
         // Set after the popup closes and just before loadReport.

@@ -17,7 +17,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StocklimitReportActivity activity = this.activity;
-        if (activity.filterPopup == null || activity.filterPopup.isShowing()) {
+        if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
         }
     }

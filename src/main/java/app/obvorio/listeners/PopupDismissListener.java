@@ -21,7 +21,7 @@ public final class PopupDismissListener implements View.OnClickListener
     public void onClick( View v)
     {
         final PopupWindow hPopupWindow = this.report.filterPopup;
-        if (hPopupWindow == null || hPopupWindow.isShowing())
+        if (hPopupWindow != null && hPopupWindow.isShowing())
             this.report.filterPopup.dismiss();
     }
 }
