@@ -106,9 +106,12 @@ final class Recharge {
         for (String t : new String[]{"ProcessPaymentConfirmation", "recharge", "Recharge_Process"}) Backend.on(t, false, pay);
 
         // A paid transaction of this account is flagged as sold on credit.
+        // The app's request names no transaction: then it is the caller's latest, the sale just paid.
         Backend.on("Marck_As_Credit", false, q -> {
-            for (Map<String, Object> t : Store.txnsOf(q.user)) {
-                if (!str(t, "txn_id").equals(q.any("txn_id", "trans_id"))) continue;
+            List<Map<String, Object>> mine = Store.txnsOf(q.user);
+            String id = q.any("txn_id", "trans_id").isEmpty() && !mine.isEmpty() ? str(mine.get(0), "txn_id") : q.any("txn_id", "trans_id");
+            for (Map<String, Object> t : mine) {
+                if (!str(t, "txn_id").equals(id)) continue;
                 if ("1".equals(str(t, "credit"))) return fail("Already marked as credit");
                 t.put("credit", "1");
                 return ok("Marked as credit", "txn_id", str(t, "txn_id"));

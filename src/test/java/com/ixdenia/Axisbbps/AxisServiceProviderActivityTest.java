@@ -46,6 +46,16 @@ public class AxisServiceProviderActivityTest {
     }
 
     @Test
+    public void billPaidOnCreditIsMarkedSo() throws Exception {
+        fetchBill("123456789");
+        phone.run("click markascredit");
+        phone.run("click btn_pay");
+        String marked = phone.run("click Ok");
+        assertTrue(marked, !marked.contains("-- dialog"));
+        assertEquals("1", Store.txnsOfMobile("9876543210").get(0).get("credit"));
+    }
+
+    @Test
     public void consumerWithoutADueBillGetsNoPayment() throws Exception {
         String screen = fetchBill("111111111");
         assertTrue(screen, screen.contains("No bill due for 111111111"));
