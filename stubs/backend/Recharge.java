@@ -109,7 +109,8 @@ final class Recharge {
         // The app's request names no transaction: then it is the caller's latest, the sale just paid.
         Backend.on("Marck_As_Credit", false, q -> {
             List<Map<String, Object>> mine = Store.txnsOf(q.user);
-            String id = q.any("txn_id", "trans_id").isEmpty() && !mine.isEmpty() ? str(mine.get(0), "txn_id") : q.any("txn_id", "trans_id");
+            String id = q.any("txn_id", "trans_id");
+            if (id.isEmpty() && !mine.isEmpty()) id = str(mine.get(0), "txn_id");
             for (Map<String, Object> t : mine) {
                 if (!str(t, "txn_id").equals(id)) continue;
                 if ("1".equals(str(t, "credit"))) return fail("Already marked as credit");
