@@ -80,12 +80,13 @@ public final class PurchaseReportCallback implements Callback<Object> {
                 }
                 else {
                     activity.reportAdapter.isLoading=false;
-                    // This expects the adapter list to be non-empty, with its last entry being the
-                    // previous page's footer. An empty list gives index -1, and the catch below
+                    // The previous page's footer, when present, is the last entry (an empty map);
+                    // the first page has none. An empty list gives index -1, and the catch below
                     // absorbs the failure.
                     int loadindex = activity.reportAdapter.transactions.size()-1;
                     HashMap<String,String> load = activity.reportAdapter.transactions.get(loadindex);
-                    if (load!=null) {
+                    if (load!=null && load.isEmpty()) {
+                        activity.reportAdapter.transactions.remove(loadindex);
                         activity.reportAdapter.notifyItemRemoved(loadindex);
                     }
                     activity.loading=false;
