@@ -152,7 +152,8 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
           footerAdapter.loading = false;
           // If rows is empty, get(-1) throws and the outer catch skips the rest of this update.
           final int lastIndex = footerAdapter.rows.size() - 1;
-          if (footerAdapter.rows.get(lastIndex) != null) {
+          if (footerAdapter.rows.get(lastIndex) != null && footerAdapter.rows.get(lastIndex).isEmpty()) {
+            footerAdapter.rows.remove(lastIndex);
             footerAdapter.notifyItemRemoved(lastIndex);
           }
           owner.isLoadingMore = false;
@@ -174,8 +175,14 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
           loadingAdapter.rows.add(new LinkedHashMap<String, String>());
           loadingAdapter.notifyItemInserted(loadingAdapter.rows.size() - 1);
 
-          final androidx.recyclerview.widget.m_2 scrollListener = new androidx.recyclerview.widget.m_2(owner);
-          owner.recyclerView.addItemDecoration(scrollListener);
+          boolean decorationAdded = false;
+          for (int index = 0; index < owner.recyclerView.getItemDecorationCount(); ++index) {
+            decorationAdded |= owner.recyclerView.getItemDecorationAt(index) instanceof androidx.recyclerview.widget.m_2;
+          }
+          if (!decorationAdded) {
+            final androidx.recyclerview.widget.m_2 scrollListener = new androidx.recyclerview.widget.m_2(owner);
+            owner.recyclerView.addItemDecoration(scrollListener);
+          }
         }
       } else if (action.equals("5")) {
         owner.contentLayout.setVisibility(View.GONE);
@@ -192,7 +199,8 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
           final SalesReportAdapter adapter = owner.adapter;
           adapter.loading = false;
           final int lastIndex = adapter.rows.size() - 1;
-          if (adapter.rows.get(lastIndex) != null) {
+          if (adapter.rows.get(lastIndex) != null && adapter.rows.get(lastIndex).isEmpty()) {
+            adapter.rows.remove(lastIndex);
             adapter.notifyItemRemoved(lastIndex);
           }
           erMessage = DashboardHelper.getJsonString("message", RetailerSalesActivity.responseBody);
@@ -211,7 +219,8 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
   public final void onFailure(final Call<Object> call, final Throwable error) {
     final RetailerSalesActivity owner = this.activity;
     RetailerSalesActivity.hideLoading(owner);
-    // errorMessage is not updated on failure, so it keeps whatever value it held before.
+    // errorMessage takes the failure's message before the dialog is shown.
+    RetailerSalesActivity.errorMessage = error.getMessage();
     owner.showErrorDialog();
   }
 
