@@ -131,6 +131,8 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
             }
         } catch (Exception ee) {
             ee.printStackTrace();
+            DialogManager.getInstance().dismissLoading();
+            activity.showErrorDialog();
         }
     }
 
