@@ -230,9 +230,11 @@ public final class ServiceProviderSelectListener implements GamesAdapter.GameSel
                 String[] parts = provider.getAccount_placeholder().split("=");
                 if (parts[0].contains("-")) {
                     String[] range = parts[0].split("-");
-                    new InputFilter.LengthFilter(Integer.parseInt(range[1]));
+                    InputFilter[] filters = {new InputFilter.LengthFilter(Integer.parseInt(range[1]))};
+                    activity.accountInput.setFilters(filters);
                 } else {
-                    new InputFilter.LengthFilter(Integer.parseInt(parts[0]));
+                    InputFilter[] filters = {new InputFilter.LengthFilter(Integer.parseInt(parts[0]))};
+                    activity.accountInput.setFilters(filters);
                 }
                 // Input type 1 is text and 2 is number. Any other value leaves the account input's
                 // type as it was.
@@ -533,17 +535,12 @@ public final class ServiceProviderSelectListener implements GamesAdapter.GameSel
                     activity.optional9Input.setFilters(filters);
                 }
                 activity.optional9Error = "Invalid \t" + parts[2];
-                // ends in a NullPointerException that the catch below handles, so the rest is skipped
-                if (parts[3].equals("")) {
-                    throw null;
-                }
-                throw null;
+            } else {
+                // The provider name, images, submenu and auto recharge steps below run whether or
+                // not the provider has optional9.
+                activity.optional9Layout.setVisibility(View.GONE);
+                activity.optional9Input.setVisibility(View.GONE);
             }
-            // Reached only when optional9's placeholder is empty, because the branch above always
-            // throws. The provider name, images, submenu and auto recharge steps below therefore
-            // run only for providers without optional9.
-            activity.optional9Layout.setVisibility(View.GONE);
-            activity.optional9Input.setVisibility(View.GONE);
 
             // show selected provider
             activity.dobEditText.setText(provider.getService_provider());
