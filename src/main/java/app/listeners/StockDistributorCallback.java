@@ -46,9 +46,10 @@ public final class StockDistributorCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
-        // errorMessage is not set here. The dialog shows whatever it already holds, which is ""
-        // after an earlier onResponse.
+        // errorMessage is set from the failure so the dialog shows the current error.
         StockRequestDistributor distributorInstance = this.distributor;
+        String failureMessage = throwable.getMessage();
+        distributorInstance.errorMessage = failureMessage != null ? failureMessage : throwable.toString();
         StockRequestDistributor.dismissProgress(distributorInstance);
         distributorInstance.showErrorDialog();
     }
