@@ -101,10 +101,12 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
         } else {
             stockRequestViewHolder.resDateView.setText(stockRequestObject.getProcess_date());
         }
-        // The reject button is only touched for Pending rows. It is visible (0) only for roleid 6
+        // The reject button is gone (8) for rows that are not Pending. It is visible (0) only for roleid 6
         // when "rejon" is set to something other than empty or "off", and gone (8) otherwise.
         if (stockRequestObject.getStatus().equals("Pending")) {
             stockRequestViewHolder.rejectionButton.setVisibility(PrefsHelper.getPrefInt(this.session, "roleid") == 6 && !PrefsHelper.getText("rejon").equals("") && !PrefsHelper.getText("rejon").equals("off") ? 0 : 8);
+        } else {
+            stockRequestViewHolder.rejectionButton.setVisibility(8);
         }
         // A pending request made by the current user always reads "Waiting For Approval", whatever
         // the role.
@@ -122,6 +124,9 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
             } else if (stockRequestObject.getStatus().equalsIgnoreCase("Approved")) {
                 stockRequestViewHolder.statusButton.setText("Approved");
                 stockRequestViewHolder.statusButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.button_inside_green));
+            } else {
+                stockRequestViewHolder.statusButton.setText("Waiting For Update");
+                stockRequestViewHolder.statusButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.button_inside_orange));
             }
         } else {
             stockRequestViewHolder.statusButton.setText("Waiting For Update");
