@@ -71,13 +71,14 @@ public final class StocktransferCallback implements ApiCallback<Object> {
                     // An empty data array shows this text, and the views below are still made
                     // visible.
                     main.infoText.setText("No Record Found");
+                    SessionStore.getInstance().bankItems = Stocktransfer.bankItemList;
                 }
 
                 HashMap pkgDetails = new HashMap<>();
 
                 // Each data entry becomes its own map, one row per entry, in the same order as
                 // bankItemList.
-                for (int itemIndex = 0; itemIndex < dataArray.length(); itemIndex++) {
+                for (int itemIndex = 0; dataArray != null && itemIndex < dataArray.length(); itemIndex++) {
                     JsonObjectWrapper itemObj = AppUtils2.JsonUtils.getObjectAt(dataArray, itemIndex);
                     Type empMapType = new StocktransferResponseType().getType();
 
