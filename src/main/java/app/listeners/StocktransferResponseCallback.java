@@ -62,6 +62,8 @@ public final class StocktransferResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = e.toString();
+            activity.showError();
         }
     }
 
