@@ -20,8 +20,11 @@ public final class TransactionCallback implements ApiCallback<Object> {
 
     @Override // app.network.ApiCallback
     public final void onFailure(Throwable throwable) {
-        // On failure the sheet is dismissed and no message is shown.
+        // On failure the progress dialog and the sheet are dismissed and an error message is shown.
+        AlertHelper.getInstance().dismiss();
         AppUtils.dismissSheet(this.activity.pinSheet);
+        this.activity.dialogMessage = "Request failed. Please try again.";
+        this.activity.showOopsDialog();
     }
 
     @Override // app.network.ApiCallback
