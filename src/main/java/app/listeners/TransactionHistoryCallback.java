@@ -57,9 +57,10 @@ public final class TransactionHistoryCallback implements Callback<Object> {
                     }
                     activity.showBreakupCharges(myMap);
                 } catch (Exception ex) {
-                    // A bad data object is caught here, so the message is set but neither a
-                    // breakup nor an error is shown.
+                    // A bad data object is caught here, and the error dialog is shown instead
+                    // of the breakup.
                     ex.printStackTrace();
+                    activity.showErrorDialog();
                 }
             }else if (action.equals("0")) {
                 activity.message=JsonUtils.getValue("message", activity.responseJson);
@@ -74,6 +75,13 @@ public final class TransactionHistoryCallback implements Callback<Object> {
 
         }catch (Exception e){
             e.printStackTrace();
+            activity.message = e.toString();
+            try {
+                Transactionhistory.dismissLoading(activity);
+                activity.showErrorDialog();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
     }
