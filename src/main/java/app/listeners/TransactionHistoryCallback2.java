@@ -78,11 +78,14 @@ public final class TransactionHistoryCallback2 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.showOopsDialog();
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         AlertHelper.getInstance().dismissInfo();
+        fragment.errorMessage = t.getMessage();
+        fragment.showOopsDialog();
     }
 }
