@@ -48,6 +48,13 @@ public final class TransactionHistoryCallback3 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = e.toString();
+            try {
+                Transactionhistory.dismissLoading(activity);
+                activity.showErrorDialog();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
