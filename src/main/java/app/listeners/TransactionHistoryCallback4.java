@@ -43,6 +43,13 @@ public final class TransactionHistoryCallback4 implements Callback<Object> {
             }
         } catch (Exception exc) {
             exc.printStackTrace();
+            activity.message = exc.toString();
+            try {
+                Transactionhistory.dismissLoading(activity);
+                activity.showErrorDialog();
+            } catch (Exception exce) {
+                exce.printStackTrace();
+            }
         }
     }
 
