@@ -59,6 +59,8 @@ public final class VariableMarginResponseCallback implements Callback<Object> {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         AlertHelper.getInstance().dismissInfo();
+         margin.showErrorDialog();
       }
    }
 }
