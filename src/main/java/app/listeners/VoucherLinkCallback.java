@@ -135,8 +135,8 @@ public final class VoucherLinkCallback implements LoadCallback {
                     intent2.setData(Uri.parse(PrefsStore.getText("page")));
                     PendingIntent.getActivity(JsonUtils.appContext, 100, intent2, 67108864);
                     customTabsBuilder.b();
-                    // Launched with the application context on the URL read from "page".
-                    customTabsBuilder.a().a(JsonUtils.appContext, Uri.parse(text4));
+                    // Launched with the activity context on the URL read from "page".
+                    customTabsBuilder.a().a(serviceProviderActivity, Uri.parse(text4));
                 }
             }
         } catch (Exception unused) {
