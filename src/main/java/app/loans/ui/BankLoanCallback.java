@@ -98,6 +98,7 @@ public final class BankLoanCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bankLoanActivity.showMessageDialog();
         }
     }
 }
