@@ -639,7 +639,7 @@ public class LoanApplyFragment extends Fragment {
 
                 for (int i = 0; i < amountOptions.size(); i++) {
                     for (int a = 0; a < options.size(); a++) {
-                        if ((amountOptions.get(i).get("id")).equals(options.get(a).get("id"))) {
+                        if (a == which && (amountOptions.get(i).get("id")).equals(options.get(a).get("id"))) {
                             fieldClickListener.fragment.salaryThreshold = amountOptions.get(i).get("name");
                             String employmenttype = options.get(a).get("name");
                             fieldClickListener.fragment.employmentType = employmenttype;
