@@ -24,8 +24,9 @@ public final class LoanFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String searchString = charSequence.toString();
+        Object result;
         if (searchString.isEmpty()) {
-            adapter.rows = adapter.items;
+            result = adapter.items;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> row : adapter.items) {
@@ -47,12 +48,12 @@ public final class LoanFilter extends Filter {
                         contains(searchString.toLowerCase())) {
                     filteredList.add(row);
                 }
-                adapter.rows = filteredList;
             }
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.rows;
+        filterResults.values = result;
         return filterResults;
     }
 
