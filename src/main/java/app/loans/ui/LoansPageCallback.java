@@ -31,8 +31,8 @@ public final class LoansPageCallback implements Callback<Object> {
         JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", activity.pendingTitle);
         LinkedHashMap<String, Object> jsonObject = new LinkedHashMap<>();
 
-        // "data" must be present, since length() is called with no null check.
-        for (int i = 0; i < dataArray.length(); i++) {
+        // When "data" is absent, no rows are added.
+        for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
             JsonObjectWrapper jsonObject2 = DashboardHelper.getJsonObjectAt(dataArray, i);
             jsonObject = RestClient.createGson().d(jsonObject2.toString(), new LoansPageTypeToken().getType());
             activity.loans.add((java.util.HashMap) jsonObject);
@@ -42,8 +42,8 @@ public final class LoansPageCallback implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         LoansActivity.dismissProgress(activity);
-        // The message is read from pendingTitle, the last body received, not from this failure.
-        activity.errorMessage = DashboardHelper.getJsonString("message", activity.pendingTitle);
+        // The message describes this failure.
+        activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
         DashboardHelper.showError(activity.errorMessage);
     }
 }
