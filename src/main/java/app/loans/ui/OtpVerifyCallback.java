@@ -55,7 +55,7 @@ public final class OtpVerifyCallback implements retrofit2.Callback<Object> {
         JsonObjectWrapper jsonListItems;
         // LinkedHashMap keeps each field's keys in server order.
         LinkedHashMap<String, String> rowi = new LinkedHashMap<>();
-        for (int k = 0; k < jsonlist.length(); k++) {
+        for (int k = 0; jsonlist != null && k < jsonlist.length(); k++) {
             jsonListItems = DashboardHelper.getJsonObjectAt(jsonlist, k);
             Gson gson1 = RestClient.createGson().real;
             String newra = jsonListItems.toString();
@@ -92,8 +92,8 @@ public final class OtpVerifyCallback implements retrofit2.Callback<Object> {
         LoanApplyFragment fragment = this.host;
 
         fragment.loadingDialog.dismiss();
-        // No body arrives on failure, so the message is read from the previous responseText.
-        fragment.message = DashboardHelper.getJsonString("message", fragment.responseText);
+        // No body arrives on failure, so the message is taken from the failure itself.
+        fragment.message = t.getMessage() != null ? t.getMessage() : t.toString();
         DashboardHelper.showError(fragment.message);
     }
 }
