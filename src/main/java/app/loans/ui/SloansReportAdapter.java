@@ -96,7 +96,7 @@ public final class SloansReportAdapter extends RecyclerView.Adapter {
 
 		rowHolder.linkButton.setOnClickListener(click);
 
-		link = row.get("linkurl");
+		link = row.get("linkurl") != null ? row.get("linkurl") : "";
 
 		// colorCode stays an empty string when the key is absent, which selects the default link
 		// colour below.
