@@ -86,6 +86,7 @@ public final class SloansTnCCallback implements Callback<Object> {
                 SessionStore.getInstance().malayalamTerms = sloansTnC.tamilList;
                 SessionStore.getInstance().tamilTerms = sloansTnC.malayalamList;
                 sloansTnC.showTamil();
+                return;
             } else if (jsonString.equals("0")) {
                 sloansTnC.errorMessage = DashboardHelper.getJsonString("message", sloansTnC.title);
             } else if (jsonString.equals("5")) {
@@ -95,8 +96,7 @@ public final class SloansTnCCallback implements Callback<Object> {
             } else {
                 sloansTnC.errorMessage = DashboardHelper.getJsonString("message", sloansTnC.title);
             }
-            // Every branch except "5" reaches showError, including the success branch after
-            // showTamil.
+            // Every branch except "1" and "5" reaches showError.
             sloansTnC.showError();
         } catch (Exception e) {
             e.printStackTrace();
