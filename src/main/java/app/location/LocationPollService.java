@@ -168,6 +168,7 @@ public final class LocationPollService extends Service
             manager.requestLocationUpdates(provider, 0L, 0.0F, listener);
          } catch (IllegalArgumentException e) {
             Log.w(ProviderPoller.class.getSimpleName(), "Exception requesting updates -- may be emulator issue", e);
+            timeoutHandler.removeCallbacks(timeout);
             // Quitting ends the looper, and the finally in run releases the wake lock.
             this.quit();
          }
