@@ -47,6 +47,8 @@ public final class ActivityResponseCallback implements Callback<Object> {
             Log.d("respinse", activity.responseBody + "");
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            activity.showErrorDialog();
         }
 
     }
