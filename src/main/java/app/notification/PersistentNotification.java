@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public final class PersistentNotification {
     /**
      * This is set by show2 and read by loadList, so loadList only works after show2 has assigned
-     * it in this process. It holds the activity passed to show2.
+     * it in this process. It holds the application context of the activity passed to show2.
      */
     public static Context context;
     /**
@@ -76,7 +76,7 @@ public final class PersistentNotification {
      * a tile needs only a visibility change.
      */
     public static void show2(FragmentActivity ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
 
         session = new PrefsStore(ctx);
 
@@ -1249,6 +1249,7 @@ public final class PersistentNotification {
         // An ongoing notification cannot be swiped away. It stays until it is cancelled with id
         // 1291 or replaced.
         builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
         builder.setWhen(System.currentTimeMillis());
         // The custom RemoteViews is used as the whole collapsed content instead of a title and
         // text.
@@ -1263,7 +1264,7 @@ public final class PersistentNotification {
             String channelName = "ExamplePay";
             // Importance is fixed once the channel exists. Running again with a different
             // importance under the same id leaves the old importance in place.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             builder.setChannelId(NOTIFICATION_CHANNEL_ID);
             // Creating a channel that already exists only updates its name and description, so
             // doing it on every call is harmless. It must happen before notify.
