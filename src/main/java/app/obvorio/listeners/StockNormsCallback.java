@@ -75,15 +75,19 @@ public final class StockNormsCallback implements Callback<Object>
         }
         catch (Exception ex)
         {
-            // Exceptions are only printed; the user sees nothing further.
+            // Exceptions are printed and reported to the user through the error dialog.
             ex.printStackTrace();
+            StockNormsCallback.this.norms.message = ex.getMessage();
+            StockNormsCallback.this.norms.showErrorDialog();
         }
     }
 
     @Override
     public void onFailure( Call<Object> call, Throwable t)
     {
-        // A failed call only closes the loading dialog; no message is shown.
+        // A failed call closes the loading dialog and shows the error dialog.
         DialogManager.getInstance().dismissInfo();
+        StockNormsCallback.this.norms.message = t.getMessage();
+        StockNormsCallback.this.norms.showErrorDialog();
     }
 }
