@@ -34,7 +34,7 @@ public final class PaymentEstimateCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         PoliceChallonActivity policeChallonActivity = this.activity;
-        // Errors here are only printed; no dialog reports them.
+        // Errors here are printed, the wait dialog is closed and the failure dialog is shown.
         try {
             // Lists and maps are reset before Action is read, so any answer other than "1" leaves
             // them empty.
@@ -84,9 +84,8 @@ public final class PaymentEstimateCallback implements Callback<Object> {
                     // The map is added even when BillDetails had no keys and parsing never ran.
                     policeChallonActivity.billList.add(policeChallonActivity.billDetailsMap);
                 }
-                // Presence is tested on the serialized text, so "return_data" appearing anywhere,
-                // even inside a value, enters this branch.
-                if (jsonObjectWrapper.toString().contains("return_data")) {
+                // This branch is entered only when "return_data" is a top-level key.
+                if (jsonObjectWrapper.has("return_data")) {
                     JsonObjectWrapper f3 = jsonObjectWrapper.getJsonObject("return_data");
                     for (int i3 = 0; i3 < f3.names().length(); i3++) {
                         policeChallonActivity.returnDataMap = (HashMap) RestClient.createGson().d(f3.toString(), new ReturnDataTypeToken().getType());
@@ -106,6 +105,8 @@ public final class PaymentEstimateCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            policeChallonActivity.showFailureDialog();
         }
     }
 }
