@@ -81,6 +81,7 @@ public final class PaymentListCallback implements Callback<Object> {
             policeChallonActivity.loadServiceProviders();
         } catch (Exception e) {
             e.printStackTrace();
+            policeChallonActivity.showMessageDialog();
         }
     }
 }
