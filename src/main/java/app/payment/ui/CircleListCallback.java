@@ -63,6 +63,8 @@ public final class CircleListCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 
