@@ -55,12 +55,15 @@ public final class CollectResponseCallback implements Callback<Object> {
                     f.showErrorDialog(f.message);
                 } else {
                     f.message = DashboardHelper.getJsonString("Message", f.responseBody);
+                    DialogManager.getInstance().dismissInfo();
                     f.showErrorDialog(f.message);
                 }
             }
         } catch (Exception e) {
-            // JSON errors are only logged.
+            // JSON errors are logged, and the wait dialog gives way to an error dialog.
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            f.showErrorDialog("");
         }
     }
 }
