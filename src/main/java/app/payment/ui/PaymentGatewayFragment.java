@@ -201,7 +201,7 @@ public class PaymentGatewayFragment extends Fragment {
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         this.popupWindow.getContentView().setFocusableInTouchMode(true);
         this.popupWindow.getContentView().setFocusable(true);
-        this.popupWindow.showAtLocation(this.payButton, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, 0);
         this.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -343,7 +343,7 @@ public class PaymentGatewayFragment extends Fragment {
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         this.popupWindow.getContentView().setFocusableInTouchMode(true);
         this.popupWindow.getContentView().setFocusable(true);
-        this.popupWindow.showAtLocation(this.payButton, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, 0);
         this.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -390,6 +390,7 @@ public class PaymentGatewayFragment extends Fragment {
             new PaymentTask(paymentRequest2, getActivity(), this.responseJson.getString("returnUrl")).start();
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog("Transaction failed.Please try again");
         }
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {
@@ -458,7 +459,7 @@ public class PaymentGatewayFragment extends Fragment {
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         this.popupWindow.getContentView().setFocusableInTouchMode(true);
         this.popupWindow.getContentView().setFocusable(true);
-        this.popupWindow.showAtLocation(this.payButton, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, 0);
         this.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -572,7 +573,7 @@ public class PaymentGatewayFragment extends Fragment {
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         this.popupWindow.getContentView().setFocusableInTouchMode(true);
         this.popupWindow.getContentView().setFocusable(true);
-        this.popupWindow.showAtLocation(this.payButton, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, 0);
         this.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -657,7 +658,7 @@ public class PaymentGatewayFragment extends Fragment {
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         this.popupWindow.getContentView().setFocusableInTouchMode(true);
         this.popupWindow.getContentView().setFocusable(true);
-        this.popupWindow.showAtLocation(this.payButton, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(this.rootView, Gravity.CENTER, 0, 0);
         this.payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -775,11 +776,15 @@ public class PaymentGatewayFragment extends Fragment {
                             PaymentGatewayFragment.this.prefs.putText("nameupi", jsonObjectWrapper.getString("name"));
                             DialogManager.getInstance().dismissInfo();
                         } else if (jsonObjectWrapper.getString("Action").equals("0")) {
-                            DashboardHelper.getJsonString("message", PaymentGatewayFragment.this.responseText);
+                            DialogManager.getInstance().dismissInfo();
+                            PaymentGatewayFragment.this.message = DashboardHelper.getJsonString("message", PaymentGatewayFragment.this.responseText);
+                            PaymentGatewayFragment.this.showFailureDialog();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
+                    PaymentGatewayFragment.this.showFailureDialog();
                 }
             }
 
@@ -826,11 +831,15 @@ public class PaymentGatewayFragment extends Fragment {
                             DashboardHelper.saveMapList(PaymentGatewayFragment.this.accountList, "gateway", PaymentGatewayFragment.this.getActivity());
                             DialogManager.getInstance().dismissInfo();
                         } else if (jsonObjectWrapper.getString("Action").equals("0")) {
-                            DashboardHelper.getJsonString("message", PaymentGatewayFragment.this.responseString);
+                            DialogManager.getInstance().dismissInfo();
+                            PaymentGatewayFragment.this.message = DashboardHelper.getJsonString("message", PaymentGatewayFragment.this.responseString);
+                            PaymentGatewayFragment.this.showFailureDialog();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
+                    PaymentGatewayFragment.this.showFailureDialog();
                 }
             }
 
@@ -1000,6 +1009,8 @@ public class PaymentGatewayFragment extends Fragment {
 
             @Override
             public void onError(Throwable t) {
+                DialogManager.getInstance().dismissInfo();
+                PaymentGatewayFragment.this.showFailureDialog();
             }
         });
     }
