@@ -76,8 +76,9 @@ public final class PgStatusCallback implements Callback<Object> {
                     }
                 }
         } catch (Exception e) {
-            // Exceptions, including a malformed body, are only printed; no dialog is shown.
+            // Exceptions, including a malformed body, are printed and the failure dialog is shown.
             e.printStackTrace();
+            payment.showFailureDialog();
         }
     }
 
