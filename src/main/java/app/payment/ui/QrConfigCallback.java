@@ -49,6 +49,7 @@ public final class QrConfigCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.showFailureDialog();
         }
     }
 
