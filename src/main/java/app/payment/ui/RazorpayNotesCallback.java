@@ -92,8 +92,9 @@ public final class RazorpayNotesCallback implements Callback<Object> {
                     }
                 }
         } catch (Exception e) {
-            // Exceptions, including a malformed body, are only printed and no dialog is shown.
+            // Exceptions, including a malformed body, are printed and the failure dialog is shown.
             e.printStackTrace();
+            payment.showFailureDialog();
         }
     }
 
