@@ -28,7 +28,7 @@ public final class RazorpayResponseCallback implements Callback<Object> {
         try {
             PaymentGatewayFragment fragment = this.fragment;
             // Progress is dismissed first. It is then gone even when parsing throws into the catch
-            // below, which shows nothing.
+            // below, which shows the failure dialog.
             PaymentGatewayFragment.dismissProgress(fragment);
             // These are cleared before parsing, so a failed parse leaves them empty rather than
             // holding the previous response's values.
@@ -56,7 +56,6 @@ public final class RazorpayResponseCallback implements Callback<Object> {
                     if (res.has("gateway")) {
                         fragment.prefs.putText("gateway", res.getString("gateway"));
                     }
-                    fragment.prefs.putText("order_id", res.getString("order_id"));
                     fragment.prefs.putText("razoramnt", res.getString("amount"));
                     fragment.prefs.putText("razormobile", res.getString("mobile"));
                     fragment.prefs.putText("razoremail", res.getString("email"));
@@ -91,6 +90,7 @@ public final class RazorpayResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.showFailureDialog();
         }
     }
 
