@@ -91,8 +91,9 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                     }
                 }
         } catch (Exception e) {
-            // Exceptions, including a malformed body, are only printed; the user sees no dialog.
+            // Exceptions, including a malformed body, are printed and the failure dialog is shown.
             e.printStackTrace();
+            payment.showFailureDialog();
         }
     }
 
