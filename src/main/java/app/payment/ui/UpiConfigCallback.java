@@ -53,14 +53,17 @@ public final class UpiConfigCallback implements Callback<Object> {
                     DialogManager.getInstance().dismissInfo();
                 } else if (responseJson.getString("Action").equals("0")) {
                     // Action "0" reads lowercase "message", unlike the collect reply's "Message",
-                    // and leaves the wait dialog open.
+                    // and closes the wait dialog.
                     this.activity.pendingPayload = DashboardHelper.getJsonString("message", this.activity.pendingMessage);
+                    DialogManager.getInstance().dismissInfo();
                     DashboardHelper.showError(this.activity.pendingPayload);
                 }
             }
         } catch (Exception e) {
-            // Parse errors are only logged.
+            // Parse errors are logged, the wait dialog closes and a generic error is shown.
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            DashboardHelper.showError("Something Went Wrong ");
         }
     }
 }
