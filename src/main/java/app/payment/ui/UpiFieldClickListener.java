@@ -114,8 +114,6 @@ public final class UpiFieldClickListener implements View.OnClickListener {
                 input.setText((CharSequence) adapter.getItem(which));
 
                 String selectedId = ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(which).get("id");
-                // Always raises a NullPointerException.
-                throw null;
             }
         });
         builder.show();
