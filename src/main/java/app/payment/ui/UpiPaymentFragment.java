@@ -904,6 +904,7 @@ public class UpiPaymentFragment extends Fragment {
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             switch (requestCode) {
+                case 202:
                 case 200:
                     boolean writeStorage = false;
                     boolean readStorage = false;
@@ -912,7 +913,7 @@ public class UpiPaymentFragment extends Fragment {
                         writeStorage = grantResults[0] == 0;
                         readStorage = grantResults[1] == 0;
                         if (!writeStorage || !readStorage) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && requestCode == 200) {
                                 requestPermissions(new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                         , Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
@@ -1027,7 +1028,9 @@ public class UpiPaymentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                DialogManager.getInstance().dismissInfo();
                 AppUtils.dismissSheet(bottomSheet);
+                showError("Something went wrong. Please try again");
 
 
             }
@@ -1187,6 +1190,16 @@ public class UpiPaymentFragment extends Fragment {
         });
 
 
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
     }
 
 
