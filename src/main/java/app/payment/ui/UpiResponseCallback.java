@@ -136,10 +136,12 @@ public final class UpiResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            fragment.showError("");
+            return;
         }
 
-        // Reached after Action "1", after any other Action, or after an exception. time_sec may be
-        // stale if parsing failed before it was stored.
+        // Reached after Action "1" or after any other Action.
         if (!PrefsStore.getText("time_sec").equals("")) {
             if (fragment.countDownTimer != null) {
                 fragment.countDownTimer.cancel();
