@@ -21,19 +21,20 @@ public final class AddressFilter extends Filter {
         String charString = charSequence.toString();
         // An empty query restores the full list. Each row must hold all five keys, or toLowerCase
         // throws NullPointerException.
+        Object values;
         if (charString.isEmpty()) {
-            adapter.displayedRows = adapter.allRows;
+            values = adapter.allRows;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> row : adapter.allRows) {
                 if (row.get("Pincode").toLowerCase().contains(charString.toLowerCase()) || row.get("Area").toLowerCase().contains(charString.toLowerCase()) || row.get("State").toLowerCase().contains(charString.toLowerCase()) || row.get("Status").toLowerCase().contains(charString.toLowerCase()) || row.get("City").toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(row);
                 }
-                adapter.displayedRows = filteredList;
             }
+            values = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayedRows;
+        filterResults.values = values;
         return filterResults;
     }
 
