@@ -49,7 +49,8 @@ public final class SearchResultCallback implements ApiCallback<Object> {
 
     @Override
     public void onFailure(Throwable error) {
-        // A failed call only closes the bottom sheet.
+        // A failed call closes the wait dialog and the bottom sheet.
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheet);
     }
 }
