@@ -18,10 +18,11 @@ public final class PosterFilter extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
         String search = constraint.toString();
+        Filter.FilterResults results = new Filter.FilterResults();
 
         // An empty query restores the full original list.
         if (search.isEmpty()) {
-            owner.items = owner.originalItems;
+            results.values = owner.originalItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
 
@@ -33,12 +34,10 @@ public final class PosterFilter extends Filter {
                         || row.get("Parent").toLowerCase().contains(search.toLowerCase())) {
                     filteredList.add(row);
                 }
-                owner.items = filteredList;
             }
+            results.values = filteredList;
         }
 
-        Filter.FilterResults results = new Filter.FilterResults();
-        results.values = owner.items;
         return results;
     }
 
