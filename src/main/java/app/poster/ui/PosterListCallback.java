@@ -35,7 +35,7 @@ public final class PosterListCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // The body is turned back into a JSON string, and every later lookup reads fields by key
-        // from it. The raw text stays in tempPath, where onFailure also reads it.
+        // from it. The raw text stays in tempPath.
         String jsonString = RestClient.createGson().toJson(response.body());
         PosterUploadPicsActivity activity = this.activity;
         activity.tempPath = jsonString;
@@ -148,7 +148,7 @@ public final class PosterListCallback implements Callback<Object> {
                 }
             }
 
-        } else if (!activity.tempName.equals("0") && !activity.tempName.equals("1")) {
+        } else if (!activity.tempName.equals("1")) {
             // Handle other action codes
             if (activity.tempName.equals("0")) {
                 activity.responseMessage = DashboardHelper.getJsonString("message", activity.tempPath);
@@ -168,9 +168,8 @@ public final class PosterListCallback implements Callback<Object> {
     public final void onFailure(Call<Object> call, Throwable t) {
         PosterUploadPicsActivity.dismissProgress(this.activity);
         PosterUploadPicsActivity posterUploadPicsActivity = this.activity;
-        // tempPath still holds the last response body received, so the message shown comes from
-        // that earlier reply and not from the failure.
-        posterUploadPicsActivity.responseMessage = DashboardHelper.getJsonString("message", posterUploadPicsActivity.tempPath);
+        // The message shown comes from the failure itself.
+        posterUploadPicsActivity.responseMessage = t.getMessage() != null ? t.getMessage() : t.toString();
         DashboardHelper.showError(posterUploadPicsActivity.responseMessage);
     }
 }
