@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okio.BufferedSource;
 
-/** OkHttp 2 ResponseBody: its type, length and source; string() reads it all as UTF-8 (or its charset). */
+/** OkHttp 2 ResponseBody: its type, length and source; bytes() reads it all; string() reads it all as UTF-8 (or its charset). */
 public class ResponseBody {
     public final MediaType type;
     public final long length;
@@ -18,6 +18,14 @@ public class ResponseBody {
 
     public MediaType contentType() {
         return type;
+    }
+
+    public byte[] bytes() throws IOException {
+        try {
+            return source.readByteArray();
+        } finally {
+            source.close();
+        }
     }
 
     public String string() throws IOException {

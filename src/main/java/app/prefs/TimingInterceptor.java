@@ -20,30 +20,32 @@ public final class TimingInterceptor implements Interceptor {
 
    @Override
    public final Response intercept(Interceptor.Chain chain) throws IOException {
+      Response result = this.response;
       try {
          Request request = chain.request();
          System.nanoTime();
          Response originalResponse = chain.proceed(request);
          ResponseBody body = originalResponse.body;
-         // After string() the original body is used up; returning originalResponse would leave the
+         // After bytes() the original body is used up; returning originalResponse would leave the
          // caller nothing to read.
-         String bodyString = body.string();
+         byte[] bodyBytes = body.bytes();
          Response.Builder builder = new Response.Builder(originalResponse);
          MediaType contentType = body.contentType();
-         byte[] bytes = bodyString.getBytes();
+         byte[] bytes = bodyBytes;
          Buffer buffer = new Buffer();
          buffer.write(bytes);
-         // The length is the byte count of the encoded buffer, not bodyString.length(), because a
+         // The length is the byte count of the buffer, not a character count, because a
          // multibyte character takes more than one byte.
          long length = (long)bytes.length;
          // the consumed body is replaced by an in-memory copy
          builder.body = new y_2(contentType, length, buffer);
-         this.response = builder.build();
+         result = builder.build();
+         this.response = result;
          System.nanoTime();
       } catch (ClassCastException e) {
          e.printStackTrace();
       }
 
-      return this.response;
+      return result;
    }
 }
