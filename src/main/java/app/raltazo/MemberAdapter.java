@@ -86,6 +86,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
         // Every bind reports its row to the listener. Binding repeats as rows scroll and are
         // recycled, so these calls repeat for the same member.
+        holder.actionCheckBox.setOnCheckedChangeListener(null);
         if(showCheckbox.equals("true")){
             holder.actionCheckBox.setChecked(true);
             listener.onResult(position, filteredMembers.get(position).memberId, "");
