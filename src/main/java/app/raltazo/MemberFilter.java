@@ -18,9 +18,10 @@ public final class MemberFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         // An empty query restores the full list by sharing the members reference, not a copy.
         if (charString.isEmpty()) {
-            adapter.filteredMembers = adapter.members;
+            filterResults.values = adapter.members;
         } else {
             ArrayList<MemberItem> filteredList = new ArrayList<>();
             for (MemberItem member : adapter.members) {
@@ -30,13 +31,10 @@ public final class MemberFilter extends Filter {
                         || member.mobile.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(member);
                 }
-                // Assigned inside the loop, so when members is empty filteredMembers is not
-                // replaced and the previous list is returned.
-                adapter.filteredMembers = filteredList;
             }
+            // Assigned after the loop, so when members is empty an empty list is returned.
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredMembers;
         return filterResults;
     }
 
