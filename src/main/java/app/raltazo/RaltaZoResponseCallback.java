@@ -63,10 +63,9 @@ public final class RaltaZoResponseCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // There is no new body on failure, so the message is read from whatever activity.response
-        // still holds from the last response, not from t.
+        // There is no new body on failure, so the message is read from t.
         activity.message = "";
-        activity.message = DashboardHelper.getJsonString("message", activity.response);
+        activity.message = t.getMessage() != null ? t.getMessage() : t.toString();
         activity.showError();
         RaltaZoActivity.dismissProgress(activity);
     }
