@@ -62,7 +62,7 @@ public final class PlanDetailsResponseCallback implements Callback<Object> {
                 // map.
                 JsonArrayWrapper objArray = obj.names();
                 // the whole "data" object is parsed into the parameter map
-                for (int i = 0; i < objArray.length(); i++) {
+                for (int i = 0; objArray != null && i < objArray.length(); i++) {
                     Ob = RestClient.createGson().d(obj.toString(), new PlanDetailsTypeToken().getType());
                     app.extraParams = ((HashMap) Ob);
                 }
@@ -71,6 +71,7 @@ public final class PlanDetailsResponseCallback implements Callback<Object> {
 
             } catch (Exception Ex) {
                 Ex.printStackTrace();
+                app.showErrorDialog();
             }
 
         } else if (responseCode.equals("5")) {
