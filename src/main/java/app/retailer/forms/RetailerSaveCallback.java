@@ -116,8 +116,9 @@ public final class RetailerSaveCallback implements Callback<Object> {
             }
 
         } catch (Exception e) {
-            // A parse failure is printed without clearing the inputs.
+            // A parse failure is printed and reported without clearing the inputs.
             e.printStackTrace();
+            DashboardHelper.showError("Unable to read the server response. Please check before trying again.");
         }
     }
 }
