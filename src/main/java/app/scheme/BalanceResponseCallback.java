@@ -62,12 +62,12 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
             if (jSONArray == null || jSONArray.length() <= 0 || jSONArray.equals("No data")) {
                 this.balance.recyclerView.setVisibility(0);
                 this.balance.emptyText.setVisibility(8);
-                this.balance.isLastPage = false;
+                this.balance.isLastPage = true;
                 this.balance.isLoading = false;
                 SecondaryBalanceAdapter adapter = this.balance.adapter;
                 adapter.loading = false;
                 int removeIndex = adapter.rows.size() - 1;
-                HashMap<String, String> removeItem = adapter.rows.get(removeIndex);
+                HashMap<String, String> removeItem = adapter.rows.get(removeIndex).isEmpty() ? adapter.rows.remove(removeIndex) : null;
                 if (removeItem != null) {
                     adapter.notifyItemRemoved(removeIndex);
                 }
@@ -97,9 +97,10 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
             if (this.balance.reportItems != null && this.balance.reportItems.size() > 0) {
                 SecondaryBalanceAdapter adapter2 = this.balance.adapter;
                 adapter2.loading = false;
-                // Removes the placeholder row that the previous page left at the end.
+                // Removes the placeholder row that the previous page left at the end; the first
+                // page leaves none.
                 int removeIndex2 = adapter2.rows.size() - 1;
-                HashMap<String, String> removeItem2 = adapter2.rows.get(removeIndex2);
+                HashMap<String, String> removeItem2 = adapter2.rows.get(removeIndex2).isEmpty() ? adapter2.rows.remove(removeIndex2) : null;
                 if (removeItem2 != null) {
                     adapter2.notifyItemRemoved(removeIndex2);
                 }
@@ -120,8 +121,8 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
                 adapter4.notifyItemInserted(adapter4.rows.size() - 1);
                 this.balance.preferences.getClass();
                 View hiddenView;
-                // Whichever branch runs, both table views end up hidden and the recycler view is
-                // shown.
+                // Whichever branch runs, both table views end up hidden and the recycler view,
+                // which carries the load-more listener, is shown, as on the first page.
                 if (PrefsStore.getText("clickaction").equals("table")) {
                     this.balance.tableContainer.setVisibility(8);
                     hiddenView = this.balance.tableScroll;

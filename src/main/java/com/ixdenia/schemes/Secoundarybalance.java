@@ -594,6 +594,8 @@ public class Secoundarybalance extends AppCompatActivity {
 	 * ReportCallback, which replaces both views.
 	 */
 	public final void loadReport() {
+        // A reload starts the list again, so paging may go on past where it last ended.
+        isLastPage = false;
         progressDialog = new ProgressDialog2(Secoundarybalance.this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
