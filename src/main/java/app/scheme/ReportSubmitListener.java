@@ -50,6 +50,5 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         // The response is handled by SchemeDistributorResponseCallback, not by
         // SchemeReportCallback.
         result.enqueue(new SchemeDistributorResponseCallback(report));
-        report.historyRecycler.addOnScrollListener(new ReportScrollListener(report));
     }
 }
