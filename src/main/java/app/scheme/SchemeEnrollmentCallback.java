@@ -65,8 +65,9 @@ public final class SchemeEnrollmentCallback implements Callback<Object> {
                 activity.showError();
             }
         } catch (Exception e) {
-            // Exceptions are printed and swallowed, and no error dialog appears for them.
+            // Exceptions are printed and an error dialog is shown for them.
             e.printStackTrace();
+            activity.showError();
         }
     }
 }
