@@ -64,8 +64,9 @@ public final class SchemeOtpCallback implements Callback<Object> {
                 activity.showErrorDialog();
             }
         } catch (Exception e) {
-            // Exceptions are printed and dropped, and no error dialog appears for them.
+            // Exceptions are printed, and the error dialog appears for them.
             e.printStackTrace();
+            activity.showErrorDialog();
         }
     }
 }
