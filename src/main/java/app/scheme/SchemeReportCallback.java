@@ -70,9 +70,9 @@ public final class SchemeReportCallback implements Callback<Object> {
                     report.rows.add(result1);
                 }
             }else {
-                // For an empty page the adapter's last position is announced as removed and the
-                // server message is kept. An empty items list makes get(-1) throw, and the catch
-                // below then dismisses the dialog.
+                // For an empty page the footer entry is removed and the server message is kept.
+                // An empty items list makes get(-1) throw, and the catch below then dismisses the
+                // dialog.
                 report.historyRecycler.setVisibility(View.VISIBLE);
                 report.emptyText.setVisibility(View.GONE);
                 report.reachedEnd = false;
@@ -80,7 +80,8 @@ public final class SchemeReportCallback implements Callback<Object> {
                 SchemeReportAdapter adapter = report.adapter;
                 adapter.loadingMore = false;
                 int last = adapter.data.size() - 1;
-                if (adapter.data.get(last) != null) {
+                if (adapter.data.get(last).isEmpty()) {
+                    adapter.data.remove(last);
                     adapter.notifyItemRemoved(last);
                 }
                 report.errorMessage = resObj.getString("message");
@@ -95,7 +96,9 @@ public final class SchemeReportCallback implements Callback<Object> {
                 SchemeReportAdapter adapter = report.adapter;
                 adapter.loadingMore = false;
                 int last = adapter.data.size() - 1;
-                if (adapter.data.get(last) != null) {
+                // Only the footer (an empty map) is removed; the first page leaves none.
+                if (adapter.data.get(last).isEmpty()) {
+                    adapter.data.remove(last);
                     adapter.notifyItemRemoved(last);
                 }
                 report.loadingMore = false;
