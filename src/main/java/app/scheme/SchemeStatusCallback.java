@@ -55,6 +55,7 @@ public final class SchemeStatusCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showErrorDialog();
         }
     }
 }
