@@ -3,6 +3,8 @@ package app.spay;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import session.SessionStore;
 
 import com.ixdenia.Axisbbps.AxisbbpsActivity;
@@ -27,11 +29,15 @@ public final class ProviderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ArrayList<submenulist> submenulist = new ArrayList<>();
         adapter.selectedServices = submenulist;
         // The position is read at tap time, not bind time, so it indexes the current filtered
         // list.
-        HashMap<String, String> item = adapter.filteredItems.get(holder.getAbsoluteAdapterPosition());
+        HashMap<String, String> item = adapter.filteredItems.get(position);
 
         // Every item must carry a "type" key, or this comparison throws.
         if (item.get("type").equals("BBPS")) {
