@@ -65,8 +65,9 @@ public final class ProvidersCallback implements Callback<Object> {
 
 
         } catch (Exception e) {
-            // Parse errors are only logged, and no error dialog is shown for them.
+            // Parse errors are logged and shown with the same error dialog as a network failure.
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 
