@@ -41,7 +41,7 @@ public final class ActionCallback implements Callback<Object> {
                     DialogManager.getInstance().showSuccess(a, a.errorMessage, "", "Ok", new SpinReportRefreshListener(a));
                 }
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) { e.printStackTrace(); a.showError(); }
     }
 
     /**
