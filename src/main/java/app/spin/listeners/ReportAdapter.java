@@ -75,11 +75,13 @@ public final class ReportAdapter
 
     /**
      * Expects a non-empty list, normally after addLoadingItem; on an empty list get(-1) throws.
+     * Only the sentinel (an empty map) is removed, since the first page adds none.
      */
     public void removeLoadingItem() {
         loadingMore = false;
         int position = items.size() - 1;
-        if (items.get(position) != null) {
+        if (items.get(position).isEmpty()) {
+            items.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -92,6 +94,10 @@ public final class ReportAdapter
             case VIEW_TYPE_ITEM: {
                 ReportViewHolder reportHolder = (ReportViewHolder)holder;
                 try {
+                    // A recycled row's button and listener are cleared first, so a row that
+                    // fails below does not keep the previous row's.
+                    reportHolder.spinNowButton.setVisibility(View.GONE);
+                    reportHolder.spinNowButton.setOnClickListener(null);
                     HashMap<String, String> row = items.get(position);
                     currentRow = new HashMap<>();
                     currentRow = items.get(position);
