@@ -67,11 +67,12 @@ public final class ReportCallback implements Callback<Object> {
             } else {
                 // An empty or missing "data" array marks the list as finished. endReached and
                 // loadingMore are set true and the loading row is removed.
-                a.recyclerView.setVisibility(View.VISIBLE);
-                a.noDataText.setVisibility(View.GONE);
                 a.endReached = true;
                 a.loadingMore = true;
                 a.adapter.removeLoadingItem();
+                boolean noRows = a.adapter.items.isEmpty();
+                a.recyclerView.setVisibility(noRows ? View.GONE : View.VISIBLE);
+                a.noDataText.setVisibility(noRows ? View.VISIBLE : View.GONE);
                 a.errorMessage = jsonObject.getString("message");
             }
             // The progress dialog is dismissed here on success and in the catch block on failure.
