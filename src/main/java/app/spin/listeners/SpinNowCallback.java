@@ -57,8 +57,7 @@ public final class SpinNowCallback implements Callback<Object> {
                 {
                     for (int i2 = 0; i2 < a.rewardList.size(); i2++)
                     {
-                        // rotateTo is called for every item whose text equals the prize. Duplicate
-                        // labels therefore trigger it more than once.
+                        // rotateTo is called once, for the first item whose text equals the prize.
                         if (PrefsStore.getText("prize").equals(((ListItem) a.rewardList.get(i2)).text))
                         {
                             PielView pielView = a.secondLuckyWheel.pielView;
@@ -67,6 +66,7 @@ public final class SpinNowCallback implements Callback<Object> {
                             int i3 = new Random().nextInt() * 3;
                             int i4 = i3 % 2;
                             pielView.rotateTo(i2, i4, true);
+                            break;
                         }
                     }
                 }
@@ -97,6 +97,7 @@ public final class SpinNowCallback implements Callback<Object> {
         catch (Exception e)
         {
             e.printStackTrace();
+            a.showErrorDialogAndExit();
         }
     }
 
