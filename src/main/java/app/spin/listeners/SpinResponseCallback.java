@@ -62,6 +62,7 @@ public final class SpinResponseCallback implements Callback<Object> {
          		 // nextInt()*3 % 2 is -1, 0 or 1 because % keeps the sign. For example, -5*3 = -15
          		 // and -15 % 2 = -1.
          		 activity.secondWheelView.pielView.rotateTo(i, new Random().nextInt()*3%2, true);
+         		 break;
          	 }
         	
           }
@@ -87,8 +88,9 @@ public final class SpinResponseCallback implements Callback<Object> {
         activity.showErrorAndFinish();
       }
     } catch (Exception e) {
-      // Any exception, including malformed JSON, is only printed.
+      // Any exception, including malformed JSON, is printed and the error is shown before finishing.
       e.printStackTrace();
+      activity.showErrorAndFinish();
     }
     
   }
