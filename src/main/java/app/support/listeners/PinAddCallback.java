@@ -39,9 +39,10 @@ public final class PinAddCallback implements ApiCallback<Object> {
     }
 
     /**
-     * On a transport failure, only the filter sheet is closed.
+     * On a transport failure, the info dialog and the filter sheet are closed.
      */
     @Override public void onFailure(Throwable t) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.filterDialog);
     }
 }
