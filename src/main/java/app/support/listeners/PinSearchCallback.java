@@ -59,9 +59,10 @@ public final class PinSearchCallback implements ApiCallback<Object> {
     }
 
     /**
-     * On a transport failure, only the filter sheet is closed.
+     * On a transport failure, the wait dialog and the filter sheet are closed.
      */
     @Override public void onFailure(Throwable t) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.filterDialog);
     }
 }
