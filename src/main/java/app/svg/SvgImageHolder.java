@@ -56,8 +56,8 @@ public final class SvgImageHolder {
     }
 
     public final void loadUri(Uri uri, ImageView mSvgImageView) {
-        // Size options apply only when both values are set. After clear() both are 0, which still
-        // passes this check.
+        // Size options apply only when both values are set. After clear() both are -1, which fails
+        // this check.
         if (width != -1 && height != -1) {
             (((com.bumptech.glide.j_2) data))
                     .C_2(((com.bumptech.glide.request.e_2) (new com.bumptech.glide.request.e_2())
@@ -83,8 +83,8 @@ public final class SvgImageHolder {
     }
 
     public final SvgImageHolder clear() {
-        this.height = 0;
-        this.width = 0;
+        this.height = -1;
+        this.width = -1;
         return instance;
     }
 
