@@ -165,6 +165,8 @@ public final class CafSwipeController {
                 this.callback.onError(1001);
             } else if ("0002".equals(str2)) {
                 this.callback.onTimeout(9021);
+            } else if ("0005".equals(str2)) {
+                this.callback.onNeedInsertICCard();
             } else {
                 this.callback.onSetEMVTlvDataSuccess();
             }
@@ -387,7 +389,12 @@ public final class CafSwipeController {
                         encTrackResTLVMap.put("0000", "0000");
                         byte[] recvData = new byte[bArr.length - 6];
                         System.arraycopy(bArr, 6, recvData, 0, recvData.length);
-                        encTrackResTLVMap.putAll(ByteUtils.buildTagMap(ByteUtils.parseAfCharList(recvData)));
+                        Map<String, String> tagMap = ByteUtils.buildTagMap(ByteUtils.parseAfCharList(recvData));
+                        if (tagMap == null) {
+                            encTrackResTLVMap.put("0000", "0001");
+                        } else {
+                            encTrackResTLVMap.putAll(tagMap);
+                        }
                     } else if (b == 48 && b2 == 55) {
                         encTrackResTLVMap.put("0000", "0002");
                     } else {
