@@ -177,6 +177,7 @@ public final class SwipeHandler extends Handler {
                                     controller.retryCount = 1;
                                 } else {
                                     controller.callback.onError(1001);
+                                    return;
                                 }
                                 // The boolean retryCount == 1 passed here is the same condition
                                 // case 1032 checks before continuing after PIN entry.
