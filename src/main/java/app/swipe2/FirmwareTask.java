@@ -95,6 +95,7 @@ public final class FirmwareTask implements Runnable {
                     int total = fis.available();
                     long skip = fis.skip(45056L);
                     if (skip != 45056L) {
+                        fis.close();
                         ((SwipeController) target).handler.sendEmptyMessage(1070);
                         swipeController.busy = false;
                         return;
@@ -107,6 +108,7 @@ public final class FirmwareTask implements Runnable {
                     // A short read counts as a failure and sends 1070, the same as a missing file.
                     int size = fis.read(fileData);
                     if (size != fileSize) {
+                        fis.close();
                         ((SwipeController) target).handler.sendEmptyMessage(1070);
                         swipeController.busy = false;
                         return;
@@ -303,6 +305,10 @@ public final class FirmwareTask implements Runnable {
                     // An IOException from skip, read or close ends with 1070, like the other file
                     // errors.
                     e.printStackTrace();
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
                     swipeController.handler.sendEmptyMessage(1070);
                     swipeController.busy = false;
                 }
