@@ -165,7 +165,7 @@ public final class PbocDealFallbackTask implements Runnable {
                                 String tag5F24 = tlvs2.get("5F24") == null ? "" : tlvs2.get("5F24");
                                 String tag9F06 = tlvs2.get("9F06") == null ? "" : tlvs2.get("9F06");
                                 String tag9F07 = tlvs2.get("9F07") == null ? "" : tlvs2.get("9F07");
-                                String tag42 = "".equals(tlvs2.get("42")) ? track2 : tlvs2.get("42");
+                                String tag42 = (tlvs2.get("42") == null || "".equals(tlvs2.get("42"))) ? track2 : tlvs2.get("42");
                                 String tag9F08 = tlvs2.get("9F08") == null ? "" : tlvs2.get("9F08");
                                 String tag9F09 = tlvs2.get("9F09") == null ? "" : tlvs2.get("9F09");
                                 StringBuilder sb2 = new StringBuilder();
@@ -196,7 +196,7 @@ public final class PbocDealFallbackTask implements Runnable {
                                 tlvs2.put("55", sb2.toString());
                                 tlvs2.put("5F24", tag5F24);
                                 result.putAll(tlvs2);
-                            } else if (tlvs.containsKey("DF75")) {
+                            } else if (tlvs != null && tlvs.containsKey("DF75")) {
                                 // A reply carrying DF75 is handed on as parsed, in place of the result map
                                 result = tlvs;
                             } else {
