@@ -191,9 +191,9 @@ public final class PbocDealTask implements Runnable {
                                     String tag5F24 = tlvs2.get("5F24") == null ? "" : tlvs2.get("5F24");
                                     String tag9F06 = tlvs2.get("9F06") == null ? "" : tlvs2.get("9F06");
                                     String tag9F07 = tlvs2.get("9F07") == null ? "" : tlvs2.get("9F07");
-                                    // The 5A prefix replaces 42 only when 42 came back as an empty
-                                    // string.
-                                    String tag42 = "".equals(tlvs2.get("42")) ? track2 : tlvs2.get("42");
+                                    // The 5A prefix replaces 42 when 42 is absent or came back as
+                                    // an empty string.
+                                    String tag42 = (tlvs2.get("42") == null || "".equals(tlvs2.get("42"))) ? track2 : tlvs2.get("42");
                                     String tag9F08 = tlvs2.get("9F08") == null ? "" : tlvs2.get("9F08");
                                     String tag9F09 = tlvs2.get("9F09") == null ? "" : tlvs2.get("9F09");
                                     // Rebuilds tag 55 from the parsed values in this fixed order;
