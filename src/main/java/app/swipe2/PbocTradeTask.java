@@ -207,9 +207,9 @@ public final class PbocTradeTask implements Runnable {
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        // Unlike the other tags, 42 falls back to panPrefix only
-                                        // when its stored value is exactly an empty string.
-                                        String tag42 = !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
+                                        // Unlike the other tags, 42 falls back to panPrefix when
+                                        // it is absent or its stored value is an empty string.
+                                        String tag42 = tagMap.get("42") != null && !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
@@ -238,7 +238,7 @@ public final class PbocTradeTask implements Runnable {
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        String tag42 = !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
+                                        String tag42 = tagMap.get("42") != null && !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
@@ -264,7 +264,7 @@ public final class PbocTradeTask implements Runnable {
                                         String tag9F41 = tagMap.get("9F41") == null ? "" : (String) tagMap.get("9F41");
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        String tag42 = !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
+                                        String tag42 = tagMap.get("42") != null && !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : panPrefix;
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
