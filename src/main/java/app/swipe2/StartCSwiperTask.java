@@ -174,7 +174,7 @@ public final class StartCSwiperTask implements Runnable {
                                     HashMap tlvMap = ByteUtils.toTagMap(tlvList);
                                     // The DF75 value becomes the code only when the map holds just
                                     // that one entry. Anything else gives "0001".
-                                    if (tlvMap != null && tlvMap.size() > 1 || !tlvMap.containsKey("DF75")) {
+                                    if (tlvMap == null || tlvMap.size() > 1 || !tlvMap.containsKey("DF75")) {
                                         resultCode = "0001";
                                     } else {
                                         resultCode = tlvMap.get("DF75");
