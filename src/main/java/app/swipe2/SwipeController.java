@@ -162,6 +162,8 @@ public final class SwipeController {
 					this.listener.onError(1001);
 				} else if ("0002".equals(resCode)) {
 					this.listener.onTimeout(9021);
+				} else if ("0005".equals(resCode)) {
+					this.listener.onNeedInsertICCard();
 				} else {
 					this.listener.onSetEMVTlvDataSuccess();
 				}
