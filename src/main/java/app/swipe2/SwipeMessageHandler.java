@@ -79,8 +79,7 @@ public final class SwipeMessageHandler extends Handler
                     // A success without "01" sends no callback at all.
                     if (type != null) {
                         // "01" selects the card type: 1 magnetic, 2 IC, 3 RF. Any other value
-                        // reports 1001, yet onCardDetected still fires with the transType stored
-                        // earlier.
+                        // reports 1001 and sends no further callback.
                         int deviceType = Integer.parseInt(type);
                         if (deviceType == 1) {
                             controller.connectedDevice = a_2.MAGNETIC_CARD;
@@ -134,6 +133,7 @@ public final class SwipeMessageHandler extends Handler
                             controller.retryCount = 1;
                         } else {
                             controller.listener.onError(1001);
+                            return;
                         }
                         a_2 mTransType = controller.connectedDevice;
                         boolean retried = controller.retryCount == 1;
