@@ -167,7 +167,7 @@ public final class TransactionTask implements Runnable {
                 byte[] receiveRes = blueManager.sendAndReceive(
                         blueManager.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\b', blueManager.sequence, byTradPack), 0);
 
-                androidx.constraintlayout.core.parser.b_2.h(receiveRes, new StringBuilder("receiveRes::"), "BlueManager");
+                Log.d("BlueManager", "receiveRes length::" + (receiveRes == null ? "null" : String.valueOf(receiveRes.length)));
 
                 // failState starts at "0001" and changes only when a reply carries a status other
                 // than success.
