@@ -55,15 +55,14 @@ public class ComplaintsFragment extends Fragment {
         noDataView = (TextView) view.findViewById(R.id.RequestnodataCoutput);
         settings = new PrefsStore(getContext());
         try {
-            // A null list shows the "No Data Found" message without a table.
-            if (SessionStore.getInstance().complaints == null) {
+            // A null or empty list shows the "No Data Found" message without a table.
+            if (SessionStore.getInstance().complaints == null || SessionStore.getInstance().complaints.size() <= INITIAL_STATE) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 noDataView.setText("No Data Found");
             }
-            // An empty list fails both checks, so neither the header nor the "No Data Found"
-            // message appears.
+            // An empty list is handled above, so only a non-empty list builds the table.
             if (SessionStore.getInstance().complaints != null && SessionStore.getInstance().complaints.size() > INITIAL_STATE) {
                 // This stores the same array reference as the session, not a copy of it.
                 complaints = SessionStore.getInstance().complaints;
@@ -247,7 +246,7 @@ public class ComplaintsFragment extends Fragment {
     /**
      * Appends one row per complaint, in array order, below the header. Every complaint must have
      * the keys txn_id, service, account, amount, comp_type, issue, solution, status and date. If
-     * any key is missing, the JSONException reaches onCreateView and stops the remaining rows.
+     * any key is missing, that complaint's row is skipped and the remaining rows are still added.
      */
     public final void fillTable(View view) throws JSONException {
         // A call from onCreateView never reaches this branch, because that call requires a size
@@ -263,6 +262,7 @@ public class ComplaintsFragment extends Fragment {
         // The view fields and rowView are reassigned on every pass. After the loop they refer to
         // the cells of the last row only.
         for (int i = 0; i < length; i++) {
+            try {
 
             JsonObjectWrapper transactions = complaints.getObject(i);
             rowView = new TableRow(getContext());
@@ -432,6 +432,9 @@ public class ComplaintsFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+            }
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
