@@ -648,15 +648,17 @@ public class PersonalFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    dismissLoading(PersonalFragment.this);
+                    showConnectionError();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
-                // errorText is not reset here, so the dialog shows whatever message the last reply
-                // left.
+                // errorText is cleared here, so the dialog shows the connectivity message.
+                errorText = null;
                 dismissLoading(PersonalFragment.this);
-                showMessage();
+                showConnectionError();
             }
         });
     }
