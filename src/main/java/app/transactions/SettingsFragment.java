@@ -897,7 +897,7 @@ public class SettingsFragment extends Fragment {
             public void onClick(View v2) {
                 // The UPI limit sheet opens only when UPI input is "Active" and UPI is not "Off".
                 // Both values come from the User row read below.
-                if (!SettingsFragment.this.upiInputStatus.equals("Active") || SettingsFragment.this.upiStatus.equals("Off")) {
+                if (!SettingsFragment.this.upiInputStatus.equals("Active") || "Off".equals(SettingsFragment.this.upiStatus)) {
                     return;
                 }
                 SettingsFragment settingsFragment = SettingsFragment.this;
@@ -964,7 +964,7 @@ public class SettingsFragment extends Fragment {
                     }
                     // The hint and edit icon appear only when the limit can be edited. Otherwise
                     // the hint is cleared and the icon removed, so the field reads as fixed text.
-                    if (this.upiInputStatus.equals("Active") && !this.upiStatus.equals("Off")) {
+                    if (this.upiInputStatus.equals("Active") && !"Off".equals(this.upiStatus)) {
                         this.limitEdit.setHint("Enter UPI Limit");
                         this.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getIcon(getActivity(), R.drawable.ic_edit), null);
                     } else {
@@ -1602,7 +1602,7 @@ public class SettingsFragment extends Fragment {
                 // revert pass the listener without a new dialog.
                 SettingsFragment.this.upitoggleguard = "2";
                 dialog.dismiss();
-                if (SettingsFragment.this.upiStatus.equals("On")) {
+                if ("On".equals(SettingsFragment.this.upiStatus)) {
                     SettingsFragment.this.upitogle.setChecked(true);
                     SettingsFragment.this.upiLimitLayout.setVisibility(0);
                 } else {
