@@ -19,12 +19,14 @@ public final class StatusSwitchCallback implements Callback<Object> {
     }
 
     /**
-     * A network failure neither dismisses activeDialog nor resets smoneySwitch.
+     * A network failure dismisses the status dialog and reverts the switch to the last known state.
      */
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
         SettingsFragment.hideProgress(this.owner);
         this.owner.showError();
+        this.owner.statusAlertDialog.dismiss();
+        this.owner.smoneyswitch.setChecked(this.owner.sMoney.equals("Active"));
     }
 
     @Override
