@@ -62,9 +62,8 @@ public class TransactionHistoryFragment extends Fragment {
 
     /**
      * Builds the table from SessionStore's transactions each time the view is created. A
-     * null list shows the no-data message, and a non-empty list gets a header plus one row per
-     * entry. An empty, non-null list reaches neither branch, so the table stays blank with no
-     * message.
+     * null or empty list shows the no-data message, and a non-empty list gets a header plus one
+     * row per entry.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class TransactionHistoryFragment extends Fragment {
         // Any exception, including a JSONException thrown while filling a row, is logged here. The
         // view is still returned, keeping any rows added before the failure.
         try {
-            if (SessionStore.getInstance().transactions == null) {
+            if (SessionStore.getInstance().transactions == null || SessionStore.getInstance().transactions.size() == 0) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
