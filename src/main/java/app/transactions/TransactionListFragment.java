@@ -336,15 +336,15 @@ public class TransactionListFragment extends Fragment {
         noDataView = v.findViewById(R.id.RequestnodataCoutput);
         prefs = new PrefsStore(getContext());
         try {
-            // A null list shows "No Data Found". A non-null but empty list matches neither branch,
-            // so neither the message nor a header appears.
+            // A null list shows "No Data Found". A non-null but empty list gets the header, and
+            // populateTable shows the message.
             if (SessionStore.getInstance().collection == null) {
                 noDataView.setTextColor(-16776961);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 noDataView.setText("No Data Found");
             }
-            if (SessionStore.getInstance().collection != null && SessionStore.getInstance().collection.length() > 0) {
+            if (SessionStore.getInstance().collection != null) {
                 transactions = SessionStore.getInstance().collection;
                 // The header is added first so it sits above the data rows in errorTable.
                 addHeaderRow();
