@@ -58,7 +58,7 @@ public class TxnErrorHistoryFragment extends Fragment {
         settings = new SessionPrefs(getContext());
         try {
             // Only a null list shows the "No Data Found" message here. A non-null empty list
-            // passes both checks without building anything, so the table stays empty.
+            // reaches fillTable, which shows the message itself.
             if (SessionStore.getInstance().history==null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -67,8 +67,7 @@ public class TxnErrorHistoryFragment extends Fragment {
             }
             // The header must be added before fillTable so it stays the first row of the table.
             // Both methods read settings, which is assigned above.
-            if (SessionStore.getInstance().history != null &&
-                    SessionStore.getInstance().history.length() > 0) {
+            if (SessionStore.getInstance().history != null) {
                 historyList = new TransactionList(SessionStore.getInstance().history);
                 buildHeaderRow();
                 fillTable(view);
