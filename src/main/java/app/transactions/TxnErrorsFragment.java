@@ -74,9 +74,9 @@ public class TxnErrorsFragment extends Fragment {
         noDataView = rootView.findViewById(R.id.RequestnodataCoutput);
 
         try {
-            // A null list shows the notice. A non-null empty list passes neither check, so this
-            // method neither shows the notice nor draws a table.
-            if (SessionStore.getInstance().txnErrors == null) {
+            // A null or empty list shows the notice, and no table is drawn.
+            if (SessionStore.getInstance().txnErrors == null ||
+                    SessionStore.getInstance().txnErrors.length() <= EMPTY_COUNT) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
                 noDataView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
