@@ -27,7 +27,7 @@ public final class UpdateResponseCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> responseCall, Response<Object> response) {
 
-        // Any exception here is only logged; dialogs not yet dismissed stay open.
+        // Any exception here is logged, the loading dialog is dismissed and its text is shown as the message.
         try {
             host.responseBody = "";
             Object responsejson = response.body();
@@ -57,6 +57,9 @@ public final class UpdateResponseCallback implements Callback<Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            host.errorText = e.toString();
+            PersonalFragment.dismissLoading(host);
+            host.showMessage();
         }
     }
 
