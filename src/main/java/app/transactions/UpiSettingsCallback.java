@@ -88,8 +88,12 @@ public final class UpiSettingsCallback implements Callback<Object> {
                fragment.bottomSheetDialog.dismiss();
            }
        } catch (Exception e) {
-           // Any exception is only printed, and the remaining steps of that branch do not run.
+           // Any exception is printed, the remaining steps of that branch do not run, and the
+           // dialogs are closed with an error shown.
            e.printStackTrace();
+           fragment.progressDialog.dismiss();
+           fragment.bottomSheetDialog.dismiss();
+           fragment.showError();
        }
     }
     public final SettingsFragment fragment;
