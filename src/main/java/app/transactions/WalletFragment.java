@@ -58,8 +58,8 @@ public class WalletFragment extends Fragment
        noDataView = (TextView) rootView.findViewById(R.id.RequestnodataCoutput);
                 prefs = new SessionPrefs(getContext());
         try {
-            // A null list shows the message. A non-null list with no entries skips both branches,
-            // so neither the message nor a header appears.
+            // A null list shows the message. A non-null list with no entries takes the second
+            // branch, where populateRows shows the message.
             if (AppStore.getInstance().wallet == null)
             {
                     noDataView.setTextColor(Color.BLUE);
@@ -69,7 +69,7 @@ public class WalletFragment extends Fragment
             }
             // transactionList is assigned only here, and both calls below read it, so they must
             // not run before this assignment.
-            if (AppStore.getInstance().wallet != null && AppStore.getInstance().wallet.length() > 0)
+            if (AppStore.getInstance().wallet != null)
             {
 
                 transactionList = new TransactionList(AppStore.getInstance().wallet);
