@@ -350,7 +350,9 @@ public class AccountStatementFragment extends Fragment {
 
             String primarycolor = settings.getText("color");
 
-            emptyText.setTextColor(Color.parseColor(textcolor));
+            if ((textcolor != null) && (textcolor.length() > 0)) {
+                emptyText.setTextColor(Color.parseColor(textcolor));
+            }
             // An empty primary colour leaves the FAB tints unchanged.
             if (primarycolor.length() > 0) {
                 editFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(primarycolor)));
