@@ -59,6 +59,7 @@ public final class ActionCallback implements Callback<Object> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                DashboardHelper.showError("Something went wrong. Please try again.");
             }
         } catch (Exception e2) {
             e2.printStackTrace();
