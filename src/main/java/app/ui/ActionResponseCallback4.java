@@ -19,6 +19,7 @@ public final class ActionResponseCallback4 implements qn.d_2<Object> {
     @Override
     public final void b(qn.v_2<Object> response) {
         MyProfileFragment businessFragment = this.fragment;
+        businessFragment.progressDialog.dismiss();
         try {
             businessFragment.profileResponse = "";
             businessFragment.profileResponse= RestClient.createGson().i(response.b);
