@@ -356,9 +356,9 @@ public class BankDetailsFragment extends Fragment{
 
 
         try {
-            // Visibility depends on the full detail list, not on filteredBankDetails. If entries
-            // exist but none match, the list is shown with an empty adapter.
-            if( SessionStore.getInstance().bankList != null && SessionStore.getInstance().bankList.size() > 0 ){
+            // Visibility depends on filteredBankDetails. If entries exist but none match, the
+            // no-data text is shown.
+            if( filteredBankDetails != null && filteredBankDetails.size() > 0 ){
                 noDataText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
@@ -502,6 +502,17 @@ public class BankDetailsFragment extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && expandedImage == rootView.findViewById(R.id.expandedImage)) {
+            expandedImage = null;
+        }
+        if (rootView != null && providerLogo == rootView.findViewById(R.id.provider_logo)) {
+            providerLogo = null;
+        }
+    }
+
     /**
      * Passed to BankDetailsAdapter as its listener. It declares no members of its own.
      */
@@ -623,6 +634,17 @@ public class BankDetailsFragment extends Fragment{
             String Action = "";
 
             try {
+                if (response == null || response.length() == 0) {
+                    proceedButton.setEnabled(true);
+                    progressDialog.dismiss();
+                    final ErrorDialog errorDialog = new ErrorDialog(getContext());
+                    errorDialog.setTitle("Error Try Again Later");
+                    errorDialog.setMessage("");
+                    errorDialog.showOkButton();
+                    errorDialog.setOnOkClick(new CallbackRunner(errorDialog));
+                    errorDialog.show();
+                    return;
+                }
 
                 // Action "1" clears the form and shows success, "0" shows the server message in an
                 // error dialog, and "5" hands the message to resetAndShowRootAccess. Any other
