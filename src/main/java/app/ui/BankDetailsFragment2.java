@@ -224,10 +224,10 @@ public class BankDetailsFragment2 extends Fragment {
                             noDataText.setVisibility(View.VISIBLE);
                             bankRecyclerView.setVisibility(View.GONE);
                         }
-                        // This runs at the end of every pass, so after the loop the list is
-                        // visible whenever the shared list had any rows. The no-data label keeps
-                        // whatever the last row examined set.
-                        bankRecyclerView.setVisibility(View.VISIBLE);
+                        // This runs at the end of every pass, so after the loop the list and the
+                        // no-data label match whether any row was kept.
+                        bankRecyclerView.setVisibility(filteredBanks.isEmpty() ? View.GONE : View.VISIBLE);
+                        noDataText.setVisibility(filteredBanks.isEmpty() ? View.VISIBLE : View.GONE);
 
                         // The adapter is rebuilt on each pass over the same filteredBanks list, so
                         // the last one set holds every matching row.
@@ -461,6 +461,17 @@ public class BankDetailsFragment2 extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (expandedImage == rootView.findViewById(R.id.expandedImage)) {
+            expandedImage = null;
+        }
+        if (providerLogo == rootView.findViewById(R.id.provider_logo)) {
+            providerLogo = null;
+        }
+    }
+
     /**
      * Static accessor used by the background task to read the bank name it sends.
      */
@@ -563,7 +574,7 @@ public class BankDetailsFragment2 extends Fragment {
                     HttpResponse response = httpClient.execute(httpPost);
 
                     // A null response gives a fixed error text. Any exception leaves responseText
-                    // as "", and the reply handling below starts from that.
+                    // as "", and onPostExecute reports that as a failure.
                     if (response != null) {
                         responseText = EntityUtils.toString(response.getEntity());
                     } else {
@@ -589,6 +600,12 @@ public class BankDetailsFragment2 extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             try {
+                if (responseText == null || responseText.length() == 0) {
+                    proceedButton.setEnabled(true);
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Error Try Again Later", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 response = responseText;
                 // The button is re-enabled and the dialog dismissed before branching, so both
                 // happen for any Action value, including unhandled ones. If the first
