@@ -196,11 +196,11 @@ public class BankFragment extends Fragment {
         pagerAdapter.titles.add("Company");
         viewPager.setAdapter(pagerAdapter);
         // Expects at least three entries. The third entry's "menu3" set to "1" shows the fab and
-        // any other value hides it. If the list is absent or empty, the fab keeps its layout
-        // visibility.
-        if (loadPreferenceList("callbackoption") != null && loadPreferenceList("callbackoption").size() > 0) {
+        // any other value hides it. If the list is absent or has fewer than three entries, the fab
+        // keeps its layout visibility.
+        if (loadPreferenceList("callbackoption") != null && loadPreferenceList("callbackoption").size() > 2) {
             String s = loadPreferenceList("callbackoption").get(2).get("menu3");
-            if (s.equals("1")) {
+            if ("1".equals(s)) {
                 fab.setVisibility(View.VISIBLE);
             } else {
                 fab.setVisibility(View.GONE);
