@@ -40,8 +40,8 @@ public final class BankListCallback implements Callback<Object> {
             try {
                 json.JsonObjectWrapper jsonObject = new json.JsonObjectWrapper(fragment.rawResponse);
                 // Action "5" resets and restarts the app with the server message, and "0" shows it
-                // as an error. Both return before dismissProgress. A missing or other Action falls
-                // through to the list.
+                // as an error. Both return early, and "0" dismisses progress before the error. A
+                // missing or other Action falls through to the list.
                 if (jsonObject.has("Action")) {
                     if (jsonObject.getString("Action").equals("5")) {
                         fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.rawResponse);
@@ -49,6 +49,7 @@ public final class BankListCallback implements Callback<Object> {
                         return;
                     } else if (jsonObject.getString("Action").equals("0")) {
                         fragment.dialogMessage = DashboardHelper.getJsonString("message", fragment.rawResponse);
+                        BeneficiaryFragment.dismissProgress(fragment);
                         DashboardHelper.showError(fragment.dialogMessage);
                         return;
                     }
@@ -64,6 +65,11 @@ public final class BankListCallback implements Callback<Object> {
                 json.JsonObjectWrapper jsonObj = new json.JsonObjectWrapper(fragment.rawResponse);
                 jsonArray = jsonObj.getArray("data");
             } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+            }
+            if (jsonArray == null) {
+                BeneficiaryFragment.dismissProgress(fragment);
+                return;
             }
             try {
                 // If reading any item throws JSONException, the remaining items are skipped and
