@@ -176,7 +176,7 @@ public class BeneficiaryListFragment extends Fragment {
             if (view instanceof TextView) {
                 TextView text = (TextView) view;
                 text.setTextColor(0xFFFFFFFF);
-                text.setText("Search Beneficiary");
+                text.setHint("Search Beneficiary");
 
                 return;
             }
