@@ -129,7 +129,7 @@ public class BeneficiarySearchFragment extends Fragment {
 
     /**
      * Walks the view tree recursively and ignores null. Every TextView found gets white text and
-     * the same text, not only the hint view.
+     * the same hint, not only the hint view.
      */
     public final void styleSearchHint(View view) {
         if (view == null) return;
@@ -137,7 +137,7 @@ public class BeneficiarySearchFragment extends Fragment {
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
             tv.setTextColor(Color.WHITE);
-            tv.setText("Search Beneficiary");
+            tv.setHint("Search Beneficiary");
         } else if (view instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) view;
             for (int i = 0; i < vg.getChildCount(); i++) {
