@@ -120,6 +120,7 @@ public class BusinessInfoFragment extends Fragment {
 	 */
 	public static String businessAddress, businessPincode, gstinNumber, businessState, businessCity;
 	public BottomSheetDialog bottomSheet;
+	private BottomSheetDialog permissionSheet;
 	public View dialogView;
 	/**
 	 * Two digits from 01 to 35, then five letters, four digits, one letter, one of 1-9 or a
@@ -163,6 +164,7 @@ public class BusinessInfoFragment extends Fragment {
 		DashboardHelper helper = new DashboardHelper(getActivity());
 		// This sheet is the permission-rationale sheet shown by showBottomSheet. It starts hidden.
 		bottomSheet.hide();
+		permissionSheet = bottomSheet;
 		courierAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,j.a_2.a(getActivity(),R.drawable.ic_edit),null);
 		businessAddressInput.setCompoundDrawablesWithIntrinsicBounds(null,null,j.a_2.a(getActivity(),R.drawable.ic_edit),null);
 		progressDialog = new ProgressDialog2(getActivity());
@@ -383,8 +385,6 @@ public class BusinessInfoFragment extends Fragment {
 							String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
 							getActivity().requestPermissions(PERMISSIONS_STORAGE,200);
 
-     		            } else {
-							MyAccounts.pagerListener.onSubmitted(0,"3","");
      		            }
 					} else{
 						MyAccounts.pagerListener.onSubmitted(0,"3","");
@@ -598,7 +598,7 @@ public class BusinessInfoFragment extends Fragment {
                         applyButton.setVisibility(View.GONE);
                     }
 
-                    if (userPrefs.getText("logo") != null) {
+                    if (userPrefs.getText("logo") != null && !userPrefs.getText("logo").equals("")) {
 						uploadStatusText.setText("View Profile Picture");
 					} else {
 						uploadStatusText.setText("Upload");
@@ -623,6 +623,7 @@ public class BusinessInfoFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t) {
 				hideProgress(BusinessInfoFragment.this);
+				errorMessage = "";
 				showErrorDialog();
 			}
 		});
@@ -665,7 +666,7 @@ public class BusinessInfoFragment extends Fragment {
 					// uploadedLogo.
 					logoFile = ImageUtils.compressImage(getActivity(),imagePath);
 					try {
-						File photo = new File(tempPath);
+						File photo = logoFile;
 						InputStream inputStream = new FileInputStream(photo);
 						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 						int nRead;
@@ -749,6 +750,8 @@ public class BusinessInfoFragment extends Fragment {
 				            openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentstemp);
 							startActivityForResult(openInChooser,159);
 						}catch(Exception e){
+							e.printStackTrace();
+							DashboardHelper.showError("Unable to open image source");
 						}
 					}
 
@@ -758,12 +761,12 @@ public class BusinessInfoFragment extends Fragment {
 					if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
      		         	boolean showWritePermissionRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
      		            if(showWritePermissionRationale){
-     		              showBottomSheet(bottomSheet);
+     		              showBottomSheet(permissionSheet);
      		            } else{
      		                boolean showReadPermissionRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
      		                boolean showReadPhoneStatePermissionRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE);
      		                if(showReadPermissionRationale || showReadPhoneStatePermissionRationale){
-     		            	 	showBottomSheet(bottomSheet);
+     		            	 	showBottomSheet(permissionSheet);
      		                }
      		            }
      			 	}
@@ -786,7 +789,7 @@ public class BusinessInfoFragment extends Fragment {
 			}
 		}
 		// If the directory cannot be created, mediaDirTemp stays null. Uri.fromFile then throws
-		// NullPointerException, which the caller's empty catch swallows.
+		// NullPointerException, which the caller's catch reports.
 		if(mediaDirTemp != null){
 			String timeStamp = DebugLog.formatNow(new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault()));
 		 	mediaDirTemp = new File(mediaDirTemp.getPath() + File.separator + "IMG_"+ timeStamp + ".jpg");
@@ -911,9 +914,13 @@ public class BusinessInfoFragment extends Fragment {
                     }
 
                     postRequest.setEntity(reqEntity);
-                    HttpResponse response = client.execute(postRequest);
-                    // A null response yields a plain-text fallback, not JSON.
-                    resp = response != null ? EntityUtils.toString(response.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse response = client.execute(postRequest);
+                        // A null response yields a plain-text fallback, not JSON.
+                        resp = response != null ? EntityUtils.toString(response.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        connectionManager.shutdown();
+                    }
                 } catch (SocketException ee) {
                     ee.printStackTrace();
                 }
@@ -930,7 +937,7 @@ public class BusinessInfoFragment extends Fragment {
             super.onPostExecute(result1);
             try {
                 // "1" confirms and reloads the profile, "0" shows the message, and "5" resets and
-                // restarts. Any other value just hides the progress.
+                // restarts. Any other value hides the progress and shows the error dialog.
                 responseJson = "";
                 responseJson = resp;
                 hideProgress(BusinessInfoFragment.this);
@@ -949,6 +956,8 @@ public class BusinessInfoFragment extends Fragment {
                     progressDialog.dismiss();
                     errorMessage = DashboardHelper.getJsonString("message", responseJson);
                     DashboardHelper.resetAndRestartApp(errorMessage);
+                } else {
+                    showErrorDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
