@@ -228,7 +228,7 @@ public class CallBackFragment2 extends Fragment {
 
                     Intent waIntent = new Intent(Intent.ACTION_VIEW);
                     waIntent.setData(
-                            (Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=" + textsms)));
+                            (Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(textsms))));
                     startActivity(waIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -361,14 +361,14 @@ public class CallBackFragment2 extends Fragment {
 
         if (getCachedList("callbackoption") != null) {
             // Only the entry at index 4 is read, for its "menu5" flag; the callback row shows only
-            // when that flag is "1".
-            if (getCachedList("callbackoption").size() > 0) {
+            // when that flag is "1". With fewer than five entries it keeps its layout visibility.
+            if (getCachedList("callbackoption").size() > 4) {
 
                 HashMap<String, String> callbackoption = getCachedList("callbackoption").get(4);
                 String menu5 = callbackoption.get("menu5");
 
 
-                if (menu5.equals("1")) {
+                if ("1".equals(menu5)) {
 
                     callback.setVisibility(View.VISIBLE);
                 } else {
@@ -441,9 +441,11 @@ public class CallBackFragment2 extends Fragment {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         int WritePermission = PermissionUtil.check(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int ReadPermission = PermissionUtil.check(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
-                        // Both read and write storage must be granted, or the disclaimer and
-                        // permission request are shown instead.
-                        boolean isgranted = WritePermission == PackageManager.PERMISSION_GRANTED && ReadPermission == PackageManager.PERMISSION_GRANTED;
+                        // Both read and write storage must be granted (READ_MEDIA_IMAGES on API 33+),
+                        // or the disclaimer and permission request are shown instead.
+                        boolean isgranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                ? PermissionUtil.check(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
+                                : WritePermission == PackageManager.PERMISSION_GRANTED && ReadPermission == PackageManager.PERMISSION_GRANTED;
 
                         if (!isgranted) {
                             showDisclaimer();
@@ -652,7 +654,12 @@ public class CallBackFragment2 extends Fragment {
                             connection.setDoInput(true);
                             connection.connect();
                             InputStream input = connection.getInputStream();
-                            bitmap = BitmapFactory.decodeStream(input);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(input);
+                            } finally {
+                                input.close();
+                                connection.disconnect();
+                            }
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -673,10 +680,13 @@ public class CallBackFragment2 extends Fragment {
 
                             FileOutputStream fileOutputStream = null;
                             fileOutputStream = new FileOutputStream(dirpath);
-                            // Quality 100 is the maximum JPEG quality setting.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                // Quality 100 is the maximum JPEG quality setting.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
 
                         } catch (IOException exc) {
                             exc.printStackTrace();
@@ -726,6 +736,9 @@ public class CallBackFragment2 extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgress(CallBackFragment2.this);
+                    message = "Unable to share the image";
+                    showErrorDialog();
 
                 }
 
