@@ -46,6 +46,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + ((String) ((HashMap) owner.loadMapList("callback").get(position)).get("list_id"))));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DashboardHelper.appContext.startActivity(intent);
             return;
         }
