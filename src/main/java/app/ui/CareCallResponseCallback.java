@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the support screen's reply. It reports error or session codes, then dials the numbers in
- * "Star Care".
+ * Handles the support screen's reply. It reports error or session codes, then dials the first
+ * number in "Star Care".
  */
 public final class CareCallResponseCallback implements Callback<Object> {
     public final CallBackFragment2 owner;
@@ -48,13 +48,13 @@ public final class CareCallResponseCallback implements Callback<Object> {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            // Calls each support number, asking for the call permission first when it is missing
+            // Calls the first support number, asking for the call permission first when it is missing
             JsonArrayWrapper careList = DashboardHelper.getJsonArrayFromString("Star Care", supportFragment.responseBody);
             if (careList.length() > 0) {
                 for (int i = 0; i < careList.length(); i++) {
                     String careNumber = careList.getJSONObject(i).getString("care");
-                    // The permission is checked for each entry. When it is missing, request 101 is
-                    // made and that number is not dialled, so the request repeats once per entry.
+                    // The permission is checked for the entry. When it is missing, request 101 is
+                    // made once and that number is not dialled.
                     if (PermissionChecker.checkSelfPermission(supportFragment.getActivity(), "android.permission.CALL_PHONE") != 0) {
                         PermissionRequester.requestPermissions(supportFragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 101);
                     } else {
@@ -62,6 +62,7 @@ public final class CareCallResponseCallback implements Callback<Object> {
                         intent.setData(Uri.parse("tel:" + careNumber));
                         supportFragment.getActivity().startActivity(intent);
                     }
+                    break;
                 }
             }
         } catch (Exception e) {
