@@ -54,8 +54,9 @@ public final class ComplaintCallback implements ApiCallback<Object> {
 
     @Override
     public final void onFailure(Throwable t) {
-        // errorHtml is not set on this path, so the dialog shows whatever the fragment already
-        // holds.
+        // errorHtml is cleared on this path, so the dialog shows the generic failure message
+        // rather than an earlier response's text.
+        this.fragment.errorHtml = "";
         this.fragment.showErrorDialog();
         DialogManager.getInstance().dismissInfo();
     }
