@@ -29,8 +29,8 @@ public final class ComplaintResponseCallback
 	@Override
 	public void onResponse(ApiResponse2<Object> resp) {
 		BookingDetailFragment f = this.fragment;
-		// Any exception in this block, including a body that is not a JSON array, is only printed,
-		// with no dialog shown.
+		// Any exception in this block is only printed, with no dialog shown. A body that is not a
+		// JSON array is treated as empty, so the server's message is shown.
 		try {
 			// Lists and texts are reset on every response, so a repeat call does not append to
 			// earlier results.
@@ -46,7 +46,12 @@ public final class ComplaintResponseCallback
 
 			DashboardHelper.getJsonString("Action", f.pendingText);
 
-			JsonArrayWrapper json = new JsonArrayWrapper(f.pendingText);
+			JsonArrayWrapper json;
+			try {
+				json = new JsonArrayWrapper(f.pendingText);
+			} catch (Exception notArray) {
+				json = new JsonArrayWrapper("[]");
+			}
 			if (json.length() > 0) {
 				for (int i = 0; i < json.length(); i++) {
 					JsonObjectWrapper jsonObj = DashboardHelper.getJsonObjectAt(json, i);
