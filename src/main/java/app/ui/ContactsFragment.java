@@ -163,6 +163,7 @@ public class ContactsFragment extends Fragment {
                     contacts.subtitle = number;
                     contactList.add(contacts);
                 }
+                cursor.close();
             } else {
                 // A null cursor leaves the list empty, so "No data Found" is shown next.
                 Log.e("Cursor close 1", "----------------");
