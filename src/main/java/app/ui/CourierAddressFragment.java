@@ -61,8 +61,7 @@ public class CourierAddressFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.courieraddressinfo, container, false);
 
-        // Starts empty, so a submit without a new pick sends "" as courier_state even when
-        // stateField shows a saved state.
+        // Starts empty until a state is picked in this view.
         selectedState = "";
 
         addressField = (Edittext_ipay) view.findViewById(R.id.courieraddressupdate);
@@ -159,9 +158,9 @@ public class CourierAddressFragment extends Fragment {
                     userMap.put("deviceid", DashboardHelper.deviceId == null ? "" : DashboardHelper.deviceId);
                     d_2.k(addressField,userMap,"courier_address");
                     d_2.k(cityField,userMap,"courier_city");
-                    // Taken from selectedState, not from the text in stateField, so only a pick
-                    // made in this view is sent.
-                    userMap.put("courier_state",selectedState);
+                    // Taken from selectedState when a pick was made in this view, otherwise from
+                    // the text shown in stateField.
+                    userMap.put("courier_state",selectedState != null && selectedState.length() > 0 ? selectedState : stateField.getText().toString());
                     d_2.k(pincodeField,userMap,"courier_pincode");
                     d_2.k(landmarkField,userMap,"courier_landmark");
                     d_2.k(altMobileField,userMap,"courier_altmobile");
