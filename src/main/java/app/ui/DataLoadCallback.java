@@ -87,6 +87,7 @@ public final class DataLoadCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
         }
 
     }
