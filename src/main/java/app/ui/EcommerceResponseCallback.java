@@ -24,12 +24,12 @@ public final class EcommerceResponseCallback implements Callback<Object> {
             this.fragment.filterLabel = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             try {
-                // If parsing fails or "message" is missing, filterTitle keeps its earlier value
-                // and the success dialog is still shown.
+                // If parsing fails or "message" is missing, no success dialog is shown.
                 JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.fragment.filterLabel);
                 this.fragment.filterTitle = jsonObject.getString("message");
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             DialogManager.getInstance().showSuccess(this.fragment, this.fragment.filterTitle, "", "Ok", new FiltersDismissCallback(this.fragment));
