@@ -17,9 +17,8 @@ public final class FontStyleCheckListener2 implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ProfileFragment frag = this.fragment;
         TextView label = this.label;
-        // Bold or normal follows the parity of uploadAttempts, not isChecked. From 0, the first
-        // change gives bold, the second normal, and so on.
-        if (frag.uploadAttempts % 2 == 0) {
+        // Bold or normal follows isChecked: a checked box gives bold, an unchecked box normal.
+        if (isChecked) {
             frag.preferences.putFlag("reportfontstyle", true);
             label.setTypeface(null, Typeface.BOLD);
         } else {
