@@ -66,6 +66,7 @@ implements ApiCallback<Object> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.host.showErrorDialog();
         }
     }
 
