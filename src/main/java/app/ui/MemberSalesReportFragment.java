@@ -149,6 +149,7 @@ public class MemberSalesReportFragment extends Fragment {
      * Per-option tap counters whose parity picks the sort direction.
      */
     public int nameSortCount = 0, memberIdSortCount = 0, balanceSortCount = 0, salesSortCount = 0;
+    private int outstandingSortCount = 0;
 
     /**
      * <summary>
@@ -713,7 +714,7 @@ public class MemberSalesReportFragment extends Fragment {
                         salesRecycler.setVisibility(View.VISIBLE);
                         JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", responseBody);
 
-                        if (dataArray != null || dataArray.size() != 0) {
+                        if (dataArray != null) {
                             if (dataArray != null) {
                                 // Each element becomes an insertion-ordered map through
                                 // MapTypeToken. Table columns therefore follow the JSON key order
@@ -1303,7 +1304,7 @@ public class MemberSalesReportFragment extends Fragment {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                        } else {
+                        } else if (reportRows != null && adapter != null) {
                             Collections.sort(reportRows, new SalesAscComparator());
                             adapter.notifyDataSetChanged();
                             salesRecycler.scrollToPosition(0);
@@ -1330,7 +1331,7 @@ public class MemberSalesReportFragment extends Fragment {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                        } else {
+                        } else if (reportRows != null && adapter != null) {
                             Collections.sort(reportRows, new SalesDescComparator());
                             adapter.notifyDataSetChanged();
                             salesRecycler.scrollToPosition(0);
@@ -1344,7 +1345,7 @@ public class MemberSalesReportFragment extends Fragment {
                 // ReversalDescComparator, and draws the arrow on the outstanding option.
                 if (isChecked) {
                     sortDialog.hide();
-                    if (salesSortCount % 2 == STATE_NONE) {
+                    if (outstandingSortCount % 2 == STATE_NONE) {
                         // V1: #1 Reset other sort drawables, set up arrow
                         nameAscButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         balanceButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1367,7 +1368,7 @@ public class MemberSalesReportFragment extends Fragment {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                        } else {
+                        } else if (reportRows != null && adapter != null) {
                             Collections.sort(reportRows, new ReversalAscComparator());
                             adapter.notifyDataSetChanged();
                             salesRecycler.scrollToPosition(0);
@@ -1394,13 +1395,13 @@ public class MemberSalesReportFragment extends Fragment {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                        } else {
+                        } else if (reportRows != null && adapter != null) {
                             Collections.sort(reportRows, new ReversalDescComparator());
                             adapter.notifyDataSetChanged();
                             salesRecycler.scrollToPosition(0);
                         }
                     }
-                    salesSortCount++;
+                    outstandingSortCount++;
                 }
                 break;
         }
