@@ -74,9 +74,9 @@ public final class MenuLoadCallback2 implements retrofit2.Callback<Object> {
                 // sidebarArray stays null if sidebar cannot be parsed.
                 JsonArrayWrapper sidebarArray = null;
                 try {
-                    String sidebarStr = dataObject.get("sidebar").toString();
+                    String sidebarStr = dataObject == null ? null : dataObject.get("sidebar").toString();
                     try {
-                        sidebarArray = new JsonArrayWrapper(sidebarStr);
+                        sidebarArray = sidebarStr == null ? null : new JsonArrayWrapper(sidebarStr);
                     } catch (JSONException exception_) {
                         // an unparsable sidebar is stored as null
                     }
@@ -89,7 +89,7 @@ public final class MenuLoadCallback2 implements retrofit2.Callback<Object> {
                 int index3;
                 // parent_id "0" marks a top-level group; any other value marks a child. Each
                 // element also goes to filterGroups or filterGroupList to match.
-                for (index3 = 0; index3 < sidebarArray.length(); ++index3) {
+                for (index3 = 0; sidebarArray != null && index3 < sidebarArray.length(); ++index3) {
                     try {
                         groupAt = sidebarArray.getObject(index3);
                         if (groupAt.get("parent_id").equals("0")) {
