@@ -55,8 +55,8 @@ public final class MessageBannerCallback implements Callback<Object> {
                     }
                 }
                 prfc.scrollingText.setText(obj.getString("Text"));
-                // Only JSONException is caught, so a malformed colour from Color.parseColor or a
-                // bad size from Float.parseFloat propagates out of onResponse.
+                // A malformed colour from Color.parseColor or a bad size from Float.parseFloat
+                // is caught below together with JSONException.
                 prfc.scrollingText.setTextColor(Color.parseColor(obj.getString("Fontcolor")));
                 prfc.scrollingText.setTextSize(Float.parseFloat(obj.getString("FontSize")));
                 prfc.scrollingLayout.setBackgroundColor(Color.parseColor(obj.getString("Color")));
@@ -78,7 +78,7 @@ public final class MessageBannerCallback implements Callback<Object> {
                 }
 
             }
-            catch (JSONException e) {
+            catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
