@@ -30,7 +30,8 @@ public final class NameLookupEditorListener implements TextView.OnEditorActionLi
      */
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == 5) {
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == 5) {
             // The stored IFSC id and bank are cleared first, so a failed lookup leaves them empty
             // instead of holding an earlier account's values.
             fragment.sessionStore.putText("ifsc_id", "");
