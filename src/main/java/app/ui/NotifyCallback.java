@@ -43,7 +43,8 @@ public final class NotifyCallback implements network.ApiCallback<Object> {
     @Override
     public final void onFailure(Throwable error) {
         KycFragment context = this.fragment;
-        // The message is not changed here, so the dialog shows whatever message was last set.
+        // The message is set from the failure, so the dialog shows the failure text.
+        context.message = error.getMessage() != null ? error.getMessage() : error.toString();
         KycFragment.hideProgress(context);
         context.showMessageDialog();
     }
