@@ -22,8 +22,8 @@ public final class OtpCountDownTimer
 	@Override
 	public void onFinish() {
 		PinFragment f = this.owner;
-		// When time runs out, both the resend button and the waiting text are hidden.
-		f.mobileResendOtpButton.setVisibility(View.GONE);
+		// When time runs out, the resend button is shown and the waiting text is hidden.
+		f.mobileResendOtpButton.setVisibility(View.VISIBLE);
 		f.mobileOtpWaitingText.setVisibility(View.GONE);
 	}
 
