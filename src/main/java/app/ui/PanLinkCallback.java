@@ -56,6 +56,8 @@ implements Callback<Object> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.host.ekycUpdateButton.setEnabled(true);
+            this.host.showMessageDialog();
         }
     }
 }
