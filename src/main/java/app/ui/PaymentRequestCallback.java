@@ -110,7 +110,7 @@ public final class PaymentRequestCallback implements Callback<Object> {
                 responseStr = DashboardHelper.getJsonString("message", responseStr);
                 fragment.showMessageDialog();
             } else if (action.equals("0")) {
-                fragment.message = DashboardHelper.getJsonString("message", responseStr);
+                fragment.message = responseStr;
                 fragment.showErrorDialog();
             }
         } catch (Exception e) {
