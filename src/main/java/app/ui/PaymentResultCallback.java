@@ -36,6 +36,7 @@ public final class PaymentResultCallback implements ApiCallback<Object> {
                 otpverifySecond.connectivityMessage = DashboardHelper.getJsonValue("message", otpverifySecond.statusMessage);
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, 0).show();
+                return;
             }
             if (DashboardHelper.getJsonValue("Action", otpverifySecond.statusMessage).equals("1")) {
                 otpverifySecond.bottomSheet.dismiss();
