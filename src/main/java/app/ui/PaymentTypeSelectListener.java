@@ -108,9 +108,15 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                 }
             }
         }
-        // This check is case-sensitive, so only the exact "Select Type" hides the mode layout.
+        // This check is case-sensitive, so only the exact "Select Type" hides the form fields.
         if (this.fragment.requestType.equals("Select Type")) {
             this.fragment.modeLayout.setVisibility(View.GONE);
+            this.fragment.modeEdit.setVisibility(View.GONE);
+            this.fragment.amountLayout.setVisibility(View.GONE);
+            this.fragment.transactionLayout.setVisibility(View.GONE);
+            this.fragment.remarksLayout.setVisibility(View.GONE);
+            this.fragment.proceedButton.setVisibility(View.GONE);
+            this.fragment.bankTypeLayout.setVisibility(View.GONE);
         } else {
             this.fragment.modeLayout.setVisibility(View.VISIBLE);
             this.fragment.modeEdit.setVisibility(View.VISIBLE);
