@@ -177,13 +177,13 @@ public class PersonalSettingsFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 // Opens a changepinlayout sheet that replaces bottomSheet and dialogView in the
-                // same way. It cannot be closed by an outside touch or by back.
+                // same way. It cannot be closed by an outside touch, only by back or by dragging.
                 Activity activity = PersonalSettingsFragment.this.getActivity();
                 PersonalSettingsFragment.this.bottomSheet = new BottomSheetDialog(activity);
                 PersonalSettingsFragment.this.dialogView = activity.getLayoutInflater().inflate(R.layout.changepinlayout, null);
                 PersonalSettingsFragment.this.bottomSheet.setContentView(PersonalSettingsFragment.this.dialogView);
                 PersonalSettingsFragment.this.bottomSheet.setCanceledOnTouchOutside(false);
-                PersonalSettingsFragment.this.bottomSheet.setCancelable(false);
+                PersonalSettingsFragment.this.bottomSheet.setCancelable(true);
                 PersonalSettingsFragment.this.bottomSheet.show();
             }
         });
