@@ -75,6 +75,7 @@ implements Callback<Object> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.onFailure(call, ex);
         }
     }
 }
