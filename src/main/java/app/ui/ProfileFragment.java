@@ -219,8 +219,8 @@ public class ProfileFragment extends Fragment {
     // Requests a promo image and shares it together with its text.
     public void generateAndShareImage() {
 
-        // showProgress replaces the progressDialog field, which the success branch dismisses
-        // further down.
+        // showProgress replaces the progressDialog field, which every branch of the callback
+        // dismisses further down.
         showProgress();
         HashMap<String, String> parameter = new HashMap<String, String>();
         parameter.put("type", "Genrate_PromoCode");
@@ -266,15 +266,15 @@ public class ProfileFragment extends Fragment {
                         StrictMode.setThreadPolicy(policy);
 
                         URL mIconUrl = null;
+                        HttpURLConnection connection = null;
+                        InputStream input = null;
                         try {
                             mIconUrl = new URL(imageUrl);
 
-                            HttpURLConnection connection;
                             connection = (HttpURLConnection) mIconUrl.openConnection();
                             connection.setDoInput(true);
                             connection.connect();
 
-                            InputStream input = null;
                             input = connection.getInputStream();
 
                             // If the connection throws, mBitmap stays null. The compress call
@@ -283,6 +283,17 @@ public class ProfileFragment extends Fragment {
                             mBitmap = BitmapFactory.decodeStream(input);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                        } finally {
+                            if (input != null) {
+                                try {
+                                    input.close();
+                                } catch (IOException e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
 
                         // save the downloaded image in the app's external files directory
@@ -310,6 +321,14 @@ public class ProfileFragment extends Fragment {
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e3) {
+                                    e3.printStackTrace();
+                                }
+                            }
                         }
 
                         // share the saved image
@@ -342,24 +361,29 @@ public class ProfileFragment extends Fragment {
                             screenfile.delete();
                         }
 
-                        // Only this success branch dismisses the progressDialog created by
-                        // showProgress. The other branches close only DialogManager's dialog.
+                        // Every branch, the catch and onFailure dismiss the progressDialog created
+                        // by showProgress.
                         progressDialog.dismiss();
                     } else if (action.equals("5")) {
+                        progressDialog.dismiss();
                         messageText = DashboardHelper.getJsonString("message", shareResponse);
+                        sessionMessage = messageText;
                         showSessionDialog();
                     } else {
+                        progressDialog.dismiss();
                         messageText = DashboardHelper.getJsonString("message", shareResponse);
                         logout();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(final Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                progressDialog.dismiss();
             }
         });
     }
@@ -810,7 +834,7 @@ public class ProfileFragment extends Fragment {
         // the size check below guards for it.
         notificationItems = gson.fromJson(storedHashMapString, type);
         if (loadMapList("callbackoption") != null) {
-            if (loadMapList("callbackoption").size() > 0) {
+            if (loadMapList("callbackoption").size() > 1) {
                 // Only the second entry (index 1) of callbackoption is read. A menu2 of "1" shows
                 // the contact FAB, and any other value hides it.
                 HashMap<String, String> contact = loadMapList("callbackoption").get(1);
@@ -852,8 +876,9 @@ public class ProfileFragment extends Fragment {
                 }
             }
             // selectedItems is a field that survives view re-creation, so each run of onCreateView
-            // appends the saved values to whatever it already holds.
+            // clears it before adding the saved values.
             if (savedListValues != null) {
+                selectedItems.clear();
                 if (savedListValues.size() > 0) {
                     for (int k = 0; k < savedListValues.size(); k++) {
                         selectedItems.add( (String)savedListValues.get(k));
