@@ -95,8 +95,8 @@ public final class ProfileResponseCallback implements ApiCallback<Object> {
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            // This pass has no catch of its own. An exception here goes to the outer catch and
-            // skips hideProgress below.
+            // This pass has no catch of its own. An exception here goes to the outer catch, and
+            // the loading dialog is still dismissed in the finally block.
             JsonArrayWrapper jSONArray4 = new JsonArrayWrapper(this.fragment.statusMessage);
             for (i = 0; i < jSONArray4.length(); i++) {
                 JsonObjectWrapper jsonObject3 = jSONArray4.getJSONObject(i);
@@ -121,9 +121,10 @@ public final class ProfileResponseCallback implements ApiCallback<Object> {
                 }
                 sessionStore.hasPersonalSettings = flag;
             }
-            this.fragment.loadingDialog.dismiss();
         } catch (Exception e5) {
             e5.printStackTrace();
+        } finally {
+            this.fragment.loadingDialog.dismiss();
         }
     }
 
