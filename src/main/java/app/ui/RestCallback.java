@@ -92,6 +92,7 @@ public final class RestCallback implements Callback<Object> {
                         f.buildDataRows();
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
         // Runs again after the try, so the info dialog is dismissed even if parsing failed.
         DialogManager.getInstance().dismissInfo();
