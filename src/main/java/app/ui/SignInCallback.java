@@ -29,7 +29,7 @@ public final class SignInCallback implements Callback<Object> {
             String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
             fragment.colorCode = DashboardHelper.getJsonString("messagecolor", fragment.responseBody);
             // Hidden before branching so every Action path ends without the progress dialog. An
-            // exception while parsing the body skips this and is only logged.
+            // exception while parsing the body skips this; the catch below hides it and shows the error.
             SignInfragment.hideProgressDialog(fragment);
             // "1" opens the verify popup, "5" resets and restarts the app, and "0" or any other
             // code shows the message as an error.
@@ -48,6 +48,13 @@ public final class SignInCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.messageText = e.toString();
+            try {
+                SignInfragment.hideProgressDialog(fragment);
+                fragment.showErrorDialog();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
