@@ -24,6 +24,7 @@ implements Callback<Object> {
     @Override
     public void onFailure(final Call<Object> call, final Throwable t) {
         SignInfragment.hideProgressDialog(this.host);
+        this.host.messageText = t.toString();
         this.host.showErrorDialog();
     }
 
