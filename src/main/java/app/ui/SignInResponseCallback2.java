@@ -24,6 +24,7 @@ public final class SignInResponseCallback2 implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
         DialogManager.getInstance().dismissInfo();
+        DashboardHelper.showError("Unable to reach the server. Please check your connection and try again.");
     }
 
     @Override
