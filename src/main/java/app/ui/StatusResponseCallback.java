@@ -42,6 +42,7 @@ public final class StatusResponseCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bankDetailsFragment.showErrorDialog();
         }
     }
 }
