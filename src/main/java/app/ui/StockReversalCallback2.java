@@ -55,9 +55,10 @@ public final class StockReversalCallback2 implements Callback<Object> {
                 DashboardHelper.resetAndRestartApp(fragment.filterTitle);
             }
         } catch (Exception e) {
-            // Parse or UI errors are printed and dropped, and the info dialog is already closed by
-            // then.
+            // Parse or UI errors are printed and reported with an error message; the info dialog is
+            // already closed by then.
             e.printStackTrace();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 }
