@@ -42,6 +42,8 @@ public final class StockTransferCallback implements ApiCallback<Object> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            sff.progressMessage = "Unable to read the stock transfer response";
+            sff.showProcessingDialog();
         }
     }
 
