@@ -57,7 +57,7 @@ implements ApiCallback<Object> {
             }
             // Any type other than "transfer" ends here. The screen closes and pendingType "update"
             // is left for whatever resumes next. A missing "type" argument throws, and the catch
-            // below swallows it.
+            // below shows the error dialog.
             if (!this.host.getArguments().getString("type").equals("transfer")) {
                 DashboardHelper.pendingType = "update";
                 this.host.getActivity().finish();
@@ -79,8 +79,9 @@ implements ApiCallback<Object> {
             this.host.submitTransfer();
         }
         catch (Exception ex) {
-            // Failures are only printed, and the progress has already been dismissed by then.
+            // Failures are printed and shown in the error dialog; the progress has already been dismissed by then.
             ex.printStackTrace();
+            this.host.showErrorDialog();
         }
     }
 }
