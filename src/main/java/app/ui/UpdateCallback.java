@@ -41,6 +41,8 @@ public final class UpdateCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.message = "";
+            fragment.showResultDialog();
         }
     }
 
