@@ -38,6 +38,7 @@ public final class UpdateCallback2 implements network.ApiCallback<Object> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            context.showErrorDialog();
         }
     }
 
