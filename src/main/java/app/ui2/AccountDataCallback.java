@@ -67,10 +67,11 @@ public final class AccountDataCallback
         }
     }
 
-    // A failed request is not handled and ends in a NullPointerException.
+    // A failed request dismisses the progress dialog and logs the cause.
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
+        t.printStackTrace();
     }
 
 }
