@@ -94,7 +94,7 @@ public class AccountEntryFragment extends Fragment {
         HashMap<String, String> map = request("LEDGER", "VALIDATE");
         map.put("ca_name", PrefsStore.getText("ca_name"));
         map.put("ca_acno", PrefsStore.getText("ca_purchaseaccnum"));
-        map.put("ca_amount", PrefsStore.getText("ca_obalance"));
+        map.put("ca_amount", PrefsStore.getText("ca_op_bal"));
         map.put("ca_value_date", valueDate);
         map.put("ca_details", PrefsStore.getText("ca_details"));
         map.put("ca_hsncode", PrefsStore.getText("ca_hsncode"));

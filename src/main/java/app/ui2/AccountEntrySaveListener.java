@@ -98,7 +98,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     } else {
                         fragment.sessionStore.putText("ca_value_date", "");
                         fragment.sessionStore.putText("ca_remarks", "");
-                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_obalance");
+                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                         fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                         fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
                         androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
