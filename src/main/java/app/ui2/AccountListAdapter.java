@@ -157,6 +157,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
                 TableLayout.LayoutParams.WRAP_CONTENT);
 
         // add to table
+        holder.daySalesTable.removeAllViews();
         holder.daySalesTable.addView(tr, tableParams);
 
 
