@@ -57,7 +57,8 @@ public final class LoginHistoryCallback implements Callback<Object> {
                 loginHistoryAct.historyAdapter.loading = false;
                 int removedLastIndex = loginHistoryAct.historyAdapter.visibleItems.size() - 1;
                 HashMap<String, String> mapAtRemovedIndex = (HashMap<String, String>) loginHistoryAct.historyAdapter.visibleItems.get(removedLastIndex);
-                if (mapAtRemovedIndex != null) {
+                if (mapAtRemovedIndex != null && mapAtRemovedIndex.isEmpty()) {
+                    loginHistoryAct.historyAdapter.visibleItems.remove(removedLastIndex);
                     loginHistoryAct.historyAdapter.notifyItemRemoved(removedLastIndex);
                 }
 
