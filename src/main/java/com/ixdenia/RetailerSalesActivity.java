@@ -1163,8 +1163,10 @@ public class RetailerSalesActivity extends AppCompatActivity {
                             adapter = new SalesReportAdapter(salesRows);
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                            androidx.recyclerview.widget.m_2 dividerDecoration = new androidx.recyclerview.widget.m_2(RetailerSalesActivity.this);
-                            recyclerView.addItemDecoration(dividerDecoration);
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                androidx.recyclerview.widget.m_2 dividerDecoration = new androidx.recyclerview.widget.m_2(RetailerSalesActivity.this);
+                                recyclerView.addItemDecoration(dividerDecoration);
+                            }
                             // Endless scrolling is attached only when at least 3 rows came back.
                             if (salesRows.size() >= 3) {
                                 recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -1251,8 +1253,9 @@ public class RetailerSalesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // errorMessage is not set here. The dialog shows whatever message is current, or
-                // the connectivity text when it is empty.
+                // errorMessage takes the failure's message, or the dialog shows the connectivity
+                // text when it has none.
+                errorMessage = t.getMessage();
                 hideLoading(RetailerSalesActivity.this);
                 showErrorDialog();
             }
