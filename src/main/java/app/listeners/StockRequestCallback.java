@@ -15,6 +15,7 @@ public final class StockRequestCallback implements retrofit2.Callback<Object> {
 
     @Override // retrofit2.Callback
     public final void onFailure(retrofit2.Call<Object> call, Throwable t) {
+        this.distributor.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
         StockRequestDistributor.dismissProgress(this.distributor);
         this.distributor.showErrorDialog();
     }
