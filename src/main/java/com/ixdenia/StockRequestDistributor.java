@@ -284,6 +284,7 @@ public class StockRequestDistributor extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
                 dismissProgress(StockRequestDistributor.this);
                 showErrorDialog();
             }
