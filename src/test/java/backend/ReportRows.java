@@ -1,5 +1,6 @@
 package backend;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,5 +30,12 @@ public final class ReportRows {
 
     public static synchronized int count() {
         return Store.txns.size();
+    }
+
+    /** Posts n stock credits of Rs.10 to an account's wallet, as purchases of today. */
+    public static synchronized void walletCredits(String mobile, int n) {
+        for (int i = 0; i < n; i++) {
+            Store.post(Store.byMobile(mobile), "WALLET", "Stock Received", "STOCK", mobile, BigDecimal.TEN, BigDecimal.TEN, BigDecimal.ZERO, "CR", "SUCCESS", "Stock");
+        }
     }
 }
