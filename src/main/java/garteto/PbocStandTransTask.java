@@ -134,7 +134,7 @@ public final class PbocStandTransTask
                                         String tag9F41 = tagMap.get("9F41") == null ? "" : (String) tagMap.get("9F41");
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        if (!"".equals(tagMap.get("42"))) {
+                                        if (tagMap.get("42") != null && !"".equals(tagMap.get("42"))) {
                                             issuerId = (String) tagMap.get("42");
                                         }
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
@@ -172,7 +172,7 @@ public final class PbocStandTransTask
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        String tag42 = !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : issuerId;
+                                        String tag42 = tagMap.get("42") != null && !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : issuerId;
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
@@ -207,7 +207,7 @@ public final class PbocStandTransTask
                                         expiryDate = tagMap.get("5F24") == null ? "" : ((String) tagMap.get("5F24")).substring(0, 4);
                                         String tag9F06 = tagMap.get("9F06") == null ? "" : (String) tagMap.get("9F06");
                                         String tag9F07 = tagMap.get("9F07") == null ? "" : (String) tagMap.get("9F07");
-                                        String tag42 = !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : issuerId;
+                                        String tag42 = tagMap.get("42") != null && !"".equals(tagMap.get("42")) ? (String) tagMap.get("42") : issuerId;
                                         String tag9F08 = tagMap.get("9F08") == null ? "" : (String) tagMap.get("9F08");
                                         String tag9F09 = tagMap.get("9F09") == null ? "" : (String) tagMap.get("9F09");
                                         String tag5F34 = tagMap.get("5F34") == null ? "" : (String) tagMap.get("5F34");
