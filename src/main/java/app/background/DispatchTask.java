@@ -392,7 +392,7 @@ public final class DispatchTask implements Runnable
                 byte tmp[] = ByteUtils.hexToBytes(BlueManager.buildTlv("01", tm));
 
                 byte[] receiveRes = blb.sendAndReceive(blb.lastFrame = protocol.DateUtils.buildFrame('\u001c', '\u0005', blb.sequence, tmp), 0);
-                androidx.constraintlayout.core.parser.b_2.h(receiveRes, new StringBuilder("receiveRes::"), "BlueManager");
+                Log.d("BlueManager", "receiveRes length::" + (receiveRes == null ? "null" : String.valueOf(receiveRes.length)));
                 String posResponse;
                 // Result code is stored under key "0000"
                 if (receiveRes == null ) {
