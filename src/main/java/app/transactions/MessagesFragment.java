@@ -51,8 +51,8 @@ public class MessagesFragment extends Fragment {
         noDataView = view.findViewById(R.id.RequestnodataCoutput);
         settings = new SessionPrefs(getContext());
         try {
-            // Only null shows "No Data Found". An empty list skips both checks and leaves the
-            // table empty.
+            // Only null shows "No Data Found" here. An empty list reaches fillTable, which shows
+            // the message itself.
             if (SessionStore.getInstance().messages == null) {
                 noDataView.setTextColor(Color.BLUE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -61,8 +61,7 @@ public class MessagesFragment extends Fragment {
             }
             // The header goes in first so it stays row one; fillTable appends after it. Both read
             // settings, which is assigned above.
-            if (SessionStore.getInstance().messages != null &&
-                    SessionStore.getInstance().messages.length() > 0) {
+            if (SessionStore.getInstance().messages != null) {
                 historyList = new TransactionList(SessionStore.getInstance().messages);
                 buildHeaderRow();
                 fillTable(view);
