@@ -252,6 +252,7 @@ public final class p_2 implements Runnable {
                     // the firmware data follows a 45056-byte header
                     long skip = fileInputStream.skip(45056);
                     if (skip != 45056) {
+                        fileInputStream.close();
                         ((CafSwipeController) obj).handler.sendEmptyMessage(1070);
                         return;
                     }
@@ -261,6 +262,7 @@ public final class p_2 implements Runnable {
                     // Example: a 47,056-byte file gives length 47056, skip 45056 and a 2,000-byte
                     // payload.
                     if (((long) read) != ((long) length) - skip) {
+                        fileInputStream.close();
                         ((CafSwipeController) obj).handler.sendEmptyMessage(1070);
                         ((CafSwipeController) obj).busy = false;
                         return;
@@ -268,6 +270,10 @@ public final class p_2 implements Runnable {
                     fileInputStream.close();
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException ignored) {
+                    }
                     handler.sendEmptyMessage(1070);
                     controller.busy = false;
                     return;
