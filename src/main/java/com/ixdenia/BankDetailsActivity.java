@@ -181,12 +181,12 @@ public class BankDetailsActivity extends AppCompatActivity {
         adapter.pageTitles.add("Company");
         viewPager.setAdapter(adapter);
 
-        // Index 2 is read, so a stored "callbackoption" list needs at least three entries. When
-        // the list is absent, the button keeps its layout visibility.
-        if (loadPreferenceList("callbackoption") != null && loadPreferenceList("callbackoption").size() > 0) {
+        // Index 2 is read. When the list is absent or has fewer than three entries, the button
+        // keeps its layout visibility.
+        if (loadPreferenceList("callbackoption") != null && loadPreferenceList("callbackoption").size() > 2) {
 
             String menu3 = loadPreferenceList("callbackoption").get(2).get("menu3");
-            if (menu3.equals("1")) {
+            if ("1".equals(menu3)) {
                 callbacktitle.setVisibility(View.VISIBLE);
             } else {
                 callbacktitle.setVisibility(View.GONE);
