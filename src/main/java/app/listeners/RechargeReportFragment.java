@@ -788,11 +788,11 @@ public class RechargeReportFragment extends Fragment {
 				}
 			});
 			if (getStoredList("callbackoption") != null) {
-				if (getStoredList("callbackoption").size() > 0) {
-					// The fourth stored entry, index 3, decides the fab. The list must hold at
-					// least four maps, and "menu4" equal to "1" shows it.
+				if (getStoredList("callbackoption").size() > 3) {
+					// The fourth stored entry, index 3, decides the fab: "menu4" equal to "1" shows
+					// it. With fewer than four maps the fab keeps its layout visibility.
 					String icon = getStoredList("callbackoption").get(3).get("menu4");
-					if (icon.equals("1")) {
+					if ("1".equals(icon)) {
 						fabMenu.setVisibility(View.VISIBLE);
 					} else {
 						fabMenu.setVisibility(View.GONE);
