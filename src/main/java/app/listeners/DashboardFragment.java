@@ -3039,7 +3039,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
     }
 
     /**
-     * Walks the whole view tree. Every TextView inside gets white text and the text "Search
+     * Walks the whole view tree. Every TextView inside gets white text and the hint "Search
      * Dashboard...". A null view returns at once.
      */
     public final void styleSearchView(View view) {
@@ -3047,7 +3047,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 textView.setTextColor(Color.WHITE);
-                textView.setText("Search Dashboard...");
+                textView.setHint("Search Dashboard...");
                 return;
             }
             if (view instanceof ViewGroup) {
