@@ -40,6 +40,7 @@ public final class CallbackItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.CALL");
                 // The row's list_id is the number that gets dialled.
                 intent.setData(Uri.parse("tel:" + bankFragment.loadPreferenceList("callback").get(position).get("list_id")));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DashboardHelper.appContext.startActivity(intent);
             }
             return;
