@@ -53,6 +53,7 @@ public final class CallbackItemClickListener2 implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.CALL");
             // list_id is used as the number to dial.
             intent.setData(Uri.parse("tel:" + ((HashMap) owner.getCachedList("callback").get(i)).get("list_id")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DashboardHelper.appContext.startActivity(intent);
             return;
         }
