@@ -44,6 +44,7 @@ public final class BankCallbackClickListener implements View.OnClickListener{
             }
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + ((String) ((HashMap) self.loadPreferenceList("callback").get(i)).get("list_id"))));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             JsonUtils.appContext.startActivity(intent);
             return;
         }
