@@ -57,6 +57,7 @@ public final class CallbackItemClickListener implements View.OnClickListener {
                 // step.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:"+fragment.getMapList("callback").get(index).get("list_id")));
+                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 JsonUtils.appContext.startActivity(callIntent);
             }
         }else{
