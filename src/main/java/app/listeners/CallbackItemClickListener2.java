@@ -40,6 +40,7 @@ public final class CallbackItemClickListener2 implements android.view.View.OnCli
             }
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + rechargeReportFragment.getStoredList("callback").get(position).get("list_id")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             JsonUtils.appContext.startActivity(intent);
             return;
         }
