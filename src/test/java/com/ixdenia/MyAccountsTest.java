@@ -60,6 +60,24 @@ public class MyAccountsTest {
     }
 
     @Test
+    public void courierStateShownIsSaved() throws Exception {
+        // The mATM retailer, so the landmark saved here does not fill the other cases' form.
+        Phone phone = Phone.login("9876500044", "matm@123", "2580");
+        phone.run("click menu_profile");
+        phone.run("click profile_top");
+        phone.run("click Courier Info");
+        phone.run("type courieraddressupdate 7 Race Course Road");
+        phone.run("type couriercityupdate Coimbatore");
+        phone.run("type courierpincodeupdate 641001");
+        phone.run("type courierlandmarksupdate Near the stadium");
+        phone.run("type courieraltermobnumupdate 9876500098");
+        phone.run("type service_typeupdate Tamil Nadu");
+        String screen = phone.run("click btn_applyupdatecourier");
+        assertTrue(screen, screen.contains("\"Courier address saved\""));
+        assertEquals("Tamil Nadu", ProfileRows.profile("1004", "courier_state"));
+    }
+
+    @Test
     public void missingLandmarkIsAskedForAndNothingIsSent() throws Exception {
         Phone phone = openCourierInfo();
         String before = ProfileRows.profile("1001", "courier_address");
