@@ -112,10 +112,16 @@ public final class PaymentTypeSelectListener2 implements DialogInterface.OnClick
 				}
 			}
 		}
-		// Only the exact text "Select Type" hides the mode layout. Every other choice shows all
-		// the fields.
+		// Only the exact text "Select Type" hides the fields. Every other choice shows all the
+		// fields.
 		if (f.requestType.equals("Select Type")) {
 			f.modeLayout.setVisibility(View.GONE);
+			f.modeInput.setVisibility(View.GONE);
+			f.amountLayout.setVisibility(View.GONE);
+			f.transactionLayout.setVisibility(View.GONE);
+			f.remarksLayout.setVisibility(View.GONE);
+			f.proceedButton.setVisibility(View.GONE);
+			f.bankTypeLayout.setVisibility(View.GONE);
 		} else {
 			f.modeLayout.setVisibility(View.VISIBLE);
 			f.modeInput.setVisibility(View.VISIBLE);
