@@ -23,8 +23,8 @@ public final class NavOtpCountDownTimer
 	@Override
 	public void onFinish() {
 		BeneficiaryFragment f = this.owner;
-		// When time runs out, both the resend button and the waiting text are hidden.
-		f.secondResendOtpButton.setVisibility(View.GONE);
+		// When time runs out, the resend button is shown and the waiting text is hidden.
+		f.secondResendOtpButton.setVisibility(View.VISIBLE);
 		f.secondOtpWaitingText.setVisibility(View.GONE);
 	}
 
