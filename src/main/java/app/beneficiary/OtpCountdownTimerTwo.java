@@ -19,8 +19,8 @@ public final class OtpCountdownTimerTwo extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // Unlike the first timer, expiry hides the resend button together with the label.
-        fragment.secondResendButton.setVisibility(View.GONE);
+        // As with the first timer, expiry shows the resend button and hides the label.
+        fragment.secondResendButton.setVisibility(View.VISIBLE);
         fragment.secondWaitingText.setVisibility(View.GONE);
     }
 
