@@ -28,8 +28,7 @@ public final class AccountListCallback2 implements Callback<Object> {
     }
 
     public final void onFailure(Call<Object> call, Throwable th) {
-        this.fragment.getClass();
-        throw null;
+        DialogManager.getInstance().dismissInfo();
     }
 
     public final void onResponse(Call<Object> call, Response<Object> response) {
