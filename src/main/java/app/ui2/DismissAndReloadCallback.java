@@ -23,8 +23,7 @@ public final class DismissAndReloadCallback implements Callback<Object> {
     }
 
     public final void onFailure(Call<Object> call, Throwable th) {
-        this.fragment.getClass();
-        throw null;
+        DialogManager.getInstance().dismissInfo();
     }
 
     public final void onResponse(Call<Object> call, Response<Object> response) {
