@@ -71,7 +71,7 @@ public final class GroupResponseCallback implements Callback<Object> {
     }
 
     @Override public void onFailure(Call<Object> call, Throwable throwable) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 
     private final DashboardFragment host;
