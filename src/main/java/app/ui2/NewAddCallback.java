@@ -90,7 +90,7 @@ public final class NewAddCallback implements Callback<Object> {
     }
 
     @Override public void onFailure(Call<Object> call, Throwable throwable) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 
     private final DashboardFragment host;
