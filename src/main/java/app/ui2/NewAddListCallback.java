@@ -91,7 +91,7 @@ public final class NewAddListCallback implements Callback<Object> {
     }
 
     @Override public void onFailure(Call<Object> call, Throwable throwable) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 
     private final DashboardFragment host;
