@@ -30,7 +30,7 @@ public final class ReportResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 
     @Override
