@@ -60,6 +60,6 @@ public final class ResponseCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        throw null;
+        DialogManager.getInstance().dismissInfo();
     }
 }
