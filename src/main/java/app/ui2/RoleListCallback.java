@@ -82,7 +82,6 @@ public final class RoleListCallback implements Callback<Object> {
 
    @Override
    public void onFailure(Call<Object> call, Throwable t) {
-      // a failed request is not handled and ends in a NullPointerException
-      throw new NullPointerException();
+      DialogManager.getInstance().dismissInfo();
    }
 }
