@@ -43,7 +43,6 @@ public final class SaveResponseCallback implements retrofit2.Callback<Object> {
 
     @Override
     public void onFailure(retrofit2.Call<Object> call, Throwable t) {
-        // A failed call ends in a thrown NullPointerException.
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 }
