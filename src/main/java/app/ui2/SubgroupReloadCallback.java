@@ -83,7 +83,6 @@ public final class SubgroupReloadCallback implements Callback<Object> {
 
    @Override
    public void onFailure(Call<Object> call, Throwable t) {
-      // a failed request is not handled and ends in a NullPointerException
-      throw new NullPointerException();
+      DialogManager.getInstance().dismissInfo();
    }
 }
