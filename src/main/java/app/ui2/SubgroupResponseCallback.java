@@ -102,9 +102,7 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
 
     @Override
     public void onFailure(retrofit2.Call<Object> call, Throwable throwable) {
-        // A failed call ends in a thrown NullPointerException, and the info dialog is not
-        // dismissed here.
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
     }
 
     private static class LinkedMapType extends vd.a_2<LinkedHashMap<String, Object>> {
