@@ -373,8 +373,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -498,8 +497,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -576,8 +574,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -675,8 +672,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -764,8 +760,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -855,8 +850,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -919,8 +913,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1242,8 +1235,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1324,8 +1316,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1381,8 +1372,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1465,8 +1455,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1558,8 +1547,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1618,8 +1606,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1693,8 +1680,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1781,8 +1767,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
@@ -1868,8 +1853,7 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
-                // Failures are not handled and end in a NullPointerException
-                throw null;
+                DialogManager.getInstance().dismissInfo();
             }
         });
     }
