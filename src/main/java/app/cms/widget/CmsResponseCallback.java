@@ -32,7 +32,8 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
 
     @Override
     public final void onFailure(Throwable e) {
-        throw new NullPointerException();
+        DialogManager.getInstance().dismissInfo();
+        this.activity.newTransactionButton.setEnabled(true);
     }
 
     @Override
