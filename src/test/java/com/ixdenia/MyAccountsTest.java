@@ -1,6 +1,7 @@
 package com.ixdenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.core.content.FileProvider;
@@ -118,6 +119,17 @@ public class MyAccountsTest {
         String screen = phone.run("click updateBtn");
         assertTrue(screen, screen.contains("\"Settings updated successfully\""));
         assertEquals("English", ((Map<String, Object>) ProfileRows.field("1001", "personal_settings")).get("voice_notify"));
+    }
+
+    @Test
+    public void businessAddressSheetClosesWithBack() throws Exception {
+        Phone phone = openMyAccount();
+        phone.run("click Personal Settings");
+        String screen = phone.run("click businessaddress#2");
+        assertTrue(screen, screen.contains("-- dialog"));
+        screen = phone.run("back");
+        assertFalse(screen, screen.contains("-- dialog"));
+        assertEquals(MyAccounts.class, phone.current().getClass());
     }
 
     @Test
