@@ -922,7 +922,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             }
                             billList.add(billDetailsMap);
                         }
-                        if (jobj1.toString().contains("return_data")) {
+                        if (jobj1.has("return_data")) {
                             JsonObjectWrapper returnDataObject = jobj1.getObject("return_data");
                             for (int k = 0; k < returnDataObject.names().length(); k++) {
                                 returnDataMap = (HashMap<String, String>) RestClient.createGson()
