@@ -61,6 +61,7 @@ public final class PaymentStatesCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            JsonUtils.showToast("Something went wrong. Please try again.");
         }
     }
 

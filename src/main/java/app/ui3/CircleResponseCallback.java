@@ -80,6 +80,7 @@ public final class CircleResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 

@@ -72,6 +72,8 @@ public final class CircleListCallback implements Callback<Object> {
             DashboardHelper.showError(message);
         } catch (Exception ex) {
             ex.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 

@@ -83,6 +83,7 @@ public final class CircleListCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DashboardHelper.showError("Something went wrong. Please try again.");
         }
     }
 }
