@@ -422,9 +422,8 @@ public class RaltaZoActivity  extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 dismissProgress(RaltaZoActivity.this);
 
-                // No body arrives on failure, so the message comes from the last stored response.
-                // showError falls back to a connectivity text when it is empty.
-                message = DashboardHelper.getJsonString("message", response);
+                // No body arrives on failure, so the message is read from t.
+                message = t.getMessage() != null ? t.getMessage() : t.toString();
 
                 showError();
             }
