@@ -392,7 +392,7 @@ public class CollectionReportActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 loadingDialog.dismiss();
-                errorMessage = DashboardHelper.getJsonString("message", responseBody);
+                errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
                 showMessageDialog();
             }
         });
