@@ -382,9 +382,8 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
-                // The message comes from responseJson, which still holds the last body received,
-                // not anything from the failed call.
-                message = DashboardHelper.getJsonString("message", responseJson);
+                // No body arrives on failure, so the message is read from t.
+                message = t.getMessage() != null ? t.getMessage() : t.toString();
                 DashboardHelper.showError(message);
             }
         });
