@@ -222,9 +222,8 @@ public class SearchPincodeActivity extends AppCompatActivity  {
             @Override
             public void onFailure(Call<Object> call_s, Throwable throwable) {
                 progressDialog.dismiss();
-                // responseBody still holds the body of the last reply, or null before any reply.
-                // If it has no message, showErrorDialog falls back to the connectivity text.
-                errorMessage = DashboardHelper.getJsonString("message", responseBody);
+                // No body arrives on failure, so the message is read from throwable.
+                errorMessage = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
                 showErrorDialog();
             }
         });
