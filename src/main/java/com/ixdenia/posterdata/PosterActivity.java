@@ -516,9 +516,8 @@ public class PosterActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
-                // responseBody still holds the previous response here, or "" before any response,
-                // so the message comes from that earlier body.
-                messageText = DashboardHelper.getJsonString("message", responseBody);
+                // No body arrives on failure, so the message is read from t.
+                messageText = t.getMessage() != null ? t.getMessage() : t.toString();
                 DashboardHelper.showError(messageText);
             }
         });
