@@ -48,7 +48,8 @@ public final class ActivityStatusRefreshCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> response, Throwable throwable) {
-        // A transport failure only closes the bottom sheet. No message is shown.
+        // A transport failure closes the info dialog and the bottom sheet. No message is shown.
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheetDialog);
     }
 }
