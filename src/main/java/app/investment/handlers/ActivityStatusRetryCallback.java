@@ -45,6 +45,7 @@ public final class ActivityStatusRetryCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> response, Throwable throwable) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheetDialog);
     }
 }
