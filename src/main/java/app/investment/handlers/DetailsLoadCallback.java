@@ -59,7 +59,8 @@ public final class DetailsLoadCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> response, Throwable throwable) {
-        // A transport failure only closes the bottom sheet.
+        // A transport failure closes the info dialog and the bottom sheet.
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.bottomSheetDialog);
     }
 }
