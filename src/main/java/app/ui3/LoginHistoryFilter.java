@@ -21,9 +21,10 @@ public final class LoginHistoryFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString();
+        FilterResults results = new FilterResults();
         // An empty query restores the full list.
         if (query.isEmpty()) {
-            adapter.visibleItems = adapter.allItems;
+            results.values = adapter.allItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             // Every entry needs non-null userid, date and useragent, or toLowerCase throws.
@@ -33,13 +34,9 @@ public final class LoginHistoryFilter extends Filter {
                         || item.get("useragent").toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
-                // The assignment runs inside the loop, so an empty allItems leaves the previous
-                // visibleItems in place.
-                adapter.visibleItems = filteredList;
             }
+            results.values = filteredList;
         }
-        FilterResults results = new FilterResults();
-        results.values = adapter.visibleItems;
         return results;
     }
 
