@@ -20,9 +20,10 @@ public final class BankFilter extends Filter {
         public final FilterResults performFiltering(CharSequence constraint) {
             // A null constraint throws here.
             String query = constraint.toString();
+            FilterResults filterResults = new FilterResults();
             // An empty query restores the original list instance rather than a copy.
             if (query.isEmpty()) {
-                adapter.visibleBanks = adapter.allBanks;
+                filterResults.values = adapter.allBanks;
             } else {
                 ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
                 for (HashMap<String, String> item : adapter.allBanks) {
@@ -34,11 +35,9 @@ public final class BankFilter extends Filter {
                         filteredList.add(item);
                     }
                 }
-                adapter.visibleBanks = filteredList;
+                filterResults.values = filteredList;
             }
 
-            FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.visibleBanks;
             return filterResults;
         }
 
