@@ -16,9 +16,10 @@ public final class ComplaintFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString();
+        FilterResults results = new FilterResults();
         // An empty query restores allItems.
         if (query.isEmpty()) {
-            adapter.visibleItems = adapter.allItems;
+            results.values = adapter.allItems;
         } else {
             ArrayList<TransactionItem> filteredList = new ArrayList<>();
             // A null txnId or description in any entry throws.
@@ -27,13 +28,9 @@ public final class ComplaintFilter extends Filter {
                         || item.description.toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
-                // The assignment happens only inside the loop, so an empty allItems keeps the
-                // previous visibleItems.
-                adapter.visibleItems = filteredList;
             }
+            results.values = filteredList;
         }
-        FilterResults results = new FilterResults();
-        results.values = adapter.visibleItems;
         return results;
     }
 
