@@ -16,8 +16,9 @@ public final class MapFilter extends Filter  {
     public final FilterResults performFiltering(CharSequence constraint) {
         // A null constraint would throw here. An empty one restores every item.
         String charString = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            adapter.visibleItems = adapter.items;
+            filterResults.values = adapter.items;
         }
         else {
 
@@ -29,11 +30,9 @@ public final class MapFilter extends Filter  {
                 if (androidVersion.values().contains(charString.toLowerCase())) {
                     filteredList.add(androidVersion);
                 }
-                adapter.visibleItems = filteredList;
             }
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.visibleItems;
         return filterResults;
 
     }
