@@ -24,10 +24,11 @@ public final class MarginFilter extends Filter {
         // case-insensitive substring match is made against city or state, and both must be
         // non-null.
         String query = charSequence.toString();
+        FilterResults results = new FilterResults();
 
         if (query.isEmpty()) {
             // If search query is empty, restore full list
-            adapter.displayedItems = adapter.items;
+            results.values = adapter.items;
         } else {
             ArrayList<ContactInfo> filteredList = new ArrayList<>();
 
@@ -37,15 +38,10 @@ public final class MarginFilter extends Filter {
                         item.state.toLowerCase().contains(query.toLowerCase())) {
                     filteredList.add(item);
                 }
-
-                // This is assigned on each pass of the loop. If items is empty, the previous
-                // displayedItems is returned unchanged.
-                adapter.displayedItems = filteredList;
             }
+            results.values = filteredList;
         }
 
-        FilterResults results = new FilterResults();
-        results.values = adapter.displayedItems;
         return results;
     }
 
