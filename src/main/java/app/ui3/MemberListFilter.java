@@ -15,10 +15,11 @@ public final class MemberListFilter extends Filter {
    public final FilterResults performFiltering(CharSequence constraint) {
       // A null constraint throws here.
       String sequence = constraint.toString();
+      Filter.FilterResults filterResults = new Filter.FilterResults();
       SalesReportAdapter adapter = this.adapter;
       if (sequence.isEmpty()) {
          // Empty text restores the full list as the same object.
-         adapter.rows = adapter.allRows;
+         filterResults.values = adapter.allRows;
       } else {
          ArrayList<LinkedHashMap<String, String>> arrayList = new ArrayList<>();
          for (LinkedHashMap<String, String> linkedHashMap : adapter.allRows) {
@@ -27,11 +28,9 @@ public final class MemberListFilter extends Filter {
             if (linkedHashMap.get("userid").toLowerCase().contains(sequence.toLowerCase()) || linkedHashMap.get("name").toLowerCase().contains(sequence.toLowerCase()) || linkedHashMap.get("mobile").toLowerCase().contains(sequence.toLowerCase())) {
                arrayList.add(linkedHashMap);
             }
-            adapter.rows = arrayList;
          }
+         filterResults.values = arrayList;
       }
-      Filter.FilterResults filterResults = new Filter.FilterResults();
-      filterResults.values = adapter.rows;
       return filterResults;
    }
 
@@ -41,8 +40,8 @@ public final class MemberListFilter extends Filter {
    }
 
    /**
-    * performFiltering runs on a worker thread; this runs on the main thread and sets rows again
-    * before refreshing.
+    * performFiltering runs on a worker thread; this runs on the main thread and sets rows before
+    * refreshing.
     */
    @Override
    public final void publishResults(CharSequence constraint, Filter.FilterResults results) {
