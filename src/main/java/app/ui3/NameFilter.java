@@ -15,10 +15,11 @@ public final class NameFilter extends Filter  {
     public final FilterResults performFiltering(CharSequence constraint) {
         // A null constraint would throw here. An empty one restores the full list.
         String charString = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            // Filter runs this method off the main thread. displayItems is set here and then set
-            // again in publishResults on the main thread.
-            adapter.displayItems = adapter.items;
+            // Filter runs this method off the main thread; publishResults sets displayItems on the
+            // main thread.
+            filterResults.values = adapter.items;
         }
         else {
 
@@ -29,10 +30,8 @@ public final class NameFilter extends Filter  {
                     filteredList.add(androidVersion);
                 }
             }
-            adapter.displayItems = filteredList;
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayItems;
         return filterResults;
     }
 
