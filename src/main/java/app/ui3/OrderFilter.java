@@ -20,9 +20,10 @@ public final class OrderFilter extends Filter {
     public final FilterResults performFiltering(CharSequence charSequence) {
         // The query must not be null. An empty query brings back allItems.
         String charSequence2 = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         OrderHistoryAdapter orderHistoryAdapter = this.adapter;
         if (charSequence2.isEmpty()) {
-            orderHistoryAdapter.filteredItems = orderHistoryAdapter.allItems;
+            filterResults.values = orderHistoryAdapter.allItems;
         } else {
             ArrayList<ServiceRecord> arrayList = new ArrayList<>();
             for (ServiceRecord serviceRecord : orderHistoryAdapter.allItems) {
@@ -31,11 +32,9 @@ public final class OrderFilter extends Filter {
                 if (serviceRecord.transactionId.toLowerCase().contains(charSequence2.toLowerCase()) || serviceRecord.status.toLowerCase().contains(charSequence2.toLowerCase()) || serviceRecord.number.toLowerCase().contains(charSequence2.toLowerCase()) || serviceRecord.provider.toLowerCase().contains(charSequence2.toLowerCase())) {
                     arrayList.add(serviceRecord);
                 }
-                orderHistoryAdapter.filteredItems = arrayList;
             }
+            filterResults.values = arrayList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = orderHistoryAdapter.filteredItems;
         return filterResults;
     }
 
