@@ -22,11 +22,12 @@ public final class ServiceProviderFilter extends Filter {
 
       // The constraint must not be null, since toString is called on it directly.
       String charString = charSequence.toString();
+      FilterResults filterResults = new FilterResults();
 
       // An empty constraint restores the complete allItems list.
       if (charString.isEmpty()) {
 
-         adapter.displayItems = adapter.allItems;
+         filterResults.values = adapter.allItems;
       } else {
 
          ArrayList<SericeProviderItem> filteredList = new ArrayList<>();
@@ -37,13 +38,10 @@ public final class ServiceProviderFilter extends Filter {
 
                filteredList.add(names);
             }
-
-            adapter.displayItems = filteredList;
          }
+         filterResults.values = filteredList;
       }
 
-      FilterResults filterResults = new FilterResults();
-      filterResults.values = adapter.displayItems;
       return filterResults;
    }
 
