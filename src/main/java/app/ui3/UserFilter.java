@@ -20,9 +20,10 @@ public final class UserFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         // An empty query points items back at originalItems itself, not a copy.
         if (charString.isEmpty()) {
-            adapter.items = adapter.originalItems;
+            filterResults.values = adapter.originalItems;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<HashMap<String, String>>();
             for (HashMap<String, String> row : adapter.originalItems) {
@@ -32,13 +33,9 @@ public final class UserFilter extends Filter {
                         ("month").toLowerCase().contains(charString.toLowerCase()) || row.get("year").toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(row);
                 }
-
-                // This is set inside the loop, so an empty originalItems leaves items unchanged.
-                adapter.items = filteredList;
             }
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.items;
 
         return filterResults;
     }
