@@ -22,12 +22,13 @@ public final class BeneficiaryFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         ItemData beneficiary;
-        // Filter runs this on a worker thread. visibleItems is set here and again in
-        // publishResults on the UI thread.
+        // Filter runs this on a worker thread; publishResults sets visibleItems on the UI
+        // thread.
         String input = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         if (input.isEmpty()) {
             // An empty query shows the full list by reference, not a copy.
-            this.adapter.visibleItems = this.adapter.items;
+            filterResults.values = this.adapter.items;
         } else {
             ArrayList<ItemData> filteredList = new ArrayList<>();
             Iterator it = this.adapter.items.iterator();
@@ -36,13 +37,9 @@ public final class BeneficiaryFilter extends Filter {
                 if (beneficiary.text18.toLowerCase().contains(input.toLowerCase()) || beneficiary.text1.toLowerCase().contains(input.toLowerCase()) || beneficiary.text2.toLowerCase().contains(input.toLowerCase())) {
                     filteredList.add(beneficiary);
                 }
-                // Assigned inside the loop, so when items is empty, visibleItems keeps its
-                // previous list.
-                this.adapter.visibleItems = filteredList;
             }
+            filterResults.values = filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.visibleItems;
         return filterResults;
     }
 
