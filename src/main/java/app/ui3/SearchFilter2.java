@@ -18,22 +18,20 @@ public final class SearchFilter2 extends android.widget.Filter {
     @Override
     public final android.widget.Filter.FilterResults performFiltering(CharSequence charSequence) {
         String trim = charSequence.toString();
+        android.widget.Filter.FilterResults filterResults = new android.widget.Filter.FilterResults();
         // The query is used as given, not trimmed. An empty query brings back the full list.
         if (trim.isEmpty()) {
             app.ui3.MemberDetailsAdapter memberDetailsAdapter = this.owner;
-            memberDetailsAdapter.members = memberDetailsAdapter.memberItems;
+            filterResults.values = memberDetailsAdapter.memberItems;
         } else {
             java.util.ArrayList<com.ixdenia.model.ContactEntry> arrayList = new java.util.ArrayList();
             for (com.ixdenia.model.ContactEntry memberListItem : this.owner.memberItems) {
                 if (memberListItem.title.toLowerCase().contains(trim.toLowerCase()) || memberListItem.subtitle.toLowerCase().contains(trim.toLowerCase()) || memberListItem.code.toLowerCase().contains(trim.toLowerCase()) || memberListItem.extra.toLowerCase().contains(trim.toLowerCase()) || memberListItem.title.toLowerCase().contains(trim.toLowerCase())) {
                     arrayList.add(memberListItem);
                 }
-                // owner.members is set here, during filtering, as well as in publishResults.
-                this.owner.members = arrayList;
             }
+            filterResults.values = arrayList;
         }
-        android.widget.Filter.FilterResults filterResults = new android.widget.Filter.FilterResults();
-        filterResults.values = this.owner.members;
         return filterResults;
     }
 
