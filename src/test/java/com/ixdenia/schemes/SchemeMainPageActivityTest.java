@@ -59,6 +59,35 @@ public class SchemeMainPageActivityTest {
     }
 
     @Test
+    public void theSecondaryBalancePagesToItsEnd() throws Exception {
+        Phone phone = Phone.retailer();
+        // 25 enrolments of the retailer: a first page of 20 rows, then the rest, then an empty page.
+        String userid = backend.Store.accountValue("9876543210", "userid");
+        for (int i = 1; i <= 25; i++) {
+            backend.SchemeRows.enrolment(userid, "SBPAGE" + i);
+        }
+        java.util.List<java.util.Map<String, Object>> enrolments = backend.Store.tableRows("enrollments");
+        try {
+            phone.run("click menu_offer");
+            phone.run("click Secondary Balance");
+            Secoundarybalance screen = (Secoundarybalance) phone.current();
+            // The list's load-more listener, as a scroll to the end runs it, until a page comes back empty.
+            ListLoadMoreListener more = new ListLoadMoreListener(new ReportCallback(screen), screen.layoutManager);
+            for (int i = 0; i < 4 && !screen.isLastPage; i++) {
+                more.loadMoreItems();
+                phone.run("wait");
+            }
+            assertTrue(screen.isLastPage);
+            assertEquals(enrolments.size(), screen.adapter.rows.size());
+            for (java.util.Map<String, String> row : screen.adapter.rows) {
+                assertTrue(String.valueOf(row), !row.isEmpty());
+            }
+        } finally {
+            enrolments.removeIf(e -> String.valueOf(e.get("txn_id")).startsWith("SBPAGE"));
+        }
+    }
+
+    @Test
     public void aWrongOtpEnrolsNothing() throws Exception {
         Phone phone = Phone.retailer();
         String balance = backend.Store.accountValue("9876543210", "balance");
