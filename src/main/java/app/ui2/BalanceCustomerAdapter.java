@@ -52,9 +52,10 @@ public final class BalanceCustomerAdapter extends RecyclerView.Adapter<RecyclerV
         public final FilterResults performFiltering(CharSequence charSequence) {
             BalanceCustomerAdapter balanceCustomerAdapter = adapter;
             String charString = charSequence.toString();
+            final FilterResults filterResults = new FilterResults();
             // An empty query brings back the full list.
             if (charString.isEmpty()) {
-                balanceCustomerAdapter.items = balanceCustomerAdapter.allItems;
+                filterResults.values = balanceCustomerAdapter.allItems;
             } else {
                 ArrayList arrayList = new ArrayList();
                 Iterator<HashMap<String, String>> it = balanceCustomerAdapter.allItems.iterator();
@@ -68,10 +69,8 @@ public final class BalanceCustomerAdapter extends RecyclerView.Adapter<RecyclerV
                         arrayList.add(map);
                     }
                 }
-                balanceCustomerAdapter.items = arrayList;
+                filterResults.values = arrayList;
             }
-            final FilterResults filterResults = new FilterResults();
-            filterResults.values = balanceCustomerAdapter.items;
             return filterResults;
         }
 
