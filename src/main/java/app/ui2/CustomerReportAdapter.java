@@ -61,9 +61,10 @@ public final class CustomerReportAdapter extends RecyclerView.Adapter<RecyclerVi
         public final FilterResults performFiltering(CharSequence charSequence) {
             CustomerReportAdapter customerReportAdapter = adapter;
             String charString = charSequence.toString();
+            final FilterResults filterResults = new FilterResults();
             // An empty query brings back the full list.
             if (charString.isEmpty()) {
-                customerReportAdapter.items = customerReportAdapter.allItems;
+                filterResults.values = customerReportAdapter.allItems;
             } else {
                 ArrayList arrayList = new ArrayList();
                 Iterator<HashMap<String, String>> it = customerReportAdapter.allItems.iterator();
@@ -76,10 +77,8 @@ public final class CustomerReportAdapter extends RecyclerView.Adapter<RecyclerVi
                         arrayList.add(map);
                     }
                 }
-                customerReportAdapter.items = arrayList;
+                filterResults.values = arrayList;
             }
-            final FilterResults filterResults = new FilterResults();
-            filterResults.values = customerReportAdapter.items;
             return filterResults;
         }
 
