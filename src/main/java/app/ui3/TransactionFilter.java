@@ -45,12 +45,12 @@ public final class TransactionFilter extends Filter {
         if (this.historyAdapter != null) {
             return performFilteringHistory(constraint);
         }
-        // Filter runs this on a worker thread. owner.items is set here and again in publishResults
-        // on the UI thread.
+        // Filter runs this on a worker thread; publishResults sets owner.items on the UI thread.
         String string = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         // An empty query restores the full list by reference, not a copy.
         if (string.isEmpty()) {
-            owner.items = owner.allItems;
+            filterResults.values = owner.allItems;
         } else {
             ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
             Iterator<HashMap<String,String>> it = owner.allItems.iterator();
@@ -61,13 +61,9 @@ public final class TransactionFilter extends Filter {
                 if (cdetails.get("txn_id").toLowerCase().contains(string.toLowerCase()) || cdetails.get("pay_status").toLowerCase().contains(string.toLowerCase()) || cdetails.get("mobile").toLowerCase().contains(string.toLowerCase())) {
                     arrayList.add(cdetails);
                 }
-                // Assigned inside the loop, so when allItems is empty, owner.items keeps its
-                // previous list.
-                owner.items = arrayList;
             }
+            filterResults.values = arrayList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = owner.items;
         return filterResults;
     }
 
@@ -98,8 +94,9 @@ public final class TransactionFilter extends Filter {
    public final Filter.FilterResults performFilteringTransactions(CharSequence charSequence) {
       // An empty query brings back the full list held in allTransactions.
       String charString = charSequence.toString();
+      Filter.FilterResults filterResults = new Filter.FilterResults();
       if (charString.isEmpty()) {
-         this.adapter.displayedList = this.adapter.allTransactions;
+         filterResults.values = this.adapter.allTransactions;
       } else {
          ArrayList<ServiceRecord> filteredList = new ArrayList<>();
 
@@ -109,16 +106,13 @@ public final class TransactionFilter extends Filter {
             if (!row.txnId.toLowerCase().contains(charString.toLowerCase())
                && !row.status.toLowerCase().contains(charString.toLowerCase())
                && !row.number.toLowerCase().contains(charString.toLowerCase())) {
-               this.adapter.displayedList = filteredList;
             } else {
                filteredList.add(row);
-               this.adapter.displayedList = filteredList;
             }
          }
+         filterResults.values = filteredList;
       }
 
-      Filter.FilterResults filterResults = new Filter.FilterResults();
-      filterResults.values = this.adapter.displayedList;
       return filterResults;
    }
 
@@ -129,8 +123,9 @@ public final class TransactionFilter extends Filter {
     public final FilterResults performFilteringHistory(CharSequence constraint) {
         // constraint must be non-null. An empty string restores the full list.
         String charString = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            historyAdapter.items = historyAdapter.allItems;
+            filterResults.values = historyAdapter.allItems;
         } else {
             ArrayList<ServiceRecord> filteredVr = new ArrayList<>();
             for (ServiceRecord currentRow : historyAdapter.allItems) {
@@ -145,13 +140,10 @@ public final class TransactionFilter extends Filter {
                                 .contains(charString.toLowerCase())) {
                     filteredVr.add(currentRow);
                 }
-                historyAdapter.items = filteredVr;
             }
+            filterResults.values = filteredVr;
         }
 
-        FilterResults filterResults = new FilterResults();
-        // Carries the list already assigned to items.
-        filterResults.values = historyAdapter.items;
         return filterResults;
     }
 }
