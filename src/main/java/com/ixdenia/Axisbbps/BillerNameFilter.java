@@ -20,19 +20,18 @@ public final class BillerNameFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            this.adapter.filteredBillers = this.adapter.billers;
+            filterResults.values = this.adapter.billers;
         } else {
             List<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> row : this.adapter.billers) {
                 if ((row.get("billerName")).toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(row);
                 }
-                this.adapter.filteredBillers = (ArrayList) filteredList;
             }
+            filterResults.values = (ArrayList) filteredList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredBillers;
         return filterResults;
     }
 
