@@ -21,6 +21,7 @@ public final class ItemNameFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
             String string = charSequence.toString();
+            final FilterResults filterResults = new FilterResults();
             // An empty query restores the full list.
             if (!string.isEmpty()) {
                 ArrayList arrayList = new ArrayList();
@@ -29,13 +30,11 @@ public final class ItemNameFilter extends Filter {
                     if (((String) next.get("Item_name")).toLowerCase().contains(string.toLowerCase())) {
                             arrayList.add(next);
                     }
-                    this.adapter.items = arrayList;
                 }
+                filterResults.values = arrayList;
             } else {
-                this.adapter.items = this.adapter.itemList;
+                filterResults.values = this.adapter.itemList;
             }
-            final FilterResults filterResults = new FilterResults();
-            filterResults.values = this.adapter.items;
             return filterResults;
 
     }
