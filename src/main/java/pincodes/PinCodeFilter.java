@@ -18,8 +18,9 @@ public final class PinCodeFilter extends Filter {
         // Empty text restores the full list. Otherwise a row matches when the text appears,
         // ignoring case, in Pincode, Area, City or State; e.g. "del" matches City "New Delhi".
         String charString = constraint.toString();
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            adapter.filteredItems = adapter.items;
+            filterResults.values = adapter.items;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> map : adapter.items) {
@@ -30,12 +31,10 @@ public final class PinCodeFilter extends Filter {
                         map.get("State").toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(map);
                 }
-                adapter.filteredItems = filteredList;
             }
+            filterResults.values = filteredList;
         }
 
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
         return filterResults;
     }
 
