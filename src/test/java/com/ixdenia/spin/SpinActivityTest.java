@@ -48,6 +48,38 @@ public class SpinActivityTest {
         }
     }
 
+    @Test
+    public void theSpinReportPagesToItsEnd() throws Exception {
+        Phone phone = Phone.retailer();
+        // 25 spins of the retailer today: a first page of 20 rows, then the rest, then an empty page.
+        String userid = backend.Store.accountValue("9876543210", "userid");
+        for (int i = 1; i <= 25; i++) {
+            backend.SchemeRows.spin(userid, "SPPAGE" + i);
+        }
+        try {
+            phone.run("click Spin to Win");
+            phone.run("click option4");
+            SpinReportActivity report = (SpinReportActivity) phone.current();
+            assertEquals(20, report.adapter.items.size());
+            // What the list's load-more listener does at the list's end, until a page comes back empty.
+            for (int i = 0; i < 4 && !report.endReached; i++) {
+                report.loadingMore = true;
+                report.page++;
+                SpinReportActivity.requestReportPage(report);
+                phone.run("wait");
+            }
+            assertTrue(report.endReached);
+            int rows = 0;
+            for (Map<String, String> row : report.adapter.items) {
+                assertTrue(String.valueOf(row), !row.isEmpty());
+                if (String.valueOf(row.get("txnid")).startsWith("SPPAGE")) rows++;
+            }
+            assertEquals(25, rows);
+        } finally {
+            backend.Store.tableRows("spins").removeIf(s -> String.valueOf(s.get("txnid")).startsWith("SPPAGE"));
+        }
+    }
+
     /** Back until the dashboard shows again (the wheel's result popup takes a press of its own). */
     private static void home(Phone phone) throws Exception {
         for (int i = 0; i < 4 && !(phone.current() instanceof ParentActivity); i++) {
