@@ -58,7 +58,12 @@ public final class TaskRunnable implements Runnable {
 						// A 9-byte reply leaves 3 TLV bytes.
 						byte[] tlvData = new byte[response.length - 6];
 						System.arraycopy(response, 6, tlvData, 0, tlvData.length);
-						tMap.putAll(ByteUtils.parseTlv(ByteUtils.bytesToHex(tlvData)));
+						HashMap tagMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(tlvData));
+						if (tagMap == null) {
+							tMap.put("0000", "0001");
+						} else {
+							tMap.putAll(tagMap);
+						}
 					} else if (status1 == '0' && status2 == '7') {
 						tMap.put("0000", "0002");
 					} else if (status1 == '0' && status2 == '6') {
