@@ -2,6 +2,8 @@ package app.ui3;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.OrderCallback;
 
 import com.ixdenia.items.ItemData;
@@ -25,7 +27,11 @@ public final class CheckStatusClickListener implements View.OnClickListener {
         if (callback == null) {
             return;
         }
-        ItemData item = adapter.visibleItems.get(holder.getAbsoluteAdapterPosition());
+        int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ItemData item = adapter.visibleItems.get(position);
         callback.onSuccess(item);
     }
 }
