@@ -63,13 +63,12 @@ public final class DaysFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
             DayViewHolder holder1 = (DayViewHolder) holder;
             final CategoryNode node = hots.get(position);
 
+            holder1.radioButton.setOnCheckedChangeListener(null);
             if (selectedPosition == position) {
                 holder1.radioButton.setChecked(true);
             } else {
                 holder1.radioButton.setChecked(false);
             }
-
-            holder1.radioButton.setOnCheckedChangeListener(null);
 
             String clientName = node.label;
             holder1.radioButton.setText(clientName);
