@@ -65,8 +65,8 @@ public final class DaysFilterAdapter2 extends RecyclerView.Adapter<RecyclerView.
             if (this.selectedPosition == i) {
                 z = true;
             }
-            filterDayViewHolder.radioButton.setChecked(z);
             filterDayViewHolder.radioButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+            filterDayViewHolder.radioButton.setChecked(z);
             filterDayViewHolder.radioButton.setText(param.label);
             filterDayViewHolder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
