@@ -100,7 +100,8 @@ public final class ReportResponseCallback implements Callback<Object> {
                     // With an empty items list this is -1, get throws, and the catch below ends
                     // the update.
                     int lastIndex = items.size() - 1;
-                    if ((HashMap)items.get(lastIndex) != null) {
+                    if ((HashMap)items.get(lastIndex) != null && items.get(lastIndex).isEmpty()) {
+                        items.remove(lastIndex);
                         adapter.notifyItemRemoved(lastIndex);
                     }
 
