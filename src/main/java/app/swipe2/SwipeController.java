@@ -390,7 +390,12 @@ public final class SwipeController {
 						resMap.put("0000", "0000");
 						byte[] payload = new byte[response.length - 6];
 						System.arraycopy(response, 6, payload, 0, response.length - 6);
-						resMap.putAll(ByteUtils.parseTlv(ByteUtils.bytesToHex(payload)));
+						java.util.HashMap<String, String> tagMap = ByteUtils.parseTlv(ByteUtils.bytesToHex(payload));
+						if (tagMap == null) {
+							resMap.put("0000", "0001");
+						} else {
+							resMap.putAll(tagMap);
+						}
 					} else if (response[4] == 48 && response[5] == 55) {
 						resMap.put("0000", "0002");
 					} else {
