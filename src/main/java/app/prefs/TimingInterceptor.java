@@ -28,10 +28,9 @@ public final class TimingInterceptor implements Interceptor {
          ResponseBody body = originalResponse.body;
          // After bytes() the original body is used up; returning originalResponse would leave the
          // caller nothing to read.
-         byte[] bodyBytes = body.bytes();
+         byte[] bytes = body.bytes();
          Response.Builder builder = new Response.Builder(originalResponse);
          MediaType contentType = body.contentType();
-         byte[] bytes = bodyBytes;
          Buffer buffer = new Buffer();
          buffer.write(bytes);
          // The length is the byte count of the buffer, not a character count, because a

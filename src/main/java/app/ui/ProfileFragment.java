@@ -318,7 +318,6 @@ public class ProfileFragment extends Fragment {
                             // the OutputStream
                             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
-                            fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
