@@ -34,8 +34,7 @@ public final class AccountListCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         AccountBookActivity accountBookActivity = this.activity;
-        // Any exception in parsing is printed and swallowed, so the user then sees neither the
-        // list nor an alert.
+        // Any exception in parsing is printed and its text is shown through showMessageDialog().
         try {
             DialogManager.getInstance().dismissInfo();
             // Cleared first, so a failed serialization leaves an empty string rather than the
@@ -79,6 +78,8 @@ public final class AccountListCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            accountBookActivity.responseMessage = e.toString();
+            accountBookActivity.showMessageDialog();
         }
     }
 }
