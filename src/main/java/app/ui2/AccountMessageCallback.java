@@ -43,5 +43,8 @@ public final class AccountMessageCallback implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         AppUtils.dismissSheet(activity.businessSheet);
+        DialogManager.getInstance().dismissInfo();
+        activity.responseMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        activity.showMessageDialog();
     }
 }
