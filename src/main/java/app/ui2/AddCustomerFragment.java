@@ -135,7 +135,12 @@ public class AddCustomerFragment extends Fragment {
 					dateOptionLayout.setVisibility(View.GONE);
 					remarksLayout.setVisibility(View.GONE);
 				} else {
-					int value = Integer.parseInt(charSequence.toString());
+					double value;
+					try {
+						value = Double.parseDouble(charSequence.toString());
+					} catch (NumberFormatException e) {
+						value = 0;
+					}
 					if (value > 0) {
 						advanceOptionLayout.setVisibility(View.VISIBLE);
 						dateOptionLayout.setVisibility(View.VISIBLE);
@@ -210,7 +215,7 @@ public class AddCustomerFragment extends Fragment {
 				} else if (a_2.m(waNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
 				} else if (!a_2.m(openingBalanceInput, "")) {
-					int openingBalance = q_2.a(openingBalanceInput);
+					double openingBalance = Double.parseDouble(openingBalanceInput.getText().toString());
 					if (openingBalance > 0) {
 						if (s_2.k(advanceTypeText, "Select Type")) {
 							Toast.makeText(getActivity(), "Select Type", Toast.LENGTH_SHORT).show();
@@ -326,7 +331,7 @@ public class AddCustomerFragment extends Fragment {
 		// With a positive balance, the entered amount, the stored payment option, the remarks and
 		// selectedDate are sent. Otherwise "0" and empty strings are sent, so the keys are always
 		// present.
-		if (q_2.a(openingBalanceInput)>0) {
+		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
 			j_2.e(openingBalanceInput, requestMap, "ca_amount");
 			s_2.g(preferences, "paymentoption", requestMap, "ca_cr_dr");
 			j_2.e(remarksInput, requestMap, "ca_remarks");
@@ -385,7 +390,7 @@ public class AddCustomerFragment extends Fragment {
 		requestMap.put("ca_type", "CONFIRM");
 		s_2.g(preferences, "ca_bus_id", requestMap, "ca_bus_id");
 		s_2.g(preferences, "cusregnum", requestMap, "ca_rmobile");
-		if (q_2.a(openingBalanceInput)>0) {
+		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
 			j_2.e(openingBalanceInput, requestMap, "ca_amount");
 			s_2.g(preferences, "paymentoption", requestMap, "ca_cr_dr");
 			j_2.e(remarksInput, requestMap, "ca_remarks");

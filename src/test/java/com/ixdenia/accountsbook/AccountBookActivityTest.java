@@ -60,4 +60,24 @@ public class AccountBookActivityTest {
         phone.run("type referenceinput R2");
         assertTrue(phone.run("click btn_update").contains("toast \"Enter Amount\""));
     }
+
+    @Test
+    public void anOpeningBalanceWithPaiseIsAccepted() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Accounts Book");
+        phone.run("click Add Customer");
+        phone.run("click addcustype");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("type regnumberinput 9123456780");
+        phone.run("type customernamevalue Ravi");
+        phone.run("type customeraccnumber 4456");
+        phone.run("type customerwanumber 9123456780");
+        phone.run("type openingbalancevalue 250.50");
+        phone.run("click advanceotpion");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("click dateotpion");
+        phone.run("click OK");
+        phone.run("type remarksvalue Opening dues");
+        assertTrue(phone.run("click btn_update").contains("value FontTextView \"250.50\""));
+    }
 }
