@@ -69,8 +69,8 @@ public final class AmountTextWatcher2 implements TextWatcher {
                     editText.setText("");
                 }
                 String withoutCommas = editText.getText().toString().replaceAll(",", "");
-                // This test uses the text as it was before the two resets above.
-                if (!obj.equals("")) {
+                // This test uses the text as it is after the two resets above.
+                if (!withoutCommas.equals("")) {
                     editText.setText(formatAmount(withoutCommas));
                 }
                 // The caret goes to the end because the rewrite changes the text length.
