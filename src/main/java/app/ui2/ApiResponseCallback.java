@@ -74,6 +74,8 @@ public final class ApiResponseCallback implements Callback<Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            owner.message = DashboardHelper.getJsonString("message", owner.response);
+            owner.showResultDialog();
         }
     }
 
