@@ -27,7 +27,10 @@ public final class ApprovalResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
+        DialogManager.getInstance().dismissInfo();
         AppUtils.dismissSheet(activity.approveSheet);
+        activity.message = t.getMessage() != null ? t.getMessage() : t.toString();
+        activity.showMessageDialog();
     }
 
     @Override
@@ -77,6 +80,8 @@ public final class ApprovalResponseCallback implements Callback<Object> {
             timer.start();
         } catch (Exception ex) {
             ex.printStackTrace();
+            activity.message = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+            activity.showMessageDialog();
         }
     }
 }
