@@ -43,13 +43,18 @@ public final class ApprovalResponseCallback2 implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = "Something went wrong. Please try again.";
+            activity.showMessageDialog();
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // On failure only approveSheet is closed; the progress dialog and otpSheet are left as
-        // they are.
+        // On failure approveSheet and the progress dialog are closed and a message is shown;
+        // otpSheet is left as it is.
         AppUtils.dismissSheet(activity.approveSheet);
+        DialogManager.getInstance().dismissInfo();
+        activity.message = "Something went wrong. Please try again.";
+        activity.showMessageDialog();
     }
 }
