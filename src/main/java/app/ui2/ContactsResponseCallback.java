@@ -54,6 +54,7 @@ public final class ContactsResponseCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.sessionManager.showError(e.toString());
         }
     }
 
