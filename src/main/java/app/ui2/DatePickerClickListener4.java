@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import com.ixdenia.R;
-import listeners.AppUtils;
+import app.listeners.AppUtils;
 
 import java.util.Calendar;
 
