@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -242,7 +243,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                 customerList = new ArrayList<>();
                 accountGroups = new ArrayList<>();
                 // Any exception in the parsing below aborts everything after it, including tab,
-                // pager, banner and total setup. It is only printed.
+                // pager, banner and total setup. It is printed and the progress dialog is closed.
                 try {
 
                     JsonObjectWrapper object = new JsonObjectWrapper(responseJson);
@@ -434,6 +435,9 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
 
                             }
                         });
+                        if (bannerTimer != null) {
+                            bannerTimer.cancel();
+                        }
                         bannerTimer = new Timer();
                         // The first slide happens after 4 seconds, then one every 6 seconds.
                         bannerTimer.scheduleAtFixedRate(new BannerSlideTask(), 4000, 6000);
@@ -479,6 +483,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
 
             }
@@ -560,7 +565,12 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
 
             // TimerTask.run executes on the timer's own thread, so the pager is only changed on
             // the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity activity = getActivity();
+            if (activity == null) {
+                cancel();
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     int currentPage = bannerPager.getCurrentItem();
@@ -661,6 +671,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                progressDialog.dismiss();
             }
         });
     }
@@ -802,7 +813,10 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
             bannerTimer.cancel();
         }
         if(bannerPager !=null){
-            bannerPager.addOnPageChangeListener(null);
+            bannerPager.clearOnPageChangeListeners();
+        }
+        if (rootView != null && appBar == rootView.findViewById(com.ixdenia.R.id.app_bar)) {
+            appBar = null;
         }
 
     }
