@@ -34,9 +34,9 @@ public final class LayoutVisibilityWatcher implements TextWatcher {
             activity.idleActionView.setVisibility(View.GONE);
             activity.inputActionView.setVisibility(View.VISIBLE);
         } else {
-            // When the text is empty, both action views are hidden, so neither shows until typing
-            // resumes.
-            activity.idleActionView.setVisibility(View.GONE);
+            // When the text is empty, the idle action view is shown and the input action view is
+            // hidden until typing resumes.
+            activity.idleActionView.setVisibility(View.VISIBLE);
             activity.inputActionView.setVisibility(View.GONE);
         }
     }
