@@ -152,6 +152,9 @@ public final class PurchaseReportCallback implements Callback<Object> {
                         DashboardFragment dashboardFragment = PurchaseReportCallback.this.fragment;
                         // Only callbacks queued on uiHandler are removed.
                         dashboardFragment.uiHandler.removeCallbacks(dashboardFragment.amountWatcher);
+                        if (dashboardFragment.roleItems.size() < 4) {
+                            return;
+                        }
                         DashboardFragment dashboardFragment2 = PurchaseReportCallback.this.fragment;
                         TextView textView = dashboardFragment2.custCreditBalance;
                         StringBuilder sb = new StringBuilder();
