@@ -67,14 +67,18 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
                     }
                 }
 
-                // This matches return_data anywhere in the text. Each loop pass overwrites
+                // This reads the return_data object when present. Each loop pass overwrites
                 // extraFields with the same whole object.
                 if (cusObject.toString().contains("return_data")) {
-                    JsonObjectWrapper mAccData = cusObject.getJsonObject("return_data");
-                    for (int i = 0; i < mAccData.names().length(); i++) {
-                        String jsonBlob = mAccData.toString();
-                        f.extraFields = (HashMap) RestClient.createGson()
-                                .d(jsonBlob, new MapType().getType());
+                    try {
+                        JsonObjectWrapper mAccData = cusObject.getJsonObject("return_data");
+                        for (int i = 0; i < mAccData.names().length(); i++) {
+                            String jsonBlob = mAccData.toString();
+                            f.extraFields = (HashMap) RestClient.createGson()
+                                    .d(jsonBlob, new MapType().getType());
+                        }
+                    } catch (JSONException e) {
+                        // no "return_data" object: extraFields stays empty
                     }
                 }
 
