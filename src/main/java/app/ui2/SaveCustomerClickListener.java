@@ -37,7 +37,7 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Enter LapU/SIM No", Toast.LENGTH_SHORT).show();
         } else if (androidx.fragment.app.a_2.m(whatsappField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
-        } else if (!(androidx.fragment.app.a_2.m(fragment.openingAmount, ""))) {
+        } else if (!(androidx.fragment.app.a_2.m(fragment.openingAmount, "")) && android.support.v4.media.q_2.a(fragment.openingAmount) >= 0) {
             // A positive opening balance also needs type, date and remarks
             if (android.support.v4.media.q_2.a(fragment.openingAmount) > 0) {
                 // Returning here means nothing is saved while the type, date or remarks are
