@@ -53,9 +53,8 @@ public final class SubgroupReloadCallback implements Callback<Object> {
                   }
 
                }
-               // This is a substring test on the whole JSON text, so it also passes when the key
-               // appears only nested or inside a value.
-               if(jsonObject.toString().contains("return_data")) {
+               // Only a top-level "return_data" key is read.
+               if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
                      f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new SubgroupHashMapToken().getType());
@@ -76,8 +75,9 @@ public final class SubgroupReloadCallback implements Callback<Object> {
             }
 
          }catch (Exception e){
-            // Errors are only logged. The progress dialog was already closed first.
+            // Errors are logged and the error dialog is shown. The progress dialog was already closed first.
             e.printStackTrace();
+            f.showErrorDialog();
          }
    }
 
