@@ -91,8 +91,8 @@ public final class AccountReportAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        // A row without "aStatus" or "userid" throws here; the catch below prints it, and the rest
-        // of this row is left unbound.
+        // A row without "aStatus" or "userid" hides the link button; any exception is printed by
+        // the catch below, and the rest of this row is left unbound.
         try {
             Map<String, String> dataModel2 = items.get(position);
             getItemViewType(position);
@@ -102,7 +102,7 @@ public final class AccountReportAdapter extends RecyclerView.Adapter<RecyclerVie
             currentRow = items.get(position);
             // The link button shows only for a "Pending" row whose "userid" equals the stored
             // "userid" preference; the match is case-sensitive.
-            if (currentRow.get("aStatus").equals("Pending")&&currentRow.get("userid").equals(PrefsStore.getText("userid"))) {
+            if ("Pending".equals(currentRow.get("aStatus"))&&currentRow.get("userid")!=null&&currentRow.get("userid").equals(PrefsStore.getText("userid"))) {
 
 
                 holder.linkButton.setVisibility(View.VISIBLE);
@@ -226,11 +226,11 @@ public final class AccountReportAdapter extends RecyclerView.Adapter<RecyclerVie
                     tvvalue.setTextColor(activity.getResources().getColor(R.color.black));
 
                     tvvalue.setText(entry.getValue());
-                    // Right column: colours only "aStatus", and red is for FAILURE rather than
+                    // Right column: colours only "aStatus", and red is for FAILURE or
                     // Rejected.
                     if (entry.getKey().equalsIgnoreCase("aStatus")||entry.getKey().equalsIgnoreCase("aStatus")||entry.getKey().equalsIgnoreCase("aStatus"))
                     {
-                        if (entry.getValue().equalsIgnoreCase("FAILURE")) {
+                        if (entry.getValue().equalsIgnoreCase("FAILURE")||entry.getValue().equalsIgnoreCase("Rejected")) {
                             tvvalue.setTextColor(activity.getResources().getColor(com.ixdenia.R.color.red));
 
                         } else if (entry.getValue().equalsIgnoreCase("Success")||entry.getValue().equalsIgnoreCase("Approved")) {
