@@ -68,6 +68,7 @@ public final class AepsVerifyAdapter extends RecyclerView.Adapter {
             viewHolder.clickArea.setOnClickListener(new StatusClickListener(this,position) );
 
         }catch (Exception e) {
+            viewHolder.clickArea.setOnClickListener(null);
             e.printStackTrace();
         }
 
