@@ -74,7 +74,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter<HashMap<String, Stri
     public final Filter filter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((HashMap<String, String>) resultValue).get("");
+            String str = ((HashMap<String, String>) resultValue).get("name");
             return str;
         }
 
@@ -83,7 +83,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter<HashMap<String, Stri
             // A null constraint returns empty results with count 0, which publishResults ignores,
             // so the last filtered list stays.
             if (constraint != null) {
-                filteredItems.clear();
+                ArrayList<HashMap<String, String>> filteredItems = new ArrayList<>();
                 for (HashMap<String, String> item : allItems) {
                     // Case-insensitive substring match on "name"; an entry without "name" throws
                     // here.
