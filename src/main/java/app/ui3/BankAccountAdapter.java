@@ -544,6 +544,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "Unable to process the request. Please try again.";
+                    showErrorDialog();
 
                 }
             }
@@ -624,6 +626,8 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "Unable to process the request. Please try again.";
+                    showPendingDialog();
                 }
             }
 
