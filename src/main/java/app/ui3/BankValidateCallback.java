@@ -50,11 +50,15 @@ public class BankValidateCallback implements retrofit2.d_2<Object> {
                     }
                 }
             }
-            // An exception before this line skips it, so the info dialog stays up.
+            // An exception before this line skips it; the catch below then dismisses the info dialog
+            // and shows the pending dialog.
             DialogManager.getInstance().dismissInfo();
         }
         catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            owner.message = "Unable to process the request. Please try again.";
+            owner.showPendingDialog();
         }
     }
 
