@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,8 @@ public final class BookingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills one card for position p. The status colour is set only for four known values, so any
-     * other status keeps the colour the recycled view last had.
+     * Fills one card for position p. The status colour is set for four known values, and any
+     * other status gets the layout's original status colour.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int p) {
@@ -66,6 +67,9 @@ public final class BookingAdapter extends RecyclerView.Adapter {
            else if (items.get(p).status.equals("PENDING")) {
                 // PENDING uses the same red as REVERSAL.
                 holder.statusValue.setTextColor(context.getResources().getColor(R.color.red));
+            }
+           else {
+                holder.statusValue.setTextColor(holder.statusDefaultColors);
             }
         }
 
@@ -148,6 +152,7 @@ try {
         public final FontBoldTextView accountValue;
         public final FontBoldTextView memberIdValue;
         public final FontBoldTextView amountValue;
+        public final ColorStateList statusDefaultColors;
 
         public final FontTextView transactionIdLabel;
         public final FontTextView statusLabel;
@@ -169,6 +174,7 @@ try {
 
             transactionIdValue = (FontBoldTextView)view.findViewById(R.id.transactionidValue);
             statusValue = (FontBoldTextView)view.findViewById(R.id.status);
+            statusDefaultColors = statusValue.getTextColors();
             serviceValue = (FontBoldTextView)view.findViewById(R.id.serivce);
             accountValue = (FontBoldTextView)view.findViewById(R.id.account);
             memberIdValue = (FontBoldTextView)view.findViewById(R.id.memberId);
