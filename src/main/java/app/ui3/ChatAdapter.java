@@ -60,13 +60,18 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // the left.
         if (this.messages.get(position).date.equals("EXECUTIVE")) {
             viewHolder.rightLayout.setVisibility(View.VISIBLE);
+            viewHolder.leftLayout.setVisibility(View.GONE);
             // Editing opens only for EXECUTIVE messages while status is exactly "PENDING". The
             // listener keeps the position given at bind time.
             if (((RecordData) this.messages.get(position)).date.equals("EXECUTIVE") && this.status.equals("PENDING")) {
                 viewHolder.rightLayout.setOnClickListener(new ComplaintEditClickListener(this, position));
+            } else {
+                viewHolder.rightLayout.setOnClickListener(null);
             }
         } else {
             viewHolder.leftLayout.setVisibility(View.VISIBLE);
+            viewHolder.rightLayout.setVisibility(View.GONE);
+            viewHolder.rightLayout.setOnClickListener(null);
         }
 
         // Both sides get the same text: description is the message and title is shown as its time.
