@@ -97,9 +97,12 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
         }
 
         // Apply colors dynamically
-        h.statusText.setTextColor(Color.parseColor(
-                listItems.get(position).status.equals("RESOLVED") ? "#29a329" : "#e6e600"
-        ));
+        String boundStatus = visibleItems.get(position).status;
+        if (!boundStatus.equals("PENDING") && !boundStatus.equals("REFUND") && !boundStatus.equals("SUCCESS")) {
+            h.statusText.setTextColor(Color.parseColor(
+                    listItems.get(position).status.equals("RESOLVED") ? "#29a329" : "#e6e600"
+            ));
+        }
 
         // A new listener is built on every bind so it carries the position being bound.
         ComplaintDetailClickListener dl = new ComplaintDetailClickListener(this, position);
