@@ -111,9 +111,10 @@ public final class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
             String charString = charSequence.toString();
+            List<StyledMessage> results;
             // An empty query shows every contact again.
             if (charString.isEmpty()) {
-                displayedItems = allItems;
+                results = allItems;
             } else {
                 ArrayList<StyledMessage> filteredList = new ArrayList<>();
                 for (StyledMessage row : allItems) {
@@ -121,10 +122,10 @@ public final class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.
                         filteredList.add(row);
                     }
                 }
-                displayedItems = filteredList;
+                results = filteredList;
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = displayedItems;
+            filterResults.values = results;
             return filterResults;
         }
 
