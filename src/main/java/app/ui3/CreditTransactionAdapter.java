@@ -60,6 +60,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
         public final FontBoldTextView amountText;
         public final FontBoldTextView nameText;
         public final FontBoldTextView statusText;
+        public final android.content.res.ColorStateList defaultStatusColor;
 
         public TransactionViewHolder(View view) {
             super(view);
@@ -69,6 +70,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
             this.dateText = (FontTextView) view.findViewById(ViewIds.tvDate);
             this.amountText = (FontBoldTextView) view.findViewById(ViewIds.tvAmount);
             this.statusText = (FontBoldTextView) view.findViewById(ViewIds.tvSuccessStatus);
+            this.defaultStatusColor = this.statusText.getTextColors();
             this.card = (CardView) view.findViewById(ViewIds.shadow_view);
         }
     }
@@ -91,8 +93,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
-        // Any failure while binding, such as a missing "status" key, is printed and leaves the row
-        // partly filled.
+        // Any failure while binding is printed and leaves the row partly filled.
         try {
             HashMap<String, String> data = this.transactions.get(position);
             viewHolder.nameText.setText(data.get("account"));
@@ -103,14 +104,15 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
             // The logo URL is the stored domain, then "/images/services/", then provider_key plus
             // ".png". For example, domain "D" and key "k" give "D/images/services/k.png".
             com.bumptech.glide.Glide.with(this.activity).load(PrefsStore.getText("domain") + "/images/services/" + data.get("provider_key") + ".png").centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.logo);
-            // Statuses other than Pending, Success and Received set no color, so a recycled row
-            // keeps its previous one.
-            if (data.get("status").equals("Pending")) {
+            // Statuses other than Pending, Success and Received use the view's original color.
+            if ("Pending".equals(data.get("status"))) {
                 viewHolder.statusText.setTextColor(this.activity.getResources().getColor(R.color.yellow_a700));
-            } else if (data.get("status").equals("Success") || data.get("status").equals("Received")) {
+            } else if ("Success".equals(data.get("status")) || "Received".equals(data.get("status"))) {
                 viewHolder.statusText.setTextColor(this.activity.getResources().getColor(R.color.green_success));
+            } else {
+                viewHolder.statusText.setTextColor(viewHolder.defaultStatusColor);
             }
-            viewHolder.card.setOnClickListener(new PendingStatusClickListener(this, data));
+            viewHolder.card.setOnClickListener(data.get("status") != null ? new PendingStatusClickListener(this, data) : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
