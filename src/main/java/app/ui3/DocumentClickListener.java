@@ -68,7 +68,7 @@ public final class DocumentClickListener implements View.OnClickListener
             BankAccountAdapter.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
             BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
             BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
-            BankAccountAdapter.sharedPopup.showAtLocation(popupView2, Gravity.CENTER, 0, 0);
+            BankAccountAdapter.sharedPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 
             btncancel.setOnClickListener(new DismissDialogClickListener());
             btnconfirm.setOnClickListener(new ImageClickListener(fragment));
@@ -113,7 +113,7 @@ public final class DocumentClickListener implements View.OnClickListener
             BankAccountAdapter.sharedPopup.setAnimationStyle(R.style.PopupAnimation);  // Path to animation resource
             BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
             BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
-            BankAccountAdapter.sharedPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+            BankAccountAdapter.sharedPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 
         }
 
