@@ -75,7 +75,7 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         adapter.popupWindow.getContentView().setFocusableInTouchMode(true);
         adapter.popupWindow.getContentView().setFocusable(true);
         // 17 is Gravity.CENTER, that is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-        adapter.popupWindow.showAtLocation(popupView, 17, 0, 0);
+        adapter.popupWindow.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
         ProgressBar progressBar = (ProgressBar) popupView.findViewById(R.id.progressdashboard);
         NewZoomableImageView imageView = (NewZoomableImageView) popupView.findViewById(R.id.image);
         androidx.constraintlayout.core.parser.b_2.d(adapter.prefs, "imageview", com.bumptech.glide.c_2.c(activity).e(activity)).I(new ProgressBarImageListener(progressBar)).G(imageView);
