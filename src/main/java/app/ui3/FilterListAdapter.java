@@ -53,11 +53,12 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Matches are added to whatever filteredGroups already holds. An empty query adds every
+     * filteredGroups is cleared and then refilled with the matches. An empty query adds every
      * original group.
      */
     public void filterData(String query) {
         query = query.toLowerCase();
+        filteredGroups.clear();
 
 
         Log.v("MyListAdapter", String.valueOf(filteredGroups.size()));
