@@ -91,9 +91,10 @@ public final class InvoiceDownloadListener implements View.OnClickListener {
                request = new DownloadManager.Request(Uri.parse(url));
             }
          } else {
-            // Below API 23 nothing is encoded here, so the URL uses whatever errorTitle already
-            // holds.
+            // Below API 23 no runtime permission is asked for; the row's title is encoded into
+            // errorTitle as in the other branches.
             String statusFilter = PaymentHistoryActivity.statusFilter;
+            activity.errorTitle = Base64.encodeToString(filename.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             activity.showProgress();
             String encodedTxn = activity.errorTitle;
             StringBuilder builder = new StringBuilder("https://billing.example/invoice?txnid=");
