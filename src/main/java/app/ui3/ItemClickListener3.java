@@ -35,6 +35,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
         }
