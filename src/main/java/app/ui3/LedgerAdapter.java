@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,7 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
         HashMap<String, String> item = items.get(position);
 
         // status must be present, or this throws NullPointerException. Any other status, matched
-        // case-sensitively, leaves the point text and color unset, so a recycled holder keeps the
-        // previous row's values.
+        // case-sensitively, shows the point in the layout's original text color.
         if (item.get("status").equals("NA")) {
             vh.pointView.setText(item.get("point"));
             vh.pointView.setTextColor(Color.parseColor("#ffff9501")); // Orange
@@ -58,6 +58,9 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
             vh.pointView.setText(item.get("point"));
             // A six-digit color has no alpha part, and parseColor treats it as fully opaque.
             vh.pointView.setTextColor(Color.parseColor("#008000")); // Green
+        } else {
+            vh.pointView.setText(item.get("point"));
+            vh.pointView.setTextColor(vh.defaultPointColors);
         }
 
 
@@ -74,6 +77,7 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
         public final FontBoldTextView pointView;
         public final FontBoldTextView balanceView;
         public final View rowView;
+        private final ColorStateList defaultPointColors;
 
         public LedgerViewHolder(View itemView) {
             super(itemView);
@@ -83,6 +87,7 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
             balanceView = itemView.findViewById(R.id.balancedata);
             // The point is shown in the creditdata view for every status.
             pointView = itemView.findViewById(R.id.creditdata);
+            defaultPointColors = pointView.getTextColors();
         }
     }
 }
