@@ -17,9 +17,10 @@ public final class ListFilter extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        Object result;
         // An empty query shows the full list itself, not a copy.
         if (charString.isEmpty()) {
-            this.owner.displayItems = this.owner.items;
+            result = this.owner.items;
         } else {
             ArrayList filteredList = new ArrayList();
             Iterator it = this.owner.items.iterator();
@@ -30,12 +31,11 @@ public final class ListFilter extends Filter {
                 if (e1.subtitle.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(e1);
                 }
-                // When items is empty, a non-empty query leaves displayItems as it was.
-                this.owner.displayItems = filteredList;
             }
+            result = filteredList;
         }
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.owner.displayItems;
+        filterResults.values = result;
         return filterResults;
     }
 
