@@ -995,7 +995,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             percentText = new StringBuilder();
                             percentText.append(String.format("%.2f", subtractFloatInt).replace("-", ""));
                         } else if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
-                            float subtractFloatInt = subtractFloatInt(Float.parseFloat(inputText), Integer.parseInt(label));
+                            float subtractFloatInt = subtractIntFloat(Integer.parseInt(inputText), Float.parseFloat(label));
                             items.get(holder.getAdapterPosition()).markActive();
                             this.selectedType = profileDetails.getCategory();
                             this.selectedValue = profileDetails.getDescription();
@@ -1254,7 +1254,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     holder.profitLayout.setVisibility(0);
                 } else if (label.indexOf(".") == -1 && inputText.indexOf(".") != -1) {
-                    float subtractIntFloat = subtractIntFloat(Integer.parseInt(inputText), Float.parseFloat(label));
+                    float subtractIntFloat = subtractFloatInt(Float.parseFloat(inputText), Integer.parseInt(label));
                     this.selectedType = profileDetails.getCategory();
                     this.selectedValue = profileDetails.getDescription();
                     this.selectedId = profileDetails.getCode();
@@ -1269,7 +1269,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     holder.profitLayout.setVisibility(0);
                 } else {
                     if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
-                        float subtractFloatInt = subtractFloatInt(Float.parseFloat(inputText), Integer.parseInt(label));
+                        float subtractFloatInt = subtractIntFloat(Integer.parseInt(inputText), Float.parseFloat(label));
                         items.get(holder.getAdapterPosition()).markActive();
                         this.selectedType = profileDetails.getCategory();
                         this.selectedValue = profileDetails.getDescription();
