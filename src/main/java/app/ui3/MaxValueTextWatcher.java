@@ -27,12 +27,14 @@ public final class MaxValueTextWatcher implements TextWatcher {
         try {
             String text = variableMarginAdapter.items.get(i7).maximum;
             String text2 = editable.toString();
+            if (text2.isEmpty()) {
+                variableMarginAdapter.items.get(i7).charges = "";
+            }
             double parseDouble = Double.parseDouble(text);
             double parseDouble2 = Double.parseDouble(text2);
             // Parsed only so that non-numeric text throws here, before it is stored as
             // charges.
             Double.parseDouble(variableMarginViewHolder.chargesView.getText().toString());
-            variableMarginAdapter.items.get(i7).charges = variableMarginViewHolder.chargesView.getText().toString();
             // Compared as floats. For example, with max "100", entering "100.5" shows the error
             // and clears the field. Clearing runs this watcher again with empty text, which fails
             // to parse and is caught.
@@ -41,6 +43,7 @@ public final class MaxValueTextWatcher implements TextWatcher {
                 variableMarginViewHolder.chargesLayoutView.setError("Maximum Limit " + variableMarginAdapter.items.get(i7).maximum);
                 variableMarginViewHolder.chargesView.setText("");
             } else {
+                variableMarginAdapter.items.get(i7).charges = variableMarginViewHolder.chargesView.getText().toString();
                 variableMarginViewHolder.chargesLayoutView.setErrorEnabled(false);
             }
         } catch (Exception e10) {
