@@ -271,13 +271,17 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
+                    DashboardHelper.showError("Something went wrong. Please try again.");
                 }
 
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                t.printStackTrace();
+                DialogManager.getInstance().dismissInfo();
+                DashboardHelper.showError("Something went wrong. Please try again.");
             }
         });
     }
