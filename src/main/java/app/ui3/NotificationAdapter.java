@@ -153,8 +153,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Clears the action left by an earlier open. Bind itself never reads clickAction; only
         // openTargetScreen and openTargetScreenWithLog do.
         clickAction = "";
+        type = "";
+        pendingAction = "";
 
         final NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
+        notificationViewHolder.notificationText.setText("");
+        notificationViewHolder.dateTimeText.setText("");
+        notificationViewHolder.typeText.setText("");
         imageUrl = notifications.get(position).get("image_url");
         String data;
 
@@ -165,7 +170,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
 
             // Only a JSON object payload is parsed. Any other value goes straight to the image
-            // step, and type and pendingAction keep their old values.
+            // step, and type and pendingAction stay empty.
             if (new JsonParser(data).getValue() instanceof JsonObjectWrapper) {
                 JsonObjectWrapper hh = new JsonObjectWrapper(data);
                 hh.unwrap("data");
@@ -231,10 +236,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
                 }
 
-                // Only WISH and STORE rows show the type label. The values come from whichever
-                // payload last carried the keys, because a payload without them does not reset the
-                // fields. Any exception here, including an unset pendingAction, is printed by the
-                // catch below, and only the label is skipped.
+                // Only WISH and STORE rows show the type label. The values come from this row's
+                // payload; a key it lacks leaves the field empty. Any exception here is printed by
+                // the catch below, and only the label is skipped.
                 if (pendingAction.equals("WISH")||pendingAction.equals("STORE")){
                     // fromHtml(String, int) exists from API 24 (N), and FROM_HTML_MODE_LEGACY
                     // gives the same output as the one-argument call used on older releases. Every
@@ -584,10 +588,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                // actionType is not reassigned on this path, so it keeps the value from the
-                // previous open (null before any open). Branches that send actionType as "type"
-                // then send that value.
+                // actionType takes the row's own type value on this path.
                 clickAction = notificationData.get("click_action");
+                actionType = notificationData.get("type");
 
 
             }
@@ -1174,6 +1177,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             } else {
 
                 clickAction = notificationData.get("click_action");
+                actionType = notificationData.get("type");
 
 
             }
