@@ -60,6 +60,8 @@ public final class NotificationCountCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.loader.dismiss();
+            owner.showErrorDialog();
         }
     }
 
