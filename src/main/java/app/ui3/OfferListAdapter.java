@@ -121,7 +121,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter implements Filt
         TextView textView3 = offerViewHolder.description;
         textView3.setText(str);
         // This view ends up showing the amount prefixed with Rs_sign.
-        textView.setText(activity.getResources().getString(R.string.Rs_sign) + offerItem.amount);
+        offerViewHolder.amount.setText(activity.getResources().getString(R.string.Rs_sign) + offerItem.amount);
         // The row root gets a no-op listener; only resultLayout selects the offer.
         offerViewHolder.itemView.setOnClickListener(new PlaceholderClickListener());
         offerViewHolder.resultLayout.setOnClickListener(new SelectOfferClickListener(this, offerItem));

@@ -69,6 +69,14 @@ public class ShowPlansActivityTest {
     }
 
     @Test
+    public void rOfferRowShowsItsAmount() throws Exception {
+        Phone phone = prepaidForm();
+        phone.run("type account_noauto 9876512345");
+        String offers = phone.run("click offerplansauto");
+        assertTrue(offers, offers.contains("amount MaterialTextView \"Rs sign179\""));
+    }
+
+    @Test
     public void rOfferWithoutAValidNumberShowsTheError() throws Exception {
         Phone phone = prepaidForm();
         String offers = phone.run("click offerplansauto");
