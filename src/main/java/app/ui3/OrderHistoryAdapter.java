@@ -1,7 +1,9 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -42,6 +44,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         public final FontTextView txnIdText;
         public final View view;
         public final View itemView;
+        private final ColorStateList defaultStatusColors;
+        private final Drawable.ConstantState defaultViewBackground;
 
         public OrderViewHolder(View view) {
             super(view);
@@ -59,6 +63,9 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
             this.amountChargedLabelText = (FontTextView) view.findViewById(R.id.amt_charged);
             this.balanceCheck1Text = (FontBoldTextView) view.findViewById(R.id.balancecheck1);
             this.balanceCheckText = (FontBoldTextView) view.findViewById(R.id.balancecheck);
+            this.defaultStatusColors = this.statusText.getTextColors();
+            Drawable background = this.view.getBackground();
+            this.defaultViewBackground = background != null ? background.getConstantState() : null;
         }
     }
 
@@ -87,8 +94,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         ServiceRecord serviceRecord = this.filteredItems.get(i);
         orderViewHolder.statusText.setText(serviceRecord.status);
         Context context = this.context;
-        // Status matching is exact and case-sensitive. Statuses other than these five set no color
-        // here.
+        // Status matching is exact and case-sensitive. Statuses other than these five get the
+        // layout's default colors here.
         if (serviceRecord.status.equals("REFUND")) {
             orderViewHolder.view.setBackgroundColor(context.getResources().getColor(R.color.on_hold_yellow));
             orderViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
@@ -101,6 +108,9 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
         } else if (serviceRecord.status.equals("REVIEW") || serviceRecord.status.equals("PENDING")) {
             orderViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
             orderViewHolder.view.setBackgroundColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+        } else {
+            orderViewHolder.statusText.setTextColor(orderViewHolder.defaultStatusColors);
+            orderViewHolder.view.setBackground(orderViewHolder.defaultViewBackground != null ? orderViewHolder.defaultViewBackground.newDrawable() : null);
         }
         StringBuilder stringBuilder = new StringBuilder();
         // A non-empty subNumber is joined with a hyphen. For example, number "123" and subNumber
