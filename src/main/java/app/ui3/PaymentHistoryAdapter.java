@@ -121,6 +121,10 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             paymentViewHolder.viewReceiptButton.setVisibility(View.VISIBLE);
             paymentViewHolder.statusView.setBackgroundColor(this.context.getResources().getColor(R.color.darkgreen));
             paymentViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.darkgreen));
+        } else {
+            paymentViewHolder.viewReceiptButton.setVisibility(View.GONE);
+            paymentViewHolder.statusView.setBackgroundColor(Color.TRANSPARENT);
+            paymentViewHolder.statusText.setTextColor(Color.BLACK);
         }
         try {
             // Built before the static getters below are used.
