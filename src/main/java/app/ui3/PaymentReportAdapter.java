@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,7 @@ public final class PaymentReportAdapter extends RecyclerView.Adapter<RecyclerVie
         public final FontBoldTextView reasonText;
         public final FontBoldTextView refundAmountText;
         public final FontBoldTextView statusText;
+        public final ColorStateList defaultStatusColors;
         public final FontBoldTextView txnIdText;
         public final FontBoldTextView userIdText;
 
@@ -53,6 +55,7 @@ public final class PaymentReportAdapter extends RecyclerView.Adapter<RecyclerVie
             this.mobileText = view.findViewById(R.ViewIds.mobilevalue);
             this.emailText = view.findViewById(R.ViewIds.emailvalue);
             this.statusText = view.findViewById(R.ViewIds.pay_statusvalue);
+            this.defaultStatusColors = this.statusText.getTextColors();
             this.amountText = view.findViewById(R.ViewIds.amountvalue);
             this.txnIdText = view.findViewById(R.ViewIds.txn_idvalue);
             this.refundAmountText = view.findViewById(R.ViewIds.r_amountvalue);
@@ -129,14 +132,16 @@ public final class PaymentReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.emailText.setText(this.items.get(position).get("email"));
                 HashMap<String, FontBoldTextView> textviewMap = new HashMap<String, FontBoldTextView>();
                 // pay_status must be non-null. FAILURE and CANCEL show red, Success green and
-                // Pending yellow, all case-insensitive. Any other status keeps the colour left
-                // from an earlier bind of this recycled view.
+                // Pending yellow, all case-insensitive. Any other status shows the layout's
+                // default colour.
                 if (!this.items.get(position).get("pay_status").equalsIgnoreCase("FAILURE")) {
                     if (!this.items.get(position).get("pay_status").equalsIgnoreCase("Success")) {
                         if (this.items.get(position).get("pay_status").equalsIgnoreCase("Pending")) {
                             holder.statusText.setTextColor(this.context.getResources().getColor(R.color.yellow_a700));
                         } else if (this.items.get(position).get("pay_status").equalsIgnoreCase("CANCEL")) {
                             holder.statusText.setTextColor(this.context.getResources().getColor(R.color.red));
+                        } else {
+                            holder.statusText.setTextColor(holder.defaultStatusColors);
                         }
                     } else {
                         holder.statusText.setTextColor(this.context.getResources().getColor(R.color.green_success));
