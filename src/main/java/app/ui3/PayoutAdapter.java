@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Status matching ignores case. FAILURE, Not Eligible, expired and not used
                     // are red. spinned and Pending are yellow, and Eligible is green. Any other
-                    // status keeps the previous colour.
+                    // status uses the layout's default colour.
                     boolean is_Failure = row.get("status").equalsIgnoreCase("FAILURE");
 
                         if (is_Failure || row.get("status").equalsIgnoreCase("Not Eligible")) {
@@ -132,6 +133,8 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             holder.transactionId.setTextColor(activity.getResources().getColor(R.color
                                     .yellow_a700));
 
+                        } else {
+                            holder.transactionId.setTextColor(holder.defaultStatusColors);
                         }
 
                     boolean is_spinned = row.get("user_status").equalsIgnoreCase("Pending");
@@ -153,10 +156,8 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         }
                     });
-                    // This label uses an exact match, while the click check ignores case. A
-                    // user_status of "pending" therefore reads "Approved" yet still calls the
-                    // approver.
-                    holder.spinButton.setText(row.get("user_status").equals("Pending") ? "Click to Approve" : "Approved");
+                    // This label uses the same case-insensitive match as the click check.
+                    holder.spinButton.setText(row.get("user_status").equalsIgnoreCase("Pending") ? "Click to Approve" : "Approved");
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -178,6 +179,7 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final FontBoldTextView userRemarks;
         public final FontBoldTextView managerRemarks;
         public final View root;
+        private final ColorStateList defaultStatusColors;
 
         public PayoutViewHolder(View view) {
             super(view);
@@ -185,6 +187,7 @@ public final class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             contest = (FontBoldTextView)view.findViewById(R.id.useridvalue);
             month = (FontBoldTextView)view.findViewById(R.id.monthvalue);
             transactionId = (FontBoldTextView)view.findViewById(R.id.txn_idvalue);
+            defaultStatusColors = transactionId.getTextColors();
             userRemarks = (FontBoldTextView)view.findViewById(R.id.uremarksvalue);
             manager = (FontBoldTextView)view.findViewById(R.id.managervalue);
             spinButton = (Button_ipay)view.findViewById(R.id.spinnow);
