@@ -19,9 +19,10 @@ public final class PlanFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         String charString = charSequence.toString();
+        Object result;
         // An empty query restores the full item list.
         if (charString.isEmpty()) {
-            this.host.rows = this.host.items;
+            result = this.host.items;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> row : this.host.items) {
@@ -34,11 +35,11 @@ public final class PlanFilter extends Filter {
                         || row.get("name").toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(row);
                 }
-                this.host.rows = filteredList;
             }
+            result = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.host.rows;
+        filterResults.values = result;
         return filterResults;
     }
 
