@@ -61,8 +61,11 @@ public final class ProfileUpdateCallback implements retrofit2.d_2<Object> {
                 adapter.showProgress();
             }
         } catch (Exception e) {
-            // Parse or lookup errors are only logged.
+            // Parse or lookup errors are logged, the info dialog is closed and a message is shown.
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            adapter.message = "Something went wrong. Please try again.";
+            adapter.showProgress();
         }
     }
 
