@@ -50,7 +50,7 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
 
     @Override
     public final long getGroupId(int i) {
-        return i;
+        return System.identityHashCode(this.items.get(i));
     }
 
     @Override
