@@ -123,7 +123,7 @@ public final class RedeemClickListener3 implements View.OnClickListener {
         owner.sharedPopup.setAnimationStyle(R.style.PopupAnimation);
         owner.sharedPopup.getContentView().setFocusableInTouchMode(true);
         owner.sharedPopup.getContentView().setFocusable(true);
-        owner.sharedPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        owner.sharedPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 
         cancelbtn.setOnClickListener(new PopupDismissListener());
         modeEdit.setOnClickListener(new ModeSelectClickListener(owner, hintsData ,modeEdit));
