@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class RemittanceAdapter extends RecyclerView.Adapter {
    /**
-    * The context is static, so the most recently constructed adapter's context is used by every
+    * The context is static and holds the application context, which is shared by every
     * instance.
     */
    public static Context context;
@@ -63,7 +63,7 @@ public final class RemittanceAdapter extends RecyclerView.Adapter {
    }
 
    public RemittanceAdapter(Context context, ArrayList<MarginRange> items) {
-      RemittanceAdapter.context = context;
+      RemittanceAdapter.context = context.getApplicationContext();
       this.items = items;
    }
 
