@@ -2,6 +2,8 @@ package app.ui3;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.OrderCallback;
 import app.common.PrefsHelper;
 import com.ixdenia.items.ItemData;
@@ -25,6 +27,9 @@ public final class RowClickListener implements View.OnClickListener {
         // adapter position and any other value uses the absolute one. The two differ only when
         // this adapter sits inside a ConcatAdapter.
         if (PrefsHelper.valueEquals(binder.preferences, "bind", "Yes")) {
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             item = binder.visibleItems.get(holder.getBindingAdapterPosition());
             OrderCallback orderCallback = binder.callback;
             // With no callback registered, the tap is ignored.
@@ -38,6 +43,9 @@ public final class RowClickListener implements View.OnClickListener {
             }
             orderCallback.submitOrderForm(holder.getBindingAdapterPosition(), item.text3, item.text4, item.text1, item.text18, item.text2, item.text5, item.text6, item);
         } else if (PrefsHelper.valueEquals(binder.preferences, "bind", "No")) {
+            if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             item = binder.visibleItems.get(holder.getAbsoluteAdapterPosition());
             OrderCallback orderCallback2 = binder.callback;
             if (orderCallback2 == null) {
@@ -49,6 +57,9 @@ public final class RowClickListener implements View.OnClickListener {
             }
             orderCallback2.submitOrderForm(holder.getAbsoluteAdapterPosition(), item.text3, item.text4, item.text1, item.text18, item.text2, item.text5, item.text6, item);
         } else {
+            if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             item = binder.visibleItems.get(holder.getAbsoluteAdapterPosition());
             OrderCallback orderCallback3 = binder.callback;
             if (orderCallback3 == null) {
