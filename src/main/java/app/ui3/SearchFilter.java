@@ -27,9 +27,10 @@ public final class SearchFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         String charString = constraint.toString();
+        Object filteredValues;
         // An empty query restores the full itemsCopy list.
         if (charString.isEmpty()) {
-            owner.items = owner.itemsCopy;
+            filteredValues = owner.itemsCopy;
         } else {
             ArrayList<HashMap<String, String>> filteredList = new ArrayList<>();
             for (HashMap<String, String> userInfo : owner.itemsCopy) {
@@ -42,12 +43,12 @@ public final class SearchFilter extends Filter {
 
                     filteredList.add(userInfo);
                 }
-                owner.items = filteredList;
             }
+            filteredValues = filteredList;
 
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = owner.items;
+        filterResults.values = filteredValues;
         return filterResults;
     }
 
