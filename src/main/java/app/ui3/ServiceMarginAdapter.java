@@ -179,7 +179,7 @@ public final class ServiceMarginAdapter extends BaseExpandableListAdapter implem
 	@Override
 	public long getGroupId(int groupPosition)
 	{
-		return groupPosition;
+		return originalItems.indexOf(filteredItems.get(groupPosition));
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public final class ServiceMarginAdapter extends BaseExpandableListAdapter implem
 		popupWindow.getContentView().setFocusableInTouchMode(true);
 		popupWindow.getContentView().setFocusable(true);
 		// The anchor only supplies a window token. The popup is centred regardless.
-		popupWindow.showAtLocation(btnPay, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         btnPay.setOnClickListener(new DialogCloseListener(ServiceMarginAdapter.this));
         btnCan.setOnClickListener(new DismissClickListener3(ServiceMarginAdapter.this));
