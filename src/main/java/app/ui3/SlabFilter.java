@@ -17,8 +17,9 @@ public final class SlabFilter extends Filter {
         public FilterResults performFiltering(CharSequence constraint) {
             // constraint must be non-null. An empty string shows every row.
             String charString = constraint.toString();
+            ArrayList<HashMap<String, String>> result;
             if (charString.isEmpty()) {
-                owner.visibleRows = owner.data;
+                result = owner.data;
             } else {
                 ArrayList<HashMap<String, String>> filteredVr = new ArrayList<>();
                 for (HashMap<String, String> currentRow : owner.data) {
@@ -36,14 +37,14 @@ public final class SlabFilter extends Filter {
                                     .contains(charString.toLowerCase())) {
                         filteredVr.add(currentRow);
                     }
-                    owner.visibleRows = filteredVr;
                 }
+                result = filteredVr;
             }
 
             FilterResults filterResults = new FilterResults();
-            // visibleRows is already set. publishResults assigns it again on the main thread and
+            // publishResults assigns visibleRows on the main thread and
             // refreshes.
-            filterResults.values = owner.visibleRows;
+            filterResults.values = result;
             return filterResults;
         }
 
