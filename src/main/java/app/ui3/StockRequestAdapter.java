@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,8 +71,8 @@ public final class StockRequestAdapter extends RecyclerView.Adapter<StockRequest
         holder.type.setText(model.getType());
         String resultString = "₹ "+model.getReqamount();
         holder.reqAmount.setText(resultString);
-        // Status matching ignores case. A status not listed here leaves the text colour as it
-        // already was.
+        // Status matching ignores case. A status not listed here uses the layout's default text
+        // colour.
         if(model.getStatus().equalsIgnoreCase("REFUND")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
         }
@@ -86,6 +87,9 @@ public final class StockRequestAdapter extends RecyclerView.Adapter<StockRequest
         }
         else if(model.getStatus().equalsIgnoreCase("PENDING")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+        }
+        else {
+            holder.status.setTextColor(holder.defaultStatusColors);
         }
         holder.status.setText(model.getStatus());
         // Any exception while reading the stored font colour is printed and binding still
@@ -123,6 +127,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter<StockRequest
         public final FontBoldTextView reqDate;
         public final FontBoldTextView resDate;
         public final FontBoldTextView remarks;
+        private final ColorStateList defaultStatusColors;
 
         /**
          * Row views are looked up once per holder, so binding only sets values.
@@ -135,6 +140,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter<StockRequest
             reqAmount = view.findViewById(R.id.reqamountvalue);
             amount = view.findViewById(R.id.amountvalue);
             status = view.findViewById(R.id.statusvalue);
+            defaultStatusColors = status.getTextColors();
             reqDate = view.findViewById(R.id.reqdatevalue);
             resDate = view.findViewById(R.id.resdatevalue);
             remarks = view.findViewById(R.id.remarksvalue);
