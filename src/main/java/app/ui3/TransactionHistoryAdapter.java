@@ -3,6 +3,8 @@ package app.ui3;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +134,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                             .e(com.bumptech.glide.load.engine.j_2.a))
                             .G(holder1.logo);
 
-                    // Any status not listed keeps the colour a recycled row last had.
+                    // Any status not listed gets the layout's original amount colour.
                     if ((record.status).equals("REFUND")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
                     } else if ((record.status).equals("REVERSAL")) {
@@ -141,6 +143,8 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.darkgreen));
                     } else if ((record.status).equals("REVIEW") || (record.status).equals("PENDING")) {
                         holder1.amount.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+                    } else if (holder1.defaultAmountColors != null) {
+                        holder1.amount.setTextColor(holder1.defaultAmountColors);
                     }
 
                     String name = record.account;
@@ -184,7 +188,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     Log.d("statuvalue", "" + record.status);
                     holder1.status.setText(record.status);
                     // Same status-to-colour rule as the "new" branch, applied to both the status
-                    // text and the colour bar. Unlisted statuses keep the recycled colours.
+                    // text and the colour bar. Unlisted statuses get the layout's original colours.
                     if ((record.status).equals("REFUND")) {
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.on_hold_yellow));
                         holder1.status.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
@@ -197,6 +201,11 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                     } else if ((record.status).equals("REVIEW") || (record.status).equals("PENDING")) {
                         holder1.status.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
                         holder1.colorBar.setBackgroundColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+                    } else {
+                        if (holder1.defaultStatusColors != null) {
+                            holder1.status.setTextColor(holder1.defaultStatusColors);
+                        }
+                        holder1.colorBar.setBackground(holder1.defaultBarBackground != null ? holder1.defaultBarBackground.newDrawable() : null);
                     }
 
                     String number = "";
@@ -323,6 +332,9 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
         public FontTextView usernameValue;
         public Button_ipay refundOtpButton;
         public FontBoldTextView balanceCheck;
+        public ColorStateList defaultAmountColors;
+        public ColorStateList defaultStatusColors;
+        public Drawable.ConstantState defaultBarBackground;
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
@@ -336,9 +348,12 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Recycl
                 date = itemView.findViewById(R.id.tvDate);
                 successStatus = itemView.findViewById(R.id.tvSuccessStatus);
                 amount = itemView.findViewById(R.id.tvAmount);
+                defaultAmountColors = amount.getTextColors();
             } else {
                 colorBar = itemView.findViewById(R.id.view);
                 status = itemView.findViewById(R.id.status);
+                defaultStatusColors = status.getTextColors();
+                defaultBarBackground = colorBar.getBackground() != null ? colorBar.getBackground().getConstantState() : null;
                 txnDate = itemView.findViewById(R.id.txt_date);
                 number = itemView.findViewById(R.id.number);
                 txnId = itemView.findViewById(R.id.id_txn);
