@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -52,7 +53,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(item.imageUrl).R().e(com.bumptech.glide.load.engine.j_2.a))
               .G(holder.logo);
       // Status is compared case-sensitively and must not be null. A status outside these five
-      // leaves whatever colour the reused view already had.
+      // gets the amount colour from the layout.
       if (item.status.equals("REFUND")) {
          holder.amount.setTextColor(context.getResources().getColor(R.color.on_hold_yellow));
       } else if (item.status.equals("REVERSAL")) {
@@ -61,6 +62,8 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
          holder.amount.setTextColor(context.getResources().getColor(R.color.darkgreen));
       } else if (item.status.equals("REVIEW") || item.status.equals("PENDING")) {
          holder.amount.setTextColor(context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+      } else {
+         holder.amount.setTextColor(holder.defaultAmountColor);
       }
 
       // Concatenating with "" turns a null displayName into the text "null".
@@ -144,6 +147,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
       public final FontTextView date;
       public final FontBoldTextView status;
       public final FontBoldTextView amount;
+      public final ColorStateList defaultAmountColor;
 
       public TransactionViewHolder(View view) {
          super(view);
@@ -153,6 +157,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
          this.date = (FontTextView) view.findViewById(R.id.tvDate);
          this.status = (FontBoldTextView) view.findViewById(R.id.tvSuccessStatus);
          this.amount = (FontBoldTextView) view.findViewById(R.id.tvAmount);
+         this.defaultAmountColor = this.amount.getTextColors();
          Button_ipay retryButton = (Button_ipay) view.findViewById(R.id.retrybutton);
       }
    }
