@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,8 @@ public final class TransferReportAdapter extends RecyclerView.Adapter<RecyclerVi
                 resources = this.context.getResources();
                 i2 = R.color.darkgreen;
             } else {
-                // Any other status leaves the text colour as the recycled view last had it.
+                // Any other status gets the layout's own text colour back.
+                fontBoldTextView.setTextColor(reportViewHolder.statusColors);
                 return;
             }
             fontBoldTextView.setTextColor(resources.getColor(i2));
@@ -126,6 +128,7 @@ public final class TransferReportAdapter extends RecyclerView.Adapter<RecyclerVi
         public final FontBoldTextView request_date;
         public final FontBoldTextView service;
         public final FontBoldTextView status;
+        private final ColorStateList statusColors;
         public final FontBoldTextView txnid;
         public final FontBoldTextView userid;
 
@@ -139,6 +142,7 @@ public final class TransferReportAdapter extends RecyclerView.Adapter<RecyclerVi
             this.amount = (FontBoldTextView) view.findViewById(R.id.amountvalue);
             this.UserName = (FontBoldTextView) view.findViewById(R.id.UserNamevalue);
             this.status = (FontBoldTextView) view.findViewById(R.id.statusvalue);
+            this.statusColors = this.status.getTextColors();
             this.txnid = (FontBoldTextView) view.findViewById(R.id.txnidvalue);
             this.AccountName = (FontBoldTextView) view.findViewById(R.id.AccountNamevalue);
             this.request_date = (FontBoldTextView) view.findViewById(R.id.request_datevalye);
