@@ -3,6 +3,7 @@ package app.ui3;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +59,7 @@ public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMa
         // Only status "1" shows the stored charges. Any other status clears the field, so a
         // recycled holder never keeps the previous row's text. A null status or type throws during
         // binding.
+        removeChargesWatcher(holder);
         if (items.get(position).status.equals("1")) {
             holder.chargesView.setText(items.get(position).charges);
         } else {
@@ -67,11 +69,9 @@ public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMa
 
         //Place the cursor at the end of the charges field
         holder.chargesView.setSelection(holder.chargesView.getText().toString().length());
-        for (int i = 0; i < items.size(); i++) {
-            holder.chargesView.addTextChangedListener(new MaxValueTextWatcher(this, holder, position));
-
-
-        }
+        MaxValueTextWatcher watcher = new MaxValueTextWatcher(this, holder, position);
+        holder.chargesView.addTextChangedListener(watcher);
+        holder.chargesView.setTag(R.id.chargesvalue, watcher);
 
         // The listener is replaced on every bind, because a TextView keeps only one editor-action
         // listener.
@@ -118,6 +118,14 @@ public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMa
 
 
         }
+    }
+
+    private static void removeChargesWatcher(VariableMarginViewHolder holder) {
+        Object previous = holder.chargesView.getTag(R.id.chargesvalue);
+        if (previous instanceof TextWatcher) {
+            holder.chargesView.removeTextChangedListener((TextWatcher) previous);
+        }
+        holder.chargesView.setTag(R.id.chargesvalue, null);
     }
 
     //return the size of your data set
