@@ -262,7 +262,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                             // otherwise two.
                             if (31 == (bytes[offset].toInt() and 0x1f)) {
                                 val next = offset + 1
-                                if (next > bytes.size) {
+                                if (next >= bytes.size) {
                                     return@readTag ByteArray(0)
                                 }
                                 if (128 == (bytes[next].toInt() and 0x80)) {
@@ -270,6 +270,9 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                                 }
                             } else {
                                 tagLength = 1
+                            }
+                            if (offset + tagLength > bytes.size) {
+                                return@readTag ByteArray(0)
                             }
                             val result = ByteArray(tagLength)
                             System.arraycopy(bytes, offset, result, 0, tagLength)
@@ -351,7 +354,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                         var sum = 0
                         var shift = 0
                         while (index > 0) {
-                            sum += if (shift == 0) lengthBytes[index].toInt() and 0xff else lengthBytes[index].toInt() shl (shift * 8)
+                            sum += if (shift == 0) lengthBytes[index].toInt() and 0xff else (lengthBytes[index].toInt() and 0xff) shl (shift * 8)
                             shift++
                             index--
                         }
@@ -664,7 +667,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
             if (count == 1) {
                 // Amounts become ten integer digits plus two fraction digits. "125" becomes
                 // "000000012500" and "12.5" becomes "000000001250".
-                val padding = 10 - amount.length
+                val padding = 10 - parts[0].length
                 for (i in 0 until padding) {
                     buffer.append("0")
                 }
