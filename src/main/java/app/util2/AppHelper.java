@@ -2,6 +2,7 @@ package app.util2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Trace;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -265,7 +266,7 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
     public static void logException(Exception e) {
         StringWriter errors = new StringWriter();
         e.printStackTrace(new PrintWriter(errors));
-        errors.toString();
+        Log.e("AppHelper", errors.toString());
     }
 
     /**
@@ -341,9 +342,10 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
     }
 
     public static void postJson(String urlStr, uh_2 jsonObject, ci_2 listener, Class cl, xh_2 getDataCallback) {
+        HttpURLConnection httpcon = null;
         try {
             m_2.i(jsonObject);
-            HttpURLConnection httpcon = (HttpURLConnection) new URL(urlStr).openConnection();
+            httpcon = (HttpURLConnection) new URL(urlStr).openConnection();
             httpcon.setDoOutput(true);
             byte[] jsonByte = jsonObject.zza().getBytes(Charset.defaultCharset());
 
@@ -369,6 +371,10 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
         } catch (IOException | JSONException | NullPointerException e) {
             String errorMessage = e.getMessage();
             listener.zza(errorMessage);
+        } finally {
+            if (httpcon != null) {
+                httpcon.disconnect();
+            }
         }
     }
 
