@@ -218,7 +218,7 @@ public final class BlueManager {
 
     // Sequence number advances by 2 and wraps to 1 after 255
     public final void nextSequence() {
-        sequence = sequence == 255 ? '\u0001' : (char) (sequence + 2);
+        sequence = sequence >= 254 ? '\u0001' : (char) (sequence + 2);
     }
 
     public final byte[] sendAndReceive(byte[] data, int timeout) {
@@ -332,7 +332,7 @@ public final class BlueManager {
         int length = frameStr.length();
         boolean lrcOk = true;
 
-        // Last character is the LRC (XOR) of the preceding characters
+        // Last character is the LRC (XOR) of the preceding characters except the 03 before it
         if (length >= 3) {
             int lastIndex = length - 1;
             String body = frameStr.substring(0, lastIndex);
