@@ -66,13 +66,15 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
             Log.d("BlueManager", "蓝牙连接断开");
             // Disconnect is reported as state 2 only while connectedDevice is set; it is not
             // cleared here.
-            if (this.manager.connectedDevice != null) {
+            BluetoothDevice lost = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (this.manager.connectedDevice != null && lost != null && lost.getAddress().equals(this.manager.address)) {
                 this.manager.listener.onConnectStateChanged(2);
                 return;
             }
         } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
             Log.d("BlueManager", "ACTION_BOND_STATE_CHANGED。。。");
             device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (device == null || !device.getAddress().equals(this.manager.address)) return;
             switch (device.getBondState()) {
                 case BluetoothDevice.BOND_NONE:
                     Log.i("BlueToothTestActivity", "取消配对");
