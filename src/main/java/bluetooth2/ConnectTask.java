@@ -22,8 +22,8 @@ public final class ConnectTask implements Runnable {
         String adderss = this.address;
         BlueManager blueManager = this.manager;
 
-        // Any exception, including an unset contextRef, is printed and no connect state is
-        // reported.
+        // Any exception, including an unset contextRef, is printed and reported as connect
+        // state 0.
         try {
             SimpleDateFormat l = BlueManager.dateFormat;
 
@@ -53,6 +53,7 @@ public final class ConnectTask implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            blueManager.listener.onConnectStateChanged(0);
         }
     }
 
