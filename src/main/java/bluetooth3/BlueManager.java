@@ -400,6 +400,6 @@ public final class BlueManager {
     public final void nextSequence() {
         // The step is 2, so starting from 1 the sequence runs 1, 3, …, 255 and then wraps back to
         // 1.
-        this.sequence = this.sequence == 255 ? 1 : (this.sequence += 2);
+        this.sequence = this.sequence >= 254 ? 1 : (char) (this.sequence + 2);
     }
 }
