@@ -251,9 +251,10 @@ public final class p_2 implements Runnable {
                     int length = fileInputStream.available();
                     // the firmware data follows a 45056-byte header
                     long skip = fileInputStream.skip(45056);
-                    if (skip != 45056) {
+                    if (skip != 45056 || length < 45056) {
                         fileInputStream.close();
                         ((CafSwipeController) obj).handler.sendEmptyMessage(1070);
+                        ((CafSwipeController) obj).busy = false;
                         return;
                     }
                     firmware = new byte[length - 45056];
