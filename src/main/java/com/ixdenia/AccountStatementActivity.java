@@ -202,6 +202,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
                         JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("data", responseBody);
                         if (array != null) {
+                            int firstNew = transactions.size();
 
                             // Every listed key is read for each row, and each row is appended in
                             // server order.
@@ -251,7 +252,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
                             // allTransactions is filled before the duplicate pass, so it keeps
                             // every row, including repeats.
-                            allTransactions.addAll(transactions);
+                            allTransactions.addAll(transactions.subList(firstNew, transactions.size()));
                             filteredTransactions = transactions;
                             // Drop entries whose error description repeats an earlier one
                             for (int i = 0; i < filteredTransactions.size(); i++) {
@@ -303,9 +304,10 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
 
                 } catch (Exception e) {
-                    // Any exception in parsing or UI updates is only printed. Rows added before
-                    // the failure remain in the lists.
+                    // Any exception in parsing or UI updates is printed and the error dialog is
+                    // shown. Rows added before the failure remain in the lists.
                     e.printStackTrace();
+                    showErrorDialog();
                 }
 
             }
@@ -401,7 +403,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
                 }
             }
 
-            if (fontColor.length() > 0 && fontColor != null) {
+            if (themeColor != null && themeColor.length() > 0) {
 
                 // Invalid colour strings make Color.parseColor throw. The empty catch then leaves
                 // default colours, and the popup still opens.
@@ -629,6 +631,14 @@ public class AccountStatementActivity extends AppCompatActivity implements
         // Registers this screen in the receiver's static listener slot while it is in the
         // foreground.
         ConnectivityReceiver.connectivityListener = this;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
 
