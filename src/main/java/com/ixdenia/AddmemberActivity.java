@@ -395,7 +395,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
             public void onClick(View view) {
                 // Instantiate an AlertDialog.Builder with its constructor
 
-                ArrayList<String> list = balanceFromNames;
+                ArrayList<String> list = balanceFromNames != null ? balanceFromNames : new ArrayList<String>();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(AddmemberActivity.this);
                 final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(AddmemberActivity.this, android.R.layout.simple_list_item_1);
