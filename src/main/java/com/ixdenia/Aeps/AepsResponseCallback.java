@@ -55,6 +55,7 @@ public final class AepsResponseCallback implements d_2<Object> {
             this.activity.showErrorDialog(str2);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 }
