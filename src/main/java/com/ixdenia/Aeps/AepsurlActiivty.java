@@ -160,7 +160,7 @@ public class AepsurlActiivty extends AppCompatActivity {
                 popupWindow.getContentView().setFocusable(true);
 
                 // Show the popup window
-                popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
                 // Set up event handlers
                 cancelButton.setOnClickListener(new DialogDismissClickListener(AepsurlActiivty.this));
