@@ -190,17 +190,23 @@ public class MiniStatementActivity extends AppCompatActivity
                 if (text2 == null || text2.length() <= 0) {
                     continue;
                 }
-                // the parsed colour has no target view; the null receiver throws into the catch below
+                // the parsed colour is applied to the four cells of the current row
                 if (text2.equals("#ffffff")) {
-                    Color.parseColor("#000000");
-                    throw null;
+                    this.setRowTextColor(Color.parseColor("#000000"));
+                    continue;
                 }
-                Color.parseColor(text2);
-                throw null;
+                this.setRowTextColor(Color.parseColor(text2));
             }
             catch (final Exception ex) {
                 ex.printStackTrace();
             }
         }
+    }
+
+    private void setRowTextColor(final int color) {
+        this.date.setTextColor(color);
+        this.type.setTextColor(color);
+        this.amount.setTextColor(color);
+        this.narration.setTextColor(color);
     }
 }
