@@ -36,8 +36,8 @@ class SubmitCallback implements Callback<Object> {
       registerAepsActivity.responseBody = "";
       registerAepsActivity.responseBody = RestClient.createGson().i(response.body());
       Log.d("aepsresponse", "" + registerAepsActivity.responseBody);
-      // A reply without "Action" throws at equals. The exception is only logged, and the wait
-      // dialog is already gone.
+      // A reply without "Action" throws at equals. The exception is logged and an error dialog
+      // is shown.
       String Action = DashboardHelper.getJsonString("Action", registerAepsActivity.responseBody);
       registerAepsActivity.responseMessage = DashboardHelper.getJsonString("message", registerAepsActivity.responseBody);
       if (Action.equals("1")) {
@@ -56,6 +56,7 @@ class SubmitCallback implements Callback<Object> {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      activity.showErrorDialog("Empty Response");
     }
   }
 
