@@ -82,6 +82,7 @@ public final class VerificationResponseCallback implements Callback<Object>
         } catch (Exception ex)
         {
             ex.printStackTrace();
+            activity.showError(activity.settings.getText("txnmessage"));
         }
 
     }
