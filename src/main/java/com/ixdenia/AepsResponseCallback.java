@@ -55,8 +55,9 @@ public final class AepsResponseCallback implements Callback<Object> {
 
             }
         } catch (Exception e) {
-            // Parse failures are only logged, and the user sees no message.
+            // Parse failures are logged and the user is shown an empty-response message.
             e.printStackTrace();
+            activity.showMessage(activity.prefs.getText("userid") + " - Empty Response");
         }
     }
 
