@@ -68,6 +68,14 @@ public class AppInfoParentActivitu extends AppCompatActivity implements TabLayou
     }
 
     @Override
+    protected void onDestroy() {
+        if (tabLayout != null && tabLayout == findViewById(R.id.sliding_tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onTabSelected(TabLayout.Tab tab) {
 
     }
