@@ -693,7 +693,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     return;
                                 }
 
-                                if (!field.getText().toString().equals("") &&
+                                if (!field.getText().toString().equals("") && !paramList.get(g).get("regex").toString().equals("") &&
                                         !field.getText().toString().trim().matches(paramList.get(g).get("regex").toString())) {
                                     fieldLayout.setError("Invalid " + paramList.get(g).get("paramName"));
                                     return;
@@ -1084,11 +1084,10 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             }
                             billDetailsList.add(billDetailsMap);
                         }
-                        // contains searches the whole serialized text, not only the key names, so
-                        // any value that contains "rdata" also enters this block. Here rdata fills
-                        // rDataMap and return_data fills returnDataMap; proceedPayment assigns
-                        // them the other way round.
-                        if (jsonObjectWrapper.toString().contains("rdata")) {
+                        // rdata and return_data are looked up by key. Here rdata fills rDataMap
+                        // and return_data fills returnDataMap; proceedPayment assigns them the
+                        // other way round.
+                        if (jsonObjectWrapper.has("rdata")) {
                             JsonObjectWrapper jsonObjectWrapper9 = jsonObjectWrapper.getJSONObject("rdata");
                             for (int i13 = 0; i13 < jsonObjectWrapper9.names().length(); i13++) {
                                 rDataMap = (HashMap<String, String>) RestClient.createGson().fromJson(jsonObjectWrapper9.toString(), new TypeToken<HashMap<String, String>>() {
@@ -1096,7 +1095,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             }
                             rDataList.add(rDataMap);
                         }
-                        if (jsonObjectWrapper.toString().contains("return_data")) {
+                        if (jsonObjectWrapper.has("return_data")) {
                             JsonObjectWrapper jsonObjectWrapper10 = jsonObjectWrapper.getJSONObject("return_data");
                             while (i5 < jsonObjectWrapper10.names().length()) {
                                 returnDataMap = (HashMap<String, String>) RestClient.createGson().fromJson(jsonObjectWrapper10.toString(), new TypeToken<HashMap<String, String>>() {
@@ -1164,7 +1163,9 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             hashMap.put("billerId", billerId);
             hashMap.put("provider", provider);
             hashMap.put("ir_feild", irFields.toString());
-            hashMap.put("partpayment", "0");
+            if (!prefs.getText("partpayment").equals("1")) {
+                hashMap.put("partpayment", "0");
+            }
             hashMap.put("network1", prefs.getText("network1"));
             hashMap.put("network2", prefs.getText("network2"));
             hashMap.put("networktype", prefs.getText("networktype"));
@@ -1175,9 +1176,9 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             hashMap.put("spay", prefs.getText("BBPSSPAY"));
 
             String amount;
-            // A non-empty partpayment pref means a part amount was stored as custom_txnAmount. In
+            // A partpayment pref of "1" means a part amount was stored as custom_txnAmount. In
             // that case the typed amount is ignored.
-            if (!prefs.getText("partpayment").equals("")) {
+            if (prefs.getText("partpayment").equals("1")) {
                 amount = prefs.getText("custom_txnAmount");
             } else {
                 amount = amountField.getText().toString();
@@ -2056,6 +2057,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                         DialogManager.getInstance().dismissInfo();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        DialogManager.getInstance().dismissInfo();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3470,7 +3472,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                         // Here return_data fills rDataMap and rdata fills returnDataMap, the
                         // reverse of estimatePayment. submitConfirmation sends only returnDataMap
                         // and billDetailsMap, while submitPayment sends all three maps.
-                        if (jsonObjectWrapper.toString().contains("return_data")) {
+                        if (jsonObjectWrapper.has("return_data")) {
                             JsonObjectWrapper jsonObjectWrapper10 = jsonObjectWrapper.getJSONObject("return_data");
                             for (int i13 = 0; i13 < jsonObjectWrapper10.names().length(); i13++) {
                                 rDataMap = (HashMap<String, String>) RestClient.createGson().fromJson(jsonObjectWrapper10.toString(), new TypeToken<HashMap<String, String>>() {
@@ -3486,7 +3488,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             }
                             billDetailsList.add(billDetailsMap);
                         }
-                        if (jsonObjectWrapper.toString().contains("rdata")) {
+                        if (jsonObjectWrapper.has("rdata")) {
                             JsonObjectWrapper jsonObjectWrapper9 = jsonObjectWrapper.getJSONObject("rdata");
                             while (i5 < jsonObjectWrapper9.names().length()) {
                                 returnDataMap = (HashMap<String, String>) RestClient.createGson().fromJson(jsonObjectWrapper9.toString(), new TypeToken<HashMap<String, String>>() {
