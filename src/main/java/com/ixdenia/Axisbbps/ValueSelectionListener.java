@@ -21,6 +21,6 @@ public final class ValueSelectionListener implements DialogInterface.OnClickList
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         listener.text.setText(adapter.getItem(which));
-        listener.activity.paramValues.set(listener.index, listener.activity.paramList.get(listener.index).get("values").toString());
+        listener.activity.paramValues.set(listener.index, adapter.getItem(which));
     }
 }
