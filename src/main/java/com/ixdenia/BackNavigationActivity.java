@@ -132,6 +132,7 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
                         }
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             } else if (requestCode == 12) {
                 try {
@@ -259,6 +260,14 @@ public class BackNavigationActivity extends AppCompatActivity implements BaseBac
         AppController.getInstance();
         ConnectivityReceiver.connectivityListener = this;
 
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
 
