@@ -112,7 +112,7 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
 
 
             // Each element maps address to name, bpId to value, bpName to type and time to code.
-            // On JSONException the loop stops and SessionStore is not updated, but
+            // On JSONException the loop stops and SessionStore gets an empty list, but
             // boardingpointinfo keeps the entries parsed so far.
             try {
                 JsonArrayWrapper jsonArray = new JsonArrayWrapper(BoArrayList);
@@ -130,6 +130,7 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
                 SessionStore.getInstance().boardingPoints=boardingpointinfo;
             } catch (JSONException e) {
                 e.printStackTrace();
+                SessionStore.getInstance().boardingPoints=new ArrayList<>();
 
             }
 
@@ -153,6 +154,7 @@ public class BoardingDroppingPointsActivityNew extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                SessionStore.getInstance().droppingPoints=new ArrayList<>();
 
             }
 
