@@ -668,6 +668,7 @@ public class BookingReportActivity extends AppCompatActivity {
                         }
 
                         if (bookings.size()>0) {
+                            no_data_text.setVisibility(View.GONE);
 
                             try {
                                 // The table is cleared before it is rebuilt, because the list
@@ -710,9 +711,15 @@ public class BookingReportActivity extends AppCompatActivity {
                         deviceRemove1.resetAndRestartApp(message);
                     } else if (status.equals("0")) {
                         DialogManager.getInstance().dismissInfo();
+                        if (pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
                         showError();
                         fab.setVisibility(View.VISIBLE);
                     } else {
+                        if (pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
                         DialogManager.getInstance().dismissInfo();
                         showError();
                     }
@@ -727,6 +734,9 @@ public class BookingReportActivity extends AppCompatActivity {
                 // The message field is not cleared here, so the dialog shows whatever the last
                 // response left in it, or the generic text if there is none.
                 progressDialog.dismiss();
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 showError();
             }
         });
