@@ -462,10 +462,11 @@ public class BusFilterActivityNew extends AppCompatActivity
                 selectedTravels.clear();
                 operatorCountView.setText("0");
 
-                // operators is the adapter's displayed list, so after a search only the operators
-                // matching it have active cleared.
-                for (int i = 0; i < operators.size(); i++) {
-                    operators.get(i).active = false;
+                // Clears active on the adapter's full list, not only on the operators a search is
+                // currently displaying.
+                ArrayList<HotelDetails> allItems = operatorAdapter != null && operatorAdapter.items != null ? operatorAdapter.items : operators;
+                for (int i = 0; i < allItems.size(); i++) {
+                    allItems.get(i).active = false;
                 }
             }
         });
@@ -566,9 +567,14 @@ public class BusFilterActivityNew extends AppCompatActivity
             OperatorViewHolder holder = (OperatorViewHolder) viewHolder;
             holder.cityName.setText(operators.get(i).operatorName);
 
+            // Detach the previous bind's listener so setting the state below does not fire it.
+            holder.checkBox.setOnCheckedChangeListener(null);
+
             if (selectedTravels.size() > 0) {
-                    // With no selected travels, this does not set the checkbox.
                     holder.checkBox.setChecked(operators.get(i).active);
+            } else {
+                    // With no selected travels, the checkbox is cleared.
+                    holder.checkBox.setChecked(false);
             }
 
             // A new listener is made on every bind with the current position i, so a recycled row
