@@ -2,9 +2,11 @@ package com.ixdenia.Bus;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Filter;
 
 public final class BusFilterTextWatcher implements TextWatcher {
     public final BusFilterActivityNew activity;
+    private Filter filter;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -19,11 +21,14 @@ public final class BusFilterTextWatcher implements TextWatcher {
     }
 
     /**
-     * Every keystroke builds a fresh filter on the point adapter and filters by the whole current
+     * Every keystroke reuses one filter on the point adapter and filters by the whole current
      * text.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.activity.pointAdapter.new PointFilter().filter(charSequence.toString());
+        if (this.filter == null) {
+            this.filter = this.activity.pointAdapter.new PointFilter();
+        }
+        this.filter.filter(charSequence.toString());
     }
 }
