@@ -385,9 +385,12 @@ public class BusGetTicketActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (passengers.size() > 0) {
                     selectedSeats = new StringBuilder();
+                    // With seats checked only those are cancelled; with none checked, every seat.
                     for (int i = 0; i < passengers.size(); i++) {
-                        selectedSeats.append(passengers.get(i).status);
-                        selectedSeats.append(",");
+                        if (selectedSeatNames.isEmpty() || selectedSeatNames.contains(passengers.get(i).status)) {
+                            selectedSeats.append(passengers.get(i).status);
+                            selectedSeats.append(",");
+                        }
                     }
                     // Drops the trailing comma; seats A1 and A2 give "A1,A2," and then "A1,A2". At
                     // least one comma exists because the list was checked to be non-empty.
@@ -571,11 +574,12 @@ public class BusGetTicketActivity extends AppCompatActivity {
                                     JsonObjectWrapper item = entryObject.getObject(j);
                                     String seat = item.getString("key");
                                     String value = item.getString("value");
-                                    // Only entries whose key matches a loaded passenger's seat are
+                                    // Only entries whose key matches a seat being cancelled are
                                     // kept. For example, entries A1=100 and A2=50 with both seats
-                                    // loaded give "A1,A2" and a charge of 150.0.
+                                    // cancelled give "A1,A2" and a charge of 150.0.
                                     for (int k = 0; k < passengers.size(); k++) {
-                                        if (seat.equals(passengers.get(k).status)) {
+                                        if (seat.equals(passengers.get(k).status)
+                                                && (selectedSeatNames.isEmpty() || selectedSeatNames.contains(seat))) {
                                             seats.append(seat);
                                             seats.append(",");
                                             amount += Float.valueOf(item.getString("value"));
@@ -744,7 +748,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
                             passengers.add(d);
                         }
                         // The adapter is given the same passengers list that the cancel flow
-                        // reads, so changes to that list are seen by both.
+                        // reads, so changes to that list are seen by both. A checked row reports
+                        // its seat name to SeatListener, which narrows the cancel to those seats.
                         PassengerAdapter passengerAdapter = new PassengerAdapter(getApplicationContext(), passengers, new SeatListener());
                         passengerList.setAdapter(passengerAdapter);
 
@@ -852,7 +857,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
             String text;
             // An empty message falls back to the generic title and the text "Try again". Any
             // failure while setting the text is ignored and the dialog is still shown.
-            if (!message.equals("")) {
+            if (message != null && !message.equals("")) {
                 messageDialog.setTitle("Oops");
                 dialog = messageDialog;
                 text = message;

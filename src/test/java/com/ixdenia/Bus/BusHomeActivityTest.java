@@ -134,6 +134,23 @@ public class BusHomeActivityTest {
     }
 
     @Test
+    public void cancellingOneCheckedSeatCancelsOnlyThatSeat() throws Exception {
+        Phone phone = Phone.retailer();
+        String start = backend.Store.accountValue("9876543210", "balance");
+        review(phone);
+        phone.run("click Yes");
+        phone.run("click OK");
+        assertEquals(BusGetTicketActivity.class, phone.current().getClass());
+        phone.run("click chk_point#1");
+        String screen = phone.run("click btn_cancel");
+        assertTrue(screen, screen.contains("Charges - 90.0"));
+        screen = phone.run("click okBtn");
+        assertTrue(screen, screen.contains("Rs.810.00 refunded"));
+        assertEquals(new java.math.BigDecimal(start).subtract(new java.math.BigDecimal("990")),
+                new java.math.BigDecimal(backend.Store.accountValue("9876543210", "balance")));
+    }
+
+    @Test
     public void refusedBookingShowsTheReasonAndDebitsNothing() throws Exception {
         Phone phone = Phone.retailer();
         String start = backend.Store.accountValue("9876543210", "balance");
