@@ -58,8 +58,12 @@ public final class BusHomeCallback implements ApiCallback<Object> {
                 busHomeActivity.showError();
             }
         } catch (Exception e) {
-            // An exception thrown before a dismiss call leaves the progress dialog showing.
+            // An exception while handling the body closes the dialog and shows the generic error, as
+            // message may still hold the Action code.
             e.printStackTrace();
+            busHomeActivity.message = "";
+            busHomeActivity.progressDialog.dismiss();
+            busHomeActivity.showError();
         }
 
     }
