@@ -420,11 +420,13 @@ public class BusListingActivityNew extends AppCompatActivity {
                         // The adapter is replaced only after every trip has parsed. An exception
                         // partway through leaves the previous list on screen.
                         if (allTrips.size() > 0) {
+                            notFoundText.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             adapter = new BusListAdapter(BusListingActivityNew.this, allTrips, new BusItemClickListener());
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } else {
+                            notFoundText.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
                         // tripsCopy takes its copy before de-duplication, because uniqueTrips
@@ -579,10 +581,22 @@ public class BusListingActivityNew extends AppCompatActivity {
          Collections.sort(filteredTrips, new DepartureTimeComparator());
      }
 
+    private boolean matchesBusType(HotelDetails trip, String ac, String nonAcBus, String seaterBus, String sleeperBus) {
+        // AC/non-AC and seater/sleeper are two groups, as in the combined type branches below. A
+        // group with no flag selected passes; otherwise the trip needs one of its selected types.
+        boolean acType = (!ac.equals("true") && !nonAcBus.equals("true"))
+                || (ac.equals("true") && trip.getRoomPrice().equals("true"))
+                || (nonAcBus.equals("true") && trip.getTaxAmount().equals("true"));
+        boolean seatType = (!seaterBus.equals("true") && !sleeperBus.equals("true"))
+                || (seaterBus.equals("true") && trip.getStartDate().equals("true"))
+                || (sleeperBus.equals("true") && trip.getEndDate().equals("true"));
+        return acType && seatType;
+    }
+
     /**
      * Rebuilds filteredTrips from the current filter. Only one branch applies, in this priority:
      * selected operators, then departure order ("AM_PM" or "PM_AM"), then price order ("high_low"
-     * or "low_high"), then a single bus type flag. filterApplied turns true only when at least one
+     * or "low_high"), then the bus type flags. filterApplied turns true only when at least one
      * trip is added, which decides whether taps read filteredTrips.
      */
     public final void filterTrips(String by, String departure, String ac, String nonAcBus, String seaterBus, String sleeperBus) {
@@ -601,13 +615,9 @@ public class BusListingActivityNew extends AppCompatActivity {
             for (int j = 0; j < filterBase.size(); j++) {
                 for (int k = 0; k < selectedOperators.size(); k++) {
                     if (!by.equals("")) {
-                        // Type flags here match on equality with the filter value, so a flag of
-                        // "false" admits trips whose flag is also "false". A price value other
-                        // than the two known ones adds nothing.
-                        if (((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getTaxAmount().equals(nonAcBus)) && by.equals("high_low"))
-                               ||((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getRoomPrice().equals(ac))) && by.equals("high_low"))
-                               || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getSeaterType().equals(seaterBus)) && by.equals("high_low"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getSleeperType().equals(sleeperBus)) && by.equals("high_low"))) {
+                        // A trip passes when it has the selected bus types (see matchesBusType).
+                        // A price value other than the two known ones adds nothing.
+                        if (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && matchesBusType(filterBase.get(j), ac, nonAcBus, seaterBus, sleeperBus) && by.equals("high_low")) {
                             filteredTrips.add(filterBase.get(j));
                             filterApplied = true;
                             // Sorting ascending and then reversing puts the highest fare first:
@@ -615,10 +625,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                             // ends in the same fare order as sorting once.
                             Collections.sort(filteredTrips, new PriceDescComparator());
                             Collections.reverse(filteredTrips);
-                        } else if (((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getTaxAmount().equals(nonAcBus)) && by.equals("low_high"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getRoomPrice().equals(ac))) && by.equals("low_high"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getSeaterType().equals(seaterBus)) && by.equals("low_high"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getSleeperType().equals(sleeperBus)) && by.equals("low_high"))) {
+                        } else if (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && matchesBusType(filterBase.get(j), ac, nonAcBus, seaterBus, sleeperBus) && by.equals("low_high")) {
                             filteredTrips.add(filterBase.get(j));
                             filterApplied = true;
                             Collections.sort(filteredTrips, new PriceAscComparator());
@@ -626,10 +633,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                         }
 
                     } else if (!departure.equals("")) {
-                        if (((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getTaxAmount().equals(nonAcBus)) && departure.equals("AM_PM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getRoomPrice().equals(ac)) && departure.equals("AM_PM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getSeaterType().equals(seaterBus)) && departure.equals("AM_PM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getSleeperType().equals(sleeperBus)) && departure.equals("AM_PM"))) {
+                        if (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && matchesBusType(filterBase.get(j), ac, nonAcBus, seaterBus, sleeperBus) && departure.equals("AM_PM")) {
                             filteredTrips.add(filterBase.get(j));
                             filterApplied = true;
                             // "AM_PM" orders by dropping time (phone) through
@@ -637,26 +641,13 @@ public class BusListingActivityNew extends AppCompatActivity {
                             // (roomType).
                             sortByArrivalTime();
 
-                        } else if (((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && filterBase.get(j).getTaxAmount().equals(nonAcBus)) && departure.equals("PM_AM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getRoomPrice().equals(ac)) && departure.equals("PM_AM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getSeaterType().equals(seaterBus)) && departure.equals("PM_AM"))
-                                || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getSleeperType().equals(sleeperBus)) && departure.equals("PM_AM"))) {
+                        } else if (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && matchesBusType(filterBase.get(j), ac, nonAcBus, seaterBus, sleeperBus) && departure.equals("PM_AM")) {
                             filteredTrips.add(filterBase.get(j));
                             filterApplied = true;
                             sortByDepartureTime();
 
                         }
-                    } else if ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getRoomPrice().equals(ac)))
-                            || (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getTaxAmount().equals(nonAcBus)))
-                            || (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getEndDate().equals(sleeperBus)))
-                            || (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && (filterBase.get(j).getStartDate().equals(seaterBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getRoomPrice().equals(ac)) && (filterBase.get(j).getTaxAmount().equals(nonAcBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getRoomPrice().equals(ac)) && (filterBase.get(j).getEndDate().equals(sleeperBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getRoomPrice().equals(ac)) && (filterBase.get(j).getStartDate().equals(seaterBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getTaxAmount().equals(nonAcBus)) && (filterBase.get(j).getStartDate().equals(seaterBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getTaxAmount().equals(nonAcBus)) && (filterBase.get(j).getEndDate().equals(sleeperBus)))
-                            || ((selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice())) && (filterBase.get(j).getEndDate().equals(sleeperBus)) && (filterBase.get(j).getStartDate().equals(seaterBus)))
-                            || (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()))) {
+                    } else if (selectedOperators.get(k).equals(filterBase.get(j).getTotalPrice()) && matchesBusType(filterBase.get(j), ac, nonAcBus, seaterBus, sleeperBus)) {
                         filteredTrips.add(filterBase.get(j));
                         filterApplied = true;
                     }
@@ -902,7 +893,7 @@ public class BusListingActivityNew extends AppCompatActivity {
 
                 Collections.sort(filteredTrips, new PriceAscComparator());
             }
-        } else if (ac.equals("true")) {
+        } else if (ac.equals("true") && !sleeperBus.equals("true")) {
             if (filteredTrips.size() > 0) {
                 filterBase = new ArrayList<>(filteredTrips);
             } else if (!filterApplied) {
@@ -917,7 +908,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                 }
             }
 
-        } else if (nonAcBus.equals("true")) {
+        } else if (nonAcBus.equals("true") && !seaterBus.equals("true")) {
             if (filteredTrips.size() > 0) {
                 filterBase = new ArrayList<>(filteredTrips);
             } else if (!filterApplied) {
@@ -931,7 +922,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                     filterApplied = true;
                 }
             }
-        }else if (seaterBus.equals("true")) {
+        }else if (seaterBus.equals("true") && !nonAcBus.equals("true")) {
             if (filteredTrips.size() > 0) {
                 filterBase = new ArrayList<>(filteredTrips);
             } else if (!filterApplied) {
@@ -945,7 +936,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                     filterApplied = true;
                 }
             }
-        }else if (sleeperBus.equals("true")) {
+        }else if (sleeperBus.equals("true") && !ac.equals("true")) {
             if (filteredTrips.size() > 0) {
                 filterBase = new ArrayList<>(filteredTrips);
             } else if (!filterApplied) {
