@@ -572,6 +572,9 @@ public class BusBookingReview extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // message may be the block's success text, so the generic error is shown.
+                    responseMessage = "";
+                    showBookingError();
                 }
             }
 
