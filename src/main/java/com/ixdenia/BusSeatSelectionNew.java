@@ -360,9 +360,10 @@ public class BusSeatSelectionNew extends AppCompatActivity {
                         }
                     } else {
                         seat.selected = "0";
-                        selectedSeatIDs.remove(seat.name);
-                        seatNoList.remove(seat.fare);
-                        baseFareList.remove(seat.baseFare);
+                        int index = selectedSeatIDs.indexOf(seat.name);
+                        selectedSeatIDs.remove(index);
+                        seatNoList.remove(index);
+                        baseFareList.remove(index);
                         updateSelection(BusSeatSelectionNew.this, selectedSeatIDs, seat.fare, "remove");
                         totalSeat--;
                     }
@@ -451,10 +452,10 @@ public class BusSeatSelectionNew extends AppCompatActivity {
                 if (seat.available.equals("true") && seat.ladiesSeat.equals("false")) {
                     // Available
                     status = 1;
-                } else if (!seat.available.equals("true") && seat.ladiesSeat.equals("true")) {
+                } else if (seat.available.equals("true") && seat.ladiesSeat.equals("true")) {
                     // Ladies Available
                     status = 2;
-                } else if (!seat.available.equals("false") && seat.ladiesSeat.equals("true")) {
+                } else if (!seat.available.equals("true") && seat.ladiesSeat.equals("true")) {
                     // Ladies Not Available
                     status = 3;
                 } else {
