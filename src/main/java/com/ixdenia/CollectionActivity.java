@@ -215,8 +215,8 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
         depositHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pageNumber only grows. Neither Apply nor picking a date resets it, so a filtered
-                // load asks for the current page.
+                // pageNumber grows here. Apply resets it to 1, so a filtered load starts from the
+                // first page.
                 pageNumber++;
                 loadTransactions();
             }
@@ -336,6 +336,9 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
         // Static filters outlive the activity, so they are reset here as well as in onCreate.
         this.category = "";
         accountFilter = "";
@@ -545,6 +548,8 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                                 fabAdd.setVisibility(View.VISIBLE);
                             }
                             DialogManager.getInstance().dismissInfo();
+                        } else {
+                            DialogManager.getInstance().dismissInfo();
                         }
                     } else if (action.equals("5")) {
                         DialogManager.getInstance().dismissInfo();
@@ -559,6 +564,8 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
+                    showErrorDialog();
                 }
             }
 
@@ -635,6 +642,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
             this.fontColor = prefs.getString("fontcolor");
 
 
+            try {
             if (this.fontColor != null && this.fontColor.length() > 0) {
                 // With a white theme font the fields use black text instead. btnApply keeps its
                 // default text color in this branch.
@@ -656,6 +664,9 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                     btnApply.setTextColor(Color.parseColor(this.fontColor));
 
                 }
+            }
+            } catch (Exception fontEx) {
+                fontEx.printStackTrace();
             }
             toolBar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -728,6 +739,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
 
                 }
                 // Marks this load as a filter run so the progress text reads "Applying Filter..".
+                pageNumber = 1;
                 pendingAction = "filter";
                 loadTransactions();
             }
@@ -820,10 +832,10 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                                 int monthx = monthOfYear + 1;
                                 if (monthx < 10) {
                                     fromDate.setText(dayOfMonth + "-0" + monthx + "-" + year);
-                                    CollectionActivity.this.fromDate = year + "-0" + monthx + "-" + dayOfMonth;
+                                    CollectionActivity.this.fromDate = year + "-0" + monthx + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                                 } else {
                                     fromDate.setText(dayOfMonth + "-" + monthx + "-" + year);
-                                    CollectionActivity.this.fromDate = year + "-" + monthx + "-" + dayOfMonth;
+                                    CollectionActivity.this.fromDate = year + "-" + monthx + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                                 }
 
                             }
@@ -861,10 +873,10 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
                                 if (monthx < 10) {
 
                                     toDate.setText(dayOfMonth + "-0" + monthx + "-" + year);
-                                    CollectionActivity.this.toDate = year + "-0" + monthx + "-" + dayOfMonth;
+                                    CollectionActivity.this.toDate = year + "-0" + monthx + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                                 } else {
                                     toDate.setText(dayOfMonth + "-" + monthx + "-" + year);
-                                    CollectionActivity.this.toDate = year + "-" + monthx + "-" + dayOfMonth;
+                                    CollectionActivity.this.toDate = year + "-" + monthx + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                                 }
 
                             }
