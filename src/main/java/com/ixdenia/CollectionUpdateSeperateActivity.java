@@ -74,6 +74,7 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
         message = "";
         response = "";
         targetUserId = "";
+        targetName = "";
         DashboardHelper dashboardHelper = new DashboardHelper(this);
 
         TextInputLayout serviceLayout = this.findViewById(R.id.servicelayout);
@@ -232,7 +233,7 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
         // text.
         if (getIntent().getExtras() != null) {
             targetUserId = getIntent().getStringExtra("userid");
-            targetName = getIntent().getStringExtra("name");
+            targetName = getIntent().getExtras().getString("name", "");
             outstandingText.setText("Current Outstanding :" + getIntent().getStringExtra("outstandingbalance"));
         }
 
@@ -383,6 +384,12 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
                 @Override
                 final public void onFailure(Call<Object> call, Throwable error) {
                     DialogManager.getInstance().dismissInfo();
+                    try {
+                        message = "Unable to process request. Please try again.";
+                        showErrorDialog();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {
