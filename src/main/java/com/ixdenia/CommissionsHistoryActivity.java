@@ -265,12 +265,9 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 
 									JsonArrayWrapper totalArray = DashboardHelper.getJsonArrayFromString("total", lastResponse);
 
-									// An absent or empty total returns here, before the data rows
-									// are read and before the loading dialog is dismissed.
-									if (totalArray == null || totalArray.length() == 0) {
-										return;
-									}
-									for (int z = 0; z < totalArray.length(); z++) {
+									// An absent or empty total leaves the summary empty; the data
+									// rows are still read.
+									for (int z = 0; totalArray != null && z < totalArray.length(); z++) {
 										// The container is cleared for each object, so only the
 										// last object in total stays on screen.
 										summaryContainer.removeAllViews();
@@ -399,6 +396,9 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								loadingDialog.dismiss();
+								errorMessage = "";
+								showErrorDialog();
 							}
 						} else {
 							// Outside "Success", Action "0" shows the error on every page but
@@ -435,9 +435,10 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 
 					@Override
 					public void onFailure(Call<Object> call, Throwable t) {
-						// errorMessage is not cleared here, so the dialog shows the last stored
-						// server message if there is one, else the connectivity text.
+						// errorMessage is cleared here, so the dialog shows the connectivity text.
 						DialogManager.getInstance().dismissInfo();
+						loadingDialog.dismiss();
+						errorMessage = "";
 						showErrorDialog();
 					}
 				}
