@@ -56,10 +56,16 @@ public final class PickImageHelper2 {
 
             InputStream inputStream = activity.getContentResolver().openInputStream(uri);
             if (inputStream != null) {
-                OutputStream outputStream = new FileOutputStream(file);
-                StreamUtil.copyStream(inputStream, outputStream, false);
-                inputStream.close();
-                outputStream.close();
+                try {
+                    OutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        StreamUtil.copyStream(inputStream, outputStream, false);
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (IOException ex) {
             ex.printStackTrace();
