@@ -43,14 +43,16 @@ import retrofit2.x_2;
 import text.TextConverterFactory;
 
 /**
- * Every factory overwrites the static api. The retrofit field is built once and then shared by
- * both methods that create it.
+ * Every factory overwrites the static api. Each retrofit factory builds its own instance once and
+ * then reuses it.
  */
 public final class RestClient {
     public static ApiInterface api;
 
 
     public static x_2 retrofit;
+
+    private static x_2 loggingRetrofit;
 
     public static final String BASE_URL;
 
@@ -184,7 +186,7 @@ public final class RestClient {
 
     /**
      * Builds the shared retrofit only on the first call, using two 4-minute settings and a JSON
-     * converter. Later calls return that same instance, even if createLoggingRetrofit built it.
+     * converter. Later calls return that same instance.
      * The client and Gson made here are then unused.
      */
     public static x_2 createRetrofit() {
@@ -218,8 +220,8 @@ public final class RestClient {
     }
 
     /**
-     * Shares the same retrofit field, so whichever of the two factories runs first decides the
-     * converters. This one puts the text converter before JSON.
+     * Keeps its own instance, built on the first call. This one puts the text converter before
+     * JSON.
      */
     public static x_2 createLoggingRetrofit() {
         // The logging interceptor is configured but never attached to the client
@@ -235,7 +237,7 @@ public final class RestClient {
         gsonBuilder.l = true;
         h_2 gson=gsonBuilder.a();
 
-        if (retrofit == null) {
+        if (loggingRetrofit == null) {
             x_2.b_2 builder = new x_2.b_2();
             builder.a(BASE_URL);
             builder.b =new okhttp3.t(httpClient);
@@ -243,10 +245,10 @@ public final class RestClient {
             JsonBodyConverterFactory converterFactory = new JsonBodyConverterFactory(gson);
             builder.d.add(converterFactory);
 
-            retrofit =builder.b();
+            loggingRetrofit =builder.b();
         }
 
-        return retrofit;
+        return loggingRetrofit;
     }
 
     // The callers reach the shared retrofit and the Gson under these names as well.
