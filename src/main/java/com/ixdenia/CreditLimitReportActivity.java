@@ -136,8 +136,8 @@ public class CreditLimitReportActivity extends AppCompatActivity {
     public StringBuilder totalBalanceBuilder;
     public String errorMessage;
     /**
-     * The table/list toggles check this list before switching views. The fetched entries go into
-     * records, not here, so a toggle does nothing while this list is empty.
+     * The table/list toggles check this list before switching views. It holds a copy of the latest
+     * fetched entries, so a toggle does nothing while no data has loaded.
      */
     public final ArrayList<CreditLimitRecord> recordList = new ArrayList<>();
 
@@ -290,6 +290,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                     dateText.setTextColor(Color.parseColor(fontcolor));
                     remarkText.setTextColor(Color.parseColor(fontcolor));
                     typeText.setTextColor(Color.parseColor(fontcolor));
+                    balanceText.setTextColor(Color.parseColor(fontcolor));
                 }
             }
         } catch (Exception e) {
@@ -590,8 +591,8 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                     // Hide edit and photo options
                     fabEditLayout.setVisibility(View.GONE);
                     fabPhotoLayout.setVisibility(View.VISIBLE);
-                    tableViewLayout.setVisibility(View.GONE);
-                    listViewLayout.setVisibility(View.GONE);
+                    tableViewLayout.setVisibility(View.VISIBLE);
+                    listViewLayout.setVisibility(View.VISIBLE);
                     filterPanelOpen = true;
                 }
 
@@ -665,7 +666,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                             back_btn.setTextColor(Color.parseColor(fontColor));
                         }
                     }
-                    if (fontColor.length() > 0 && fontColor != null) {
+                    if (themeColor != null && themeColor.length() > 0) {
                         filterTitleLayout.setBackgroundColor(Color.parseColor(themeColor));
                         filterApply.setBackgroundColor(Color.parseColor(themeColor));
                     }
@@ -746,6 +747,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
 
         // Clearing the arraylist if anything already present
         records.clear();
+        errorMessage = null;
 
         // Initializing progressdialog
         progressDialog = new ProgressDialog2(this);
@@ -851,6 +853,8 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                         // the serial numbers and list positions.
                         records.add(report1);
                     }
+                    recordList.clear();
+                    recordList.addAll(records);
                     progressDialog.dismiss();
                     // Setting the recyclerview object to adapter
 
@@ -922,7 +926,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
                 errorDialog = new ErrorDialog(CreditLimitReportActivity.this);
-                // A message kept from an earlier response is shown under "Oops". Without one, a
+                // A message set during the current request is shown under "Oops". Without one, a
                 // generic title and text are used.
                 if (errorMessage != null && !errorMessage.equals("")) {
                     errorDialog.setTitle("Oops");
