@@ -72,6 +72,7 @@ public class MyDialog extends Activity {
         dialog.show();
         // Tapping the picture dismisses the dialog.
         image.setOnClickListener(new DismissClickListener(dialog));
+        closeButton.setOnClickListener(new DismissClickListener(dialog));
 
     }
 }
