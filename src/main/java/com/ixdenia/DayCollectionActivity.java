@@ -280,7 +280,7 @@ public class DayCollectionActivity extends AppCompatActivity {
 
     /**
      * Handles clicks in the sort sheet. The balance option sorts by stock, member id by account
-     * (userid in ascending list mode), name by name, outstanding by reversal, and sales by sales.
+     * name by name, outstanding by reversal, and sales by sales.
      * If the "clickaction" pref is "table", the table is rebuilt; otherwise records is re-sorted
      * and the list adapter refreshed.
      */
@@ -388,15 +388,15 @@ public class DayCollectionActivity extends AppCompatActivity {
                             }
                         }
                         else {
-                            // List mode ascending compares the "userid" values. The adapter
+                            // List mode ascending compares the "account" values. The adapter
                             // refresh runs inside compare, so it repeats once per comparison
                             // during the sort.
                             accountSort = new Comparator() {
                                 public int compare(Object obj1, Object obj2) {
                                     char charCode1;
                                     char charCode2;
-                                    String ac1 = (String) ((HashMap) obj1).get("userid");
-                                    String ac2 = (String) ((HashMap) obj2).get("userid");
+                                    String ac1 = (String) ((HashMap) obj1).get("account");
+                                    String ac2 = (String) ((HashMap) obj2).get("account");
                                     // Codes 65 to 90 are 'A' to 'Z'. An upper-cased letter keeps
                                     // its code; anything else gets 90 added, so digits sort after
                                     // letters ('1' is 49 and becomes 139). The char cast wraps
@@ -1382,6 +1382,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             // later shows the current data without a new request.
                             try {
                                 if (records.size() <= 0 || records == null) {
+                                    salesTable.removeAllViews();
                                     noDataText.setVisibility(View.VISIBLE);
                                 } else {
                                     salesTable.removeAllViews();
@@ -1397,7 +1398,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             adapter = new DayCollectionAdapter(records);
                             recyclerView.setAdapter(adapter);
                             androidx.recyclerview.widget.m_2 itemDecorator = new androidx.recyclerview.widget.m_2(DayCollectionActivity.this);
-                            recyclerView.addItemDecoration(itemDecorator);
+                            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecorator);
 
                             // Loads the next page when the list is scrolled to its end
                             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -1449,10 +1450,10 @@ public class DayCollectionActivity extends AppCompatActivity {
                             // Totals shown above the report, one line per key of a "total" object.
                             JsonArrayWrapper newSecondJsonArray = DashboardHelper.getArray("total", DayCollectionActivity.responseBody);
                             if (newSecondJsonArray != null) {
+                                // Cleared once before the loop, so every total object's
+                                // entries stay on screen.
+                                whatNewLayout.removeAllViews();
                                 for (int value = 0; value < newSecondJsonArray.length(); value++) {
-                                    // Cleared on every pass of the loop, so only the last total
-                                    // object's entries stay on screen.
-                                    whatNewLayout.removeAllViews();
                                     contentLayout.setVisibility(View.VISIBLE);
                                     JsonObjectWrapper newFirstObject = newSecondJsonArray.getObject(value);
                                     Iterator iterator = newFirstObject.keys();
@@ -1528,6 +1529,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    showConnectivityError();
                 }
             }
 
