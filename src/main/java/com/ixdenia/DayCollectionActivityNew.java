@@ -101,7 +101,8 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
     /**
      * Static fields are shared by every instance of this activity. Their values persist until
-     * onCreate resets the ones it resets; responseBody and sortListener are only overwritten.
+     * onCreate resets the ones it resets; responseBody is only overwritten, and sortListener is
+     * also cleared when the activity that set it is destroyed.
      */
     public static String accountNo;
     public static String currentDate;
@@ -109,6 +110,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
     public static String errorMessage;
     public static String responseBody;
     public static ItemCallback sortListener;
+    private ItemCallback ownSortListener;
     public PrefsStore prefs;
     public View sortView;
     public RecyclerView sortRecycler;
@@ -241,9 +243,9 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         historyButton = (ImageView) findViewById(R.id.deposit_history);
 
 
-        // The date is fixed once in onCreate using the default locale. Later reloads on this
+        // The date is fixed once in onCreate using ASCII digits. Later reloads on this
         // screen keep sending that same day.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         currentDate = dateFormat.format(new Date());
         titleText.setText(prefs.getString("reportname"));
         // The static filter values are reset on each creation, so a new screen starts unfiltered.
@@ -305,10 +307,9 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 paymentActivity.firstRow = new HashMap<>();
 
                 // Filter entries are built from the first row only once. Later openings reuse the
-                // existing entries and their selected flags. This needs at least one loaded row,
-                // since rows.get(0) throws on an empty list and rows is null before the first
-                // response.
-                if (paymentActivity.columnFilters.size() <= 0) {
+                // existing entries and their selected flags. They are built only once at least
+                // one row has loaded.
+                if (paymentActivity.columnFilters.size() <= 0 && paymentActivity.rows != null && paymentActivity.rows.size() > 0) {
                     paymentActivity.firstRow = paymentActivity.rows.get(0);
                     for (Map.Entry<String, String> entry : paymentActivity.firstRow.entrySet()) {
                         CountItem g = new CountItem();
@@ -529,7 +530,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
             }
         });
 
-        sortListener = new ItemCallback() {
+        sortListener = ownSortListener = new ItemCallback() {
             @Override
             public void onItemClick(int position, ItemModel model) {
             }
@@ -694,6 +695,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                             });
                         } else {
                             Collections.sort(rows, new DayCollectionActivityNew.AscendingValueComparator());
+                            listAdapter.notifyDataSetChanged();
                             tableLayout.removeAllViews();
                             if (!DayCollectionActivityNew.this.tableSwitch.equals("on")) {
                                 buildHeader();
@@ -801,6 +803,14 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
             public void onOptionsSelected(int position, String values, String required, String names, String types, List<Map> item) {
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sortListener == ownSortListener) {
+            sortListener = null;
+        }
     }
 
     /**
@@ -1204,6 +1214,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 loadingDialog.dismiss();
+                errorMessage = "";
                 showErrorDialog();
             }
 
@@ -1316,6 +1327,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                             reportRecycler.setAdapter(listAdapter);
                             // The scroll listener is attached only when this response holds at
                             // least three rows.
+                            reportRecycler.clearOnScrollListeners();
                             if (rows.size() >= 3) {
                                 reportRecycler.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                                     @Override
@@ -1409,8 +1421,6 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
                             DayCollectionActivityNew.errorMessage = AppUtils.getJsonString("message", responseBody);
                             showErrorDialog();
-                            DayCollectionActivityNew.errorMessage = AppUtils.getJsonString("message", responseBody);
-                            showMessageDialog();
                         }
                     } else {
                         loadingDialog.dismiss();
@@ -1441,8 +1451,8 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         if (messageDialog.titleText != null) {
             messageDialog.titleText.setText("");
         }
-        // errorMessage is static and only cleared in onCreate. The dialog shows the last server
-        // message stored since then, or the connectivity text if none was stored.
+        // errorMessage is static and cleared in onCreate and on network failure. The dialog shows
+        // the last server message stored since then, or the connectivity text if none was stored.
         if (errorMessage == null || errorMessage.length() <= 0) {
             if (messageDialog.messageText != null) {
                 messageDialog.messageText.setText("Connectivity Issue,Please Check your Internet");
@@ -1491,13 +1501,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         @Override
         public int compare(Object o1, Object o2) {
 
-            HashMap<String, String> mapone = (HashMap) o1;
-            HashMap<String, String> maptwo = (HashMap) o2;
+            HashMap<String, Object> mapone = (HashMap) o1;
+            HashMap<String, Object> maptwo = (HashMap) o2;
 
             // Commas are stripped before parsing, so "1,250.50" compares as 1250.5. A missing
             // value or non-numeric text throws during the sort. Larger values come first.
-            Double l1 = Double.valueOf(mapone.get(sortColumn).replace(",", ""));
-            Double l2 = Double.valueOf(maptwo.get(sortColumn).replace(",", ""));
+            Double l1 = Double.valueOf(String.valueOf(mapone.get(sortColumn)).replace(",", ""));
+            Double l2 = Double.valueOf(String.valueOf(maptwo.get(sortColumn)).replace(",", ""));
             if (l1.compareTo(l2) < 0) {
                 return 1;
             } else if (l1.compareTo(l2) > 0) {
@@ -1512,13 +1522,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
         @Override
         public int compare(Object o1, Object o2) {
-            HashMap<String, String> mapone = (HashMap) o1;
-            HashMap<String, String> maptwo = (HashMap) o2;
+            HashMap<String, Object> mapone = (HashMap) o1;
+            HashMap<String, Object> maptwo = (HashMap) o2;
             // Parses the same way as the descending comparator, for example "2,000" as 2000.0, but
             // puts smaller values first. Equal values return 0, so Collections.sort keeps their
             // previous relative order.
-            Double l1 = Double.valueOf(mapone.get(sortColumn).replace(",", ""));
-            Double l2 = Double.valueOf(maptwo.get(sortColumn).replace(",", ""));
+            Double l1 = Double.valueOf(String.valueOf(mapone.get(sortColumn)).replace(",", ""));
+            Double l2 = Double.valueOf(String.valueOf(maptwo.get(sortColumn)).replace(",", ""));
             if (l1.compareTo(l2) < 0) {
                 return -1;
             }
