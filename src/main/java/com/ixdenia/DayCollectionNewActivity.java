@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -68,6 +69,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
     public PopupWindow filterPopup;
     public String selectedDate;
     public PrefsStore session;
+    private RequestQueue requestQueue;
 
     public DayCollectionNewActivity() {
     }
@@ -147,8 +149,8 @@ public class DayCollectionNewActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the report for selectedDate and shows a new progress dialog on each call. A new
-     * request queue is created each time.
+     * Fetches the report for selectedDate and shows a new progress dialog on each call. The
+     * request queue is created on the first call and reused until the screen is destroyed.
      */
     public final void loadDayCollection() {
         reportRows.clear();
@@ -166,8 +168,8 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                 try {
                     reportItems = new ArrayList<HashMap<String, String>>();
                     JsonObjectWrapper jsonObj = new JsonObjectWrapper(jObj1);
-                    // The dialog is dismissed here only when Action is "1". Otherwise only the
-                    // no-total branch below dismisses it.
+                    // The dialog is dismissed here only when Action is "1". Otherwise a later
+                    // step below, or the parse-error catch, dismisses it.
                     if (jsonObj.getString("Action").equals("1")) {
                         progressDialog.dismiss();
                     }
@@ -215,6 +217,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                     String totalcredit = totalArray.getObject(0).getValue("totalreturn").toString();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                     return;
                 }
                 // reached only when totals are present
@@ -227,6 +230,8 @@ public class DayCollectionNewActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(DayCollectionNewActivity.this, "Connectivity Issue,Please Check your Internet", Toast.LENGTH_SHORT).show();
             }
         };
         Request MyStringRequest = new StringRequest(Request.Method.POST, RestClient.BASE_URL + "/webapi/webversion3.php/",
@@ -248,11 +253,22 @@ public class DayCollectionNewActivity extends AppCompatActivity {
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         MyStringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(MyStringRequest);
     }
     public static final int DEFAULT_MODE = 0;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
 
 
