@@ -335,10 +335,10 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                             }
 
                             // allRecords gets every record so far before de-duplication.
-                            // uniqueRecords is the same list object as records, so the loop below
-                            // also shrinks records.
+                            // uniqueRecords is a copy of records, so the loop below leaves records
+                            // whole.
                             allRecords.addAll(records);
-                            uniqueRecords = records;
+                            uniqueRecords = new ArrayList<>(records);
                             // Keeps the first record of each serviceType in order. j-- re-checks
                             // the index that the removal shifted down. Example: types A,B,A,C,B
                             // become A,B,C.
@@ -522,8 +522,9 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                     filterPopup.dismiss();
                 }
 
-                // The reload uses the current pageNumber and whatever dates the pickers have
-                // stored.
+                // The reload starts again from the first page and uses whatever dates the pickers
+                // have stored.
+                pageNumber = 1;
                 loadRecharges();
             }
         });
