@@ -146,7 +146,7 @@ public class DaySalesActivity extends AppCompatActivity {
      * other. They are never reset, so the direction of the next tap depends on every earlier tap
      * in this activity.
      */
-    public int  nameSortToggle=0,memberIdSortToggle=0,balanceSortToggle=0,outstandingSortToggle=0,pageLimit;
+    public int  nameSortToggle=0,memberIdSortToggle=0,balanceSortToggle=0,outstandingSortToggle=0,salesSortToggle=0,pageLimit;
     public Edittext_ipay accountInput;
     /**
      * Static so helper listener classes that hold the activity can close the loading dialog.
@@ -872,7 +872,7 @@ public class DaySalesActivity extends AppCompatActivity {
             case R.id.salesradiobutton:
                 if (checked){
                     sortSheet.hide();
-                    if (outstandingSortToggle % 2 == 0) {
+                    if (salesSortToggle % 2 == 0) {
                         nameAscRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         balanceRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         memberIdRadio.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -925,7 +925,7 @@ public class DaySalesActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    outstandingSortToggle++;
+                    salesSortToggle++;
                 }
 
                 break;
@@ -1438,10 +1438,10 @@ public class DaySalesActivity extends AppCompatActivity {
                                 // value.
                                 JsonArrayWrapper totalData =DashboardHelper.getJsonArrayFromString("total", responseBody);
                                 if (totalData != null) {
+                                    // Cleared once before the loop, so every object's lines
+                                    // remain.
+                                    totalsLayout.removeAllViews();
                                     for(int k = 0; k < totalData.size(); k++){
-                                        // Cleared inside the loop, so when total holds several
-                                        // objects only the last object's lines remain.
-                                        totalsLayout.removeAllViews();
                                         contentLayout.setVisibility(View.VISIBLE);
                                         JsonObjectWrapper jsonObject1 = totalData.getObject(k);
                                         Iterator<String> keysItr = jsonObject1.keys();
@@ -1500,6 +1500,7 @@ public class DaySalesActivity extends AppCompatActivity {
                                     recyclerView.setAdapter(adapter);
                                     // Paging is attached only when the first page has at least 4
                                     // rows. A shorter page is treated as the whole result.
+                                    recyclerView.clearOnScrollListeners();
                                     if (dataList.size() >= 4) {
                                         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                             @Override
@@ -1589,6 +1590,7 @@ public class DaySalesActivity extends AppCompatActivity {
 
                 }catch (Exception e) {
                     e.printStackTrace();
+                    showError();
                 }
 
                 // Runs on every path, including after a caught exception, so the dialog is closed
