@@ -600,10 +600,11 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 DirectPurchaseReportActivity activity = DirectPurchaseReportActivity.this;
-                // Raising pageNumber before loading makes the response count as a later page. It
-                // is appended to records, and both views are rebuilt with all pages. Each tap asks
-                // for the next page number.
-                ++activity.pageNumber;
+                // Resetting pageNumber before loading makes the response count as the first page.
+                // It replaces records, and both views are rebuilt from it. Scroll paging restarts
+                // after that page.
+                activity.pageNumber = 1;
+                activity.pageIndex = 1;
                 activity.loadReport();
             }
         });
