@@ -384,6 +384,8 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             @Override
             public final void onFailure(retrofit2.b_2<Object> call, Throwable t) {
                 DialogManager.getInstance().hide();
+                DthConnectionsActivity.this.errorMessage = "Network error. Please check your transaction status before trying again.";
+                DthConnectionsActivity.this.showErrorDialog();
             }
         });
     }
