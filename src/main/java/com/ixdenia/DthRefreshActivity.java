@@ -106,10 +106,12 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
            accountInputLayout.setVisibility(View.GONE);
        }
        else {
-           // matches() tests the whole string, so only a regex text that is exactly one letter
-           // keeps the current input type.
-           if(!accountRegex.matches("[a-zA-Z]")){
+           // A regex text containing any letter gets text input; otherwise input is numeric.
+           if(!accountRegex.matches("(?s).*[a-zA-Z].*")){
                packageEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+           }
+           else {
+               packageEdit.setInputType(InputType.TYPE_CLASS_TEXT);
            }
            accountPlaceholder=providers.get(position).accountPlaceholder;
            // placeholder format: "<length or min-max>=...=<hint>"
