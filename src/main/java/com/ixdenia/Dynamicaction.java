@@ -172,8 +172,8 @@ public class Dynamicaction extends AppCompatActivity {
         checkKyc();
       } catch (Exception e) {
         e.printStackTrace();
+        finish();
       }
-      finish();
       return;
     }
     else if (this.subClickAction.equalsIgnoreCase("OUTSTANDING")) {
@@ -942,7 +942,7 @@ public class Dynamicaction extends AppCompatActivity {
               dataArray2 = null;
             }
             HashMap<String, Object> dataMap2 = new HashMap<String, Object>();
-            for (int i = 0; i < dataArray2.length(); i++) {
+            for (int i = 0; dataArray2 != null && i < dataArray2.length(); i++) {
               FormField formField = new FormField();
               JsonObjectWrapper dataObjectJsonWrapper2 = dataArray2.getObject(i);
               formField.id = dataObjectJsonWrapper2.getString("id");
@@ -975,7 +975,7 @@ public class Dynamicaction extends AppCompatActivity {
               } catch (JSONException e) {
                 noteArray2 = null;
               }
-              for (int k = 0; k < noteArray2.length(); k++) {
+              for (int k = 0; noteArray2 != null && k < noteArray2.length(); k++) {
                 FormField noteForm = new FormField();
                 JsonObjectWrapper noteJsonObject = DashboardHelper.getJsonObjectAt(noteArray2, k);
                 noteForm.text = noteJsonObject.getString("note");
@@ -1088,11 +1088,15 @@ public class Dynamicaction extends AppCompatActivity {
         } catch (Exception exception) {
           exception.printStackTrace();
         }
+        if (Dynamicaction.this.bottomSheet == null || !Dynamicaction.this.bottomSheet.isShowing()) {
+          Dynamicaction.this.finish();
+        }
       }
 
       @Override
       public void onFailure(Call<Object> call, Throwable th) {
         DialogManager.getInstance().dismissInfo();
+        Dynamicaction.this.finish();
       }
     });
   }
@@ -1431,6 +1435,13 @@ public class Dynamicaction extends AppCompatActivity {
     bottomSheet.setCanceledOnTouchOutside(false);
     bottomSheet.setCancelable(false);
     button.setOnClickListener(new DynamicActionClickListener(this));
+    button2.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        bottomSheet.dismiss();
+        activity.finish();
+      }
+    });
 
     bottomSheet.show();
   }
