@@ -85,10 +85,9 @@ public class FlighReviewBooking extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Titles picked in the passenger forms. Each radio change inserts at the index passed to the
-     * add*Passenger call, which counts within one passenger type, while the pay handler reads
-     * position i in row order. ArrayList.add(int, Object) throws when that index exceeds the
-     * current size.
+     * Titles picked in the passenger forms. Each radio change stores the title at its form's row
+     * position, which the pay handler reads as position i in row order. Rows with no title picked
+     * yet hold null.
      */
     public final ArrayList titleList = new ArrayList();
 
@@ -334,7 +333,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                 // Same single-segment rule as the outbound card, applied to returnFare.
                 if (Integer.parseInt(returnFare.getSegmentscount()) == 1) {
                     for (int i = 0; i < returnFare.getCategories().size(); i++) {
-                        sourceStartText.setText(returnFare.getCategories().get(i).getOriginCityName() + "," + returnFare.getOriginCityName());
+                        returnStartText.setText(returnFare.getCategories().get(i).getOriginCityName() + "," + returnFare.getOriginCityName());
                         returnAirlineText.setText(returnFare.getCategories().get(i).getAirlineName() + " | " + returnFare.getCategories().get(i).getAirlineCode() + "-" + returnFare.getCategories().get(i).getFlightNumber());
                         returnDepTimeText.setText(returnFare.getCategories().get(i).getDeptime1());
                         returnFromText.setText(returnFare.getCategories().get(i).getOriginCityName());
@@ -358,7 +357,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                             }
                             returnAirlineText.setText(stringBuilder);
                         }
-                        sourceStartText.setText(returnFare.getCategories().get(0).getOriginCityName());
+                        returnStartText.setText(returnFare.getCategories().get(0).getOriginCityName());
                         returnDepTimeText.setText(returnFare.getCategories().get(0).getDeptime1());
                         returnFromText.setText(returnFare.getCategories().get(0).getOriginCityName());
                         String str1 = returnFare.getCategories().get(0).getDeptime1();
@@ -625,6 +624,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         lastNameFields.add(lastName);
         paxTypes.add(paxType);
         dobFields.add(dob);
+        final int row = nameFields.size() - 1;
         // The field cannot be typed into. A tap opens the date picker, which writes yyyy-MM-dd.
         dob.setFocusableInTouchMode(false);
         dob.setFocusable(false);
@@ -642,8 +642,8 @@ public class FlighReviewBooking extends AppCompatActivity {
         p_dob.setVisibility(View.VISIBLE);
         seat_name.setText(stringBuilder.toString());
         final RadioGroup radioGroup2 = view.findViewById(R.id.radioGroup1);
-        // On each change the checked button's text is found by id and inserted into titleList at
-        // index. An id that matches no child inserts an empty string.
+        // On each change the checked button's text is found by id and stored in titleList at the
+        // form's row. An id that matches no child stores an empty string.
         radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup arg0, int arg1) {
@@ -657,7 +657,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                         selectedText.append(btn.getText().toString());
                     }
                 }
-                titleList.add(index, selectedText.toString());
+                putTitle(row, selectedText.toString());
 
             }
         });
@@ -686,6 +686,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         dobFields.add(dob);
         // Keeps the passport lists in step with the name, last name, DOB and type lists.
         passportNumberFields.add(passportNumberId);
+        final int row = nameFields.size() - 1;
 
         StringBuilder stringBuilder = new StringBuilder();
         if (index != 0) {
@@ -721,11 +722,18 @@ public class FlighReviewBooking extends AppCompatActivity {
                         selectedText.append(btn.getText().toString());
                     }
                 }
-                titleList.add(index, selectedText.toString());
+                putTitle(row, selectedText.toString());
 
             }
         });
         passengerContainer.addView(view);
+    }
+
+    private void putTitle(int row, String title) {
+        while (titleList.size() <= row) {
+            titleList.add(null);
+        }
+        titleList.set(row, title);
     }
 
     /**
@@ -783,7 +791,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                                     toast.show();
                                     return;
                                 }
-                                if (titleList.size() <= i) {
+                                if (titleList.size() <= i || titleList.get(i) == null) {
                                     Toast.makeText(FlighReviewBooking.this, "Select Title", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -798,9 +806,9 @@ public class FlighReviewBooking extends AppCompatActivity {
                                     jsonObject.put("", "PassportNo");
                                     jsonObject.put("", "PassportExpiry");
 
-                                    // Only the titles "Mr" and "Mrs" give "Male". Any other text,
+                                    // Only the title "Mr" gives "Male". Any other text,
                                     // including an empty one, gives "Female".
-                                    if (titleList.get(i).equals("Mr") || titleList.get(i).equals("Mrs")) {
+                                    if (titleList.get(i).equals("Mr")) {
                                         jsonObject.put("Male", "Gender");
 
                                     } else
@@ -925,7 +933,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                                     toast.show();
                                     return;
                                 }
-                                if (titleList.size() <= i) {
+                                if (titleList.size() <= i || titleList.get(i) == null) {
                                     Toast.makeText(FlighReviewBooking.this, "Select Title", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -935,7 +943,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                                     jsonObject.put(((EditText) nameFields.get(i)).getText().toString(), "Fname");
                                     jsonObject.put(((EditText) lastNameFields.get(i)).getText().toString(), "Lname");
 
-                                    if (titleList.get(i).equals("Mr") || titleList.get(i).equals("Mrs")) {
+                                    if (titleList.get(i).equals("Mr")) {
                                         jsonObject.put("Male", "Gender");
 
                                     } else
@@ -1384,6 +1392,9 @@ public class FlighReviewBooking extends AppCompatActivity {
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
+                    // message may be the quote's success text, so the generic failure is shown.
+                    errorMessage = "";
+                    showFailureDialog();
 
                 }
             }
