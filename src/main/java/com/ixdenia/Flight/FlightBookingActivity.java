@@ -270,7 +270,7 @@ public class FlightBookingActivity extends AppCompatActivity {
         // until a date is picked; after that the field shows dd-MM-yyyy.
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         departureDate = df.format(currentTime);
         preferences = new PrefsStore(this);
         departureText.setText(departureDate);
@@ -830,7 +830,7 @@ public class FlightBookingActivity extends AppCompatActivity {
             dashboardPopup.setAnimationStyle(R.style.PopupAnimation);
             dashboardPopup.getContentView().setFocusableInTouchMode(true);
             dashboardPopup.getContentView().setFocusable(true);
-            dashboardPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+            flightLayout.post(() -> dashboardPopup.showAtLocation(flightLayout, Gravity.CENTER, 0, 0));
             ProgressBar progressBar = popupView.findViewById(R.id.progressdashboard);
             PlayerView mPlayerView = (SimpleExoPlayerView) popupView.findViewById(R.id.exo_player_view);
 
