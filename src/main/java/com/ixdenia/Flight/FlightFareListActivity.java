@@ -80,4 +80,13 @@ public class FlightFareListActivity extends AppCompatActivity {
             expandableListView.setOnGroupExpandListener(new ExclusiveGroupExpandListener());
             expandableListView.setOnChildClickListener(new ChildClickListener());
     }
+
+    @Override
+    protected void onDestroy() {
+        if (expandableListView != null
+                && expandableListView == findViewById(R.ViewIds.simple_expandable_listview)) {
+            expandableListView = null;
+        }
+        super.onDestroy();
+    }
 }
