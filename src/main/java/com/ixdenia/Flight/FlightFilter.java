@@ -684,6 +684,7 @@ public class FlightFilter extends AppCompatActivity {
             // airline name, and get(0) throws on an empty list.
             travelViewHolder.cityName.setText(allItems.get(position).getCategories().get(0).getAirlineName());
 
+            travelViewHolder.checkBox.setOnCheckedChangeListener(null);
             // The check state is set from the item's status only while travelNames is non-empty.
             if(travelNames.size()>0){
                 if(allItems.get(position).isStatus()){
