@@ -134,7 +134,7 @@ public class FlightGetTicket extends AppCompatActivity {
             // hide the default group indicator
             expandableListView.setGroupIndicator(null);
             // Only the exact value "ticket" selects ticket details; any other value shows fares.
-            if(ticketType.equals("ticket"))
+            if("ticket".equals(ticketType))
                 loadTicketDetails();
                 else
                 loadFareDetails();
