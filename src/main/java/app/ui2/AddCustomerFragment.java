@@ -214,7 +214,7 @@ public class AddCustomerFragment extends Fragment {
 					Toast.makeText(getActivity(), "Enter LapU/SIM No", Toast.LENGTH_SHORT).show();
 				} else if (a_2.m(waNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
-				} else if (!a_2.m(openingBalanceInput, "")) {
+				} else if (!a_2.m(openingBalanceInput, "") && Double.parseDouble(openingBalanceInput.getText().toString()) >= 0) {
 					double openingBalance = Double.parseDouble(openingBalanceInput.getText().toString());
 					if (openingBalance > 0) {
 						if (s_2.k(advanceTypeText, "Select Type")) {
@@ -236,8 +236,8 @@ public class AddCustomerFragment extends Fragment {
 					preferences.putText("customerwanumber", waNumberInput.getText().toString());
 					validateCustomer();
 				} else {
-					// This branch runs only when the opening balance is empty. An empty field
-					// blocks submission rather than counting as zero.
+					// This branch runs only when the opening balance is empty or negative. An empty
+					// field blocks submission rather than counting as zero.
 					Toast.makeText(getActivity(), "Opening Balance should be greater than or Equal to 0", Toast.LENGTH_SHORT).show();
 
 				}
