@@ -21,8 +21,14 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int visibility;
+        double amount;
+        try {
+            amount = Double.parseDouble(charSequence.toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         // The extra views are shown only for a positive number.
-        if (charSequence.toString().equals("") || Integer.parseInt(charSequence.toString()) <= 0) {
+        if (charSequence.toString().equals("") || amount <= 0) {
             this.fragment.advanceOptionContainer.setVisibility(8);
             visibility = 8;
         } else {
