@@ -37,9 +37,9 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Enter LapU/SIM No", Toast.LENGTH_SHORT).show();
         } else if (androidx.fragment.app.a_2.m(whatsappField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
-        } else if (!(androidx.fragment.app.a_2.m(fragment.openingAmount, "")) && android.support.v4.media.q_2.a(fragment.openingAmount) >= 0) {
+        } else if (!(androidx.fragment.app.a_2.m(fragment.openingAmount, "")) && Double.parseDouble(fragment.openingAmount.getText().toString()) >= 0) {
             // A positive opening balance also needs type, date and remarks
-            if (android.support.v4.media.q_2.a(fragment.openingAmount) > 0) {
+            if (Double.parseDouble(fragment.openingAmount.getText().toString()) > 0) {
                 // Returning here means nothing is saved while the type, date or remarks are
                 // missing.
                 if ((androidx.recyclerview.widget.s_2.k(fragment.selectAdvanceType, "Select Type"))) {
