@@ -400,7 +400,7 @@ public class DashboardFragment extends Fragment {
         // Amount, credit/debit choice, remarks and value date are sent only when the value derived
         // from openingAmount is above zero. Otherwise the request carries "0" and blanks, so a
         // valueDate left from another form cannot go out without an amount.
-        if (android.support.v4.media.q_2.a(openingAmount) > 0) {
+        if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
             androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
             androidx.recyclerview.widget.s_2.g(sessionStore, "paymentoption", para_map, "ca_cr_dr");
             androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
@@ -440,7 +440,7 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "CUSTOMER");
         para_map.put("ca_type", "CONFIRM");
         String caValueDate;
-        if (android.support.v4.media.q_2.a(openingAmount) > 0) {
+        if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
             androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
             androidx.recyclerview.widget.s_2.g(sessionStore, "paymentoption", para_map, "ca_cr_dr");
             androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
