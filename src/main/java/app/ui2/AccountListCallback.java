@@ -29,6 +29,9 @@ public final class AccountListCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
         AppUtils.dismissSheet(this.activity.businessSheet);
+        DialogManager.getInstance().dismissInfo();
+        this.activity.responseMessage = th.getMessage() != null ? th.getMessage() : th.toString();
+        this.activity.showMessageDialog();
     }
 
     @Override
