@@ -48,7 +48,11 @@ public final class AccountActionCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // On network failure only the business sheet closes, with no message.
+        // On network failure the business sheet and the progress dialog close and the error is
+        // shown.
         AppUtils.dismissSheet(activity.businessSheet);
+        DialogManager.getInstance().dismissInfo();
+        activity.responseMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        activity.showMessageDialog();
     }
 }
