@@ -43,6 +43,8 @@ public final class AccountActionCallback implements Callback<Object> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            activity.responseMessage = ex.toString();
+            activity.showMessageDialog();
         }
     }
 
