@@ -37,6 +37,8 @@ public final class AccountMessageCallback implements Callback<Object> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            activity.responseMessage = ex.toString();
+            activity.showMessageDialog();
         }
     }
 
