@@ -32,7 +32,7 @@ public final class DataLoadCallback implements Callback<Object> {
                JsonObjectWrapper jsonObject = new JsonObjectWrapper(f.responseText);
                f.message=DashboardHelper.getJsonString("message",f.responseText);
                // Here "data" is read as an object, not an array. If that throws, the outer catch
-               // only logs and no popup appears.
+               // logs it and shows the error dialog.
                JsonObjectWrapper jsonObjectdata=jsonObject.getJsonObject("data");
                f.detailMap=new HashMap<>();
                f.extraData=new HashMap<>();
@@ -42,9 +42,8 @@ public final class DataLoadCallback implements Callback<Object> {
 
                   f.detailMap=  RestClient.createGson().d(jsonObjectdata.toString(), new DataHashMapToken().getType());
                }
-               // This is a substring test on the whole JSON text, so it also passes when the key
-               // appears only nested or inside a value.
-               if(jsonObject.toString().contains("return_data")) {
+               // Only a top-level "return_data" key is read.
+               if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
                      f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new DataReturnHashMapToken().getType());
@@ -60,8 +59,10 @@ public final class DataLoadCallback implements Callback<Object> {
 
 
          }catch (Exception e){
-            // Errors are only logged, and no popup is shown.
+            // Errors are logged and the error dialog is shown.
             e.printStackTrace();
+            f.message=e.toString();
+            f.showErrorDialog();
          }
    }
 
