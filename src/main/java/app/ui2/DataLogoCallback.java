@@ -52,8 +52,8 @@ public final class DataLogoCallback implements Callback<Object> {
                     h.detailMap = RestClient.createGson().d(dataObject.toString(),
                             new HashMapTypeTokenGA().getType());
                 }
-                // This is a substring test on the whole JSON text, not a key lookup.
-                if (dataAction.toString().contains("return_data")) {
+                // Only a top-level "return_data" key is read.
+                if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
                         h.extraData = RestClient.createGson().d(dd.toString(),
