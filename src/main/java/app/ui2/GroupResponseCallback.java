@@ -67,6 +67,8 @@ public final class GroupResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            h.message = e.toString();
+            h.showErrorDialog();
         }
     }
 
