@@ -86,6 +86,8 @@ public final class NewAddCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            h.message = e.toString();
+            h.showErrorDialog();
         }
     }
 
