@@ -87,6 +87,8 @@ public final class NewAddListCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            h.message = e.toString();
+            h.showErrorDialog();
         }
     }
 
