@@ -69,9 +69,8 @@ public final class ReportResponseCallback implements Callback<Object> {
                         question.businessList.add(record);
                     }
                 }
-                // This is a substring test on the whole JSON text, so it also matches
-                // "return_data" appearing anywhere, including inside a value.
-                if (obj.toString().contains("return_data")) {
+                // Only a top-level "return_data" key is read.
+                if (obj.has("return_data")) {
                     JsonObjectWrapper dataObj = obj.getJsonObject("return_data");
                     int i = 0;
                     while (i < dataObj.getArray().length()) {
@@ -101,6 +100,8 @@ public final class ReportResponseCallback implements Callback<Object> {
             question.showErrorDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            question.message = e.toString();
+            question.showErrorDialog();
         }
     }
 }
