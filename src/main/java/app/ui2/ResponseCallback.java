@@ -52,8 +52,10 @@ public final class ResponseCallback implements Callback<Object> {
                 fragment.showErrorDialog();
             }
         } catch (Exception e) {
-            // Parse errors are only printed, and no dialog is shown.
+            // Parse errors are printed and shown in the error dialog.
             e.printStackTrace();
+            fragment.message = e.toString();
+            fragment.showErrorDialog();
         }
 
     }
