@@ -77,6 +77,8 @@ public final class RoleListCallback implements Callback<Object> {
 
          }catch (Exception e){
             e.printStackTrace();
+            f.message=e.toString();
+            f.showErrorDialog();
          }
    }
 
