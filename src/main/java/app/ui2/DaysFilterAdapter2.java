@@ -77,6 +77,7 @@ public final class DaysFilterAdapter2 extends RecyclerView.Adapter<RecyclerView.
                         // binding.
                         DaysFilterAdapter2.this.selectedPosition = holder.getAdapterPosition();
                         DaysFilterAdapter2.this.listener.onPaymentStarted(i, param.key, param.value, param.hint, String.valueOf(DaysFilterAdapter2.this.selectedPosition));
+                        DaysFilterAdapter2.this.notifyDataSetChanged();
                     }
                 }
             });
