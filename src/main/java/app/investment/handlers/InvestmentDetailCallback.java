@@ -51,7 +51,7 @@ public final class InvestmentDetailCallback implements Callback<Object> {
                     c.rechargeValues = (HashMap) RestClient.createGson().fromJson(jsonArray.toString(), new DetailDataTypeToken().getType());
                 }
 
-                if (jsonObjectWrapper.toString().contains("return_data")) {
+                if (jsonObjectWrapper.has("return_data")) {
                     JsonObjectWrapper jsonArrayData = jsonObjectWrapper.getObject("return_data");
                     for (int i = 0; i < jsonArrayData.names().length(); i++) {
                          HashMap rechargeValues = (HashMap) RestClient.createGson().fromJson(jsonArrayData.toString(), new DetailReturnTypeToken().getType());
