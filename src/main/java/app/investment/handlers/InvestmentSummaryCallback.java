@@ -55,7 +55,7 @@ public final class InvestmentSummaryCallback implements Callback<Object> {
                      c.rechargeValues = (HashMap) RestClient.createGson().fromJson(dataObject.toString(), new SummaryDataTypeToken().getType());
                 }
 
-                if (jsonObjectWrapper.toString().contains("return_data")) {
+                if (jsonObjectWrapper.has("return_data")) {
                     JsonObjectWrapper returnObject = jsonObjectWrapper.getObject("return_data");
                     for (int i2 = 0; i2 < returnObject.names().length(); i2++) {
                          HashMap returnValues = (HashMap) RestClient.createGson().fromJson(returnObject.toString(), new SummaryReturnTypeToken().getType());
