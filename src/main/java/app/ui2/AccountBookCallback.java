@@ -50,9 +50,9 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
                 for (int i = 0; i < dataObj.names().length(); i++) {
                     act.extraData = (HashMap) RestClient.getGson().d(dataObj.toString(), new AccountMapTypeToken().getType());
                 }
-                // returnData is replaced only when the raw text contains "return_data". Otherwise
+                // returnData is replaced only when the reply has a top-level "return_data". Otherwise
                 // it keeps its earlier contents.
-                if (Data.toString().contains("return_data")) {
+                if (Data.has("return_data")) {
                     JsonObjectWrapper rData = Data.getObject("return_data");
                     // parsing reponse
                     for (int i = 0; i < rData.names().length(); i++) {
