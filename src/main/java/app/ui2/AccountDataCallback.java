@@ -49,7 +49,7 @@ public final class AccountDataCallback
                     this.dashboardFragment.detailMap = RestClient.createGson().fromJson(jsonObject2.toString(), new DataMapTypeToken().getType());
                     ++j;
                 }
-                if (jsonObject.toString().contains("return_data")) {
+                if (jsonObject.has("return_data")) {
                     JsonObjectWrapper jsonObject3 = jsonObject.getObject("return_data");
                     int n12 = 0;
                     while (n12 < jsonObject3.names().length()) {
