@@ -63,7 +63,7 @@ public final class AccountListCallback2 implements Callback<Object> {
                         i++;
                     }
                 }
-                if (responseJson.toString().contains("return_data")) {
+                if (responseJson.has("return_data")) {
                     JsonObjectWrapper returnData = responseJson.getJSONObject("return_data");
                     for (int i2 = 0; i2 < returnData.names().length(); i2++) {
                         fragment.extraData = (HashMap) RestClient.createGson().d(returnData.toString(), new AccountMapTypeToken().getType());
