@@ -45,8 +45,8 @@ public final class AccountSaveResponseCallback implements Callback<Object> {
                     fragment.dataMap = (HashMap) RestClient.createGson()
                             .d(data.toString(), new HashMapTypeToken().getType());
                 }
-                // This text match hits "return_data" anywhere in the serialized object.
-                if (obj.toString().contains("return_data")) {
+                // Only a top-level "return_data" key is read.
+                if (obj.has("return_data")) {
                     JsonObjectWrapper returnData = obj.getObject("return_data");
                     for (int i = 0; i < returnData.getArray().size(); i++) {
                         fragment.returnDataMap = (HashMap) RestClient.createGson()
