@@ -45,9 +45,8 @@ public final class AccountSeparateLoadCallback implements Callback<Object> {
 
                   a.detailMap=  RestClient.createGson().d(jsonObjectdata.toString(), new AccountDataHashMapToken().getType());
                }
-               // This is a substring test on the whole JSON text, so it also passes when the key
-               // appears only nested or inside a value.
-               if(jsonObject.toString().contains("return_data")) {
+               // Only a top-level "return_data" key is read.
+               if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
                      a.returnDataMap =  RestClient.createGson().d(jsonobjectreturn.toString(), new AccountDataReturnToken().getType());
