@@ -71,9 +71,8 @@ public final class AccountSeparateRefreshCallback implements Callback<Object> {
                   }
 
                }
-               // This is a substring test on the whole JSON text, so it also passes when
-               // "return_data" appears nested or inside a value.
-               if(jsonObject.toString().contains("return_data")) {
+               // Only a top-level "return_data" key is read.
+               if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
                      a.returnDataMap =  RestClient.createGson().d(jsonobjectreturn.toString(), new AccountSeparateHashMapToken().getType());
