@@ -55,7 +55,7 @@ public final class ApiResponseCallback implements Callback<Object> {
                     owner.extraParams = (HashMap) RestClient.createGson().fromJson(data.toString(), new DataMapTypeToken().getType());
                 }
 
-                if (reader.toString().contains("return_data")) {
+                if (reader.has("return_data")) {
 
                     JsonObjectWrapper mainObject = reader.getObject("return_data");
                     for (int i = 0; i < mainObject.getArray().size(); i++) {
