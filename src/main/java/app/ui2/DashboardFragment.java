@@ -336,11 +336,10 @@ public class DashboardFragment extends Fragment {
                         fragment.otpMessage.setText(json.getString("message"));
                         fragment.otpText.setText(json.getString("msg1"));
                         fragment.message = DashboardHelper.getJsonValue("message", fragment.responseText);
-                        // This is a substring test on the whole serialized response, so it passes
-                        // whenever the text "return_data" appears anywhere in it. An exception
+                        // Only a top-level "return_data" key is read. An exception
                         // from here on lands in the catch below after the popup is already
                         // dismissed, and then no OTP sheet appears.
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (int i = 0; i < returnData.names().length(); i++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -553,7 +552,7 @@ public class DashboardFragment extends Fragment {
                                 fragment.businessList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -647,7 +646,7 @@ public class DashboardFragment extends Fragment {
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -735,7 +734,7 @@ public class DashboardFragment extends Fragment {
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -825,7 +824,7 @@ public class DashboardFragment extends Fragment {
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -1294,7 +1293,7 @@ public class DashboardFragment extends Fragment {
                             fragment.detailMap = (HashMap) RestClient.getGson()
                                     .fromJson(data.toString(), new HashMapTypeTokenMB().getType());
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -1524,7 +1523,7 @@ public class DashboardFragment extends Fragment {
                                 fragment.businessList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -1661,7 +1660,7 @@ public class DashboardFragment extends Fragment {
                             fragment.detailMap = (HashMap) RestClient.getGson()
                                     .fromJson(data.toString(), new HashMapTypeTokenPB().getType());
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -1742,7 +1741,7 @@ public class DashboardFragment extends Fragment {
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
@@ -1830,7 +1829,7 @@ public class DashboardFragment extends Fragment {
                                 DashboardFragment.sharedList.add(row);
                             }
                         }
-                        if (json.toString().contains("return_data")) {
+                        if (json.has("return_data")) {
                             JsonObjectWrapper returnData = json.getJsonObject("return_data");
                             for (; index < returnData.names().length(); index++) {
                                 fragment.extraData = (HashMap) RestClient.getGson()
