@@ -91,7 +91,7 @@ public final class FirstGroupCallback implements retrofit2.Callback<Object> {
                     }
                 }
 
-                if (Data.toString().contains("return_data")) {
+                if (Data.has("return_data")) {
                     JsonObjectWrapper l_jsonArr1 = Data.getObject("return_data");
                     for (int i = 0; i < l_jsonArr1.names().length(); i++) {
                         fragment.returnData = (HashMap) RestClient.getGson().d(l_jsonArr1.toString(), new HashMapTypeToken().getType());
