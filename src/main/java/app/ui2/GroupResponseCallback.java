@@ -50,8 +50,8 @@ public final class GroupResponseCallback implements Callback<Object> {
                     h.detailMap = RestClient.createGson().d(dataObject.toString(),
                             new GroupTypeTokenA().getType());
                 }
-                // Substring match on the serialized object, not a check for the key itself.
-                if (dataAction.toString().contains("return_data")) {
+                // Only a top-level "return_data" key is read.
+                if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
                         h.extraData = RestClient.createGson().d(dd.toString(),
