@@ -62,7 +62,7 @@ public final class NewAddCallback implements Callback<Object> {
                     }
                 }
 
-                if (dataAction.toString().contains("return_data")) {
+                if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     // Every pass reparses all of "return_data" into extraData; the last pass wins.
                     for (int i = 0; i < dd.names().length(); i++) {
