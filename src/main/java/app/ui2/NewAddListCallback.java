@@ -63,7 +63,7 @@ public final class NewAddListCallback implements Callback<Object> {
                     }
                 }
 
-                if (dataAction.toString().contains("return_data")) {
+                if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
                         // extraData is replaced on every pass with the full "return_data"
