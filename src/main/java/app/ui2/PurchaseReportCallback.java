@@ -74,7 +74,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
             Log.d("purchasereport", fragment.responseText);
             fragment.iconItems = new ArrayList<>();
             fragment.extraData = new HashMap<>();
-            if (responseJson.toString().contains("return_data")) {
+            if (responseJson.has("return_data")) {
                 JsonObjectWrapper returnData = responseJson.getJSONObject("return_data");
                 JsonArrayWrapper returnDataNames = returnData.names();
                 for (int i = 0; i < returnDataNames.length(); i++) {
