@@ -39,7 +39,7 @@ public final class ResponseCallback implements Callback<Object> {
                 for (int i = 0; i < data.getNames().length(); i++) {
                     fragment.detailMap = (HashMap) RestClient.createGson().d(data.toString(), new ResponseDataType().getType());
                 }
-                if (joAction.toString().contains("return_data")) {
+                if (joAction.has("return_data")) {
                     JsonObjectWrapper e = joAction.getObject("return_data");
                     for (int j = 0; j < e.getNames().length(); j++) {
                         fragment.extraData = (HashMap) RestClient.createGson().d(e.toString(), new ReturnDataType().getType());
