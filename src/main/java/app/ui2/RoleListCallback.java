@@ -54,9 +54,8 @@ public final class RoleListCallback implements Callback<Object> {
                   }
 
                }
-               // This is a substring test on the whole JSON text, so it also passes when the key
-               // appears only nested or inside a value.
-               if(jsonObject.toString().contains("return_data")) {
+               // Only a top-level "return_data" key is read.
+               if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
                      f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new RoleHashMapToken().getType());
