@@ -83,7 +83,7 @@ public final class SubGroupResponseCallback implements Callback<Object> {
                 }
 
                 // 处理返回数据
-                if (jsonObjectWrapper.toString().contains("return_data")) {
+                if (jsonObjectWrapper.has("return_data")) {
                     JsonObjectWrapper returnDataJson = jsonObjectWrapper.getJsonObject("return_data");
                     // The whole object is parsed once per name and only the last result is kept.
                     // With zero names, returnDataMap stays the empty map set above.
