@@ -85,7 +85,7 @@ public final class SubGroupResponseCallback2 implements Callback<Object> {
                     }
                 }
 
-                if (dataAction.toString().contains("return_data")) {
+                if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
                         // extraData is overwritten on each pass; the final pass decides its
