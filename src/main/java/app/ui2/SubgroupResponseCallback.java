@@ -68,9 +68,9 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
                     }
                 }
 
-                // This matches return_data anywhere in the text. Each loop pass overwrites
+                // This reads a top-level return_data object. Each loop pass overwrites
                 // extraData with the same whole object, so the result equals one parse.
-                if (pregObject.toString().contains("return_data")) {
+                if (pregObject.has("return_data")) {
                     JsonObjectWrapper mAccData = pregObject.getJsonObject("return_data");
                     for (int i = 0; i < mAccData.names().length(); i++) {
                         String jsonBlob = mAccData.toString();
