@@ -25,9 +25,9 @@ public final class MapFilter extends Filter  {
             ArrayList<HashMap<String,String>> filteredList = new ArrayList<>();
             for (HashMap<String,String> androidVersion : adapter.items) {
                 Log.d("values",androidVersion.values()+"");
-                // A row matches only if one of its values equals the lowercased query in full.
-                // "abc" matches a value "abc" but not "abcd" or "ABC".
-                if (androidVersion.values().contains(charString.toLowerCase())) {
+                // A row matches if one of its values contains the query, ignoring case.
+                // "abc" matches a value "abc", "abcd" or "ABC".
+                if (matches(androidVersion, charString)) {
                     filteredList.add(androidVersion);
                 }
             }
@@ -42,5 +42,15 @@ public final class MapFilter extends Filter  {
         // Values from performFiltering are installed on the main thread and the list is redrawn.
         adapter.visibleItems = (ArrayList<HashMap<String, String>>) results.values;
         adapter.notifyDataSetChanged();
+    }
+
+    private static boolean matches(HashMap<String,String> row, String query) {
+        String q = query.toLowerCase();
+        for (String value : row.values()) {
+            if (value != null && value.toLowerCase().contains(q)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
