@@ -70,7 +70,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
                     BankAccountAdapter.sharedPopup.getContentView().setFocusableInTouchMode(true);
                     BankAccountAdapter.sharedPopup.getContentView().setFocusable(true);
 
-                    BankAccountAdapter.sharedPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+                    BankAccountAdapter.sharedPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                     btn_cancel.setOnClickListener(new DismissClickListener9());
                     btn_confirm.setOnClickListener(new RedeemClickListener(dialog) );
                 }
