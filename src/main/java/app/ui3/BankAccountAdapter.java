@@ -320,7 +320,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         sharedPopup.setAnimationStyle(R.style.PopupAnimation);
         sharedPopup.getContentView().setFocusableInTouchMode(true);
         sharedPopup.getContentView().setFocusable(true);
-        sharedPopup.showAtLocation(popUpView, Gravity.CENTER, 0, 0);
+        sharedPopup.showAtLocation(((BankDetailsActivity) bankAccountAdapter.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         btn_cancel.setOnClickListener(new DismissClickListener());
 
 
@@ -771,7 +771,7 @@ public final void showErrorDialog(){
         String message1="Once Validate Confirmed ,We Send a small amount to this Account No :"+ bankAccountAdapter.accountNo+ "." +"You Need to Verify the Amount that debit " + "\u0020Re.5 from your wallet";
         validatemessage.setText(message1);
 
-        sharedPopup.showAtLocation(popUpView, Gravity.CENTER, 0, 0);
+        sharedPopup.showAtLocation(((BankDetailsActivity) bankAccountAdapter.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         btn_cancel.setOnClickListener(new DismissClickListener8());
         btn_submit.setOnClickListener(new BankValidateClickListener(  bankAccountAdapter));
 
@@ -835,7 +835,7 @@ public final void showErrorDialog(){
         confirmPopup.getContentView().setFocusableInTouchMode(true);
         confirmPopup.getContentView().setFocusable(true);
 
-        confirmPopup.showAtLocation(payButton, Gravity.CENTER, 0, 0);
+        confirmPopup.showAtLocation(((BankDetailsActivity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // The estimate popup's buttons use DismissClickListener4 and DismissClickListener5. The
         // recharge popup below uses different listeners.
         payButton.setOnClickListener(new DismissClickListener4(this));
@@ -897,7 +897,7 @@ public final void showErrorDialog(){
         confirmPopup.getContentView().setFocusableInTouchMode(true);
         confirmPopup.getContentView().setFocusable(true);
 
-        confirmPopup.showAtLocation(payButton, Gravity.CENTER, 0, 0);
+        confirmPopup.showAtLocation(((BankDetailsActivity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         payButton.setOnClickListener(new CancelDialogClickListener(this ));
         cancelButton.setOnClickListener(new DialogDismissListener2(this));
 
