@@ -140,7 +140,7 @@ public final class BannerPagerAdapter3 extends PagerAdapter {
 
                     popupWindow.getContentView().setFocusableInTouchMode(true);
                     popupWindow.getContentView().setFocusable(true);
-                    popupWindow.showAtLocation(mainlayout, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
                 }
             });
