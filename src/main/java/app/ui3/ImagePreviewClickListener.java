@@ -39,7 +39,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         notificationAdapter.popupWindow.getContentView().setFocusableInTouchMode(true);
         notificationAdapter.popupWindow.getContentView().setFocusable(true);
         // 17 is Gravity.CENTER.
-        notificationAdapter.popupWindow.showAtLocation(inflate, 17, 0, 0);
+        notificationAdapter.popupWindow.showAtLocation(view, 17, 0, 0);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressdashboard);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
         // The load starts only after the popup is shown; ProgressImageListener receives the
