@@ -1343,7 +1343,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
         this.remittancePopup.getContentView().setFocusableInTouchMode(true);
         this.remittancePopup.getContentView().setFocusable(true);
 
-        this.remittancePopup.showAtLocation(this.payButton, 17, 0, 0);
+        this.remittancePopup.showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
 
         this.payButton.setOnClickListener(new DismissClickListener6(this));
         this.cancelButton.setOnClickListener(new DismissButtonClickListener(this));
