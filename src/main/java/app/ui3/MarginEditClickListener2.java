@@ -67,7 +67,7 @@ public final class MarginEditClickListener2 implements View.OnClickListener {
         adapter.secondInput.setText(adapter.overrideNotes);
         header.setText("");
         adapter.secondButton.setText("Update");
-        adapter.popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        adapter.popup.showAtLocation(view, Gravity.CENTER, 0, 0);
         adapter.firstButton.setOnClickListener(new DismissClickListener7(adapter));
         adapter.secondButton.setOnClickListener(new AddMarginClickListener(adapter));
 
