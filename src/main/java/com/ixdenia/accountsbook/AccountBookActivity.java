@@ -624,7 +624,7 @@ public final void onCreate(Bundle savedInstanceState) {
                         otpMessageText.setText(jsonObject.getString("message"));
                         otpText.setText(jsonObject.getString("msg1"));
                         responseMessage = DashboardHelper.getJsonString("message", responseText);
-                        if (jsonObject.toString().contains("return_data")) {
+                        if (jsonObject.has("return_data")) {
                             JsonObjectWrapper returnJsonObject = jsonObject.getObject("return_data");
                             for (int i = 0; i < returnJsonObject.names().length(); i++) {
                                 returnData = (HashMap<String, String>) RestClient.createGson().d(returnJsonObject.toString(), new vd.a_2<HashMap<String, Object>>() {}.getType());
