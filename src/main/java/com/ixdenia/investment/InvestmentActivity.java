@@ -1899,7 +1899,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         // returnData keeps the map from the latest validation that carried
                         // return_data. Nothing in this class clears it, so confirmInvestmentOtp
                         // sends it along.
-                        if (jSONObject.toString().contains("return_data")) {
+                        if (jSONObject.has("return_data")) {
                             JSONObject returnDataObject = jSONObject.getJSONObject("return_data");
                             for (int i = 0; i < returnDataObject.names().length(); i++) {
                                 Gson gson = RestClient.getGson().real;
