@@ -389,10 +389,9 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                                     SchemeEnrollmentActivity.this.planData = (HashMap) RestClient.createGson().fromJson(jsonobjectpaln.toString(), new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                                 }
-                                // This matches "rdata" anywhere in the response text. If it is not
-                                // a top-level object, the lookup throws, the catch skips the
-                                // popup, and extraData stays the empty map from above.
-                                if (jsonObject.toString().contains("rdata")) {
+                                // Without a top-level "rdata" object, extraData stays the empty
+                                // map from above.
+                                if (jsonObject.has("rdata")) {
                                     JsonObjectWrapper rDataJson = jsonObject.getJSONObject("rdata");
                                     for (int i = 0; i < rDataJson.names().length(); i++) {
                                         SchemeEnrollmentActivity.this.extraData = (HashMap) RestClient.createGson().fromJson(rDataJson.toString(), new TypeToken<HashMap<String, Object>>() {
