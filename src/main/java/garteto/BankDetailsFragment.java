@@ -285,7 +285,7 @@ public final class BankDetailsFragment {
 
     public final void nextSequence() {
         char seq;
-        if (this.sequence == 0xFF) {
+        if (this.sequence >= 0xFE) {
             seq = '\u0001';
         } else {
             seq = (char) (this.sequence + '\u0002');
