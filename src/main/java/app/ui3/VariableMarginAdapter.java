@@ -32,15 +32,15 @@ import java.util.ArrayList;
 public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMarginAdapter.VariableMarginViewHolder> {
 
     /**
-     * Shared by every instance. Each constructor call replaces it, so binding and the preference
-     * lookup use the activity passed to the most recently built adapter.
+     * Shared by every instance. It holds the application context, which binding, the preference
+     * lookup and the watcher's toast use.
      */
     public static Context context;
     public ArrayList<MarginRange> items;
 
     //constructor, call on creating required data source pass in the arraylist
     public VariableMarginAdapter(VariableMarginUpdateActivity context, ArrayList<MarginRange> data) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.items = data;
     }
 
