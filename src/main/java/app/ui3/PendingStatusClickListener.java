@@ -83,7 +83,7 @@ public final class PendingStatusClickListener implements View.OnClickListener {
             this.adapter.popup.getContentView().setFocusableInTouchMode(true);
             this.adapter.popup.getContentView().setFocusable(true);
             // Gravity 17 is Gravity.CENTER with no offset.
-            this.adapter.popup.showAtLocation(inflate, 17, 0, 0);
+            this.adapter.popup.showAtLocation(view, 17, 0, 0);
             this.adapter.primaryButton.setOnClickListener(new DialogDismissListener(this.adapter));
             this.adapter.secondaryButton.setOnClickListener(new MarkCreditClickListener(this.adapter));
         }
