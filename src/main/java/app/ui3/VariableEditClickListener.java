@@ -74,7 +74,7 @@ public final class VariableEditClickListener implements View.OnClickListener {
         variableAdapter.notesEdit.setText(variableAdapter.editNotes);
         title.setText("Variable");
         this.owner.saveButton.setText("Update");
-        variableAdapter.popupWindow.showAtLocation(dialogView, Gravity.CENTER, 0, 0);
+        variableAdapter.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         this.owner.cancelButton.setOnClickListener(new DismissPopupClickListener(this.owner));
         this.owner.saveButton.setOnClickListener(new AddVariableClickListener(this.owner));
         this.owner.nameEdit.addTextChangedListener(new ClearErrorWatcher(this.owner));
