@@ -1,7 +1,9 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +52,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       ServiceRecord st = this.displayedList.get(position);
       transactionviewholder.statusText.setText(st.status);
       // Status match is exact and case-sensitive; REVIEW and PENDING share one color, and any
-      // other status sets no color here.
+      // other status gets the layout's default colors here.
       if (st.status.equals("REFUND")) {
          transactionviewholder.colorBar.setBackgroundColor(this.context.getResources().getColor(R.color.on_hold_yellow));
          transactionviewholder.statusText.setTextColor(this.context.getResources().getColor(R.color.on_hold_yellow));
@@ -63,6 +65,9 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       } else if (st.status.equals("REVIEW") || st.status.equals("PENDING")) {
          transactionviewholder.statusText.setTextColor(this.context.getResources().getColor(R.color.dialogWarningBackgroundColor));
          transactionviewholder.colorBar.setBackgroundColor(this.context.getResources().getColor(R.color.dialogWarningBackgroundColor));
+      } else {
+         transactionviewholder.statusText.setTextColor(transactionviewholder.defaultStatusColors);
+         transactionviewholder.colorBar.setBackground(transactionviewholder.defaultBarBackground != null ? transactionviewholder.defaultBarBackground.newDrawable() : null);
       }
 
       String tId = "";
@@ -229,6 +234,8 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
       public final FontBoldTextView balanceCheck1Text;
       public final FontTextView balanceCheckText;
       public final FontBoldTextView descriptionText;
+      private final ColorStateList defaultStatusColors;
+      private final Drawable.ConstantState defaultBarBackground;
 
       public TransactionViewHolder(View itemView) {
          super(itemView);
@@ -247,6 +254,9 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
          this.balanceCheck1Text = itemView.findViewById(R.id.balancecheck1);
          this.balanceCheckText = itemView.findViewById(R.id.balancecheck);
          this.descriptionText = itemView.findViewById(R.id.descvalue);
+         this.defaultStatusColors = this.statusText.getTextColors();
+         Drawable background = this.colorBar.getBackground();
+         this.defaultBarBackground = background != null ? background.getConstantState() : null;
       }
    }
 }
