@@ -152,5 +152,12 @@ public class FlightGetTicket extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (expandableListView != null
+                && expandableListView == findViewById(R.ViewIds.simple_expandable_listview)) {
+            expandableListView = null;
+        }
+        super.onDestroy();
+    }
 }
