@@ -2,9 +2,11 @@ package com.ixdenia.Bus;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Filter;
 
 public final class BusSecondFilterTextWatcher implements TextWatcher {
     public final BusFilterActivityNew activity;
+    private Filter filter;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -19,11 +21,14 @@ public final class BusSecondFilterTextWatcher implements TextWatcher {
     }
 
     /**
-     * Every keystroke builds a fresh filter on the operator adapter, matching against the entire
+     * Every keystroke reuses one filter on the operator adapter, matching against the entire
      * current text.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.activity.operatorAdapter.new OperatorFilter().filter(charSequence.toString());
+        if (this.filter == null) {
+            this.filter = this.activity.operatorAdapter.new OperatorFilter();
+        }
+        this.filter.filter(charSequence.toString());
     }
 }
