@@ -2,14 +2,16 @@ package com.ixdenia.Flight;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Filter;
 
 /**
- * Re-filters the source city list on every text change, creating a new CityFilter each time and
- * passing the whole current text.
+ * Re-filters the source city list on every text change, reusing one CityFilter and passing the
+ * whole current text.
  */
 public final class FlightBookingFilterWatcher implements TextWatcher {
 
     public final FlightBookingActivity activity;
+    private Filter filter;
 
     public FlightBookingFilterWatcher(FlightBookingActivity activity) {
         this.activity = activity;
@@ -21,7 +23,10 @@ public final class FlightBookingFilterWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.sourceAdapter.getFilter().filter(s.toString());
+        if (filter == null) {
+            filter = activity.sourceAdapter.getFilter();
+        }
+        filter.filter(s.toString());
     }
 
     @Override
