@@ -2,14 +2,16 @@ package com.ixdenia.Flight;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Filter;
 
 /**
- * Re-filters the airline list of FlightFilter on every text change, creating a new AirlineFilter
- * each time with the whole current text.
+ * Re-filters the airline list of FlightFilter on every text change, reusing one AirlineFilter
+ * with the whole current text.
  */
 public final class FlightFilterSearchWatcher implements TextWatcher {
 
     public final FlightFilter filter;
+    private Filter airlineFilter;
 
     public FlightFilterSearchWatcher(FlightFilter filter) {
         this.filter = filter;
@@ -21,7 +23,10 @@ public final class FlightFilterSearchWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        filter.adapter.new AirlineFilter().filter(s.toString());
+        if (airlineFilter == null) {
+            airlineFilter = filter.adapter.new AirlineFilter();
+        }
+        airlineFilter.filter(s.toString());
     }
 
     @Override
