@@ -3005,6 +3005,7 @@ public class FlightListingActivity extends AppCompatActivity {
     public RadioButton sortNameAscButton, sortPriceButton, sortOutstandingButton, sortArrivalButton;
     public Button_ipay confirmButton, cancelButton;
     public Menu optionsMenu;
+    private AirlineFilter searchFilter;
 
     /**
      * Tap counters, one per sort option. An even count gives one order and an odd count the
@@ -3293,6 +3294,14 @@ public class FlightListingActivity extends AppCompatActivity {
     }
 
 
+    // One filter for the current outboundAdapter, so a newer query supersedes a pending one.
+    private void searchOutbound(String query) {
+        if (searchFilter == null || searchFilter.adapter != outboundAdapter) {
+            searchFilter = new AirlineFilter(outboundAdapter);
+        }
+        searchFilter.filter(query);
+    }
+
     /**
      * Adds the search box. Typing or submitting filters outboundAdapter through AirlineFilter; the
      * return list is never filtered. Any exception from filtering, including one while
@@ -3316,7 +3325,7 @@ public class FlightListingActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 try {
-                    new AirlineFilter(outboundAdapter).filter(query);
+                    searchOutbound(query);
 
 
                 } catch (Exception e) {
@@ -3328,7 +3337,7 @@ public class FlightListingActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 try {
-                    new AirlineFilter(outboundAdapter).filter(newText);
+                    searchOutbound(newText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
