@@ -559,7 +559,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
                                 // dismissed.
                                 if (seat.equals(selectedSeats.toString())) {
                                     // A non-numeric value throws NumberFormatException here; the
-                                    // outer catch swallows it and no dialog is shown.
+                                    // outer catch shows the generic error dialog.
                                     float charge = Float.valueOf(amount);
                                     showCancelDialog(BusGetTicketActivity.this, selectedSeats, charge);
                                 }
@@ -601,6 +601,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "";
+                    showErrorDialog();
                 }
             }
 
@@ -759,6 +761,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "";
+                    showErrorDialog();
                 }
             }
 
