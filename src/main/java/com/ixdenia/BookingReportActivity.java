@@ -725,6 +725,8 @@ public class BookingReportActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "";
+                    showError();
                 }
 
             }
