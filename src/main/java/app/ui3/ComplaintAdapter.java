@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
         String title = visibleItems.get(position).txnAmount;
         h.txnAmountText.setText(title);
         // Exact, case-sensitive status match. PENDING is orange, REFUND red, SUCCESS dark green
-        // and REVERSAL yellow. Any other status leaves the bar colour a recycled view already had.
+        // and REVERSAL yellow. Any other status gets the layout's own bar background.
         if (visibleItems.get(position).status.equals("PENDING")) {
             h.statusBar.setBackgroundColor(context.getResources().getColor(R.color.bg_orange));
             h.statusText.setTextColor(context.getResources().getColor(R.color.bg_orange));
@@ -82,6 +83,8 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
         } else if (visibleItems.get(position).status.equals("REVERSAL")) {
             h.statusBar.setBackgroundColor(context.getResources().getColor(R.color.yellow_promotion));
             h.statusText.setTextColor(context.getResources().getColor(R.color.yellow_promotion));
+        } else {
+            h.statusBar.setBackground(h.defaultBar != null ? h.defaultBar.newDrawable() : null);
         }
 
         // Amounts of 25 characters or more drop to size 9, and shorter ones use 12. A null amount
@@ -195,6 +198,7 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
                 amountText, providerText, txnAmountText, userIdText, spokeWithText, txnRefText, typeText;
         public final FontBoldTextView statusText;
         public final View statusBar;
+        private final Drawable.ConstantState defaultBar;
 
         public final CardView cardView;
 
@@ -212,6 +216,8 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
             txnRefText = itemView.findViewById(R.id.txn_id);
             typeText = itemView.findViewById(R.id.type);
             statusBar = itemView.findViewById(R.id.view);
+            Drawable bar = statusBar.getBackground();
+            defaultBar = bar != null ? bar.getConstantState() : null;
         }
     }
 }
