@@ -603,6 +603,9 @@ public final void onCreate(Bundle savedInstanceState) {
             @Override
             public void onFailure(Call<Object> call, Throwable t){
                 AppUtils.dismissSheet(businessSheet);
+                DialogManager.getInstance().dismissInfo();
+                responseMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+                showMessageDialog();
             }
 
             @Override
@@ -651,6 +654,8 @@ public final void onCreate(Bundle savedInstanceState) {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    responseMessage = e.toString();
+                    showMessageDialog();
                 }
             }
         });
