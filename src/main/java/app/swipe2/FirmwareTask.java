@@ -94,7 +94,7 @@ public final class FirmwareTask implements Runnable {
                     // Skip the first 45056 bytes of the file
                     int total = fis.available();
                     long skip = fis.skip(45056L);
-                    if (skip != 45056L) {
+                    if (skip != 45056L || total < 45056) {
                         fis.close();
                         ((SwipeController) target).handler.sendEmptyMessage(1070);
                         swipeController.busy = false;
