@@ -266,11 +266,10 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 									JsonArrayWrapper totalArray = DashboardHelper.getJsonArrayFromString("total", lastResponse);
 
 									// An absent or empty total leaves the summary empty; the data
-									// rows are still read.
+									// rows are still read. The container is cleared once, so every
+									// object in total stays on screen.
+									summaryContainer.removeAllViews();
 									for (int z = 0; totalArray != null && z < totalArray.length(); z++) {
-										// The container is cleared for each object, so only the
-										// last object in total stays on screen.
-										summaryContainer.removeAllViews();
 										JsonObjectWrapper json = totalArray.getObject(z);
 
 										for (Iterator iter = json.keys(); iter.hasNext(); ) {
