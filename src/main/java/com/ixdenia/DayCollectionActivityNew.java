@@ -1348,11 +1348,10 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
                             JSONArray arr1 = AppUtils.getJsonArray("total", responseBody);
                             if (arr1 != null) {
+                                // Cleared once before the loop, so every "total" object's
+                                // entries stay visible.
+                                whatNewLayout.removeAllViews();
                                 for (int index1 = 0; index1 < arr1.length(); index1++) {
-                                    // Cleared once per "total" object, so only the last object's
-                                    // entries stay visible. With two objects, only the second
-                                    // one's keys are shown.
-                                    whatNewLayout.removeAllViews();
                                     contentLayout.setVisibility(View.VISIBLE);
                                     JSONObject jsonObj = arr1.getJSONObject(index1);
 
