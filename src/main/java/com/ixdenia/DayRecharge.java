@@ -282,12 +282,12 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                         fab.setVisibility(View.GONE);
                         JsonArrayWrapper jsonArray = DashboardHelper.getArray("total", response);
                         if (jsonArray != null) {
+                            // Cleared once before the loop, so every entry of "total" keeps its
+                            // lines.
+                            whatNewLayout.removeAllViews();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 resultView.setVisibility(View.VISIBLE);
 
-                                // Cleared for every entry of "total", so only the last entry's
-                                // lines stay visible.
-                                whatNewLayout.removeAllViews();
                                 JsonObjectWrapper mGlobal = jsonArray.getObject(i);
                                 Iterator iterator = mGlobal.keys();
 
