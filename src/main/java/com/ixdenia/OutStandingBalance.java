@@ -574,10 +574,10 @@ public class OutStandingBalance extends AppCompatActivity {
                         recyclerView.addItemDecoration(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
                         final JsonArrayWrapper outStadingObjectsTotal = DashboardHelper.getJsonArrayFromString("total", responseJson);
                         if (outStadingObjectsTotal != null) {
+                            // Cleared once before the loop, so every object in "total" stays in
+                            // the summary.
+                            summaryLayout.removeAllViews();
                             for (int j = 0; j < outStadingObjectsTotal.length(); j++) {
-                                // Clearing inside the loop means only the last object in "total"
-                                // stays in the summary.
-                                summaryLayout.removeAllViews();
                                 contentLayout.setVisibility(View.VISIBLE);
                                 JsonObjectWrapper innerObject = outStadingObjectsTotal.getObject(j);
                                 for (Iterator<String> iterator = innerObject.keys(); iterator.hasNext(); ) {
