@@ -1401,6 +1401,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                             if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecorator);
 
                             // Loads the next page when the list is scrolled to its end
+                            recyclerView.clearOnScrollListeners();
                             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                                 @Override
                                 public final boolean isLastPage() {
