@@ -1503,9 +1503,8 @@ public class DayCollectionActivity extends AppCompatActivity {
                         showMessageDialog();
                         DashboardHelper.showMessage(message);
                     } else if (ReplyText.equals("0")) {
-                        // "0": on the first page, both the connectivity dialog and the message
-                        // dialog open, each with the server message. On later pages nothing is
-                        // shown.
+                        // "0": on the first page, the connectivity dialog opens with the server
+                        // message. On later pages nothing is shown.
                         progressDialog.dismiss();
                         if (page <= 1) {
                             contentLayout.setVisibility(View.GONE);
@@ -1513,8 +1512,6 @@ public class DayCollectionActivity extends AppCompatActivity {
                             recyclerView.setVisibility(View.GONE);
                             message = DashboardHelper.getString("message", responseBody);
                             showConnectivityError();
-                            message = DashboardHelper.getString("message", responseBody);
-                            showMessageDialog();
                         }
                     } else {
                         // Any other Action code shows only the connectivity dialog, and only on
