@@ -137,6 +137,9 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
     @java.lang.Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
     @java.lang.Override
