@@ -580,6 +580,9 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
     /**
