@@ -254,5 +254,8 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 }
