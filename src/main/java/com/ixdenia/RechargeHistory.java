@@ -440,6 +440,9 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
     /**
