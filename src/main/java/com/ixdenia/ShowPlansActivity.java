@@ -213,5 +213,8 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 }
