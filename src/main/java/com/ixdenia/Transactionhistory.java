@@ -846,6 +846,9 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
     @Override
