@@ -197,6 +197,14 @@ public class Splash extends AppCompatActivity implements ConnectivityReceiver.Co
         ConnectivityReceiver.connectivityListener = this;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
+    }
+
     /**
      * Mirrors the onCreate flow, but requests permissions directly instead of showing the
      * disclaimer.
