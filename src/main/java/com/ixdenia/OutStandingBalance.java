@@ -571,7 +571,7 @@ public class OutStandingBalance extends AppCompatActivity {
                         contentLayout.setVisibility(View.VISIBLE);
                         adapter = new ReportAdapter(rows);
                         recyclerView.setAdapter(adapter);
-                        recyclerView.addItemDecoration(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
+                        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new androidx.recyclerview.widget.m_2(OutStandingBalance.this));
                         final JsonArrayWrapper outStadingObjectsTotal = DashboardHelper.getJsonArrayFromString("total", responseJson);
                         if (outStadingObjectsTotal != null) {
                             // Cleared once before the loop, so every object in "total" stays in
