@@ -199,7 +199,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                         reportList.setAdapter(reportAdapter);
                         androidx.recyclerview.widget.m_2 lm = new androidx.recyclerview.widget.m_2(DayCollectionNewActivity.this);
 
-                        reportList.addItemDecoration(lm);
+                        if (reportList.getItemDecorationCount() == 0) reportList.addItemDecoration(lm);
 
                         progressDialog.dismiss();
                         return;
