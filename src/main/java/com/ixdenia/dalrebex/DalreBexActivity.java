@@ -123,10 +123,11 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 			packageEdit.setVisibility(View.GONE);
 			accountLayout.setVisibility(View.GONE);
 		} else {
-			// String.matches needs the whole string to match. So only an accountRegex that is a
-			// single letter keeps the current input type; any other makes the field numeric.
-			if (!accountRegex.matches("[a-zA-Z]")) {
+			// An accountRegex containing any letter gets text input; otherwise input is numeric.
+			if (!accountRegex.matches("(?s).*[a-zA-Z].*")) {
 				packageEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+			} else {
+				packageEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			}
 
 			accountPlaceholder = providers.get(position).accountPlaceholder;
