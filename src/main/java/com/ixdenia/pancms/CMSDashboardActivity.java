@@ -258,10 +258,11 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         regexPattern = rechargePlans.get(position).pattern;
         lengthSpec = rechargePlans.get(position).inputSpec;
         if (!rechargePlans.get(position).inputSpec.equalsIgnoreCase("")) {
-            // matches() tests the whole string, so only a pattern that is exactly one letter keeps
-            // the current input type. Every other pattern switches to numeric input.
-            if (!regexPattern.matches("[a-zA-Z]")) {
+            // A pattern containing any letter gets text input; otherwise input is numeric.
+            if (!regexPattern.matches("(?s).*[a-zA-Z].*")) {
                 packageEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+            } else {
+                packageEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             lengthSpec = rechargePlans.get(position).inputSpec;
             // Spec is "<max or min-max>=...=<hint>"
