@@ -216,7 +216,7 @@ public final class BlueManager {
         new TimeoutHandler(this);
     }
 
-    // Sequence number advances by 2 and wraps to 1 after 255
+    // Sequence number advances by 2 and wraps to 1 once it reaches 254 or 255
     public final void nextSequence() {
         sequence = sequence >= 254 ? '\u0001' : (char) (sequence + 2);
     }

@@ -64,8 +64,8 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
             }
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
             Log.d("BlueManager", "蓝牙连接断开");
-            // Disconnect is reported as state 2 only while connectedDevice is set; it is not
-            // cleared here.
+            // Disconnect is reported as state 2 only while connectedDevice is set and the lost device
+            // is the one at manager.address; it is not cleared here.
             BluetoothDevice lost = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (this.manager.connectedDevice != null && lost != null && lost.getAddress().equals(this.manager.address)) {
                 this.manager.listener.onConnectStateChanged(2);

@@ -398,8 +398,7 @@ public final class BlueManager {
 
 
     public final void nextSequence() {
-        // The step is 2, so starting from 1 the sequence runs 1, 3, …, 255 and then wraps back to
-        // 1.
+        // The step is 2, and the sequence wraps back to 1 once it reaches 254 or 255.
         this.sequence = this.sequence >= 254 ? 1 : (char) (this.sequence + 2);
     }
 }

@@ -69,7 +69,7 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
 
                 // This reads the return_data object when present. Each loop pass overwrites
                 // extraFields with the same whole object.
-                if (cusObject.toString().contains("return_data")) {
+                if (cusObject.has("return_data")) {
                     try {
                         JsonObjectWrapper mAccData = cusObject.getJsonObject("return_data");
                         for (int i = 0; i < mAccData.names().length(); i++) {

@@ -102,7 +102,7 @@ public final class AccountReportAdapter extends RecyclerView.Adapter<RecyclerVie
             currentRow = items.get(position);
             // The link button shows only for a "Pending" row whose "userid" equals the stored
             // "userid" preference; the match is case-sensitive.
-            if ("Pending".equals(currentRow.get("aStatus"))&&currentRow.get("userid")!=null&&currentRow.get("userid").equals(PrefsStore.getText("userid"))) {
+            if ("Pending".equals(currentRow.get("aStatus"))&&PrefsStore.getText("userid").equals(currentRow.get("userid"))) {
 
 
                 holder.linkButton.setVisibility(View.VISIBLE);

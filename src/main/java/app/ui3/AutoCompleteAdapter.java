@@ -83,17 +83,17 @@ public final class AutoCompleteAdapter extends ArrayAdapter<HashMap<String, Stri
             // A null constraint returns empty results with count 0, which publishResults ignores,
             // so the last filtered list stays.
             if (constraint != null) {
-                ArrayList<HashMap<String, String>> filteredItems = new ArrayList<>();
+                ArrayList<HashMap<String, String>> matches = new ArrayList<>();
                 for (HashMap<String, String> item : allItems) {
                     // Case-insensitive substring match on "name"; an entry without "name" throws
                     // here.
                     if (item.get("name").toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filteredItems.add(item);
+                        matches.add(item);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
-                filterResults.count = filteredItems.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
                 return filterResults;
             } else {
                 return new FilterResults();

@@ -71,7 +71,6 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.leftLayout.setVisibility(View.VISIBLE);
             viewHolder.rightLayout.setVisibility(View.GONE);
-            viewHolder.rightLayout.setOnClickListener(null);
         }
 
         // Both sides get the same text: description is the message and title is shown as its time.

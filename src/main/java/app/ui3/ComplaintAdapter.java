@@ -198,7 +198,7 @@ public final class ComplaintAdapter extends RecyclerView.Adapter {
                 amountText, providerText, txnAmountText, userIdText, spokeWithText, txnRefText, typeText;
         public final FontBoldTextView statusText;
         public final View statusBar;
-        private final Drawable.ConstantState defaultBar;
+        public final Drawable.ConstantState defaultBar;
 
         public final CardView cardView;
 

@@ -270,9 +270,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
                     }
                 } catch (Exception e) {
 
-                    e.printStackTrace();
-                    DialogManager.getInstance().dismissInfo();
-                    DashboardHelper.showError("Something went wrong. Please try again.");
+                    onFailure(call, e);
                 }
 
             }

@@ -60,8 +60,7 @@ public final class NotificationCountCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            owner.loader.dismiss();
-            owner.showErrorDialog();
+            onFailure(call, e);
         }
     }
 

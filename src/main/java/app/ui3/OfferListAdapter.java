@@ -120,7 +120,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter implements Filt
         String str = offerItem.description;
         TextView textView3 = offerViewHolder.description;
         textView3.setText(str);
-        // This view ends up showing the amount prefixed with Rs_sign.
+        // The amount view shows the amount prefixed with Rs_sign.
         offerViewHolder.amount.setText(activity.getResources().getString(R.string.Rs_sign) + offerItem.amount);
         // The row root gets a no-op listener; only resultLayout selects the offer.
         offerViewHolder.itemView.setOnClickListener(new PlaceholderClickListener());

@@ -61,8 +61,7 @@ public final class ResponseCallback2 implements retrofit2.Callback<Object> {
             LoadingDialog.getInstance().dismissInfo();
         } catch (Exception _e) {
             _e.printStackTrace();
-            LoadingDialog.getInstance().dismissInfo();
-            this.adapter.showPendingDialog();
+            onFailure(call, _e);
         }
     }
 

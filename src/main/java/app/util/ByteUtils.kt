@@ -354,7 +354,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                         var sum = 0
                         var shift = 0
                         while (index > 0) {
-                            sum += if (shift == 0) lengthBytes[index].toInt() and 0xff else (lengthBytes[index].toInt() and 0xff) shl (shift * 8)
+                            sum += (lengthBytes[index].toInt() and 0xff) shl (shift * 8)
                             shift++
                             index--
                         }

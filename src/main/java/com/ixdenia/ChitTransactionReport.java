@@ -509,17 +509,7 @@ public class ChitTransactionReport extends AppCompatActivity {
                     // whatever they showed before.
                     ex.printStackTrace();
                     ChitTransactionReport.this.progressDialog.dismiss();
-                    ChitTransactionReport.this.errorDialog = new ErrorDialog(ChitTransactionReport.this);
-                    if (ChitTransactionReport.this.responseMessage != null && !ChitTransactionReport.this.responseMessage.equals("")) {
-                        ChitTransactionReport.this.errorDialog.setTitle("Oops");
-                        ChitTransactionReport.this.errorDialog.setMessage(ChitTransactionReport.this.responseMessage);
-                    } else {
-                        ChitTransactionReport.this.errorDialog.setTitle("Something Went Wrong");
-                        ChitTransactionReport.this.errorDialog.setMessage("Try again Later");
-                    }
-                    ChitTransactionReport.this.errorDialog.showOkButton();
-                    ChitTransactionReport.this.errorDialog.setOnOkClick(new ChitReportCallback(ChitTransactionReport.this));
-                    ChitTransactionReport.this.errorDialog.show();
+                    onFailure(call, ex);
                 }
             }
 

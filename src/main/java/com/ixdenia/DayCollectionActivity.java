@@ -279,7 +279,7 @@ public class DayCollectionActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles clicks in the sort sheet. The balance option sorts by stock, member id by account
+     * Handles clicks in the sort sheet. The balance option sorts by stock, member id by account,
      * name by name, outstanding by reversal, and sales by sales.
      * If the "clickaction" pref is "table", the table is rebuilt; otherwise records is re-sorted
      * and the list adapter refreshed.

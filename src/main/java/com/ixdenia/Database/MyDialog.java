@@ -70,7 +70,7 @@ public class MyDialog extends Activity {
         // Transparent so only the inflated layout shows, not a dialog frame behind it.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        // Tapping the picture dismisses the dialog.
+        // Tapping the picture or the close button dismisses the dialog.
         image.setOnClickListener(new DismissClickListener(dialog));
         closeButton.setOnClickListener(new DismissClickListener(dialog));
 

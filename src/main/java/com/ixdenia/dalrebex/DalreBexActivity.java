@@ -124,11 +124,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 			accountLayout.setVisibility(View.GONE);
 		} else {
 			// An accountRegex containing any letter gets text input; otherwise input is numeric.
-			if (!accountRegex.matches("(?s).*[a-zA-Z].*")) {
-				packageEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-			} else {
-				packageEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-			}
+			packageEdit.setInputType(accountRegex.matches("(?s).*[a-zA-Z].*") ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
 
 			accountPlaceholder = providers.get(position).accountPlaceholder;
 			// '='-separated: [0] holds the max length (after a '-' if present), [2] the field label

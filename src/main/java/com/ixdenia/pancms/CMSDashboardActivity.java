@@ -259,11 +259,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         lengthSpec = rechargePlans.get(position).inputSpec;
         if (!rechargePlans.get(position).inputSpec.equalsIgnoreCase("")) {
             // A pattern containing any letter gets text input; otherwise input is numeric.
-            if (!regexPattern.matches("(?s).*[a-zA-Z].*")) {
-                packageEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-            } else {
-                packageEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-            }
+            packageEdit.setInputType(regexPattern.matches("(?s).*[a-zA-Z].*") ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
             lengthSpec = rechargePlans.get(position).inputSpec;
             // Spec is "<max or min-max>=...=<hint>"
             String[] tempSpec = rechargePlans.get(position).inputSpec.split("=");
