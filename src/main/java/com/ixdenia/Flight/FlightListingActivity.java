@@ -1056,7 +1056,7 @@ public class FlightListingActivity extends AppCompatActivity {
                                     }
                                 }
                             }else{
-                                JsonObjectWrapper objectJSONObject3 = objectJSONObject1.getJSONObject("FareBreakdown");
+                                JsonObjectWrapper objectJSONObject3 = objectJSONObject1.getJSONObject("FareRules");
                                 if (objectJSONObject3.has("Origin") && !objectJSONObject3.isNull("Origin")) {
                                     String origin = objectJSONObject3.getString("Origin");
                                     flightListItems.setOrigin(origin);
@@ -1531,10 +1531,12 @@ public class FlightListingActivity extends AppCompatActivity {
                     // DashboardHelper.showError. Either one returns before the reply is parsed.
                     if (objectJSONObject.has("Action")) {
                         if (objectJSONObject.getString("Action").equals("5")) {
+                            DialogManager.getInstance().dismissInfo();
                             apiErrorMessage = DashboardHelper.getJsonString("message", responseBody);
                             DashboardHelper.resetAndRestartApp(apiErrorMessage);
                             return;
                         } else if (objectJSONObject.getString("Action").equals("0")) {
+                            DialogManager.getInstance().dismissInfo();
                             apiErrorMessage = DashboardHelper.getJsonString("message", responseBody);
                             DashboardHelper.showError(apiErrorMessage);
                             return;
@@ -1878,7 +1880,7 @@ public class FlightListingActivity extends AppCompatActivity {
                                     }
                                 }
                             }else{
-                                JsonObjectWrapper objectJSONObject3 = objectJSONObject1.getJSONObject("FareBreakdown");
+                                JsonObjectWrapper objectJSONObject3 = objectJSONObject1.getJSONObject("FareRules");
                                 if (objectJSONObject3.has("Origin") && !objectJSONObject3.isNull("Origin")) {
                                     String origin = objectJSONObject3.getString("Origin");
                                     flightListItems.setOrigin(origin);
@@ -3061,7 +3063,9 @@ public class FlightListingActivity extends AppCompatActivity {
                         if (!tripRoute.equals("OneWay")) {
                             refreshResultLists();
                             Collections.sort(SessionStore.getInstance().flightItemsSaved, new PriceDescComparator());
-                            destinationAdapter.notifyDataSetChanged();
+                            if (destinationAdapter != null) {
+                                destinationAdapter.notifyDataSetChanged();
+                            }
                         }
 
                     }
