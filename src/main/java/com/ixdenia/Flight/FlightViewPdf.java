@@ -164,7 +164,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("txn_id",transactionId);
-        params.put("op_code ","AIR");
+        params.put("op_code","AIR");
 
         ApiService apiService = RestClient.createLoggingRetrofit().create(ApiService.class);
 
@@ -514,6 +514,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    showError();
                 }
 
                 DialogManager.getInstance().dismissInfo();
