@@ -154,12 +154,12 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         // Months below 10 take the "-0" separator and months 10–12 the plain "-". This keeps the
         // month two digits wide.
         if (displayMonth < 10) {
-            clickListener.complaintsActivity.fromDateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", displayMonth, "-", year));
-            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-0"), displayMonth, "-", dayOfMonth);
+            clickListener.complaintsActivity.fromDateText.setText((dayOfMonth < 10 ? "0" : "") + androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", displayMonth, "-", year));
+            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-0"), displayMonth, dayOfMonth < 10 ? "-0" : "-", dayOfMonth);
 
         } else {
-            clickListener.complaintsActivity.fromDateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", displayMonth, "-", year));
-            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-"), displayMonth, "-", dayOfMonth);
+            clickListener.complaintsActivity.fromDateText.setText((dayOfMonth < 10 ? "0" : "") + androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", displayMonth, "-", year));
+            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-"), displayMonth, dayOfMonth < 10 ? "-0" : "-", dayOfMonth);
 
         }
     }
