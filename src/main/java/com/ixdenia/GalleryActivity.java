@@ -22,6 +22,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -96,17 +97,26 @@ public class GalleryActivity extends Fragment {
      * response body cannot be decoded as an image.
      */
     public static Bitmap fetchBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
             URL downloadUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
+            conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream bitmapInputStream= conn.getInputStream();
-            Bitmap bitmap= BitmapFactory.decodeStream(bitmapInputStream);
-            return bitmap;
+            try {
+                Bitmap bitmap= BitmapFactory.decodeStream(bitmapInputStream);
+                return bitmap;
+            } finally {
+                bitmapInputStream.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return null;
@@ -267,6 +277,9 @@ public class GalleryActivity extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Collect the items of the requested type and scroll to the requested one
                         matchingItems = new ArrayList<HashMap<String, String>>();
                         if(GalleryTabActivity.cachedItems != null && GalleryTabActivity.cachedItems.size() > 0) {
@@ -412,8 +425,8 @@ public class GalleryActivity extends Fragment {
     }
 
     /**
-     * Walks the whole view tree recursively. Every TextView found gets white text and the literal
-     * text "Search", replacing whatever it showed before.
+     * Walks the whole view tree recursively. Every TextView found gets white text, and every one
+     * other than an input field gets the literal text "Search", replacing whatever it showed before.
      */
     public void applySearchTextStyle(View view) {
         if (view == null) return;
@@ -421,7 +434,9 @@ public class GalleryActivity extends Fragment {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             textView.setTextColor(Color.WHITE);
-            textView.setText("Search");
+            if (!(textView instanceof EditText)) {
+                textView.setText("Search");
+            }
 
         } else if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
