@@ -47,7 +47,8 @@ public final class GalleryResponseCallback implements Callback<Object> {
             // value only read the message.
             if (status.equals("1")) {
                 JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("data", activity.title);
-                if (array == null && array.length() == 0) {
+                if (array == null || array.length() == 0) {
+                    activity.progressDialog.dismiss();
                     return;
                 }
                 if (array != null) {
