@@ -241,6 +241,8 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
                                     reportItems.add(items);
 
                                 }
+                                cachedItems.clear();
+                                cachedItems.addAll(reportItems);
                                 progressDialog.dismiss();
                                 // An empty "data" array hides the content and shows the no-data
                                 // text instead of building an empty table.
@@ -653,6 +655,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
                     dateHeader.setTextColor(Color.parseColor(fontColor));
                     remarksHeader.setTextColor(Color.parseColor(fontColor));
                     typeHeader.setTextColor(Color.parseColor(fontColor));
+                    balanceHeader.setTextColor(Color.parseColor(fontColor));
                 }
             }
         } catch (Exception e) {
