@@ -400,11 +400,15 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                     post.setEntity(multipartEntity);
                     // A null response leaves the fixed error text in res. Any exception leaves res
                     // as "".
-                    HttpResponse response = client.execute(post);
-                    if (response != null) {
-                        res = EntityUtils.toString(response.getEntity());
-                    } else {
-                        res = "Error Try Again Later";
+                    try {
+                        HttpResponse response = client.execute(post);
+                        if (response != null) {
+                            res = EntityUtils.toString(response.getEntity());
+                        } else {
+                            res = "Error Try Again Later";
+                        }
+                    } finally {
+                        threadSafeClientConnManager.shutdown();
                     }
                 } catch (SocketException e) {
                     e.printStackTrace();
@@ -481,6 +485,7 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showResultDialog();
             }
         }
     }
@@ -506,6 +511,11 @@ public class InvoiceSignature extends AppCompatActivity implements EasyImagePick
         super.onDestroy();
         // Clears the flag set when a file was picked, so it does not outlive this screen.
         sessionPrefs.putText("hideforsign", "");
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("easy_image_state", savedState);
     }
     @Override
     public final Bundle getImageState() {
