@@ -161,21 +161,23 @@ public class MakePaymentActivity extends AppCompatActivity {
             // "33PM" and then timeValue "33".
             timeParts = strCurrentTime.split(":");
 
-            System.out.println(timeParts[0]);
-            System.out.println(timeParts[1]);
-            System.out.println(timeParts[2]);
-            timeWithMeridiem = timeParts[2].replace(" ", "");
-            if (timeWithMeridiem.contains("AM")) {
-                timeValue = timeWithMeridiem.replace("AM", "");
-            } else if (timeWithMeridiem.contains("a.m")) {
-                timeValue = timeWithMeridiem.replace("a.m.", "");
-                System.out.println("Date Format replace " + timeValue);
-            } else if (timeWithMeridiem.contains("PM")) {
-                timeValue = timeWithMeridiem.replace("PM", "");
-                System.out.println("Date Format replace " + timeValue);
-            } else if (timeWithMeridiem.contains("p.m.")) {
-                timeValue = timeWithMeridiem.replace("p.m.", "");
-                System.out.println("Date Format replace " + timeValue);
+            if (timeParts.length > 2) {
+                System.out.println(timeParts[0]);
+                System.out.println(timeParts[1]);
+                System.out.println(timeParts[2]);
+                timeWithMeridiem = timeParts[2].replace(" ", "");
+                if (timeWithMeridiem.contains("AM")) {
+                    timeValue = timeWithMeridiem.replace("AM", "");
+                } else if (timeWithMeridiem.contains("a.m")) {
+                    timeValue = timeWithMeridiem.replace("a.m.", "");
+                    System.out.println("Date Format replace " + timeValue);
+                } else if (timeWithMeridiem.contains("PM")) {
+                    timeValue = timeWithMeridiem.replace("PM", "");
+                    System.out.println("Date Format replace " + timeValue);
+                } else if (timeWithMeridiem.contains("p.m.")) {
+                    timeValue = timeWithMeridiem.replace("p.m.", "");
+                    System.out.println("Date Format replace " + timeValue);
+                }
             }
             this.userPrefs = new PrefsStore(this);
             String name = userPrefs.getText("name");
@@ -226,6 +228,7 @@ public class MakePaymentActivity extends AppCompatActivity {
                         webView.setVisibility(View.GONE);
                         intent = new Intent(MakePaymentActivity.this, ParentActivity.class);
                         startActivity(intent);
+                        finish();
                     } else if (url.equals(MakePaymentActivity.failureUrl)) {
                         webView.setVisibility(View.GONE);
                         cancelPayment();
