@@ -103,8 +103,8 @@ public class TalsaLor extends AppCompatActivity {
 
     /**
      * Handles request code 102 only. On grant, mapnum is reset and TalsaLorActivity opens,
-     * as in MapPermissionClick. On denial the same request is made again under 102, so its result
-     * also comes back here.
+     * as in MapPermissionClick. If the request was interrupted it is made again under 102, so its
+     * result also comes back here. On denial nothing more is asked.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -120,7 +120,9 @@ public class TalsaLor extends AppCompatActivity {
                 startActivity(new Intent(this, TalsaLorActivity.class));
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 102);
+            if (grantResults.length == 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 102);
+            }
         }
     }
 }
