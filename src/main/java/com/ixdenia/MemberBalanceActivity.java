@@ -407,6 +407,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showErrorDialog();
                 }
 
             }
@@ -619,7 +620,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                     }
 
                     // The adapter is refreshed once, after sorting has finished.
-                    memberAdapter.notifyDataSetChanged();
+                    if (memberAdapter != null) memberAdapter.notifyDataSetChanged();
                     recyclerView.scrollToPosition(0);
                     balanceSortCount++;
                 }
@@ -643,7 +644,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                         Collections.sort(identityList, new OutstandingDescComparator());
 
                     }
-                    memberAdapter.notifyDataSetChanged();
+                    if (memberAdapter != null) memberAdapter.notifyDataSetChanged();
                     recyclerView.scrollToPosition(0);
                     outstandingSortCount++;
                 }
