@@ -395,15 +395,22 @@ public class MemberDetailsActivity extends AppCompatActivity {
                         MemberDetailsActivity.this.recyclerView.setAdapter(MemberDetailsActivity.this.adapter);
                         MemberDetailsActivity.this.adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
-                        // On a parse error, rows added so far stay in part2 but no adapter is
-                        // built from them.
+                        // On a parse error, rows added so far are dropped from part2 and the
+                        // error dialog is shown.
                         e.printStackTrace();
+                        MemberDetailsActivity.this.part2.clear();
+                        if (MemberDetailsActivity.this.adapter != null) {
+                            MemberDetailsActivity.this.adapter.notifyDataSetChanged();
+                        }
+                        MemberDetailsActivity.this.message = "Unable to load member details";
+                        MemberDetailsActivity.this.showError();
                     }
                 } else if (code.equals("5")) {
                     MemberDetailsActivity.this.pDialog.dismissDialog();
                     // The progress dialog is dismissed first because the app is reset next.
-                    DashboardHelper.resetAndRestartApp(MemberDetailsActivity.this.message);
+                    DashboardHelper.resetAndRestartApp(MemberDetailsActivity.this.message = DashboardHelper.getJsonString("message", MemberDetailsActivity.this.responseJson));
                 } else {
+                    MemberDetailsActivity.this.message = DashboardHelper.getJsonString("message", MemberDetailsActivity.this.responseJson);
                     MemberDetailsActivity.this.error_dialog = new ErrorDialog(MemberDetailsActivity.this);
                     MemberDetailsActivity.this.error_dialog.setTitleText("");
                     MemberDetailsActivity.this.error_dialog.setMessageText(MemberDetailsActivity.this.message);
@@ -485,9 +492,12 @@ public class MemberDetailsActivity extends AppCompatActivity {
                         MemberDetailsActivity.this.showError();
                     }
                 } catch (Exception e) {
-                    // Any exception here, parsing included, is only logged; the screen stays as it
-                    // is.
+                    // Any exception here, parsing included, is logged and reported in the error
+                    // dialog.
                     e.printStackTrace();
+                    MemberDetailsActivity.this.pDialog.dismissDialog();
+                    MemberDetailsActivity.this.message = "Unable to process the request";
+                    MemberDetailsActivity.this.showError();
                 }
             }
 
