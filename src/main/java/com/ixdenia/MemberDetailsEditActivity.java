@@ -153,12 +153,18 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                         responseMessage = DashboardHelper.getJsonString("message", responseBody);
                         showErrorDialog();
                     }
-                } catch (Exception e1) { e1.printStackTrace(); }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    hideProgress(MemberDetailsEditActivity.this);
+                    responseMessage = null;
+                    showErrorDialog();
+                }
             }
-            // On transport failure, showErrorDialog shows whatever responseMessage holds at that
-            // moment, or the generic fallback when it is null or empty.
+            // On transport failure, responseMessage is cleared first, so showErrorDialog shows the
+            // generic fallback.
             @Override public void onFailure(Call<Object> call, Throwable t) {
                 hideProgress(MemberDetailsEditActivity.this);
+                responseMessage = null;
                 showErrorDialog();
             }
         });
@@ -899,6 +905,12 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         // Theme is reapplied on each resume, so colour changes saved while this screen was in the
         // background take effect.
         applyTheme();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) resendTimer.cancel();
+        super.onDestroy();
     }
 
 }
