@@ -212,19 +212,32 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
 
     // Draws the images into a grid two columns wide.
     public static Bitmap mergeBitmaps(MyAccounts myAccounts, ArrayList<Bitmap> imageBitmaps) {
-        // The canvas size is taken from the second image alone, so the list needs at least two
-        // entries. Each image is then placed using its own size, at column i % 2 and row i / 2.
-        // Two 800x500 images give a 1600x1000 canvas, with image 0 at (0,0) and image 1 at
-        // (800,0), and the lower row stays empty. Images of other sizes can overlap or be cut off
-        // at the edge.
-        Bitmap combinedBitmap = Bitmap.createBitmap(imageBitmaps.get(1).getWidth() * 2,
-                imageBitmaps.get(1).getHeight() * 2, Bitmap.Config.ARGB_8888);
+        // Each column is as wide as its widest image and each row as tall as its tallest image,
+        // with image i at column i % 2 and row i / 2. An 800x500 and a 700x450 image give a
+        // 1500x500 canvas, with image 0 at (0,0) and image 1 at (800,0).
+        int leftWidth = 0;
+        int rightWidth = 0;
+        int[] rowTops = new int[(imageBitmaps.size() + 1) / 2 + 1];
+        for (int i = 0; i < imageBitmaps.size(); i++) {
+            Bitmap bitmap = imageBitmaps.get(i);
+            if (i % 2 == 0) {
+                leftWidth = Math.max(leftWidth, bitmap.getWidth());
+            } else {
+                rightWidth = Math.max(rightWidth, bitmap.getWidth());
+            }
+            rowTops[i / 2 + 1] = Math.max(rowTops[i / 2 + 1], bitmap.getHeight());
+        }
+        for (int r = 1; r < rowTops.length; r++) {
+            rowTops[r] += rowTops[r - 1];
+        }
+        Bitmap combinedBitmap = Bitmap.createBitmap(leftWidth + rightWidth,
+                rowTops[rowTops.length - 1], Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(combinedBitmap);
         Paint paint = new Paint();
 
         for (int i = 0; i < imageBitmaps.size(); i++) {
             Bitmap bitmap = imageBitmaps.get(i);
-            canvas.drawBitmap(bitmap, (i % 2) * imageBitmaps.get(i).getWidth(), (i / 2) * imageBitmaps.get(i).getHeight(), paint);
+            canvas.drawBitmap(bitmap, (i % 2) * leftWidth, rowTops[i / 2], paint);
         }
         return combinedBitmap;
     }
@@ -344,6 +357,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
                 }
             }
 
@@ -654,20 +668,24 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         e.printStackTrace();
                     }
 
-                    // This pass has no try of its own. A parse failure here goes to the outer
-                    // catch, which skips the name, the logo and the tab setup.
-                    JsonArrayWrapper settingsArray = new JsonArrayWrapper(response);
-                    for (int i = 0; i < settingsArray.g(); i++) {
-                        JsonObjectWrapper obj = settingsArray.d(i);
-                        // checkSettings is overwritten for every element, so the last element
-                        // decides. Example: a reply of [{personal_settings...}, {}] ends as
-                        // "false" and drops the Personal Settings tab.
-                        if (obj.i("personal_settings")) {
-                            SessionStore.getInstance().personalSettings = obj.f("personal_settings");
-                            SessionStore.getInstance().checkSettings = "true";
-                        } else {
-                            SessionStore.getInstance().checkSettings = "false";
+                    // This pass has its own try as well, so a parse failure here does not skip
+                    // the name, the logo and the tab setup.
+                    try {
+                        JsonArrayWrapper settingsArray = new JsonArrayWrapper(response);
+                        for (int i = 0; i < settingsArray.g(); i++) {
+                            JsonObjectWrapper obj = settingsArray.d(i);
+                            // checkSettings is overwritten for every element, so the last element
+                            // decides. Example: a reply of [{personal_settings...}, {}] ends as
+                            // "false" and drops the Personal Settings tab.
+                            if (obj.i("personal_settings")) {
+                                SessionStore.getInstance().personalSettings = obj.f("personal_settings");
+                                SessionStore.getInstance().checkSettings = "true";
+                            } else {
+                                SessionStore.getInstance().checkSettings = "false";
+                            }
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     nameView.setText(prefsStore.getText("name"));
@@ -1325,9 +1343,8 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageSelected(int position) {
-                // Indices 3 and 4 are the last pages the adapter can hold, so there is no forward
-                // step from them. Page 0 has no back step.
-                if (position == 3 || position == 4) {
+                // The last page of the adapter has no forward step. Page 0 has no back step.
+                if (position == viewPager.getAdapter().getCount() - 1) {
                     nextButton.setVisibility(View.GONE);
                 } else {
                     nextButton.setVisibility(View.VISIBLE);
@@ -1890,7 +1907,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 message = "";
                 String action = DashboardHelper.getJsonString("Action", response);
                 // Action "1" shows the message in the circle dialog, "0" shows an error dialog and
-                // "5" resets the app. Other values only close the progress dialog.
+                // "5" resets the app. Other values, including an empty reply, show an error dialog.
                 if (action.equals("1")) {
                     message = DashboardHelper.getJsonString("message", response);
                     showCircleDialog();
@@ -1901,6 +1918,9 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 } else if (action.equals("5")) {
                     hideProgress(MyAccounts.this);
                     DashboardHelper.resetAndRestartApp(message = DashboardHelper.getJsonString("message", response));
+                } else {
+                    message = DashboardHelper.getJsonString("message", response);
+                    showErrorDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
