@@ -417,6 +417,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             public void onFailure(Call<Object> apiCall2, Throwable t) {
                 // errorMessage is only set by an earlier response. A failure therefore shows the
                 // last server message if there was one, otherwise the generic text.
+                DialogManager.getInstance().dismissInfo();
                 MyComplaintsActivity.this.progressDialog.dismiss();
                 MyComplaintsActivity.this.errorDialog = new ErrorDialog(MyComplaintsActivity.this);
                 if (MyComplaintsActivity.this.errorMessage != null && !MyComplaintsActivity.this.errorMessage.equals("")) {
@@ -461,7 +462,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
                             MyComplaintsActivity.this.currentComplaint.getClass();
                             MyComplaintsActivity.complaints.add(MyComplaintsActivity.this.currentComplaint);
                         }
-                        if (MyComplaintsActivity.complaints.size() == 0 && MyComplaintsActivity.complaints == null) {
+                        if (MyComplaintsActivity.complaints == null || MyComplaintsActivity.complaints.size() == 0) {
                             MyComplaintsActivity.this.noDataText.setVisibility(0);
                             MyComplaintsActivity.this.complaintsRecyclerView.setVisibility(View.GONE);
                             MyComplaintsActivity.this.horizontalScrollView.setVisibility(View.GONE);
