@@ -126,8 +126,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
                String key = "Action";
                String message = "message";
                String Action = DashboardHelper.getJsonString(key,responseBody);
-               // Stored in a field because showErrorDialog reads it. It is also kept after a
-               // failed request, so that error dialog can show this older message.
+               // Stored in a field because showErrorDialog reads it. A failed request clears it,
+               // so that error dialog shows the generic text.
                errorMessage = DashboardHelper.getJsonString(message,responseBody);
                CharSequence s = DashboardHelper.getJsonString(message,responseBody);
                int v = 1;
@@ -147,6 +147,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable error) {
                 dismissLoading(MyComplaintsDetailViewActivity.this);
+                errorMessage = "";
                 showErrorDialog();
                 messageInput.setText("");
             }
@@ -187,7 +188,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
               responseBody = RestClient.createGson().i(response.body);
                String Action = DashboardHelper.getJsonString("Action",responseBody);
                errorMessage = DashboardHelper.getJsonString("message",responseBody);
-               // Any parse failure is only logged. Views already updated keep their new values,
+               // Any parse failure is logged and shown in an error dialog. Views already updated keep their new values,
                // and the rest keep their old ones.
                try {
                    JsonArrayWrapper complaintsArray = new JsonArrayWrapper(responseBody);
@@ -251,6 +252,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
 
                } catch (Exception e) {
                    e.printStackTrace();
+                   showErrorDialog();
 
                }
            }
@@ -259,6 +261,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         public void onError(Throwable error) {
             dismissLoading(MyComplaintsDetailViewActivity.this);
             hideKeyboard();
+            errorMessage = "";
             showErrorDialog();
             }
         });
@@ -267,7 +270,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
      * Closes the dialog from the latest showLoading and also hides the keyboard, so every response
      * path leaves the screen without input focus.
      */
-    public static void dismissLoading(MyComplaintsDetailViewActivity _this) { _this.loadingDialog.dismiss(); _this.hideKeyboard(); }
+    public static void dismissLoading(MyComplaintsDetailViewActivity _this) { if (_this.loadingDialog != null) _this.loadingDialog.dismiss(); _this.hideKeyboard(); }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
