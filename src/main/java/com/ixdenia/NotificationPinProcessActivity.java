@@ -99,6 +99,8 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
     public ProgressDialog2 progressDialog;
 
+    private boolean promptStartedInCreate;
+
     /**
      * Builds the inline PIN view and the OTP bottom sheet up front. Every click handler below
      * reads views from both, and all of them are looked up here before any tap can happen.
@@ -151,6 +153,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         // Both flags must equal "1". Otherwise PIN entry is the only way in.
         if (PrefsHelper.isFlagSet(sessionManager,"pin_status","1") &&  PrefsHelper.isFlagSet(sessionManager,"fingersecurity","1")) {
             startFingerprintAuth();
+            promptStartedInCreate = true;
         }
 
         pinView.setPinViewEventListener(new Pinview.a_2() {
@@ -587,7 +590,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     responseBody = "";
                     responseBody = RestClient.getConverter().i(response.b);
                     // The dismiss happens after the conversion, and any exception in this block is
-                    // only logged.
+                    // logged and then shown in an error dialog.
                     progressDialog.dismiss();
                     // Action codes work as follows. "1" opens the OTP sheet, "0" and unknown codes
                     // show message in an error dialog, "5" hands message to
@@ -610,6 +613,13 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = e.toString();
+                    try {
+                        dismissProgress(NotificationPinProcessActivity.this);
+                        showErrorDialog();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
 
@@ -651,8 +661,8 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
     }
 
     /**
-     * Re-runs the fingerprint check on every return to the screen, including the first start right
-     * after onCreate. Exceptions from the preference reads are logged and swallowed, so PIN entry
+     * Re-runs the fingerprint check on every return to the screen. The first start right after
+     * onCreate is skipped when onCreate already prompted. Exceptions from the preference reads are logged and swallowed, so PIN entry
      * still works.
      */
     @Override
@@ -660,7 +670,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
         super.onResume();
         try {
-            if (sessionManager.getText("pin_status").equals("1")) {
+            if (promptStartedInCreate) {
+                promptStartedInCreate = false;
+            } else if (sessionManager.getText("pin_status").equals("1")) {
 
                 if (sessionManager.getText("fingersecurity").equals("1"))
                     startFingerprintAuth();
