@@ -164,8 +164,8 @@ public class CalculateIntent extends AppCompatActivity {
 
     /**
      * Inflates one traveller row, wires its pickers and count buttons, and appends its fields to
-     * the four parallel lists. position is fixed when the row is built. It is used both for the
-     * "Type n" title and as the list index the delete button removes.
+     * the four parallel lists. position is fixed when the row is built. It is used for the
+     * "Type n" title, and the delete button removes the row's current index in the container.
      */
     public final void addTravellerRow(final int position, String label) {
         View row = this.inflater.inflate(R.layout.custompackagelayout, this.travellerContainer, false);
@@ -208,14 +208,15 @@ public class CalculateIntent extends AppCompatActivity {
                     deleteView.setVisibility(8);
                 }
 
-                // Removes index position from all four lists and from the container in the same
-                // step. It then lowers both counters together so the add loop does not rebuild the
-                // removed row.
-                CalculateIntent.this.airportFields.remove(position);
-                CalculateIntent.this.typeFields.remove(position);
-                CalculateIntent.this.sharingFields.remove(position);
-                CalculateIntent.this.personFields.remove(position);
-                CalculateIntent.this.travellerContainer.removeViewAt(position);
+                // Removes the row's current index from all four lists and from the container in the
+                // same step. It then lowers both counters together so the add loop does not rebuild
+                // the removed row.
+                int index = CalculateIntent.this.travellerContainer.indexOfChild(row);
+                CalculateIntent.this.airportFields.remove(index);
+                CalculateIntent.this.typeFields.remove(index);
+                CalculateIntent.this.sharingFields.remove(index);
+                CalculateIntent.this.personFields.remove(index);
+                CalculateIntent.this.travellerContainer.removeViewAt(index);
                 --CalculateIntent.this.renderedCount;
                 --CalculateIntent.this.travellerCount;
             }
@@ -437,6 +438,7 @@ public class CalculateIntent extends AppCompatActivity {
                                 CalculateIntent.this.childWobAmount = "";
                                 CalculateIntent.this.infantCount = "";
                                 CalculateIntent.this.infantAmount = "";
+                                CalculateIntent.this.totalAmount = "";
                                 CalculateIntent.this.grandTotal = "";
                                 CalculateIntent.this.gst = "";
                                 CalculateIntent.this.payAdvance = "";
