@@ -18,7 +18,9 @@ public final class DecrementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int count = Integer.parseInt(countField.getText().toString());
-        count -= 1;
+        if (count > 0) {
+            count -= 1;
+        }
         countField.setText(String.valueOf(count));
     }
 }
