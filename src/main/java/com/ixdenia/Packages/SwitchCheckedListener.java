@@ -24,10 +24,10 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (z) {
             // The activate dialog. Its No button restores the switch from the stored status.
-            new AlertDialog.Builder(this.activity, R.style.AlertDialogTheme).setTitle("Are you Sure You want to Active?").setMessage("You can Activate or DeActivate Display Commission Any time in Personal Settings > Package Commission").setPositiveButton("Yes", (DialogInterface.OnClickListener) new ActivateConfirmListener(this)).setNegativeButton("No", (DialogInterface.OnClickListener) new RevertActivateSwitchListener(this)).show();
+            new AlertDialog.Builder(this.activity, R.style.AlertDialogTheme).setTitle("Are you Sure You want to Active?").setMessage("You can Activate or DeActivate Display Commission Any time in Personal Settings > Package Commission").setCancelable(false).setPositiveButton("Yes", (DialogInterface.OnClickListener) new ActivateConfirmListener(this)).setNegativeButton("No", (DialogInterface.OnClickListener) new RevertActivateSwitchListener(this)).show();
             return;
         }
         // The deactivate dialog, with the same message and the matching listeners.
-        new AlertDialog.Builder(this.activity, R.style.AlertDialogTheme).setTitle("Are you Sure You want to InActive?").setMessage("You can Activate or DeActivate Display Commission Any time in Personal Settings > Package Commission").setPositiveButton("Yes", (DialogInterface.OnClickListener) new DeactivateConfirmListener(this)).setNegativeButton("No", (DialogInterface.OnClickListener) new RevertDeactivateSwitchListener(this)).show();
+        new AlertDialog.Builder(this.activity, R.style.AlertDialogTheme).setTitle("Are you Sure You want to InActive?").setMessage("You can Activate or DeActivate Display Commission Any time in Personal Settings > Package Commission").setCancelable(false).setPositiveButton("Yes", (DialogInterface.OnClickListener) new DeactivateConfirmListener(this)).setNegativeButton("No", (DialogInterface.OnClickListener) new RevertDeactivateSwitchListener(this)).show();
     }
 }
