@@ -487,7 +487,8 @@ public class PaidCreditlimit extends AppCompatActivity {
             public void onClick(View v) {
                 if (otpField.getText().toString().trim().length() == 0) {
                 resendOtpButton.setVisibility(View.GONE);
-                    throw new NullPointerException();
+                    errorMessage.setText("Please enter OTP");
+                    errorMessage.setVisibility(View.VISIBLE);
                 } else {
                     DialogManager.getInstance().showInfo(PaidCreditlimit.this, "Please Wait", "While Processing");
 
@@ -1172,7 +1173,7 @@ public class PaidCreditlimit extends AppCompatActivity {
 
         LayoutInflater layoutInflaterAndroid1 = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
-        bottomSheet = new BottomSheetDialog(getApplicationContext());
+        bottomSheet = new BottomSheetDialog(this);
         sheetView = layoutInflaterAndroid1.inflate(R.layout.stockactionzero, null);
         TextView infoTextView = sheetView.findViewById(R.id.info_msg);
         Button callButton = (Button) sheetView.findViewById(R.id.btn_update);
@@ -1203,6 +1204,12 @@ public class PaidCreditlimit extends AppCompatActivity {
 
             }
         });
+        dismiss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomSheet.dismiss();
+            }
+        });
 
         bottomSheet.show();
 
@@ -1225,6 +1232,12 @@ public class PaidCreditlimit extends AppCompatActivity {
         bottomSheet.setCanceledOnTouchOutside(true);
         bottomSheet.setCancelable(true);
         confirm.setOnClickListener(new PaidCreditClickListener(PaidCreditlimit.this));
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomSheet.dismiss();
+            }
+        });
         bottomSheet.show();
 
     }
@@ -1245,6 +1258,12 @@ public class PaidCreditlimit extends AppCompatActivity {
         bottomSheet.setCanceledOnTouchOutside(true);
         bottomSheet.setCancelable(true);
         confirm.setOnClickListener(new PaidCreditRepayClickListener(PaidCreditlimit.this));
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomSheet.dismiss();
+            }
+        });
         bottomSheet.show();
 
     }
