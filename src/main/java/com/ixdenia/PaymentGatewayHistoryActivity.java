@@ -442,9 +442,9 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 					}
 
 					JsonArrayWrapper jsonArray;
-					// Errors that raise JSONException end in the catch at 485. There only the
-					// dialog is dismissed, and the list, table and visibility keep their previous
-					// state.
+					// Errors that raise JSONException end in the catch at 485. There the dialog is
+					// dismissed and an error is shown unless an Action was handled, and the list,
+					// table and visibility keep their previous state.
 					jsonArray = jobj.getJSONArray("data");
 					LinkedHashMap<String, String> map = new LinkedHashMap<>();
 					if (jsonArray.length() > 0) {
@@ -550,6 +550,9 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					progressDialog.dismiss();
+					if (jobj == null || !jobj.has("Action")) {
+						showErrorDialog();
+					}
 				}
 			}
 
