@@ -2,6 +2,7 @@ package com.ixdenia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -197,6 +198,8 @@ public class PaymentSecond extends AppCompatActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to start payment", Toast.LENGTH_LONG).show();
+            finish();
         }
 
     }
