@@ -69,6 +69,7 @@ public class PinProcessActivity extends AppCompatActivity {
     public PrefsStore preferences;
     public String response;
     public BiometricPrompt biometricPrompt;
+    private boolean promptStartedInCreate;
     public PopupWindow popupWindow;
     public LinearLayout userListLayout;
     public ArrayList<HashMap<String, String>> optionList;
@@ -313,6 +314,7 @@ public class PinProcessActivity extends AppCompatActivity {
         if (PrefsHelper.valueEquals(this.preferences, "pin_status", "1")) {
             if (PrefsHelper.valueEquals(this.preferences, "fingersecurity", "1")) {
                 startFingerprintAuth();
+                this.promptStartedInCreate = true;
                 this.pinView.setMForceKeyboard(false);
             } else {
                 this.pinView.setMForceKeyboard(true);
@@ -514,8 +516,11 @@ public class PinProcessActivity extends AppCompatActivity {
                         PinProcessActivity.this.showErrorDialog();
                     }
                 } catch (Exception e) {
-                    // Any exception is only printed, and no dialog is shown.
+                    // Any exception is printed, and its text becomes the error dialog title.
                     e.printStackTrace();
+                    PinProcessActivity.dismissProgress(PinProcessActivity.this);
+                    PinProcessActivity.this.message = e.toString();
+                    PinProcessActivity.this.showErrorDialog();
                 }
             }
 
@@ -546,15 +551,17 @@ public class PinProcessActivity extends AppCompatActivity {
     }
 
     /**
-     * onResume follows onCreate, so on first start the same condition requests the prompt from
-     * both.
+     * onResume follows onCreate, so on first start it skips the prompt that onCreate already
+     * requested.
      */
     @Override
     public final void onResume() {
         super.onResume();
         try {
             // Any exception while reading preferences is printed, and the prompt is skipped.
-            if (this.preferences.getText("pin_status").equals("1") && this.preferences.getText("fingersecurity").equals("1")) {
+            if (this.promptStartedInCreate) {
+                this.promptStartedInCreate = false;
+            } else if (this.preferences.getText("pin_status").equals("1") && this.preferences.getText("fingersecurity").equals("1")) {
                 startFingerprintAuth();
             }
         } catch (Exception e) {
