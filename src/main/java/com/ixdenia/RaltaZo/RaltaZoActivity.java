@@ -249,16 +249,19 @@ public class RaltaZoActivity  extends AppCompatActivity {
                     } else if (Action.equals("0")) {
 
                         message = DashboardHelper.getJsonString("message", RaltaZoActivity.this.response);
+                        dismissProgress(RaltaZoActivity.this);
 
                         showError();
 
                     } else if (Action.equals("5")) {
                         message = DashboardHelper.getJsonString("message", RaltaZoActivity.this.response);
+                        dismissProgress(RaltaZoActivity.this);
                         DashboardHelper.resetAndRestartApp(message);
 
                     } else {
 
                         message = DashboardHelper.getJsonString("message", RaltaZoActivity.this.response);
+                        dismissProgress(RaltaZoActivity.this);
 
                     }
                 } catch (Exception e) {
@@ -272,6 +275,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                dismissProgress(RaltaZoActivity.this);
 
             }
         });
@@ -380,9 +384,14 @@ public class RaltaZoActivity  extends AppCompatActivity {
                         selectedMarginId = "";
                         selectedRoleId = "";
                         updateMarginId = "";
+                        roleInput.setText("");
+                        marginInput.setText("");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        noDataText.setVisibility(View.VISIBLE);
+                        marginRecyclerView.setVisibility(View.GONE);
                     }
 
                 } else if (Action.equals("0")) {
