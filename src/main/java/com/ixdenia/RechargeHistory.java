@@ -149,6 +149,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
                     throw null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
                     RechargeHistory.this.showErrorDialog();
                 }
             }
@@ -229,6 +230,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RechargeHistory.this.showErrorDialog();
                 }
             }
         });
@@ -358,6 +360,12 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
                 RechargeHistory.this.editServiceType.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(RechargeHistory.this.getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
                 RechargeHistory.this.editStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(RechargeHistory.this.getApplicationContext(), R.drawable.ic_arrow_drop_down_black), null);
                 textView4.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(RechargeHistory.this.getApplicationContext(), R.drawable.ic_left_arrow), null, null, null);
+                textView4.setOnClickListener(new View.OnClickListener() {
+                    @Override // android.view.View.OnClickListener
+                    public final void onClick(View view2) {
+                        RechargeHistory.this.window.dismiss();
+                    }
+                });
                 // 17 is Gravity.CENTER with no offset.
                 RechargeHistory.this.window.showAtLocation(RechargeHistory.this.fabFilter, 17, 0, 0);
                 button.setOnClickListener(new RechargeFilterClickListener(RechargeHistory.this, editText2));
