@@ -181,7 +181,6 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
             if (mediaFiles.length > 0) {
                 mediaFiles[0].getFile();
                 Edittext_ipay phoneField = SignInfragment.phoneField;
-                throw new NullPointerException();
             }
         }
 
