@@ -144,6 +144,14 @@ public class SignInTransparent extends AppCompatActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public PrefsStore stringHelper;
     public LayoutInflater inflater_edittext;
     public View sheetView;
