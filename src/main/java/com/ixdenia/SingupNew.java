@@ -931,6 +931,8 @@ public class SingupNew extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress(SingupNew.this);
+                    showError();
                 }
 
             }
@@ -990,6 +992,8 @@ public class SingupNew extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress(SingupNew.this);
+                    showError();
                 }
             }
 
@@ -1064,11 +1068,22 @@ public class SingupNew extends AppCompatActivity {
         countDownTimer = new CountDownOtpTimer(SingupNew.this).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each call creates a new ProgressDialog2 and replaces dialog, so dismissProgress and the dismiss
      * calls act only on the most recent one.
      */
     public final void showProgress() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog2(SingupNew.this);
         dialog.setTitle("Please wait");
         dialog.setMessage("While Processing");
