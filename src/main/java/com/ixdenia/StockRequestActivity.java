@@ -183,8 +183,9 @@ public class StockRequestActivity extends AppCompatActivity {
                 // Dismissed before parsing so a JSONException below cannot leave the spinner
                 // showing.
                 loadingDialog.dismiss();
+                JsonObjectWrapper jobj = null;
                 try {
-                    JsonObjectWrapper jobj = new JsonObjectWrapper(responseJson);
+                    jobj = new JsonObjectWrapper(responseJson);
                     /**
                      * Checking For Errors
                      */
@@ -239,9 +240,13 @@ public class StockRequestActivity extends AppCompatActivity {
 
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged; whatever rows were added before the failure
-                    // are not shown, since the adapter is set only after both loops finish.
+                    // Parse errors are logged and reported in the error dialog, unless a server
+                    // message was already shown; whatever rows were added before the failure are
+                    // not shown, since the adapter is set only after both loops finish.
                     e.printStackTrace();
+                    if (jobj == null || !jobj.has("message")) {
+                        showErrorDialog();
+                    }
                 }
             }
 
