@@ -499,6 +499,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         pageNumber = 1;
 
         status = "";
+        parentId = "";
         serviceType = "";
 
         tableViewButton = findViewById(R.id.tableview);
@@ -675,7 +676,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (fontColor.length() > 0 && fontColor != null) {
+                    if (primaryColor != null && primaryColor.length() > 0) {
                         cancel.setBackgroundColor(Color.parseColor(primaryColor));
                         apply.setBackgroundColor(Color.parseColor(primaryColor));
                     }
@@ -913,6 +914,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         toDateValue = "";
         mobileNumber = "";
         status = "";
+        parentId = "";
     }
 
     @Override
