@@ -257,6 +257,8 @@ public class StocktransferSeperateActivity extends AppCompatActivity implements 
                     Toast.makeText(StocktransferSeperateActivity.this, "Select Type", Toast.LENGTH_SHORT).show();
                 } else if (stockField.getText().toString().equals("")) {
                     Toast.makeText(StocktransferSeperateActivity.this, "Enter Stock", Toast.LENGTH_SHORT).show();
+                } else if (amountCheckBox.isChecked() && amountField.getText().toString().equals("")) {
+                    Toast.makeText(StocktransferSeperateActivity.this, "Enter Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
