@@ -123,17 +123,18 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
 
         // DatePicker months are zero-based, so December arrives as 11 and becomes 12.
         int displayMonth = month + 1;
+        String day = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
 
 
         // Months below 10 take the "-0" separator and months 10–12 the plain "-". toDate feeds the
         // request's end date.
         if (displayMonth < 10) {
-            clickListener.complaintsActivity.toDateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", displayMonth, "-", year));
-            clickListener.complaintsActivity.toDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-0"), displayMonth, "-", dayOfMonth);
+            clickListener.complaintsActivity.toDateText.setText(day + "-0" + displayMonth + "-" + year);
+            clickListener.complaintsActivity.toDate = year + "-0" + displayMonth + "-" + day;
 
         } else {
-            clickListener.complaintsActivity.toDateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", displayMonth, "-", year));
-            clickListener.complaintsActivity.toDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-"), displayMonth, "-", dayOfMonth);
+            clickListener.complaintsActivity.toDateText.setText(day + "-" + displayMonth + "-" + year);
+            clickListener.complaintsActivity.toDate = year + "-" + displayMonth + "-" + day;
 
         }
     }
