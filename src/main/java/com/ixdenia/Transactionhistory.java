@@ -499,6 +499,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                     loadTransactions();
                 } else if (action.equals("0") || !action.equals("5")) {
                     message = DashboardHelper.getString("message", responseJson);
+                    DialogManager.getInstance().dismiss();
                     showErrorDialog();
                 } else {
                     message = DashboardHelper.getString("message", responseJson);
@@ -574,6 +575,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                     String action = DashboardHelper.getString("Action", responseJson);
                     if (action.equals("1")) {
                         JsonArrayWrapper jsonArray = DashboardHelper.getArray("data", responseJson);
+                        final int firstNewIndex = transactionList.size();
                         // With no rows, a toast is shown and the method returns before the tabs
                         // are set up.
                         if (jsonArray == null || jsonArray.length() == 0) {
@@ -651,7 +653,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                         if (jsonArray.length() <= 0) {
                             message = "No data Found";
                         }
-                        allTransactions.addAll(transactionList);
+                        allTransactions.addAll(transactionList.subList(firstNewIndex, transactionList.size()));
                         // filteredTransactions is the same list object as transactionList, so the
                         // removals below shrink both; allTransactions already holds its own copy
                         // of every entry.
@@ -825,7 +827,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 selectedServiceTypes.clear();
             }
             if (serviceTypeNames != null && serviceTypeNames.size() > 0) {
-                serviceTypeNames.clear();
+                serviceTypeNames = new ArrayList<>();
             }
             // From a notification, the parent screen is started on a new cleared task instead of
             // returning to the previous one.
@@ -1063,6 +1065,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 }
                 // Tells loadTransactions to show the "Applying Filter.." dialog.
                 filterMode = "filter";
+                pageNumber = 1;
                 loadTransactions();
             }
         });
