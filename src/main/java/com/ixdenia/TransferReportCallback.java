@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 
+import app.listeners.StockHistoryScrollListener;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -127,9 +128,12 @@ public final class TransferReportCallback implements Callback<Object> {
             activity.noDataText.setVisibility(View.GONE);
             activity.recyclerView.setLayoutManager(activity.layoutManager);
             // A new adapter and a new pagination listener are attached on every successful
-            // response.
+            // response; earlier scroll listeners are cleared first so only one remains, beside
+            // the fab's scroll listener, which is added again.
             activity.reportAdapter = new TransferReportAdapter(activity.reportRows, activity.getApplicationContext());
             activity.recyclerView.setAdapter(activity.reportAdapter);
+            activity.recyclerView.clearOnScrollListeners();
+            activity.recyclerView.addOnScrollListener(new StockHistoryScrollListener(activity));
             activity.recyclerView.addOnScrollListener(new ReportPaginationListener(this, activity.layoutManager));
         } catch (JSONException e) {
             e.printStackTrace();
