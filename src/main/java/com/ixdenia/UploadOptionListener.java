@@ -105,7 +105,7 @@ public final class UploadOptionListener implements RechargeCallback {
                         this.owner.showAadhaarSheet(this.owner);
                         return;
                     }
-                } else if (uploadCheck.equals("Aadhaar")) {
+                } else if (uploadCheck.equals("both")) {
                     this.owner.showAadhaarSheet(this.owner);
                     return;
                 } else {
