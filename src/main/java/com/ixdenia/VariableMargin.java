@@ -346,6 +346,9 @@ public class VariableMargin extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
+                    message = "Unable to load variables";
+                    showErrorDialog();
                 }
             }
 
