@@ -84,10 +84,11 @@ public final class AccessoriesReportCallback implements Callback<Object> {
                     this.activity.reportLayout.setVisibility(View.VISIBLE);
                     OrderListAdapter orderListAdapter = this.activity.reportAdapter;
                     orderListAdapter.isLoading = false;
-                    // This expects orders to hold at least one row. On an empty list get(-1)
-                    // throws, and the catch below shows errorHandler.
+                    // An empty list has nothing to remove. A trailing empty footer row is taken
+                    // out of orders before its removal is announced.
                     int lastIndex = orderListAdapter.orders.size() - 1;
-                    if(orderListAdapter.orders.get(lastIndex) != null) {
+                    if(lastIndex >= 0 && orderListAdapter.orders.get(lastIndex) != null && orderListAdapter.orders.get(lastIndex).isEmpty()) {
+                        orderListAdapter.orders.remove(lastIndex);
                         orderListAdapter.notifyItemRemoved(lastIndex);
                     }
                     this.activity.loadingMore = false;
@@ -113,7 +114,8 @@ public final class AccessoriesReportCallback implements Callback<Object> {
                     OrderListAdapter orderListAdapter0 = this.activity.reportAdapter;
                     orderListAdapter0.isLoading = false;
                     int lastIndex = orderListAdapter0.orders.size() - 1;
-                    if(orderListAdapter0.orders.get(lastIndex) != null) {
+                    if(lastIndex >= 0 && orderListAdapter0.orders.get(lastIndex) != null && orderListAdapter0.orders.get(lastIndex).isEmpty()) {
+                        orderListAdapter0.orders.remove(lastIndex);
                         orderListAdapter0.notifyItemRemoved(lastIndex);
                     }
                     this.activity.loadingMore = false;
