@@ -29,7 +29,7 @@ public final class AccessoriesSubmitCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // The loader is hidden before parsing, so a body that fails to parse still clears it. That
-        // exception is only logged.
+        // exception is logged and the error dialog is shown.
         AccessoriesReportActivity.hideLoader(this.activity);
         this.activity.responseText = RestClient.createGson().toJson(response.body());
         try {
@@ -53,6 +53,7 @@ public final class AccessoriesSubmitCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.showErrorDialog();
         }
     }
 }
