@@ -60,7 +60,7 @@ public final class AddToCartListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(a.basketQtyInput)) <= Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty())))) {
+                if ((android.support.v4.media.q_2.a(a.basketQtyInput)) >= Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty())))) {
                     a.priceLadderText.setText("Buy " + ((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getRatevalue());
                     a.nextRate = String.valueOf(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getRatevalue());
                     a.selectedValue = String.valueOf(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty());
@@ -69,9 +69,9 @@ public final class AddToCartListener implements View.OnClickListener {
                 } else {
                     // single-value tier: the range runs up to the next tier's start
                     if (a.minQty == a.maxQty) {
-                        // This check reads the tier at k + 1, so a later tier must exist whenever
-                        // a single-value tier is reached.
-                        if (TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(a.priceTiers.get(k).getFromqty()), Integer.parseInt(a.priceTiers.get(k + 1).getFromqty())) || TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), a.minQty, a.maxQty)) {
+                        // This check reads the tier at k + 1 only when a later tier exists;
+                        // otherwise only the tier's own range is checked.
+                        if ((k + 1 < a.priceTiers.size() && TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(a.priceTiers.get(k).getFromqty()), Integer.parseInt(a.priceTiers.get(k + 1).getFromqty()))) || TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), a.minQty, a.maxQty)) {
                             // No break follows a match, so a later matching tier overwrites an
                             // earlier one.
                             a.selectedValue = String.valueOf(a.priceTiers.get(k).getFromqty());
