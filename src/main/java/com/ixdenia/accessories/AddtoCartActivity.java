@@ -94,7 +94,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
 
         quantityInput = (EditText) findViewById(R.id.txtInBasket);
 
-        quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         quantityInput.setMaxLines(9);
         quantityInput.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.dimen_standard_s20));
         quantityInput.setLines(1);
@@ -152,15 +152,14 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
              tierToQty = Integer.parseInt(priceTiers.get(i).getToqty());
              int startValue=Integer.parseInt(priceTiers.get(i).getFromqty());
              int endValue = Integer.parseInt(priceTiers.get(i).getToqty());
-            // Only a quantity above the last tier's toqty lands here. A quantity inside the last
-            // tier matches neither this branch nor the ones below.
-            if(q_2.a(quantityInput) > Integer.parseInt(priceTiers.get(priceTiers.size()-1).getToqty())){
+            // A quantity at or above the last tier's fromqty lands here.
+            if(q_2.a(quantityInput) >= Integer.parseInt(priceTiers.get(priceTiers.size()-1).getFromqty())){
                 ladderText.setText("Buy "+priceTiers.get(priceTiers.size()-1).getFromqty()
                         + "Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(priceTiers.size()-1).getRatevalue());
                 selectedRate = String.valueOf(priceTiers.get(priceTiers.size()-1).getRatevalue());
                 defaultQty = String.valueOf(priceTiers.get(priceTiers.size()-1).getFromqty());
                 String y=priceTiers.get(priceTiers.size()-1).getToqty();
-            } else if(tierFromQty == tierToQty) {
+            } else if(tierFromQty == tierToQty && i + 1 < priceTiers.size()) {
                 // A tier with fromqty == toqty is a single quantity. Its span is taken up to the
                 // next tier's fromqty instead.
                 if(isInRange(q_2.a(quantityInput),Integer.parseInt(priceTiers.get(i).getFromqty()),Integer.parseInt(priceTiers.get(i+1).getFromqty()))) {
@@ -219,9 +218,11 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
 
                 // Unlike the hint logic, this picks the tier that contains the quantity and uses
                 // that tier's own rate. In the example, a quantity of 10 stores rate 120, not 110.
-                // If no tier matches, selectedRate, selectedFromQty and selectedToQty keep their
-                // earlier values.
+                // If no tier matches, the first tier's rate and bounds are used.
                 if(priceTiers != null && priceTiers.size() >0) {
+                    selectedRate = String.valueOf(priceTiers.get(0).getRatevalue());
+                    selectedFromQty = String.valueOf(priceTiers.get(0).getFromqty());
+                    selectedToQty = String.valueOf(priceTiers.get(0).getToqty());
                     for (int ttotalqty = 0; ttotalqty < priceTiers.size(); ttotalqty++) {
 
 
@@ -236,8 +237,8 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                         // The condition does not depend on the loop index. Either every pass
                         // continues and searches the tiers, or the first pass takes the last tier
                         // and breaks.
-                        if (q_2.a(quantityInput) <= Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()) && !(AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty()), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty())))) {
-                            if (tierFromQty == tierToQty) {
+                        if (q_2.a(quantityInput) < Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty())) {
+                            if (tierFromQty == tierToQty && ttotalqty + 1 < priceTiers.size()) {
 
                                 if (AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(ttotalqty).getFromqty()), Integer.parseInt(priceTiers.get(ttotalqty + 1).getFromqty()))) {
                                     selectedRate = String.valueOf(priceTiers.get(ttotalqty).getRatevalue());
@@ -271,7 +272,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
 
                 // The cart row is keyed by product id: updated if one exists, otherwise added.
                 if (alreadyInCart) {
-                    String[] categories = product.getCategories().toArray(new String[product.getCategories().size()]);
+                    Product[] categories = product.getCategories().toArray(new Product[product.getCategories().size()]);
                     // The stored label for tier 10–50 at rate 120 reads "10-50₹ 120".
                     BookingSlot cartItem = new BookingSlot(AddtoCartActivity.this.product.getId(),
                             AddtoCartActivity.this.product.getName(), AddtoCartActivity.this.product.getImage(),
@@ -335,13 +336,13 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                             defaultQty = String.valueOf(priceTiers.get(priceTiers.size()-1).getFromqty());
                             String y = priceTiers.get(priceTiers.size()-1).getToqty();
                             priceText.setText("Price:\u20b9"+" "+selectedRate);
-                        } else if (tierFromQty == tierToQty) {
+                        } else if (tierFromQty == tierToQty && i + 1 < priceTiers.size()) {
                             if (isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
-                                defaultQty = String.valueOf(priceTiers.get(i + 2).getFromqty());
-                                String y = priceTiers.get(i + 2).getToqty();
-                                selectedRate = String.valueOf(priceTiers.get(i + 2).getRatevalue());
-                                ladderText.setText("Buy "+priceTiers.get(i+2).getFromqty()
-                                        + " Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(i+2).getRatevalue());
+                                defaultQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
+                                String y = priceTiers.get(i + 1).getToqty();
+                                selectedRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
+                                ladderText.setText("Buy "+priceTiers.get(i+1).getFromqty()
+                                        + " Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(i+1).getRatevalue());
                                 // Stops at the first matching tier so later tiers cannot overwrite
                                 // the suggestion.
                                 return;
@@ -407,14 +408,14 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                         defaultQty = String.valueOf(priceTiers.get(priceTiers.size()-1).getFromqty());
                         String y = priceTiers.get(priceTiers.size()-1).getToqty();
                         priceText.setText("Price:\u20b9 " + priceTiers.get(priceTiers.size()-1).getRatevalue());
-                    } else if (tierFromQty == tierToQty) {
+                    } else if (tierFromQty == tierToQty && j + 1 < priceTiers.size()) {
                         if (AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(j).getFromqty()), Integer.parseInt(priceTiers.get(j + 1).getFromqty()))) {
                             defaultQty = String.valueOf(priceTiers.get(j + 1).getFromqty());
                             String y = priceTiers.get(j + 1).getToqty();
                             selectedRate = String.valueOf(priceTiers.get(j + 1).getRatevalue());
                             ladderText.setText("Buy " + priceTiers.get(j + 1).getFromqty()
                                     + " Pairs and recieve a reduced price of \u20b9 " + priceTiers.get(j+ 1).getRatevalue());
-                            priceText.setText("Price:\u20b9 " + priceTiers.get(j + 1).getRatevalue());
+                            priceText.setText("Price:\u20b9 " + priceTiers.get(j).getRatevalue());
                         }
                     } else {
                         if (AddtoCartActivity.isInRange(q_2.a(quantityInput), tierFromQty, tierToQty)) {
