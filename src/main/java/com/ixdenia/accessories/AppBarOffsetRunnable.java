@@ -25,12 +25,12 @@ public final class AppBarOffsetRunnable implements Runnable {
             try {
                 // When enabled is set, the collapsed style is used whatever the offset.
                 if(this.activity.enabled) {
-                    this.activity.collapsingToolbar.setContentScrimColor(R.color.colorPrimary);
+                    this.activity.collapsingToolbar.setContentScrimColor(this.activity.getResources().getColor(R.color.colorPrimary));
                     this.activity.toolbar.getContext().setTheme(R.style.HeaderBar);
                     this.activity.toolbar.setBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimary));
                     this.activity.toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
                     this.activity.toolbarTitle.setTextColor(this.activity.getResources().getColor(R.color.white));
-                    ((MenuItem)this.activity.findViewById(R.id.item_bag)).setIcon(this.activity.getResources().getDrawable(R.drawable.ic_bag_icon_white));
+                    this.activity.toolbar.getMenu().findItem(R.id.item_bag).setIcon(this.activity.getResources().getDrawable(R.drawable.ic_bag_icon_white));
                 }
                 else {
                     MenuItem item;
@@ -39,20 +39,20 @@ public final class AppBarOffsetRunnable implements Runnable {
                     // bar matches. With a range of 300, -300 gets the primary style and -299 the
                     // light one.
                     if(Math.abs(this.offset) == this.appBarLayout.getTotalScrollRange()) {
-                        this.activity.collapsingToolbar.setContentScrimColor(R.color.colorPrimary);
+                        this.activity.collapsingToolbar.setContentScrimColor(this.activity.getResources().getColor(R.color.colorPrimary));
                         this.activity.toolbar.getContext().setTheme(R.style.HeaderBar);
                         this.activity.toolbar.setBackgroundColor(this.activity.getResources().getColor(R.color.colorPrimary));
                         this.activity.toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
                         this.activity.toolbarTitle.setTextColor(this.activity.getResources().getColor(R.color.white));
-                        item = (MenuItem)this.activity.findViewById(R.id.item_bag);
+                        item = this.activity.toolbar.getMenu().findItem(R.id.item_bag);
                         drawable = this.activity.getResources().getDrawable(R.drawable.ic_bag_icon_white);
                     }
                     else {
-                        this.activity.collapsingToolbar.setContentScrimColor(R.color.colorWhiteF5);
+                        this.activity.collapsingToolbar.setContentScrimColor(this.activity.getResources().getColor(R.color.colorWhiteF5));
                         this.activity.toolbar.setBackgroundColor(this.activity.getResources().getColor(R.color.grey_200));
                         this.activity.toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
                         this.activity.toolbarTitle.setTextColor(this.activity.getResources().getColor(R.color.white));
-                        item = (MenuItem)this.activity.findViewById(R.id.item_bag);
+                        item = this.activity.toolbar.getMenu().findItem(R.id.item_bag);
                         // The title ends up black, because this overrides the white set just
                         // above.
                         this.activity.toolbarTitle.setTextColor(this.activity.getResources().getColor(R.color.black));
