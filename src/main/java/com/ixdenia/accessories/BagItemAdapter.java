@@ -89,7 +89,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             String brandName =  (String) item.get("brand");
 
             String brand = "<b>"+brandName+"</b>";
-            viewHolder.brandView.setText("Brand :"+Html.fromHtml(""+brand));
+            viewHolder.brandView.setText(Html.fromHtml("Brand :"+brand));
             viewHolder.modelView.setText("Quantity :"+(String) item.get("Quantity"));
             viewHolder.colorView.setText("Discount :"+(String) item.get("Discount"));
 
@@ -106,9 +106,8 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                         (String) item.get("subCat"), " - ", item, "Item_name")).toString());
 
 
-                // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which gives
-                // a decimal number keypad.
-                viewHolder.qtyInput.setInputType(8194);
+                // 2 is TYPE_CLASS_NUMBER, which gives a whole number keypad.
+                viewHolder.qtyInput.setInputType(2);
                 EditText editText = viewHolder.qtyInput;
                 Context context2 = this.context;
                 editText.setMaxWidth(context2.getResources().getDimensionPixelSize(R.dimen.dimen_standard_s20));
@@ -184,8 +183,8 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                         viewHolder.decrementView.setEnabled(false);
 
                         if (!a_2.m(viewHolder.qtyInput, "")) {
-                            // The field must hold a whole number. Text such as "1.5", which the
-                            // decimal keypad allows, makes parseInt throw.
+                            // The field must hold a whole number. Text such as "1.5" makes
+                            // parseInt throw.
                             int number = Integer.parseInt(viewHolder.qtyInput.getText().toString()) - 1;
 
                             // The minus button never takes the quantity below 1. At 1 a tap only
