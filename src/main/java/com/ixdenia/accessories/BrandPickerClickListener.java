@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.ixdenia.Common.RestClient;
@@ -100,15 +101,17 @@ public final class BrandPickerClickListener implements View.OnClickListener {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                Toast.makeText(this.listener.picker.adapter.context, "Unable to load prices for the selected brand", Toast.LENGTH_SHORT).show();
             }
 
         }
 
         @Override
         public final void onFailure(Call<Object> call, Throwable t) {
-            // On a network failure only the progress dialog closes. The label already shows the
-            // new brand, while the prices stay as they were.
+            // On a network failure the progress dialog closes and the user is told. The label
+            // already shows the new brand, while the prices stay as they were.
             DialogManager.getInstance().dismissInfo();
+            Toast.makeText(this.listener.picker.adapter.context, "Unable to load prices for the selected brand", Toast.LENGTH_SHORT).show();
         }
 
         public PriceFetchCallback(BrandSelectListener listener) {
