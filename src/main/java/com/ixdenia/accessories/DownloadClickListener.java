@@ -84,7 +84,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 DownloadManager manager = activity.downloadManager;
                 manager.enqueue(request);
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else {
             if (Build.VERSION.SDK_INT >= 33) {
                 if (ActivityCategoryDetails.hasMediaPermissions(activity)) {
                     // Permits disk and network access on the UI thread for the bitmap load and the
@@ -113,8 +113,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Photo could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Photo could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Toast.makeText(activity, "Photo Saved in Device", Toast.LENGTH_SHORT).show();
@@ -126,7 +130,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
             } else {
 
-                if (ActivityCategoryDetails.hasStoragePermissions(activity)) {
+                if (Build.VERSION.SDK_INT < 23 || ActivityCategoryDetails.hasStoragePermissions(activity)) {
 
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     Bitmap image = ActivityCategoryDetails.loadBitmap(fname);
@@ -148,8 +152,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Photo could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Photo could not be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Toast.makeText(activity, "Photo Saved in Device", Toast.LENGTH_SHORT).show();
