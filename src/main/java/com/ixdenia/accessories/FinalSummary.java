@@ -126,7 +126,7 @@ public class FinalSummary extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
-        popupWindow.showAtLocation(payButton, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 
         payButton.setOnClickListener(new DismissDialogListener(FinalSummary.this));
