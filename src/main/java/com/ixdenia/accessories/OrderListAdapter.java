@@ -117,6 +117,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         if (currentItem.get("status").equalsIgnoreCase("Pending") || currentItem.get("status").equalsIgnoreCase("pending")) {
                             cancelbutton.setVisibility(View.VISIBLE);
+                        } else {
+                            cancelbutton.setVisibility(View.GONE);
                         }
                     }
                     cancelbutton.setOnClickListener(new View.OnClickListener() {
@@ -218,11 +220,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             fontBoldTextView2.setTextSize(13.0f);
                             fontBoldTextView2.setWidth(2);
                             fontBoldTextView2.setTextColor(activity.getResources().getColor(R.color.black));
+                            fontBoldTextView2.setText(next.getValue());
                             if (next.getValue().equals("Waiting")) {
                                 fontBoldTextView2.setText("Click to Approve");
                                 fontBoldTextView2.setTextColor(activity.getResources().getColor(R.color.yellow_a700));
                             }
-                            fontBoldTextView2.setText(next.getValue());
                             // Right column colours: red for FAILURE, expired and not used; yellow
                             // for spinned and Pending; green for Success.
                             if (next.getKey().equalsIgnoreCase("status")) {
