@@ -29,12 +29,12 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
             int pageNumber = adapter.getItemCount() / 10;
             AdapterCallbackImpl callback = (AdapterCallbackImpl) adapter.callback;
             ActivityCategoryDetails activityCategoryDetails = callback.activity;
-            if (activityCategoryDetails.productAdapter.getItemCount() >= 0 || pageNumber == 0) {
+            if (activityCategoryDetails.productAdapter.getItemCount() % 10 != 0 || pageNumber == 0) {
                 ProductAdapter productAdapter = activityCategoryDetails.productAdapter;
                 productAdapter.expanded = false;
                 // Null entries in itemList are loading placeholders. Each one found is removed and
                 // the adapter is notified at that position.
-                for (int i = 0; i < productAdapter.getItemCount(); i++) {
+                for (int i = productAdapter.getItemCount() - 1; i >= 0; i--) {
                     ArrayList<HashMap<String, String>> itemList = productAdapter.itemList;
                     if (itemList.get(i) == null) {
                         itemList.remove(i);
