@@ -139,6 +139,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
             }
 
             this.videoContainer.setVisibility(View.VISIBLE);
+            this.thumbnail.setVisibility(View.VISIBLE);
 
             this.loadMoreProgress.setVisibility(View.VISIBLE);
             this.playButton.setVisibility(View.VISIBLE);
@@ -232,14 +233,21 @@ public final class PostViewHolder extends RecyclerView.ViewHolder {
      * for undecodable data.
      */
     public static Bitmap downloadBitmap(String str) {
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e6) {
             e6.printStackTrace();
             return null;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
