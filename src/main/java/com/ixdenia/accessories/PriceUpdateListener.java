@@ -40,7 +40,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(activity.basketQtyInput)) <= Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty())))) {
+                if ((android.support.v4.media.q_2.a(activity.basketQtyInput)) > Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty())))) {
                     activity.priceLadderText.setText("Buy " + ((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getRatevalue());
                     activity.nextRate = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getRatevalue());
                     activity.nextMinQty = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty());
@@ -50,13 +50,13 @@ public final class PriceUpdateListener implements View.OnClickListener {
                 } else {
                     // single-value tier: the range runs up to the next tier's start, offer the tier after it
                     if (activity.minQty == activity.maxQty) {
-                        // Needs tiers at k + 1 and k + 2. A single-value tier matched here offers
-                        // the tier two places on.
-                        if (activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(activity.priceTiers.get(k).getFromqty()), Integer.parseInt(activity.priceTiers.get(k + 1).getFromqty()))) {
-                            activity.nextMinQty = String.valueOf(activity.priceTiers.get(k + 2).getFromqty());
-                            activity.priceTiers.get(k + 2).getToqty();
-                            activity.nextRate = String.valueOf(activity.priceTiers.get(k + 2).getRatevalue());
-                            activity.priceLadderText.setText("Buy " + activity.priceTiers.get(k + 2).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + activity.priceTiers.get(k + 2).getRatevalue());
+                        // Needs a tier at k + 1. A single-value tier matched here offers the next
+                        // tier.
+                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(activity.priceTiers.get(k).getFromqty()), Integer.parseInt(activity.priceTiers.get(k + 1).getFromqty()))) {
+                            activity.nextMinQty = String.valueOf(activity.priceTiers.get(k + 1).getFromqty());
+                            activity.priceTiers.get(k + 1).getToqty();
+                            activity.nextRate = String.valueOf(activity.priceTiers.get(k + 1).getRatevalue());
+                            activity.priceLadderText.setText("Buy " + activity.priceTiers.get(k + 1).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + activity.priceTiers.get(k + 1).getRatevalue());
 
 
                             break;
@@ -64,7 +64,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
                     } else {
                         // Needs a tier at k + 1. The first match breaks the loop, so only one
                         // offer is written.
-                        if (activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), activity.minQty, activity.maxQty)) {
+                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), activity.minQty, activity.maxQty)) {
                             // offer the next tier
                             activity.nextMinQty = String.valueOf(activity.priceTiers.get(k + 1).getFromqty());
 
