@@ -53,7 +53,7 @@ public final class ProductPriceAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i5) {
-        if (viewHolder instanceof ProductViewHolder) {
+        if (viewHolder instanceof ProductViewHolder && this.products.get(i5) != null) {
             StringBuilder sb = new StringBuilder();
             Product product = this.products.get(i5);
             sb.append("₹");
