@@ -22,8 +22,10 @@ public final class SaveWishCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // A failed call only dismisses the info dialog. No error is shown.
+        // A failed call dismisses the info dialog and shows the error dialog.
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showErrorDialog();
     }
 
     @Override
@@ -45,8 +47,11 @@ public final class SaveWishCallback implements Callback<Object> {
             }
         }
         catch(Exception e) {
-            // Parse errors are only printed, and the dialog is already dismissed by this point.
+            // Parse errors are printed and shown in the error dialog; the info dialog is already dismissed by this point.
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            this.activity.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
+            this.activity.showErrorDialog();
         }
     }
 }
