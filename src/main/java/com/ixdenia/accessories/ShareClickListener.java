@@ -165,12 +165,16 @@ public final class ShareClickListener implements View.OnClickListener {
                     // milliseconds, so each share writes a new JPEG.
                     postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                     FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
-                    // 100 is the highest JPEG quality.
-                    downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        // 100 is the highest JPEG quality.
+                        downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The JPEG is decoded again and passed to saveBitmapToGallery. The URI it returns
                 // is what gets shared.
@@ -194,11 +198,15 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                     FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
-                    downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
                 intent = new Intent("android.intent.action.SEND");
@@ -215,17 +223,22 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
                 postViewHolder.videoPath = postViewHolder.storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                 FileOutputStream fileOutputStream = new FileOutputStream(postViewHolder.videoPath);
-                downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    downloadBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             File file = new File(postViewHolder.videoPath);
+            Bitmap savedBitmap = BitmapFactory.decodeFile(postViewHolder.videoPath);
             if (file.exists()) {
                 file.delete();
             }
-            postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, BitmapFactory.decodeFile(postViewHolder.videoPath));
+            postViewHolder.imageUri = PostViewHolder.saveBitmapToGallery(context, savedBitmap);
             intent = new Intent("android.intent.action.SEND");
         }
         // Every branch that reaches here has set intent, so the type and extras are shared by all
