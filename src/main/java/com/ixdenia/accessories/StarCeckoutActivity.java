@@ -346,6 +346,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
 
                             } else {
 
+                                cartRecycler.setVisibility(View.GONE);
                                 emptyBagLayout.setVisibility(View.VISIBLE);
                                 collapsedView.setVisibility(View.GONE);
                             }
