@@ -587,7 +587,8 @@ public class StarCheckOutActivity extends AppCompatActivity {
 
     /**
      * Confirms the order with the chosen slot and the stored pay_type. On success it stores the
-     * summary rows and totals, then opens FinalSummary. Parse errors are only logged.
+     * summary rows and totals, then opens FinalSummary. Parse and network errors show the error
+     * dialog.
      */
     public final void confirmCheckout()
     {
@@ -658,15 +659,19 @@ public class StarCheckOutActivity extends AppCompatActivity {
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
+                    errorMessage = "Unable to process the order confirmation. Please try again.";
+                    showErrorDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
 
-                // On network failure the wait dialog is closed, no message is shown, and the
+                // On network failure the wait dialog is closed, an error message is shown, and the
                 // screen stays as it was.
                 DialogManager.getInstance().dismissInfo();
+                errorMessage = "Order not placed. Please check your connection and try again.";
+                showErrorDialog();
             }
         });
     }
@@ -718,6 +723,8 @@ public class StarCheckOutActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
 
                 DialogManager.getInstance().dismissInfo();
+                errorMessage = "Unable to remove the address. Please try again.";
+                showErrorDialog();
             }
         });
     }
@@ -780,9 +787,9 @@ public class StarCheckOutActivity extends AppCompatActivity {
                         addressSelectionView.setVisibility(View.VISIBLE);
                         addNewAddressLayout.setVisibility(View.GONE);
                         stickyView.setVisibility(View.VISIBLE);
-                        // The list is replaced rather than appended to, so each reload reflects
-                        // only the latest response.
-                        savedAddresses = new ArrayList<>();
+                        // The list is replaced rather than appended to, once every entry has
+                        // parsed, so each reload reflects only the latest response.
+                        final ArrayList<HashMap<String, String>> loadedAddresses = new ArrayList<>();
                         try {
 
                             JsonArrayWrapper arr = DashboardHelper.getJsonArray("data", responseText);
@@ -792,18 +799,21 @@ public class StarCheckOutActivity extends AppCompatActivity {
                                     JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(arr, i);
                                     LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().d(object.toString(), new AddressTypeToken().getType());
 
-                                    savedAddresses.add(temp);
+                                    loadedAddresses.add(temp);
                                 }
 
                             }
                             // The adapter is recreated on every load, and a parse error inside
                             // this block leaves the previous adapter in place.
+                            savedAddresses = loadedAddresses;
                             addressList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                             addressAdapter = new AddressListAdapter(savedAddresses, new AddressAdapterListener());
                             addressList.setAdapter(addressAdapter);
                             addressAdapter.notifyDataSetChanged();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            errorMessage = "Unable to load saved addresses. Please try again.";
+                            showErrorDialog();
                         }
                     } else {
                         addressSelectionView.setVisibility(View.GONE);
@@ -820,6 +830,8 @@ public class StarCheckOutActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
 
                 DialogManager.getInstance().dismissInfo();
+                errorMessage = "Unable to load saved addresses. Please try again.";
+                showErrorDialog();
             }
         });
     }
