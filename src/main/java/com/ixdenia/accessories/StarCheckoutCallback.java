@@ -22,8 +22,10 @@ public final class StarCheckoutCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // A network failure only closes the info dialog and shows no error.
+        // A network failure closes the info dialog and shows the error.
         DialogManager.getInstance().dismissInfo();
+        activity.errorMessage = t.getMessage();
+        activity.showErrorDialog();
     }
 
     @Override
