@@ -66,6 +66,8 @@ public final class StarSlotLoadCallback implements Callback<Object> {
             this.activity.startActivity(new Intent(this.activity.getApplicationContext(), StarCheckOutActivity.class));
         } catch (Exception e2) {
             e2.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            this.activity.showErrorDialog();
         }
     }
 }
