@@ -209,6 +209,7 @@ public class WishlistActivity extends AppCompatActivity {
                                     recyclerView.setAdapter(adapter);
                                     recyclerView.setNestedScrollingEnabled(false);
                                 }else{
+                                    recyclerView.setVisibility(View.GONE);
                                     emptyBagView.setVisibility(View.VISIBLE);
                                     collapsedView.setVisibility(View.GONE);
                                 }
@@ -242,6 +243,8 @@ public class WishlistActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                errorMessage = "Unable to load the wishlist. Please try again.";
+                showErrorDialog();
 
             }
         });
