@@ -2,6 +2,7 @@ package com.ixdenia.accessories;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class WishlistViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardLayout;
+        private final Drawable cardBackground;
         public final LinearLayout wishLayout;
         public final TextView actualPriceText;
         public final TextView nameText;
@@ -47,6 +49,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public WishlistViewHolder(View view) {
             super(view);
             this.cardLayout = (CardView)view.findViewById(R.id.wishcartlayout);
+            this.cardBackground = this.cardLayout.getBackground();
             this.bottomView = (LinearLayout)view.findViewById(R.id.bag_product_bottom_view);
             this.wishLayout = (LinearLayout)view.findViewById(R.id.wishlayout);
             this.nameText = view.findViewById(R.id.text_view_my_bag_product_name);
@@ -103,6 +106,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 else {
                     wHolder.bottomView.setWeightSum(4.0f);
                     wHolder.wishLayout.setVisibility(View.VISIBLE);
+                    wHolder.cardLayout.setBackground(wHolder.cardBackground);
                 }
             }
             wHolder.nameText.setTypeface(null);
@@ -114,7 +118,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             wHolder.brandText.setTypeface(null);
             wHolder.modelText.setTypeface(null);
             wHolder.colorText.setTypeface(null);
-            wHolder.brandText.setText("Brand :" + Html.fromHtml("<b>" + item.get("brand") + "</b>"));
+            wHolder.brandText.setText(Html.fromHtml("Brand :<b>" + item.get("brand") + "</b>"));
             wHolder.modelText.setText("Quantity :" + item.get("Quantity"));
             wHolder.offerPriceText.setText("Count: " + item.get("qty"));
 
