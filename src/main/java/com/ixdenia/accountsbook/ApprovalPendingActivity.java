@@ -171,12 +171,16 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     }
                 }  catch (Exception e) {
                     e.printStackTrace();
+                    message = "Unable to load approvals. Please try again.";
+                    showMessageDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                message = "Unable to load approvals. Please check your connection and try again.";
+                showMessageDialog();
             }
         });
 
