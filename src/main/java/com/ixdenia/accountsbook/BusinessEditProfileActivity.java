@@ -112,9 +112,11 @@ public class BusinessEditProfileActivity extends AppCompatActivity implements Ea
         if (savedInstanceState != null) {
             easyImageState = savedInstanceState.getParcelable("easy_image_state");
         }
-        profileList.get(defaultValue);
         whatsappView.setText(null);
-        nameView.setText(profileList.get(defaultValue).text);
+        if (!profileList.isEmpty()) {
+            profileList.get(defaultValue);
+            nameView.setText(profileList.get(defaultValue).text);
+        }
         EasyImagePicker.EasyImageBuilder builder = new EasyImagePicker.EasyImageBuilder(this);
         builder.chooserTitle = "Pick media";
         builder.allowMultiple = true;
