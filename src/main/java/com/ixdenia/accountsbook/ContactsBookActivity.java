@@ -243,7 +243,7 @@ public class ContactsBookActivity extends AppCompatActivity {
                 tempNumber = selectedPhone.trim().substring(4);
             } else if (selectedPhone.startsWith("091")) {
                 tempNumber = selectedPhone.trim().substring(3);
-            } else if (selectedPhone.startsWith("91")) {
+            } else if (selectedPhone.startsWith("91") && selectedPhone.trim().length() > 10) {
                 tempNumber = selectedPhone.trim().substring(2);
             } else if (selectedPhone.startsWith("0")) {
                 tempNumber = selectedPhone.trim().substring(1);
@@ -317,6 +317,7 @@ public class ContactsBookActivity extends AppCompatActivity {
                     styledMessage.color = ColorPalette.pickColor();
                     ContactsBookActivity.this.contactList.add(styledMessage);
                 }
+                ContactsBookActivity.this.contactsCursor.close();
             } else {
                 Log.e("Cursor close 1", "----------------");
             }
