@@ -65,7 +65,7 @@ public class AreaPincodeActivity extends AppCompatActivity {
 
         // When the session has no pincodes, no adapter is set and the list stays blank. A short
         // toast is shown instead.
-        if (AppSession.getInstance().pincodeList != null && AppSession.getInstance().pincodeList.size() > 0){
+        if (AppSession.getInstance().areaPincodeList != null && AppSession.getInstance().areaPincodeList.size() > 0){
             AreaPincodeAdapter adapter = new AreaPincodeAdapter(AppSession.getInstance().areaPincodeList, this);
             recyclerView.setAdapter(adapter);
         } else{
