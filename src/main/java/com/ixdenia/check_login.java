@@ -407,7 +407,7 @@ public class check_login extends AppCompatActivity {
                                 check_login.this.updateFlag = jsonObjectAt.getString("update");
                             }
                             String text = PrefsStore.getText("app_color");
-                            if (text.equals(PrefsStore.getText("color"))) {
+                            if (!text.equals(PrefsStore.getText("color"))) {
                                 check_login.this.prefs.putText("color", PrefsStore.getText("app_color"));
                             }
                         }
