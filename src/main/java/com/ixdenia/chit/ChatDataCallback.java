@@ -134,8 +134,9 @@ public final class ChatDataCallback implements Callback<Object> {
 
 
     } catch (Exception e) {
-      // Any error leaves the views and chatList partly updated.
+      // Any error leaves the views and chatList partly updated, so the no-data view is shown.
       e.printStackTrace();
+      report.noDataView.setVisibility(View.VISIBLE);
     }
 
   }
