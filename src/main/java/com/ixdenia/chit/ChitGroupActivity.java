@@ -384,7 +384,8 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 // at once and hides the input.
                 if (simpleDateFormat1.parse(simpleDateFormat.format(date)).after(simpleDateFormat1.parse(auctionStartTime))) {
                     inputLayout.setVisibility(View.VISIBLE);
-                    // Counts down to the auction end time, showing mm:ss
+                    // Counts down to the auction end time, showing mm:ss, or HH:mm:ss when an
+                    // hour or more remains
                     countDownTimer = new CountDownTimer(timeLeft, 1000) {
 
 
@@ -427,7 +428,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                                     int ietemphours1 = Integer.parseInt(ietemphours);
                                     int liellstemminutes = Integer.parseInt(liettemminutes);
                                     int lelstemseconds = Integer.parseInt(ietemseconds);
-                                    if (liellstemminutes <= 5) {
+                                    if (ietemphours1 == 0 && liellstemminutes <= 5) {
                                         timingText.setTextColor(getResources().getColor(R.color.red));
                                         // The blink is started only once, not restarted on every
                                         // tick.
@@ -437,7 +438,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                                     } else {
                                         timingText.setTextColor(getResources().getColor(R.color.colorPrimary));
                                     }
-                                    String ietemallplus = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+                                    String ietemallplus = (hours > 0 ? String.format("%02d", hours) + ":" : "") + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
                                     timingText.setText(ietemallplus);
 
 
@@ -572,6 +573,14 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
         super.onPause();
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
