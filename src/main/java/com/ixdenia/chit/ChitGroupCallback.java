@@ -103,8 +103,11 @@ public final class ChitGroupCallback implements Callback<Object> {
                 activity.snackbar.show();
             }
         } catch (Exception e) {
-            // Any exception ends handling here, and the user is not told.
+            // Any exception ends handling here. The progress indicators are cleared, but no
+            // message is shown.
             e.printStackTrace();
+            activity.progressBar.setVisibility(View.GONE);
+            LoadingDialog.getInstance().dismissInfo();
         }
     }
 
