@@ -247,6 +247,7 @@ public class ChitMembersActivity extends AppCompatActivity
                         message = DashboardHelper.getJsonString("message", responseBody);
                         String name = DashboardHelper.getJsonString("name", responseBody);
                         String number = DashboardHelper.getJsonString("number", responseBody);
+                        showErrorDialog();
                     } else {
                         message = DashboardHelper.getJsonString("message", responseBody);
                         showErrorDialog();
@@ -448,7 +449,7 @@ public class ChitMembersActivity extends AppCompatActivity
                     call.enqueue(new MembersCallback(ChitMembersActivity.this));
                 } else {
                     resendOtpButton.setVisibility(View.GONE);
-                    throw new NullPointerException();
+                    errorMsgText.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -532,5 +533,13 @@ public class ChitMembersActivity extends AppCompatActivity
             showGroupList();
             DashboardHelper.pendingText="";
         }
+    }
+    @Override
+    public final void onDestroy() {
+        if (otpTimer != null)
+        {
+            otpTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
