@@ -115,6 +115,7 @@ public final class NoticeCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DashboardHelper.showError(e.toString());// display error data to the user
         }
     }
 
