@@ -87,11 +87,9 @@ public class Couriergrouplist extends AppCompatActivity {
                 int size = travelsList.size();
                 Log.e("BusListingActivity ", travelsList.toString());
                 Log.e("Filter Params", "Filter   PRICE_RANGE  " + priceRange + "   " + departureTo + "   false         false     false    false     " + cabs);
-                // The flags are compared with the text "false", not with booleans. There is no
-                // return in this branch, so the code below still runs and its final visibility
-                // step decides what stays on screen.
+                // The flags are compared with the text "false", not with booleans. With no filter
+                // set, the full session results are shown and the filter passes below are skipped.
                 if (priceRange.equals("") && departureTo.equals("") && ac.equals("false") && nonAc.equals("false") && sleeper.equals("false") && seater.equals("false") && oprCount == 0) {
-                    Toast.makeText(Couriergrouplist.this, "Something went Wrong", Toast.LENGTH_SHORT).show();
 
                     if (SessionStore.getInstance().courierResults.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -100,6 +98,7 @@ public class Couriergrouplist extends AppCompatActivity {
                     } else {
                         recyclerView.setVisibility(View.GONE);
                     }
+                    return;
                 }
 
 
@@ -132,10 +131,10 @@ public class Couriergrouplist extends AppCompatActivity {
 
                     for (int i = 0; i < currentList.size(); i++) {
                         for (int j = 0; j < travelsList.size(); j++) {
-                            // With no price order chosen, rows are kept only when departureTo is
-                            // "AM_PM". Any other departure value keeps no row in this branch.
+                            // With no price order chosen, rows of the selected operators are kept
+                            // for any departureTo value.
                             if (sHyb.equals("")) {
-                                if (travelsList.get(j).equals(currentList.get(i).get("via"))  && beforeAfter.equals("AM_PM")) {
+                                if (travelsList.get(j).equals(currentList.get(i).get("via"))) {
                                     filteredList.add(currentList.get(i));
                                     filterApplied = true;
                                 } else if (travelsList.get(j).equals(currentList.get(i).get("via"))  && beforeAfter.equals("AM_PM")) {
@@ -458,8 +457,8 @@ public class Couriergrouplist extends AppCompatActivity {
 
 
                 }
-                // The adapter is always replaced with filteredList. An empty result hides the list
-                // rather than falling back to the full session results.
+                // Once a filter is set, the adapter is replaced with filteredList. An empty result
+                // hides the list rather than falling back to the full session results.
                 if (filteredList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     CourierReportAdapter recyclerAdapter = new CourierReportAdapter(Couriergrouplist.this, filteredList, new ResultListener());
@@ -536,28 +535,27 @@ public class Couriergrouplist extends AppCompatActivity {
     }
 
     /**
-     * Ascending by the whole-number part of "Total"; callers reverse the result to get
+     * Ascending by "Total"; callers reverse the result to get
      * high-to-low. Every row needs a numeric Total, because parseDouble throws on null or
      * non-numeric text.
      */
     public final class HighToLowComparator implements Comparator<HashMap<String, String>> {
         @Override
         public int compare(HashMap<String, String> lhs, HashMap<String, String> rhs) {
-            // Each Total is truncated to int before subtracting, so fractions do not count: "12.9"
-            // against "12.1" gives 12 - 12 = 0, and the rows compare equal.
-            return (int) Double.parseDouble(lhs.get("Total")) - (int) Double.parseDouble(rhs.get("Total"));
+            // Totals are compared as full doubles, so fractions count: "12.1" sorts before "12.9".
+            return Double.compare(Double.parseDouble(lhs.get("Total")), Double.parseDouble(rhs.get("Total")));
         }
     }
 
 
     /**
-     * Same ordering as HighToLowComparator: ascending by the truncated Total, and used without
+     * Same ordering as HighToLowComparator: ascending by Total, and used without
      * reversing.
      */
     public final class LowToHighComparator implements Comparator<HashMap<String, String>> {
         @Override
         public int compare(HashMap<String, String> lhs, HashMap<String, String> rhs) {
-            return (int) Double.parseDouble(lhs.get("Total")) - (int) Double.parseDouble(rhs.get("Total"));
+            return Double.compare(Double.parseDouble(lhs.get("Total")), Double.parseDouble(rhs.get("Total")));
         }
     }
 
