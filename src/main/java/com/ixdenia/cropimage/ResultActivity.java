@@ -183,14 +183,14 @@ public class ResultActivity extends AppCompatActivity {
                                 matrix.postRotate(90.0f);
                                 // Post-concatenation applies the rotation first and the flip
                                 // second, so swapping these two lines changes the result.
-                                matrix.postScale(1.0f, -1.0f);
+                                matrix.postScale(-1.0f, 1.0f);
                                 break;
                             case 6:
                                 matrix.postRotate(90.0f);
                                 break;
                             case 7:
                                 matrix.postRotate(-90.0f);
-                                matrix.postScale(1.0f, -1.0f);
+                                matrix.postScale(-1.0f, 1.0f);
                                 break;
                             case 8:
                                 matrix.postRotate(-90.0f);
@@ -204,6 +204,15 @@ public class ResultActivity extends AppCompatActivity {
                 });
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+                        if (context instanceof ResultActivity) {
+                            ((ResultActivity) context).uploadButton.setEnabled(false);
+                        }
+                    }
+                });
             }
         }
 
