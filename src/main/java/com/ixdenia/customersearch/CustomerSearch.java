@@ -145,7 +145,7 @@ public class CustomerSearch extends AppCompatActivity {
 						JsonArrayWrapper jArray;
 
 						jArray = DashboardHelper.getJsonArrayFromString("customer", response);
-						if(jArray!=null||jArray.length()>0) {
+						if(jArray!=null&&jArray.length()>0) {
 							for (int i = 0; i < jArray.length(); i++) {
 								CustomerItem customerItem = new CustomerItem();
 
@@ -193,6 +193,7 @@ public class CustomerSearch extends AppCompatActivity {
 			@Override
 			public void onFailure(Call<Object> call, Throwable t) {
 				DialogManager.getInstance().dismissInfo();
+				DashboardHelper.showError(t.getMessage() != null ? t.getMessage() : t.toString());
 			}
 
 		});
@@ -303,7 +304,7 @@ public class CustomerSearch extends AppCompatActivity {
 		searchInput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Rebuilt from the current customers list every time the popup opens.
-				branchAdapter =  new BranchAdapter(customers, CustomerSearch.this, new CustomerSelectListener());
+				branchAdapter =  new BranchAdapter(customers != null ? customers : new ArrayList<CustomerItem>(), CustomerSearch.this, new CustomerSelectListener());
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Hides the keyboard before the full-screen popup covers the window.
 				imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
