@@ -258,7 +258,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 						DashboardHelper.getJsonString("message", CustomerSearchSubdata.this.response);
 						try {
 							JsonArrayWrapper customerArray = DashboardHelper.getJsonArrayFromString("customer_data", CustomerSearchSubdata.this.response);
-							if (customerArray != null || customerArray.length() > 0) {
+							if (customerArray != null && customerArray.length() > 0) {
 								for (int i = 0; i < customerArray.length(); i++) {
 									CustomerItem requestItem = new CustomerItem();
 									requestItem.id = customerArray.getObject(i).getString("id");
