@@ -230,7 +230,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 		});
 
 		// A non-empty click_action fetches the network list through ResponseCallback instead of
-		// loading customers. An intent with no extras makes no request here.
+		// loading customers. An intent with no extras loads customers.
 		if (getIntent().getExtras() != null) {
 			String action = getIntent().getStringExtra("click_action");
 			if (action != null && !action.equals("")) {
@@ -254,6 +254,8 @@ public class MyCustomerActivity extends AppCompatActivity {
 			} else {
 				loadCustomers();
 			}
+		} else {
+			loadCustomers();
 		}
 	}
 
@@ -337,7 +339,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 						try {
 							JsonArrayWrapper customerArray = DashboardHelper.getJsonArrayFromString("customer", MyCustomerActivity.this.responseBody);
 
-							if (customerArray != null || customerArray.length() > 0) {
+							if (customerArray != null && customerArray.length() > 0) {
 								for (int i = 0; i < customerArray.length(); i++) {
 									CustomerItem requestItem = new CustomerItem();
 									requestItem.id = customerArray.getObject(i).getString("id");
