@@ -143,6 +143,8 @@ public class BalanceAlertActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alertMessage = null;
+                    showErrorDialog();
                 }
             }
 
