@@ -47,7 +47,7 @@ public class SmileyRatingView extends View {
     public int smileyType = 2;
 
     public SmileyRatingView(Context context) {
-        super(context);
+        this(context, null);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
@@ -112,6 +112,7 @@ public class SmileyRatingView extends View {
                 eyeY = viewHeight / 100 * 22;
                 break;
             case 4: //excited
+            case 5: //love
                 leftEyeX = viewWidth / 2 - viewWidth / 100 * 23;
                 rightEyeX = viewWidth / 2 + viewWidth / 100 * 23;
                 eyeY = viewHeight / 100 * 23;
@@ -296,6 +297,7 @@ public class SmileyRatingView extends View {
     public final void animateTo(int... targets) {
         ValueAnimator leftEyeAnimator = this.leftEyeAnimator;
         leftEyeAnimator.setIntValues(leftEyeX, targets[0]);
+        leftEyeAnimator.removeAllUpdateListeners();
         leftEyeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -306,6 +308,7 @@ public class SmileyRatingView extends View {
 
         ValueAnimator rightEyeAnimator = this.rightEyeAnimator;
         rightEyeAnimator.setIntValues(rightEyeX, targets[1]);
+        rightEyeAnimator.removeAllUpdateListeners();
         rightEyeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -315,6 +318,7 @@ public class SmileyRatingView extends View {
 
         ValueAnimator eyeYAnimator = this.eyeYAnimator;
         eyeYAnimator.setIntValues(eyeY, targets[2]);
+        eyeYAnimator.removeAllUpdateListeners();
         eyeYAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
