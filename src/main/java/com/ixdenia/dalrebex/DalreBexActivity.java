@@ -270,6 +270,8 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					errorMessage = "Unable to load all providers";
+					showErrorDialog();
 				}
 
 				// Runs even if parsing stopped early, so the names match whatever providers were
