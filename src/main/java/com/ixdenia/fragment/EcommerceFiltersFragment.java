@@ -428,6 +428,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 } else {
                     headerSwitch.setChecked(false);
                 }
+                suppressToggle = "";
             }
         });
 
