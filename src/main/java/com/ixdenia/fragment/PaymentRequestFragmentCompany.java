@@ -186,13 +186,16 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		((ApiService) r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new Callback<Object>() {
 			@Override
 			public void onFailure(Call<Object> call, Throwable t) {
+				t.printStackTrace();
+				DialogManager.getInstance().dismissInfo();
+				Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Error Try Again Later", 0).show();
 			}
 
 			@Override
 			public void onResponse(Call<Object> call, Response<Object> response) {
 				try {
 					// The info dialog shown while payment types load is dismissed here. onFailure
-					// leaves it untouched.
+					// dismisses it as well.
 					DialogManager.getInstance().dismissInfo();
 					PaymentRequestFragmentCompany.this.responseJson = "";
 					PaymentRequestFragmentCompany.this.responseJson = RestClient.createGson().toJson(response.body());
@@ -230,6 +233,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 						// failed reply, whatever SessionStore held before is shown again.
 						if (SessionStore.getInstance().holidays != null) {
 							JsonArrayWrapper array2 = SessionStore.getInstance().holidays;
+							PaymentRequestFragmentCompany.this.entries.clear();
 							for (int i3 = 0; i3 < array2.size(); i3++) {
 								JsonObjectWrapper details2 = array2.getObject(i3);
 								StringTripleModel item2 = new StringTripleModel();
@@ -684,13 +688,17 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 						multipartEntity.addPart("attachment", PaymentRequestFragmentCompany.this.attachment);
 					}
 					httpPost.setEntity(multipartEntity);
-					HttpResponse response2 = httpClient.execute(httpPost);
-					// A null response gets a plain-text message instead of JSON. If an exception
-					// is thrown, response keeps its initial empty string.
-					if (response2 != null) {
-						this.response = EntityUtils.toString(response2.getEntity());
-					} else {
-						this.response = "Error Try Again Later";
+					try {
+						HttpResponse response2 = httpClient.execute(httpPost);
+						// A null response gets a plain-text message instead of JSON. If an exception
+						// is thrown, response keeps its initial empty string.
+						if (response2 != null) {
+							this.response = EntityUtils.toString(response2.getEntity());
+						} else {
+							this.response = "Error Try Again Later";
+						}
+					} finally {
+						cm.shutdown();
 					}
 					// Every path returns null, so onPostExecute reads this.response rather than
 					// its argument.
