@@ -391,7 +391,7 @@ public class SignUpfragment extends AppCompatActivity {
 
                             }
                         }
-                        if (sessionStore.getText("app_color").equals(sessionStore.getText("color"))) {
+                        if (!sessionStore.getText("app_color").equals(sessionStore.getText("color"))) {
                             sessionStore.putText("color", sessionStore.getText("app_color"));
                         }
                         message = DashboardHelper.getJsonString("message", responseBody);
@@ -462,8 +462,8 @@ public class SignUpfragment extends AppCompatActivity {
                         if (jsonElem instanceof JsonObjectWrapper) {
                             JsonObjectWrapper jObj = new JsonObjectWrapper(responseBody);
                             // An object without Action, or with an Action other than "0" or "5",
-                            // does not return. It falls through to the array passes and then to
-                            // navigation.
+                            // does not return. It falls through to the array passes, which fail to
+                            // parse it.
                             if (jObj.has("Action")) {
 
                                 if (jObj.getString("Action").equals("0")) {
@@ -581,8 +581,13 @@ public class SignUpfragment extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // Reached whenever the reply was not an Action "0" or "5" object, even if both
-                    // parsing passes failed. Sign-up is then closed.
+                    // Reached whenever the reply was not an Action "0" or "5" object. If the reply
+                    // could not be read as the profile array, an error is shown instead of closing.
+                    if (mainArray == null) {
+                        message = "";
+                        showErrorDialog();
+                        return;
+                    }
                     startActivity(new Intent(SignUpfragment.this, ParentActivity.class));
                     finish();
 
@@ -655,6 +660,23 @@ public class SignUpfragment extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (otpDialog != null) {
+            otpDialog.dismiss();
+        }
+        if (phoneField != null && phoneField == findViewById(R.id.et_phone_number)) {
+            phoneField = null;
+            emailField = null;
+            nameField = null;
+            passwordField = null;
+        }
+        super.onDestroy();
     }
 
     /**
