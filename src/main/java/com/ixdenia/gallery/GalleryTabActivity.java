@@ -190,6 +190,14 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         // notifications.
         ConnectivityReceiver.connectivityListener = this;
     }
+
+    @Override
+    public void onPause() {
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
+        super.onPause();
+    }
     /**
      * Acts only on loss of connection. The snackbar stays up until the user dismisses it or
      * presses RETRY.
@@ -257,6 +265,9 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
 
     @Override
     public void onDestroy() {
+        if (tabLayout != null && tabLayout == findViewById(R.id.sliding_tabs)) {
+            tabLayout = null;
+        }
         super.onDestroy();
 
     }
