@@ -50,6 +50,7 @@ public class IncentivesCustomActivity extends AppCompatActivity {
         toolbarTitle = findViewById(R.id.toolbar_title);
         toolbar = findViewById(R.id.toolbar1);
         Button_ipay back=findViewById(R.id.editlap);
+        back.setOnClickListener(v -> finish());
 
         dataRepository=new DashboardHelper(this);
         webView=findViewById(R.id.webView);
