@@ -548,6 +548,8 @@ public class IcStockNorms extends AppCompatActivity {
                                     if (SessionStore.getInstance().englishNorms != null && SessionStore.getInstance().englishNorms.size() > 0) {
                                         termsLayout.setVisibility(View.VISIBLE);
                                         creditLimitLayout.setVisibility(View.GONE);
+                                        englishCreditCounter = 1;
+                                        englishStockCounter = 1;
                                         populateEnglishNorms();
                                     }
                                 } else if (SessionStore.getInstance().creditStatus.equals("3")) {
@@ -574,11 +576,13 @@ public class IcStockNorms extends AppCompatActivity {
                                     stockNormsBuilder.append(SessionStore.getInstance().stockNorms);
                                     stockNormsView.setText(stockNormsBuilder);
 
+                                    repaymentSwitch.setOnCheckedChangeListener(null);
                                     if (SessionStore.getInstance().autoPayment.equals("Inactive")) {
                                         repaymentSwitch.setChecked(false);
                                     } else {
                                         repaymentSwitch.setChecked(true);
                                     }
+                                    repaymentSwitch.setOnCheckedChangeListener(statusListener);
                                 } else if (SessionStore.getInstance().creditStatus.equals("4")) {
                                     termsLayout.setVisibility(View.GONE);
                                     titleText.setText(R.string.obvorio);
@@ -603,11 +607,13 @@ public class IcStockNorms extends AppCompatActivity {
                                     stockNormsBuilder.append(SessionStore.getInstance().stockNorms);
                                     stockNormsView.setText(stockNormsBuilder);
 
+                                    repaymentSwitch.setOnCheckedChangeListener(null);
                                     if (SessionStore.getInstance().autoPayment.equals("Inactive")) {
                                         repaymentSwitch.setChecked(false);
                                     } else {
                                         repaymentSwitch.setChecked(true);
                                     }
+                                    repaymentSwitch.setOnCheckedChangeListener(statusListener);
                                 }
                             } else if (action.equals("5")) {
                                 messageText = DashboardHelper.getJsonString("message", responseBody);
@@ -1174,7 +1180,7 @@ public class IcStockNorms extends AppCompatActivity {
             public void onClick(View v) {
                 if (p_2.c(otpField) == 0) {
                     resendButton.setVisibility(View.GONE);
-                    throw new NullPointerException();
+                    Toast.makeText(IcStockNorms.this, "Please Enter OTP", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // Sends the entered code as StockNormsOTP; NormsActionResponseCallback handles
@@ -1208,8 +1214,8 @@ public class IcStockNorms extends AppCompatActivity {
      * with ACTION_CALL.
      */
     public final void showInfoDialog() {
-        LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        bottomSheet = new BottomSheetDialog(getApplicationContext());
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        bottomSheet = new BottomSheetDialog(IcStockNorms.this);
         otpView = inflater.inflate(R.layout.stockactionzero, null);
         TextView infomessage = (TextView) otpView.findViewById(R.id.info_msg);
         Button okay = (Button) otpView.findViewById(R.id.btn_update);
