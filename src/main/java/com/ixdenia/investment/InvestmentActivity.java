@@ -658,9 +658,9 @@ public class InvestmentActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 ProgressDialogs.getInstance().hideProgress();
                 InvestmentActivity activity = InvestmentActivity.this;
-                // responseJson is set only in onResponse, so at this point it still holds the body
-                // of an earlier call, or null if no call has answered yet.
-                activity.message = DashboardHelper.getJsonValue("message", activity.responseJson);
+                // responseJson is set only in onResponse and may hold the body of an earlier call
+                // here, so the message is taken from the failure itself.
+                activity.message = t.getMessage() != null ? t.getMessage() : t.toString();
                 DashboardHelper.showError(InvestmentActivity.this.message);
             }
         });
@@ -736,6 +736,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 }
             }
         });
+        button2.setOnClickListener(new DismissInvestmentDialogListener(this));
         this.bottomSheet.show();
     }
 
@@ -933,8 +934,8 @@ public class InvestmentActivity extends AppCompatActivity {
         TextView agreeButton = (com.ixdenia.Views.FontBoldTextView) inflate.findViewById(R.id.btn_update_mandatory);
         TextView closeButton = (com.ixdenia.Views.FontBoldTextView) inflate.findViewById(R.id.btn_cancel1);
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroup);
-        // Tamil is drawn first. tamilSlotIndex must already be 1 here, as set in onCreate and when
-        // adding an investment.
+        // Tamil is drawn first, numbered from 1.
+        this.tamilSlotIndex = 1;
         showTamilNews();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -1337,6 +1338,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.bottomSheet.setContentView(this.bottomSheetView);
         this.bottomSheet.setCanceledOnTouchOutside(true);
         this.bottomSheet.setCancelable(true);
+        button2.setOnClickListener(new DismissInvestmentDialogListener(this));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1397,6 +1399,7 @@ public class InvestmentActivity extends AppCompatActivity {
         this.bottomSheet.setContentView(this.bottomSheetView);
         this.bottomSheet.setCanceledOnTouchOutside(true);
         this.bottomSheet.setCancelable(true);
+        button2.setOnClickListener(new DismissInvestmentDialogListener(this));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1668,12 +1671,12 @@ public class InvestmentActivity extends AppCompatActivity {
                 View view = activity.getLayoutInflater().inflate(R.layout.tooltip, null);
                 RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.tooltiplayout);
                 TextView creditLimitText = (TextView) view.findViewById(R.id.creditlimitshow);
-                ((TextView) view.findViewById(R.id.outstandingbalance))
-                        .setText(TextBuilders.startWith("OutStanding : \u20b9 ")
-                        .append(String.valueOf(((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
-                        .get("outstading_limit"))).toString());
                 if (activity.sessionData.getMapList("credit_limit_balance") != null
                         && activity.sessionData.getMapList("credit_limit_balance").size() > 0) {
+                    ((TextView) view.findViewById(R.id.outstandingbalance))
+                            .setText(TextBuilders.startWith("OutStanding : \u20b9 ")
+                            .append(String.valueOf(((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
+                            .get("outstading_limit"))).toString());
                     p_2.f(TextBuilders.startWith("Credit Limit : \u20b9 ")
                             .append((String) ((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
                             .get("credit_limit")).append(" , Available Credit Limit : \u20b9 "),
@@ -1896,9 +1899,9 @@ public class InvestmentActivity extends AppCompatActivity {
                             InvestmentActivity.this.responseMap = (HashMap) gson.fromJson(data.toString(),
                                     new TypeToken<HashMap<String, Object>>() {}.getType());
                         }
-                        // returnData keeps the map from the latest validation that carried
-                        // return_data. Nothing in this class clears it, so confirmInvestmentOtp
-                        // sends it along.
+                        // returnData holds the return_data map of this validation, or null when
+                        // it has none, and confirmInvestmentOtp sends it along.
+                        InvestmentActivity.this.returnData = null;
                         if (jSONObject.has("return_data")) {
                             JSONObject returnDataObject = jSONObject.getJSONObject("return_data");
                             for (int i = 0; i < returnDataObject.names().length(); i++) {
@@ -1958,8 +1961,8 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("appversioncode", DashboardHelper.appVersionCode);
         // Values returned by the validation step are sent back with the confirmation
         HashMap<String, String> extra = this.returnData;
-        // Nothing in this class clears returnData, so it still holds the map from the latest
-        // validation that carried return_data.
+        // returnData holds the return_data map of the latest validation, or null when it had
+        // none.
         if (extra != null && extra.size() > 0) {
             for (Map.Entry entry : this.returnData.entrySet()) {
                 maps.MapEntryHelper.putEntry(entry, map, entry.getKey().toString());
@@ -2177,7 +2180,10 @@ public class InvestmentActivity extends AppCompatActivity {
         this.otpWaitingText = (TextView) this.bottomSheetView.findViewById(R.id.otp_waiting);
         this.mobileOtpField.setHint("Enter OTP Sent to Mobile");
         this.whatsappOtpField.setHint("Enter OTP Sent to WhatsApp");
-        // This timer replaces the field without cancelling the one it held before.
+        // Any running timer is cancelled before this one replaces it in the field.
+        if (this.otpCountDownTimer != null) {
+            this.otpCountDownTimer.cancel();
+        }
         this.otpCountDownTimer = new OtpCountdownTimer2(this).start();
         ((Button_ipay) this.bottomSheetView.findViewById(R.id.btn_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
