@@ -102,9 +102,9 @@ public class InvestmentTableView extends AppCompatActivity {
                 new HashMap<>();
                 int column = 0;
                 for (Map.Entry<String, String> entry : bottomRows.get(rowIndex).entrySet()) {
-                    // Only entries 1 to 3 of each row are shown here; the limit is fixed at 3 and
-                    // does not read columnSplit.
-                    if (++column < 4) {
+                    // Only the first columnSplit entries of each row are shown here, matching the
+                    // header built by buildBottomHeader.
+                    if (++column <= columnSplit) {
                         (cellView = new TextView(this)).setText(entry.getValue());
                         cellView.setTextColor(-16777216);
                         cellView.setTextSize(12.0F);
