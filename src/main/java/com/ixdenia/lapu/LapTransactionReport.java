@@ -189,7 +189,7 @@ public class LapTransactionReport extends AppCompatActivity {
                 try {
                     JsonObjectWrapper APIRes = new JsonObjectWrapper(LapTransactionReport.this.responseJson);
                     try {
-                        if ((Object) LapTransactionReport.this.responseJson instanceof JsonObjectWrapper) {
+                        if (LapTransactionReport.this.responseJson != null) {
                             JsonObjectWrapper actionObject = new JsonObjectWrapper(LapTransactionReport.this.responseJson);
                             if (actionObject.has("Action")) {
                                 if (actionObject.getString("Action").equals("0")) {
