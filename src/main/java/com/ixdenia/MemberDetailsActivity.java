@@ -424,8 +424,9 @@ public class MemberDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 // Network or conversion failure: the progress dialog is closed and the error
-                // dialog shows the current message.
+                // dialog shows a network message rather than an earlier reply's.
                 MemberDetailsActivity.this.pDialog.dismissDialog();
+                MemberDetailsActivity.this.message = "Slow Network Try again Later...";
                 MemberDetailsActivity.this.showError();
             }
         });
@@ -504,6 +505,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 MemberDetailsActivity.this.pDialog.dismissDialog();
+                MemberDetailsActivity.this.message = "Slow Network Try again Later...";
                 MemberDetailsActivity.this.showError();
             }
         });
@@ -692,6 +694,11 @@ public class MemberDetailsActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
     /**
      * Shows an OTP error, hides resend and restarts the OTP countdown.
