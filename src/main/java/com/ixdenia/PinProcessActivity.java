@@ -569,6 +569,14 @@ public class PinProcessActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Flag 1 is SHOW_IMPLICIT. The keyboard is requested only when the view accepts focus.
      */
