@@ -682,6 +682,14 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Focus must be granted before showing the keyboard. If requestFocus fails, nothing is shown.
      */
