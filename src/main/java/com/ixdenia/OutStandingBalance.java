@@ -637,9 +637,10 @@ public class OutStandingBalance extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // errorMessage is not reset here, so a message stored earlier is shown instead of
-                // the connectivity text.
+                // errorMessage is reset here, so the connectivity text is shown rather than a
+                // message stored earlier.
                 progressDialog.dismiss();
+                errorMessage = "";
                 showErrorDialog();
             }
         });
