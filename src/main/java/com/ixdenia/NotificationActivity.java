@@ -229,6 +229,7 @@ public class NotificationActivity extends AppCompatActivity {
                     final String action = DashboardHelper.getJsonString("Action", lastResponse);
                     if (action.equals("1")) {
                         noDataText.setVisibility(View.GONE);
+                        deleteAllButton.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);
                         JsonArrayWrapper jsonArray = DashboardHelper.getJsonArrayFromString("data", lastResponse);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -371,6 +372,7 @@ public class NotificationActivity extends AppCompatActivity {
                             // message goes into the error dialog.
                             if (notificationList.size() > 0) {
                                 noDataText.setVisibility(View.GONE);
+                                deleteAllButton.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 adapter = new NotificationAdapter(NotificationActivity.this, notificationList);
                                 recyclerView.setLayoutManager(layoutManager);
@@ -392,6 +394,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorDialog();
                 }
             }
 
@@ -511,14 +514,18 @@ public class NotificationActivity extends AppCompatActivity {
                         }
                     } else if (action.equals("5")) {
                         lastMessage = DashboardHelper.getJsonString("message", lastResponse);
-
+                        DialogManager.getInstance().dismissInfo();
+                        DashboardHelper.resetAndRestartApp(lastMessage);
 
                     } else {
                         lastMessage = DashboardHelper.getJsonString("message", lastResponse);
+                        DialogManager.getInstance().dismissInfo();
                         showErrorDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    unreadIndex = 0;
+                    DialogManager.getInstance().dismissInfo();
                 }
             }
 
