@@ -133,6 +133,16 @@ public class MyAccountsTest {
     }
 
     @Test
+    public void nextLeadsOnFromKycDetailsToPersonalSettings() throws Exception {
+        Phone phone = openMyAccount();
+        String screen = phone.run("click KYC Details");
+        assertTrue(screen, screen.contains("btn_next"));
+        phone.run("click btn_next");
+        assertEquals("Personal Settings", ((MyAccounts) phone.current()).viewPager.getAdapter()
+                .getPageTitle(((MyAccounts) phone.current()).viewPager.getCurrentItem()).toString());
+    }
+
+    @Test
     public void panDocumentIsUploaded() throws Exception {
         Phone phone = openMyAccount();
         phone.run("click KYC Details");
