@@ -2,6 +2,7 @@ package com.ixdenia.Packages;
 
 import androidx.recyclerview.widget.b_2;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.HashMap;
 
@@ -39,7 +40,21 @@ public final class DescendingDaysComparator implements Comparator {
         // This runs on every comparison, so one sort notifies the adapter and scrolls many times.
         listener.activity.adapter.notifyDataSetChanged();
         listener.activity.recyclerView.scrollToPosition(0);
+        String firstDays = (String) firstMap.get("days");
+        String secondDays = (String) secondMap.get("days");
         // The arguments are the reverse of AscendingDaysComparator, which gives descending order.
+        if (isDigits(firstDays) && isDigits(secondDays)) {
+            return new BigInteger(secondDays).compareTo(new BigInteger(firstDays));
+        }
         return mX.compareTo(mChar);
+    }
+
+    private static boolean isDigits(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isDigit(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
