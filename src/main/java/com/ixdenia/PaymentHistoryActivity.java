@@ -280,7 +280,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
                             closeButton.setTextColor(Color.parseColor(fontColor));
                         }
                     }
-                    if (fontColor.length() > 0 && fontColor != null) {
+                    if (themeColor != null && themeColor.length() > 0) {
                         topLayout.setBackgroundColor(Color.parseColor(themeColor));
                         applyButton.setBackgroundColor(Color.parseColor(themeColor));
                     }
