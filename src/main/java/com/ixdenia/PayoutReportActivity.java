@@ -277,9 +277,8 @@ public class PayoutReportActivity extends AppCompatActivity {
 						}
 
                     }
-					// The popup header and apply button take the theme color only when a font
-					// color is also stored.
-					if (fontColor.length() > 0 && fontColor != null) {
+					// The popup header and apply button take the theme color when one is stored.
+					if (themeColor != null && themeColor.length() > 0) {
 						relativeLayout.setBackgroundColor(Color.parseColor(themeColor));
 						applyFilter.setBackgroundColor(Color.parseColor(themeColor));
 					}
