@@ -362,7 +362,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 						}
 					}
 
-					if ( PurchaseReportActivity.this.fontColor.length() > 0 &&PurchaseReportActivity.this.fontColor != null) {
+					if (primaryColor != null && primaryColor.length() > 0) {
 						searchbtn.setBackgroundColor(Color.parseColor(primaryColor));
 						btnApply.setBackgroundColor(Color.parseColor(primaryColor));
 					}
