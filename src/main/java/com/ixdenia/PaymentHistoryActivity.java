@@ -587,6 +587,9 @@ public class PaymentHistoryActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
+                    if (DashboardHelper.getJsonString("Action", responseBody).equals("")) {
+                        showError();
+                    }
                 }
             }
 
