@@ -634,7 +634,9 @@ public class PayoutReportActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
-
+                            if (DashboardHelper.getJsonString("Action", responseString).equals("")) {
+                                showErrorDialog();
+                            }
                         }
 
 
