@@ -708,6 +708,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				} catch (Exception e7) {
 					e7.printStackTrace();
 					purchaseReportActivity2.progressDialog.dismiss();
+					if (DashboardHelper.getJsonString("Action", purchaseReportActivity2.responseJson).equals("")) {
+						showErrorDialog();
+					}
 				}
 			}
 
