@@ -64,6 +64,28 @@ public class PackageListActivityTest {
     }
 
     @Test
+    public void deletedTravellerRowsLeaveTheFirstRowPriced() throws Exception {
+        Phone phone = Phone.retailer();
+        phone.run("click Holiday Packages");
+        phone.run("click headerlayout");
+        phone.run("click calculateprice");
+        // Two more traveller rows; the middle one is deleted, then the last one.
+        phone.run("click addperson");
+        phone.run("click addperson");
+        phone.run("click dellayout#1");
+        String screen = phone.run("click dellayout#1");
+        assertEquals(CalculateIntent.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("\"Type 1\"") && !screen.contains("\"Type 2\"") && !screen.contains("\"Type 3\""));
+        phone.run("click typesharing");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click sharinglayoutedittext");
+        phone.run("pick select_dialog_listview 1");
+        // The one adult left is priced as before: Rs.16200 and 5% GST.
+        screen = phone.run("click button_paypackage");
+        assertTrue(screen, screen.contains("\"₹ 17010.00\""));
+    }
+
+    @Test
     public void emptyCustomAmountAsksForAnAmount() throws Exception {
         Phone phone = Phone.retailer();
         phone.run("click Holiday Packages");
