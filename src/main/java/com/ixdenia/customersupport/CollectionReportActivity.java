@@ -362,7 +362,7 @@ public class CollectionReportActivity extends AppCompatActivity {
                     reportList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (!"0".equals(recordsTotal) && dataArray != null && dataArray.length() != 0) {
+                    if (!actionCode.equals("1")) {
                         if (!actionCode.equals("1")) {
                             if (actionCode.equals("0")) {
                                 errorMessage = DashboardHelper.getJsonString("message", responseBody);
