@@ -473,5 +473,13 @@ public class ChitSeperateActivity extends AppCompatActivity {
         DashboardHelper.pendingText = "group";
     }
 
+    @Override
+    public final void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
