@@ -382,8 +382,9 @@ public class MyCustomerActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Call<Object> call, Throwable t2) {
-				// A network failure only closes the progress dialog, and no message is shown.
 				DialogManager.getInstance().dismissProgress();
+				MyCustomerActivity.this.message = t2.getMessage() != null ? t2.getMessage() : t2.toString();
+				MyCustomerActivity.this.showMessageDialog();
 			}
 		});
 	}
