@@ -36,6 +36,18 @@ public class InternationalCourierTest {
     }
 
     @Test
+    public void filterResetAndAppliedKeepsTheRates() throws Exception {
+        Phone phone = courier("2.5");
+        phone.run("click United Kingdom");
+        phone.run("click filterBtn");
+        assertEquals(CourierFilterActivity.class, phone.current().getClass());
+        phone.run("click reset");
+        String screen = phone.run("click btn_apply");
+        assertEquals(Couriergrouplist.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("DHL Express") && !screen.contains("Something went Wrong"));
+    }
+
+    @Test
     public void zeroWeightIsRefused() throws Exception {
         Phone phone = courier("0");
         phone.run("click United Kingdom");
