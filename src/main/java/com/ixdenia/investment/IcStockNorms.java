@@ -1004,6 +1004,11 @@ public class IcStockNorms extends AppCompatActivity {
                 bottomSheet.setCanceledOnTouchOutside(true);
                 bottomSheet.setCancelable(true);
                 okay.setOnClickListener(new CreditPurchaseClickListener(IcStockNorms.this));
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        bottomSheet.dismiss();
+                    }
+                });
                 bottomSheet.show();
             }
         });
@@ -1021,6 +1026,11 @@ public class IcStockNorms extends AppCompatActivity {
                 bottomSheet.setCanceledOnTouchOutside(true);
                 bottomSheet.setCancelable(true);
                 okay.setOnClickListener(new RepayClickListener(IcStockNorms.this));
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        bottomSheet.dismiss();
+                    }
+                });
                 bottomSheet.show();
             }
         });
@@ -1227,6 +1237,11 @@ public class IcStockNorms extends AppCompatActivity {
         bottomSheet.setContentView(otpView);
         bottomSheet.setCanceledOnTouchOutside(true);
         bottomSheet.setCancelable(true);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                bottomSheet.dismiss();
+            }
+        });
         okay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
