@@ -341,11 +341,13 @@ public class LapuSeperateActivity extends AppCompatActivity {
                                             // Reattached only after setChecked, so loading the
                                             // server value does not open the confirmation dialog.
                                             alltxn.setOnCheckedChangeListener(allTxnListener);
+                                            statusView.setOnCheckedChangeListener(null);
                                             if (SessionStore.getInstance().lapuList.get(i2).get("status").equals("Active")) {
                                                 statusView.setChecked(true);
                                             } else {
                                                 statusView.setChecked(false);
                                             }
+                                            statusView.setOnCheckedChangeListener(statusListener);
                                             // Any other eStatus keeps the text colour the view
                                             // already has.
                                             if (SessionStore.getInstance().lapuList.get(i2).get("eStatus").equals("Pending")) {
