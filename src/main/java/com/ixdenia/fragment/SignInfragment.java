@@ -703,6 +703,9 @@ public class SignInfragment extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (phoneField != null && phoneField == findViewById(R.id.et_mobile)) {
+            phoneField = null;
+        }
         if (locationClient != null) {
             try {
                 locationClient.disconnect();
