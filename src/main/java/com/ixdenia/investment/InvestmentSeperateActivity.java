@@ -248,9 +248,8 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                // responseJson keeps the last body received. onFailure takes its message from this
-                // field, so the text shown on failure comes from the previous response, not from
-                // the failed call.
+                // responseJson keeps the last body received. onFailure shows its own message and
+                // does not read this field.
                 InvestmentSeperateActivity.this.responseJson = RestClient.createGson().toJson(response.body());
                 ArrayList generalList;
                 // investmentList is emptied before the status check, so a non-Success reply also
@@ -376,6 +375,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                DashboardHelper.showError("Unable to load investment details, please try again");
                 }
             }
 
@@ -657,8 +657,8 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("type", "Investment_Credit");
                 params.put("inv_id", investmentId);
                 // sub_type is whatever subtypevalue holds. The more-actions route sets it to
-                // "Pay_Installment" first, while the payInstallmentText route in onCreate opens
-                // this dialog without setting it.
+                // "Pay_Installment" first, and the payInstallmentText route in onCreate sets it
+                // the same way.
                 params.put("sub_type", sessionStore.getText("subtypevalue"));
                 params.put("amount", sessionStore.getText("payinstallamnt"));
                 params.put("remarks", sessionStore.getText("remarksvalue"));
@@ -1580,29 +1580,33 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         // The first load starts after the handlers above are attached and before the fixed action
         // buttons below get theirs.
         loadInvestments();
-        // These fixed buttons open the same dialogs as the more-actions grid but do not write
-        // subtypevalue. Their requests send whatever subtypevalue held from the last grid action.
+        // These fixed buttons open the same dialogs as the more-actions grid and write the same
+        // subtypevalue as the matching grid action.
         payInstallmentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sessionStore.putText("subtypevalue", "Pay_Installment");
                 showPayInstallmentDialog(InvestmentSeperateActivity.this);
             }
         });
         updateWhatsappText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sessionStore.putText("subtypevalue", "Whatsapp_Update");
                 showWhatsappUpdateDialog(InvestmentSeperateActivity.this);
             }
         });
         returnCreditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sessionStore.putText("subtypevalue", "Return_Credit_Limit");
                 showReturnCreditDialog(InvestmentSeperateActivity.this);
             }
         });
         useCreditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sessionStore.putText("subtypevalue", "Use_Credit_Limit");
                 showUseCreditDialog(InvestmentSeperateActivity.this);
             }
         });
@@ -1613,6 +1617,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 // "redeemtobank" value, because the OTP handler treats every other value as
                 // wallet.
                 selectedAction = "redeemtowallet";
+                sessionStore.putText("subtypevalue", "Redeem2Wallet_Validate");
                 showRedeemToWalletDialog(InvestmentSeperateActivity.this);
             }
         });
@@ -1620,6 +1625,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedAction = "redeemtobank";
+                sessionStore.putText("subtypevalue", "Reedem_Validate");
                 showRedeemToBankDialog(InvestmentSeperateActivity.this);
             }
         });
@@ -1627,6 +1633,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selectedAction = "exitinvestment";
+                sessionStore.putText("subtypevalue", "Exit_Validate");
                 showExitDialog(InvestmentSeperateActivity.this);
             }
         });
