@@ -91,6 +91,17 @@ public class PaymentRequestTest {
     }
 
     @Test
+    public void companyFormListsEachHolidayOnce() throws Exception {
+        Phone phone = Phone.retailer();
+        List<View> offers = new ArrayList<>();
+        banners(phone.current().getWindow().getDecorView(), offers);
+        offers.get(1).performClick();
+        String screen = phone.run("wait");
+        assertEquals(PaymentRequestFragmentCompany.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("holidaysRecyclerView RecyclerView (" + backend.Store.rows("holidays") + " items)"));
+    }
+
+    @Test
     public void companyFormRequestIsRecordedAndListedInTheHistory() throws Exception {
         Phone phone = Phone.retailer();
         List<View> offers = new ArrayList<>();
