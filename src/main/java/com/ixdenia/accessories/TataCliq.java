@@ -299,7 +299,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                 incQtyButton = view.findViewById(R.id.viewIncBasketQty);
                 incQtyButton.setImageResource(R.drawable.bg_num_right_button);
                 basketQtyInput = view.findViewById(R.id.txtInBasket);
-                basketQtyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                basketQtyInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 basketQtyInput.setMaxLines(9);
                 basketQtyInput.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.dimen_standard_s20));
                 basketQtyInput.setLines(1);
