@@ -23,8 +23,10 @@ public final class WishlistCheckoutCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
-        // A failure only dismisses the info dialog, and no error is shown.
+        // A failed call dismisses the info dialog and shows the error dialog.
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = th.getMessage() != null ? th.getMessage() : th.toString();
+        this.activity.showErrorDialog();
     }
 
     @Override
@@ -43,6 +45,8 @@ public final class WishlistCheckoutCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
+            this.activity.showErrorDialog();
         }
     }
 }
