@@ -20,8 +20,10 @@ public final class WishlistCallback2 implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // A failed call only dismisses the info dialog. The list is not reloaded.
+        // A failed call dismisses the info dialog and shows the error dialog.
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showErrorDialog();
     }
 
     @Override
@@ -42,6 +44,8 @@ public final class WishlistCallback2 implements Callback<Object> {
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.activity.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
+            this.activity.showErrorDialog();
         }
     }
 }
