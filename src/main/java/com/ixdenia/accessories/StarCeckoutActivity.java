@@ -410,9 +410,11 @@ public class StarCeckoutActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
 
-                // On network failure the dialog is closed and the cart views are left as they
-                // were, with no message.
+                // On network failure the dialog is closed, the cart views are left as they
+                // were and the error dialog is shown.
                 DialogManager.getInstance().dismissInfo();
+                errorMessage = "Unable to load the bag. Please try again.";
+                showErrorDialog();
             }
         });
     }
