@@ -216,6 +216,8 @@ public class ActivityCategoryDetails extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogManager.getInstance().dismissInfo();
+                a.errorMessage = "Unable to load the products. Please try again.";
+                a.showErrorDialog();
             }
         });
     }
