@@ -26,6 +26,8 @@ public final class SummaryCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         DialogManager.getInstance().dismissInfo();
+        this.summary.errorMessage = "Order not placed. Please check your connection and try again.";
+        this.summary.showErrorDialog();
     }
 
     @Override
