@@ -175,6 +175,8 @@ public final class SummaryResponseCallback implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showErrorDialog();
 
     }
 
