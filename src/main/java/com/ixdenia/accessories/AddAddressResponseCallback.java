@@ -23,8 +23,11 @@ public final class AddAddressResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // A failed call only dismisses the info dialog. Address details are not reloaded.
+        // A failed call dismisses the info dialog and shows the error dialog. Address details are
+        // not reloaded.
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showErrorDialog();
     }
 
     @Override
