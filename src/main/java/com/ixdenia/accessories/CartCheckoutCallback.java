@@ -44,8 +44,10 @@ public final class CartCheckoutCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable th2) {
-        // On a failed call, dismissing the info dialog is the only effect.
+        // On a failed call the info dialog is dismissed and the error dialog is shown.
         DialogManager.getInstance().dismissInfo();
+        activity.errorMessage = th2.getMessage() != null ? th2.getMessage() : th2.toString();
+        activity.showErrorDialog();
 
     }
 
