@@ -60,8 +60,10 @@ public final class CartUpdateCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
-        // On a network failure the progress dialog is closed and no error is shown.
+        // On a network failure the progress dialog is closed and the error dialog is shown.
         DialogManager.getInstance().dismissInfo();
+        this.activity.errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showErrorDialog();
     }
 
     public CartUpdateCallback(ActivityCategoryDetails details) {
