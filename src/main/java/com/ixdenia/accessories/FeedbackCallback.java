@@ -23,6 +23,8 @@ public final class FeedbackCallback implements Callback<Object> {
         // On failure the typed message stays in the input, because it is cleared only once a
         // response arrives.
         DialogManager.getInstance().dismissInfo();
+        this.activity.dialogMessage = t.getMessage() != null ? t.getMessage() : t.toString();
+        this.activity.showProgressDialog();
     }
 
     @Override
