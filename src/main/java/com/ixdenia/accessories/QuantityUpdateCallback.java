@@ -1,5 +1,7 @@
 package com.ixdenia.accessories;
 
+import android.widget.Toast;
+
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DialogManager;
@@ -33,12 +35,14 @@ public final class QuantityUpdateCallback implements Callback<Object> {
             this.outer.outer.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.outer.outer.adapter.context, "Unable to load prices for the selected quantity", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
-        // On failure only the dialog closes; the row keeps its old values.
+        // On failure the dialog closes and the user is told; the row keeps its old values.
         DialogManager.getInstance().dismissInfo();
+        Toast.makeText(this.outer.outer.adapter.context, "Unable to load prices for the selected quantity", Toast.LENGTH_SHORT).show();
     }
 }
