@@ -52,8 +52,9 @@ public final class SlotsLoadCallback implements Callback<Object> {
     public final void onFailure(Call<Object> response, Throwable throwable) {
         DialogManager.getInstance().dismissInfo();
         InvestmentActivity activity = this.activity;
-        // A transport failure carries no body, so the message is read from the last stored reply.
-        activity.message = DashboardHelper.getJsonString("message", activity.responseJson);
+        // A transport failure carries no body, and responseJson may hold an earlier reply, so the
+        // message is taken from the failure itself.
+        activity.message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
         DashboardHelper.showError(activity.message);
     }
 }
