@@ -96,8 +96,11 @@ public final class DthProviderCallback implements Callback<Object> {
                     }
                 }
             } catch (Exception e) {
-                // An exception ends the loop; providers added before it stay in the list.
+                // An exception ends the loop; providers added before it stay in the list, and the
+                // error is shown.
                 e.printStackTrace();
+                act.errorMessage = "Unable to load all providers";
+                act.showErrorDialog();
             }
 
             // providerNames is appended to without clearing, so repeated responses accumulate
