@@ -423,6 +423,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
             bottomSheet.setCancelable(true);
 
             payment.setOnClickListener(new PayClickListener(ChitSeperateActivity.this));
+            balance.setOnClickListener(v1 -> bottomSheet.dismiss());
 
             bottomSheet.show();
         });
