@@ -369,6 +369,12 @@ public class StockNorms extends AppCompatActivity {
                 otpSheet.setCanceledOnTouchOutside(true);
                 otpSheet.setCancelable(true);
                 confirmButton.setOnClickListener(new PurchaseSubmitListener(StockNorms.this));
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        otpSheet.dismiss();
+                    }
+                });
                 otpSheet.show();
             }
         });
@@ -388,6 +394,12 @@ public class StockNorms extends AppCompatActivity {
                 otpSheet.setCanceledOnTouchOutside(true);
                 otpSheet.setCancelable(true);
                 confirmButton.setOnClickListener(new RepayClickListener(StockNorms.this));
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        otpSheet.dismiss();
+                    }
+                });
                 otpSheet.show();
             }
         });
@@ -741,6 +753,12 @@ public class StockNorms extends AppCompatActivity {
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                otpSheet.dismiss();
             }
         });
 
