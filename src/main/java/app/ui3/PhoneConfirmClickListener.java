@@ -40,7 +40,7 @@ public final class PhoneConfirmClickListener implements View.OnClickListener
             number = contact.subtitle.trim().substring("091".length());
 
         }
-        else if(contact.subtitle.startsWith("91")){
+        else if(contact.subtitle.startsWith("91") && contact.subtitle.trim().length() > 10){
 
             number = contact.subtitle.trim().substring("91".length());
 
