@@ -1421,7 +1421,7 @@ public class DaySalesActivity extends AppCompatActivity {
                         noDataText.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         mainData = DashboardHelper.getJsonArrayFromString("data", responseBody);
-                        if(mainData!=null ||mainData.size()!=0){
+                        if(mainData!=null){
                             if(mainData != null){
                                 LinkedHashMap<String, String> rowData = new LinkedHashMap<String, String>();
                                 if (mainData.size() > 0) {
