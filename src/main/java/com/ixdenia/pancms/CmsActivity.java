@@ -1278,7 +1278,7 @@ public class CmsActivity extends AppCompatActivity {
                         noDataText.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         JsonArrayWrapper jsonData = DashboardHelper.getJsonArrayFromString("data", responseBody);
-                        if (jsonData != null || jsonData.length() != 0) {
+                        if (jsonData != null) {
                             if (jsonData != null) {
                                 LinkedHashMap<String, Object> accountdetail = new LinkedHashMap<String, Object>();
                                 if (jsonData.length() > 0) {
