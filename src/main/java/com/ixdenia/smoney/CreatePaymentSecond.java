@@ -2,6 +2,7 @@ package com.ixdenia.smoney;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.r_2;
@@ -85,6 +86,8 @@ public class CreatePaymentSecond extends AppCompatActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to start payment", Toast.LENGTH_LONG).show();
+            finish();
         }
 
 
