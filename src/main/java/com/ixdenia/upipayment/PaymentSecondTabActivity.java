@@ -2,6 +2,7 @@ package com.ixdenia.upipayment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
@@ -231,6 +232,8 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
             finish();
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Unable to start payment", Toast.LENGTH_LONG).show();
+            finish();
         }
 
     }
