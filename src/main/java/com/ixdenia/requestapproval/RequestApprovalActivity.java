@@ -663,14 +663,29 @@ public class RequestApprovalActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws the images into a grid two columns wide; the canvas takes the size of the second image.
+     * Draws the images into a grid two columns wide; each column is as wide as its widest image
+     * and each row as tall as its tallest image.
      */
     public static Bitmap mergeBitmaps(RequestApprovalActivity activity, ArrayList<Bitmap> images) {
-        Bitmap combined = Bitmap.createBitmap(images.get(1).getWidth() * 2, images.get(1).getHeight() * 2, Bitmap.Config.ARGB_8888);
+        int leftWidth = 0;
+        int rightWidth = 0;
+        int[] rowTops = new int[(images.size() + 1) / 2 + 1];
+        for (int i = 0; i < images.size(); i++) {
+            if (i % 2 == 0) {
+                leftWidth = Math.max(leftWidth, images.get(i).getWidth());
+            } else {
+                rightWidth = Math.max(rightWidth, images.get(i).getWidth());
+            }
+            rowTops[i / 2 + 1] = Math.max(rowTops[i / 2 + 1], images.get(i).getHeight());
+        }
+        for (int r = 1; r < rowTops.length; r++) {
+            rowTops[r] += rowTops[r - 1];
+        }
+        Bitmap combined = Bitmap.createBitmap(leftWidth + rightWidth, rowTops[rowTops.length - 1], Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(combined);
         Paint paint = new Paint();
         for (int i = 0; i < images.size(); i++) {
-            canvas.drawBitmap(images.get(i), (i % 2) * images.get(i).getWidth(), (i / 2) * images.get(i).getHeight(), paint);
+            canvas.drawBitmap(images.get(i), (i % 2) * leftWidth, rowTops[i / 2], paint);
         }
         return combined;
     }
