@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Dispatches on "Action". "1" shows success, "5" resets and restarts the app with the message, and
- * anything else shows an error. Exceptions are only printed.
+ * anything else shows an error. An exception or a transport failure shows the generic error.
  */
 public final class MemberDetailsEditCallback implements Callback<Object> {
     public final MemberDetailsEditActivity activity;
@@ -48,12 +48,15 @@ public final class MemberDetailsEditCallback implements Callback<Object> {
         }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.responseMessage = null;
+            activity.showErrorDialog();
         }
 
     }
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         MemberDetailsEditActivity.hideProgress(activity);
+        activity.responseMessage = null;
         activity.showErrorDialog();
     }
 }
