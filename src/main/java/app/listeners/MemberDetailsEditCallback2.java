@@ -48,6 +48,7 @@ public final class MemberDetailsEditCallback2 implements Callback<Object> {
             // A parse failure is logged, progress is hidden and the error dialog is shown.
             e.printStackTrace();
             MemberDetailsEditActivity.hideProgress(activity);
+            activity.responseMessage = null;
             activity.showErrorDialog();
         }
     }
@@ -56,6 +57,7 @@ public final class MemberDetailsEditCallback2 implements Callback<Object> {
     public void onFailure(Call<Object> call, Throwable t) {
         // Progress is hidden before the error dialog appears.
         MemberDetailsEditActivity.hideProgress(activity);
+        activity.responseMessage = null;
         activity.showErrorDialog();
     }
 }
