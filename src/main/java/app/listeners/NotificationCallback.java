@@ -35,8 +35,9 @@ public final class NotificationCallback implements retrofit2.Callback<Object> {
                 notificationActivity.localStore.database.delete("data", null, null);
                 notificationActivity.loadNotifications();
             } else if (jsonString.equals("5")) {
-                // Action "5" only stores the message. No dialog is shown on this path.
+                // Action "5" resets and restarts the app with the server message.
                 notificationActivity.lastMessage = JsonUtils.getJsonString("message", notificationActivity.lastResponse);
+                JsonUtils.resetAndRestartApp(notificationActivity.lastMessage);
             } else {
                 notificationActivity.lastMessage = JsonUtils.getJsonString("message", notificationActivity.lastResponse);
                 notificationActivity.noDataText.setVisibility(8);
