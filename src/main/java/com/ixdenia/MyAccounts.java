@@ -1887,8 +1887,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     // Without a chosen file, the logo part is an empty string.
                     reqEntity.a("logo", logoPart == null ? new wl.c_2("") : logoPart);
                     post.setEntity(reqEntity);
-                    HttpResponse newFile = httpclient2.execute(post);
-                    result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse newFile = httpclient2.execute(post);
+                        result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        ccm.shutdown();
+                    }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
@@ -1993,10 +1997,14 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     reqEntity.writeTo(bos);
                     byte[] bytes = bos.toByteArray();
                     new String(bytes);
-                    HttpResponse newFile = httpclient2.execute(post);
-                    // A null response is replaced by a fixed text. The reply reaches onPostExecute
-                    // through result, since the return value is always null.
-                    result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse newFile = httpclient2.execute(post);
+                        // A null response is replaced by a fixed text. The reply reaches
+                        // onPostExecute through result, since the return value is always null.
+                        result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        ccm.shutdown();
+                    }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
@@ -2096,8 +2104,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     reqEntity.a("otherdoc_upload", uploadedFile);
 
                     post.setEntity(reqEntity);
-                    HttpResponse newFile = httpclient2.execute(post);
-                    result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse newFile = httpclient2.execute(post);
+                        result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        ccm.shutdown();
+                    }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
@@ -2195,8 +2207,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     reqEntity.a("aadhaar_upload", uploadedFile);
                     reqEntity.a("otherdoc_upload", new wl.c_2(""));
                     post.setEntity(reqEntity);
-                    HttpResponse newFile = httpclient2.execute(post);
-                    result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse newFile = httpclient2.execute(post);
+                        result = newFile != null ? EntityUtils.toString(newFile.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        ccm.shutdown();
+                    }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
