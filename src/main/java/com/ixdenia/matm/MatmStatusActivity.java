@@ -1077,6 +1077,12 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         easyImageState = bundle;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("easy_image_state", easyImageState);
+    }
+
     /**
      * prefs and the views are set up before loadOnboardingList. Its reply handler writes into
      * aepsRecycler and reads prefs.
@@ -1698,15 +1704,19 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                     }
 
                     httpPost.setEntity(multipartEntity);
-                    HttpResponse execute = defaultHttpClient.execute(httpPost);
-                    // With no response object, this fixed text is used as the body instead of a
-                    // server reply.
-                    if (execute != null) {
-                        this.responseBody = EntityUtils.toString(execute.getEntity());
+                    try {
+                        HttpResponse execute = defaultHttpClient.execute(httpPost);
+                        // With no response object, this fixed text is used as the body instead of a
+                        // server reply.
+                        if (execute != null) {
+                            this.responseBody = EntityUtils.toString(execute.getEntity());
+                            return null;
+                        }
+                        this.responseBody = "Error Try Again Later";
                         return null;
+                    } finally {
+                        threadSafeClientConnManager.shutdown();
                     }
-                    this.responseBody = "Error Try Again Later";
-                    return null;
                 } catch (SocketException e) {
                     e.printStackTrace();
                     return null;
