@@ -1742,10 +1742,14 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     multipartEntity.addPart("appversioncode", new TextPart(DashboardHelper.requestCode));
                     multipartEntity.addPart("roleid", new TextPart(sessionStore.getText("roleid")));
                     httpPost.setEntity(multipartEntity);
-                    HttpResponse httpResponseExecute = defaultHttpClient.execute(httpPost);
-                    // A null response stores a plain error text. Parsing that text as JSON in
-                    // onPostExecute then leads to the error dialog or the catch.
-                    responseBody = httpResponseExecute != null ? EntityUtils.toString(httpResponseExecute.getEntity()) : "Error Try Again Later";
+                    try {
+                        HttpResponse httpResponseExecute = defaultHttpClient.execute(httpPost);
+                        // A null response stores a plain error text. Parsing that text as JSON in
+                        // onPostExecute then leads to the error dialog or the catch.
+                        responseBody = httpResponseExecute != null ? EntityUtils.toString(httpResponseExecute.getEntity()) : "Error Try Again Later";
+                    } finally {
+                        defaultHttpClient.getConnectionManager().shutdown();
+                    }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
