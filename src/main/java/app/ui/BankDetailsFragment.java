@@ -598,15 +598,19 @@ public class BankDetailsFragment extends Fragment{
 
                     httppost.setEntity(reqEntity);
 
-                    HttpResponse r = httpclient.execute(httppost);
+                    try {
+                        HttpResponse r = httpclient.execute(httppost);
 
-                    // A null reply stores a fixed error text. An exception leaves response as the
-                    // empty string.
-                    if (r != null) {
+                        // A null reply stores a fixed error text. An exception leaves response as
+                        // the empty string.
+                        if (r != null) {
 
-                        response = EntityUtils.toString(r.getEntity());
-                    } else {
-                        response = "Error Try Again Later";
+                            response = EntityUtils.toString(r.getEntity());
+                        } else {
+                            response = "Error Try Again Later";
+                        }
+                    } finally {
+                        ccm.shutdown();
                     }
 
 
