@@ -571,14 +571,18 @@ public class BankDetailsFragment2 extends Fragment {
                     }
                     httpPost.setEntity(reqEntity);
 
-                    HttpResponse response = httpClient.execute(httpPost);
+                    try {
+                        HttpResponse response = httpClient.execute(httpPost);
 
-                    // A null response gives a fixed error text. Any exception leaves responseText
-                    // as "", and onPostExecute reports that as a failure.
-                    if (response != null) {
-                        responseText = EntityUtils.toString(response.getEntity());
-                    } else {
-                        responseText = "Error Try Again Later";
+                        // A null response gives a fixed error text. Any exception leaves
+                        // responseText as "", and onPostExecute reports that as a failure.
+                        if (response != null) {
+                            responseText = EntityUtils.toString(response.getEntity());
+                        } else {
+                            responseText = "Error Try Again Later";
+                        }
+                    } finally {
+                        cm.shutdown();
                     }
 
                     // Always null. onPostExecute reads responseText instead of its argument.
