@@ -2649,7 +2649,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         super.onResume();
         AppController.getInstance();
         // The receiver's listener is one static field, so only the most recently resumed fragment
-        // gets connectivity changes.
+        // gets connectivity changes; onPause clears it again.
         ConnectivityReceiver.connectivityListener = this;
     }
 
@@ -3256,6 +3256,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
     @Override
     public final void onPause() {
         super.onPause();
+        if (ConnectivityReceiver.connectivityListener == this) {
+            ConnectivityReceiver.connectivityListener = null;
+        }
     }
 
     @Override
