@@ -150,16 +150,17 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         FromDateClickListener clickListener = this.owner;
         // DatePicker months are zero-based, so January arrives as 0 and becomes 1.
         int displayMonth = month + 1;
+        String day = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
 
         // Months below 10 take the "-0" separator and months 10–12 the plain "-". This keeps the
-        // month two digits wide.
+        // month two digits wide; the day is zero-padded the same way.
         if (displayMonth < 10) {
-            clickListener.complaintsActivity.fromDateText.setText((dayOfMonth < 10 ? "0" : "") + androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", displayMonth, "-", year));
-            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-0"), displayMonth, dayOfMonth < 10 ? "-0" : "-", dayOfMonth);
+            clickListener.complaintsActivity.fromDateText.setText(day + "-0" + displayMonth + "-" + year);
+            clickListener.complaintsActivity.fromDate = year + "-0" + displayMonth + "-" + day;
 
         } else {
-            clickListener.complaintsActivity.fromDateText.setText((dayOfMonth < 10 ? "0" : "") + androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", displayMonth, "-", year));
-            clickListener.complaintsActivity.fromDate = androidx.fragment.app.a_2.h(android.support.v4.media.q_2.h(year, "-"), displayMonth, dayOfMonth < 10 ? "-0" : "-", dayOfMonth);
+            clickListener.complaintsActivity.fromDateText.setText(day + "-" + displayMonth + "-" + year);
+            clickListener.complaintsActivity.fromDate = year + "-" + displayMonth + "-" + day;
 
         }
     }

@@ -1910,15 +1910,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 hideProgress(MyAccounts.this);
                 message = "";
                 String action = DashboardHelper.getJsonString("Action", response);
-                // Action "1" shows the message in the circle dialog, "0" shows an error dialog and
-                // "5" resets the app. Other values, including an empty reply, show an error dialog.
+                // Action "1" shows the message in the circle dialog and "5" resets the app. Any other
+                // value, including "0" and an empty reply, shows an error dialog.
                 if (action.equals("1")) {
                     message = DashboardHelper.getJsonString("message", response);
                     showCircleDialog();
-                } else if (action.equals("0")) {
-                    message = DashboardHelper.getJsonString("message", response);
-                    hideProgress(MyAccounts.this);
-                    showErrorDialog();
                 } else if (action.equals("5")) {
                     hideProgress(MyAccounts.this);
                     DashboardHelper.resetAndRestartApp(message = DashboardHelper.getJsonString("message", response));

@@ -188,8 +188,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
               responseBody = RestClient.createGson().i(response.body);
                String Action = DashboardHelper.getJsonString("Action",responseBody);
                errorMessage = DashboardHelper.getJsonString("message",responseBody);
-               // Any parse failure is logged and shown in an error dialog. Views already updated keep their new values,
-               // and the rest keep their old ones.
+               // Any parse failure is logged and shown in an error dialog. Views already updated keep
+               // their new values, and the rest keep their old ones.
                try {
                    JsonArrayWrapper complaintsArray = new JsonArrayWrapper(responseBody);
                    for (int i = 0; i < complaintsArray.length(); i++) {

@@ -662,8 +662,8 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
     /**
      * Re-runs the fingerprint check on every return to the screen. The first start right after
-     * onCreate is skipped when onCreate already prompted. Exceptions from the preference reads are logged and swallowed, so PIN entry
-     * still works.
+     * onCreate is skipped when onCreate already prompted. Exceptions from the preference reads
+     * are logged and swallowed, so PIN entry still works.
      */
     @Override
     public final void onResume() {

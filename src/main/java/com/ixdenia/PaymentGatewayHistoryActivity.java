@@ -442,7 +442,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 					}
 
 					JsonArrayWrapper jsonArray;
-					// Errors that raise JSONException end in the catch at 485. There the dialog is
+					// Errors that raise JSONException end in the catch below. There the dialog is
 					// dismissed and an error is shown unless an Action was handled, and the list,
 					// table and visibility keep their previous state.
 					jsonArray = jobj.getJSONArray("data");

@@ -125,7 +125,6 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         int displayMonth = month + 1;
         String day = (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
 
-
         // Months below 10 take the "-0" separator and months 10–12 the plain "-". toDate feeds the
         // request's end date.
         if (displayMonth < 10) {

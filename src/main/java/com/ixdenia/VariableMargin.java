@@ -364,7 +364,8 @@ public class VariableMargin extends AppCompatActivity {
 //when any error showing custom dialog
 
     public final void showErrorDialog() {
-        // The title is always empty and the text comes from the last parsed response.
+        // The title is always empty and the text is the current message: from the last parsed
+        // response, or a fixed text when parsing fails.
         alertDialog = new ErrorDialog(this);
         alertDialog.setTitle("");
         alertDialog.setMessage(message);

@@ -48,7 +48,7 @@ public final class AscendingDaysComparator implements Comparator {
         return mChar.compareTo(mX);
     }
 
-    private static boolean isDigits(String s) {
+    static boolean isDigits(String s) {
         for (int i = 0; i < s.length(); i++) {
             if (!Character.isDigit(s.charAt(i))) {
                 return false;

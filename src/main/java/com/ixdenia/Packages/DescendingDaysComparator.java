@@ -43,18 +43,9 @@ public final class DescendingDaysComparator implements Comparator {
         String firstDays = (String) firstMap.get("days");
         String secondDays = (String) secondMap.get("days");
         // The arguments are the reverse of AscendingDaysComparator, which gives descending order.
-        if (isDigits(firstDays) && isDigits(secondDays)) {
+        if (AscendingDaysComparator.isDigits(firstDays) && AscendingDaysComparator.isDigits(secondDays)) {
             return new BigInteger(secondDays).compareTo(new BigInteger(firstDays));
         }
         return mX.compareTo(mChar);
-    }
-
-    private static boolean isDigits(String s) {
-        for (int i = 0; i < s.length(); i++) {
-            if (!Character.isDigit(s.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
     }
 }

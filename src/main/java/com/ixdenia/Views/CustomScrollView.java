@@ -25,7 +25,7 @@ public class CustomScrollView extends ScrollView {
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         // super runs first; the detector sees an event only when super would intercept, so
         // swapping operands changes it.
-        return (super.onInterceptTouchEvent(event)) && this.gestureDetector.onTouchEvent(event) ? true : false;
+        return super.onInterceptTouchEvent(event) && this.gestureDetector.onTouchEvent(event);
     }
 
     public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {

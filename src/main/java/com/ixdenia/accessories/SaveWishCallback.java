@@ -47,9 +47,9 @@ public final class SaveWishCallback implements Callback<Object> {
             }
         }
         catch(Exception e) {
-            // Parse errors are printed and shown in the error dialog; the info dialog is already dismissed by this point.
+            // Parse errors are printed and shown in the error dialog; the info dialog is already
+            // dismissed by this point.
             e.printStackTrace();
-            DialogManager.getInstance().dismissInfo();
             this.activity.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
             this.activity.showErrorDialog();
         }

@@ -3,8 +3,6 @@ package com.ixdenia.requestapproval;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -663,31 +661,10 @@ public class RequestApprovalActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws the images into a grid two columns wide; each column is as wide as its widest image
-     * and each row as tall as its tallest image.
+     * Draws the images into a grid two columns wide, as MyAccounts.mergeBitmaps does.
      */
     public static Bitmap mergeBitmaps(RequestApprovalActivity activity, ArrayList<Bitmap> images) {
-        int leftWidth = 0;
-        int rightWidth = 0;
-        int[] rowTops = new int[(images.size() + 1) / 2 + 1];
-        for (int i = 0; i < images.size(); i++) {
-            if (i % 2 == 0) {
-                leftWidth = Math.max(leftWidth, images.get(i).getWidth());
-            } else {
-                rightWidth = Math.max(rightWidth, images.get(i).getWidth());
-            }
-            rowTops[i / 2 + 1] = Math.max(rowTops[i / 2 + 1], images.get(i).getHeight());
-        }
-        for (int r = 1; r < rowTops.length; r++) {
-            rowTops[r] += rowTops[r - 1];
-        }
-        Bitmap combined = Bitmap.createBitmap(leftWidth + rightWidth, rowTops[rowTops.length - 1], Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(combined);
-        Paint paint = new Paint();
-        for (int i = 0; i < images.size(); i++) {
-            canvas.drawBitmap(images.get(i), (i % 2) * leftWidth, rowTops[i / 2], paint);
-        }
-        return combined;
+        return com.ixdenia.MyAccounts.mergeBitmaps(null, images);
     }
 
     /**

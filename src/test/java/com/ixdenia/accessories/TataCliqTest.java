@@ -21,6 +21,27 @@ public class TataCliqTest {
     @Test
     public void productPageAddsToTheCart() throws Exception {
         Phone phone = Phone.retailer();
+        openProductPage(phone);
+        phone.run("click textViewAddToCart");
+        phone.run("click checkoutButton");
+        assertEquals(1, ((TataCliq) phone.current()).cartRepository.getItemCount());
+    }
+
+    /** A quantity above the last tier's toqty is added at that tier's rate (it matched no tier and crashed the click). */
+    @Test
+    public void quantityAboveTheLastTierIsAddedAtItsRate() throws Exception {
+        Phone phone = Phone.retailer();
+        openProductPage(phone);
+        phone.run("click textViewAddToCart");
+        phone.run("type txtInBasket 11");
+        phone.run("click checkoutButton");
+        BookingSlot item = ((TataCliq) phone.current()).cartRepository.getCartItem(1);
+        assertEquals(Integer.valueOf(11), item.quantity);
+        assertEquals(449.0, item.price, 0.001);
+    }
+
+    /** Opens the page of a product with one price tier, 1-10 at 449. */
+    private static void openProductPage(Phone phone) {
         Product tier = new Product();
         tier.setFromqty("1");
         tier.setToqty("10");
@@ -40,39 +61,5 @@ public class TataCliqTest {
         product.setCategories(tiers);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), TataCliq.class).putExtra("fullproductvalue", product)
                 .putExtra("productimage", "charger.jpg"));
-        phone.run("click textViewAddToCart");
-        phone.run("click checkoutButton");
-        assertEquals(1, ((TataCliq) phone.current()).cartRepository.getItemCount());
-    }
-
-    /** A quantity above the last tier's toqty is added at that tier's rate (it matched no tier and crashed the click). */
-    @Test
-    public void quantityAboveTheLastTierIsAddedAtItsRate() throws Exception {
-        Phone phone = Phone.retailer();
-        Product tier = new Product();
-        tier.setFromqty("1");
-        tier.setToqty("10");
-        tier.setRatevalue("449");
-        List<Product> tiers = new ArrayList<>();
-        tiers.add(tier);
-        Product product = new Product();
-        product.setId(2);
-        product.setName("Earphones");
-        product.setBrand("Sample");
-        product.setModel("E1");
-        product.setColor("Black");
-        product.setWarranty("6 months");
-        product.setDescription("Wired earphones");
-        product.setReview("4");
-        product.setImage("earphones.jpg");
-        product.setCategories(tiers);
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), TataCliq.class).putExtra("fullproductvalue", product)
-                .putExtra("productimage", "earphones.jpg"));
-        phone.run("click textViewAddToCart");
-        phone.run("type txtInBasket 11");
-        phone.run("click checkoutButton");
-        BookingSlot item = ((TataCliq) phone.current()).cartRepository.getCartItem(2);
-        assertEquals(Integer.valueOf(11), item.quantity);
-        assertEquals(449.0, item.price, 0.001);
     }
 }
