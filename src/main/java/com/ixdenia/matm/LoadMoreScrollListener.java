@@ -27,6 +27,8 @@ import java.util.HashMap;
 public final class LoadMoreScrollListener extends EndlessScrollListener {
     public final ResponseCallback callback;
 
+    private ReportScrollListener reportScrollListener;
+
     @Override
     public final boolean isLastPage() {
         return this.callback.report.isLastPage;
@@ -81,7 +83,10 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
         ApiService apiInterface = RestClient.createLoggingRetrofit().create(ApiService.class);
         // Further pages are handled by ReportResponseCallback, not ResponseCallback.
         apiInterface.getResponse(map).enqueue(new ReportResponseCallback(this.callback.report));
-        this.callback.report.recyclerView.addOnScrollListener(new ReportScrollListener(this.callback.report));
+        if (this.reportScrollListener == null) {
+            this.reportScrollListener = new ReportScrollListener(this.callback.report);
+            this.callback.report.recyclerView.addOnScrollListener(this.reportScrollListener);
+        }
     }
 
     public LoadMoreScrollListener(ResponseCallback responseCallback, LinearLayoutManager linearLayoutManager) {
