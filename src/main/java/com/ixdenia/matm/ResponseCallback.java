@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ixdenia.Common.RestClient;
 
+import app.matm.ReportScrollListener;
 import app.ui3.ReportAdapter2;
 
 import helpers.DebugLog;
@@ -89,6 +90,8 @@ public final class ResponseCallback implements Callback<Object> {
                     this.report.reportAdapter = new ReportAdapter2(this.report, this.report.reportRows);
                     this.report.recyclerView.setAdapter(this.report.reportAdapter);
                     this.report.recyclerView.setLayoutManager(this.report.layoutManager);
+                    this.report.recyclerView.clearOnScrollListeners();
+                    this.report.recyclerView.addOnScrollListener(new ReportScrollListener(this.report));
                     // LoadMoreScrollListener reaches the activity through this callback.
                     this.report.recyclerView.addOnScrollListener(new LoadMoreScrollListener(ResponseCallback.this, this.report.layoutManager));
                 } else {
