@@ -32,6 +32,8 @@ public final class DetailsResponseCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
+        DialogManager.getInstance().dismissInfo();
+        host.showError();
     }
 
     @Override
@@ -60,6 +62,8 @@ public final class DetailsResponseCallback implements Callback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            host.showError();
+            return;
         }
 
         JsonArrayWrapper dataArray = PaymentOptionsAdapter.parseArray("data", paymentOptionsAdapter.response);
