@@ -30,7 +30,7 @@ public class NewZoomableImageView extends AppCompatImageView {
 
     /**
      * imageWidth and imageHeight are the fitted size at zoom 1. overflowX and overflowY are how
-     * far the zoomed image exceeds the view; they are set only in onScale.
+     * far the zoomed image exceeds the view; they are set in onMeasure and onScale.
      */
     public float imageWidth, imageHeight, overflowX, overflowY;
     public final float minZoom = 0.5f;
@@ -109,6 +109,8 @@ public class NewZoomableImageView extends AppCompatImageView {
         // Centering the image
         imageWidth = bmWidth * scale;
         imageHeight = bmHeight * scale;
+        overflowX = imageWidth - viewWidth;
+        overflowY = imageHeight - viewHeight;
         matrix.postTranslate((viewWidth - imageWidth) / 2, (viewHeight - imageHeight) / 2);
         setImageMatrix(matrix);
     }
@@ -123,7 +125,7 @@ public class NewZoomableImageView extends AppCompatImageView {
         float x = matrixValues[2], y = matrixValues[5];
         PointF curr = new PointF(event.getX(), event.getY());
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startPoint.set(event.getX(), event.getY());
                 downPoint.set(startPoint);
