@@ -638,7 +638,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     JsonArrayWrapper karray = PaymentOptionsAdapter.parseArray("data", jsonString);
                     // Any JSONException in a row aborts the whole list: nothing is saved and
                     // AepsTabActivity is not started, but the progress is still hidden below.
-                    // Other exceptions skip the hide and leave the progress showing.
+                    // Other exceptions go to the outer catch, which also hides the progress.
                     try {
                         for (int i = 0; i < karray.length(); i++) {
                             BankItem item = new BankItem();
@@ -667,6 +667,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     DialogManager.getInstance().hideProgress();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    DialogManager.getInstance().hideProgress();
                 }
             }
         });
@@ -967,14 +968,16 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
 
                         if (data.has("Action")) {
-                            // Unlike fetchMatmTypes, these branches return without calling
-                            // hideProgress.
+                            // As in fetchMatmTypes, these branches call hideProgress before
+                            // returning.
                             if (data.getString("Action").equals("5")) {
+                                DialogManager.getInstance().hideProgress();
                                 String jsonString2 = DashboardHelper.getJsonString("message", PaymentOptionsAdapter.this.response);
                                 PaymentOptionsAdapter.this.alertMessage = jsonString2;
                                 DashboardHelper.resetAndRestartApp(jsonString2);
                                 return;
                             } else if (data.getString("Action").equals("0")) {
+                                DialogManager.getInstance().hideProgress();
                                 String jsonString3 = DashboardHelper.getJsonString("message", PaymentOptionsAdapter.this.response);
                                 PaymentOptionsAdapter.this.alertMessage = jsonString3;
                                 DashboardHelper.showError(jsonString3);
@@ -1202,6 +1205,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onFailure(Throwable t) {
+                        DialogManager.getInstance().dismissInfo();
+                        PaymentOptionsAdapter.this.showError();
                     }
                 });
     }
@@ -1381,9 +1386,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         context.startActivity(new Intent(context, PaymentRequest.class));
 
                     } else if (action.equals("5")) {
+                        hideProgress();
                         message = DashboardHelper.getJsonString("message", label);
                         DashboardHelper.resetAndRestartApp(message);
                     } else {
+                        hideProgress();
                         message = DashboardHelper.getJsonString("message", label);
                         showMessageDialog();
                     }
@@ -1992,10 +1999,12 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 							JsonObjectWrapper json = new JsonObjectWrapper(responseText);
 							if (json.has("Action")) {
 								if (json.getString("Action").equals("5")) {
+									DialogManager.getInstance().dismissInfo();
 									alertMessage = DashboardHelper.getJsonString("message", responseText);
 									DashboardHelper.resetAndRestartApp(alertMessage);
 									return;
 								} else if (json.getString("Action").equals("0")) {
+									DialogManager.getInstance().dismissInfo();
 									alertMessage = DashboardHelper.getJsonString("message", responseText);
 									DashboardHelper.showError(alertMessage);
 									return;
@@ -2019,7 +2028,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
 						intent.setFlags(268435456);
 						context.startActivity(intent);
-						// In this handler the wait dialog stays up until the report screen has
+						// On success the wait dialog stays up until the report screen has
 						// been started.
 						DialogManager.getInstance().dismissInfo();
 					} catch (Exception exception) {
@@ -2054,17 +2063,19 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
 					responseText = "";
-					// This handler dismisses nothing before parsing; the dialog closes only once
-					// the operator list is stored.
+					// This handler dismisses nothing before parsing; on success the dialog closes
+					// only once the operator list is stored.
 					responseText = RestClient.createGson().toJson(response.body());
 					try {
 						JsonObjectWrapper json = new JsonObjectWrapper(responseText);
 						if (json.has("Action")) {
 							if (json.getString("Action").equals("5")) {
+								DialogManager.getInstance().dismissInfo();
 								alertMessage = DashboardHelper.getJsonString("message", responseText);
 								DashboardHelper.resetAndRestartApp(alertMessage);
 								return;
 							} else if (json.getString("Action").equals("0")) {
+								DialogManager.getInstance().dismissInfo();
 								alertMessage = DashboardHelper.getJsonString("message", responseText);
 								DashboardHelper.showError(alertMessage);
 								return;
@@ -3129,7 +3140,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
          params.put("deviceid", "");
       }
 
-      String token = "token";
+      String token = this.prefs.getText("token");
       params.put("token", token);
       String eDevice = "ANDROID";
       params.put("eDevice", eDevice);
@@ -3332,6 +3343,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         if (subMenuList.getStrSubMenuServiceTag().equalsIgnoreCase("")) {
             viewHolder.newTag.setVisibility(View.GONE);
         } else {
+            viewHolder.newTag.setVisibility(View.VISIBLE);
             viewHolder.newTag.setText(subMenuList.getStrSubMenuServiceTag());
         }
 
@@ -3754,9 +3766,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 DashboardHelper.resetAndRestartApp(msg);
                         }
                         else if (action2.equals("1")) {
-                            PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
-                            PaymentOptionsAdapter.this.name = DashboardHelper.getJsonString("name", response);
-                            PaymentOptionsAdapter.this.mobile_no = DashboardHelper.getJsonString("number", response);
+                            PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
+                            PaymentOptionsAdapter.this.userName = DashboardHelper.getJsonString("name", response);
+                            PaymentOptionsAdapter.this.phoneNumber = DashboardHelper.getJsonString("number", response);
                             PaymentOptionsAdapter.this.showStockActionSheet();
                         }
                         else if (action2.equals("2")) {
@@ -3815,7 +3827,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         }
                         else {
                             // Any other code shows the server's message.
-                            PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                            PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                             PaymentOptionsAdapter.this.showMessageDialog();
                         }
 
@@ -3907,11 +3919,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     } else if (action.equals("0")) {
 
                         // Code 0 and any unlisted code both show the server message.
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
 
                     } else {
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
                     }
 
@@ -3993,7 +4005,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                     } else if (action.equals("0")) {
 
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
 
                     } else {
@@ -4001,7 +4013,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             msg = DashboardHelper.getJsonString("message", response);
                             DashboardHelper.resetAndRestartApp(msg);
                         } else {
-                            PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                            PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                             showMessageDialog();
                         }
                     }
@@ -4092,7 +4104,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                         DashboardHelper.resetAndRestartApp(msg);
                     } else {
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -4150,7 +4162,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                         DashboardHelper.resetAndRestartApp(msg);
                     } else {
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
                     }
                 } catch (Exception e) {
@@ -4236,7 +4248,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
                         DashboardHelper.resetAndRestartApp(msg);
                     } else {
-                        PaymentOptionsAdapter.this.msg = DashboardHelper.getJsonString("message", response);
+                        PaymentOptionsAdapter.this.message = DashboardHelper.getJsonString("message", response);
                         showMessageDialog();
                     }
                 } catch (Exception e) {
