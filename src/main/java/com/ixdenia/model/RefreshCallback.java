@@ -28,6 +28,8 @@ public final class RefreshCallback implements Callback<Object> {
 
     @Override
     public final void onFailure(Call<Object> call, Throwable th) {
+        DialogManager.getInstance().dismissInfo();
+        host.showError();
     }
 
     // This method is called when a response is received
