@@ -168,6 +168,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
             } else if (submenu.getStrDataType().equalsIgnoreCase("SPIN2WIN")) {
                 dashboard.prefs.putText("titledashboard", submenu.getStrSubMenu());
                 Intent listintent = new Intent(AppHelpers.appContext, SpinActivity.class);
+                listintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHelpers.appContext.startActivity(listintent);
 
 
@@ -201,6 +202,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 // as "collectiontype", is the only thing that tells one report from another.
                 final Intent listintent = new Intent(AppHelpers.appContext, DayCollectionActivityNew.class);
                 listintent.putExtra("collectiontype", submenu.getStrDataType());
+                listintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHelpers.appContext.startActivity(listintent);
 
 
@@ -252,6 +254,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                     // This is the tab that opens. Toolbar colour and other options must be set on
                     // builder before this line to take effect.
                     CustomTabsIntent customTabsIntent1 = builder.build();
+                    customTabsIntent1.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     Uri uri = Uri.parse(url);
                     customTabsIntent1.launchUrl(AppHelpers.appContext, uri);
@@ -275,6 +278,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                 dashboard.prefs.putText("pantitle", submenu.getStrSubMenu());
 
                 Intent listintent = new Intent(AppHelpers.appContext, PanActivity.class);
+                listintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHelpers.appContext.startActivity(listintent);
             } else if (submenu.getMtype().equalsIgnoreCase("RETMAP")) {
 
@@ -722,6 +726,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
             } else if (submenu.getStrDataType().equalsIgnoreCase("DTHSEARCH")) {
 
                 Intent intentd = new Intent(AppHelpers.appContext, DalreBexActivity.class);
+                intentd.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentd.putExtra("click_action", "sss");
                 AppHelpers.appContext.startActivity(intentd);
 
