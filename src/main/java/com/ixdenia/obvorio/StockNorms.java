@@ -103,6 +103,7 @@ public class StockNorms extends AppCompatActivity {
     public CheckBox agreeCheckBox;
     public ErrorDialog messageDialog;
     public BottomSheetDialog otpSheet;
+    public BottomSheetDialog otpEntrySheet;
     public StringBuilder balanceText;
     public StringBuilder creditLimitText;
     public StringBuilder availLimitText;
@@ -278,8 +279,8 @@ public class StockNorms extends AppCompatActivity {
                         LayoutInflater inflater = getLayoutInflater();
                         View popupView = inflater.inflate(R.layout.stockpopup, null);
                         LinearLayout stockLanguage = popupView.findViewById(R.id.language);
-                        // From here on, these fields point at the popup's views. Later show*Norms
-                        // calls draw into the popup, not into the activity layout.
+                        // While the popup is shown, these fields point at the popup's views and
+                        // show*Norms calls draw into the popup. Dismissing it binds them back.
                         parentEnglish = popupView.findViewById(R.id.parentenglish);
                         parentMalayalam = popupView.findViewById(R.id.parentmalayalm);
                         parentTamil = popupView.findViewById(R.id.parenttamil);
@@ -306,6 +307,21 @@ public class StockNorms extends AppCompatActivity {
 
                         // Focusable, so the popup takes touch and key input while it is shown.
                         stockPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                        stockPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                            @Override
+                            public void onDismiss() {
+                                parentEnglish = findViewById(R.id.parentenglish);
+                                parentMalayalam = findViewById(R.id.parentmalayalm);
+                                parentTamil = findViewById(R.id.parenttamil);
+                                radioGroup = findViewById(R.id.radioGroup);
+                                englishList = findViewById(R.id.ll_what_new);
+                                tamilList = findViewById(R.id.ll_what_newtamil);
+                                malayalamList = findViewById(R.id.ll_what_newmalayalam);
+                                stockEnglishList = findViewById(R.id.ll_what_newstock);
+                                stockTamilList = findViewById(R.id.ll_what_newtamilstock);
+                                stockMalayalamList = findViewById(R.id.ll_what_newmalayalamstock);
+                            }
+                        });
 
                         stockPopup.setTouchable(true);
                         stockPopup.setOutsideTouchable(true);
@@ -410,6 +426,7 @@ public class StockNorms extends AppCompatActivity {
         otpSheet.setContentView(dialogView);
         otpSheet.setCanceledOnTouchOutside(false);
         otpSheet.hide();
+        otpEntrySheet = otpSheet;
         // These fields are the OTP sheet's buttons. They are separate from the local confirmButton
         // and cancelButton variables in the purchase and repayment handlers.
         confirmButton = dialogView.findViewById(R.id.btn_confirm);
@@ -683,7 +700,7 @@ public class StockNorms extends AppCompatActivity {
             public void onClick(View v) {
                 // Resend closes the sheet and repeats the accept request. An Action "1" reply
                 // reopens it through showOtpSheet, which also restarts the countdown.
-                otpSheet.dismiss();
+                otpEntrySheet.dismiss();
                 acceptStockNorms();
             }
         });
@@ -745,13 +762,14 @@ public class StockNorms extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // ACTION_CALL throws SecurityException without the call permission. It is caught
-                // and only logged, so the tap then does nothing visible.
+                // and the dialer is opened with the number instead.
                 try {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:" + phoneNumber));
                     startActivity(callIntent);
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
                 }
             }
         });
@@ -797,7 +815,7 @@ public class StockNorms extends AppCompatActivity {
                     String action = DashboardHelper.getJsonString("Action", responseBody);
 
                     if (action.equals("1")) {
-                        showOtpSheet(otpSheet);
+                        showOtpSheet(otpEntrySheet);
                     } else if (action.equals("0")) {
                         message = DashboardHelper.getJsonString("message", responseBody);
 
@@ -905,6 +923,8 @@ public class StockNorms extends AppCompatActivity {
                             if (SessionStore.getInstance().englishDetails != null && SessionStore.getInstance().englishDetails.size() > 0) {
                                 termsLayout.setVisibility(View.VISIBLE);
                                 creditLimitLayout.setVisibility(View.GONE);
+                                englishCreditIndex = 1;
+                                englishIndex = 1;
                                 showEnglishNorms();
                             }
                         } else if (SessionStore.getInstance().actionCode.equals("3")) {
@@ -1127,6 +1147,8 @@ public class StockNorms extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message = "";
+                    showErrorDialog();
                 }
             }
 
@@ -1384,6 +1406,14 @@ public class StockNorms extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests check_credit and stores the reply's Action as the new actionCode before branching.
      * Every reply, including an error, replaces the cached code.
@@ -1466,8 +1496,8 @@ public class StockNorms extends AppCompatActivity {
                         }
                         repaymentSwitch.setOnCheckedChangeListener(toggleListener);
                     } else if (action.equals("2")) {
-                        termsLayout.setVisibility(View.GONE);
-                        creditLimitLayout.setVisibility(View.VISIBLE);
+                        termsLayout.setVisibility(View.VISIBLE);
+                        creditLimitLayout.setVisibility(View.GONE);
 
                     } else if (action.equals("4")) {
                         // Unlike "3", this branch leaves the cached outstandingLimit untouched, so
