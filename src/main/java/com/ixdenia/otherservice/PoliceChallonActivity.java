@@ -1414,11 +1414,13 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                                     String mobileNo[] = accountsplit[0].split("-");
                                     int mobileLength = Integer.parseInt(mobileNo[1]);
                                     InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(mobileLength);
+                                    accountNoInput.setFilters(new InputFilter[]{lengthFilter});
 
                                 } else {
 
                                     int mobileNo = Integer.parseInt(accountsplit[0]);
                                     InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(mobileNo);
+                                    accountNoInput.setFilters(new InputFilter[]{lengthFilter});
                                 }
 
                                 if (accountsplit[1].equals("text")) {
@@ -1700,14 +1702,16 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                                     optional9Input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(mobileNo[0]))});
                                 }
                                 optional9Error = "Invalid \t" + opt9Split[2];
-                                // the rest of the setup is aborted here; the exception is caught below
+                                // the hint part is shown under the field
                                 if (opt9Split[3].equals("")) {
-                                    throw null;
+                                    optional9HintText.setText("");
+                                } else {
+                                    optional9HintText.setText(opt9Split[3]);
                                 }
-                                throw null;
+                            } else {
+                                optional9Layout.setVisibility(View.GONE);
+                                optional9Input.setVisibility(View.GONE);
                             }
-                            optional9Layout.setVisibility(View.GONE);
-                            optional9Input.setVisibility(View.GONE);
                             serviceOperatorInput.setText(providerItems.get(i).getService_provider());
                             serviceOperatorAutoInput.setText(providerItems.get(i).getService_provider());
                             providerItems.get(i).getImageviewnew();
@@ -1740,6 +1744,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                     for (int i = 0; i < providerItems.size(); i++) {
                         if (providerItems.get(i).getProvider_key().equalsIgnoreCase("FAS")) {
                             providerItems.remove(i);
+                            i--;
                         }
                     }
                     if (providerItems != null && providerItems.size() > 0) {
@@ -1943,11 +1948,13 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                     String mobileNo[] = accountsplit[0].split("-");
                     int mobileLength = Integer.parseInt(mobileNo[1]);
                     InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(mobileLength);
+                    accountNoInput.setFilters(new InputFilter[]{lengthFilter});
 
                 } else {
 
                     int mobileNo = Integer.parseInt(accountsplit[0]);
                     InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(mobileNo);
+                    accountNoInput.setFilters(new InputFilter[]{lengthFilter});
                 }
 
                 if (accountsplit[1].equals("text")) {
@@ -2216,14 +2223,16 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                     optional9Input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(mobileNo[0]))});
                 }
                 optional9Error = "Invalid \t" + opt9Split[2];
-                // the rest of the setup is aborted here; the exception is caught below
+                // the hint part is shown under the field
                 if (opt9Split[3].equals("")) {
-                    throw null;
+                    optional9HintText.setText("");
+                } else {
+                    optional9HintText.setText(opt9Split[3]);
                 }
-                throw null;
+            } else {
+                optional9Layout.setVisibility(View.GONE);
+                optional9Input.setVisibility(View.GONE);
             }
-            optional9Layout.setVisibility(View.GONE);
-            optional9Input.setVisibility(View.GONE);
             serviceOperatorInput.setText(providerItems.get(position).getService_provider());
             serviceOperatorAutoInput.setText(providerItems.get(position).getService_provider());
             providerItems.get(position).getImageviewnew();
