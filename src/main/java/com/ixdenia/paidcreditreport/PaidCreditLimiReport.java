@@ -290,7 +290,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 						}
 					}
-					if (fontColor.length() > 0 && fontColor != null) {
+					if (colorCode != null && colorCode.length() > 0) {
 						layout.setBackgroundColor(Color.parseColor(colorCode));
 						btn.setBackgroundColor(Color.parseColor(colorCode));
 					}
