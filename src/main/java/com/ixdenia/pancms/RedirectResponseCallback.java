@@ -48,6 +48,8 @@ public final class RedirectResponseCallback implements ApiCallback<Object> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            activity.message = "Something went wrong, please try again.";
+            activity.showErrorDialog();
         }
     }
 
