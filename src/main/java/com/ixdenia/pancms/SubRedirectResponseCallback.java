@@ -56,6 +56,8 @@ public final class SubRedirectResponseCallback implements ApiCallback<Object> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            activity.message = "Something went wrong, please try again.";
+            activity.showErrorDialog();
         }
     }
 
