@@ -272,6 +272,7 @@ public class PosterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The typed text goes out as searchuserid. An empty field sends an empty id.
                 searchUserId = selectTypeField.getText().toString();
+                pageNumber = 1;
                 loadPosters();
             }
         });
@@ -424,9 +425,9 @@ public class PosterActivity extends AppCompatActivity {
                 responseBody = RestClient.createGson().toJson(response.body());
                 actionCode = "";
                 actionCode = DashboardHelper.getJsonString("Action", responseBody);
-                // Page 1 or lower starts a fresh list. A higher page appends to the rows already
-                // held.
-                if (pageNumber <= 1) {
+                // Page 1 or lower, or no list yet, starts a fresh list. A higher page appends to
+                // the rows already held.
+                if (pageNumber <= 1 || posterList == null) {
                     posterList = new ArrayList<>();
                 }
                 Log.d("posterlist", "" + responseBody);
