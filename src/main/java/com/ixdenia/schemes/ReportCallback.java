@@ -8,6 +8,7 @@ import util.DebugLog;
 
 import app.prefs.DashboardHelper;
 import app.prefs.SessionStore;
+import app.scheme.BalanceScrollListener;
 import app.ui3.SecondaryBalanceAdapter;
 
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public final class ReportCallback implements Callback<Object> {
 				screen.buildHeaderRow();
 				screen.fillTable();
 						
-						// Both branches show the list and hide the table. Each response attaches
-						// another load-more listener.
+						// Both branches show the list and hide the table. Each response replaces
+						// the scroll listeners: the buttons' one and a load-more listener.
 						if (screen.reportItems != null && screen.reportItems.size() > 0) {
 				    if(SessionStore.getText("clickaction").equals("table")) {                			
 								screen.tableContainer.setVisibility(View.GONE);
@@ -114,6 +115,8 @@ public final class ReportCallback implements Callback<Object> {
         	                        screen.recyclerView.setAdapter(screen.adapter);
         	                        screen.adapter.notifyDataSetChanged();
         	                        
+        	                        screen.recyclerView.clearOnScrollListeners();
+        	                        screen.recyclerView.addOnScrollListener(new BalanceScrollListener(screen));
         	                        screen.recyclerView.addOnScrollListener(new TableLoadMoreListener(this, screen.layoutManager));
 								} else {
 	                            screen.recyclerView.setVisibility(View.VISIBLE);
@@ -124,6 +127,8 @@ public final class ReportCallback implements Callback<Object> {
 	                            screen.adapter = new SecondaryBalanceAdapter(screen, screen.reportItems);
 	                            screen.recyclerView.setAdapter(screen.adapter);
 	                            screen.adapter.notifyDataSetChanged();
+	                            screen.recyclerView.clearOnScrollListeners();
+	                            screen.recyclerView.addOnScrollListener(new BalanceScrollListener(screen));
 	                            screen.recyclerView.addOnScrollListener(new ListLoadMoreListener(this,  screen.layoutManager));
 						}
 					}
