@@ -5,6 +5,7 @@ import android.view.View;
 import com.ixdenia.Common.RestClient;
 
 import app.prefs.DashboardHelper;
+import app.scheme.ReportScrollListener;
 import app.ui3.SchemeReportAdapter;
 
 import app.util.DebugLog;
@@ -121,7 +122,10 @@ public final class ReportResponseHandler implements Callback<Object> {
 					report.historyRecycler.setAdapter(report.adapter);
 
 					report.adapter.notifyDataSetChanged();
-					// Each response adds one more listener to the recycler.
+					// Each response replaces the recycler's scroll listeners: the buttons' one and
+					// a load-more listener.
+					report.historyRecycler.clearOnScrollListeners();
+					report.historyRecycler.addOnScrollListener(new ReportScrollListener(report));
 					report.historyRecycler.addOnScrollListener(new TableLoadMoreListener(this, report.layoutManager));
 
 				}else{
@@ -136,6 +140,8 @@ public final class ReportResponseHandler implements Callback<Object> {
 					report.historyRecycler.setAdapter(report.adapter);
 
 					report.adapter.notifyDataSetChanged();
+					report.historyRecycler.clearOnScrollListeners();
+					report.historyRecycler.addOnScrollListener(new ReportScrollListener(report));
 					report.historyRecycler.addOnScrollListener(new ListLoadMoreListener(this, report.layoutManager));
 				}
 
