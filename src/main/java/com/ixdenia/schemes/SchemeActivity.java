@@ -544,6 +544,14 @@ public class SchemeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Appends a header cell; callers must clear schemeTitleContainer before a reload, or the
      * headers are duplicated.
