@@ -289,8 +289,9 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                         // both lists keep the same order, and every index into planArray must be
                         // mapped back.
                         Collections.reverse(SchemeEnrollmentActivity.this.planRows);
-                        // planAdapter takes selectedIndex as left by the last selection. The reset
-                        // to 0 below affects only typeAdapter.
+                        // planAdapter starts at the first shown plan, matching the buttons and
+                        // stored plan type set below.
+                        SchemeEnrollmentActivity.this.selectedIndex = 0;
                         SchemeEnrollmentActivity.this.planAdapter = new PlansAdapter(SchemeEnrollmentActivity.this.planRows, SchemeEnrollmentActivity.this, new PlanSubmitCallback(), SchemeEnrollmentActivity.this.selectedIndex);
                         SchemeEnrollmentActivity.this.schemeRecycler.setAdapter(SchemeEnrollmentActivity.this.planAdapter);
                         SchemeEnrollmentActivity.this.planAdapter.notifyDataSetChanged();
@@ -419,9 +420,9 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // message is not cleared here, so the dialog shows the last stored server message
-                // if there is one.
+                // message is cleared here, so the dialog shows the connectivity text.
                 SchemeEnrollmentActivity.hideProgress(SchemeEnrollmentActivity.this);
+                SchemeEnrollmentActivity.this.message = "";
                 SchemeEnrollmentActivity.this.showError();
             }
         });
@@ -772,6 +773,14 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         this.schemeList.setLayoutManager(this.layoutManager);
         // Runs last because the response handler writes to the views bound above.
         fetchSchemes();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
     }
 
     public final void showSchemePopup(HashMap<String, String> planData2, String fee) {
