@@ -67,7 +67,7 @@ public class SchemeMainPageActivity extends AppCompatActivity {
         if (extras != null) {
             // A non-empty "click_action" extra means a fresh scheme list is requested from the
             // server; otherwise rows are built from the cached "schemedetails" list.
-            if (!getIntent().getExtras().getString("click_action").equals("")) {
+            if (extras.getString("click_action") != null && !extras.getString("click_action").equals("")) {
                 DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
                 HashMap params = new HashMap();
                 params.put("type", "Retailer_Incentive");
