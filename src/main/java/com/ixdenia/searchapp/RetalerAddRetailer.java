@@ -161,6 +161,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     emaillayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.black)));
                     mobilelayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.black)));
                     namelayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.black)));
+                    parentidlayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.black)));
                     DialogManager.getInstance().showInfo(RetalerAddRetailer.this, "Please Wait", "While Processing");
                     HashMap params = new HashMap();
                     // The request type is "addmember_estimate". Its result goes to
