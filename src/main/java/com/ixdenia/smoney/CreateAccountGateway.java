@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import network.ApiCallback;
 import network.ApiResponse2;
@@ -67,7 +69,7 @@ public class CreateAccountGateway extends AppCompatActivity
 
             failureUrl = prefs.getText("failer_urlpay");
 
-            String session = DateFormat.getTimeInstance().format(currentTime);
+            String session = DateFormat.getTimeInstance(DateFormat.DEFAULT, Locale.US).format(currentTime);
             System.out.println(session);
             timeParts = session.split(":");
             System.out.println(timeParts[0]);
@@ -148,7 +150,6 @@ public class CreateAccountGateway extends AppCompatActivity
                     {
                         CreateAccountGateway.this.cancelPayment();
                         webView.setVisibility(View.GONE);
-                        finish();
                     }
                     super.onPageFinished(view, url);
                 }
@@ -163,6 +164,8 @@ public class CreateAccountGateway extends AppCompatActivity
         }
             catch(Exception e){
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to open payment page", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
     }
@@ -203,6 +206,7 @@ public class CreateAccountGateway extends AppCompatActivity
                 progressDialog.dismiss();
                 Intent intent = new Intent(CreateAccountGateway.this, SignInfragment.class);
                 CreateAccountGateway.this.startActivity(intent);
+                finish();
             }
 
             @Override
@@ -240,7 +244,6 @@ public class CreateAccountGateway extends AppCompatActivity
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         cancelPayment();
 
     }
