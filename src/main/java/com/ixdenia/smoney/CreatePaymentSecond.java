@@ -124,8 +124,8 @@ public class CreatePaymentSecond extends AppCompatActivity {
         String result = DashboardHelper.pendingMessage;
 
         this.paymentParams.put("lastname", result != null ? result : "");
-        this.paymentParams.put("surl", failureUrl);
-        this.paymentParams.put("furl", successUrl);
+        this.paymentParams.put("surl", successUrl);
+        this.paymentParams.put("furl", failureUrl);
         this.paymentParams.put("udf1", pgId);
         this.paymentParams.put("udf2", "");
         this.paymentParams.put("udf3", "");
