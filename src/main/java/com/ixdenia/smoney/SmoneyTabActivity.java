@@ -349,6 +349,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(SmoneyTabActivity.this, "Unable to read face data", Toast.LENGTH_LONG).show();
                     }
                     DebugLog.logWithTag(new StringBuilder("Captured PID Data: "), fingerpidData, "FaceScan");
                 }
@@ -547,6 +548,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                         submitFingerprint();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(SmoneyTabActivity.this, "Unable to read fingerprint data", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -635,7 +637,6 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
             {
                 Log.d("filevalue", "" + appHelper.loadSerializedList(SmoneyTabActivity.this,"imageupload").get(i));
             }
-            throw new NullPointerException();
         }
     }
 
