@@ -502,6 +502,13 @@ public class Spin2Activity extends AppCompatActivity {
                 playerView.setPlayer(videoPlayer);
                 ImageView imageView3 = popupView.findViewById(R.id.closeBtn);
                 imageView3.setOnClickListener(new CloseDialogClickListener(this));
+                final VideoPlayer popupPlayer = videoPlayer;
+                this.videoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public final void onDismiss() {
+                        popupPlayer.release();
+                    }
+                });
                 return true;
         }
     }
