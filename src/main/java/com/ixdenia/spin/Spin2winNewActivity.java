@@ -338,7 +338,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                 noDataView.setVisibility(View.VISIBLE);
             }
 
-            openingBalanceView.setText(prefs.getText("points_balance"));
+            openingBalanceView.setText(prefs.getText("totalpoints"));
             todayPointsView.setText(prefs.getText("today_points"));
             tdyHintView.setText(prefs.getText("tp_hint"));
             expHintView.setText(prefs.getText("ep_hint"));
@@ -403,7 +403,7 @@ public class Spin2winNewActivity extends AppCompatActivity
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View customView = inflater.inflate(R.layout.videoimage, null);
-            // Same popup setup as the image branch, but this one is shown immediately.
+            // Same popup setup as the image branch, but this one is shown as soon as the root view is attached.
             videoPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
             videoPopup.setTouchable(true);
             videoPopup.setOutsideTouchable(false);
@@ -414,7 +414,7 @@ public class Spin2winNewActivity extends AppCompatActivity
             videoPopup.setAnimationStyle(R.style.PopupAnimation);
             videoPopup.getContentView().setFocusableInTouchMode(true);
             videoPopup.getContentView().setFocusable(true);
-            videoPopup.showAtLocation(customView, Gravity.CENTER, 0, 0);
+            rootView.post(() -> videoPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0));
 
 
             ProgressBar progressLayout = customView.findViewById(R.id.progressdashboard);
@@ -970,9 +970,9 @@ public class Spin2winNewActivity extends AppCompatActivity
     }
     /**
      * Marks "popupshow" as "yes" and builds a new popup and a new player on every call. Because
-     * videoPopup is replaced here, a later focus gain re-shows the tutorial rather than the
-     * dashboard popup. The tutorial URL comes from prefs, and loadFrontPage stores it as "" when
-     * the response has none.
+     * videoPopup is replaced here and cleared when the tutorial is dismissed, a later focus gain
+     * shows neither popup again. The tutorial URL comes from prefs, and loadFrontPage stores it as
+     * "" when the response has none.
      */
     public final void showTutorialVideo()
     {
@@ -983,6 +983,19 @@ public class Spin2winNewActivity extends AppCompatActivity
         videoPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
         videoPopup.setTouchable(true);
         videoPopup.setOutsideTouchable(true);
+        videoPopup.setOnDismissListener(new PopupWindow.OnDismissListener()
+        {
+            @Override
+            public void onDismiss()
+            {
+                if (tutorialPlayer != null)
+                {
+                    tutorialPlayer.D();
+                    tutorialPlayer = null;
+                }
+                videoPopup = null;
+            }
+        });
 
         videoPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 
@@ -1029,6 +1042,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                 if (tutorialPlayer != null)
                 {
                     tutorialPlayer.D();
+                    tutorialPlayer = null;
                 }
                 videoPopup.dismiss();
             }
