@@ -140,12 +140,15 @@ public class SpinActivity extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                if (luckyWheel.pielView.getLuckyItemListSize() < 1) {
+                    return;
+                }
                 spinView.setVisibility(TextView.VISIBLE);
                 luckyWheel.setRound(25);
                 Random random = new Random();
                 PielView pielView = luckyWheel.pielView;
                 // random target item and number of extra rounds
-                int index = random.nextInt(pielView.getLuckyItemListSize() - 1);
+                int index = random.nextInt(pielView.getLuckyItemListSize());
                 // Java's % keeps the sign of the left side, so this is -1, 0 or 1. For example
                 // 5*3%2 = 1, -5*3%2 = -1 and 4*3%2 = 0. An overflowing multiply still gives one of
                 // these.
