@@ -321,12 +321,11 @@ public class SpinReportActivity extends AppCompatActivity {
                 buildHeaderRow();
                 populateTableRows();
                 if(reportRows!=null && reportRows.size()>0) {
-                    // Both branches show the list and hide the table, whatever the "clickaction"
-                    // setting. Table mode is only reached again through the table-view menu entry.
+                    // The "clickaction" setting picks the table or the list.
                     if (PrefsStore.getText("clickaction").equals("table")) {
-                        tableLayout.setVisibility(View.GONE);
-                        tableScroll.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.VISIBLE);
+                        tableLayout.setVisibility(View.VISIBLE);
+                        tableScroll.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                         recyclerView.setLayoutManager(layoutManager);
                         // With fewer than 3 rows the scroll listener is never attached, so a short
                         // first page never asks for page 2.
@@ -394,12 +393,13 @@ public class SpinReportActivity extends AppCompatActivity {
         }
 
         /**
-         * The network failure path. showError falls back to its generic text unless errorMessage
-         * still holds an earlier server message.
+         * The network failure path. errorMessage is cleared first so showError uses its generic
+         * text.
          */
         @Override
         public final void onFailure(Call<Object> call, Throwable error) {
             hideProgressDialog(SpinReportActivity.this);
+            errorMessage = null;
             showError();
         }
     }
@@ -635,8 +635,7 @@ public class SpinReportActivity extends AppCompatActivity {
 
 
         // The request is sent before the initial view mode is chosen. When rows arrive,
-        // ReportCallback switches to the list in both modes, so table mode set here lasts only
-        // until then.
+        // ReportCallback applies the same mode again.
         loadReport();
         if(PrefsHelper.textEquals(prefs, "clickaction", "table"))
         {
@@ -651,10 +650,10 @@ public class SpinReportActivity extends AppCompatActivity {
         }
         // Listens for DownloadManager completions while the screen exists.
         DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(this);
-        // On O and later the NOT_EXPORTED flag stops other apps from delivering this broadcast to
-        // the receiver.
+        // On O and later the receiver is registered as exported, because the download provider
+        // that sends this broadcast runs as a separate app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
@@ -698,7 +697,7 @@ public class SpinReportActivity extends AppCompatActivity {
 
     /**
      * A null or empty errorMessage gets the generic title and text. errorMessage is never cleared
-     * here, so a later failure can repeat an old server message.
+     * here; the network failure path clears it before calling.
      */
     public final void showError() {
         errorDialog = new ErrorDialog(this);
