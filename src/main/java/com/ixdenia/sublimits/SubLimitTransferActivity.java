@@ -238,6 +238,9 @@ public class SubLimitTransferActivity extends AppCompatActivity {
             roleLayout.setErrorEnabled(false);
             // The adapter is rebuilt from the current members on every open, so any earlier search
             // filter is dropped.
+            if (members == null) {
+                members = new ArrayList<>();
+            }
             memberAdapter = new MemberAdapter(members, SubLimitTransferActivity.this, new MemberSelectListener());
             ((InputMethodManager) SubLimitTransferActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SubLimitTransferActivity.this.getWindow().getDecorView().getWindowToken(), 0);
             final View inflate = SubLimitTransferActivity.this.getLayoutInflater().inflate(R.layout.search_bank_branch, (ViewGroup) null);
