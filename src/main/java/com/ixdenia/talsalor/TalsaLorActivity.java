@@ -251,6 +251,8 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    responseMessage = "Something Went Wrong";
+                    showErrorDialog();
                 }
             }
 
@@ -642,15 +644,16 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (event.getRawX() >= (memberIdField.getRight() - (memberIdField.getCompoundDrawables()[2].getBounds().width() + 20))) {
                         memberIdField.requestFocus();
-                        // From API 23, camera and storage must both be granted before the scanner
-                        // opens. Otherwise they are requested with code 200. This class does not
+                        // From API 23, camera, and below API 30 also storage, must be granted before
+                        // the scanner opens. Otherwise they are requested with code 200. This class does not
                         // override onRequestPermissionsResult, so the user taps again after
                         // granting.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int cameraPermission = g0.a_2.a(getApplicationContext(), android.Manifest.permission.CAMERA);
                             int writeExternalStorage = g0.a_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             boolean permissionValue = (cameraPermission == PackageManager.PERMISSION_GRANTED
-                                    && writeExternalStorage == PackageManager.PERMISSION_GRANTED);
+                                    && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                                    || writeExternalStorage == PackageManager.PERMISSION_GRANTED));
                             if (!permissionValue) {
                                 f0.b_2.g(TalsaLorActivity.this,
                                         new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -857,5 +860,13 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
      */
     @Override
     public final void onLocationChanged(Location location) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
