@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class MakePaymentTabActivity extends AppCompatActivity {
 
@@ -187,7 +188,7 @@ public class MakePaymentTabActivity extends AppCompatActivity {
             failureUrl = PrefsStore.getText("failer_url");
 
 
-            String daTime = DateFormat.getTimeInstance().format(date);
+            String daTime = new SimpleDateFormat("hh:mm:ss a", Locale.US).format(date);
             System.out.println(daTime);
 
             timeParts = daTime.split(":");
