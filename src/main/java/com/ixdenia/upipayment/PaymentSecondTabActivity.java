@@ -162,7 +162,7 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
             String hoursToMinutes = timeParts[0];
             if(Hours < 10){
                 String Hours1 = "0";
-                hoursToMinutes = Hours1 + timeParts[0];
+                hoursToMinutes = timeParts[0];
 
             }
             hourPart = hoursToMinutes;
