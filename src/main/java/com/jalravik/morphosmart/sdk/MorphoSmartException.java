@@ -7,10 +7,10 @@ package com.jalravik.morphosmart.sdk;
 public class MorphoSmartException extends RuntimeException {
     private static final long serialVersionUID = 1;
     /**
-     * Static, so one value is shared by every instance. Each coded construction overwrites it, and
-     * the other constructors leave it unchanged.
+     * Held per instance, so each exception keeps its own text. Only the coded constructor sets it,
+     * and the other constructors leave it empty.
      */
-    private static String error_msg = "";
+    private String error_msg = "";
 
     public MorphoSmartException() {
 
@@ -270,8 +270,6 @@ public class MorphoSmartException extends RuntimeException {
                 break;
         }
 
-        // This is written only after the switch, so a thrown format error would leave the previous
-        // text in place.
         error_msg = strMessage;
     }
 
@@ -280,8 +278,8 @@ public class MorphoSmartException extends RuntimeException {
     }
 
     /**
-     * Returns the text for the most recently constructed coded exception, not necessarily this
-     * one. It is empty until the coded constructor has run once.
+     * Returns the text for this exception's code. It is empty unless this exception was built by
+     * the coded constructor.
      */
     public String getErrorMessage() {
         return error_msg;
