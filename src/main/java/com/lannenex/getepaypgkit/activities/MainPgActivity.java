@@ -215,6 +215,10 @@ public class MainPgActivity extends AppCompatActivity {
                             }
                             catch (Throwable e) {
                                 Log.e("JSON Object", "Could not parse malformed JSON: \"" + message + "\"");
+                                Intent intent = new Intent();
+                                intent.putExtra("response", "null");
+                                setResult(RESULT_OK, intent);
+                                finish();
                             }
                         } else {
 
@@ -364,7 +368,7 @@ public class MainPgActivity extends AppCompatActivity {
                 Toast.makeText(view.getContext(), "UPI supported applications not found", Toast.LENGTH_SHORT).show();
                 String js = "javascript:(function() { document.getElementsByClassName(\"intent-off\")[0].click();})()";
                 view.loadUrl(js);
-                return false;
+                return true;
             }
             // Other URLs load in this same WebView. Returning true suppresses the default load, so
             // each URL is requested once.
