@@ -65,6 +65,7 @@ public class InvoiceStatusResponse implements Parcelable {
         this.udf2 = in.readString();
         this.txnAmount = in.readString();
         this.paymentStatus = in.readString();
+        this.status = in.readString();
         this.discriminator = in.readString();
     }
     public String getDiscriminator ()
@@ -189,6 +190,7 @@ public class InvoiceStatusResponse implements Parcelable {
         parcel.writeString(this.udf2);
         parcel.writeString(this.txnAmount);
         parcel.writeString(this.paymentStatus);
+        parcel.writeString(this.status);
         parcel.writeString(this.discriminator);
     }
     /**
