@@ -104,7 +104,7 @@ public class BalanceEnquiryTask extends AsyncTask<Object, Void, PbsResponse> {
 			// message by Utils.handleFailResponse.
 			if (responseCode.trim().equals("0")) {
 
-					if (!(responseDataa == null || responseDataa == "null"
+					if (!(responseDataa == null || "null".equals(responseDataa)
 							|| responseDataa == "" || responseDataa.length() == 0)) {
 						JsonObjectWrapper data = new JsonObjectWrapper(responseDataa);
 						// the UI result is a JSON string nested in the response data
@@ -133,7 +133,7 @@ public class BalanceEnquiryTask extends AsyncTask<Object, Void, PbsResponse> {
 					
 				
 			} else {
-					if (!(responseDataa == null || responseDataa == "null"
+					if (!(responseDataa == null || "null".equals(responseDataa)
 							|| responseDataa == "" || responseDataa.length() == 0)) {
 						JsonObjectWrapper data = new JsonObjectWrapper(responseDataa);
 						responseHolder.setClientRes(
