@@ -104,7 +104,7 @@ public class CashWithdrawalTask extends AsyncTask<Object, Void, PbsResponse> {
 			// A trimmed "0" is the only success code.
 			if (responseCode.trim().equals("0")) {
 
-					if (!(responseDataa == null || responseDataa == "null"
+					if (!(responseDataa == null || "null".equals(responseDataa)
 							|| responseDataa == "" || responseDataa.length() == 0)) {
 						JsonObjectWrapper data = new JsonObjectWrapper(responseDataa);
 						// the UI result is a JSON string nested in the response data
@@ -134,7 +134,7 @@ public class CashWithdrawalTask extends AsyncTask<Object, Void, PbsResponse> {
 			} else {
 					// On failure only ClientRes is taken from ResponseData, and only when
 					// ResponseData is present.
-					if (!(responseDataa == null || responseDataa == "null"
+					if (!(responseDataa == null || "null".equals(responseDataa)
 							|| responseDataa == "" || responseDataa.length() == 0)) {
 						JsonObjectWrapper data = new JsonObjectWrapper(responseDataa);
 						responseHolder.setClientRes(
