@@ -92,7 +92,7 @@ public class EmvCreditDebitTransactionTask extends AsyncTask<Object, PbsResponse
                 AppLogger.log(logTag + " Request :" + requestResult.toString());
                 String res = HttpClient2.post(URL, requestResult.request.toString().getBytes());
                 response = parseResponse(res);
-                AppLogger.log(logTag + " Response :" + res);
+                AppLogger.log(logTag + " Response :" + response.message);
             } else {
                 response.message = requestResult.error;
             }
@@ -204,7 +204,7 @@ public class EmvCreditDebitTransactionTask extends AsyncTask<Object, PbsResponse
             responseStore.setDisplayMessage(displayMessage);
             responseStore.setResponseCode(responseCode);
             responseStore.setClientRefId(clientRefId);
-            DebugLog.log(logTag, "validateResponse: " + responseData);
+            DebugLog.log(logTag, "validateResponse");
 
             // A null ResponseCode throws here and ends in the generic error path.
             if (responseCode.trim().equals("0")) {
