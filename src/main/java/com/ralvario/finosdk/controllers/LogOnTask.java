@@ -80,10 +80,10 @@ public class LogOnTask extends AsyncTask {
                 AppLogger.log(tag + " Request :" + requestResult);
                 // 3. Sending request
                 String result = HttpClient2.post(serviceUrl, requestResult.request.toString().getBytes());
-                // parseLogOnResponse catches its own exceptions, so the raw response is still
+                // parseLogOnResponse catches its own exceptions, so the response status is still
                 // logged when parsing fails.
                 pbsResponse = parseLogOnResponse(result);
-                AppLogger.log(tag + " Response :" + result);
+                AppLogger.log(tag + " Response :" + pbsResponse.message);
             } else {
                 pbsResponse.message = requestResult.error;
             }
