@@ -104,8 +104,8 @@ public class TransactionStatusTask extends AsyncTask<Object, Void, PbsResponse> 
 			if (responseCode.trim().equals("0")
 					|| responseCode.trim().equals("1")) {
 
-					if (!(responseDataa == null || responseDataa == "null"
-							|| responseDataa == "" || responseDataa.length() == 0)) {
+					if (!(responseDataa == null || responseDataa.trim().equals("null")
+							|| responseDataa.trim().length() == 0)) {
 						JsonObjectWrapper data = new JsonObjectWrapper(responseDataa);
 						JsonObjectWrapper lastTxnUIRes = new JsonObjectWrapper(
 								data.getString("LastTxnUIRes"));
