@@ -61,7 +61,6 @@ public class DeviceListener implements ResultCallback {
             // deviceInfo is stored only when a Handler will be told about it, while terminalSn and
             // deviceRandom below are stored either way.
             SdkSession.getInstance().deviceInfo = dic;
-            handler.sendEmptyMessage(1064);
         }
 
         SdkSession.getInstance().terminalSn = dic.get("TERMINALSN");
@@ -78,6 +77,9 @@ public class DeviceListener implements ResultCallback {
         String random = dic.get("DEVRANDOM");
         Log.i("ttt", "   RANDOM: " + random);
         SdkSession.getInstance().deviceRandom = random;
+        if (handler != null) {
+            handler.sendEmptyMessage(1064);
+        }
 
 
         Log.i("ttt", "   deviceInfos");
@@ -183,10 +185,6 @@ public class DeviceListener implements ResultCallback {
 
         String icdata = cardInfo.get("ICDATA");
         Log.i("ttt", "   icdata: " + mask(icdata));
-        if (icdata != null) {
-            HexLogger.printTlv("ttt", "          ", HexUtil.toBytes(icdata),
-                    0, null, true);
-        }
 
         //check chip
         if (cardInfo.get("ICCARDFLAG") != null) {
@@ -373,11 +371,7 @@ public class DeviceListener implements ResultCallback {
             handler.sendEmptyMessage(1040);
         }
 
-        Log.i("ttt", "   chipdata=" + chipdata);
-        if (chipdata != null) {
-            HexLogger.printTlv("ttt", "          ", HexUtil.toBytes(chipdata),
-                    0, null, true);
-        }
+        Log.i("ttt", "   chipdata=" + mask(chipdata));
 
         // get Issuer Script Result
         if (chipdata != null) {
