@@ -75,9 +75,12 @@ public class FlowDeviceListener extends PosDeviceListener {
             showDialog("APPLICATION BLOCKED : " + paramString);
         } else {
             resetState();
-            // With no Handler this throws NullPointerException. onEMVErrorCode catches it and
-            // falls back to a dialog, while onError does not.
-            this.handler.sendEmptyMessage(1199);
+            // With no Handler the error is shown in a dialog instead.
+            if (this.handler != null) {
+                this.handler.sendEmptyMessage(1199);
+            } else {
+                showDialog(paramString);
+            }
         }
         Log.e(this.logTag, "   ** " + ErrorMessageResolver.getInstance().getMessage(paramString, paramInt));
     }
