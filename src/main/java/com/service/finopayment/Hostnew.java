@@ -341,7 +341,9 @@ public class Hostnew extends AppCompatActivity {
                         }
                     } else if (intent.hasExtra("ErrorDtls")) {
                         errMsg = intent.getStringExtra("ErrorDtls");
-                        if (!errMsg.equalsIgnoreCase("")) {
+                        if (errMsg.equalsIgnoreCase("")) {
+                            checkTxnError(errMsg);
+                        } else {
                             try {
                                 String[] errArray = errMsg.split("\\|");
                                 if (errArray.length > 0) {
