@@ -111,7 +111,14 @@ class HostActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContent()
         allocateValues()
-        authenticateMerchant()
+        val savedTransactionId = savedInstanceState?.getString("rnTransctionid")
+        if (savedTransactionId != null) rnTransctionid = savedTransactionId
+        else authenticateMerchant()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::rnTransctionid.isInitialized) outState.putString("rnTransctionid", rnTransctionid)
     }
 
 
@@ -163,20 +170,27 @@ class HostActivity : AppCompatActivity() {
 
     /**
      * Disposing stops callbacks for the request currently held, so a step still in flight when the
-     * activity pauses delivers no result.
+     * activity is destroyed delivers no result.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         if (disposable != null) disposable?.dispose()
     }
 
     private fun processTransaction() {
-        // Any other transactionType starts nothing, and the activity stays open with no result
-        // set.
+        // Any other transactionType starts nothing, and the activity finishes with a failure
+        // result.
         if (transactionType == "BE") {
             initBalanceEnquiry()
         } else if (transactionType == "CW") {
             initCashWithdraw()
+        } else {
+            val resultIntent: Intent = intent
+            resultIntent.putExtra("status", "false")
+            resultIntent.putExtra("response", "0")
+            resultIntent.putExtra("message", "Invalid transaction type")
+            setResult(Activity.RESULT_OK, resultIntent)
+            finish()
         }
     }
 
