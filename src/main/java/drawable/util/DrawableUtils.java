@@ -82,6 +82,7 @@ public final class DrawableUtils {
         }
         if (tint != null) {
             drawable = DrawableTinter.wrap(drawable).mutate();
+            DrawableTinter.setTintList(drawable, tint);
             // A null mode leaves the tint mode unchanged.
             if (mode != null) {
                 DrawableTinter.setTintMode(drawable, mode);
