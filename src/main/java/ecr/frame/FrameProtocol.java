@@ -625,6 +625,7 @@ public final class FrameProtocol {
                         if (peerPackNo != this.packNo || (peerFrameNo != this.frameNo && peerFrameNo != this.frameNo - 1)) {
                             Debug.a("recvDataFrame outof step, request do sync, then terminate recv");
                             synWithSlave();
+                            throw new EcrProtocolException(-102);
                         }
 
                         // A repeat of the previous frame means the peer missed our ACK. It is
