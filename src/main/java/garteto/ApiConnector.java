@@ -15,6 +15,7 @@ import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.Security;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeoutException;
 
 import javax.crypto.KeyGenerator;
@@ -148,9 +149,9 @@ public final class ApiConnector {
 
                 }
                 // For "JSESSIONID=abc123; Path=/; HttpOnly", the part before the first ';' with
-                // the prefix removed is "abc123", and that is stored as SESSION_ID. Only the value
-                // getHeaderField returns for Set-Cookie is read.
-                final String ssessionId = connection.getHeaderField("Set-Cookie");
+                // the prefix removed is "abc123", and that is stored as SESSION_ID. The JSESSIONID
+                // cookie is picked from among all Set-Cookie headers.
+                final String ssessionId = sessionCookie(connection);
 
                 if (Utils.isNotEmpty(ssessionId)) {
 
@@ -170,6 +171,7 @@ public final class ApiConnector {
                 DialogCallback.message = context.getString(R.string.server_issue);
             }
 
+            connection.disconnect();
             return null;
 
         } catch (UnknownHostException uex) {
@@ -328,6 +330,10 @@ public final class ApiConnector {
             Utils.onRequestFailed();
             DialogCallback.message = context.getString(R.string.network_error);
             throw new ApiException(context.getString(R.string.network_error), "");
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -396,7 +402,7 @@ public final class ApiConnector {
                         Utils.debugLog();
                     }
 
-                    final String ssessionId = connection.getHeaderField("Set-Cookie");
+                    final String ssessionId = sessionCookie(connection);
 
                     if (Utils.isNotEmpty(ssessionId)) {
 
@@ -415,6 +421,7 @@ public final class ApiConnector {
                 } else {
                     DialogCallback.message = context.getString(R.string.server_issue);
                 }
+                connection.disconnect();
                 return null;
             } catch (UnknownHostException uex) {
 
@@ -430,6 +437,19 @@ public final class ApiConnector {
             // because sneakyThrow never returns.
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Returns the JSESSIONID Set-Cookie value if present, otherwise the last Set-Cookie value.
+    private static String sessionCookie(HttpURLConnection connection) {
+        List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies) {
+                if (cookie != null && cookie.trim().startsWith("JSESSIONID=")) {
+                    return cookie.trim();
+                }
+            }
+        }
+        return connection.getHeaderField("Set-Cookie");
     }
 
     // Rethrows any throwable without declaring it in the caller's signature.
