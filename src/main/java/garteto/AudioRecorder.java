@@ -31,7 +31,7 @@ public final class AudioRecorder {
   /**
    * Stop signal polled by RecordThread. stopRecord clears it, then waits on recordState.
    */
-  public static boolean recording = false;
+  public static volatile boolean recording = false;
   public static final ArrayList<short[]> recordedChunks = new ArrayList<>();
   public static final ConcurrentLinkedQueue<Byte> pcmQueue = new ConcurrentLinkedQueue<>();
 
@@ -83,7 +83,8 @@ public final class AudioRecorder {
                               bufSize);
             }
           }
-          // A failed startRecording is only logged, and the read loop still runs.
+          // A failed startRecording is only logged, and the read loop ends on the first error
+          // return.
           try {
             audioRecord.startRecording();
           } catch (Exception e) {
@@ -97,8 +98,12 @@ public final class AudioRecorder {
         }
         recordState = 1;
         while (recording) {
-          // read returns the number of shorts, or a negative error code, which is skipped.
+          // read returns the number of shorts, or a negative error code, which ends the loop.
           int read = audioRecord.read(audioBuffer, 0, bufSize);
+          if (read < 0) {
+            Log.e("mf.audio.record", "read error " + read);
+            break;
+          }
           if (read > 0) {
             // The chunk is copied because audioBuffer is overwritten by the next read.
             short[] chunk = new short[read];
@@ -216,11 +221,9 @@ public final class AudioRecorder {
       // An empty recording writes no file. The file is raw PCM with no header.
       if (dataLen != 0) {
         String filePath = StringUtils.concat(fullPath, ".xnv");
-        try {
-          FileOutputStream fos = new FileOutputStream(filePath, false);
+        try (FileOutputStream fos = new FileOutputStream(filePath, false)) {
           Log.w("MfAudioMisc", "saveWaveFile:" + filePath + " " + dataLen);
           fos.write(pcmData);
-          fos.close();
         } catch (IOException e) {
           e.printStackTrace();
         }
