@@ -29,7 +29,7 @@ public final class BleDeviceHelper {
 	 * Null while a wait is pending. Otherwise it holds a callback status or state, -1 for cancel,
 	 * -2 for disconnect or -3 for timeout. It is guarded by waitLock together with waitFuncName.
 	 */
-	public Integer waitResult = null;
+	public volatile Integer waitResult = null;
 	public String waitFuncName = null;
 	public final byte waitLock[] = new byte[0];
 	public final ConcurrentLinkedQueue<Byte> receiveQueue = new ConcurrentLinkedQueue<Byte>();	
@@ -91,6 +91,7 @@ public final class BleDeviceHelper {
 		HandlerThread handlerThread = new HandlerThread("BluetoothDeviceHelper");
 		handlerThread.start();
 		new Handler(handlerThread.getLooper());
+		handlerThread.quit();
 	}
 
 	public final class BleGattCallback extends BluetoothGattCallback {
