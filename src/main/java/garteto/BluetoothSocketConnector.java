@@ -58,7 +58,8 @@ public final class BluetoothSocketConnector {
                     Thread.sleep(3000);
                     tmp1.connect();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new IOException(e);
                 }
             }
         } catch (Exception connectException) {
@@ -104,7 +105,8 @@ public final class BluetoothSocketConnector {
                     Thread.sleep(3000);
                     tmp.connect();
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new IOException(e);
                 }
             } catch (Exception connectException) {
                 connectException.printStackTrace();
@@ -152,7 +154,8 @@ public final class BluetoothSocketConnector {
                         Log.d("BluetoothManagerBase", "createRfcommSocket socket !=null");
                         tmp2.connect();
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new IOException(e);
                     }
                 } catch (Exception connectException) {
                     connectException.printStackTrace();
@@ -198,7 +201,8 @@ public final class BluetoothSocketConnector {
                             Log.d("BluetoothManagerBase", "createInsecureRfcommSocket socket !=null");
                             tmp3.connect();
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            throw new IOException(e);
                         }
                     } catch (Exception connectException) {
                         connectException.printStackTrace();
