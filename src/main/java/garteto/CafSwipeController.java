@@ -161,7 +161,7 @@ public final class CafSwipeController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String versionHex = (String) resMap.get("0C");
+        String versionHex = resMap.get("0C") != null ? (String) resMap.get("0C") : "";
         char[] charArray = versionHex.toCharArray();
         int count = versionHex.length() / 2;
         byte[] versionBytes = new byte[count];
