@@ -10,7 +10,7 @@ import com.anfu.pos.library.bluetooth4.BluetoothLeService;
 
 /**
  * Connects the manager to address over the classic socket or BLE, depending on manager.isBle. Any
- * exception is printed and swallowed, so no listener callback follows it.
+ * exception is printed and reported to the listener as connect state 0.
  */
 public final class ConnectTask implements Runnable {
 
@@ -105,6 +105,7 @@ public final class ConnectTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.manager.listener.onConnectState(0, this.manager.connectedDevice);
         }
     }
 }
