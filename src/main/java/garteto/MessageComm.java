@@ -29,7 +29,7 @@ public final class MessageComm {
     public static boolean BIsInitOK = false;
     public static Context context = null;
     public static Thread receiveThread = null;
-    public static boolean destroyed = false;
+    public static volatile boolean destroyed = false;
     /**
      * Runs until destroyed is set. received and frameLength survive between passes, so one frame
      * can be put together from several partial reads.
@@ -132,6 +132,8 @@ public final class MessageComm {
                     } catch (Exception e) {
                         BluetoothComm fallbackTransport = MessageComm.noneTransport;
                         Log.e("MessageComm", "socket read fail." + e.getMessage());
+                        received = 0;
+                        frameLength = 0;
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException interrupted) {
@@ -272,7 +274,7 @@ public final class MessageComm {
                     long elapsed = System.currentTimeMillis() - startTime;
                     Log.w("MessageComm",
                             String.format("t=%d sendlen=%d recvlen=%d  d= %d ", elapsed, total,
-                            result, (total + result) * 1000 / elapsed) + " mRecvHeaderData=" + AudioRecorder.decoded);
+                            result, (total + result) * 1000 / Math.max(elapsed, 1L)) + " mRecvHeaderData=" + AudioRecorder.decoded);
                 } else {
                     result = CommResult.SENDERROR.code;
                 }
