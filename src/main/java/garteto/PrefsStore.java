@@ -121,6 +121,7 @@ public final class PrefsStore {
                          if (cursor.moveToFirst()) {
                              SHARED_PREF_KEY_ID = cursor.getInt(0);
                          }
+                         cursor.close();
 
                      } catch (Exception consumed) {
                      }
