@@ -604,7 +604,7 @@ public final class SwipeHandler extends Handler {
                     if (listener != null) {
                         listener.onCardType(1111);
                     }
-                } else if (!((String) responseMap.get("isNewVer")).equals("false")) {
+                } else if (!"false".equals((String) responseMap.get("isNewVer"))) {
                     String key = (String) responseMap.get("KEY");
                 }
                 return;
