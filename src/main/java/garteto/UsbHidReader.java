@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class UsbHidReader {
 
 	public final ReadLoop thread;
-	public boolean running;
+	public volatile boolean running;
 	public final UsbHidDevice device;
 	public final ConcurrentLinkedQueue<Byte> queue = new ConcurrentLinkedQueue<Byte>();
 	public static final int DEFAULT_VALUE = 0;
