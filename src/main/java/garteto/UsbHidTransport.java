@@ -157,29 +157,29 @@ public final class UsbHidTransport implements Communicator{
 
 			byte[] sendBuffer = new byte[arrSize];
 			Arrays.fill(sendBuffer, (byte) 0x00);
-			System.arraycopy(data, 0, sendBuffer, 0, len);
+			System.arraycopy(data, index, sendBuffer, 0, len);
 			
 			Log.d("CommUsbHid", "CommUsbHid packetSize:" + packetCount);
 			Log.d("CommUsbHid", "CommUsbHid index:" + index);
 			Log.d("CommUsbHid", "CommUsbHid len:" + len);
 
 			for(int i=0; i<packetCount; i++){
-				// Each packet is data[index + 64 * i, + 64). copyOfRange zero-fills past the end
-				// of data but throws if the start lies beyond it.
-				sendBuffer = Arrays.copyOfRange(data, (packetSize * i) + index, (packetSize * (i + 1)) + index);
+				// Each packet is the next 64 bytes of the zero-padded copy of data[index, + len).
+				byte[] packet = Arrays.copyOfRange(sendBuffer, packetSize * i, packetSize * (i + 1));
 				UsbHidDevice hid = device;
 				Log.d("UsbHidDevice", "write size:64");
-				Log.d("UsbHidDevice", "write data:" + HexUtils.toHexString(sendBuffer));
+				Log.d("UsbHidDevice", "write data:" + HexUtils.toHexString(packet));
 				UsbEndpoint outEndpoint = hid.outEndpoint;
 				if (outEndpoint == null) {
 					Log.d("UsbHidDevice", "mOutUsbEndpoint null");
-					continue;
+					break;
 				}
-				hid.connection.bulkTransfer(outEndpoint, sendBuffer, packetSize, 1000);
+				if (hid.connection.bulkTransfer(outEndpoint, packet, packetSize, 1000) < 0) {
+					break;
+				}
+				// Reports the bytes of data sent before the first failed or skipped packet.
+				ret = Math.min(len, packetSize * (i + 1));
 			}
-			// Reports len once a device is set, whatever the transfers returned and even if
-			// packets were skipped.
-			ret = len;
 		}
 
 		return ret;
@@ -219,8 +219,9 @@ public final class UsbHidTransport implements Communicator{
 	@Override
 	public final int available() {
 		int ret = 0;
-		// reader must be non-null here; its queue is final and always set.
-		ConcurrentLinkedQueue<Byte> local = reader.queue;
+		// reader may be null after disconnect; its queue is final and always set.
+		UsbHidReader r = reader;
+		ConcurrentLinkedQueue<Byte> local = r != null ? r.queue : null;
 		if(local!=null){
 			ret = local.size();
 		}
@@ -229,7 +230,8 @@ public final class UsbHidTransport implements Communicator{
 
 	@Override
 	public final void clear() {
-		ConcurrentLinkedQueue<Byte> local = reader.queue;
+		UsbHidReader r = reader;
+		ConcurrentLinkedQueue<Byte> local = r != null ? r.queue : null;
 		if(local!=null) {
 			local.clear();
 		}
