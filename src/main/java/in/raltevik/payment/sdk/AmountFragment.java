@@ -117,10 +117,15 @@ public class AmountFragment extends Fragment {
 
     public static void submitAmount(AmountFragment fragment){
         // Only the empty string is screened; blank or non-numeric text such as "." reaches
-        // parseDouble, which throws NumberFormatException and is not caught here.
+        // parseDouble, which throws NumberFormatException; that is caught and refused with a toast.
         if (!fragment.edit_text_amount.getText().toString().equalsIgnoreCase("")) {
             // For example "12.50" becomes 1250.0.
-            fragment.amount = Double.parseDouble(fragment.edit_text_amount.getText().toString()) * 100;//Paise conversion
+            try {
+                fragment.amount = Double.parseDouble(fragment.edit_text_amount.getText().toString()) * 100;//Paise conversion
+            } catch (NumberFormatException e) {
+                Toast.makeText(fragment.getContext(), "Please Enter Valid Amount", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Zero and negative amounts are refused with a toast.
             if (fragment.amount > 0.0) {
                 fragment.amount_group.setVisibility(View.INVISIBLE);
