@@ -59,7 +59,7 @@ public class ApiClient {
      * Builds a new client from the shared builder on every call.
      */
     public OkHttpClient getClient() {
-        return new OkHttpClient(this.httpClientBuilder);
+        return this.httpClientBuilder.build();
     }
 
     public void login(ApiRequest apiRequest, Callback<ApiResponse> callback) {
