@@ -121,7 +121,6 @@ public class BluetoothActivity extends AppCompatActivity {
             int permissionCheck = g0.a_2.a(this, Manifest.permission.BLUETOOTH);
             permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT);
             permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN);
-            permissionCheck += g0.a_2.a(this, "android.hardware.BLUETOOTH");
             permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_ADMIN);
             permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_ADVERTISE);
             permissionCheck += g0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -237,6 +236,7 @@ public class BluetoothActivity extends AppCompatActivity {
         if (!bTAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_BLUETOOTH);
+            return;
         }
 
         Set<BluetoothDevice> bondedDevices = bTAdapter.getBondedDevices();
@@ -251,7 +251,7 @@ public class BluetoothActivity extends AppCompatActivity {
                 String name = device.getName();
                 // A name must be longer than four characters, so a device named exactly "VM30" is
                 // not listed.
-                if(name.length()>4 && name.substring(0,4).equals("VM30")){
+                if(name != null && name.length()>4 && name.substring(0,4).equals("VM30")){
                     bluetoothListAdapter.addDevice(device);
                 }
             }
