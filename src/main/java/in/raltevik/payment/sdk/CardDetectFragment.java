@@ -288,6 +288,7 @@ public class CardDetectFragment extends Fragment {
                 // onFinish also skips finish() while isPrinting is true.
                 button_print.setText("Print");
                 countDownTimer.cancel();
+                isTimerRunning = false;
                 timer.setVisibility(View.GONE);
                 // isPrinting is set by the printer callbacks and cleared by every end or failure
                 // callback. A second tap before then only shows a toast.
@@ -429,9 +430,9 @@ public class CardDetectFragment extends Fragment {
     public void finish() {
         if (isTimerRunning) {
             countDownTimer.cancel();
-            // onFinish clears isTimerRunning, so the nested call takes the completion branch
+            // Clearing isTimerRunning makes the nested call take the completion branch
             // instead of recursing again.
-            countDownTimer.onFinish();
+            isTimerRunning = false;
             finish();
         } else {
             if (isSuccess) {
@@ -729,6 +730,7 @@ public class CardDetectFragment extends Fragment {
             @Override
             public void run() {
                 countDownTimer.cancel();
+                isTimerRunning = false;
                 timer.setVisibility(View.GONE);
             }
         });
