@@ -67,7 +67,7 @@ class CommonPaymentManager$15 implements Callback<TransactionModel> {
                 CommonPaymentManager.checkTransactionStatus(outer, remaining[0]);
             else {
                 AppLogger.log(q_2.g(new StringBuilder(), outer.TAG, "retry: scenario"));
-                outer.mTransactionListener.onTransactionFailure("Transaction failed", tid);
+                outer.mAepsTransactionListener.transactionFailed("Transaction failed", tid);
             }
         }
     }
