@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -177,8 +178,8 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         progressBar.setVisibility(View.GONE);
-                        // Only HTTP 200 fills the list. Any other code hides the spinner but shows
-                        // neither the list nor the error state.
+                        // Only HTTP 200 fills the list. Any other code hides the spinner and shows
+                        // the error state.
                         if (response.code() == 200) {
                             listView.setVisibility(View.VISIBLE);
                             ArrayList<HashMap<String, Object>> menuItemList = new ArrayList<>();
@@ -235,6 +236,9 @@ public class HomeActivity extends AppCompatActivity {
                             listView.setAdapter(arrayAdapter);
                             listView.setOnItemClickListener(new SupportContactItemClickListener(HomeActivity.this, menuItemList));
 
+                        } else {
+                            errorStateText.setText("Something went wrong");
+                            errorState.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -406,6 +410,7 @@ public class HomeActivity extends AppCompatActivity {
                 // The share and SMS items are added only after the page has finished loading, so
                 // no screenshot is taken from an empty WebView.
                 toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                toolbar.getMenu().clear();
                 toolbar.inflateMenu(R.menu.raltevik_menu_placeholder);
                 toolbar.getMenu().add(0, 0, 0, "Share");
                 toolbar.getMenu().add(0, 1, 0, "Send SMS");
@@ -456,7 +461,9 @@ public class HomeActivity extends AppCompatActivity {
         // Request code 1 is the storage request sent from the charge slip "Share" item.
         switch (requestCode) {
             case 1:
-                shareChargeSlip(chargeSlipWebview);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    shareChargeSlip(chargeSlipWebview);
+                }
                 break;
         }
     }
@@ -542,11 +549,10 @@ public class HomeActivity extends AppCompatActivity {
                 new Locale("en", "IN")).format(transactionModel.amount));
 
         // Timestamps are parsed as UTC with milliseconds and a literal Z, and shown in +05:30. For
-        // example, 10:15:30.000Z is shown as 15:45 PM, because HH keeps the 24-hour value next to
-        // the AM/PM marker.
+        // example, 10:15:30.000Z is shown as 03:45 PM, in 12-hour form next to the AM/PM marker.
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         originalFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        DateFormat targetFormat = new SimpleDateFormat("dd MMM, yyyy HH:mm a");
+        DateFormat targetFormat = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
         targetFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         Date date = null;
         try {
@@ -559,7 +565,7 @@ public class HomeActivity extends AppCompatActivity {
             transactionDescription.setVisibility(View.VISIBLE);
             transactionDescription.setText(transactionModel.response_description);
         }
-        transactionDate.setText(targetFormat.format(date));
+        transactionDate.setText(date != null ? targetFormat.format(date) : transactionModel.created_at);
 
         if (transactionModel.network.equals("visa")) {
             transactionImage.setImageResource(R.drawable.raltevik_ic_visa);
@@ -617,10 +623,11 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     date = originalFormat.parse(transactionModel.settlement_date);
                 } catch (ParseException e) {
+                    date = null;
                     e.printStackTrace();
                 }
                 transactionCardDetail += "<br><h6><font color='black'>Settled Date</font></h6>" +
-                        "<p>" + targetFormat1.format(date) + "</p>";
+                        "<p>" + (date != null ? targetFormat1.format(date) : transactionModel.settlement_date) + "</p>";
             }
         } else {
             transactionCardDetail += "<br><h6><font color='black'>Settled</font></h6>" +
@@ -727,9 +734,10 @@ public class HomeActivity extends AppCompatActivity {
         navigation = findViewById(R.id.home_navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        // Goes through loadFragment, so this first fragment is also on the back stack, and the
-        // first Back press pops it instead of leaving the activity.
-        loadFragment(new HomeFragment());
+        // This first fragment is not put on the back stack, so Back on it leaves the activity.
+        HomeFragment homeFragment = new HomeFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, homeFragment, null).commit();
+        currentFragment = homeFragment;
 
     }
 }
