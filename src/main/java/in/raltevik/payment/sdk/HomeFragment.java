@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment
 
         Map<String, Object> params = new HashMap<>();
 
-        // Uses the default locale and time zone, so the day boundary follows the device clock.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // Uses the default time zone, so the day boundary follows the device clock.
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar calendar = Calendar.getInstance();
         params.put("from_date", dateFormat.format(calendar.getTime())+" 00:00");
         params.put("to_date", dateFormat.format(calendar.getTime())+" 23:59");
