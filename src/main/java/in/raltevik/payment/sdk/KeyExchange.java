@@ -36,7 +36,7 @@ public class KeyExchange {
 
                     if (response.code() == 200)
                     {
-                        ksn = dukptRes.iso_data.DE98;
+                        ksn = (dukptRes != null && dukptRes.iso_data != null) ? dukptRes.iso_data.DE98 : null;
 
                         if (ksn != null) {
                             if (loadPekAndKsn(ksn)) {
