@@ -125,6 +125,7 @@ public class LoginActivity extends CommonPaymentActivity {
                         PaymentManager.getInstance().login(usernameStr, passwordStr, mLoginListener);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoginListener.onFailure("Login failed. Please try again.");
                     }
                 }
             }).start();
