@@ -606,10 +606,11 @@ public class PaymentActivity extends CommonPaymentActivity {
 
                 int result = PaymentManager.getInstance().init(getApplicationContext());
 
-                // On init failure, only a fatal_error extra is set on the intent. processIntent is
-                // not called and the activity does not exit.
+                // On init failure, a fatal_error extra is set on the intent and the activity exits.
+                // processIntent is not called.
                 if (result != 0) {
                     data.putExtra("fatal_error", "Failed to initialize sdk");
+                    PaymentActivity.this.exitActivity("Failed to initialize sdk");
                     return;
                 }
 
