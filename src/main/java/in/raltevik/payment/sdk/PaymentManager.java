@@ -2879,11 +2879,11 @@ public class PaymentManager extends CommonPaymentManager {
                 processTransaction();
 
                 if (cardType == 0x01) {
-                    // On a contact decline, completion is still sent to the card, but its result
-                    // does not change what is reported. The failure carries responseDescription
-                    // and transactionId when they are known.
+                    // On a contact decline, completion is still sent to the card for types other
+                    // than 8 and 11, but its result does not change what is reported. The failure
+                    // carries responseDescription and transactionId when they are known.
                     if (!transactionSession.isHostApproved) {
-                        if (transactionType != 8 || transactionType != 11) {
+                        if (transactionType != 8 && transactionType != 11) {
                             v_iRet = EMVICCOnlineTransComplete();
                         }
                         String questionAuthStr = transactionSession.responseDescription;
