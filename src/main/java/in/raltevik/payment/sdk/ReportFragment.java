@@ -291,6 +291,7 @@ public class ReportFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 reportErrorState.setVisibility(View.GONE);
+                loadReportFragmentData();
             }
         });
 
