@@ -51,6 +51,7 @@ implements AdapterView.OnItemClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
+            intent.setType("text/plain");
             // Checking resolveActivity first keeps startActivity from failing when the package is
             // absent. This intent carries no text or number.
             if (intent.resolveActivity(listener.getPackageManager()) == null) {
