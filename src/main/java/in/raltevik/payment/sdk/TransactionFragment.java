@@ -395,6 +395,7 @@ public class TransactionFragment extends Fragment {
         transactionsEmptyState.setVisibility(View.GONE);
 
         getTransactions();
+        getTerminalTrxnAggregate();
 
     }
     /**
