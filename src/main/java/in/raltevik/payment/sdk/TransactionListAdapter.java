@@ -141,7 +141,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 utcFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-                String strDateFormat = "dd MMM, yyyy HH:mm a";
+                String strDateFormat = "dd MMM, yyyy hh:mm a";
                 // Settled rows show only the settlement day, without the time.
                 if (showSettledData && !TextUtils.isEmpty(transactionModel.settlement_date)){
                     strDateFormat = "dd MMM, yyyy";
@@ -165,7 +165,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 }
 
                 transactionDescription.setText(transactionDescriptionText);
-                transactionDate.setText(observerDateFormat.format(date));
+                transactionDate.setText(date != null ? observerDateFormat.format(date) : "");
                 // Checked after payment_method, so a known card network overrides that image.
                 // Network "upi" maps to the UnionPay icon, unlike payment method "upi".
                 if (!TextUtils.isEmpty(transactionModel.network)) {
