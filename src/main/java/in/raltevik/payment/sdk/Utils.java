@@ -103,6 +103,7 @@ public class Utils {
             Thread.sleep(iTimeOut);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -176,10 +177,11 @@ public class Utils {
         StringBuilder json = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                json.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    json.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
