@@ -24,7 +24,7 @@ public class AESAlgorithm {
         } catch (Exception e) {
             AppLogger.instance.logException(e);
         }
-        return new String(txt);
+        return txt == null ? null : new String(txt);
     }
 
     public static String encrypt(String textToEncrypt, String secretKey) {
@@ -42,6 +42,6 @@ public class AESAlgorithm {
             AppLogger.instance.logException(e);
         }
 
-        return Base64.getEncoder().encodeToString(encrypted);
+        return encrypted == null ? null : Base64.getEncoder().encodeToString(encrypted);
     }
 }
