@@ -159,8 +159,7 @@ public class AepsDetectFragment extends Fragment {
             timer.setText(sb);
             printLogString(sb);
 
-            // Only onTick sets this flag and only onFinish clears it, so cancel() alone leaves it
-            // true.
+            // Only onTick sets this flag, and cancel() alone leaves it true.
             isTimerRunning = true;
         }
 
@@ -614,8 +613,8 @@ public class AepsDetectFragment extends Fragment {
             }
             TransactionAmountParameters.getInstance().setAadhaarIdType(typeVID);
         }
-        // The stored number is trimmed at the ends only, so any inner spaces are kept.
-        TransactionAmountParameters.getInstance().setAadhaarNumber(bankAadhaar.getText().toString().trim());
+        // Spaces are removed from the stored number, matching the value that was validated.
+        TransactionAmountParameters.getInstance().setAadhaarNumber(bankAadhaar.getText().toString().replace(" ", "").trim());
         // Name and mobile are reset so values from an earlier transaction are not carried into
         // this one.
         TransactionAmountParameters.getInstance().setCardHolderName("");
@@ -992,13 +991,13 @@ public class AepsDetectFragment extends Fragment {
     }
 
     /**
-     * The flag can still be true after cancel(), so this path forces onFinish itself. onFinish
-     * clears isTimerRunning, so the recursive call then takes the completion branch.
+     * The flag can still be true after cancel(), so this path clears isTimerRunning itself, and
+     * the recursive call then takes the completion branch.
      */
     public void finishTransaction() {
         if (isTimerRunning) {
             countDownTimer.cancel();
-            countDownTimer.onFinish();
+            isTimerRunning = false;
             finishTransaction();
         } else {
             // The result follows the last summary shown: completion after success, cancellation
@@ -1016,7 +1015,7 @@ public class AepsDetectFragment extends Fragment {
      */
     public void printLogString(String log) {
         if (!log.isEmpty()) {
-            AppLogger.tag(log);
+            AppLogger.debug("%s", log);
         }
     }
 
