@@ -56,9 +56,8 @@ public final class AepsProceedClickListener implements View.OnClickListener {
         if (isAadhaarValid) {
             if (this.fragment.mTransactionType.equalsIgnoreCase("Fund Transfer")) {
                 boolean isBeneficiaryValid;
-                // Not trimmed, so only an exactly empty field fails here; a field of spaces goes
-                // on to the type check.
-                if (this.fragment.editTextBeneficiaryAadhaar.getText().toString().equalsIgnoreCase("")) {
+                // Trimmed, so an empty field or a field of only spaces fails here.
+                if (this.fragment.editTextBeneficiaryAadhaar.getText().toString().trim().equalsIgnoreCase("")) {
                     this.fragment.printLogToast("Invalid Beneficiary ID");
                     this.fragment.editTextBeneficiaryAadhaar.setFocusable(true);
                     isBeneficiaryValid = false;
