@@ -19,7 +19,7 @@ public final class AmountSubmitClickListener implements View.OnClickListener {
         this.fragment.hideKeyboard(this.view);
         // An empty field fails first. Otherwise the value times 100 must be positive, so 0 shows
         // the greater-than-zero toast and 0.5 passes as 50.
-        boolean isAmountValid = !this.fragment.editTextAmount.getText().toString().equalsIgnoreCase("") && Double.parseDouble(this.fragment.editTextAmount.getText().toString()) * 100.0d > 0.0d;
+        boolean isAmountValid = !this.fragment.editTextAmount.getText().toString().equalsIgnoreCase("") && parseAmount(this.fragment.editTextAmount.getText().toString()) * 100.0d > 0.0d;
         if (!isAmountValid) {
             if (this.fragment.editTextAmount.getText().toString().equalsIgnoreCase("")) {
                 this.fragment.printLogToast("Please Enter Valid Amount");
@@ -35,6 +35,14 @@ public final class AmountSubmitClickListener implements View.OnClickListener {
             this.fragment.commonPaymentActivity.setTransactionamount(amount);
             TransactionAmountParameters.getInstance().setTransactionGlobalAmount(this.fragment.commonPaymentActivity.getTrasactionamount() / 100.0d);
             this.fragment.commonPaymentActivity.startFingerPrintScanner();
+        }
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
     }
 }
