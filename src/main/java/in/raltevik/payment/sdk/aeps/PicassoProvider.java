@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso;
 
 public class PicassoProvider {
 
-    private static Picasso instance;
+    private static volatile Picasso instance;
 
     // Lazily builds one shared Picasso instance from the stored application context
     public static Picasso get() {
