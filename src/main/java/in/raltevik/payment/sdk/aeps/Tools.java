@@ -111,6 +111,7 @@ public class Tools {
             result = cipher.doFinal(strData.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | IllegalBlockSizeException | InvalidKeySpecException | BadPaddingException | InvalidKeyException e) {
             e.printStackTrace();
+            return "";
         }
         return Base64.encodeToString(result, Base64.NO_WRAP);
     }
@@ -288,8 +289,6 @@ public class Tools {
                             strPidData.put("strMc", xpp.getAttributeValue(null, "mc"));
                         }
                     }
-                    break;
-                case XmlPullParser.END_TAG:
                     if (name.equalsIgnoreCase("Resp")) {
                         if (xpp.getAttributeValue(null, "errCode") != null && !xpp.getAttributeValue(null, "errCode").isEmpty()) {
                             strPidData.put("errCode", xpp.getAttributeValue(null, "errCode"));
@@ -322,6 +321,9 @@ public class Tools {
                             strPidData.put("value", xpp.getAttributeValue(null, "value"));
                         }
                     }
+                    break;
+                case XmlPullParser.END_TAG:
+                    TAG = "";
                     break;
                 case XmlPullParser.TEXT:
                     if (TAG.equalsIgnoreCase("Skey")) {
@@ -446,7 +448,8 @@ public class Tools {
         String strSKeyTLLL = "001" + strSkey.length() + strSkey;
         String strCiTLLL = "002" + strCi.length() + strCi;
         String strHmacTLLL = "003" + strHmac.length() + strHmac;
-        String strTimeStamp = "008" + "19" + getCurrentDateAndTime();
+        String strDateTime = getCurrentDateAndTime();
+        String strTimeStamp = "008" + strDateTime.length() + strDateTime;
         return strSKeyTLLL + strCiTLLL + strHmacTLLL + "007" + "1" + "Y" + strTimeStamp;
     }
 
