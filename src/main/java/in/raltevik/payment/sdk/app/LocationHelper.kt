@@ -464,6 +464,7 @@ class LocationHelper(private val context: Context) {
                         }, MAX_TIMEOUT)
                     }
                     else {
+                        lm.removeUpdates(this)
                         callback(location)
                     }
 
