@@ -2,6 +2,7 @@ package in.raltevik.payment.sdk.custom_views;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -19,7 +20,7 @@ public class ProgressDialogHelper {
 
     /**
      * This static reference keeps the dialog, and the Context it was built with, alive until
-     * dismissDialog clears it.
+     * dismissDialog or a back-press cancel clears it.
      */
     private static AlertDialog dialog;
 
@@ -60,9 +61,17 @@ public class ProgressDialogHelper {
             layout.addView(tvText);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            // Back press can cancel the dialog, but that does not clear the static field. Later
-            // show calls then do nothing until dismissDialog runs.
+            // Back press can cancel the dialog, and that clears the static field so a later show
+            // call builds a new dialog.
             builder.setCancelable(true);
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface cancelled) {
+                    if (dialog == cancelled) {
+                        dialog = null;
+                    }
+                }
+            });
             builder.setView(layout);
 
             dialog = builder.create();
