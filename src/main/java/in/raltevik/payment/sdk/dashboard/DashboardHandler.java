@@ -194,18 +194,18 @@ public class DashboardHandler implements GroupAdapter.Action, VasGroupAdapter.Ac
         groupList.add(paymentTypeGroup);
 
         Group vasGroup = new Group("Value Added Services", new ArrayList<>());
-        if (anyTrue(vasSets.creditcard)) {
+        if (vasSets != null && anyTrue(vasSets.creditcard)) {
             Menu cc = new Menu("Credit Card", R.drawable.vas_credit_card, "Credit Card", new ArrayList<>());
             vasGroup.getMenuList().add(cc);
         }
 
-        if (anyTrue(vasSets.loan)) {
+        if (vasSets != null && anyTrue(vasSets.loan)) {
             Menu loan = new Menu("Loan", R.drawable.vas_loan, "Loan", new ArrayList<>());
             vasGroup.getMenuList().add(loan);
         }
 
         // Vas history is offered only when both credit card and loan are enabled.
-        if (anyTrue(vasSets.loan) && anyTrue(vasSets.creditcard)) {
+        if (vasSets != null && anyTrue(vasSets.loan) && anyTrue(vasSets.creditcard)) {
             Menu vashistory = new Menu("Vas history",R.drawable.vas_history, "Vas History", new ArrayList<>());
             vasGroup.getMenuList().add(vashistory);
         }
