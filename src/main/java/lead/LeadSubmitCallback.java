@@ -50,11 +50,15 @@ public final class LeadSubmitCallback implements Callback<Object> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            this.activity.message = "Unable to submit lead. Please try again.";
+            this.activity.showErrorDialog();
         }
     }
 
     @Override
     public final void onFailure(Call<Object> call, Throwable throwable) {
         DialogManager.getInstance().dismissInfo();
+        this.activity.message = "Unable to submit lead. Please try again.";
+        this.activity.showErrorDialog();
     }
 }
