@@ -66,8 +66,10 @@ public final class CityResponseCallback implements Callback<Object> {
                 activity.showErrorMessage();
             }
         } catch (Exception e) {
-            // Parse errors are only printed, and the progress dialog has already been dismissed.
+            // Parse errors are printed and reported, and the progress dialog has already been dismissed.
             e.printStackTrace();
+            activity.message = "Something went wrong. Please try again.";
+            activity.showErrorMessage();
         }
     }
 
