@@ -89,7 +89,7 @@ public final class PinCodeAdapter extends RecyclerView.Adapter {
                 rowval.setTextColor(context.getResources().getColor(R.color.black));
                 // Colour applies only when the key equals "Status", ignoring case. Rejected is
                 // red, Approved green and Pending yellow, and any other value stays black.
-                if (entry.getKey().contains("Status")) {
+                if (entry.getKey().equalsIgnoreCase("Status")) {
                     if (entry.getKey().equalsIgnoreCase("Status") || entry.getKey().equalsIgnoreCase("Status")){
                         if (entry.getValue().equalsIgnoreCase("Rejected")) {
                             rowval.setTextColor(context.getResources().getColor(com.ixdenia.R.color.red));
@@ -135,7 +135,7 @@ public final class PinCodeAdapter extends RecyclerView.Adapter {
                 rowval.setTextSize(13);
                 rowval.setWidth(2);
                 rowval.setTextColor(context.getResources().getColor(R.color.black));
-                if (entry.getKey().contains("Status")) {
+                if (entry.getKey().equalsIgnoreCase("Status")) {
                     if (entry.getKey().equalsIgnoreCase("Status") || entry.getKey().equalsIgnoreCase("Status")) {
                         if (entry.getValue().equalsIgnoreCase("Rejected")) {
                             rowval.setTextColor(context.getResources().getColor(com.ixdenia.R.color.red));
