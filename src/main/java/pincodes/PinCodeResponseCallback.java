@@ -74,9 +74,10 @@ public final class PinCodeResponseCallback implements Callback<Object> {
                 activity.showErrorMessage();
             }
         } catch (Exception e) {
-            // Errors are only printed. The views keep whatever state they reached before the
-            // failure.
+            // Errors are printed, the list is hidden and the empty-state toast is shown.
             e.printStackTrace();
+            activity.pinCodeRecyclerView.setVisibility(View.GONE);
+            Toast.makeText(activity, "No data Found", Toast.LENGTH_SHORT).show();
         }
     }
 
