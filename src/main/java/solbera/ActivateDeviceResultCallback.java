@@ -39,6 +39,9 @@ public final class ActivateDeviceResultCallback implements d_2<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().dismissInfo();
+            activity.errorMessage = "";
+            activity.showErrorDialog();
         }
     }
 
