@@ -69,6 +69,12 @@ public final class DailyAepsCallback implements Callback<Object>
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
+                this.activity.popupWindow.dismiss();
+            }
+            AepsStatusActivity.hideProgress(activity);
+            this.activity.message = null;
+            this.activity.showFailureDialog();
         }
     }
     
