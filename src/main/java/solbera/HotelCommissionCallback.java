@@ -44,6 +44,8 @@ public final class HotelCommissionCallback implements ApiCallback<Object>
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.activity.message = "Something Went Wrong";
+            this.activity.showLoader();
         }
     }
 }
