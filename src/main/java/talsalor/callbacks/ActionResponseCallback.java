@@ -59,8 +59,11 @@ public final class ActionResponseCallback implements Callback<Object> {
                 this.activity.showErrorDialog();
             }
         } catch (Exception e) {
-            // An exception here is only printed. No dialog is dismissed or shown.
+            // An exception here is printed, the progress dialog is dismissed and the error dialog is shown.
             e.printStackTrace();
+            this.activity.responseMessage = e.toString();
+            TalsaLorActivity.dismissProgress(this.activity);
+            this.activity.showErrorDialog();
         }
 
     }
