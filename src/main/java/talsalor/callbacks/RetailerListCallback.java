@@ -71,6 +71,8 @@ public final class RetailerListCallback implements Callback<Object> {
                 // On a JSONException loadMarginTypes never runs and the mapping layout keeps its
                 // visibility.
                 e.printStackTrace();
+                this.activity.responseMessage = "Something Went Wrong";
+                this.activity.showErrorDialog();
             }
         } else if (Action.equals("5")) {
             this.activity.responseMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
