@@ -324,9 +324,8 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                             capterTitle.setTextColor(Color.parseColor(PaidStockLimitReportActivity.this.fontColor));
                         }
                     }
-                    // The title bar and apply button take the "color" preference, under the same
-                    // fontcolor check as above.
-                    if (PaidStockLimitReportActivity.this.fontColor.length() > 0 && PaidStockLimitReportActivity.this.fontColor != null) {
+                    // The title bar and apply button take the "color" preference when it is set.
+                    if (PaidStockLimitReportActivity.this.defaultColor != null && PaidStockLimitReportActivity.this.defaultColor.length() > 0) {
                         filterTitle.setBackgroundColor(Color.parseColor(PaidStockLimitReportActivity.this.defaultColor));
                         applyBtn.setBackgroundColor(Color.parseColor(PaidStockLimitReportActivity.this.defaultColor));
                     }
