@@ -179,9 +179,14 @@ public class LapuSeperateActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
-                        // On a transport failure only the progress dialog is closed. No message is
-                        // shown and the switch is left as it is.
+                        // On a transport failure the progress dialog is closed, the switch is set
+                        // back to the saved state and a message is shown.
                         DialogManager.getInstance().dismissInfo();
+                        alltxn.setOnCheckedChangeListener(null);
+                        alltxn.setChecked("Active".equals(SessionStore.getInstance().detailMap.get("all_txn")));
+                        alltxn.setOnCheckedChangeListener(allTxnListener);
+                        message = "Unable to reach the server. Please try again.";
+                        showMessageDialog();
                     }
                 });
     }
@@ -233,6 +238,11 @@ public class LapuSeperateActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         DialogManager.getInstance().dismissInfo();
+                        statusView.setOnCheckedChangeListener(null);
+                        statusView.setChecked("Active".equals(SessionStore.getInstance().detailMap.get("status")));
+                        statusView.setOnCheckedChangeListener(statusListener);
+                        message = "Unable to reach the server. Please try again.";
+                        showMessageDialog();
                     }
                 });
     }
