@@ -380,13 +380,12 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 verificationFields = new ArrayList<>();
                 registrationFields = new ArrayList<>();
                 onboardingItems = new ArrayList<>();
+                DialogManager.getInstance().dismissInfo();
 
                 try {
                     // The whole reply is stored first. A row tap later narrows aepsResponse down
                     // to one row.
                     aepsResponse = new JsonObjectWrapper(responseBody);
-
-                    DialogManager.getInstance().dismissInfo();
 
                     if (aepsResponse.has("message"))
                         message = aepsResponse.getString("message");
@@ -569,6 +568,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         @Override
         public final void onResult(String position1, String secondValue, String thirdValue, String fourthValue) {
             registrationFields = new ArrayList<HashMap<String, String>>();
+            if (Integer.parseInt(position1) >= onboardingItems.size()) return;
             HashMap<String, String> map = onboardingItems.get(Integer.parseInt(position1));
 
             // The row title becomes the onboarding popup's toolbar title. The id is what
@@ -1740,6 +1740,10 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 message = "";
 
                 Log.d("estimatereachrge", "" + responseBody);
+                if (responseBody == null || responseBody.equals("")) {
+                    showErrorDialog();
+                    return;
+                }
                 String actionCode = DashboardHelper.getJsonString("Action", responseBody);
                 // Action "1" closes the form and shows success, "0" shows the error dialog, and
                 // "5" resets the app. Any other code only dismisses the progress dialog.
