@@ -230,7 +230,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
      * Used to name the files written by compressImage. SimpleDateFormat is not thread-safe and
      * this instance is static, so format only from one thread, as onActivityResult does.
      */
-    public static final SimpleDateFormat fileDateFormat = new SimpleDateFormat("yyyymmddhhmmss", Locale.getDefault());
+    public static final SimpleDateFormat fileDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
     /**
      * Never null at start. onCreate swaps in the saved bundle under "easy_image_state", the same
      * key onSaveInstanceState writes, so the two strings must stay identical.
@@ -628,6 +628,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         bottomSheetDialog.setCancelable(false);
         // Cleared each time the prompt is shown. loadProfile sets it again to "true" or "false".
         SessionStore.getInstance().personalSettingsFlag = "";
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetDialog.dismiss();
+            }
+        });
         button.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View view) {
@@ -698,10 +704,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     actionCode = new JsonObjectWrapper(jsonString).getString("Action");
                     message = DashboardHelper.getJsonString("message", responseText);
                     if (actionCode.equals("1")) {
-                        // bottomSheet must still be the OTP sheet built in onCreate.
-                        // showKycErrorSheet replaces this field, and after that the KYC sheet is
-                        // shown here while otpField and the other OTP views still belong to the
-                        // old sheet.
+                        // bottomSheet is the OTP sheet built in onCreate.
                         showOtpSheet(bottomSheet);
                     } else if (actionCode.equals("5")) {
                         message = DashboardHelper.getJsonString("message", responseText);
@@ -831,6 +834,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     DialogManager.getInstance().dismissInfo();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.getInstance().dismissInfo();
                 }
             }
 
@@ -1249,19 +1253,18 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
     }
 
     /**
-     * Shows the KYC error sheet with message as the title. It replaces the bottomSheet and
-     * otpSheetView fields, so later calls to showOtpSheet(bottomSheet) show this sheet instead of
-     * the OTP sheet.
+     * Shows the KYC error sheet with message as the title. It replaces the otpSheetView field but
+     * leaves bottomSheet as the OTP sheet.
      */
     public final void showKycErrorSheet() {
-        bottomSheet = new BottomSheetDialog(this);
+        final BottomSheetDialog kycSheet = new BottomSheetDialog(this);
         otpSheetView = getLayoutInflater().inflate(R.layout.kycerror, null);
         kycTitleText = (FontBoldTextView) otpSheetView.findViewById(R.id.purchasecreditedittext);
         Button btnUpdate = (Button) otpSheetView.findViewById(R.id.btn_update);
         Button btnLater = (Button) otpSheetView.findViewById(R.id.btn_later);
-        bottomSheet.setContentView(otpSheetView);
-        bottomSheet.setCanceledOnTouchOutside(true);
-        bottomSheet.setCancelable(true);
+        kycSheet.setContentView(otpSheetView);
+        kycSheet.setCanceledOnTouchOutside(true);
+        kycSheet.setCancelable(true);
         kycTitleText.setText(message);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
                                          @Override
@@ -1284,11 +1287,11 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         btnLater.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            bottomSheet.dismiss();
+                                            kycSheet.dismiss();
                                         }
                                     }
         );
-        bottomSheet.show();
+        kycSheet.show();
     }
 
     /**
@@ -1402,11 +1405,11 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 try {
                     String mediaFile1 = PickImageHelper2.saveImageFromUri(this, pickedImageUri);
                     pendingFile = compressImage(this, mediaFile1);
+                    uploadFile = new FilePart(pendingFile);
+                    showUploadConfirm();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                uploadFile = new FilePart(pendingFile);
-                showUploadConfirm();
             } else {
                 ImageUtils.getPath(getApplicationContext(), pickedImageUri);
                 try {
