@@ -69,6 +69,8 @@ public final class ListLoadCallback implements Callback<Object> {
                 this.activity.loadMarginTypes();
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.responseMessage = "Something Went Wrong";
+                this.activity.showErrorDialog();
             }
         } else if (Action.equals("5")) {
             this.activity.responseMessage = DashboardHelper.getJsonString("message", this.activity.responseJson);
