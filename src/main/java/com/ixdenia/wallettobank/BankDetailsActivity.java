@@ -1791,4 +1791,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             }
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
