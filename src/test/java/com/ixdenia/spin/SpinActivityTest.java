@@ -3,6 +3,8 @@ package com.ixdenia.spin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ixdenia.ParentActivity;
 import com.ixdenia.Phone;
 
@@ -77,6 +79,28 @@ public class SpinActivityTest {
             assertEquals(25, rows);
         } finally {
             backend.Store.tableRows("spins").removeIf(s -> String.valueOf(s.get("txnid")).startsWith("SPPAGE"));
+        }
+    }
+
+    @Test
+    public void theSpinReportShowsTheChosenTableView() throws Exception {
+        Phone phone = Phone.retailer();
+        String userid = backend.Store.accountValue("9876543210", "userid");
+        backend.SchemeRows.spin(userid, "SPTABLE1");
+        try {
+            phone.run("click menu_profile");
+            phone.run("click changeReportView");
+            phone.run("click tableViewRadioBtn");
+            phone.run("click okBtn");
+            home(phone);
+            phone.run("click menu_home");
+            phone.run("click Spin to Win");
+            phone.run("click option4");
+            SpinReportActivity report = (SpinReportActivity) phone.current();
+            assertEquals(View.VISIBLE, report.tableScroll.getVisibility());
+            assertEquals(View.GONE, report.recyclerView.getVisibility());
+        } finally {
+            backend.Store.tableRows("spins").removeIf(s -> "SPTABLE1".equals(String.valueOf(s.get("txnid"))));
         }
     }
 
