@@ -71,7 +71,7 @@ public class EmvBalanceEnquiryTask extends AsyncTask<Object, Object, PbsResponse
                 AppLogger.log(tag + " Request :" + requestResult);
                 responseStr = HttpClient2.post(url, requestResult.request.toString().getBytes());
                 response = parseBalanceResponse(responseStr);
-                AppLogger.log(tag + " Response :" + responseStr);
+                AppLogger.log(tag + " Response :" + response.message);
             } else {
                 response.message = requestResult.error;
             }
