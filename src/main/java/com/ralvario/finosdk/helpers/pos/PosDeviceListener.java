@@ -244,7 +244,6 @@ public class PosDeviceListener implements PosCallback
 		if (handler != null)
 		{
 			SdkSession.getInstance().deviceInfo = deviceInfos;
-			handler.sendEmptyMessage(1064);
     	}
         
         SdkSession.getInstance().terminalSn = deviceInfos.get("TERMINALSN");
@@ -256,6 +255,10 @@ public class PosDeviceListener implements PosCallback
 
         SdkSession.getInstance().deviceRandom  = deviceInfos.get("DEVRANDOM");
         Log.i("ttt", "   RANDOM: "+SdkSession.getInstance().deviceRandom);
+		if (handler != null)
+		{
+			handler.sendEmptyMessage(1064);
+		}
 
 		Log.i("ttt", "   deviceInfos");
         Iterator<Map.Entry<String, String>> itrator = deviceInfos.entrySet().iterator();
