@@ -44,10 +44,7 @@ public class FlowDeviceListener extends PosDeviceListener {
         else
             Log.i(logTag, "   result=" + result + " (Declined)");
 
-        Log.i(logTag, "   chipdata=" + chipdata);
-        if (chipdata != null) {
-            HexLogger.printTlv(logTag, "          ", HexUtil.toBytes(chipdata), 0, null, true);
-        }
+        Log.i(logTag, "   chipdata=" + (chipdata == null ? null : "****(" + chipdata.length() + ")"));
         if (handler != null) {
             SdkSession.getInstance().pbocResult = result;
             SdkSession.getInstance().chipData = chipdata;
