@@ -116,6 +116,27 @@ public class MatmActivityTest {
         assertTrue(screen, screen.contains((String) txn.get("txn_id")));
     }
 
+    /** The FingPay host (sdk OLD) runs only balance enquiry and withdrawal; a purchase comes back as a failure instead of leaving its screen open. */
+    @Test
+    public void purchaseThroughTheFingPayReaderComesBackAsInvalid() throws Exception {
+        Phone phone = Phone.login("9876500044", "matm@123", "2580");
+        phone.run("click Micro ATM");
+        phone.run("click serverselection");
+        phone.run("pick select_dialog_listview 0");
+        phone.run("click inputselection");
+        phone.run("pick select_dialog_listview 2");
+        phone.run("click bank_branch_name");
+        phone.run("pick select_dialog_listview 1");
+        phone.run("type mobile_noaeps 9345678901");
+        phone.run("type et_amount 300");
+        phone.run("click btn_proceed");
+        phone.run("allow");
+        phone.run("click btn_proceed");
+        String screen = phone.run("wait");
+        assertEquals(MatmActivity.class, phone.current().getClass());
+        assertTrue(screen, screen.contains("Invalid transaction type"));
+    }
+
     @Test
     public void declinedCardIsRecordedAsFailed() throws Exception {
         Phone phone = Phone.retailer();
