@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public final  class BluetoothComm implements Communicator {
 	public Context context;
-	public boolean running;
+	public volatile boolean running;
 	public DiscoveryReceiver receiver;
 	public BluetoothDevice device = null;
 	public BluetoothSocket socket = null;
