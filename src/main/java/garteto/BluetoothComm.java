@@ -362,6 +362,9 @@ public final  class BluetoothComm implements Communicator {
 					Log.i("CommBlue", "mmInStream.read queueData.size(): " + this.queue.size());
 					bytes = this.inputStream.read(buffer, 0, buffer.length);
 					Log.i("CommBlue", "[ConnectedThread] mmInStream.read: " + bytes);
+					if (bytes < 0) {
+						throw new IOException("stream closed");
+					}
 					if (bytes > 0) {
 						for (int i = 0; i < bytes; i++) {
 							this.queue.add(Byte.valueOf(buffer[i]));
