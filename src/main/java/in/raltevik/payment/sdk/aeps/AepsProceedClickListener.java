@@ -45,9 +45,9 @@ public final class AepsProceedClickListener implements View.OnClickListener {
                 TransactionAmountParameters.getInstance().setAadhaarIdType("VID");
             }
             if (isAadhaarValid) {
-                // Stored trimmed with inner spaces kept, while validation used the space-free
-                // text. Card holder name and mobile are reset for each attempt.
-                TransactionAmountParameters.getInstance().setAadhaarNumber(this.fragment.editAadhaarNumber.getText().toString().trim());
+                // Stored without spaces, as validated. Card holder name and mobile are reset for
+                // each attempt.
+                TransactionAmountParameters.getInstance().setAadhaarNumber(this.fragment.editAadhaarNumber.getText().toString().replace(" ", "").trim());
                 TransactionAmountParameters.getInstance().setCardHolderName("");
                 TransactionAmountParameters.getInstance().setMobileNumber("");
             }
@@ -90,7 +90,7 @@ public final class AepsProceedClickListener implements View.OnClickListener {
                     return;
                 }
                 TransactionAmountParameters.getInstance().setBeneficiaryAadhaarIdType(beneficiaryIdType);
-                TransactionAmountParameters.getInstance().setBeneficiaryAadhaarNumber(this.fragment.editTextBeneficiaryAadhaar.getText().toString().trim());
+                TransactionAmountParameters.getInstance().setBeneficiaryAadhaarNumber(this.fragment.editTextBeneficiaryAadhaar.getText().toString().replace(" ", "").trim());
                 TransactionAmountParameters.getInstance().setBeneficiaryName(this.fragment.editTextBeneficiaryName.getText().toString().trim());
                 TransactionAmountParameters.getInstance().setBeneficiaryIIN(this.fragment.selectedBankIIN);
                 TransactionAmountParameters.getInstance().setBeneficiaryBankName(this.fragment.selectedBankName);
