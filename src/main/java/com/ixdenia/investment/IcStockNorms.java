@@ -327,8 +327,8 @@ public class IcStockNorms extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             } else if (Action.equals("2")) {
-                                termsLayout.setVisibility(View.GONE);
-                                creditLimitLayout.setVisibility(View.VISIBLE);
+                                termsLayout.setVisibility(View.VISIBLE);
+                                creditLimitLayout.setVisibility(View.GONE);
                             } else if (Action.equals("4")) {
                                 titleText.setText(R.string.obvorio);
                                 try {
@@ -1246,12 +1246,13 @@ public class IcStockNorms extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     // ACTION_CALL needs the call permission; without it a SecurityException is
-                    // thrown and only logged.
+                    // thrown and the dialer is opened with the number instead.
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:" + phoneNumber));
                     startActivity(callIntent);
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
                 }
             }
         });
