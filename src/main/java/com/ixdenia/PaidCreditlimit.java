@@ -1195,11 +1195,12 @@ public class PaidCreditlimit extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     // ACTION_CALL needs the CALL_PHONE permission. Without it, startActivity
-                    // throws SecurityException, which is caught, so the sheet stays open.
+                    // throws SecurityException, which is caught, and the dialer is opened instead.
                     intent.setData(Uri.parse("tel:" + phoneNumber));
                     startActivity(intent);
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
                 }
 
             }
