@@ -42,7 +42,7 @@ public final class StockNormsResponseCallback implements Callback<Object>
             // Action 1 closes the OTP sheet and reloads credit status without showing any message.
             if (string.equals("1"))
             {
-                StockNormsResponseCallback.this.norms.otpSheet.dismiss();
+                StockNormsResponseCallback.this.norms.otpEntrySheet.dismiss();
                 StockNormsResponseCallback.this.norms.loadCreditStatus();
                 return;
             }
