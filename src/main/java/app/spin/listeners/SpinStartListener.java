@@ -32,10 +32,9 @@ public final class SpinStartListener implements View.OnClickListener {
         LuckyWheelView wheelView = this.activity.wheelView;
         Random random = new Random();
         PielView pielView = wheelView.pielView;
-        // The bound is size - 1, so the wheel needs at least two items and the index runs 0 to
-        // size - 2. The second argument is -1, 0 or 1 because % keeps the sign of a negative
-        // product.
-        pielView.rotateTo(random.nextInt(pielView.getLuckyItemListSize() - 1), new Random().nextInt() * 3 % 2, true);
+        // The index runs 0 to size - 1, so any item can be chosen. The second argument is -1, 0
+        // or 1 because % keeps the sign of a negative product.
+        pielView.rotateTo(random.nextInt(pielView.getLuckyItemListSize()), new Random().nextInt() * 3 % 2, true);
         this.activity.wheelView.setRound(25);
         this.activity.playButton.setVisibility(View.GONE);
         this.activity.parentMarginLayout.setVisibility(View.GONE);
