@@ -209,12 +209,12 @@ public class BankDetailsFragment extends Fragment {
         downloadReceiver = new DownloadCompleteReceiver2(BankDetailsFragment.this);
 
 
-        // The overload taking flags exists from API 26. RECEIVER_NOT_EXPORTED keeps other apps
-        // from delivering to this receiver.
+        // The overload taking flags exists from API 26. RECEIVER_EXPORTED is needed, because the
+        // download provider that sends this broadcast runs as a separate app.
         if (Build.VERSION.SDK_INT >= 26) {
             getActivity().registerReceiver(downloadReceiver, new IntentFilter(
                             DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                    Context.RECEIVER_NOT_EXPORTED);
+                    Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
