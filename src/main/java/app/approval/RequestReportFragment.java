@@ -185,10 +185,11 @@ public class RequestReportFragment extends Fragment {
 
         downloadReceiver = new DownloadCompleteReceiver(this);
 
-        // On API 26 and above the receiver is registered with RECEIVER_NOT_EXPORTED, and older
-        // versions use the overload without flags.
+        // On API 26 and above the receiver is registered with RECEIVER_EXPORTED, because the
+        // download provider that sends this broadcast runs as a separate app, and older versions
+        // use the overload without flags.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         }else{
             getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
