@@ -577,7 +577,7 @@ public class UpiPaymentFragment extends Fragment {
             getActivity().registerReceiver(
                     downloadReceiver,
                     new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                    android.content.Context.RECEIVER_NOT_EXPORTED
+                    android.content.Context.RECEIVER_EXPORTED
             );
         } else {
             getActivity().registerReceiver(
