@@ -340,11 +340,11 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
             horizontalScrollView.setVisibility(View.GONE);
             tableLayout.setVisibility(View.GONE);
         }
-        // Download completion receiver. RECEIVER_NOT_EXPORTED keeps other apps from delivering
-        // broadcasts to it.
+        // Download completion receiver. It is registered as exported, because the download
+        // provider that sends this broadcast runs as a separate app.
         DownloadCompleteReceiver5 receiver = new DownloadCompleteReceiver5(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
