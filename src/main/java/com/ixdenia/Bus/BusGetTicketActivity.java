@@ -215,10 +215,10 @@ public class BusGetTicketActivity extends AppCompatActivity {
 
 
         downloadReceiver = new DownloadCompleteReceiver(BusGetTicketActivity.this);
-        // The registerReceiver overload with flags is called only from API 26, and the flag keeps
-        // the completion receiver from being reachable by other apps.
+        // The registerReceiver overload with flags is called only from API 26, and the receiver is
+        // exported, because the download provider that sends the completion runs as a separate app.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
