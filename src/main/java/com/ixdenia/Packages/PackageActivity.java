@@ -692,7 +692,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         receiver = new DownloadCompleteReceiver(this);
         // The receiver registered here is unregistered in onDestroy, once per activity instance.
         if (Build.VERSION.SDK_INT >= 26) {
-            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
