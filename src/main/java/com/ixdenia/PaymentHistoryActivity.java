@@ -400,11 +400,11 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             tableContainer.setVisibility(View.GONE);
         }
         DownloadCompleteReceiver3 receiver=new DownloadCompleteReceiver3(this);
-        // The three-argument registerReceiver overload needs API 26. RECEIVER_NOT_EXPORTED limits
-        // the receiver to broadcasts that other apps cannot send to it, while the system
-        // download-complete broadcast still arrives.
+        // The three-argument registerReceiver overload needs API 26. RECEIVER_EXPORTED is needed,
+        // because the download provider that sends the download-complete broadcast runs as a
+        // separate app.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         }
         else
         {
