@@ -395,11 +395,11 @@ public class PayoutReportActivity extends AppCompatActivity {
             tableContainer.setVisibility(View.GONE);
         }
 
-		// Listens for completed downloads. On API 26 and up it is registered as not exported, so
-		// only the platform and this app can deliver to it.
+		// Listens for completed downloads. On API 26 and up it is registered as exported, because
+		// the download provider that sends the broadcast runs as a separate app.
 		DownloadCompleteReceiver6 receiver = new DownloadCompleteReceiver6(PayoutReportActivity.this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_NOT_EXPORTED);
+			registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
