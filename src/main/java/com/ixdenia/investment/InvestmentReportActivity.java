@@ -554,7 +554,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
         DownloadCompleteReceiver onDownloadCompleteEvent = new DownloadCompleteReceiver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(onDownloadCompleteEvent, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(onDownloadCompleteEvent, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(onDownloadCompleteEvent, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
