@@ -440,10 +440,10 @@ public class Matmreport extends AppCompatActivity {
             tableLayout.setVisibility(View.GONE);
         }
 
-        // The flag-taking overload exists from API 26. RECEIVER_NOT_EXPORTED stops other apps from
-        // delivering the download-complete broadcast to this receiver.
+        // The flag-taking overload exists from API 26. RECEIVER_EXPORTED is needed, because the
+        // download provider that sends the download-complete broadcast runs as a separate app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(new ReportDownloadReceiver(Matmreport.this), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(new ReportDownloadReceiver(Matmreport.this), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(new ReportDownloadReceiver(Matmreport.this), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
