@@ -485,7 +485,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
             registerReceiver(
                     receiver,
                     new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                    Context.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_EXPORTED
             );
         } else { // Android 7, 6, 5...
             registerReceiver(
