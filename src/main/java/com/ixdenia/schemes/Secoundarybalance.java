@@ -531,11 +531,11 @@ public class Secoundarybalance extends AppCompatActivity {
 			recyclerView.setVisibility(View.VISIBLE);
 		}
 
-        // Listens for download-complete broadcasts. From API 26 the receiver is registered with
-        // the not-exported flag.
+        // Listens for download-complete broadcasts. From API 26 the receiver is registered as
+        // exported, because the download provider that sends them runs as a separate app.
         DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(Secoundarybalance.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
