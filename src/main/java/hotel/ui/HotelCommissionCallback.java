@@ -40,6 +40,8 @@ public final class HotelCommissionCallback implements ApiCallback<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.message = "Something Went Wrong";
+            activity.showProgress();
         }
     }
 }
