@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 
 /**
  * Connects to one address and reports the result through manager.dataHandler. Any exception is
- * only printed, so no state callback fires in that case.
+ * printed and reported as connection state 0.
  */
 public final class ConnectTask implements Runnable {
     public ConnectTask(BlueManager manager, String address, long timestamp) {
@@ -56,6 +56,7 @@ public final class ConnectTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            manager.dataHandler.onConnectionStateChanged(0);
         }
     }
 
