@@ -1510,9 +1510,10 @@ public class MatmActivity
         int sdkInt = Build.VERSION.SDK_INT;
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // From O on, the three-argument registerReceiver is used so the receiver is registered as
-        // not exported. sdkInt is reused for the USB receiver below.
+        // exported, because the download provider that sends the broadcast runs as a separate app.
+        // sdkInt is reused for the USB receiver below.
         if (sdkInt >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
