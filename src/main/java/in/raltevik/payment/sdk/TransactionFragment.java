@@ -105,7 +105,7 @@ public class TransactionFragment extends Fragment {
         // Empty text, or text that does not match the pattern, leaves both pickers at their
         // defaults.
         if (!TextUtils.isEmpty(initialValue)) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Date date = null;
             try {
                 date = format.parse(initialValue);
@@ -138,7 +138,7 @@ public class TransactionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Date date = getDatetime(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), timePicker.getCurrentHour(),timePicker.getCurrentMinute());
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 editText.setText(simpleDateFormat.format(date));
                 alertDialog.dismiss();
             }
