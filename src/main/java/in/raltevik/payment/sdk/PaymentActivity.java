@@ -118,14 +118,14 @@ public class PaymentActivity extends CommonPaymentActivity {
 
                                 try {
                                     AppLogger.error("terminalLogin-init");
-                                    // A JSONException here is only printed, so the activity stays
-                                    // open without a result.
+                                    // A JSONException here ends the activity as an invalid login.
                                     terminalLogin(loginId, loginPass, new SdkLocation());
 
                                     AppLogger.error("terminalLogin-end");
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    exitActivity("Invalid Login");
                                 }
 
                             }
@@ -159,6 +159,7 @@ public class PaymentActivity extends CommonPaymentActivity {
                                     terminalLogin(loginId, loginPass, new SdkLocation());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    exitActivity("Invalid Login");
                                 }
 
 
@@ -191,6 +192,7 @@ public class PaymentActivity extends CommonPaymentActivity {
                         terminalLogin(loginId, loginPass, new SdkLocation());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        exitActivity("Invalid Login");
                     }
 
 
