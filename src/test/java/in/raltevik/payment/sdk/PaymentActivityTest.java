@@ -3,11 +3,14 @@ package in.raltevik.payment.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ixdenia.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
@@ -47,6 +50,25 @@ public class PaymentActivityTest {
         bluetooth.Vm30Reader.insertCard(true);
         String screen = purchase(phone);
         assertTrue(screen, screen.contains("Transaction is not allowed, Card is blocked"));
+    }
+
+    @Test
+    public void amountWrittenWithACommaIsRefused() throws Exception {
+        Phone phone = sdkHome();
+        phone.run("type edit_text_amount 1,500");
+        String screen = phone.run("click btn_next");
+        assertTrue(screen, screen.contains("Please Enter Valid Amount"));
+    }
+
+    /** The SDK started by its own home (no calling app) with the terminal's stored credentials: it logs in and asks for the amount. */
+    static Phone sdkHome() throws Exception {
+        Phone.startBackend();
+        Phone phone = new Phone();
+        RaltevikPaymentConstants.getInstance().setLoginId("M1001").setLoginPassword("Term@1001");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("SOURCE", 1).putExtra("TRANSACTION_TYPE", RaltevikPaymentConstants.PURCHASE));
+        phone.run("wait");
+        return phone;
     }
 
     /** A purchase of 150 from Micro ATM, the VM30 reader picked when the SDK asks for it; the screen once the card is done. */
