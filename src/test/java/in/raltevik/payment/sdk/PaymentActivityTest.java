@@ -60,6 +60,14 @@ public class PaymentActivityTest {
         assertTrue(screen, screen.contains("Please Enter Valid Amount"));
     }
 
+    @Test
+    public void salesTabShowsTheTerminalsTotals() throws Exception {
+        Phone phone = sdkHome();
+        phone.launch(new Intent(phone.current(), HomeActivity.class));
+        String screen = phone.run("click navigation_sales");
+        assertTrue(screen, screen.matches("(?s).*transactionStatsTotal \\w+ \"₹[1-9][0-9,]*\\.\\d\\d\".*"));
+    }
+
     /** The SDK started by its own home (no calling app) with the terminal's stored credentials: it logs in and asks for the amount. */
     static Phone sdkHome() throws Exception {
         Phone.startBackend();
