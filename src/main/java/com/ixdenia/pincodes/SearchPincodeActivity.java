@@ -194,8 +194,8 @@ public class SearchPincodeActivity extends AppCompatActivity  {
                     reportAdapter.notifyDataSetChanged();
                 }
                 else {
-                    // A zero total or a missing or empty data array shows the no-data text.
-                    if ("0".equals(recordsTotal) || Jdata == null || Jdata.length() == 0) {
+                    // A success reply with a missing or empty data array shows the no-data text.
+                    if (action.equals("1")) {
                         resultList.setVisibility(View.GONE);
                         noDataText.setVisibility(View.VISIBLE);
                     } else if (!action.equals("1")) {
