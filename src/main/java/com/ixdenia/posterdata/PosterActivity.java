@@ -150,9 +150,8 @@ public class PosterActivity extends AppCompatActivity {
         });
 
         if (getIntent().getExtras() != null) {
-            // Precondition: any launch with extras must include "click_action". getStringExtra
-            // returns null without it, and equals then throws NullPointerException.
-            if (getIntent().getStringExtra("click_action").equals("POSTER")) {
+            // A launch with extras but no "click_action" takes the list branch below.
+            if ("POSTER".equals(getIntent().getStringExtra("click_action"))) {
                 // This path fetches Poster_Datas through PosterDataCallback instead of the list.
                 // The status, type and role lists are not loaded here.
                 DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
