@@ -49,4 +49,15 @@ public class PosterActivityTest {
         assertEquals("2", row.get("Pictures"));
         assertEquals("Pending", row.get("Status"));
     }
+
+    /** A search after the next page starts again from page 1: the list holds only the searched retailer's upload. */
+    @Test
+    public void searchAfterNextPageListsOnlyTheFoundUpload() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        phone.run("click Posters");
+        phone.run("click deposit_history");
+        phone.run("type selecttype 1001");
+        String screen = phone.run("click btnSearch");
+        assertEquals(screen, 1, ((PosterActivity) phone.current()).recyclerView.getAdapter().getItemCount());
+    }
 }
