@@ -65,4 +65,14 @@ public class SearchPincodeActivityTest {
         String screen = phone.run("screen");
         assertTrue(screen, screen.contains("\"Session expired. Please login again.\""));
     }
+
+    /** Action "5" on the pincode search (the stand-in ended the session) shows the server's message, not only the empty list. */
+    @Test
+    public void searchPincodeSessionEndedShowsTheMessage() throws Exception {
+        Phone phone = Phone.login("9876500001", "dist@123", "5678");
+        backend.Store.expireSessions("1002");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), SearchPincodeActivity.class));
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("\"Session expired. Please login again.\""));
+    }
 }
