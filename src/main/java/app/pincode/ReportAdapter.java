@@ -89,8 +89,8 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                 resTv.setTextSize(13);
                 resTv.setWidth(2);
                 resTv.setTextColor(context.getResources().getColor(R.color.black));
-                // Together these tests pass only for a key spelled exactly "Status".
-                if (entry.getKey().contains("Status") && (entry.getKey().equalsIgnoreCase("Status") || entry.getKey().equalsIgnoreCase("Status"))) {
+                // The key "Status" is matched ignoring case.
+                if (entry.getKey().equalsIgnoreCase("Status")) {
                     // Value compared ignoring case: Rejected is red, Approved green and Pending
                     // yellow. Any other value stays black.
                     if (entry.getValue().equalsIgnoreCase("Rejected")) {
@@ -125,7 +125,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
                 resTv.setTextSize(13);
                 resTv.setWidth(2);
                 resTv.setTextColor(context.getResources().getColor(R.color.black));
-                if (entry.getKey().contains("Status") && (entry.getKey().equalsIgnoreCase("Status") || entry.getKey().equalsIgnoreCase("Status"))) {
+                if (entry.getKey().equalsIgnoreCase("Status")) {
                     if (entry.getValue().equalsIgnoreCase("Rejected")) {
                         resTv.setTextColor(context.getResources().getColor(com.ixdenia.R.color.red));
                     } else if (entry.getValue().equalsIgnoreCase("Approved")) {
