@@ -57,10 +57,11 @@ public final class EnrollmentCallback implements Callback<Object> {
     }
 
     /**
-     * message is not reset here, so showError still sees the last response's text.
+     * message is cleared here, so showError shows the connectivity text.
      */
     @Override public void onFailure(Call<Object> call, Throwable t) {
         SchemeEnrollmentActivity.hideProgress(activity);
+        activity.message = "";
         activity.showError();
     }
 }
