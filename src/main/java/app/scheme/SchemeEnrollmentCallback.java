@@ -25,6 +25,7 @@ public final class SchemeEnrollmentCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call, Throwable t) {
         SchemeEnrollmentActivity.hideProgress(this.activity);
+        this.activity.message = "";
         this.activity.showError();
     }
 
