@@ -580,10 +580,11 @@ public class PanActivity extends AppCompatActivity {
         // The stored "pan" value is emptied each time the screen is created.
         this.prefs.putText("pan", "");
         PanDownloadReceiver receiver = new PanDownloadReceiver(this);
-        // The three-argument registerReceiver exists from API 26. Flag 4 is
-        // Context.RECEIVER_NOT_EXPORTED.
+        // The three-argument registerReceiver exists from API 26. Flag 2 is
+        // Context.RECEIVER_EXPORTED: the download provider that sends the broadcast runs as a
+        // separate app.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 4);
+            this.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         } else {
             this.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         }
