@@ -218,9 +218,10 @@ public class DevicePurchase extends AppCompatActivity {
         // Register the receiver
         DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
         // The registerReceiver overload with a flags argument exists only from API 26, hence the
-        // version split.
+        // version split. Flag 2 registers it as exported, as the download provider runs as
+        // another app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 4);
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 2);
         } else {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
