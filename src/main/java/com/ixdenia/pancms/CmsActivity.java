@@ -395,8 +395,9 @@ public class CmsActivity extends AppCompatActivity {
         DownloadCompleteReceiver onDownloadComplete = new DownloadCompleteReceiver(CmsActivity.this);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            // flag 4 registers the receiver as not exported
-            registerReceiver(onDownloadComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 4);
+            // flag 2 registers the receiver as exported, as the download provider runs as another
+            // app
+            registerReceiver(onDownloadComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         } else {
             // The flags overload of registerReceiver exists only from API 26, so older versions
             // use the two-argument form.
