@@ -59,11 +59,9 @@ public final class ActionResponseCallback implements Callback<Object> {
                 this.activity.showErrorDialog();
             }
         } catch (Exception e) {
-            // An exception here is printed, the progress dialog is dismissed and the error dialog is shown.
+            // Handled like a failed call: progress dismissed and the error dialog shown.
             e.printStackTrace();
-            this.activity.responseMessage = e.toString();
-            TalsaLorActivity.dismissProgress(this.activity);
-            this.activity.showErrorDialog();
+            onFailure(call, e);
         }
 
     }

@@ -14,10 +14,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The player may be null, so release is guarded. The popup is always dismissed.
-    if(this.activity.videoPlayer!=null) {
-      this.activity.videoPlayer.release();
-    }
+    // The popup's dismiss listener releases the player.
     this.activity.videoPopup.dismiss();
   }
 }

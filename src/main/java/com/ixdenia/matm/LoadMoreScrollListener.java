@@ -13,7 +13,6 @@ import com.ixdenia.items.EndlessScrollListener;
 import helpers.PrefsHelper;
 
 import app.matm.ReportResponseCallback;
-import app.matm.ReportScrollListener;
 
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
@@ -26,8 +25,6 @@ import java.util.HashMap;
  */
 public final class LoadMoreScrollListener extends EndlessScrollListener {
     public final ResponseCallback callback;
-
-    private ReportScrollListener reportScrollListener;
 
     @Override
     public final boolean isLastPage() {
@@ -83,10 +80,6 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
         ApiService apiInterface = RestClient.createLoggingRetrofit().create(ApiService.class);
         // Further pages are handled by ReportResponseCallback, not ResponseCallback.
         apiInterface.getResponse(map).enqueue(new ReportResponseCallback(this.callback.report));
-        if (this.reportScrollListener == null) {
-            this.reportScrollListener = new ReportScrollListener(this.callback.report);
-            this.callback.report.recyclerView.addOnScrollListener(this.reportScrollListener);
-        }
     }
 
     public LoadMoreScrollListener(ResponseCallback responseCallback, LinearLayoutManager linearLayoutManager) {

@@ -403,7 +403,8 @@ public class Spin2winNewActivity extends AppCompatActivity
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View customView = inflater.inflate(R.layout.videoimage, null);
-            // Same popup setup as the image branch, but this one is shown as soon as the root view is attached.
+            // Same popup setup as the image branch, but this one is shown as soon as the root view
+            // is attached.
             videoPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
             videoPopup.setTouchable(true);
             videoPopup.setOutsideTouchable(false);
@@ -1033,17 +1034,12 @@ public class Spin2winNewActivity extends AppCompatActivity
         tutorialPlayerView.setPlayer(tutorialPlayer);
 
         ImageView closeBtn = customView.findViewById(R.id.closeBtn);
-        // Calls D() on the player before closing the popup.
+        // Closes the popup; its dismiss listener releases the player.
         closeBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if (tutorialPlayer != null)
-                {
-                    tutorialPlayer.D();
-                    tutorialPlayer = null;
-                }
                 videoPopup.dismiss();
             }
         });

@@ -44,7 +44,7 @@ public class FlowDeviceListener extends PosDeviceListener {
         else
             Log.i(logTag, "   result=" + result + " (Declined)");
 
-        Log.i(logTag, "   chipdata=" + (chipdata == null ? null : "****(" + chipdata.length() + ")"));
+        Log.i(logTag, "   chipdata=" + mask(chipdata));
         if (handler != null) {
             SdkSession.getInstance().pbocResult = result;
             SdkSession.getInstance().chipData = chipdata;

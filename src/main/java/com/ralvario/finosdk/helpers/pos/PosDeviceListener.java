@@ -40,7 +40,7 @@ public class PosDeviceListener implements PosCallback
 	}
 
 	// Card numbers, track data and PIN blocks only reach the system log masked
-	private static String mask(String value)
+	protected static String mask(String value)
 	{
 		if (value == null)
 		{
