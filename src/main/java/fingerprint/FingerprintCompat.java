@@ -24,7 +24,7 @@ public final class FingerprintCompat extends FingerprintChecker {
             if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 return null;
             }
-            return (FingerprintManager) context.getSystemService(FingerprintManager.class);
+            return context.getSystemService(FingerprintManager.class);
         }
 
         public static boolean hasEnrolledFingerprints(FingerprintManager manager) {

@@ -151,7 +151,7 @@ public final class BleCommunicator implements Communicator  {
 
         while(index < length && !this.helper.receiveQueue.isEmpty()) {
             synchronized(this.helper.receiveQueue) {
-                data[index + offset] = ((Byte)this.helper.receiveQueue.poll()).byteValue();
+                data[index + offset] = this.helper.receiveQueue.poll().byteValue();
                 ++index;
             }
         }

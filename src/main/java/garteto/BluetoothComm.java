@@ -192,7 +192,7 @@ public final  class BluetoothComm implements Communicator {
 		int index = 0;
 		BluetoothComm.ConnectedThread thread = this.connectedThread;
 		while (index < length && !thread.queue.isEmpty()) {
-				data[index+offset] = ((Byte)thread.queue.poll()).byteValue();
+				data[index+offset] = thread.queue.poll().byteValue();
 				index++;
 		}
 		return index;
@@ -286,7 +286,7 @@ public final  class BluetoothComm implements Communicator {
 				return null;
 			}
 
-			BluetoothDevice bonded = (BluetoothDevice)iterator.next();
+			BluetoothDevice bonded = iterator.next();
 			if (Objects.equals(bonded.getName(), name)) {
 				return bonded.getAddress();
 			}

@@ -90,7 +90,7 @@ public final class SubmitLeadClickListener implements View.OnClickListener {
             s_2.g(this.activity.prefs, "network2", map, "network2");
             s_2.g(this.activity.prefs, "networktype", map, "networktype");
             s_2.g(this.activity.prefs, "latitude", map, "latitude");
-            ((ApiService) r_2.c(this.activity.prefs, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new LeadSubmitCallback(this.activity));
+            r_2.c(this.activity.prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new LeadSubmitCallback(this.activity));
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.

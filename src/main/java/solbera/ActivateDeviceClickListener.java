@@ -36,8 +36,8 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         androidx.recyclerview.widget.s_2.g(activity.requestHelper, "roleid", params, "roleid");
         androidx.recyclerview.widget.s_2.g(activity.requestHelper, "network1", params, "network1");
         androidx.recyclerview.widget.s_2.g(activity.requestHelper, "network2", params, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(activity.requestHelper, "networktype", params, "networktype",
-                ApiService.class))
+        androidx.recyclerview.widget.r_2.c(activity.requestHelper, "networktype", params, "networktype",
+                ApiService.class)
                 .getResponse(params).O(new ActivateDeviceCallback(activity));
     }
 }

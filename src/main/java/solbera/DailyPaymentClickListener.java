@@ -51,6 +51,6 @@ public final class DailyPaymentClickListener implements View.OnClickListener
         s_2.g(activity.context, "networktype", params, "networktype");
         s_2.g(activity.context, "latitude", params, "latitude");
 
-        ((ApiService) r_2.c(activity.context, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new DailyAepsCallback(activity));
+        r_2.c(activity.context, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DailyAepsCallback(activity));
     }
 }

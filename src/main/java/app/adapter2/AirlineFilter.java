@@ -24,7 +24,7 @@ public final class AirlineFilter extends Filter {
         } else {
             ArrayList<FlightListItems> filteredList = new ArrayList<>();
             for (FlightListItems seat : this.adapter.allItems) {
-                if (((FlightListItems) seat.getCategories().get(0)).getAirlineName().toLowerCase().contains(charString.toLowerCase())) {
+                if (seat.getCategories().get(0).getAirlineName().toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(seat);
                 }
 

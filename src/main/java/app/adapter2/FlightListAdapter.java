@@ -51,7 +51,7 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
 
     @Override
     public final void onBindViewHolder(FlightViewHolder holder, int position) {
-        FlightListItems flightListItems = (FlightListItems) this.flights.get(position);
+        FlightListItems flightListItems = this.flights.get(position);
         // Holds the bound flight's segments. It is overwritten on every bind, so it only means
         // something during the current call.
         this.currentCategories = flightListItems.getCategories();
@@ -148,9 +148,9 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
             Integer.parseInt(strtime[0]);
             Integer.parseInt(strtime[1]);
             try {
-                String time1 = ((FlightListItems) this.currentCategories.get(0)).getDeptime1();
+                String time1 = this.currentCategories.get(0).getDeptime1();
                 ArrayList<FlightListItems> arrayList = this.currentCategories;
-                String time2 = ((FlightListItems) arrayList.get(arrayList.size() - 1)).getArrtime1();
+                String time2 = arrayList.get(arrayList.size() - 1).getArrtime1();
                 // Both times are read as offsets on the same day. For example, 08:15 to 13:40
                 // differs by 19,500,000 ms, which formats back as "05:25" and shows as "05h 25m".
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
@@ -168,12 +168,12 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
                 e.printStackTrace();
             }
             // The departure side comes from the first segment and the arrival side from the last.
-            departureTime.setText(((FlightListItems) this.currentCategories.get(0)).getDeptime1());
+            departureTime.setText(this.currentCategories.get(0).getDeptime1());
             ArrayList<FlightListItems> arrayList2 = this.currentCategories;
-            arrivalTime.setText(((FlightListItems) arrayList2.get(arrayList2.size() - 1)).getArrtime1());
-            originCity.setText(((FlightListItems) this.currentCategories.get(0)).getOriginCityName());
+            arrivalTime.setText(arrayList2.get(arrayList2.size() - 1).getArrtime1());
+            originCity.setText(this.currentCategories.get(0).getOriginCityName());
             arrayList2 = this.currentCategories;
-            destinationCity.setText(((FlightListItems) arrayList2.get(arrayList2.size() - 1)).getDestinationCityName());
+            destinationCity.setText(arrayList2.get(arrayList2.size() - 1).getDestinationCityName());
         }
 
         String stopsText = "";
@@ -191,7 +191,7 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
             // One-way rows put " | " after the airline name. Every other trip type shows the name
             // alone.
             if (this.tripType.equals("OneWay")) {
-                airlineName = (new StringBuilder(((FlightListItems) this.currentCategories.get(0)).getAirlineName())).append(" | ").toString();
+                airlineName = (new StringBuilder(this.currentCategories.get(0).getAirlineName())).append(" | ").toString();
             } else {
                 airlineName = (this.currentCategories.get(0)).getAirlineName();
             }

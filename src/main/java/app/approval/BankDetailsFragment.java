@@ -793,7 +793,7 @@ public class BankDetailsFragment extends Fragment {
 
 
             fileUrl = new String();
-            fileUrl = (String) data.get("url").toString();
+            fileUrl = data.get("url").toString();
 
 
             // url_type is matched ignoring case. Any value other than IMAGE, VIDEO or PDF does

@@ -53,7 +53,7 @@ public final class WhitelistInputClickListener implements View.OnClickListener {
                     // to input5_value.
                     activity.lastMessage = (String) arrayAdapter.getItem(i2);
                     activity.sessionStore.putText("input5_key", activity.lastMessage);
-                    activity.sessionStore.putText("input5_value", (String) arrayList2.get(i2));
+                    activity.sessionStore.putText("input5_value", arrayList2.get(i2));
                     activity.optional5Input.setText(activity.lastMessage);
                 }
             });

@@ -66,7 +66,7 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
                 && f.loadStoredRecords("rdata").size() > 0) {
             for (int idx = 0; idx < f.loadStoredRecords("rdata").size(); idx++) {
                 for (Map.Entry<String, String> entry :
-                        ((HashMap<String, String>) f.loadStoredRecords("rdata").get(idx)).entrySet()) {
+                        f.loadStoredRecords("rdata").get(idx).entrySet()) {
                     NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
                 }
             }

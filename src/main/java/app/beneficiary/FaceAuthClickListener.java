@@ -24,7 +24,7 @@ public final class FaceAuthClickListener implements View.OnClickListener {
                 if (str != null) {
                     Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
                     intent.setFlags(67108864);
-                    intent.putExtra("request", (String)str);
+                    intent.putExtra("request", str);
                     activity.startActivityForResult(intent, 5);
                 }
             } else {

@@ -58,7 +58,7 @@ public final class FragmentItemClickListener implements View.OnClickListener {
                     String beneficiaryname = (String) modelclass2.get("copytext");
                     // attachToRoot is false because the row is added to the container explicitly
                     // below.
-                    View inflateView = (View) frag.layoutInflater.inflate(R.layout.addcopybene, frag.beneficiaryContainer, false);
+                    View inflateView = frag.layoutInflater.inflate(R.layout.addcopybene, frag.beneficiaryContainer, false);
                     Button_ipay uploadbutton = inflateView.findViewById(R.id.upload_kyc);
                     uploadbutton.setText(beneficiaryname);
                     // The row passes its position i on. CopyCustomerListener reads that position

@@ -100,10 +100,10 @@ public final class GetNameClickListener implements View.OnClickListener {
                                     && PrefsHelper.prefEquals(f.prefs,
                                     "apigetname", "1"));
                     if (show) {
-                        String providerName = ((HashMap<String, String>)
+                        String providerName =
                                 f.loadList(
                                         "get_name_options")
-                                        .get(i))
+                                        .get(i)
                                 .get("name");
                         View row = f.inflater.inflate(
                                 R.layout.get_name_eastimate,
@@ -115,9 +115,9 @@ public final class GetNameClickListener implements View.OnClickListener {
                                         R.id.upload_kyc);
                         providerBtn.setText(providerName);
                         nameText.setText(
-                                ((HashMap<String, String>) f.loadList(
+                                f.loadList(
                                         "get_name_options")
-                                        .get(i))
+                                        .get(i)
                                         .get("hint"));
                         // Each row's button is built with its index i, which ties the tap to that
                         // entry in the list.

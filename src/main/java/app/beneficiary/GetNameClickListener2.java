@@ -80,7 +80,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         // and the rest replaces any same-named entries.
         if (p.loadList("rdata") != null && p.loadList("rdata").size() > 0) {
             for (int i = 0; i < p.loadList("rdata").size(); i++) {
-                HashMap<String, String> getParams = (HashMap<String, String>) p.loadList("rdata").get(i);
+                HashMap<String, String> getParams = p.loadList("rdata").get(i);
                 for (Map.Entry<String, String> entry : getParams.entrySet()) {
                     NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
                 }
@@ -105,7 +105,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         s_2.g(p.prefs, "networktype", params, "networktype");
         s_2.g(p.prefs, "latitude", params, "latitude");
         d_2.l(p.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
-        ApiService remitApi = (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService remitApi = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> responseCall = remitApi.getResponse(params);
         responseCall.enqueue(new BeneNameCallback(p));
     }

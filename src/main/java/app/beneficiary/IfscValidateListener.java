@@ -27,7 +27,7 @@ public final class IfscValidateListener implements View.OnClickListener {
         Edittext_ipay input = ifscField;
         BeneficiaryFragment f_r = owner;
 
-        if (StringUtils.isBlank((android.widget.EditText) input, (String) "")) {
+        if (StringUtils.isBlank((android.widget.EditText) input, "")) {
             Toast.makeText(f_r.getActivity(), "Enter Branch IFSC Code", Toast.LENGTH_SHORT).show();
         } else if (input.getText().toString().length() < 11) {
             Toast.makeText(f_r.getActivity(), "Please Enter 11 digit valid Branch IFSC Code", Toast.LENGTH_SHORT).show();

@@ -67,9 +67,9 @@ public final class NameLookupEditorActionListener implements TextView.OnEditorAc
                              "rdata").size();
                      i++) {
                     for (Map.Entry e :
-                            ((HashMap<String, String>) f.loadList(
+                            f.loadList(
                                     "rdata")
-                                    .get(i)).entrySet()) {
+                                    .get(i).entrySet()) {
                         NotificationIntentHelper.putEntryValue(
                                 e, body, e.getKey().toString());
                     }

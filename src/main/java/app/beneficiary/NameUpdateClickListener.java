@@ -101,7 +101,7 @@ public final class NameUpdateClickListener implements View.OnClickListener {
 
             for (int i = 0; i < p.loadStoredRecords("rdata").size(); i++) {
 
-                HashMap<String, String> getParams = (HashMap<String, String>) p.loadStoredRecords("rdata").get(i);
+                HashMap<String, String> getParams = p.loadStoredRecords("rdata").get(i);
                 for (Map.Entry<String, String> entry : getParams.entrySet()) {
                     NotificationIntentHelper.putEntryValue(entry, params, entry.getKey().toString());
                 }

@@ -59,9 +59,9 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
                          "rdata").size();
                  i++) {
                 for (Map.Entry e :
-                        ((HashMap<String, String>) f.loadList(
+                        f.loadList(
                                 "rdata")
-                                .get(i)).entrySet()) {
+                                .get(i).entrySet()) {
                     NotificationIntentHelper.putEntryValue(
                             e, body, e.getKey().toString());
                 }

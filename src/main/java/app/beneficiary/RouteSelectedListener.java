@@ -17,7 +17,7 @@ public final class RouteSelectedListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
         // Each "routearr" record is a map. amountValue ends as the key of the last entry iterated,
         // and HashMap order is unspecified, so a record should hold one entry.
-        for (Map.Entry<String, String> entry : ((HashMap<String, String>) p.loadStoredRecords("routearr").get(position)).entrySet()) {
+        for (Map.Entry<String, String> entry : p.loadStoredRecords("routearr").get(position).entrySet()) {
             p.amountValue = entry.getKey().toString();
         }
     }

@@ -110,7 +110,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(f_r.prefs, "network2", params, "network2");
         androidx.recyclerview.widget.s_2.g(f_r.prefs, "networktype", params, "networktype");
         androidx.recyclerview.widget.s_2.g(f_r.prefs, "latitude", params, "latitude");
-        ApiService api = (ApiService) androidx.recyclerview.widget.r_2.c(f_r.prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = androidx.recyclerview.widget.r_2.c(f_r.prefs, "longitude", params, "longitude", ApiService.class);
 
         api.getResponse(params).enqueue(new TransferResponseCallback2(f_r));
     }

@@ -232,12 +232,12 @@ public final class PackageLoadCallback implements Callback<Object> {
          }
 
          activity.collapsingToolbarLayout.setTitle(activity.packageDetails.get("pkg_name"));
-         activity.oneWayTripValue.setText((String) activity.packageDetails.get("nights") + " Nights / " + (String) activity.packageDetails.get("days") + " days");
+         activity.oneWayTripValue.setText(activity.packageDetails.get("nights") + " Nights / " + activity.packageDetails.get("days") + " days");
          activity.placeTitle.setText(activity.packageDetails.get("pkg_name"));
          activity.locationCovered.setText(activity.packageDetails.get("locations"));
          // No space is added, so "20%" shows as "20%Off".
-         activity.pkgTerms.setText((String) activity.packageDetails.get("offer") + "Off");
-         activity.actualPrice.setText("₹" + (String) activity.packageDetails.get("act_price"));
+         activity.pkgTerms.setText(activity.packageDetails.get("offer") + "Off");
+         activity.actualPrice.setText("₹" + activity.packageDetails.get("act_price"));
          activity.overviewValue.setText(activity.packageDetails.get("overview"));
          PackageActivity.strikeThrough(activity, activity.actualPrice);
 
@@ -245,30 +245,30 @@ public final class PackageLoadCallback implements Callback<Object> {
          // Each non-empty name becomes domain + "/images/packages/" + name, added in the order
          // list_image, image, image2, image3.
          if (!activity.packageDetails.get("list_image").equals("")) {
-            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + activity.packageDetails.get("list_image"));
          }
          if (!activity.packageDetails.get("image").equals("")) {
-            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + activity.packageDetails.get("image"));
          }
          if (!activity.packageDetails.get("image2").equals("")) {
-            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image2"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + activity.packageDetails.get("image2"));
          }
          if (!activity.packageDetails.get("image3").equals("")) {
-            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("image3"));
+            activity.imageList.add(activity.cb.getText("domain") + "/images/packages/" + activity.packageDetails.get("image3"));
          }
 
          new ArrayList<>();
          activity.dataList = new ArrayList<>();
          // Each URL is wrapped in a one-entry map under the key "ass".
          for (int i = 0; i < activity.imageList.size(); i++) {
-            (activity.detailsMap = new HashMap<>()).put("ass", (String) activity.imageList.get(i));
+            (activity.detailsMap = new HashMap<>()).put("ass", activity.imageList.get(i));
             activity.dataList.add(activity.detailsMap);
          }
 
          ((RequestBuilder) Glide.with(activity)
-                 .load(activity.cb.getText("domain") + "/images/packages/" + (String) activity.packageDetails.get("list_image"))
+                 .load(activity.cb.getText("domain") + "/images/packages/" + activity.packageDetails.get("list_image"))
                  .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(activity.ivMainImage);
-         activity.amountTotal.setText("₹ " + (String) activity.packageDetails.get("off_price"));
+         activity.amountTotal.setText("₹ " + activity.packageDetails.get("off_price"));
 
          // 0 is View.VISIBLE and 8 is View.GONE. An icon shows only for "Yes", so any other value
          // hides it.

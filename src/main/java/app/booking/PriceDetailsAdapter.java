@@ -51,8 +51,8 @@ public final class PriceDetailsAdapter extends RecyclerView.Adapter
 
         // The offer price gets a rupee sign, and the "act_adult" price follows after a space with
         // a strikethrough.
-        String adultPrice = (String) item.get("adult");
-        String actual_adult_price = (String) item.get("act_adult");
+        String adultPrice = item.get("adult");
+        String actual_adult_price = item.get("act_adult");
         adultPrice = "₹" + adultPrice + " / Person";
         actual_adult_price = actual_adult_price + "/Person";
         SpannableStringBuilder spannableAdultPrice =
@@ -74,15 +74,15 @@ public final class PriceDetailsAdapter extends RecyclerView.Adapter
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The adult field shows the "triple" value.
-        holder.adultDateView.setText((String) item.get("triple") + " / Person");
+        holder.adultDateView.setText(item.get("triple") + " / Person");
 
-        String childPrice = ((String) item.get("child")) + " / Child";
+        String childPrice = item.get("child") + " / Child";
 
         // The child field shows "child" followed by " / Child".
         holder.childView.setText(childPrice);
-        String actual_child_price_with_bed = (String) item.get("act_child_wb");
+        String actual_child_price_with_bed = item.get("act_child_wb");
         actual_child_price_with_bed = actual_child_price_with_bed + " / Person";
-        String sharingPrice = (String) item.get("child_wb");
+        String sharingPrice = item.get("child_wb");
 
         sharingPrice = "₹" + sharingPrice + "/Person";
 
@@ -103,17 +103,17 @@ public final class PriceDetailsAdapter extends RecyclerView.Adapter
                 spannableChildPrice.length() - actual_child_price_with_bed.length(),
                 spannableChildPrice.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String spannableChildPriceBages = (String) item.get("douple");
+        String spannableChildPriceBages = item.get("douple");
         spannableChildPriceBages = spannableChildPriceBages + " / Person";
 
         // The with-bed field shows "douple" and the without-bed field shows "single". The keys are
         // used exactly as spelled in the data.
         holder.childWithBedView.setText(spannableChildPriceBages);
 
-        String actual_child_price_without_bed = (String) item.get("act_child_wob");
+        String actual_child_price_without_bed = item.get("act_child_wob");
         actual_child_price_without_bed = actual_child_price_without_bed + " / Person";
 
-        String child_price_without_bed = (String) item.get("child_wob");
+        String child_price_without_bed = item.get("child_wob");
 
         child_price_without_bed = child_price_without_bed + " / Person";
         SpannableStringBuilder spannableChildPriceWithoutBed =
@@ -138,7 +138,7 @@ public final class PriceDetailsAdapter extends RecyclerView.Adapter
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String spannableChildPriceBagesWithoutBed =
-                (String) item.get("single");
+                item.get("single");
         spannableChildPriceBagesWithoutBed = spannableChildPriceBagesWithoutBed
 + " / Person";
         holder.childWithoutBedView.setText(spannableChildPriceBagesWithoutBed);

@@ -161,7 +161,7 @@ public final class CaldeRioManager {
             }
         }
         if (isConnect) {
-            a_2 commandBean = (a_2) a_2.c
+            a_2 commandBean = a_2.c
                     .get(a_2.a_3.CMD_COMM_CONNECT);
             ApduFrame apduFrame = new ApduFrame(commandBean.a, commandBean.b);
             ApduFrame respApduFrame = sendCommand(apduFrame, timeout);
@@ -184,7 +184,7 @@ public final class CaldeRioManager {
      */
     public int disconnect() {
         if (isConnected()) {
-            a_2 commandBean = (a_2) a_2.c
+            a_2 commandBean = a_2.c
                     .get(a_2.a_3.CMD_COMM_DISCONNECT);
             ApduFrame apduFrame = new ApduFrame(commandBean.a, commandBean.b);
             ApduFrame resp = sendCommand(apduFrame, 5000);

@@ -32,7 +32,7 @@ public final class PaymentTypeClickListener implements View.OnClickListener {
         // The adapter keeps the list's order, so the selected index maps back to the same label.
         final ArrayAdapter arrayAdapter = new ArrayAdapter(this.report, android.R.layout.simple_list_item_1);
         for (int i = 0; i < items.size(); i++) {
-            arrayAdapter.add((String) items.get(i));
+            arrayAdapter.add(items.get(i));
         }
         builder.setAdapter(arrayAdapter, new PaymentTypeSelectListener(this.report, arrayAdapter));
         builder.show();

@@ -67,7 +67,7 @@ public final class EditCustomerClickListener2 implements View.OnClickListener {
                 for (int i = 0; i < adapter.providerList.size(); i++) {
                     HashMap<String, String> map = adapter.providerList.get(i);
                     StringBuilder sb = new StringBuilder();
-                    sb.append((String) StringUtils.appendAndGet(sb, map.get("service_provider"), "-", map, "service_type"));
+                    sb.append(StringUtils.appendAndGet(sb, map.get("service_provider"), "-", map, "service_type"));
                     adapter.providerNames.add(sb.toString());
                 }
             }

@@ -28,7 +28,7 @@ public final class AepsStatusFilterListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < statusList2.size(); i++) {
-            String status = (String) statusList2.get(i);
+            String status = statusList2.get(i);
             adapter.add(status);
         }
         // The same adapter goes to the item listener, so the tapped index maps to the status

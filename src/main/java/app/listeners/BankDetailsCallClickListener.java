@@ -62,7 +62,7 @@ public final class BankDetailsCallClickListener implements View.OnClickListener 
 
             // Here roleid goes through the create call and longitude through putPref. The other
             // listener does the reverse, and both end with the same keys.
-            ApiService apiService = (ApiService) RetrofitClient.putPrefAndCreate(bd.pref, "roleid", map, "roleid", ApiService.class);
+            ApiService apiService = RetrofitClient.putPrefAndCreate(bd.pref, "roleid", map, "roleid", ApiService.class);
 
 
             Call<Object> call = apiService.getResponse(map);

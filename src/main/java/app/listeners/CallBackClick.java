@@ -46,7 +46,7 @@ public final class CallBackClick implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "latitude", hashMap, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(dashboardFragment.prefs, "longitude", hashMap, "longitude", ApiService.class))
+        androidx.recyclerview.widget.r_2.c(dashboardFragment.prefs, "longitude", hashMap, "longitude", ApiService.class)
                 .getResponse(hashMap).enqueue(new OwnerActionResponseCallback(dashboardFragment));
     }
 }

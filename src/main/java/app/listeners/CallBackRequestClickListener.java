@@ -57,7 +57,7 @@ public final class CallBackRequestClickListener implements View.OnClickListener 
 
             // This call also receives the map and the longitude keys. That is why longitude has no
             // separate putPref line above.
-            ApiService apiService = (ApiService) RetrofitClient.putPrefAndCreate(fragmentInstance.preferenceStore, "longitude", responseMap, "longitude", ApiService.class);
+            ApiService apiService = RetrofitClient.putPrefAndCreate(fragmentInstance.preferenceStore, "longitude", responseMap, "longitude", ApiService.class);
 
             Call<Object> call = apiService.getResponse(responseMap);
 

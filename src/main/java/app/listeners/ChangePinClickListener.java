@@ -83,7 +83,7 @@ public final class ChangePinClickListener implements View.OnClickListener {
             map.put("token", token);
             map.put("eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            ((ApiService) q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)).getResponse(map).O(new NotificationPinCallback(activity));
+            q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class).getResponse(map).O(new NotificationPinCallback(activity));
             return;
          }
 

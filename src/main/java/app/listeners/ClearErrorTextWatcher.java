@@ -24,7 +24,7 @@ public final class ClearErrorTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        ((TextInputLayout) activity.inputLayouts.get(index)).setError(null);
+        activity.inputLayouts.get(index).setError(null);
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class CopyBeneClick implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "copycode", hashMap2, "code");
             androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "roleid", hashMap2, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(copyBeneActivity.session, "token", hashMap2, "token", "appversion", "2.8.9");
-            ((ApiService) android.support.v4.media.q_2.c(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class)).getResponse(hashMap2)
+            android.support.v4.media.q_2.c(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(hashMap2)
                     .enqueue(new CopyBeneCallback2(copyBeneActivity));
         }
     }

@@ -419,7 +419,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 try {
@@ -600,7 +600,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 // pageName is reset on every response and filled only when Action is "0".
@@ -654,7 +654,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.s_2.g(prefs, "longitude", hashMap, "longitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "roleid", hashMap, "roleid", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(prefs, "roleid", hashMap, "roleid", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 try {
@@ -819,7 +819,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response) {
                 responseBodyText = "";
@@ -1068,7 +1068,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         paramMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.s_2.g(prefs, "network1", paramMap, "network1");
         androidx.recyclerview.widget.s_2.g(prefs, "network2", paramMap, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", paramMap, "networktype", ApiService.class)).getResponse(paramMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(prefs, "networktype", paramMap, "networktype", ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call2, Response<Object> res) {
                 try {
@@ -1133,7 +1133,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", paramMap, "token", "admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(prefs, "userid", paramMap, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(paramMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -1611,7 +1611,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
             androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
             androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-            ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class))
+            androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardCallback(this));
         } else {
             // A stored kycstatus of "0" opens the KYC sheet before the cached dashboard is built.
@@ -1844,7 +1844,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 }
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
+                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new OrderResponseCallback(DashboardFragment.this));
             }
         });
@@ -1891,7 +1891,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     }
                     hashMap.put("eDevice", "ANDROID");
                     hashMap.put("appversion", "2.8.9");
-                    ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
+                    android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(hashMap).enqueue(new ServiceResponseCallback(DashboardFragment.this));
                 }
             }
@@ -2193,7 +2193,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
                 androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class))
+                androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new ResultCallback(DashboardFragment.this));
             }
         });
@@ -2253,8 +2253,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
                         androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
                         androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-                        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude",
-                                ApiService.class)).getResponse(hashMap).enqueue(new OtpResponseCallback(DashboardFragment.this));
+                        androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude",
+                                ApiService.class).getResponse(hashMap).enqueue(new OtpResponseCallback(DashboardFragment.this));
                         return;
                     }
                     context = getActivity();
@@ -2495,7 +2495,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             hashMap.put("pageTitle", "Dashboard");
             androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
             androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-            ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class))
+            androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardTextCallback(this));
         } else {
             try {
@@ -2667,7 +2667,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
         hashMap.put("token", PrefsStore.get("token"));
         hashMap.put("eDevice", "ANDROID");
-        ((ApiService) RestClient.createRetrofit().b(ApiService.class)).getResponse(hashMap).enqueue(new ApiCallback<Object>() {
+        RestClient.createRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new ApiCallback<Object>() {
             @Override
             public final void onResponse(ApiResponse2<Object> response) {
                 try {
@@ -2816,7 +2816,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class))
+        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
                 .getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {

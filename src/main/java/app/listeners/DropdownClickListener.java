@@ -30,7 +30,7 @@ public final class DropdownClickListener implements View.OnClickListener {
             for (int i = 0; i < fragment.spinnerOptions.size(); i++) {
 
                 // Each option is cast to String, so a non-string entry throws ClassCastException.
-                arrayAdapter.add((String) fragment.spinnerOptions.get(i));
+                arrayAdapter.add(fragment.spinnerOptions.get(i));
 
             }
 

@@ -83,16 +83,16 @@ public final class FieldClickListener implements View.OnClickListener {
         }
         SignInTransparent signInTransparent3 = this.screen;
         // Other field types, null options and empty option lists all do nothing.
-        if (((FormField) DashboardHelper.loadStringListFromPrefs(signInTransparent3, "fields").get(i)).type.equals("dropdown") && ((FormField) DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index)).options != null && ((FormField) DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index)).options.size() > 0) {
+        if (DashboardHelper.loadStringListFromPrefs(signInTransparent3, "fields").get(i).type.equals("dropdown") && DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index).options != null && DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index).options.size() > 0) {
             // labels is replaced on each click, so options from an earlier field do not pile up.
             this.screen.labels = new ArrayList();
-            for (int i2 = 0; i2 < ((FormField) DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index)).options.size(); i2++) {
-                this.screen.labels.add((String) ((FormField) DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index)).options.get(i2).get("name"));
+            for (int i2 = 0; i2 < DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index).options.size(); i2++) {
+                this.screen.labels.add(DashboardHelper.loadStringListFromPrefs(this.screen, "fields").get(this.index).options.get(i2).get("name"));
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
             final ArrayAdapter arrayAdapter = new ArrayAdapter(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
             for (int i3 = 0; i3 < this.screen.labels.size(); i3++) {
-                arrayAdapter.add((String) this.screen.labels.get(i3));
+                arrayAdapter.add(this.screen.labels.get(i3));
             }
             builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                 @Override
@@ -100,7 +100,7 @@ public final class FieldClickListener implements View.OnClickListener {
                     SignInTransparent signInTransparent = FieldClickListener.this.screen;
                     // The option's "id" is saved as "valueid" while the field shows its name.
                     // which indexes options in the same order as labels.
-                    signInTransparent.stringHelper.putText("valueid", (String) ((FormField) DashboardHelper.loadStringListFromPrefs(signInTransparent, "fields").get(FieldClickListener.this.index)).options.get(which).get("id"));
+                    signInTransparent.stringHelper.putText("valueid", DashboardHelper.loadStringListFromPrefs(signInTransparent, "fields").get(FieldClickListener.this.index).options.get(which).get("id"));
                     FieldClickListener.this.input.setText((CharSequence) arrayAdapter.getItem(which));
                 }
             });

@@ -42,7 +42,7 @@ public final class FormFieldClickListener implements View.OnClickListener {
         // The tapped position is saved before branching, so it outlives this listener.
         self.prefs.putText("positionvalue", String.valueOf(i));
         // The "fields" list is reloaded from preferences on every access.
-        if (((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).type.equals("upload")) {
+        if (JsonUtils.loadStringListFromPrefs(self, "fields").get(i).type.equals("upload")) {
             // Marks the upload as not yet clicked before any permission request.
             self.prefs.putText("clicked", "0");
             // The paths where picking could start directly always throw.
@@ -67,7 +67,7 @@ public final class FormFieldClickListener implements View.OnClickListener {
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
                 self.requestPermissions(permissions, 200);
             }
-        } else if (((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).type.equals("date")) {
+        } else if (JsonUtils.loadStringListFromPrefs(self, "fields").get(i).type.equals("date")) {
             Calendar instance = Calendar.getInstance();
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
             // today.
@@ -104,16 +104,16 @@ public final class FormFieldClickListener implements View.OnClickListener {
             }, currentYear, currentMonth, currentDay);
             dialog.setTitle("Select date");
             dialog.show();
-        } else if (((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).type.equals("dropdown") && ((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).options != null && ((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).options.size() > 0) {
+        } else if (JsonUtils.loadStringListFromPrefs(self, "fields").get(i).type.equals("dropdown") && JsonUtils.loadStringListFromPrefs(self, "fields").get(i).options != null && JsonUtils.loadStringListFromPrefs(self, "fields").get(i).options.size() > 0) {
             self.dropdownNames = new ArrayList<>();
-            for (int j = 0; j < ((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).options.size(); j++) {
+            for (int j = 0; j < JsonUtils.loadStringListFromPrefs(self, "fields").get(i).options.size(); j++) {
                 // Each option's "name" is shown. Its "id" at the same index is what gets stored.
-                self.dropdownNames.add(((FormField) JsonUtils.loadStringListFromPrefs(self, "fields").get(i)).options.get(j).get("name"));
+                self.dropdownNames.add(JsonUtils.loadStringListFromPrefs(self, "fields").get(i).options.get(j).get("name"));
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(JsonUtils.appContext);
             ArrayAdapter arrayAdapter = new ArrayAdapter(JsonUtils.appContext, android.R.layout.simple_list_item_1);
             for (int k = 0; k < self.dropdownNames.size(); k++) {
-                arrayAdapter.add((String) self.dropdownNames.get(k));
+                arrayAdapter.add(self.dropdownNames.get(k));
             }
             builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
@@ -129,7 +129,7 @@ public final class FormFieldClickListener implements View.OnClickListener {
                     // receives the id.
                     self.target.setText(str);
                     MoneytransferActivity current = self.activity;
-                    ((EditText) current.fieldInputs.get(position)).setText(((FormField) JsonUtils.loadStringListFromPrefs(current, "fields").get(position)).options.get(which).get("id"));
+                    ((EditText) current.fieldInputs.get(position)).setText(JsonUtils.loadStringListFromPrefs(current, "fields").get(position).options.get(which).get("id"));
                 }
             });
             builder.show();

@@ -56,7 +56,7 @@ public final class LoginHistoryCallback implements Callback<Object> {
                 LoginHistoryActivity loginHistoryAct = loginHistoryActivity;
                 loginHistoryAct.historyAdapter.loading = false;
                 int removedLastIndex = loginHistoryAct.historyAdapter.visibleItems.size() - 1;
-                HashMap<String, String> mapAtRemovedIndex = (HashMap<String, String>) loginHistoryAct.historyAdapter.visibleItems.get(removedLastIndex);
+                HashMap<String, String> mapAtRemovedIndex = loginHistoryAct.historyAdapter.visibleItems.get(removedLastIndex);
                 if (mapAtRemovedIndex != null && mapAtRemovedIndex.isEmpty()) {
                     loginHistoryAct.historyAdapter.visibleItems.remove(removedLastIndex);
                     loginHistoryAct.historyAdapter.notifyItemRemoved(removedLastIndex);

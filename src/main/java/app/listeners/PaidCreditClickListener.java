@@ -41,7 +41,7 @@ public final class PaidCreditClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "network2", hashMap, "network2");
         androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "latitude", hashMap, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
+        androidx.recyclerview.widget.r_2.c(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
     }
 
     public PaidCreditClickListener(PaidCreditlimit paidCreditlimit) {

@@ -46,7 +46,7 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
             androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "network2", map, "network2");
             androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "networktype", map, "networktype");
             androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "latitude", map, "latitude");
-            ((ApiService) androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class))
+            androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class)
                     .getResponse(map).enqueue(new PaidCreditlimitCallback(creditLimit));
         }
     }

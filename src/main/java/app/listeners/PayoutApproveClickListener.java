@@ -54,7 +54,7 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          androidx.recyclerview.widget.s_2.g(activity.preferenceHelper, "remarksupdate", map, "remarks");
          // The app version is sent as a fixed string.
          androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "roleid", map, "roleid", "appversion", "2.8.9");
-         ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                  .enqueue(new PayoutResponseCallback(activity));
          // This runs only on the path where a request was sent.
          activity.recyclerView.clearOnScrollListeners();

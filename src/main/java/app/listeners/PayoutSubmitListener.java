@@ -49,6 +49,6 @@ public final class PayoutSubmitListener implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
         androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
         androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(activity.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new LapResponseCallback(activity));
+        androidx.recyclerview.widget.r_2.c(activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new LapResponseCallback(activity));
     }
 }

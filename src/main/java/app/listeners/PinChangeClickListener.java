@@ -54,7 +54,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             s_2.g(this.activity.preferences, "latitude", map, "latitude");
             d_2.l(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            ((ApiService) q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class))
+            q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)
                     .getResponse(map).enqueue(new PinChangeResponseCallback2(this.activity));
             return;
         } else {

@@ -30,7 +30,7 @@ public final class PinChangeOptionClickListener implements android.view.View.OnC
     @Override
     public final void onClick(View view) {
         // index must be a valid position in the saved pinoption list, and each entry needs an id.
-        HashMap<String, String> hashmap = (HashMap<String, String>)JsonUtils.getSavedList(activity, "pinoption").get(index);
+        HashMap<String, String> hashmap = JsonUtils.getSavedList(activity, "pinoption").get(index);
         String optionId = hashmap.get("id");
         if (optionId.equals("1")) {
             // A new sheet and new views are built on every tap and replace the ones the activity

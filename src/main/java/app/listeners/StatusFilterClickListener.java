@@ -40,7 +40,7 @@ public final class StatusFilterClickListener implements View.OnClickListener {
         // The adapter keeps list order, so a selected position matches the same index in
         // filterOptions.
         for (int i = 0; i < options.size(); ++i) {
-            adapter.add((String) options.get(i));
+            adapter.add(options.get(i));
         }
 
         builder.setAdapter(adapter, new RechargeSelectListener(history, adapter));

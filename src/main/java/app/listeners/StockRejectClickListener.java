@@ -47,7 +47,7 @@ implements View.OnClickListener {
         d_2.k(this.distributor.stockAmountEdit, map, "amount");
         map.put("mem_userid", this.distributor.requesterName);
         s_2.g(this.distributor.preferences, "latitude", map, "latitude");
-        ((ApiService) r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class))
+        r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class)
                 .getResponse(map).enqueue(new StockDistributorCallback(this.distributor));
     }
 

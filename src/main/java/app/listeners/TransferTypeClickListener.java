@@ -31,7 +31,7 @@ public final class TransferTypeClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < arrayList.size(); i++) {
-            arrayAdapter.add((String) arrayList.get(i));
+            arrayAdapter.add(arrayList.get(i));
         }
         // The listener gets the adapter so it can read the picked text by position.
         builder.setAdapter(arrayAdapter, new StockTransferDialogClickListener(activity, arrayAdapter));

@@ -20,7 +20,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Log.d("scrolled", "sss");
         // Class.cast throws ClassCastException if the RecyclerView uses any other layout manager.
-        final GridLayoutManager layoutManager = (GridLayoutManager) GridLayoutManager.class.cast(recyclerView.getLayoutManager());
+        final GridLayoutManager layoutManager = GridLayoutManager.class.cast(recyclerView.getLayoutManager());
         final int totalItemCount = layoutManager.getItemCount();
         final int lastVisible = layoutManager.findLastVisibleItemPosition();
         // A load fires within two positions of the end. For example, a totalItemCount of 100 fires

@@ -40,11 +40,11 @@ public final class SearchAddClickListener implements View.OnClickListener {
         params.put("admin_id", "10001");
         // Each filter value is cast to String, so a non-String value throws ClassCastException and
         // a missing key sends null.
-        params.put("pincode", (String) activity.selectedFilters.get("pincode"));
-        params.put("area", (String) activity.selectedFilters.get("area"));
-        params.put("city", (String) activity.selectedFilters.get("city"));
-        params.put("state", (String) activity.selectedFilters.get("state"));
-        params.put("state_code", (String) activity.selectedFilters.get("state_code"));
+        params.put("pincode", activity.selectedFilters.get("pincode"));
+        params.put("area", activity.selectedFilters.get("area"));
+        params.put("city", activity.selectedFilters.get("city"));
+        params.put("state", activity.selectedFilters.get("state"));
+        params.put("state_code", activity.selectedFilters.get("state_code"));
         s_2.g(activity.prefs, "roleid", params, "roleid");
         d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 

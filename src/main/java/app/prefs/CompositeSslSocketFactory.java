@@ -92,11 +92,11 @@ public final class CompositeSslSocketFactory extends SSLSocketFactory {
       Iterator<X509TrustManager> iterator = this.trustManagers.iterator();
 
       while(iterator.hasNext()) {
-        X509TrustManager manager = (X509TrustManager)iterator.next();
+        X509TrustManager manager = iterator.next();
         issuers.addAll(Arrays.asList(manager.getAcceptedIssuers()));
       }
 
-      return (X509Certificate[])issuers.toArray(new X509Certificate[issuers.size()]);
+      return issuers.toArray(new X509Certificate[issuers.size()]);
     }
 
     public CompositeTrustManager(KeyStore... keyStores) {
@@ -123,7 +123,7 @@ public final class CompositeSslSocketFactory extends SSLSocketFactory {
       Iterator<TrustManagerFactory> factoryIterator = factories.iterator();
 
       while(factoryIterator.hasNext()) {
-        TrustManagerFactory factory = (TrustManagerFactory)factoryIterator.next();
+        TrustManagerFactory factory = factoryIterator.next();
         TrustManager[] managers = factory.getTrustManagers();
         int index = 0;
 

@@ -662,7 +662,7 @@ public class DashboardHelper {
                 {
                     // Each stored element must deserialise as submenulist, or this cast throws
                     // ClassCastException.
-                    addTutorialItem(((submenulist) loadTutorialList().get(i)).getList(), ((submenulist) loadTutorialList().get(i)).getType(), ((submenulist) loadTutorialList().get(i)).getUrl());
+                    addTutorialItem(loadTutorialList().get(i).getList(), loadTutorialList().get(i).getType(), loadTutorialList().get(i).getUrl());
                 }
             }
 
@@ -706,7 +706,7 @@ public class DashboardHelper {
             {
                 for (int i = 0; i < loadTutorialList().size(); i++)
                 {
-                    addTutorialItem(((submenulist) loadTutorialList().get(i)).getList(), ((submenulist) loadTutorialList().get(i)).getType(), ((submenulist) loadTutorialList().get(i)).getUrl());
+                    addTutorialItem(loadTutorialList().get(i).getList(), loadTutorialList().get(i).getType(), loadTutorialList().get(i).getUrl());
                 }
             }
 

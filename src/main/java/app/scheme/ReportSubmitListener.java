@@ -46,7 +46,7 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         // The page sent is report.page, which FilterApplyListener resets to 1.
         parameters.put("page", String.valueOf(report.page));
         parameters.put("appversion", "2.8.9");
-        Call<Object> result = ((ApiService) q_2.c(parameters, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(parameters);
+        Call<Object> result = q_2.c(parameters, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(parameters);
         // The response is handled by SchemeDistributorResponseCallback, not by
         // SchemeReportCallback.
         result.enqueue(new SchemeDistributorResponseCallback(report));

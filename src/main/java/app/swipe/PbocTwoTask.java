@@ -124,7 +124,7 @@ public final class PbocTwoTask implements Runnable {
                         resMap.put("0000", "0001");
                     } else {
                         ByteUtils.buildTagMap(tlputs2);
-                        String label = ((ConnectionInfo) tlputs2.get(0)).label;
+                        String label = tlputs2.get(0).label;
                         ArrayList<ConnectionInfo> dL;
                         if (label != null && !"".equals(label)
                                 && (dL = ByteUtils.parseAfCharList(ByteUtils.hexToBytes(label))) != null) {

@@ -363,7 +363,7 @@ public final class SwipeHandler extends Handler {
                             break readCardInfo;
                         }
                         // Tag 55 is stored even when absent, because HashMap keeps the null value.
-                        hashMap2.put("ICDATA", (String) tLV7.get("55"));
+                        hashMap2.put("ICDATA", tLV7.get("55"));
                         String str2 = tLV7.get("57");
                         if (str2 == null) {
                             controller.callback.onError(2002);

@@ -66,7 +66,7 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onError(1001);
                     return;
                 } else if ("0002".equals(errorCode)) {
-                    controller.listener.onTimeout((int) 9003);
+                    controller.listener.onTimeout(9003);
                     return;
                 } else if ("0006".equals(errorCode)) {
                     controller.listener.onCancleSwipe();
@@ -125,7 +125,7 @@ public final class SwipeMessageHandler extends Handler
                                     }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
-                                    controller.listener.onEMVErrorCode((String) status);
+                                    controller.listener.onEMVErrorCode(status);
                                 }
                             }
                         } else if (deviceType == 3) {
@@ -157,7 +157,7 @@ public final class SwipeMessageHandler extends Handler
                     }
                     return;
                 } else {
-                    controller.listener.onEMVErrorCode((String) errorCode);
+                    controller.listener.onEMVErrorCode(errorCode);
                     return;
                 }
             case 1021:
@@ -178,7 +178,7 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onError(1001);
                     cardInfo = null;
                 } else if ("0002".equals(errorCode1)) {
-                    controller.listener.onTimeout((int) 9004);
+                    controller.listener.onTimeout(9004);
                     cardInfo = null;
                 } else if ("0003".equals(errorCode1)) {
                     controller.listener.onError(2005);
@@ -270,7 +270,7 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onError(1001);
                     cardInfo1 = null;
                 } else if ("0002".equals(errorCode5)) {
-                    controller.listener.onTimeout((int) 9011);
+                    controller.listener.onTimeout(9011);
                     cardInfo1 = null;
                 } else if ("0003".equals(errorCode5)) {
                     controller.listener.onError(2006);
@@ -335,7 +335,7 @@ public final class SwipeMessageHandler extends Handler
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            controller.listener.onEMVErrorCode((String) isPBOCTrans);
+                            controller.listener.onEMVErrorCode(isPBOCTrans);
                             cardInfo1 = null;
                         }
                     }
@@ -359,7 +359,7 @@ public final class SwipeMessageHandler extends Handler
                     controller.listener.onError(1001);
                     return;
                 } else if ("0002".equals(errorCode3)) {
-                    controller.listener.onTimeout((int) 9010);
+                    controller.listener.onTimeout(9010);
                     return;
                 } else if ("0003".equals(errorCode3)) {
                     controller.listener.onError(2006);
@@ -409,7 +409,7 @@ public final class SwipeMessageHandler extends Handler
                         controller.listener.onError(1001);
                         return;
                     } else if ("0002".equals(errorCode4)) {
-                        controller.listener.onTimeout((int) 9007);
+                        controller.listener.onTimeout(9007);
                         return;
                     } else if ("0006".equals(errorCode4)) {
                         controller.listener.onCancleSwipe();
@@ -422,7 +422,7 @@ public final class SwipeMessageHandler extends Handler
                         if (PINBlock != null) {
                             ret.put("PINBLOCK", PINBlock);
                             PosCallback mLockListener = controller.listener;
-                            mLockListener.onReturnPinBlock((Map) ret);
+                            mLockListener.onReturnPinBlock(ret);
                             // Only a retry flow continues after the PIN block. Reordering the
                             // CardType constants changes which follow-up message is sent.
                             if (controller.retryCount == 1) {
@@ -450,7 +450,7 @@ public final class SwipeMessageHandler extends Handler
                         }
                     }
                 }
-                controller.listener.onError((int) 1001);
+                controller.listener.onError(1001);
                 return;
             // The scan messages leave busy untouched.
             case 1063:
@@ -548,7 +548,7 @@ public final class SwipeMessageHandler extends Handler
                             // chunk's reply, not the length reply. A failed chunk drops everything
                             // read so far and reports 1001.
                             controller.sessionKeys = controller.blueManager.getESignature(i * 200, 200);
-                            String hash1 = (String) controller.sessionKeys.get("0000");
+                            String hash1 = controller.sessionKeys.get("0000");
                             if (!"0000".equals(hash1)) {
                                 controller.listener.onError(1001);
                                 return;
@@ -564,7 +564,7 @@ public final class SwipeMessageHandler extends Handler
                     if (signatureRest > 0) {
                         if (controller.blueManager != null) {
                             controller.sessionKeys = controller.blueManager.getESignature(signatureCount * 200, signatureRest);
-                            String hash2 = (String) controller.sessionKeys.get("0000");
+                            String hash2 = controller.sessionKeys.get("0000");
                             if (!"0000".equals(hash2)) {
                                 controller.listener.onError(1001);
                                 return;
@@ -589,7 +589,7 @@ public final class SwipeMessageHandler extends Handler
                 Log.d("CAFSwipeController", "responseDataMap...");
                 // This case leaves busy unchanged. Every status other than "0001", "0002" and
                 // "0006", including "0007" or a missing key, counts as success.
-                String hash8 = (String) controller.sessionKeys.get("0000");
+                String hash8 = controller.sessionKeys.get("0000");
                 if ("0001".equals(hash8)) {
                     controller.listener.onError(1001);
                     return;

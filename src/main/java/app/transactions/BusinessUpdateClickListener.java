@@ -58,7 +58,7 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(fragment.session, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.session, "token", params, "token", "eDevice", "ANDROID");
             params.put("appversion", "2.8.9");
-            ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
+            ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
             retrofit2.Call<Object> responseCall = apiService.getWebVersion(params);
             responseCall.enqueue(new OtpResponseCallback(fragment));
         }

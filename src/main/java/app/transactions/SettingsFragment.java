@@ -175,7 +175,7 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         s_2.g(this.prefs, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new retrofit2.d_2<Object>() {
+        r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
@@ -408,7 +408,7 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         s_2.g(this.prefs, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new retrofit2.d_2<Object>() {
+        r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
@@ -654,7 +654,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -721,7 +721,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1204,7 +1204,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1270,7 +1270,7 @@ public class SettingsFragment extends Fragment {
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1359,7 +1359,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1446,7 +1446,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1512,7 +1512,7 @@ public class SettingsFragment extends Fragment {
                 s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
                 s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                ((ApiService) r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
+                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             params.put("upistatus", owner.pendingUpiStatus);
             s_2.g(owner.prefs, "roleid", params, "roleid");
             d_2.l(owner.prefs, "token", params, "token", "appversion", "2.8.9");
-            ((ApiService) q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class)).getResponse(params).O(new UpiSettingsCallback(owner));
+            q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
         }
 
     }

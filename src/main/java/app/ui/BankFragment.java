@@ -114,7 +114,7 @@ public class BankFragment extends Fragment {
                 // key gives null, so the null check guards it.
                 if (loadPreferenceList("callback") != null && loadPreferenceList("callback").size() > 0) {
                     for (int j = 0; j < loadPreferenceList("callback").size(); j++) {
-                        String s1 = (String) loadPreferenceList("callback").get(j).get("list_name");
+                        String s1 = loadPreferenceList("callback").get(j).get("list_name");
                         View listItem = layoutInflater.inflate(R.layout.addcopybene, addUserLayout, false);
                         Button_ipay uploadKyc = listItem.findViewById(R.id.upload_kyc);
                         uploadKyc.setText(s1);

@@ -121,7 +121,7 @@ public class BeneficiarySearchFragment extends Fragment {
         params.put("appversioncode", DashboardHelper.versionCode);
         s_2.g(prefs, "network1", params, "network1");
         s_2.g(prefs, "network2", params, "network2");
-        ApiService apiService = (ApiService) r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
         apiService.getResponse(params).O(new DataLoadCallback(this));
         return view;
 

@@ -194,7 +194,7 @@ public class BookingDetailFragment extends Fragment {
     }
 
     public final void showComplaintPopup() {
-        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         View customView = layoutInflater.inflate(R.layout.complaints, null);
         TextView amtcollect = customView.findViewById(R.id.service_charge);
         Button confirm = customView.findViewById(R.id.btn_confirm);

@@ -251,7 +251,7 @@ public class BusinessInfoFragment extends Fragment {
     			@Override
     			public void onClick(View v) {
 
-    				LayoutInflater layoutInflater = (LayoutInflater) getActivity().getLayoutInflater();
+    				LayoutInflater layoutInflater = getActivity().getLayoutInflater();
     				View popupView = layoutInflater.inflate(R.layout.businessadrdress, null);
     				final Button_ipay btnApply = (Button_ipay) popupView.findViewById(R.id.btn_applyupdatebusiness);
     				final TextInputLayout businessAddressLayout = (TextInputLayout) popupView.findViewById(R.id.businessaddresslayoutupdate);

@@ -46,6 +46,6 @@ implements View.OnClickListener {
         s_2.g(this.host.prefs, "network2", params, "network2");
         s_2.g(this.host.prefs, "networktype", params, "networktype");
         s_2.g(this.host.prefs, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.host.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
+        r_2.c(this.host.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
     }
 }

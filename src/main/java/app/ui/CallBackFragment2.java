@@ -201,7 +201,7 @@ public class CallBackFragment2 extends Fragment {
         s_2.g(prefs, "networktype", paramsJson, "networktype");
 
         s_2.g(prefs, "latitude", paramsJson, "latitude");
-        ((ApiService) r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class))
+        r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                 .getResponse(paramsJson).enqueue(new CustomerCareDetailsCallback(this));
 
         notifications1.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class CallBackFragment2 extends Fragment {
                 s_2.g(prefs, "networktype", paramsJson, "networktype");
 
                 s_2.g(prefs, "latitude", paramsJson, "latitude");
-                ((ApiService) r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class))
+                r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                         .getResponse(paramsJson).enqueue(new AutoCallCallback(CallBackFragment2.this));
 
 

@@ -51,7 +51,7 @@ public final class CallBackRequestListener
 			ParamPutter.putParam(f.preferences, "networktype", map, "networktype");
 			ParamPutter.putParam(f.preferences, "latitude", map, "latitude");
 			ParamPutter.putParam(f.preferences, "longitude", map, "longitude");
-			ApiService api = (ApiService) RetrofitClient.createService(f.preferences, "roleid",
+			ApiService api = RetrofitClient.createService(f.preferences, "roleid",
 					map, "roleid", ApiService.class);
 			// The response is handled by ActionCallback for this fragment.
 			api.getResponse(map).enqueue(new ActionCallback(f));

@@ -61,7 +61,7 @@ public final class CheckoutListener implements View.OnClickListener {
             s_2.g(frag.sharedPreferences, "latitude", userMap, "latitude");
             d_2.l(frag.sharedPreferences, "longitude", userMap, "longitude", "eDevice", "ANDROID");
             userMap.put("appversion", "2.8.9");
-            ((ApiService) q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(userMap)
+            q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(userMap)
                     .enqueue(new OtpResponseCallback2(frag));
         }
     }

@@ -95,7 +95,7 @@ public class CommissionFragment extends Fragment {
             androidx.recyclerview.widget.s_2.g(session, "network2", docData, "network2");
             androidx.recyclerview.widget.s_2.g(session, "networktype", docData, "networktype");
 
-            ApiService request = (ApiService) androidx.recyclerview.widget.r_2.c(session, "roleid",docData,"roleid", ApiService.class);
+            ApiService request = androidx.recyclerview.widget.r_2.c(session, "roleid",docData,"roleid", ApiService.class);
 
             retrofit2.Call<Object> instantDmtTransaction = request.getResponse(docData);
 

@@ -68,7 +68,7 @@ public final class DataLoadCallback implements Callback<Object> {
                     // drop later rows whose "type" repeats an earlier one
                     for (i = 0; i < BeneficiarySearchFragment.serviceRows.size(); i++) {
                         for (int j = i + 1; j < BeneficiarySearchFragment.serviceRows.size(); j++) {
-                            if (((String) BeneficiarySearchFragment.serviceRows.get(i).get("type")).equals(BeneficiarySearchFragment.serviceRows.get(j).get("type"))) {
+                            if (BeneficiarySearchFragment.serviceRows.get(i).get("type").equals(BeneficiarySearchFragment.serviceRows.get(j).get("type"))) {
                                 BeneficiarySearchFragment.serviceRows.remove(j);
                                 // j steps back after a removal so the row shifted into slot j is
                                 // still compared; types [A, B, A, A] end as [A, B].

@@ -43,7 +43,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
             return;
         }
         // index must be a valid position in inputLayouts at the time the text changes.
-        TextInputLayout input = (TextInputLayout) this.fragment.inputLayouts.get(this.index);
+        TextInputLayout input = this.fragment.inputLayouts.get(this.index);
         input.setError(null);
     }
 }

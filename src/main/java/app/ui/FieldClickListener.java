@@ -257,7 +257,7 @@ public final class FieldClickListener implements View.OnClickListener {
                     );
 
             for (int i = 0; i < fragment.choiceValues.size(); i++) {
-                adapter.add((String) fragment.choiceValues.get(i));
+                adapter.add(fragment.choiceValues.get(i));
             }
 
             builderSingle.setAdapter(

@@ -38,7 +38,7 @@ public final class FieldClickListener2 implements View.OnClickListener {
         // Saved before any early return, so the position is recorded even when a permission
         // request ends this click.
         fragment.prefs.putText("positionvalue", String.valueOf(position));
-        if (((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).type.equals("upload")) {
+        if (AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).type.equals("upload")) {
             fragment.prefs.putText("clicked", "0");
             // Below API 23 there are no runtime permissions, so the picker opens directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -71,7 +71,7 @@ public final class FieldClickListener2 implements View.OnClickListener {
                 }
             }
             fragment.imagePicker.openPicker(fragment);
-        } else if (((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).type.equals("date")) {
+        } else if (AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).type.equals("date")) {
             final Calendar calendar = Calendar.getInstance();
             int mYear = calendar.get(Calendar.YEAR);
             int mMonth = calendar.get(Calendar.MONTH);
@@ -97,23 +97,23 @@ public final class FieldClickListener2 implements View.OnClickListener {
             }, mYear, mMonth, mDay);
             dpd.setTitle("Select date");
             dpd.show();
-        } else if (((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).type.equals("dropdown") && (((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options != null) && (((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options.size() > 0)) {
+        } else if (AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).type.equals("dropdown") && (AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options != null) && (AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options.size() > 0)) {
             fragment.choiceValues = new ArrayList<>();
-            for (int specifier = 0; specifier < ((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options.size(); specifier++) {
-                fragment.choiceValues.add(((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options.get(specifier).get("name"));
+            for (int specifier = 0; specifier < AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options.size(); specifier++) {
+                fragment.choiceValues.add(AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options.get(specifier).get("name"));
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(AppUtils.appContext);
             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(AppUtils.appContext, android.R.layout.simple_list_item_1);
             for (int i = 0; i < fragment.choiceValues.size(); i++) {
-                arrayAdapter.add((String) fragment.choiceValues.get(i));
+                arrayAdapter.add(fragment.choiceValues.get(i));
             }
             builder.setAdapter(arrayAdapter, (dialog, which) -> {
                 // which indexes options directly because the adapter was filled from options in
                 // the same order. The visible text is the option name, but "valueid" and the input
                 // field both get its id.
-                fragment.prefs.putText("valueid", ((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options.get(which).get("id"));
+                fragment.prefs.putText("valueid", AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options.get(which).get("id"));
                 valueView.setText(arrayAdapter.getItem(which));
-                ((EditText) fragment.inputFields.get(position)).setText(((FormField) AppUtils.loadStringListFromPrefs(fragment, "fields").get(position)).options.get(which).get("id"));
+                ((EditText) fragment.inputFields.get(position)).setText(AppUtils.loadStringListFromPrefs(fragment, "fields").get(position).options.get(which).get("id"));
             });
             builder.show();
         }

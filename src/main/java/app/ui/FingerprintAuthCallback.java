@@ -62,7 +62,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         d_2.l(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
 
-        ApiService api = (ApiService) q_2.c(params, "appversioncode",
+        ApiService api = q_2.c(params, "appversioncode",
                 DashboardHelper.requestCode, ApiService.class);
         // OtpVerifyCallback stores pin_status and fetches the profile when Action is "1".
         api.getResponse(params).O(new OtpVerifyCallback(f));

@@ -29,6 +29,6 @@ public final class InputErrorClearWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        ((TextInputLayout) this.fragment.inputLayouts.get(this.index)).setError(null);
+        this.fragment.inputLayouts.get(this.index).setError(null);
     }
 }

@@ -120,10 +120,10 @@ public final class MenuLoadCallback implements Callback<Object> {
                 // grouped items.
                 for (int n = 0; n < parentlist.size(); n++) {
                     try {
-                        JsonObjectWrapper pobj = (JsonObjectWrapper) parentlist.get(n);
+                        JsonObjectWrapper pobj = parentlist.get(n);
                         ArrayList<submenulist> L2 = new ArrayList();
                         for (int m = 0; m < child.size(); m++) {
-                            JsonObjectWrapper cobj = (JsonObjectWrapper) child.get(m);
+                            JsonObjectWrapper cobj = child.get(m);
                             final Object pobj_id = pobj.a("id");
                             final Object parent_id = cobj.a("parent_id");
                             if (pobj_id.equals(parent_id)) {

@@ -33,7 +33,7 @@ public final class ModeSelectListener implements android.content.DialogInterface
         fragment.mode = (String)adapter.getItem(i);
         // Dialog position i indexes both the adapter and modeList, so both must list modes in the
         // same order.
-        fragment.typeId = (String)fragment.modeList.get(i).get("id");
+        fragment.typeId = fragment.modeList.get(i).get("id");
         fragment.bankTypeField.setVisibility(View.VISIBLE);
         fragment.remarksLayout.setVisibility(View.VISIBLE);
         fragment.amountLayout.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                 if (AppSession.getInstance().detailRecords != null && AppSession.getInstance().detailRecords.size() > 0) {
 
                     for (index = 0; index < AppSession.getInstance().detailRecords.size(); index++) {
-                        if (((HashMap<String, String>) AppSession.getInstance().detailRecords.get(index)).get("type").equals(bdf.requestType)) {
+                        if (AppSession.getInstance().detailRecords.get(index).get("type").equals(bdf.requestType)) {
                             // Copies only the five fields the bank form uses into a new map.
                             maps = new HashMap();
                             maps.put("id", AppSession.getInstance().detailRecords.get(index).get("id"));
@@ -61,7 +61,7 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                         for (index = 0; index < bdf.filteredBankDetails.size(); index++) {
                             // selectedBankName ends as the last matching name; bankNames keeps the
                             // record order.
-                            bdf.selectedBankName = ((HashMap<String, String>) bdf.filteredBankDetails.get(index)).get("name");
+                            bdf.selectedBankName = bdf.filteredBankDetails.get(index).get("name");
                             bdf.bankNames.add(bdf.selectedBankName);
                         }
                     }
@@ -70,8 +70,8 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                         for (index = 0; index < bdf.allBankDetails.size(); index++) {
                             // bankTypes collects the "type" of every allBankDetails row whose
                             // "pay_type" matches the choice, ignoring case.
-                            if (bdf.requestType.equalsIgnoreCase(((HashMap<String, String>) bdf.allBankDetails.get(index)).get("pay_type"))) {
-                                bdf.selectedType = ((HashMap<String, String>) bdf.allBankDetails.get(index)).get("type");
+                            if (bdf.requestType.equalsIgnoreCase(bdf.allBankDetails.get(index).get("pay_type"))) {
+                                bdf.selectedType = bdf.allBankDetails.get(index).get("type");
                                 bdf.bankTypeOptions.add(bdf.selectedType);
                             }
                         }
@@ -81,7 +81,7 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
 
                 // The VENDOR branch repeats the BANK steps; keep both in step when adding a field.
                 for (index = 0; index < AppSession.getInstance().detailRecords.size(); index++) {
-                    if (((HashMap<String, String>) AppSession.getInstance().detailRecords.get(index)).get("type").equals(bdf.requestType)) {
+                    if (AppSession.getInstance().detailRecords.get(index).get("type").equals(bdf.requestType)) {
                         maps = new HashMap();
                         maps.put("id", AppSession.getInstance().detailRecords.get(index).get("id"));
                         maps.put("type", AppSession.getInstance().detailRecords.get(index).get("type"));
@@ -93,7 +93,7 @@ public final class PaymentTypeSelectListener implements DialogInterface.OnClickL
                 }
                 if (bdf.filteredBankDetails != null && bdf.filteredBankDetails.size() > 0) {
                     for (index = 0; index < bdf.filteredBankDetails.size(); index++) {
-                        bdf.selectedBankName = ((HashMap<String, String>) bdf.filteredBankDetails.get(index)).get("name");
+                        bdf.selectedBankName = bdf.filteredBankDetails.get(index).get("name");
                         bdf.bankNames.add(bdf.selectedBankName);
                     }
                 }

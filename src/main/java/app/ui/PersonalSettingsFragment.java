@@ -478,7 +478,7 @@ public class PersonalSettingsFragment extends Fragment {
                         }
 
                         // adds "longitude" to the request and builds the API service
-                        ApiService api = (ApiService) q_2.c(updateRequest, "longitude", lat, ApiService.class);
+                        ApiService api = q_2.c(updateRequest, "longitude", lat, ApiService.class);
                         api.getResponse(updateRequest).enqueue(new UpdateResponseCallback(PersonalSettingsFragment.this));
                         // Returning here means the error lines below run only when a check fails.
                         return;

@@ -80,7 +80,7 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         String code = DashboardHelper.requestCode;
 
         // adds "appversioncode" to the request and builds the API service
-        ApiService api = (ApiService) q_2.c(pinRequest, "appversioncode", code, ApiService.class);
+        ApiService api = q_2.c(pinRequest, "appversioncode", code, ApiService.class);
         // The reply is handled asynchronously by ActionResponseCallback2 on the same fragment.
         api.getResponse(pinRequest).enqueue(new PinChangeResponseCallback(this.fragment));
     }

@@ -186,7 +186,7 @@ public class PinFragment extends Fragment {
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -266,7 +266,7 @@ public class PinFragment extends Fragment {
         hashMap.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(hashMap)
+        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -566,7 +566,7 @@ public class PinFragment extends Fragment {
             androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             map.put("status", reversalStatusText);
-            ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+            android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new ReversalUpdateCallback(this));
         });
         builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {
@@ -605,7 +605,7 @@ public class PinFragment extends Fragment {
             androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             androidx.recyclerview.widget.s_2.g(sharedPreferences, "numbercheck", map, "status");
-            ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+            android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new UpdateClickListener3(this));
         });
         builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {
@@ -689,7 +689,7 @@ public class PinFragment extends Fragment {
         map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         map.put("eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1081,7 +1081,7 @@ public class PinFragment extends Fragment {
                         androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
                         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                         map.put("appversion", "2.8.9");
-                        ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+                        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                                 .enqueue(new PaymentVerifyCallback(PinFragment.this));
                         return;
                     }
@@ -1110,7 +1110,7 @@ public class PinFragment extends Fragment {
                     androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
                     androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                     map.put("appversion", "2.8.9");
-                    ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+                    android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                             .enqueue(new ProgressResponseCallback(PinFragment.this));
                     return;
                 }
@@ -1174,7 +1174,7 @@ public class PinFragment extends Fragment {
                 androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
                 androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
                 androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new ActionCallback2(PinFragment.this));
+                androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionCallback2(PinFragment.this));
             }
         });
 
@@ -1209,7 +1209,7 @@ public class PinFragment extends Fragment {
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "eDevice", "ANDROID");
                 map.put("appversion", "2.8.9");
-                ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+                android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                         .enqueue(new ResponseCallback(PinFragment.this));
             }
         });
@@ -1221,7 +1221,7 @@ public class PinFragment extends Fragment {
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(map)
+        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new StockReversalCallback(this));
 
         this.pinToggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1262,7 +1262,7 @@ public class PinFragment extends Fragment {
                     androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
                     androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
                     androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new ActionResponseCallback(PinFragment.this));
+                    androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionResponseCallback(PinFragment.this));
                 }
             }
         });

@@ -57,7 +57,7 @@ public final class PinSubmitListener implements View.OnClickListener {
 			m.put("appversion", "2.8.9");
 			// appversioncode is passed along with the map to putAndCreate. The response goes to
 			// PinVerifyCallback.
-			ApiService s1 = (ApiService) ServiceCreator.putAndCreate(m, "appversioncode",
+			ApiService s1 = ServiceCreator.putAndCreate(m, "appversioncode",
 					DashboardHelper.requestCode, ApiService.class);
 			s1.getResponse(m).enqueue(new PinVerifyCallback(f));
 		}

@@ -66,24 +66,24 @@ public class PlanBrowseFragment extends Fragment
         {
             // Keep only the plans of the selected category
             for(int i = 0; i < ShowPlansActivity.offerPlans.size(); i++)
-                if(allPlans.get(selectedIndex).shortDescription.equalsIgnoreCase(((OfferItem)ShowPlansActivity.offerPlans.get(i)).shortDescription))
+                if(allPlans.get(selectedIndex).shortDescription.equalsIgnoreCase(ShowPlansActivity.offerPlans.get(i).shortDescription))
                 {
                     // Each matching plan is copied into a new item, so changing these items'
                     // fields leaves offerPlans untouched.
                     OfferItem offeritem = new OfferItem();
-                    offeritem.amount = ((OfferItem)ShowPlansActivity.offerPlans.get(i)).value;
-                    offeritem.validity = ((OfferItem)ShowPlansActivity.offerPlans.get(i)).validity;
-                    offeritem.category = ((OfferItem)ShowPlansActivity.offerPlans.get(i)).category;
-                    offeritem.plan = ((OfferItem)ShowPlansActivity.offerPlans.get(i)).plan;
-                    offeritem.description= ((OfferItem)ShowPlansActivity.offerPlans.get(i)).description;
-                    offeritem.talktime= ((OfferItem)ShowPlansActivity.offerPlans.get(i)).talktime;
-                    offeritem.data= ((OfferItem)ShowPlansActivity.offerPlans.get(i)).data;
-                    offeritem.sms= ((OfferItem)ShowPlansActivity.offerPlans.get(i)).sms;
+                    offeritem.amount = ShowPlansActivity.offerPlans.get(i).value;
+                    offeritem.validity = ShowPlansActivity.offerPlans.get(i).validity;
+                    offeritem.category = ShowPlansActivity.offerPlans.get(i).category;
+                    offeritem.plan = ShowPlansActivity.offerPlans.get(i).plan;
+                    offeritem.description= ShowPlansActivity.offerPlans.get(i).description;
+                    offeritem.talktime= ShowPlansActivity.offerPlans.get(i).talktime;
+                    offeritem.data= ShowPlansActivity.offerPlans.get(i).data;
+                    offeritem.sms= ShowPlansActivity.offerPlans.get(i).sms;
                     filteredPlans.add(offeritem);
                 }
 
             // The adapter gets the selected entry's category as well as the filtered list.
-            PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), filteredPlans, ((OfferItem)allPlans.get(selectedIndex)).shortDescription);
+            PlanListAdapter planListAdapter = new PlanListAdapter(getActivity(), filteredPlans, allPlans.get(selectedIndex).shortDescription);
             mRecyclerView.setAdapter(planListAdapter);
             m_2 layoutHelper = new m_2(getActivity());
             mRecyclerView.addItemDecoration(layoutHelper);

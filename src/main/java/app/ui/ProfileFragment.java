@@ -409,7 +409,7 @@ public class ProfileFragment extends Fragment {
         parameter.put("networktype", preferences.getText("networktype"));
         parameter.put("latitude", preferences.getText("latitude"));
 
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(preferences, "longitude", parameter,
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude", parameter,
                 "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(parameter);
@@ -880,7 +880,7 @@ public class ProfileFragment extends Fragment {
                 selectedItems.clear();
                 if (savedListValues.size() > 0) {
                     for (int k = 0; k < savedListValues.size(); k++) {
-                        selectedItems.add( (String)savedListValues.get(k));
+                        selectedItems.add( savedListValues.get(k));
                     }
                 }
             }
@@ -942,8 +942,8 @@ public class ProfileFragment extends Fragment {
 
                             // copy the labels and types into the arrays
                             for (int i = 0; i < quickAccessLabels.size(); i++) {
-                                quickAccessOptions[i] = (String) quickAccessLabels.get(i);
-                                quickAccessTypeArray[i] = (String) quickAccessTypes.get(i);
+                                quickAccessOptions[i] = quickAccessLabels.get(i);
+                                quickAccessTypeArray[i] = quickAccessTypes.get(i);
 
                             }
                         }
@@ -1133,7 +1133,7 @@ public class ProfileFragment extends Fragment {
                 parameter.put("appversioncode", DashboardHelper.requestCode);
                 parameter.put("latitude", preferences.getText("latitude"));
 
-                ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(preferences, "longitude",
+                ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude",
                         parameter, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(parameter);
@@ -1654,7 +1654,7 @@ public class ProfileFragment extends Fragment {
         parameter.put("eDevice", "ANDROID");
         parameter.put("appversion", "2.8.9");
 
-        ApiService apiService = (ApiService) android.support.v4.media.q_2.c(parameter, "appversioncode",
+        ApiService apiService = android.support.v4.media.q_2.c(parameter, "appversioncode",
                 DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(parameter);
         call.enqueue(new Callback<Object>() {
@@ -1807,7 +1807,7 @@ public class ProfileFragment extends Fragment {
                 parameter.put("appversioncode", DashboardHelper.requestCode);
                 parameter.put("latitude", preferences.getText("latitude"));
 
-                ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(preferences, "longitude",
+                ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude",
                         parameter, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(parameter);

@@ -90,7 +90,7 @@ public class AddCustomerFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Every view lookup below depends on this layout providing each id. The watcher and
 		// listeners use the view fields, so the fields must be set before they are attached.
-		rootView = (View) inflater.inflate(R.layout.addcustfragment, container, false);
+		rootView = inflater.inflate(R.layout.addcustfragment, container, false);
 		prefs = new DashboardHelper(getActivity());
 		options = new ArrayList<>();
 		preferences = new PrefsStore(getActivity());
@@ -259,7 +259,7 @@ public class AddCustomerFragment extends Fragment {
 			s_2.g(preferences, "ca_bus_id", requestMap, "ca_bus_id");
 			s_2.g(preferences, "roleid", requestMap, "roleid");
 			d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-			ApiService apiService = (ApiService) q_2.c(requestMap,
+			ApiService apiService = q_2.c(requestMap,
 					"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 			// Create the call
@@ -358,7 +358,7 @@ public class AddCustomerFragment extends Fragment {
 		}
 		s_2.g(preferences, "roleid", requestMap, "roleid");
 		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = (ApiService) q_2.c(requestMap,
+		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call
@@ -416,7 +416,7 @@ public class AddCustomerFragment extends Fragment {
 		}
 		s_2.g(preferences, "roleid", requestMap, "roleid");
 		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = (ApiService) q_2.c(requestMap,
+		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call

@@ -99,7 +99,7 @@ public class ApprovalListFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         ApprovalCallback callbac = new ApprovalCallback();
-        AccountReportAdapter adapter = new AccountReportAdapter(getActivity(), (ArrayList<HashMap<String, String>>) items, callbac);
+        AccountReportAdapter adapter = new AccountReportAdapter(getActivity(), items, callbac);
         recyclerView.setAdapter(adapter);
 
         return view;

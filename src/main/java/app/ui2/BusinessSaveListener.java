@@ -70,8 +70,8 @@ public final class BusinessSaveListener implements View.OnClickListener {
                             "roleid", params, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(this.activity.preferences, "token",
                             params, "token", "appversion", "2.8.9");
-                    ((ApiService) android.support.v4.media.q_2.c(params, "appversioncode",
-                            DashboardHelper.baseUrl, ApiService.class))
+                    android.support.v4.media.q_2.c(params, "appversioncode",
+                            DashboardHelper.baseUrl, ApiService.class)
                             .getResponse(params)
                             .enqueue(new AccountBookCallback(this.activity))
                     ;

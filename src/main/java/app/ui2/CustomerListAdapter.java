@@ -75,15 +75,15 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView
                     CustomerListAdapter customerListAdapter = CustomerListAdapter.this;
                     // The row's group, sub group, action and role are saved to prefs before
                     // AccSeperateActiivty starts.
-                    customerListAdapter.prefs.putText("ca_groupvalue", (String) item.get("A_GROUP"));
-                    customerListAdapter.prefs.putText("ca_sub_groupvalue", (String) item.get("A_SUB_GROUP"));
-                    customerListAdapter.prefs.putText("ca_rtype", (String) item.get("A_ACTION"));
-                    customerListAdapter.prefs.putText("ca_role", (String) item.get("type"));
+                    customerListAdapter.prefs.putText("ca_groupvalue", item.get("A_GROUP"));
+                    customerListAdapter.prefs.putText("ca_sub_groupvalue", item.get("A_SUB_GROUP"));
+                    customerListAdapter.prefs.putText("ca_rtype", item.get("A_ACTION"));
+                    customerListAdapter.prefs.putText("ca_role", item.get("type"));
                     Intent intent = new Intent(customerListAdapter.activity, AccSeperateActiivty.class);
-                    intent.putExtra("name", (String) item.get("name"));
-                    intent.putExtra("number", (String) item.get("account_no"));
+                    intent.putExtra("name", item.get("name"));
+                    intent.putExtra("number", item.get("account_no"));
                     // The "userid" extra carries the item's "id", not its "userid" entry.
-                    intent.putExtra("userid", (String) item.get("id"));
+                    intent.putExtra("userid", item.get("id"));
                     customerListAdapter.activity.startActivity(intent);
                 }
             });

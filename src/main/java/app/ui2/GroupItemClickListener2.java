@@ -110,7 +110,7 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
         }
         s_2.g(fragment.sessionStore, "roleid", params, "roleid");
         d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        ApiService api = (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         api.getResponse(params).enqueue(new AccountsResponseCallback(fragment));
         // enqueue is asynchronous, so this label changes before the response arrives.
         fragment.cashBankValue.setText(fragment.pickedValue);

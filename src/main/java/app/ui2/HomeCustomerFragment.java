@@ -610,7 +610,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
         map.put("roleid", prefs.getText("roleid"));
         map.put("token", prefs.getText("token"));
         map.put("appversion", "2.8.9");
-        ApiService service = (ApiService) android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService service = android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         final Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
             @Override

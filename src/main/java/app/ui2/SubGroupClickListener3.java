@@ -60,7 +60,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 		}
 		s_2.g(owner.preferences, "roleid", requestMap, "roleid");
 		d_2.l(owner.preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = (ApiService) q_2.c(requestMap,
+		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call

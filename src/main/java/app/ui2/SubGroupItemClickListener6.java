@@ -65,7 +65,7 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
         }
         s_2.g(fragment.sessionStore, "roleid", params, "roleid");
         d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        ApiService api = (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by SubgroupResponseCallback.
         api.getResponse(params).enqueue(new SubgroupResponseCallback(fragment));
     }

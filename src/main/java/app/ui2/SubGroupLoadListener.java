@@ -36,7 +36,7 @@ public final class SubGroupLoadListener implements View.OnClickListener {
                              fragment.appStorage,
                              "listnewsubgrup"); i++) {
                     fragment.stringList
-                            .add((String) ((HashMap<String, String>)
+                            .add(((HashMap<String, String>)
                                     androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", i))
                                     .get("name"));
                 }

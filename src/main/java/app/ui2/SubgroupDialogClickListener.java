@@ -37,7 +37,7 @@ public final class SubgroupDialogClickListener implements View.OnClickListener {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1);
             for (int idx = 0; idx < names.size(); idx++) {
-                adapter.add((String) names.get(idx));
+                adapter.add(names.get(idx));
             }
             // The listener gets the same adapter, so picks are resolved by the shown text.
             dialogBuilder.setAdapter(adapter, new ItemSelectDialogListener(activity, adapter));

@@ -73,7 +73,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             }
             s_2.g(fragment.sessionStore, "roleid", paramMap, "roleid");
             d_2.l(fragment.sessionStore, "token", paramMap, "token", "appversion", "2.8.9");
-            ((ApiService) q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
+            q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
             // Returning skips toast.show(); toast is assigned only on the error paths.
             return;
         }

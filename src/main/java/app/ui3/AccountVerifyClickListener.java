@@ -94,7 +94,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
 
             // The service is built using the stored network type, and the reply goes to
             // ResponseCallback2.
-            ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(dialog.prefStore, "networktype", re, "networktype", ApiService.class);
+            ApiService apiService = androidx.recyclerview.widget.r_2.c(dialog.prefStore, "networktype", re, "networktype", ApiService.class);
             apiService.getResponse(re).O(new ResponseCallback2(dialog));
         }
     }

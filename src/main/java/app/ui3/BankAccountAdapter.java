@@ -591,7 +591,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         androidx.recyclerview.widget.s_2.g(prefStore, "longitude", hashMap, "longitude");
         hashMap.put("uid", uid);
         androidx.recyclerview.widget.s_2.g(prefStore,"roleid", hashMap,"roleid");
-        ApiService apiService = (ApiService) android.support.v4.media.q_2.c(hashMap, "status",token, ApiService.class);
+        ApiService apiService = android.support.v4.media.q_2.c(hashMap, "status",token, ApiService.class);
 
         Call<Object> call = apiService.getResponse(hashMap);
 

@@ -48,7 +48,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "roleid", map, "roleid");
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network1", map, "network1");
                 androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network2", map, "network2");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(adapter.prefStore, "networktype", map, "networktype", ApiService.class))
+                androidx.recyclerview.widget.r_2.c(adapter.prefStore, "networktype", map, "networktype", ApiService.class)
                         .getResponse(map).O(new ApiResponseCallback(adapter));
             }
         }).setNegativeButton("No", new CancelDialogListener());

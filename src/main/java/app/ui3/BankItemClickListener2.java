@@ -43,7 +43,7 @@ public final class BankItemClickListener2 implements View.OnClickListener {
         listener.fragment.bankTypeEdit.setText("");
         listener.fragment.bankTypeLayout.setError(null);
         listener.fragment.selectedBank=value;
-        listener.fragment.extraText = (String) str2;
+        listener.fragment.extraText = str2;
         listener.fragment.typeId=typeId;
         // Fresh lists on each tap keep modes from an earlier bank from piling up.
         listener.fragment.bankTypeOptions = new ArrayList<String>();

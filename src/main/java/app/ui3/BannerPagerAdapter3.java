@@ -146,7 +146,7 @@ public final class BannerPagerAdapter3 extends PagerAdapter {
             });
 
             Glide.with(context)
-                    .load(PrefsStore.getText("domain") + "/images/banner/" + ((JsonObjectWrapper) banners.get(position)).getString("banner")).dontAnimate()
+                    .load(PrefsStore.getText("domain") + "/images/banner/" + banners.get(position).getString("banner")).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(textview);
         } catch (Exception e) {
             e.printStackTrace();

@@ -145,8 +145,8 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                     bannerPagerAdapter4.context.startActivity(intent);
                 }
             });
-            Log.d("imagedata", "" + ((submenulist) this.items.get(i)).getImage());
-            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(context).f(context).s(((submenulist) this.items.get(i)).getImage()).R()
+            Log.d("imagedata", "" + this.items.get(i).getImage());
+            ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.c(context).f(context).s(this.items.get(i).getImage()).R()
                     .e(com.bumptech.glide.load.engine.j_2.a)).G(imageView);
         } catch (Exception e) {
             // A failure while wiring the click or starting the image load is only printed. The

@@ -63,7 +63,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             viewHolder.leftLayout.setVisibility(View.GONE);
             // Editing opens only for EXECUTIVE messages while status is exactly "PENDING". The
             // listener keeps the position given at bind time.
-            if (((RecordData) this.messages.get(position)).date.equals("EXECUTIVE") && this.status.equals("PENDING")) {
+            if (this.messages.get(position).date.equals("EXECUTIVE") && this.status.equals("PENDING")) {
                 viewHolder.rightLayout.setOnClickListener(new ComplaintEditClickListener(this, position));
             } else {
                 viewHolder.rightLayout.setOnClickListener(null);
@@ -74,10 +74,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         }
 
         // Both sides get the same text: description is the message and title is shown as its time.
-        viewHolder.sentText.setText((CharSequence)((RecordData) this.messages.get(position)).description);
-        viewHolder.receivedText.setText((CharSequence)((RecordData) this.messages.get(position)).description);
-        viewHolder.receivedTimeText.setText((CharSequence)((RecordData) this.messages.get(position)).title);
-        viewHolder.sentTimeText.setText((CharSequence)((RecordData) this.messages.get(position)).title);
+        viewHolder.sentText.setText((CharSequence)this.messages.get(position).description);
+        viewHolder.receivedText.setText((CharSequence)this.messages.get(position).description);
+        viewHolder.receivedTimeText.setText((CharSequence)this.messages.get(position).title);
+        viewHolder.sentTimeText.setText((CharSequence)this.messages.get(position).title);
         // Change text color using PrefsStore
         try {
             new PrefsStore(this.context);

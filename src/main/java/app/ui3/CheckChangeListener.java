@@ -22,6 +22,6 @@ public final class CheckChangeListener implements View.OnClickListener {
         CheckBox checkBox = (CheckBox) view;
         CountItem item = (CountItem) ((View) checkBox).getTag();
         item.enabled = checkBox.isChecked();
-        ((CountItem) this.owner.items.get(this.position)).enabled = checkBox.isChecked();
+        this.owner.items.get(this.position).enabled = checkBox.isChecked();
     }
 }

@@ -75,7 +75,7 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
          // are read.
          productName.setText(
             nameBuilder.append(
-               (String) util.StringUtils.d(nameBuilder, (String) item.get("subCat"), " / ", item, "Item_name")
+               (String) util.StringUtils.d(nameBuilder, item.get("subCat"), " / ", item, "Item_name")
             )
             .toString()
          );
@@ -83,7 +83,7 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
          String priceText = priceBuilder.append(
             (String) util.StringUtils.d(
                priceBuilder,
-               (String) util.StringUtils.d(priceBuilder, (String) item.get("qty"), " * ", item, "rate"),
+               (String) util.StringUtils.d(priceBuilder, item.get("qty"), " * ", item, "rate"),
                "= ₹ ",
                item,
                "amount"
@@ -91,19 +91,19 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
          ).toString();
          // Each step shows the text built so far and starts the next labelled part.
          String brandText = util.DateUtils.g(checkoutViewHolder.offerPrice, priceText, "Brand :")
-            .append((String) item.get("brand"))
+            .append(item.get("brand"))
             .toString();
          // Each view is passed with the text built before it: offerPrice with the price text,
          // productBrand with the brand text, productModel with the quantity text.
          String quantityText = util.DateUtils.g(checkoutViewHolder.productBrand, brandText, "Quantity :")
-            .append((String) item.get("Quantity"))
+            .append(item.get("Quantity"))
             .toString();
          String descriptionText = util.DateUtils.g(checkoutViewHolder.productModel, quantityText, "Description :")
-            .append((String) item.get("Desc"))
+            .append(item.get("Desc"))
             .toString();
          // productColor receives the full text ending in the description.
          checkoutViewHolder.productColor.setText(descriptionText);
-         ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(this.context).s((String) item.get("image"))
+         ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(this.context).s(item.get("image"))
             .R()
             .e(com.bumptech.glide.load.engine.j_2.a))
             .G(checkoutViewHolder.productImage);

@@ -58,7 +58,7 @@ public final class ConfirmAdapter extends RecyclerView.Adapter {
         ConfirmViewHolder viewHolder = (ConfirmViewHolder) holder;
         try {
             String key = keys[position];
-            String value = (String) data.get(key);
+            String value = data.get(key);
             // The action button appears only for the exact keys "Monthly" and "Amount".
             if (key.equals("Monthly") || key.equals("Amount")) {
                 viewHolder.actionView.setVisibility(View.VISIBLE);

@@ -250,17 +250,17 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosititon) {
-        return (int) filteredGroups.get(groupPosititon).subMenus.size();
+        return filteredGroups.get(groupPosititon).subMenus.size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return (com.ixdenia.model.NotificationItem) filteredGroups.get(groupPosition);
+        return filteredGroups.get(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return (int) filteredGroups.size();
+        return filteredGroups.size();
     }
 
     @Override

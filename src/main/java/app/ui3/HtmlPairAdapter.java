@@ -39,7 +39,7 @@ public final class HtmlPairAdapter extends RecyclerView.Adapter {
         Activity activity = (Activity) ctx;
         // Keys are copied once, in HashMap iteration order, not insertion order. The row count
         // comes from values, so keys and values must stay the same size.
-        this.keys = (String[]) map.keySet().toArray(new String[map.size()]);
+        this.keys = map.keySet().toArray(new String[map.size()]);
     }
 
     @Override

@@ -195,8 +195,8 @@ public final class InvoiceHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     // These field names don't match their use: dateText shows the user id and
                     // status shows the row's month and year joined by a space.
-                    page1.dateText.setText("Userid :" + (String) this.items.get(position).get("userid"));
-                    page1.status.setText(((String) this.items.get(position).get("month")) + " " + ((String) this.items.get(position).get("year")));
+                    page1.dateText.setText("Userid :" + this.items.get(position).get("userid"));
+                    page1.status.setText(this.items.get(position).get("month") + " " + this.items.get(position).get("year"));
 
                     // Both download links report code 0 with the row's "download" value. The
                     // second link does the same thing as the first.

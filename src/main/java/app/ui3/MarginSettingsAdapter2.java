@@ -87,22 +87,22 @@ public final class MarginSettingsAdapter2 extends RecyclerView.Adapter {
         MarginViewHolder marginViewHolder = (MarginViewHolder) viewHolder;
         // A street of exactly "0" hides the edit button (8 is GONE), and any other value shows it
         // (0 is VISIBLE). Both branches are needed because holders are recycled.
-        if (((ContactInfo) this.items.get(i)).street.equals("0")) {
+        if (this.items.get(i).street.equals("0")) {
             marginViewHolder.marginEditButton.setVisibility(8);
         } else {
             marginViewHolder.marginEditButton.setVisibility(0);
         }
-        marginViewHolder.nameText.setText(((ContactInfo) this.items.get(i)).street);
+        marginViewHolder.nameText.setText(this.items.get(i).street);
         marginViewHolder.updateText.setText("Variables Updated");
-        marginViewHolder.marginNameText.setText(((ContactInfo) this.items.get(i)).city);
-        marginViewHolder.notesText.setText(((ContactInfo) this.items.get(i)).state);
+        marginViewHolder.marginNameText.setText(this.items.get(i).city);
+        marginViewHolder.notesText.setText(this.items.get(i).state);
         // Shows used over allowed. For example, zip "3" with a limit of "5" gives "3/5".
-        marginViewHolder.countText.setText(((ContactInfo) this.items.get(i)).zip + "/" + SessionStore.getInstance().variableCount);
+        marginViewHolder.countText.setText(this.items.get(i).zip + "/" + SessionStore.getInstance().variableCount);
         String str;
         // zip and variableCount must both be integer strings. parseInt runs outside the try, so a
         // bad value throws out of binding. Below the limit (3 of 5) gets the first color, and at
         // or above it (5 of 5) gets the second.
-        if (Integer.parseInt(((ContactInfo) this.items.get(i)).zip) < Integer.parseInt(SessionStore.getInstance().variableCount)) {
+        if (Integer.parseInt(this.items.get(i).zip) < Integer.parseInt(SessionStore.getInstance().variableCount)) {
             str = "#ffd50710";
         } else {
             str = "#ff056f00";

@@ -185,7 +185,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
         RequestHelper.putNetworkParams("network1", params, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
 
-        ((ApiService) PrefsHelper.putAndCreateService("longitude", params, "longitude", ApiService.class)).getResponse(params)
+        PrefsHelper.putAndCreateService("longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -92,32 +92,32 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PaymentViewHolder paymentViewHolder = (PaymentViewHolder) viewHolder;
-        paymentViewHolder.statusText.setText(((PaymentRecord) this.items.get(position)).status);
-        String date = ((PaymentRecord) this.items.get(position)).date;
+        paymentViewHolder.statusText.setText(this.items.get(position).status);
+        String date = this.items.get(position).date;
         FontTextView dateView = paymentViewHolder.dateText;
         dateView.setText(date);
-        String type = ((PaymentRecord) this.items.get(position)).type;
+        String type = this.items.get(position).type;
         FontTextView typeView = paymentViewHolder.typeText;
         typeView.setText(type);
-        String mode = ((PaymentRecord) this.items.get(position)).mode;
+        String mode = this.items.get(position).mode;
         FontTextView modeView = paymentViewHolder.modeText;
         modeView.setText(mode);
-        String amount = ((PaymentRecord) this.items.get(position)).amount;
+        String amount = this.items.get(position).amount;
         FontTextView amountView = paymentViewHolder.amountText;
         amountView.setText(amount);
-        String transactionId = ((PaymentRecord) this.items.get(position)).transactionId;
+        String transactionId = this.items.get(position).transactionId;
         FontTextView transactionIdView = paymentViewHolder.transactionIdText;
         transactionIdView.setText(transactionId);
         // Only approved payments offer the receipt button
-        if (((PaymentRecord) this.items.get(position)).status.equals("PENDING")) {
+        if (this.items.get(position).status.equals("PENDING")) {
             paymentViewHolder.viewReceiptButton.setVisibility(View.GONE);
             paymentViewHolder.statusView.setBackgroundColor(this.context.getResources().getColor(R.color.on_hold_yellow));
             paymentViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.on_hold_yellow));
-        } else if (((PaymentRecord) this.items.get(position)).status.equals("REJECTED")) {
+        } else if (this.items.get(position).status.equals("REJECTED")) {
             paymentViewHolder.viewReceiptButton.setVisibility(View.GONE);
             paymentViewHolder.statusView.setBackgroundColor(this.context.getResources().getColor(R.color.red));
             paymentViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.red));
-        } else if (((PaymentRecord) this.items.get(position)).status.equals("APPROVED")) {
+        } else if (this.items.get(position).status.equals("APPROVED")) {
             paymentViewHolder.viewReceiptButton.setVisibility(View.VISIBLE);
             paymentViewHolder.statusView.setBackgroundColor(this.context.getResources().getColor(R.color.darkgreen));
             paymentViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color.darkgreen));

@@ -75,7 +75,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
 
             // The input field receives the displayed label, while "redeemvalue" stores the entry's
             // name.
-            final String text = (String) arrayAdapter.getItem(which);
+            final String text = arrayAdapter.getItem(which);
             final Edittext_ipay editTextPrice = listener.amountInput;
             editTextPrice.setText(text);
          }

@@ -128,7 +128,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
                     // The button shows for status "Pending" (exact case) or "Waiting" (any case),
                     // unless roleid is "6". A missing status or roleid throws. The exception is
                     // caught below and the row is left with no fields.
-                    if (((String) map2.get("status")).equals("Pending") || ((String) map2.get("status")).equalsIgnoreCase("Waiting")) {
+                    if (map2.get("status").equals("Pending") || map2.get("status").equalsIgnoreCase("Waiting")) {
                         if (!this.session.getText("roleid").equals("6")) {
                             spinnedButton.setVisibility(View.VISIBLE);
                         } else {
@@ -142,12 +142,12 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
                     spinnedButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            SchemeReportAdapter.this.listener.onPaymentStarted(i, (String) map2.get("userid"), (String) map2.get("new_slab"), (String) map2.get("id"), null);
-                            ((String) map2.get("status")).equals("Pending");
+                            SchemeReportAdapter.this.listener.onPaymentStarted(i, map2.get("userid"), map2.get("new_slab"), map2.get("id"), null);
+                            map2.get("status").equals("Pending");
                         }
                     });
 
-                    ((String) map2.get("status")).equals("Pending");
+                    map2.get("status").equals("Pending");
                     // The label is set on every row, whether the button is visible or not.
                     spinnedButton.setText("Click to Approve");
                     // rows alternate between the left (details) and right (actions) columns

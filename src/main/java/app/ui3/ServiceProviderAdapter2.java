@@ -93,7 +93,7 @@ public final class ServiceProviderAdapter2 extends RecyclerView.Adapter implemen
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlanViewHolder viewHolder = (PlanViewHolder) holder;
-        OfferItem item = (OfferItem) visibleItems.get(position);
+        OfferItem item = visibleItems.get(position);
         TextView talkTimeView = viewHolder.talkTimeView;
         Resources resources = ((Context) activity).getResources();
         int stringResId = R.string.Rs_sign;

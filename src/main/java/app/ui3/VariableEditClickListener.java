@@ -38,9 +38,9 @@ public final class VariableEditClickListener implements View.OnClickListener {
         // these can differ.
         this.owner.selectedPosition = holder.getAdapterPosition();
         MarginSettingsAdapter2 variableAdapter = this.owner;
-        variableAdapter.editName = ((ContactInfo) variableAdapter.items.get(this.position)).city;
-        variableAdapter.editNotes = ((ContactInfo) variableAdapter.items.get(this.position)).state;
-        variableAdapter.editValue = ((ContactInfo) variableAdapter.items.get(this.position)).name;
+        variableAdapter.editName = variableAdapter.items.get(this.position).city;
+        variableAdapter.editNotes = variableAdapter.items.get(this.position).state;
+        variableAdapter.editValue = variableAdapter.items.get(this.position).name;
         this.owner.editPosition = this.holder.getAdapterPosition();
 
 

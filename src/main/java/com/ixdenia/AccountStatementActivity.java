@@ -168,7 +168,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
         // 1.
         params.put("page", String.valueOf(pageNumber));
 
-        ApiService service = (ApiService) q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService service = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         Call<Object> call = service.getResponse(params);
 

@@ -133,7 +133,7 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             s_2.g(dialogClick.activity.prefs, "network1", map, "network1");
             s_2.g(dialogClick.activity.prefs, "roleid", map, "roleid");
             s_2.g(dialogClick.activity.prefs, "network2", map, "network2");
-            ((ApiService) r_2.c(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class))
+            r_2.c(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class)
                     .getResponse(map).O(new AepsResponseCallback2(dialogClick.activity));
         }
     }

@@ -496,7 +496,7 @@ public class BusBookingReview extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "network2", paramPairs, "network2");
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "networktype", paramPairs, "networktype");
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "latitude", paramPairs, "latitude");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", paramPairs, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", paramPairs, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(paramPairs);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -610,7 +610,7 @@ public class BusBookingReview extends AppCompatActivity {
         }
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "network1", bParams, "network1");
         androidx.recyclerview.widget.s_2.g(sessionPrefs, "network2", bParams, "network2");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(sessionPrefs, "networktype", bParams, "networktype", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "networktype", bParams, "networktype", ApiService.class);
         Call<Object> call = apiService.getWebVersion(bParams);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -179,7 +179,7 @@ public class BusSeatSelectionNew extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(apiClient, "network2", params, "network2");
         androidx.recyclerview.widget.s_2.g(apiClient, "networktype", params, "networktype");
         androidx.recyclerview.widget.s_2.g(apiClient, "latitude", params, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(apiClient, "longitude", params, "longitude", ApiService.class))
+        androidx.recyclerview.widget.r_2.c(apiClient, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .O(new BusSeatsCallback(this));
 
@@ -412,7 +412,7 @@ public class BusSeatSelectionNew extends AppCompatActivity {
             selectText = selectText.substring(0, selectText.length() - 1);
             seats.bottomLayout.setVisibility(View.VISIBLE);
         } else if (seatIdList.size() == 1) {
-            selectText = (String) seatIdList.get(0);
+            selectText = seatIdList.get(0);
             seats.bottomLayout.setVisibility(View.VISIBLE);
         } else {
             selectText = "";

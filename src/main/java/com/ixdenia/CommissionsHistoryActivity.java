@@ -229,7 +229,7 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 		s_2.g(appConfig, "networktype", params, "networktype");
 		s_2.g(appConfig, "latitude", params, "latitude");
 
-		ApiService historyInterface = (ApiService) r_2.c(appConfig, "longitude", params, "longitude", ApiService.class);
+		ApiService historyInterface = r_2.c(appConfig, "longitude", params, "longitude", ApiService.class);
 
 		historyInterface.getResponse(
 				params

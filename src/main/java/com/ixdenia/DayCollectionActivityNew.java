@@ -585,13 +585,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                                                 HashMap<String, String> mapone = (HashMap) o1;
                                                 HashMap<String, String> maptwo = (HashMap) o2;
                                                 // Names that don't start with A-Z are shifted so they sort after the letters
-                                                char firstChar = (char) Character.toUpperCase(mapone.get(Customercol).charAt(0));
+                                                char firstChar = Character.toUpperCase(mapone.get(Customercol).charAt(0));
                                                 if (firstChar < 'A' || firstChar > 'Z') {
                                                     int i = (int) firstChar;
                                                     i += 90;
                                                     firstChar = (char) i;
                                                 }
-                                                char secondChar = (char) Character.toUpperCase(maptwo.get(Customercol).charAt(0));
+                                                char secondChar = Character.toUpperCase(maptwo.get(Customercol).charAt(0));
                                                 if (secondChar < 'A' || secondChar > 'Z') {
                                                     int i2 = (int) secondChar;
                                                     i2 += 90;
@@ -664,13 +664,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                                 public int compare(Object o1, Object o2) {
                                     HashMap<String, String> mapone = (HashMap) o1;
                                     HashMap<String, String> maptwo = (HashMap) o2;
-                                    char firstChar = (char) Character.toUpperCase(mapone.get(Customercol).charAt(0));
+                                    char firstChar = Character.toUpperCase(mapone.get(Customercol).charAt(0));
                                     if (firstChar < 'A' || firstChar > 'Z') {
                                         int i = (int) firstChar;
                                         i += 90;
                                         firstChar = (char) i;
                                     }
-                                    char secondChar = (char) Character.toUpperCase(maptwo.get(Customercol).charAt(0));
+                                    char secondChar = Character.toUpperCase(maptwo.get(Customercol).charAt(0));
                                     if (secondChar < 'A' || secondChar > 'Z') {
                                         int i2 = (int) secondChar;
                                         i2 += 90;
@@ -729,13 +729,13 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                                 public int compare(Object o1, Object o2) {
                                     HashMap<String, String> mapone = (HashMap) o1;
                                     HashMap<String, String> maptwo = (HashMap) o2;
-                                    char firstChar = (char) Character.toUpperCase(mapone.get(Customercol).charAt(0));
+                                    char firstChar = Character.toUpperCase(mapone.get(Customercol).charAt(0));
                                     if (firstChar < 'A' || firstChar > 'Z') {
                                         int i = (int) firstChar;
                                         i += 90;
                                         firstChar = (char) i;
                                     }
-                                    char secondChar = (char) Character.toUpperCase(maptwo.get(Customercol).charAt(0));
+                                    char secondChar = Character.toUpperCase(maptwo.get(Customercol).charAt(0));
                                     if (secondChar < 'A' || secondChar > 'Z') {
                                         int i2 = (int) secondChar;
                                         i2 += 90;

@@ -451,7 +451,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
      */
     public final void showFilterPopup() {
         // Inflate the filter layout
-        LayoutInflater layoutInflater = (LayoutInflater) DayRecharge.this.getLayoutInflater();
+        LayoutInflater layoutInflater = DayRecharge.this.getLayoutInflater();
         View layout = layoutInflater.inflate(R.layout.dayrecharges, null);
         RelativeLayout toolbar = layout.findViewById(R.id.toolbar1);
         TextView fromDateView = layout.findViewById(R.id.from_date);

@@ -357,7 +357,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiService apiService = (ApiService)RestClient.createLoggingRetrofit().b(ApiService.class);
+        ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);
 
         Callback<Object> responseCallback = new Callback<Object>() {
             @Override

@@ -249,7 +249,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.s_2.g(session, "network2", params2, "network2");
         androidx.recyclerview.widget.s_2.g(session, "networktype", params2, "networktype");
         androidx.recyclerview.widget.s_2.g(session, "latitude", params2, "latitude");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
         // The circle request is sent from inside onResponse, so it starts only after this one has
         // answered with Action "1".
         apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
@@ -280,8 +280,8 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.s_2.g(activity.session, "network2", circleParams, "network2");
                     androidx.recyclerview.widget.s_2.g(activity.session, "networktype", circleParams, "networktype");
                     androidx.recyclerview.widget.s_2.g(activity.session, "latitude", circleParams, "latitude");
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(activity.session, "longitude", circleParams, "longitude",
-                            ApiService.class)).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
+                    androidx.recyclerview.widget.r_2.c(activity.session, "longitude", circleParams, "longitude",
+                            ApiService.class).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
                 } else if (action.equals("5")) {
                     DialogManager.getInstance().hide();
                     DashboardHelper.showMessage(activity.errorMessage);
@@ -329,7 +329,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.s_2.g(session, "network2", params2, "network2");
         androidx.recyclerview.widget.s_2.g(session, "networktype", params2, "networktype");
         androidx.recyclerview.widget.s_2.g(session, "latitude", params2, "latitude");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
         apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
             @Override
             public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
@@ -613,7 +613,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network2", params2, "network2");
                 androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                 androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
-                ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
+                ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                 apiService.getResponse(params2).O(new DthSetUpBoxCallback(DthConnectionsActivity.this));
             }
         });
@@ -646,7 +646,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network2", params2, "network2");
                     androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                     androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
-                    ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                     apiService.getResponse(params2).O(new DthConnectionsCallback3(DthConnectionsActivity.this));
                     return;
                 }
@@ -756,7 +756,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.s_2.g(this.session, "latitude", params, "latitude");
         params.put("longitude", PrefsStore.getValue("longitude"));
         params.put("pageTitle", "Other Services");
-        ApiService apiService = (ApiService) RestClient.createLoggingRetrofit().b(ApiService.class);
+        ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);
         apiService.getResponse(params).O(new DthConnectionsCallback(this));
         String bc = PrefsStore.getValue("color");
         String str = PrefsStore.getValue("fontcolor");

@@ -193,7 +193,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 s_2.g(appPrefs, "network2", params, "network2");
                 s_2.g(appPrefs, "networktype", params, "networktype");
                 s_2.g(appPrefs, "latitude", params, "latitude");
-                ApiService service = (ApiService) r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
+                ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
                 service.getResponse(params).O(new DthRefreshCallback2(DthRefreshActivity.this));
             }
             else {
@@ -289,7 +289,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                             s_2.g(appPrefs, "network2", params, "network2");
                             s_2.g(appPrefs, "networktype", params, "networktype");
                             s_2.g(appPrefs, "latitude", params, "latitude");
-                            ApiService service = (ApiService) r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
+                            ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
                             service.getResponse(params).O(new DthRefreshCallback(DthRefreshActivity.this));
 
 
@@ -312,11 +312,11 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 // A single tutorial opens directly, as a video or as a submenu URL; several
                 // entries open a chooser tooltip instead.
                 if(DashboardHelper.loadTutorialList()!=null&&DashboardHelper.loadTutorialList().size()<=1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        menuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        menuHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     }
                     else{
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0),menuHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0),menuHelper);
                     }
                 }
                 else{

@@ -27,7 +27,7 @@ public final class FingerprintChoiceClick implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < this.activity.choices.size(); i++) {
-            arrayAdapter.add((String) this.activity.choices.get(i));
+            arrayAdapter.add(this.activity.choices.get(i));
         }
         builder.setAdapter(arrayAdapter, new FingerprintChoiceItemClick(this, arrayAdapter));
         builder.show();

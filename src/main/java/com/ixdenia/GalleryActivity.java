@@ -193,7 +193,7 @@ public class GalleryActivity extends Fragment {
                 params.put("networktype",sessionStore.getText("networktype"));
                 params.put("latitude",sessionStore.getText("latitude"));
                 // Adds the longitude parameter and creates the API service
-                final ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class);
+                final ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class);
 
                 // GalleryResponseCallback receives this fragment so it can update the fragment
                 // with the response.
@@ -362,7 +362,7 @@ public class GalleryActivity extends Fragment {
                 View view = null;
 
                 LayoutInflater layoutInflater =
-                        (LayoutInflater) getLayoutInflater();
+                        getLayoutInflater();
 
                 view = layoutInflater.inflate(R.layout.galleryview, null);
                 final ImageView simpleImageView1 = (ImageView) view.findViewById(R.id.packageImage);

@@ -413,7 +413,7 @@ addButton=findViewById (R.id.fab);
 
                 titletextview.setText (sb.toString ());
                 Edittext_ipay modeSelectTV = bottomSheetView.findViewById(R.id.modeselection);
-                ((View)bottomSheetView.findViewById (R.id.viewlayout1)).setVisibility (View.GONE);
+                (bottomSheetView.findViewById (R.id.viewlayout1)).setVisibility (View.GONE);
                 // Not focusable, so a tap opens the picker instead of the keyboard.
                 modeSelectTV.setFocusableInTouchMode(false);
                 modeSelectTV.setFocusable(false);

@@ -106,7 +106,7 @@ public class MarginEditOption extends AppCompatActivity implements TabLayout.OnT
         hashMap.put("networktype", prefs.getText("networktype"));
         hashMap.put("latitude", prefs.getText("latitude"));
         hashMap.put("longitude", prefs.getText("longitude"));
-        ((ApiService) RestClient.createRetrofit().b(ApiService.class)).getResponse(hashMap).enqueue(new MarginListResponseCallback(this));
+        RestClient.createRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new MarginListResponseCallback(this));
         try {
             color = prefs.getText("color");
             fontColor = prefs.getText("fontcolor");

@@ -171,7 +171,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                     s_2.g(sessionManager,"network1",map,"network1");
                     s_2.g(sessionManager,"network2",map,"network2");
 
-                    ApiService service = (ApiService) r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
+                    ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
                     Call<Object> call = service.getResponse(map);
                     call.enqueue(new MemberBalanceCallback(MemberBalanceActivity.this));
 
@@ -342,7 +342,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
         s_2.g(sessionManager,"network1",map,"network1");
         s_2.g(sessionManager,"network2",map,"network2");
 
-        ApiService service = (ApiService) r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
+        ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
             @Override

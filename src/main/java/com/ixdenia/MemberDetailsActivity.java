@@ -336,7 +336,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
         androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
         androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 MemberDetailsActivity.this.responseJson = RestClient.createGson().i(response.body());
@@ -449,7 +449,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
         androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class)).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -605,7 +605,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
                 androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class)).getResponse(params).enqueue(new MemberDetailsCallback2(MemberDetailsActivity.this));
+                androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback2(MemberDetailsActivity.this));
             }
         });
         confirmOtpButton.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +636,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
                 androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
 
-                ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new MemberDetailsCallback3(MemberDetailsActivity.this));
+                androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback3(MemberDetailsActivity.this));
 
             }
         });
@@ -654,10 +654,10 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 // relies on the list having kept the entries it had when the button was made
                 // visible.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        api.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        api.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), api);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), api);
                     }
                     return;
                 }

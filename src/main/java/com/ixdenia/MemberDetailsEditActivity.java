@@ -121,8 +121,8 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(apiSession, "network1", mp, "network1");
         androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
 
-        ((ApiService) androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
-                ApiService.class)).getResponse(mp).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
+                ApiService.class).getResponse(mp).enqueue(new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     // The body is serialised back to a JSON string so the helper lookups below can
@@ -246,8 +246,8 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                 mp.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.s_2.g(apiSession, "network1", mp, "network1");
                 androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
-                        ApiService.class)).getResponse(mp).enqueue(new MemberDetailsEditCallback2(MemberDetailsEditActivity.this));
+                androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
+                        ApiService.class).getResponse(mp).enqueue(new MemberDetailsEditCallback2(MemberDetailsEditActivity.this));
             }
         });
 
@@ -276,8 +276,8 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
                     androidx.recyclerview.widget.s_2.g(apiSession, "networktype", mp, "networktype");
                     androidx.recyclerview.widget.s_2.g(apiSession, "latitude", mp, "latitude");
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(apiSession, "longitude", mp, "longitude",
-                            ApiService.class)).getResponse(mp).enqueue(new DeleteResponseHandler(MemberDetailsEditActivity.this));
+                    androidx.recyclerview.widget.r_2.c(apiSession, "longitude", mp, "longitude",
+                            ApiService.class).getResponse(mp).enqueue(new DeleteResponseHandler(MemberDetailsEditActivity.this));
                 }
             }
         });
@@ -750,8 +750,8 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(apiSession, "networktype", params, "networktype");
                     androidx.recyclerview.widget.s_2.g(apiSession, "latitude", params, "latitude");
 
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(apiSession, "longitude", params, "longitude",
-                            ApiService.class)).getResponse(params).enqueue(new MemberDetailsEditCallback(MemberDetailsEditActivity.this));
+                    androidx.recyclerview.widget.r_2.c(apiSession, "longitude", params, "longitude",
+                            ApiService.class).getResponse(params).enqueue(new MemberDetailsEditCallback(MemberDetailsEditActivity.this));
                 }
             }
         });

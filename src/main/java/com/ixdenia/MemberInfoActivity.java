@@ -170,7 +170,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(requestParams, "network2", map, "network2");
                 androidx.recyclerview.widget.s_2.g(requestParams, "networktype", map, "networktype");
                 androidx.recyclerview.widget.s_2.g(requestParams, "latitude", map, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new MemberInfoCallback2(this));
+                androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback2(this));
             }
 
         }
@@ -289,7 +289,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(requestParams, "network2", map, "network2");
                     androidx.recyclerview.widget.s_2.g(requestParams, "networktype", map, "networktype");
                     androidx.recyclerview.widget.s_2.g(requestParams, "latitude", map, "latitude");
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new MemberInfoCallback(MemberInfoActivity.this));
+                    androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback(MemberInfoActivity.this));
                 }
             }
         });
@@ -330,10 +330,10 @@ public class MemberInfoActivity extends AppCompatActivity {
                 // video when its type is "Video", otherwise through openSubmenuUrl.
                 if (DashboardHelper.loadTutorialList() == null || DashboardHelper.loadTutorialList().size() > 1) {
                     submenuHelper.showTutorialTooltip(view, memberInfoLayout);
-                } else if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                    submenuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                } else if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                    submenuHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                 } else {
-                    AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), submenuHelper);
+                    AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), submenuHelper);
                 }
             }
         });

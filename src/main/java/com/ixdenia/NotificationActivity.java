@@ -213,7 +213,7 @@ public class NotificationActivity extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
 
 
-        Call<Object> call = ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+        Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -490,7 +490,7 @@ public class NotificationActivity extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
 
 
-        Call<Object> call = ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+        Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -564,7 +564,7 @@ public class NotificationActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
 
 
-                Call<Object> call = ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+                Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 call.enqueue(new NotificationCallback(NotificationActivity.this));
             }
 
@@ -620,7 +620,7 @@ public class NotificationActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
                 androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
 
-                Call<Object> call = ((ApiService) androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+                Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 // The read response is handled by NotificationCallback2.
                 call.enqueue(new NotificationCallback2(NotificationActivity.this));
             }

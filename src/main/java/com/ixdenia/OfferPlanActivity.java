@@ -125,7 +125,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
         parms.put("network1", this.session.getText("network1"));
         parms.put("network2", this.session.getText("network2"));
         parms.put("networktype", this.session.getText("networktype"));
-        ((ApiService) q_2.c(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class)).getResponse(parms).O(new OfferPlanResponseCallback(this));
+        q_2.c(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(parms).O(new OfferPlanResponseCallback(this));
         
         // An empty color keeps the layout's default. A malformed value makes Color.parseColor
         // throw, which the catch absorbs. A null value throws on length() and is absorbed the same
@@ -232,7 +232,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
 
         @Override
         public final Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         @Override

@@ -266,7 +266,7 @@ public class OutStandingBalance extends AppCompatActivity {
                 dateFilterState = "firstcheck";
                 sortState = "firstcheck";
                 hideFabMenu();
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View dateRangeView = layoutInflater.inflate(R.layout.dayrecharges, null);
                 RelativeLayout datePickerToolbar = dateRangeView.findViewById(R.id.toolbar1);
                 TextView fromDateText = dateRangeView.findViewById(R.id.from_date);
@@ -506,7 +506,7 @@ public class OutStandingBalance extends AppCompatActivity {
         params.put("longitude", settings.getText("longitude"));
         params.put("fromdate", fromDate);
         // Adds the "todate" entry and builds the API service
-        final ApiService webMethodsApi = (ApiService) android.support.v4.media.q_2.c(params, "todate", toDate, ApiService.class);
+        final ApiService webMethodsApi = android.support.v4.media.q_2.c(params, "todate", toDate, ApiService.class);
         Call<Object> objectCall = webMethodsApi.getResponse(params);
         // On Android, Retrofit's enqueue delivers onResponse and onFailure on the main thread, and
         // the view updates below rely on that.

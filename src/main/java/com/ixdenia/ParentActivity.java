@@ -594,7 +594,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                         if (channelGroups != null) {
                             if (channelGroups.size() > 0) {
                                 if (Build.VERSION.SDK_INT >= 23) {
-                                    notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+                                    notificationManager = getSystemService(NotificationManager.class);
                                 }
                                 // Channels are created below with the same id as their group, so
                                 // each existing group id also names a channel to delete.
@@ -614,7 +614,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                             String app_name = getString(R.string.app_name);
                             if (numbers.length > 0) {
                                 if (Build.VERSION.SDK_INT >= 23) {
-                                    notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+                                    notificationManager = getSystemService(NotificationManager.class);
                                 }
                                 for (int k = 0; k < numbers.length; k++) {
                                     if (Build.VERSION.SDK_INT >= 26) {

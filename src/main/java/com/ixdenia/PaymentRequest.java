@@ -148,7 +148,7 @@ public class PaymentRequest extends AppCompatActivity
         parms1.put("pageTitle", "Accounts");
         parms1.put("network1", this.session.getText("network1"));
         parms1.put("network2", this.session.getText("network2"));
-        ((ApiService) r_2.c(this.session, "networktype", parms1, "networktype", ApiService.class)).getResponse(parms1).O(new MessageBannerCallback(PaymentRequest.this));
+        r_2.c(this.session, "networktype", parms1, "networktype", ApiService.class).getResponse(parms1).O(new MessageBannerCallback(PaymentRequest.this));
     }
 
     /**
@@ -166,7 +166,7 @@ public class PaymentRequest extends AppCompatActivity
 
         @Override
         public final Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         @Override

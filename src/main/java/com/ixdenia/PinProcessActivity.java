@@ -351,7 +351,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
+                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessCallback2(PinProcessActivity.this));
             }
         });
@@ -383,7 +383,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 }
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
+                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessResponseCallback(PinProcessActivity.this));
             }
         });
@@ -418,7 +418,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
                 androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class))
+                androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessResponseCallback2(PinProcessActivity.this));
             }
         });
@@ -457,7 +457,7 @@ public class PinProcessActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
                     androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
                     androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                    ((ApiService) androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class))
+                    androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                             .getResponse(hashMap).enqueue(new PinProcessCallback3(PinProcessActivity.this));
                     // Returning here skips the toast below.
                     return;
@@ -488,7 +488,7 @@ public class PinProcessActivity extends AppCompatActivity {
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class))
+        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> result) {

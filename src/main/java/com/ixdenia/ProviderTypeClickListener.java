@@ -25,7 +25,7 @@ public final class ProviderTypeClickListener implements View.OnClickListener {
         activity.recentNumbers = new ArrayList<>();
 
         for (int i = 0; i < activity.selectedItem.getRoutesarray().size(); i++) {
-            activity.recentNumbers.add(((SericeProviderItem) activity.selectedItem.getRoutesarray().get(i)).getPtype());
+            activity.recentNumbers.add(activity.selectedItem.getRoutesarray().get(i).getPtype());
         }
 
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(activity);
@@ -36,7 +36,7 @@ public final class ProviderTypeClickListener implements View.OnClickListener {
         // Keeps route order, which ProviderTypeSelectListener relies on to map a position back to
         // a route.
         for (int i = 0; i < activity.recentNumbers.size(); i++) {
-            arrayAdapter.add((String) activity.recentNumbers.get(i));
+            arrayAdapter.add(activity.recentNumbers.get(i));
         }
 
         // An empty route list still shows a dialog, with no entries.

@@ -25,6 +25,6 @@ public final class ProviderTypeSelectListener implements DialogInterface.OnClick
         clickListener.activity.prefs.putText("ptypevalue", (String) adapter.getItem(which));
         // which indexes both the adapter and getRoutesarray(). This holds only because the adapter
         // is filled in route order.
-        clickListener.activity.priceText.setText(((SericeProviderItem) clickListener.activity.selectedItem.getRoutesarray().get(which)).getHint());
+        clickListener.activity.priceText.setText(clickListener.activity.selectedItem.getRoutesarray().get(which).getHint());
     }
 }

@@ -1077,7 +1077,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         params.put("page", String.valueOf(pageNumber));
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
 
-        ApiService retailerSalesApiService = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService retailerSalesApiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         retailerSalesApiService.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1206,7 +1206,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                         }
                                         params.put("page", String.valueOf(pageNumber));
                                         androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
-                                        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                                        ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                                         // Later pages are handled by RetailerSalesResponseHandler,
                                         // not by the callback above, so its page checks do not
                                         // apply to them.

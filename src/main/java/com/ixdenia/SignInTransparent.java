@@ -88,24 +88,24 @@ public class SignInTransparent extends AppCompatActivity {
                 View view = inflater_edittext.inflate(R.layout.signupmobnum, containerView, false);
                 Edittext_ipay phone_text = (Edittext_ipay) view.findViewById(R.id.signupmobnumedit_text);
                 TextInputLayout parentLyt = (TextInputLayout) view.findViewById(R.id.signupmobnum);
-                parentLyt.setHint(((FormField) DashboardHelper.loadStringListFromPrefs(this, "fields").get(i)).label);
+                parentLyt.setHint(DashboardHelper.loadStringListFromPrefs(this, "fields").get(i).label);
                 // Every field but the last moves focus on to the next one
                 phone_text.setImeOptions(i < DashboardHelper.loadStringListFromPrefs(this, "fields").size() - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
                 // Types are matched against the exact stored strings. Any other type keeps the
                 // layout's defaults.
-                if (((FormField) DashboardHelper.loadStringListFromPrefs(this, "fields").get(i)).type.equals("numberic")) {
+                if (DashboardHelper.loadStringListFromPrefs(this, "fields").get(i).type.equals("numberic")) {
                     phone_text.setFocusableInTouchMode(true);
                     phone_text.setFocusable(true);
                     // Text fields clear their compound drawables, so only dropdown and date fields
                     // show the arrow.
                     phone_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     phone_text.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-                } else if (((FormField) DashboardHelper.loadStringListFromPrefs(this, "fields").get(i)).type.equals("alphanumberic")) {
+                } else if (DashboardHelper.loadStringListFromPrefs(this, "fields").get(i).type.equals("alphanumberic")) {
                     phone_text.setFocusableInTouchMode(true);
                     phone_text.setFocusable(true);
                     phone_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     phone_text.setRawInputType(InputType.TYPE_CLASS_TEXT);
-                } else if (((FormField) DashboardHelper.loadStringListFromPrefs(this, "fields").get(i)).type.equals("dropdown") || ((FormField) DashboardHelper.loadStringListFromPrefs(this, "fields").get(i)).type.equals("date")) {
+                } else if (DashboardHelper.loadStringListFromPrefs(this, "fields").get(i).type.equals("dropdown") || DashboardHelper.loadStringListFromPrefs(this, "fields").get(i).type.equals("date")) {
                     phone_text.setFocusableInTouchMode(false);
                     phone_text.setFocusable(false);
                     phone_text.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_arrow_drop_down_black), null);

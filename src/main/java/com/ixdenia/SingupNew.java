@@ -271,7 +271,7 @@ public class SingupNew extends AppCompatActivity {
                         params.put("eDevice", "ANDROID");
                         params.put("appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.requestCode);
-                        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(ipayPreference, "statevalue", params, "city", ApiService.class);
+                        ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "statevalue", params, "city", ApiService.class);
                         Call<Object> objectCall = apiService.getResponse(params);
                         objectCall.enqueue(new SignupCallback(SingupNew.this));
                     }
@@ -309,7 +309,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SingupCallback(SingupNew.this));
                 }
@@ -340,7 +340,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback2(SingupNew.this));
 
@@ -375,7 +375,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback(SingupNew.this));
 
@@ -416,7 +416,7 @@ public class SingupNew extends AppCompatActivity {
                 androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
                 androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
                 androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
-                ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                 Call<Object> objectCall = apiService.getResponse(params);
                 objectCall.enqueue(new SignupCallback3(SingupNew.this));
 
@@ -497,7 +497,7 @@ public class SingupNew extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
-                    ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback4(SingupNew.this));
                 }
@@ -549,7 +549,7 @@ public class SingupNew extends AppCompatActivity {
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
-                    ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback5(SingupNew.this));
                 }
@@ -656,7 +656,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback3(SingupNew.this));
 
@@ -763,7 +763,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupCallback2(SingupNew.this));
 
@@ -966,7 +966,7 @@ public class SingupNew extends AppCompatActivity {
         }
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
-        ApiService apiService = (ApiService) android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> objectCall = apiService.getResponse(params);
         objectCall.enqueue(new Callback<Object>() {
             @Override

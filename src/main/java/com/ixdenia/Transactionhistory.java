@@ -252,7 +252,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                         param.put("networktype", sessionManager.getText("networktype"));
                         param.put("latitude", sessionManager.getText("latitude"));
 
-                        ((ApiService) androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class))
+                        androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
                                 .getResponse(param).O(new TransactionHistoryCallback3(Transactionhistory.this));
                     }
                 }
@@ -307,7 +307,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("networktype", sessionManager.getText("networktype"));
                                 param.put("latitude", sessionManager.getText("latitude"));
 
-                                ((ApiService) androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class))
+                                androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
                                         .getResponse(param).O(new TransactionHistoryCallback4(Transactionhistory.this));
 
                             } else {
@@ -328,7 +328,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("networktype", sessionManager.getText("networktype"));
                                 param.put("latitude", sessionManager.getText("latitude"));
 
-                                ((ApiService) androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class))
+                                androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
                                         .getResponse(param).O(new TransactionHistoryCallback(Transactionhistory.this));
                             }
 
@@ -463,7 +463,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         param.put("networktype", sessionManager.getText("networktype"));
         param.put("latitude", sessionManager.getText("latitude"));
 
-        ((ApiService) androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class))
+        androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
                 .getResponse(param).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
@@ -558,7 +558,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         hashMap.put("latitude", sessionManager.getText("latitude"));
         hashMap.put("longitude", sessionManager.getText("longitude"));
 
-        ((ApiService) android.support.v4.media.q_2.c(hashMap, "deviceid", DashboardHelper.pendingMessage, ApiService.class))
+        android.support.v4.media.q_2.c(hashMap, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
                 .getResponse(hashMap).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {

@@ -135,7 +135,7 @@ public class VariableMargin extends AppCompatActivity {
                 s_2.g(prefs, "token", params, "token");
                 s_2.g(prefs, "latitude", params, "latitude");
 
-                ApiService apiService = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(params);
                 call.enqueue(new VariableMarginCallback(this));
             } else {
@@ -243,10 +243,10 @@ public class VariableMargin extends AppCompatActivity {
                 // showVideoTutorial, and anything else goes to AppUtils.openSubmenuUrl. Several
                 // items show the tooltip instead.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        utils.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        utils.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), utils);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), utils);
                     }
                 } else {
                     utils.showTutorialTooltip(v, coordinatorLayout);
@@ -292,7 +292,7 @@ public class VariableMargin extends AppCompatActivity {
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -126,7 +126,7 @@ public class check_login extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         final check_login activity = this;
         super.onCreate(bundle);
-        activity.setContentView((int) R.layout.splachscreen);
+        activity.setContentView(R.layout.splachscreen);
         try {
             activity.prefs = new PrefsStore(activity.getApplicationContext());
             activity.dashboardHelper = new DashboardHelper(activity.getApplicationContext());
@@ -349,7 +349,7 @@ public class check_login extends AppCompatActivity {
         } else {
             hashMap.put("devicemake", "");
         }
-        ((ApiService) RestClient.createRetrofit().create(ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RestClient.createRetrofit().create(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -495,7 +495,7 @@ public class check_login extends AppCompatActivity {
         } else {
             hashMap.put("devicemake", "");
         }
-        ((ApiService) android.support.v4.media.q_2.c(hashMap, "eDevice", "ANDROID", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.q_2.c(hashMap, "eDevice", "ANDROID", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -820,7 +820,7 @@ public class check_login extends AppCompatActivity {
         }
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        ((ApiService) android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {

@@ -44,7 +44,7 @@ public final class MappingResponseCallback implements Callback<Object> {
             retailer.responseText = "";
             // The body is written back to JSON with Gson so it can be read through the JSON
             // wrappers.
-            retailer.responseText = RestClient.createGson().toJson(((Object)combined.body()));
+            retailer.responseText = RestClient.createGson().toJson(combined.body());
             // Items are replaced before parsing, so rows from an earlier response are dropped.
             retailer.listHashMap = new ArrayList<HashMap<String, String>>();
             JsonObjectWrapper jsonObj = new JsonObjectWrapper(retailer.responseText);

@@ -65,7 +65,7 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             d_2.k(this.activity.ifscEdit, map, "ifsc_code");
             d_2.k(this.activity.branchEdit, map, "branch");
             d_2.k(this.activity.cityEdit, map, "city");
-            ((ApiService) q_2.c(map, "uid", this.activity.selectedBankId, ApiService.class)).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
+            q_2.c(map, "uid", this.activity.selectedBankId, ApiService.class).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
             return;
         }
         Toast.makeText(this.activity, message, 0).show();

@@ -59,10 +59,10 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
         String credit = this.filtered.get(position).get("credit");
         holder.charges.setText(credit);
 
-        String debit = (String) this.filtered.get(position).get("debit");
+        String debit = this.filtered.get(position).get("debit");
         holder.norms.setText(debit);
 
-        String balance = (String) this.filtered.get(position).get("balance");
+        String balance = this.filtered.get(position).get("balance");
         holder.mainBalance.setText(balance);
     }
 

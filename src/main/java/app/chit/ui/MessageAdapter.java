@@ -110,7 +110,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         @SuppressLint("SetTextI18n")
-        HashMap<String, String> message = (HashMap<String, String>) messages.get(position);
+        HashMap<String, String> message = messages.get(position);
         // A null entry returns early, so a recycled row keeps the text it last showed.
         if (message == null) {
             return;

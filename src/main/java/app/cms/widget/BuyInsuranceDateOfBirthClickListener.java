@@ -84,7 +84,7 @@ public final class BuyInsuranceDateOfBirthClickListener implements View.OnClickL
                 , year, month, day);
         dateDialogx.setTitle((CharSequence)"Select date");
         // Dates after now cannot be picked.
-        dateDialogx.getDatePicker().setMaxDate(((long)(( new Date() ).getTime())));
+        dateDialogx.getDatePicker().setMaxDate((( new Date() ).getTime()));
         // Replaces the initial today values with the stored year, 0-based month and day.
         dateDialogx.updateDate(activity.pageSize, activity.maxRows, activity.totalPages);
         dateDialogx.show();

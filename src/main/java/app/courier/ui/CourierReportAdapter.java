@@ -42,22 +42,22 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
         CourierReportViewHolder viewHolder = (CourierReportViewHolder) holder;
         // Glide loads the row's image URL into serviceImage, with the shown options applied before
         // the listener and target.
-        com.bumptech.glide.j_2 glideBuilder = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s((String) this.items.get(position).get("image")).e(com.bumptech.glide.load.engine.j_2.a)).w();
+        com.bumptech.glide.j_2 glideBuilder = ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.g(context).s(this.items.get(position).get("image")).e(com.bumptech.glide.load.engine.j_2.a)).w();
         glideBuilder.I(new DrawableLoadListener()).G(viewHolder.serviceImage);
 
         viewHolder.busProvider.setText((CharSequence) this.items.get(position).get("via"));
 
         // Keys are case-sensitive: Linur and Total are capitalised and the rest are lower case. A
         // missing key prints as null, e.g. "Tax : null".
-        viewHolder.basicValue.setText("Basics : " + (String) this.items.get(position).get("basic"));
-        viewHolder.taxValue.setText("Tax : " + (String) this.items.get(position).get("tax"));
-        viewHolder.fuelValue.setText("Fuel : " + (String) this.items.get(position).get("fuel"));
-        viewHolder.otherValue.setText("Other : " + (String) this.items.get(position).get("other"));
-        viewHolder.linurValue.setText("Linur : " + (String) this.items.get(position).get("Linur"));
-        viewHolder.totalValue.setText("Total : " + (String) this.items.get(position).get("Total"));
+        viewHolder.basicValue.setText("Basics : " + this.items.get(position).get("basic"));
+        viewHolder.taxValue.setText("Tax : " + this.items.get(position).get("tax"));
+        viewHolder.fuelValue.setText("Fuel : " + this.items.get(position).get("fuel"));
+        viewHolder.otherValue.setText("Other : " + this.items.get(position).get("other"));
+        viewHolder.linurValue.setText("Linur : " + this.items.get(position).get("Linur"));
+        viewHolder.totalValue.setText("Total : " + this.items.get(position).get("Total"));
 
         // The amount line repeats Total with a rupee prefix, e.g. "₹ 250".
-        viewHolder.txnAmount.setText("₹ " + (String) this.items.get(position).get("Total"));
+        viewHolder.txnAmount.setText("₹ " + this.items.get(position).get("Total"));
 
         // A new listener on each bind, so the click carries this row's position.
         viewHolder.layout.setOnClickListener(new CourierRowClickListener(this, position));

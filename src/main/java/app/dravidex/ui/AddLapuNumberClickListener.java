@@ -57,7 +57,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             params.put("type", "Add_LapuNumber");
             params.put("eDevice", "ANDROID");
             params.put("admin_id", "10001");
-            String mob = (String) SessionStore.getInstance().userDetails.get("id");
+            String mob = SessionStore.getInstance().userDetails.get("id");
             params.put("uid",mob);
             params.put("lapu_number",activity.lapuNumberField.getText().toString());
             androidx.emoji2.text.flatbuffer.d_2.k(activity.networkField, params, "network_name");
@@ -77,7 +77,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(activity.config,"latitude", params, "latitude");
             // Adds the longitude parameter and builds the API service in one step
             ApiService apiService =
-                    (ApiService) androidx.recyclerview.widget.r_2.c(activity.config,"longitude",params, "longitude",ApiService.class);
+                    androidx.recyclerview.widget.r_2.c(activity.config,"longitude",params, "longitude",ApiService.class);
             Call<Object> call = apiService.getWebVersion(params);
             // Asynchronous: the result reaches SeperateStatusCallback after onClick has already
             // returned.

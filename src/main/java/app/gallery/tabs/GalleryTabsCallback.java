@@ -139,7 +139,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
                                         new HashMapTypeToken().getType()
                                     );
 
-                                GalleryTabActivity.filteredItems.add((HashMap<String, String>) color);
+                                GalleryTabActivity.filteredItems.add(color);
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
 
                         for (int i = 0; i < GalleryTabActivity.filteredItems.size(); i++) {
                             HashMap<String, String> item =
-                                (HashMap<String, String>) GalleryTabActivity.filteredItems.get(i);
+                                GalleryTabActivity.filteredItems.get(i);
 
                             androidx.fragment.app.Fragment fragment;
                             String tabTitle;
@@ -225,7 +225,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
                             // last one ends up selected; tab index equals list index because tabs
                             // were added in list order.
                             for (int i = 0; i < GalleryTabActivity.filteredItems.size(); i++) {
-                                if (((HashMap<String, String>) GalleryTabActivity.filteredItems.get(i))
+                                if (GalleryTabActivity.filteredItems.get(i)
                                         .get("Type").equals(
                                                 act.getIntent().getExtras().getString("type"))) {
                                     GalleryTabActivity.tabLayout.getTabAt(i).select();
@@ -236,7 +236,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
                             // The trailing "INFO" tab sits past the end of pendingItems, so this
                             // loop never selects it.
                             for (int i = 0; i < GalleryTabActivity.pendingItems.size(); i++) {
-                                if (((HashMap<String, String>) GalleryTabActivity.pendingItems.get(i))
+                                if (GalleryTabActivity.pendingItems.get(i)
                                         .get("ctype").equals(
                                                 act.getIntent().getExtras().getString("type"))) {
                                     GalleryTabActivity.tabLayout.getTabAt(i).select();

@@ -44,6 +44,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             s_2.g(activity.sessionStore, "redeemtowallet", params, "amount");
             s_2.g(activity.sessionStore, "roleid", params, "roleid");
             d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
-            ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params).O(new RedeemResponseCallback(activity));
+            q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
         }
 }

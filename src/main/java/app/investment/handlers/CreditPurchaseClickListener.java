@@ -47,7 +47,7 @@ public final class CreditPurchaseClickListener implements View.OnClickListener {
             s_2.g(act.preferences, "network2", params, "network2");
             s_2.g(act.preferences, "networktype", params, "networktype");
             s_2.g(act.preferences, "latitude", params, "latitude");
-            ((ApiService) r_2.c(act.preferences, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new NormsDialogResponseCallback(act));
+            r_2.c(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new NormsDialogResponseCallback(act));
         }
     }
 }

@@ -35,7 +35,7 @@ public final class InvestmentHistoryDropdownListener implements View.OnClickList
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < this.activity.labels.size(); i++) {
-            arrayAdapter.add((String) this.activity.labels.get(i));
+            arrayAdapter.add(this.activity.labels.get(i));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         // The item handler gets the same adapter, so it can map the tapped position back to its

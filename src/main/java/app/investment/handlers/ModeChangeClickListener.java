@@ -56,7 +56,7 @@ public final class ModeChangeClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.s_2.g(a.sessionStore, "modesremarks", params, "remarks");
             androidx.recyclerview.widget.s_2.g(a.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
-            ApiService apiService = (ApiService) android.support.v4.media.q_2.c(
+            ApiService apiService = android.support.v4.media.q_2.c(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The call is asynchronous, and the progress dialog stays up until a reply or failure
             // arrives.

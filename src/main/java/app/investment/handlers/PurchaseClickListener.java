@@ -45,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(activity.session, "network2", params, "network2");
         androidx.recyclerview.widget.s_2.g(activity.session, "networktype", params, "networktype");
         androidx.recyclerview.widget.s_2.g(activity.session, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(activity.session, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.session, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new PurchaseResponseCallback(this.activity));
     }

@@ -54,7 +54,7 @@ public final class ReasonSubmitClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.s_2.g(activity.sessionStore, "remarksvalue", input, "reason");
         androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", input, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
-        ApiService apiService = (ApiService) android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);
         call.enqueue(new DetailsLoadCallback(this.activity));
     }

@@ -43,7 +43,7 @@ public final class SchemeSelectClickListener implements View.OnClickListener {
         arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
 
         for (int i2 = 0; i2 < activity.modeNames.size(); i2++) {
-            arrayAdapter.add((String) activity.modeNames.get(i2));
+            arrayAdapter.add(activity.modeNames.get(i2));
         }
 
         alertDialog.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {

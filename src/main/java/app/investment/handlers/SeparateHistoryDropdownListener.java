@@ -37,7 +37,7 @@ public final class SeparateHistoryDropdownListener implements View.OnClickListen
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
         for (int i2 = 0; i2 < this.activity.labelItems.size(); i2++) {
-            arrayAdapter.add((String) this.activity.labelItems.get(i2));
+            arrayAdapter.add(this.activity.labelItems.get(i2));
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         // The item handler gets the same adapter, so it can map the tapped position back to its

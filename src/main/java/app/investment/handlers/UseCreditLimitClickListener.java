@@ -52,7 +52,7 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
             s_2.g(act.session, "investmentid", params, "inv_id");
             s_2.g(act.session, "roleid", params, "roleid");
             d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
-            ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params).O(new InvestmentStatusCallback(act));
+            q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
         }
     }
 }

@@ -155,7 +155,7 @@ public class LoanApplyFragment extends Fragment {
                 s_2.g(apiRequest, "roleid", params, "roleid");
                 s_2.g(apiRequest, "token", params, "token");
                 s_2.g(apiRequest, "latitude", params, "latitude");
-                ApiService api = (ApiService) r_2.c(apiRequest, "longitude", params, "longitude", ApiService.class);
+                ApiService api = r_2.c(apiRequest, "longitude", params, "longitude", ApiService.class);
 
                 // The reply is handled by OtpVerifyCallback, which holds this fragment.
                 api.getResponse(params).enqueue(new OtpVerifyCallback(this));

@@ -101,7 +101,7 @@ public final class SloansReportAdapter extends RecyclerView.Adapter {
 		// colorCode stays an empty string when the key is absent, which selects the default link
 		// colour below.
 		if (row.containsKey("textcolor")) {
-			colorCode = (String) row.get("textcolor");
+			colorCode = row.get("textcolor");
 		}
 
 

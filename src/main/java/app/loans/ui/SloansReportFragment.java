@@ -110,7 +110,7 @@ public class SloansReportFragment extends Fragment {
             androidx.recyclerview.widget.s_2.g(prefs, "network2", req, "network2");
             androidx.recyclerview.widget.s_2.g(prefs, "networktype", req, "networktype");
 
-            ApiService apiService = (ApiService) androidx.recyclerview.widget.r_2.c(prefs, "roleid", req, "roleid", ApiService.class);
+            ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "roleid", req, "roleid", ApiService.class);
             Call<Object> call = apiService.getResponse(req);
             SloansListCallback sloansListCallback = new SloansListCallback(this);
             // enqueue returns at once. The view goes back empty and the callback fills the table

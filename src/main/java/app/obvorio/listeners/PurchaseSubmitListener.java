@@ -56,7 +56,7 @@ public final class PurchaseSubmitListener implements View.OnClickListener
             androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "networktype", body, "networktype");
             androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "latitude", body, "latitude");
 
-            ((ApiService) androidx.recyclerview.widget.r_2.c(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class))
+            androidx.recyclerview.widget.r_2.c(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class)
                     .getResponse(body).O(new StockNormsCallback(norms));
         }
     }

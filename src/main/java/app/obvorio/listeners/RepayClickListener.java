@@ -46,7 +46,7 @@ public final class RepayClickListener implements View.OnClickListener {
             ParamPutter.putParam(activity.prefs, "network2", params, "network2");
             ParamPutter.putParam(activity.prefs, "networktype", params, "networktype");
             ParamPutter.putParam(activity.prefs, "latitude", params, "latitude");
-            ((ApiService) ApiFactory.createService(activity.prefs, "longitude", params, "longitude", ApiService.class))
+            ApiFactory.createService(activity.prefs, "longitude", params, "longitude", ApiService.class)
                     .getResponse(params)
                     .enqueue(new StockNormsRefreshCallback(activity));
         }

@@ -23,7 +23,7 @@ public final class FieldErrorWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable editable) {
-        ((TextInputLayout) this.fragment.inputLayouts.get(this.position)).setError((CharSequence) null);
+        this.fragment.inputLayouts.get(this.position).setError((CharSequence) null);
     }
 
     @Override

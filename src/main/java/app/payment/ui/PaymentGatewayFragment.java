@@ -713,7 +713,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         s_2.g(this.prefs, "network1", hashMap, "network1");
         s_2.g(this.prefs, "network2", hashMap, "network2");
-        ((ApiService) r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.responseText = "";
@@ -759,7 +759,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         s_2.g(this.prefs, "network1", hashMap, "network1");
         s_2.g(this.prefs, "network2", hashMap, "network2");
-        ((ApiService) r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.responseText = "";
@@ -808,7 +808,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         s_2.g(this.prefs, "network1", hashMap, "network1");
         s_2.g(this.prefs, "network2", hashMap, "network2");
-        ((ApiService) r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.accountList = new ArrayList<>();
@@ -1092,7 +1092,7 @@ public class PaymentGatewayFragment extends Fragment {
                     hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                     s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
                     s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
-                    ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
+                    r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
                 }
             });
             this.button1000.setOnClickListener(new IgnoreClickListener());
@@ -1140,7 +1140,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
+                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                             if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "PhonePe")) {
@@ -1169,7 +1169,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap2, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap2, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap2, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class)).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
+                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "LanneNex")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1195,7 +1195,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap3, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap3, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap3, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class)).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
+                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "BasisPay")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1222,7 +1222,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap4, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap4, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap4, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class)).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
+                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
                                 return;
                             } else {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1247,7 +1247,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap5, "network2");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap5, "networktype");
                                 s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap5, "latitude");
-                                ((ApiService) r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class)).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
+                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                         }
@@ -1425,7 +1425,7 @@ public class PaymentGatewayFragment extends Fragment {
         s_2.g(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         s_2.g(this.prefs, "latitude", hashMap, "latitude");
-        ((ApiService) r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new CircleListCallback(this));
+        r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(this));
     }
 
     public final void showProcessingDialog() {

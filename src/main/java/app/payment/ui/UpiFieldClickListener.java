@@ -45,7 +45,7 @@ public final class UpiFieldClickListener implements View.OnClickListener {
         // The field list is reloaded from preferences for each check, so the current stored
         // definition decides the behaviour. A "date" field opens the picker and returns. Any other
         // type goes on to the dropdown check.
-        if (((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).type.equals("date")) {
+        if (DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).type.equals("date")) {
             // The picker starts on today's date in the default time zone.
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
@@ -87,33 +87,33 @@ public final class UpiFieldClickListener implements View.OnClickListener {
         DashboardHelper upiHelper2 = f.storageHelper;
         // Only a dropdown with at least one option opens the chooser. Any other type, or a null or
         // empty option list, ignores the click.
-        if (!((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).type.equals("dropdown")
-                || ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options == null
-                || ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.size() <= 0) {
+        if (!DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).type.equals("dropdown")
+                || DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options == null
+                || DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options.size() <= 0) {
             return;
         }
 
         // Chooser labels are each option's "name", kept in order on the fragment and replacing any
         // earlier list.
         f.pendinglist = new ArrayList<String>();
-        for (int i = 0; i < ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.size(); i++) {
-            f.pendinglist.add(((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(i).get("name"));
+        for (int i = 0; i < DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options.size(); i++) {
+            f.pendinglist.add(DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options.get(i).get("name"));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
         final ArrayAdapter adapter = new ArrayAdapter<String>(DashboardHelper.appContext, android.R.layout.simple_list_item_1);
         for (int i = 0; i < f.pendinglist.size(); i++) {
-            adapter.add((String) f.pendinglist.get(i));
+            adapter.add(f.pendinglist.get(i));
         }
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Rows were added in option order, so the tapped index also selects that option's
                 // "id", which is stored under "valueid" before the label fills the field.
-                f.sessionStore.putText("valueid", ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(which).get("id"));
+                f.sessionStore.putText("valueid", DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options.get(which).get("id"));
                 input.setText((CharSequence) adapter.getItem(which));
 
-                String selectedId = ((FormField) DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos)).options.get(which).get("id");
+                String selectedId = DashboardHelper.loadStringListFromPrefs(f.getActivity(), "upifields").get(pos).options.get(which).get("id");
             }
         });
         builder.show();

@@ -104,7 +104,7 @@ public class UpiReceiveFragment extends Fragment {
                 s_2.g(session, "network1", requestParams, "network1");
                 s_2.g(session, "network2", requestParams, "network2");
 
-                ApiService apiService = (ApiService) r_2.c(session, "networktype", requestParams, "networktype", ApiService.class);
+                ApiService apiService = r_2.c(session, "networktype", requestParams, "networktype", ApiService.class);
 
                 // Retrofit enqueue runs asynchronously, and the reply arrives in
                 // CollectResponseCallback on this fragment.

@@ -45,6 +45,6 @@ public final class PosterListLoader implements RefreshCallback {
         s_2.g(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
         d_2.l(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
         s_2.g(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
-        ((ApiService) r_2.c(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
+        r_2.c(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
     }
 }

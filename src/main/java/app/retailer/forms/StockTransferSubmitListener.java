@@ -60,7 +60,7 @@ public final class StockTransferSubmitListener implements View.OnClickListener {
         hashMap.put("latitude", act.prefs.getText("latitude"));
         // Adds "longitude" and creates the API service
         ApiService apiService =
-                (ApiService) r_2.c(act.prefs, "longitude", hashMap, "longitude", ApiService.class);
+                r_2.c(act.prefs, "longitude", hashMap, "longitude", ApiService.class);
 
         Call<Object> call =
                 apiService.getResponse(hashMap);

@@ -38,7 +38,7 @@ public final class SpinCreditClickListener implements DialogInterface.OnClickLis
         s_2.g(this.activity.prefs, "network2", params, "network2");
         s_2.g(this.activity.prefs, "networktype", params, "networktype");
         s_2.g(this.activity.prefs, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.activity.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params)
+        r_2.c(this.activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinCreditCallback(this.activity));
     }
 }

@@ -56,7 +56,7 @@ public final class SpinStartListener implements View.OnClickListener {
         s_2.g(this.activity.localeStrings, "network2", params, "network2");
         s_2.g(this.activity.localeStrings, "networktype", params, "networktype");
         s_2.g(this.activity.localeStrings, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.activity.localeStrings, "longitude", params, "longitude", ApiService.class)).getResponse(params)
+        r_2.c(this.activity.localeStrings, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinResponseCallback(this.activity));
     }
 }

@@ -33,11 +33,11 @@ public final class PinAddClickListener implements View.OnClickListener {
         map.put("admin_id", "10001");
         // rechargeData must already hold an entry from PinSearchCallback. Each field is cast to
         // String, so a non-string value throws ClassCastException.
-        map.put("pincode", (String) a.rechargeData.get("pincode"));
-        map.put("area", (String) a.rechargeData.get("area"));
-        map.put("city", (String) a.rechargeData.get("city"));
-        map.put("state", (String) a.rechargeData.get("state"));
-        map.put("state_code", (String) a.rechargeData.get("state_code"));
+        map.put("pincode", a.rechargeData.get("pincode"));
+        map.put("area", a.rechargeData.get("area"));
+        map.put("city", a.rechargeData.get("city"));
+        map.put("state", a.rechargeData.get("state"));
+        map.put("state_code", a.rechargeData.get("state_code"));
         s_2.g(a.session, "roleid", map, "roleid");
         d_2.l(a.session, "token", map, "token", "appversion", "2.8.9");
 

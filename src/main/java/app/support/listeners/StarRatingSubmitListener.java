@@ -47,7 +47,7 @@ public final class StarRatingSubmitListener implements DialogInterface.OnClickLi
         s_2.g(s.session, "latitude", map, "latitude");
 
         // All fields are placed in the map before the request is built.
-        ApiService apiService = (ApiService) r_2.c(s.session, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(s.session, "longitude", map, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(map);
         // StarRatingCallback dismisses the progress dialog on both reply and failure.
         call.enqueue(new StarRatingCallback(s));

@@ -49,7 +49,7 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             s_2.g(activity.prefsStore, "network1", params, "network1");
             s_2.g(activity.prefsStore, "network2", params, "network2");
 
-            ((ApiService) r_2.c(activity.prefsStore, "networktype", params, "networktype",ApiService.class))
+            r_2.c(activity.prefsStore, "networktype", params, "networktype",ApiService.class)
                     .getResponse(params)
                     .enqueue(new QrInfoCallback(activity));
         }

@@ -108,8 +108,8 @@ public class ActivateDeviceActivity extends AppCompatActivity {
         androidx.recyclerview.widget.s_2.g(requestHelper, "roleid", params, "roleid");
         androidx.recyclerview.widget.s_2.g(requestHelper, "network1", params, "network1");
         androidx.recyclerview.widget.s_2.g(requestHelper, "network2", params, "network2");
-        ((ApiService) androidx.recyclerview.widget.r_2.c(requestHelper, "networktype", params, "networktype",
-                ApiService.class))
+        androidx.recyclerview.widget.r_2.c(requestHelper, "networktype", params, "networktype",
+                ApiService.class)
                 .getResponse(params).O(new d_2<Object>() {
                     @Override
                     public void onResponse(b_2<Object> call, w_2<Object> response) {

@@ -120,7 +120,7 @@ public class AepsStatusActivity extends AppCompatActivity {
         s_2.g(context, "network2", params, "network2");
         s_2.g(context, "networktype", params, "networktype");
         s_2.g(context, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) r_2.c(context, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(context, "longitude", params, "longitude", ApiService.class);
         apiService.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -33,7 +33,7 @@ public final class DeviceListClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
         for (int fin=0 ; fin < activity.deviceNames.size() ; fin++){
-            adapter.add((String) activity.deviceNames.get(fin));
+            adapter.add(activity.deviceNames.get(fin));
         }
         builder.setAdapter(adapter, new DeviceSelectListener(this));
         builder.show();

@@ -153,7 +153,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
             bioObj = pidData;
         }
 
-        ((ApiService) q_2.c(map, "bio_data", bioObj, ApiService.class)).getResponse(map).enqueue(new VerificationResponseCallback(this));
+        q_2.c(map, "bio_data", bioObj, ApiService.class).getResponse(map).enqueue(new VerificationResponseCallback(this));
     }
 
     @Override

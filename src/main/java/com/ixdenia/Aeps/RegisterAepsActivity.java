@@ -307,7 +307,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
           } else {
             try {
               JsonObjectWrapper userObject = new JsonObjectWrapper();
-              String rnameReg = (String) registrationFields.get(i).get("rname");
+              String rnameReg = registrationFields.get(i).get("rname");
               // Each row adds one object built from its current text and its "rname".
               userObject.putField(((EditText) inputFields.get(i)).getText().toString(), rnameReg);
               pidRequest.add(userObject);
@@ -996,7 +996,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
 
     // bio_data carries the parsed JSON text when the "biodata" pref equals "JSON", and otherwise
     // the raw PID XML.
-    ApiService apiService = (ApiService) android.support.v4.media.q_2.c(
+    ApiService apiService = android.support.v4.media.q_2.c(
       parereq, "bio_data", PrefsHelper.isPrefEqual(prefs, "biodata", "JSON") ? pidDataHolder.toString() : (pidData), ApiService.class);
     Call<Object> call = apiService.getResponse((Map) parereq);
     // Asynchronous. SubmitCallback keeps a reference to this activity until the reply arrives.

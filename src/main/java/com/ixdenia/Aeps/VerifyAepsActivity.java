@@ -209,7 +209,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                 NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
             }
         }
-        ((ApiService) q_2.c(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class)).getResponse(map).O(new AepsResponseCallback(this));
+        q_2.c(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class).getResponse(map).O(new AepsResponseCallback(this));
     }
 
     public final void requestLocationUpdates() {

@@ -618,7 +618,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        ((ApiService) r_2.c(prefs, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new ScrollingTextCallback(this));
+        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ScrollingTextCallback(this));
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2001,7 +2001,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
 
-        ((ApiService) r_2.c(prefs, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -2096,7 +2096,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
         androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
-        ((ApiService) q_2.c(map, "deviceid", DashboardHelper.pendingMessage, ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        q_2.c(map, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onFailure(Call<Object> call, Throwable th) {
 
@@ -2209,7 +2209,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        ((ApiService) r_2.c(prefs, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -2291,7 +2291,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
         androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
-        ((ApiService) r_2.c(prefs, "roleid", map, "roleid", ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        r_2.c(prefs, "roleid", map, "roleid", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -3113,7 +3113,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        ((ApiService) r_2.c(prefs, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -3372,7 +3372,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
                     androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
                     androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
-                    ((ApiService) r_2.c(prefs, "BBPSSPAY", map, "spay", ApiService.class)).getResponse(map)
+                    r_2.c(prefs, "BBPSSPAY", map, "spay", ApiService.class).getResponse(map)
                             .enqueue(new ActionResponseCallback(AxisServiceProviderActivity.this));
                 }
             }

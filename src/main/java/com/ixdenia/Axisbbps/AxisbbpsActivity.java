@@ -120,7 +120,7 @@ public class AxisbbpsActivity extends AppCompatActivity
         s_2.g(this.prefs, "networktype", params, "networktype");
         s_2.g(this.prefs, "latitude", params, "latitude");
         s_2.g(this.prefs, "longitude", params, "longitude");
-        ((ApiService)r_2.c(this.prefs, "roleid", params, "roleid", ApiService.class)).getResponse(params).O(new AxisbbpsLoadCallback(this));
+        r_2.c(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new AxisbbpsLoadCallback(this));
     }
 
     /**

@@ -523,7 +523,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -693,7 +693,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -795,7 +795,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                (ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override

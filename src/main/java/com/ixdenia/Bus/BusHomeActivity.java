@@ -501,7 +501,7 @@ public class BusHomeActivity extends AppCompatActivity {
         s_2.g(sessionManager, "latitude", map, "latitude");
 
         // This last call both fills the map and returns the ApiService used to send it.
-        ApiService apiService = (ApiService) r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
         apiService.getResponse(map).enqueue(new BannerLoadCallback(BusHomeActivity.this));
 
         // An image popup takes precedence. The video popup is built only when no "dashpopupimage"
@@ -616,7 +616,7 @@ public class BusHomeActivity extends AppCompatActivity {
         s_2.g(sessionManager, "networktype", map, "networktype");
         s_2.g(sessionManager, "latitude", map, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
         apiService.getResponse(map).enqueue(new Callback<Object>() {
 
             @Override

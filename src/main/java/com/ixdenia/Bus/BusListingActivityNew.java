@@ -286,7 +286,7 @@ public class BusListingActivityNew extends AppCompatActivity {
         s_2.g(session, "network2", body, "network2");
         s_2.g(session, "networktype", body, "networktype");
         s_2.g(session, "latitude", body, "latitude");
-        Call<Object> userObjectCall = ((ApiService) r_2.c(session, "longitude", body, "longitude", ApiService.class)).getResponse(body);
+        Call<Object> userObjectCall = r_2.c(session, "longitude", body, "longitude", ApiService.class).getResponse(body);
         // The call completes asynchronously, so the colour block at the end of this method runs
         // before any response arrives.
         userObjectCall.enqueue(new Callback<Object>() {

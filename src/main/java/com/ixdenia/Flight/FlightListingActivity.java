@@ -641,7 +641,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("mto", toCity);
         requestParameters.put("mclass", cabinClass);
         s_2.g(session, "latitude", requestParameters, "latitude");
-        ApiService service = (ApiService) r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
+        ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
 
         // The call runs asynchronously and Retrofit delivers the callbacks on the Android main
         // thread, which is why views are changed directly inside them. Fields such as
@@ -1506,7 +1506,7 @@ public class FlightListingActivity extends AppCompatActivity {
         s_2.g(session, "latitude", requestParameters, "latitude");
 
 
-        ApiService service = (ApiService) r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
+        ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
 
 
         final retrofit2.Call<Object> repos = service.getResponse(requestParameters);

@@ -103,7 +103,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
         s_2.g(prefs, "network1", param, "network1");
         s_2.g(prefs, "network2", param, "network2");
         s_2.g(prefs, "networktype", param, "networktype");
-        ApiService service = (ApiService) q_2.c(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
+        ApiService service = q_2.c(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
         // The response goes to BankLoanCallback, which is given this activity.
         service.getResponse(param).O(new BankLoanCallback(this));
     }

@@ -136,7 +136,7 @@ public class LoansActivity extends AppCompatActivity {
                 s_2.g(prefs, "token", param, "token");
                 s_2.g(prefs, "latitude", param, "latitude");
 
-                ApiService service = (ApiService) r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
+                ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
                 service.getResponse(param).O(new LoansPageCallback(LoansActivity.this));
             }
         });
@@ -185,7 +185,7 @@ public class LoansActivity extends AppCompatActivity {
         s_2.g(prefs, "roleid", param, "roleid");
         s_2.g(prefs, "token", param, "token");
         s_2.g(prefs, "latitude", param, "latitude");
-        ApiService service = (ApiService) r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
+        ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
         service.getResponse(param).O(new LoansListCallback(this));
     }
 

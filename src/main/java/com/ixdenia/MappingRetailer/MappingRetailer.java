@@ -101,7 +101,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
     @Override
     public void onCreate(Bundle bndle) {
         super.onCreate(bndle);
-        setContentView((int) R.layout.mappingretailer);
+        setContentView(R.layout.mappingretailer);
         RelativeLayout mappingcontainer = (RelativeLayout) findViewById(R.id.locationlayout);
         txtvpincode = (TextView) findViewById(R.id.pincodemapping);
         txtvarea = (TextView) findViewById(R.id.addressmapping);
@@ -154,7 +154,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
                     // latitude is read from prefs, where onLocationFound stored it, not from a
                     // field of this activity.
                     hashMap.put("latitude", prefs.getText("latitude"));
-                    ((ApiService) r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).O(new MappingResponseCallback(MappingRetailer.this));
+                    r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).O(new MappingResponseCallback(MappingRetailer.this));
                     // Returning here skips the toast below.
                     return;
                 }

@@ -81,10 +81,10 @@ public class TalsaLor extends AppCompatActivity {
                 // else through its URL. Otherwise the tutorial tooltip is shown from the tapped
                 // button.
                 if (TalsaLor.this.helper.loadTutorialList() != null && TalsaLor.this.helper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) TalsaLor.this.helper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        TalsaLor.this.helper.showVideoTutorial(((submenulist) TalsaLor.this.helper.loadTutorialList().get(0)).getUrl());
+                    if (TalsaLor.this.helper.loadTutorialList().get(0).getType().equals("Video")) {
+                        TalsaLor.this.helper.showVideoTutorial(TalsaLor.this.helper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) TalsaLor.this.helper.loadTutorialList().get(0), TalsaLor.this.helper);
+                        AppUtils.openSubmenuUrl(TalsaLor.this.helper.loadTutorialList().get(0), TalsaLor.this.helper);
                     }
                 } else {
                     TalsaLor.this.helper.showTutorialTooltip(view, TalsaLor.this.retialersMapping);

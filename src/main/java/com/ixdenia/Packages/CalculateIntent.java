@@ -407,7 +407,7 @@ public class CalculateIntent extends AppCompatActivity {
         s_2.g(this.apiClient, "network2", map, "network2");
         s_2.g(this.apiClient, "networktype", map, "networktype");
         s_2.g(this.apiClient, "latitude", map, "latitude");
-        ((ApiService) r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class))
+        r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
                 .enqueue(new Callback<Object>() {
                     // The body is serialised back to JSON text so Action and message can be read
@@ -632,7 +632,7 @@ public class CalculateIntent extends AppCompatActivity {
         s_2.g(this.apiClient, "networktype", map, "networktype");
         s_2.g(this.apiClient, "latitude", map, "latitude");
 
-        ((ApiService) r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class))
+        r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
                 .enqueue(new Callback<Object>() {
                     // "1" shows the server message as a success dialog and closes the payment
@@ -852,7 +852,7 @@ public class CalculateIntent extends AppCompatActivity {
         TextView adultTotalView = (TextView) popupView.findViewById(R.id.adulttotal);
         packagePlaceText.setText(this.packageDetails.get("pkg_name"));
         // packageDetails should hold nights and days, because a missing value prints as "null".
-        nightsDaysText.setText((String) this.packageDetails.get("nights") + " Nights / " + (String) this.packageDetails.get("days") + " days");
+        nightsDaysText.setText(this.packageDetails.get("nights") + " Nights / " + this.packageDetails.get("days") + " days");
         packagePlaceText.setText(this.packageDetails.get("pkg_name"));
         locationText.setText(this.packageDetails.get("locations"));
         TextView childWbCountView = (TextView) popupView.findViewById(R.id.chidlwithbedcount);
@@ -1137,10 +1137,10 @@ public class CalculateIntent extends AppCompatActivity {
         this.imageUrls = new ArrayList<>();
         this.packageDetails = SessionStore.getInstance().packageDetails;
         this.toolbarTitle.setText("Package - Price Details");
-        this.nightsDaysView.setText((String) this.packageDetails.get("nights") + " Nights / " + (String) this.packageDetails.get("days") + " days");
+        this.nightsDaysView.setText(this.packageDetails.get("nights") + " Nights / " + this.packageDetails.get("days") + " days");
         this.packagePlace.setText(this.packageDetails.get("pkg_name"));
         this.locationView.setText(this.packageDetails.get("locations"));
-        this.offerView.setText((String) this.packageDetails.get("offer") + "Off");
+        this.offerView.setText(this.packageDetails.get("offer") + "Off");
         j_2.i(new StringBuilder("\u20b9"), this.packageDetails.get("act_price"), this.actualPriceView);
         this.overviewView.setText(this.packageDetails.get("overview"));
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Or-ing it keeps the flags already set.

@@ -429,7 +429,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         s_2.g(cb, "networktype", serviceMap, "networktype");
         s_2.g(cb, "latitude", serviceMap, "latitude");
 
-        ((ApiService) r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class)).getResponse(serviceMap)
+        r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -537,7 +537,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         s_2.g(cb, "networktype", serviceMap, "networktype");
         s_2.g(cb, "latitude", serviceMap, "latitude");
 
-        ((ApiService) r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class)).getResponse(serviceMap)
+        r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -923,7 +923,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 s_2.g(cb, "networktype", serviceMap, "networktype");
                 s_2.g(cb, "latitude", serviceMap, "latitude");
 
-                ((ApiService) r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class)).getResponse(serviceMap)
+                r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                         .enqueue(new PackageResponseCallback2(PackageActivity.this));
             }
         });
@@ -1003,7 +1003,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             s_2.g(cb, "networktype", serviceMap, "networktype");
             s_2.g(cb, "latitude", serviceMap, "latitude");
 
-            ((ApiService) r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class)).getResponse(serviceMap)
+            r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                     .enqueue(new PackageLoadCallback(PackageActivity.this));
 
         }

@@ -94,7 +94,7 @@ public class PackageListActivity extends AppCompatActivity {
             s_2.g(requestHelper, "network2", params, "network2");
             s_2.g(requestHelper, "networktype", params, "networktype");
             s_2.g(requestHelper, "latitude", params, "latitude");
-            ((ApiService) r_2.c(requestHelper, "longitude", params, "longitude", ApiService.class)).
+            r_2.c(requestHelper, "longitude", params, "longitude", ApiService.class).
                     getResponse(params)
                     .enqueue(new PackageListResponseCallback(PackageListActivity.this));
 

@@ -153,7 +153,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         s_2.g(apiHelper, "roleid", params, "roleid");
         s_2.g(apiHelper, "token", params, "token");
         s_2.g(apiHelper, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -309,7 +309,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         params.put("role", this.selectedRoleId == null ? "" : this.selectedRoleId);
         params.put("margin_id", this.selectedMarginId == null ? "" : this.selectedMarginId);
         s_2.g(apiHelper, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -602,7 +602,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
                     params.put("selecetduserid", selectedIdsBuilder.toString());
                     params.put("updatemarginid", updateMarginId);
                     s_2.g(apiHelper, "latitude", params, "latitude");
-                    ApiService apiService = (ApiService) r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);
                     // The reply is handled by RaltaZoResponseCallback, which receives this
@@ -625,10 +625,10 @@ public class RaltaZoActivity  extends AppCompatActivity {
                 // A single tutorial entry opens directly, playing it if its type is "Video" and
                 // opening its URL otherwise. Longer lists show the tooltip instead.
                 if (DashboardHelper.loadTutorialList()!=null && DashboardHelper.loadTutorialList().size()<=1){
-                    if(((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")){
-                        helper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if(DashboardHelper.loadTutorialList().get(0).getType().equals("Video")){
+                        helper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     }else{
-                       AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), helper);
+                       AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), helper);
                     }
                 }else {
                     helper.showTutorialTooltip(v, raltaZoLayout);

@@ -102,7 +102,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
                 StringBuilder nameBuilder = new StringBuilder();
-                viewHolder.nameView.setText(nameBuilder.append((String) StringUtils.appendThenGet(nameBuilder,
+                viewHolder.nameView.setText(nameBuilder.append(StringUtils.appendThenGet(nameBuilder,
                         (String) item.get("subCat"), " - ", item, "Item_name")).toString());
 
 
@@ -134,8 +134,8 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Built from "qty", "price" and "dicount_rate" with the " * " and "= ₹ "
                 // separators. The keys must match the item map exactly as written.
                 StringBuilder sb22 = new StringBuilder();
-                viewHolder.actualPriceView.setText(sb22.append((String) StringUtils.appendThenGet(sb22,
-                        (String) StringUtils.appendThenGet(sb22, (String) item.get("qty"), " * ", item, "price"),
+                viewHolder.actualPriceView.setText(sb22.append(StringUtils.appendThenGet(sb22,
+                        StringUtils.appendThenGet(sb22, (String) item.get("qty"), " * ", item, "price"),
                         "= ₹ ", item, "dicount_rate")).toString());
 
             View.OnClickListener clickListener = new View.OnClickListener() {

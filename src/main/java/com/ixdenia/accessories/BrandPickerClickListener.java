@@ -158,7 +158,7 @@ public final class BrandPickerClickListener implements View.OnClickListener {
             params.put("networktype", value);
             value = productAdapter.preferences.getString("latitude", null);
             params.put("latitude", value);
-            ApiService service = (ApiService) androidx.recyclerview.widget.r_2.c(productAdapter.preferences, "longitude", params, "longitude", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.r_2.c(productAdapter.preferences, "longitude", params, "longitude", ApiService.class);
             // The request is sent after the label has changed, so the label shows the new brand
             // even if the request fails.
             service.getResponse(params).enqueue(new PriceFetchCallback(this));

@@ -39,7 +39,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         params.put("orderid",this.activity.orderId);
         params.put("opid",this.activity.opId);
         PrefsHelper.putTextAndValue(this.activity.remarksInput, params, "remarks", "appversion", "2.8.9");
-        ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(
+        q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(
                 params).O(new AccessoriesSubmitCallback(this.activity));
 
     }

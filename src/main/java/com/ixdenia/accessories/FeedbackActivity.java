@@ -105,8 +105,8 @@ public class FeedbackActivity extends AppCompatActivity {
                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
 
 
-                ((ApiService) androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype",
-                        ApiService.class)).getResponse(params).O(new FeedbackCallback(FeedbackActivity.this));
+                androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype",
+                        ApiService.class).getResponse(params).O(new FeedbackCallback(FeedbackActivity.this));
             }
         });
 

@@ -42,6 +42,6 @@ public final class QuantityItemClickListener implements DialogInterface.OnClickL
         s_2.g(this.outer.adapter.preferences, "network2", map, "network2");
         s_2.g(this.outer.adapter.preferences, "networktype", map, "networktype");
         s_2.g(this.outer.adapter.preferences, "latitude", map, "latitude");
-        ((ApiService) r_2.c(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class)).getResponse(map).enqueue(new QuantityUpdateCallback(this));
+        r_2.c(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new QuantityUpdateCallback(this));
     }
 }

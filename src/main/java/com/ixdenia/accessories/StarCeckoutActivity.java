@@ -164,7 +164,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     s_2.g(session, "networktype", params, "networktype");
                     s_2.g(session, "latitude", params, "latitude");
 
-                    Call<Object> call = ((ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class))
+                    Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
                             .getResponse(params);
                     call.enqueue(new StarSlotLoadCallback(StarCeckoutActivity.this));
 
@@ -249,7 +249,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
         s_2.g(session, "networktype", params, "networktype");
         s_2.g(session, "latitude", params, "latitude");
 
-        Call<Object> call = ((ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class))
+        Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -479,8 +479,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
 
-                Call<Object> call = ((ApiService) r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class))
+                Call<Object> call = r_2
+                        .c(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new StarCartCallback(StarCeckoutActivity.this));
@@ -503,8 +503,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
 
-                Call<Object> call = ((ApiService) r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class))
+                Call<Object> call = r_2
+                        .c(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new SaveWishCallback(StarCeckoutActivity.this));
@@ -529,8 +529,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
 
-                Call<Object> call = ((ApiService) r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class))
+                Call<Object> call = r_2
+                        .c(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new StarCartCheckoutCallback(StarCeckoutActivity.this));

@@ -28,7 +28,7 @@ public final class StatusFilterClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
         for (int i = 0; i < arrayList.size(); i++) {
-            arrayAdapter.add((String) arrayList.get(i));
+            arrayAdapter.add(arrayList.get(i));
         }
         builder.setAdapter(arrayAdapter, new SpinnerItemClickListener(this.activity, arrayAdapter));
         builder.show();

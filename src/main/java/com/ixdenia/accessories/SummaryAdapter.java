@@ -25,7 +25,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
         this.data = hashMap;
         // Keys are copied once, in the map's iteration order. Positions index this array, which
         // does not follow later changes to the map.
-        this.keys = (String[]) hashMap.keySet().toArray(new String[hashMap.size()]);
+        this.keys = hashMap.keySet().toArray(new String[hashMap.size()]);
     }
 
     @Override

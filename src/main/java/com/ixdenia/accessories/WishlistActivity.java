@@ -151,7 +151,7 @@ public class WishlistActivity extends AppCompatActivity {
         s_2.g(session, "network2", params, "network2");
         s_2.g(session, "networktype", params, "networktype");
         s_2.g(session, "latitude", params, "latitude");
-        ApiService service = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+        ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
         // params must be complete before this call. Add any new key above it.
         Call<Object> call = service.getResponse(params);
@@ -300,7 +300,7 @@ public class WishlistActivity extends AppCompatActivity {
                 s_2.g(session, "network2", params, "network2");
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
-                ApiService service = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 // Each action has its own callback class, given this activity.
@@ -320,7 +320,7 @@ public class WishlistActivity extends AppCompatActivity {
                 s_2.g(session, "network2", params, "network2");
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
-                ApiService service = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 call.enqueue(new WishlistCallback2(WishlistActivity.this));
@@ -347,7 +347,7 @@ public class WishlistActivity extends AppCompatActivity {
                 s_2.g(session, "network2", params, "network2");
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
-                ApiService service = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 call.enqueue(new WishlistCheckoutCallback(WishlistActivity.this));

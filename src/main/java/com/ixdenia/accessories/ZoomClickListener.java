@@ -34,7 +34,7 @@ public final class ZoomClickListener implements View.OnClickListener {
         this.adapter.images = img;
         HashMap item = this.adapter.items.get(this.position);
         Activity activity = this.adapter.activity;
-        View e = (View) activity.getLayoutInflater().inflate(R.layout.productzoom, null);
+        View e = activity.getLayoutInflater().inflate(R.layout.productzoom, null);
         ViewPager viewPager = (ViewPager) e.findViewById(R.id.view_pager);
         ImageView closeButton = (ImageView) e.findViewById(R.id.closebutton);
         closeButton.setOnClickListener(new CategoryDismissListener(this.adapter));

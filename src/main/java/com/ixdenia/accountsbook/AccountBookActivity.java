@@ -209,7 +209,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     s_2.g(preferences, "roleid", valuesMap, "roleid");
                     d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
-                            (ApiService) q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                            q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
                     response.enqueue(new AccountMessageCallback(AccountBookActivity.this));
                 }else {
@@ -236,7 +236,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     s_2.g(preferences, "roleid", valuesMap, "roleid");
                     d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
-                            (ApiService) q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                            q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
                     response.enqueue(new AccountActionCallback(AccountBookActivity.this));
                 }
@@ -260,7 +260,7 @@ public final void onCreate(Bundle savedInstanceState) {
             s_2.g(preferences, "roleid", valuesMap, "roleid");
             d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
             ApiService apiService =
-                    (ApiService) q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             Call<Object> response = apiService.getResponse(valuesMap);
             response.enqueue(new AccountListCallback(AccountBookActivity.this));
         }
@@ -596,7 +596,7 @@ public final void onCreate(Bundle savedInstanceState) {
         s_2.g(preferences, "roleid", valuesMap, "roleid");
         d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
         ApiService apiService =
-                (ApiService) q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> response = apiService.getResponse(valuesMap);
         response.enqueue(new Callback<Object>() {
 

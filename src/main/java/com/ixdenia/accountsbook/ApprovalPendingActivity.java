@@ -115,7 +115,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         s_2.g(prefs, "roleid", map, "roleid");
         d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
 
-        ApiService apiInterface = (ApiService) q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
+        ApiService apiInterface = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
         Call<Object> call = apiInterface.getResponse(map);
         // Retrofit delivers this callback on the main thread after onCreate has returned, so the
         // OTP sheet fields are already set when it runs.
@@ -344,7 +344,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     s_2.g(prefs, "roleid", map, "roleid");
                     d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
 
-                    ApiService client = (ApiService) q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
+                    ApiService client = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
                     Call<Object> callotp = client.getResponse(map);
                     callotp.enqueue(new ApprovalResponseCallback2(ApprovalPendingActivity.this));
                 }

@@ -258,7 +258,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 s_2.g(sessionStore, "networktype", param, "networktype");
                 s_2.g(sessionStore, "latitude", param, "latitude");
 
-                ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
+                r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                         .O(new BalanceCallback(ChitGroupActivity.this));
 
             }
@@ -351,7 +351,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             s_2.g(sessionStore, "networktype", param, "networktype");
             s_2.g(sessionStore, "latitude", param, "latitude");
 
-            ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
+            r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                     .O(new NoticeCallback(ChitGroupActivity.this));
         }
 
@@ -489,7 +489,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         s_2.g(sessionStore, "networktype", param, "networktype");
                         s_2.g(sessionStore, "latitude", param, "latitude");
 
-                        ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
+                        r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                                 .O(new ChitGroupCallback(ChitGroupActivity.this));
 
 

@@ -88,7 +88,7 @@ public class ChitGroupAvailablity extends AppCompatActivity {
         s_2.g(sessionStore, "networktype", param, "networktype");
         s_2.g(sessionStore, "latitude", param, "latitude");
 
-        ((ApiService) r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class)).getResponse(param)
+        r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                 .O(new GroupAvailabilityCallback(ChitGroupAvailablity.this));
 
 

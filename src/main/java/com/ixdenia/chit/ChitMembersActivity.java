@@ -158,7 +158,7 @@ public class ChitMembersActivity extends AppCompatActivity
         s_2.g(userSession, "token", params, "token");
         s_2.g(userSession, "network1", params, "network1");
         s_2.g(userSession, "network2", params, "network2");
-        ApiService apiService = (ApiService) r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
+        ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
 
@@ -289,7 +289,7 @@ public class ChitMembersActivity extends AppCompatActivity
         s_2.g(userSession, "networktype", params, "networktype");
         s_2.g(userSession, "latitude", params, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -397,7 +397,7 @@ public class ChitMembersActivity extends AppCompatActivity
                 s_2.g(userSession, "network2", params, "network2");
                 s_2.g(userSession, "networktype", params, "networktype");
                 s_2.g(userSession, "latitude", params, "latitude");
-                ApiService apiService = (ApiService) r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(params);
                 call.enqueue(new MembersListCallback(ChitMembersActivity.this));
@@ -443,7 +443,7 @@ public class ChitMembersActivity extends AppCompatActivity
                     s_2.g(userSession, "token", params, "token");
                     s_2.g(userSession, "network1", params, "network1");
                     s_2.g(userSession, "network2", params, "network2");
-                    ApiService apiService = (ApiService) r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
+                    ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);
                     call.enqueue(new MembersCallback(ChitMembersActivity.this));
@@ -470,10 +470,10 @@ public class ChitMembersActivity extends AppCompatActivity
                 // submenu link otherwise; several tutorials are offered in a tooltip instead.
                 if(DashboardHelper.loadTutorialList()!=null && DashboardHelper.loadTutorialList().size()<=1)
                 {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        appHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        appHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0),appHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0),appHelper);
                     }
                 }
                 else {

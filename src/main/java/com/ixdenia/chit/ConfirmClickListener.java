@@ -43,6 +43,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         s_2.g(activity.apiRequest, "network2", params, "network2");
         s_2.g(activity.apiRequest, "networktype", params, "networktype");
         s_2.g(activity.apiRequest, "latitude", params, "latitude");
-        ((ApiService) r_2.c(activity.apiRequest, "longitude", params, "longitude", ApiService.class)).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
+        r_2.c(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
     }
 }

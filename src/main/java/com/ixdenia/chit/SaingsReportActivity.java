@@ -92,7 +92,7 @@ public class SaingsReportActivity extends AppCompatActivity {
             params.put("network2",requestHelper.getValue("network2"));
             params.put("networktype",requestHelper.getValue("networktype"));
             params.put("latitude",requestHelper.getValue("latitude"));
-            ApiService dashboardService = (ApiService) r_2.c(requestHelper, "longitude", params,
+            ApiService dashboardService = r_2.c(requestHelper, "longitude", params,
                     "longitude", ApiService.class);
             Call<Object> call = dashboardService.getResponse(params);
             // The callback receives the activity, so it can reach items, recyclerView,

@@ -165,7 +165,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 				data.put("appversioncode", DashboardHelper.requestCode);
 				s_2.g(session, "network1", data, "network1");
 				s_2.g(session, "network2", data, "network2");
-				ApiService api = (ApiService) r_2.c(session, "networktype", data, "networktype", ApiService.class);
+				ApiService api = r_2.c(session, "networktype", data, "networktype", ApiService.class);
 				api.getResponse(data).enqueue(new CustomerSearchSubdataCallback(CustomerSearchSubdata.this));
 			}
 		});
@@ -236,7 +236,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 		data.put("appversioncode", DashboardHelper.requestCode);
 		s_2.g(session, "network1", data, "network1");
 		s_2.g(session, "network2", data, "network2");
-		((ApiService) r_2.c(session, "networktype", data, "networktype", ApiService.class))
+		r_2.c(session, "networktype", data, "networktype", ApiService.class)
 				.getResponse(data).enqueue(new Callback<Object>() {
 			@Override
 			public void onResponse(Call<Object> call, Response<Object> response) {

@@ -180,7 +180,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 						for (int i = 0; i < providerList.size(); i++) {
 							HashMap<String, String> provider = providerList.get(i);
 							StringBuilder sb = new StringBuilder();
-							String label = sb.append((String) StringUtils.appendAndGet(sb, provider.get("service_provider"), " - ", provider,
+							String label = sb.append(StringUtils.appendAndGet(sb, provider.get("service_provider"), " - ", provider,
 									"service_type")).toString();
 							providerLabels.add(label);
 						}
@@ -249,7 +249,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 				s_2.g(session, "network1", param, "network1");
 				s_2.g(session, "network2", param, "network2");
 
-				ApiService apiService = (ApiService) r_2.c(MyCustomerActivity.this.session, "networktype", param, "networktype", ApiService.class);
+				ApiService apiService = r_2.c(MyCustomerActivity.this.session, "networktype", param, "networktype", ApiService.class);
 				apiService.getResponse(param).enqueue(new ResponseCallback(MyCustomerActivity.this));
 			} else {
 				loadCustomers();
@@ -316,7 +316,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 		s_2.g(session, "networktype", param, "networktype");
 		s_2.g(session, "latitude", param, "latitude");
 
-		ApiService apiService = (ApiService) r_2.c(this.session, "longitude", param, "longitude", ApiService.class);
+		ApiService apiService = r_2.c(this.session, "longitude", param, "longitude", ApiService.class);
 		apiService.getResponse(param).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {

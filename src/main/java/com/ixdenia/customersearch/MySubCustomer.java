@@ -137,7 +137,7 @@ public class MySubCustomer extends AppCompatActivity   {
         s_2.g(requestParams, "latitude", param, "latitude");
 
 
-        ApiService api = (ApiService) r_2.c(requestParams, "longitude", param, "longitude", ApiService.class);
+        ApiService api = r_2.c(requestParams, "longitude", param, "longitude", ApiService.class);
         Call<Object> jsonCall = api.getResponse(param);
 
         jsonCall.enqueue(new Callback<Object>() {

@@ -118,7 +118,7 @@ public class BalanceAlertActivity extends AppCompatActivity {
         param.put("appversioncode", DashboardHelper.requestCode);
         s_2.g(preferenceStore, "network1", param, "network1");
         s_2.g(preferenceStore, "network2", param, "network2");
-        Call<Object> call = ((ApiService) r_2.c(this.preferenceStore, "networktype", param, "networktype", ApiService.class)).getResponse(param);
+        Call<Object> call = r_2.c(this.preferenceStore, "networktype", param, "networktype", ApiService.class).getResponse(param);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> responseCall, Response<Object> response) {

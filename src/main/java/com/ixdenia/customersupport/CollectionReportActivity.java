@@ -306,7 +306,7 @@ public class CollectionReportActivity extends AppCompatActivity {
         pincodeRequest.put("memid", this.memberFilter);
         pincodeRequest.put("pincode", this.pincodeFilter);
         s_2.g(this.session, "latitude", pincodeRequest, "latitude");
-        ApiService service = (ApiService) r_2.c(this.session, "longitude", pincodeRequest, "longitude", ApiService.class);
+        ApiService service = r_2.c(this.session, "longitude", pincodeRequest, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(pincodeRequest);
 
         // Retrofit on Android delivers these callbacks on the main thread, so the views can be

@@ -143,7 +143,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 s_2.g(session, "network2", params, "network2");
                 s_2.g(session, "networktype", params, "networktype");
                 s_2.g(session, "latitude", params, "latitude");
-                ApiService request = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
                 request.getResponse(params).O(new RetailerMessageCallback(this));
             }
         }
@@ -215,7 +215,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         session = new PrefsStore(this);
         progressImage = (ImageView) findViewById(R.id.progressbarmapping);
         layoutInflater = this.getLayoutInflater();
-        LayoutInflater viewInflater = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater viewInflater = this.getLayoutInflater();
         dynamicLayout.removeAllViewsInLayout();
         dynamicLayout.removeAllViews();
 
@@ -235,7 +235,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         s_2.g(session, "network2", params, "network2");
         s_2.g(session, "networktype", params, "networktype");
         s_2.g(session, "latitude", params, "latitude");
-        ApiService request = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+        ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
         request.getResponse(params).O(new RetailerDataCallback(this));
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         s_2.g(session, "network2", params, "network2");
                         s_2.g(session, "networktype", params, "networktype");
                         s_2.g(session, "latitude", params, "latitude");
-                        ApiService request = (ApiService) r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                        ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
                         request.getResponse(params).O(new RetailerQrCallback(CyveLiaActivity.this));
 
                     } else {

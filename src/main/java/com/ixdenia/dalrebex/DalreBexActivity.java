@@ -211,7 +211,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 				s_2.g(textResources, "network2", hashMap, "network2");
 				s_2.g(textResources, "networktype", hashMap, "networktype");
 				s_2.g(textResources, "latitude", hashMap, "latitude");
-				ApiService service = (ApiService) r_2.c(textResources,
+				ApiService service = r_2.c(textResources,
 						"longitude", hashMap, "longitude",
 						ApiService.class);
 				// The "Please Wait" dialog above is shown before the request; the response goes to
@@ -338,7 +338,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 							s_2.g(textResources, "networktype", hashMap, "networktype");
 							s_2.g(textResources, "latitude", hashMap, "latitude");
 
-							ApiService service = (ApiService) r_2.c(textResources,
+							ApiService service = r_2.c(textResources,
 									"longitude", hashMap, "longitude",
 									ApiService.class);
 
@@ -374,13 +374,13 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 				if (DashboardHelper.loadTutorialList() != null
 						&& DashboardHelper.loadTutorialList()
 								.size() <= 1) {
-					if (((submenulist) DashboardHelper.loadTutorialList().get(0))
+					if (DashboardHelper.loadTutorialList().get(0)
 							.getType().equals("Video")) {
-						menuHelper.showVideoTutorial(((submenulist) DashboardHelper
-								.loadTutorialList().get(0)).getUrl());
+						menuHelper.showVideoTutorial(DashboardHelper
+								.loadTutorialList().get(0).getUrl());
 					} else {
 						AppUtils.openSubmenuUrl(
-                                (submenulist) DashboardHelper.loadTutorialList()
+                                DashboardHelper.loadTutorialList()
                                         .get(0), menuHelper);
 					}
 				} else {

@@ -198,7 +198,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 s_2.g(prefsStore, "networktype", params, "networktype");
                 s_2.g(prefsStore, "latitude", params, "latitude");
 
-                ApiService apiService = (ApiService) r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
 
                 apiService.getResponse(params).O(new EcommerceResponseCallback(EcommerceFiltersFragment.this));
             }
@@ -245,7 +245,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                     s_2.g(prefsStore, "networktype", params, "networktype");
                     s_2.g(prefsStore, "latitude", params, "latitude");
 
-                    ApiService apiService = (ApiService) r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
 
                     apiService.getResponse(params).O(new FiltersResponseCallback(EcommerceFiltersFragment.this));
 
@@ -284,7 +284,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         s_2.g(prefsStore, "longitude", params, "longitude");
         s_2.g(prefsStore, "roleid", params, "roleid");
 
-        ApiService apiService = (ApiService) q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         apiService.getResponse(params).O(new MenuLoadCallback(this));
 
@@ -319,7 +319,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         s_2.g(prefsStore, "longitude", params, "longitude");
         s_2.g(prefsStore, "roleid", params, "roleid");
 
-        ApiService apiService = (ApiService) q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         apiService.getResponse(params).O(new MenuLoadCallback2(this));
     }
@@ -411,7 +411,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("dashboard_header", headerStatus);
                 params.put("appversioncode", DashboardHelper.requestCode);
-                ApiService apiService = (ApiService) r_2.c(prefsStore, "roleid", params, "roleid", ApiService.class);
+                ApiService apiService = r_2.c(prefsStore, "roleid", params, "roleid", ApiService.class);
                 apiService.getResponse(params).O(new StockReversalCallback2(EcommerceFiltersFragment.this));
             }
         });

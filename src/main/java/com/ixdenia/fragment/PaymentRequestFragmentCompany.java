@@ -183,7 +183,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		s_2.g(this.sessionStore, "network2", params, "network2");
 		s_2.g(this.sessionStore, "networktype", params, "networktype");
 		s_2.g(this.sessionStore, "latitude", params, "latitude");
-		((ApiService) r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new Callback<Object>() {
+		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
 			@Override
 			public void onFailure(Call<Object> call, Throwable t) {
 				t.printStackTrace();
@@ -370,10 +370,10 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				// plays in the video view and any other type opens its URL.
 				if (DashboardHelper.loadTutorialList() == null || DashboardHelper.loadTutorialList().size() > 1) {
 					PaymentRequestFragmentCompany.this.helper.showTutorialTooltip(view, PaymentRequestFragmentCompany.this.rootView);
-				} else if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-					PaymentRequestFragmentCompany.this.helper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+				} else if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+					PaymentRequestFragmentCompany.this.helper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
 				} else {
-					AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), PaymentRequestFragmentCompany.this.helper);
+					AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), PaymentRequestFragmentCompany.this.helper);
 				}
 			}
 		});
@@ -446,7 +446,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		s_2.g(this.sessionStore, "network2", params, "network2");
 		s_2.g(this.sessionStore, "networktype", params, "networktype");
 		s_2.g(this.sessionStore, "latitude", params, "latitude");
-		((ApiService) r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new MessageBannerCallback(this));
+		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MessageBannerCallback(this));
 		((ImageView) findViewById(R.id.deposit_history)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -563,7 +563,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				s_2.g(this.sessionStore, "networktype", params2, "networktype");
 				s_2.g(this.sessionStore, "latitude", params2, "latitude");
 				s_2.g(this.sessionStore, "longitude", params2, "longitude");
-				((ApiService) r_2.c(this.sessionStore, "roleid", params2, "roleid", ApiService.class)).getResponse(params2).enqueue(new PaymentModesCallback(this));
+				r_2.c(this.sessionStore, "roleid", params2, "roleid", ApiService.class).getResponse(params2).enqueue(new PaymentModesCallback(this));
 			} else {
 				// Without a notification action, show the cached holiday list
 				try {

@@ -142,7 +142,7 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         s_2.g(preferences, "networktype", teeTimeConfirm, "networktype");
         s_2.g(preferences, "latitude", teeTimeConfirm, "latitude");
         // The call that copies "longitude" also returns the ApiService used below.
-        ApiService apiService = (ApiService) r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);
         // enqueue returns at once; GalleryTabsCallback handles the response later, after onCreate
         // has finished.

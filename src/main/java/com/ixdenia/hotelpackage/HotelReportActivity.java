@@ -186,7 +186,7 @@ public class HotelReportActivity extends AppCompatActivity{
         s_2.g(preferences, "network2", teeTimeConfirm, "network2");
         s_2.g(preferences, "networktype", teeTimeConfirm, "networktype");
         s_2.g(preferences, "latitude", teeTimeConfirm, "latitude");
-        ApiService apiService = (ApiService) r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);
         call.enqueue(new Callback<Object>()
         {

@@ -74,7 +74,7 @@ public class AllInvestmentDetails extends AppCompatActivity {
         d_2.l(storage, "token", params, "token", "sub_type", "Summary");
         params.put("viewtype", "ALL");
         s_2.g(storage, "latitude", params, "latitude");
-        ApiService apiService= (ApiService) r_2.c(storage, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService= r_2.c(storage, "longitude", params, "longitude", ApiService.class);
         // The response is handled by AllInvestmentDetailsCallback, which receives this activity.
         apiService.getResponse(params).enqueue(new AllInvestmentDetailsCallback(this));
 

@@ -939,7 +939,7 @@ public class IcStockNorms extends AppCompatActivity {
                     float Xpos = motionEvent.getRawX();
                     // Touch on the right-hand compound drawable opens the norms popup
                     if (Xpos >= userNameText.getRight() - userNameText.getCompoundDrawables()[2].getBounds().width()) {
-                        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                        LayoutInflater inflater = getLayoutInflater();
                         View popupView = inflater.inflate(R.layout.stockpopup, null);
                         LinearLayout parentLayOut = popupView.findViewById(R.id.language);
                         // From here on, these fields point at the popup's views, so later populate

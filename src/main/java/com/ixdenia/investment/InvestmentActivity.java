@@ -253,7 +253,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        ((ApiService) i_2.b(session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -325,7 +325,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        ((ApiService) i_2.b(session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -413,7 +413,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("network2", session.getValue("network2"));
         map.put("networktype", session.getValue("networktype"));
         map.put("latitude", session.getValue("latitude"));
-        ((ApiService) i_2.b(session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -476,7 +476,7 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("token", session.getValue("token"));
         map.put("sub_type", "Summary");
         map.put("latitude", session.getValue("latitude"));
-        ((ApiService) i_2.b(session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+        i_2.b(session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -812,13 +812,13 @@ public class InvestmentActivity extends AppCompatActivity {
                                 // loadStoredItems call parses the stored JSON again.
                                 for (int j = 0; j < activity.loadStoredItems("englishic").size(); j++) {
                                     if (activity.englishSectionItems.get(i).key
-                                            .equals(((DetailItem) activity.loadStoredItems("englishic").get(j)).key)) {
+                                            .equals(activity.loadStoredItems("englishic").get(j).key)) {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
                                         p_2.f(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.englishSlotIndex).append(".\t"),
-                                                ((DetailItem) activity.loadStoredItems("englishic").get(j)).hint, textView2);
+                                                activity.loadStoredItems("englishic").get(j).hint, textView2);
                                         activity.whatsNewEnglishLayout.addView(textView2);
                                         activity.englishSlotIndex++;
                                     }
@@ -852,13 +852,13 @@ public class InvestmentActivity extends AppCompatActivity {
                                 activity.malayalamLayout.addView(textView);
                                 for (int j = 0; j < activity.loadStoredItems("malayalamic").size(); j++) {
                                     if (activity.malayalamSectionItems.get(i).key
-                                            .equals(((DetailItem) activity.loadStoredItems("malayalamic").get(j)).key)) {
+                                            .equals(activity.loadStoredItems("malayalamic").get(j).key)) {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
                                         p_2.f(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.malayalamSlotIndex).append(".\t"),
-                                                ((DetailItem) activity.loadStoredItems("malayalamic").get(j)).hint, textView2);
+                                                activity.loadStoredItems("malayalamic").get(j).hint, textView2);
                                         activity.malayalamLayout.addView(textView2);
                                         activity.malayalamSlotIndex++;
                                     }
@@ -962,7 +962,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.englishSlotIndex).append(".\t\t"),
-                                        ((DetailItem) activity.loadStoredItems("englishic").get(i)).hint, textView);
+                                        activity.loadStoredItems("englishic").get(i).hint, textView);
                                 activity.whatsNewEnglishLayout.addView(textView);
                                 activity.englishSlotIndex++;
                             }
@@ -988,7 +988,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.malayalamSlotIndex).append(".\t\t"),
-                                        ((DetailItem) activity.loadStoredItems("malayalamic").get(i)).hint, textView);
+                                        activity.loadStoredItems("malayalamic").get(i).hint, textView);
                                 activity.malayalamLayout.addView(textView);
                                 activity.malayalamSlotIndex++;
                             }
@@ -1036,7 +1036,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new ActionCheckCallback(activity));
                 }
             }
@@ -1085,7 +1085,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
                 for (int i = 0; i < activity.modeNames.size(); i++) {
-                    adapter.add((String) activity.modeNames.get(i));
+                    adapter.add(activity.modeNames.get(i));
                 }
                 builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
@@ -1121,7 +1121,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
                 for (int i = 0; i < activity.modeNames.size(); i++) {
-                    adapter.add((String) activity.modeNames.get(i));
+                    adapter.add(activity.modeNames.get(i));
                 }
                 builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
@@ -1171,7 +1171,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("token", activity.session.getValue("token"));
                         map.put("sub_type", "Summary");
                         map.put("latitude", activity.session.getValue("latitude"));
-                        ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+                        i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                                 .enqueue(new SlotsLoadCallback(activity));
                         slotLayout.setVisibility(0);
                     }
@@ -1362,7 +1362,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new PurchaseResponseCallback(activity));
                 }
             }
@@ -1423,7 +1423,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     map.put("network2", activity.session.getValue("network2"));
                     map.put("networktype", activity.session.getValue("networktype"));
                     map.put("latitude", activity.session.getValue("latitude"));
-                    ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+                    i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                             .enqueue(new ActionResponseCallback(activity));
                 }
             }
@@ -1545,7 +1545,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("network2", activity.session.getValue("network2"));
                         map.put("networktype", activity.session.getValue("networktype"));
                         map.put("latitude", activity.session.getValue("latitude"));
-                        ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class))
+                        i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)
                                 .getResponse(map).enqueue(new InvestmentActionCallback2(activity));
                     } else if (i_2.a(InvestmentActivity.this.whatsappEditText) == 0) {
                         Toast.makeText(InvestmentActivity.this, "Invalid OTP", 0).show();
@@ -1777,7 +1777,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 map.put("network2", activity.session.getValue("network2"));
                 map.put("networktype", activity.session.getValue("networktype"));
                 map.put("latitude", activity.session.getValue("latitude"));
-                ((ApiService) i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)).getResponse(map)
+                i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                         .enqueue(new InvestmentFetchCallback(activity));
             }
         });
@@ -1866,8 +1866,8 @@ public class InvestmentActivity extends AppCompatActivity {
         map.put("roleid", this.session.getValue("roleid"));
         map.put("token", this.session.getValue("token"));
         map.put("appversion", "2.5.4");
-        ((ApiService) android.support.v4.media.ServiceCreator.putAndCreate(map, "appversioncode", DashboardHelper.appVersionCode,
-                ApiService.class)).getResponse(map).enqueue(new Callback<Object>() {
+        android.support.v4.media.ServiceCreator.putAndCreate(map, "appversioncode", DashboardHelper.appVersionCode,
+                ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -2089,7 +2089,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 5, 0, 5);
                 p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
-                        .append(".\t\t"), ((DetailItem) loadStoredItems("tamilic").get(i)).hint, textView);
+                        .append(".\t\t"), loadStoredItems("tamilic").get(i).hint, textView);
                 this.whatsNewTamilLayout.addView(textView);
                 this.tamilSlotIndex++;
             }
@@ -2120,12 +2120,12 @@ public class InvestmentActivity extends AppCompatActivity {
                 textView.setText(this.tamilSectionItems.get(i).key);
                 this.whatsNewTamilLayout.addView(textView);
                 for (int j = 0; j < loadStoredItems("tamilic").size(); j++) {
-                    if (this.tamilSectionItems.get(i).key.equals(((DetailItem) loadStoredItems("tamilic").get(j)).key)) {
+                    if (this.tamilSectionItems.get(i).key.equals(loadStoredItems("tamilic").get(j).key)) {
                         TextView textView2 = new TextView(this);
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                         layoutParams2.setMargins(0, 5, 0, 5);
                         p_2.f(d_2.h(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
-                                ((DetailItem) loadStoredItems("tamilic").get(j)).hint, textView2);
+                                loadStoredItems("tamilic").get(j).hint, textView2);
                         this.whatsNewTamilLayout.addView(textView2);
                         this.tamilSlotIndex++;
                     }

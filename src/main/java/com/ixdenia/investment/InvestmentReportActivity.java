@@ -764,7 +764,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
 
                                     // A new adapter replaces the old one on each successful load
                                     // in card mode.
-                                    adapter = (ReportAdapter2) new ReportAdapter2(InvestmentReportActivity.this, rows);
+                                    adapter = new ReportAdapter2(InvestmentReportActivity.this, rows);
 
                                     historyList.setAdapter(adapter);
 

@@ -243,7 +243,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         params.put("sub_type", "View_History");
         params.put("inv_id", getIntent().getStringExtra("inv_id"));
         params.put("latitude", sessionStore.getText("latitude"));
-        Call<Object> call = ((ApiService) r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+        Call<Object> call = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -348,7 +348,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                                 // loadTransactionList returns. With several investments, the
                                 // screen shows the most recently parsed one.
                                 for (int i = 0; i < DashboardHelper.loadTransactionList("seperateinvestmentselection").size(); i++) {
-                                    selectedInvestment = (FormField) DashboardHelper.loadTransactionList("seperateinvestmentselection").get(i);
+                                    selectedInvestment = DashboardHelper.loadTransactionList("seperateinvestmentselection").get(i);
                                 }
                                 populateDetails();
                                 if (appHelper.loadPrefObjects(InvestmentSeperateActivity.this, "morebuttons") != null) {
@@ -414,7 +414,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("network2", sessionStore.getText("network2"));
                 params.put("networktype", sessionStore.getText("networktype"));
                 params.put("latitude", sessionStore.getText("latitude"));
-                Call<Object> call1 = ((ApiService) r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+                Call<Object> call1 = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
                 // Only the language list request is sent here, and LanguageListCallback handles
                 // the reply.
@@ -498,7 +498,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("latitude", sessionStore.getText("latitude"));
-                Call<Object> call = ((ApiService) r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+                Call<Object> call = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
                 call.enqueue(new BanksLoadCallback(InvestmentSeperateActivity.this));
             }
@@ -665,7 +665,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new SeparateStatusCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -769,7 +769,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new InvestmentSummaryCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -824,7 +824,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new InvestmentSummaryCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -949,7 +949,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                             for (int i = 0; i < englishItems.size(); i++) {
                                 TextView tv = new TextView(InvestmentSeperateActivity.this);
                                 ViewGroup.MarginLayoutParams dl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                ((ViewGroup.MarginLayoutParams) dl).setMargins(0, 5, 0, 5);
+                                dl.setMargins(0, 5, 0, 5);
                                 tv.setLayoutParams(dl);
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setTextColor(getColor(R.color.black));
@@ -961,7 +961,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                                         Log.d("jvalue", ""+j);
                                         TextView tv2 = new TextView(InvestmentSeperateActivity.this);
                                         ViewGroup.MarginLayoutParams dl2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                        ((ViewGroup.MarginLayoutParams) dl2).setMargins(0, 5, 0, 5);
+                                        dl2.setMargins(0, 5, 0, 5);
                                         tv2.setLayoutParams(dl2);
                                         tv2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                         tv2.setText(getStoredHints("englishic").get(j).label + ".\t\t" + getStoredHints("englishic").get(j).hint);
@@ -988,7 +988,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                             for (int i = 0; i < malayalamItems.size(); i++) {
                                 TextView tv = new TextView(InvestmentSeperateActivity.this);
                                 ViewGroup.MarginLayoutParams dl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                ((ViewGroup.MarginLayoutParams) dl).setMargins(0, 5, 0, 5);
+                                dl.setMargins(0, 5, 0, 5);
                                 tv.setLayoutParams(dl);
                                 tv.setGravity(Gravity.CENTER);
                                 tv.setTextColor(getColor(R.color.black));
@@ -1000,7 +1000,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                                         Log.d("jvalue", ""+j);
                                         TextView tv2 = new TextView(InvestmentSeperateActivity.this);
                                         ViewGroup.MarginLayoutParams dl2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                        ((ViewGroup.MarginLayoutParams) dl2).setMargins(0, 5, 0, 5);
+                                        dl2.setMargins(0, 5, 0, 5);
                                         tv2.setLayoutParams(dl2);
                                         tv2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                         tv2.setText(getStoredHints("malayalamic").get(j).label + ".\t\t" + getStoredHints("malayalamic").get(j).hint);
@@ -1059,7 +1059,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             for (int i = 0; i < tamilItems.size(); i++) {
                 TextView tv = new TextView(InvestmentSeperateActivity.this);
                 ViewGroup.MarginLayoutParams dl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ((ViewGroup.MarginLayoutParams) dl).setMargins(0, 5, 0, 5);
+                dl.setMargins(0, 5, 0, 5);
                 tv.setLayoutParams(dl);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(getColor(R.color.black));
@@ -1071,7 +1071,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                         Log.d("jvalue", "" + j);
                         TextView tv2 = new TextView(InvestmentSeperateActivity.this);
                         ViewGroup.MarginLayoutParams dl2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        ((ViewGroup.MarginLayoutParams) dl2).setMargins(0, 5, 0, 5);
+                        dl2.setMargins(0, 5, 0, 5);
                         tv2.setLayoutParams(dl2);
                         tv2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         tv2.setText(getStoredHints("tamilic").get(j).label + ".\t\t" + getStoredHints("tamilic").get(j).hint);
@@ -1192,7 +1192,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 CheckBox check = inflate.findViewById(R.id.markascredit);
                 check.setVisibility(View.GONE);
                 HtmlPairAdapter adapter = new HtmlPairAdapter(InvestmentSeperateActivity.this, hashMap);
-                ((RecyclerView) confirmRecycler).setAdapter(adapter);
+                confirmRecycler.setAdapter(adapter);
                 popupWindow = new PopupWindow(inflate, -1, -1, true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);
@@ -1234,7 +1234,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 check.setVisibility(View.GONE);
                 if (hashMap != null && hashMap.size() > 0) {
                     HtmlPairAdapter adapter = new HtmlPairAdapter(InvestmentSeperateActivity.this, hashMap);
-                    ((RecyclerView) confirmRecycler).setAdapter(adapter);
+                    confirmRecycler.setAdapter(adapter);
                 }
                 popupWindow = new PopupWindow(inflate, -1, -1, true);
                 popupWindow.setTouchable(true);
@@ -1276,7 +1276,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 check.setVisibility(View.GONE);
                 if (hashMap != null && hashMap.size() > 0) {
                     HtmlPairAdapter adapter = new HtmlPairAdapter(InvestmentSeperateActivity.this, hashMap);
-                    ((RecyclerView) confirmRecycler).setAdapter(adapter);
+                    confirmRecycler.setAdapter(adapter);
                 }
                 popupWindow = new PopupWindow(inflate, -1, -1, true);
                 popupWindow.setTouchable(true);
@@ -1452,7 +1452,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new SeparateCreditLimitCallback(InvestmentSeperateActivity.this));
                     // Returning here means the toast below shows only after a failed check.
                     return;
@@ -1505,7 +1505,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
                     params.put("otp", sessionStore.getText("otp_fieldotp"));
-                    Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new FinishDialogResponseCallback(InvestmentSeperateActivity.this));
                 } else if (selectedAction.equals("redeemtobank")) {
                     DialogManager.getInstance().showInfo(InvestmentSeperateActivity.this, "Please Wait", "While Processing");
@@ -1525,7 +1525,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new ActivityStatusCallback(InvestmentSeperateActivity.this));
                 } else {
                     DialogManager.getInstance().showInfo(InvestmentSeperateActivity.this, "Please Wait", "While Processing");
@@ -1544,7 +1544,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class)).getResponse(params);
+                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new InvestmentOtpCallback(InvestmentSeperateActivity.this));
                 }
             }

@@ -128,7 +128,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                 s_2.g(sessionStore, "network2", params, "network2");
                 s_2.g(sessionStore, "networktype", params, "networktype");
                 s_2.g(sessionStore, "latitude", params, "latitude");
-                MyApiInterface statusApiservice = (MyApiInterface) r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
+                MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                 statusApiservice.getResponse(params).enqueue(new DetailsRequestCallback(DetailsRequestActivity.this));
             }
             else {
@@ -215,7 +215,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                     s_2.g(sessionStore, "network2", params, "network2");
                     s_2.g(sessionStore, "networktype", params, "networktype");
                     s_2.g(sessionStore, "latitude", params, "latitude");
-                    MyApiInterface statusApiservice = (MyApiInterface) r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
+                    MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                     statusApiservice.getResponse(params).enqueue(new DetailsStatusCallback(DetailsRequestActivity.this));
                 }
 
@@ -269,7 +269,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
         s_2.g(activity.sessionStore, "token", params, "token");
         s_2.g(activity.sessionStore, "network1", params, "network1");
         s_2.g(activity.sessionStore, "network2", params, "network2");
-        MyApiInterface statusApiservice = (MyApiInterface) r_2.c(activity.sessionStore, "networktype", params, "networktype", MyApiInterface.class);
+        MyApiInterface statusApiservice = r_2.c(activity.sessionStore, "networktype", params, "networktype", MyApiInterface.class);
         statusApiservice.getResponse(params).enqueue(new DetailsDataCallback(activity));
     }
     /**

@@ -329,7 +329,7 @@ public class LapTransactionReport extends AppCompatActivity {
                 s_2.g(this.prefs, "network2", hashMap, "network2");
                 s_2.g(this.prefs, "networktype", hashMap, "networktype");
                 s_2.g(this.prefs, "latitude", hashMap, "latitude");
-                ((ApiService) r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new OperatorsResponseCallback(this));
+                r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new OperatorsResponseCallback(this));
             }
         }
         this.contentLayout = (RelativeLayout) findViewById(R.id.ll_view);

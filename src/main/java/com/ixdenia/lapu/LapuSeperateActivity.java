@@ -147,7 +147,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         s_2.g(this.config, "network2", params, "network2");
         s_2.g(this.config, "networktype", params, "networktype");
         s_2.g(this.config, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.config, "longitude", params, "longitude", ApiService.class))
+        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -209,7 +209,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         s_2.g(this.config, "network2", params, "network2");
         s_2.g(this.config, "networktype", params, "networktype");
         s_2.g(this.config, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.config, "longitude", params, "longitude", ApiService.class))
+        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -265,7 +265,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         s_2.g(this.config, "network2", params, "network2");
         s_2.g(this.config, "networktype", params, "networktype");
         s_2.g(this.config, "latitude", params, "latitude");
-        ((ApiService) r_2.c(this.config, "longitude", params, "longitude", ApiService.class))
+        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -331,8 +331,8 @@ public class LapuSeperateActivity extends AppCompatActivity {
                                             alltxn.setOnCheckedChangeListener(null);
                                             // Margin and otf are shown as stored plus a percent
                                             // sign, e.g. "2.5" becomes "2.5%".
-                                            marginname.setText(((String) SessionStore.getInstance().lapuList.get(i2).get("margin")) + "%");
-                                            otfvalueView.setText(((String) SessionStore.getInstance().lapuList.get(i2).get("otf")) + "%");
+                                            marginname.setText(SessionStore.getInstance().lapuList.get(i2).get("margin") + "%");
+                                            otfvalueView.setText(SessionStore.getInstance().lapuList.get(i2).get("otf") + "%");
                                             dayLImitView.setText(SessionStore.getInstance().lapuList.get(i2).get("day_limit"));
                                             if (SessionStore.getInstance().lapuList.get(i2).get("all_txn").equals("Active")) {
                                                 alltxn.setChecked(true);
@@ -482,7 +482,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 s_2.g(config, "network2", params, "network2");
                 s_2.g(config, "networktype", params, "networktype");
                 s_2.g(config, "latitude", params, "latitude");
-                ((ApiService) r_2.c(config, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new BalanceResponseCallback(LapuSeperateActivity.this));
+                r_2.c(config, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new BalanceResponseCallback(LapuSeperateActivity.this));
             }
         });
         networkNames = new ArrayList<>();
@@ -512,8 +512,8 @@ public class LapuSeperateActivity extends AppCompatActivity {
         if (SessionStore.getInstance().detailMap != null) {
             lapuNumberField1.setText(SessionStore.getInstance().detailMap.get("lapu_number"));
             ((j_2) com.bumptech.glide.c_2.c(this).h(this).s(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").R().e(com.bumptech.glide.load.engine.j_2.a)).G(Networkvaluelapu);
-            marginname.setText(((String) SessionStore.getInstance().detailMap.get("margin")) + "%");
-            otfvalueView.setText(((String) SessionStore.getInstance().detailMap.get("otf")) + "%");
+            marginname.setText(SessionStore.getInstance().detailMap.get("margin") + "%");
+            otfvalueView.setText(SessionStore.getInstance().detailMap.get("otf") + "%");
             dayLImitView.setText((CharSequence) SessionStore.getInstance().detailMap.get("day_limit"));
             disLimitView.setText((CharSequence) SessionStore.getInstance().detailMap.get("dis_limit"));
             // day_limit and used_limit must be integer strings. This parse is not inside a try, so
@@ -604,7 +604,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 }
                 networkField.setText(SessionStore.getInstance().detailMap.get("network"));
                 // Shown with a percent sign to match the otfOptions format.
-                otfField.setText(((String) SessionStore.getInstance().detailMap.get("otf")) + "%");
+                otfField.setText(SessionStore.getInstance().detailMap.get("otf") + "%");
                 popupWindow = new PopupWindow(popupView, -1, -1, true);
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(true);

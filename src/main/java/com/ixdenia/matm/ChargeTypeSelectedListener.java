@@ -22,17 +22,17 @@ public final class ChargeTypeSelectedListener implements DialogInterface.OnClick
         try {
             // The three prefs are written before the visibility change. If a later step throws,
             // the values already written stay stored.
-            listener.activity.prefs.putText("ttype", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type);
-            this.dialogListener.activity.prefs.putText("ttype_new", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).typeNew);
-            this.dialogListener.activity.prefs.putText("ttypename", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).name);
+            listener.activity.prefs.putText("ttype", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type);
+            this.dialogListener.activity.prefs.putText("ttype_new", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).typeNew);
+            this.dialogListener.activity.prefs.putText("ttypename", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).name);
             // The amount inputs are shown only for the listed transaction types.
-            if (!((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("WA")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("PURCHASE")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("CASH_AT_POS")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("AD")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("AW")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).type.equals("CW")
-                    && !((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).transactionTypes.get(p).typeNew.equals("ATMCW")) {
+            if (!DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("WA")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("PURCHASE")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("CASH_AT_POS")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("AD")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("AW")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).type.equals("CW")
+                    && !DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).transactionTypes.get(p).typeNew.equals("ATMCW")) {
                 // Both branches clear the amount, so switching types never carries an old amount
                 // over. Visibility 8 is View.GONE, which takes no layout space.
                 this.dialogListener.activity.amountField.setText("");

@@ -24,15 +24,15 @@ public final class DeviceDialogListener implements View.OnClickListener {
         this.activity.menuLabels = labels;
         int index = 0;
 
-        for (int i = 0; i < ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.activity.selectedMenuIndex)).devices.size(); ++i) {
-            this.activity.menuLabels.add(((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.activity.selectedMenuIndex)).devices.get(i).name);
+        for (int i = 0; i < DashboardHelper.loadTransactionList("matmselection").get(this.activity.selectedMenuIndex).devices.size(); ++i) {
+            this.activity.menuLabels.add(DashboardHelper.loadTransactionList("matmselection").get(this.activity.selectedMenuIndex).devices.get(i).name);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
 
         for (int size = this.activity.menuLabels.size(); index < size; ++index) {
-            adapter.add((String) this.activity.menuLabels.get(index));
+            adapter.add(this.activity.menuLabels.get(index));
         }
 
         // An empty devices list gives a dialog with no entries.

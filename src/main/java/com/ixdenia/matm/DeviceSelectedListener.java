@@ -21,8 +21,8 @@ public final class DeviceSelectedListener implements DialogInterface.OnClickList
         // branchNameField shows the device name. The manufacturer and sdk prefs are written only
         // after that text is set.
         listener.activity.branchNameField.setText((CharSequence) this.labelAdapter.getItem(p));
-        this.dialogListener.activity.prefs.putText("devicemanufactured", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).devices.get(p).id);
-        this.dialogListener.activity.prefs.putText("sdk", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).devices.get(p).sdk);
+        this.dialogListener.activity.prefs.putText("devicemanufactured", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).devices.get(p).id);
+        this.dialogListener.activity.prefs.putText("sdk", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).devices.get(p).sdk);
     }
 
     public DeviceSelectedListener(DeviceDialogListener dialogListener, ArrayAdapter labelAdapter) {

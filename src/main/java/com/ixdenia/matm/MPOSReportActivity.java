@@ -167,7 +167,7 @@ public class MPOSReportActivity extends AppCompatActivity {
         params.put("network1", session.getText("network1"));
         params.put("network2", session.getText("network2"));
         params.put("networktype", session.getText("networktype"));
-        ApiService service = (ApiService) r_2.c(session, "roleid", params, "roleid", ApiService.class);
+        ApiService service = r_2.c(session, "roleid", params, "roleid", ApiService.class);
         // The handler receives this activity.
         service.getResponse(params).O(new ReportResponseHandler(this));
 

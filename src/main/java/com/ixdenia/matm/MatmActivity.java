@@ -1569,10 +1569,10 @@ public class MatmActivity
                 // item, it is opened directly: a Video entry is played and other types are
                 // launched. With more items, a menu is shown.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        dashboardHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        dashboardHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        listeners.AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), dashboardHelper);
+                        listeners.AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), dashboardHelper);
                     }
                 } else {
                     dashboardHelper.showTutorialTooltip(view, scannerView);
@@ -2114,8 +2114,8 @@ public class MatmActivity
 
                 // Options come from the matmselection list at selectedMenuIndex. Each label's
                 // click listener gets its index j.
-                for (int j = 0; j < ((FormField) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).children.size(); j++) {
-                    String label = ((FormField) DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex)).children.get(j).label;
+                for (int j = 0; j < DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex).children.size(); j++) {
+                    String label = DashboardHelper.loadTransactionList("matmselection").get(selectedMenuIndex).children.get(j).label;
                     View linkView = inflaterA.inflate(R.layout.matmdata, dataContainer, false);
                     TextView linkTextView = linkView.findViewById(R.id.matmdatatext);
                     linkTextView.setText(label);
@@ -2124,7 +2124,7 @@ public class MatmActivity
                 }
 
                 for (int j = 0; j < DashboardHelper.loadTransactionList("noteselection").size(); j++) {
-                    String label = ((FormField) DashboardHelper.loadTransactionList("noteselection").get(j)).name;
+                    String label = DashboardHelper.loadTransactionList("noteselection").get(j).name;
                     View linkView = inflaterB.inflate(R.layout.notesformatm, notesContainer, false);
                     TextView linkTextView = linkView.findViewById(R.id.matmdatatext);
                     linkTextView.setText(label);

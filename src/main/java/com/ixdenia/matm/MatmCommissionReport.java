@@ -166,7 +166,7 @@ public class MatmCommissionReport extends AppCompatActivity {
         params.put("network1", session.getText("network1"));
         params.put("network2", session.getText("network2"));
         params.put("networktype", session.getText("networktype"));
-        ApiService service = (ApiService) r_2.c(session, "roleid", params, "roleid", ApiService.class);
+        ApiService service = r_2.c(session, "roleid", params, "roleid", ApiService.class);
         // The callback receives this activity.
         service.getResponse(params).O(new AppLogger(this));
 

@@ -228,7 +228,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         s_2.g(prefs, "networktype", requestParams, "networktype");
         s_2.g(prefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
 
         call.enqueue(new Callback<Object>() {
@@ -367,7 +367,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         s_2.g(prefs, "networktype", requestParams, "networktype");
         s_2.g(prefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
 
         call.enqueue(new Callback<Object>() {
@@ -1730,7 +1730,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
         @Override
         public final void onPostExecute(String str) {
-            super.onPostExecute((String) str);
+            super.onPostExecute(str);
             try {
                 // The task's body is copied into the activity's shared field before parsing.
                 MatmStatusActivity.this.responseBody = this.responseBody;

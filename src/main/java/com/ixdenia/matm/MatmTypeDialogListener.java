@@ -26,7 +26,7 @@ public final class MatmTypeDialogListener implements View.OnClickListener {
         int index = 0;
         if (selections != null && DashboardHelper.loadTransactionList("matmselection").size() > 0) {
             for (int i = 0; i < DashboardHelper.loadTransactionList("matmselection").size(); ++i) {
-                this.activity.menuLabels.add(((FormField) DashboardHelper.loadTransactionList("matmselection").get(i)).name);
+                this.activity.menuLabels.add(DashboardHelper.loadTransactionList("matmselection").get(i).name);
             }
         }
 
@@ -34,7 +34,7 @@ public final class MatmTypeDialogListener implements View.OnClickListener {
         ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1);
 
         for (int size = this.activity.menuLabels.size(); index < size; ++index) {
-            adapter.add((String) this.activity.menuLabels.get(index));
+            adapter.add(this.activity.menuLabels.get(index));
         }
 
         // The selected listener sets selectedMenuIndex, which the charge type and device dialogs

@@ -34,13 +34,13 @@ public final class MatmTypeSelectedListener implements DialogInterface.OnClickLi
         this.dialogListener.activity.selectedMenuIndex = p;
         this.dialogListener.activity.amountField.setText("");
         this.dialogListener.activity.branchNameField.setText("");
-        this.dialogListener.activity.prefs.putText("matmtype", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).matmType);
+        this.dialogListener.activity.prefs.putText("matmtype", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).matmType);
         // The same matmType value is stored under both "matmtype" and "aepstype".
-        this.dialogListener.activity.prefs.putText("aepstype", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).matmType);
-        this.dialogListener.activity.prefs.putText("pipe", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).pipe);
-        this.dialogListener.activity.prefs.putText("aepsid", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).aepsId);
-        this.dialogListener.activity.prefs.putText("checkamount", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).checkAmount);
-        this.dialogListener.activity.prefs.putText("matmhint", ((FormField) DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex)).hint);
+        this.dialogListener.activity.prefs.putText("aepstype", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).matmType);
+        this.dialogListener.activity.prefs.putText("pipe", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).pipe);
+        this.dialogListener.activity.prefs.putText("aepsid", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).aepsId);
+        this.dialogListener.activity.prefs.putText("checkamount", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).checkAmount);
+        this.dialogListener.activity.prefs.putText("matmhint", DashboardHelper.loadTransactionList("matmselection").get(this.dialogListener.activity.selectedMenuIndex).hint);
         this.dialogListener.activity.serverSelection.setText((CharSequence) this.labelAdapter.getItem(p));
         this.dialogListener.activity.toolbarTitle.setText((CharSequence) this.labelAdapter.getItem(p));
         // The progress dialog opens before the request, and nothing in this method dismisses it.
@@ -71,7 +71,7 @@ public final class MatmTypeSelectedListener implements DialogInterface.OnClickLi
         params.put("latitude", this.dialogListener.activity.prefs.getText("latitude"));
 
 
-        ApiService service = (ApiService) r_2.c(this.dialogListener.activity.prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService service = r_2.c(this.dialogListener.activity.prefs, "longitude", params, "longitude", ApiService.class);
         // The callback receives the activity.
         service.getResponse(params).O(new MatmStatusCallback(this.dialogListener.activity));
     }

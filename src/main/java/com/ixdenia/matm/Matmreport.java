@@ -246,7 +246,7 @@ public class Matmreport extends AppCompatActivity {
             public void onClick(View v) {
                 hideFabMenu();
                 LayoutInflater layoutInflater
-                        = (LayoutInflater) getLayoutInflater();
+                        = getLayoutInflater();
                 View popupView = layoutInflater.inflate(R.layout.my_complaints_history_filter, null);
 
 

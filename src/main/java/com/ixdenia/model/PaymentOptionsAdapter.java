@@ -617,7 +617,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         map.put("appversion", "2.8.9");
         map.put("roleid", PrefsStore.getText("roleid"));
         listeners.AppUtils.putVersionParams(map, "appversioncode", DashboardHelper.appVersionCode, "network1", "network1", "network2", "network2");
-        ((ApiService) request.PrefsHelper.putPrefAndCreate("networktype", map, "networktype", ApiService.class)).getResponse(map)
+        request.PrefsHelper.putPrefAndCreate("networktype", map, "networktype", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
@@ -870,7 +870,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         map.put("type", "sub_parent");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
         request.StringUtils.putPrefs("userid", map, "userid", "parent", "parentid", "network1", "network1", "network2", "network2");
-        ((ApiService) request.PrefsHelper.putPrefAndCreate("roleid", map, "roleid", ApiService.class))
+        request.PrefsHelper.putPrefAndCreate("roleid", map, "roleid", ApiService.class)
                 .getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onFailure(Call<Object> call, Throwable t) {
@@ -1769,7 +1769,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("sub_type", "PG");
 		html_params.put("roleid", this.prefs.getText("roleid"));
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				responseText = "";
@@ -1827,7 +1827,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("networktype", this.prefs.getText("networktype"));
 		html_params.put("latitude", this.prefs.getText("latitude"));
 		html_params.put("longitude", this.prefs.getText("longitude"));
-		((ApiService) RestClient.createLoggingRetrofit().create(ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -1907,7 +1907,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("networktype", this.prefs.getText("networktype"));
 		html_params.put("latitude", this.prefs.getText("latitude"));
 		html_params.put("longitude", this.prefs.getText("longitude"));
-		((ApiService) RestClient.createLoggingRetrofit().create(ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -1984,7 +1984,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("networktype", this.prefs.getText("networktype"));
 		html_params.put("latitude", this.prefs.getText("latitude"));
 		html_params.put("longitude", this.prefs.getText("longitude"));
-		((ApiService) RestClient.createLoggingRetrofit().create(ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -2058,7 +2058,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		html_params.put("appversion", "2.8.9");
 		html_params.put("roleid", this.prefs.getText("roleid"));
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -2129,7 +2129,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		// separate put as in the other requests.
 		listeners.AppUtils.putMaskedFields(html_params, "appversion", "2.8.9", "roleid", "roleid", "aepstype", "aepstype");
 		listeners.AppUtils.putMaskedFields(html_params, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-		((ApiService) network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class)).getResponse(html_params).enqueue(new Callback<Object>() {
+		network.PrefsHelper.createService("networktype", html_params, "networktype", ApiService.class).getResponse(html_params).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {
 				try {
@@ -2301,7 +2301,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         body.put("amount", "");
         shared.MapHelper.putPairs(body, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
 
-        final ApiService service = (ApiService) network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
+        final ApiService service = network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
         final Call<Object> call = service.getResponse(body);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -2623,7 +2623,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         body.put("amount", "");
         body.put("roleid", prefs.getText("roleid"));
         shared.MapHelper.putPairs(body, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
-        ApiService apiService = (ApiService) network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
+        ApiService apiService = network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
         Call<Object> call = apiService.getResponse(body);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -2690,7 +2690,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         body.put("roleid", prefs.getText("roleid"));
         shared.MapHelper.putPairs(body, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");
 
-        ApiService apiService = (ApiService) network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
+        ApiService apiService = network.PrefsHelper.createService("networktype", body, "networktype", ApiService.class);
         apiService.getResponse(body).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -3388,7 +3388,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         core.MapHelper.putParams(hashMap, "sub_type", "FRONTPAGE", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
-        ((ApiService) network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String text;
@@ -3589,7 +3589,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         core.MapHelper.putParams(hashMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
-        ((ApiService) network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        network.PrefsHelper.createService("longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
 
@@ -3743,7 +3743,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        ((ApiService) app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class)).getResponse(LoadingMap).enqueue(new Callback<Object>() {
+        app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> bCall, Response<Object> result) {
                 try {
@@ -3854,7 +3854,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        ((ApiService) app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class)).getResponse(LoadingMap).enqueue(new Callback<Object>() {
+        app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> bCall, Response<Object> result) {
                 try {
@@ -3949,7 +3949,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         LoadingMap.put("admin_id", "10001");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "c_type", "PAIDCREDIT", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        ((ApiService) app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class)).getResponse(LoadingMap).enqueue(new Callback<Object>() {
+        app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> bCall, Response<Object> result) {
                 try {
@@ -4186,7 +4186,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
-        ((ApiService) app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class)).getResponse(LoadingMap).enqueue(new Callback<Object>() {
+        app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> bCall, Response<Object> result) {
                 try {

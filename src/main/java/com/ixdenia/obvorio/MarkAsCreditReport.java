@@ -215,7 +215,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
                 hideFabPanels();
 
                 /** INFLATING THE FILTER PAGE LAYOUT */
-                LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 View layoutToInflate = inflater.inflate(R.layout.purchasefilter, null);
 
                 RelativeLayout popupToolbar = (RelativeLayout) layoutToInflate.findViewById(R.id.toolbar1);

@@ -356,10 +356,10 @@ public class StockNorms extends AppCompatActivity {
                 // A single entry opens directly: a "Video" type plays in place and anything else
                 // goes through openSubmenuUrl. Several entries show the tooltip chooser instead.
                 if (jsonHelper.loadTutorialList() != null && jsonHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        jsonHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        jsonHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), jsonHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), jsonHelper);
                     }
                 } else {
                     jsonHelper.showTutorialTooltip(v,stockLayout);
@@ -465,7 +465,7 @@ public class StockNorms extends AppCompatActivity {
                 s_2.g(prefs, "network2", params, "network2");
                 s_2.g(prefs, "networktype", params, "networktype");
                 s_2.g(prefs, "latitude", params, "latitude");
-                ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                 Call<Object> call = api.getResponse(params);
                 call.enqueue(new StockNormsCallback2(StockNorms.this));
             } else if (!SessionStore.getInstance().actionCode.equals("1") && !SessionStore.getInstance().actionCode.equals("2")) {
@@ -724,7 +724,7 @@ public class StockNorms extends AppCompatActivity {
                     s_2.g(prefs, "network2", params, "network2");
                     s_2.g(prefs, "networktype", params, "networktype");
                     s_2.g(prefs, "latitude", params, "latitude");
-                    ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                    ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = api.getResponse(params);
                     call.enqueue(new StockNormsResponseCallback(StockNorms.this));
 
@@ -799,7 +799,7 @@ public class StockNorms extends AppCompatActivity {
         s_2.g(prefs, "network2", params, "network2");
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -858,7 +858,7 @@ public class StockNorms extends AppCompatActivity {
         s_2.g(prefs, "network2", params, "network2");
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1430,7 +1430,7 @@ public class StockNorms extends AppCompatActivity {
         s_2.g(prefs, "network2", params, "network2");
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1581,7 +1581,7 @@ public class StockNorms extends AppCompatActivity {
         s_2.g(prefs, "network2", params, "network2");
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService api = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

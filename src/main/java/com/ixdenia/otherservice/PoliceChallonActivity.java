@@ -299,10 +299,10 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 // A single tutorial opens at once: as a video when its type is "Video", otherwise
                 // through its URL. With two or more, a tooltip lets the user pick one.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        menuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        menuHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     } else {
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), menuHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), menuHelper);
                     }
                 } else {
                     menuHelper.showTutorialTooltip(view, rootView);
@@ -345,7 +345,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 s_2.g(sessionPrefs, "network2", map, "network2");
                 s_2.g(sessionPrefs, "networktype", map, "networktype");
                 s_2.g(sessionPrefs, "latitude", map, "latitude");
-                ((ApiService) androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class))
+                androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class)
                         .getResponse(map).enqueue(new PaymentListCallback(this));
             } else {
                 // Without a click_action the provider list is fetched. Its reply decides whether a
@@ -702,7 +702,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         s_2.g(sessionPrefs, "network2", map, "network2");
         s_2.g(sessionPrefs, "networktype", map, "networktype");
         s_2.g(sessionPrefs, "latitude", map, "latitude");
-        ApiService service = (ApiService) androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
 
@@ -852,7 +852,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         s_2.g(sessionPrefs, "longitude", map, "longitude");
         map.put("customermobile", customerMobileInput.getText().toString());
 
-        ApiService service = (ApiService) RestClient.createLoggingRetrofit().b(ApiService.class);
+        ApiService service = RestClient.createLoggingRetrofit().b(ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1047,7 +1047,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
             map.put("optional8", optional8Input.getText().toString());
             map.put("optional9", optional9Input.getText().toString());
             map.put("customermobile", customerMobileInput.getText().toString());
-            ApiService service = (ApiService) RestClient.createLoggingRetrofit().b(ApiService.class);
+            ApiService service = RestClient.createLoggingRetrofit().b(ApiService.class);
             Call<Object> call = service.getResponse(map);
             call.enqueue(new Callback<Object>() {
 

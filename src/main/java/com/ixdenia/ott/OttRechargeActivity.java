@@ -189,7 +189,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         s_2.g(sessionStore, "network2", params, "network2");
         s_2.g(sessionStore, "networktype", params, "networktype");
         s_2.g(sessionStore, "latitude", params, "latitude");
-        ((ApiService) r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params)
+        r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -384,11 +384,11 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                 // any other type goes through AppUtils.openSubmenuUrl. Two or more entries show
                 // the tooltip list anchored to the tapped view.
                 if(DashboardHelper.loadTutorialList()!=null && DashboardHelper.loadTutorialList().size()<=1) {
-                    if(((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        ottHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if(DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        ottHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     }
                     else{
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0),ottHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0),ottHelper);
                     }
                 }
                 else{
@@ -605,7 +605,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                     s_2.g(sessionStore, "optional2", params, "optional2");
                     s_2.g(sessionStore, "optional3", params, "optional3");
                     d_2.l(sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
-                    ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
+                    q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
 
 
 
@@ -671,7 +671,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         s_2.g(activity.sessionStore, "optional2", params, "optional2");
         s_2.g(activity.sessionStore, "optional3", params, "optional3");
         d_2.l(activity.sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
-        ((ApiService) q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)).getResponse(params)
+        q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params)
                 .enqueue(new RechargeResponseCallback(activity));
     }
 
@@ -792,7 +792,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             s_2.g(sessionStore, "network2", params, "network2");
             s_2.g(sessionStore, "networktype", params, "networktype");
             s_2.g(sessionStore, "latitude", params, "latitude");
-            ((ApiService) r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new PlanListResponseCallback(OttRechargeActivity.this));
+            r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new PlanListResponseCallback(OttRechargeActivity.this));
 
         }
 

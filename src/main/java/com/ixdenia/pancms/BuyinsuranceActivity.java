@@ -384,7 +384,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String title2 = null;
                 // The stored "page" value is copied to "otp_link" before either launch path runs.
-                prefs.putText("otp_link", (String) prefs.getText("page"));
+                prefs.putText("otp_link", prefs.getText("page"));
                 // "IN" opens the in-app screen. Any other value opens "page" in a custom tab
                 // tinted with colorAccent.
                 if (PrefsHelper.isValueEqual(prefs, "browsertype", "IN")) {
@@ -811,11 +811,11 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                     public int compare(Object app1, Object app2) {
                                         HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
                                         HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
-                                        char thischar1 = (char) Character.toUpperCase(flightDTO1.get("name").charAt(0));
+                                        char thischar1 = Character.toUpperCase(flightDTO1.get("name").charAt(0));
                                         if (thischar1 < 'A' || thischar1 > 'Z') {
                                             thischar1 = (char) (thischar1 + 'Z');
                                         }
-                                        char thischar2 = (char) Character.toUpperCase(flightDTO2.get("name").charAt(0));
+                                        char thischar2 = Character.toUpperCase(flightDTO2.get("name").charAt(0));
                                         if (thischar2 < 'A' || thischar2 > 'Z') {
                                             thischar2 = (char) (thischar2 + 'Z');
                                         }
@@ -862,11 +862,11 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                     public int compare(Object app1, Object app2) {
                                         HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
                                         HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
-                                        char thischar1 = (char) Character.toUpperCase(flightDTO1.get("name").charAt(0));
+                                        char thischar1 = Character.toUpperCase(flightDTO1.get("name").charAt(0));
                                         if (thischar1 < 'A' || thischar1 > 'Z') {
                                             thischar1 = (char) (thischar1 + 'Z');
                                         }
-                                        char thischar2 = (char) Character.toUpperCase(flightDTO2.get("name").charAt(0));
+                                        char thischar2 = Character.toUpperCase(flightDTO2.get("name").charAt(0));
                                         if (thischar2 < 'A' || thischar2 > 'Z') {
                                             thischar2 = (char) (thischar2 + 'Z');
                                         }
@@ -929,11 +929,11 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                     public int compare(Object app1, Object app2) {
                                         HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
                                         HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
-                                        char thischar1 = (char) Character.toUpperCase(flightDTO1.get("userid").charAt(0));
+                                        char thischar1 = Character.toUpperCase(flightDTO1.get("userid").charAt(0));
                                         if (thischar1 < 'A' || thischar1 > 'Z') {
                                             thischar1 = (char) (thischar1 + 'Z');
                                         }
-                                        char thischar2 = (char) Character.toUpperCase(flightDTO2.get("userid").charAt(0));
+                                        char thischar2 = Character.toUpperCase(flightDTO2.get("userid").charAt(0));
                                         if (thischar2 < 'A' || thischar2 > 'Z') {
                                             thischar2 = (char) (thischar2 + 'Z');
                                         }
@@ -983,11 +983,11 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                                     public int compare(Object app1, Object app2) {
                                         HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
                                         HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
-                                        char thischar1 = (char) Character.toUpperCase(flightDTO1.get("userid").charAt(0));
+                                        char thischar1 = Character.toUpperCase(flightDTO1.get("userid").charAt(0));
                                         if (thischar1 < 'A' || thischar1 > 'Z') {
                                             thischar1 = (char) (thischar1 + 'Z');
                                         }
-                                        char thischar2 = (char) Character.toUpperCase(flightDTO2.get("userid").charAt(0));
+                                        char thischar2 = Character.toUpperCase(flightDTO2.get("userid").charAt(0));
                                         if (thischar2 < 'A' || thischar2 > 'Z') {
                                             thischar2 = (char) (thischar2 + 'Z');
                                         }
@@ -1246,7 +1246,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         s_2.g(prefs, "network2", params, "network2");
         s_2.g(prefs, "networktype", params, "networktype");
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService apiViews = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiViews = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         apiViews.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1262,7 +1262,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     // falls back to "Buy Insurance".
                     if (jObj.has("title")) {
                         prefs.putText("titlevalue", jObj.getString("title"));
-                        applyPanButton.setText((String) prefs.getText("titlevalue"));
+                        applyPanButton.setText(prefs.getText("titlevalue"));
                     } else {
                         applyPanButton.setText("Buy Insurance");
                     }

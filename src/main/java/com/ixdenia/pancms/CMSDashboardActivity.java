@@ -143,11 +143,11 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                 // A single tutorial opens straight away, as a video or as a submenu link. More
                 // than one shows the tooltip list instead.
                 if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                        menuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                        menuHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
 
                     } else {
-                        app.listeners.AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), menuHelper);
+                        app.listeners.AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), menuHelper);
                     }
                 } else {
                     menuHelper.showTutorialTooltip(view, cmsLayout);
@@ -168,7 +168,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         s_2.g(preferences, "network2", serviceParams, "network2");
         s_2.g(preferences, "networktype", serviceParams, "networktype");
         s_2.g(preferences, "latitude", serviceParams, "latitude");
-        ((ApiService) r_2.c(preferences, "longitude", serviceParams, "longitude", ApiService.class)).getResponse(serviceParams).O(new CmsServiceListCallback(this));
+        r_2.c(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).O(new CmsServiceListCallback(this));
         // Tapping the provider field shows the grid again and hides the entry form.
         providerEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         s_2.g(preferences, "network2", params, "network2");
                         s_2.g(preferences, "networktype", params, "networktype");
                         s_2.g(preferences, "latitude", params, "latitude");
-                        ((ApiService) r_2.c(preferences, "longitude", params, "longitude", ApiService.class)).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
+                        r_2.c(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
                     }
                 }
             }

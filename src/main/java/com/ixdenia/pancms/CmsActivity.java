@@ -1129,7 +1129,7 @@ public class CmsActivity extends AppCompatActivity {
         if (reportRows != null && reportRows.size() > 0 ) {
             // Column names come from row 0 alone. With an empty list the header holds only "S.No"
             // and the trailing cell.
-            for (String key : ((HashMap<String, String>) reportRows.get(0)).keySet()) {
+            for (String key : reportRows.get(0).keySet()) {
                 TextView str = new TextView(getApplicationContext());
                 d_2.j(str, key, -65536, 14.0f, 17);
                 str.setBackgroundResource(R.drawable.tableborder);
@@ -1246,7 +1246,7 @@ public class CmsActivity extends AppCompatActivity {
         params.put("networktype", prefs.getText("networktype"));
         params.put("latitude", prefs.getText("latitude"));
 
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

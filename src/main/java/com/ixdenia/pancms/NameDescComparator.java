@@ -13,14 +13,14 @@ public final class NameDescComparator implements Comparator {
      HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
      HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
      // Names that do not start with a letter are pushed behind the letters
-     char thischar1=(char)Character.toUpperCase(flightDTO1.get("name").charAt(0));
+     char thischar1=Character.toUpperCase(flightDTO1.get("name").charAt(0));
      if( (thischar1 < 'A' || thischar1 > 'Z'))
      {
          // Adding 'Z' (90) moves a non-letter above all letters: '1' (49) becomes 139. Under this
          // descending order such names come first.
          thischar1=(char) (thischar1+'Z');
      }
-     char thischar2=(char)Character.toUpperCase(flightDTO2.get("name").charAt(0));
+     char thischar2=Character.toUpperCase(flightDTO2.get("name").charAt(0));
      if(( thischar2< 'A' || thischar2 > 'Z'))
      {
          thischar2=(char) (thischar2+'Z');

@@ -347,7 +347,7 @@ public class PanActivity extends AppCompatActivity {
         s_2.g(this.prefs, "network2", hashMap, "network2");
         s_2.g(this.prefs, "networktype", hashMap, "networktype");
         s_2.g(this.prefs, "latitude", hashMap, "latitude");
-        ((ApiService) r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap)
+        r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap)
                 .O(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {

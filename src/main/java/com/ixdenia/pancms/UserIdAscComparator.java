@@ -13,14 +13,14 @@ public final int compare(Object app1, Object app2) {
     HashMap<String, String> flightDTO1 = (HashMap<String, String>) app1;
     HashMap<String, String> flightDTO2 = (HashMap<String, String>) app2;
     // User ids that do not start with a letter are pushed behind the letters
-    char thischar1=(char)Character.toUpperCase(flightDTO1.get("userid").charAt(0));
+    char thischar1=Character.toUpperCase(flightDTO1.get("userid").charAt(0));
     if( (thischar1 < 'A' || thischar1 > 'Z'))
     {
         // Adding 'Z' (90) moves a leading digit above all letters: '7' (55) becomes 145, so
         // numeric ids follow lettered ones.
         thischar1=(char) (thischar1+'Z');
     }
-    char thischar2=(char)Character.toUpperCase(flightDTO2.get("userid").charAt(0));
+    char thischar2=Character.toUpperCase(flightDTO2.get("userid").charAt(0));
     if(( thischar2< 'A' || thischar2 > 'Z'))
     {
         thischar2=(char) (thischar2+'Z');

@@ -135,7 +135,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
         params.put("pincode", pincode);
 
         s_2.g(prefs, "latitude", params, "latitude");
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
 

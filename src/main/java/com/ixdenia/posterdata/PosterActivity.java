@@ -167,7 +167,7 @@ public class PosterActivity extends AppCompatActivity {
                 s_2.g(prefsHelper, "network2", params, "network2");
                 s_2.g(prefsHelper, "networktype", params, "networktype");
                 s_2.g(prefsHelper, "latitude", params, "latitude");
-                ((ApiService) r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class))
+                r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params).enqueue(new PosterDataCallback(PosterActivity.this));
             } else {
                 // Each list is null when its key was never saved. The null checks below then leave
@@ -417,7 +417,7 @@ public class PosterActivity extends AppCompatActivity {
         s_2.g(prefsHelper, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "token", params, "token", "distributor", "6");
         s_2.g(prefsHelper, "latitude", params, "latitude");
-        ((ApiService) r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class))
+        r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -319,7 +319,7 @@ public class DevicePurchase extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 closeFabMenu();
-                View popupView = (View) getLayoutInflater().inflate(R.layout.devicefilter, null);
+                View popupView = getLayoutInflater().inflate(R.layout.devicefilter, null);
                 RelativeLayout toolbar = (RelativeLayout) popupView.findViewById(R.id.toolbar1);
                 Button btnApply = (Button) popupView.findViewById(R.id.btn_apply);
                 FontTextView titleText = (FontTextView) popupView.findViewById(R.id.back_btn);

@@ -32,21 +32,21 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                 purchase.filterValues.add(((EditText) purchase.inputViews.get(x)).getText().toString());
                 // A field whose optional value is "No" is required. Any other value, including
                 // other casing, is treated as optional.
-                if (((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).optional.equals("No")) {
+                if (DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).optional.equals("No")) {
                     // When this check holds, the field's error is shown and submission stops.
                     // Entries collected for earlier fields stay in the lists.
                     if (androidx.fragment.app.a_2.m((EditText) purchase.inputViews.get(x), "")) {
-                        ((TextInputLayout) purchase.inputLayouts.get(x)).setError(((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).errorMessage);
+                        ((TextInputLayout) purchase.inputLayouts.get(x)).setError(DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).errorMessage);
                         return;
                     } else {
                         try {
                             JsonObjectWrapper jwrap = new JsonObjectWrapper();
                             // Dropdown fields take their value from selectedItems at the same index,
                             // not from the EditText text.
-                            if (((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).type.equals("dropdown")) {
-                                jwrap.put(purchase.selectedItems.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                            if (DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).type.equals("dropdown")) {
+                                jwrap.put(purchase.selectedItems.get(x), DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).key);
                             } else {
-                                jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                                jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).key);
                             }
                             purchase.extraParams.add(jwrap);
                         } catch (Exception e) {
@@ -56,10 +56,10 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                 } else {
                     try {
                         JsonObjectWrapper jwrap = new JsonObjectWrapper();
-                        if (((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).type.equals("dropdown")) {
-                            jwrap.put(purchase.selectedItems.get(x), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                        if (DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).type.equals("dropdown")) {
+                            jwrap.put(purchase.selectedItems.get(x), DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).key);
                         } else {
-                            jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), ((FormField) DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x)).key);
+                            jwrap.put(((EditText) purchase.inputViews.get(x)).getText().toString(), DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).key);
                         }
                         purchase.extraParams.add(jwrap);
                     } catch (Exception e) {

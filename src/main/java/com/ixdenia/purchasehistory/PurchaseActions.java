@@ -169,7 +169,7 @@ public final class PurchaseActions implements RechargeCallback {
                 TextInputLayout inputLayout = fieldView.findViewById(R.id.signupmobnum);
 
                 // Set hints
-                inputLayout.setHint(((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).name);
+                inputLayout.setHint(DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i).name);
 
                 // Last field gets the done action
                 editText.setImeOptions(i < DashboardHelper.loadStringListFromPrefs(owner, "statusarray").size() - 1 ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
@@ -177,18 +177,18 @@ public final class PurchaseActions implements RechargeCallback {
                 // Types are matched by these exact spellings. Dropdown and date fields are not
                 // focusable, so a tap goes to the click listener. Any other type keeps the
                 // layout's defaults.
-                if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("numberic")) {
+                if (DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i).inputType.equals("numberic")) {
                     editText.setFocusableInTouchMode(true);
                     editText.setFocusable(true);
                     editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("alphanumberic")) {
+                } else if (DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i).inputType.equals("alphanumberic")) {
                     editText.setFocusableInTouchMode(true);
                     editText.setFocusable(true);
                     editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
-                } else if (((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("dropdown")
-                        || ((com.ixdenia.model.FormField) DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i)).inputType.equals("date")) {
+                } else if (DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i).inputType.equals("dropdown")
+                        || DashboardHelper.loadStringListFromPrefs(owner, "statusarray").get(i).inputType.equals("date")) {
                     editText.setFocusableInTouchMode(false);
                     editText.setFocusable(false);
                     Drawable drawable = DrawableUtils.getDrawable(owner, R.drawable.ic_arrow_drop_down_black);

@@ -211,7 +211,7 @@ public class SchemeActivity extends AppCompatActivity {
                 s_2.g(prefs, "subtypeplan", SchemeData, "sub_type");
 
                 Call<Object> call =
-                        ((ApiService) r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class)).getResponse(SchemeData);
+                        r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                 call.enqueue(new  SchemeActivityCallback(SchemeActivity.this));
             }
         });
@@ -242,7 +242,7 @@ public class SchemeActivity extends AppCompatActivity {
                     s_2.g(prefs, "longitude", SchemeData, "longitude");
                     s_2.g(prefs, "subtypeplan", SchemeData, "sub_type");
 
-                    Call<Object> call = ((ApiService) r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class)).getResponse(SchemeData);
+                    Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                     call.enqueue(new SchemeActivityResponseCallback(SchemeActivity.this));
                 }
             }
@@ -266,7 +266,7 @@ public class SchemeActivity extends AppCompatActivity {
                 s_2.g(prefs, "longitude", SchemeData, "longitude");
                 d_2.l(prefs, "subtypeplan", SchemeData, "sub_type", "resend", "1");
 
-                Call<Object> call = ((ApiService) r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class)).getResponse(SchemeData);
+                Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                 call.enqueue(new SchemeStatusCallback(SchemeActivity.this));
             }
         });
@@ -308,7 +308,7 @@ public class SchemeActivity extends AppCompatActivity {
         s_2.g(prefs, "latitude", schemeData, "latitude");
         s_2.g(prefs, "longitude", schemeData, "longitude");
 
-        Call<Object> call = ((ApiService) r_2.c(prefs, "subtype", schemeData, "sub_type", ApiService.class)).getResponse(schemeData);
+        Call<Object> call = r_2.c(prefs, "subtype", schemeData, "sub_type", ApiService.class).getResponse(schemeData);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

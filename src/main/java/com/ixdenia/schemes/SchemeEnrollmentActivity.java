@@ -135,7 +135,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         s_2.g(preferences, "networktype", params, "networktype");
         s_2.g(preferences, "latitude", params, "latitude");
         s_2.g(preferences, "longitude", params, "longitude");
-        ApiService service = (ApiService) r_2.c(preferences, "subtype", params, "sub_type", ApiService.class);
+        ApiService service = r_2.c(preferences, "subtype", params, "sub_type", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -359,7 +359,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         s_2.g(preferences, "latitude", params, "latitude");
         s_2.g(preferences, "longitude", params, "longitude");
         s_2.g(preferences, "subtypeplan", params, "sub_type");
-        ApiService service = (ApiService) r_2.c(preferences, "userid", params, "userid", ApiService.class);
+        ApiService service = r_2.c(preferences, "userid", params, "userid", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -81,7 +81,7 @@ public class SchemeMainPageActivity extends AppCompatActivity {
                 s_2.g(this.prefs, "network2", params, "network2");
                 s_2.g(this.prefs, "networktype", params, "networktype");
                 s_2.g(this.prefs, "latitude", params, "latitude");
-                ApiService apiService = (ApiService) r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class);
                 // The result arrives later through SchemeMainPageCallback, so no rows exist when
                 // onCreate returns on this path.
                 apiService.getResponse(params).O(new SchemeMainPageCallback(this));

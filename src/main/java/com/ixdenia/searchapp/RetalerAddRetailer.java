@@ -125,7 +125,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
                 HashMap<String, String> retailers = (HashMap) this.retailers.get(i);
                 StringBuilder sb = new StringBuilder();
                 // Appends the name and "-₹" to sb and returns the amount entry
-                sb.append((String) StringUtils.appendAndGet(sb, retailers.get("name"), "-₹", retailers, "amount"));
+                sb.append(StringUtils.appendAndGet(sb, retailers.get("name"), "-₹", retailers, "amount"));
                 this.retailer_list.add(sb.toString());
             }
         }
@@ -182,7 +182,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     s_2.g(RetalerAddRetailer.this.prefs, "network2", params, "network2");
                     s_2.g(RetalerAddRetailer.this.prefs, "networktype", params, "networktype");
                     s_2.g(RetalerAddRetailer.this.prefs, "latitude", params, "latitude");
-                    ((ApiService) r_2.c(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class)).getResponse(params)
+                    r_2.c(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                             .O(new RetailerDetailsCallback(RetalerAddRetailer.this));
                 }
             }

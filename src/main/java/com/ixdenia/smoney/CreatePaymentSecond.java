@@ -207,7 +207,7 @@ public class CreatePaymentSecond extends AppCompatActivity {
         String networktype = prefs.getText("networktype");
         params.put("networktype", networktype);
         ApiService apiService =
-                (ApiService) r_2.c(prefs, "roleid", params, "roleid", ApiService.class);
+                r_2.c(prefs, "roleid", params, "roleid", ApiService.class);
 
         apiService
                 .getResponse(params)

@@ -201,13 +201,13 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
 
             if (DashboardHelper.loadTutorialList()!= null&& DashboardHelper.loadTutorialList().size() <= 1)
             {
-                if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video"))
+                if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video"))
                 {
-                    appHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                    appHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                 }
                 else
                 {
-                    AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0),appHelper);
+                    AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0),appHelper);
                 }
             }
             else
@@ -674,7 +674,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
-        ApiService apiService = (ApiService) q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"face_format","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
+        ApiService apiService = q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"face_format","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
         Call<Object> call = apiService.getResponse(StringBody);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -778,7 +778,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
-        ApiService apiService = (ApiService) q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"xmltype","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
+        ApiService apiService = q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"xmltype","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
         Call<Object> call = apiService.getResponse(StringBody);
         call.enqueue(new Callback<Object>() {
             @Override

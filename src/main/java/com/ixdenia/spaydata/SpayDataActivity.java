@@ -111,7 +111,7 @@ public class SpayDataActivity  extends AppCompatActivity {
         map.put("latitude", sessionStore.getString("latitude",""));
         map.put("longitude", sessionStore.getString("longitude",""));
 
-        ApiService api = (ApiService) RetrofitClient.create(sessionStore, "roleid", map, "roleid", ApiService.class);
+        ApiService api = RetrofitClient.create(sessionStore, "roleid", map, "roleid", ApiService.class);
         // The call runs asynchronously and onCreate returns before ProvidersCallback gets the
         // result.
         api.getResponse(map).enqueue(new ProvidersCallback(SpayDataActivity.this));

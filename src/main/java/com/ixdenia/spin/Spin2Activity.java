@@ -188,7 +188,7 @@ public class Spin2Activity extends AppCompatActivity {
             s_2.g(this.localeStrings, "network2", params, "network2");
             s_2.g(this.localeStrings, "networktype", params, "networktype");
             s_2.g(this.localeStrings, "latitude", params, "latitude");
-            ApiService apiService = (ApiService) r_2.c(this.localeStrings, "longitude", params, "longitude", ApiService.class);
+            ApiService apiService = r_2.c(this.localeStrings, "longitude", params, "longitude", ApiService.class);
             apiService.getResponse(params).enqueue(new SpinDataResponseCallback(this));
         }
         // pointsRows keeps the empty list from earlier unless a non-empty stored calculation

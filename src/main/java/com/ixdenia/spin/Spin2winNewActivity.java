@@ -489,7 +489,7 @@ public class Spin2winNewActivity extends AppCompatActivity
         ledgerParams.put("latitude", prefs.getText("latitude"));
 
         // adds the longitude parameter and creates the API service
-        ApiService apiService = (ApiService) r_2.c(prefs, "longitude", ledgerParams, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(prefs, "longitude", ledgerParams, "longitude", ApiService.class);
 
         Call<Object> productResponseCall = apiService.getResponse(ledgerParams);
         productResponseCall.enqueue(new Callback<Object>()

@@ -169,7 +169,7 @@ public class SpinActivity extends AppCompatActivity {
                 s_2.g(localeStrings, "network2", hashMap, "network2");
                 s_2.g(localeStrings, "networktype", hashMap, "networktype");
                 s_2.g(localeStrings, "latitude", hashMap, "latitude");
-                ((ApiService) r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new SpinNowCallback(SpinActivity.this));
+                r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinNowCallback(SpinActivity.this));
             }
         });
         // Shown before the options request is queued, so the user sees progress while the wheel
@@ -186,7 +186,7 @@ public class SpinActivity extends AppCompatActivity {
         s_2.g(localeStrings, "networktype", hashMap, "networktype");
         s_2.g(localeStrings, "latitude", hashMap, "latitude");
 
-        ((ApiService) r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new SpinOptionsCallback(this));
+        r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinOptionsCallback(this));
         // The popup shows only when the "popup" extra is empty or exactly "Yes". When both "body"
         // and "message" are present, "body" is shown.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("popup") && (getIntent().getStringExtra("popup").equals("") || getIntent().getStringExtra("popup").equals("Yes"))) {

@@ -139,7 +139,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                 s_2.g(this.requestContext, "network2", params, "network2");
                 s_2.g(this.requestContext, "networktype", params, "networktype");
                 s_2.g(this.requestContext, "latitude", params, "latitude");
-                final Call<Object> call = ((ApiService) r_2.c(this.requestContext, "longitude", params, "longitude", ApiService.class)).getResponse(params);
+                final Call<Object> call = r_2.c(this.requestContext, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 call.enqueue(new SubLimitLimitCallback(this));
 
             } else if (SessionStore.getInstance().memberMaps != null && SessionStore.getInstance().memberMaps.size() > 0) {
@@ -214,7 +214,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     s_2.g(requestContext, "userid", params, "userid");
                     s_2.g(requestContext, "parent", params, "parentid");
                     s_2.g(requestContext, "network1", params, "network1");
-                    final Call<Object> call = ((ApiService) r_2.c(requestContext, "network2", params, "network2", ApiService.class)).getResponse(params);
+                    final Call<Object> call = r_2.c(requestContext, "network2", params, "network2", ApiService.class).getResponse(params);
                     call.enqueue(new SubLimitTransferCallback(SubLimitTransferActivity.this));
                 }
         });
@@ -419,7 +419,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
         s_2.g(requestContext, "parent", params, "parentid");
         s_2.g(requestContext, "network1", params, "network1");
         s_2.g(requestContext, "network2", params, "network2");
-        final Call<Object> call = ((ApiService) r_2.c(requestContext, "roleid", params, "roleid", ApiService.class)).getResponse(params);
+        final Call<Object> call = r_2.c(requestContext, "roleid", params, "roleid", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(

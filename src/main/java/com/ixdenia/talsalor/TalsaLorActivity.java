@@ -186,7 +186,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
         s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = (ApiService) r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -349,7 +349,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         s_2.g(sessionPrefs, "network2", requestParams, "network2");
         s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
         s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
-        ApiService apiService = (ApiService) r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -473,7 +473,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             s_2.g(sessionPrefs, "network2", requestParams, "network2");
             s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
             s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
-            ApiService apiService = (ApiService) r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+            ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
             Call<Object> call = apiService.getResponse(requestParams);
             call.enqueue(new RetailerListCallback(this));
         }
@@ -562,7 +562,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 s_2.g(sessionPrefs, "network2", requestParams, "network2");
                 s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
                 s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
-                ApiService apiService = (ApiService) r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+                ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(requestParams);
                 call.enqueue(new ParseResponseCallback(TalsaLorActivity.this));
             }
@@ -601,7 +601,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
                     s_2.g(sessionPrefs, "userid", requestParams, "userid");
                     s_2.g(sessionPrefs, "token", requestParams, "token");
-                    ApiService apiService = (ApiService) r_2.c(sessionPrefs, "roleid", requestParams, "roleid", ApiService.class);
+                    ApiService apiService = r_2.c(sessionPrefs, "roleid", requestParams, "roleid", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ActionResponseCallback(TalsaLorActivity.this));
                 }
@@ -703,7 +703,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     s_2.g(sessionPrefs, "network2", requestParams, "network2");
                     s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
                     s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
-                    ApiService apiService = (ApiService) r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+                    ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ListLoadCallback(TalsaLorActivity.this));
                 }

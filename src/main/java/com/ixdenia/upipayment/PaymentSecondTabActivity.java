@@ -92,7 +92,7 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
         s_2.g(prefsStore, "network2", map, "network2");
         s_2.g(prefsStore, "networktype", map, "networktype");
 
-        ApiService api = (ApiService) r_2.c(prefsStore, "roleid", map, "roleid", ApiService.class);
+        ApiService api = r_2.c(prefsStore, "roleid", map, "roleid", ApiService.class);
         Call<Object> responseFeedback = api.getResponse(map);
 
 

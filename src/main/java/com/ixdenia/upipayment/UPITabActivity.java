@@ -126,12 +126,12 @@ public class UPITabActivity extends AppCompatActivity {
                 // single entry opens directly: a "Video" entry plays in the tutorial player, and
                 // any other entry opens its URL. Several entries show a tooltip instead.
                 if(DashboardHelper.loadTutorialList()!=null && DashboardHelper.loadTutorialList().size()<=1){
-                    if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video"))
+                    if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video"))
                     {
-                        menuHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                        menuHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                     }
                     else
-                        AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0),menuHelper);
+                        AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0),menuHelper);
                 }
                 else
                     menuHelper.showTutorialTooltip(view,scannerView);
@@ -163,7 +163,7 @@ public class UPITabActivity extends AppCompatActivity {
             params.put("appversioncode", DashboardHelper.requestCode);
             s_2.g(prefs, "network1", params, "network1");
             s_2.g(prefs, "network2", params, "network2");
-            ApiService apiService = (ApiService) r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
+            ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
             apiService.getResponse(params).enqueue(new UpiConfigCallback(UPITabActivity.this));
         }
 

@@ -688,7 +688,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         s_2.g(sessionStore, "network2", hashMap, "network2");
         s_2.g(sessionStore, "networktype", hashMap, "networktype");
         s_2.g(sessionStore, "latitude", hashMap, "latitude");
-        ((ApiService) r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -766,7 +766,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         s_2.g(sessionStore, "network1", hashMap, "network1");
         s_2.g(sessionStore, "network2", hashMap, "network2");
-        ((ApiService) r_2.c(sessionStore, "networktype", hashMap, "networktype", ApiService.class)).getResponse(hashMap).enqueue(new Callback<Object>() {
+        r_2.c(sessionStore, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -1122,7 +1122,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  s_2.g(sessionStore, "network2", hashMap, "network2");
                                                  s_2.g(sessionStore, "networktype", hashMap, "networktype");
                                                  s_2.g(sessionStore, "latitude", hashMap, "latitude");
-                                                 ((ApiService) r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new BankDetailsCallback(BankDetailsActivity.this));
+                                                 r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BankDetailsCallback(BankDetailsActivity.this));
                                              }
                                          }
         );
@@ -1150,7 +1150,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                        s_2.g(sessionStore, "network2", hashMap, "network2");
                                        s_2.g(sessionStore, "networktype", hashMap, "networktype");
                                        s_2.g(sessionStore, "latitude", hashMap, "latitude");
-                                       ((ApiService) r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new KycCallback(BankDetailsActivity.this));
+                                       r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new KycCallback(BankDetailsActivity.this));
                                    }
                                }
         );
@@ -1172,10 +1172,10 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                               // hidden when the list is empty. With two or more
                                               // tutorials a tooltip is shown instead.
                                               if (DashboardHelper.loadTutorialList() != null && DashboardHelper.loadTutorialList().size() <= 1) {
-                                                  if (((submenulist) DashboardHelper.loadTutorialList().get(0)).getType().equals("Video")) {
-                                                      appHelper.showVideoTutorial(((submenulist) DashboardHelper.loadTutorialList().get(0)).getUrl());
+                                                  if (DashboardHelper.loadTutorialList().get(0).getType().equals("Video")) {
+                                                      appHelper.showVideoTutorial(DashboardHelper.loadTutorialList().get(0).getUrl());
                                                   } else {
-                                                      AppUtils.openSubmenuUrl((submenulist) DashboardHelper.loadTutorialList().get(0), appHelper);
+                                                      AppUtils.openSubmenuUrl(DashboardHelper.loadTutorialList().get(0), appHelper);
                                                   }
                                               } else {
                                                   appHelper.showTutorialTooltip(view, scannerView);
@@ -1200,7 +1200,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 params.put("appversioncode", DashboardHelper.requestCode);
                 s_2.g(sessionStore, "network1", params, "network1");
                 s_2.g(sessionStore, "network2", params, "network2");
-                ((ApiService) r_2.c(sessionStore, "networktype", params, "networktype", ApiService.class)).getResponse(params).enqueue(new BankListCallback(this));
+                r_2.c(sessionStore, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new BankListCallback(this));
                 return;
             }
         }
@@ -1244,7 +1244,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 s_2.g(sessionStore, "networktype", hashMap, "networktype");
                 s_2.g(sessionStore, "latitude", hashMap, "latitude");
                 s_2.g(sessionStore, "longitude", hashMap, "longitude");
-                ((ApiService) q_2.c(hashMap, "uid", selectedBankId, ApiService.class)).getResponse(hashMap).enqueue(new StatusResponseCallback(BankDetailsActivity.this));
+                q_2.c(hashMap, "uid", selectedBankId, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(BankDetailsActivity.this));
             }
         }).setNegativeButton("No", new CancelOnClickListener());
         AlertDialog create = alertBuilder.create();
@@ -1280,7 +1280,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                              d_2.l(sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
                                              hashMap.put("appversioncode", DashboardHelper.requestCode);
                                              s_2.g(sessionStore, "latitude", hashMap, "latitude");
-                                             ((ApiService) r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class)).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));
+                                             r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));
                                          }
                                      }
         );

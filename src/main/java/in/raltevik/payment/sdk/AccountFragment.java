@@ -48,7 +48,7 @@ public class AccountFragment extends Fragment {
         merchantId = (TextView) view.findViewById(R.id.merchantId);
         terminalId = (TextView) view.findViewById(R.id.terminalId);
         logout = (LinearLayout) view.findViewById(R.id.logout);
-        dummyview = (View) view.findViewById(R.id.dummyview);
+        dummyview = view.findViewById(R.id.dummyview);
         dummyview.setVisibility(View.INVISIBLE);
         dummyview.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class ApiClient {
         builder.baseUrl(url);
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.h_2().real));
         builder.client(getClient());
-        this.apiInterface = (ApiInterface) builder.build().create(ApiInterface.class);
+        this.apiInterface = builder.build().create(ApiInterface.class);
     }
 
     /**

@@ -1697,7 +1697,7 @@ public class CommonPaymentManager {
         int[] limit = new int[]{retryCount};
         // The id is taken from the "transaction_id" entry of getResultData, so that entry must
         // hold a String.
-        String transactionId = (String) client.transactionSession.getResultData().get("transaction_id");
+        String transactionId = client.transactionSession.getResultData().get("transaction_id");
         Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

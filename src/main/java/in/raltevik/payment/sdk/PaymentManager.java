@@ -307,7 +307,7 @@ public class PaymentManager extends CommonPaymentManager {
                     s_2.j(0x0032f, sendData);
                     // From here the layout matches the contact frame below; only the command and
                     // byte 5 differ.
-                    sendData[5] = (byte) cardType;
+                    sendData[5] = cardType;
                     //RSPCODE
                     System.arraycopy(f_sRspCode, 0, sendData, 6, 2);
                     //AuthCodeLen

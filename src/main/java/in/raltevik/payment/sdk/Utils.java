@@ -397,7 +397,7 @@ public class Utils {
     public static String getErrorMessage(a0_2 responseBody) {
         ApiErrorResponse error = null;
         try {
-            error = (ApiErrorResponse) new com.google.gson.h_2().c(ApiErrorResponse.class, responseBody.e());
+            error = new com.google.gson.h_2().c(ApiErrorResponse.class, responseBody.e());
             if (error.error != null) {
                 return error.error;
             } else if (error.message != null) {

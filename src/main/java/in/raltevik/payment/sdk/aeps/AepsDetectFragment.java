@@ -302,7 +302,7 @@ public class AepsDetectFragment extends Fragment {
                 // clears the selection. The beneficiary name, logo and IIN lists share spinner
                 // positions, so index i reads the matching IIN.
                 if (i != 0) {
-                    selectedBankName = (String) adapterCustomSpinner.getItem(i);
+                    selectedBankName = adapterCustomSpinner.getItem(i);
                     selectedBankIIN = beneficiaryBankIINList.get(i);
                 } else {
                     selectedBankName = "";
