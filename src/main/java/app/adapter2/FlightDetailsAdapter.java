@@ -122,16 +122,16 @@ public final class FlightDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         // A layover line appears only between segments. With 3 segments, rows 0 and 1 show it and
         // row 2 hides it (8 is View.GONE); a single-segment trip never shows it.
         if (list.size() > 1) {
-            layoverText.setVisibility(0);
+            layoverText.setVisibility(View.VISIBLE);
             // The ground time is taken from the next segment, and the city is this segment's
             // destination, because that is where the change of planes happens.
             if (i != list.size() - 1) {
                 layoverText.setText("Change of Planes | " + list.get(i + 1).getGroundTimelayover() + " Layover  at " + list.get(i).getDestinationCityName());
             } else {
-                layoverText.setVisibility(8);
+                layoverText.setVisibility(View.GONE);
             }
         } else {
-            layoverText.setVisibility(8);
+            layoverText.setVisibility(View.GONE);
         }
         // The logo URL is built from the stored "domain" preference, for example domain +
         // "/images/airline/AI.png".

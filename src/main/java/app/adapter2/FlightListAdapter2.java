@@ -172,14 +172,14 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         // The literal string "null" is treated like a missing value, so the seat line is hidden (8
         // is View.GONE) rather than showing "Available Seats : null".
         if (seatCount == null || seatCount.equals("") || seatCount.equals("null")) {
-            seatsText.setVisibility(8);
+            seatsText.setVisibility(View.GONE);
         } else {
-            seatsText.setVisibility(0);
+            seatsText.setVisibility(View.VISIBLE);
             seatsText.setText("Available Seats : " + this.categories.get(0).getNoOfSeatAvailable());
         }
         if (Integer.parseInt(item.getSegmentscount()) == 1) {
-            flightViewHolder.overLayout.setVisibility(0);
-            layoverText.setVisibility(0);
+            flightViewHolder.overLayout.setVisibility(View.VISIBLE);
+            layoverText.setVisibility(View.VISIBLE);
             layoverText.setText("No Layover");
             if (this.categories.size() > 0) {
                 // All segments write to the same views, so the last segment's times, cities and
@@ -203,8 +203,8 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 }
             }
         } else {
-            flightViewHolder.overLayout.setVisibility(0);
-            layoverText.setVisibility(0);
+            flightViewHolder.overLayout.setVisibility(View.VISIBLE);
+            layoverText.setVisibility(View.VISIBLE);
             // Two segments name the single connection: the last segment's ground time and its
             // origin city, which is where the change happens. More than two segments only say
             // "Multiple Layover".

@@ -2,6 +2,7 @@ package app.approval;
 
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
+import android.view.View;
 
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
@@ -21,15 +22,15 @@ public final class ApprovalTypeSelectListener implements DialogInterface.OnClick
         approvalActivity.filterText = str;
         approvalActivity.passwordInput.setText(approvalActivity.filterText);
         if (approvalActivity.filterText.equals("UPI Account")) {
-            approvalActivity.inputLayout.setVisibility(0);
-            approvalActivity.passwordLayout.setVisibility(0);
-            approvalActivity.accountLayout.setVisibility(8);
-            approvalActivity.ifscLayout.setVisibility(8);
+            approvalActivity.inputLayout.setVisibility(View.VISIBLE);
+            approvalActivity.passwordLayout.setVisibility(View.VISIBLE);
+            approvalActivity.accountLayout.setVisibility(View.GONE);
+            approvalActivity.ifscLayout.setVisibility(View.GONE);
         } else if (approvalActivity.filterText.equals("Virutal Account")) {
-            approvalActivity.passwordLayout.setVisibility(8);
-            approvalActivity.inputLayout.setVisibility(0);
-            approvalActivity.accountLayout.setVisibility(0);
-            approvalActivity.ifscLayout.setVisibility(0);
+            approvalActivity.passwordLayout.setVisibility(View.GONE);
+            approvalActivity.inputLayout.setVisibility(View.VISIBLE);
+            approvalActivity.accountLayout.setVisibility(View.VISIBLE);
+            approvalActivity.ifscLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class CardUploadClickListener implements View.OnClickListener {
                     this.activity.frontImageFile = FileUtils.getFile(this.activity, Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), merged, "IMG_" + Calendar.getInstance().getTime(), null)));
                     this.activity.uploadedDocument = new FileBody(this.activity.frontImageFile);
                     if(this.activity.frontImageFile != null) {
-                        this.activity.logo5View.setVisibility(0);
+                        this.activity.logo5View.setVisibility(View.VISIBLE);
                         com.bumptech.glide.c_2.c(this.activity).h(this.activity).p(new File(this.activity.frontImageFile, "")).G(this.activity.logo5View);
                     }
 

@@ -75,12 +75,12 @@ public final class Input2ClickListener implements View.OnClickListener {
                             whitelistActivity.optional5Layout.setVisibility(View.VISIBLE);
                         }
                         else {
-                            whitelistActivity.logo5View.setVisibility(8);
-                            whitelistActivity.optional5Layout.setVisibility(8);
+                            whitelistActivity.logo5View.setVisibility(View.GONE);
+                            whitelistActivity.optional5Layout.setVisibility(View.GONE);
                         }
                     }
                     else {
-                        whitelistActivity.optional5Layout.setVisibility(8);
+                        whitelistActivity.optional5Layout.setVisibility(View.GONE);
                     }
 
                     whitelistActivity.appUtils.getClass();
@@ -94,7 +94,7 @@ public final class Input2ClickListener implements View.OnClickListener {
                         whitelistActivity.optional2HintText.setText(whitelistActivity.itemLabels[which]);
                     }
                     else {
-                        whitelistActivity.optional2HintLayout.setVisibility(8);
+                        whitelistActivity.optional2HintLayout.setVisibility(View.GONE);
                     }
 
                     // The key holds the shown text; the value holds the matching item from

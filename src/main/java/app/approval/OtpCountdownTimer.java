@@ -2,6 +2,7 @@ package app.approval;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.view.View;
 
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
@@ -18,8 +19,8 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.resendOtpView.setVisibility(0);
-        this.activity.errorText.setVisibility(8);
+        this.activity.resendOtpView.setVisibility(View.VISIBLE);
+        this.activity.errorText.setVisibility(View.GONE);
     }
     
     @Override

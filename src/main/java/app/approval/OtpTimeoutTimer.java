@@ -2,6 +2,7 @@ package app.approval;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.view.View;
 
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
@@ -18,8 +19,8 @@ public final class OtpTimeoutTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.approveButton.setVisibility(8);
-        this.activity.hintText.setVisibility(8);
+        this.activity.approveButton.setVisibility(View.GONE);
+        this.activity.hintText.setVisibility(View.GONE);
     }
     
     @Override

@@ -2,6 +2,7 @@ package app.approval;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
 public final class ProgressBarListener implements com.bumptech.glide.request.d_2<Drawable> {
     public final ProgressBar progressBar;
@@ -12,11 +13,11 @@ public final class ProgressBarListener implements com.bumptech.glide.request.d_2
 
     @Override
     public final void b(v3.g_2 target) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void a(Object resource, v3.g_2 target) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.approval;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import v3.GlideTarget;
 
@@ -14,11 +15,11 @@ public final class ProgressBarRequestListener implements com.bumptech.glide.requ
 
     @Override
     public final void b(GlideTarget target) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void a(Drawable resource, GlideTarget target) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public final class ProgressRequestListener implements com.bumptech.glide.request
     @Override
     public final void a(Drawable resource, GlideTarget target) {
         // 8 equals View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override

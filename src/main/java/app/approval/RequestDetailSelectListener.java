@@ -2,6 +2,7 @@ package app.approval;
 
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
+import android.view.View;
 
 import com.ixdenia.requestapproval.RequestApprovalActivity;
 
@@ -16,7 +17,7 @@ public final class RequestDetailSelectListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int position) {
-        this.activity.optionalHintLayout.setVisibility(0);
+        this.activity.optionalHintLayout.setVisibility(View.VISIBLE);
         this.activity.aadhaarInput.setText(((CharSequence)this.adapter.getItem(position)));
         this.activity.optionalHintText.setText((this.activity.mapList.get(position).get("hint")).toString());
         this.activity.prefs.putString("selectionname", (String) this.adapter.getItem(position));

@@ -99,9 +99,9 @@ public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerVie
         this.currentItem = this.items.get(position);
         // Status is visible (0) only for type "OTHERS" and gone (8) otherwise.
         if (this.type.equals("OTHERS")) {
-            reportViewHolder.statusView.setVisibility(0);
+            reportViewHolder.statusView.setVisibility(View.VISIBLE);
         } else {
-            reportViewHolder.statusView.setVisibility(8);
+            reportViewHolder.statusView.setVisibility(View.GONE);
         }
         reportViewHolder.expiryDateValue.setText(this.currentItem.get("name"));
         if (this.currentItem.containsKey("date")) {
@@ -126,39 +126,39 @@ public final class RequestReportAdapter extends RecyclerView.Adapter<RecyclerVie
         final Button_ipay button_ipay = reportViewHolder.firstButton;
         // Both buttons start hidden so a recycled view cannot carry over buttons from another row.
         // One is shown only when its label key exists and is non-empty.
-        button_ipay.setVisibility(8);
+        button_ipay.setVisibility(View.GONE);
         final Button_ipay button_ipay2 = reportViewHolder.secondButton;
-        button_ipay2.setVisibility(8);
+        button_ipay2.setVisibility(View.GONE);
         if (this.currentItem.containsKey("account")) {
             if (this.currentItem.get("account").equals("")) {
-                reportViewHolder.reasonLayout.setVisibility(8);
+                reportViewHolder.reasonLayout.setVisibility(View.GONE);
             } else {
-                reportViewHolder.reasonLayout.setVisibility(0);
+                reportViewHolder.reasonLayout.setVisibility(View.VISIBLE);
                 reportViewHolder.reasonValue.setText(this.currentItem.get("account"));
             }
         }
         if (this.currentItem.containsKey("utype")) {
             if (this.currentItem.get("utype").equals("")) {
-                reportViewHolder.remarksLayout.setVisibility(8);
+                reportViewHolder.remarksLayout.setVisibility(View.GONE);
             } else {
-                reportViewHolder.remarksLayout.setVisibility(0);
+                reportViewHolder.remarksLayout.setVisibility(View.VISIBLE);
                 reportViewHolder.remarksValue.setText(this.currentItem.get("utype"));
             }
         }
         reportViewHolder.headingView.setText(this.currentItem.get("vtype"));
         if (this.currentItem.containsKey("button2")) {
             if (this.currentItem.get("button2").equals("")) {
-                button_ipay2.setVisibility(8);
+                button_ipay2.setVisibility(View.GONE);
             } else {
-                button_ipay2.setVisibility(0);
+                button_ipay2.setVisibility(View.VISIBLE);
                 button_ipay2.setText(this.currentItem.get("button2"));
             }
         }
         if (this.currentItem.containsKey("button1")) {
             if (this.currentItem.get("button1").equals("")) {
-                button_ipay.setVisibility(8);
+                button_ipay.setVisibility(View.GONE);
             } else {
-                button_ipay.setVisibility(0);
+                button_ipay.setVisibility(View.VISIBLE);
                 button_ipay.setText(this.currentItem.get("button1"));
             }
         }

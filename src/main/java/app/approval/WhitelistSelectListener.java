@@ -2,6 +2,7 @@ package app.approval;
 
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
+import android.view.View;
 
 import com.ixdenia.R;
 import com.ixdenia.requestapproval.WhitelistApprovalActivity;
@@ -31,7 +32,7 @@ public final class WhitelistSelectListener implements DialogInterface.OnClickLis
         this.activity.sessionStore.putString("input1_value", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input1_value"));
         this.activity.optional1HintText.setText((CharSequence) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input1_value"));
         if(((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).containsKey("input2_type")) {
-            this.activity.optional2Layout.setVisibility(0);
+            this.activity.optional2Layout.setVisibility(View.VISIBLE);
             if(((String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input2_type")).equals("DropDown")) {
                 this.activity.optional2Input.setFocusableInTouchMode(false);
                 this.activity.optional2Input.setFocusable(false);
@@ -52,11 +53,11 @@ public final class WhitelistSelectListener implements DialogInterface.OnClickLis
             }
         }
         else {
-            this.activity.optional2Layout.setVisibility(8);
+            this.activity.optional2Layout.setVisibility(View.GONE);
         }
 
         if(((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).containsKey("input3_type")) {
-            this.activity.optional3Layout.setVisibility(0);
+            this.activity.optional3Layout.setVisibility(View.VISIBLE);
             if(((String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input3_type")).equals("DropDown")) {
                 this.activity.optional3Input.setFocusableInTouchMode(false);
                 this.activity.optional3Input.setFocusable(false);
@@ -77,11 +78,11 @@ public final class WhitelistSelectListener implements DialogInterface.OnClickLis
             }
         }
         else {
-            this.activity.optional3Layout.setVisibility(8);
+            this.activity.optional3Layout.setVisibility(View.GONE);
         }
 
         if(((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).containsKey("input4_type")) {
-            this.activity.optional4Layout.setVisibility(0);
+            this.activity.optional4Layout.setVisibility(View.VISIBLE);
             if(((String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input4_type")).equals("DropDown")) {
                 this.activity.optional4Input.setFocusableInTouchMode(false);
                 this.activity.optional4Input.setFocusable(false);
@@ -102,11 +103,11 @@ public final class WhitelistSelectListener implements DialogInterface.OnClickLis
             }
         }
         else {
-            this.activity.optional4Layout.setVisibility(8);
+            this.activity.optional4Layout.setVisibility(View.GONE);
         }
 
         if(((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).containsKey("input5_type")) {
-            this.activity.optional5Layout.setVisibility(0);
+            this.activity.optional5Layout.setVisibility(View.VISIBLE);
             if(((String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "whitelistdata", position)).get("input5_type")).equals("DropDown")) {
                 this.activity.optional5Input.setFocusableInTouchMode(false);
                 this.activity.optional5Input.setFocusable(false);
@@ -134,7 +135,7 @@ public final class WhitelistSelectListener implements DialogInterface.OnClickLis
             }
         }
         else {
-            this.activity.optional5Layout.setVisibility(8);
+            this.activity.optional5Layout.setVisibility(View.GONE);
         }
     }
 }

@@ -24,6 +24,7 @@ import json.JsonObjectWrapper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Fills a PackageActivity from the package response. Lists are reset first, so each load rebuilds
@@ -273,46 +274,46 @@ public final class PackageLoadCallback implements Callback<Object> {
          // 0 is View.VISIBLE and 8 is View.GONE. An icon shows only for "Yes", so any other value
          // hides it.
          if (activity.packageDetails.get("guide").equals("Yes")) {
-            activity.guideIcon.setVisibility(0);
+            activity.guideIcon.setVisibility(View.VISIBLE);
          } else {
-            activity.guideIcon.setVisibility(8);
+            activity.guideIcon.setVisibility(View.GONE);
          }
          if (activity.packageDetails.get("flights").equals("Yes")) {
-            activity.flightsIcon.setVisibility(0);
+            activity.flightsIcon.setVisibility(View.VISIBLE);
          } else {
-            activity.flightsIcon.setVisibility(8);
+            activity.flightsIcon.setVisibility(View.GONE);
          }
          if (activity.packageDetails.get("highlights").equals("Yes")) {
-            activity.highlightsNew.setVisibility(0);
+            activity.highlightsNew.setVisibility(View.VISIBLE);
          } else {
-            activity.highlightsNew.setVisibility(8);
+            activity.highlightsNew.setVisibility(View.GONE);
          }
          if (activity.packageDetails.get("meals").equals("Yes")) {
-            activity.restaurantIcon.setVisibility(0);
+            activity.restaurantIcon.setVisibility(View.VISIBLE);
          } else {
-            activity.restaurantIcon.setVisibility(8);
+            activity.restaurantIcon.setVisibility(View.GONE);
          }
          // Inverted test: only "No" hides the cruise icon, and any other value shows it. The visa
          // check below works the same way.
          if (activity.packageDetails.get("cruise").equals("No")) {
-            activity.highlightsIcon.setVisibility(8);
+            activity.highlightsIcon.setVisibility(View.GONE);
          } else {
-            activity.highlightsIcon.setVisibility(0);
+            activity.highlightsIcon.setVisibility(View.VISIBLE);
          }
          if (activity.packageDetails.get("sightseeing").equals("Yes")) {
-            activity.siteseeingIcon.setVisibility(0);
+            activity.siteseeingIcon.setVisibility(View.VISIBLE);
          } else {
-            activity.siteseeingIcon.setVisibility(8);
+            activity.siteseeingIcon.setVisibility(View.GONE);
          }
          if (activity.packageDetails.get("hotels").equals("Yes")) {
-            activity.hotelIcon.setVisibility(0);
+            activity.hotelIcon.setVisibility(View.VISIBLE);
          } else {
-            activity.hotelIcon.setVisibility(8);
+            activity.hotelIcon.setVisibility(View.GONE);
          }
          if (activity.packageDetails.get("visa").equals("No")) {
-            activity.visaIcon.setVisibility(8);
+            activity.visaIcon.setVisibility(View.GONE);
          } else {
-            activity.visaIcon.setVisibility(0);
+            activity.visaIcon.setVisibility(View.VISIBLE);
          }
 
          // Adapters are bound only after both lists are fully built. The booking list goes to

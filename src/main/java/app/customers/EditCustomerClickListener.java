@@ -67,8 +67,8 @@ implements View.OnClickListener {
         FontBoldTextView title = (FontBoldTextView)promptsView.findViewById(R.id.complaintIdLabel);
         TextInputLayout notesLl = (TextInputLayout)promptsView.findViewById(R.id.noteslayout);
         TextInputLayout hintLl = (TextInputLayout)promptsView.findViewById(R.id.hintslayout);
-        hintLl.setVisibility(8);
-        notesLl.setVisibility(8);
+        hintLl.setVisibility(View.GONE);
+        notesLl.setVisibility(View.GONE);
         this.screen.cancelButton = (Button_ipay)promptsView.findViewById(R.id.btn_cancel);
         this.screen.saveButton = (Button_ipay)promptsView.findViewById(R.id.btn_confirm);
         this.screen.nameInput = (Edittext_ipay)promptsView.findViewById(R.id.marginnameadd);

@@ -74,10 +74,10 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
                 // is set but then hidden; 0 is VISIBLE and 8 is GONE.
                 dateText.setText(item.hints);
                 viewHolder2.amountText.setText(item.mobile);
-                dateText.setVisibility(0);
+                dateText.setVisibility(View.VISIBLE);
                 statusText.setText(item.operatorKey);
-                logoImage.setVisibility(8);
-                statusText.setVisibility(8);
+                logoImage.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
                 RequestManager glideWith = Glide.with(this.activity);
                 this.prefs.getClass();
                 ((RequestBuilder) glideWith.load(PrefsStore.getText("domain") + "/images/services/" + item.operatorKey + ".png").dontAnimate()

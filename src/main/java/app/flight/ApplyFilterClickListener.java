@@ -34,9 +34,9 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
         // With no operators selected the count badge is hidden (8 is View.GONE, 0 is
         // View.VISIBLE).
         if (this.filter.selectedOperatorCount == 0) {
-            this.filter.operatorCount.setVisibility(8);
+            this.filter.operatorCount.setVisibility(View.GONE);
         } else {
-            this.filter.operatorCount.setVisibility(0);
+            this.filter.operatorCount.setVisibility(View.VISIBLE);
         }
         if (this.filter.popupWindow != null && this.filter.popupWindow.isShowing()) {
             this.filter.popupWindow.dismiss();

@@ -2,6 +2,7 @@ package app.flight;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import v3.GlideTarget;
 
@@ -18,12 +19,12 @@ public final class ProgressBarRequestListener implements com.bumptech.glide.requ
     @Override
     public void b(GlideTarget target) {
         // 0 is View.VISIBLE.
-        this.bar.setVisibility(0);
+        this.bar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void a(Object resource, GlideTarget target) {
         // 8 is View.GONE, so the hidden bar takes no layout space.
-        this.bar.setVisibility(8);
+        this.bar.setVisibility(View.GONE);
     }
 }

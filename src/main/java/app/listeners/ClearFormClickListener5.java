@@ -42,11 +42,11 @@ public final class ClearFormClickListener5 implements View.OnClickListener {
       DashboardHelper.pendingUrl = "";
       activity.accountInput2.setText("");
       // 8 is View.GONE.
-      activity.offerTextView.setVisibility(8);
-      activity.autoOfferPlansText.setVisibility(8);
+      activity.offerTextView.setVisibility(View.GONE);
+      activity.autoOfferPlansText.setVisibility(View.GONE);
       // Transactions are fetched after the inputs are cleared.
       activity.fetchTransactions();
-      activity.autoProviderLayout.setVisibility(8);
+      activity.autoProviderLayout.setVisibility(View.GONE);
       PopupWindow window = activity.popupWindow;
       // The popup may be null or already closed. It is dismissed only while showing.
       if (window != null && window.isShowing()) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
+import android.view.View;
 
 import com.ixdenia.CollectionUpdateSeperateActivity;
 
@@ -19,13 +20,13 @@ public final class CollectionTypeSelectListener implements DialogInterface.OnCli
         CollectionUpdateSeperateActivity activity = this.activity;
         // 0 is View.VISIBLE and 8 is View.GONE. Amount, bank and remarks show, and the account row
         // hides.
-        activity.amountStockLayout.setVisibility(0);
+        activity.amountStockLayout.setVisibility(View.VISIBLE);
         activity.selectedType = (String) adapter.getItem(which);
-        activity.bankSelectLayout.setVisibility(0);
+        activity.bankSelectLayout.setVisibility(View.VISIBLE);
         activity.typeField.setText(activity.selectedType);
         // After a type is picked, focus moves to the amount field so it can be typed at once.
         activity.amountField.requestFocus();
-        activity.remarksStockLayout.setVisibility(0);
-        activity.accountLayout.setVisibility(8);
+        activity.remarksStockLayout.setVisibility(View.VISIBLE);
+        activity.accountLayout.setVisibility(View.GONE);
     }
 }

@@ -41,7 +41,7 @@ public final class DaySalesCallback implements Callback<Object> {
             String action = JsonUtils.getJsonString("Action", self.responseBody);
             if (action.equals("1")) {
                 self.dataList = new ArrayList<>();
-                self.noDataText.setVisibility(8);
+                self.noDataText.setVisibility(View.GONE);
                 self.recyclerView.setVisibility(View.VISIBLE);
                 // Each element of "data" becomes one LinkedHashMap row, keeping the server's key
                 // order.
@@ -145,9 +145,9 @@ public final class DaySalesCallback implements Callback<Object> {
                     self.contentLayout.setVisibility(View.VISIBLE);
                 }
             } else if (action.equals("5")) {
-                self.contentLayout.setVisibility(8);
+                self.contentLayout.setVisibility(View.GONE);
                 self.noDataText.setVisibility(View.VISIBLE);
-                self.recyclerView.setVisibility(8);
+                self.recyclerView.setVisibility(View.GONE);
                 String jsonString = JsonUtils.getJsonString("message", self.responseBody);
                 self.message = jsonString;
                 JsonUtils.resetAndRestartApp(jsonString);
@@ -165,9 +165,9 @@ public final class DaySalesCallback implements Callback<Object> {
             } else {
                 // Later pages keep the rows already shown, and only the error is displayed.
                 if (self.pageNumber <= 1) {
-                    self.contentLayout.setVisibility(8);
+                    self.contentLayout.setVisibility(View.GONE);
                     self.noDataText.setVisibility(View.VISIBLE);
-                    self.recyclerView.setVisibility(8);
+                    self.recyclerView.setVisibility(View.GONE);
                 }
                 self.message = JsonUtils.getJsonString("message", self.responseBody);
                 self.showError();

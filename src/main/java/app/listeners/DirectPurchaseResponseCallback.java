@@ -60,7 +60,7 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
 
       try {
          JsonObjectWrapper result = new JsonObjectWrapper(reportActivity.responseBody);
-         reportActivity.contentLayout.setVisibility(0);
+         reportActivity.contentLayout.setVisibility(View.VISIBLE);
          if (result.has("totalamt")) {
             reportActivity.totalAmountText.setText("\u20b9" + reportActivity.totalAmount);
          }
@@ -78,8 +78,8 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
          // With empty data the message is shown in an error dialog. records stays empty, so the
          // lists are hidden further down.
          if (data.length() > 0) {
-            reportActivity.emptyStateText.setVisibility(8);
-            reportActivity.paymentHistoryList.setVisibility(0);
+            reportActivity.emptyStateText.setVisibility(View.GONE);
+            reportActivity.paymentHistoryList.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < data.length(); ++i) {
                JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, i);
@@ -97,8 +97,8 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
          ArrayList<HashMap<String, String>> records = reportActivity.records;
          View hiddenView;
          if (records != null && records.size() > 0) {
-            reportActivity.contentLayout.setVisibility(0);
-            reportActivity.emptyStateText.setVisibility(8);
+            reportActivity.contentLayout.setVisibility(View.VISIBLE);
+            reportActivity.emptyStateText.setVisibility(View.GONE);
 
             // Drop the loading footer before appending the new page
             DirectPurchaseAdapter adapter = reportActivity.reportAdapter;
@@ -138,24 +138,24 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
             reportActivity.buildDataRows();
             // The pref value "table" selects the table view. Any other value selects the list.
             if (PrefsStore.getText("clickaction").equals("table")) {
-               reportActivity.tableLayoutContainer.setVisibility(0);
-               reportActivity.tableScrollView.setVisibility(0);
+               reportActivity.tableLayoutContainer.setVisibility(View.VISIBLE);
+               reportActivity.tableScrollView.setVisibility(View.VISIBLE);
                hiddenView = reportActivity.paymentHistoryList;
             } else {
-               reportActivity.paymentHistoryList.setVisibility(0);
-               reportActivity.tableScrollView.setVisibility(8);
+               reportActivity.paymentHistoryList.setVisibility(View.VISIBLE);
+               reportActivity.tableScrollView.setVisibility(View.GONE);
                hiddenView = reportActivity.tableLayoutContainer;
             }
          } else {
-            reportActivity.tableScrollView.setVisibility(8);
-            reportActivity.contentLayout.setVisibility(8);
-            reportActivity.emptyStateText.setVisibility(0);
-            reportActivity.paymentHistoryList.setVisibility(8);
+            reportActivity.tableScrollView.setVisibility(View.GONE);
+            reportActivity.contentLayout.setVisibility(View.GONE);
+            reportActivity.emptyStateText.setVisibility(View.VISIBLE);
+            reportActivity.paymentHistoryList.setVisibility(View.GONE);
             hiddenView = reportActivity.tableLayoutContainer;
          }
 
          // One view is always hidden: the list in table mode, and the table container otherwise.
-         hiddenView.setVisibility(8);
+         hiddenView.setVisibility(View.GONE);
       } catch (Exception e) {
          // On an exception only the loading dialog is dismissed. Views keep whatever state was set
          // before the throw.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.DthConnectionsActivity;
@@ -34,9 +35,9 @@ public final class DthConnectionsCallback implements Callback<Object> {
         String str = JsonUtils.getJsonString("Action", dthConnectionsActivity.responseJson);
         // "scrolling" equal to "1" shows the card (0). Any other value hides it (8).
         if (JsonUtils.getJsonString("scrolling", dthConnectionsActivity.responseJson).equals("1")) {
-            dthConnectionsActivity.scrollingCard.setVisibility(0);
+            dthConnectionsActivity.scrollingCard.setVisibility(View.VISIBLE);
         } else {
-            dthConnectionsActivity.scrollingCard.setVisibility(8);
+            dthConnectionsActivity.scrollingCard.setVisibility(View.GONE);
         }
         // The banner text and style are only updated when Action is "1". Otherwise the card keeps
         // its previous content.

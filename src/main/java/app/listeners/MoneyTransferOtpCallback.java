@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import app.dialog.BaseDialog;
 import json.JsonArrayWrapper;
@@ -125,31 +126,31 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
                     if (json.getString("otp_status").equals("0")) {
                         moneytransferActivity.handleUnverifiedRemitter();
                     } else {
-                        moneytransferActivity.otpLayout.setVisibility(8);
+                        moneytransferActivity.otpLayout.setVisibility(View.GONE);
                         moneytransferActivity.otpDialog.dismiss();
-                        moneytransferActivity.registerLayout.setVisibility(8);
-                        moneytransferActivity.registerFieldsLayout.setVisibility(8);
-                        moneytransferActivity.kycLayout.setVisibility(8);
-                        moneytransferActivity.detailsLayout.setVisibility(8);
+                        moneytransferActivity.registerLayout.setVisibility(View.GONE);
+                        moneytransferActivity.registerFieldsLayout.setVisibility(View.GONE);
+                        moneytransferActivity.kycLayout.setVisibility(View.GONE);
+                        moneytransferActivity.detailsLayout.setVisibility(View.GONE);
                         BaseDialog baseDialog2 = moneytransferActivity.progressDialog;
                         if (baseDialog2 != null) {
                             baseDialog2.dismiss();
                         }
-                        moneytransferActivity.registerButton.setVisibility(8);
+                        moneytransferActivity.registerButton.setVisibility(View.GONE);
                         moneytransferActivity.startOtpVerification();
                     }
                 } else {
-                    moneytransferActivity.otpLayout.setVisibility(8);
+                    moneytransferActivity.otpLayout.setVisibility(View.GONE);
                     moneytransferActivity.otpDialog.dismiss();
-                    moneytransferActivity.registerLayout.setVisibility(8);
-                    moneytransferActivity.registerFieldsLayout.setVisibility(8);
-                    moneytransferActivity.kycLayout.setVisibility(8);
-                    moneytransferActivity.detailsLayout.setVisibility(8);
+                    moneytransferActivity.registerLayout.setVisibility(View.GONE);
+                    moneytransferActivity.registerFieldsLayout.setVisibility(View.GONE);
+                    moneytransferActivity.kycLayout.setVisibility(View.GONE);
+                    moneytransferActivity.detailsLayout.setVisibility(View.GONE);
                     BaseDialog baseDialog3 = moneytransferActivity.progressDialog;
                     if (baseDialog3 != null) {
                         baseDialog3.dismiss();
                     }
-                    moneytransferActivity.registerButton.setVisibility(8);
+                    moneytransferActivity.registerButton.setVisibility(View.GONE);
                     moneytransferActivity.startOtpVerification();
                 }
             } else if (moneytransferActivity.statusCode.equals("RNF")) {
@@ -157,9 +158,9 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
                 if (baseDialog4 != null) {
                     baseDialog4.dismiss();
                 }
-                moneytransferActivity.registerLayout.setVisibility(0);
-                moneytransferActivity.registerFieldsLayout.setVisibility(0);
-                moneytransferActivity.registerButton.setVisibility(0);
+                moneytransferActivity.registerLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.registerFieldsLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.registerButton.setVisibility(View.VISIBLE);
             } else if (moneytransferActivity.statusCode.equals("ERR")) {
                 BaseDialog baseDialog5 = moneytransferActivity.progressDialog;
                 if (baseDialog5 != null) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.CopyBeneActivity;
@@ -72,11 +73,11 @@ public final class MoneytransferBeneficiaryCallback implements Callback<Object> 
                     e.printStackTrace();
                 }
             } else if (jsonString.equals("")) {
-                moneytransferActivity.senderFormLayout.setVisibility(0);
-                moneytransferActivity.senderNameLayout.setVisibility(0);
-                moneytransferActivity.senderAddressLayout.setVisibility(0);
-                moneytransferActivity.senderPincodeLayout.setVisibility(0);
-                moneytransferActivity.senderRegisterButton.setVisibility(0);
+                moneytransferActivity.senderFormLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.senderNameLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.senderAddressLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.senderPincodeLayout.setVisibility(View.VISIBLE);
+                moneytransferActivity.senderRegisterButton.setVisibility(View.VISIBLE);
             } else if (jsonString.equals("ERR")) {
                 moneytransferActivity.message = DashboardHelper.getJsonString("message", moneytransferActivity.responseJson);
                 moneytransferActivity.showMessageDialog();

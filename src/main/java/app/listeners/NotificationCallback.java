@@ -5,6 +5,7 @@ import app.util.JsonUtils;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.NotificationActivity;
+import android.view.View;
 
 /**
  * Handles the notification screen's reply. On success the local "data" table is emptied and the
@@ -40,7 +41,7 @@ public final class NotificationCallback implements retrofit2.Callback<Object> {
                 JsonUtils.resetAndRestartApp(notificationActivity.lastMessage);
             } else {
                 notificationActivity.lastMessage = JsonUtils.getJsonString("message", notificationActivity.lastResponse);
-                notificationActivity.noDataText.setVisibility(8);
+                notificationActivity.noDataText.setVisibility(View.GONE);
                 notificationActivity.showErrorDialog();
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.ixdenia.Transactionhistory;
 
@@ -26,7 +27,7 @@ public final class OtpCountDownTimer2 extends CountDownTimer {
     @Override
     public final void onFinish() {
         // At the end the resend button is shown (0) and the waiting text is hidden (8).
-        this.activity.resendOtpButton.setVisibility(0);
-        this.activity.otpWaitingText.setVisibility(8);
+        this.activity.resendOtpButton.setVisibility(View.VISIBLE);
+        this.activity.otpWaitingText.setVisibility(View.GONE);
     }
 }

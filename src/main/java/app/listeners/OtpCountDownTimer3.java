@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.view.View;
 
 import com.ixdenia.ServiceProviderActivity;
 
@@ -22,8 +23,8 @@ public final class OtpCountDownTimer3 extends CountDownTimer {
     @Override
     public final void onFinish() {
         // 0 is VISIBLE and 8 is GONE, so the resend button appears and the countdown text hides.
-        activity.resendOtpButton.setVisibility(0);
-        activity.expiryText.setVisibility(8);
+        activity.resendOtpButton.setVisibility(View.VISIBLE);
+        activity.expiryText.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.view.View;
 
 import com.ixdenia.SingupNew;
 
@@ -25,8 +26,8 @@ public final class OtpCountdownTimer6 extends CountDownTimer {
    public final void onFinish() {
       SingupNew activity = this.activity;
       // 0 is View.VISIBLE and 8 is View.GONE.
-      activity.btEmailResendOtp.setVisibility(0);
-      activity.etcounttimeEmail.setVisibility(8);
+      activity.btEmailResendOtp.setVisibility(View.VISIBLE);
+      activity.etcounttimeEmail.setVisibility(View.GONE);
    }
 
    @Override

@@ -44,15 +44,15 @@ public final class PanAepsChoiceListener implements View.OnClickListener {
                         // Only the exact item "Yes" shows the layout. Any other item stores "No"
                         // and hides it.
                         if (((String) arrayAdapter.getItem(i2)).equals("Yes")) {
-                            aEPSFragment2.noText.setVisibility(8);
+                            aEPSFragment2.noText.setVisibility(View.GONE);
                             aEPSFragment2.prefs.put("panaeps", "Yes");
                             // Visibility 0 is VISIBLE and 8 is GONE.
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             return;
                         }
                         aEPSFragment2.prefs.put("panaeps", "No");
-                        view2.setVisibility(8);
-                        aEPSFragment2.noText.setVisibility(0);
+                        view2.setVisibility(View.GONE);
+                        aEPSFragment2.noText.setVisibility(View.VISIBLE);
                         androidx.fragment.app.a_2.l(aEPSFragment2.prefs, "notext", aEPSFragment2.noText);
                     }
                 });

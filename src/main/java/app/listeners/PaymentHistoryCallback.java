@@ -18,6 +18,7 @@ import retrofit2.Response;
 import utils.AlertHelper;
 import utils.JsonUtils;
 import app.prefs.PrefsStore;
+import android.view.View;
 
 /**
  * Appends a page of payment history to the activity and the adapter. The "clickaction" preference
@@ -59,11 +60,11 @@ public final class PaymentHistoryCallback implements Callback<Object> {
             ArrayList<HashMap<String, String>> items = activity.items;
             // A null or empty list shows the server message and leaves the adapter unchanged.
             if (items == null || items.size() <= 0) {
-                activity.noDataView.setVisibility(8);
+                activity.noDataView.setVisibility(View.GONE);
                 activity.message = rootJson.getString("message");
                 activity.showErrorDialog();
             } else {
-                activity.noDataView.setVisibility(8);
+                activity.noDataView.setVisibility(View.GONE);
                 PaymentReportAdapter adapter1 = activity.adapter;
                 adapter1.loading = false;
                 int lastIndex = adapter1.items.size() - 1;
@@ -94,14 +95,14 @@ public final class PaymentHistoryCallback implements Callback<Object> {
             // Only the exact value "table" selects the table; anything else shows the
             // RecyclerView. Visibility 0 is VISIBLE and 8 is GONE.
             if (PrefsStore.getText("clickaction").equals("table")) {
-                activity.tableContainer.setVisibility(0);
-                activity.scrollView.setVisibility(0);
-                activity.recyclerView.setVisibility(8);
+                activity.tableContainer.setVisibility(View.VISIBLE);
+                activity.scrollView.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            activity.recyclerView.setVisibility(0);
-            activity.scrollView.setVisibility(8);
-            activity.tableContainer.setVisibility(8);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.scrollView.setVisibility(View.GONE);
+            activity.tableContainer.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressDialog.dismiss();

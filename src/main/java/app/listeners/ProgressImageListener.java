@@ -19,7 +19,7 @@ public final class ProgressImageListener implements com.bumptech.glide.request.d
     @Override
     public final void a(Object obj, GlideTarget target) {
         // 8 is View.GONE, so the bar is removed from the layout, not just hidden.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override

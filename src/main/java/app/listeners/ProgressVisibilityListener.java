@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
     /**
      * Toggles the given progress bar from the two callback methods below.
@@ -18,7 +19,7 @@ import android.widget.ProgressBar;
         public final void a(Object o, v3.g_2 target) {
             Drawable resource = (Drawable) o;
             // 8 is View.GONE; the resource is not used.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
 
@@ -27,7 +28,7 @@ import android.widget.ProgressBar;
         public final void b(v3.g_2 target)
         {
             // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
 

@@ -7,6 +7,7 @@ import com.ixdenia.model.MenuAdapter;
 import com.ixdenia.model.NotificationItem;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Puts the full, unfiltered notificationItems list back in the recycler view. It is posted from
@@ -31,6 +32,6 @@ public final class ReloadAdapterTask implements Runnable {
         searchQueryListener.dashboard.recyclerView.setAdapter(searchQueryListener.dashboard.notificationAdapter);
         searchQueryListener.dashboard.notificationAdapter.notifyDataSetChanged();
         // Visibility 8 is View.GONE.
-        ParentActivity.toolbarLayout.setVisibility(8);
+        ParentActivity.toolbarLayout.setVisibility(View.GONE);
     }
 }

@@ -106,7 +106,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
         if (stockRequestObject.getStatus().equals("Pending")) {
             stockRequestViewHolder.rejectionButton.setVisibility(PrefsHelper.getPrefInt(this.session, "roleid") == 6 && !PrefsHelper.getText("rejon").equals("") && !PrefsHelper.getText("rejon").equals("off") ? 0 : 8);
         } else {
-            stockRequestViewHolder.rejectionButton.setVisibility(8);
+            stockRequestViewHolder.rejectionButton.setVisibility(View.GONE);
         }
         // A pending request made by the current user always reads "Waiting For Approval", whatever
         // the role.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
+import android.view.View;
 
 import com.ixdenia.StocktransferSeperateActivity;
 
@@ -24,10 +25,10 @@ public final class StocktransferItemClickListener2 implements DialogInterface.On
       activity.statusField.setText(activity.selectedType);
       // The stock, remarks and amount fields and the checkbox appear only once a type is chosen. 0
       // is View.VISIBLE.
-      activity.stockLayout.setVisibility(0);
-      activity.remarksLayout.setVisibility(0);
-      activity.stockAmountLayout.setVisibility(0);
+      activity.stockLayout.setVisibility(View.VISIBLE);
+      activity.remarksLayout.setVisibility(View.VISIBLE);
+      activity.stockAmountLayout.setVisibility(View.VISIBLE);
       activity.stockField.requestFocus();
-      activity.collectionCheckBox.setVisibility(0);
+      activity.collectionCheckBox.setVisibility(View.VISIBLE);
    }
 }

@@ -39,10 +39,10 @@ public final class TopUpButtonListener implements android.view.View.OnClickListe
                 JsonUtils.pendingUrl = "";
                 serviceProviderActivity.accountInput2.setText("");
                 // Visibility 8 is View.GONE.
-                serviceProviderActivity.offerTextView.setVisibility(8);
-                serviceProviderActivity.autoOfferPlansText.setVisibility(8);
-                serviceProviderActivity.autoProviderLayout.setVisibility(8);
-                serviceProviderActivity.partPaymentLayout.setVisibility(8);
+                serviceProviderActivity.offerTextView.setVisibility(View.GONE);
+                serviceProviderActivity.autoOfferPlansText.setVisibility(View.GONE);
+                serviceProviderActivity.autoProviderLayout.setVisibility(View.GONE);
+                serviceProviderActivity.partPaymentLayout.setVisibility(View.GONE);
                 serviceProviderActivity.loadPaymentTypes();
                 return;
             }
@@ -73,10 +73,10 @@ public final class TopUpButtonListener implements android.view.View.OnClickListe
                 serviceProviderActivity.optional7Input.setText("");
                 serviceProviderActivity.optional8Input.setText("");
                 serviceProviderActivity.optional9Input.setText("");
-                serviceProviderActivity.offerTextView.setVisibility(8);
-                serviceProviderActivity.autoOfferPlansText.setVisibility(8);
-                serviceProviderActivity.autoProviderLayout.setVisibility(8);
-                serviceProviderActivity.partPaymentLayout.setVisibility(8);
+                serviceProviderActivity.offerTextView.setVisibility(View.GONE);
+                serviceProviderActivity.autoOfferPlansText.setVisibility(View.GONE);
+                serviceProviderActivity.autoProviderLayout.setVisibility(View.GONE);
+                serviceProviderActivity.partPaymentLayout.setVisibility(View.GONE);
                 // Unlike "Top Up", this branch also clears the nine optional inputs and reloads
                 // transactions instead of payment types.
                 serviceProviderActivity.fetchTransactions();

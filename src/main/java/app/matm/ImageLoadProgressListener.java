@@ -19,7 +19,7 @@ public final class ImageLoadProgressListener implements com.bumptech.glide.reque
   @Override
   public final void a(Object paramObject, v3.GlideTarget paramGlideTarget)
   {
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.matm;
 
 import android.util.Log;
+import android.view.View;
 
 import app.dialog.ErrorDialog;
 import app.prefs.DashboardHelper;
@@ -65,9 +66,9 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
                 // Only reached with a non-empty data array, so the notes view becomes visible (0).
                 // A value of 8 would hide it.
                 if (arrayList == null || arrayList.size() <= 0) {
-                    this.activity.notesView.setVisibility(8);
+                    this.activity.notesView.setVisibility(View.GONE);
                 } else {
-                    this.activity.notesView.setVisibility(0);
+                    this.activity.notesView.setVisibility(View.VISIBLE);
                 }
             }
             this.activity.renderItems();

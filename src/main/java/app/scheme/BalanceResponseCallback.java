@@ -60,8 +60,8 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
             // the previous page. If rows is empty, get(-1) throws and the catch below dismisses
             // the progress dialog.
             if (jSONArray == null || jSONArray.length() <= 0 || jSONArray.equals("No data")) {
-                this.balance.recyclerView.setVisibility(0);
-                this.balance.emptyText.setVisibility(8);
+                this.balance.recyclerView.setVisibility(View.VISIBLE);
+                this.balance.emptyText.setVisibility(View.GONE);
                 this.balance.isLastPage = true;
                 this.balance.isLoading = false;
                 SecondaryBalanceAdapter adapter = this.balance.adapter;
@@ -124,15 +124,15 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
                 // Whichever branch runs, both table views end up hidden and the recycler view,
                 // which carries the load-more listener, is shown, as on the first page.
                 if (PrefsStore.getText("clickaction").equals("table")) {
-                    this.balance.tableContainer.setVisibility(8);
+                    this.balance.tableContainer.setVisibility(View.GONE);
                     hiddenView = this.balance.tableScroll;
                 } else {
-                    this.balance.recyclerView.setVisibility(0);
-                    this.balance.tableScroll.setVisibility(8);
+                    this.balance.recyclerView.setVisibility(View.VISIBLE);
+                    this.balance.tableScroll.setVisibility(View.GONE);
                     hiddenView = this.balance.tableContainer;
                 }
-                hiddenView.setVisibility(8);
-                this.balance.recyclerView.setVisibility(0);
+                hiddenView.setVisibility(View.GONE);
+                this.balance.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e2) {
             // The progress dialog is dismissed here too, so a malformed reply does not leave it

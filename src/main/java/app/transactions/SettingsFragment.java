@@ -297,9 +297,9 @@ public class SettingsFragment extends Fragment {
                                     // "Off" checks the switch.
                                     if (ob.hasKey("upi_status")) {
                                         if (ob.getString("upi_status").equals("Off")) {
-                                            SettingsFragment.this.upiLimitLayout.setVisibility(0);
+                                            SettingsFragment.this.upiLimitLayout.setVisibility(View.VISIBLE);
                                         } else {
-                                            SettingsFragment.this.upiLimitLayout.setVisibility(0);
+                                            SettingsFragment.this.upiLimitLayout.setVisibility(View.VISIBLE);
                                         }
                                         SettingsFragment.this.upiStatus = ob.getString("upi_status");
                                         if (ob.getString("upi_status").equals("Off")) {
@@ -516,9 +516,9 @@ public class SettingsFragment extends Fragment {
                                     SettingsFragment.this.upiLimit = ob.getString("upi_limit");
                                     if (ob.hasKey("upi_status")) {
                                         if (ob.getString("upi_status").equals("Off")) {
-                                            SettingsFragment.this.upiLimitLayout.setVisibility(0);
+                                            SettingsFragment.this.upiLimitLayout.setVisibility(View.VISIBLE);
                                         } else {
-                                            SettingsFragment.this.upiLimitLayout.setVisibility(0);
+                                            SettingsFragment.this.upiLimitLayout.setVisibility(View.VISIBLE);
                                         }
                                         SettingsFragment.this.upiStatus = ob.getString("upi_status");
                                         if (ob.getString("upi_status").equals("Off")) {
@@ -814,7 +814,7 @@ public class SettingsFragment extends Fragment {
         TextInputLayout input_amount = (TextInputLayout) this.sheetView.findViewById(R.id.inputremarks);
         TextInputLayout textinput = (TextInputLayout) this.sheetView.findViewById(R.id.input_amount);
         textinput.setHint("Enter UPI Limit");
-        input_amount.setVisibility(8);
+        input_amount.setVisibility(View.GONE);
         // 6 makes the keyboard show a Done action, since this sheet has only one field.
         this.editText.setImeOptions(6);
         this.editText.setText(this.upiLimit);
@@ -869,11 +869,11 @@ public class SettingsFragment extends Fragment {
         // roleid "1" or "9" gets the eStatus switch layout. Every other role sees eStatus only as
         // text.
         if (PrefsHelper.isPrefValue(this.prefs, "roleid", "1") || PrefsHelper.isPrefValue(this.prefs, "roleid", "9")) {
-            this.estatusLayout.setVisibility(0);
-            this.estatusLayoutShow.setVisibility(8);
+            this.estatusLayout.setVisibility(View.VISIBLE);
+            this.estatusLayoutShow.setVisibility(View.GONE);
         } else {
-            this.estatusLayout.setVisibility(8);
-            this.estatusLayoutShow.setVisibility(0);
+            this.estatusLayout.setVisibility(View.GONE);
+            this.estatusLayoutShow.setVisibility(View.VISIBLE);
         }
         try {
             if (SessionStore.getInstance().user.size() > 0 && SessionStore.getInstance().user != null) {
@@ -951,9 +951,9 @@ public class SettingsFragment extends Fragment {
                     });
                     if (ob.hasKey("upi_status")) {
                         if (ob.getString("upi_status").equals("Off")) {
-                            this.upiLimitLayout.setVisibility(0);
+                            this.upiLimitLayout.setVisibility(View.VISIBLE);
                         } else {
-                            this.upiLimitLayout.setVisibility(0);
+                            this.upiLimitLayout.setVisibility(View.VISIBLE);
                         }
                         this.upiStatus = ob.getString("upi_status");
                         if (ob.getString("upi_status").equals("Off")) {
@@ -975,12 +975,12 @@ public class SettingsFragment extends Fragment {
                     // parent is the logged-in userid or allon is "1".
                     if (this.upiInputStatus.equals("Active")) {
                         if (!this.parent.equals(this.prefs.getText("userid")) && !this.allOn.equals("1")) {
-                            this.upitogle.setVisibility(8);
+                            this.upitogle.setVisibility(View.GONE);
                         } else {
-                            this.upitogle.setVisibility(0);
+                            this.upitogle.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        this.upitogle.setVisibility(8);
+                        this.upitogle.setVisibility(View.GONE);
                     }
                     if (ob.hasKey("sMoney")) {
                         this.sMoney = ob.getString("sMoney");
@@ -1604,7 +1604,7 @@ public class SettingsFragment extends Fragment {
                 dialog.dismiss();
                 if ("On".equals(SettingsFragment.this.upiStatus)) {
                     SettingsFragment.this.upitogle.setChecked(true);
-                    SettingsFragment.this.upiLimitLayout.setVisibility(0);
+                    SettingsFragment.this.upiLimitLayout.setVisibility(View.VISIBLE);
                 } else {
                     SettingsFragment.this.upitogle.setChecked(false);
                 }

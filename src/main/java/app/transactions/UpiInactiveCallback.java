@@ -1,6 +1,7 @@
 package app.transactions;
 
 import android.util.Log;
+import android.view.View;
 
 import api.ApiCallback;
 import api.ApiResponse2;
@@ -41,14 +42,14 @@ public final class UpiInactiveCallback implements ApiCallback<Object> {
                 fragment.upiLimit = jsonObject.getString("upi_limit");
                 if( fragment.upiStatus.equals("On")) {
                     fragment.upitogle.setChecked(true);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                     fragment.limitEdit.setHint("Enter UPI Limit");
                     fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
                 } else {
                     fragment.upiLimitLayout.setHint("");
                     fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     fragment.upitogle.setChecked(false);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                 }
                 // The guard is cleared on success and on error, but not on "5".
                 fragment.upitoggleguard = "";
@@ -69,10 +70,10 @@ public final class UpiInactiveCallback implements ApiCallback<Object> {
                 // The switch is set back from the upiStatus of the last successful response.
                 if( fragment.upiStatus.equals("On")) {
                     fragment.upitogle.setChecked(true);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.upitogle.setChecked(false);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                 }
                 fragment.upitoggleguard = "";
             }

@@ -1,6 +1,7 @@
 package app.transactions;
 
 import android.widget.TextView;
+import android.view.View;
 
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
@@ -45,12 +46,12 @@ public final class UpiSettingsCallback implements Callback<Object> {
                fragment.upiLimit = jsonObject.getString("upi_limit");
                if( fragment.upiStatus.equals("On")) {
                     fragment.upitogle.setChecked(true);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                    fragment.limitEdit.setHint("Enter UPI Limit");
                    fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable( fragment.getActivity(), R.drawable.ic_edit), null);
                } else {
                     fragment.upitogle.setChecked(false);
-                    fragment.upiLimitLayout.setVisibility(0);
+                    fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                    fragment.upiLimitLayout.setHint("");
                    fragment.limitEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                }
@@ -80,7 +81,7 @@ public final class UpiSettingsCallback implements Callback<Object> {
                    } else {
                         fragment.upitogle.setChecked(false);
                    }
-                   fragment.upiLimitLayout.setVisibility(0);
+                   fragment.upiLimitLayout.setVisibility(View.VISIBLE);
                    fragment.showError();
                    fragment.progressDialog.dismiss();
                }

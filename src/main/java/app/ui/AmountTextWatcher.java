@@ -3,6 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
+import android.view.View;
 
 import util.PrefsHelper;
 
@@ -26,7 +27,7 @@ public final class AmountTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String errorMsg = null;
         if (s.toString().length() <= 0 || s.toString().length() > 4 || Integer.parseInt(s.toString()) > PrefsHelper.getInt(this.fragment.sessionStore, "max_amounty")) {
-            this.fragment.amountLayout.setVisibility(0);
+            this.fragment.amountLayout.setVisibility(View.VISIBLE);
             this.fragment.amountLayout.setErrorEnabled(true);
             TextView textView = this.fragment.amountField;
             BeneficiaryFragment beneficiaryFragment = this.fragment;

@@ -6,6 +6,7 @@ import app.prefs.DashboardHelper;
 import json.JsonObjectWrapper;
 import net.ApiCallback;
 import net.ApiResponse2;
+import android.view.View;
 
 /**
  * Fills the IFSC, bank and beneficiary fields from the account lookup reply.
@@ -44,10 +45,10 @@ implements ApiCallback<Object> {
                 // unchanged.
                 if (wrapper.has("ifsc_code")) {
                     if (wrapper.getString("ifsc_code").equals("")) {
-                        this.host.ifscLayout.setVisibility(0);
+                        this.host.ifscLayout.setVisibility(View.VISIBLE);
                     }
                     else {
-                        this.host.ifscLayout.setVisibility(8);
+                        this.host.ifscLayout.setVisibility(View.GONE);
                     }
                 }
                 this.host.ifscField.setText(DashboardHelper.getJsonString("ifsc_code", this.host.rawResponse));

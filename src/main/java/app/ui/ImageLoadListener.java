@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import v3.GlideTarget;
 
@@ -18,14 +19,14 @@ public final class ImageLoadListener
     @Override
     public final void b(GlideTarget target)
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void a(Object obj, GlideTarget target)
     {
         Drawable drawable = (Drawable)obj;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public ImageLoadListener(ProgressBar progressbar)

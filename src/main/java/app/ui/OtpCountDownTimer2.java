@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;
+import android.view.View;
 
 import common.AppUtils;
 
@@ -31,7 +32,7 @@ public final class OtpCountDownTimer2 extends CountDownTimer {
     @Override
     public final void onFinish() {
         // 0 is View.VISIBLE and 8 is View.GONE, so the resend button replaces the waiting text.
-        this.fragment.resendOtpButton.setVisibility(0);
-        this.fragment.otpWaitingText.setVisibility(8);
+        this.fragment.resendOtpButton.setVisibility(View.VISIBLE);
+        this.fragment.otpWaitingText.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.ixdenia.Common.RestClient;
 
@@ -52,7 +53,7 @@ implements Callback<Object> {
                 if (wrapper.has("txnid")) {
                     this.host.sessionPrefs.putText("updatetxnid", wrapper.getString("txnid"));
                 }
-                this.host.mobileEnterField.setVisibility(0);
+                this.host.mobileEnterField.setVisibility(View.VISIBLE);
                 this.host.mobileEnterField.setHint("Enter OTP Sent to your Email-ID");
                 this.host.showMobileOtpSheet(this.host.mobileChangeSheet);
                 return;

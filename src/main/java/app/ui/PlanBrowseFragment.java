@@ -44,7 +44,7 @@ public class PlanBrowseFragment extends Fragment
     {
         View view = layoutinflater.inflate(R.layout.browse_plan, viewgroup, false);
         mRecyclerView = (RecyclerView)view.findViewById(R.id.recycleView);
-        ((FrameLayout)view.findViewById(R.id.fabFrame)).setVisibility(8);
+        ((FrameLayout)view.findViewById(R.id.fabFrame)).setVisibility(View.GONE);
         // Starts a new list on each call so plans from an earlier view are not carried over.
         filteredPlans = new ArrayList<OfferItem>();
         plansnotes = (TextView)view.findViewById(R.id.plansnotes);

@@ -2,6 +2,7 @@ package app.ui;
 
 import app.api.RefreshCallback;
 import app.prefs.DialogManager;
+import android.view.View;
 
 public final class ProgressHideCallback2 implements RefreshCallback {
     public final BankDetailsFragment2 host;
@@ -17,7 +18,7 @@ public final class ProgressHideCallback2 implements RefreshCallback {
     @Override
     public void onRefresh() {
         DialogManager.getInstance().dismissWarning();
-        this.host.requestLayout.setVisibility(8);
-        this.host.bankRecyclerView.setVisibility(0);
+        this.host.requestLayout.setVisibility(View.GONE);
+        this.host.bankRecyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -22,6 +22,6 @@ public final class ProgressImageListener implements com.bumptech.glide.request.d
     @Override
     public final void a(Drawable resource, v3.g_2 target) {
         // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.view.View;
 
 import app.listeners.AppUtils;
 import app.prefs.DashboardHelper;
@@ -68,10 +69,10 @@ public final class ApprovalResponseCallback implements Callback<Object> {
             // Resets the OTP screen: 0 is View.VISIBLE and 8 is View.GONE, so the wait view shows
             // while the error view and resend button are hidden.
             activity.otpInput.setText("");
-            activity.otpWaitingView.setVisibility(0);
-            activity.errorView.setVisibility(8);
-            activity.resendButton.setVisibility(8);
-            activity.otpWaitingView.setVisibility(0);
+            activity.otpWaitingView.setVisibility(View.VISIBLE);
+            activity.errorView.setVisibility(View.GONE);
+            activity.resendButton.setVisibility(View.GONE);
+            activity.otpWaitingView.setVisibility(View.VISIBLE);
             if (sheet != null) {
                 sheet.show();
             }

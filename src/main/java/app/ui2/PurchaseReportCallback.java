@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
+import android.view.View;
 
 import com.lib.sps.R;
 import com.ixdenia.Common.RestClient;
@@ -133,9 +134,9 @@ public final class PurchaseReportCallback implements Callback<Object> {
             // throw and the catch skips the header and the ICONS list.
             if (arrayList == null || arrayList.size() <= 0) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                fragment.parentLayout.setVisibility(8);
+                fragment.parentLayout.setVisibility(View.GONE);
             } else {
-                fragment.parentLayout.setVisibility(0);
+                fragment.parentLayout.setVisibility(View.VISIBLE);
                 fragment.bankBalanceTitle.setText(fragment.roleItems.get(0).get("name"));
                 fragment.cashBalanceTitle.setText(fragment.roleItems.get(1).get("name"));
                 fragment.customerBalanceTitle.setText(fragment.roleItems.get(2).get("name"));
@@ -224,9 +225,9 @@ public final class PurchaseReportCallback implements Callback<Object> {
             // The header uses only the first DETAILS entry.
             ArrayList<HashMap<String, String>> arrayList2 = fragment.accountList;
             if (arrayList2 == null || arrayList2.size() <= 0) {
-                fragment.toolbarLayout.setVisibility(8);
+                fragment.toolbarLayout.setVisibility(View.GONE);
             } else {
-                fragment.toolbarLayout.setVisibility(0);
+                fragment.toolbarLayout.setVisibility(View.VISIBLE);
                 int defaultValue = AvatarIcon.tileStyle;
                 // The tile letter is the first character of DETAILS[0].name, uppercased, so that
                 // name must be non-empty. Otherwise charAt(0) throws and the ICONS list is not

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final DashboardFragment fragment;
@@ -29,10 +30,10 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         // The extra views are shown only for a positive number.
         if (charSequence.toString().equals("") || amount <= 0) {
-            this.fragment.advanceOptionContainer.setVisibility(8);
+            this.fragment.advanceOptionContainer.setVisibility(View.GONE);
             visibility = 8;
         } else {
-            this.fragment.advanceOptionContainer.setVisibility(0);
+            this.fragment.advanceOptionContainer.setVisibility(View.VISIBLE);
             visibility = 0;
         }
         // The second and third views follow the first: 0 is VISIBLE and 8 is GONE.

@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.util.Log;
 import android.widget.ImageView;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,14 +37,14 @@ public final class BannerPageChangeListener implements ViewPager.OnPageChangeLis
       // The last-page check comes first, so a single banner (lastIndex 0) shows only previous.
       if (position == lastIndex) {
          // 8 is View.GONE and 0 is View.VISIBLE.
-         nextButton.setVisibility(8);
-         prevButton.setVisibility(0);
+         nextButton.setVisibility(View.GONE);
+         prevButton.setVisibility(View.VISIBLE);
       } else if (position == 0) {
-         nextButton.setVisibility(0);
-         prevButton.setVisibility(8);
+         nextButton.setVisibility(View.VISIBLE);
+         prevButton.setVisibility(View.GONE);
       } else if (position < banner.zoomBanners.size()) {
-         nextButton.setVisibility(0);
-         prevButton.setVisibility(0);
+         nextButton.setVisibility(View.VISIBLE);
+         prevButton.setVisibility(View.VISIBLE);
       }
       Log.d("pagescrolled", "sdsd");
    }

@@ -77,14 +77,14 @@ public final class BeneficiaryAdapter2 extends RecyclerView.Adapter {
         // Status "2" shows only Check Status, "0" or empty shows only Transfer, and "1" hides
         // both. Any other value leaves both buttons as the recycled row last had them.
         if (beneficiary.text7.equals("2")) {
-            beneficiaryViewHolder.transferButton.setVisibility(8);
-            beneficiaryViewHolder.checkStatusButton.setVisibility(0);
+            beneficiaryViewHolder.transferButton.setVisibility(View.GONE);
+            beneficiaryViewHolder.checkStatusButton.setVisibility(View.VISIBLE);
         } else if (beneficiary.text7.equals("0") || beneficiary.text7.equals("")) {
-            beneficiaryViewHolder.transferButton.setVisibility(0);
-            beneficiaryViewHolder.checkStatusButton.setVisibility(8);
+            beneficiaryViewHolder.transferButton.setVisibility(View.VISIBLE);
+            beneficiaryViewHolder.checkStatusButton.setVisibility(View.GONE);
         } else if (beneficiary.text7.equals("1")) {
-            beneficiaryViewHolder.transferButton.setVisibility(8);
-            beneficiaryViewHolder.checkStatusButton.setVisibility(8);
+            beneficiaryViewHolder.transferButton.setVisibility(View.GONE);
+            beneficiaryViewHolder.checkStatusButton.setVisibility(View.GONE);
         }
         // otpStatus "0" means OTP verification is pending. Every other value gets the
         // no-transaction text.

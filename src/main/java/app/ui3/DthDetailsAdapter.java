@@ -40,10 +40,10 @@ public final class DthDetailsAdapter extends RecyclerView.Adapter {
             // Both listeners read subscriberId from the adapter at click time, so it must be
             // stored before the buttons become visible.
             subscriberId = value;
-            dthDetailsViewHolder.copyButton.setVisibility(0);
+            dthDetailsViewHolder.copyButton.setVisibility(View.VISIBLE);
             b = 0;
          } else {
-            dthDetailsViewHolder.copyButton.setVisibility(8);
+            dthDetailsViewHolder.copyButton.setVisibility(View.GONE);
             b = 8;
          }
 

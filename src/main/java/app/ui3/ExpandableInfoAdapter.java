@@ -172,18 +172,18 @@ public final class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         // and loaded.
         if (Model.firstPhoto.equals("")) {
             Log.d("chkimage1", "ss");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             Log.d("chkimage1visible", "ss");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.c_2.c(activity2).e(activity2).s("https://www.photos.example/photo?info=" + Model.firstPhoto).I(new ImageLoadListenerFirst()).G(imageView);
         }
         if (Model.secondPhoto.equals("")) {
             Log.d("chkimage2", "ss");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         } else {
             Log.d("chkimage2visible", "ss");
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             com.bumptech.glide.c_2.c(activity2).e(activity2).s("https://www.photos.example/photo?info=" + Model.secondPhoto).I(new ImageLoadListenerSecond()).G(imageView2);
         }
         ((TextView) inflate.findViewById(R.id.textviewFilterNamevalue)).setText(Model.value);

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.view.View;
+
 /**
  * Picasso callback for a bank row. a() shows the row's spinner and onSuccess hides it.
  */
@@ -13,11 +15,11 @@ public final class ImageLoadCallback3 implements com.squareup.picasso.e_2 {
     @Override
     public final void a() {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onSuccess() {
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 }

@@ -256,7 +256,7 @@ public final class InvoiceHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                     e.printStackTrace();
                 }
             } else {
-                ((LoadMoreViewHolder) holder).progressBar.setVisibility(0);
+                ((LoadMoreViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -448,7 +448,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     // the sign removed.
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     String.valueOf(subtractFloats).replace("-", "");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).markActive();
                     StringBuilder sb = new StringBuilder();
                     sb.append(String.format("%.2f", subtractFloats).replace("-", ""));
@@ -469,7 +469,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     this.callback.onMarginChanged(i, String.valueOf(subtractIntFloat), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     String.valueOf(subtractIntFloat).replace("-", "");
                     items.get(holder.getAdapterPosition()).markDone();
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).markActive();
                     ProfileDetails updatedItem = MarginEditOption.selectedItems.get(holder.getAdapterPosition());
                     ArrayList<ProfileDetails> marginItems = MarginEditOption.itemsList;
@@ -488,7 +488,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloatInt), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     String.valueOf(subtractFloatInt).replace("-", "");
                     items.get(holder.getAdapterPosition()).markDone();
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).markActive();
                     return;
                 }
@@ -505,7 +505,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     String.valueOf(subtractInts).replace("-", "");
                     this.callback.onMarginChanged(i, String.valueOf(subtractInts), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     holder.profitText.setText(String.valueOf(subtractInts).replace("-", "") + "%");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).setNote(holder.marginInput.getText().toString().trim());
                     items.get(holder.getAdapterPosition()).markActive();
                     return;
@@ -539,7 +539,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     this.selectedLimit = profileDetails.getExtra();
                     holder.profitText.setTextColor(String.valueOf(subtractFloats).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                     items.get(holder.getAdapterPosition()).markDone();
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     String.valueOf(subtractFloats);
                 } else if (label.indexOf(".") == -1 && inputText.indexOf(".") != -1) {
@@ -554,7 +554,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     this.callback.onMarginChanged(i, String.valueOf(subtractIntFloat), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     String.valueOf(subtractIntFloat).replace("-", "");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     holder.profitText.setText(String.format("%.2f", subtractIntFloat).replace("-", "") + "%");
                 } else if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
                     float subtractFloatInt = subtractFloatInt(Float.parseFloat(label), Integer.parseInt(inputText));
@@ -568,7 +568,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     String.valueOf(subtractFloatInt);
                     holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                     items.get(holder.getAdapterPosition()).markDone();
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloatInt), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                 } else {
                     if (label.indexOf(".") != -1 || inputText.indexOf(".") != -1) {
@@ -584,7 +584,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                     items.get(holder.getAdapterPosition()).markDone();
                     String.valueOf(subtractInts);
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     this.callback.onMarginChanged(i, String.valueOf(subtractInts), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     holder.profitText.setText(String.valueOf(subtractInts).replace("-", "") + "%");
                 }
@@ -630,7 +630,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractFloats);
                             holder.profitText.setText(String.format("%.2f", subtractFloats).replace("-", "") + "%");
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             this.selectedType = profileDetails.getCategory();
                             this.selectedValue = profileDetails.getDescription();
                             this.selectedId = profileDetails.getCode();
@@ -647,7 +647,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             holder.profitText.setText(String.format("%.2f", subtractIntFloat).replace("-", "") + "%");
                             String.valueOf(subtractIntFloat);
                             items.get(holder.getAdapterPosition()).markActive();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             this.selectedType = profileDetails.getCategory();
                             this.selectedValue = profileDetails.getDescription();
                             this.selectedId = profileDetails.getCode();
@@ -663,7 +663,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             holder.profitText.setText(String.format("%.2f", subtractFloatInt).replace("-", "") + "%");
                             String.valueOf(subtractFloatInt);
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             items.get(holder.getAdapterPosition()).markActive();
                             this.selectedType = profileDetails.getCategory();
                             this.selectedValue = profileDetails.getDescription();
@@ -681,7 +681,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             // in green as "2%". Input "7" gives -2, shown in red as "2%", and the
                             // callback gets "-2".
                             int subtractInts = subtractInts(Integer.parseInt(label), Integer.parseInt(inputText));
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             holder.profitText.setText(String.valueOf(subtractInts).replace("-", "") + "%");
                             String.valueOf(subtractInts);
@@ -712,7 +712,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         }
                         if (inputText.indexOf(".") != -1 && label.indexOf(".") != -1) {
                             float subtractFloats = subtractFloats(Float.parseFloat(inputText), Float.parseFloat(label));
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloats).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractFloats);
@@ -729,7 +729,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         }
                         if (inputText.indexOf(".") == -1 && label.indexOf(".") != -1) {
                             float subtractIntFloat = subtractIntFloat(Integer.parseInt(inputText), Float.parseFloat(label));
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractIntFloat).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             holder.profitText.setText(String.format("%.2f", subtractIntFloat).replace("-", "") + "%");
                             String.valueOf(subtractIntFloat);
@@ -749,7 +749,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractFloatInt);
@@ -770,7 +770,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractInts);
@@ -792,7 +792,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = StringUtils.textOf(holder.marginInput);
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloats).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractFloats);
@@ -808,7 +808,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                                 this.selectedAmount = StringUtils.textOf(holder.marginInput);
                                 this.selectedLabel = profileDetails.getHint();
                                 this.selectedLimit = profileDetails.getExtra();
-                                holder.profitLayout.setVisibility(0);
+                                holder.profitLayout.setVisibility(View.VISIBLE);
                                 holder.profitText.setTextColor(String.valueOf(subtractIntFloat).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                                 items.get(holder.getAdapterPosition()).markDone();
                                 this.callback.onMarginChanged(i, String.valueOf(subtractIntFloat), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
@@ -829,7 +829,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                                     this.selectedAmount = StringUtils.textOf(holder.marginInput);
                                     this.selectedLabel = profileDetails.getHint();
                                     this.selectedLimit = profileDetails.getExtra();
-                                    holder.profitLayout.setVisibility(0);
+                                    holder.profitLayout.setVisibility(View.VISIBLE);
                                     holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                                     items.get(holder.getAdapterPosition()).markDone();
                                     String.valueOf(subtractInts);
@@ -846,7 +846,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = StringUtils.textOf(holder.marginInput);
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             holder.profitText.setText(String.format("%.2f", subtractFloatInt).replace("-", "") + "%");
@@ -870,7 +870,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloats).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             String.valueOf(subtractFloats);
@@ -887,7 +887,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractIntFloat).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             holder.profitText.setText(String.format("%.2f", subtractIntFloat).replace("-", "") + "%");
                             String.valueOf(subtractIntFloat);
@@ -901,7 +901,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             holder.profitText.setText(String.format("%.2f", subtractFloatInt).replace("-", "") + "%");
                             this.callback.onMarginChanged(i, String.valueOf(subtractFloatInt), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
@@ -915,7 +915,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             this.selectedAmount = holder.marginInput.getText().toString().trim();
                             this.selectedLabel = profileDetails.getHint();
                             this.selectedLimit = profileDetails.getExtra();
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             items.get(holder.getAdapterPosition()).markDone();
                             this.callback.onMarginChanged(i, String.valueOf(subtractInts), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
@@ -966,7 +966,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                             holder.profitText.setTextColor(String.valueOf(subtractFloats).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                             String.valueOf(subtractFloats);
                             holder.profitText.setText(String.format("%.2f", subtractFloats).replace("-", "") + "%");
-                            holder.profitLayout.setVisibility(0);
+                            holder.profitLayout.setVisibility(View.VISIBLE);
                             this.selectedType = profileDetails.getCategory();
                             this.selectedValue = profileDetails.getDescription();
                             this.selectedId = profileDetails.getCode();
@@ -1031,7 +1031,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         // Finishes the text built by whichever branch above set percentText,
                         // appending the percent sign after the sign-stripped value.
                         holder.profitText.setText(percentText.append("%").toString());
-                        holder.profitLayout.setVisibility(0);
+                        holder.profitLayout.setVisibility(View.VISIBLE);
                         return;
                     } catch (NumberFormatException e) {
                         return;
@@ -1064,7 +1064,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 this.selectedLabel = profileDetails.getHint();
                 this.selectedLimit = profileDetails.getExtra();
                 this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
-                holder.profitLayout.setVisibility(0);
+                holder.profitLayout.setVisibility(View.VISIBLE);
                 items.get(holder.getAdapterPosition()).markActive();
                 return;
             }
@@ -1087,7 +1087,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append(String.format("%.2f", subtractIntFloat).replace("-", ""));
                 sb.append("%");
                 holder.profitText.setText(sb.toString());
-                holder.profitLayout.setVisibility(0);
+                holder.profitLayout.setVisibility(View.VISIBLE);
                 return;
             }
             if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
@@ -1107,7 +1107,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 sb.append(String.format("%.2f", subtractFloatInt).replace("-", ""));
                 sb.append("%");
                 holder.profitText.setText(sb.toString());
-                holder.profitLayout.setVisibility(0);
+                holder.profitLayout.setVisibility(View.VISIBLE);
                 return;
             }
             if (label.indexOf(".") != -1 || inputText.indexOf(".") != -1) {
@@ -1118,7 +1118,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
             holder.profitText.setText(String.valueOf(subtractInts).replace("-", "") + "%");
             String.valueOf(subtractInts);
             items.get(holder.getAdapterPosition()).markDone();
-            holder.profitLayout.setVisibility(0);
+            holder.profitLayout.setVisibility(View.VISIBLE);
             items.get(holder.getAdapterPosition()).markActive();
             this.selectedType = profileDetails.getCategory();
             this.selectedValue = profileDetails.getDescription();
@@ -1166,7 +1166,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     holder.profitText.setText(String.format("%.2f", subtractFloats).replace("-", "") + "%");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).markActive();
                     return;
                 }
@@ -1185,7 +1185,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     // In this branch the callback receives the two-decimal text rather than
                     // String.valueOf. A difference of -0.5 arrives as "-0.50".
                     this.callback.onMarginChanged(i, String.format("%.2f", subtractIntFloat), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     items.get(holder.getAdapterPosition()).markActive();
                     return;
                 }
@@ -1202,7 +1202,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     holder.profitText.setTextColor(String.valueOf(subtractFloatInt).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                     items.get(holder.getAdapterPosition()).markDone();
                     holder.profitText.setText(String.format("%.2f", subtractFloatInt).replace("-", "") + "%");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloatInt), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                     items.get(holder.getAdapterPosition()).markActive();
                     return;
@@ -1221,7 +1221,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                 String.valueOf(subtractInts);
                 holder.profitText.setTextColor(String.valueOf(subtractInts).contains("-") ? Color.parseColor("#FF0000") : Color.parseColor("#ff056f00"));
                 items.get(holder.getAdapterPosition()).markDone();
-                holder.profitLayout.setVisibility(0);
+                holder.profitLayout.setVisibility(View.VISIBLE);
                 this.callback.onMarginChanged(i, String.valueOf(subtractInts), profileDetails.getTitle(), profileDetails.getSubtitle(), StringUtils.textOf(holder.marginInput));
                 items.get(holder.getAdapterPosition()).markActive();
                 return;
@@ -1252,7 +1252,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     holder.profitText.setText(String.format("%.2f", subtractFloats).replace("-", "") + "%");
                     this.callback.onMarginChanged(i, String.valueOf(subtractFloats), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                 } else if (label.indexOf(".") == -1 && inputText.indexOf(".") != -1) {
                     float subtractIntFloat = subtractFloatInt(Float.parseFloat(inputText), Integer.parseInt(label));
                     this.selectedType = profileDetails.getCategory();
@@ -1266,7 +1266,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     this.callback.onMarginChanged(i, String.valueOf(subtractIntFloat), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                     holder.profitText.setText(String.format("%.2f", subtractIntFloat).replace("-", "") + "%");
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (label.indexOf(".") != -1 && inputText.indexOf(".") == -1) {
                         float subtractFloatInt = subtractIntFloat(Integer.parseInt(inputText), Float.parseFloat(label));
@@ -1282,7 +1282,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                         items.get(holder.getAdapterPosition()).markDone();
                         this.callback.onMarginChanged(i, String.valueOf(subtractFloatInt), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
                         holder.profitText.setText(String.format("%.2f", subtractFloatInt).replace("-", "") + "%");
-                        holder.profitLayout.setVisibility(0);
+                        holder.profitLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (label.indexOf(".") != -1 || inputText.indexOf(".") != -1) {
@@ -1300,7 +1300,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
                     items.get(holder.getAdapterPosition()).markDone();
                     holder.profitText.setText(String.valueOf(subtractInts).replace("-", "") + "%");
                     this.callback.onMarginChanged(i, String.valueOf(subtractInts), profileDetails.getTitle(), profileDetails.getSubtitle(), holder.marginInput.getText().toString().trim());
-                    holder.profitLayout.setVisibility(0);
+                    holder.profitLayout.setVisibility(View.VISIBLE);
                 }
             } catch (NumberFormatException e) {
                 return;

@@ -88,9 +88,9 @@ public final class MarginSettingsAdapter2 extends RecyclerView.Adapter {
         // A street of exactly "0" hides the edit button (8 is GONE), and any other value shows it
         // (0 is VISIBLE). Both branches are needed because holders are recycled.
         if (this.items.get(i).street.equals("0")) {
-            marginViewHolder.marginEditButton.setVisibility(8);
+            marginViewHolder.marginEditButton.setVisibility(View.GONE);
         } else {
-            marginViewHolder.marginEditButton.setVisibility(0);
+            marginViewHolder.marginEditButton.setVisibility(View.VISIBLE);
         }
         marginViewHolder.nameText.setText(this.items.get(i).street);
         marginViewHolder.updateText.setText("Variables Updated");

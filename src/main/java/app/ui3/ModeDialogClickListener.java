@@ -53,7 +53,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 // 0 is View.VISIBLE. The hint view is shown only once a mode has been picked.
-                ModeDialogClickListener.this.hintView.setVisibility(0);
+                ModeDialogClickListener.this.hintView.setVisibility(View.VISIBLE);
                 BankAccountAdapter amountDialog2 = ModeDialogClickListener.this.amountDialog;
                 amountDialog2.prefStore.putText("modevalue",
                         (String) ((HashMap) p_2.d(amountDialog2.helper, "modedata", i)).get("value"));

@@ -114,7 +114,7 @@ public final class PaymentReportAdapter extends RecyclerView.Adapter<RecyclerVie
         // The cast depends on the same type that onCreateViewHolder used for this holder.
         switch (getItemViewType(position)) {
             case 0:
-                ((ProgressViewHolder) viewHolder).progressBar.setVisibility(0);
+                ((ProgressViewHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ReportViewHolder holder = (ReportViewHolder) viewHolder;

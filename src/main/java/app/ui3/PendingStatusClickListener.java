@@ -55,7 +55,7 @@ public final class PendingStatusClickListener implements View.OnClickListener {
             // update.
             this.adapter.reference = "";
             TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.selectstockrequest);
-            ((TextInputLayout) inflate.findViewById(R.id.stockamountvlayout)).setVisibility(8);
+            ((TextInputLayout) inflate.findViewById(R.id.stockamountvlayout)).setVisibility(View.GONE);
             ((FontBoldTextView) inflate.findViewById(R.id.complaintIdLabel)).setText(this.adapter.account + "-" + this.adapter.userId + "-" + this.adapter.status);
             TextInputLayout textInputLayout2 = (TextInputLayout) inflate.findViewById(R.id.noteslayout);
             // btn_cancel becomes primaryButton, which dismisses the popup. btn_confirm becomes

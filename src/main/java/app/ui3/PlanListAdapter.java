@@ -90,18 +90,18 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
       if (item.plan == null || item.plan.length() <= 0) {
          holder.plan.setVisibility(View.GONE);
       } else {
-         holder.plan.setVisibility(0);
+         holder.plan.setVisibility(View.VISIBLE);
          holder.plan.setText("Plan :" + item.plan);
       }
       if (item.location == null || item.location.length() <= 0) {
          holder.location.setVisibility(View.GONE);
       } else {
-         holder.location.setVisibility(0);
+         holder.location.setVisibility(View.VISIBLE);
          holder.location.setText("Location :" + item.location);
       }
       Log.e("1111111", "11111111    " + mode);
       if (mode.equals("dth")) {
-         holder.talkTime.setVisibility(0);
+         holder.talkTime.setVisibility(View.VISIBLE);
       }
 
       // Color.parseColor throws on an unparseable stored colour. The catch keeps that from

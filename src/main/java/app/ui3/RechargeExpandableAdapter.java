@@ -105,7 +105,7 @@ public final class RechargeExpandableAdapter extends BaseExpandableListAdapter i
         TextView textView10 = (TextView) view.findViewById(R.id.desc);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_desc);
         // 8 is View.GONE.
-        textView7.setVisibility(8);
+        textView7.setVisibility(View.GONE);
         RecordModel rechargeItem = (RecordModel) getChild(i, i2);
         textView.setText(rechargeItem.value5);
         textView2.setText(rechargeItem.value4);

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.view.View;
+
 /**
  * Picasso callback for a provider row. a() shows its spinner (0, View.VISIBLE) and onSuccess hides
  * it (8, View.GONE).
@@ -13,11 +15,11 @@ public final class ThumbnailLoadCallback implements com.squareup.picasso.e_2 {
 
     @Override
     public final void a() {
-        this.holder.progressBar.setVisibility(0);
+        this.holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onSuccess() {
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
     }
 }

@@ -70,7 +70,7 @@ public final class TransferReportAdapter extends RecyclerView.Adapter<RecyclerVi
         new HashMap();
         Map<String, String> map = this.items.get(i);
         // 0 is View.VISIBLE, and it is set again on every bind.
-        reportViewHolder.l2.setVisibility(0);
+        reportViewHolder.l2.setVisibility(View.VISIBLE);
         reportViewHolder.amount.setText(this.items.get(i).get("amount"));
         reportViewHolder.userid.setText(this.items.get(i).get("userid"));
         reportViewHolder.account.setText(this.items.get(i).get("account"));

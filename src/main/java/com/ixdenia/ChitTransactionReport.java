@@ -463,8 +463,8 @@ public class ChitTransactionReport extends AppCompatActivity {
                     // An empty "data" array takes the else branch. There the no-data label shows,
                     // and the table, list and content are hidden.
                     if (ChitTransactionReport.this.transactions != null && ChitTransactionReport.this.transactions.size() > 0) {
-                        ChitTransactionReport.this.contentLayout.setVisibility(0);
-                        ChitTransactionReport.this.noDataLabel.setVisibility(8);
+                        ChitTransactionReport.this.contentLayout.setVisibility(View.VISIBLE);
+                        ChitTransactionReport.this.noDataLabel.setVisibility(View.GONE);
                         final PurchaseAdapter adapter = new PurchaseAdapter(ChitTransactionReport.this.transactions, ChitTransactionReport.this.getApplicationContext());
                         ChitTransactionReport.this.recyclerView.setAdapter(adapter);
                         // Clearing first keeps a reload from stacking a second header and
@@ -489,20 +489,20 @@ public class ChitTransactionReport extends AppCompatActivity {
                         // The "clickaction" preference picks the view: "table" shows the table,
                         // anything else shows the list.
                         if (PrefsStore.getText("clickaction").equals("table")) {
-                            ChitTransactionReport.this.tableContainer.setVisibility(0);
-                            ChitTransactionReport.this.scrollView.setVisibility(0);
-                            ChitTransactionReport.this.recyclerView.setVisibility(8);
+                            ChitTransactionReport.this.tableContainer.setVisibility(View.VISIBLE);
+                            ChitTransactionReport.this.scrollView.setVisibility(View.VISIBLE);
+                            ChitTransactionReport.this.recyclerView.setVisibility(View.GONE);
                         } else {
-                            ChitTransactionReport.this.recyclerView.setVisibility(0);
-                            ChitTransactionReport.this.scrollView.setVisibility(8);
-                            ChitTransactionReport.this.tableContainer.setVisibility(8);
+                            ChitTransactionReport.this.recyclerView.setVisibility(View.VISIBLE);
+                            ChitTransactionReport.this.scrollView.setVisibility(View.GONE);
+                            ChitTransactionReport.this.tableContainer.setVisibility(View.GONE);
                         }
                     } else {
-                        ChitTransactionReport.this.scrollView.setVisibility(8);
-                        ChitTransactionReport.this.contentLayout.setVisibility(8);
-                        ChitTransactionReport.this.noDataLabel.setVisibility(0);
-                        ChitTransactionReport.this.recyclerView.setVisibility(8);
-                        ChitTransactionReport.this.tableContainer.setVisibility(8);
+                        ChitTransactionReport.this.scrollView.setVisibility(View.GONE);
+                        ChitTransactionReport.this.contentLayout.setVisibility(View.GONE);
+                        ChitTransactionReport.this.noDataLabel.setVisibility(View.VISIBLE);
+                        ChitTransactionReport.this.recyclerView.setVisibility(View.GONE);
+                        ChitTransactionReport.this.tableContainer.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     // A parse failure dismisses the dialog and shows an error; the views keep
@@ -603,9 +603,9 @@ public class ChitTransactionReport extends AppCompatActivity {
             public void onClick(final View v) {
                 if (ChitTransactionReport.this.cachedTransactions != null && ChitTransactionReport.this.cachedTransactions.size() > 0) {
                     ChitTransactionReport.this.hideAllPanels();
-                    ChitTransactionReport.this.tableContainer.setVisibility(0);
-                    ChitTransactionReport.this.scrollView.setVisibility(0);
-                    ChitTransactionReport.this.recyclerView.setVisibility(8);
+                    ChitTransactionReport.this.tableContainer.setVisibility(View.VISIBLE);
+                    ChitTransactionReport.this.scrollView.setVisibility(View.VISIBLE);
+                    ChitTransactionReport.this.recyclerView.setVisibility(View.GONE);
                 }
             }
         });
@@ -613,9 +613,9 @@ public class ChitTransactionReport extends AppCompatActivity {
             public void onClick(final View v) {
                 if (ChitTransactionReport.this.cachedTransactions != null && ChitTransactionReport.this.cachedTransactions.size() > 0) {
                     ChitTransactionReport.this.hideAllPanels();
-                    ChitTransactionReport.this.tableContainer.setVisibility(8);
-                    ChitTransactionReport.this.recyclerView.setVisibility(0);
-                    ChitTransactionReport.this.scrollView.setVisibility(8);
+                    ChitTransactionReport.this.tableContainer.setVisibility(View.GONE);
+                    ChitTransactionReport.this.recyclerView.setVisibility(View.VISIBLE);
+                    ChitTransactionReport.this.scrollView.setVisibility(View.GONE);
                 }
             }
         });
@@ -626,10 +626,10 @@ public class ChitTransactionReport extends AppCompatActivity {
                 if (ChitTransactionReport.this.fabMenuOpen) {
                     ChitTransactionReport.this.hideAllPanels();
                 } else {
-                    ChitTransactionReport.this.fabEditLayout.setVisibility(8);
-                    ChitTransactionReport.this.fabPhotoLayout.setVisibility(0);
-                    ChitTransactionReport.this.tableToggle.setVisibility(8);
-                    ChitTransactionReport.this.listToggle.setVisibility(8);
+                    ChitTransactionReport.this.fabEditLayout.setVisibility(View.GONE);
+                    ChitTransactionReport.this.fabPhotoLayout.setVisibility(View.VISIBLE);
+                    ChitTransactionReport.this.tableToggle.setVisibility(View.GONE);
+                    ChitTransactionReport.this.listToggle.setVisibility(View.GONE);
                     ChitTransactionReport.this.fabMenuOpen = true;
                 }
             }
@@ -710,13 +710,13 @@ public class ChitTransactionReport extends AppCompatActivity {
         // This is the initial view choice from the "clickaction" preference. onResponse applies
         // the same choice again once data has arrived.
         if (PrefsHelper.isPrefEqual(this.prefs, "clickaction", "table")) {
-            this.tableContainer.setVisibility(0);
-            this.scrollView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.tableContainer.setVisibility(View.VISIBLE);
+            this.scrollView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         } else {
-            this.recyclerView.setVisibility(0);
-            this.scrollView.setVisibility(8);
-            this.tableContainer.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.scrollView.setVisibility(View.GONE);
+            this.tableContainer.setVisibility(View.GONE);
         }
     }
 
@@ -725,10 +725,10 @@ public class ChitTransactionReport extends AppCompatActivity {
      * so the next settings tap opens the menu again.
      */
     public final void hideAllPanels() {
-        this.fabEditLayout.setVisibility(8);
-        this.fabPhotoLayout.setVisibility(8);
-        this.tableToggle.setVisibility(8);
-        this.listToggle.setVisibility(8);
+        this.fabEditLayout.setVisibility(View.GONE);
+        this.fabPhotoLayout.setVisibility(View.GONE);
+        this.tableToggle.setVisibility(View.GONE);
+        this.listToggle.setVisibility(View.GONE);
         this.fabMenuOpen = false;
     }
 }

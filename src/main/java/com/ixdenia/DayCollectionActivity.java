@@ -965,7 +965,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         this.contentLayout = (RelativeLayout) findViewById(R.id.ll_view);
         // 8 is View.GONE. The report body stays hidden until a successful response makes it
         // visible.
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
         this.toolbarTitle = (FontTextView) findViewById(R.id.toolbar_title);
         this.whatNewLayout = (LinearLayout) findViewById(R.id.ll_what_new);
         this.tableContainer = (LinearLayout) findViewById(R.id.tablelayout);

@@ -463,7 +463,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
                             MyComplaintsActivity.complaints.add(MyComplaintsActivity.this.currentComplaint);
                         }
                         if (MyComplaintsActivity.complaints == null || MyComplaintsActivity.complaints.size() == 0) {
-                            MyComplaintsActivity.this.noDataText.setVisibility(0);
+                            MyComplaintsActivity.this.noDataText.setVisibility(View.VISIBLE);
                             MyComplaintsActivity.this.complaintsRecyclerView.setVisibility(View.GONE);
                             MyComplaintsActivity.this.horizontalScrollView.setVisibility(View.GONE);
                             MyComplaintsActivity.this.tableContainer.setVisibility(View.GONE);
@@ -693,10 +693,10 @@ public class MyComplaintsActivity extends AppCompatActivity {
      * it hides.
      */
     public final void hideFabItems() {
-        this.fabEditLayout.setVisibility(4);
-        this.fabPhotoLayout.setVisibility(4);
-        this.tableViewLayout.setVisibility(4);
-        this.listViewLayout.setVisibility(4);
+        this.fabEditLayout.setVisibility(View.INVISIBLE);
+        this.fabPhotoLayout.setVisibility(View.INVISIBLE);
+        this.tableViewLayout.setVisibility(View.INVISIBLE);
+        this.listViewLayout.setVisibility(View.INVISIBLE);
         this.fabMenuOpen = false;
     }
     @Override

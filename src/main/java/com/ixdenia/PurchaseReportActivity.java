@@ -268,9 +268,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				ArrayList<Object> pendingItemList = pendingItems;
 				if (pendingItemList != null && pendingItemList.size() > 0) {
 					hideContainers();
-					tableLayoutContainer.setVisibility(0);
-					tableScroll.setVisibility(0);
-					recyclerView.setVisibility(8);
+					tableLayoutContainer.setVisibility(View.VISIBLE);
+					tableScroll.setVisibility(View.VISIBLE);
+					recyclerView.setVisibility(View.GONE);
 				}
 			}
 		
@@ -282,9 +282,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				ArrayList<Object> pendingItemList = pendingItems;
 				if (pendingItemList != null && pendingItemList.size() > 0) {
 					hideContainers();
-					tableLayoutContainer.setVisibility(8);
-					recyclerView.setVisibility(0);
-					tableScroll.setVisibility(8);
+					tableLayoutContainer.setVisibility(View.GONE);
+					recyclerView.setVisibility(View.VISIBLE);
+					tableScroll.setVisibility(View.GONE);
 				}
 			}
 			
@@ -300,10 +300,10 @@ public class PurchaseReportActivity extends AppCompatActivity {
 					hideContainers();
 					return;
 				}
-				fabEditLayout.setVisibility(8);
+				fabEditLayout.setVisibility(View.GONE);
 				fabPhotoLayout.setVisibility(View.VISIBLE);
-				tableViewButton.setVisibility(8);
-				listViewButton.setVisibility(8);
+				tableViewButton.setVisibility(View.GONE);
+				listViewButton.setVisibility(View.GONE);
 				filtersVisible = true;
 			}
 			
@@ -440,14 +440,14 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		// Only the exact stored value "table" selects the table view. Any other value, including
 		// empty, shows the list.
 		if (PrefsHelper.isPrefEqual(this.preferences, "clickaction", "table")) {
-			this.tableLayoutContainer.setVisibility(0);
-			this.tableScroll.setVisibility(0);
-			this.recyclerView.setVisibility(8);
+			this.tableLayoutContainer.setVisibility(View.VISIBLE);
+			this.tableScroll.setVisibility(View.VISIBLE);
+			this.recyclerView.setVisibility(View.GONE);
 			return;
 		}
-		this.recyclerView.setVisibility(0);
-		this.tableScroll.setVisibility(8);
-		this.tableLayoutContainer.setVisibility(8);
+		this.recyclerView.setVisibility(View.VISIBLE);
+		this.tableScroll.setVisibility(View.GONE);
+		this.tableLayoutContainer.setVisibility(View.GONE);
 	}
 
 	 
@@ -590,20 +590,20 @@ public class PurchaseReportActivity extends AppCompatActivity {
 						} else {
 							// An empty first page hides both the list and the table and shows only
 							// the no-data label.
-							purchaseReportActivity2.tableScroll.setVisibility(8);
-							purchaseReportActivity2.resultContainer.setVisibility(8);
+							purchaseReportActivity2.tableScroll.setVisibility(View.GONE);
+							purchaseReportActivity2.resultContainer.setVisibility(View.GONE);
 									
 							purchaseReportActivity2.noDataLabel.setVisibility(View.VISIBLE);
 
-							purchaseReportActivity2.recyclerView.setVisibility(8);
-							purchaseReportActivity2.tableLayoutContainer.setVisibility(8);
+							purchaseReportActivity2.recyclerView.setVisibility(View.GONE);
+							purchaseReportActivity2.tableLayoutContainer.setVisibility(View.GONE);
 							
 						}
 					} else {
 
 						purchaseReportActivity2.resultContainer.setVisibility(View.VISIBLE);
 						
-						purchaseReportActivity2.noDataLabel.setVisibility(8);
+						purchaseReportActivity2.noDataLabel.setVisibility(View.GONE);
 						purchaseReportActivity2.recyclerView.setLayoutManager(purchaseReportActivity2.layoutManager);
 						purchaseReportActivity2.reportAdapter = new TransactionAdapter3( purchaseReportActivity2.reportList, purchaseReportActivity2.getApplicationContext() );
 						purchaseReportActivity2.recyclerView.setAdapter(purchaseReportActivity2.reportAdapter);
@@ -696,13 +696,13 @@ public class PurchaseReportActivity extends AppCompatActivity {
 							purchaseReportActivity2.salesTable.removeAllViews();
 							purchaseReportActivity2.buildTableHeader();
 							purchaseReportActivity2.buildReportRows();
-							purchaseReportActivity2.tableLayoutContainer.setVisibility(0);
-							purchaseReportActivity2.tableScroll.setVisibility(0);
-							purchaseReportActivity2.recyclerView.setVisibility(8);
+							purchaseReportActivity2.tableLayoutContainer.setVisibility(View.VISIBLE);
+							purchaseReportActivity2.tableScroll.setVisibility(View.VISIBLE);
+							purchaseReportActivity2.recyclerView.setVisibility(View.GONE);
 						} else {
 							purchaseReportActivity2.recyclerView.setVisibility(View.VISIBLE);
-							purchaseReportActivity2.tableScroll.setVisibility(8);
-							purchaseReportActivity2.tableLayoutContainer.setVisibility(8);
+							purchaseReportActivity2.tableScroll.setVisibility(View.GONE);
+							purchaseReportActivity2.tableLayoutContainer.setVisibility(View.GONE);
 						}
 					}
 				} catch (Exception e7) {

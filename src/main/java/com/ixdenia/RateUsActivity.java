@@ -70,10 +70,10 @@ public class RateUsActivity extends AppCompatActivity {
             // The comment box is only shown for the "Others" option.
             if (i == R.id.fifth_point) {
                 // 0 is View.VISIBLE.
-                RateUsActivity.this.comment.setVisibility(0);
+                RateUsActivity.this.comment.setVisibility(View.VISIBLE);
             } else {
                 // 8 is View.GONE, so the hidden box takes no layout space.
-                RateUsActivity.this.comment.setVisibility(8);
+                RateUsActivity.this.comment.setVisibility(View.GONE);
             }
         }
     }

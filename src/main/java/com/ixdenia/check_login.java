@@ -412,7 +412,7 @@ public class check_login extends AppCompatActivity {
                             }
                         }
                         // 8 is View.GONE.
-                        check_login.this.progressBar.setVisibility(8);
+                        check_login.this.progressBar.setVisibility(View.GONE);
                         // When the message array is missing or empty, updateFlag keeps its
                         // constructor default "1" and this branch runs.
                         if(check_login.this.updateFlag.equals("1")) {
@@ -435,12 +435,12 @@ public class check_login extends AppCompatActivity {
                         check_login.this.errorMessage = DashboardHelper.getJsonString("message", check_login.this.responseBody);
                         check_login.this.showError();
                     } else if (jsonString.equals("5")) {
-                        check_login.this.progressBar.setVisibility(8);
+                        check_login.this.progressBar.setVisibility(View.GONE);
                         check_login.this.startActivity(new Intent(check_login.this, Splash.class));
                         check_login.this.finish();
                     } else {
                         // Unknown Action values leave the user on this screen with no dialog.
-                        check_login.this.progressBar.setVisibility(8);
+                        check_login.this.progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -669,7 +669,7 @@ public class check_login extends AppCompatActivity {
                         check_login.this.finish();
                     }
                     // Hidden only after routing; if any step above throws, the bar stays visible.
-                    check_login.this.progressBar.setVisibility(8);
+                    check_login.this.progressBar.setVisibility(View.GONE);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -45,9 +45,9 @@ public final class FilterApplyListener implements View.OnClickListener
         }
         // An empty selection hides the badge, whose text the loop then never set.
         if (busFilterActivityNew.selectedOperatorCount == 0)
-            busFilterActivityNew.operatorCountView.setVisibility(8);
+            busFilterActivityNew.operatorCountView.setVisibility(View.GONE);
         else
-            busFilterActivityNew.operatorCountView.setVisibility(0);
+            busFilterActivityNew.operatorCountView.setVisibility(View.VISIBLE);
         PopupWindow popupWindow = busFilterActivityNew.popupWindow;
         if (popupWindow != null && popupWindow.isShowing()) {
             busFilterActivityNew.popupWindow.dismiss();

@@ -2,6 +2,7 @@ package app.bus.listeners;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import com.bumptech.glide.request.d_2;
 
@@ -21,11 +22,11 @@ public final class ProgressBarRequestListener implements d_2<Drawable>
     @Override // com.bumptech.glide.request.d_2
     public final void a(Object obj, GlideTarget target) {
         Drawable drawable = (Drawable) obj;
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override // com.bumptech.glide.request.d_2
     public final void b(GlideTarget target) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

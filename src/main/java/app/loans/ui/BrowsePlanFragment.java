@@ -37,7 +37,7 @@ public class BrowsePlanFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.browse_plan, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycleView);
-        ((FrameLayout) inflate.findViewById(R.id.fabFrame)).setVisibility(8);
+        ((FrameLayout) inflate.findViewById(R.id.fabFrame)).setVisibility(View.GONE);
         // filteredItems is static and reset here, so the page created last owns its contents and
         // its adapter holds that list.
         filteredItems = new ArrayList<>();

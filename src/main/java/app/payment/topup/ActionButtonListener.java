@@ -36,9 +36,9 @@ public final class ActionButtonListener implements View.OnClickListener {
                 DashboardHelper.pendingTitle = "";
                 DashboardHelper.pendingUrl = "";
                 policeChallonActivity.accountNoAutoInput.setText("");
-                policeChallonActivity.offerPlansText.setVisibility(8);
-                policeChallonActivity.offerPlansAutoText.setVisibility(8);
-                policeChallonActivity.serviceProviderAutoLayout.setVisibility(8);
+                policeChallonActivity.offerPlansText.setVisibility(View.GONE);
+                policeChallonActivity.offerPlansAutoText.setVisibility(View.GONE);
+                policeChallonActivity.serviceProviderAutoLayout.setVisibility(View.GONE);
                 popupWindow2 = policeChallonActivity.popupWindow;
                 // The three label branches return here when no popup is showing and otherwise
                 // reach the dismiss below.
@@ -67,9 +67,9 @@ public final class ActionButtonListener implements View.OnClickListener {
                 policeChallonActivity.optional7Input.setText("");
                 policeChallonActivity.optional8Input.setText("");
                 policeChallonActivity.optional9Input.setText("");
-                policeChallonActivity.offerPlansText.setVisibility(8);
-                policeChallonActivity.offerPlansAutoText.setVisibility(8);
-                policeChallonActivity.serviceProviderAutoLayout.setVisibility(8);
+                policeChallonActivity.offerPlansText.setVisibility(View.GONE);
+                policeChallonActivity.offerPlansAutoText.setVisibility(View.GONE);
+                policeChallonActivity.serviceProviderAutoLayout.setVisibility(View.GONE);
                 popupWindow2 = policeChallonActivity.popupWindow;
                 if (popupWindow2 == null || !popupWindow2.isShowing()) {
                     return;

@@ -180,20 +180,20 @@ public class PaymentGatewayFragment extends Fragment {
         fontTextView7.setText(str);
         fontTextView8.setText(str2);
         if (PrefsHelper.isPrefEqual(this.prefs, "order_id", "")) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         } else {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "order_id", fontTextView2);
         }
         if (PrefsHelper.isPrefEqual(this.prefs, "gateway", "")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "gateway", fontTextView3);
         }
         this.payButton.setText(DebugLog.buildLabel("Pay ").append(getResources().getString(R.string.Rs_sign)).append(this.chargedAmountText));
         if (fontTextView7.getText().toString().equals(fontTextView8.getText().toString())) {
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         }
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -322,20 +322,20 @@ public class PaymentGatewayFragment extends Fragment {
         fontTextView7.setText(str);
         fontTextView8.setText(str2);
         if (PrefsHelper.isPrefEqual(this.prefs, "order_id", "")) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         } else {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "order_id", fontTextView2);
         }
         if (PrefsHelper.isPrefEqual(this.prefs, "gateway", "")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "gateway", fontTextView3);
         }
         this.payButton.setText(DebugLog.buildLabel("Pay ").append(getResources().getString(R.string.Rs_sign)).append(this.chargedAmountText));
         if (fontTextView7.getText().toString().equals(fontTextView8.getText().toString())) {
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         }
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -438,20 +438,20 @@ public class PaymentGatewayFragment extends Fragment {
         fontTextView7.setText(str);
         fontTextView8.setText(str2);
         if (PrefsHelper.isPrefEqual(this.prefs, "order_id", "")) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         } else {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "order_id", fontTextView2);
         }
         if (PrefsHelper.isPrefEqual(this.prefs, "gateway", "")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "gateway", fontTextView3);
         }
         this.payButton.setText(DebugLog.buildLabel("Pay ").append(getResources().getString(R.string.Rs_sign)).append(this.chargedAmountText));
         if (fontTextView7.getText().toString().equals(fontTextView8.getText().toString())) {
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         }
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -553,19 +553,19 @@ public class PaymentGatewayFragment extends Fragment {
         fontTextView6.setText(str2);
         this.payButton.setText("Pay " + getResources().getString(R.string.Rs_sign) + this.chargedAmountText);
         if (PrefsHelper.isPrefEqual(this.prefs, "order_id", "")) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         } else {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "order_id", fontTextView7);
         }
         if (PrefsHelper.isPrefEqual(this.prefs, "gateway", "")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "gateway", fontTextView8);
         }
         if (fontTextView5.getText().toString().equals(fontTextView6.getText().toString())) {
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         }
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -637,20 +637,20 @@ public class PaymentGatewayFragment extends Fragment {
         fontTextView7.setText(str);
         fontTextView8.setText(str2);
         if (PrefsHelper.isPrefEqual(this.prefs, "order_id", "")) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         } else {
-            relativeLayout2.setVisibility(0);
+            relativeLayout2.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "order_id", fontTextView2);
         }
         if (PrefsHelper.isPrefEqual(this.prefs, "gateway", "")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             DateUtils.setPrefText(this.prefs, "gateway", fontTextView3);
         }
         this.payButton.setText(DebugLog.buildLabel("Pay ").append(getResources().getString(R.string.Rs_sign)).append(this.chargedAmountText));
         if (fontTextView7.getText().toString().equals(fontTextView8.getText().toString())) {
-            relativeLayout3.setVisibility(8);
+            relativeLayout3.setVisibility(View.GONE);
         }
         this.popupWindow = new PopupWindow(inflate, -1, -1, true);
         this.popupWindow.setTouchable(true);
@@ -1372,7 +1372,7 @@ public class PaymentGatewayFragment extends Fragment {
                     PaymentGatewayFragment.this.popupWindow.dismiss();
                 }
                 PaymentGatewayFragment.this.hideKeyboard();
-                PaymentGatewayFragment.this.addLayout.setVisibility(0);
+                PaymentGatewayFragment.this.addLayout.setVisibility(View.VISIBLE);
                 PaymentGatewayFragment.this.amountField.requestFocus();
                 PaymentGatewayFragment.this.amountField.setText("");
             }

@@ -14,6 +14,7 @@ import app.prefs.DialogManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Handles the spin result. The reply is re-encoded as JSON into activity.planId and routed on its
@@ -40,12 +41,12 @@ public final class SpinResponseCallback implements Callback<Object> {
       String text = DashboardHelper.getJsonString("status", activity.planId);
       DashboardHelper.pendingType = "update";
       // 8 is View.GONE; the 0 values below are View.VISIBLE.
-      activity.spinView.setVisibility(8);
+      activity.spinView.setVisibility(View.GONE);
 
       if (text.equals("1")) {
         activity.wheelView.setTouchEnabled(false);
-        activity.wheelView.setVisibility(0);
-        activity.secondWheelView.setVisibility(0);
+        activity.wheelView.setVisibility(View.VISIBLE);
+        activity.secondWheelView.setVisibility(View.VISIBLE);
         activity.secondWheelView.setRound(activity.wheelItems.size());
         JsonObjectWrapper jsonObject = new JsonObjectWrapper(activity.planId);
         if(jsonObject.has("popup"))

@@ -79,9 +79,9 @@ public class MiniStatementActivity extends AppCompatActivity
             // The balance block is shown only when a "balancemini" value is stored; visibility 0
             // is VISIBLE and 8 is GONE.
             if (!this.prefs.getText("balancemini").equals((Object)"")) {
-                this.balanceLayout.setVisibility(0); }
+                this.balanceLayout.setVisibility(View.VISIBLE); }
             else {
-                this.balanceLayout.setVisibility(8); }
+                this.balanceLayout.setVisibility(View.GONE); }
             // The balance text is built even when the block is hidden, e.g. a stored "1500.00"
             // becomes "₹", a tab, then "1500.00".
             this.balanceText.append((CharSequence)"₹");

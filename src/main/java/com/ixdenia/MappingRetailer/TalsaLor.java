@@ -69,9 +69,9 @@ public class TalsaLor extends AppCompatActivity {
 
         // The tutorial button is hidden when there are no tutorials; 8 is GONE and 0 is VISIBLE.
         if (this.helper.loadTutorialList() == null || this.helper.loadTutorialList().size() <= 0) {
-            this.play_btn.setVisibility(8);
+            this.play_btn.setVisibility(View.GONE);
         } else {
-            this.play_btn.setVisibility(0);
+            this.play_btn.setVisibility(View.VISIBLE);
         }
         this.play_btn.setOnClickListener(new View.OnClickListener() {
 

@@ -181,9 +181,9 @@ public class CalculateIntent extends AppCompatActivity {
         // The departure airport picker appears only when the session marks the trip as travelling
         // by flight. 0 is View.VISIBLE and 8 is View.GONE, so a hidden picker takes no space.
         if (SessionStore.getInstance().flightTravel.equals("Yes")) {
-            airportLayout.setVisibility(0);
+            airportLayout.setVisibility(View.VISIBLE);
         } else {
-            airportLayout.setVisibility(8);
+            airportLayout.setVisibility(View.GONE);
         }
 
         // Each new row starts with one person. The increment and decrement buttons edit this field
@@ -196,16 +196,16 @@ public class CalculateIntent extends AppCompatActivity {
         final ImageView deleteView = (ImageView) row.findViewById(R.id.dellayout);
         // The first row cannot be deleted, which keeps at least one row in the lists.
         if (position == 0) {
-            deleteView.setVisibility(8);
+            deleteView.setVisibility(View.GONE);
         } else {
-            deleteView.setVisibility(0);
+            deleteView.setVisibility(View.VISIBLE);
         }
 
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (position == 0) {
-                    deleteView.setVisibility(8);
+                    deleteView.setVisibility(View.GONE);
                 }
 
                 // Removes the row's current index from all four lists and from the container in the
@@ -775,31 +775,31 @@ public class CalculateIntent extends AppCompatActivity {
         // empty count is what the price response leaves when the key is missing.
         value = this.adultCount;
         if (value != null && !value.equals("0") && !this.adultCount.equals("")) {
-            adultLayout.setVisibility(0);
+            adultLayout.setVisibility(View.VISIBLE);
         } else {
-            adultLayout.setVisibility(8);
+            adultLayout.setVisibility(View.GONE);
         }
 
         value = this.childWbCount;
         if (value != null && !value.equals("0") && !this.childWbCount.equals("")) {
-            childWithBedLayout.setVisibility(0);
+            childWithBedLayout.setVisibility(View.VISIBLE);
         } else {
-            childWithBedLayout.setVisibility(8);
+            childWithBedLayout.setVisibility(View.GONE);
         }
 
         // The infant row uses a looser rule: any non-empty count shows it, including "0".
         value = this.infantCount;
         if (value != null && !value.equals("")) {
-            infantLayout.setVisibility(0);
+            infantLayout.setVisibility(View.VISIBLE);
         } else {
-            infantLayout.setVisibility(8);
+            infantLayout.setVisibility(View.GONE);
         }
 
         value = this.childWobCount;
         if (value != null && !value.equals("0") && !this.childWobCount.equals("")) {
-            childWithoutBedLayout.setVisibility(0);
+            childWithoutBedLayout.setVisibility(View.VISIBLE);
         } else {
-            childWithoutBedLayout.setVisibility(8);
+            childWithoutBedLayout.setVisibility(View.GONE);
         }
 
         // -1 is MATCH_PARENT for both sizes, so the popup fills the screen. true makes it
@@ -1013,15 +1013,15 @@ public class CalculateIntent extends AppCompatActivity {
         this.guideIcon = (TextView) this.findViewById(R.id.icguide);
         // Train and bus icons show only for the exact session value "Yes".
         if (SessionStore.getInstance().trainTravel.equals("Yes")) {
-            this.trainIcon.setVisibility(0);
+            this.trainIcon.setVisibility(View.VISIBLE);
         } else {
-            this.trainIcon.setVisibility(8);
+            this.trainIcon.setVisibility(View.GONE);
         }
 
         if (SessionStore.getInstance().busTravel.equals("Yes")) {
-            this.busIcon.setVisibility(0);
+            this.busIcon.setVisibility(View.VISIBLE);
         } else {
-            this.busIcon.setVisibility(8);
+            this.busIcon.setVisibility(View.GONE);
         }
 
         this.toolbar.setOnClickListener(new View.OnClickListener() {
@@ -1189,33 +1189,33 @@ public class CalculateIntent extends AppCompatActivity {
         // The guide, flights, meals, sightseeing, hotels and highlights icons show only on the
         // exact value "Yes".
         if (this.packageDetails.get("guide").equals("Yes")) {
-            this.guideIcon.setVisibility(0);
+            this.guideIcon.setVisibility(View.VISIBLE);
         } else {
-            this.guideIcon.setVisibility(8);
+            this.guideIcon.setVisibility(View.GONE);
         }
 
         if (this.packageDetails.get("flights").equals("Yes")) {
-            this.flightIcon.setVisibility(0);
+            this.flightIcon.setVisibility(View.VISIBLE);
         } else {
-            this.flightIcon.setVisibility(8);
+            this.flightIcon.setVisibility(View.GONE);
         }
 
         if (this.packageDetails.get("meals").equals("Yes")) {
-            this.restaurantIcon.setVisibility(0);
+            this.restaurantIcon.setVisibility(View.VISIBLE);
         } else {
-            this.restaurantIcon.setVisibility(8);
+            this.restaurantIcon.setVisibility(View.GONE);
         }
 
         if (this.packageDetails.get("sightseeing").equals("Yes")) {
-            this.sightseeingIcon.setVisibility(0);
+            this.sightseeingIcon.setVisibility(View.VISIBLE);
         } else {
-            this.sightseeingIcon.setVisibility(8);
+            this.sightseeingIcon.setVisibility(View.GONE);
         }
 
         if (this.packageDetails.get("hotels").equals("Yes")) {
-            this.hotelIcon.setVisibility(0);
+            this.hotelIcon.setVisibility(View.VISIBLE);
         } else {
-            this.hotelIcon.setVisibility(8);
+            this.hotelIcon.setVisibility(View.GONE);
         }
 
         // Visa and cruise use the opposite test. They are hidden only on the exact value "No", so

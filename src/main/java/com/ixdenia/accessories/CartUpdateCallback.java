@@ -9,6 +9,7 @@ import json.JsonObjectWrapper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 /**
  * Retrofit callback for a cart update request. It fills the activity's responseBody and
@@ -39,7 +40,7 @@ public final class CartUpdateCallback implements Callback<Object> {
                 details.errorMessage = text;
                 text = this.activity.responseBody;
                 JsonObjectWrapper cartData = new JsonObjectWrapper(text);
-                this.activity.cartBadgeView.setVisibility(0);
+                this.activity.cartBadgeView.setVisibility(View.VISIBLE);
                 text = cartData.getString("cartcount");
                 this.activity.cartBadgeView.setText(text);
                 details = this.activity;

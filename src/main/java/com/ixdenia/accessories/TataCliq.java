@@ -499,10 +499,10 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
         cartBadge = countLayout.findViewById(R.id.cartBadge);
         // The badge reflects the cart count only when the menu is prepared.
         if (cartRepository.getCount() > 0) {
-            cartBadge.setVisibility(0);
+            cartBadge.setVisibility(View.VISIBLE);
             cartBadge.setText(String.valueOf(cartRepository.getCount()));
         } else {
-            cartBadge.setVisibility(8);
+            cartBadge.setVisibility(View.GONE);
         }
 
         // Clicks on a custom action view do not reach onOptionsItemSelected, so the listener is

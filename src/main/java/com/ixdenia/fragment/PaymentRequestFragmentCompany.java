@@ -294,7 +294,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			File fileFromUri = FileUtils.getFileFromUri((Context) this, Uri.parse(this.sessionStore.isText("urivalue")));
 			File cacheFile = CacheDirProvider.from(this).copyToCache(fileFromUri);
 			this.attachment = new FileBody(cacheFile);
-			this.providerLogo.setVisibility(0);
+			this.providerLogo.setVisibility(View.VISIBLE);
 			com.bumptech.glide.c_2.c(this).h(this).p(new File(cacheFile, "")).G(this.providerLogo);
 		}
 	}

@@ -586,21 +586,21 @@ public class InvestmentActivity extends AppCompatActivity {
                         // saved with, not taken from investmentList directly.
                         if (DashboardHelper.getInvestmentList("investmentselection") != null) {
                             if (DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
-                                InvestmentActivity.this.notFoundText.setVisibility(8);
+                                InvestmentActivity.this.notFoundText.setVisibility(View.GONE);
                                 InvestmentActivity.this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
-                                InvestmentActivity.this.investmentRecycler.setVisibility(0);
+                                InvestmentActivity.this.investmentRecycler.setVisibility(View.VISIBLE);
                                 ArrayList<FormField> list = DashboardHelper.getInvestmentList("investmentselection");
                                 InvestmentSelectListener listener = new InvestmentSelectListener();
                                 activity.investmentAdapter = new InvestmentAdapter2(activity, list, listener);
                                 activity.investmentRecycler.setAdapter(activity.investmentAdapter);
                                 InvestmentActivity.this.investmentRecycler.setNestedScrollingEnabled(false);
                             } else {
-                                InvestmentActivity.this.notFoundText.setVisibility(0);
-                                InvestmentActivity.this.investmentRecycler.setVisibility(8);
+                                InvestmentActivity.this.notFoundText.setVisibility(View.VISIBLE);
+                                InvestmentActivity.this.investmentRecycler.setVisibility(View.GONE);
                             }
                         } else {
-                            InvestmentActivity.this.notFoundText.setVisibility(0);
-                            InvestmentActivity.this.investmentRecycler.setVisibility(8);
+                            InvestmentActivity.this.notFoundText.setVisibility(View.VISIBLE);
+                            InvestmentActivity.this.investmentRecycler.setVisibility(View.GONE);
                         }
                         // The four summary cards are filled from entries 0 to 3 of the stored
                         // summary list. The amounts get a rupee sign and a space in front, so a
@@ -781,14 +781,14 @@ public class InvestmentActivity extends AppCompatActivity {
                     if (StringUtils.textEquals(button, "English")) {
                         activity.englishSlotIndex = 1;
                         button.setChecked(true);
-                        activity.englishLayout.setVisibility(0);
-                        activity.malayalamLayoutParent.setVisibility(8);
-                        activity.tamilLayout.setVisibility(8);
+                        activity.englishLayout.setVisibility(View.VISIBLE);
+                        activity.malayalamLayoutParent.setVisibility(View.GONE);
+                        activity.tamilLayout.setVisibility(View.GONE);
                         activity.whatsNewEnglishLayout.removeAllViewsInLayout();
                         activity.headingLayout.removeAllViewsInLayout();
-                        activity.whatsNewEnglishLayout.setVisibility(0);
-                        activity.malayalamLayout.setVisibility(8);
-                        activity.whatsNewTamilLayout.setVisibility(8);
+                        activity.whatsNewEnglishLayout.setVisibility(View.VISIBLE);
+                        activity.malayalamLayout.setVisibility(View.GONE);
+                        activity.whatsNewTamilLayout.setVisibility(View.GONE);
                         // englishSectionItems must be set before this branch runs; its size is
                         // logged before use.
                         Log.d("stockfilter", "" + activity.englishSectionItems.size());
@@ -832,13 +832,13 @@ public class InvestmentActivity extends AppCompatActivity {
                     } else {
                         activity.malayalamSlotIndex = 1;
                         button.setChecked(true);
-                        activity.englishLayout.setVisibility(8);
-                        activity.malayalamLayoutParent.setVisibility(0);
-                        activity.tamilLayout.setVisibility(8);
+                        activity.englishLayout.setVisibility(View.GONE);
+                        activity.malayalamLayoutParent.setVisibility(View.VISIBLE);
+                        activity.tamilLayout.setVisibility(View.GONE);
                         activity.malayalamLayout.removeAllViewsInLayout();
-                        activity.whatsNewEnglishLayout.setVisibility(8);
-                        activity.malayalamLayout.setVisibility(0);
-                        activity.whatsNewTamilLayout.setVisibility(8);
+                        activity.whatsNewEnglishLayout.setVisibility(View.GONE);
+                        activity.malayalamLayout.setVisibility(View.VISIBLE);
+                        activity.whatsNewTamilLayout.setVisibility(View.GONE);
                         if (activity.loadStoredItems("malayalamic") != null && activity.loadStoredItems("malayalamic").size() > 0) {
                             for (int i = 0; i < activity.malayalamSectionItems.size(); i++) {
                                 activity.malayalamSlotIndex = 1;
@@ -946,12 +946,12 @@ public class InvestmentActivity extends AppCompatActivity {
                     if (StringUtils.textEquals(button, "English")) {
                         activity.englishSlotIndex = 1;
                         button.setChecked(true);
-                        activity.englishLayout.setVisibility(0);
-                        activity.malayalamLayoutParent.setVisibility(8);
-                        activity.tamilLayout.setVisibility(8);
+                        activity.englishLayout.setVisibility(View.VISIBLE);
+                        activity.malayalamLayoutParent.setVisibility(View.GONE);
+                        activity.tamilLayout.setVisibility(View.GONE);
                         activity.whatsNewEnglishLayout.removeAllViewsInLayout();
-                        activity.whatsNewEnglishLayout.setVisibility(0);
-                        activity.malayalamLayout.setVisibility(8);
+                        activity.whatsNewEnglishLayout.setVisibility(View.VISIBLE);
+                        activity.malayalamLayout.setVisibility(View.GONE);
                         if (activity.loadStoredItems("englishic") != null && activity.loadStoredItems("englishic").size() > 0) {
                             // Unlike showTermsPopup, this view is flat: every stored item is
                             // listed in order and numbered 1 to n without section headings. The
@@ -974,13 +974,13 @@ public class InvestmentActivity extends AppCompatActivity {
                     } else {
                         activity.malayalamSlotIndex = 1;
                         button.setChecked(true);
-                        activity.englishLayout.setVisibility(8);
-                        activity.malayalamLayoutParent.setVisibility(0);
-                        activity.tamilLayout.setVisibility(8);
+                        activity.englishLayout.setVisibility(View.GONE);
+                        activity.malayalamLayoutParent.setVisibility(View.VISIBLE);
+                        activity.tamilLayout.setVisibility(View.GONE);
                         activity.malayalamLayout.removeAllViewsInLayout();
-                        activity.whatsNewEnglishLayout.setVisibility(8);
-                        activity.malayalamLayout.setVisibility(0);
-                        activity.whatsNewTamilLayout.setVisibility(8);
+                        activity.whatsNewEnglishLayout.setVisibility(View.GONE);
+                        activity.malayalamLayout.setVisibility(View.VISIBLE);
+                        activity.whatsNewTamilLayout.setVisibility(View.GONE);
                         if (activity.loadStoredItems("malayalamic") != null && activity.loadStoredItems("malayalamic").size() > 0) {
                             for (int i = 0; i < activity.loadStoredItems("malayalamic").size(); i++) {
                                 TextView textView = new TextView(activity);
@@ -1110,7 +1110,7 @@ public class InvestmentActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Picking a new scheme hides and empties the slot field, because the slots depend
                 // on the scheme and have to be fetched again.
-                slotLayout.setVisibility(8);
+                slotLayout.setVisibility(View.GONE);
                 slotField.setText("");
                 InvestmentActivity activity = InvestmentActivity.this;
                 activity.modeNames = new ArrayList<>();
@@ -1143,10 +1143,10 @@ public class InvestmentActivity extends AppCompatActivity {
                         // visibility of modeLayout to decide whether to require a mode.
                         if (activity.session.getValue("inv_type").equals("Regular")) {
                             perMonthText.setText("/ Per Month");
-                            modeLayout.setVisibility(0);
+                            modeLayout.setVisibility(View.VISIBLE);
                         } else {
                             perMonthText.setText("/ One Time");
-                            modeLayout.setVisibility(8);
+                            modeLayout.setVisibility(View.GONE);
                         }
                         String schemeName = (String) ((HashMap) activity.sessionData.loadMapList("schemesdoprdown", activity).get(which))
                                 .get("scheme_name");
@@ -1173,7 +1173,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         map.put("latitude", activity.session.getValue("latitude"));
                         i_2.b(activity.session, "longitude", map, "longitude", ApiService.class).getResponse(map)
                                 .enqueue(new SlotsLoadCallback(activity));
-                        slotLayout.setVisibility(0);
+                        slotLayout.setVisibility(View.VISIBLE);
                     }
                 });
                 builder.show();
@@ -1389,7 +1389,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 .get("credit_limit"))
                 - Integer.parseInt((String) ((HashMap) this.sessionData.getMapList("credit_limit_balance").get(0))
                 .get("ava_limit"));
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         textView2.setText(TextBuilders.startWith("OutStanding : \u20b9 ").append(String.valueOf(outstanding)).toString());
         textView2.setTextColor(ContextCompat.getColor(this, outstanding > 0 ? R.color.red : R.color.green_900));
         textView.setText("Amount Should be greater than or Equal to Rs.500");
@@ -1436,7 +1436,7 @@ public class InvestmentActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.investmenthome);
         this.addFab = (FloatingActionButton) findViewById(R.id.fab);
-        this.addFab.setVisibility(8);
+        this.addFab.setVisibility(View.GONE);
         this.calculateLayout = (LinearLayout) findViewById(R.id.calculateinvestment);
         this.zeroText = (TextView) findViewById(R.id.zerotextview);
         new ArrayList<>();
@@ -1515,9 +1515,9 @@ public class InvestmentActivity extends AppCompatActivity {
                 if (i_2.a(InvestmentActivity.this.otpEditText) == 0) {
                     InvestmentActivity activity = InvestmentActivity.this;
                     BottomSheetDialog sheet = activity.otpSheet;
-                    activity.resendButton.setVisibility(8);
-                    activity.otpWaitingView.setVisibility(0);
-                    activity.errorMessageText.setVisibility(0);
+                    activity.resendButton.setVisibility(View.GONE);
+                    activity.otpWaitingView.setVisibility(View.VISIBLE);
+                    activity.errorMessageText.setVisibility(View.VISIBLE);
                     activity.errorMessageText.setText("Invalid OTP");
                     // The old timer is cancelled before a new one starts, so two countdowns never
                     // update the same views.
@@ -1525,7 +1525,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    activity.otpWaitingView.setVisibility(0);
+                    activity.otpWaitingView.setVisibility(View.VISIBLE);
                     // 30000 ms with 1000 ms steps gives a 30-step countdown.
                     activity.otpCountDownTimer = new SeperateOtpCountdownTimer(activity).start();
                 } else {
@@ -1613,16 +1613,16 @@ public class InvestmentActivity extends AppCompatActivity {
                 }
                 if (DashboardHelper.getInvestmentList("investmentselection") != null
                         && DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
-                    this.notFoundText.setVisibility(8);
+                    this.notFoundText.setVisibility(View.GONE);
                     this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
-                    this.investmentRecycler.setVisibility(0);
+                    this.investmentRecycler.setVisibility(View.VISIBLE);
                     InvestmentAdapter2 adapter = this.investmentAdapter = new InvestmentAdapter2(this,
                             DashboardHelper.getInvestmentList("investmentselection"), new InvestmentSelectListener());
                     this.investmentRecycler.setAdapter(adapter);
                     this.investmentRecycler.setNestedScrollingEnabled(false);
                 } else {
-                    this.notFoundText.setVisibility(0);
-                    this.investmentRecycler.setVisibility(8);
+                    this.notFoundText.setVisibility(View.VISIBLE);
+                    this.investmentRecycler.setVisibility(View.GONE);
                 }
             } else {
                 this.toolbarTitle.setText(getIntent().getStringExtra("subclickaction"));
@@ -1831,7 +1831,7 @@ public class InvestmentActivity extends AppCompatActivity {
         Button okButton = dialog.okButton;
         if (okButton != null) {
             okButton.setText("OK");
-            dialog.okButton.setVisibility(0);
+            dialog.okButton.setVisibility(View.VISIBLE);
         }
         ErrorDialog currentDialog = this.stockDialog;
         DialogCallback callback = new DialogCallback() {
@@ -2014,7 +2014,7 @@ public class InvestmentActivity extends AppCompatActivity {
         FontTextView fontTextView = (FontTextView) inflate.findViewById(R.id.note);
         this.payButton = (Button) inflate.findViewById(R.id.btn_pay);
         this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
-        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(8);
+        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(View.GONE);
         HtmlPairAdapter adapter = new HtmlPairAdapter(this, map);
         BottomSheetHelper loader = androidx.appcompat.app.r0_2.h(this.recyclerView, adapter, inflate);
         this.popupHelper = loader;
@@ -2070,16 +2070,16 @@ public class InvestmentActivity extends AppCompatActivity {
     }
 
     public void showTamilNews() {
-        this.englishLayout.setVisibility(8);
-        this.malayalamLayoutParent.setVisibility(8);
-        this.tamilLayout.setVisibility(0);
+        this.englishLayout.setVisibility(View.GONE);
+        this.malayalamLayoutParent.setVisibility(View.GONE);
+        this.tamilLayout.setVisibility(View.VISIBLE);
         // Old rows are removed before new ones are added, so switching languages back and forth
         // does not stack duplicate lists.
         this.whatsNewTamilLayout.removeAllViewsInLayout();
         this.malayalamLayout.removeAllViewsInLayout();
-        this.whatsNewEnglishLayout.setVisibility(8);
-        this.malayalamLayout.setVisibility(8);
-        this.whatsNewTamilLayout.setVisibility(0);
+        this.whatsNewEnglishLayout.setVisibility(View.GONE);
+        this.malayalamLayout.setVisibility(View.GONE);
+        this.whatsNewTamilLayout.setVisibility(View.VISIBLE);
         if (loadStoredItems("tamilic") != null && loadStoredItems("tamilic").size() > 0) {
             // This is the flat Tamil view used by showNormsPopup. tamilSlotIndex is not reset
             // here, so callers set it to 1 first. Otherwise the numbers continue from the last
@@ -2097,14 +2097,14 @@ public class InvestmentActivity extends AppCompatActivity {
     }
 
     public void showTamilNewsGrouped() {
-        this.englishLayout.setVisibility(8);
-        this.malayalamLayoutParent.setVisibility(8);
-        this.tamilLayout.setVisibility(0);
+        this.englishLayout.setVisibility(View.GONE);
+        this.malayalamLayoutParent.setVisibility(View.GONE);
+        this.tamilLayout.setVisibility(View.VISIBLE);
         this.whatsNewTamilLayout.removeAllViewsInLayout();
         this.malayalamLayout.removeAllViewsInLayout();
-        this.whatsNewEnglishLayout.setVisibility(8);
-        this.malayalamLayout.setVisibility(8);
-        this.whatsNewTamilLayout.setVisibility(0);
+        this.whatsNewEnglishLayout.setVisibility(View.GONE);
+        this.malayalamLayout.setVisibility(View.GONE);
+        this.whatsNewTamilLayout.setVisibility(View.VISIBLE);
         if (loadStoredItems("tamilic") != null && loadStoredItems("tamilic").size() > 0) {
             // This is the grouped Tamil view used by showTermsPopup. tamilSlotIndex is reset to 1
             // for each section, so the numbering restarts per section as in the English and
@@ -2142,17 +2142,17 @@ public class InvestmentActivity extends AppCompatActivity {
     public void resetOtpSheet(BottomSheetDialog sheet) {
         this.otpEditText.setText("");
         this.otpEditText.setHint("Enter OTP");
-        this.otpWaitingView.setVisibility(0);
+        this.otpWaitingView.setVisibility(View.VISIBLE);
         this.otpTitleText.setText("Enter OTP below");
         this.otpMessageText.setText("Enter the OTP that you received on your registered Mobile");
-        this.whatsappEditText.setVisibility(8);
-        this.errorMessageText.setVisibility(8);
+        this.whatsappEditText.setVisibility(View.GONE);
+        this.errorMessageText.setVisibility(View.GONE);
         CountDownTimer timer = this.otpCountDownTimer;
         if (timer != null) {
             timer.cancel();
         }
-        this.resendButton.setVisibility(8);
-        this.otpWaitingView.setVisibility(0);
+        this.resendButton.setVisibility(View.GONE);
+        this.otpWaitingView.setVisibility(View.VISIBLE);
         if (sheet != null) {
             sheet.show();
         }

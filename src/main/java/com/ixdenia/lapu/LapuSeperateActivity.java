@@ -439,7 +439,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 ImageView logoImage = popupView.findViewById(R.id.logostarcomm);
                 ((j_2) com.bumptech.glide.c_2.c(LapuSeperateActivity.this).h(LapuSeperateActivity.this).s(PrefsStore.getValue("domain") + "/images/services/" + SessionStore.getInstance().detailMap.get("code") + ".png").R().e(com.bumptech.glide.load.engine.j_2.a)).G(logoImage);
                 // 8 is View.GONE, so the hint layout takes no space.
-                hintsLayout.setVisibility(8);
+                hintsLayout.setVisibility(View.GONE);
                 // -1 is MATCH_PARENT for width and height. The last argument makes the popup
                 // focusable so its fields can take input.
                 popupWindow = new PopupWindow(popupView, -1, -1, true);

@@ -36,18 +36,18 @@ public final class ChargeTypeSelectedListener implements DialogInterface.OnClick
                 // Both branches clear the amount, so switching types never carries an old amount
                 // over. Visibility 8 is View.GONE, which takes no layout space.
                 this.dialogListener.activity.amountField.setText("");
-                this.dialogListener.activity.spayList.setVisibility(8);
-                this.dialogListener.activity.amountLayout.setVisibility(8);
+                this.dialogListener.activity.spayList.setVisibility(View.GONE);
+                this.dialogListener.activity.amountLayout.setVisibility(View.GONE);
                 View hiddenView = this.dialogListener.activity.amountField;
-                hiddenView.setVisibility(8);
+                hiddenView.setVisibility(View.GONE);
             } else {
                 View shownView = this.dialogListener.activity.spayList;
                 // 0 is View.VISIBLE.
-                shownView.setVisibility(0);
+                shownView.setVisibility(View.VISIBLE);
                 this.dialogListener.activity.amountField.setText("");
-                this.dialogListener.activity.amountLayout.setVisibility(0);
+                this.dialogListener.activity.amountLayout.setVisibility(View.VISIBLE);
                 shownView = this.dialogListener.activity.amountField;
-                shownView.setVisibility(0);
+                shownView.setVisibility(View.VISIBLE);
             }
 
             this.dialogListener.activity.routeSelection.setText((CharSequence) this.labelAdapter.getItem(p));

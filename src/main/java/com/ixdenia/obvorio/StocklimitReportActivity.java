@@ -230,7 +230,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
                 // Otherwise the tap does nothing and the menu stays open.
                 if (StocklimitReportActivity.this.allRows != null && StocklimitReportActivity.this.allRows.size() > 0) {
                     StocklimitReportActivity.this.hideViews();
-                    StocklimitReportActivity.this.llTable.setVisibility(0);
+                    StocklimitReportActivity.this.llTable.setVisibility(View.VISIBLE);
                     StocklimitReportActivity.this.hsv.setVisibility(View.VISIBLE);
                     StocklimitReportActivity.this.recyclerView.setVisibility(View.GONE);
                 }
@@ -245,7 +245,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
                 if (StocklimitReportActivity.this.allRows != null && StocklimitReportActivity.this.allRows.size() > 0) {
                     StocklimitReportActivity.this.hideViews();
                     StocklimitReportActivity.this.llTable.setVisibility(View.GONE);
-                    StocklimitReportActivity.this.recyclerView.setVisibility(0);
+                    StocklimitReportActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     StocklimitReportActivity.this.hsv.setVisibility(View.GONE);
                 }
             }
@@ -266,7 +266,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
                 // Opening the menu shows only the filter option; the edit, table and list options
                 // stay hidden.
                 StocklimitReportActivity.this.fabEditLayout.setVisibility(View.GONE);
-                StocklimitReportActivity.this.fabPhotoLayout.setVisibility(0);
+                StocklimitReportActivity.this.fabPhotoLayout.setVisibility(View.VISIBLE);
                 StocklimitReportActivity.this.tableViewLayout.setVisibility(View.GONE);
                 StocklimitReportActivity.this.listViewLayout.setVisibility(View.GONE);
             }
@@ -371,12 +371,12 @@ public class StocklimitReportActivity extends AppCompatActivity {
         if (PrefsStore.getText("clickaction").equals("table")) {
             this.llTable.setVisibility(View.VISIBLE);
             this.hsv.setVisibility(View.VISIBLE);
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.hsv.setVisibility(8);
-        this.llTable.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.hsv.setVisibility(View.GONE);
+        this.llTable.setVisibility(View.GONE);
     }
 
     /**
@@ -384,10 +384,10 @@ public class StocklimitReportActivity extends AppCompatActivity {
      * settings tap opens it again.
      */
     public final void hideViews() {
-        this.fabEditLayout.setVisibility(8);
-        this.fabPhotoLayout.setVisibility(8);
-        this.tableViewLayout.setVisibility(8);
-        this.listViewLayout.setVisibility(8);
+        this.fabEditLayout.setVisibility(View.GONE);
+        this.fabPhotoLayout.setVisibility(View.GONE);
+        this.tableViewLayout.setVisibility(View.GONE);
+        this.listViewLayout.setVisibility(View.GONE);
         this.checkData = false;
     }
 
@@ -527,12 +527,12 @@ public class StocklimitReportActivity extends AppCompatActivity {
                         StocklimitReportActivity.this.hsv.setVisibility(View.GONE);
                         StocklimitReportActivity.this.contentLayout.setVisibility(View.GONE);
                         StocklimitReportActivity.this.tx_no_data.setVisibility(View.VISIBLE);
-                        StocklimitReportActivity.this.recyclerView.setVisibility(8);
-                        StocklimitReportActivity.this.llTable.setVisibility(8);
+                        StocklimitReportActivity.this.recyclerView.setVisibility(View.GONE);
+                        StocklimitReportActivity.this.llTable.setVisibility(View.GONE);
                         return;
                     }
                     StocklimitReportActivity.this.contentLayout.setVisibility(View.VISIBLE);
-                    StocklimitReportActivity.this.tx_no_data.setVisibility(8);
+                    StocklimitReportActivity.this.tx_no_data.setVisibility(View.GONE);
 
                     StockLimitAdapter adapter = new StockLimitAdapter(StocklimitReportActivity.this.reportRows, StocklimitReportActivity.this.getApplicationContext());
 
@@ -566,11 +566,11 @@ public class StocklimitReportActivity extends AppCompatActivity {
                     if (PrefsStore.getText("clickaction").equals("table")) {
                         StocklimitReportActivity.this.llTable.setVisibility(View.VISIBLE);
                         StocklimitReportActivity.this.hsv.setVisibility(View.VISIBLE);
-                        StocklimitReportActivity.this.recyclerView.setVisibility(8);
+                        StocklimitReportActivity.this.recyclerView.setVisibility(View.GONE);
                     } else {
                         StocklimitReportActivity.this.recyclerView.setVisibility(View.VISIBLE);
-                        StocklimitReportActivity.this.hsv.setVisibility(8);
-                        StocklimitReportActivity.this.llTable.setVisibility(8);
+                        StocklimitReportActivity.this.hsv.setVisibility(View.GONE);
+                        StocklimitReportActivity.this.llTable.setVisibility(View.GONE);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

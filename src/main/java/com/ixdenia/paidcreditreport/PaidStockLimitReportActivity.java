@@ -225,7 +225,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                 // Otherwise the tap does nothing and the menu stays open.
                 if (PaidStockLimitReportActivity.this.allRows != null && PaidStockLimitReportActivity.this.allRows.size() > 0) {
                     PaidStockLimitReportActivity.this.hideViews();
-                    PaidStockLimitReportActivity.this.llTable.setVisibility(0);
+                    PaidStockLimitReportActivity.this.llTable.setVisibility(View.VISIBLE);
                     PaidStockLimitReportActivity.this.hsv.setVisibility(View.VISIBLE);
                     PaidStockLimitReportActivity.this.recyclerView.setVisibility(View.GONE);
                 }
@@ -240,7 +240,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                 if (PaidStockLimitReportActivity.this.allRows != null && PaidStockLimitReportActivity.this.allRows.size() > 0) {
                     PaidStockLimitReportActivity.this.hideViews();
                     PaidStockLimitReportActivity.this.llTable.setVisibility(View.GONE);
-                    PaidStockLimitReportActivity.this.recyclerView.setVisibility(0);
+                    PaidStockLimitReportActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     PaidStockLimitReportActivity.this.hsv.setVisibility(View.GONE);
                 }
             }
@@ -261,7 +261,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                 // Opening the menu shows only the filter option; the edit, table and list options
                 // stay hidden.
                 PaidStockLimitReportActivity.this.fabEditLayout.setVisibility(View.GONE);
-                PaidStockLimitReportActivity.this.fabPhotoLayout.setVisibility(0);
+                PaidStockLimitReportActivity.this.fabPhotoLayout.setVisibility(View.VISIBLE);
                 PaidStockLimitReportActivity.this.tableViewLayout.setVisibility(View.GONE);
                 PaidStockLimitReportActivity.this.listViewLayout.setVisibility(View.GONE);
             }
@@ -364,12 +364,12 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
         if (PrefsHelper.isPrefEqual(this.prefs, "clickaction", "table")) {
             this.llTable.setVisibility(View.VISIBLE);
             this.hsv.setVisibility(View.VISIBLE);
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.hsv.setVisibility(8);
-        this.llTable.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.hsv.setVisibility(View.GONE);
+        this.llTable.setVisibility(View.GONE);
     }
 
     /**
@@ -377,10 +377,10 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
      * settings tap opens it again.
      */
     public final void hideViews() {
-        this.fabEditLayout.setVisibility(8);
-        this.fabPhotoLayout.setVisibility(8);
-        this.tableViewLayout.setVisibility(8);
-        this.listViewLayout.setVisibility(8);
+        this.fabEditLayout.setVisibility(View.GONE);
+        this.fabPhotoLayout.setVisibility(View.GONE);
+        this.tableViewLayout.setVisibility(View.GONE);
+        this.listViewLayout.setVisibility(View.GONE);
         this.checkData = false;
     }
 
@@ -517,12 +517,12 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                         PaidStockLimitReportActivity.this.hsv.setVisibility(View.GONE);
                         PaidStockLimitReportActivity.this.contentLayout.setVisibility(View.GONE);
                         PaidStockLimitReportActivity.this.tx_no_data.setVisibility(View.VISIBLE);
-                        PaidStockLimitReportActivity.this.recyclerView.setVisibility(8);
-                        PaidStockLimitReportActivity.this.llTable.setVisibility(8);
+                        PaidStockLimitReportActivity.this.recyclerView.setVisibility(View.GONE);
+                        PaidStockLimitReportActivity.this.llTable.setVisibility(View.GONE);
                         return;
                     }
                     PaidStockLimitReportActivity.this.contentLayout.setVisibility(View.VISIBLE);
-                    PaidStockLimitReportActivity.this.tx_no_data.setVisibility(8);
+                    PaidStockLimitReportActivity.this.tx_no_data.setVisibility(View.GONE);
 
                     StockLimitAdapter adapter = new StockLimitAdapter(PaidStockLimitReportActivity.this.reportRows, PaidStockLimitReportActivity.this.getApplicationContext());
 
@@ -556,11 +556,11 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
                     if (PrefsStore.getText("clickaction").equals("table")) {
                         PaidStockLimitReportActivity.this.llTable.setVisibility(View.VISIBLE);
                         PaidStockLimitReportActivity.this.hsv.setVisibility(View.VISIBLE);
-                        PaidStockLimitReportActivity.this.recyclerView.setVisibility(8);
+                        PaidStockLimitReportActivity.this.recyclerView.setVisibility(View.GONE);
                     } else {
                         PaidStockLimitReportActivity.this.recyclerView.setVisibility(View.VISIBLE);
-                        PaidStockLimitReportActivity.this.hsv.setVisibility(8);
-                        PaidStockLimitReportActivity.this.llTable.setVisibility(8);
+                        PaidStockLimitReportActivity.this.hsv.setVisibility(View.GONE);
+                        PaidStockLimitReportActivity.this.llTable.setVisibility(View.GONE);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

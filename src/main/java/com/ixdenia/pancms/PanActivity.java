@@ -238,7 +238,7 @@ public class PanActivity extends AppCompatActivity {
         if (size == 0) {
             this.emptyText = (TextView) this.findViewById(com.ixdenia.R.id.RequestnodataCoutput);
             this.emptyText.setTextColor(-16776961);
-            this.emptyText.setVisibility(0);
+            this.emptyText.setVisibility(View.VISIBLE);
             this.emptyText.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             this.emptyText.setTypeface(Typeface.DEFAULT, 1);
             this.emptyText.setText("No Data Found");
@@ -364,10 +364,10 @@ public class PanActivity extends AppCompatActivity {
                     // The guide button is shown only when the reply carries "guide". Its value is
                     // stored for the guide button handler in onCreate.
                     if (jsonObject.i("guide")) {
-                        PanActivity.this.guideButton.setVisibility(0);
+                        PanActivity.this.guideButton.setVisibility(View.VISIBLE);
                         PanActivity.this.prefs.putText("guide", jsonObject.h("guide"));
                     } else {
-                        PanActivity.this.guideButton.setVisibility(8);
+                        PanActivity.this.guideButton.setVisibility(View.GONE);
                     }
 
                     // "content_type" decides how the guide button presents the guide: "image" and
@@ -380,8 +380,8 @@ public class PanActivity extends AppCompatActivity {
                     // restarts the app with the server message. "0" means no data and shows no
                     // dialog. Any other value shows the error dialog with the server message.
                     if (action.equals("1")) {
-                        PanActivity.this.noDataText.setVisibility(8);
-                        PanActivity.this.recyclerView.setVisibility(0);
+                        PanActivity.this.noDataText.setVisibility(View.GONE);
+                        PanActivity.this.recyclerView.setVisibility(View.VISIBLE);
                         json.JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString("data", PanActivity.this.response);
                         if (array == null && array.g() == 0) {
                             return;
@@ -406,7 +406,7 @@ public class PanActivity extends AppCompatActivity {
                             if (array2 != null) {
                                 for (int i = 0; i < array2.g(); ++i) {
                                     PanActivity.this.whatsNewLayout.removeAllViews();
-                                    PanActivity.this.resultLayout.setVisibility(0);
+                                    PanActivity.this.resultLayout.setVisibility(View.VISIBLE);
                                     json.JsonObjectWrapper object2 = array2.d(i);
                                     Iterator iterator2 = object2.keys();
                                     while (iterator2.hasNext()) {
@@ -438,9 +438,9 @@ public class PanActivity extends AppCompatActivity {
                             // no leftover table rows.
                             PanActivity.this.dataTable.removeAllViews();
                             if (PrefsStore.getText("clickaction").equals("table")) {
-                                PanActivity.this.tableLayout.setVisibility(0);
-                                PanActivity.this.scrollView.setVisibility(0);
-                                PanActivity.this.recyclerView.setVisibility(8);
+                                PanActivity.this.tableLayout.setVisibility(View.VISIBLE);
+                                PanActivity.this.scrollView.setVisibility(View.VISIBLE);
+                                PanActivity.this.recyclerView.setVisibility(View.GONE);
 
                                 try {
                                     if (PanActivity.this.reportRows.size() > 0 && PanActivity.this.reportRows != null) {
@@ -452,9 +452,9 @@ public class PanActivity extends AppCompatActivity {
                                     e_15.printStackTrace();
                                 }
                             } else {
-                                PanActivity.this.tableLayout.setVisibility(8);
-                                PanActivity.this.recyclerView.setVisibility(0);
-                                PanActivity.this.scrollView.setVisibility(8);
+                                PanActivity.this.tableLayout.setVisibility(View.GONE);
+                                PanActivity.this.recyclerView.setVisibility(View.VISIBLE);
+                                PanActivity.this.scrollView.setVisibility(View.GONE);
                                 PanActivity.this.recyclerView.setLayoutManager(PanActivity.this.layoutManager);
                                 PanActivity.this.adapter = new ReportAdapter3(PanActivity.this.reportRows,
                                         PanActivity.this, PanActivity.this.new ReportClickListener());
@@ -481,13 +481,13 @@ public class PanActivity extends AppCompatActivity {
                                 }
                             }
 
-                            PanActivity.this.resultLayout.setVisibility(0);
+                            PanActivity.this.resultLayout.setVisibility(View.VISIBLE);
                             PanActivity.this.progressDialog.dismiss();
                         }
                     } else if (action.equals("5")) {
-                        PanActivity.this.resultLayout.setVisibility(8);
-                        PanActivity.this.noDataText.setVisibility(0);
-                        PanActivity.this.recyclerView.setVisibility(8);
+                        PanActivity.this.resultLayout.setVisibility(View.GONE);
+                        PanActivity.this.noDataText.setVisibility(View.VISIBLE);
+                        PanActivity.this.recyclerView.setVisibility(View.GONE);
                         PanActivity.this.progressDialog.dismiss();
                         DashboardHelper.resetAndRestartApp(PanActivity.this.message =
                                 DashboardHelper.getJsonString("message", PanActivity.this.response));
@@ -495,17 +495,17 @@ public class PanActivity extends AppCompatActivity {
                         // Only the first page switches to the no-data view. A later page with no
                         // rows leaves the current views as they are.
                         if (PanActivity.this.page <= 1) {
-                            PanActivity.this.resultLayout.setVisibility(8);
-                            PanActivity.this.noDataText.setVisibility(0);
-                            PanActivity.this.recyclerView.setVisibility(8);
+                            PanActivity.this.resultLayout.setVisibility(View.GONE);
+                            PanActivity.this.noDataText.setVisibility(View.VISIBLE);
+                            PanActivity.this.recyclerView.setVisibility(View.GONE);
                         }
                         PanActivity.this.progressDialog.dismiss();
                         PanActivity.this.message = DashboardHelper.getJsonString("message", PanActivity.this.response);
                     } else {
                         if (PanActivity.this.page <= 1) {
-                            PanActivity.this.resultLayout.setVisibility(8);
-                            PanActivity.this.noDataText.setVisibility(0);
-                            PanActivity.this.recyclerView.setVisibility(8);
+                            PanActivity.this.resultLayout.setVisibility(View.GONE);
+                            PanActivity.this.noDataText.setVisibility(View.VISIBLE);
+                            PanActivity.this.recyclerView.setVisibility(View.GONE);
                         }
                         PanActivity.this.progressDialog.dismiss();
                         PanActivity.this.message = DashboardHelper.getJsonString("message", PanActivity.this.response);
@@ -549,7 +549,7 @@ public class PanActivity extends AppCompatActivity {
         this.prefs = new PrefsStore(this);
         this.toolbar = (Toolbar) this.findViewById(com.ixdenia.R.id.toolbar1);
         this.resultLayout = (RelativeLayout) this.findViewById(com.ixdenia.R.id.ll_view);
-        this.resultLayout.setVisibility(8);
+        this.resultLayout.setVisibility(View.GONE);
         this.titleText = (FontTextView) this.findViewById(com.ixdenia.R.id.toolbar_title);
         this.tableLayout = (LinearLayout) this.findViewById(com.ixdenia.R.id.tablelayout);
         this.historyIcon = (ImageView) this.findViewById(com.ixdenia.R.id.deposit_history);
@@ -592,9 +592,9 @@ public class PanActivity extends AppCompatActivity {
         // The button starts hidden when no guide has been stored. loadReport shows or hides it
         // again from the server reply.
         if (PrefsHelper.prefEquals(this.prefs, "guide", "")) {
-            this.guideButton.setVisibility(8);
+            this.guideButton.setVisibility(View.GONE);
         } else {
-            this.guideButton.setVisibility(0);
+            this.guideButton.setVisibility(View.VISIBLE);
         }
 
         // Guide button: an "image" guide opens in a full-screen popup loaded with Glide, and a
@@ -622,7 +622,7 @@ public class PanActivity extends AppCompatActivity {
                     PanActivity.this.mediaPopup.showAtLocation(inflate, 17, 0, 0);
                     ProgressBar progressBar = (ProgressBar) inflate.findViewById(com.ixdenia.R.id.progressdashboard);
                     ImageView imageView = (ImageView) inflate.findViewById(com.ixdenia.R.id.image);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     com.bumptech.glide.k_2 requestManager = com.bumptech.glide.c_2.c(PanActivity.this).h(PanActivity.this);
                     androidx.constraintlayout.core.parser.b_2.d(PanActivity.this.prefs, "guide", requestManager)
                             .I(new ProgressBarRequestListener(progressBar)).G(imageView);
@@ -769,9 +769,9 @@ public class PanActivity extends AppCompatActivity {
                 PanActivity.this.outstandingButton.setChecked(false);
                 PanActivity.this.salesButton.setChecked(false);
                 PanActivity.this.viewMode = "table";
-                PanActivity.this.tableLayout.setVisibility(0);
-                PanActivity.this.scrollView.setVisibility(0);
-                PanActivity.this.recyclerView.setVisibility(8);
+                PanActivity.this.tableLayout.setVisibility(View.VISIBLE);
+                PanActivity.this.scrollView.setVisibility(View.VISIBLE);
+                PanActivity.this.recyclerView.setVisibility(View.GONE);
                 PanActivity.this.hideResultViews();
             }
         });
@@ -789,9 +789,9 @@ public class PanActivity extends AppCompatActivity {
                 PanActivity.this.balanceButton.setChecked(false);
                 PanActivity.this.outstandingButton.setChecked(false);
                 PanActivity.this.salesButton.setChecked(false);
-                PanActivity.this.tableLayout.setVisibility(8);
-                PanActivity.this.recyclerView.setVisibility(0);
-                PanActivity.this.scrollView.setVisibility(8);
+                PanActivity.this.tableLayout.setVisibility(View.GONE);
+                PanActivity.this.recyclerView.setVisibility(View.VISIBLE);
+                PanActivity.this.scrollView.setVisibility(View.GONE);
                 PanActivity.this.hideResultViews();
             }
         });
@@ -912,10 +912,10 @@ public class PanActivity extends AppCompatActivity {
                 if (PanActivity.this.fabExpanded) {
                     PanActivity.this.hideResultViews();
                 } else {
-                    PanActivity.this.fabEditLayout.setVisibility(4);
-                    PanActivity.this.fabPhotoLayout.setVisibility(0);
-                    PanActivity.this.listViewLayout.setVisibility(8);
-                    PanActivity.this.tableViewLayout.setVisibility(8);
+                    PanActivity.this.fabEditLayout.setVisibility(View.INVISIBLE);
+                    PanActivity.this.fabPhotoLayout.setVisibility(View.VISIBLE);
+                    PanActivity.this.listViewLayout.setVisibility(View.GONE);
+                    PanActivity.this.tableViewLayout.setVisibility(View.GONE);
                     PanActivity.this.fabExpanded = true;
                 }
             }
@@ -984,7 +984,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_1) {
                                 e_1.printStackTrace();
@@ -1008,7 +1008,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_2) {
                                 e_2.printStackTrace();
@@ -1042,7 +1042,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_3) {
                                 e_3.printStackTrace();
@@ -1092,7 +1092,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_4) {
                                 e_4.printStackTrace();
@@ -1147,7 +1147,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_5) {
                                 e_5.printStackTrace();
@@ -1191,7 +1191,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_6) {
                                 e_6.printStackTrace();
@@ -1243,7 +1243,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_7) {
                                 e_7.printStackTrace();
@@ -1267,7 +1267,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_8) {
                                 e_8.printStackTrace();
@@ -1299,7 +1299,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_9) {
                                 e_9.printStackTrace();
@@ -1323,7 +1323,7 @@ public class PanActivity extends AppCompatActivity {
                                     this.renderHeader();
                                     this.renderRows();
                                 } else {
-                                    this.noDataText.setVisibility(0);
+                                    this.noDataText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e_10) {
                                 e_10.printStackTrace();
@@ -1348,10 +1348,10 @@ public class PanActivity extends AppCompatActivity {
      * settings tap opens the menu again.
      */
     public final void hideResultViews() {
-        this.listViewLayout.setVisibility(4);
-        this.tableViewLayout.setVisibility(4);
-        this.fabEditLayout.setVisibility(4);
-        this.fabPhotoLayout.setVisibility(4);
+        this.listViewLayout.setVisibility(View.INVISIBLE);
+        this.tableViewLayout.setVisibility(View.INVISIBLE);
+        this.fabEditLayout.setVisibility(View.INVISIBLE);
+        this.fabPhotoLayout.setVisibility(View.INVISIBLE);
         this.settingsFab.setImageResource(com.ixdenia.R.drawable.ic_settings_black_24dp);
         this.fabExpanded = false;
     }

@@ -415,7 +415,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         payButton = (Button) inflate.findViewById(R.id.btn_pay);
         cancelButton = (Button_ipay) inflate.findViewById(R.id.btn_cancel);
 
-        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(8);
+        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(View.GONE);
 
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
@@ -475,7 +475,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         payButton = (Button) inflate.findViewById(R.id.btn_pay);
         cancelButton = (Button_ipay) inflate.findViewById(R.id.btn_cancel);
 
-        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(8);
+        ((CheckBox) inflate.findViewById(R.id.markascredit)).setVisibility(View.GONE);
 
         HtmlPairAdapter htmlPairAdapter = new HtmlPairAdapter(DashboardHelper.appContext, hashMap);
         listAdapter = htmlPairAdapter;
@@ -736,14 +736,14 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
      */
     public final void showOtpSheet(BottomSheetDialog bottomSheetDialog) {
         otpField.setText("");
-        otpWaitingText.setVisibility(0);
-        otpErrorText.setVisibility(8);
+        otpWaitingText.setVisibility(View.VISIBLE);
+        otpErrorText.setVisibility(View.GONE);
         CountDownTimer countDownTimer = otpTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        btnResendOtp.setVisibility(8);
-        otpWaitingText.setVisibility(0);
+        btnResendOtp.setVisibility(View.GONE);
+        otpWaitingText.setVisibility(View.VISIBLE);
         if (bottomSheetDialog != null) {
             bottomSheetDialog.show();
         }
@@ -780,8 +780,8 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
 
                     JsonArrayWrapper jSONArray = DashboardHelper.getJsonArrayFromString("data", responseJson);
                     if (jSONArray != null && jSONArray.length() > 0) {
-                        bankRecycler.setVisibility(0);
-                        noDataText.setVisibility(8);
+                        bankRecycler.setVisibility(View.VISIBLE);
+                        noDataText.setVisibility(View.GONE);
                         new HashMap();
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JsonObjectWrapper objectAt = DashboardHelper.getJsonObjectAt(jSONArray, i);
@@ -807,8 +807,8 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
 
                         JsonArrayWrapper hintsArray = DashboardHelper.getJsonArrayFromString("hints", responseJson);
                         if (hintsArray != null && hintsArray.length() > 0) {
-                            bankRecycler.setVisibility(0);
-                            noDataText.setVisibility(8);
+                            bankRecycler.setVisibility(View.VISIBLE);
+                            noDataText.setVisibility(View.GONE);
                             new HashMap<>();
                             for (int i = 0; i < hintsArray.length(); i++) {
                                 JsonObjectWrapper objectAt = DashboardHelper.getJsonObjectAt(hintsArray, i);
@@ -828,8 +828,8 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                         bankRecycler.setAdapter(bankAccountAdapterI);
                         bankAdapter.notifyDataSetChanged();
                     } else {
-                        bankRecycler.setVisibility(8);
-                        noDataText.setVisibility(0);
+                        bankRecycler.setVisibility(View.GONE);
+                        noDataText.setVisibility(View.VISIBLE);
                     }
                     DialogManager.getInstance().dismissInfo();
                 } catch (Exception e) {
@@ -1007,9 +1007,9 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                       TextView textView2 = (FontTextView) inflate.findViewById(R.id.stockreqtitle);
                                                       // 8 is View.GONE. The note and hints rows of this
                                                       // layout are not used for the distributor redeem.
-                                                      textView.setVisibility(8);
+                                                      textView.setVisibility(View.GONE);
                                                       textView2.setText("Redeem to Distributor Wallet");
-                                                      ((TextView) inflate.findViewById(R.id.hintsdata)).setVisibility(8);
+                                                      ((TextView) inflate.findViewById(R.id.hintsdata)).setVisibility(View.GONE);
                                                       final TextView textView3 = (FontTextView) inflate.findViewById(R.id.redeemaccno);
                                                       TextView textView4 = (FontTextView) inflate.findViewById(R.id.redeemaccnumber);
                                                       TextInputLayout textInputLayoutH = (TextInputLayout) inflate.findViewById(R.id.modelayout);
@@ -1085,9 +1085,9 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         // The redeem-to-distributor button is hidden when the stored "parent" equals "10001" and
         // shown otherwise.
         if (PrefsHelper.prefEquals(sessionStore, "parent", "10001")) {
-            redeemToDistButton.setVisibility(8);
+            redeemToDistButton.setVisibility(View.GONE);
         } else {
-            redeemToDistButton.setVisibility(0);
+            redeemToDistButton.setVisibility(View.VISIBLE);
         }
         btnOtpConfirm.setOnClickListener(new View.OnClickListener() {
                                              @Override
@@ -1096,15 +1096,15 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  // the server. It shows "Invalid OTP" and restarts
                                                  // the countdown after cancelling the running one.
                                                  if (p_2.c(otpField) == 0) {
-                                                     btnResendOtp.setVisibility(8);
-                                                     otpWaitingText.setVisibility(0);
-                                                     otpErrorText.setVisibility(0);
+                                                     btnResendOtp.setVisibility(View.GONE);
+                                                     otpWaitingText.setVisibility(View.VISIBLE);
+                                                     otpErrorText.setVisibility(View.VISIBLE);
                                                      otpErrorText.setText("Invalid OTP");
                                                      CountDownTimer countDownTimer = otpTimer;
                                                      if (countDownTimer != null) {
                                                          countDownTimer.cancel();
                                                      }
-                                                     otpWaitingText.setVisibility(0);
+                                                     otpWaitingText.setVisibility(View.VISIBLE);
                                                      otpTimer = new OtpCountDownTimer(BankDetailsActivity.this).start();
                                                      return;
                                                  }
@@ -1156,9 +1156,9 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         );
         // The tutorial button is shown only when at least one tutorial is stored.
         if (DashboardHelper.loadTutorialList() == null || DashboardHelper.loadTutorialList().size() <= 0) {
-            playButton.setVisibility(8);
+            playButton.setVisibility(View.GONE);
         } else {
-            playButton.setVisibility(0);
+            playButton.setVisibility(View.VISIBLE);
         }
 
         bankRecycler.addOnScrollListener(new ScrollFabListener(this));

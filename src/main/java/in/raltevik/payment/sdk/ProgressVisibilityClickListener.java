@@ -34,9 +34,9 @@ implements View.OnClickListener {
         DialogInterface.OnShowListener onShowListener = this.onShowListener;
         // 0 is View.VISIBLE and 8 is View.GONE. The bar appears and both layouts drop out of the
         // layout flow.
-        progressBar.setVisibility(0);
-        linearLayout.setVisibility(8);
-        constraintLayout.setVisibility(8);
+        progressBar.setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.GONE);
+        constraintLayout.setVisibility(View.GONE);
         // Passes a null dialog, so the listener must not use its argument.
         onShowListener.onShow(null);
     }
