@@ -63,7 +63,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
                             context.startActivity(viewIntent);
                         }
                         catch (ActivityNotFoundException ex) {
-                            Toast.makeText(context, (CharSequence)"Unable to open file", 1).show();
+                            Toast.makeText(context, (CharSequence)"Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

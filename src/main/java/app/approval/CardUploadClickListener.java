@@ -59,11 +59,11 @@ public final class CardUploadClickListener implements View.OnClickListener {
                 }
 
                 this.activity.sessionStore.putString("bmp", "");
-                Toast.makeText(this.activity, "Please Upload Both Front and Back Imagessssssssssssss", 0).show();
+                Toast.makeText(this.activity, "Please Upload Both Front and Back Imagessssssssssssss", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            Toast.makeText(this.activity, "Please Upload Both Front and Back Images", 0).show();
+            Toast.makeText(this.activity, "Please Upload Both Front and Back Images", Toast.LENGTH_SHORT).show();
             return;
         }
     }

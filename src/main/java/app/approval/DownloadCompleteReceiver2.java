@@ -44,7 +44,7 @@ public final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                             context.startActivity(viewIntent);
                         }
                         catch(ActivityNotFoundException e) {
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -23,7 +23,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(androidx.fragment.app.a_2.c(this.activity.titleText) == 0) {
-            Toast.makeText(this.activity, "Select From Date !", 0).show();
+            Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         }
         else {
             Calendar calendar = Calendar.getInstance();

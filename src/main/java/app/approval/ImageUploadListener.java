@@ -58,7 +58,7 @@ public final class ImageUploadListener implements View.OnClickListener {
                     }
                     approvalActivity.prefs.put("bmp", "");
                 }
-                Toast.makeText(approvalActivity, "Please Upload Both Front and Back Images", 0).show();
+                Toast.makeText(approvalActivity, "Please Upload Both Front and Back Images", Toast.LENGTH_SHORT).show();
             }
         }
     }

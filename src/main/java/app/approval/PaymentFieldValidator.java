@@ -18,21 +18,21 @@ public final class PaymentFieldValidator implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.activity.filterText.equals("UPI Account")) {
             if (StringUtils.isEmpty(this.activity.bankInput, "")) {
-                Toast.makeText(this.activity, "Enter UPI ID", 0).show();
+                Toast.makeText(this.activity, "Enter UPI ID", Toast.LENGTH_SHORT).show();
                 return;
             } else if (StringUtils.isEmpty(this.activity.ifscInput, "")) {
-                Toast.makeText(this.activity, "Enter Name", 0).show();
+                Toast.makeText(this.activity, "Enter Name", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 return;
             }
         }
         if (StringUtils.isEmpty(this.activity.ifscInput, "")) {
-            Toast.makeText(this.activity, "Enter Name", 0).show();
+            Toast.makeText(this.activity, "Enter Name", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(this.activity.accountNoField, "")) {
-            Toast.makeText(this.activity, "Enter Account Number", 0).show();
+            Toast.makeText(this.activity, "Enter Account Number", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(this.activity.dateInput, "")) {
-            Toast.makeText(this.activity, "Enter IFSC Code", 0).show();
+            Toast.makeText(this.activity, "Enter IFSC Code", Toast.LENGTH_SHORT).show();
         }
     }
 }

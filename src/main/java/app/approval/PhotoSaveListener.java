@@ -40,7 +40,7 @@ public final class PhotoSaveListener implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(this.dialogFragment.getActivity(), "Photo Saved in Device", 0).show();
+            Toast.makeText(this.dialogFragment.getActivity(), "Photo Saved in Device", Toast.LENGTH_SHORT).show();
             return;
         }
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());

@@ -51,6 +51,6 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
       }
 
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }
 }

@@ -54,6 +54,6 @@ public final class PackageRequestClickListener implements View.OnClickListener {
       }
 
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }
 }

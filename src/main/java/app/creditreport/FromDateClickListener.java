@@ -70,6 +70,6 @@ public final class FromDateClickListener implements View.OnClickListener {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(report, "Select From Date !", 0).show();
+        Toast.makeText(report, "Select From Date !", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,15 +27,15 @@ public final class AddCustomerButtonListener implements View.OnClickListener {
         // Name, then mobile, then operator are checked in order. The first failure shows a toast
         // and stops.
         if (StringUtils.textEquals(activity.nameInput, "")) {
-            Toast.makeText(activity.getApplicationContext(), "Enter Name", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Enter Name", Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.textEquals(activity.notesInput, "")) {
-            Toast.makeText(activity.getApplicationContext(), "Enter Mobile", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Enter Mobile", Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.textEquals(activity.serviceTypeInput, "Select Operator")) {
-            Toast.makeText(activity.getApplicationContext(), "Select Operator", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Select Operator", Toast.LENGTH_SHORT).show();
             return;
         }
         // The popup closes before the request is sent, so a failed request leaves no open form to

@@ -36,7 +36,7 @@ public final class AddCustomerClickListener
         // exists.
         if(StringUtils.textEquals(customer.notesInput, ""))
         {
-            toast = Toast.makeText(customer, "Enter Number", 0);
+            toast = Toast.makeText(customer, "Enter Number", Toast.LENGTH_SHORT);
         } else
         {
             // "Select Operator" is the placeholder text, so seeing it means no operator was
@@ -67,7 +67,7 @@ public final class AddCustomerClickListener
                 // below. A duration of 0 is Toast.LENGTH_SHORT.
                 return;
             }
-            toast = Toast.makeText(customer, "Select Operator", 0);
+            toast = Toast.makeText(customer, "Select Operator", Toast.LENGTH_SHORT);
         }
         toast.show();
     }

@@ -29,17 +29,17 @@ public final class AddCustomerSubmitListener implements View.OnClickListener {
         boolean isEmpty = StringUtils.textEquals(adapter.nameInput, "");
         Activity activity = adapter.activity;
         if (isEmpty) {
-            Toast.makeText(activity, "Enter Name", 0).show();
+            Toast.makeText(activity, "Enter Name", Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.textEquals(adapter.notesInput, "")) {
-            Toast.makeText(activity, "Enter Number", 0).show();
+            Toast.makeText(activity, "Enter Number", Toast.LENGTH_SHORT).show();
             return;
         }
         // "Select Operator" is the placeholder the edit popup writes, so a match means no operator
         // was picked.
         if (StringUtils.textEquals(adapter.serviceTypeInput, "Select Operator")) {
-            Toast.makeText(activity, "Select Operator", 0).show();
+            Toast.makeText(activity, "Select Operator", Toast.LENGTH_SHORT).show();
             return;
         }
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");

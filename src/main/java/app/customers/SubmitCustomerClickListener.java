@@ -27,9 +27,9 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (StringUtils.isDefault(this.screen.nameInput, "")) {
-            Toast.makeText(this.screen.activity, (CharSequence)"Enter Mobile Number", 0).show();
+            Toast.makeText(this.screen.activity, (CharSequence)"Enter Mobile Number", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isDefault(this.screen.passwordInput, "Select Operator")) {
-            Toast.makeText(this.screen.activity, (CharSequence)"Select Operator", 0).show();
+            Toast.makeText(this.screen.activity, (CharSequence)"Select Operator", Toast.LENGTH_SHORT).show();
         } else {
             DialogManager.getInstance().showInfo(this.screen.activity, "Please Wait", "While Processing");
             HashMap<String, String> showdata = new HashMap<String, String>();

@@ -30,7 +30,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
     final AepsReportDupActiviity owner = this.activity;
     if (a_2.c(owner.fromDateView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
-      Toast.makeText(owner, "Select From Date !", 0).show();
+      Toast.makeText(owner, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {
       final Calendar calendar = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on

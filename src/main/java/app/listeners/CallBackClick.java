@@ -25,7 +25,7 @@ public final class CallBackClick implements View.OnClickListener {
         DashboardFragment dashboardFragment = this.fragment;
         // An empty number only shows a toast. Nothing is dismissed and no request is sent.
         if (StringUtils.isEmpty(dashboardFragment.purchaseEditField, "")) {
-            Toast.makeText(dashboardFragment.getActivity(), "Enter Number", 0).show();
+            Toast.makeText(dashboardFragment.getActivity(), "Enter Number", Toast.LENGTH_SHORT).show();
             return;
         }
         // The sheet closes and the progress info opens before the request is built, so the user

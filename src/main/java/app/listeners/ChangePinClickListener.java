@@ -91,6 +91,6 @@ public final class ChangePinClickListener implements View.OnClickListener {
       }
 
       // Every failed check ends here with a short toast.
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
    }
 }

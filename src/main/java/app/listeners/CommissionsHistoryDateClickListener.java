@@ -31,7 +31,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
   public final void onClick(final View view) {
     if (a_2.c(this.fromView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
-      Toast.makeText(this.activity, "Select From Date !", 0).show();
+      Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {
       final Calendar calendar = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts on

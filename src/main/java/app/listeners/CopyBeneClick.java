@@ -32,7 +32,7 @@ public final class CopyBeneClick implements View.OnClickListener {
         CopyBeneActivity copyBeneActivity = this.activity;
         // amountField holds the beneficiary name, hence the "Enter Name" prompt.
         if (StringUtils.isEmpty(copyBeneActivity.amountField, "")) {
-            Toast.makeText(copyBeneActivity, "Enter Name", 0).show();
+            Toast.makeText(copyBeneActivity, "Enter Name", Toast.LENGTH_SHORT).show();
         } else if (helpers.PrefsHelper.isValueEqual(copyBeneActivity.session, "copycode", "STAR")) {
             AlertHelper.getInstance().showInfo(copyBeneActivity, "Please Wait", "While Processing");
             HashMap<String, String> hashMap = new HashMap<>();

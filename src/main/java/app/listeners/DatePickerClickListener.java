@@ -32,7 +32,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       // Guard on the from-date view: at 0 the user is asked to choose the from date first and no
       // picker opens.
       if (a_2.c(d.fromDateView) == 0) {
-         Toast.makeText(d, "Select From Date !", 0).show();
+         Toast.makeText(d, "Select From Date !", Toast.LENGTH_SHORT).show();
          return;
       }
       Calendar c = Calendar.getInstance();

@@ -26,7 +26,7 @@ public final class DatePickerClickListener3 implements android.view.View.OnClick
     public final void onClick(View view) {
         // the from date has to be chosen first
         if (androidx.fragment.app.a_2.c(fromDateView) == 0) {
-            Toast.makeText(history, "Select From Date !", 0).show();
+            Toast.makeText(history, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             Calendar calendar = Calendar.getInstance();
             // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on today.

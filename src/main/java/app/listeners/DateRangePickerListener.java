@@ -32,7 +32,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
         OutStandingBalance balance = this.balance;
         // A zero result stops here with a toast, so no to-date picker opens.
         if (fromDateLength == 0) {
-            Toast.makeText(balance, "Select From Date !", 0).show();
+            Toast.makeText(balance, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar calendar = Calendar.getInstance();

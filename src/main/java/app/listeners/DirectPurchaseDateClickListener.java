@@ -26,7 +26,7 @@ public final class DirectPurchaseDateClickListener implements View.OnClickListen
     public final void onClick(View view) {
         DirectPurchaseReportActivity directPurchaseReportActivity = this.activity;
         if (androidx.fragment.app.a_2.c(directPurchaseReportActivity.fromDateView) == 0) {
-            Toast.makeText(directPurchaseReportActivity, "Select From Date !", 0).show();
+            Toast.makeText(directPurchaseReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar instance = Calendar.getInstance();

@@ -45,7 +45,7 @@ public final class DocumentUploadClickListener2 implements View.OnClickListener 
                     }
                     myAccounts.prefsStore.putString("bmp", "");
                 }
-                Toast.makeText(myAccounts, "Please Upload Both Front and Back Images", 0).show();
+                Toast.makeText(myAccounts, "Please Upload Both Front and Back Images", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

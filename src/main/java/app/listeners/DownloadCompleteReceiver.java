@@ -55,7 +55,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                             context.startActivity(b);
                         } catch (ActivityNotFoundException ex2) {
                             // When no app handles the type, only a toast is shown.
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -59,7 +59,7 @@ public final class DownloadCompleteReceiver2 extends BroadcastReceiver {
                     try {
                         context.startActivity(b);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(context, "Unable to open file", 1).show();
+                        Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                     }
                 }
             }

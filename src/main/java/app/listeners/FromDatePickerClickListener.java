@@ -31,7 +31,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener
   public final void onClick(final View view) {
     if (a_2.c(fromView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
-      Toast.makeText(this.distributor, "Select From Date !", 0).show();
+      Toast.makeText(this.distributor, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {
       final Calendar calendar = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on today.

@@ -18,7 +18,7 @@ public final class MessageSubmitClickListener implements View.OnClickListener {
         MyComplaintsDetailViewActivity activity = this.activity;
         if (StringUtils.isEmpty(activity.messageInput, "")) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Enter Message", 0).show();
+            Toast.makeText(activity, "Enter Message", Toast.LENGTH_SHORT).show();
         } else {
             activity.sendMessage();
         }

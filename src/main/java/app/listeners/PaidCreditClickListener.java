@@ -23,7 +23,7 @@ public final class PaidCreditClickListener implements View.OnClickListener {
         // An empty amount stops here with a toast and the bottom sheet stays open. No request is
         // sent.
         if (StringUtils.isEmpty(paidCreditlimit.purchaseEditText, "")) {
-            Toast.makeText(paidCreditlimit, "Enter Purchase Amount", 0).show();
+            Toast.makeText(paidCreditlimit, "Enter Purchase Amount", Toast.LENGTH_SHORT).show();
             return;
         }
         paidCreditlimit.bottomSheet.dismiss();

@@ -27,7 +27,7 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
     public final void onClick(View view) {
         // An empty amount only shows a toast; nothing is sent and the sheet stays open.
         if (StringUtils.textEquals(creditLimit.purchaseEditText, ""))
-            Toast.makeText(creditLimit, "Enter Repay Amount", 0).show();
+            Toast.makeText(creditLimit, "Enter Repay Amount", Toast.LENGTH_SHORT).show();
         else {
             // The sheet closes and progress shows before the request goes out;
             // PaidCreditRepayCallback handles the reply.

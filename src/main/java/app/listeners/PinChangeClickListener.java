@@ -61,7 +61,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             message = "Confirm Pin is not equal to Entered Pin";
         }
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, message, 0).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     public PinChangeClickListener(PinProcessActivity pinProcessActivity) {

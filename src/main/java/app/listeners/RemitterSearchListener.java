@@ -36,7 +36,7 @@ public final class RemitterSearchListener implements View.OnClickListener {
         PrefsHelper.saveText(activity.remitterNumberInput, prefsStore, "searchcustomernumber");
         // An empty number shows a toast and returns. The dialog stays open and no request is sent.
         if (StringUtils.textEquals(activity.remitterNumberInput, "")) {
-            Toast.makeText(activity, "Enter Remitter Number", 0).show();
+            Toast.makeText(activity, "Enter Remitter Number", Toast.LENGTH_SHORT).show();
             return;
         }
         activity.searchDialog.dismiss();

@@ -25,7 +25,7 @@ implements View.OnClickListener {
         this.distributor.filterText = "Rejected";
         // An empty amount shows a toast and leaves the popup open for correction.
         if (StringUtils.isEmpty(this.distributor.stockAmountEdit, "")) {
-            Toast.makeText(this.distributor.getApplicationContext(), "Enter Amount", 0).show();
+            Toast.makeText(this.distributor.getApplicationContext(), "Enter Amount", Toast.LENGTH_SHORT).show();
             return;
         }
         // The popup closes and the progress shows only after the amount check passes.

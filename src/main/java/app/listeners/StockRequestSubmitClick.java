@@ -65,6 +65,6 @@ public final class StockRequestSubmitClick implements View.OnClickListener {
             message = "Please Select Type";
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(applicationContext, message, 0).show();
+        Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
     }
 }

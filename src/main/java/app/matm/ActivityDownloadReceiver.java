@@ -59,7 +59,7 @@ public final class ActivityDownloadReceiver extends BroadcastReceiver {
                         try {
                             context.startActivity(viewIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public final class ReportDownloadReceiver extends BroadcastReceiver {
                         try {
                             context.startActivity(viewIntent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public final class ReportEndDateClick implements View.OnClickListener {
         // The picker opens only after the check on fromDateView returns non-zero. Otherwise a
         // short toast asks for the from date.
         if (androidx.fragment.app.a_2.c(this.report.fromDateView) == 0) {
-            Toast.makeText(this.report, "Select From Date !", 0).show();
+            Toast.makeText(this.report, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar calendar = Calendar.getInstance();

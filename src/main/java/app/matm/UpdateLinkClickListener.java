@@ -33,7 +33,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
         int position = this.position;
         // An empty url only shows a toast and opens nothing.
         if (items.get(position).url.equals("")) {
-            Toast.makeText(activity, "No Updates Found", 0).show();
+            Toast.makeText(activity, "No Updates Found", Toast.LENGTH_SHORT).show();
         } else {
             String url = DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url;
             s.f_2.a_2 builder = new s.f_2.a_2();

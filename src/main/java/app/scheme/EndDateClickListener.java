@@ -30,7 +30,7 @@ public final class EndDateClickListener implements View.OnClickListener {
         // When this check on fromDateText yields 0, a short toast asks for the from date and no
         // picker opens.
         if (androidx.fragment.app.a_2.c(this.screen.fromDateText) == 0) {
-            Toast.makeText(this.screen, "Select From Date !", 0).show();
+            Toast.makeText(this.screen, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar calendar = Calendar.getInstance();

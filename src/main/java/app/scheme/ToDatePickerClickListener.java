@@ -28,7 +28,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
         // asked to pick a from date first.
         if (androidx.fragment.app.a_2.c(this.report.fromDateView) == 0) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.report, "Select From Date !", 0).show();
+            Toast.makeText(this.report, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar c = Calendar.getInstance();

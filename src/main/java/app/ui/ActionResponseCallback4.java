@@ -31,10 +31,10 @@ public final class ActionResponseCallback4 implements qn.d_2<Object> {
                 businessFragment.bottomSheet.dismiss();
                 businessFragment.errorMessage = DashboardHelper.getJsonString("message", businessFragment.profileResponse);
                 businessFragment.loadProfile();
-                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, 0).show();
+                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, Toast.LENGTH_SHORT).show();
             } else if (actionCode.equals("0")) {
                 businessFragment.errorMessage = DashboardHelper.getJsonString("message", businessFragment.profileResponse);
-                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, 0).show();
+                Toast.makeText(businessFragment.getActivity(), businessFragment.errorMessage, Toast.LENGTH_SHORT).show();
                 businessFragment.bottomSheet.dismiss();
                 DashboardHelper.showError(businessFragment.errorMessage);
             } else if (actionCode.equals("5")) {

@@ -169,7 +169,7 @@ public class BoardingPointsFragment2 extends Fragment {
             pointsActivity.droppingTime = code;
             // With no seats chosen, the point is stored but booking does not continue.
             if (pointsActivity.seats.equals("")) {
-                Toast.makeText(pointsActivity, "Seats not selected", 0).show();
+                Toast.makeText(pointsActivity, "Seats not selected", Toast.LENGTH_SHORT).show();
             } else {
                 // The tapped index is also used to read SessionStore's droppingPoints, so that
                 // list needs at least as many entries as this one.

@@ -24,7 +24,7 @@ implements View.OnClickListener {
     public void onClick(final View view) {
         // An empty number only shows a toast. The sheet stays open and no request is sent.
         if (StringUtils.textEquals(this.host.editText, "")) {
-            Toast.makeText(this.host.getActivity(), "Enter Number", 0).show();
+            Toast.makeText(this.host.getActivity(), "Enter Number", Toast.LENGTH_SHORT).show();
             return;
         }
         this.host.mBottomSheetDialog.dismiss();

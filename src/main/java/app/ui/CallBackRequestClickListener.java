@@ -25,7 +25,7 @@ public final class CallBackRequestClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Only an empty field is rejected, so a field of spaces alone still passes.
         if (host.mobileField.getText().toString().equals("")) {
-            Toast.makeText(host.getActivity(), "Enter  Number", 0).show();
+            Toast.makeText(host.getActivity(), "Enter  Number", Toast.LENGTH_SHORT).show();
         } else {
             // The sheet closes before sending. The progress dialog cannot be cancelled, so it
             // stays up until code dismisses it.

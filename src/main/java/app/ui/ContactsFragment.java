@@ -139,7 +139,7 @@ public class ContactsFragment extends Fragment {
                     // Toasts have to be shown on the main thread
                     final android.app.Activity activity = getActivity();
                     // Duration 1 is Toast.LENGTH_LONG.
-                    activity.runOnUiThread(() -> Toast.makeText(activity, "No contacts in your contact list.", 1).show());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "No contacts in your contact list.", Toast.LENGTH_LONG).show());
                 }
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(cursor.getColumnIndex("contact_id"));

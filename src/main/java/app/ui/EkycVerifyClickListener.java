@@ -41,9 +41,9 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
         // Only the first empty field is reported. Nothing is stored or sent until both fields have
         // text.
         if (StringUtils.textEquals(this.panField, "")) {
-            Toast.makeText(fragment.getActivity(), "Enter PAN Number", 0).show();
+            Toast.makeText(fragment.getActivity(), "Enter PAN Number", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.textEquals(this.aadhaarField, "")) {
-            Toast.makeText(fragment.getActivity(), "Enter Aadhaar Number", 0).show();
+            Toast.makeText(fragment.getActivity(), "Enter Aadhaar Number", Toast.LENGTH_SHORT).show();
         } else {
             // The button is disabled before the request so that another tap cannot send a second
             // verification while this one is pending.

@@ -19,7 +19,7 @@ public final class GstSaveClickListener implements View.OnClickListener {
         // An empty GSTIN is accepted. A non-empty one must match panPattern; otherwise nothing is
         // saved and the popup stays open.
         if (!StringUtils.textEquals(context.gstinUpdateInput, "") && !context.gstinUpdateInput.getText().toString().matches(context.panPattern)) {
-            Toast.makeText(context.getActivity(), "Enter Valid GST Number", 0).show();
+            Toast.makeText(context.getActivity(), "Enter Valid GST Number", Toast.LENGTH_SHORT).show();
             return;
         }
         // These are static fields, so every BusinessInfoFragment instance sees the same values.

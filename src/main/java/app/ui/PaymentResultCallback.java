@@ -35,18 +35,18 @@ public final class PaymentResultCallback implements ApiCallback<Object> {
                 otpverifySecond.bottomSheet.dismiss();
                 otpverifySecond.connectivityMessage = DashboardHelper.getJsonValue("message", otpverifySecond.statusMessage);
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, 0).show();
+                Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (DashboardHelper.getJsonValue("Action", otpverifySecond.statusMessage).equals("1")) {
                 otpverifySecond.bottomSheet.dismiss();
                 otpverifySecond.connectivityMessage = DashboardHelper.getJsonValue("message", otpverifySecond.statusMessage);
-                Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, 0).show();
+                Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             // This is reached for any Action other than "1".
             otpverifySecond.connectivityMessage = DashboardHelper.getJsonValue("message", otpverifySecond.statusMessage);
-            Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, 0).show();
+            Toast.makeText(otpverifySecond.getActivity(), otpverifySecond.connectivityMessage, Toast.LENGTH_SHORT).show();
             otpverifySecond.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,14 +22,14 @@ public final class PinSetupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PinFragment fragment = this.fragment;
         if (PrefsHelper.matches(fragment.sessionPrefs, "pinsecurity", "Select")) {
-            Toast.makeText(fragment.getActivity(), "Please Select Your Choice", 0).show();
+            Toast.makeText(fragment.getActivity(), "Please Select Your Choice", Toast.LENGTH_SHORT).show();
         } else if (!PrefsHelper.matches(fragment.sessionPrefs, "pinsecurity", "1")) {
             fragment.verifyPin();
         } else {
             if (StringUtils.isEmptyOr(fragment.pinField, "")) {
-                Toast.makeText(fragment.getActivity(), "Enter Pin", 0).show();
+                Toast.makeText(fragment.getActivity(), "Enter Pin", Toast.LENGTH_SHORT).show();
             } else if (StringUtils.isEmptyOr(fragment.confirmPinField, "")) {
-                Toast.makeText(fragment.getActivity(), "Confirm Pin", 0).show();
+                Toast.makeText(fragment.getActivity(), "Confirm Pin", Toast.LENGTH_SHORT).show();
             } else {
                 String pin = fragment.pinField.getText().toString();
                 boolean pinsMatch = pin.equals(fragment.confirmPinField.getText().toString());
@@ -46,7 +46,7 @@ public final class PinSetupClickListener implements View.OnClickListener {
 
                     fragment.verifyPin();
                 } else {
-                    Toast.makeText(fragment.getActivity(), "Confirm Pin is not equal to Entered Pin ", 0).show();
+                    Toast.makeText(fragment.getActivity(), "Confirm Pin is not equal to Entered Pin ", Toast.LENGTH_SHORT).show();
                 }
             }
         }

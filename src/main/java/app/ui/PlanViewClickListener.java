@@ -43,7 +43,7 @@ implements View.OnClickListener {
         }
         else {
             // With no radio checked the dialog stays open and nothing is saved.
-            Toast.makeText(this.owner.getActivity(), "Choose Any One", 0).show();
+            Toast.makeText(this.owner.getActivity(), "Choose Any One", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -54,7 +54,7 @@ implements View.OnClickListener {
             else {
                 // No radio checked means the dialog stays open and "clickaction" keeps its old
                 // value. 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.owner.getActivity(), "Choose Any One", 0).show();
+                Toast.makeText(this.owner.getActivity(), "Choose Any One", Toast.LENGTH_SHORT).show();
             }
         }
         else {
@@ -78,7 +78,7 @@ implements View.OnClickListener {
                 this.dialog.dismiss();
             }
             else {
-                Toast.makeText(this.owner.getActivity(), "Choose Any One", 0).show();
+                Toast.makeText(this.owner.getActivity(), "Choose Any One", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ implements View.OnClickListener {
     public void onClick(final View view) {
         // An empty number only shows a toast and sends nothing.
         if (StringUtils.textEquals(this.host.whatsappPopupField, "")) {
-            Toast.makeText(this.host.getActivity(), "Enter WhatsApp Number", 0).show();
+            Toast.makeText(this.host.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
             return;
         }
         this.host.showProgress();

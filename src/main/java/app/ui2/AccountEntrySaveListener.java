@@ -32,23 +32,23 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
         // Checks run in order, and the first one that fails picks the single toast shown at the
         // end. Reorder them to change which message wins when several fields are missing.
         if (androidx.recyclerview.widget.s_2.k(fragment.typeText, "Select Type")) {
-            toast = Toast.makeText(fragment.getActivity(), "Select Type", 0);
+            toast = Toast.makeText(fragment.getActivity(), "Select Type", Toast.LENGTH_SHORT);
         } else if (fragment.searchAccountInput.getText().toString().equals("")) {
-            toast = Toast.makeText(fragment.getActivity(), "Select Group", 0);
+            toast = Toast.makeText(fragment.getActivity(), "Select Group", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
-            toast = Toast.makeText(fragment.getActivity(), "Select or Enter Name", 0);
+            toast = Toast.makeText(fragment.getActivity(), "Select or Enter Name", Toast.LENGTH_SHORT);
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "ACCOUNT")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Opening Balance", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Opening Balance", Toast.LENGTH_SHORT);
             } else {
                 // Transaction date and remarks are only required for a positive balance
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
                 } else {
                     // When the balance is not positive, value date and remarks are stored as empty
                     // strings, so values from an earlier save are not carried over.
@@ -73,17 +73,17 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             }
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PURCHASE")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // PURCHASE requires date and remarks only for a positive balance. HSN code and GST
                 // slab are stored only then; otherwise they are blanked.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
@@ -112,23 +112,23 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             }
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PRODUCT")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // PRODUCT requires stock, date and remarks only for a positive balance. GST slab
                 // and HSN are required at any balance.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.fragment.app.a_2.m(stockInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Stock ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Stock ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks", Toast.LENGTH_SHORT);
                 } else if (androidx.fragment.app.a_2.m(fragment.gstSlabInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter GST SLAB Value", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter GST SLAB Value", Toast.LENGTH_SHORT);
                 } else if (androidx.fragment.app.a_2.m(fragment.hsnInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter HSN Value", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter HSN Value", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
@@ -158,19 +158,19 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "INWARD")
                 || PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "EXPENSE")) {
             if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
             } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
-                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // INWARD and EXPENSE share one branch. Unlike the other groups, details are
                 // required at any balance.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
                 } else if (androidx.fragment.app.a_2.m(fragment.detailsInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Details ", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Details ", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);

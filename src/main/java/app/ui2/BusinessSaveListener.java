@@ -80,11 +80,11 @@ public final class BusinessSaveListener implements View.OnClickListener {
                 }
                 // 0 is Toast.LENGTH_SHORT. This error shows directly, while the name and
                 // account-number errors go through message.
-                Toast.makeText(this.activity, "Enter WhatsApp Number", 0).show();
+                Toast.makeText(this.activity, "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
                 return;
             }
             message = "Enter Account Number";
         }
-        Toast.makeText(this.activity, message, 0).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,16 +31,16 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
 
         if (androidx.recyclerview.widget.s_2.k(this.activity.dateText, "Select Date")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            toast = Toast.makeText(this.activity, "Select Date", 0);
+            toast = Toast.makeText(this.activity, "Select Date", Toast.LENGTH_SHORT);
         } else if (this.activity.accountText.getText().toString().equals("")) {
-            toast = Toast.makeText(this.activity, "Select Account ", 0);
+            toast = Toast.makeText(this.activity, "Select Account ", Toast.LENGTH_SHORT);
         } else if (androidx.fragment.app.a_2.m(this.activity.amountInput, "")) {
-            toast = Toast.makeText(this.activity, "Enter Amount", 0);
+            toast = Toast.makeText(this.activity, "Enter Amount", Toast.LENGTH_SHORT);
         } else {
 
             // The reference is checked last. Remarks may be empty.
             if (androidx.fragment.app.a_2.m(this.activity.referenceInput, "")) {
-                toast = Toast.makeText(this.activity, "Enter ReferenceID", 0);
+                toast = Toast.makeText(this.activity, "Enter ReferenceID", Toast.LENGTH_SHORT);
             } else {
 
                 DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");

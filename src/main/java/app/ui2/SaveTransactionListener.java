@@ -20,20 +20,20 @@ public final class SaveTransactionListener implements View.OnClickListener {
         DashboardFragment fragment = this.fragment;
         if (androidx.recyclerview.widget.s_2.k(fragment.dateValue, "Select Date")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            toast = Toast.makeText(fragment.getActivity(), "Select Date", 0);
+            toast = Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT);
         } else if (androidx.recyclerview.widget.s_2.k(fragment.cashBankValue, "Select Customer")) {
-            toast = Toast.makeText(fragment.getActivity(), "Select Customer", 0);
+            toast = Toast.makeText(fragment.getActivity(), "Select Customer", Toast.LENGTH_SHORT);
         } else {
             FragmentActivity activity;
             String message;
             if (fragment.nameOfAccountInput.getText().toString().equals("")) {
                 activity = fragment.getActivity();
                 message = "Select Product";
-                toast = Toast.makeText(activity, message, 0);
+                toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             } else if (androidx.fragment.app.a_2.m(fragment.paymentInput, "")) {
                 activity = fragment.getActivity();
                 message = "Enter Payment";
-                toast = Toast.makeText(activity, message, 0);
+                toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             } else if (android.support.v4.media.q_2.a(fragment.paymentInput) >= 0) {
                 // A payment ledger is required only when payment text was entered. Both branches
                 // then check stock, amount and reference in the same order.
@@ -41,15 +41,15 @@ public final class SaveTransactionListener implements View.OnClickListener {
                     if (fragment.nameOfAccountToInput.getText().toString().equals("")) {
                         activity = fragment.getActivity();
                         message = "Select Payment Ledger";
-                        toast = Toast.makeText(activity, message, 0);
+                        toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                     } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
-                        toast = Toast.makeText(fragment.getActivity(), "Enter Stock", 0);
+                        toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
                     } else {
                         if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
-                            toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                            toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
                         } else {
                             if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
-                                toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", 0);
+                                toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
                             } else {
                                 // Returns so the toast at the end is skipped. Every other path
                                 // assigns a toast before reaching it.
@@ -59,12 +59,12 @@ public final class SaveTransactionListener implements View.OnClickListener {
                         }
                     }
                 } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Stock", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
                 } else if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
-                    toast = Toast.makeText(fragment.getActivity(), "Enter Amount", 0);
+                    toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
                 } else {
                     if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
-                        toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", 0);
+                        toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
                     } else {
                         fragment.validateSale();
                         return;
@@ -73,7 +73,7 @@ public final class SaveTransactionListener implements View.OnClickListener {
             } else {
                 activity = fragment.getActivity();
                 message = "Payment Should be greater than or Equal to Zero";
-                toast = Toast.makeText(activity, message, 0);
+                toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             }
         }
         toast.show();

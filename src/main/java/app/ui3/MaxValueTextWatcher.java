@@ -39,7 +39,7 @@ public final class MaxValueTextWatcher implements TextWatcher {
             // and clears the field. Clearing runs this watcher again with empty text, which fails
             // to parse and is caught.
             if (((float) parseDouble) < ((float) parseDouble2)) {
-                Toast.makeText(VariableMarginAdapter.context, "Value Cannot Greater Than Maximum", 0).show();
+                Toast.makeText(VariableMarginAdapter.context, "Value Cannot Greater Than Maximum", Toast.LENGTH_SHORT).show();
                 variableMarginViewHolder.chargesLayoutView.setError("Maximum Limit " + variableMarginAdapter.items.get(i7).maximum);
                 variableMarginViewHolder.chargesView.setText("");
             } else {

@@ -503,7 +503,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 // The check is on the operator field's text, not on operatorCode.
                 if (StringUtils.isEmpty(DthConnectionsActivity.this.operatorInput, "")) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(DthConnectionsActivity.this, "Select Operator", 0).show();
+                    Toast.makeText(DthConnectionsActivity.this, "Select Operator", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ArrayList<String> categories = DthConnectionsActivity.this.zones;
@@ -592,7 +592,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(DthConnectionsActivity.this.zoneInput, "")) {
-                    Toast.makeText(DthConnectionsActivity.this, "Select Zone", 0).show();
+                    Toast.makeText(DthConnectionsActivity.this, "Select Zone", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Cleared before the request so earlier results are not mixed with the new ones.
@@ -650,7 +650,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     apiService.getResponse(params2).O(new DthConnectionsCallback3(DthConnectionsActivity.this));
                     return;
                 }
-                Toast.makeText(DthConnectionsActivity.this, error, 0).show();
+                Toast.makeText(DthConnectionsActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
         this.proceedButton.setOnClickListener(new View.OnClickListener() {
@@ -660,7 +660,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 // gives a toast; the others set an error on their layout, which
                 // ErrorClearingWatcher clears once the field gets text.
                 if (StringUtils.isEmpty(DthConnectionsActivity.this.operatorInput, "")) {
-                    Toast.makeText(DthConnectionsActivity.this, "Select Operator", 0).show();
+                    Toast.makeText(DthConnectionsActivity.this, "Select Operator", Toast.LENGTH_SHORT).show();
                 } else if (StringUtils.isEmpty(DthConnectionsActivity.this.zoneInput, "")) {
                     DthConnectionsActivity.this.zoneLayout.setError("Choose Zone");
                     DthConnectionsActivity.this.zoneLayout.setErrorEnabled(true);

@@ -722,7 +722,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
 
                 if (message != null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(MemberDetailsEditActivity.this, message, 0).show();
+                    Toast.makeText(MemberDetailsEditActivity.this, message, Toast.LENGTH_SHORT).show();
                 } else {
                         showProgress();
                     HashMap<String, String> params = new HashMap<>();

@@ -329,7 +329,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 // An empty PIN only shows a toast, and no request is sent.
                 if (PinProcessActivity.this.pinView.getValue().equals("")) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(PinProcessActivity.this, "Enter PIN", 0).show();
+                    Toast.makeText(PinProcessActivity.this, "Enter PIN", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PinProcessActivity.this.showProgress();
@@ -462,7 +462,7 @@ public class PinProcessActivity extends AppCompatActivity {
                     // Returning here skips the toast below.
                     return;
                 }
-                Toast.makeText(PinProcessActivity.this, str, 0).show();
+                Toast.makeText(PinProcessActivity.this, str, Toast.LENGTH_SHORT).show();
             }
         });
     }

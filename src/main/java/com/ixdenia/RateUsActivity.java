@@ -66,7 +66,7 @@ public class RateUsActivity extends AppCompatActivity {
         @Override // android.widget.RadioGroup.OnCheckedChangeListener
         public final void onCheckedChanged(RadioGroup radioGroup, int i) {
             RadioButton radioButton = (RadioButton) RateUsActivity.this.findViewById(i);
-            Toast.makeText(RateUsActivity.this.getApplicationContext(), radioButton.getText(), 0).show();
+            Toast.makeText(RateUsActivity.this.getApplicationContext(), radioButton.getText(), Toast.LENGTH_SHORT).show();
             // The comment box is only shown for the "Others" option.
             if (i == R.id.fifth_point) {
                 // 0 is View.VISIBLE.
@@ -102,7 +102,7 @@ public class RateUsActivity extends AppCompatActivity {
                     RateUsActivity rateUsActivity5 = RateUsActivity.this;
                     rateUsActivity5.selected_point = "Others";
                 } else {
-                    Toast.makeText(RateUsActivity.this, "Please Enter Comment.", 0).show();
+                    Toast.makeText(RateUsActivity.this, "Please Enter Comment.", Toast.LENGTH_SHORT).show();
                     // Returns before selected_point changes, so an empty "Others" comment never
                     // counts as a choice.
                     return;
@@ -113,7 +113,7 @@ public class RateUsActivity extends AppCompatActivity {
             // selected_point is never reset between clicks. It is empty only if no submit has ever
             // resolved an option.
             if (RateUsActivity.this.selected_point.equals("")) {
-                Toast.makeText(RateUsActivity.this, "Please status an option!", 0).show();
+                Toast.makeText(RateUsActivity.this, "Please status an option!", Toast.LENGTH_SHORT).show();
             }
         }
     }

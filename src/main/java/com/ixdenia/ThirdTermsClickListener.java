@@ -33,7 +33,7 @@ public final class ThirdTermsClickListener implements View.OnClickListener {
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT. The sheet stays open.
                 Toast.makeText(accounts, "Accept Terms and Conditions",
-                         0).show();
+                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

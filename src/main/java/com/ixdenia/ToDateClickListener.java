@@ -79,7 +79,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         // Otherwise the user is told to choose a from date first.
         if (androidx.fragment.app.a_2.c(this.activity.fromDateView) == 0) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "Select From Date !", 0).show();
+            Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar instance = Calendar.getInstance();
@@ -150,7 +150,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         // When the check on the from-date view returns 0, only a toast is shown and no picker
         // opens.
         if (androidx.fragment.app.a_2.c(activity.fromDateView) == 0) {
-            Toast.makeText(activity, "Select From Date !", 0).show();
+            Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);

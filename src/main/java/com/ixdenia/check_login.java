@@ -766,7 +766,7 @@ public class check_login extends AppCompatActivity {
                     str = "Please Select Your Choice";
                 }
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(check_login.this, str, 0).show();
+                Toast.makeText(check_login.this, str, Toast.LENGTH_SHORT).show();
             }
         });
         button2.setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class check_login extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (PrefsHelper.hasValue(check_login.this.prefs, "fingersecurity", "Select")) {
-                    Toast.makeText(check_login.this, "Please Select Your Choice", 0).show();
+                    Toast.makeText(check_login.this, "Please Select Your Choice", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 check_login.this.startActivity(new Intent(check_login.this, PinProcessActivity.class));

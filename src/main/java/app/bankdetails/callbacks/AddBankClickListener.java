@@ -75,6 +75,6 @@ public final class AddBankClickListener implements View.OnClickListener {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, errorMsg, 0).show();
+        Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -68,6 +68,6 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             q_2.c(map, "uid", this.activity.selectedBankId, ApiService.class).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
             return;
         }
-        Toast.makeText(this.activity, message, 0).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

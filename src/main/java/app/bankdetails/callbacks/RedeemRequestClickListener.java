@@ -32,7 +32,7 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty amount stops here with a toast. Nothing is sent and the popup stays open.
         if (StringUtils.isEmpty(activity.accountNotesEdit, "")) {
-            Toast.makeText(DashboardHelper.appContext, "Enter Amount", 0).show();
+            Toast.makeText(DashboardHelper.appContext, "Enter Amount", Toast.LENGTH_SHORT).show();
         } else {
             // The popup closes before the request is built, so it is already gone if the call
             // fails.

@@ -61,7 +61,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver
                             // of crashing.
                             context.startActivity(b);
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -30,6 +30,6 @@ public final class OtpValidationClickListener implements View.OnClickListener {
             investmentActivity.confirmInvestmentOtp();
             return;
         }
-        Toast.makeText(investmentActivity, str, 0).show();
+        Toast.makeText(investmentActivity, str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
         // When this returns 0 for fromDateField, only a toast appears and no picker opens. Toast
         // duration 0 is the short length.
         if (androidx.fragment.app.a_2.c(this.fromDateField) == 0) {
-            Toast.makeText(this.activity, "Select From Date !", 0).show();
+            Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar instance = Calendar.getInstance();

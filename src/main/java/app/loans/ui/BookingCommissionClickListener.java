@@ -27,11 +27,11 @@ public final class BookingCommissionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         SloansUrlActivity sloansUrlActivity = this.activity;
         if (StringUtils.textEquals(sloansUrlActivity.nameEdit, "")) {
-            Toast.makeText(sloansUrlActivity, "Enter Booking ID", 0).show();
+            Toast.makeText(sloansUrlActivity, "Enter Booking ID", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.textEquals(sloansUrlActivity.notesEdit, "")) {
-            Toast.makeText(sloansUrlActivity, "Enter Amount", 0).show();
+            Toast.makeText(sloansUrlActivity, "Enter Amount", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.textEquals(sloansUrlActivity.serviceTypeEdit, "")) {
-            Toast.makeText(sloansUrlActivity, "Select Date", 0).show();
+            Toast.makeText(sloansUrlActivity, "Select Date", Toast.LENGTH_SHORT).show();
         } else {
             // The popup closes and the wait dialog opens before the call. SloansUrlCallback
             // dismisses the dialog on both success and failure.

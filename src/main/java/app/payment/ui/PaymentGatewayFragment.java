@@ -859,7 +859,7 @@ public class PaymentGatewayFragment extends Fragment {
         if (createChooser.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(createChooser, 0);
         } else {
-            Toast.makeText(getActivity(), "No UPI app found, please install one to continue", 0).show();
+            Toast.makeText(getActivity(), "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
         }
     }
 

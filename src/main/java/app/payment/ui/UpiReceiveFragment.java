@@ -77,11 +77,11 @@ public class UpiReceiveFragment extends Fragment {
                 // VPA and then amount are required, so only the first missing one is reported.
                 // Remarks may be empty. A duration of 0 is Toast.LENGTH_SHORT.
                 if (StringUtils.isEmpty(vpaInput, "")) {
-                    Toast.makeText(getActivity(), "Enter VPA", 0).show();
+                    Toast.makeText(getActivity(), "Enter VPA", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(amountInput, "")) {
-                    Toast.makeText(getActivity(), "Enter Amount", 0).show();
+                    Toast.makeText(getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

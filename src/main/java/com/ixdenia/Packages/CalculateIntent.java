@@ -1041,17 +1041,17 @@ public class CalculateIntent extends AppCompatActivity {
 
                     for (int i = 0; i < CalculateIntent.this.airportFields.size(); ++i) {
                         if (StringUtils.isTextEqual((Edittext_ipay) CalculateIntent.this.airportFields.get(i), "")) {
-                            Toast.makeText(CalculateIntent.this, "Select Airport", 0).show();
+                            Toast.makeText(CalculateIntent.this, "Select Airport", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (StringUtils.isTextEqual((Edittext_ipay) CalculateIntent.this.typeFields.get(i), "")) {
-                            Toast.makeText(CalculateIntent.this, "Select Type", 0).show();
+                            Toast.makeText(CalculateIntent.this, "Select Type", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (StringUtils.isTextEqual((Edittext_ipay) CalculateIntent.this.sharingFields.get(i), "")) {
-                            Toast.makeText(CalculateIntent.this, "Select  Sharing", 0).show();
+                            Toast.makeText(CalculateIntent.this, "Select  Sharing", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -1092,12 +1092,12 @@ public class CalculateIntent extends AppCompatActivity {
 
                     for (int i = 0; i < CalculateIntent.this.airportFields.size(); ++i) {
                         if (StringUtils.isTextEqual((Edittext_ipay) CalculateIntent.this.typeFields.get(i), "")) {
-                            Toast.makeText(CalculateIntent.this, "Select Type", 0).show();
+                            Toast.makeText(CalculateIntent.this, "Select Type", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         if (StringUtils.isTextEqual((Edittext_ipay) CalculateIntent.this.sharingFields.get(i), "")) {
-                            Toast.makeText(CalculateIntent.this, "Select  Sharing", 0).show();
+                            Toast.makeText(CalculateIntent.this, "Select  Sharing", Toast.LENGTH_SHORT).show();
                             return;
                         }
 

@@ -299,7 +299,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                     public void run() {
                         progressDialog.dismiss();
                         // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(AddtoCartActivity.this.getApplicationContext(), "Added to Cart", 1).show();
+                        Toast.makeText(AddtoCartActivity.this.getApplicationContext(), "Added to Cart", Toast.LENGTH_LONG).show();
                     }
                 }, 1000);
             }

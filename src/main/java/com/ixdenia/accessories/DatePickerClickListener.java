@@ -27,7 +27,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         AccessoriesReportActivity accessoriesReportActivity = this.activity;
         // When this check on fromDateView yields 0, only a toast is shown.
         if (androidx.fragment.app.a_2.c(accessoriesReportActivity.fromDateView) == 0) {
-            Toast.makeText(accessoriesReportActivity, "Select From Date !", 0).show();
+            Toast.makeText(accessoriesReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }
         Calendar instance = Calendar.getInstance();

@@ -49,7 +49,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                         }
                         catch(ActivityNotFoundException unused_ex) {
                             // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(context, "Unable to open file", 1).show();
+                            Toast.makeText(context, "Unable to open file", Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -395,7 +395,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                 inCart = cartRepository.findItem(product.getId()) != null;
                 String listProd = new Gson().toJson(product.getCategories());
                 if (inCart) {
-                    Toast.makeText(getApplicationContext(), "Already Added in Cart", 0).show();
+                    Toast.makeText(getApplicationContext(), "Already Added in Cart", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // Inserted at the first tier's minimum quantity and rate, stamped with the

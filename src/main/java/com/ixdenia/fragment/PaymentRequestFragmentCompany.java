@@ -188,7 +188,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			public void onFailure(Call<Object> call, Throwable t) {
 				t.printStackTrace();
 				DialogManager.getInstance().dismissInfo();
-				Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Error Try Again Later", 0).show();
+				Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Error Try Again Later", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -524,11 +524,11 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				// is reported. The three selectors report through a toast, while a missing amount
 				// shows as an error on its layout.
 				if (StringUtils.textEquals(PaymentRequestFragmentCompany.this.typeField, "") || PaymentRequestFragmentCompany.this.typeField.getText().toString().equalsIgnoreCase("Select Type")) {
-					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Type", 0);
+					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Type", Toast.LENGTH_SHORT);
 				} else if (StringUtils.textEquals(PaymentRequestFragmentCompany.this.modeField, "") || PaymentRequestFragmentCompany.this.modeField.getText().toString().equalsIgnoreCase("Select Mode")) {
-					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Mode", 0);
+					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Mode", Toast.LENGTH_SHORT);
 				} else if (StringUtils.textEquals(PaymentRequestFragmentCompany.this.bankTypeField, "") || StringUtils.textEquals(PaymentRequestFragmentCompany.this.bankTypeField, "Select Type")) {
-					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Type", 0);
+					toast = Toast.makeText(PaymentRequestFragmentCompany.this.getApplicationContext(), "Select Type", Toast.LENGTH_SHORT);
 				} else if (!StringUtils.textEquals(PaymentRequestFragmentCompany.this.amountField, "")) {
 					// The button stays disabled until onPostExecute runs, so repeated taps cannot
 					// start a second upload while one is in flight.

@@ -895,7 +895,7 @@ public class InvestmentActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!checkBox.isChecked()) {
-                    Toast.makeText(InvestmentActivity.this, "Terms & Condition", 0).show();
+                    Toast.makeText(InvestmentActivity.this, "Terms & Condition", Toast.LENGTH_SHORT).show();
                 } else {
                     PopupWindow popupWindow = InvestmentActivity.this.popupWindow;
                     if (popupWindow != null && popupWindow.isShowing()) {
@@ -1017,7 +1017,7 @@ public class InvestmentActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!checkBox.isChecked()) {
-                    Toast.makeText(InvestmentActivity.this, "Please Agree for terms and condition", 0).show();
+                    Toast.makeText(InvestmentActivity.this, "Please Agree for terms and condition", Toast.LENGTH_SHORT).show();
                 } else {
                     PopupWindow popupWindow = InvestmentActivity.this.popupWindow;
                     if (popupWindow != null && popupWindow.isShowing()) {
@@ -1200,7 +1200,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     if (!h0_2.l(slotField, "")) {
                         if (modeLayout.getVisibility() == 0) {
                             if (h0_2.l(modeField, "")) {
-                                Toast.makeText(InvestmentActivity.this, "Please Select Mode", 0).show();
+                                Toast.makeText(InvestmentActivity.this, "Please Select Mode", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (h0_2.l(nameField, "")) {
@@ -1343,7 +1343,7 @@ public class InvestmentActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (h0_2.l(InvestmentActivity.this.purchaseField, "")) {
-                    Toast.makeText(InvestmentActivity.this, "Enter Purchase Amount", 0).show();
+                    Toast.makeText(InvestmentActivity.this, "Enter Purchase Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     // The sheet is dismissed before the request, so the progress dialog is not
                     // shown on top of it.
@@ -1404,7 +1404,7 @@ public class InvestmentActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (h0_2.l(InvestmentActivity.this.purchaseField, "")) {
-                    Toast.makeText(InvestmentActivity.this, "Enter Repay Amount", 0).show();
+                    Toast.makeText(InvestmentActivity.this, "Enter Repay Amount", Toast.LENGTH_SHORT).show();
                 } else {
                     // The sheet is dismissed before the request, so the progress dialog is not
                     // shown on top of it.
@@ -1548,7 +1548,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         i_2.b(activity.session, "longitude", map, "longitude", ApiService.class)
                                 .getResponse(map).enqueue(new InvestmentActionCallback2(activity));
                     } else if (i_2.a(InvestmentActivity.this.whatsappEditText) == 0) {
-                        Toast.makeText(InvestmentActivity.this, "Invalid OTP", 0).show();
+                        Toast.makeText(InvestmentActivity.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                     } else {
                         InvestmentActivity.this.confirmInvestmentOtp();
                     }
@@ -2200,7 +2200,7 @@ public class InvestmentActivity extends AppCompatActivity {
                     }
                     error = "Invalid WhatsApp OTP";
                 }
-                Toast.makeText(InvestmentActivity.this, error, 0).show();
+                Toast.makeText(InvestmentActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
         this.bottomSheet.setContentView(this.bottomSheetView);

@@ -18,7 +18,7 @@ public final class ReasonSubmitClickListener implements View.OnClickListener {
             // A blank reason shows a short toast, since 0 is Toast.LENGTH_SHORT, and leaves the
             // sheet open.
             if (EditTextUtils.textEquals(activity.reasonInput, "")) {
-                Toast.makeText(activity, "Enter Reason ", 0).show();
+                Toast.makeText(activity, "Enter Reason ", Toast.LENGTH_SHORT).show();
             } else {
                 // The reason is stored under "reasonvalue" before the sheet closes and before the
                 // task starts.

@@ -20,7 +20,7 @@ public final class WhitelistReasonClickListener implements View.OnClickListener
         // An empty reason shows a toast and leaves the sheet open. Nothing is saved and no task
         // starts.
         if (StringUtils.isEmpty(this.activity.aadhaarInput, "")) {
-            Toast.makeText(this.activity, "Enter Reason ", 0).show();
+            Toast.makeText(this.activity, "Enter Reason ", Toast.LENGTH_SHORT).show();
             return;
         }
         // The reason is stored under "reasonvalue" before the sheet closes and the submit task

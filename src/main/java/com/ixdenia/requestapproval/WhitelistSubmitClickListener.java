@@ -61,6 +61,6 @@ public final class WhitelistSubmitClickListener implements View.OnClickListener
             s = this.activity.appUtils.loadMapList("whitelistdata").get(this.activity.selectedWhitelistIndex).get(value);
         }
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, s, 0).show();
+        Toast.makeText(this.activity, s, Toast.LENGTH_SHORT).show();
     }
 }

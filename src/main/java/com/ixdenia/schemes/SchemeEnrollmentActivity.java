@@ -696,7 +696,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A zero result from p_2.c ends here with a toast and no request.
                 if (p_2.c(SchemeEnrollmentActivity.this.otpField) == 0) {
-                    Toast.makeText(SchemeEnrollmentActivity.this, "Invalid OTP", 0).show();
+                    Toast.makeText(SchemeEnrollmentActivity.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 SchemeEnrollmentActivity.this.showProgress();

@@ -60,7 +60,7 @@ implements DialogInterface.OnClickListener {
                 System.out.println("EXC:" + exception.getMessage());
             }
         }
-        Toast toast = Toast.makeText(commonPaymentActivity.paymentActivity, (CharSequence)"Scanner not found!", 0);
+        Toast toast = Toast.makeText(commonPaymentActivity.paymentActivity, (CharSequence)"Scanner not found!", Toast.LENGTH_SHORT);
         toast.show();
     }
 }
