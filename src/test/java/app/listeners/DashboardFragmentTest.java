@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShellRows;
 
 /**
- * Job 5: the home dashboard shows the account's balance and its service grid; the bottom navigation comes back to it; a grid
+ * The home dashboard shows the account's balance and its service grid; the bottom navigation comes back to it; a grid
  * cell opens its service; the banner shows its picture and the two shortcut buttons open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

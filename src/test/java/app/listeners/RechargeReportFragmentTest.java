@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 52: the Reports tab lists the reports and opens the transaction history with the categories loaded. */
+/** The Reports tab lists the reports and opens the transaction history with the categories loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeReportFragmentTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the status-bar shortcut notification. Ticking services in My Account's quick access
+ * The status-bar shortcut notification. Ticking services in My Account's quick access
  * panel posts the ongoing notification with their tiles; each tile opens its service after the PIN.
  */
 @RunWith(RobolectricTestRunner.class)

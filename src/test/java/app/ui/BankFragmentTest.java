@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 47: the banking tab lists the parent's and the company's accounts; a deposit request goes to the parent. */
+/** The banking tab lists the parent's and the company's accounts; a deposit request goes to the parent. */
 @RunWith(RobolectricTestRunner.class)
 public class BankFragmentTest {
 

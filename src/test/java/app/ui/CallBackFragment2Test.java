@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 16: customer care from the Support tab: a callback request with a reason and number, an auto call, chat and WhatsApp. */
+/** Customer care from the Support tab: a callback request with a reason and number, an auto call, chat and WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackFragment2Test {
 

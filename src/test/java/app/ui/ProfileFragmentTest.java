@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 11: the My Account tab: the account's name and role, logout after confirming, the promo code shared with its picture; job 14: the referral / app info row. */
+/** The My Account tab: the account's name and role, logout after confirming, the promo code shared with its picture; the referral / app info row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 

@@ -16,7 +16,7 @@ import backend.ShellRows;
 import backend.Store;
 
 /**
- * Job 33: AEPS from the dashboard's AEPS service. The fingerprint is captured by the scanner's
+ * AEPS from the dashboard's AEPS service. The fingerprint is captured by the scanner's
  * RD-service app (its stand-in answers the capture), then the transaction is posted: a balance
  * enquiry shows the account's balance; a withdrawal after the merchant's daily fingerprint credits
  * the wallet with the amount and commission and shows in the AEPS report.
@@ -136,7 +136,7 @@ public class AEPSActivityTest {
         assertEquals(AEPSActivity.class, phone.current().getClass());
     }
 
-    /** Job 36: a long press on the Aadhaar field opens the scanner; the letter's QR fills the number. */
+    /** A long press on the Aadhaar field opens the scanner; the letter's QR fills the number. */
     @Test
     public void scannedAadhaarQrFillsTheNumber() throws Exception {
         Phone phone = Phone.retailer();

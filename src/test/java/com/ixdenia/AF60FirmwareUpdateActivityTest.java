@@ -16,7 +16,7 @@ import com.ralvario.finosdk.activity.AF60FirmwareUpdateActivity;
 import com.ralvario.finosdk.helpers.AppConstants;
 
 /**
- * Job 41: the card-reader firmware screen, opened by intent with the reader's name and address, connects to
+ * The card-reader firmware screen, opened by intent with the reader's name and address, connects to
  * the AF60S reader, shows its firmware version next to the bundled one and sends the bundled image on update;
  * the reader restarts on it and drops its link, and the screen opened again shows the new version. It runs as
  * one test, since the SDK's reader link (BlueManager) lives on in static fields, listening to the application

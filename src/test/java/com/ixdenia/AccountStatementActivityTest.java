@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 54: the account statement lists today's ledger rows of the retailer, with opening and closing balances. */
+/** The account statement lists today's ledger rows of the retailer, with opening and closing balances. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStatementActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 61: the distributor adds a retailer to the network from the dashboard's Network grid. */
+/** The distributor adds a retailer to the network from the dashboard's Network grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AddmemberActivityTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the Reports tab's AEPS report lists the retailer's AEPS ledger rows (here the day's access fee). */
+/** The Reports tab's AEPS report lists the retailer's AEPS ledger rows (here the day's access fee). */
 @RunWith(RobolectricTestRunner.class)
 public class AepsReportDupActiviityTest {
 

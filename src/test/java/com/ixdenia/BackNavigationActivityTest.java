@@ -15,7 +15,7 @@ import backend.ShellRows;
 import com.ixdenia.fragment.SignInfragment;
 
 /**
- * Job 13: Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
+ * Security & Settings from the My Account tab; turning "number check" on is confirmed and saved;
  * the PIN is changed with the old PIN and the next login's PIN gate takes the new one; the e-mail is changed
  * with the OTPs sent to the mobile and to the new address, a wrong e-mail OTP refused; the PIN gate is turned off
  * with the PIN; stock reversal is turned on.

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: the Reports tab's Booking report lists today's bus bookings only. */
+/** The Reports tab's Booking report lists today's bus bookings only. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingReportActivityTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShellRows;
 
 /**
- * Job 13: the login mobile is changed from Security & Settings with the OTP sent to the new number; a wrong
+ * The login mobile is changed from Security & Settings with the OTP sent to the new number; a wrong
  * OTP is refused. Its own class, as the change moves a login that BackNavigationActivityTest uses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: the Reports tab's Collection report lists today's ledger rows under ALL / IN / OUT tabs. */
+/** The Reports tab's Collection report lists today's ledger rows under ALL / IN / OUT tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

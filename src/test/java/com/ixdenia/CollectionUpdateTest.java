@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the distributor records a payment collected from a member, which lowers the member's outstanding. */
+/** The distributor records a payment collected from a member, which lowers the member's outstanding. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionUpdateTest {
 

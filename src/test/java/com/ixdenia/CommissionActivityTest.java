@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: the commission structure (one tab a service) and the commission history, from the My Account tab. */
+/** The commission structure (one tab a service) and the commission history, from the My Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 76: the credit and stock-limit reports open from the Credit grid and list a credit purchase. */
+/** The credit and stock-limit reports open from the Credit grid and list a credit purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitReportActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 57: the newer day collection screen, which nothing in the app opens: started by intent, it lists the day's collections and their totals. */
+/** The newer day collection screen, which nothing in the app opens: started by intent, it lists the day's collections and their totals. */
 @RunWith(RobolectricTestRunner.class)
 public class DayCollectionNewActivityTest {
 

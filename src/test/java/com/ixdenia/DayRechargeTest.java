@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: day reports from the dashboard's Reports group: today's sales by service, failed and stock rows left out. */
+/** Day reports from the dashboard's Reports group: today's sales by service, failed and stock rows left out. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRechargeTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 100: the contact picker. The recharge screen's contact button asks for the contacts
+ * The contact picker. The recharge screen's contact button asks for the contacts
  * permission, lists the phone's contacts (its address book), and the tapped contact's number (prefix stripped)
  * fills the mobile number, also from a number saved with a prefix and spaces, which then recharges.
  */

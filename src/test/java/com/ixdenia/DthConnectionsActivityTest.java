@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: DTH new connection from the dashboard grid: operator, zone, set-top box and package with its price. */
+/** DTH new connection from the dashboard grid: operator, zone, set-top box and package with its price. */
 @RunWith(RobolectricTestRunner.class)
 public class DthConnectionsActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 22: DTH refresh from the dashboard grid sends the refresh of a subscriber id. */
+/** DTH refresh from the dashboard grid sends the refresh of a subscriber id. */
 @RunWith(RobolectricTestRunner.class)
 public class DthRefreshActivityTest {
 

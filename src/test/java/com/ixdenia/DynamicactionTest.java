@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * Job 6: a dashboard menu group of type BANNER shows its entries as banners (BannerPagerAdapter4);
+ * A dashboard menu group of type BANNER shows its entries as banners (BannerPagerAdapter4);
  * a tap hands the entry's mtype to Dynamicaction as its subclickaction, which opens that screen.
  */
 @RunWith(RobolectricTestRunner.class)

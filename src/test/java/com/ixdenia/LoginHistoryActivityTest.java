@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ProfileRows;
 
-/** Job 15: the Reports tab's Login History lists the user's logins, the current one first. */
+/** The Reports tab's Login History lists the user's logins, the current one first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHistoryActivityTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 64: the distributor opens the margin plans and the bulk margin update from the Network grid. */
+/** The distributor opens the margin plans and the bulk margin update from the Network grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginSettingsActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 62: the distributor looks at the balances and the details of the members from the Network grid,
+ * The distributor looks at the balances and the details of the members from the Network grid,
  * changes a member's minimum balance, and un-assigns one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63: the distributor looks up a member by id and opens the member's info tabs. */
+/** The distributor looks up a member by id and opens the member's info tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Jobs 29 and 30: money transfer to a beneficiary; sender registration, add and verify a beneficiary. */
+/** Money transfer to a beneficiary; sender registration, add and verify a beneficiary. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneytransferActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.ProfileRows;
 
 /**
- * Job 12: My Account > profile header opens the account's details; the Business Info, Courier Info and
+ * My Account > profile header opens the account's details; the Business Info, Courier Info and
  * Personal Settings tabs save what is entered; a PAN picked and cropped on the KYC Details tab is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

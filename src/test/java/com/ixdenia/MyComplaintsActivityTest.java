@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ProfileRows;
 
 /**
- * Job 17: a complaint raised on a transaction's details (Reports tab, My Transactions) is listed under My Complaints;
+ * A complaint raised on a transaction's details (Reports tab, My Transactions) is listed under My Complaints;
  * its detail screen sends the user's feedback on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShellRows;
 
-/** Job 8: the notifications inbox from the dashboard's bell; a tapped row is marked read and opens its screen. */
+/** The notifications inbox from the dashboard's bell; a tapped row is marked read and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

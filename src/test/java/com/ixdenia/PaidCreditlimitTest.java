@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 75: the distributor opens the paid credit, agrees to its terms and confirms them by OTP. */
+/** The distributor opens the paid credit, agrees to its terms and confirms them by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidCreditlimitTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 44: add money through a payment gateway; the order is made, then the user cancels it at the gateway step. */
+/** Add money through a payment gateway; the order is made, then the user cancels it at the gateway step. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 45: the Reports tab's payment gateway report (a gateway add-money of 100 the user closes unpaid is cancelled) and UPI history list the retailer's own gateway and UPI orders. */
+/** The Reports tab's payment gateway report (a gateway add-money of 100 the user closes unpaid is cancelled) and UPI history list the retailer's own gateway and UPI orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentGatewayHistoryActivityTest {
 

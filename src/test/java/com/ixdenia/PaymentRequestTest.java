@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.Topup;
 
 /**
- * Job 48: the Fund Request cell opens the payment request tabs with the parent's and the company's
+ * The Fund Request cell opens the payment request tabs with the parent's and the company's
  * accounts and the deposit history, and a tab's request (the bank's deposit mode picked) is recorded and
  * listed; the Offers banner's fund request opens the company request form, whose BANK type lists the accounts the form loaded; a request without its reference is
  * refused by the field; a request from the company form is recorded for the company and listed in the history;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ReportRows;
 import backend.ShellRows;
 
-/** Job 51: contest payouts: a retailer sees its own, the distributor approves its member's and pays it out. */
+/** Contest payouts: a retailer sees its own, the distributor approves its member's and pays it out. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutReportActivityTest {
 

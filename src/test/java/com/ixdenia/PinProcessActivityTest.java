@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
-/** Job 4: a forgotten PIN is reset with an OTP at the PIN gate; a PIN is set at login (OTP step or the PIN sheet). */
+/** A forgotten PIN is reset with an OTP at the PIN gate; a PIN is set at login (OTP step or the PIN sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class PinProcessActivityTest {
 

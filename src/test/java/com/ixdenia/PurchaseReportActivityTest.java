@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: the purchase reports list today's stock credits of the retailer with their total. */
+/** The purchase reports list today's stock credits of the retailer with their total. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReportActivityTest {
 

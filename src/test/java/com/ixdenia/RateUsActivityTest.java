@@ -21,7 +21,7 @@ import backend.ProfileRows;
 import com.ixdenia.Notiifcation.NotificationPopUp;
 
 /**
- * Job 18: Rate Us from the My Account tab opens the store listing; "Others" needs a comment; a customer-care
+ * Rate Us from the My Account tab opens the store listing; "Others" needs a comment; a customer-care
  * call is rated from its push message (FCM's tray tap starts the popup with the message's data).
  */
 @RunWith(RobolectricTestRunner.class)

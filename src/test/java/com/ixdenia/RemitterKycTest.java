@@ -13,7 +13,7 @@ import com.lib.sps.KycActivity;
 
 import backend.Store;
 
-/** Job 31: remitter eKYC from the money-transfer screen, the finger captured through the RD-service app. */
+/** Remitter eKYC from the money-transfer screen, the finger captured through the RD-service app. */
 @RunWith(RobolectricTestRunner.class)
 public class RemitterKycTest {
 

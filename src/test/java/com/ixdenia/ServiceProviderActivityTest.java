@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 19: a prepaid recharge from the dashboard grid debits the wallet and shows in the transaction history; refused inputs debit nothing. */
+/** A prepaid recharge from the dashboard grid debits the wallet and shows in the transaction history; refused inputs debit nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProviderActivityTest {
 

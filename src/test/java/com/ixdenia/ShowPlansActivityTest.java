@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 20: plans and R-offers browsed from the prepaid form; the plan picked becomes the amount. */
+/** Plans and R-offers browsed from the prepaid form; the plan picked becomes the amount. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPlansActivityTest {
 

@@ -17,7 +17,7 @@ import backend.ShellRows;
 import backend.Store;
 
 /**
- * Job 3, step-by-step sign-up: mobile OTP, e-mail and its OTP, Aadhaar and its OTP, shop and GST, PAN, each sheet as
+ * Step-by-step sign-up: mobile OTP, e-mail and its OTP, Aadhaar and its OTP, shop and GST, PAN, each sheet as
  * the server's reply asks. Nothing in the app opens SingupNew, so it is started by intent over the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

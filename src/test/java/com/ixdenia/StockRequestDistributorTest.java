@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 66: the retailer raises a stock request to its distributor; the distributor approves or rejects it. */
+/** The retailer raises a stock request to its distributor; the distributor approves or rejects it. */
 @RunWith(RobolectricTestRunner.class)
 public class StockRequestDistributorTest {
 

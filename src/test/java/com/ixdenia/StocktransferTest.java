@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65: the distributor moves stock to a member and back from the dashboard's Network grid. */
+/** The distributor moves stock to a member and back from the dashboard's Network grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StocktransferTest {
 

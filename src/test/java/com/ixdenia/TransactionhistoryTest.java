@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ReportRows;
 import backend.ShellRows;
 
-/** Job 53: transaction history rows, a row's details, and the refund of a failed recharge. */
+/** Transaction history rows, a row's details, and the refund of a failed recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionhistoryTest {
 

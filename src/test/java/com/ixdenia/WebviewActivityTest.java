@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 101: nothing in the app opens WebviewActivity; started by intent it shows its title and loads its link, staying open once the page loads, and closes without one. */
+/** Nothing in the app opens WebviewActivity; started by intent it shows its title and loads its link, staying open once the page loads, and closes without one. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: the mATM screen's menu opens the retailer's devices; a device is deactivated only when the confirmation is answered Yes. */
+/** The mATM screen's menu opens the retailer's devices; a device is deactivated only when the confirmation is answered Yes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateDeviceActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 
 /**
- * Job 35: cash withdrawal needs the merchant's daily authentication; the AEPS status screen
+ * Cash withdrawal needs the merchant's daily authentication; the AEPS status screen
  * takes the day's access fee, and the merchant verification waits for a fingerprint scanner.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShellRows;
 
 /**
- * Job 34: the iAEPS service cell opens the iAEPS tabs; the mini statement tile opens the AEPS form
+ * The iAEPS service cell opens the iAEPS tabs; the mini statement tile opens the AEPS form
  * with its transaction type, and after the fingerprint capture the statement lists the account's
  * last entries.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShellRows;
 
 /**
- * Job 35: the merchant's AEPS two-factor row on the onboarding screen (Micro ATM, ONBOARD) opens
+ * The merchant's AEPS two-factor row on the onboarding screen (Micro ATM, ONBOARD) opens
  * the registration, and once registered the day's authentication; each captures the merchant's
  * fingerprint through the scanner's RD-service app and posts it.
  */

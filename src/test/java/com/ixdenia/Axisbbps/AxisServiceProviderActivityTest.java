@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 26: a BBPS bill from the dashboard grid: category, biller, bill fetch, payment. */
+/** A BBPS bill from the dashboard grid: category, biller, bill fetch, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class AxisServiceProviderActivityTest {
 

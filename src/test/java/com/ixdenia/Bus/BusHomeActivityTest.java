@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 83: bus booking from the dashboard grid: city search, the trips of the route, the seat layout of a trip,
+ * Bus booking from the dashboard grid: city search, the trips of the route, the seat layout of a trip,
  * a seat, boarding and dropping points, passenger details, booking (wallet debit), the ticket and its cancellation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 84: flight booking from the grid: the airports load into the origin / destination pickers; a search lists the route's flights;
+/** Flight booking from the grid: the airports load into the origin / destination pickers; a search lists the route's flights;
  *  the review screen's fare quote builds the traveller form, booking holds the seat and debits the wallet, and the booking
  *  report's row opens the ticket. */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 60: invoice history lists one commission invoice a month from the ledger, with its upload slots;
+ * Invoice history lists one commission invoice a month from the ledger, with its upload slots;
  * the signature for the invoices is picked, cropped and uploaded (multipart), and then shows as kept.
  */
 @RunWith(RobolectricTestRunner.class)

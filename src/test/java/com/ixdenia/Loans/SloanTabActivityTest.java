@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 91: loans from the grid: applications with the stand-in's fields, two from one form, are submitted and listed in the loan report. */
+/** Loans from the grid: applications with the stand-in's fields, two from one form, are submitted and listed in the loan report. */
 @RunWith(RobolectricTestRunner.class)
 public class SloanTabActivityTest {
 

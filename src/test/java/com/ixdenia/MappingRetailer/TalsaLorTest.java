@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: the inactive-retailers menu opens and leads on to the retailer mapping. */
+/** The inactive-retailers menu opens and leads on to the retailer mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class TalsaLorTest {
 
@@ -25,7 +25,7 @@ public class TalsaLorTest {
         assertEquals(MappingRetailer.class, phone.current().getClass());
     }
 
-    /** Job 69: an unmapped retailer at the phone's pincode is found and, with its OTP (not a wrong one), mapped with opening stock; a search after it finds nobody. */
+    /** An unmapped retailer at the phone's pincode is found and, with its OTP (not a wrong one), mapped with opening stock; a search after it finds nobody. */
     @Test
     public void aNearbyRetailerIsMappedOnlyWithItsOtp() throws Exception {
         Phone phone = Phone.login("9876500001", "dist@123", "5678");

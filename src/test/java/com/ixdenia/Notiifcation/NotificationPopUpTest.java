@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9: opening a push message. FCM shows the message in the tray; a tap starts the app's
+ * Opening a push message. FCM shows the message in the tray; a tap starts the app's
  * receiving screen with the message's data as extras, as the tests do here.
  */
 @RunWith(RobolectricTestRunner.class)

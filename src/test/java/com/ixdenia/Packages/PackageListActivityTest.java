@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 86: holiday packages from the grid: the list, one package's page with its places and prices, a request for it, and a booking for a customer. */
+/** Holiday packages from the grid: the list, one package's page with its places and prices, a request for it, and a booking for a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, step 0: the process starts as the manifest's application and tracks its activities. */
+/** The process starts as the manifest's application and tracks its activities. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 88: after checkout the order history lists the order; cancelling it refunds the wallet. */
+/** After checkout the order history lists the order; cancelling it refunds the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessoriesReportActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 87: the accessories store from the grid lists the products in stock; adding one puts it in the cart; checkout pays from the wallet. */
+/** The accessories store from the grid lists the products in stock; adding one puts it in the cart; checkout pays from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCategoryDetailsTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 87: the product page (nothing in the app opens it: started by intent) puts the product in the phone's cart. */
+/** The product page (nothing in the app opens it: started by intent) puts the product in the phone's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class TataCliqTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 97: the accounts book from the grid: a customer added with an outstanding (debit) of 500 shows in the book's balance;
+/** The accounts book from the grid: a customer added with an outstanding (debit) of 500 shows in the book's balance;
  *  a payment from that customer with no amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookActivityTest {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 97: in a business added from All Options, a customer added to it and sold 500 with 200 paid into cash owes 300,
+/** In a business added from All Options, a customer added to it and sold 500 with 200 paid into cash owes 300,
  *  its ledger shows the sale and the payment, and a purchase is saved (its own class: the stand-in's state lasts for the whole JVM, and AccountBookActivityTest counts the seeded book). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookSaleTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 96: savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list, sees it in the savings report and bids in its open auction. */
+/** Savings groups: an open group is joined after its terms (a pending request); a member pays the due from the groups list, sees it in the savings report and bids in its open auction. */
 @RunWith(RobolectricTestRunner.class)
 public class ChitGroupAvailablityTest {
 

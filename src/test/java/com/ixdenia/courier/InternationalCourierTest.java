@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 90: the courier screen (nothing in the app opens it: started by intent) lists the partners' rates to a destination. */
+/** The courier screen (nothing in the app opens it: started by intent) lists the partners' rates to a destination. */
 @RunWith(RobolectricTestRunner.class)
 public class InternationalCourierTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 99: pick and crop an image. The deposit form's attachment opens the system picker (the
+ * Pick and crop an image. The deposit form's attachment opens the system picker (the
  * phone's gallery answers it), the crop screen picks a document of its own, crops it, and the
  * result screen's upload hands the cropped picture back to the form.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 98: my customers from the grid: add a customer with an operator, the list shows it, the search filters it, the delete drops it. */
+/** My customers from the grid: add a customer with an operator, the list shows it, the search filters it, the delete drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCustomerActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 50: the dashboard's total opens the top-up choices; an instant top-up makes a UPI order (no UPI app on this phone). */
+/** The dashboard's total opens the top-up choices; an instant top-up makes a UPI order (no UPI app on this phone). */
 @RunWith(RobolectricTestRunner.class)
 public class TopupBalanceActiivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 70: retailer visit from the My Account tab: the visit screen shows the pincode of the phone's location, a scanned retailer QR is recorded, My QR shows the retailer's QR. */
+/** Retailer visit from the My Account tab: the visit screen shows the pincode of the phone's location, a scanned retailer QR is recorded, My QR shows the retailer's QR. */
 @RunWith(RobolectricTestRunner.class)
 public class CyveLiaActivityTest {
 

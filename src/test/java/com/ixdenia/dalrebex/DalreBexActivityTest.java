@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: DTH customer search from the dashboard grid shows the subscriber's details. */
+/** DTH customer search from the dashboard grid shows the subscriber's details. */
 @RunWith(RobolectricTestRunner.class)
 public class DalreBexActivityTest {
 

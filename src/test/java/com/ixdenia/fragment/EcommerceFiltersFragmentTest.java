@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ShellRows;
 
-/** Job 7: customise dashboard from the My Account tab; the ticked services and the header switch are saved for the account. */
+/** Customise dashboard from the My Account tab; the ticked services and the header switch are saved for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class EcommerceFiltersFragmentTest {
 

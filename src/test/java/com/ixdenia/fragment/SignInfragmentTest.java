@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: from the launcher through the disclaimer and permissions to login, its OTP step, the PIN gate and the dashboard. */
+/** From the launcher through the disclaimer and permissions to login, its OTP step, the PIN gate and the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInfragmentTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShellRows;
 
-/** Job 3: sign-up from the login screen: the details form, then the OTP sheet, make a new account, then the fee checkout, left unpaid. */
+/** Sign-up from the login screen: the details form, then the OTP sheet, make a new account, then the fee checkout, left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpfragmentTest {
 

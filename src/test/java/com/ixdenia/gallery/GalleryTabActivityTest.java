@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 82: the sBook cell opens the gallery with a tab per kind of post and the posts of each tab. */
+/** The sBook cell opens the gallery with a tab per kind of post and the posts of each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTabActivityTest {
 

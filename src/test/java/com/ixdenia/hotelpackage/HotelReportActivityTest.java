@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 85: hotel booking opens the partner page; a hotel commission request is stored and then listed. */
+/** Hotel booking opens the partner page; a hotel commission request is stored and then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelReportActivityTest {
 

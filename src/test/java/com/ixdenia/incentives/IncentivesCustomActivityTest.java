@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 79: a grid cell of mtype URL with image "IN" opens the in-app incentives page for the signed-in user. */
+/** A grid cell of mtype URL with image "IN" opens the in-app incentives page for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class IncentivesCustomActivityTest {
 

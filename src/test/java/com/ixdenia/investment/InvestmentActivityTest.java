@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 77: an investment from the Credit grid is confirmed by OTP, shown in the summary, redeemed to the wallet and exited. */
+/** An investment from the Credit grid is confirmed by OTP, shown in the summary, redeemed to the wallet and exited. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentActivityTest {
 

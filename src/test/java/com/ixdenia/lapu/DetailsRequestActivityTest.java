@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 25: a LAPU details request (type, network, comments) from the dashboard grid is recorded. */
+/** A LAPU details request (type, network, comments) from the dashboard grid is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsRequestActivityTest {
 

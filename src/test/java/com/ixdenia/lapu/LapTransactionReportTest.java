@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the LAPU report of the dashboard grid lists today's own recharge of a LAPU SIM. */
+/** The LAPU report of the dashboard grid lists today's own recharge of a LAPU SIM. */
 @RunWith(RobolectricTestRunner.class)
 public class LapTransactionReportTest {
 

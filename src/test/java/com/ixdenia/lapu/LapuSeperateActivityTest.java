@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 25: LAPU numbers from the dashboard grid: status switches, SIM balance, and the own recharge paid from the wallet. */
+/** LAPU numbers from the dashboard grid: status switches, SIM balance, and the own recharge paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class LapuSeperateActivityTest {
 

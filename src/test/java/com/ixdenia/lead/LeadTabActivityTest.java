@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 95: leads from the retailer visit screen's Leads tile: a lead with a status is stored. */
+/** Leads from the retailer visit screen's Leads tile: a lead with a status is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadTabActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: the Micro ATM cell opens the mATM form; route, transaction type and device are chosen from the MATM_TYPES rows. */
+/** The Micro ATM cell opens the mATM form; route, transaction type and device are chosen from the MATM_TYPES rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MatmActivityTest {
 
@@ -68,7 +68,7 @@ public class MatmActivityTest {
         assertTrue(screen, screen.contains("-- toast \"No Updates Found\""));
     }
 
-    /** Job 38: an onboarded merchant's transaction through a device's reader (1 FingPay, sdk OLD; 2 Fino, sdk NEW) with a card inserted. */
+    /** An onboarded merchant's transaction through a device's reader (1 FingPay, sdk OLD; 2 Fino, sdk NEW) with a card inserted. */
     private String withTheReader(Phone phone, int device, int type) throws Exception {
         backend.ShellRows.set(backend.ShellRows.accountByMobile("9876543210", "userid"), "onboard_MATM", "Active");
         String screen = throughTheReader(phone, device, type);

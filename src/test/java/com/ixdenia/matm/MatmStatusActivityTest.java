@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 39: ONBOARD on the mATM screen lists the mATM onboarding; its row opens the partner onboarding
+ * ONBOARD on the mATM screen lists the mATM onboarding; its row opens the partner onboarding
  * form prefilled from the profile; with the shop address and the PAN and Aadhaar photos (picked from
  * the gallery and cropped) it is submitted for verification.
  */

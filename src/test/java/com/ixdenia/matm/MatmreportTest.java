@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: the mATM report from the Reports tab, the mATM commission and MPOS charge slabs from the mATM screen's menu. */
+/** The mATM report from the Reports tab, the mATM commission and MPOS charge slabs from the mATM screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MatmreportTest {
 

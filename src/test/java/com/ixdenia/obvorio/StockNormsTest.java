@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 74: the distributor opens the credit limit, accepts the stock norms by OTP, buys on credit and repays part of it. */
+/** The distributor opens the credit limit, accepts the stock norms by OTP, buys on credit and repays part of it. */
 @RunWith(RobolectricTestRunner.class)
 public class StockNormsTest {
 

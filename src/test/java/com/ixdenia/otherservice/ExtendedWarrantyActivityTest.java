@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: the coming-soon screens, which nothing in the app opens, run when started by intent; the toolbar closes them. */
+/** The coming-soon screens, which nothing in the app opens, run when started by intent; the toolbar closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendedWarrantyActivityTest {
 

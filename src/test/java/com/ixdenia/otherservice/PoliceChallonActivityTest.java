@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.ShellRows;
 import backend.Store;
 
-/** Job 27: a FASTag recharge from the dashboard grid, routed to the chosen issuing bank. */
+/** A FASTag recharge from the dashboard grid, routed to the chosen issuing bank. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliceChallonActivityTest {
 

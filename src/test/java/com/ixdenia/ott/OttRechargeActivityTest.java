@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 24: an OTT subscription from the dashboard grid: operator, plan, estimate, payment. */
+/** An OTT subscription from the dashboard grid: operator, plan, estimate, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OttRechargeActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 92: insurance from the grid: Buy opens the partner's page for this retailer in a Custom Tab. */
+/** Insurance from the grid: Buy opens the partner's page for this retailer in a Custom Tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyinsuranceActivityTest {
 

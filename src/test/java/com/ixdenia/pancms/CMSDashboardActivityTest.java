@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 94: CMS from the grid: choosing the provider records a collection and opens the provider's page for it. */
+/** CMS from the grid: choosing the provider records a collection and opens the provider's page for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CMSDashboardActivityTest {
 

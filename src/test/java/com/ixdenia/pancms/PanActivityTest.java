@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 93: PAN from the grid: apply posts the partner's encdata and opens the partner's form for the application. */
+/** PAN from the grid: apply posts the partner's encdata and opens the partner's form for the application. */
 @RunWith(RobolectricTestRunner.class)
 public class PanActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 71: the pincode search and the service areas open from the Network grid and list the served areas. */
+/** The pincode search and the service areas open from the Network grid and list the served areas. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPincodeActivityTest {
 

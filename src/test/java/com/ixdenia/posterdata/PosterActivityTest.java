@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 81: a retailer's Posters cell opens its picture upload (every slot needs a picture); the distributor's lists its retailers' uploads and opens one. */
+/** A retailer's Posters cell opens its picture upload (every slot needs a picture); the distributor's lists its retailers' uploads and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterActivityTest {

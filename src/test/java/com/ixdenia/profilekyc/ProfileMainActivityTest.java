@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the profile/KYC screen (nothing in the app opens it) runs by intent and shows the
+ * The profile/KYC screen (nothing in the app opens it) runs by intent and shows the
  * stand-in's profile and KYC statuses on its two tabs.
  */
 @RunWith(RobolectricTestRunner.class)

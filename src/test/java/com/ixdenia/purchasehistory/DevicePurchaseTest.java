@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 89: device purchase from the grid: the order form buys a device from the wallet and the order is listed with the earlier one. */
+/** Device purchase from the grid: the order form buys a device from the wallet and the order is listed with the earlier one. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePurchaseTest {
 

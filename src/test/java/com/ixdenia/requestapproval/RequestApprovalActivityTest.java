@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 72 and 73: member requests approved by OTP or rejected with a reason; a whitelist request raised by OTP. */
+/** Member requests approved by OTP or rejected with a reason; a whitelist request raised by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestApprovalActivityTest {
 

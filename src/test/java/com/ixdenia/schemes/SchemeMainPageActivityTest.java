@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 78: incentive schemes from the grid: the scheme list, the monthly targets, a slab's estimate, enrolment by OTP (charges debited). */
+/** Incentive schemes from the grid: the scheme list, the monthly targets, a slab's estimate, enrolment by OTP (charges debited). */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeMainPageActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 32: sMoney transfer from the dashboard's sMoney service, on the same remittance tab; the header shows the balance left. */
+/** SMoney transfer from the dashboard's sMoney service, on the same remittance tab; the header shows the balance left. */
 @RunWith(RobolectricTestRunner.class)
 public class SmoneyTabActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: sPay lists the user's recharge and bill services; a recharge service opens its payment screen. */
+/** SPay lists the user's recharge and bill services; a recharge service opens its payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpayDataActivityTest {
 

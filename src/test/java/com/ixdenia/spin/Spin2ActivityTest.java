@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 80: the new wheel: a plan the points cover spins the earned spin and adds the prize, one of the plan's, to the points;
+/** The new wheel: a plan the points cover spins the earned spin and adds the prize, one of the plan's, to the points;
  *  credit now moves the points to the wallet once. */
 @RunWith(RobolectricTestRunner.class)
 public class Spin2ActivityTest {

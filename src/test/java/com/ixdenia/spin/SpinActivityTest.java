@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 80: spin-to-win: an earned spin is used and its points kept; the new spin page shows them; no spin without enough transactions. */
+/** Spin-to-win: an earned spin is used and its points kept; the new spin page shows them; no spin without enough transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinActivityTest {
 

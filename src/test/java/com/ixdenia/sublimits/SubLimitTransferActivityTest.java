@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: the distributor hands part of the credit limit to a member. */
+/** The distributor hands part of the credit limit to a member. */
 @RunWith(RobolectricTestRunner.class)
 public class SubLimitTransferActivityTest {
 

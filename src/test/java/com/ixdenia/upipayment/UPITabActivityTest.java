@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Topup;
 
-/** Job 43: UPI QR opens the UPI tabs with a QR order waiting for the payer's UPI app (none on this phone); a collect request to a VPA waits for the payer too; the wallet is not credited before payment. */
+/** UPI QR opens the UPI tabs with a QR order waiting for the payer's UPI app (none on this phone); a collect request to a VPA waits for the payer too; the wallet is not credited before payment. */
 @RunWith(RobolectricTestRunner.class)
 public class UPITabActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 49: wallet-to-bank redeem: add an own bank account (OTP), validate it, redeem to it. */
+/** Wallet-to-bank redeem: add an own bank account (OTP), validate it, redeem to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankDetailsActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ShellRows;
 
 /**
- * Jobs 38 and 42: for an onboarded merchant a purchase of 150 with the card SDK's device (sdk CREDO)
+ * For an onboarded merchant a purchase of 150 with the card SDK's device (sdk CREDO)
  * opens the embedded SDK's PaymentActivity, which logs its terminal in to the SDK's host (the
  * stand-in's PaySdk) and, with no reader chosen yet, asks for one. With the paired VM30 reader
  * (stand-in bluetooth.Vm30Reader, a RuPay chip card inserted) the card is read, the sale goes to the
