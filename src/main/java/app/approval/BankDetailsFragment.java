@@ -211,7 +211,7 @@ public class BankDetailsFragment extends Fragment {
 
         // The overload taking flags exists from API 26. RECEIVER_EXPORTED is needed, because the
         // download provider that sends this broadcast runs as a separate app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(downloadReceiver, new IntentFilter(
                             DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                     Context.RECEIVER_EXPORTED);

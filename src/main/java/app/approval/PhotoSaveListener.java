@@ -20,7 +20,7 @@ public final class PhotoSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!BankDetailsFragment.hasStoragePermission(this.dialogFragment)) {
                 this.dialogFragment.getActivity().requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 102);
                 return;

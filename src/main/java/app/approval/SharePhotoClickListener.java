@@ -29,18 +29,18 @@ public final class SharePhotoClickListener implements View.OnClickListener {
         Uri uri;
         boolean z;
         // Below API 23 there are no runtime permissions, so the file lookup starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             BankDetailsFragment requestReportFragment22 = this.fragment;
             // From API 33 the media read permissions are checked in place of the legacy storage
             // permission.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 z = StoragePermissions.hasMediaPermissions();
             } else if (BankDetailsFragment.hasStoragePermission(requestReportFragment22)) {
                 z = true;
             } else {
                 z = false;
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BankDetailsFragment requestReportFragment23 = this.fragment;
                 if (z) {
                     requestReportFragment23.downloadDir = new ContextWrapper(requestReportFragment23.getActivity()).getExternalFilesDir(Environment.getExternalStorageDirectory().getAbsolutePath() + "/STARREQUESTFILES");

@@ -25,8 +25,8 @@ public final class ShareVideoClickListener implements View.OnClickListener {
         Uri uri;
         Uri uri2;
         RequestReportFragment reportFragment = this.fragment;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 reportFragment.permissionHelper.getClass();
                 if (!DashboardHelper.hasMediaPermissions()) {
                     reportFragment.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 102);

@@ -63,8 +63,8 @@ public final class WhitelistInputClickListener implements View.OnClickListener {
                 // Below API 23 nothing is requested at runtime. API 33 and up use media
                 // permissions, and 23–32 use storage plus camera. A missing permission sends a
                 // request with code 2000 and returns, so the user must tap again after granting.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!DashboardHelper.hasAllPermissionsWithCamera()) {
                             act.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 2000);
                             return;
@@ -82,8 +82,8 @@ public final class WhitelistInputClickListener implements View.OnClickListener {
                 // pass or are not needed.
                 act.easyImagePicker.g(act);
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!DashboardHelper.hasAllPermissionsWithCamera()) {
                             act.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 2000);
                             return;

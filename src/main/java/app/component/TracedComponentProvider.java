@@ -23,12 +23,12 @@ public final class TracedComponentProvider implements InstanceFactory {
     @Override
     public final Object create(DependencyContainer container) {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.beginSection(this.traceName);
             }
             return this.component.factory.create(container);
         } finally {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.endSection();
             }
         }

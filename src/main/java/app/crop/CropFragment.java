@@ -265,7 +265,7 @@ public class CropFragment extends Fragment {
 
                 Context appContext = this.getContext();
                 final Uri uri = data.getData();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Only the read grant is kept from the result flags. Persisting it keeps the
                     // document URI readable after the app restarts.
                     final int takeFlags = data.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION;

@@ -562,7 +562,7 @@ public final class DashboardCallback implements Callback<Object> {
                     dashboard.prefs.putBoolean("notification_statusbarlog", true);
 
                     // API level 20 and above only.
-                    if(Build.VERSION.SDK_INT >= 20) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         PersistentNotification.show2(dashboard.getActivity());
                     }
 

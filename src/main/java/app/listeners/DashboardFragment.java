@@ -2626,7 +2626,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             int secondResult = grantResults[1];
             if (granted) {
                 generatePromoCode();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Dialog sheet = statusSheet;
                     if (sheet != null) {

@@ -46,9 +46,9 @@ public final class FormFieldClickListener implements View.OnClickListener {
             // Marks the upload as not yet clicked before any permission request.
             self.prefs.putText("clicked", "0");
             // The paths where picking could start directly always throw.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 throw null;
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (MoneytransferActivity.hasMediaPermissions(self)) {
                     throw null;
                 }

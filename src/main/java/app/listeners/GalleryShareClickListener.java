@@ -42,9 +42,9 @@ public final class GalleryShareClickListener implements View.OnClickListener {
 
         // There are three branches. API 33+ needs the READ_MEDIA permissions, 23–32 needs external
         // storage read and write, and below 23 has no runtime check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent share;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 ArrayList<HashMap<String, String>> list = GalleryActivity.categoryList;
 

@@ -458,7 +458,7 @@ public class RechargeReportFragment extends Fragment {
 			public void onClick(DialogInterface dialog, int which) {
 				// On API 33 and up, the media read permissions replace the storage pair, so the
 				// first requested permission differs by platform level.
-				if (android.os.Build.VERSION.SDK_INT >= 33) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 					requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES,
 							Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO
 					}, 200);

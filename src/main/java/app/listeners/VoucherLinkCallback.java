@@ -41,8 +41,8 @@ public final class VoucherLinkCallback implements LoadCallback {
             prefsHelper2.getClass();
             // PDF vouchers are downloaded, other links are opened in an activity or a custom tab
             if (PrefsStore.getText("voucher_link").contains(".pdf")) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // From API 33 the three media read permissions are checked, and all three
                         // must be granted before the download starts.
                         int checkSelfPermission = ContextCompat.checkSelfPermission(serviceProviderActivity, "android.permission.READ_MEDIA_AUDIO");

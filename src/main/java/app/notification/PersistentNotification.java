@@ -106,7 +106,7 @@ public final class PersistentNotification {
             try {
                 // API 17 and above get the full rule set. Older versions take the narrower else
                 // branch.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     // Every tile starts hidden, so the loops below only have to switch on what the
                     // saved list names. A tile the list does not mention stays hidden. RemoteViews
                     // records these calls and replays them in order when the view is applied. A

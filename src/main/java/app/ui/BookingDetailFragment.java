@@ -661,7 +661,7 @@ public class BookingDetailFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // for sdk version 33 & above the permissions are checked first
                                 if (permissionHelper.hasMediaPermissions()) {
                                     preferenceStore.saveText("recieptname", getActivity().getIntent().getStringExtra("transid"));
@@ -797,7 +797,7 @@ public class BookingDetailFragment extends Fragment {
                     @Override
                     public final void onClick(View view) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (!(g0.a_2.a(getActivity(), Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED &&
                                         g0.a_2.a(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                                         g0.a_2.a(getActivity(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED

@@ -53,9 +53,9 @@ public final class FieldClickListener implements View.OnClickListener {
 
             // Below API 23 permissions are granted at install, so the picker starts directly. From
             // API 33 the granular READ_MEDIA_* permissions replace the storage ones.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                     if (!SignInfragment.hasMediaPermissions(fragment)) {
 

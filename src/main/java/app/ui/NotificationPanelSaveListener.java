@@ -39,7 +39,7 @@ public final class NotificationPanelSaveListener implements DialogInterface.OnCl
             // The notification shows only when the stored flag is set and the device runs API 20
             // or later.
             if (PrefsStore.getFlag("notification_statusbarlog")) {
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     PersistentNotification.show2(host.getActivity());
                 }
             }

@@ -42,7 +42,7 @@ public final class NotificationSaveListener implements DialogInterface.OnClickLi
             String url = DashboardHelper.pendingUrl;
             // The persistent notification is refreshed only when the flag is set and the API level
             // is 20 or higher.
-            if (app.prefs.PrefsStore.getFlag("notification_statusbarlog") && Build.VERSION.SDK_INT >= 20) {
+            if (app.prefs.PrefsStore.getFlag("notification_statusbarlog") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 PersistentNotification.show2(profile.getActivity());
                 return;
             }

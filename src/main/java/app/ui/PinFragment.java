@@ -461,7 +461,7 @@ public class PinFragment extends Fragment {
                         Context activity = getActivity();
                         // BiometricManager as a system service exists from API 29; older versions
                         // fall back to FingerprintCompat.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             biometricManager = activity.getSystemService(BiometricManager.class);
                             fingerprintCompat = null;
                         } else {
@@ -472,7 +472,7 @@ public class PinFragment extends Fragment {
                         // fingerprint, 11 when the hardware has none enrolled, and 12 without
                         // hardware. The result is only logged; the prompt below is shown in every
                         // case.
-                        int canAuthenticate = Build.VERSION.SDK_INT >= 29 ? biometricManager.canAuthenticate() : fingerprintCompat.isHardwareDetected() ? fingerprintCompat.hasEnrolledFingerprints() ? 0 : 11 : 12;
+                        int canAuthenticate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? biometricManager.canAuthenticate() : fingerprintCompat.isHardwareDetected() ? fingerprintCompat.hasEnrolledFingerprints() ? 0 : 11 : 12;
                         if (canAuthenticate == 11) {
                             Log.d("biometric3", "ss");
                         }
@@ -636,7 +636,7 @@ public class PinFragment extends Fragment {
             FingerprintCompat fingerprintCompat;
             BiometricManager biometricManager;
             Context activity = getActivity();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 biometricManager = activity.getSystemService(BiometricManager.class);
                 fingerprintCompat = null;
             } else {
@@ -645,7 +645,7 @@ public class PinFragment extends Fragment {
             }
             // Same mapping as in confirmPinToggle: 0, 11 or 12 below API 29. It is only logged,
             // and the prompt opens regardless.
-            int canAuthenticate = Build.VERSION.SDK_INT >= 29 ? biometricManager.canAuthenticate() : fingerprintCompat.isHardwareDetected() ? fingerprintCompat.hasEnrolledFingerprints() ? 0 : 11 : 12;
+            int canAuthenticate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? biometricManager.canAuthenticate() : fingerprintCompat.isHardwareDetected() ? fingerprintCompat.hasEnrolledFingerprints() ? 0 : 11 : 12;
             if (canAuthenticate == 11) {
                 Log.d("biometric3", "ss");
             }
@@ -1319,7 +1319,7 @@ public class PinFragment extends Fragment {
         this.contactSwitch.setOnCheckedChangeListener(new StatusBarToggleListener());
         this.showNotifSwitch.setOnCheckedChangeListener(new StatusBarLogToggleListener());
         // The registerReceiver overload that takes flags exists from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(null, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"), 4);
         } else {
             getActivity().registerReceiver(null, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));

@@ -1176,7 +1176,7 @@ public class ProfileFragment extends Fragment {
                     // From API 23 storage access is a runtime permission. Sharing starts only when
                     // both write and read are granted, and otherwise the disclaimer dialog asks
                     // for them.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int writePermission = PermissionChecker.checkPermission(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int readPermission = PermissionChecker.checkPermission(getActivity(),
@@ -1510,7 +1510,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     requestPermissions(new String[]{
                                     Manifest.permission.READ_MEDIA_IMAGES,
                                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -1558,7 +1558,7 @@ public class ProfileFragment extends Fragment {
         }
         if (id == R.id.itemslot) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writePermission = PermissionChecker.checkPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     int readPermission = PermissionChecker.checkPermission(getActivity(),

@@ -40,8 +40,8 @@ public final class InvoiceDownloadListener implements View.OnClickListener {
          DownloadManager.Request request;
          // Runtime permission checks start at API 23; from API 33 the media permissions take the
          // place of the storage permissions.
-         if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 33) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                String statusFilter = PaymentHistoryActivity.statusFilter;
                int audioPermission = PermissionCompat.checkPermission(activity, "android.permission.READ_MEDIA_AUDIO");
                int imagesPermission = PermissionCompat.checkPermission(activity, "android.permission.READ_MEDIA_IMAGES");

@@ -393,7 +393,7 @@ public class AEPSActivity extends AppCompatActivity {
             if (downloadReceiver == null) {
                 downloadReceiver = new DownloadCompleteReceiver2(this);
                 IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(downloadReceiver, filter, RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(downloadReceiver, filter);

@@ -111,7 +111,7 @@ public class AppinfoActivity extends Fragment {
                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
                    shareAppLogo();
                }else{
-                   if (Build.VERSION.SDK_INT>= 33) {
+                   if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU) {
                        int result = PermissionHelper.checkPermission(AppinfoActivity.this.getActivity(), "android.permission.READ_MEDIA_AUDIO");
                        int result2 = PermissionHelper.checkPermission(AppinfoActivity.this.getActivity(), "android.permission.READ_MEDIA_IMAGES");
                        int result3 = PermissionHelper.checkPermission(AppinfoActivity.this.getActivity(), "android.permission.READ_MEDIA_VIDEO");

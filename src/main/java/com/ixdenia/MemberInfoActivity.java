@@ -225,7 +225,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                     memberIdField.requestFocus();
                     // From API 23 both camera and storage must already be granted. Otherwise they
                     // are requested with code 200, and this tap does not start the scanner.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The single & evaluates both checks every time; the result matches &&.
                         if ((PermissionChecker.checkPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) & (PermissionChecker.checkPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                             startActivityForResult(new Intent(MemberInfoActivity.this, QrScanner.class), 1001);
@@ -245,7 +245,7 @@ public class MemberInfoActivity extends AppCompatActivity {
         // Same permission gate and request code as the icon on the member id field.
         dynamicLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if ((PermissionChecker.checkPermission(getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) & (PermissionChecker.checkPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                         startActivityForResult(new Intent(MemberInfoActivity.this, QrScanner.class), 1001);
                     } else {

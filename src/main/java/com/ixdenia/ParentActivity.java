@@ -399,7 +399,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         this.easyImagePicker = imagePickerBuilder.build();
         // A check result of 0 is treated as granted. Otherwise the notification permission is
         // requested with code 200.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.POST_NOTIFICATIONS";
             boolean z = false;
             if (PermissionCheck.check(this, permission) == 0) {
@@ -584,16 +584,16 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                 if (!PrefsStore.getText("topiclear").equals("")) {
                     prefs.getClass();
                     if (PrefsStore.getText("topiclear") != null) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         }
                         List<NotificationChannelGroup> channelGroups = null;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             channelGroups = notificationManager.getNotificationChannelGroups();
                         }
                         if (channelGroups != null) {
                             if (channelGroups.size() > 0) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     notificationManager = getSystemService(NotificationManager.class);
                                 }
                                 // Channels are created below with the same id as their group, so
@@ -601,7 +601,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                 for (int j = 0; j < channelGroups.size(); j++) {
                                     prefs.getClass();
                                     Arrays.asList(PrefsStore.getText("app_notifications").split(","));
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         notificationManager.deleteNotificationChannel(channelGroups.get(j).getId().toString());
                                     }
                                 }
@@ -613,11 +613,11 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                             String[] numbers = PrefsStore.getText("topiclear").split(",");
                             String app_name = getString(R.string.app_name);
                             if (numbers.length > 0) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     notificationManager = getSystemService(NotificationManager.class);
                                 }
                                 for (int k = 0; k < numbers.length; k++) {
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         // true when the group still holds a channel that is not blocked
                                         boolean val = false;
                                         NotificationManager groupManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -625,7 +625,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                         // getNotificationChannelGroup(String) exists only from API
                                         // 28. On 26 and 27 the group stays null, val stays false
                                         // and this loop deletes nothing.
-                                        if (Build.VERSION.SDK_INT >= 28) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                             group = groupManager.getNotificationChannelGroup(numbers[k]);
                                         }
                                         if (group != null) {
@@ -665,7 +665,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                         if (numbers.length > 0) {
                             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             for (int k = 0; k < numbers.length; k++) {
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     // Channel id and display name are both the topic id, at high
                                     // importance. The group created next reuses that id and is
                                     // labelled with the app name.
@@ -676,7 +676,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
                                     );
                                     notificationManager.createNotificationChannel(Channel1);
                                  }
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationChannelGroup group1 = new NotificationChannelGroup(numbers[k], app_name);
                                     notificationManager.createNotificationChannelGroup(group1);
                                 }
@@ -836,7 +836,7 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         Bundle remoteResponse = null;
         // From API 20, remote input results are read directly. Older versions carry them as clip
         // data with the remote-input mime type and label.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             remoteResponse = RemoteReplies.Api20.readResults(intent);
         } else {
             ClipData cd = RemoteReplies.Legacy.readClipData(intent);
@@ -1057,10 +1057,10 @@ public class ParentActivity extends AppCompatActivity implements EasyImagePicker
         public void onPageLoaded(int pageIndex) {
             String[] PERMISSIONS;
             // Below API 23, permissions are granted at install, so the chooser opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 33, the three READ_MEDIA permissions take the place of the
                 // external-storage permissions in the check. CAMERA is added to the request.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     int audio = PermissionCheck.check(owner, Manifest.permission.READ_MEDIA_AUDIO);
                     int images = PermissionCheck.check(owner, Manifest.permission.READ_MEDIA_IMAGES);
                     int video = PermissionCheck.check(owner, Manifest.permission.READ_MEDIA_VIDEO);

@@ -87,10 +87,10 @@ public final class UploadOptionListener implements RechargeCallback {
                 this.owner.prefsStore.putString("kycuploadcheck", uploadCheck);
                 // Before API 23, permissions are granted at install, so no runtime request is
                 // made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // From API 33, per-media read permissions take the place of the storage
                     // permissions.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!MyAccounts.hasMediaPermissions(this.owner)) {
                             this.owner.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 10000);
                             return;

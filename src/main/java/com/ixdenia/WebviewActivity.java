@@ -59,7 +59,7 @@ public class WebviewActivity extends AppCompatActivity {
                                           long contentLength) {
 
             boolean permission = false;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Log.v(logTag, "Permission is granted");

@@ -58,7 +58,7 @@ public final class DrawableUtils {
             indicatorWidth = bgd.getIntrinsicWidth();
             indicatorHeight = bgd.getIntrinsicHeight();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             p_2.f(layerDrawable, indicatorWidth, indicatorHeight);
             q_2.a(layerDrawable);
         } else {
@@ -115,14 +115,14 @@ public final class DrawableUtils {
         // Only API 30+ accepts any path. On API 29 a non-convex path throws, which is swallowed
         // and leaves the outline unchanged. API 21–28 checks convexity first. Below 21 nothing is
         // set.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 outline.setConvexPath(path);
             } catch (IllegalArgumentException unused) {
             }
-        } else if (Build.VERSION.SDK_INT >= 21 && path.isConvex()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && path.isConvex()) {
             outline.setConvexPath(path);
         }
     }
@@ -131,7 +131,7 @@ public final class DrawableUtils {
         // A transparent color means clearing any tint or filter rather than applying one.
         boolean hasColor = color != Color.TRANSPARENT;
         // On API 21 this uses an SRC_IN color filter instead of the tint calls.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             if (hasColor) {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             } else {

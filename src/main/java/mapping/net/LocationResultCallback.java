@@ -44,7 +44,7 @@ public final class LocationResultCallback implements ResultCallback {
                     b5.b_2.q(retailer.apiClient2);
                     Log.d("perloc12255", "" + permission);
 
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         s_2.h("", permission, "perloc122");
                     }
                 }

@@ -778,8 +778,8 @@ public class UpiPaymentFragment extends Fragment {
         }
 
         downloadButton.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!storageHelper.hasMediaPermissions()) {
                         requestPermissions(new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -913,7 +913,7 @@ public class UpiPaymentFragment extends Fragment {
                         writeStorage = grantResults[0] == 0;
                         readStorage = grantResults[1] == 0;
                         if (!writeStorage || !readStorage) {
-                            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && requestCode == 200) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && requestCode == 200) {
                                 requestPermissions(new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                         , Manifest.permission.READ_EXTERNAL_STORAGE}, 200);

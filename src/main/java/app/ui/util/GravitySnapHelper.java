@@ -43,7 +43,7 @@ public final class GravitySnapHelper extends y_2 {
             int i = gravity;
             // Layout direction matters only for START or END gravity. On API 17+, direction 1
             // (right-to-left) sets rtl.
-            if ((i == Gravity.START || i == Gravity.END) && Build.VERSION.SDK_INT >= 17) {
+            if ((i == Gravity.START || i == Gravity.END) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Resources resources = recyclerView.getContext().getResources();
                 this.rtl = resources.getConfiguration().getLayoutDirection() == 1;
             }

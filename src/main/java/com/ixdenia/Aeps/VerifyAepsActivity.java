@@ -494,7 +494,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
         intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(this.usbReceiver, intentFilter, 4);
         } else {
             registerReceiver(this.usbReceiver, intentFilter);
@@ -559,7 +559,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                 if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (VerifyAepsActivity.this.aadharInput.getRight() - (VerifyAepsActivity.this.aadharInput.getCompoundDrawables()[2].getBounds().width() + 20))) {
                     Intent intent;
                     VerifyAepsActivity.this.aadharInput.requestFocus();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean z = PermissionChecker.check(VerifyAepsActivity.this.getApplicationContext(), "android.permission.CAMERA") == 0 && PermissionChecker.check(VerifyAepsActivity.this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                         if (!z) {
                             VerifyAepsActivity verifyAepsActivity = VerifyAepsActivity.this;

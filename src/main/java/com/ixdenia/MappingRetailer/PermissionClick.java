@@ -20,7 +20,7 @@ public final class PermissionClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Permissions.a(
                     this.talsaLor,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION"},

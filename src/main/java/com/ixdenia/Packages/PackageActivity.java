@@ -691,7 +691,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         // register download complete broadcast receiver
         receiver = new DownloadCompleteReceiver(this);
         // The receiver registered here is unregistered in onDestroy, once per activity instance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -44,10 +44,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         // path.
         if (!fname.endsWith(".png") && !fname.endsWith(".jpeg") && !fname.endsWith(".jpg")) {
             // Anything that is not an image goes through the system download manager
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // API 33 and above check the media permissions, and API 23 to 32 check the storage
                 // permissions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ActivityCategoryDetails.hasMediaPermissions(activity)) {
                         activity.encodeBase64Value(fname);
                         activity.encodeBase64(fname);
@@ -85,7 +85,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 manager.enqueue(request);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ActivityCategoryDetails.hasMediaPermissions(activity)) {
                     // Permits disk and network access on the UI thread for the bitmap load and the
                     // file write below. The relaxed policy stays in place afterwards.
@@ -130,7 +130,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
             } else {
 
-                if (Build.VERSION.SDK_INT < 23 || ActivityCategoryDetails.hasStoragePermissions(activity)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ActivityCategoryDetails.hasStoragePermissions(activity)) {
 
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     Bitmap image = ActivityCategoryDetails.loadBitmap(fname);

@@ -138,7 +138,7 @@ public class BusinessEditProfileActivity extends AppCompatActivity implements Ea
                     boolean result;
                     // From API 33 storage access is split into per-media permissions; all three,
                     // plus camera, must be granted.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         int audio = PermissionHelper.checkPermission(BusinessEditProfileActivity.this, READ_MEDIA_AUDIO);
                         int images = PermissionHelper.checkPermission(BusinessEditProfileActivity.this, READ_MEDIA_IMAGES);
                         int video = PermissionHelper.checkPermission(BusinessEditProfileActivity.this, READ_MEDIA_VIDEO);
@@ -154,7 +154,7 @@ public class BusinessEditProfileActivity extends AppCompatActivity implements Ea
                     // If any permission is missing, all of them are requested and the chooser is
                     // not opened on this tap.
                     if (!result) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 requestPermissions(new String[]{READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO,CAMERA}, requestCode);
                             }else{
                                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, requestCode);

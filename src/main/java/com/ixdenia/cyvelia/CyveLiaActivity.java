@@ -337,7 +337,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         // either is missing, the scanner is not opened on this tap; a later tap
                         // opens it once both are granted. Below 23 these permissions are granted
                         // at install.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int camera = PermissionChecker.checkPermission(getApplicationContext(), Manifest.permission.CAMERA);
                             int storage = PermissionChecker.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             result = (camera == PackageManager.PERMISSION_GRANTED && storage == PackageManager.PERMISSION_GRANTED);
@@ -388,7 +388,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         android.support.v4.media.s_2.f(qrPopup, popup);
         // The content view has a parent only once the popup is in a window. On API 23 and later it
         // sits inside one extra wrapper, so the window root is two parents up.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             popupRootView = (View) qrPopup.getContentView().getParent().getParent();
         } else {
             popupRootView = (View) qrPopup.getContentView().getParent();

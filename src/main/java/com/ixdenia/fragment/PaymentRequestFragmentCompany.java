@@ -385,8 +385,8 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				// permissions are checked. A result of 0 counts as granted. If any is missing,
 				// permissions are requested with code 200 and the chooser is not opened on this
 				// tap.
-				if (Build.VERSION.SDK_INT >= 23) {
-					if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						int audioPermission = PermissionChecker.checkPermission(company, "android.permission.READ_MEDIA_AUDIO");
 						int imagesPermission = PermissionChecker.checkPermission(company, "android.permission.READ_MEDIA_IMAGES");
 						int videoPermission = PermissionChecker.checkPermission(company, "android.permission.READ_MEDIA_VIDEO");

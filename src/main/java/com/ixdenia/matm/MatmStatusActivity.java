@@ -1560,8 +1560,8 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                     prefs.putText("uploadtype", "aadhaar");
                     // API 33 and later need the media and camera permissions. From API 23 up to 32
                     // only camera and write-storage are checked before opening.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!MatmStatusActivity.hasMediaPermissions(MatmStatusActivity.this)) {
                                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 10000);
                                 return;
@@ -1583,8 +1583,8 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 @Override
                 public final void onClick(View view) {
                     prefs.putText("uploadtype", "pan");
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!MatmStatusActivity.hasMediaPermissions(MatmStatusActivity.this)) {
                                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 10000);
                                 return;

@@ -303,8 +303,8 @@ public class CmsActivity extends AppCompatActivity {
                 // API 33 and later use the READ_MEDIA_* permissions and API 23 to 32 use the
                 // storage pair. Below 23 permissions are granted at install, so the download
                 // starts at once.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         boolean permissionGranted = hasMediaPermissions(CmsActivity.this);
                         if (!permissionGranted) {
                             // This tap only asks for permissions and does not start the download.
@@ -394,7 +394,7 @@ public class CmsActivity extends AppCompatActivity {
         // Registered here, before any guide or invoice download can be enqueued from this screen.
         DownloadCompleteReceiver onDownloadComplete = new DownloadCompleteReceiver(CmsActivity.this);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // flag 2 registers the receiver as exported, as the download provider runs as another
             // app
             registerReceiver(onDownloadComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
@@ -1639,8 +1639,8 @@ public class CmsActivity extends AppCompatActivity {
             byte[] data = finalurl.getBytes(StandardCharsets.UTF_8);
             String encodedtxnId = Base64.encodeToString(data, Base64.DEFAULT);
             // Below API 23 this callback does nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     boolean permissionGranted = hasMediaPermissions(CmsActivity.this);
                     if (!permissionGranted) {
                         CmsActivity.this.requestPermissions(new String[]{

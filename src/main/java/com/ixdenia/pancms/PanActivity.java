@@ -583,7 +583,7 @@ public class PanActivity extends AppCompatActivity {
         // The three-argument registerReceiver exists from API 26. Flag 2 is
         // Context.RECEIVER_EXPORTED: the download provider that sends the broadcast runs as a
         // separate app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         } else {
             this.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
@@ -668,8 +668,8 @@ public class PanActivity extends AppCompatActivity {
                     // are granted at install, so the download is queued at once. A tap that
                     // requests permission queues nothing. Request code 200 is shared with the
                     // invoice download.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!DashboardHelper.hasMediaPermissions()) {
                                 PanActivity.this.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 200);
                             } else {
@@ -1632,8 +1632,8 @@ public class PanActivity extends AppCompatActivity {
                 Base64.encodeToString(bytes, 0);
                 // Same permission split as the guide download: READ_MEDIA on API 33 and above,
                 // both storage permissions on 23 to 32, and none asked below 23.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!DashboardHelper.hasMediaPermissions()) {
                             PanActivity.this.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}, 200);
                         } else {

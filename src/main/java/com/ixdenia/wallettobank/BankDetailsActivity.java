@@ -1531,10 +1531,10 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                     sessionStore.putText("uidvalue1", str2);
                     // Below API 23 permissions are granted at install time, so the chooser opens
                     // without any check.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // From API 33 the granular media permissions replace the storage
                         // permissions used in the branch below.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             appHelper.getClass();
                             if (!DashboardHelper.hasAllPermissionsWithCamera()) {
                                 requestPermissions(new String[]{

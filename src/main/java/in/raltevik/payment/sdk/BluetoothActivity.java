@@ -116,7 +116,7 @@ public class BluetoothActivity extends AppCompatActivity {
      * below that, scanning starts directly.
      */
     public final void requestBluetoothPermissions() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The sum is non-zero as soon as any single check is not granted
             int permissionCheck = g0.a_2.a(this, Manifest.permission.BLUETOOTH);
             permissionCheck += g0.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT);
@@ -135,7 +135,7 @@ public class BluetoothActivity extends AppCompatActivity {
                         f0.b_2.h(this, Manifest.permission.BLUETOOTH) ||
                         f0.b_2.h(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     System.out.println("SDK_VERSION : " + Build.VERSION.SDK_INT);
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         requestPermissions(new String[]{
                                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH,
@@ -149,7 +149,7 @@ public class BluetoothActivity extends AppCompatActivity {
                     snackbar.setAction("ENABLE", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 requestPermissions(new String[]{
                                         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                                         "android.hardware.BLUETOOTH", Manifest.permission.BLUETOOTH_ADMIN,

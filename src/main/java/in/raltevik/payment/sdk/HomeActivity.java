@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity {
                         // On API 29 and above the slip is shared at once. Older versions first ask
                         // for WRITE_EXTERNAL_STORAGE under request code 1, and sharing then
                         // continues in onRequestPermissionsResult.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             shareChargeSlip(webView);
 
                         } else {

@@ -167,7 +167,7 @@ public class Utils {
 
     public static String getAESEncryptedData(String data) {
         String encryptedData = null; 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             encryptedData = AESAlgorithm.encrypt(data, TerminalParameters.getInstance().getSecretKey());
         }
         return encryptedData;

@@ -530,13 +530,13 @@ private fun getLocationMode(lm: LocationManager): Boolean {
 
     // API 28 and up has a direct check. API 20 to 27 goes straight to the provider check at the
     // end.
-    return if (Build.VERSION.SDK_INT >= 28) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         lm.isLocationEnabled
     } else {
         // At API 19 and below the settings are read through the manager's own context, taken by
         // reflection from its "mContext" field. Any of the caught failures drops through to the
         // provider check instead of throwing.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 // The Field lookup is cached at file level, so reflection runs once per process.
                 if (contextField == null) {
@@ -545,7 +545,7 @@ private fun getLocationMode(lm: LocationManager): Boolean {
                 }
                 val context = contextField!![lm] as Context?
                 if (context != null) {
-                    if (Build.VERSION.SDK_INT == 19) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         // A "location_mode" of 0 means location is off, and 0 is also the default
                         // when the setting is absent.
                         return Settings.Secure.getInt(context.contentResolver, "location_mode", 0) != 0
