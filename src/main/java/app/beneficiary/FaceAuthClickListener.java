@@ -23,7 +23,7 @@ public final class FaceAuthClickListener implements View.OnClickListener {
                 Log.d("pidoooo","ssss"+str);
                 if (str != null) {
                     Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("request", str);
                     activity.startActivityForResult(intent, 5);
                 }

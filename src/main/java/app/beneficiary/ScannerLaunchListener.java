@@ -369,7 +369,7 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                     Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(activity.prefsHelper, "tatvik_apk");
                     Intent intent3 = customTabs.a;
                     intent3.setData(uri);
-                    PendingIntent.getActivity(activity, requestCode, intent3, 67108864);
+                    PendingIntent.getActivity(activity, requestCode, intent3, PendingIntent.FLAG_IMMUTABLE);
                     builder.b();
                     builder.a().a(activity, Uri.parse(text2));
                 }

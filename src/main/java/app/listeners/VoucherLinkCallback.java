@@ -133,7 +133,7 @@ public final class VoucherLinkCallback implements LoadCallback {
                     PrefsStore prefsHelper8 = serviceProviderActivity.prefs;
                     prefsHelper8.getClass();
                     intent2.setData(Uri.parse(PrefsStore.getText("page")));
-                    PendingIntent.getActivity(JsonUtils.appContext, 100, intent2, 67108864);
+                    PendingIntent.getActivity(JsonUtils.appContext, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
                     customTabsBuilder.b();
                     // Launched with the activity context on the URL read from "page".
                     customTabsBuilder.a().a(serviceProviderActivity, Uri.parse(text4));

@@ -58,8 +58,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             Uri uri = Uri.parse(DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url);
             Intent launchIntent = customTabsIntent.a;
             launchIntent.setData(uri);
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE.
-            PendingIntent.getActivity(activity, 100, launchIntent, 67108864);
+            PendingIntent.getActivity(activity, 100, launchIntent, PendingIntent.FLAG_IMMUTABLE);
             builder.b();
             // The page actually opens here, using the url read earlier for the same menu index and
             // position.

@@ -37,7 +37,7 @@ public final class ClearDataCallback implements LoadCallback {
             this.listener.fragment.sharedPreferences.putText("logincheck", "");
             this.listener.fragment.sharedPreferences.putCounter(0);
             Intent intent = new Intent(this.listener.fragment.getActivity(), check_login.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The new activity is started before this one finishes.
             this.listener.fragment.getActivity().startActivity(intent);
             this.listener.fragment.sharedPreferences.putText("", "");

@@ -117,7 +117,7 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                             Uri uri = Uri.parse(PrefsStore.getText("page"));
                             Intent tabIntent = customTabsIntent.a;
                             tabIntent.setData(uri);
-                            PendingIntent.getActivity(bannerPagerAdapter4.context, 100, tabIntent, 67108864);
+                            PendingIntent.getActivity(bannerPagerAdapter4.context, 100, tabIntent, PendingIntent.FLAG_IMMUTABLE);
                             customTabsBuilder.b();
                             // Opens the URL read at the start of this branch. Returning here skips
                             // the startActivity below.
@@ -129,7 +129,7 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                         // setFlags replaces any earlier flags. This value is
                         // FLAG_ACTIVITY_CLEAR_TOP, so an existing Dynamicaction in the task comes
                         // forward and the activities above it are finished.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("type", ((submenulist) arrayList.get(i)).getStrDataType());
                         intent.putExtra("click_action", ((submenulist) arrayList.get(i)).getStrDataType());
                         intent.putExtra("popup", "");

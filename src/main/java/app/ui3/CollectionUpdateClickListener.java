@@ -24,7 +24,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
       intent.putExtra("name", identityInfo.aadhaar);
       intent.putExtra("outstandingbalance", identityInfo.address);
       // The new-task flag is needed because the adapter's context need not be an Activity.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.adapter.context.startActivity(intent);
    }
 

@@ -22,8 +22,8 @@ public final class MarginEditClickListener implements View.OnClickListener {
         Intent i = new Intent(owner.context, MarginEditOption.class);
         i.putExtra("marginid", this.margin.name);
         i.putExtra("margin_name", this.margin.city);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when owner.context is not an Activity.
-        i.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when owner.context is not an Activity.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.context.startActivity(i);
     }
 }

@@ -16,8 +16,7 @@ public final class RechargeClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       DthDetailsAdapter dthDetailsAdapter = this.adapter;
       Intent intent = new Intent(dthDetailsAdapter.activity, ParentActivity.class);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("Selectedservice", "Auto");
       intent.putExtra("type_notif", "Recharges");
       intent.putExtra("itemname", "Auto");

@@ -24,8 +24,7 @@ public final class StockTransferClickListener implements View.OnClickListener {
       intent.putExtra("ret_balance", this.retailer.gender);
       intent.putExtra("parent_balance", "");
       intent.putExtra("ret_outstanding", this.retailer.address);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       adapter.activity.startActivity(intent);
    }
 

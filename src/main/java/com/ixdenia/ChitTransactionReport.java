@@ -585,13 +585,13 @@ public class ChitTransactionReport extends AppCompatActivity {
         this.toolbar.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View v) {
                 // When opened with extras, the screen just closes and returns to the caller.
-                // Otherwise it starts ParentActivity with FLAG_ACTIVITY_NEW_TASK (268435456 is
-                // 0x10000000) before closing.
+                // Otherwise it starts ParentActivity with FLAG_ACTIVITY_NEW_TASK
+                // before closing.
                 if (ChitTransactionReport.this.getIntent().getExtras() != null) {
                     ChitTransactionReport.this.finish();
                 } else {
                     final Intent myintent = new Intent(ChitTransactionReport.this, ParentActivity.class);
-                    myintent.setFlags(268435456);
+                    myintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ChitTransactionReport.this.startActivity(myintent);
                     ChitTransactionReport.this.finish();
                 }

@@ -272,7 +272,7 @@ public class PaymentGatewayFragment extends Fragment {
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");
             Intent intent4 = customTabsIntent.a;
             intent4.setData(prefUri);
-            PendingIntent.getActivity(DashboardHelper.appContext, 100, intent4, 67108864);
+            PendingIntent.getActivity(DashboardHelper.appContext, 100, intent4, PendingIntent.FLAG_IMMUTABLE);
             builder.b();
             builder.a().a(DashboardHelper.appContext, Uri.parse(text));
         }
@@ -502,7 +502,7 @@ public class PaymentGatewayFragment extends Fragment {
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");
             Intent intent3 = customTabsIntent.a;
             intent3.setData(prefUri);
-            PendingIntent.getActivity(DashboardHelper.appContext, 100, intent3, 67108864);
+            PendingIntent.getActivity(DashboardHelper.appContext, 100, intent3, PendingIntent.FLAG_IMMUTABLE);
             builder.b();
             builder.a().a(DashboardHelper.appContext, Uri.parse(text));
         }

@@ -656,9 +656,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         // under "aepsbankarray" as soon as it opens.
                         saveListToPrefs("aepsbankarray", bankItems2);
                         Intent intent = new Intent(context1, AepsTabActivity.class);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). The platform
-                        // needs it when context is not an Activity.
-                        intent.setFlags(268435456);
+                        // The platform needs FLAG_ACTIVITY_NEW_TASK
+                        // when context is not an Activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context1.startActivity(intent);
 
                     } catch (JSONException e) {
@@ -848,12 +848,12 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             showPanPopup(PaymentOptionsAdapter.this.activity);
                         } else {
                             Intent intent = new Intent(PaymentOptionsAdapter.this.context, MatmActivity.class);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             PaymentOptionsAdapter.this.context.startActivity(intent);
                         }
                     } else {
                         Intent intent2 = new Intent(PaymentOptionsAdapter.this.context, MatmActivity.class);
-                        intent2.setFlags(268435456);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PaymentOptionsAdapter.this.context.startActivity(intent2);
                     }
 
@@ -1075,7 +1075,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             showPanPopup(PaymentOptionsAdapter.this.activity);
                         } else {
                             Intent intent = new Intent(PaymentOptionsAdapter.this.context, AEPSActivity.class);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             PaymentOptionsAdapter.this.context.startActivity(intent);
                         }
                     }
@@ -1873,9 +1873,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						intent.putExtra("click_action", "");
 						// The adapter's current serviceType is passed through as "type".
 						intent.putExtra("type", text);
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the adapter's
+						// FLAG_ACTIVITY_NEW_TASK is needed because the adapter's
 						// Context need not be an Activity.
-						intent.setFlags(268435456);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1950,9 +1950,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						SessionStore.getInstance().lapList = resultList;
 						android.content.Intent intent = new android.content.Intent(context, LapActivity.class);
 						intent.putExtra("click_action", "");
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK, for starting from a non-Activity
+						// FLAG_ACTIVITY_NEW_TASK is for starting from a non-Activity
 						// Context.
-						intent.setFlags(268435456);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 					} catch (Exception exception) {
 						exception.printStackTrace();
@@ -2025,8 +2025,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 						session.SessionStore.getInstance().detailList = resultList;
 						android.content.Intent intent = new android.content.Intent(context, LapTransactionReport.class);
 						intent.putExtra("click_action", "");
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-						intent.setFlags(268435456);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent);
 						// On success the wait dialog stays up until the report screen has
 						// been started.

@@ -1498,9 +1498,9 @@ public class PanActivity extends AppCompatActivity {
                     BitmapFactory.decodeResource(PanActivity.this.getResources(), com.ixdenia.R.drawable.starcommunicationslogo);
                     Intent intent2 = customTabsIntent.a;
                     intent2.setData(Uri.parse(PrefsStore.getText("linkurlsub")));
-                    // 67108864 is PendingIntent.FLAG_IMMUTABLE. Android 12 and later require
-                    // either this flag or FLAG_MUTABLE when creating a PendingIntent.
-                    PendingIntent.getActivity(PanActivity.this, 100, intent2, 67108864);
+                    // Android 12 and later require FLAG_IMMUTABLE
+                    // or FLAG_MUTABLE when creating a PendingIntent.
+                    PendingIntent.getActivity(PanActivity.this, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
                     builder.b();
                     builder.a().a(PanActivity.this, Uri.parse(text));
                 } else {
@@ -1597,7 +1597,7 @@ public class PanActivity extends AppCompatActivity {
                     BitmapFactory.decodeResource(PanActivity.this.getResources(), com.ixdenia.R.drawable.starcommunicationslogo);
                     Intent intent2 = customTabsIntent.a;
                     intent2.setData(Uri.parse(PrefsStore.getText("otp_link")));
-                    PendingIntent.getActivity(PanActivity.this, 100, intent2, 67108864);
+                    PendingIntent.getActivity(PanActivity.this, 100, intent2, PendingIntent.FLAG_IMMUTABLE);
                     builder.b();
                     builder.a().a(PanActivity.this, Uri.parse(text));
                 } else {
