@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 
@@ -204,7 +205,7 @@ public class TransactionListFragment extends Fragment {
             // -16777216 is opaque black (0xFF000000), the default colour for data cells.
             serialNoView.setTextColor(-16777216);
             serialNoView.setTextSize(12.0F);
-            serialNoView.setGravity(17);
+            serialNoView.setGravity(Gravity.CENTER);
             serialNoView.setBackgroundResource(R.drawable.tableborder);
             serialNoView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             androidx.appcompat.widget.j_2.d(-2, -2, serialNoView);
@@ -214,7 +215,7 @@ public class TransactionListFragment extends Fragment {
             requestDateView = new TextView(getContext());
             requestDateView.setText(row.getString("request_date"));
             requestDateView.setTextColor(-16777216);
-            requestDateView.setGravity(17);
+            requestDateView.setGravity(Gravity.CENTER);
             requestDateView.setTextSize(12.0F);
             requestDateView.setBackgroundResource(R.drawable.tableborder);
             requestDateView.setPadding(15, 15, 15, 15);
@@ -243,7 +244,7 @@ public class TransactionListFragment extends Fragment {
             serviceView.setBackgroundResource(R.drawable.tableborder);
             serviceView.setPadding(15, 15, 15, 15);
             serviceView.setTextColor(-16777216);
-            serviceView.setGravity(17);
+            serviceView.setGravity(Gravity.CENTER);
             androidx.appcompat.widget.j_2.d(-2, -2, serviceView);
             serviceView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(serviceView);
@@ -251,7 +252,7 @@ public class TransactionListFragment extends Fragment {
             chargedAmountView = new TextView(getContext());
             chargedAmountView.setText(row.getString("charged_amt"));
             chargedAmountView.setTextSize(12.0F);
-            chargedAmountView.setGravity(17);
+            chargedAmountView.setGravity(Gravity.CENTER);
             chargedAmountView.setBackgroundResource(R.drawable.tableborder);
             chargedAmountView.setPadding(15, 15, 15, 15);
             chargedAmountView.setTextColor(-16777216);
@@ -262,7 +263,7 @@ public class TransactionListFragment extends Fragment {
             balanceView = new TextView(getContext());
             balanceView.setText(row.getString("balance"));
             balanceView.setTextSize(12.0F);
-            balanceView.setGravity(17);
+            balanceView.setGravity(Gravity.CENTER);
             balanceView.setBackgroundResource(R.drawable.tableborder);
             balanceView.setPadding(15, 15, 15, 15);
             balanceView.setTextColor(-16777216);
@@ -273,7 +274,7 @@ public class TransactionListFragment extends Fragment {
             statusView = new TextView(getContext());
             statusView.setText(row.getString("status"));
             statusView.setTextSize(12.0F);
-            statusView.setGravity(17);
+            statusView.setGravity(Gravity.CENTER);
             statusView.setBackgroundResource(R.drawable.tableborder);
             statusView.setPadding(15, 15, 15, 15);
             statusView.setTextColor(-16777216);

@@ -1062,7 +1062,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
             transactionType = "add";
         } else if (transactionType.equals("transfer")) {
             if (DashboardHelper.loadStaticAmount() != null && DashboardHelper.loadStaticAmount().length() > 0) {
-                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 0, false);
+                LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 transferList.setLayoutManager(manager);
                 RecyclerView.Adapter<FavAmountsAdapter.FavAmountViewHolder> adapter = new FavAmountsAdapter(getActivity(), DashboardHelper.loadStaticAmount(), new AccountSelectionListener());
                 transferList.setAdapter(adapter);

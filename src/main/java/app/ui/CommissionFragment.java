@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 
@@ -132,7 +133,7 @@ public class CommissionFragment extends Fragment {
                     // BOLD. Padding is in pixels.
                     cellView.setTextColor(-16777216);
                     cellView.setTextSize(12.0f);
-                    cellView.setGravity(17);
+                    cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, 1);
                     androidx.appcompat.widget.j_2.d(-2, -2, cellView);

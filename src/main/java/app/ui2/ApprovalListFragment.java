@@ -51,7 +51,7 @@ public class ApprovalListFragment extends Fragment {
         new PrefsStore(getActivity());
         storage = new DashboardHelper(getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         fabSettings = (LinearLayout) view.findViewById(R.id.layoutFabSettings);
         fabPhoto = (LinearLayout) view.findViewById(R.id.layoutFabPhoto);
         fabEdit = (LinearLayout) view.findViewById(R.id.layoutFabEdit);

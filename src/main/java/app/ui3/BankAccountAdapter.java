@@ -407,7 +407,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                         }
 
                         listAdapter = new HtmlPairAdapter( DashboardHelper.appContext, responseMap);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                         recyclerView.setAdapter(listAdapter);
 
                         showRechargePopup(responseMap); // Show Confirm Recharge Popup

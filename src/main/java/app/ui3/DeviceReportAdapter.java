@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +116,7 @@ public final class DeviceReportAdapter extends RecyclerView.Adapter<RecyclerView
                     params.setMargins(0, 5, 0, 5);
                     textView3.setLayoutParams(params);
                     // 5 is Gravity.RIGHT, so the right column's text aligns to the end.
-                    textView3.setGravity(5);
+                    textView3.setGravity(Gravity.RIGHT);
                     textView3.setMaxLines(2);
                     textView3.setText(entry.getKey());
                     textView3.setTextSize(13.0f);
@@ -124,7 +125,7 @@ public final class DeviceReportAdapter extends RecyclerView.Adapter<RecyclerView
                     params.setMargins(0, 5, 0, 5);
                     textView2.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
                     textView2.setLayoutParams(params);
-                    textView2.setGravity(5);
+                    textView2.setGravity(Gravity.RIGHT);
                     textView2.setMaxLines(2);
                     textView2.setTextSize(13.0f);
                     textView2.setText(entry.getValue());
@@ -179,7 +180,7 @@ public final class DeviceReportAdapter extends RecyclerView.Adapter<RecyclerView
                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params1.setMargins(0, 5, 0, 5);
                     textView.setLayoutParams(params1);
-                    textView.setGravity(3);
+                    textView.setGravity(Gravity.LEFT);
                     textView.setMaxLines(2);
                     textView.setTextSize(12.0f);
                     textView.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.util.Log;
 import android.view.View;
+import android.view.Gravity;
 
 import com.ixdenia.pancms.CmsActivity;
 
@@ -90,7 +91,7 @@ public final class ReportAdapter3 extends androidx.recyclerview.widget.RecyclerV
                 layoutParams3.setMargins(0, 5, 0, 5);
                 textView2.setLayoutParams(layoutParams3);
                 // Gravity 5 is RIGHT, so right-column text hugs the right edge.
-                textView2.setGravity(5);
+                textView2.setGravity(Gravity.RIGHT);
                 textView2.setMaxLines(2);
                 textView2.setText(entry.getKey());
                 textView2.setTextSize(13.0f);
@@ -99,7 +100,7 @@ public final class ReportAdapter3 extends androidx.recyclerview.widget.RecyclerV
                 android.widget.LinearLayout.LayoutParams layoutParams4 = new android.widget.LinearLayout.LayoutParams(-1, -2);
                 layoutParams4.setMargins(0, 5, 0, 5);
                 textView3.setLayoutParams(layoutParams4);
-                textView3.setGravity(5);
+                textView3.setGravity(Gravity.RIGHT);
                 textView3.setMaxLines(2);
                 textView3.setTextSize(13.0f);
                 textView3.setWidth(2);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -215,7 +216,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
                             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
                             layoutParams3.setMargins(0, 5, 0, 5);
                             textView3.setLayoutParams(layoutParams3);
-                            textView3.setGravity(5);
+                            textView3.setGravity(Gravity.RIGHT);
                             textView3.setMaxLines(2);
                             textView3.setText(key);
                             textView3.setTextSize(13.0f);
@@ -224,7 +225,7 @@ public final class SchemeReportAdapter extends RecyclerView.Adapter<RecyclerView
                             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
                             layoutParams4.setMargins(0, 5, 0, 5);
                             textView4.setLayoutParams(layoutParams4);
-                            textView4.setGravity(5);
+                            textView4.setGravity(Gravity.RIGHT);
                             textView4.setMaxLines(2);
                             textView4.setTextSize(13.0f);
                             textView4.setWidth(2);

@@ -382,7 +382,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
         depositHistoryButton = findViewById(com.ixdenia.R.id.deposit_history);
         emptyView = findViewById(com.ixdenia.R.id.txt_no_data);
         // Vertical orientation, not reversed.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         toolbarTitle.setText("AEPS Transaction Report");
         // A tap anywhere on the toolbar closes the screen.

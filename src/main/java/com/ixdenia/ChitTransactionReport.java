@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -148,7 +149,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             serialCell.setTextSize(12.0f);
             // Gravity 17 is Gravity.CENTER. The transaction ID below uses 3 (LEFT) and the date
             // uses 5 (RIGHT).
-            serialCell.setGravity(17);
+            serialCell.setGravity(Gravity.CENTER);
             serialCell.setBackgroundResource(R.drawable.tableborder);
             serialCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             j_2.d(-2, -2, serialCell);
@@ -157,7 +158,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             memberIdCell = new TextView(this);
             memberIdCell.setText(transactions.get(i).userId);
             memberIdCell.setTextColor(0xFF000000);
-            memberIdCell.setGravity(17);
+            memberIdCell.setGravity(Gravity.CENTER);
             memberIdCell.setTextSize(12.0f);
             memberIdCell.setBackgroundResource(R.drawable.tableborder);
             memberIdCell.setPadding(15, 5, 15, 5);
@@ -168,7 +169,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             txnIdCell.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
             txnIdCell.setText(transactions.get(i).txnId);
             txnIdCell.setTextSize(12.0f);
-            txnIdCell.setGravity(3);
+            txnIdCell.setGravity(Gravity.LEFT);
             txnIdCell.setBackgroundResource(R.drawable.tableborder);
             txnIdCell.setTextColor(0xFF0000FF);
             txnIdCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -182,14 +183,14 @@ public class ChitTransactionReport extends AppCompatActivity {
             creditCell.setBackgroundResource(R.drawable.tableborder);
             creditCell.setPadding(15, 5, 15, 5);
             creditCell.setTextColor(0xFF000000);
-            creditCell.setGravity(17);
+            creditCell.setGravity(Gravity.CENTER);
             j_2.d(-2, -2, creditCell);
             creditCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(creditCell);
             debitCell = new TextView(this);
             debitCell.setText(String.valueOf(transactions.get(i).debit));
             debitCell.setTextSize(12.0f);
-            debitCell.setGravity(17);
+            debitCell.setGravity(Gravity.CENTER);
             debitCell.setBackgroundResource(R.drawable.tableborder);
             debitCell.setPadding(15, 5, 15, 5);
             debitCell.setTextColor(0xFF000000);
@@ -199,7 +200,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             balanceCell = new TextView(this);
             balanceCell.setText(String.valueOf(transactions.get(i).balance));
             balanceCell.setTextSize(12.0f);
-            balanceCell.setGravity(17);
+            balanceCell.setGravity(Gravity.CENTER);
             balanceCell.setBackgroundResource(R.drawable.tableborder);
             balanceCell.setPadding(15, 5, 15, 5);
             balanceCell.setTextColor(0xFF000000);
@@ -208,7 +209,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             row.addView(balanceCell);
             typeCell = new TextView(this);
             typeCell.setTextSize(12.0f);
-            typeCell.setGravity(17);
+            typeCell.setGravity(Gravity.CENTER);
             typeCell.setText(transactions.get(i).type);
             typeCell.setBackgroundResource(R.drawable.tableborder);
             typeCell.setPadding(15, 5, 15, 5);
@@ -220,7 +221,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             // An empty description is shown as "No Description".
             remarksCell.setText(transactions.get(i).description.equals("") ? "No Description" : String.valueOf(transactions.get(i).description));
             remarksCell.setTextSize(12.0f);
-            remarksCell.setGravity(17);
+            remarksCell.setGravity(Gravity.CENTER);
             remarksCell.setBackgroundResource(R.drawable.tableborder);
             remarksCell.setPadding(15, 5, 15, 5);
             remarksCell.setTextColor(0xFF000000);
@@ -230,7 +231,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             dateCell = new TextView(this);
             dateCell.setText(String.valueOf(transactions.get(i).date));
             dateCell.setTextSize(12.0f);
-            dateCell.setGravity(5);
+            dateCell.setGravity(Gravity.RIGHT);
             dateCell.setBackgroundResource(R.drawable.tableborder);
             dateCell.setPadding(15, 5, 15, 5);
             dateCell.setTextColor(0xFF000000);

@@ -204,7 +204,7 @@ public class CopyBeneActivity extends AppCompatActivity {
             noDataText.setVisibility(View.GONE);
             beneList.setVisibility(View.VISIBLE);
             beneAdapter = new BeneficiaryAdapter(getApplicationContext(), SessionStore.getInstance().beneficiaries, new BeneSelectionListener());
-            beneList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            beneList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             beneList.setAdapter(beneAdapter);
         } else {
             noDataText.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
@@ -755,7 +756,7 @@ public class DayCollectionActivity extends AppCompatActivity {
             this.serialNoView.setText(String.valueOf(i + 1));
             this.serialNoView.setTextColor(ViewCompat.MEASURED_STATE_MASK);
             this.serialNoView.setTextSize(12.0f);
-            this.serialNoView.setGravity(17);
+            this.serialNoView.setGravity(Gravity.CENTER);
             this.serialNoView.setBackgroundResource(R.drawable.tableborder);
             this.serialNoView.setTypeface(Typeface.DEFAULT, 1);
             androidx.appcompat.widget.j_2.d(-2, -2, this.serialNoView);
@@ -998,7 +999,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         this.salesRadio.setVisibility(View.GONE);
         FontBoldTextView sortByText = (FontBoldTextView) this.sortView.findViewById(R.id.sortByText);
         this.backButton = (ImageView) findViewById(R.id.back_btn);
-        this.layoutManager = new LinearLayoutManager(DayCollectionActivity.this, 1, false);
+        this.layoutManager = new LinearLayoutManager(DayCollectionActivity.this, LinearLayoutManager.VERTICAL, false);
         RadioGroup sortRadioGroup = (RadioGroup) this.sortView.findViewById(R.id.radioGroup);
         this.depositHistoryButton = (ImageView) findViewById(R.id.deposit_history);
         // The same Date feeds both fields, so from and to start on today as yyyy-MM-dd.

@@ -198,7 +198,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
 
         new AppUtils(this);
-        layoutManager = new LinearLayoutManager(DayCollectionActivityNew.this, 1, false);
+        layoutManager = new LinearLayoutManager(DayCollectionActivityNew.this, LinearLayoutManager.VERTICAL, false);
         prefs = new PrefsStore(this);
         toolbar = findViewById(R.id.toolbar1);
 
@@ -232,7 +232,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
         sortRecycler = sortView.findViewById(R.id.sortrecylerview);
         sortRecycler.setHasFixedSize(true);
-        sortRecycler.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, 1, false));
+        sortRecycler.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, LinearLayoutManager.VERTICAL, false));
 
         columnFilters = new ArrayList<>();
 
@@ -320,7 +320,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 }
                 RecyclerView myfilterColumns = (RecyclerView) customView.findViewById(R.id.expandablelistview_filter);
                 myfilterColumns.setHasFixedSize(true);
-                myfilterColumns.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, 1, false));
+                myfilterColumns.setLayoutManager(new LinearLayoutManager(DayCollectionActivityNew.this, LinearLayoutManager.VERTICAL, false));
                 SelectionAdapter adapter = new SelectionAdapter(paymentActivity.columnFilters);
                 myfilterColumns.setAdapter(adapter);
                 Button btnApply = (Button) customView.findViewById(R.id.applyFiltersBtn);
@@ -901,7 +901,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
             sno.setTextColor(Color.BLACK);
             sno.setTextSize((float) 12);
-            sno.setGravity(17);
+            sno.setGravity(Gravity.CENTER);
             sno.setBackgroundResource(R.drawable.tableborder);
             // Style 1 is Typeface.BOLD, and gravity 17 is CENTER.
             sno.setTypeface(Typeface.DEFAULT, 1);
@@ -923,7 +923,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
                 valueCell.setTextColor(Color.BLACK);
                 valueCell.setTextSize((float) 12);
-                valueCell.setGravity(17);
+                valueCell.setGravity(Gravity.CENTER);
                 valueCell.setBackgroundResource(R.drawable.tableborder);
                 valueCell.setTypeface(Typeface.DEFAULT, 1);
                 valueCell.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -958,7 +958,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         sno.setText("S.NO");
         sno.setTextColor(Color.RED);
         sno.setTextSize((float) 14);
-        sno.setGravity(17);
+        sno.setGravity(Gravity.CENTER);
         sno.setBackgroundResource(R.drawable.tableborder);
         sno.setTypeface(Typeface.DEFAULT, 1);
         sno.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -985,7 +985,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
 
                     title.setTextColor(Color.RED);
                     title.setTextSize((float) 14);
-                    title.setGravity(17);
+                    title.setGravity(Gravity.CENTER);
                     title.setBackgroundResource(R.drawable.tableborder);
                     title.setTypeface(Typeface.DEFAULT, 1);
                     title.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -1047,7 +1047,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                 indexCell.setText(String.valueOf(i + 1));
                 indexCell.setTextColor(Color.BLACK);
                 indexCell.setTextSize((float) 12);
-                indexCell.setGravity(17);
+                indexCell.setGravity(Gravity.CENTER);
                 indexCell.setBackgroundResource(R.drawable.tableborder);
                 indexCell.setTypeface(Typeface.DEFAULT, 1);
                 indexCell.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -1069,7 +1069,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                             valueCell.setText(String.valueOf(pair.getValue()));
                             valueCell.setTextColor(Color.BLACK);
                             valueCell.setTextSize((float) 12);
-                            valueCell.setGravity(17);
+                            valueCell.setGravity(Gravity.CENTER);
                             valueCell.setBackgroundResource(R.drawable.tableborder);
                             valueCell.setTypeface(Typeface.DEFAULT, 1);
                             valueCell.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -1106,7 +1106,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
         sno.setText("S.NO");
         sno.setTextColor(Color.RED);
         sno.setTextSize((float) 14);
-        sno.setGravity(17);
+        sno.setGravity(Gravity.CENTER);
         sno.setBackgroundResource(R.drawable.tableborder);
         sno.setTypeface(Typeface.DEFAULT, 1);
         sno.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -1126,7 +1126,7 @@ public class DayCollectionActivityNew extends AppCompatActivity implements Repor
                         title.setText(columnFilters.get(i).text);
                         title.setTextColor(Color.RED);
                         title.setTextSize((float) 14);
-                        title.setGravity(17);
+                        title.setGravity(Gravity.CENTER);
                         title.setBackgroundResource(R.drawable.tableborder);
                         title.setTypeface(Typeface.DEFAULT, 1);
                         title.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));

@@ -221,7 +221,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                  cellText.setTextSize(12.0F);
                  cellText = this.cellText;
                  // 17 equals Gravity.CENTER, the same alignment as the serial-number cell.
-                 cellText.setGravity(17);
+                 cellText.setGravity(Gravity.CENTER);
                  cellText = this.cellText;
                  cellText.setBackgroundResource(R.drawable.tableborder);
                  cellText = this.cellText;
@@ -572,7 +572,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.paymentHistoryList.setNestedScrollingEnabled(false);
         this.toolbar = findViewById(R.id.toolbar1);
         this.titleText = findViewById(R.id.toolbar_title);
-        this.layoutManager = new LinearLayoutManager(DirectPurchaseReportActivity.this, 1, false);
+        this.layoutManager = new LinearLayoutManager(DirectPurchaseReportActivity.this, LinearLayoutManager.VERTICAL, false);
         this.preferences = new PrefsStore(this);
         this.progressDialog = new ProgressDialog2(this);
         this.fab = findViewById(R.id.fab);

@@ -154,7 +154,7 @@ public class GalleryActivity extends Fragment {
         page = 1;
         historyButton.setVisibility(View.VISIBLE);
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         historyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -215,7 +216,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		
 		this.targetAmountText = (FontTextView) findViewById(R.id.targetpur);
 		this.targetLabel=(FontTextView) findViewById(R.id.targetLabel);
-		this.layoutManager = new LinearLayoutManager(PurchaseReportActivity.this, 1, false);
+		this.layoutManager = new LinearLayoutManager(PurchaseReportActivity.this, LinearLayoutManager.VERTICAL, false);
 		new DashboardHelper(this);
 		final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fabFrame);
 		this.depositHistoryIcon = (ImageView) findViewById(R.id.deposit_history);
@@ -757,7 +758,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			this.cellTextView.setText(String.valueOf(i + 1));
 			this.cellTextView.setTextColor(-16777216);
 			this.cellTextView.setTextSize(12.0f);
-			this.cellTextView.setGravity(17);
+			this.cellTextView.setGravity(Gravity.CENTER);
 			this.cellTextView.setBackgroundResource(R.drawable.tableborder);
 			this.cellTextView.setTypeface(Typeface.DEFAULT, 1);
 			androidx.appcompat.widget.j_2.d(-2, -2, this.cellTextView);

@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -197,7 +198,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         RadioGroup radioGroup = sortView.findViewById(R.id.radioGroup);
         fabEditLayout = findViewById(R.id.layoutFabEdit);
         fabPhotoLayout = findViewById(R.id.layoutFabPhoto);
-        layoutManager = new LinearLayoutManager(RetailerSalesActivity.this, 1, false);
+        layoutManager = new LinearLayoutManager(RetailerSalesActivity.this, LinearLayoutManager.VERTICAL, false);
         toolbar = findViewById(R.id.toolbar1);
         whatsNewLayout = findViewById(R.id.ll_what_new);
         contentLayout = findViewById(R.id.ll_view);
@@ -748,7 +749,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             // style 1 is bold.
             serialNoView.setTextColor(-16777216);
             serialNoView.setTextSize(12.0f);
-            serialNoView.setGravity(17);
+            serialNoView.setGravity(Gravity.CENTER);
             serialNoView.setBackgroundResource(R.drawable.tableborder);
             serialNoView.setTypeface(Typeface.DEFAULT, 1);
             serialNoView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -759,7 +760,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             userIdView.setText(salesRows.get(i).get("userid"));
             userIdView.setTextColor(-16777216);
             userIdView.setTextSize(12.0f);
-            userIdView.setGravity(17);
+            userIdView.setGravity(Gravity.CENTER);
             userIdView.setBackgroundResource(R.drawable.tableborder);
             userIdView.setTypeface(Typeface.DEFAULT, 1);
             userIdView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -769,7 +770,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             nameView.setText(salesRows.get(i).get("name"));
             nameView.setTextColor(-16777216);
             nameView.setTextSize(12.0f);
-            nameView.setGravity(17);
+            nameView.setGravity(Gravity.CENTER);
             nameView.setBackgroundResource(R.drawable.tableborder);
             nameView.setTypeface(Typeface.DEFAULT, 1);
             nameView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -779,7 +780,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             mobileView.setText(salesRows.get(i).get("mobile"));
             mobileView.setTextColor(-16777216);
             mobileView.setTextSize(12.0f);
-            mobileView.setGravity(17);
+            mobileView.setGravity(Gravity.CENTER);
             mobileView.setBackgroundResource(R.drawable.tableborder);
             mobileView.setTypeface(Typeface.DEFAULT, 1);
             mobileView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -789,7 +790,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             roleView.setText(salesRows.get(i).get("rolename"));
             roleView.setTextColor(-16777216);
             roleView.setTextSize(12.0f);
-            roleView.setGravity(17);
+            roleView.setGravity(Gravity.CENTER);
             roleView.setBackgroundResource(R.drawable.tableborder);
             roleView.setTypeface(Typeface.DEFAULT, 1);
             roleView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -799,7 +800,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             rechargeView.setText(salesRows.get(i).get("recharge"));
             rechargeView.setTextColor(-16777216);
             rechargeView.setTextSize(12.0f);
-            rechargeView.setGravity(17);
+            rechargeView.setGravity(Gravity.CENTER);
             rechargeView.setBackgroundResource(R.drawable.tableborder);
             rechargeView.setTypeface(Typeface.DEFAULT, 1);
             rechargeView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -809,7 +810,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             dmtView.setText(salesRows.get(i).get("dmt"));
             dmtView.setTextColor(-16777216);
             dmtView.setTextSize(12.0f);
-            dmtView.setGravity(17);
+            dmtView.setGravity(Gravity.CENTER);
             dmtView.setBackgroundResource(R.drawable.tableborder);
             dmtView.setTypeface(Typeface.DEFAULT, 1);
             dmtView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -819,7 +820,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             billView.setText(salesRows.get(i).get("bill"));
             billView.setTextColor(-16777216);
             billView.setTextSize(12.0f);
-            billView.setGravity(17);
+            billView.setGravity(Gravity.CENTER);
             billView.setBackgroundResource(R.drawable.tableborder);
             billView.setTypeface(Typeface.DEFAULT, 1);
             billView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -829,7 +830,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             aepsView.setText(salesRows.get(i).get("aeps"));
             aepsView.setTextColor(-16777216);
             aepsView.setTextSize(12.0f);
-            aepsView.setGravity(17);
+            aepsView.setGravity(Gravity.CENTER);
             aepsView.setBackgroundResource(R.drawable.tableborder);
             aepsView.setTypeface(Typeface.DEFAULT, 1);
             aepsView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -839,7 +840,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             mpos.setText(salesRows.get(i).get("matm"));
             mpos.setTextColor(-16777216);
             mpos.setTextSize(12.0f);
-            mpos.setGravity(17);
+            mpos.setGravity(Gravity.CENTER);
             mpos.setBackgroundResource(R.drawable.tableborder);
             mpos.setTypeface(Typeface.DEFAULT, 1);
             mpos.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -849,7 +850,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             travel.setText(salesRows.get(i).get("travel"));
             travel.setTextColor(-16777216);
             travel.setTextSize(12.0f);
-            travel.setGravity(17);
+            travel.setGravity(Gravity.CENTER);
             travel.setBackgroundResource(R.drawable.tableborder);
             travel.setTypeface(Typeface.DEFAULT, 1);
             travel.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -859,7 +860,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             insuranceView.setText(salesRows.get(i).get("insurance"));
             insuranceView.setTextColor(-16777216);
             insuranceView.setTextSize(12.0f);
-            insuranceView.setGravity(17);
+            insuranceView.setGravity(Gravity.CENTER);
             insuranceView.setBackgroundResource(R.drawable.tableborder);
             insuranceView.setTypeface(Typeface.DEFAULT, 1);
             insuranceView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -869,7 +870,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
             salesView.setText(salesRows.get(i).get("sales"));
             salesView.setTextColor(-16777216);
             salesView.setTextSize(12.0f);
-            salesView.setGravity(17);
+            salesView.setGravity(Gravity.CENTER);
             salesView.setBackgroundResource(R.drawable.tableborder);
             salesView.setTypeface(Typeface.DEFAULT, 1);
             salesView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -897,7 +898,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         sNoView.setText("S.NO");
         sNoView.setTextColor(Color.RED);
         sNoView.setTextSize(14.0f);
-        sNoView.setGravity(17);
+        sNoView.setGravity(Gravity.CENTER);
         sNoView.setBackgroundResource(R.drawable.tableborder);
         sNoView.setTypeface(Typeface.DEFAULT, 1);
         sNoView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -907,7 +908,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         idView.setText("Userid");
         idView.setTextColor(Color.RED);
         idView.setTextSize(14.0f);
-        idView.setGravity(17);
+        idView.setGravity(Gravity.CENTER);
         idView.setBackgroundResource(R.drawable.tableborder);
         idView.setTypeface(Typeface.DEFAULT, 1);
         idView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -917,7 +918,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         nameView.setText("Name");
         nameView.setTextColor(Color.RED);
         nameView.setTextSize(14.0f);
-        nameView.setGravity(17);
+        nameView.setGravity(Gravity.CENTER);
         nameView.setBackgroundResource(R.drawable.tableborder);
         nameView.setTypeface(Typeface.DEFAULT, 1);
         nameView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -927,7 +928,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         mobileView.setText("Mobile");
         mobileView.setTextColor(Color.RED);
         mobileView.setTextSize(14.0f);
-        mobileView.setGravity(17);
+        mobileView.setGravity(Gravity.CENTER);
         mobileView.setBackgroundResource(R.drawable.tableborder);
         mobileView.setTypeface(Typeface.DEFAULT, 1);
         mobileView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -937,7 +938,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         roleNameView.setText("Rolename");
         roleNameView.setTextColor(Color.RED);
         roleNameView.setTextSize(14.0f);
-        roleNameView.setGravity(17);
+        roleNameView.setGravity(Gravity.CENTER);
         roleNameView.setBackgroundResource(R.drawable.tableborder);
         roleNameView.setTypeface(Typeface.DEFAULT, 1);
         roleNameView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -947,7 +948,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         rechargeView.setText("recharge");
         rechargeView.setTextColor(Color.RED);
         rechargeView.setTextSize(14.0f);
-        rechargeView.setGravity(17);
+        rechargeView.setGravity(Gravity.CENTER);
         rechargeView.setBackgroundResource(R.drawable.tableborder);
         rechargeView.setTypeface(Typeface.DEFAULT, 1);
         rechargeView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -957,7 +958,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         dmtView.setText("dmt");
         dmtView.setTextColor(Color.RED);
         dmtView.setTextSize(14.0f);
-        dmtView.setGravity(17);
+        dmtView.setGravity(Gravity.CENTER);
         dmtView.setBackgroundResource(R.drawable.tableborder);
         dmtView.setTypeface(Typeface.DEFAULT, 1);
         dmtView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -967,7 +968,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         billView.setText("bill");
         billView.setTextColor(Color.RED);
         billView.setTextSize(14.0f);
-        billView.setGravity(17);
+        billView.setGravity(Gravity.CENTER);
         billView.setBackgroundResource(R.drawable.tableborder);
         billView.setTypeface(Typeface.DEFAULT, 1);
         billView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -977,7 +978,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         aepsView.setText("aeps");
         aepsView.setTextColor(Color.RED);
         aepsView.setTextSize(14.0f);
-        aepsView.setGravity(17);
+        aepsView.setGravity(Gravity.CENTER);
         aepsView.setBackgroundResource(R.drawable.tableborder);
         aepsView.setTypeface(Typeface.DEFAULT, 1);
         aepsView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -987,7 +988,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         matmView.setText("matm");
         matmView.setTextColor(Color.RED);
         matmView.setTextSize(14.0f);
-        matmView.setGravity(17);
+        matmView.setGravity(Gravity.CENTER);
         matmView.setBackgroundResource(R.drawable.tableborder);
         matmView.setTypeface(Typeface.DEFAULT, 1);
         matmView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -997,7 +998,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         travelView.setText("travel");
         travelView.setTextColor(Color.RED);
         travelView.setTextSize(14.0f);
-        travelView.setGravity(17);
+        travelView.setGravity(Gravity.CENTER);
         travelView.setBackgroundResource(R.drawable.tableborder);
         travelView.setTypeface(Typeface.DEFAULT, 1);
         travelView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -1007,7 +1008,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         insuranceView.setText("insurance");
         insuranceView.setTextColor(Color.RED);
         insuranceView.setTextSize(14.0f);
-        insuranceView.setGravity(17);
+        insuranceView.setGravity(Gravity.CENTER);
         insuranceView.setBackgroundResource(R.drawable.tableborder);
         insuranceView.setTypeface(Typeface.DEFAULT, 1);
         insuranceView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -1017,7 +1018,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         salesView.setText("sales");
         salesView.setTextColor(Color.RED);
         salesView.setTextSize(14.0f);
-        salesView.setGravity(17);
+        salesView.setGravity(Gravity.CENTER);
         salesView.setBackgroundResource(R.drawable.tableborder);
         salesView.setTypeface(Typeface.DEFAULT, 1);
         salesView.setLayoutParams(new TableRow.LayoutParams(-2, -2));

@@ -489,7 +489,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         fabSettingsLayout = findViewById(R.id.layoutFabSettings);
         horizontalScroll = findViewById(R.id.horizontalScrollView1);
         tableContainer = findViewById(R.id.tablelayout);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         dayTable = findViewById(R.id.daysalestable);
         depositHistoryButton = findViewById(R.id.deposit_history);
 

@@ -92,7 +92,7 @@ public final class CmsServiceListCallback implements Callback<Object> {
                         final ArrayList<SericeProviderItem> providerList = this.activity.providerList;
                         this.activity.adapter = new ProviderListAdapter(applicationContext, providerList);
                         this.activity.getApplicationContext();
-                        final GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3, 1, false);
+                        final GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3, GridLayoutManager.VERTICAL, false);
                         this.activity.recyclerView.setLayoutManager(layoutManager);
                         this.activity.recyclerView.setAdapter(this.activity.adapter);
                         final ProviderListAdapter providerListAdapter = this.activity.adapter;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.view.Gravity;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,7 +169,7 @@ public final class PosterDataAdapter extends RecyclerView.Adapter<PosterDataAdap
                 marginLayoutParams.setMargins(0, 5, 0, 5);
                 key.setLayoutParams(marginLayoutParams);
                 // 5 is Gravity.RIGHT, which right-aligns the secondary column.
-                key.setGravity(5);
+                key.setGravity(Gravity.RIGHT);
                 key.setMaxLines(2);
                 key.setText(entry.getKey());
                 key.setTextSize(13.0f);
@@ -176,7 +177,7 @@ public final class PosterDataAdapter extends RecyclerView.Adapter<PosterDataAdap
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                 marginLayoutParams2.setMargins(0, 5, 0, 5);
                 value.setLayoutParams(marginLayoutParams2);
-                value.setGravity(5);
+                value.setGravity(Gravity.RIGHT);
                 value.setMaxLines(2);
                 value.setTextSize(13.0f);
                 value.setTextColor(this.context.getResources().getColor(R.color.black));

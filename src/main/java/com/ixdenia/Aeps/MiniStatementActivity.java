@@ -14,6 +14,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -136,7 +137,7 @@ public class MiniStatementActivity extends AppCompatActivity
             date.setText((CharSequence)String.valueOf(SessionStore.getInstance().detailList.get(i).get("date")));
             this.date.setTextSize(12.0f);
             // Gravity 17 is CENTER, i.e. center_vertical (16) combined with center_horizontal (1).
-            this.date.setGravity(17);
+            this.date.setGravity(Gravity.CENTER);
             this.date.setBackgroundResource(R.drawable.aepsborder);
             this.date.setPadding(12, 12, 12, 12);
             this.date.setTextColor(Color.BLACK);
@@ -147,7 +148,7 @@ public class MiniStatementActivity extends AppCompatActivity
             final TextView type = this.type;
             type.setText((CharSequence)String.valueOf(SessionStore.getInstance().detailList.get(i).get("txnType")));
             this.type.setTextSize(12.0f);
-            this.type.setGravity(17);
+            this.type.setGravity(Gravity.CENTER);
             this.type.setBackgroundResource(R.drawable.aepsborder);
             this.type.setPadding(12, 12, 12, 12);
             this.type.setTextColor(Color.BLACK);
@@ -158,7 +159,7 @@ public class MiniStatementActivity extends AppCompatActivity
             final TextView amount = this.amount;
             amount.setText((CharSequence)String.valueOf(SessionStore.getInstance().detailList.get(i).get("amount")));
             this.amount.setTextSize(12.0f);
-            this.amount.setGravity(17);
+            this.amount.setGravity(Gravity.CENTER);
             this.amount.setBackgroundResource(R.drawable.aepsborder);
             this.amount.setPadding(12, 12, 12, 12);
             this.amount.setTextColor(Color.BLACK);
@@ -170,7 +171,7 @@ public class MiniStatementActivity extends AppCompatActivity
             final TextView narration = this.narration;
             narration.setText((CharSequence)String.valueOf(SessionStore.getInstance().detailList.get(i).get("narration")));
             this.narration.setTextColor(Color.BLACK);
-            this.narration.setGravity(17);
+            this.narration.setGravity(Gravity.CENTER);
             this.narration.setTextSize(12.0f);
             this.narration.setBackgroundResource(R.drawable.aepsborder);
             this.narration.setPadding(12, 12, 12, 12);

@@ -480,7 +480,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     pageNumber = 1;
                     billerAdapter = new BillerAdapter(getApplicationContext(), billerList);
                     getApplicationContext();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
                     billerRecyclerView.setLayoutManager(gridLayoutManager);
                     billerRecyclerView.setAdapter(billerAdapter);
                     billerAdapter.itemSelectListener = AxisServiceProviderActivity.this;
@@ -561,7 +561,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         // The provider strip appears only with a non-empty service list; otherwise it is hidden.
         if (serviceDataList != null && serviceDataList.size() > 0) {
             subMenuAdapter = new ProviderAdapter(selectedPosition, getApplicationContext(), serviceDataList);
-            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             serviceRecyclerView.setAdapter(subMenuAdapter);
             subMenuAdapter.providerSelectListener = AxisServiceProviderActivity.this;
             serviceRecyclerView.smoothScrollToPosition(selectedPosition);
@@ -877,7 +877,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
      */
     public final void setupBillDetailsList() {
         popupAdapter = new SummaryAdapter(this, dataMap);
-        popupRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        popupRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         popupRecycler.setAdapter(popupAdapter);
     }
 
@@ -3055,7 +3055,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
 
         billerAdapter = new BillerAdapter(getApplicationContext(), billerList);
         getApplicationContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
         billerRecyclerView.setLayoutManager(gridLayoutManager);
         billerAdapter.attachTo(this);
         billerRecyclerView.setAdapter(billerAdapter);

@@ -133,7 +133,7 @@ public class BusListingActivityNew extends AppCompatActivity {
         new DashboardHelper(this);
         clearFilterText = findViewById(R.id.clearFilterText);
         clearFilterLayout = findViewById(R.id.ll_clear_filter);
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
         apiMessage = "";

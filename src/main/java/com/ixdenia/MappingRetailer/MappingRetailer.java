@@ -122,7 +122,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
         PinCode = new String();
         area = new String();
 
-        this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchbtn.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -210,7 +210,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                 // 0 is STYLE_SPINNER, 17 is Gravity.CENTER, and ColorDrawable(0) makes the
                 // background fully transparent.
                 progressDialog.setProgressStyle(0);
-                progressDialog.getWindow().setGravity(17);
+                progressDialog.getWindow().setGravity(Gravity.CENTER);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 progressDialog.setIndeterminate(false);
                 progressDialog.show();

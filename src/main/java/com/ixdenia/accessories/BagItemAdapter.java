@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +118,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.qtyInput.setMinWidth(context2.getResources().getDimensionPixelSize(R.dimen.dimen_standard_s14));
                 viewHolder.qtyInput.setPadding(context2.getResources().getDimensionPixelSize(R.dimen.dimen_standard_s1), 0, context2.getResources().getDimensionPixelSize(R.dimen.dimen_standard_s1), 0);
                 // 17 is Gravity.CENTER, that is CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1).
-                viewHolder.qtyInput.setGravity(17);
+                viewHolder.qtyInput.setGravity(Gravity.CENTER);
                 EditText editText3 = viewHolder.qtyInput;
                 editText3.setSelection(editText3.getText().toString().length());
                 viewHolder.qtyInput.setTextColor(context2.getResources().getColorStateList(R.color.color_disable_n2_2_enable_n2_4));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -206,7 +207,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, -2);
                             layoutparams3.setMargins(0, 5, 0, 5);
                             fontTextView2.setLayoutParams(layoutparams3);
-                            fontTextView2.setGravity(5);
+                            fontTextView2.setGravity(Gravity.RIGHT);
                             fontTextView2.setMaxLines(2);
                             fontTextView2.setText(next.getKey());
                             fontTextView2.setTextSize(13.0f);
@@ -215,7 +216,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-1, -2);
                             layoutparams4.setMargins(0, 5, 0, 5);
                             fontBoldTextView2.setLayoutParams(layoutparams4);
-                            fontBoldTextView2.setGravity(5);
+                            fontBoldTextView2.setGravity(Gravity.RIGHT);
                             fontBoldTextView2.setMaxLines(2);
                             fontBoldTextView2.setTextSize(13.0f);
                             fontBoldTextView2.setWidth(2);

@@ -297,9 +297,9 @@ public class CustomerSearch extends AppCompatActivity {
 			}
 		});
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        customerRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        customerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        tourRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        tourRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 		searchInput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -138,7 +138,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 		if (getIntent().getExtras() != null) {
 			customerId = getIntent().getStringExtra("idvalue");
 		}
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		// The request is asynchronous, so the resets below still run before its response arrives.
 		loadCustomers();
@@ -280,7 +280,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 								// This is reached only after every row parsed. An exception in any
 								// row leaves the layout hidden and the previous adapter in place.
 								resultLayout.setVisibility(View.VISIBLE);
-								recyclerView.setLayoutManager(new LinearLayoutManager(CustomerSearchSubdata.this, 1, false));
+								recyclerView.setLayoutManager(new LinearLayoutManager(CustomerSearchSubdata.this, LinearLayoutManager.VERTICAL, false));
 								ProviderResultListener providerCallback = new ProviderResultListener();
 								// A new adapter is built on every load and wired to return the
 								// picked row through ProviderResultListener.

@@ -356,7 +356,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 							}
 							// The adapter is replaced even when the array is empty, so an empty
 							// response clears the visible list.
-							MyCustomerActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyCustomerActivity.this, 1, false));
+							MyCustomerActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyCustomerActivity.this, LinearLayoutManager.VERTICAL, false));
 
 							ReloadListener reloadCallback = new ReloadListener();
 

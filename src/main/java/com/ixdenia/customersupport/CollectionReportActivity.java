@@ -495,7 +495,7 @@ public class CollectionReportActivity extends AppCompatActivity {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
         searchView.setIconifiedByDefault(false);
         // Integer.MAX_VALUE removes the SearchView's width limit, so it can fill the toolbar.
-        searchView.setMaxWidth(2147483647);
+        searchView.setMaxWidth(Integer.MAX_VALUE);
         // The font tag makes the hint render white, to match the white text set by tintTextWhite
         // below.
         searchView.setQueryHint(Html.fromHtml("<font color = #ffffff>Search...</font>"));

@@ -32,6 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
@@ -587,7 +588,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         if (DashboardHelper.getInvestmentList("investmentselection") != null) {
                             if (DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
                                 InvestmentActivity.this.notFoundText.setVisibility(View.GONE);
-                                InvestmentActivity.this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
+                                InvestmentActivity.this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, LinearLayoutManager.VERTICAL, false));
                                 InvestmentActivity.this.investmentRecycler.setVisibility(View.VISIBLE);
                                 ArrayList<FormField> list = DashboardHelper.getInvestmentList("investmentselection");
                                 InvestmentSelectListener listener = new InvestmentSelectListener();
@@ -803,7 +804,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 textView.setLayoutParams(layoutParams);
-                                textView.setGravity(3);
+                                textView.setGravity(Gravity.LEFT);
                                 textView.setTextColor(ContextCompat.getColor(activity, R.color.black));
                                 textView.setText(activity.englishSectionItems.get(i).key);
                                 activity.whatsNewEnglishLayout.addView(textView);
@@ -846,7 +847,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
                                 textView.setLayoutParams(layoutParams);
-                                textView.setGravity(3);
+                                textView.setGravity(Gravity.LEFT);
                                 textView.setTextColor(ContextCompat.getColor(activity, R.color.black));
                                 textView.setText(activity.malayalamSectionItems.get(i).key);
                                 activity.malayalamLayout.addView(textView);
@@ -1614,7 +1615,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 if (DashboardHelper.getInvestmentList("investmentselection") != null
                         && DashboardHelper.getInvestmentList("investmentselection").size() > 0) {
                     this.notFoundText.setVisibility(View.GONE);
-                    this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, 1, false));
+                    this.investmentRecycler.setLayoutManager(new LinearLayoutManager(InvestmentActivity.this, LinearLayoutManager.VERTICAL, false));
                     this.investmentRecycler.setVisibility(View.VISIBLE);
                     InvestmentAdapter2 adapter = this.investmentAdapter = new InvestmentAdapter2(this,
                             DashboardHelper.getInvestmentList("investmentselection"), new InvestmentSelectListener());
@@ -2115,7 +2116,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 5, 0, 5);
                 textView.setLayoutParams(layoutParams);
-                textView.setGravity(3);
+                textView.setGravity(Gravity.LEFT);
                 textView.setTextColor(ContextCompat.getColor(this, R.color.black));
                 textView.setText(this.tamilSectionItems.get(i).key);
                 this.whatsNewTamilLayout.addView(textView);

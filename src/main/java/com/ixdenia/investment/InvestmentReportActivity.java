@@ -922,7 +922,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
                     cellView.setTextColor(android.graphics.Color.BLACK);
                     cellView.setTextSize(12);
                     // 17 is Gravity.CENTER, the same as the header cells.
-                    cellView.setGravity(17);
+                    cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.tableborder);
                     cellView.setTypeface(Typeface.DEFAULT, 1);
                     j_2.d(-2, -2, cellView);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -74,7 +75,7 @@ public class InvestmentTableView extends AppCompatActivity {
                     cellView.setTextColor(-1);
                     cellView.setTextSize(12.0F);
                     // 17 is Gravity.CENTER; typeface style 1 is bold.
-                    cellView.setGravity(17);
+                    cellView.setGravity(Gravity.CENTER);
                     cellView.setBackgroundResource(R.drawable.invtable);
                     cellView.setTypeface(Typeface.DEFAULT, 1);
                     cellView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -108,7 +109,7 @@ public class InvestmentTableView extends AppCompatActivity {
                         (cellView = new TextView(this)).setText(entry.getValue());
                         cellView.setTextColor(-16777216);
                         cellView.setTextSize(12.0F);
-                        cellView.setGravity(17);
+                        cellView.setGravity(Gravity.CENTER);
                         cellView.setBackgroundResource(R.drawable.orangetable);
                         cellView.setTypeface(Typeface.DEFAULT, 1);
                         cellView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -140,7 +141,7 @@ public class InvestmentTableView extends AppCompatActivity {
                     view.setText(entry.getKey());
                     view.setTextColor(-1);
                     view.setTextSize(14.0F);
-                    view.setGravity(17);
+                    view.setGravity(Gravity.CENTER);
                     view.setBackgroundResource(R.drawable.orangetable);
                     view.setTypeface(Typeface.DEFAULT, 1);
                     view.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -171,7 +172,7 @@ public class InvestmentTableView extends AppCompatActivity {
                         (cellView = new TextView(this)).setText(entry.getValue());
                         cellView.setTextColor(-16777216);
                         cellView.setTextSize(12.0F);
-                        cellView.setGravity(17);
+                        cellView.setGravity(Gravity.CENTER);
                         cellView.setBackgroundResource(R.drawable.orangetable);
                         cellView.setTypeface(Typeface.DEFAULT, 1);
                         cellView.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -202,7 +203,7 @@ public class InvestmentTableView extends AppCompatActivity {
                 view.setText(entry.getKey());
                 view.setTextColor(-1);
                 view.setTextSize(14.0F);
-                view.setGravity(17);
+                view.setGravity(Gravity.CENTER);
                 view.setBackgroundResource(R.drawable.invtable);
                 view.setTypeface(Typeface.DEFAULT, 1);
                 view.setLayoutParams(new TableRow.LayoutParams(-2, -2));
@@ -238,7 +239,7 @@ public class InvestmentTableView extends AppCompatActivity {
                     view.setText(entry.getKey());
                     view.setTextColor(-1);
                     view.setTextSize(14.0F);
-                    view.setGravity(17);
+                    view.setGravity(Gravity.CENTER);
                     view.setBackgroundResource(R.drawable.orangetable);
                     view.setTypeface(Typeface.DEFAULT, 1);
                     view.setLayoutParams(new TableRow.LayoutParams(-2, -2));

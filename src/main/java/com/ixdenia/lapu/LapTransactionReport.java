@@ -240,7 +240,7 @@ public class LapTransactionReport extends AppCompatActivity {
                         report.recyclerView.setVisibility(View.GONE);
                         Toast.makeText(report, "No data Found", Toast.LENGTH_SHORT).show();
                     }
-                    report.recyclerView.setLayoutManager(new LinearLayoutManager(report, 1, false));
+                    report.recyclerView.setLayoutManager(new LinearLayoutManager(report, LinearLayoutManager.VERTICAL, false));
                     // A fresh adapter is created on every response instead of updating the old
                     // one.
                     report.recyclerView.setAdapter(new TransactionReportAdapter(report, report.reportRows));

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -730,7 +731,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             // -16777216 is Color.BLACK, the starting colour for data cells.
             this.serialText.setTextColor(-16777216);
             this.serialText.setTextSize(12.0f);
-            this.serialText.setGravity(17);
+            this.serialText.setGravity(Gravity.CENTER);
             this.serialText.setBackgroundResource(R.drawable.tableborder);
             this.serialText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             j_2.d(-2, -2, this.serialText);
@@ -740,7 +741,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.userIdText = new TextView(this);
             this.userIdText.setText(this.reportRows.get(i).o);
             this.userIdText.setTextColor(-16777216);
-            this.userIdText.setGravity(17);
+            this.userIdText.setGravity(Gravity.CENTER);
             this.userIdText.setTextSize(12.0f);
             this.userIdText.setBackgroundResource(R.drawable.tableborder);
             this.userIdText.setPadding(15, 5, 15, 5);
@@ -754,7 +755,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.creditLimitText.setTextSize(12.0f);
             // Gravity 3 is LEFT, so credit limits line up on the left while most other cells are
             // centred (17). Incentive and date use 5, which is RIGHT.
-            this.creditLimitText.setGravity(3);
+            this.creditLimitText.setGravity(Gravity.LEFT);
             this.creditLimitText.setBackgroundResource(R.drawable.tableborder);
             this.creditLimitText.setTextColor(-16776961);
             this.creditLimitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -768,7 +769,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.closingLimitText.setBackgroundResource(R.drawable.tableborder);
             this.closingLimitText.setPadding(15, 5, 15, 5);
             this.closingLimitText.setTextColor(-16777216);
-            this.closingLimitText.setGravity(17);
+            this.closingLimitText.setGravity(Gravity.CENTER);
             j_2.d(-2, -2, this.closingLimitText);
             this.closingLimitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             this.rowLayout.addView(this.closingLimitText);
@@ -776,7 +777,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.chargedLimitText = new TextView(this);
             this.chargedLimitText.setText(String.valueOf(this.reportRows.get(i).c));
             this.chargedLimitText.setTextSize(12.0f);
-            this.chargedLimitText.setGravity(17);
+            this.chargedLimitText.setGravity(Gravity.CENTER);
             this.chargedLimitText.setBackgroundResource(R.drawable.tableborder);
             this.chargedLimitText.setPadding(15, 5, 15, 5);
             this.chargedLimitText.setTextColor(-16777216);
@@ -786,7 +787,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.chargeText = new TextView(this);
             this.chargeText.setText(String.valueOf(this.reportRows.get(i).d));
             this.chargeText.setTextSize(12.0f);
-            this.chargeText.setGravity(17);
+            this.chargeText.setGravity(Gravity.CENTER);
             this.chargeText.setBackgroundResource(R.drawable.tableborder);
             this.chargeText.setPadding(15, 5, 15, 5);
             this.chargeText.setTextColor(-16777216);
@@ -795,7 +796,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.rowLayout.addView(this.chargeText);
             this.stockNormsText = new TextView(this);
             this.stockNormsText.setTextSize(12.0f);
-            this.stockNormsText.setGravity(17);
+            this.stockNormsText.setGravity(Gravity.CENTER);
             this.stockNormsText.setText(String.valueOf(this.reportRows.get(i).e));
             this.stockNormsText.setBackgroundResource(R.drawable.tableborder);
             this.stockNormsText.setPadding(15, 5, 15, 5);
@@ -806,7 +807,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.mainBalanceText = new TextView(this);
             this.mainBalanceText.setText(String.valueOf(this.reportRows.get(i).f));
             this.mainBalanceText.setTextSize(12.0f);
-            this.mainBalanceText.setGravity(17);
+            this.mainBalanceText.setGravity(Gravity.CENTER);
             this.mainBalanceText.setBackgroundResource(R.drawable.tableborder);
             this.mainBalanceText.setPadding(15, 5, 15, 5);
             this.mainBalanceText.setTextColor(-16777216);
@@ -816,7 +817,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.incentiveText = new TextView(this);
             this.incentiveText.setText(String.valueOf(this.reportRows.get(i).g));
             this.incentiveText.setTextSize(12.0f);
-            this.incentiveText.setGravity(5);
+            this.incentiveText.setGravity(Gravity.RIGHT);
             this.incentiveText.setBackgroundResource(R.drawable.tableborder);
             this.incentiveText.setPadding(15, 5, 15, 5);
             this.incentiveText.setTextColor(-16777216);
@@ -827,7 +828,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             this.dateText = new TextView(this);
             this.dateText.setText(String.valueOf(this.reportRows.get(i).j));
             this.dateText.setTextSize(12.0f);
-            this.dateText.setGravity(5);
+            this.dateText.setGravity(Gravity.RIGHT);
             this.dateText.setBackgroundResource(R.drawable.tableborder);
             this.dateText.setPadding(15, 5, 15, 5);
             this.dateText.setTextColor(-16777216);

@@ -573,7 +573,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                     bankAdapter = new BankAdapter(PoliceChallonActivity.this, arrayList);
                     recyclerView.setAdapter(bankAdapter);
                     // Two columns, vertical, not reversed.
-                    recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(bankAdapter);
                     // selectBank is called through this listener, and it dismisses popupWindow.
                     // The field must therefore point at this picker while it is open.
@@ -1137,7 +1137,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             }
 
                             recyclerViewAdapter = new HtmlPairAdapter(PoliceChallonActivity.this, dataMap);
-                            popupRecycler.setLayoutManager(new LinearLayoutManager(PoliceChallonActivity.this, 1, false));
+                            popupRecycler.setLayoutManager(new LinearLayoutManager(PoliceChallonActivity.this, LinearLayoutManager.VERTICAL, false));
                             popupRecycler.setAdapter(recyclerViewAdapter);
 
 
@@ -1751,7 +1751,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
 
 
                         serviceProviderAdapter = new ProviderListAdapter(getApplicationContext(), providerItems);
-                        recycleView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
+                        recycleView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
                         recycleView.setAdapter(serviceProviderAdapter);
                         // Taps in the grid come back through onProviderSelected.
                         serviceProviderAdapter.setListener(this);

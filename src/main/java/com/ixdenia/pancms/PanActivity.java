@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -253,7 +254,7 @@ public class PanActivity extends AppCompatActivity {
             this.serialText.setText(String.valueOf(i + 1));
             this.serialText.setTextColor(-16777216);
             this.serialText.setTextSize(12.0F);
-            this.serialText.setGravity(17);
+            this.serialText.setGravity(Gravity.CENTER);
             this.serialText.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             this.serialText.setTypeface(Typeface.DEFAULT, 1);
             j_2.d(-2, -2, this.serialText);
@@ -264,7 +265,7 @@ public class PanActivity extends AppCompatActivity {
                 this.cellText.setText(entry.getValue());
                 this.cellText.setTextColor(-16777216);
                 this.cellText.setTextSize(12.0F);
-                this.cellText.setGravity(17);
+                this.cellText.setGravity(Gravity.CENTER);
                 this.cellText.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
                 this.cellText.setTypeface(Typeface.DEFAULT, 1);
                 j_2.d(-2, -2, this.cellText);
@@ -543,7 +544,7 @@ public class PanActivity extends AppCompatActivity {
         this.photoLabel = (TextView) this.findViewById(com.ixdenia.R.id.cvtPhoto);
         this.applyButton = (Button_ipay) this.findViewById(com.ixdenia.R.id.applypan);
         this.permissionHelper = new DashboardHelper(this);
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The first request asks for page 1, as the history button does on reload.
         this.page = 1;
         this.prefs = new PrefsStore(this);

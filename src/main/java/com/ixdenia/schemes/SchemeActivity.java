@@ -276,7 +276,7 @@ public class SchemeActivity extends AppCompatActivity {
 
         toolbarTitle.setText(prefs.getText("schemename"));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         plansView.setLayoutManager(layoutManager);
         loadScheme();
 

@@ -768,8 +768,8 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         this.toolbarTitle.setText(PrefsStore.getText("schemename"));
         // Orientation 0 is horizontal. layoutManager must be set before the arrows are pressed,
         // because their handlers read it.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
-        this.plansList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.plansList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.schemeList.setLayoutManager(this.layoutManager);
         // Runs last because the response handler writes to the views bound above.
         fetchSchemes();

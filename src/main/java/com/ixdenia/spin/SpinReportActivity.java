@@ -427,7 +427,7 @@ public class SpinReportActivity extends AppCompatActivity {
         fabLayout.setVisibility(View.GONE);
         fabPhoto = findViewById(R.id.fabPhoto);
         noDataText = findViewById(R.id.txt_no_data);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         // The screen title and the "pagename" request parameter both come from the
         // "subclickaction" extra.

@@ -343,7 +343,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                             popupWindow2.dismiss();
                         }
                         listAdapter = new HtmlPairAdapter(DashboardHelper.appContext, mapData);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(BankDetailsActivity.this, 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(BankDetailsActivity.this, LinearLayoutManager.VERTICAL, false));
                         recyclerView.setAdapter(listAdapter);
                         // showResultPopup reads payLabel, noteText and domainPath from fields, so
                         // they must already hold values from the flow that opened the confirm
