@@ -239,7 +239,7 @@ public final class BlueManager {
         if (connected && data != null) {
 
             int sent = sender.sendData(timeout, data);
-            androidx.recyclerview.widget.s_2.h("l::", sent, "ConnectDevice");
+            androidx.recyclerview.widget.FormSteps.logValue("l::", sent, "ConnectDevice");
 
             // Wait for the reply until data arrives or the send timeout elapses
             BlueSocket socket = conn.socket;

@@ -97,7 +97,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
         } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
             // Falls back to 0 when the extra is missing.
             int currBleSta = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-            androidx.recyclerview.widget.s_2.h("ACTION_STATE_CHANGED>>>bleState::", currBleSta, "BlueManager");
+            androidx.recyclerview.widget.FormSteps.logValue("ACTION_STATE_CHANGED>>>bleState::", currBleSta, "BlueManager");
         } else if (BluetoothDevice.ACTION_PAIRING_REQUEST.equals(action)) {
             Log.d("BlueManager", "PAIRING_REQUEST...");
             // Integer.MIN_VALUE marks a missing extra here and for the pairing key.

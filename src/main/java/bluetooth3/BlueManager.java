@@ -223,7 +223,7 @@ public final class BlueManager {
         device.connected = devicehandle.connected;
         if (device.connected && sendMsg != null) {
             int len = devicehandle.sendData(outTime, sendMsg);
-            androidx.recyclerview.widget.s_2.h("l::", len, "ConnectDevice");
+            androidx.recyclerview.widget.FormSteps.logValue("l::", len, "ConnectDevice");
 
             // 等待接收线程收到数据，超时则返回 "07"
             BlueSocket socket = device.blueSocket;

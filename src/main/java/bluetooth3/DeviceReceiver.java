@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.util.ByteUtils;
 
@@ -115,7 +115,7 @@ public final class DeviceReceiver extends BroadcastReceiver {
         } else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
             // State reads as 0 when the extra is missing.
             int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0);
-            s_2.h("ACTION_STATE_CHANGED>>>bleState::", state, "BlueManager");
+            FormSteps.logValue("ACTION_STATE_CHANGED>>>bleState::", state, "BlueManager");
             return;
         } else if ("android.bluetooth.device.action.PAIRING_REQUEST".equals(action)) {
             Log.d("BlueManager", "PAIRING_REQUEST...");

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -74,22 +74,22 @@ public final class SubmitLeadClickListener implements View.OnClickListener {
             map.put("type", "Visit_Add_Lead");
             d_2.l(this.activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
-            s_2.g(this.activity.prefs, "roleid", map, "roleid");
-            s_2.g(this.activity.prefs, "leadname", map, "Name");
-            s_2.g(this.activity.prefs, "leadmobilenumber", map, "Mobile");
-            s_2.g(this.activity.prefs, "leadshopname", map, "ShopName");
-            s_2.g(this.activity.prefs, "leadpincode", map, "pincode");
+            FormSteps.putPref(this.activity.prefs, "roleid", map, "roleid");
+            FormSteps.putPref(this.activity.prefs, "leadname", map, "Name");
+            FormSteps.putPref(this.activity.prefs, "leadmobilenumber", map, "Mobile");
+            FormSteps.putPref(this.activity.prefs, "leadshopname", map, "ShopName");
+            FormSteps.putPref(this.activity.prefs, "leadpincode", map, "pincode");
             // leadstatus is not written in this method; StatusSelectListener stores it when a
             // status is picked.
-            s_2.g(this.activity.prefs, "leadstatus", map, "status");
-            s_2.g(this.activity.prefs, "leadremarks", map, "remarks");
-            s_2.g(this.activity.prefs, "leadaddress", map, "address");
-            s_2.g(this.activity.prefs, "roleid", map, "roleid");
-            s_2.g(this.activity.prefs, "token", map, "token");
-            s_2.g(this.activity.prefs, "network1", map, "network1");
-            s_2.g(this.activity.prefs, "network2", map, "network2");
-            s_2.g(this.activity.prefs, "networktype", map, "networktype");
-            s_2.g(this.activity.prefs, "latitude", map, "latitude");
+            FormSteps.putPref(this.activity.prefs, "leadstatus", map, "status");
+            FormSteps.putPref(this.activity.prefs, "leadremarks", map, "remarks");
+            FormSteps.putPref(this.activity.prefs, "leadaddress", map, "address");
+            FormSteps.putPref(this.activity.prefs, "roleid", map, "roleid");
+            FormSteps.putPref(this.activity.prefs, "token", map, "token");
+            FormSteps.putPref(this.activity.prefs, "network1", map, "network1");
+            FormSteps.putPref(this.activity.prefs, "network2", map, "network2");
+            FormSteps.putPref(this.activity.prefs, "networktype", map, "networktype");
+            FormSteps.putPref(this.activity.prefs, "latitude", map, "latitude");
             r_2.c(this.activity.prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new LeadSubmitCallback(this.activity));
             return;
         }

@@ -24,7 +24,7 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         params.put("admin_id", "10001");
         // Session values such as token, userid, roleid and the networks come from requestHelper
         // under matching keys.
-        androidx.recyclerview.widget.s_2.g(activity.requestHelper, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "token", params, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.requestHelper, "userid", params, "userid", "appversion", "2.8.9");
         params.put("uid", activity.deviceCode);
         // "status" carries the chosen action type, and "serial" is trimmed of surrounding spaces
@@ -33,9 +33,9 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         params.put("bdevice", activity.bluetoothDevice);
         params.put("serial", activity.deviceStatus.trim());
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(activity.requestHelper, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(activity.requestHelper, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.requestHelper, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "network2", params, "network2");
         androidx.recyclerview.widget.r_2.c(activity.requestHelper, "networktype", params, "networktype",
                 ApiService.class)
                 .getResponse(params).O(new ActivateDeviceCallback(activity));

@@ -3,7 +3,7 @@ package solbera;
 import android.view.View;
 
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -35,7 +35,7 @@ public final class DailyPaymentClickListener implements View.OnClickListener
         params.put("type", "Daily_Payment_AEPS");
         params.put("eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(activity.context, "roleid", params, "roleid");
+        FormSteps.putPref(activity.context, "roleid", params, "roleid");
         // Null or empty extra params add nothing. Otherwise each entry is passed on under its own
         // key.
         if (activity.extraParams != null && activity.extraParams.size() > 0) {
@@ -44,12 +44,12 @@ public final class DailyPaymentClickListener implements View.OnClickListener
             }
         }
 
-        s_2.g(activity.context, "token", params, "token");
-        s_2.g(activity.context, "userid", params, "userid");
-        s_2.g(activity.context, "network1", params, "network1");
-        s_2.g(activity.context, "network2", params, "network2");
-        s_2.g(activity.context, "networktype", params, "networktype");
-        s_2.g(activity.context, "latitude", params, "latitude");
+        FormSteps.putPref(activity.context, "token", params, "token");
+        FormSteps.putPref(activity.context, "userid", params, "userid");
+        FormSteps.putPref(activity.context, "network1", params, "network1");
+        FormSteps.putPref(activity.context, "network2", params, "network2");
+        FormSteps.putPref(activity.context, "networktype", params, "networktype");
+        FormSteps.putPref(activity.context, "latitude", params, "latitude");
 
         r_2.c(activity.context, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DailyAepsCallback(activity));
     }

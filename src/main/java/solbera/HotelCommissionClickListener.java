@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
 
@@ -52,7 +52,7 @@ public final class HotelCommissionClickListener implements View.OnClickListener
                 d_2.k(activity.serviceTypeInput, params, "date");
 
                 d_2.l(activity.session, "userid", params, "userid", "admin_id", "10001");
-                s_2.g(activity.session, "roleid", params, "roleid");
+                FormSteps.putPref(activity.session, "roleid", params, "roleid");
 
                 RequestHelper.submitRequest(activity.session, "token", params, "token", params).enqueue(new HotelCommissionCallback(activity));
                 // Returns here so the toast below is only shown for a missing field.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
 
@@ -47,7 +47,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                     // example, month index 2 and day 7 become "-03" and "-07".
                     StringBuilder builder;
                     if (pickedDay >= 10) {
-                        activity.fromDateText.setText(s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                        activity.fromDateText.setText(FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                         builder = d_2.g(pickedYear, "-0", monthNumber, "-");
                     } else {
                         TextView fromDateText = activity.fromDateText;
@@ -58,8 +58,8 @@ public final class FromDateClickListener implements View.OnClickListener {
                     }
                     dateString = builder.append(pickedDay).toString();
                 } else if (pickedDay >= 10) {
-                    activity.fromDateText.setText(s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
-                    dateString = s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                    activity.fromDateText.setText(FormSteps.formatDate(pickedDay, "-", monthNumber, "-", pickedYear));
+                    dateString = FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                 } else {
                     TextView fromDateText = activity.fromDateText;
                     AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, fromDateText);

@@ -44,14 +44,14 @@ public final class FromDatePickerListener implements View.OnClickListener {
                             builder.append("-0");
                         }
                         else {
-                            activity.labelText.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-0", selectedMonth, "-", selectedYear));
+                            activity.labelText.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", selectedMonth, "-", selectedYear));
                             builder = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", selectedMonth, "-");
                         }
                         activity.dateTo = builder.append(selectedDay).toString();
                     }
                     else if(selectedDay >= 10) {
-                        activity.labelText.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-", selectedMonth, "-", selectedYear));
-                        activity.dateTo = androidx.recyclerview.widget.s_2.c(selectedYear, "-", selectedMonth, "-", selectedDay);
+                        activity.labelText.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-", selectedMonth, "-", selectedYear));
+                        activity.dateTo = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", selectedMonth, "-", selectedDay);
                     }
                     else {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", selectedMonth, "-"), selectedYear, activity.labelText);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
 
@@ -53,7 +53,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                         // zero in the stored value.
                         StringBuilder builder;
                         if (pickedDay >= 10) {
-                            activity.toDateText.setText(s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                            activity.toDateText.setText(FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                             builder = d_2.g(pickedYear, "-0", monthNumber, "-");
                         } else {
                             TextView toDateText = activity.toDateText;
@@ -64,8 +64,8 @@ public final class ToDateClickListener implements View.OnClickListener {
                         }
                         dateString = builder.append(pickedDay).toString();
                     } else if (pickedDay >= 10) {
-                        activity.toDateText.setText(s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
-                        dateString = s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                        activity.toDateText.setText(FormSteps.formatDate(pickedDay, "-", monthNumber, "-", pickedYear));
+                        dateString = FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                     } else {
                         TextView toDateText = activity.toDateText;
                         AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, toDateText);

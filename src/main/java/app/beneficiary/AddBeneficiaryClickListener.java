@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -43,22 +43,22 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
         params.put("type", "addbeneficiary");
         params.put("response", "remittance");
         params.put("admin_id", "10001");
-        s_2.g(f.prefs, "token", params, "token");
+        FormSteps.putPref(f.prefs, "token", params, "token");
         // remitter_id is taken from the session object that PrefsHelper.putPrefAndGetSession
         // returns.
         params.put("remitter_id", PrefsHelper.putPrefAndGetSession(f.prefs, "userid", params, "userid").remitterId);
         params.put("mobileno", SessionStore.getInstance().mobileNo);
-        s_2.g(f.prefs, "namechange", params, "name");
-        s_2.g(f.prefs, "accchange", params, "account");
+        FormSteps.putPref(f.prefs, "namechange", params, "name");
+        FormSteps.putPref(f.prefs, "accchange", params, "account");
         params.put("ifsc", f.selectedBeneficiary.ifsc);
         params.put("provider_key", RemitFragment.providerKey);
         params.put("appversion", "2.8.9");
-        s_2.g(f.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(f.prefs, "roleid", params, "roleid");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(f.prefs, "network1", params, "network1");
-        s_2.g(f.prefs, "network2", params, "network2");
-        s_2.g(f.prefs, "networktype", params, "networktype");
-        s_2.g(f.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(f.prefs, "network1", params, "network1");
+        FormSteps.putPref(f.prefs, "network2", params, "network2");
+        FormSteps.putPref(f.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(f.prefs, "latitude", params, "latitude");
         params.put("longitude", f.prefs.getText("longitude"));
         // Every entry of every stored "rdata" record is added after the fixed fields. A null or
         // empty list adds nothing.

@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -40,8 +40,8 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "get_name_confirmation");
         d_2.l(p.prefs, "userid", params, "userid", "admin_id", "10001");
-        s_2.g(p.prefs, "token", params, "token");
-        s_2.g(p.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(p.prefs, "token", params, "token");
+        FormSteps.putPref(p.prefs, "roleid", params, "roleid");
 
         // The two flags choose the name option. icici alone uses entry 1 of "get_name_options".
         // api alone uses entry 0 and shows getNameButton. Both use the stored "getnameid" and
@@ -54,7 +54,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
             params.put("sub_type", "normal");
             p.getNameButton.setVisibility(View.VISIBLE);
         } else if (PrefsHelper.prefEquals(p.prefs, "icici_getname", "1") && PrefsHelper.prefEquals(p.prefs, "apigetname", "1")) {
-            s_2.g(p.prefs, "getnameid", params, "get_name_options");
+            FormSteps.putPref(p.prefs, "getnameid", params, "get_name_options");
             params.put("sub_type", PrefsStore.getText("subtypevalue"));
         }
 
@@ -100,10 +100,10 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         params.put("op_code", SessionStore.getInstance().opCode);
         params.put("eDevice", "ANDROID");
         params.put("charged_amt", p.payAmount);
-        s_2.g(p.prefs, "network1", params, "network1");
-        s_2.g(p.prefs, "network2", params, "network2");
-        s_2.g(p.prefs, "networktype", params, "networktype");
-        s_2.g(p.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(p.prefs, "network1", params, "network1");
+        FormSteps.putPref(p.prefs, "network2", params, "network2");
+        FormSteps.putPref(p.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(p.prefs, "latitude", params, "latitude");
         d_2.l(p.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
         ApiService remitApi = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> responseCall = remitApi.getResponse(params);

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
 
@@ -44,18 +44,18 @@ public final class NameLookupEditorActionListener implements TextView.OnEditorAc
             body.put("admin_id", "10001");
             StringBuilder sb = new StringBuilder("");
             b_2.k(f.prefs, "token", sb, body, "token");
-            s_2.g(f.prefs, "userid", body, "userid");
+            FormSteps.putPref(f.prefs, "userid", body, "userid");
             body.put("provider_key",
                     f.moneyType);
             body.put("appversion",
                     "2.8.9");
-            s_2.g(f.prefs, "roleid", body, "roleid");
+            FormSteps.putPref(f.prefs, "roleid", body, "roleid");
             body.put("appversioncode",
                     DashboardHelper.requestCode);
-            s_2.g(f.prefs, "network1", body, "network1");
-            s_2.g(f.prefs, "network2", body, "network2");
-            s_2.g(f.prefs, "networktype", body, "networktype");
-            s_2.g(f.prefs, "latitude", body, "latitude");
+            FormSteps.putPref(f.prefs, "network1", body, "network1");
+            FormSteps.putPref(f.prefs, "network2", body, "network2");
+            FormSteps.putPref(f.prefs, "networktype", body, "networktype");
+            FormSteps.putPref(f.prefs, "latitude", body, "latitude");
             body.put("longitude",
                     f.prefs.getText("longitude"));
             // Stored "rdata" records are added after the fixed fields. A null or empty list adds

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.Views.Edittext_ipay;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -66,11 +66,11 @@ public final class NameUpdateClickListener implements View.OnClickListener {
         params.put("type", "Remiter_Name_Update");
         params.put("admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        s_2.g(p.prefs, "token", params, "token");
-        s_2.g(p.prefs, "userid", params, "userid");
+        FormSteps.putPref(p.prefs, "token", params, "token");
+        FormSteps.putPref(p.prefs, "userid", params, "userid");
         params.put("mobile", PrefsHelper.putPref(p.prefs, "roleid", params, "roleid").mobileNumber);
-        s_2.g(p.prefs, "updatefull_name", params, "firstName");
-        s_2.g(p.prefs, "updatelastname", params, "lastName");
+        FormSteps.putPref(p.prefs, "updatefull_name", params, "firstName");
+        FormSteps.putPref(p.prefs, "updatelastname", params, "lastName");
         params.put("pinCode", PrefsStore.getText("updatepincode"));
         // opcode and sopcode always get the same value. That is bankCode when a non-empty
         // "smoneybanks" list is stored, otherwise providerKey.
@@ -89,10 +89,10 @@ public final class NameUpdateClickListener implements View.OnClickListener {
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
 
-        s_2.g(p.prefs, "network1", params, "network1");
-        s_2.g(p.prefs, "network2", params, "network2");
-        s_2.g(p.prefs, "networktype", params, "networktype");
-        s_2.g(p.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(p.prefs, "network1", params, "network1");
+        FormSteps.putPref(p.prefs, "network2", params, "network2");
+        FormSteps.putPref(p.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(p.prefs, "latitude", params, "latitude");
         params.put("longitude", PrefsStore.getText("longitude"));
 
         // Each entry of each stored "rdata" record is added under its own key, in list order,

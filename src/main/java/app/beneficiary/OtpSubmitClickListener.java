@@ -6,7 +6,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,10 +68,10 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
             }
         }
         body.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(f.prefs, "network1", body, "network1");
-        s_2.g(f.prefs, "network2", body, "network2");
-        s_2.g(f.prefs, "networktype", body, "networktype");
-        s_2.g(f.prefs, "latitude", body, "latitude");
+        FormSteps.putPref(f.prefs, "network1", body, "network1");
+        FormSteps.putPref(f.prefs, "network2", body, "network2");
+        FormSteps.putPref(f.prefs, "networktype", body, "networktype");
+        FormSteps.putPref(f.prefs, "latitude", body, "latitude");
         // This helper adds the longitude and returns the call. TransferRouteCallback handles the
         // reply.
         DebugLog.putAndRequest(f.prefs, "longitude",

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -56,11 +56,11 @@ public final class RemitterGoClickListener implements View.OnClickListener {
             // "dmt".
             params.put("provider_key", f.lastMessage);
             params.put("dmt", RemitFragment.providerKey);
-            s_2.g(f.prefs, "roleid", params, "roleid");
-            s_2.g(f.prefs, "network1", params, "network1");
-            s_2.g(f.prefs, "network2", params, "network2");
-            s_2.g(f.prefs, "networktype", params, "networktype");
-            s_2.g(f.prefs, "latitude", params, "latitude");
+            FormSteps.putPref(f.prefs, "roleid", params, "roleid");
+            FormSteps.putPref(f.prefs, "network1", params, "network1");
+            FormSteps.putPref(f.prefs, "network2", params, "network2");
+            FormSteps.putPref(f.prefs, "networktype", params, "networktype");
+            FormSteps.putPref(f.prefs, "latitude", params, "latitude");
             params.put("longitude", f.prefs.getText("longitude"));
             // Stored "rdata" records are appended after the fixed fields. A null or empty list
             // adds none.

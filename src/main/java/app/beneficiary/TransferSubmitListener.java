@@ -58,7 +58,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         androidx.appcompat.widget.j_2.e(f_r.amountEdit, params, "amount");
         params.put("ifsc", f_r.addressText);
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(f_r.prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "roleid", params, "roleid");
 
         params.put("bene_name", f_r.accountName);
         params.put("bene_id", f_r.beneficiaryId);
@@ -106,10 +106,10 @@ public final class TransferSubmitListener implements View.OnClickListener {
         params.put("bene_bank", f_r.beneficiaryBank);
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("dummy", f_r.dobText);
-        androidx.recyclerview.widget.s_2.g(f_r.prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(f_r.prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(f_r.prefs, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(f_r.prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "latitude", params, "latitude");
         ApiService api = androidx.recyclerview.widget.r_2.c(f_r.prefs, "longitude", params, "longitude", ApiService.class);
 
         api.getResponse(params).enqueue(new TransferResponseCallback2(f_r));

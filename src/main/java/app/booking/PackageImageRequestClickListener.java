@@ -41,9 +41,9 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
          androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNumberInput, params, "mobile");
          params.put("pak_id", activity.packageId);
          androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
-         androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", params, "roleid");
-         androidx.recyclerview.widget.s_2.g(activity.cb, "token", params, "token");
-         androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", params, "latitude");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", params, "roleid");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");
          androidx.recyclerview.widget.r_2.c(activity.cb, "longitude", params, "longitude", ApiService.class)
                  .getResponse(params).O(new PackageImageDownloadCallback(activity));
          // The return skips the toast once the request has been sent.

@@ -43,9 +43,9 @@ public final class PackageRequestClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, params, "altnumber");
             params.put("pak_id", activity.packageId);
             androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", params, "roleid");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "token", params, "token");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", params, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");
             RequestHelper.submitRequest(activity.cb, "longitude", params, "longitude", params).X(new PackageStatusCallback(activity));
             return;
          }

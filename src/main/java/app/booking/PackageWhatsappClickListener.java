@@ -41,9 +41,9 @@ public final class PackageWhatsappClickListener implements View.OnClickListener 
             androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, formBody, "contact_number");
             formBody.put("pak_id", activity.packageId);
             androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", formBody, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "roleid", formBody, "roleid");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "token", formBody, "token");
-            androidx.recyclerview.widget.s_2.g(activity.cb, "latitude", formBody, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", formBody, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", formBody, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", formBody, "latitude");
             // The reply goes to PackageResponseCallback, which also dismisses the activity's popup
             // window.
             RequestHelper.submitRequest(

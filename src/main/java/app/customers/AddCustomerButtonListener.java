@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
 import app.util.DebugLog;
@@ -54,9 +54,9 @@ public final class AddCustomerButtonListener implements View.OnClickListener {
         d_2.k(activity.serviceTypeInput, params, "mnetwork_name");
         d_2.l(activity.session, "userid", params, "userid", "admin_id", "10001");
         // roleid, token and latitude come from the session here, not from PrefsStore.
-        s_2.g(activity.session, "roleid", params, "roleid");
-        s_2.g(activity.session, "token", params, "token");
-        s_2.g(activity.session, "latitude", params, "latitude");
+        FormSteps.putPref(activity.session, "roleid", params, "roleid");
+        FormSteps.putPref(activity.session, "token", params, "token");
+        FormSteps.putPref(activity.session, "latitude", params, "latitude");
         // This last call takes the longitude and returns the request that gets enqueued.
         // AddCustomerCallback handles the response.
         DebugLog.putAndRequest(activity.session, "longitude", params, "longitude", params).enqueue(new AddCustomerCallback(activity));

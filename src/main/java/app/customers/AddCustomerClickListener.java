@@ -59,9 +59,9 @@ public final class AddCustomerClickListener
                 hashmap.put("mnetwork", customer.providerName);
                 hashmap.put("mnetwork_name", customer.providerType);
                 androidx.emoji2.text.flatbuffer.d_2.l(customer.requestParams, "userid", hashmap, "userid", "admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(customer.requestParams, "roleid", hashmap, "roleid");
-                androidx.recyclerview.widget.s_2.g(customer.requestParams, "token", hashmap, "token");
-                androidx.recyclerview.widget.s_2.g(customer.requestParams, "latitude", hashmap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "roleid", hashmap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "token", hashmap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "latitude", hashmap, "latitude");
                 RequestUtils.putAndGetResponse(customer.requestParams, "longitude", hashmap, "longitude", hashmap).enqueue(new SubCustomerAddCallback(customer));
                 // This return skips the toast, and both rejection paths share the single show()
                 // below. A duration of 0 is Toast.LENGTH_SHORT.

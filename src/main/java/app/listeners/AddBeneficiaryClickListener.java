@@ -48,20 +48,20 @@ public final class AddBeneficiaryClickListener implements View.OnClickListener {
         hashMap.put("type", "addbeneficiary");
         hashMap.put("response", "remittance");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "token", hashMap, "token");
         hashMap.put("remitter_id", PrefsHelper.putAndGetSession(moneytransferActivity.prefs, "userid", hashMap, "userid").remitterId);
         hashMap.put("mobileno", SessionStore.getInstance().mobileNumber);
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "namechange", hashMap, "name");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "accchange", hashMap, "account");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "namechange", hashMap, "name");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "accchange", hashMap, "account");
         hashMap.put("ifsc", moneytransferActivity.ifscField.getText().toString());
         hashMap.put("provider_key", moneytransferActivity.providerKey);
         hashMap.put("appversion", "2.8.9");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", JsonUtils.appVersionCode);
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(moneytransferActivity.prefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(moneytransferActivity.prefs, "latitude", hashMap, "latitude");
         moneytransferActivity.prefs.getClass();
         hashMap.put("longitude", PrefsHelper.getText("longitude"));
         // Adds every entry of the stored "rdata" rows to the request

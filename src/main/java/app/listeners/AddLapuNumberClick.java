@@ -63,14 +63,14 @@ public final class AddLapuNumberClick implements View.OnClickListener {
                 params.put("otf", activity.otfShareInput.getText().toString().replace("%", ""));
                 androidx.emoji2.text.flatbuffer.d_2.k(activity.notesInput, params, "margin");
                 androidx.emoji2.text.flatbuffer.d_2.k(activity.perDayLimitInput, params, "day_limit");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "userid", params, "userid");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", params, "roleid");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
                 androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
 
                 ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.prefs, "networktype", params, "networktype", ApiService.class);
                 apiService.getResponse(params).O(new LapCallback2(activity));

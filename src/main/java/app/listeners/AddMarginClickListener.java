@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.MarginSettingsActivity;
@@ -43,10 +43,10 @@ public final class AddMarginClickListener implements View.OnClickListener {
             // copyid carries the activity's pendingName as it stands at click time.
             map.put("copyid", activity.pendingName);
             map.put("admin_id", "10001");
-            s_2.g(activity.preferenceHelper, "roleid", map, "roleid");
-            s_2.g(activity.preferenceHelper, "token", map, "token");
-            s_2.g(activity.preferenceHelper, "network1", map, "network1");
-            s_2.g(activity.preferenceHelper, "network2", map, "network2");
+            FormSteps.putPref(activity.preferenceHelper, "roleid", map, "roleid");
+            FormSteps.putPref(activity.preferenceHelper, "token", map, "token");
+            FormSteps.putPref(activity.preferenceHelper, "network1", map, "network1");
+            FormSteps.putPref(activity.preferenceHelper, "network2", map, "network2");
             map.put("networktype", SessionManager.getText("networktype"));
             // The reply is handled by MarginSettingsCallback.
             RestClient.createApiInterfaceWithRetry().getResponse(map).X(new MarginSettingsCallback(activity));

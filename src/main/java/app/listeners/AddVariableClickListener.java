@@ -42,10 +42,10 @@ public final class AddVariableClickListener implements View.OnClickListener {
             PrefsHelper.putValues(margin.notesEdit, params, "notes", "eDevice", "ANDROID");
             // Fixed admin_id, the same value every request in these listeners sends.
             params.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(margin.prefs, "roleid", params, "roleid");
-            androidx.recyclerview.widget.s_2.g(margin.prefs, "token", params, "token");
-            androidx.recyclerview.widget.s_2.g(margin.prefs, "network1", params, "network1");
-            androidx.recyclerview.widget.s_2.g(margin.prefs, "network2", params, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "token", params, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "network1", params, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "network2", params, "network2");
             androidx.recyclerview.widget.r_2.c(margin.prefs, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new VariableMarginResponseCallback(margin));
         }
     }

@@ -31,7 +31,7 @@ public final class AepsLanguageListener implements RadioGroup.OnCheckedChangeLis
         // the id finds no button.
         if (lang != null && option > -1) {
             // English and Tamil are matched by name. Any other button falls through to Malayalam.
-            if (androidx.recyclerview.widget.s_2.j(lang, "English")) {
+            if (androidx.recyclerview.widget.FormSteps.buttonHasText(lang, "English")) {
                 // Numbering restarts at 1 on every selection, so the first row is always "1.".
                 langSelector.englishIndex = 1;
 
@@ -72,7 +72,7 @@ public final class AepsLanguageListener implements RadioGroup.OnCheckedChangeLis
                         langSelector.englishIndex++;
                     }
                 }
-            } else if (androidx.recyclerview.widget.s_2.j(lang, "Tamil")) {
+            } else if (androidx.recyclerview.widget.FormSteps.buttonHasText(lang, "Tamil")) {
                 lang.setChecked(true);
                 langSelector.tamilIndex = 1;
 

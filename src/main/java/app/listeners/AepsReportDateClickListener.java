@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.AepsReportDupActiviity;
 import com.ixdenia.R;
 
@@ -49,7 +49,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
           // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
           if (monthNumber < 10) {
             if (selectedDay >= 10) {
-              activity.toDateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+              activity.toDateView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = activity;
               builder = d_2.g(selectedYear, "-0", monthNumber, "-");
             } else {
@@ -62,9 +62,9 @@ public final class AepsReportDateClickListener implements View.OnClickListener
             }
             date = builder.append(selectedDay).toString();
           } else if (selectedDay >= 10) {
-            activity.toDateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+            activity.toDateView.setText(FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
             target = activity;
-            date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+            date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
           } else {
             final TextView toDateView = activity.toDateView;
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);

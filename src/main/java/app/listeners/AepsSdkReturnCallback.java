@@ -32,21 +32,21 @@ public final class AepsSdkReturnCallback implements RefreshCallback {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "sdkreturn");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", params, "userid", "appversion", "2.8.9");
 
         params.put("appversioncode",DashboardHelper.requestCode);
         params.put("sub_type", "AEPS");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
         params.put("message", activity.message);
 
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "longitude", params, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "longitude", params, "longitude");
         // The "pipe" pref is sent under the key "mpipe".
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "pipe", params, "mpipe");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "pipe", params, "mpipe");
 
         // extraParams is merged last, so its keys override fixed fields of the same name, e.g. an
         // entry "type" replaces "sdkreturn". On a duplicate key, later maps win. A null or empty

@@ -45,17 +45,17 @@ public final class ApproveStockClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.l(stockRequestDistributor.preferences, "userid", updateStockRequest, "userid", "eDevice", "ANDROID");
             // Every request carries the fixed admin id "10001".
             updateStockRequest.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "roleid", updateStockRequest, "roleid");
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "token", updateStockRequest, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "roleid", updateStockRequest, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "token", updateStockRequest, "token");
             updateStockRequest.put("pr_id", stockRequestDistributor.requestUserId);
             // Sends the "Accepted" status set at the start of this method.
             updateStockRequest.put("status", stockRequestDistributor.filterText);
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "network1", updateStockRequest, "network1");
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "network2", updateStockRequest, "network2");
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "networktype", updateStockRequest, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "network1", updateStockRequest, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "network2", updateStockRequest, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "networktype", updateStockRequest, "networktype");
             androidx.emoji2.text.flatbuffer.d_2.k(stockRequestDistributor.stockAmountEdit, updateStockRequest, "amount");
             updateStockRequest.put("mem_userid", stockRequestDistributor.requesterName);
-            androidx.recyclerview.widget.s_2.g(stockRequestDistributor.preferences, "latitude", updateStockRequest, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "latitude", updateStockRequest, "latitude");
 
             ApiService apiService = androidx.recyclerview.widget.r_2.c(stockRequestDistributor.preferences, "longitude", updateStockRequest, "longitude", ApiService.class);
             // StockDistributorCallback gets the activity to handle the server reply.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
 import com.ixdenia.BookingReportActivity;
@@ -63,7 +63,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                         // Returns early so the later branches don't overwrite toDate.
                         return;
                     }
-                    BookingFromDateClickListener.this.activity.to_date.setText(s_2.c(i3, "-0", i4, "-", i));
+                    BookingFromDateClickListener.this.activity.to_date.setText(FormSteps.formatDate(i3, "-0", i4, "-", i));
                     BookingReportActivity bookingReportActivity2 = BookingFromDateClickListener.this.activity;
                     StringBuilder newDateBuilder = d_2.g(i, "-0", i4, "-");
                     newDateBuilder.append(i3);
@@ -77,9 +77,9 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                     startDateBuilder2.append("-0");
                     bookingReportActivity3.toDate = startDateBuilder2.append(i3).toString();
                 } else {
-                    BookingFromDateClickListener.this.activity.to_date.setText(s_2.c(i3, "-", i4, "-", i));
+                    BookingFromDateClickListener.this.activity.to_date.setText(FormSteps.formatDate(i3, "-", i4, "-", i));
                     BookingReportActivity bookingReportActivity4 = BookingFromDateClickListener.this.activity;
-                    bookingReportActivity4.toDate = s_2.c(i, "-", i4, "-", i3);
+                    bookingReportActivity4.toDate = FormSteps.formatDate(i, "-", i4, "-", i3);
                 }
             }
         };

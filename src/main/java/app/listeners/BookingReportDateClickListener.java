@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.BookingReportActivity;
 import com.ixdenia.R;
 
@@ -41,7 +41,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
         // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
         if (monthNumber < 10) {
           if (selectedDay >= 10) {
-            activity.frm_date.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+            activity.frm_date.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
             target = activity;
             builder = d_2.g(selectedYear, "-0", monthNumber, "-");
           } else {
@@ -54,9 +54,9 @@ public final class BookingReportDateClickListener implements View.OnClickListene
           }
           date = builder.append(selectedDay).toString();
         } else if (selectedDay >= 10) {
-          activity.frm_date.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+          activity.frm_date.setText(FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
           target = activity;
-          date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+          date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
         } else {
           final TextView fromDateView = activity.frm_date;
           ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);

@@ -38,14 +38,14 @@ public final class CallBackClick implements View.OnClickListener {
         androidx.emoji2.text.flatbuffer.d_2.l(dashboardFragment.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
         hashMap.put("appversioncode", JsonUtils.requestCode);
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.k(dashboardFragment.purchaseEditField, hashMap, "mobile");
         // list_id comes from the "callbackid" preference, not from the form.
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "callbackid", hashMap, "list_id");
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(dashboardFragment.prefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "callbackid", hashMap, "list_id");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.r_2.c(dashboardFragment.prefs, "longitude", hashMap, "longitude", ApiService.class)
                 .getResponse(hashMap).enqueue(new OwnerActionResponseCallback(dashboardFragment));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import com.ixdenia.NotificationPinProcessActivity;
@@ -51,9 +51,9 @@ public final class ChangePinClickListener implements View.OnClickListener {
             d_2.k(activity.pinEdit3, map, "old_pin");
             d_2.k(activity.pinEdit1, map, "pin");
             d_2.k(activity.pinEdit2, map, "confirm_pin");
-            s_2.g(activity.sessionManager, "userid", map, "userid");
-            s_2.g(activity.sessionManager, "roleid", map, "roleid");
-            s_2.g(activity.sessionManager, "token", map, "token");
+            FormSteps.putPref(activity.sessionManager, "userid", map, "userid");
+            FormSteps.putPref(activity.sessionManager, "roleid", map, "roleid");
+            FormSteps.putPref(activity.sessionManager, "token", map, "token");
             String deviceId = JsonUtils.deviceId;
             // A null device id is sent as an empty string.
             if (deviceId != null) {
@@ -62,11 +62,11 @@ public final class ChangePinClickListener implements View.OnClickListener {
                map.put("deviceid", "");
             }
 
-            s_2.g(activity.sessionManager, "network1", map, "network1");
-            s_2.g(activity.sessionManager, "network2", map, "network2");
-            s_2.g(activity.sessionManager, "networktype", map, "networktype");
-            s_2.g(activity.sessionManager, "latitude", map, "latitude");
-            s_2.g(activity.sessionManager, "longitude", map, "longitude");
+            FormSteps.putPref(activity.sessionManager, "network1", map, "network1");
+            FormSteps.putPref(activity.sessionManager, "network2", map, "network2");
+            FormSteps.putPref(activity.sessionManager, "networktype", map, "networktype");
+            FormSteps.putPref(activity.sessionManager, "latitude", map, "latitude");
+            FormSteps.putPref(activity.sessionManager, "longitude", map, "longitude");
             deviceId = JsonUtils.deviceId;
             if (deviceId != null) {
                map.put("deviceid", deviceId);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.CommissionsHistoryActivity;
 import com.ixdenia.R;
 
@@ -50,7 +50,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
           // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
           if (monthNumber < 10) {
             if (selectedDay >= 10) {
-              toView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+              toView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = activity;
               builder = d_2.g(selectedYear, "-0", monthNumber, "-");
             } else {
@@ -62,9 +62,9 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
             }
             date = builder.append(selectedDay).toString();
           } else if (selectedDay >= 10) {
-            toView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+            toView.setText(FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
             target = activity;
-            date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+            date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
           } else {
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toView);
             target = activity;

@@ -39,9 +39,9 @@ public final class CopyBeneClick implements View.OnClickListener {
             hashMap.put("type", "addbeneficiary");
             hashMap.put("response", "remittance");
             hashMap.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "token", hashMap, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "token", hashMap, "token");
             hashMap.put("remitter_id", helpers.PrefsHelper.putAndGetSession(copyBeneActivity.session, "userid", hashMap, "userid").remitterId);
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "remmitersearchmobile", hashMap, "mobileno");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "remmitersearchmobile", hashMap, "mobileno");
             // The STAR request sends the activity's amount value as the name, while the other path
             // reads the name from amountField.
             hashMap.put("name", copyBeneActivity.amount);
@@ -52,10 +52,10 @@ public final class CopyBeneClick implements View.OnClickListener {
             hashMap.put("provider_key", copyBeneActivity.getIntent().getExtras().getString("provider_key"));
             hashMap.put("appversion", "2.8.9");
             hashMap.put("appversioncode", JsonUtils.requestCode);
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "network1", hashMap, "network1");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "network2", hashMap, "network2");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "networktype", hashMap, "networktype");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "latitude", hashMap, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "network1", hashMap, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "network2", hashMap, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "networktype", hashMap, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "latitude", hashMap, "latitude");
             hashMap.put("longitude", PrefsHelper.getText("longitude"));
             // Every entry from each rdata map is added after the fixed fields, keyed by that
             // entry's own key.
@@ -79,9 +79,9 @@ public final class CopyBeneClick implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.k(copyBeneActivity.amountField, hashMap2, "name");
             hashMap2.put("accno", copyBeneActivity.accountNo);
             hashMap2.put("ifsc", copyBeneActivity.ifsc);
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "cust_id", hashMap2, "remitterid");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "copycode", hashMap2, "code");
-            androidx.recyclerview.widget.s_2.g(copyBeneActivity.session, "roleid", hashMap2, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "cust_id", hashMap2, "remitterid");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "copycode", hashMap2, "code");
+            androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "roleid", hashMap2, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(copyBeneActivity.session, "token", hashMap2, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(hashMap2)
                     .enqueue(new CopyBeneCallback2(copyBeneActivity));

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.CreditLimitReportActivity;
 import com.ixdenia.R;
@@ -62,7 +62,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                     } else {
 
-                        activity.fromDateView.setText(s_2.c(dayOfMonth, "-0", monthOfYear + 1, "-", year));
+                        activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", monthOfYear + 1, "-", year));
 
                         activity.fromDate = d_2.g(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
                     }
@@ -77,9 +77,9 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                     } else {
 
-                        activity.fromDateView.setText(s_2.c(dayOfMonth, "-", monthOfYear + 1, "-", year));
+                        activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-", monthOfYear + 1, "-", year));
 
-                        activity.fromDate = s_2.c(year, "-", monthOfYear + 1, "-", dayOfMonth);
+                        activity.fromDate = FormSteps.formatDate(year, "-", monthOfYear + 1, "-", dayOfMonth);
                     }
 
                 }

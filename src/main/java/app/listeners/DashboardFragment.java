@@ -411,14 +411,14 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "AEPS_TYPES");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
@@ -593,13 +593,13 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "Kyc_Check_New");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("sub_type", "UPI");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
@@ -646,14 +646,14 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "bank_details_fas");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.s_2.g(prefs, "longitude", hashMap, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", hashMap, "longitude");
         androidx.recyclerview.widget.r_2.c(prefs, "roleid", hashMap, "roleid", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
@@ -724,10 +724,10 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "RatingClick");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         hashMap.put("networktype", PrefsStore.get("networktype"));
         hashMap.put("onclick", "cancel");
         RestClient.getRetrofit().create(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
@@ -763,10 +763,10 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "RatingClick");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         hashMap.put("networktype", PrefsStore.get("networktype"));
         hashMap.put("onclick", "submit");
         RestClient.getRetrofit().create(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
@@ -812,13 +812,13 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "upi_txn_new");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("amount", "");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response) {
@@ -1062,12 +1062,12 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> paramMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         paramMap.put("type", "bank_details");
         paramMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", paramMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", paramMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", paramMap, "roleid");
         paramMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", paramMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", paramMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", paramMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", paramMap, "network2");
         androidx.recyclerview.widget.r_2.c(prefs, "networktype", paramMap, "networktype", ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call2, Response<Object> res) {
@@ -1131,7 +1131,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "balance_check");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", paramMap, "token", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", paramMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
@@ -1252,7 +1252,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "Genrate_PromoCode");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", paramMap, "token", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", paramMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
         androidx.appcompat.app.r0_2.g(paramMap, "appversioncode", DashboardHelper.requestCode, paramMap).enqueue(new ApiCallback<Object>() {
             @Override
@@ -1378,17 +1378,17 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "PanUpdateAeps");
         paramMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "panaeps", paramMap, "panavailaeps");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", paramMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "panaeps", paramMap, "panavailaeps");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
         paramMap.put("appversioncode", versionCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", paramMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", paramMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", paramMap, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", paramMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", paramMap, "latitude");
-        androidx.recyclerview.widget.s_2.g(prefs, "longitude", paramMap, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", paramMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", paramMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", paramMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", paramMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", paramMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", paramMap, "longitude");
         // Because showPanPopup resets "panaeps" to "Select", the PAN field is read only after the
         // user picks "Yes". Any other value sends an empty pan.
         if (PrefsText.matches(prefs, "panaeps", "Yes")) {
@@ -1403,7 +1403,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             paramMap.put("deviceid", "");
         }
         if (DashboardHelper.pendingMessage != null) {
-            androidx.recyclerview.widget.s_2.g(prefs, "token", paramMap, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
         } else {
             paramMap.put("token", "");
         }
@@ -1599,18 +1599,18 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             new ArrayList<>();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
-            androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-            androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
             String deviceId = DashboardHelper.pendingMessage;
             hashMap.put("deviceid", deviceId != null ? deviceId : empty);
             hashMap.put("type", "dashboard");
             hashMap.put("appversion", "2.8.9");
             hashMap.put("appversioncode", DashboardHelper.requestCode);
-            androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-            androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-            androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-            androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
             androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardCallback(this));
         } else {
@@ -1817,20 +1817,20 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("type", "Forget_PIN");
                 hashMap.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
-                androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
                 String deviceId = DashboardHelper.pendingMessage;
                 if (deviceId != null) {
                     hashMap.put("deviceid", deviceId);
                 } else {
                     hashMap.put("deviceid", "");
                 }
-                androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.s_2.g(prefs, "longitude", hashMap, "longitude");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", hashMap, "longitude");
                 String deviceIdAgain = DashboardHelper.pendingMessage;
                 if (deviceIdAgain != null) {
                     hashMap.put("deviceid", deviceIdAgain);
@@ -1838,7 +1838,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     hashMap.put("deviceid", "");
                 }
                 if (DashboardHelper.pendingMessage != null) {
-                    androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
                 } else {
                     hashMap.put("token", "");
                 }
@@ -1869,20 +1869,20 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     hashMap.put("type", "PIN_Validation");
                     hashMap.put("admin_id", "10001");
                     androidx.emoji2.text.flatbuffer.d_2.k(panEditField, hashMap, "pin");
-                    androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
-                    androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-                    androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
                     String deviceId = DashboardHelper.pendingMessage;
                     if (deviceId != null) {
                         hashMap.put("deviceid", deviceId);
                     } else {
                         hashMap.put("deviceid", "");
                     }
-                    androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-                    androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-                    androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-                    androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
-                    androidx.recyclerview.widget.s_2.g(prefs, "longitude", hashMap, "longitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", hashMap, "longitude");
                     String deviceIdAgain = DashboardHelper.pendingMessage;
                     if (deviceIdAgain != null) {
                         hashMap.put("deviceid", deviceIdAgain);
@@ -2182,17 +2182,17 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("type", "Registeration_Mobile_Resend_OTP");
                 hashMap.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
-                androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
                 String deviceId = DashboardHelper.pendingMessage;
                 hashMap.put("deviceid", deviceId == null ? "" : deviceId);
                 hashMap.put("appversion", "2.8.9");
                 hashMap.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
                 androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new ResultCallback(DashboardFragment.this));
             }
@@ -2242,17 +2242,17 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         androidx.appcompat.widget.j_2.e(otpField, hashMap, "otp");
                         androidx.emoji2.text.flatbuffer.d_2.k(enterPinField, hashMap, "pin");
                         androidx.emoji2.text.flatbuffer.d_2.k(confirmPinField, hashMap, "confirm_pin");
-                        androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
-                        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
-                        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
                         String deviceId = DashboardHelper.pendingMessage;
                         hashMap.put("deviceid", deviceId != null ? deviceId : empty);
                         hashMap.put("appversion", "2.8.9");
                         hashMap.put("appversioncode", DashboardHelper.requestCode);
-                        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-                        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
-                        androidx.recyclerview.widget.s_2.g(prefs, "networktype", hashMap, "networktype");
-                        androidx.recyclerview.widget.s_2.g(prefs, "latitude", hashMap, "latitude");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
+                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
                         androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude",
                                 ApiService.class).getResponse(hashMap).enqueue(new OtpResponseCallback(DashboardFragment.this));
                         return;
@@ -2481,7 +2481,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             dialogMessage = "";
             HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.f("type", "scrolling_notification");
             androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
             String deviceId = DashboardHelper.pendingMessage;
             if (deviceId != null) {
                 hashMap.put("deviceid", deviceId);
@@ -2493,8 +2493,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             hashMap.put("appversioncode", DashboardHelper.requestCode);
             androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", hashMap, "roleid", "page", "Dashboard");
             hashMap.put("pageTitle", "Dashboard");
-            androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-            androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
             androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardTextCallback(this));
         } else {
@@ -2660,11 +2660,11 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      */
     public final void fetchProfile() {
         HashMap<String, String> hashMap = ParamMaps.mapOf("type", "myprofile", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
         String deviceId = DashboardHelper.pendingMessage;
         hashMap.put("deviceid", deviceId == null ? "" : deviceId);
-        androidx.recyclerview.widget.s_2.g(prefs, "parent", hashMap, "parent");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "parent", hashMap, "parent");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("token", PrefsStore.get("token"));
         hashMap.put("eDevice", "ANDROID");
         RestClient.createRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new ApiCallback<Object>() {
@@ -2810,12 +2810,12 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "bank_details_aeps");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
                 .getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override

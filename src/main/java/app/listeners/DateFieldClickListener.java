@@ -67,10 +67,10 @@ public final class DateFieldClickListener implements View.OnClickListener {
                                 .append("-0"), displayMonth, "-0", selectedDay);
                         builder = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", displayMonth, "-0");
                     } else {
-                        startView.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-0", displayMonth, "-", selectedYear));
+                        startView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", displayMonth, "-", selectedYear));
                         RetailerSalesActivity.selectedDate = selectedYear + "-0" + displayMonth + "-" + selectedDay;
                         builder = androidx.fragment.app.a_2.i(listener.endDateView,
-                                androidx.recyclerview.widget.s_2.c(selectedDay, "-0", displayMonth, "-", selectedYear), selectedYear, "-0");
+                                androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", displayMonth, "-", selectedYear), selectedYear, "-0");
                         builder.append(displayMonth);
                         builder.append("-");
                     }
@@ -81,10 +81,10 @@ public final class DateFieldClickListener implements View.OnClickListener {
                     listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-").append(selectedYear).toString());
                     RetailerSalesActivity.selectedToDate = androidx.fragment.app.a_2.h(new StringBuilder().append(selectedYear).append("-"),
                             displayMonth, "-0", selectedDay);
-                    RetailerSalesActivity.selectedDate = androidx.recyclerview.widget.s_2.c(selectedYear, "-", displayMonth, "-0", selectedDay);
+                    RetailerSalesActivity.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", displayMonth, "-0", selectedDay);
                 } else {
-                    startView.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-", displayMonth, "-", selectedYear));
-                    listener.endDateView.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-", displayMonth, "-", selectedYear));
+                    startView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-", displayMonth, "-", selectedYear));
+                    listener.endDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-", displayMonth, "-", selectedYear));
                     // In this branch both stored strings are yyyy-M-d without padding and are
                     // equal.
                     RetailerSalesActivity.selectedDate = selectedYear + "-" + displayMonth + "-" + selectedDay;

@@ -11,8 +11,8 @@ public final class DateFieldListener implements DatePickerDialog.OnDateSetListen
         // The picker's month is zero-based, so it is incremented before both strings are built.
         // The view gets day first and toDateValue gets year first.
         month++;
-        holder.view.setText(androidx.recyclerview.widget.s_2.c(day, "-", month, "-", year));
-        holder.activity.toDateValue = androidx.recyclerview.widget.s_2.c(year, "-", month, "-", day);
+        holder.view.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month, "-", year));
+        holder.activity.toDateValue = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", day);
     }
 
     public DateFieldListener(DateFieldHolder holder) {

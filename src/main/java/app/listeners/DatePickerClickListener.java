@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.PaymentHistoryActivity;
 import com.ixdenia.R;
@@ -50,7 +50,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                      // below 10 also gets a "0" prefix, and picker month 2 becomes 3 after "-0",
                      // giving 03.
                      if (day >= 10) {
-                         activity.toDateView.setText(s_2.c(day, "-0", month + 1, "-", year1));
+                         activity.toDateView.setText(FormSteps.formatDate(day, "-0", month + 1, "-", year1));
                          dateOfBirth = d_2.g(year1, "-0", month + 1, "-").append(day).toString();
                      } else {
                          AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year1, activity.toDateView);
@@ -59,8 +59,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                      activity.toDate = dateOfBirth;
                  }else {
                      if (day >= 10) {
-                         activity.toDateView.setText(s_2.c(day, "-", month + 1, "-", year1));
-                         dateOfBirth= s_2.c(year1, "-", month + 1, "-", day);
+                         activity.toDateView.setText(FormSteps.formatDate(day, "-", month + 1, "-", year1));
+                         dateOfBirth= FormSteps.formatDate(year1, "-", month + 1, "-", day);
                      } else {
                          AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year1, activity.toDateView);
                          dateOfBirth= q_2.h(year1, "-").append(month + 1).append("-0").append(day).toString();

@@ -39,8 +39,8 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 int i7 = i5 + 1;
                 DatePickerClickListener2 listener = DatePickerClickListener2.this;
                 // Shown as day-month-year, stored as year-month-day
-                listener.dateView.setText(androidx.recyclerview.widget.s_2.c(i6, "-", i7, "-", i4));
-                listener.history.filterText = androidx.recyclerview.widget.s_2.c(i4, "-", i7, "-", i6);
+                listener.dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(i6, "-", i7, "-", i4));
+                listener.history.filterText = androidx.recyclerview.widget.FormSteps.formatDate(i4, "-", i7, "-", i6);
             }
         }, i, i2, i3);
         datePickerDialog.setTitle("Select date");

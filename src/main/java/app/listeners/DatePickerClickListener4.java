@@ -44,7 +44,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                 // its end.
                 if (monthNumber < 10) {
                     if (day >= 10) {
-                        activity.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-0", monthNumber, "-", year));
+                        activity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", monthNumber, "-", year));
                         builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-");
                     } else {
                         TextView dateView = activity.toDateView;
@@ -55,8 +55,8 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                     }
                     selected = builder.append(day).toString();
                 } else if (day >= 10) {
-                    activity.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-", monthNumber, "-", year));
-                    selected = androidx.recyclerview.widget.s_2.c(year, "-", monthNumber, "-", day);
+                    activity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-", monthNumber, "-", year));
+                    selected = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthNumber, "-", day);
                 } else {
                     TextView dateView = activity.toDateView;
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", monthNumber, "-"), year, dateView);

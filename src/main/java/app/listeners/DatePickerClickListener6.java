@@ -43,7 +43,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                         DatePickerClickListener6.this.activity.fromDate = builder.append(day).toString();
                         return;
                     }
-                    DatePickerClickListener6.this.activity.fromDateText.setText(androidx.recyclerview.widget.s_2.c(day, "-0", selectedmonth, "-", year));
+                    DatePickerClickListener6.this.activity.fromDateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", selectedmonth, "-", year));
                     builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", selectedmonth, "-");
                     DatePickerClickListener6.this.activity.fromDate = builder.append(day).toString();
                     return;
@@ -60,8 +60,8 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                     return;
                 }
                 // With month and day both at 10 or more, no zero is added anywhere.
-                DatePickerClickListener6.this.activity.fromDateText.setText(androidx.recyclerview.widget.s_2.c(day, "-", selectedmonth, "-", year));
-                DatePickerClickListener6.this.activity.fromDate = androidx.recyclerview.widget.s_2.c(year, "-", selectedmonth, "-", day);
+                DatePickerClickListener6.this.activity.fromDateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-", selectedmonth, "-", year));
+                DatePickerClickListener6.this.activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", selectedmonth, "-", day);
             }
         }, year, month, day);
         dialog.setTitle("Select date");

@@ -57,14 +57,14 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                         // the same date.
                         TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, dateView);
                         TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, secondDateView);
-                        activity.fromDate = androidx.recyclerview.widget.s_2.c(n, "-0", n4, "-0", n3);
+                        activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-0", n4, "-0", n3);
                         final StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(n, "-0", n4, "-0");
                         activity.toDate = builder.append(n3).toString();
                     }
                     else {
-                        dateView.setText(androidx.recyclerview.widget.s_2.c(n3, "-0", n4, "-", n));
-                        activity.fromDate = androidx.recyclerview.widget.s_2.c(n, "-0", n4, "-", n3);
-                        secondDateView.setText(androidx.recyclerview.widget.s_2.c(n3, "-0", n4, "-", n));
+                        dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-0", n4, "-", n));
+                        activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-0", n4, "-", n3);
+                        secondDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-0", n4, "-", n));
                         final StringBuilder builder = android.support.v4.media.q_2.h(n, "-0");
                         builder.append(n4);
                         builder.append("-");
@@ -74,13 +74,13 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                 else if (n3 < 10) {
                     TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-", n4, "-"), n, dateView);
                     TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-", n4, "-"), n, secondDateView);
-                    activity.toDate = androidx.recyclerview.widget.s_2.c(n, "-", n4, "-0", n3);
-                    activity.fromDate = androidx.recyclerview.widget.s_2.c(n, "-", n4, "-0", n3);
+                    activity.toDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-0", n3);
+                    activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-0", n3);
                 }
                 else {
-                    dateView.setText(androidx.recyclerview.widget.s_2.c(n3, "-", n4, "-", n));
-                    secondDateView.setText(androidx.recyclerview.widget.s_2.c(n3, "-", n4, "-", n));
-                    activity.fromDate = androidx.recyclerview.widget.s_2.c(n, "-", n4, "-", n3);
+                    dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-", n4, "-", n));
+                    secondDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-", n4, "-", n));
+                    activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-", n3);
                     final StringBuilder builder = android.support.v4.media.q_2.h(n, "-");
                     builder.append(n4);
                     builder.append("-");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 
@@ -72,11 +72,11 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         sb = d_2.g(i, "-0", i4, "-0");
                     } else {
                         TextView textView2 = DatePickerClickListener9.this.dateView;
-                        textView2.setText(s_2.c(i3, "-0", i4, "-", i));
+                        textView2.setText(FormSteps.formatDate(i3, "-0", i4, "-", i));
                         // yyyy-0M-dd form. For example, month 3 and day 15 give "-03-15" after the
                         // year.
                         OutStandingBalance.fromDate = i + "-0" + i4 + "-" + i3;
-                        sb = a_2.i(DatePickerClickListener9.this.summaryView, s_2.c(i3, "-0", i4, "-", i), i, "-0");
+                        sb = a_2.i(DatePickerClickListener9.this.summaryView, FormSteps.formatDate(i3, "-0", i4, "-", i), i, "-0");
                         sb.append(i4);
                         sb.append("-");
                     }
@@ -86,10 +86,10 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, DatePickerClickListener9.this.dateView);
                         DatePickerClickListener9.this.summaryView.setText(j_2.c("0", i3, "-", i4, "-").append(i).toString());
                         OutStandingBalance.toDate = a_2.h(new StringBuilder().append(i).append("-"), i4, "-0", i3);
-                        OutStandingBalance.fromDate = s_2.c(i, "-", i4, "-0", i3);
+                        OutStandingBalance.fromDate = FormSteps.formatDate(i, "-", i4, "-0", i3);
                     } else {
-                        DatePickerClickListener9.this.dateView.setText(s_2.c(i3, "-", i4, "-", i));
-                        DatePickerClickListener9.this.summaryView.setText(s_2.c(i3, "-", i4, "-", i));
+                        DatePickerClickListener9.this.dateView.setText(FormSteps.formatDate(i3, "-", i4, "-", i));
+                        DatePickerClickListener9.this.summaryView.setText(FormSteps.formatDate(i3, "-", i4, "-", i));
                         OutStandingBalance.fromDate = i + "-" + i4 + "-" + i3;
                         sb = q_2.h(i, "-");
                         OutStandingBalance.toDate = sb.append(i4).append("-").append(i3).toString();

@@ -61,7 +61,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                         if (month < 10) {
                             if (day >= 10) {
                                 date = androidx.fragment.app.a_2.i(DateRangePickerClick.this.toView,
-                                        androidx.recyclerview.widget.s_2.c(day, "-0", month, "-", year),
+                                        androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month, "-", year),
                                         year, "-0");
                                 date.append(month);
                                 date.append("-");
@@ -76,7 +76,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                             }
                         } else if (day >= 10) {
                             date = androidx.fragment.app.a_2.i(DateRangePickerClick.this.toView,
-                                    androidx.recyclerview.widget.s_2.c(day, "-", month, "-", year),
+                                    androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month, "-", year),
                                     year, "-");
                             date.append(month);
                             date.append("-");

@@ -55,7 +55,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                 if (monthNumber < 10) {
                     if (day >= 10) {
                         builder = androidx.fragment.app.a_2.i(toDateView,
-                                androidx.recyclerview.widget.s_2.c(day, "-0", monthNumber, "-", year), year, "-0");
+                                androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", monthNumber, "-", year), year, "-0");
                         builder.append(monthNumber);
                         builder.append("-");
                     } else {
@@ -70,7 +70,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                     }
                 } else if (day >= 10) {
                     builder = androidx.fragment.app.a_2.i(toDateView,
-                            androidx.recyclerview.widget.s_2.c(day, "-", monthNumber, "-", year), year, "-");
+                            androidx.recyclerview.widget.FormSteps.formatDate(day, "-", monthNumber, "-", year), year, "-");
                     builder.append(monthNumber);
                     builder.append("-");
                 } else {

@@ -19,8 +19,8 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
         // Months below 10 take the "-0" separator so they print with a leading zero.
         OutStandingBalance.fromDate = androidx.fragment.app.a_2.h(
                 month < 10
-                        ? androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.s_2.c(day, "-0", month, "-", year), year, "-0")
-                        : androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.s_2.c(day, "-", month, "-", year), year, "-"),
+                        ? androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month, "-", year), year, "-0")
+                        : androidx.fragment.app.a_2.i(this.host.dateView, androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month, "-", year), year, "-"),
                 month, "-", day);
     }
 }

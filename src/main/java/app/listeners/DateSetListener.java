@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
      public final RechargeDatePickListener holder;
@@ -20,7 +20,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         int month1 = month + 1;
         RechargeDatePickListener holder = this.holder;
-        holder.view.setText(s_2.c(day, "-", month1, "-", year));
-        holder.history.queryText = s_2.c(year, "-", month1, "-", day);
+        holder.view.setText(FormSteps.formatDate(day, "-", month1, "-", year));
+        holder.history.queryText = FormSteps.formatDate(year, "-", month1, "-", day);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 public final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 
@@ -19,7 +19,7 @@ public final class DateSetListener2 implements DatePickerDialog.OnDateSetListene
         // selectedDate puts year first.
         int realMonth = month + 1;
         RechargeHistoryDateListener holder = this.holder;
-        holder.view.setText(s_2.c(dayOfMonth, "-", realMonth, "-", year));
-        holder.history.filterText = s_2.c(year, "-", realMonth, "-", dayOfMonth);
+        holder.view.setText(FormSteps.formatDate(dayOfMonth, "-", realMonth, "-", year));
+        holder.history.filterText = FormSteps.formatDate(year, "-", realMonth, "-", dayOfMonth);
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.DayCollectionActivityNew;
 
@@ -28,10 +28,10 @@ public final class DayCollectionDateSetListener implements DatePickerDialog.OnDa
         // Months below 10 get a leading zero
         if (i5 < 10) {
             dayCollectionDateListener = this.parent;
-            sb = a_2.i(dayCollectionDateListener.view, s_2.c(i3, "-0", i5, "-", i), i, "-0");
+            sb = a_2.i(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-0", i5, "-", i), i, "-0");
         } else {
             dayCollectionDateListener = this.parent;
-            sb = a_2.i(dayCollectionDateListener.view, s_2.c(i3, "-", i5, "-", i), i, "-");
+            sb = a_2.i(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-", i5, "-", i), i, "-");
         }
         DayCollectionActivityNew.currentDate = a_2.h(sb, i5, "-", i3);
     }

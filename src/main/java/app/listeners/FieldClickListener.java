@@ -56,7 +56,7 @@ public final class FieldClickListener implements View.OnClickListener {
                     // example, year Y with monthOfYear 2 and day 5 gives "Y-03-05".
                     if (monthOfYear + 1 < 10) {
                         if (dayOfMonth < 10) {
-                            FieldClickListener.this.input.setText(androidx.recyclerview.widget.s_2.c(year, "-0", monthOfYear + 1, "-0", dayOfMonth));
+                            FieldClickListener.this.input.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", monthOfYear + 1, "-0", dayOfMonth));
                             return;
                         } else {
                             StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthOfYear + 1, "-");
@@ -71,7 +71,7 @@ public final class FieldClickListener implements View.OnClickListener {
                         FieldClickListener.this.input.setText(date);
                         return;
                     } else {
-                        FieldClickListener.this.input.setText(androidx.recyclerview.widget.s_2.c(year, "-", monthOfYear + 1, "-", dayOfMonth));
+                        FieldClickListener.this.input.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthOfYear + 1, "-", dayOfMonth));
                         return;
                     }
                 }

@@ -86,7 +86,7 @@ public final class FormFieldClickListener implements View.OnClickListener {
                     // year-MM-DD. For example, month 3 and day 7 give "-03-07".
                     if (addOne < 10) {
                         if (dayOfMonth < 10) {
-                            FormFieldClickListener.this.target.setText(androidx.recyclerview.widget.s_2.c(year, "-0", addOne, "-0", dayOfMonth));
+                            FormFieldClickListener.this.target.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", addOne, "-0", dayOfMonth));
                             return;
                         }
                         textView = FormFieldClickListener.this.target;
@@ -95,7 +95,7 @@ public final class FormFieldClickListener implements View.OnClickListener {
                         textView = FormFieldClickListener.this.target;
                         sb = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", addOne, "-0");
                     } else {
-                        FormFieldClickListener.this.target.setText(androidx.recyclerview.widget.s_2.c(year, "-", addOne, "-", dayOfMonth));
+                        FormFieldClickListener.this.target.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-", addOne, "-", dayOfMonth));
                         return;
                     }
                     sb.append(dayOfMonth);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.R;
 import com.ixdenia.StockRequestDistributor;
 
@@ -50,7 +50,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener
           // Shown as dd-MM-yyyy, stored as yyyy-MM-dd
           if (monthNumber < 10) {
             if (selectedDay >= 10) {
-              dateView.setText(s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+              dateView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = distributor;
               builder = d_2.g(selectedYear, "-0", monthNumber, "-");
             } else {
@@ -62,9 +62,9 @@ public final class FromDatePickerClickListener implements View.OnClickListener
             }
             date = builder.append(selectedDay).toString();
           } else if (selectedDay >= 10) {
-            dateView.setText(s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
+            dateView.setText(FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
             target = distributor;
-            date = s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+            date = FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
           } else {
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, dateView);
             target = distributor;

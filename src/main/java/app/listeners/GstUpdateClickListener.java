@@ -37,7 +37,7 @@ public final class GstUpdateClickListener implements View.OnClickListener {
             // edit field and AppConfig.
             hashMap.put("admin_id", "10001");
             androidx.emoji2.text.flatbuffer.d_2.k(fragment.gstEditField, hashMap, "gst_in");
-            androidx.recyclerview.widget.s_2.g(fragment.prefs, "roleid", hashMap, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.prefs, "roleid", hashMap, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "token", hashMap, "token", "appversion", "2.8.9");
             androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
         }

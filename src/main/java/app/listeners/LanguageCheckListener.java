@@ -22,12 +22,12 @@ public final class LanguageCheckListener implements RadioGroup.OnCheckedChangeLi
         // findViewById can return null, and checkId is -1 when the check is cleared; both cases
         // are ignored.
         if (radioButton != null && checkId > -1) {
-            if (androidx.recyclerview.widget.s_2.j(radioButton, "English")) {
+            if (androidx.recyclerview.widget.FormSteps.buttonHasText(radioButton, "English")) {
                 paidCreditlimit = this.screen;
                 paidCreditlimit.englishItemNumber = 1;
                 radioButton.setChecked(true);
                 paidCreditlimit.showEnglishWhatsNew();
-            } else if (androidx.recyclerview.widget.s_2.j(radioButton, "Tamil")) {
+            } else if (androidx.recyclerview.widget.FormSteps.buttonHasText(radioButton, "Tamil")) {
                 paidCreditlimit = this.screen;
                 radioButton.setChecked(true);
                 paidCreditlimit.tamilItemNumber = 1;

@@ -6,7 +6,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.LoginHistoryAdapter;
 import app.api.ApiService;
@@ -96,16 +96,16 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
                   activity.pageNumber++;
                   HashMap map = r_2.f("type", "Star_Login_History");
                   d_2.l(activity.prefs, "token", map, "token", "admin_id", "10001");
-                  s_2.g(activity.prefs, "userid", map, "userid");
-                  s_2.g(activity.prefs, "parent", map, "parentid");
-                  s_2.g(activity.prefs, "network1", map, "network1");
-                  s_2.g(activity.prefs, "network2", map, "network2");
-                  s_2.g(activity.prefs, "networktype", map, "networktype");
-                  s_2.g(activity.prefs, "latitude", map, "latitude");
-                  s_2.g(activity.prefs, "roleid", map, "roleid");
+                  FormSteps.putPref(activity.prefs, "userid", map, "userid");
+                  FormSteps.putPref(activity.prefs, "parent", map, "parentid");
+                  FormSteps.putPref(activity.prefs, "network1", map, "network1");
+                  FormSteps.putPref(activity.prefs, "network2", map, "network2");
+                  FormSteps.putPref(activity.prefs, "networktype", map, "networktype");
+                  FormSteps.putPref(activity.prefs, "latitude", map, "latitude");
+                  FormSteps.putPref(activity.prefs, "roleid", map, "roleid");
                   map.put("page", String.valueOf(activity.pageNumber));
                   map.put("count", "");
-                  s_2.g(activity.prefs, "longitude", map, "longitude");
+                  FormSteps.putPref(activity.prefs, "longitude", map, "longitude");
                   // model is "table" only when the clickaction pref holds "table"; any other value
                   // sends "normal".
                   if (PrefsHelper.hasValue(activity.prefs, "clickaction", "table")) {

@@ -59,7 +59,7 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
         params.put("mode", activity.modeSpinner.getSelectedItem().toString());
         StringBuilder builder = new StringBuilder("");
         androidx.recyclerview.widget.b_2.k(activity.prefs, "token", builder, params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.prefs,"userid",params,"userid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"userid",params,"userid");
         params.put("provider_key",activity.providerKey);
         // appversion is put again below with the same value; the HashMap keeps one entry.
         params.put("appversion", "2.8.9");
@@ -99,10 +99,10 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
 
         }
 
-        androidx.recyclerview.widget.s_2.g(activity.prefs,"network1",params,"network1");
-        androidx.recyclerview.widget.s_2.g(activity.prefs,"network2",params,"network2");
-        androidx.recyclerview.widget.s_2.g(activity.prefs,"networktype",params,"networktype");
-        androidx.recyclerview.widget.s_2.g(activity.prefs,"latitude",params,"latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"network1",params,"network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"network2",params,"network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"networktype",params,"networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"latitude",params,"latitude");
         params.put("longitude",activity.prefs.getText("longitude"));
 
 

@@ -54,21 +54,21 @@ public final class NameUpdateClickListener implements View.OnClickListener {
             params.put("type", "Remiter_Name_Update");
             params.put("admin_id", "10001");
             params.put("eDevice", "ANDROID");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "userid", params, "userid");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "userid", params, "userid");
             // "mobile" takes the value of the entry that putEntryValue returns for the roleid key.
             params.put("mobile", PrefsHelper.putAndGetSession(activity.prefs, "roleid", params, "roleid").mobileNumber);
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "updatefull_name", params, "firstName");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "updatelastname", params, "lastName");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "updatepincode", params, "pinCode");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "updatefull_name", params, "firstName");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "updatelastname", params, "lastName");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "updatepincode", params, "pinCode");
             params.put("opcode", activity.opcode);
             params.put("action", "SEND");
             params.put("appversion", "2.8.9");
             params.put("appversioncode", JsonUtils.appVersionCode);
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", params, "network1");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
-            androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", params, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
             params.put("longitude", app.prefs.PrefsStore.getText("longitude"));
             // Every entry of every rdata map is added after the fixed keys; a null or empty list
             // adds nothing.

@@ -35,12 +35,12 @@ public final class PaidCreditClickListener implements View.OnClickListener {
         androidx.emoji2.text.flatbuffer.d_2.l(paidCreditlimit.userSession, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.emoji2.text.flatbuffer.d_2.k(paidCreditlimit.purchaseEditText, hashMap, "amount");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "token", hashMap, "token");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(paidCreditlimit.userSession, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.r_2.c(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
     }
 

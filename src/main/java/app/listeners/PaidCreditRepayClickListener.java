@@ -40,12 +40,12 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
             // admin_id is a fixed value, not read from the session.
             map.put("admin_id", "10001");
             androidx.emoji2.text.flatbuffer.d_2.k(creditLimit.purchaseEditText, map, "amount");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "roleid", map, "roleid");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "token", map, "token");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "network1", map, "network1");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "network2", map, "network2");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "networktype", map, "networktype");
-            androidx.recyclerview.widget.s_2.g(creditLimit.userSession, "latitude", map, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "roleid", map, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "token", map, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "network1", map, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "network2", map, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "networktype", map, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "latitude", map, "latitude");
             androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class)
                     .getResponse(map).enqueue(new PaidCreditlimitCallback(creditLimit));
         }

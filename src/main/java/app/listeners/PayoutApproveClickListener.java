@@ -47,11 +47,11 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "roleid", map, "roleid", "admin_id", "10001");
          map.put("eDevice", "ANDROID");
          androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "token", map, "token", "type", "Contest_Payout_Approval");
-         androidx.recyclerview.widget.s_2.g(activity.preferenceHelper, "userid", map, "userid");
-         androidx.recyclerview.widget.s_2.g(activity.preferenceHelper, "parent", map, "parentid");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "userid", map, "userid");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "parent", map, "parentid");
          map.put("uid", activity.status);
          map.put("status", activity.statusFilter);
-         androidx.recyclerview.widget.s_2.g(activity.preferenceHelper, "remarksupdate", map, "remarks");
+         androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "remarksupdate", map, "remarks");
          // The app version is sent as a fixed string.
          androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "roleid", map, "roleid", "appversion", "2.8.9");
          android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.PayoutReportActivity;
 import com.ixdenia.R;
@@ -71,7 +71,7 @@ public class PayoutDateClickListener implements View.OnClickListener {
 
                         } else {
 
-                            activity.toDateView.setText(s_2.c(dayOfMonth, "-0", monthOfYear + 1, "-", year));
+                            activity.toDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", monthOfYear + 1, "-", year));
 
                             activity.toDate = d_2.g(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
                         }
@@ -86,9 +86,9 @@ public class PayoutDateClickListener implements View.OnClickListener {
 
                         } else {
 
-                            activity.toDateView.setText(s_2.c(dayOfMonth, "-", monthOfYear + 1, "-", year));
+                            activity.toDateView.setText(FormSteps.formatDate(dayOfMonth, "-", monthOfYear + 1, "-", year));
 
-                            activity.toDate = s_2.c(year, "-", monthOfYear + 1, "-", dayOfMonth);
+                            activity.toDate = FormSteps.formatDate(year, "-", monthOfYear + 1, "-", dayOfMonth);
                         }
 
                     }

@@ -43,12 +43,12 @@ public final class PayoutSubmitListener implements View.OnClickListener {
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", activity.payoutType);
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new LapResponseCallback(activity));
     }
 }

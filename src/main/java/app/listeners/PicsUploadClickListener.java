@@ -27,7 +27,7 @@ public final class PicsUploadClickListener implements View.OnClickListener {
         params.put("type", "circle");
         androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(fragment.prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.prefs, "roleid", params, "roleid");
         // The app version is sent as the fixed text "2.8.9", not read from the installed package.
         androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "token", params, "token", "appversion", "2.8.9");
         // CircleResponseCallback gets the fragment to handle the reply.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.common.StringUtils;
@@ -42,16 +42,16 @@ public final class PinChangeClickListener implements View.OnClickListener {
             d_2.k(this.activity.thirdTextField, map, "old_pin");
             d_2.k(this.activity.textField, map, "pin");
             d_2.k(this.activity.secondTextField, map, "confirm_pin");
-            s_2.g(this.activity.preferences, "userid", map, "userid");
-            s_2.g(this.activity.preferences, "roleid", map, "roleid");
-            s_2.g(this.activity.preferences, "token", map, "token");
+            FormSteps.putPref(this.activity.preferences, "userid", map, "userid");
+            FormSteps.putPref(this.activity.preferences, "roleid", map, "roleid");
+            FormSteps.putPref(this.activity.preferences, "token", map, "token");
             String deviceId = JsonUtils.deviceId;
             // An unset device id is sent as an empty string, so the key is never null.
             map.put("deviceid", deviceId != null ? deviceId : "");
-            s_2.g(this.activity.preferences, "network1", map, "network1");
-            s_2.g(this.activity.preferences, "network2", map, "network2");
-            s_2.g(this.activity.preferences, "networktype", map, "networktype");
-            s_2.g(this.activity.preferences, "latitude", map, "latitude");
+            FormSteps.putPref(this.activity.preferences, "network1", map, "network1");
+            FormSteps.putPref(this.activity.preferences, "network2", map, "network2");
+            FormSteps.putPref(this.activity.preferences, "networktype", map, "networktype");
+            FormSteps.putPref(this.activity.preferences, "latitude", map, "latitude");
             d_2.l(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
             q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)

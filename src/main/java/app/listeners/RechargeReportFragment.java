@@ -161,7 +161,7 @@ public class RechargeReportFragment extends Fragment {
 		progressDialog.setMessage("While Processing");
 		HashMap<String, String> postBodyParams = AppUtils.createSingleEntryMap(progressDialog, "type","Genrate_PromoCode");
 		androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "token", postBodyParams, "token", "admin_id", "10001");
-		androidx.recyclerview.widget.s_2.g(preferenceStore, "userid", postBodyParams, "userid");
+		androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "userid", postBodyParams, "userid");
 		androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "roleid", postBodyParams, "roleid", "appversion", "2.8.9");
 		androidx.appcompat.app.r0_2.g(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
 
@@ -969,12 +969,12 @@ public class RechargeReportFragment extends Fragment {
 					postBodyParams.put("category", "");
 					androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "userid", postBodyParams, "userid", "eDevice", "ANDROID");
 					postBodyParams.put("admin_id", "10001");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "roleid", postBodyParams, "roleid");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "token", postBodyParams, "token");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "network1", postBodyParams, "network1");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "network2", postBodyParams, "network2");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "networktype", postBodyParams, "networktype");
-					androidx.recyclerview.widget.s_2.g(preferenceStore, "latitude", postBodyParams, "latitude");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "roleid", postBodyParams, "roleid");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "token", postBodyParams, "token");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "network1", postBodyParams, "network1");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "network2", postBodyParams, "network2");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "networktype", postBodyParams, "networktype");
+					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "latitude", postBodyParams, "latitude");
 					androidx.recyclerview.widget.r_2.c(preferenceStore, "longitude", postBodyParams, "longitude", ApiService.class).getResponse(postBodyParams).enqueue(new TransactionHistoryCallback2(RechargeReportFragment.this));
 				}
 			});

@@ -48,17 +48,17 @@ public final class RemitterSearchListener implements View.OnClickListener {
         map.put("admin_id", "10001");
         StringBuilder builder = new StringBuilder("");
         androidx.recyclerview.widget.b_2.k(activity.prefsStore, "token", builder, map, "token");
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "userid", map, "userid");
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "remmitersearchmobile", map, "mobileno");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "remmitersearchmobile", map, "mobileno");
         androidx.emoji2.text.flatbuffer.d_2.k(activity.remitterNumberInput, map, "mobileno2");
         map.put("provider_key", activity.providerKey);
         map.put("dmt", activity.dmtType);
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefsStore, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.prefsStore, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "latitude", map, "latitude");
         map.put("longitude", PrefsStore.getText("longitude"));
         // Entries from every stored "rdata" map are added after the fixed fields.
         if (activity.getStoredList("rdata") != null && activity.getStoredList("rdata").size() > 0) {

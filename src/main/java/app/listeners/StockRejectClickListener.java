@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.common.StringUtils;
@@ -36,17 +36,17 @@ implements View.OnClickListener {
         map.put("type", "ApproveStock_request");
         d_2.l(this.distributor.preferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        s_2.g(this.distributor.preferences, "roleid", map, "roleid");
-        s_2.g(this.distributor.preferences, "token", map, "token");
+        FormSteps.putPref(this.distributor.preferences, "roleid", map, "roleid");
+        FormSteps.putPref(this.distributor.preferences, "token", map, "token");
         map.put("pr_id", this.distributor.requestUserId);
         // The status sent is "Rejected" from filterText, under the ApproveStock_request type.
         map.put("status", this.distributor.filterText);
-        s_2.g(this.distributor.preferences, "network1", map, "network1");
-        s_2.g(this.distributor.preferences, "network2", map, "network2");
-        s_2.g(this.distributor.preferences, "networktype", map, "networktype");
+        FormSteps.putPref(this.distributor.preferences, "network1", map, "network1");
+        FormSteps.putPref(this.distributor.preferences, "network2", map, "network2");
+        FormSteps.putPref(this.distributor.preferences, "networktype", map, "networktype");
         d_2.k(this.distributor.stockAmountEdit, map, "amount");
         map.put("mem_userid", this.distributor.requesterName);
-        s_2.g(this.distributor.preferences, "latitude", map, "latitude");
+        FormSteps.putPref(this.distributor.preferences, "latitude", map, "latitude");
         r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class)
                 .getResponse(map).enqueue(new StockDistributorCallback(this.distributor));
     }

@@ -28,17 +28,17 @@ public final class StockRejectClickListener2 implements DialogInterface.OnClickL
         params.put("type", "ApproveStock_request");
         androidx.emoji2.text.flatbuffer.d_2.l(distributor.preferences, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "token", params, "token");
         // pr_id, amount and mem_userid come from the request held on the distributor.
         params.put("pr_id", distributor.requestUserId);
         params.put("status", distributor.filterText);
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "networktype", params, "networktype");
         params.put("amount", distributor.requestAmount);
         params.put("mem_userid", distributor.requesterName);
-        androidx.recyclerview.widget.s_2.g(distributor.preferences, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(distributor.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new StockDistributorCallback2(distributor));
     }
 }

@@ -42,11 +42,11 @@ public final class StockRequestSubmitClick implements View.OnClickListener {
                 HashMap map = AppUtils.createSingleEntryMap(activity.loadingDialog, "type", "AddStock_request");
                 androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", map, "userid", "eDevice", "ANDROID");
                 map.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(activity.session, "roleid", map, "roleid");
-                androidx.recyclerview.widget.s_2.g(activity.session, "token", map, "token");
-                androidx.recyclerview.widget.s_2.g(activity.session, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(activity.session, "network2", map, "network2");
-                androidx.recyclerview.widget.s_2.g(activity.session, "networktype", map, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.session, "token", map, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", map, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", map, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", map, "networktype");
                 androidx.emoji2.text.flatbuffer.d_2.k(activity.stockAmountField, map, "amount");
                 // res_type is the same selectedType checked above, so it is never null or empty
                 // here.

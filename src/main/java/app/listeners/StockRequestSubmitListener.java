@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.StockRequestDistributor;
@@ -43,11 +43,11 @@ public final class StockRequestSubmitListener implements View.OnClickListener {
             formParams.put("type", "AddStock_request");
             d_2.l(distributor.preferences, "userid", formParams, "userid", "eDevice", "ANDROID");
             formParams.put("admin_id", "10001");
-            s_2.g(distributor.preferences, "roleid", formParams, "roleid");
-            s_2.g(distributor.preferences, "token", formParams, "token");
-            s_2.g(distributor.preferences, "network1", formParams, "network1");
-            s_2.g(distributor.preferences, "network2", formParams, "network2");
-            s_2.g(distributor.preferences, "networktype", formParams, "networktype");
+            FormSteps.putPref(distributor.preferences, "roleid", formParams, "roleid");
+            FormSteps.putPref(distributor.preferences, "token", formParams, "token");
+            FormSteps.putPref(distributor.preferences, "network1", formParams, "network1");
+            FormSteps.putPref(distributor.preferences, "network2", formParams, "network2");
+            FormSteps.putPref(distributor.preferences, "networktype", formParams, "networktype");
             PrefsHelper.putTextWithExtra(distributor.stockAmountEdit, formParams, "amount", "res_type", "credit");
             formParams.put("remarks", distributor.notesEdit.getText().toString());
             // enqueue returns immediately; the result arrives in StockRequestCallback.

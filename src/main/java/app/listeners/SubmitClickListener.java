@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -36,7 +36,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             hashMap.put("common_field", dashboard.thirdLabel);
             String label = dashboard.thirdLabel;
             d_2.k(dashboard.purchaseEditField, hashMap, label);
-            s_2.g(dashboard.prefs, "roleid", hashMap, "roleid");
+            FormSteps.putPref(dashboard.prefs, "roleid", hashMap, "roleid");
             d_2.l(dashboard.prefs, "token", hashMap, "token", "appversion", "2.8.9");
             r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).enqueue(new TransactionCallback(dashboard));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -45,7 +45,7 @@ public final class SearchAddClickListener implements View.OnClickListener {
         params.put("city", activity.selectedFilters.get("city"));
         params.put("state", activity.selectedFilters.get("state"));
         params.put("state_code", activity.selectedFilters.get("state_code"));
-        s_2.g(activity.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
         d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
         // SearchResultCallback receives the response to this request.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -41,7 +41,7 @@ public final class SearchPincodeClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             // The typed pincode goes into the request under "pincode".
             d_2.k(activity.creditInput, params, "pincode");
-            s_2.g(activity.prefs, "roleid", params, "roleid");
+            FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
             d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
             // PincodeSearchCallback receives the response to this request.

@@ -46,7 +46,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                         schemeDistributorReport.fromDate = sbAppend.toString();
                         return;
                     }
-                    FromDatePickerClickListener.this.report.fromDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-0", month2, "-", year));
+                    FromDatePickerClickListener.this.report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month2, "-", year));
                     SchemeDistributorReport schemeDistributorReport2 = FromDatePickerClickListener.this.report;
                     StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month2, "-").append(day);
                     schemeDistributorReport2.fromDate = sbAppend2.toString();
@@ -59,9 +59,9 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     schemeDistributorReport3.fromDate = sbAppend3.toString();
                     return;
                 }
-                FromDatePickerClickListener.this.report.fromDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-", month2, "-", year));
+                FromDatePickerClickListener.this.report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month2, "-", year));
                 SchemeDistributorReport schemeDistributorReport4 = FromDatePickerClickListener.this.report;
-                schemeDistributorReport4.fromDate = androidx.recyclerview.widget.s_2.c(year, "-", month2, "-", day);
+                schemeDistributorReport4.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month2, "-", day);
             }
         }, year, month, day);
         dialog.setTitle("Select date");

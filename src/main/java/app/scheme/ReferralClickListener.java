@@ -40,17 +40,17 @@ public final class ReferralClickListener implements View.OnClickListener {
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", params, "latitude");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "longitude", params, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "longitude", params, "longitude");
         // The prefs key "subtypeplan" pairs with the request key "sub_type"; every other line uses
         // one name for both.
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "subtypeplan", params, "sub_type");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "schemereferalcode", params, "schemereferalcode");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "subtypeplan", params, "sub_type");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "schemereferalcode", params, "schemereferalcode");
         androidx.recyclerview.widget.r_2.c(activity.prefs, "userid", params, "userid", ApiService.class)
                 .getResponse(params)
                 .enqueue(new SchemeOtpCallback(activity));

@@ -9,7 +9,7 @@ import com.ixdenia.schemes.SchemeEnrollmentActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
@@ -45,21 +45,21 @@ public final class ReferralClickListener2 implements View.OnClickListener {
         parameters.put("appversioncode", DashboardHelper.requestCode);
         // slabid, charges, buttonid, show and text are the keys that SlabSelectListener writes
         // when a slab is tapped.
-        s_2.g(activity.preferences, "roleid", parameters, "roleid");
-        s_2.g(activity.preferences, "slabid", parameters, "slabid");
-        s_2.g(activity.preferences, "text", parameters, "text");
-        s_2.g(activity.preferences, "show", parameters, "show");
-        s_2.g(activity.preferences, "buttonid", parameters, "buttonid");
-        s_2.g(activity.preferences, "charges", parameters, "charges");
-        s_2.g(activity.preferences, "token", parameters, "token");
-        s_2.g(activity.preferences, "network1", parameters, "network1");
-        s_2.g(activity.preferences, "network2", parameters, "network2");
-        s_2.g(activity.preferences, "networktype", parameters, "networktype");
-        s_2.g(activity.preferences, "latitude", parameters, "latitude");
-        s_2.g(activity.preferences, "longitude", parameters, "longitude");
-        s_2.g(activity.preferences, "subtypeplan", parameters, "sub_type");
-        s_2.g(activity.preferences, "schemereferalcode", parameters, "schemereferalcode");
-        s_2.g(activity.preferences, "userid", parameters, "userid");
+        FormSteps.putPref(activity.preferences, "roleid", parameters, "roleid");
+        FormSteps.putPref(activity.preferences, "slabid", parameters, "slabid");
+        FormSteps.putPref(activity.preferences, "text", parameters, "text");
+        FormSteps.putPref(activity.preferences, "show", parameters, "show");
+        FormSteps.putPref(activity.preferences, "buttonid", parameters, "buttonid");
+        FormSteps.putPref(activity.preferences, "charges", parameters, "charges");
+        FormSteps.putPref(activity.preferences, "token", parameters, "token");
+        FormSteps.putPref(activity.preferences, "network1", parameters, "network1");
+        FormSteps.putPref(activity.preferences, "network2", parameters, "network2");
+        FormSteps.putPref(activity.preferences, "networktype", parameters, "networktype");
+        FormSteps.putPref(activity.preferences, "latitude", parameters, "latitude");
+        FormSteps.putPref(activity.preferences, "longitude", parameters, "longitude");
+        FormSteps.putPref(activity.preferences, "subtypeplan", parameters, "sub_type");
+        FormSteps.putPref(activity.preferences, "schemereferalcode", parameters, "schemereferalcode");
+        FormSteps.putPref(activity.preferences, "userid", parameters, "userid");
         HashMap<String, String> extraData = activity.extraData;
         // Extra entries come after the fixed fields. A null or empty map adds nothing.
         if (extraData != null && extraData.size() > 0) {

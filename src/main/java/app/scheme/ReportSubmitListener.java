@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import android.support.v4.media.q_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -38,7 +38,7 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         d_2.l(report.prefs, "roleid", parameters, "roleid", "admin_id", "10001");
         parameters.put("eDevice", "ANDROID");
         d_2.l(report.prefs, "token", parameters, "token", "type", "Enrollment_Status_Update");
-        s_2.g(report.prefs, "userid", parameters, "userid");
+        FormSteps.putPref(report.prefs, "userid", parameters, "userid");
         d_2.l(report.prefs, "parent", parameters, "parentid", "count", "");
         parameters.put("ret_userid", report.memberName);
         parameters.put("new_slab", report.planName);

@@ -54,7 +54,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                         schemeDistributorReport.toDate = sbAppend.toString();
                         return;
                     }
-                    ToDatePickerClickListener.this.report.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-0", month2, "-", year));
+                    ToDatePickerClickListener.this.report.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month2, "-", year));
                     SchemeDistributorReport schemeDistributorReport2 = ToDatePickerClickListener.this.report;
                     StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month2, "-").append(day);
                     schemeDistributorReport2.toDate = sbAppend2.toString();
@@ -67,9 +67,9 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                     schemeDistributorReport3.toDate = sbAppend3.toString();
                     return;
                 }
-                ToDatePickerClickListener.this.report.toDateView.setText(androidx.recyclerview.widget.s_2.c(day, "-", month2, "-", year));
+                ToDatePickerClickListener.this.report.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month2, "-", year));
                 SchemeDistributorReport schemeDistributorReport4 = ToDatePickerClickListener.this.report;
-                schemeDistributorReport4.toDate = androidx.recyclerview.widget.s_2.c(year, "-", month2, "-", day);
+                schemeDistributorReport4.toDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month2, "-", day);
             }
         }, year, month, day);
         dialog.setTitle("Select date");

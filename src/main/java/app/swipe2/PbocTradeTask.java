@@ -53,13 +53,13 @@ public final class PbocTradeTask implements Runnable {
                 if (connectThread.connected = connectThread.socket.connected) {
                     app.util.ByteUtils.appendHexAndLog(frame, app.util.ByteUtils.newStringBuilder("orderStr::"), "ConnectDevice");
                     int write = connectThread.socket.sendData(30, frame);
-                    androidx.recyclerview.widget.s_2.h("l::", write, "ConnectDevice");
+                    androidx.recyclerview.widget.FormSteps.logValue("l::", write, "ConnectDevice");
                     // A partial write is logged as zero sent; only a complete frame counts.
                     if (write == frame.length) {
                         sendCount = write;
                     }
                 }
-                androidx.recyclerview.widget.s_2.h("cancleTrans_onlySend::sendCount::", sendCount, "BlueManager");
+                androidx.recyclerview.widget.FormSteps.logValue("cancleTrans_onlySend::sendCount::", sendCount, "BlueManager");
                 break;
             case 1:
                 ((StateHolder) obj).setState(false);

@@ -47,15 +47,15 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             Map<String, Object> params = new HashMap<>();
             params.put("type", "Businuess_name_update ");
             params.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(fragment.session, "businessupdate", params, "business_name");
-            androidx.recyclerview.widget.s_2.g(fragment.session, "memberinfouserid", params, "updateuserid");
-            androidx.recyclerview.widget.s_2.g(fragment.session, "businessremarks", params, "remark");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "businessupdate", params, "business_name");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "memberinfouserid", params, "updateuserid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "businessremarks", params, "remark");
             // A missing device id is sent as an empty string, not left out.
             String deviceId = JsonUtils.deviceId != null ? JsonUtils.deviceId : "";
             params.put("deviceid", deviceId);
-            androidx.recyclerview.widget.s_2.g(fragment.session, "token", params, "token");
-            androidx.recyclerview.widget.s_2.g(fragment.session, "userid", params, "userid");
-            androidx.recyclerview.widget.s_2.g(fragment.session, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "token", params, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "userid", params, "userid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.session, "token", params, "token", "eDevice", "ANDROID");
             params.put("appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppStore;
 import app.prefs.JsonUtils;
@@ -39,7 +39,7 @@ public final class PgLimitClickListener implements View.OnClickListener {
             value.put("memberid", AppStore.getInstance().memberId);
             d_2.k(owner.editText, value, "pg_limit");
             d_2.k(owner.reasonPgLimit, value, "reason");
-            s_2.g(owner.prefs, "roleid", value, "roleid");
+            FormSteps.putPref(owner.prefs, "roleid", value, "roleid");
             d_2.l(owner.prefs, "token", value, "token", "appversion", "2.8.9");
              r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new UpiActionCallback(owner));
         }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.callback.DismissCallback;
@@ -167,14 +167,14 @@ public class SettingsFragment extends Fragment {
      */
     public final void fetchMemberInfo() {
         HashMap params = r_2.f("admin_id", "10001");
-        s_2.g(this.prefs, "userid", params, "userid");
+        FormSteps.putPref(this.prefs, "userid", params, "userid");
         d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
         d_2.l(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", JsonUtils.requestCode);
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
-        s_2.g(this.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.prefs, "latitude", params, "latitude");
         r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
@@ -400,14 +400,14 @@ public class SettingsFragment extends Fragment {
      */
     public final void refreshMemberInfo() {
         HashMap params = r_2.f("admin_id", "10001");
-        s_2.g(this.prefs, "userid", params, "userid");
+        FormSteps.putPref(this.prefs, "userid", params, "userid");
         d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
         d_2.l(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", JsonUtils.requestCode);
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
-        s_2.g(this.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.prefs, "latitude", params, "latitude");
         r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
@@ -640,7 +640,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 // The sPay and sMoney requests send the reason under "reason". The other status
                 // changes use "updatereason".
@@ -650,10 +650,10 @@ public class SettingsFragment extends Fragment {
                 params.put("status", SettingsFragment.this.spaytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
             }
         });
@@ -709,7 +709,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfosMoney");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -717,10 +717,10 @@ public class SettingsFragment extends Fragment {
                 params.put("status", SettingsFragment.this.smoneytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
             }
         });
@@ -1192,7 +1192,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoEStatus");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -1200,10 +1200,10 @@ public class SettingsFragment extends Fragment {
                 params.put("eStatus", SettingsFragment.this.eStatus);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
             }
         });
@@ -1258,18 +1258,18 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoTxnRights");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("txn_rights", SettingsFragment.this.txnRights);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
             }
         });
@@ -1347,7 +1347,7 @@ public class SettingsFragment extends Fragment {
                 // even if the call fails.
                 settingsFragment.status = settingsFragment.status_toggle.isChecked() ? "Active" : "Inactive";
                 HashMap params = r_2.f("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoStatus");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -1355,10 +1355,10 @@ public class SettingsFragment extends Fragment {
                 params.put("status", SettingsFragment.this.status);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
             }
         });
@@ -1434,7 +1434,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfo_Stock_Request");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -1442,10 +1442,10 @@ public class SettingsFragment extends Fragment {
                 params.put("stock_req", SettingsFragment.this.spaytoggleguard);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
             }
         });
@@ -1500,7 +1500,7 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
-                s_2.g(SettingsFragment.this.prefs, "userid", params, "userid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoTwoFactor");
                 d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -1508,10 +1508,10 @@ public class SettingsFragment extends Fragment {
                 params.put("two_factor", SettingsFragment.this.twoFactor);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
-                s_2.g(SettingsFragment.this.prefs, "network1", params, "network1");
-                s_2.g(SettingsFragment.this.prefs, "network2", params, "network2");
-                s_2.g(SettingsFragment.this.prefs, "networktype", params, "networktype");
-                s_2.g(SettingsFragment.this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
+                FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
+                FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
                 r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
             }
         });
@@ -1589,7 +1589,7 @@ public class SettingsFragment extends Fragment {
                 params.put("memberid", SessionStore.getInstance().memberId);
                 params.put("upi_limit", "-1");
                 params.put("upistatus", SettingsFragment.this.pendingUpiStatus);
-                s_2.g(SettingsFragment.this.prefs, "roleid", params, "roleid");
+                FormSteps.putPref(SettingsFragment.this.prefs, "roleid", params, "roleid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "appversion", "2.8.9");
                 r0_2.g(params, "appversioncode", JsonUtils.requestCode, params).X(new UpiInactiveCallback(SettingsFragment.this));
             }

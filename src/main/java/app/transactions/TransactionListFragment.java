@@ -81,7 +81,7 @@ public class TransactionListFragment extends Fragment {
         requestDateView = new TextView(getContext());
         androidx.fragment.app.a_2.k(requestDateView
                 , "Date", 17, -65536, 14.0F);
-        androidx.recyclerview.widget.s_2.f(requestDateView, R.drawable.tableborder, -2,
+        androidx.recyclerview.widget.FormSteps.styleCell(requestDateView, R.drawable.tableborder, -2,
                 -2);
         requestDateView.setPadding(15, 15, 15, 15);
         requestDateView.setTypeface(Typeface.DEFAULT, 1);
@@ -98,7 +98,7 @@ public class TransactionListFragment extends Fragment {
         serviceView = new TextView(getContext());
         androidx.emoji2.text.flatbuffer.d_2.j(serviceView, "Service", -65536
                 , 14.0F, 17);
-        androidx.recyclerview.widget.s_2.f(serviceView, R.drawable.tableborder, -2,
+        androidx.recyclerview.widget.FormSteps.styleCell(serviceView, R.drawable.tableborder, -2,
                 -2);
         serviceView.setPadding(15, 15, 15, 15);
         serviceView.setTypeface(Typeface.DEFAULT, 1);
@@ -107,7 +107,7 @@ public class TransactionListFragment extends Fragment {
         chargedAmountView = new TextView(getContext());
         androidx.emoji2.text.flatbuffer.d_2.j(chargedAmountView, "Amount", -65536
                 , 14.0F, 17);
-        androidx.recyclerview.widget.s_2.f(chargedAmountView, R.drawable.tableborder, -2,
+        androidx.recyclerview.widget.FormSteps.styleCell(chargedAmountView, R.drawable.tableborder, -2,
                 -2);
         chargedAmountView.setPadding(15, 15, 15, 15);
         chargedAmountView.setTypeface(Typeface.DEFAULT, 1);
@@ -116,7 +116,7 @@ public class TransactionListFragment extends Fragment {
         balanceView = new TextView(getContext());
         androidx.emoji2.text.flatbuffer.d_2.j(balanceView, "Balance", -65536
                 , 14.0F, 17);
-        androidx.recyclerview.widget.s_2.f(balanceView, R.drawable.tableborder, -2,
+        androidx.recyclerview.widget.FormSteps.styleCell(balanceView, R.drawable.tableborder, -2,
                 -2);
         balanceView.setPadding(15, 15, 15, 15);
         balanceView.setTypeface(Typeface.DEFAULT, 1);
@@ -125,7 +125,7 @@ public class TransactionListFragment extends Fragment {
         statusView = new TextView(getContext());
         androidx.emoji2.text.flatbuffer.d_2.j(statusView, "Status", -65536
                 , 14.0F, 17);
-        androidx.recyclerview.widget.s_2.f(statusView, R.drawable.tableborder, -2,
+        androidx.recyclerview.widget.FormSteps.styleCell(statusView, R.drawable.tableborder, -2,
                 -2);
         statusView.setPadding(15, 15, 15, 15);
         statusView.setTypeface(Typeface.DEFAULT, 1);

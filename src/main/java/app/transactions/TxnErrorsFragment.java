@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
 import app.listeners.NotificationIntentHelper;
@@ -127,7 +127,7 @@ public class TxnErrorsFragment extends Fragment {
 
         TextView headerService = new TextView(getContext());
         d_2.j(headerService, "Service", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(headerService, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerService, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerService.setPadding(15, 15, 15, 15);
         headerService.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerService);
@@ -143,42 +143,42 @@ public class TxnErrorsFragment extends Fragment {
 
         TextView headerAmount = new TextView(getContext());
         d_2.j(headerAmount, "Amount", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(headerAmount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerAmount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerAmount.setPadding(15, 15, 15, 15);
         headerAmount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerAmount);
 
         TextView headerBalance = new TextView(getContext());
         a_2.k(headerBalance, "Balance", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(headerBalance, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerBalance, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerBalance.setPadding(15, 15, 15, 15);
         headerBalance.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerBalance);
 
         TextView headerZone = new TextView(getContext());
         a_2.k(headerZone, "Zone", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(headerZone, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerZone, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerZone.setPadding(15, 15, 15, 15);
         headerZone.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerZone);
 
         TextView headerReason = new TextView(getContext());
         a_2.k(headerReason, "Reason", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(headerReason, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerReason, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerReason.setPadding(15, 15, 15, 15);
         headerReason.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerReason);
 
         TextView headerDate = new TextView(getContext());
         a_2.k(headerDate, "Date", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(headerDate, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerDate, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerDate.setPadding(15, 15, 15, 15);
         headerDate.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerDate);
 
         TextView headerDevice = new TextView(getContext());
         a_2.k(headerDevice, "Device", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(headerDevice, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(headerDevice, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerDevice.setPadding(15, 15, 15, 15);
         headerDevice.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerDevice);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.listeners.AppStore;
@@ -36,9 +36,9 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             d_2.l(owner.prefs, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("memberid", AppStore.getInstance().memberId);
-            s_2.g(owner.prefs, "upilimitvalue", params, "upi_limit");
+            FormSteps.putPref(owner.prefs, "upilimitvalue", params, "upi_limit");
             params.put("upistatus", owner.pendingUpiStatus);
-            s_2.g(owner.prefs, "roleid", params, "roleid");
+            FormSteps.putPref(owner.prefs, "roleid", params, "roleid");
             d_2.l(owner.prefs, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
         }

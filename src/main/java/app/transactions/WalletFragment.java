@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppStore;
 import app.listeners.AppUtils;
@@ -102,7 +102,7 @@ public class WalletFragment extends Fragment
 
         TextView dateText = new TextView(getContext());
         a_2.k(dateText, "Date", Gravity.CENTER, Color.RED, 14f);
-        s_2.f(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         dateText.setPadding(15, 15, 15, 15);
         dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(dateText);
@@ -116,7 +116,7 @@ public class WalletFragment extends Fragment
 
         TextView serviceText = new TextView(getContext());
         d_2.j(serviceText, "Service", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(serviceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(serviceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         serviceText.setPadding(15, 15, 15, 15);
         serviceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(serviceText);
@@ -130,21 +130,21 @@ public class WalletFragment extends Fragment
 
         TextView amountText = new TextView(getContext());
         d_2.j(amountText, "Amount", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(amountText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(amountText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         amountText.setPadding(15, 15, 15, 15);
         amountText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(amountText);
 
         TextView balanceText = new TextView(getContext());
         d_2.j(balanceText, "Balance", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         balanceText.setPadding(15, 15, 15, 15);
         balanceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(balanceText);
 
         TextView statusText = new TextView(getContext());
         d_2.j(statusText, "Status", Color.RED, 14f, Gravity.CENTER);
-        s_2.f(statusText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+        FormSteps.styleCell(statusText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         statusText.setPadding(15, 15, 15, 15);
         statusText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(statusText);

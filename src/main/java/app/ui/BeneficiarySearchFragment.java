@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -115,12 +115,12 @@ public class BeneficiarySearchFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "StarEc_Info");
         params.put("admin_id", "10001");
-        s_2.g(prefs, "token", params, "token");
+        FormSteps.putPref(prefs, "token", params, "token");
         d_2.l(prefs, "userid", params, "userid", "appversion", "2.8.9");
-        s_2.g(prefs, "roleid", params, "roleid");
+        FormSteps.putPref(prefs, "roleid", params, "roleid");
         params.put("appversioncode", DashboardHelper.versionCode);
-        s_2.g(prefs, "network1", params, "network1");
-        s_2.g(prefs, "network2", params, "network2");
+        FormSteps.putPref(prefs, "network1", params, "network1");
+        FormSteps.putPref(prefs, "network2", params, "network2");
         ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
         apiService.getResponse(params).O(new DataLoadCallback(this));
         return view;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import util.StringUtils;
@@ -38,14 +38,14 @@ implements View.OnClickListener {
         // The version string is sent as written, separately from requestCode under
         // "appversioncode".
         params.put("appversion", "2.8.9");
-        s_2.g(this.host.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(this.host.prefs, "roleid", params, "roleid");
         d_2.k(this.host.editText, params, "mobile");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(this.host.prefs, "callbackid", params, "list_id");
-        s_2.g(this.host.prefs, "network1", params, "network1");
-        s_2.g(this.host.prefs, "network2", params, "network2");
-        s_2.g(this.host.prefs, "networktype", params, "networktype");
-        s_2.g(this.host.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.host.prefs, "callbackid", params, "list_id");
+        FormSteps.putPref(this.host.prefs, "network1", params, "network1");
+        FormSteps.putPref(this.host.prefs, "network2", params, "network2");
+        FormSteps.putPref(this.host.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(this.host.prefs, "latitude", params, "latitude");
         r_2.c(this.host.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
     }
 }

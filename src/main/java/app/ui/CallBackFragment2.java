@@ -39,7 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.h_2;
@@ -195,12 +195,12 @@ public class CallBackFragment2 extends Fragment {
         d_2.l(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
         paramsJson.put("appversioncode", DashboardHelper.requestCode);
 
-        s_2.g(prefs, "network1", paramsJson, "network1");
-        s_2.g(prefs, "network2", paramsJson, "network2");
+        FormSteps.putPref(prefs, "network1", paramsJson, "network1");
+        FormSteps.putPref(prefs, "network2", paramsJson, "network2");
 
-        s_2.g(prefs, "networktype", paramsJson, "networktype");
+        FormSteps.putPref(prefs, "networktype", paramsJson, "networktype");
 
-        s_2.g(prefs, "latitude", paramsJson, "latitude");
+        FormSteps.putPref(prefs, "latitude", paramsJson, "latitude");
         r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                 .getResponse(paramsJson).enqueue(new CustomerCareDetailsCallback(this));
 
@@ -338,15 +338,15 @@ public class CallBackFragment2 extends Fragment {
 
 
                 paramsJson.put("appversion", "2.8.9");
-                s_2.g(prefs, "roleid", paramsJson, "roleid");
+                FormSteps.putPref(prefs, "roleid", paramsJson, "roleid");
                 paramsJson.put("appversioncode", DashboardHelper.requestCode);
 
-                s_2.g(prefs, "network1", paramsJson, "network1");
-                s_2.g(prefs, "network2", paramsJson, "network2");
+                FormSteps.putPref(prefs, "network1", paramsJson, "network1");
+                FormSteps.putPref(prefs, "network2", paramsJson, "network2");
 
-                s_2.g(prefs, "networktype", paramsJson, "networktype");
+                FormSteps.putPref(prefs, "networktype", paramsJson, "networktype");
 
-                s_2.g(prefs, "latitude", paramsJson, "latitude");
+                FormSteps.putPref(prefs, "latitude", paramsJson, "latitude");
                 r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                         .getResponse(paramsJson).enqueue(new AutoCallCallback(CallBackFragment2.this));
 
@@ -600,7 +600,7 @@ public class CallBackFragment2 extends Fragment {
         HashMap paramsJson = new HashMap<>();
         paramsJson.put("type", "Genrate_PromoCode");
         d_2.l(prefs, "token", paramsJson, "token", "admin_id", "10001");
-        s_2.g(prefs, "userid", paramsJson, "userid");
+        FormSteps.putPref(prefs, "userid", paramsJson, "userid");
         d_2.l(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
 
         // The response is handled asynchronously in the callback below.

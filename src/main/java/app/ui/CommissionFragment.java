@@ -88,13 +88,13 @@ public class CommissionFragment extends Fragment {
             HashMap docData = new HashMap<>();
             docData.put("type","sMoney_Margin");
             docData.put("admin_id","10001");
-            androidx.recyclerview.widget.s_2.g(session, "token", docData, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(session, "token", docData, "token");
             androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", docData, "userid", "appversion", "2.8.9");
             docData.put("appversioncode",DashboardHelper.requestCode);
-            androidx.recyclerview.widget.s_2.g(session, "roleid", docData, "roleid");
-            androidx.recyclerview.widget.s_2.g(session, "network1", docData, "network1");
-            androidx.recyclerview.widget.s_2.g(session, "network2", docData, "network2");
-            androidx.recyclerview.widget.s_2.g(session, "networktype", docData, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", docData, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(session, "network1", docData, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(session, "network2", docData, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", docData, "networktype");
 
             ApiService request = androidx.recyclerview.widget.r_2.c(session, "roleid",docData,"roleid", ApiService.class);
 

@@ -369,13 +369,13 @@ public class CommissionHistoryFragment extends Fragment {
         currentRow.addView(label_date);
         TextView label_weight = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_weight, "Member ID", Color.RED, 14.0f, Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(label_weight, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_weight, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_weight.setPadding(15, 7, 15, 5);
         label_weight.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_weight);
         TextView label_Nane = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_Nane, "Network", Color.RED, 14.0f, Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(label_Nane, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_Nane, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_Nane.setPadding(15, 7, 15, 5);
         label_Nane.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_Nane);
@@ -388,20 +388,20 @@ public class CommissionHistoryFragment extends Fragment {
         currentRow.addView(label_account);
         TextView label_quality = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_quality, "Amount", Color.RED, 14.0f, Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(label_quality, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_quality, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_quality.setPadding(15, 7, 15, 5);
         label_quality.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_quality);
         TextView label_quantity = new TextView(getActivity());
         androidx.fragment.app.a_2.k(label_quantity, "Transaction ID", Gravity.CENTER, Color.RED, 14.0f);
-        androidx.recyclerview.widget.s_2.f(label_quantity, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_quantity, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_quantity.setPadding(15, 7, 15, 5);
         label_quantity.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_quantity);
 
         TextView label_margin = new TextView(getActivity());
         androidx.fragment.app.a_2.k(label_margin, "Margin", Gravity.CENTER, Color.RED, 14.0f);
-        androidx.recyclerview.widget.s_2.f(label_margin, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_margin, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_margin.setPadding(15, 7, 15, 5);
         label_margin.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_margin);
@@ -409,14 +409,14 @@ public class CommissionHistoryFragment extends Fragment {
 
         TextView label_txn = new TextView(getActivity());
         androidx.fragment.app.a_2.k(label_txn, "Txn Amount", Gravity.CENTER, Color.RED, 14.0f);
-        androidx.recyclerview.widget.s_2.f(label_txn, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_txn, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_txn.setPadding(15, 7, 15, 5);
         label_txn.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_txn);
 
         TextView label_date1 = new TextView(getActivity());
         androidx.fragment.app.a_2.k(label_date1, "Date", Gravity.CENTER, Color.RED, 14.0f);
-        androidx.recyclerview.widget.s_2.f(label_date1, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        androidx.recyclerview.widget.FormSteps.styleCell(label_date1, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_date1.setPadding(15, 7, 15, 5);
         label_date1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_date1);

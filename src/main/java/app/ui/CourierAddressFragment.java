@@ -26,7 +26,7 @@ import callbacks.DismissCallback;
 import graphics.DrawableUtils;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.R;
@@ -152,9 +152,9 @@ public class CourierAddressFragment extends Fragment {
                     HashMap<String, String> userMap = new HashMap<String, String>();
                     userMap.put("type", "Courier_Info");
                     userMap.put("admin_id","10001");
-                    s_2.g(prefs,"userid",userMap,"userid");
-                    s_2.g(prefs,"token",userMap,"token");
-                    s_2.g(prefs,"roleid",userMap,"roleid");
+                    FormSteps.putPref(prefs,"userid",userMap,"userid");
+                    FormSteps.putPref(prefs,"token",userMap,"token");
+                    FormSteps.putPref(prefs,"roleid",userMap,"roleid");
                     userMap.put("deviceid", DashboardHelper.deviceId == null ? "" : DashboardHelper.deviceId);
                     d_2.k(addressField,userMap,"courier_address");
                     d_2.k(cityField,userMap,"courier_city");

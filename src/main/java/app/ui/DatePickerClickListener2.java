@@ -56,7 +56,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 // with the day; for March 5 the tail appended here is "3-05".
                 if (month < 10) {
                     if (dayOfMonth >= 10) {
-                        DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", month, "-", year));
+                        DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                         memberSalesReportFragment = DatePickerClickListener2.this.fragment;
                         sb = android.support.v4.media.q_2.h(year, "-0");
                         sb.append(month);
@@ -69,7 +69,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                         sb.append("-0");
                     }
                 } else if (dayOfMonth >= 10) {
-                    DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", month, "-", year));
+                    DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
                     memberSalesReportFragment = DatePickerClickListener2.this.fragment;
                     sb = android.support.v4.media.q_2.h(year, "-");
                     sb.append(month);

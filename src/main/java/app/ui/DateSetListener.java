@@ -3,7 +3,7 @@ package app.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 /** Writes the picked date into the text field and into the fragment's date. */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -19,7 +19,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // DatePicker months run 0–11, so 1 is added. March arrives as 2 and is written as 3.
         int mm = month + 1;
         // The field shows day-month-year, while the fragment's date keeps year-month-day order.
-        owner.textView.setText(s_2.c(day, "-", mm, "-", year));
-        owner.owner.date = s_2.c(year, "-", mm, "-", day);
+        owner.textView.setText(FormSteps.formatDate(day, "-", mm, "-", year));
+        owner.owner.date = FormSteps.formatDate(year, "-", mm, "-", day);
     }
 }

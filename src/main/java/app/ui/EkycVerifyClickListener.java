@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import converter.JsonBodyConverterFactory;
 import app.prefs.DashboardHelper;
@@ -56,20 +56,20 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "EKYC_Verificaion");
             hashMap.put("admin_id", "10001");
-            s_2.g(fragment.prefs, "userid", hashMap, "userid");
-            s_2.g(fragment.prefs, "token", hashMap, "token");
-            s_2.g(fragment.prefs, "roleid", hashMap, "roleid");
+            FormSteps.putPref(fragment.prefs, "userid", hashMap, "userid");
+            FormSteps.putPref(fragment.prefs, "token", hashMap, "token");
+            FormSteps.putPref(fragment.prefs, "roleid", hashMap, "roleid");
             String str = DashboardHelper.pendingMessage;
             // A missing value becomes an empty deviceid, so the map never holds null.
             if (str == null) {
                 str = "";
             }
             hashMap.put("deviceid", str);
-            s_2.g(fragment.prefs, "aadhaarcardvalue", hashMap, "aadhaar_number");
-            s_2.g(fragment.prefs, "pancardvalue", hashMap, "pan_number");
-            s_2.g(fragment.prefs, "addressprofile", hashMap, "gpslocation");
-            s_2.g(fragment.prefs, "latitude", hashMap, "latitude");
-            s_2.g(fragment.prefs, "longitude", hashMap, "longitude");
+            FormSteps.putPref(fragment.prefs, "aadhaarcardvalue", hashMap, "aadhaar_number");
+            FormSteps.putPref(fragment.prefs, "pancardvalue", hashMap, "pan_number");
+            FormSteps.putPref(fragment.prefs, "addressprofile", hashMap, "gpslocation");
+            FormSteps.putPref(fragment.prefs, "latitude", hashMap, "latitude");
+            FormSteps.putPref(fragment.prefs, "longitude", hashMap, "longitude");
             RestClient.ApiInterface apiInterface = RestClient.api;
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
             // The client and Gson built here are used only when no shared Retrofit instance exists

@@ -13,7 +13,7 @@ import app.api.ApiService;
 import app.prefs.DashboardHelper;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
 /**
@@ -51,14 +51,14 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
             userMap.put("txnid", "");
             userMap.put("motp", "");
             userMap.put("eotp", "");
-            s_2.g(frag.sharedPreferences,"valueforemail",userMap,"value");
-            s_2.g(frag.sharedPreferences,"userid",userMap,"userid");
-            s_2.g(frag.sharedPreferences,"roleid",userMap,"roleid");
-            s_2.g(frag.sharedPreferences,"token",userMap,"token");
-            s_2.g(frag.sharedPreferences,"network1",userMap,"network1");
-            s_2.g(frag.sharedPreferences,"network2",userMap,"network2");
-            s_2.g(frag.sharedPreferences,"networktype",userMap,"networktype");
-            s_2.g(frag.sharedPreferences,"latitude",userMap,"latitude");
+            FormSteps.putPref(frag.sharedPreferences,"valueforemail",userMap,"value");
+            FormSteps.putPref(frag.sharedPreferences,"userid",userMap,"userid");
+            FormSteps.putPref(frag.sharedPreferences,"roleid",userMap,"roleid");
+            FormSteps.putPref(frag.sharedPreferences,"token",userMap,"token");
+            FormSteps.putPref(frag.sharedPreferences,"network1",userMap,"network1");
+            FormSteps.putPref(frag.sharedPreferences,"network2",userMap,"network2");
+            FormSteps.putPref(frag.sharedPreferences,"networktype",userMap,"networktype");
+            FormSteps.putPref(frag.sharedPreferences,"latitude",userMap,"latitude");
             d_2.l(frag.sharedPreferences,"longitude",userMap,"longitude","eDevice", "ANDROID");
             userMap.put("appversion","2.8.9");
             q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(userMap)

@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -202,7 +202,7 @@ public final class FieldClickListener implements View.OnClickListener {
                                     if (monthOfYear < 10) {
                                         if (dayOfMonth < 10) {
                                             valueView.setText(
-                                                    s_2.c(year, "-0", monthOfYear, "-0", dayOfMonth)
+                                                    FormSteps.formatDate(year, "-0", monthOfYear, "-0", dayOfMonth)
                                             );
                                         } else {
                                             valueView.setText(
@@ -216,7 +216,7 @@ public final class FieldClickListener implements View.OnClickListener {
                                             );
                                         } else {
                                             valueView.setText(
-                                                    s_2.c(year, "-", monthOfYear, "-", dayOfMonth)
+                                                    FormSteps.formatDate(year, "-", monthOfYear, "-", dayOfMonth)
                                             );
                                         }
                                     }

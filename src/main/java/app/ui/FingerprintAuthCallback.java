@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -46,19 +46,19 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Finger_PIN_OnOff");
         params.put("admin_id", "10001");
-        s_2.g(f.sessionPrefs, "authenticate", params, "finger");
+        FormSteps.putPref(f.sessionPrefs, "authenticate", params, "finger");
         params.put("pin_status", f.pinMode);
-        s_2.g(f.sessionPrefs, "userid", params, "userid");
-        s_2.g(f.sessionPrefs, "roleid", params, "roleid");
-        s_2.g(f.sessionPrefs, "token", params, "token");
+        FormSteps.putPref(f.sessionPrefs, "userid", params, "userid");
+        FormSteps.putPref(f.sessionPrefs, "roleid", params, "roleid");
+        FormSteps.putPref(f.sessionPrefs, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
         // A null pendingMessage is sent as an empty deviceid.
         if (deviceId == null) deviceId = "";
         params.put("deviceid", deviceId);
-        s_2.g(f.sessionPrefs, "network1", params, "network1");
-        s_2.g(f.sessionPrefs, "network2", params, "network2");
-        s_2.g(f.sessionPrefs, "networktype", params, "networktype");
-        s_2.g(f.sessionPrefs, "latitude", params, "latitude");
+        FormSteps.putPref(f.sessionPrefs, "network1", params, "network1");
+        FormSteps.putPref(f.sessionPrefs, "network2", params, "network2");
+        FormSteps.putPref(f.sessionPrefs, "networktype", params, "networktype");
+        FormSteps.putPref(f.sessionPrefs, "latitude", params, "latitude");
         d_2.l(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -41,9 +41,9 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         HashMap<String, String> paramsValue = new HashMap<>();
         paramsValue.put("type", "get_name_confirmation");
         d_2.l(fragment.sessionStore, "userid", paramsValue, "userid", "admin_id", "10001");
-        s_2.g(fragment.sessionStore, "token", paramsValue, "token");
+        FormSteps.putPref(fragment.sessionStore, "token", paramsValue, "token");
         paramsValue.put("bene_bank", fragment.beneBank);
-        s_2.g(fragment.sessionStore, "roleid", paramsValue, "roleid");
+        FormSteps.putPref(fragment.sessionStore, "roleid", paramsValue, "roleid");
 
         String pendingMessage = DashboardHelper.pendingMessage;
         if (pendingMessage == null) {
@@ -78,7 +78,7 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         } else if (PrefsHelper.valueEquals(fragment.sessionStore, "icici_getname", "1")
                 && PrefsHelper.valueEquals(fragment.sessionStore, "apigetname", "1")) {
 
-            s_2.g(fragment.sessionStore, "getnameid", paramsValue, "get_name_options");
+            FormSteps.putPref(fragment.sessionStore, "getnameid", paramsValue, "get_name_options");
 
             String subtype = fragment.sessionStore.getText("subtypevalue");
             paramsValue.put("sub_type", subtype);
@@ -102,10 +102,10 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         paramsValue.put("eDevice", "ANDROID");
         paramsValue.put("charged_amt", fragment.payAmount);
 
-        s_2.g(fragment.sessionStore, "network1", paramsValue, "network1");
-        s_2.g(fragment.sessionStore, "network2", paramsValue, "network2");
-        s_2.g(fragment.sessionStore, "networktype", paramsValue, "networktype");
-        s_2.g(fragment.sessionStore, "latitude", paramsValue, "latitude");
+        FormSteps.putPref(fragment.sessionStore, "network1", paramsValue, "network1");
+        FormSteps.putPref(fragment.sessionStore, "network2", paramsValue, "network2");
+        FormSteps.putPref(fragment.sessionStore, "networktype", paramsValue, "networktype");
+        FormSteps.putPref(fragment.sessionStore, "latitude", paramsValue, "latitude");
         d_2.l(fragment.sessionStore, "longitude", paramsValue, "longitude", "appversion", "2.8.9");
 
         paramsValue.put("appversioncode", DashboardHelper.versionCode);

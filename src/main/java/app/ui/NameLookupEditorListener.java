@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
@@ -47,15 +47,15 @@ public final class NameLookupEditorListener implements TextView.OnEditorActionLi
             params.put("admin_id", "10001");
             StringBuilder builder = new StringBuilder("");
             b_2.k(fragment.sessionStore, "token", builder, params, "token");
-            s_2.g(fragment.sessionStore, "userid", params, "userid");
+            FormSteps.putPref(fragment.sessionStore, "userid", params, "userid");
             params.put("provider_key", fragment.moneyType);
             params.put("appversion", "2.8.9");
-            s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+            FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
             params.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(fragment.sessionStore, "network1", params, "network1");
-            s_2.g(fragment.sessionStore, "network2", params, "network2");
-            s_2.g(fragment.sessionStore, "latitude", params, "latitude");
-            s_2.g(fragment.sessionStore, "longitude", params, "longitude");
+            FormSteps.putPref(fragment.sessionStore, "network1", params, "network1");
+            FormSteps.putPref(fragment.sessionStore, "network2", params, "network2");
+            FormSteps.putPref(fragment.sessionStore, "latitude", params, "latitude");
+            FormSteps.putPref(fragment.sessionStore, "longitude", params, "longitude");
             params.put("networktype", PrefsStore.getString("networktype"));
 
             if (fragment.getStoredList("rdata") != null && fragment.getStoredList("rdata").size() > 0) {

@@ -456,7 +456,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView dateView = new TextView(getActivity());
 		androidx.emoji2.text.flatbuffer.d_2.j(dateView, "Date", Color.RED, 14f, Gravity.CENTER);
-		androidx.recyclerview.widget.s_2.f(dateView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(dateView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		dateView.setPadding(15, 7, 15, 5);
 		dateView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -471,7 +471,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView typeView = new TextView(getActivity());
 		androidx.emoji2.text.flatbuffer.d_2.j(typeView, "Type", Color.RED, 14f, Gravity.CENTER);
-		androidx.recyclerview.widget.s_2.f(typeView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(typeView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		typeView.setPadding(15, 7, 15, 5);
 		typeView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -479,7 +479,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView amountView = new TextView(getActivity());
 		androidx.fragment.app.a_2.k(amountView, "Amount", Gravity.CENTER, Color.RED, 14f);
-		androidx.recyclerview.widget.s_2.f(amountView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(amountView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		amountView.setPadding(15, 7, 15, 5);
 		amountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -487,7 +487,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView memberIdView = new TextView(getActivity());
 		androidx.fragment.app.a_2.k(memberIdView, "Member Id", Gravity.CENTER, Color.RED, 14f);
-		androidx.recyclerview.widget.s_2.f(memberIdView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(memberIdView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		memberIdView.setPadding(15, 7, 15, 5);
 		memberIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -495,7 +495,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView transactionIdView = new TextView(getActivity());
 		androidx.fragment.app.a_2.k(transactionIdView, "Transacton Id", Gravity.CENTER, Color.RED, 14f);
-		androidx.recyclerview.widget.s_2.f(transactionIdView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(transactionIdView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		transactionIdView.setPadding(15, 7, 15, 5);
 		transactionIdView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -503,7 +503,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView chargedView = new TextView(getActivity());
 		androidx.fragment.app.a_2.k(chargedView, "Charged", Gravity.CENTER, Color.RED, 14f);
-		androidx.recyclerview.widget.s_2.f(chargedView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(chargedView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		chargedView.setPadding(15, 7, 15, 5);
 		chargedView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -511,7 +511,7 @@ public class NotificationFragment extends Fragment {
 
 		TextView descriptionView = new TextView(getActivity());
 		androidx.fragment.app.a_2.k(descriptionView, "Balance", Gravity.CENTER, Color.RED, 14f);
-		androidx.recyclerview.widget.s_2.f(descriptionView, R.drawable.tableborder,
+		androidx.recyclerview.widget.FormSteps.styleCell(descriptionView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		descriptionView.setPadding(15, 7, 15, 5);
 		descriptionView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.NotificationIntentHelper;
 import app.listeners.SessionStore;
@@ -54,10 +54,10 @@ public final class OtpRequestClickListener implements View.OnClickListener {
         params.put("provider_key", fragment.moneyType);
         d_2.l(fragment.sessionStore, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(fragment.sessionStore, "network1", params, "network1");
-        s_2.g(fragment.sessionStore, "network2", params, "network2");
-        s_2.g(fragment.sessionStore, "latitude", params, "latitude");
-        s_2.g(fragment.sessionStore, "longitude", params, "longitude");
+        FormSteps.putPref(fragment.sessionStore, "network1", params, "network1");
+        FormSteps.putPref(fragment.sessionStore, "network2", params, "network2");
+        FormSteps.putPref(fragment.sessionStore, "latitude", params, "latitude");
+        FormSteps.putPref(fragment.sessionStore, "longitude", params, "longitude");
         params.put("networktype", PrefsStore.getString("networktype"));
         // Every entry of every map in the stored "rdata" list is added to the request. A null or
         // empty list adds nothing.

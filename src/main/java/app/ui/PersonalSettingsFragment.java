@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
 import app.api.ApiService;
@@ -437,9 +437,9 @@ public class PersonalSettingsFragment extends Fragment {
                         HashMap<String, String> updateRequest = new HashMap<>();
                         updateRequest.put("type", "personal_settings");
                         updateRequest.put("admin_id", "10001");
-                        s_2.g(PersonalSettingsFragment.this.preferenceStore, "userid", updateRequest, "userid");
-                        s_2.g(PersonalSettingsFragment.this.preferenceStore, "token", updateRequest, "token");
-                        s_2.g(PersonalSettingsFragment.this.preferenceStore, "roleid", updateRequest, "roleid");
+                        FormSteps.putPref(PersonalSettingsFragment.this.preferenceStore, "userid", updateRequest, "userid");
+                        FormSteps.putPref(PersonalSettingsFragment.this.preferenceStore, "token", updateRequest, "token");
+                        FormSteps.putPref(PersonalSettingsFragment.this.preferenceStore, "roleid", updateRequest, "roleid");
                         String code = DashboardHelper.requestCode;
                         updateRequest.put("appversioncode", code);
                         // Sent from the lowBalanceStatus field, whereas payout_type is taken from

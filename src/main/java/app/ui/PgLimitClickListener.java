@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.util.StringUtils;
@@ -36,7 +36,7 @@ public final class PgLimitClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             d_2.k(fragment.pgLimitField, params, "pg_limit");
             d_2.k(fragment.reasonPgLimitField, params, "reason");
-            s_2.g(fragment.preferenceStore, "roleid", params, "roleid");
+            FormSteps.putPref(fragment.preferenceStore, "roleid", params, "roleid");
             d_2.l(fragment.preferenceStore, "token", params, "token", "appversion", "2.8.9");
             // The request is dispatched here together with appversioncode.
             r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).X(new PaymentResultCallback(fragment));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
 import app.api.ApiService;
@@ -57,9 +57,9 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         d_2.k(this.fragment.spareField2, pinRequest, "pin");
         d_2.k(this.fragment.spareField3, pinRequest, "confirm_pin");
 
-        s_2.g(this.fragment.sessionPrefs, "userid", pinRequest, "userid");
-        s_2.g(this.fragment.sessionPrefs, "roleid", pinRequest, "roleid");
-        s_2.g(this.fragment.sessionPrefs, "token", pinRequest, "token");
+        FormSteps.putPref(this.fragment.sessionPrefs, "userid", pinRequest, "userid");
+        FormSteps.putPref(this.fragment.sessionPrefs, "roleid", pinRequest, "roleid");
+        FormSteps.putPref(this.fragment.sessionPrefs, "token", pinRequest, "token");
 
         String deviceId = DashboardHelper.pendingMessage;
         // A missing device id is still sent, as an empty string.
@@ -68,10 +68,10 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         }
         pinRequest.put("deviceid", deviceId);
 
-        s_2.g(this.fragment.sessionPrefs, "network1", pinRequest, "network1");
-        s_2.g(this.fragment.sessionPrefs, "network2", pinRequest, "network2");
-        s_2.g(this.fragment.sessionPrefs, "networktype", pinRequest, "networktype");
-        s_2.g(this.fragment.sessionPrefs, "latitude", pinRequest, "latitude");
+        FormSteps.putPref(this.fragment.sessionPrefs, "network1", pinRequest, "network1");
+        FormSteps.putPref(this.fragment.sessionPrefs, "network2", pinRequest, "network2");
+        FormSteps.putPref(this.fragment.sessionPrefs, "networktype", pinRequest, "networktype");
+        FormSteps.putPref(this.fragment.sessionPrefs, "latitude", pinRequest, "latitude");
 
         d_2.l(this.fragment.sessionPrefs, "longitude", pinRequest, "longitude", "eDevice", "ANDROID");
 

@@ -184,7 +184,7 @@ public class PinFragment extends Fragment {
         map.put("type", "Security_Setting_App");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
@@ -253,16 +253,16 @@ public class PinFragment extends Fragment {
             hashMap.put("pin", "");
             hashMap.put("confirm_pin", "");
         }
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "pinsecurity", hashMap, "pin_status");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", hashMap, "userid");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "pinsecurity", hashMap, "pin_status");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", hashMap, "token");
         hashMap.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "longitude", hashMap, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "longitude", hashMap, "longitude");
         hashMap.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
@@ -563,7 +563,7 @@ public class PinFragment extends Fragment {
             map.put("type", "Dis_Stock_Revesal_Status");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             map.put("status", reversalStatusText);
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
@@ -602,9 +602,9 @@ public class PinFragment extends Fragment {
             map.put("type", "Number_check_Update");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
-            androidx.recyclerview.widget.s_2.g(sharedPreferences, "numbercheck", map, "status");
+            androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "numbercheck", map, "status");
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new UpdateClickListener3(this));
         });
@@ -677,15 +677,15 @@ public class PinFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "Forget_PIN");
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", map, "token");
         map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "longitude", map, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "longitude", map, "longitude");
         map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         map.put("eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
@@ -749,11 +749,11 @@ public class PinFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "myprofile");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", hashMap, "userid");
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "parent", hashMap, "parent", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", hashMap, "roleid");
         hashMap.put("token", sharedPreferences.getText("token"));
         hashMap.put("eDevice", "ANDROID");
         RestClient.createLoggingRetrofit().create(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
@@ -1068,17 +1068,17 @@ public class PinFragment extends Fragment {
                         map.put("type", "Mobile_Email_Update");
                         map.put("admin_id", "10001");
                         map.put("sub_type", "Mobile");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "valueformobile", map, "value");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "valueformobile", map, "value");
                         map.put("motp", PinFragment.this.mobileOtpEdit.getText().toString());
                         map.put("eotp", "");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "updatetxnid", map, "txnid");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", map, "token");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-                        androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "updatetxnid", map, "txnid");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", map, "token");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+                        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                         map.put("appversion", "2.8.9");
                         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
@@ -1097,17 +1097,17 @@ public class PinFragment extends Fragment {
                     map.put("type", "Mobile_Email_Update");
                     map.put("admin_id", "10001");
                     map.put("sub_type", "Email");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "valueforemail", map, "value");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "valueforemail", map, "value");
                     androidx.appcompat.widget.j_2.e(PinFragment.this.mobileOtpEdit, map, "motp");
                     androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.mobileEnterField, map, "eotp");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "updatetxnid", map, "txnid");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", map, "token");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "updatetxnid", map, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", map, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                     androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                     map.put("appversion", "2.8.9");
                     android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
@@ -1164,16 +1164,16 @@ public class PinFragment extends Fragment {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "Registeration_Mobile_Resend_OTP");
                 map.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", map, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", map, "token");
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 map.put("appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                 androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionCallback2(PinFragment.this));
             }
         });
@@ -1196,15 +1196,15 @@ public class PinFragment extends Fragment {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "PIN_Option");
                 map.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "token", map, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "token", map, "token");
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
-                androidx.recyclerview.widget.s_2.g(sharedPreferences, "longitude", map, "longitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "longitude", map, "longitude");
 
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "eDevice", "ANDROID");
@@ -1219,7 +1219,7 @@ public class PinFragment extends Fragment {
         map.put("type", "Security_Setting_App");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new StockReversalCallback(this));
@@ -1251,17 +1251,17 @@ public class PinFragment extends Fragment {
                     androidx.appcompat.widget.j_2.e(PinFragment.this.pinOtpEdit, map, "otp");
                     androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.pinEnterField, map, "pin");
                     androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.confirmPinOtpField, map, "confirm_pin");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "userid", map, "userid");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "roleid", map, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
                     map.put("token", sharedPreferences.getText("token"));
                     DebugLog.log(new StringBuilder(""), DashboardHelper.pendingMessage, "tokenrefresh");
                     map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                     map.put("appversion", "2.8.9");
                     map.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "network1", map, "network1");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "network2", map, "network2");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "networktype", map, "networktype");
-                    androidx.recyclerview.widget.s_2.g(sharedPreferences, "latitude", map, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network1", map, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                     androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionResponseCallback(PinFragment.this));
                 }
             }

@@ -180,13 +180,13 @@ public class StockTransferFragment extends Fragment
                         final HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("type", "StockTransfer");
                         hashMap.put("eDevice", "ANDROID");
-                        androidx.recyclerview.widget.s_2.g(StockTransferFragment.this.sessionManager, "parent", hashMap, "parentid");
+                        androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "parent", hashMap, "parentid");
                         hashMap.put("touserid", StockTransferFragment.this.userId);
-                        androidx.recyclerview.widget.s_2.g(StockTransferFragment.this.sessionManager, "userid", hashMap, "userid");
+                        androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "userid", hashMap, "userid");
                         PrefsHelper.putTextAndPair(StockTransferFragment.this.stockValueField, hashMap, "stock", "admin_id", "10001");
                         androidx.emoji2.text.flatbuffer.d_2.k(StockTransferFragment.this.serviceStatusField, hashMap, "requesttype");
-                        androidx.recyclerview.widget.s_2.g(StockTransferFragment.this.sessionManager, "token", hashMap, "token");
-                        androidx.recyclerview.widget.s_2.g(StockTransferFragment.this.sessionManager, "roleid", hashMap, "roleid");
+                        androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "token", hashMap, "token");
+                        androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "roleid", hashMap, "roleid");
                         PrefsHelper.putTextAndPair(StockTransferFragment.this.remarksField, hashMap, "remarks", "appversion", "2.8.9");
                         Edittext_ipay amountSource;
                         // With the box unchecked, the stock value is sent as the amount as well.

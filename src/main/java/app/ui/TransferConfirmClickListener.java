@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -60,8 +60,8 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
         params.put("type", fragment.moneyType.equals("EKO") ? "MoneyTransferConfirmotp" : "MoneyTransferConfirm_OTP");
         params.put("eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(fragment.sessionStore, "token", params, "token");
-        s_2.g(fragment.sessionStore, "userid", params, "userid");
+        FormSteps.putPref(fragment.sessionStore, "token", params, "token");
+        FormSteps.putPref(fragment.sessionStore, "userid", params, "userid");
         params.put("bankrefno", fragment.bankRefNo);
         params.put("txn_id", fragment.txnId);
         params.put("mobileno", PrefsHelper.putAndGetSession(fragment.sessionStore, "roleid", params, "roleid").mobileNo);
@@ -69,10 +69,10 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
         params.put("provider_key", fragment.moneyType);
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(fragment.sessionStore, "network1", params, "network1");
-        s_2.g(fragment.sessionStore, "network2", params, "network2");
-        s_2.g(fragment.sessionStore, "networktype", params, "networktype");
-        s_2.g(fragment.sessionStore, "latitude", params, "latitude");
+        FormSteps.putPref(fragment.sessionStore, "network1", params, "network1");
+        FormSteps.putPref(fragment.sessionStore, "network2", params, "network2");
+        FormSteps.putPref(fragment.sessionStore, "networktype", params, "networktype");
+        FormSteps.putPref(fragment.sessionStore, "latitude", params, "latitude");
         params.put("dummy", fragment.dummyValue);
         params.put("longitude", PrefsStore.getString("longitude"));
 

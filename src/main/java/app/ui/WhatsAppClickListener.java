@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.prefs.DashboardHelper;
 import util.StringUtils;
 
@@ -34,7 +34,7 @@ implements View.OnClickListener {
         d_2.l(MyProfileFragment.profilePrefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         d_2.k(this.host.whatsappPopupField, params, "number");
-        s_2.g(MyProfileFragment.profilePrefs, "roleid", params, "roleid");
+        FormSteps.putPref(MyProfileFragment.profilePrefs, "roleid", params, "roleid");
         d_2.l(MyProfileFragment.profilePrefs, "token", params, "token", "appversion", "2.8.9");
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new ActionResponseCallback4(this.host));
     }

@@ -52,9 +52,9 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
         boaAccountList.put("type", "CA");
         boaAccountList.put("sub_type", "LIST_NEW");
         boaAccountList.put("ca_type", "NAME_AC");
-        androidx.recyclerview.widget.s_2.g(host.sessionPrefs, "ca_group_id", boaAccountList, "ca_group");
-        androidx.recyclerview.widget.s_2.g(host.sessionPrefs, "ca_bus_id", boaAccountList, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(host.sessionPrefs, "purchasetype", boaAccountList, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(host.sessionPrefs, "ca_group_id", boaAccountList, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(host.sessionPrefs, "ca_bus_id", boaAccountList, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(host.sessionPrefs, "purchasetype", boaAccountList, "ca_sub_group");
 
 
         if (host.extraParams != null && host.extraParams.size() > 0) {
@@ -66,7 +66,7 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
             }
         }
 
-        androidx.recyclerview.widget.s_2.g(host.sessionPrefs, "roleid", boaAccountList, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(host.sessionPrefs, "roleid", boaAccountList, "roleid");
 
 
         androidx.emoji2.text.flatbuffer.d_2.l(host.sessionPrefs, "token", boaAccountList, "token", "appversion", "2.8.9");

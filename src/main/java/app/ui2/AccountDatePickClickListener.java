@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import listeners.AppUtils;
 
@@ -45,11 +45,11 @@ public final class AccountDatePickClickListener implements View.OnClickListener 
                     if (day < 10) {
                         TextView textView = activity.dateText;
                         AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year, textView);
-                        activity.selectedDate = s_2.c(year, "-0", month + 1, "-0", day);
+                        activity.selectedDate = FormSteps.formatDate(year, "-0", month + 1, "-0", day);
 
                     }
                     else {
-                        activity.dateText.setText(s_2.c(day, "-0", month + 1, "-", year));
+                        activity.dateText.setText(FormSteps.formatDate(day, "-0", month + 1, "-", year));
                         activity.selectedDate = d_2.g(year, "-0", month + 1, "-").append(day).toString();
 
                     }
@@ -60,8 +60,8 @@ public final class AccountDatePickClickListener implements View.OnClickListener 
                     activity.selectedDate = d_2.g(year, "-", month + 1, "-0").append(day).toString();
 
                 } else {
-                    activity.dateText.setText(s_2.c(day, "-", month + 1, "-", year));
-                    activity.selectedDate = s_2.c(year, "-", month + 1, "-", day);
+                    activity.dateText.setText(FormSteps.formatDate(day, "-", month + 1, "-", year));
+                    activity.selectedDate = FormSteps.formatDate(year, "-", month + 1, "-", day);
 
                 }
                 // The group is written before reloadAccounts is called; keep this order.

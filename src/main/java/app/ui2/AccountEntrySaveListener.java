@@ -31,7 +31,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
         fragment.sessionStore.putText("ca_amount", "");
         // Checks run in order, and the first one that fails picks the single toast shown at the
         // end. Reorder them to change which message wins when several fields are missing.
-        if (androidx.recyclerview.widget.s_2.k(fragment.typeText, "Select Type")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(fragment.typeText, "Select Type")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Type", Toast.LENGTH_SHORT);
         } else if (fragment.searchAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Group", Toast.LENGTH_SHORT);
@@ -45,7 +45,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             } else {
                 // Transaction date and remarks are only required for a positive balance
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
-                if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
+                if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
@@ -80,7 +80,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 // PURCHASE requires date and remarks only for a positive balance. HSN code and GST
                 // slab are stored only then; otherwise they are blanked.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
-                if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
+                if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
@@ -121,7 +121,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.fragment.app.a_2.m(stockInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Stock ", Toast.LENGTH_SHORT);
-                } else if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
+                } else if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks", Toast.LENGTH_SHORT);
@@ -165,7 +165,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 // INWARD and EXPENSE share one branch. Unlike the other groups, details are
                 // required at any balance.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
-                if (balance > 0 && androidx.recyclerview.widget.s_2.k(dateText, "Select Transaction Date")) {
+                if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);

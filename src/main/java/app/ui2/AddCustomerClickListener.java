@@ -27,8 +27,8 @@ public final class AddCustomerClickListener implements View.OnClickListener {
         hashMap.put("admin_id", "10001");
         androidx.emoji2.text.flatbuffer.d_2.k(contactsBookActivity.accountNameEdit, hashMap, "customer_mobile");
         androidx.emoji2.text.flatbuffer.d_2.k(contactsBookActivity.customerNameEdit, hashMap, "customer_name");
-        androidx.recyclerview.widget.s_2.g(contactsBookActivity.preferenceHelper, "accid", hashMap, "bookid");
-        androidx.recyclerview.widget.s_2.g(contactsBookActivity.preferenceHelper, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(contactsBookActivity.preferenceHelper, "accid", hashMap, "bookid");
+        androidx.recyclerview.widget.FormSteps.putPref(contactsBookActivity.preferenceHelper, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(contactsBookActivity.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
         androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new ContactsResponseCallback(contactsBookActivity));
     }

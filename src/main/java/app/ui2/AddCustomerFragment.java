@@ -32,7 +32,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Common.RestClient;
@@ -204,7 +204,7 @@ public class AddCustomerFragment extends Fragment {
 			public void onClick(View view) {
 				// The checks run in a fixed order and stop at the first failure, so the user sees
 				// one toast at a time.
-				if (s_2.k(roleText, "Select Role")) {
+				if (FormSteps.hasText(roleText, "Select Role")) {
 					Toast.makeText(getActivity(), "Select Role", Toast.LENGTH_SHORT).show();
 				} else if (a_2.m(regNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter Mobile Number", Toast.LENGTH_SHORT).show();
@@ -217,10 +217,10 @@ public class AddCustomerFragment extends Fragment {
 				} else if (!a_2.m(openingBalanceInput, "") && Double.parseDouble(openingBalanceInput.getText().toString()) >= 0) {
 					double openingBalance = Double.parseDouble(openingBalanceInput.getText().toString());
 					if (openingBalance > 0) {
-						if (s_2.k(advanceTypeText, "Select Type")) {
+						if (FormSteps.hasText(advanceTypeText, "Select Type")) {
 							Toast.makeText(getActivity(), "Select Type", Toast.LENGTH_SHORT).show();
 							return;
-						} else if (s_2.k(dateText, "Select Date")) {
+						} else if (FormSteps.hasText(dateText, "Select Date")) {
 							Toast.makeText(getActivity(), "Select Date", Toast.LENGTH_SHORT).show();
 							return;
 						} else if (a_2.m(remarksInput, "")) {
@@ -256,8 +256,8 @@ public class AddCustomerFragment extends Fragment {
 			requestMap.put("type", "CA");
 			requestMap.put("sub_type", "LIST_NEW");
 			requestMap.put("ca_type", "ROLE");
-			s_2.g(preferences, "ca_bus_id", requestMap, "ca_bus_id");
-			s_2.g(preferences, "roleid", requestMap, "roleid");
+			FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
+			FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 			d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 			ApiService apiService = q_2.c(requestMap,
 					"appversioncode", DashboardHelper.requestCode, ApiService.class);
@@ -326,14 +326,14 @@ public class AddCustomerFragment extends Fragment {
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "CUSTOMER");
 		requestMap.put("ca_type", "VALIDATE");
-		s_2.g(preferences, "ca_bus_id", requestMap, "ca_bus_id");
-		s_2.g(preferences, "cusregnum", requestMap, "ca_rmobile");
+		FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
+		FormSteps.putPref(preferences, "cusregnum", requestMap, "ca_rmobile");
 		// With a positive balance, the entered amount, the stored payment option, the remarks and
 		// selectedDate are sent. Otherwise "0" and empty strings are sent, so the keys are always
 		// present.
 		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
 			j_2.e(openingBalanceInput, requestMap, "ca_amount");
-			s_2.g(preferences, "paymentoption", requestMap, "ca_cr_dr");
+			FormSteps.putPref(preferences, "paymentoption", requestMap, "ca_cr_dr");
 			j_2.e(remarksInput, requestMap, "ca_remarks");
 			requestMap.put("ca_value_date", selectedDate);
 		}
@@ -343,10 +343,10 @@ public class AddCustomerFragment extends Fragment {
 			requestMap.put("ca_remarks", "");
 			requestMap.put("ca_value_date", "");
 		}
-		s_2.g(preferences, "cusname", requestMap, "ca_name");
-		s_2.g(preferences, "custype", requestMap, "ca_role");
-		s_2.g(preferences, "cusaccnumber", requestMap, "ca_acno");
-		s_2.g(preferences, "customerwanumber", requestMap, "ca_whatsapp");
+		FormSteps.putPref(preferences, "cusname", requestMap, "ca_name");
+		FormSteps.putPref(preferences, "custype", requestMap, "ca_role");
+		FormSteps.putPref(preferences, "cusaccnumber", requestMap, "ca_acno");
+		FormSteps.putPref(preferences, "customerwanumber", requestMap, "ca_whatsapp");
 		// extraFields is optional. When it is null or empty, nothing is added.
 		if(extraFields!=null) {
 			if (extraFields.size() > 0) {
@@ -356,7 +356,7 @@ public class AddCustomerFragment extends Fragment {
 				}
 			}
 		}
-		s_2.g(preferences, "roleid", requestMap, "roleid");
+		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
@@ -388,11 +388,11 @@ public class AddCustomerFragment extends Fragment {
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "CUSTOMER");
 		requestMap.put("ca_type", "CONFIRM");
-		s_2.g(preferences, "ca_bus_id", requestMap, "ca_bus_id");
-		s_2.g(preferences, "cusregnum", requestMap, "ca_rmobile");
+		FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
+		FormSteps.putPref(preferences, "cusregnum", requestMap, "ca_rmobile");
 		if (Double.parseDouble(openingBalanceInput.getText().toString())>0) {
 			j_2.e(openingBalanceInput, requestMap, "ca_amount");
-			s_2.g(preferences, "paymentoption", requestMap, "ca_cr_dr");
+			FormSteps.putPref(preferences, "paymentoption", requestMap, "ca_cr_dr");
 			j_2.e(remarksInput, requestMap, "ca_remarks");
 			requestMap.put("ca_value_date", selectedDate);
 		}
@@ -402,10 +402,10 @@ public class AddCustomerFragment extends Fragment {
 			requestMap.put("ca_remarks", "");
 			requestMap.put("ca_value_date", "");
 		}
-		s_2.g(preferences, "cusname", requestMap, "ca_name");
-		s_2.g(preferences, "custype", requestMap, "ca_role");
-		s_2.g(preferences, "cusaccnumber", requestMap, "ca_acno");
-		s_2.g(preferences, "customerwanumber", requestMap, "ca_whatsapp");
+		FormSteps.putPref(preferences, "cusname", requestMap, "ca_name");
+		FormSteps.putPref(preferences, "custype", requestMap, "ca_role");
+		FormSteps.putPref(preferences, "cusaccnumber", requestMap, "ca_acno");
+		FormSteps.putPref(preferences, "customerwanumber", requestMap, "ca_whatsapp");
 		if(extraFields!=null) {
 			if (extraFields.size() > 0) {
 				for (Map.Entry hashParams : extraFields.entrySet()) {
@@ -414,7 +414,7 @@ public class AddCustomerFragment extends Fragment {
 				}
 			}
 		}
-		s_2.g(preferences, "roleid", requestMap, "roleid");
+		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);

@@ -41,10 +41,10 @@ public final class ApprovalSubmitClick implements View.OnClickListener {
             postData.put("sub_type", "APPROVAL");
             postData.put("ca_type", "CONFIRM");
 
-            androidx.recyclerview.widget.s_2.g(act.prefs, "ca_bus_id", postData, "ca_id");
-            androidx.recyclerview.widget.s_2.g(act.prefs, "ca_status", postData, "ca_status");
-            androidx.recyclerview.widget.s_2.g(act.prefs, "ca_remarks", postData, "ca_remarks");
-            androidx.recyclerview.widget.s_2.g(act.prefs, "roleid", postData, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "ca_bus_id", postData, "ca_id");
+            androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "ca_status", postData, "ca_status");
+            androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "ca_remarks", postData, "ca_remarks");
+            androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "roleid", postData, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(act.prefs, "token", postData, "token", "appversion", "2.8.9");
 
             ApiService apiService = android.support.v4.media.q_2.c(postData, "appversioncode", DashboardHelper.requestCode, ApiService.class);

@@ -60,13 +60,13 @@ public final class BusinessSaveListener implements View.OnClickListener {
                     params.put("type", "CA");
                     params.put("sub_type", "BUSINESS");
                     params.put("ca_type", "VALIDATE");
-                    androidx.recyclerview.widget.s_2.g(this.activity.preferences,
+                    androidx.recyclerview.widget.FormSteps.putPref(this.activity.preferences,
                             "businessnamevalue", params, "ca_name");
-                    androidx.recyclerview.widget.s_2.g(this.activity.preferences,
+                    androidx.recyclerview.widget.FormSteps.putPref(this.activity.preferences,
                             "businesswhatsapp", params, "ca_whatsapp");
-                    androidx.recyclerview.widget.s_2.g(this.activity.preferences,
+                    androidx.recyclerview.widget.FormSteps.putPref(this.activity.preferences,
                             "businessaccvalue", params, "ca_acno");
-                    androidx.recyclerview.widget.s_2.g(this.activity.preferences,
+                    androidx.recyclerview.widget.FormSteps.putPref(this.activity.preferences,
                             "roleid", params, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(this.activity.preferences, "token",
                             params, "token", "appversion", "2.8.9");

@@ -12,7 +12,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
@@ -65,16 +65,16 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
         params.put("type", "CA");
         params.put("sub_type", "BUSINESS");
         params.put("ca_type", "VALIDATE");
-        s_2.g(fragment.sessionStore, "businessnamevalue", params, "ca_name");
-        s_2.g(fragment.sessionStore, "businesswhatsapp", params, "ca_whatsapp");
-        s_2.g(fragment.sessionStore, "businessaccvalue", params, "ca_acno");
+        FormSteps.putPref(fragment.sessionStore, "businessnamevalue", params, "ca_name");
+        FormSteps.putPref(fragment.sessionStore, "businesswhatsapp", params, "ca_whatsapp");
+        FormSteps.putPref(fragment.sessionStore, "businessaccvalue", params, "ca_acno");
         // extraData is added only when it holds entries; a null or empty map adds nothing.
         if (fragment.extraData != null && fragment.extraData.size() > 0) {
             for (Map.Entry<String, String> e : fragment.extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(e, params, e.getKey().toString());
             }
         }
-        s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
         d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by GroupResponseCallback.

@@ -26,13 +26,13 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Toast toast;
         // Only one toast shows per click, because the checks stop at the first failure.
-        if (androidx.recyclerview.widget.s_2.k(fragment.dateValue, "Select Date")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(fragment.dateValue, "Select Date")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT);
-        } else if (androidx.recyclerview.widget.s_2.k(fragment.cashBankValue, "")) {
+        } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.cashBankValue, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Select From Group", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select From Account", Toast.LENGTH_SHORT);
-        } else if (androidx.recyclerview.widget.s_2.k(fragment.cashBankValueTo, "")) {
+        } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.cashBankValueTo, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Select To Group", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select To Account ", Toast.LENGTH_SHORT);
@@ -49,10 +49,10 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             params.put("sub_type", "CONTRA");
             params.put("ca_type", "VALIDATE");
             params.put("ca_vdate", fragment.valueDate);
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_user_bus_id", params, "ca_user_bus_id");
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_pri_bus_id", params, "ca_pri_bus_id");
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_sec_bus_id", params, "ca_sec_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_user_bus_id", params, "ca_user_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_pri_bus_id", params, "ca_pri_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", params, "ca_sec_bus_id");
             // Commas are stripped, so "1,250.50" is sent as "1250.50".
             params.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
             androidx.appcompat.widget.j_2.e(fragment.referenceInput, params, "ca_refid");
@@ -64,7 +64,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
                     NotificationIntentHelper.putEntryValue(entry, params, key.toString());
                 }
             }
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                     .getResponse(params).O(new DataLoadCallback(fragment));

@@ -244,17 +244,17 @@ public class DashboardFragment extends Fragment {
         androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "type", "CA");
         para_map.put("sub_type", "DASH");
         para_map.put("category", "DASH");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "userid", para_map, "userid");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "parent", para_map, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "userid", para_map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "parent", para_map, "parentid");
         // ca_bus_id comes from the businessId field, not from the "ca_bus_id" store entry.
         // onCreateView starts that field as an empty string, so a call made before any business is
         // picked sends an empty id. BusinessSelectListener sets the field before it calls this
         // method.
         para_map.put("ca_bus_id", fragment.businessId);
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "network1", para_map, "network1");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "network2", para_map, "network2");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "networktype", para_map, "networktype");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "latitude", para_map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "network1", para_map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "network2", para_map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "networktype", para_map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "latitude", para_map, "latitude");
         androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "longitude", para_map, "longitude", "appversion", "2.8.9");
         // The version code comes from DashboardHelper.requestCode, so it changes with that
         // constant and not with the "appversion" text put beside it.
@@ -292,9 +292,9 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "BUSINESS");
 
         para_map.put("ca_type", "CONFIRM");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "businessnamevalue", para_map, "ca_name");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "businesswhatsapp", para_map, "ca_whatsapp");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "businessaccvalue", para_map, "ca_acno");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "businessnamevalue", para_map, "ca_name");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "businesswhatsapp", para_map, "ca_whatsapp");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "businessaccvalue", para_map, "ca_acno");
 
         // extraData holds the return_data map from the latest response that carried one. Every
         // request hands each entry to putEntryValue under its own key, so what a call sends
@@ -304,7 +304,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -390,18 +390,18 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "CUSTOMER");
         para_map.put("ca_type", "VALIDATE");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusregnum", para_map, "ca_rmobile");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusname", para_map, "ca_name");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "custype", para_map, "ca_role");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusaccnumber", para_map, "ca_acno");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusregnum", para_map, "ca_rmobile");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusname", para_map, "ca_name");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "custype", para_map, "ca_role");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusaccnumber", para_map, "ca_acno");
         String caValueDate;
         // Amount, credit/debit choice, remarks and value date are sent only when the value derived
         // from openingAmount is above zero. Otherwise the request carries "0" and blanks, so a
         // valueDate left from another form cannot go out without an amount.
         if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
             androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
-            androidx.recyclerview.widget.s_2.g(sessionStore, "paymentoption", para_map, "ca_cr_dr");
+            androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "paymentoption", para_map, "ca_cr_dr");
             androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
             caValueDate = valueDate;
         } else {
@@ -413,13 +413,13 @@ public class DashboardFragment extends Fragment {
             para_map.put("ca_remarks", "");
         }
         para_map.put("ca_value_date", caValueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "customerwanumber", para_map, "ca_whatsapp");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "customerwanumber", para_map, "ca_whatsapp");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new DataLogoCallback(this));
@@ -441,7 +441,7 @@ public class DashboardFragment extends Fragment {
         String caValueDate;
         if (Double.parseDouble(openingAmount.getText().toString()) > 0) {
             androidx.appcompat.widget.j_2.e(openingAmount, para_map, "ca_amount");
-            androidx.recyclerview.widget.s_2.g(sessionStore, "paymentoption", para_map, "ca_cr_dr");
+            androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "paymentoption", para_map, "ca_cr_dr");
             androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
             caValueDate = valueDate;
         } else {
@@ -451,18 +451,18 @@ public class DashboardFragment extends Fragment {
             para_map.put("ca_remarks", "");
         }
         para_map.put("ca_value_date", caValueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusregnum", para_map, "ca_rmobile");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusname", para_map, "ca_name");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "custype", para_map, "ca_role");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "cusaccnumber", para_map, "ca_acno");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "customerwanumber", para_map, "ca_whatsapp");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusregnum", para_map, "ca_rmobile");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusname", para_map, "ca_name");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "custype", para_map, "ca_role");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "cusaccnumber", para_map, "ca_acno");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "customerwanumber", para_map, "ca_whatsapp");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -517,7 +517,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -592,15 +592,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "NAME");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -689,15 +689,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "NAME_AC");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -776,15 +776,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "SUB_NAME_AC");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -866,24 +866,24 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LEDGER");
         para_map.put("ca_type", "CONFIRM");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_purchasename", para_map, "ca_name");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_purchaseaccnum", para_map, "ca_acno");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_gstslab", para_map, "ca_gst_slab");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_hsncode", para_map, "ca_hsncode");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_details", para_map, "ca_details");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_stock", para_map, "ca_stock");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_value_date", para_map, "ca_value_date");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_remarks", para_map, "ca_remarks");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_op_bal", para_map, "ca_amount");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_purchasename", para_map, "ca_name");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_purchaseaccnum", para_map, "ca_acno");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_gstslab", para_map, "ca_gst_slab");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_hsncode", para_map, "ca_hsncode");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_details", para_map, "ca_details");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_stock", para_map, "ca_stock");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_value_date", para_map, "ca_value_date");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_remarks", para_map, "ca_remarks");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_op_bal", para_map, "ca_amount");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1192,12 +1192,12 @@ public class DashboardFragment extends Fragment {
         // valueDate is a field shared by every form. If the current form never set it, the date
         // left by an earlier form goes out.
         para_map.put("ca_vdate", valueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         // Commas are removed before sending, so "1,25,000" goes out as "125000". Otherwise the
         // text is sent exactly as typed.
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
@@ -1208,7 +1208,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1250,24 +1250,24 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LEDGER");
         para_map.put("ca_type", "VALIDATE");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_details", para_map, "ca_details");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_purchasename", para_map, "ca_name");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_purchaseaccnum", para_map, "ca_acno");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_gstslab", para_map, "ca_gst_slab");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_hsncode", para_map, "ca_hsncode");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_stock", para_map, "ca_stock");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_value_date", para_map, "ca_value_date");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_remarks", para_map, "ca_remarks");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_op_bal", para_map, "ca_amount");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_details", para_map, "ca_details");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_purchasename", para_map, "ca_name");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_purchaseaccnum", para_map, "ca_acno");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_gstslab", para_map, "ca_gst_slab");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_hsncode", para_map, "ca_hsncode");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_stock", para_map, "ca_stock");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_value_date", para_map, "ca_value_date");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_remarks", para_map, "ca_remarks");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_op_bal", para_map, "ca_amount");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1332,10 +1332,10 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "PAYMENT");
         para_map.put("ca_type", "CONFIRM");
         para_map.put("ca_vdate", valueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         // "2,500" goes out as "2500".
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
         androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
@@ -1345,7 +1345,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1387,13 +1387,13 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "GROUP");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new NewAddCallback(this));
@@ -1411,12 +1411,12 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "PURCHASE");
         para_map.put("ca_type", "CONFIRM");
         para_map.put("ca_vdate", valueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
         // The stock text is sent unchanged, including any commas, unlike the amount on the line
         // before.
@@ -1428,7 +1428,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1474,14 +1474,14 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "SUB_NAME_AC");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_id", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_id", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1563,15 +1563,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "SALE");
         para_map.put("ca_type", "CONFIRM");
         para_map.put("ca_vdate", valueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
         para_map.put("ca_stock", stockValue.getText().toString());
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
         // ca_payment is stripped of commas just like ca_amount, so "1,000" goes out as "1000".
         para_map.put("ca_payment", paymentInput.getText().toString().replace(",", ""));
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
         androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
         androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
@@ -1579,7 +1579,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1623,14 +1623,14 @@ public class DashboardFragment extends Fragment {
         para_map.put("sub_type", "SALE");
         para_map.put("ca_type", "VALIDATE");
         para_map.put("ca_vdate", valueDate);
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_user_bus_id", para_map, "ca_user_bus_id");
         para_map.put("ca_stock", stockValue.getText().toString());
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pri_bus_id", para_map, "ca_pri_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_sec_bus_id", para_map, "ca_sec_bus_id");
         para_map.put("ca_amount", amountInput.getText().toString().replace(",", ""));
         para_map.put("ca_payment", paymentInput.getText().toString().replace(",", ""));
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_pay_id", para_map, "ca_pay_id");
         androidx.appcompat.widget.j_2.e(referenceInput, para_map, "ca_refid");
         androidx.appcompat.widget.j_2.e(remarksInput, para_map, "ca_remarks");
         if (extraData != null && extraData.size() > 0) {
@@ -1638,7 +1638,7 @@ public class DashboardFragment extends Fragment {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1695,15 +1695,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "SUB_NAME_AC");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -1783,15 +1783,15 @@ public class DashboardFragment extends Fragment {
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
         para_map.put("ca_type", "SUB_NAME_AC");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "purchasetype", para_map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_group_idtogroup", para_map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "purchasetype", para_map, "ca_sub_group");
         if (extraData != null && extraData.size() > 0) {
             for (Map.Entry item : extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionStore, "roleid", para_map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
@@ -2462,18 +2462,18 @@ public class DashboardFragment extends Fragment {
                     // The OTP is sent together with the customer details from the store, the same
                     // ones validateCustomer sent.
                     androidx.appcompat.widget.j_2.e(fragment.otpField, para_map, "ca_otp");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "cusregnum", para_map, "ca_rmobile");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "cusname", para_map, "ca_name");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "custype", para_map, "ca_role");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "cusaccnumber", para_map, "ca_acno");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "customerwanumber", para_map, "ca_whatsapp");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "cusregnum", para_map, "ca_rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "cusname", para_map, "ca_name");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "custype", para_map, "ca_role");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "cusaccnumber", para_map, "ca_acno");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "customerwanumber", para_map, "ca_whatsapp");
                     if (fragment.extraData != null && fragment.extraData.size() > 0) {
                         for (Map.Entry item : fragment.extraData.entrySet()) {
                             NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                         }
                     }
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new SaveResponseCallback(fragment));
@@ -2488,16 +2488,16 @@ public class DashboardFragment extends Fragment {
                     para_map.put("ca_type", "OTP");
                     androidx.appcompat.widget.j_2.e(fragment.otpField, para_map, "ca_otp");
                     // This is the transaction id saveBusiness stored from its successful response.
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "catxn_id", para_map, "ca_txnid");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "businessnamevalue", para_map, "ca_name");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "businesswhatsapp", para_map, "ca_whatsapp");
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "businessaccvalue", para_map, "ca_acno");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "catxn_id", para_map, "ca_txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "businessnamevalue", para_map, "ca_name");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "businesswhatsapp", para_map, "ca_whatsapp");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "businessaccvalue", para_map, "ca_acno");
                     if (fragment.extraData != null && fragment.extraData.size() > 0) {
                         for (Map.Entry item : fragment.extraData.entrySet()) {
                             NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                         }
                     }
-                    androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new DismissAndReloadCallback(fragment));
@@ -2641,13 +2641,13 @@ public class DashboardFragment extends Fragment {
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
                 para_map.put("ca_type", "ROLE");
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                 if (fragment.extraData != null && fragment.extraData.size() > 0) {
                     for (Map.Entry item : fragment.extraData.entrySet()) {
                         NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                     }
                 }
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new RoleListCallback(fragment));
@@ -2660,13 +2660,13 @@ public class DashboardFragment extends Fragment {
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
                 para_map.put("ca_type", "GROUP");
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                 if (fragment.extraData != null && fragment.extraData.size() > 0) {
                     for (Map.Entry item : fragment.extraData.entrySet()) {
                         NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                     }
                 }
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new SubgroupReloadCallback(fragment));
@@ -2681,13 +2681,13 @@ public class DashboardFragment extends Fragment {
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
                 para_map.put("ca_type", "GROUP");
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                 if (fragment.extraData != null && fragment.extraData.size() > 0) {
                     for (Map.Entry item : fragment.extraData.entrySet()) {
                         NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                     }
                 }
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new ReportResponseCallback(fragment));
@@ -2705,13 +2705,13 @@ public class DashboardFragment extends Fragment {
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
                 para_map.put("ca_type", "GROUP");
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                 if (fragment.extraData != null && fragment.extraData.size() > 0) {
                     for (Map.Entry item : fragment.extraData.entrySet()) {
                         NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                     }
                 }
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new NewAddListCallback(fragment));
@@ -2725,13 +2725,13 @@ public class DashboardFragment extends Fragment {
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
                 para_map.put("ca_type", "GROUP");
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", para_map, "ca_bus_id");
                 if (fragment.extraData != null && fragment.extraData.size() > 0) {
                     for (Map.Entry item : fragment.extraData.entrySet()) {
                         NotificationIntentHelper.putEntryValue(item, para_map, item.getKey().toString());
                     }
                 }
-                androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", para_map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new AccountListCallback2(fragment));

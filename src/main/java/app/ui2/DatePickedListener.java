@@ -21,9 +21,9 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
         if (monthNumber < 10) {
             if (dayOfMonth < 10) {
                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthNumber, "-"), year, this.openListener.fragment.dateText);
-                this.openListener.fragment.dateValue = androidx.recyclerview.widget.s_2.c(year, "-0", monthNumber, "-0", dayOfMonth);
+                this.openListener.fragment.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", monthNumber, "-0", dayOfMonth);
             } else {
-                this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", monthNumber, "-", year));
+                this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthNumber, "-", year));
                 AccountSelectFragment accountSelectFragment = this.openListener.fragment;
                 StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-");
                 builder.append(dayOfMonth);
@@ -36,8 +36,8 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
             builder.append(dayOfMonth);
             accountSelectFragment2.dateValue = builder.toString();
         } else {
-            this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", monthNumber, "-", year));
-            this.openListener.fragment.dateValue = androidx.recyclerview.widget.s_2.c(year, "-", monthNumber, "-", dayOfMonth);
+            this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthNumber, "-", year));
+            this.openListener.fragment.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthNumber, "-", dayOfMonth);
         }
         // Every pick resets "ca_group_id" to "PRODUCT". It is stored before loadProducts() runs.
         this.openListener.fragment.prefs.putString("ca_group_id", "PRODUCT");

@@ -55,9 +55,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     if (pickedDay < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
                         AccountSelectFragment dashboardFragment = DatePickerClickListener.this.fragment;
-                        dashboardFragment.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
+                        dashboardFragment.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
-                        DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                        DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                         AccountSelectFragment dashboardFragment2 = DatePickerClickListener.this.fragment;
                         StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
@@ -70,9 +70,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     builder.append(pickedDay);
                     dashboardFragment3.dateValue = builder.toString();
                 } else {
-                    DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
+                    DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-", monthNumber, "-", pickedYear));
                     AccountSelectFragment dashboardFragment4 = DatePickerClickListener.this.fragment;
-                    dashboardFragment4.dateValue = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                    dashboardFragment4.dateValue = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                 }
                 // dateValue is shared with GroupDatePickerListener, which writes the same field,
                 // so the last pick wins. Of the two, only this listener stores it under

@@ -33,14 +33,14 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                 if (month < 10) {
                     if (dayOfMonth < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, fragment.dateValue);
-                        valueDate = androidx.recyclerview.widget.s_2.c(year, "-0", month, "-0", dayOfMonth);
+                        valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", month, "-0", dayOfMonth);
                     } else {
-                        fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", month, "-", year));
+                        fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                         valueDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-").append(dayOfMonth).toString();
                     }
                 } else if (dayOfMonth >= 10) {
-                    fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", month, "-", year));
-                    valueDate = androidx.recyclerview.widget.s_2.c(year, "-", month, "-", dayOfMonth);
+                    fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
+                    valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                 } else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, fragment.dateValue);
                     valueDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", month, "-0").append(dayOfMonth).toString();

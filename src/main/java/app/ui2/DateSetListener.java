@@ -26,9 +26,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 DatePickerClickListener datePickerClickListener = clickListener;
                 AppUtils.appendAndSetText(displayDate, year, datePickerClickListener.holder.dateView);
                 // selectedDate puts year first, while the display text starts with the day.
-                datePickerClickListener.holder.selectedDate = androidx.recyclerview.widget.s_2.c(year, "-0", monthNumber, "-0", dayOfMonth);
+                datePickerClickListener.holder.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", monthNumber, "-0", dayOfMonth);
             } else {
-                String displayDate = androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", monthNumber, "-", year);
+                String displayDate = androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthNumber, "-", year);
                 DatePickerClickListener datePickerClickListener2 = clickListener;
                 datePickerClickListener2.holder.dateView.setText(displayDate);
                 datePickerClickListener2.holder.selectedDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-").append(dayOfMonth).toString();
@@ -39,10 +39,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             AppUtils.appendAndSetText(displayDate, year, datePickerClickListener3.holder.dateView);
             datePickerClickListener3.holder.selectedDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", monthNumber, "-0").append(dayOfMonth).toString();
         } else {
-            String displayDate = androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", monthNumber, "-", year);
+            String displayDate = androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthNumber, "-", year);
             DatePickerClickListener datePickerClickListener4 = clickListener;
             datePickerClickListener4.holder.dateView.setText(displayDate);
-            datePickerClickListener4.holder.selectedDate = androidx.recyclerview.widget.s_2.c(year, "-", monthNumber, "-", dayOfMonth);
+            datePickerClickListener4.holder.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthNumber, "-", dayOfMonth);
         }
         DatePickerClickListener datePickerClickListener5 = clickListener;
         // The same key and value are stored as for a group pick, and before refresh() runs.

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.RechargeCallback;
 import app.prefs.PrefsStore;
@@ -58,7 +58,7 @@ public final class DaysFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DayViewHolder) {
-            s_2.h("", position, "value");
+            FormSteps.logValue("", position, "value");
 
             DayViewHolder holder1 = (DayViewHolder) holder;
             final CategoryNode node = hots.get(position);

@@ -37,9 +37,9 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                         // field. That replaces any date set by DatePickerClickListener.
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                         DashboardFragment dashboardFragment = GroupDatePickerListener.this.fragment;
-                        dashboardFragment.valueDate = androidx.recyclerview.widget.s_2.c(pickedYear, "-0", monthNumber, "-0", pickedDay);
+                        dashboardFragment.valueDate = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-0", monthNumber, "-0", pickedDay);
                     } else {
-                        GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", monthNumber, "-", pickedYear));
+                        GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                         DashboardFragment dashboardFragment2 = GroupDatePickerListener.this.fragment;
                         StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
@@ -52,9 +52,9 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                     builder.append(pickedDay);
                     dashboardFragment3.valueDate = builder.toString();
                 } else {
-                    GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", monthNumber, "-", pickedYear));
+                    GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-", monthNumber, "-", pickedYear));
                     DashboardFragment dashboardFragment4 = GroupDatePickerListener.this.fragment;
-                    dashboardFragment4.valueDate = androidx.recyclerview.widget.s_2.c(pickedYear, "-", monthNumber, "-", pickedDay);
+                    dashboardFragment4.valueDate = androidx.recyclerview.widget.FormSteps.formatDate(pickedYear, "-", monthNumber, "-", pickedDay);
                 }
                 // Unlike DatePickerClickListener, this never stores the date under "datevalue".
                 // Only the group type is stored before loadAccountGroups() runs.

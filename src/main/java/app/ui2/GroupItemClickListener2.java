@@ -11,7 +11,7 @@ import java.util.Map;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
@@ -101,14 +101,14 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
         params.put("sub_type", "LIST_NEW");
         // No ca_sub_group is sent here, because the subgroup is not yet chosen at this point.
         params.put("ca_type", "SUB_GROUP");
-        s_2.g(fragment.sessionStore, "ca_group_id", params, "ca_group");
-        s_2.g(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
+        FormSteps.putPref(fragment.sessionStore, "ca_group_id", params, "ca_group");
+        FormSteps.putPref(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
         if (fragment.extraData != null && fragment.extraData.size() > 0) {
             for (Map.Entry<String, String> e : fragment.extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(e, params, e.getKey().toString());
             }
         }
-        s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
         d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         api.getResponse(params).enqueue(new AccountsResponseCallback(fragment));

@@ -41,7 +41,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Holders of any other type are left unbound.
         if (!(holder instanceof ItemViewHolder)) return;
 
-        androidx.recyclerview.widget.s_2.h("", position, "value");
+        androidx.recyclerview.widget.FormSteps.logValue("", position, "value");
         int index = position;
 
         ItemViewHolder itemHolder = (ItemViewHolder) holder;

@@ -22,13 +22,13 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
     
     @Override
     public void onClick(View v) {
-        if (androidx.recyclerview.widget.s_2.k(fragment.dateValue, "Select Date"))
+        if (androidx.recyclerview.widget.FormSteps.hasText(fragment.dateValue, "Select Date"))
         { Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT).show(); }
         else if (fragment.nameOfAccountInput.getText().toString().equals(""))
         { Toast.makeText(fragment.getActivity(), "Select Purchase Account", Toast.LENGTH_SHORT).show(); }
         else if (fragment.nameOfAccountToInput.getText().toString().equals(""))
         { Toast.makeText(fragment.getActivity(), "Select Product Account ", Toast.LENGTH_SHORT).show(); }
-        else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, ""))
+        else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, ""))
         { Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT).show(); }
         else if (androidx.fragment.app.a_2.m(fragment.amountInput, ""))
         { Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show(); }
@@ -43,11 +43,11 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
             map.put("sub_type", "PURCHASE");
             map.put("ca_type", "VALIDATE");
             map.put("ca_vdate", fragment.valueDate);
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_bus_id", map, "ca_bus_id");
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_user_bus_id", map, "ca_user_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_bus_id", map, "ca_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_user_bus_id", map, "ca_user_bus_id");
             map.put("ca_stock", fragment.stockValue.getText().toString());
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_pri_bus_id", map, "ca_pri_bus_id");
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "ca_sec_bus_id", map, "ca_sec_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_pri_bus_id", map, "ca_pri_bus_id");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", map, "ca_sec_bus_id");
             // Commas are removed before sending, so "1,250" is sent as "1250".
             map.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
             androidx.appcompat.widget.j_2.e(fragment.referenceInput, map, "ca_refid");
@@ -59,7 +59,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
                     NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
                 }
             }
-            androidx.recyclerview.widget.s_2.g(fragment.sessionStore, "roleid", map, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", map, "roleid");
             // The token is added last, and the reply goes to AccountDataCallback.
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", map, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).O(new AccountDataCallback(fragment));

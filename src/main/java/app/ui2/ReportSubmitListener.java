@@ -38,16 +38,16 @@ public final class ReportSubmitListener implements View.OnClickListener {
         map.put("admin_id", "10001");
         map.put("type", "CA");
         map.put("sub_type", "REPORT");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionData, "ca_bus_id", map, "ca_bus_id");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionData, "ca_groupvalue", map, "ca_group");
-        androidx.recyclerview.widget.s_2.g(fragment.sessionData, "ca_sub_groupvalue", map, "ca_sub_group");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "ca_bus_id", map, "ca_bus_id");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "ca_groupvalue", map, "ca_group");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "ca_sub_groupvalue", map, "ca_sub_group");
         // The dates, report type and date type come from the activity fields as they are at click
         // time, not as they were when the filter was picked.
         map.put("ca_fdate", fragment.startDate);
         map.put("ca_tdate", fragment.endDate);
         map.put("ca_rtype", fragment.reportType);
         map.put("ca_date_type", fragment.dateType);
-        androidx.recyclerview.widget.s_2.g(fragment.sessionData, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionData, "token", map, "token", "appversion", "2.8.9");
 
         ApiService apiService = android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);

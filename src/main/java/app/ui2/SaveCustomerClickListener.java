@@ -27,7 +27,7 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each failed check shows one toast and stops, so later fields are not checked.
-        if (androidx.recyclerview.widget.s_2.k(fragment.customerTypeLabel, "Select Role")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(fragment.customerTypeLabel, "Select Role")) {
             Toast.makeText(fragment.getActivity(), "Select Role", Toast.LENGTH_SHORT).show();
         } else if (androidx.fragment.app.a_2.m(mobileField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter Mobile Number", Toast.LENGTH_SHORT).show();
@@ -42,10 +42,10 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
             if (Double.parseDouble(fragment.openingAmount.getText().toString()) > 0) {
                 // Returning here means nothing is saved while the type, date or remarks are
                 // missing.
-                if ((androidx.recyclerview.widget.s_2.k(fragment.selectAdvanceType, "Select Type"))) {
+                if ((androidx.recyclerview.widget.FormSteps.hasText(fragment.selectAdvanceType, "Select Type"))) {
                     Toast.makeText(fragment.getActivity(), "Select Type", Toast.LENGTH_SHORT).show();
                     return;
-                } else if ((androidx.recyclerview.widget.s_2.k(fragment.selectDateLabel, "Select Date"))) {
+                } else if ((androidx.recyclerview.widget.FormSteps.hasText(fragment.selectDateLabel, "Select Date"))) {
                     Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (androidx.fragment.app.a_2.m(fragment.remarksInput, "")) {

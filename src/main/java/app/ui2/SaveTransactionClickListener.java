@@ -29,7 +29,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Toast toast;
 
-        if (androidx.recyclerview.widget.s_2.k(this.activity.dateText, "Select Date")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(this.activity.dateText, "Select Date")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
             toast = Toast.makeText(this.activity, "Select Date", Toast.LENGTH_SHORT);
         } else if (this.activity.accountText.getText().toString().equals("")) {
@@ -52,9 +52,9 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 map.put("sub_type", "PAYMENT");
                 map.put("ca_type", "VALIDATE");
                 map.put("ca_vdate", this.activity.voucherDate);
-                androidx.recyclerview.widget.s_2.g(this.activity.prefs, "ca_pay_id", map, "ca_pay_id");
-                androidx.recyclerview.widget.s_2.g(this.activity.prefs, "ca_bus_id", map, "ca_bus_id");
-                androidx.recyclerview.widget.s_2.g(this.activity.prefs, "ca_user_bus_id", map, "ca_user_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(this.activity.prefs, "ca_pay_id", map, "ca_pay_id");
+                androidx.recyclerview.widget.FormSteps.putPref(this.activity.prefs, "ca_bus_id", map, "ca_bus_id");
+                androidx.recyclerview.widget.FormSteps.putPref(this.activity.prefs, "ca_user_bus_id", map, "ca_user_bus_id");
 
 
                 map.put("ca_sec_bus_id", this.activity.secondaryBusinessId);
@@ -73,7 +73,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                     }
 
                 }
-                androidx.recyclerview.widget.s_2.g(this.activity.prefs, "roleid", map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(this.activity.prefs, "roleid", map, "roleid");
 
 
                 androidx.emoji2.text.flatbuffer.d_2.l(this.activity.prefs, "token", map, "token", "appversion", "2.8.9");

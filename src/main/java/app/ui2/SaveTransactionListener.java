@@ -18,10 +18,10 @@ public final class SaveTransactionListener implements View.OnClickListener {
     public final void onClick(View v) {
         Toast toast;
         DashboardFragment fragment = this.fragment;
-        if (androidx.recyclerview.widget.s_2.k(fragment.dateValue, "Select Date")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(fragment.dateValue, "Select Date")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
             toast = Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT);
-        } else if (androidx.recyclerview.widget.s_2.k(fragment.cashBankValue, "Select Customer")) {
+        } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.cashBankValue, "Select Customer")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Customer", Toast.LENGTH_SHORT);
         } else {
             FragmentActivity activity;
@@ -42,7 +42,7 @@ public final class SaveTransactionListener implements View.OnClickListener {
                         activity = fragment.getActivity();
                         message = "Select Payment Ledger";
                         toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
-                    } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
+                    } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, "")) {
                         toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
                     } else {
                         if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
@@ -58,7 +58,7 @@ public final class SaveTransactionListener implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (androidx.recyclerview.widget.s_2.k(fragment.stockValue, "")) {
+                } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
                 } else if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);

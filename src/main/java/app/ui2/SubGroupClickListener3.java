@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -45,11 +45,11 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "LIST_NEW");
 		requestMap.put("ca_type", "SUB_NAME_AC");
-		s_2.g(owner.preferences, "ca_group_id", requestMap, "ca_group");
-		s_2.g(owner.preferences, "ca_bus_id", requestMap, "ca_bus_id");
+		FormSteps.putPref(owner.preferences, "ca_group_id", requestMap, "ca_group");
+		FormSteps.putPref(owner.preferences, "ca_bus_id", requestMap, "ca_bus_id");
 		// This sends the purchasetype stored a few lines above, so it must be written before this
 		// line runs.
-		s_2.g(owner.preferences, "purchasetype", requestMap, "ca_sub_group");
+		FormSteps.putPref(owner.preferences, "purchasetype", requestMap, "ca_sub_group");
 		if (owner.extraFields != null) {
 			if (owner.extraFields.size() > 0) {
 				for (Map.Entry<String, String> hashParams : owner.extraFields.entrySet()) {
@@ -58,7 +58,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 				}
 			}
 		}
-		s_2.g(owner.preferences, "roleid", requestMap, "roleid");
+		FormSteps.putPref(owner.preferences, "roleid", requestMap, "roleid");
 		d_2.l(owner.preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);

@@ -12,7 +12,7 @@ import java.util.Map;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
 import app.prefs.DashboardHelper;
@@ -53,17 +53,17 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
         params.put("type", "CA");
         params.put("sub_type", "LIST_NEW");
         params.put("ca_type", "NAME_AC");
-        s_2.g(fragment.sessionStore, "ca_group_id", params, "ca_group");
-        s_2.g(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
+        FormSteps.putPref(fragment.sessionStore, "ca_group_id", params, "ca_group");
+        FormSteps.putPref(fragment.sessionStore, "ca_bus_id", params, "ca_bus_id");
         // The purchasetype saved above is sent as ca_sub_group.
-        s_2.g(fragment.sessionStore, "purchasetype", params, "ca_sub_group");
+        FormSteps.putPref(fragment.sessionStore, "purchasetype", params, "ca_sub_group");
         // extraData is added only when it holds entries; a null or empty map adds nothing.
         if (fragment.extraData != null && fragment.extraData.size() > 0) {
             for (Map.Entry<String, String> e : fragment.extraData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(e, params, e.getKey().toString());
             }
         }
-        s_2.g(fragment.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
         d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by SubgroupResponseCallback.

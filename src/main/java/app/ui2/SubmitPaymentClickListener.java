@@ -7,7 +7,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import android.support.v4.media.q_2;
 
@@ -37,9 +37,9 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
 
         // Checks run in this order and only the first failing one shows a toast. No request is
         // sent then.
-        if (s_2.k(fragment.dateValue, "Select Date")) {
+        if (FormSteps.hasText(fragment.dateValue, "Select Date")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT);
-        } else if (s_2.k(fragment.cashBankValue, "Select Customer")) {
+        } else if (FormSteps.hasText(fragment.cashBankValue, "Select Customer")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Customer", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountToInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Account ", Toast.LENGTH_SHORT);
@@ -56,10 +56,10 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             paramMap.put("sub_type", "PAYMENT");
             paramMap.put("ca_type", "VALIDATE");
             paramMap.put("ca_vdate", fragment.valueDate);
-            s_2.g(fragment.sessionStore, "ca_pay_id", paramMap, "ca_pay_id");
-            s_2.g(fragment.sessionStore, "ca_bus_id", paramMap, "ca_bus_id");
-            s_2.g(fragment.sessionStore, "ca_user_bus_id", paramMap, "ca_user_bus_id");
-            s_2.g(fragment.sessionStore, "ca_sec_bus_id", paramMap, "ca_sec_bus_id");
+            FormSteps.putPref(fragment.sessionStore, "ca_pay_id", paramMap, "ca_pay_id");
+            FormSteps.putPref(fragment.sessionStore, "ca_bus_id", paramMap, "ca_bus_id");
+            FormSteps.putPref(fragment.sessionStore, "ca_user_bus_id", paramMap, "ca_user_bus_id");
+            FormSteps.putPref(fragment.sessionStore, "ca_sec_bus_id", paramMap, "ca_sec_bus_id");
             // Commas are removed, so "1,250.50" is sent as "1250.50".
             paramMap.put("ca_amount", fragment.amountInput.getText().toString().replace(",", ""));
             j_2.e(fragment.referenceInput, paramMap, "ca_refid");
@@ -71,7 +71,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
                     NotificationIntentHelper.putEntryValue(entry, paramMap, entry.getKey().toString());
                 }
             }
-            s_2.g(fragment.sessionStore, "roleid", paramMap, "roleid");
+            FormSteps.putPref(fragment.sessionStore, "roleid", paramMap, "roleid");
             d_2.l(fragment.sessionStore, "token", paramMap, "token", "appversion", "2.8.9");
             q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
             // Returning skips toast.show(); toast is assigned only on the error paths.

@@ -18,7 +18,7 @@ public final class TransactionSaveClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (androidx.recyclerview.widget.s_2.k(activity.dateField, "Select Date")) {
+        if (androidx.recyclerview.widget.FormSteps.hasText(activity.dateField, "Select Date")) {
             Toast.makeText(activity, "Select Date", Toast.LENGTH_SHORT).show();
         } else if (!activity.productField.getText().toString().equals("")) {
             // When stock text is entered, a payment ledger is also required. Without stock text
@@ -27,7 +27,7 @@ public final class TransactionSaveClickListener implements View.OnClickListener 
                 if (activity.ledgerField.getText().toString().equals("")) {
                     Toast.makeText(activity, "Select Payment Ledger", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!androidx.recyclerview.widget.s_2.k(activity.stockValue, "")) {
+                } else if (!androidx.recyclerview.widget.FormSteps.hasText(activity.stockValue, "")) {
                     if (androidx.fragment.app.a_2.m(activity.amountField, "")) {
                         Toast.makeText(activity, "Enter Amount", Toast.LENGTH_SHORT).show();
                     } else if (!androidx.fragment.app.a_2.m(activity.referenceField, "")) {
@@ -39,7 +39,7 @@ public final class TransactionSaveClickListener implements View.OnClickListener 
                 } else {
                     Toast.makeText(activity, "Enter Stock", Toast.LENGTH_SHORT).show();
                 }
-            } else if (!androidx.recyclerview.widget.s_2.k(activity.stockValue, "")) {
+            } else if (!androidx.recyclerview.widget.FormSteps.hasText(activity.stockValue, "")) {
                 if (androidx.fragment.app.a_2.m(activity.amountField, "")) {
                     Toast.makeText(activity, "Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (!androidx.fragment.app.a_2.m(activity.referenceField, "")) {

@@ -85,12 +85,12 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
             HashMap re = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext,"Please Wait","While Processing");
             re.put("type","Redeem_Balance");
             re.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(dialog.prefStore, "token", re, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "token", re, "token");
             androidx.emoji2.text.flatbuffer.d_2.l(dialog.prefStore, "userid", re, "userid", "appversion", "2.8.9");
             re.put("appversioncode", DashboardHelper.requestCode);
-            androidx.recyclerview.widget.s_2.g(dialog.prefStore, "roleid", re, "roleid");
-            androidx.recyclerview.widget.s_2.g(dialog.prefStore, "network1", re, "network1");
-            androidx.recyclerview.widget.s_2.g(dialog.prefStore, "network2", re, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "roleid", re, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "network1", re, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "network2", re, "network2");
 
             // The service is built using the stored network type, and the reply goes to
             // ResponseCallback2.

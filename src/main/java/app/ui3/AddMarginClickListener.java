@@ -26,7 +26,7 @@ public final class AddMarginClickListener implements View.OnClickListener {
         // The fields below are added to that map.
         HashMap map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), form.context, "Please Wait", "While Processing");
         map.put("type", "AddNewMargin");
-        androidx.recyclerview.widget.s_2.g(form.preferences, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(form.preferences, "userid", map, "userid");
         // form.note is sent as "uid".
         map.put("uid", form.note);
         androidx.emoji2.text.flatbuffer.d_2.k(form.firstInput, map, "margin_name");

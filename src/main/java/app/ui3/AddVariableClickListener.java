@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
 
@@ -28,7 +28,7 @@ public final class AddVariableClickListener implements View.OnClickListener {
         MarginSettingsAdapter2 adapter = this.owner;
         HashMap<String, String> map = r_2.e(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         map.put("type", "AddNewVariable");
-        s_2.g(adapter.prefs, "userid", map, "userid");
+        FormSteps.putPref(adapter.prefs, "userid", map, "userid");
         // "uid" carries the adapter's editValue. "userid" is filled separately from prefs on the
         // line above.
         map.put("uid", adapter.editValue);

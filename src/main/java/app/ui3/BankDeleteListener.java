@@ -41,13 +41,13 @@ public final class BankDeleteListener implements View.OnClickListener {
                         "While Processing");
                 map.put("type", "Del_Bank");
                 map.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(adapter.prefStore, "token", map, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "token", map, "token");
                 androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefStore, "userid", map, "userid", "appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
                 map.put("uid", adapter.uid);
-                androidx.recyclerview.widget.s_2.g(adapter.prefStore, "roleid", map, "roleid");
-                androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(adapter.prefStore, "network2", map, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "roleid", map, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network1", map, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network2", map, "network2");
                 androidx.recyclerview.widget.r_2.c(adapter.prefStore, "networktype", map, "networktype", ApiService.class)
                         .getResponse(map).O(new ApiResponseCallback(adapter));
             }

@@ -32,13 +32,13 @@ public class BankValidateClickListener implements View.OnClickListener {
         androidx.emoji2.text.flatbuffer.d_2.l(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
         // A fixed admin id is sent with every request.
         param.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "roleid", param, "roleid");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "token", param, "token");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "network1", param, "network1");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "network2", param, "network2");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "networktype", param, "networktype");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "latitude", param, "latitude");
-        androidx.recyclerview.widget.s_2.g(owner.prefStore, "longitude", param, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "roleid", param, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "token", param, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "network1", param, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "network2", param, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "networktype", param, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "latitude", param, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "longitude", param, "longitude");
         ApiService dashboardService = android.support.v4.media.q_2.c(param, "uid", owner.uid, ApiService.class);
         // The reply is handled by ResponseCallback with the same dialog, after onClick has
         // returned.

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k2_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui3.TabPagerAdapter;
@@ -125,7 +125,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
         }
 
         HashMap<String, String> params = r_2.f("admin_id", "10001");
-        s_2.g(session, "userid", params, "userid");
+        FormSteps.putPref(session, "userid", params, "userid");
         d_2.l(session, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "StatementReport");
         d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
@@ -157,11 +157,11 @@ public class AccountStatementActivity extends AppCompatActivity implements
         params.put("count", "");
 
 
-        s_2.g(session, "network1", params, "network1");
-        s_2.g(session, "network2", params, "network2");
-        s_2.g(session, "networktype", params, "networktype");
-        s_2.g(session, "latitude", params, "latitude");
-        s_2.g(session, "longitude", params, "longitude");
+        FormSteps.putPref(session, "network1", params, "network1");
+        FormSteps.putPref(session, "network2", params, "network2");
+        FormSteps.putPref(session, "networktype", params, "networktype");
+        FormSteps.putPref(session, "latitude", params, "latitude");
+        FormSteps.putPref(session, "longitude", params, "longitude");
 
 
         // nextPageButton raises pageNumber before calling this method, and Apply sets it back to

@@ -12,7 +12,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import util.PrefsHelper;
 
 /**
@@ -122,17 +122,17 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             map.put("type", "Aeps_Two_Factor_For_Withdrawal_Status");
             // The admin id is a fixed value, not read from prefs.
             map.put("admin_id", "10001");
-            s_2.g(dialogClick.activity.prefs, "token", map, "token");
+            FormSteps.putPref(dialogClick.activity.prefs, "token", map, "token");
             d_2.l(dialogClick.activity.prefs, "userid", map, "userid", "appversion", "2.8.9");
             // The version code comes from DashboardHelper, not from prefs.
             map.put("appversioncode", DashboardHelper.appVersionCode);
-            s_2.g(dialogClick.activity.prefs, "latitude", map, "latitude");
-            s_2.g(dialogClick.activity.prefs, "longitude", map, "longitude");
-            s_2.g(dialogClick.activity.prefs, "aepstype", map, "aepstype");
-            s_2.g(dialogClick.activity.prefs, "aepsid", map, "aeps_id");
-            s_2.g(dialogClick.activity.prefs, "network1", map, "network1");
-            s_2.g(dialogClick.activity.prefs, "roleid", map, "roleid");
-            s_2.g(dialogClick.activity.prefs, "network2", map, "network2");
+            FormSteps.putPref(dialogClick.activity.prefs, "latitude", map, "latitude");
+            FormSteps.putPref(dialogClick.activity.prefs, "longitude", map, "longitude");
+            FormSteps.putPref(dialogClick.activity.prefs, "aepstype", map, "aepstype");
+            FormSteps.putPref(dialogClick.activity.prefs, "aepsid", map, "aeps_id");
+            FormSteps.putPref(dialogClick.activity.prefs, "network1", map, "network1");
+            FormSteps.putPref(dialogClick.activity.prefs, "roleid", map, "roleid");
+            FormSteps.putPref(dialogClick.activity.prefs, "network2", map, "network2");
             r_2.c(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class)
                     .getResponse(map).O(new AepsResponseCallback2(dialogClick.activity));
         }

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.BookingAdapter;
 import app.api.ApiService;
@@ -511,14 +511,14 @@ public class BookingReportActivity extends AppCompatActivity {
 
             TextView status = new TextView(getApplicationContext());
                 d_2.j(status, "Status", Color.RED, 14, Gravity.CENTER);
-                s_2.f(status, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                FormSteps.styleCell(status, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 status.setPadding(15, 7, 15, 5);
                 status.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 contentRow.addView(status);
 
             TextView servicetype = new TextView(getApplicationContext());
                 d_2.j(servicetype, "Service", Color.RED, 14, Gravity.CENTER);
-                s_2.f(servicetype, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                FormSteps.styleCell(servicetype, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 servicetype.setPadding(15, 7, 15, 5);
                 servicetype.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
@@ -526,7 +526,7 @@ public class BookingReportActivity extends AppCompatActivity {
 
             TextView account = new TextView(getApplicationContext());
                 a_2.k(account, "Account", Gravity.CENTER, Color.RED, 14);
-                s_2.f(account, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                FormSteps.styleCell(account, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 account.setPadding(15, 7, 15, 5);
                 account.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
@@ -534,14 +534,14 @@ public class BookingReportActivity extends AppCompatActivity {
 
             TextView category = new TextView(getApplicationContext());
                 a_2.k(category, "Category", Gravity.CENTER, Color.RED, 14);
-                s_2.f(category, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                FormSteps.styleCell(category, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 category.setPadding(15, 7, 15, 5);
                 category.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 contentRow.addView(category);
 
             TextView amount = new TextView(getApplicationContext());
                 a_2.k(amount, "Amount", Gravity.CENTER, Color.RED, 14);
-                s_2.f(amount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+                FormSteps.styleCell(amount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 amount.setPadding(15, 7, 15, 5);
                 amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 
@@ -600,12 +600,12 @@ public class BookingReportActivity extends AppCompatActivity {
             bookings = new ArrayList<>();
         }
         HashMap<String, String> params = r_2.f("admin_id", "10001");
-        s_2.g(prefs, "userid", params, "userid");
+        FormSteps.putPref(prefs, "userid", params, "userid");
         d_2.l(prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "txn_history");
-        s_2.g(prefs, "roleid", params, "roleid");
-        s_2.g(prefs, "latitude", params, "latitude");
-        s_2.g(prefs, "longitude", params, "longitude");
+        FormSteps.putPref(prefs, "roleid", params, "roleid");
+        FormSteps.putPref(prefs, "latitude", params, "latitude");
+        FormSteps.putPref(prefs, "longitude", params, "longitude");
         // "Bus" is sent as "bus" and any other non-empty value as "flight". A null or empty
         // service type is sent as an empty string.
         if (serviceType!=null && !serviceType.equals("")) {
@@ -625,10 +625,10 @@ public class BookingReportActivity extends AppCompatActivity {
         params.put("page", String.valueOf(pageNumber));
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefs, "network1", params, "network1");
-        s_2.g(prefs, "network2", params, "network2");
-        s_2.g(prefs, "network2", params, "network2");
-        s_2.g(prefs, "networktype", params, "networktype");
+        FormSteps.putPref(prefs, "network1", params, "network1");
+        FormSteps.putPref(prefs, "network2", params, "network2");
+        FormSteps.putPref(prefs, "network2", params, "network2");
+        FormSteps.putPref(prefs, "networktype", params, "networktype");
         try {
             // A null value is sent as an empty string, so these keys are always present in the
             // request.

@@ -469,15 +469,15 @@ public class BusBookingReview extends AppCompatActivity {
         HashMap<String, Object> paramPairs = new HashMap<String, Object>();
         paramPairs.put("type", "SeatBlock");
         paramPairs.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "token", paramPairs, "token");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "userid", paramPairs, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "token", paramPairs, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "userid", paramPairs, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "roleid", paramPairs, "roleid", "eDevice", "ANDROID");
         paramPairs.put("from", sourceId);
         paramPairs.put("to", destinationId);
         androidx.appcompat.widget.j_2.e(addressText, paramPairs, "address");
         androidx.appcompat.widget.j_2.e(proofNumberField, paramPairs, "idNumber");
         // The proof id stored by the picker dialog is what is sent here as idType.
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "proofvalue", paramPairs, "idType");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "proofvalue", paramPairs, "idType");
         paramPairs.put("seat_fare", helper.getAppDetail(BusBookingReview.this, "fare"));
         paramPairs.put("base_fare", helper.getAppDetail(BusBookingReview.this, "basefare"));
         paramPairs.put("doj", dateOfJourney);
@@ -492,10 +492,10 @@ public class BusBookingReview extends AppCompatActivity {
         paramPairs.put("op_code", SessionStore.getInstance().opCode);
         paramPairs.put("appversion", "2.8.9");
         paramPairs.put("appversioncode", DashboardHelper.appVersionCode);
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "network1", paramPairs, "network1");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "network2", paramPairs, "network2");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "networktype", paramPairs, "networktype");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "latitude", paramPairs, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network1", paramPairs, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network2", paramPairs, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "networktype", paramPairs, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "latitude", paramPairs, "latitude");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", paramPairs, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(paramPairs);
         call.enqueue(new Callback<Object>() {
@@ -592,14 +592,14 @@ public class BusBookingReview extends AppCompatActivity {
      */
     public final void bookTicket() throws JSONException {
         HashMap bParams = MapUtils.mapOf("type", "BookTicket", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "token", bParams, "token");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "userid", bParams, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "token", bParams, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "userid", bParams, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "roleid", bParams, "roleid", "eDevice", "ANDROID");
         bParams.put("booking_id", bookingId);
         bParams.put("charged_amount", chargedAmount);
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "roleid", bParams, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "roleid", bParams, "roleid");
         bParams.put("op_code", PrefsHelper.putPref(sessionPrefs, "busamnt", bParams, "amount").opCode);
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "utr", bParams, "utr");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "utr", bParams, "utr");
         bParams.put("txnid", transactionId);
         // Always set before this call, because the block success path fills bookingParams before
         // calling here; the guard also covers an empty data object.
@@ -608,8 +608,8 @@ public class BusBookingReview extends AppCompatActivity {
                 MapEntryHelper.putEntry(mEntry, bParams, mEntry.getKey().toString());
             }
         }
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "network1", bParams, "network1");
-        androidx.recyclerview.widget.s_2.g(sessionPrefs, "network2", bParams, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network1", bParams, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network2", bParams, "network2");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "networktype", bParams, "networktype", ApiService.class);
         Call<Object> call = apiService.getWebVersion(bParams);
         call.enqueue(new Callback<Object>() {

@@ -171,14 +171,14 @@ public class BusSeatSelectionNew extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "SeatLayout");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(apiClient, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "token", params, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(apiClient, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("id", tripID);
-        androidx.recyclerview.widget.s_2.g(apiClient, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(apiClient, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(apiClient, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(apiClient, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(apiClient, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(apiClient, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(apiClient, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .O(new BusSeatsCallback(this));

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.PurchaseAdapter;
 import app.api.ApiService;
@@ -296,7 +296,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         // Member ID
         TextView memberHeader = new TextView(this.getApplicationContext());
         d_2.j(memberHeader, "Member ID", -65536, 14.0f, 17);
-        s_2.f(memberHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(memberHeader, R.drawable.tableborder, -2, -2);
         memberHeader.setPadding(15, 7, 15, 5);
         memberHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(memberHeader);
@@ -310,42 +310,42 @@ public class ChitTransactionReport extends AppCompatActivity {
         // Credit
         TextView creditHeader = new TextView(this.getApplicationContext());
         d_2.j(creditHeader, "Credit", -65536, 14.0f, 17);
-        s_2.f(creditHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(creditHeader, R.drawable.tableborder, -2, -2);
         creditHeader.setPadding(15, 7, 15, 5);
         creditHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(creditHeader);
         // Debit
         TextView debitHeader = new TextView(this.getApplicationContext());
         a_2.k(debitHeader, "Debit", 17, -65536, 14.0f);
-        s_2.f(debitHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(debitHeader, R.drawable.tableborder, -2, -2);
         debitHeader.setPadding(15, 7, 15, 5);
         debitHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(debitHeader);
         // Balance
         TextView balanceHeader = new TextView(this.getApplicationContext());
         a_2.k(balanceHeader, "Balance", 17, -65536, 14.0f);
-        s_2.f(balanceHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(balanceHeader, R.drawable.tableborder, -2, -2);
         balanceHeader.setPadding(15, 7, 15, 5);
         balanceHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(balanceHeader);
         // Type
         TextView typeHeader = new TextView(this.getApplicationContext());
         a_2.k(typeHeader, "Type", 17, -65536, 14.0f);
-        s_2.f(typeHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(typeHeader, R.drawable.tableborder, -2, -2);
         typeHeader.setPadding(15, 7, 15, 5);
         typeHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(typeHeader);
         // Remarks
         TextView remarksHeader = new TextView(this.getApplicationContext());
         a_2.k(remarksHeader, "Remarks", 17, -65536, 14.0f);
-        s_2.f(remarksHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(remarksHeader, R.drawable.tableborder, -2, -2);
         remarksHeader.setPadding(15, 7, 15, 5);
         remarksHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(remarksHeader);
         // Date
         TextView dateHeader = new TextView(this.getApplicationContext());
         a_2.k(dateHeader, "Date", 17, -65536, 14.0f);
-        s_2.f(dateHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(dateHeader, R.drawable.tableborder, -2, -2);
         dateHeader.setPadding(15, 7, 15, 5);
         dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(dateHeader);
@@ -404,10 +404,10 @@ public class ChitTransactionReport extends AppCompatActivity {
         d_2.l(this.prefs, "roleid", paramMap, "roleid", "admin_id", "10001");
         paramMap.put("eDevice", "ANDROID");
         d_2.l(this.prefs, "token", paramMap, "token", "type", "ChitTransaction");
-        s_2.g(this.prefs, "userid", paramMap, "userid");
-        s_2.g(this.prefs, "parent", paramMap, "parentid");
-        s_2.g(this.prefs, "network1", paramMap, "network1");
-        s_2.g(this.prefs, "network2", paramMap, "network2");
+        FormSteps.putPref(this.prefs, "userid", paramMap, "userid");
+        FormSteps.putPref(this.prefs, "parent", paramMap, "parentid");
+        FormSteps.putPref(this.prefs, "network1", paramMap, "network1");
+        FormSteps.putPref(this.prefs, "network2", paramMap, "network2");
         d_2.l(this.prefs, "networktype", paramMap, "networktype", "count", "");
         paramMap.put("page", "");
         paramMap.put("appversion", "2.8.9");

@@ -21,7 +21,7 @@ public final class CollectionEndDateListener
         // DatePicker months are zero-based, so index 0 becomes 1 for January.
         int m = month + 1;
         CollectionActivity.EndDateClickListener listener = this.owner;
-        listener.dateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", m, "-", year));
+        listener.dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", m, "-", year));
         // Stored as year-month-day without zero padding, e.g. month 3 day 5 ends in "-3-5".
         listener.activity.toDate = year + "-" + m + "-" + dayOfMonth;
     }

@@ -96,8 +96,8 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
         commissionList = new ArrayList<>();
 
         final HashMap paramMap = androidx.recyclerview.widget.r_2.f("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "userid", paramMap, "userid");
-        androidx.recyclerview.widget.s_2.g(sessionStore, "token", paramMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "userid", paramMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "token", paramMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "parent", paramMap, "parent", "type", "commissions");
         paramMap.put("appversion", "2.8.9");
         paramMap.put("appversioncode", DashboardHelper.requestCode);

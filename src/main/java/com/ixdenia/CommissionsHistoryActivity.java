@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiService;
@@ -205,7 +205,7 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 		HashMap params = AppUtils.createSingleEntryMap(loadingDialog, "type", "commission_history");
 
 		// ---------- Auth ----------
-		s_2.g(appConfig, "token", params, "token");
+		FormSteps.putPref(appConfig, "token", params, "token");
 		d_2.l(appConfig, "roleid", params, "roleid", "admin_id", "10001");
 		d_2.l(appConfig, "userid", params, "userid", "eDevice", "ANDROID");
 		params.put("appversion", "2.8.9");
@@ -224,10 +224,10 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 		params.put("subaccountid", subAccountId != null ? subAccountId : "");
 
 		// ---------- Device / network ----------
-		s_2.g(appConfig, "network1", params, "network1");
-		s_2.g(appConfig, "network2", params, "network2");
-		s_2.g(appConfig, "networktype", params, "networktype");
-		s_2.g(appConfig, "latitude", params, "latitude");
+		FormSteps.putPref(appConfig, "network1", params, "network1");
+		FormSteps.putPref(appConfig, "network2", params, "network2");
+		FormSteps.putPref(appConfig, "networktype", params, "networktype");
+		FormSteps.putPref(appConfig, "latitude", params, "latitude");
 
 		ApiService historyInterface = r_2.c(appConfig, "longitude", params, "longitude", ApiService.class);
 

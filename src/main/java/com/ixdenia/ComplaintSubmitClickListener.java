@@ -35,14 +35,14 @@ public final class ComplaintSubmitClickListener implements View.OnClickListener 
         androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, map, "status");
         androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintTextInput, map, "description");
         androidx.emoji2.text.flatbuffer.d_2.k(activity.serviceTypeInput, map, "feedback");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "userid", map, "userid");
         // uid comes from the row this listener was built for, not from preferences.
         map.put("uid", this.uid);
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "roleid", map, "roleid", "admin_id", "10001");
         // The device type is always "ANDROID".
         map.put("eDevice", "ANDROID");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "token", map, "token");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "parent", map, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "parent", map, "parentid");
         r0_2.g(map, "txn_id", activity.txnId, map).enqueue(new ComplaintSubmitCallback(activity));
     }
 

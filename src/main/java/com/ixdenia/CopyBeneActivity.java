@@ -144,9 +144,9 @@ public class CopyBeneActivity extends AppCompatActivity {
                     params.put("provider_key", getIntent().getExtras().getString("provider_key"));
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.APP_VERSION_CODE);
-                    androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-                    androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                    androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
                     params.put("networktype", session.getText("networktype"));
                     // Every map stored under the "rdata" preference is merged into the request.
                     // Each getRdataList call parses the stored JSON again.
@@ -175,7 +175,7 @@ public class CopyBeneActivity extends AppCompatActivity {
                 params.put("type", "beneficiary_resend_otp");
                 params.put("response", "remittance");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
                 // The remitter id sent below comes from the store this call returns.
                 SessionStore store = PrefsHelper.putAndGetSession(session, "userid", params, "userid");
                 params.put("remitterid", store.remitterId);
@@ -183,8 +183,8 @@ public class CopyBeneActivity extends AppCompatActivity {
                 params.put("bene_id", beneId);
                 params.put("roleid", session.getText("roleid"));
                 params.put("provider_key", getIntent().getExtras().getString("provider_key"));
-                androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
                 params.put("networktype", session.getText("networktype"));
                 if (getRdataList("rdata") != null && getRdataList("rdata").size() > 0) {
                     for (int i = 0; i < getRdataList("rdata").size(); i++) {

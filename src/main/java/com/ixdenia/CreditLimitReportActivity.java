@@ -171,7 +171,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         userIdTextView.setTextColor(Color.RED);
         userIdTextView.setTextSize(14.0f);
         userIdTextView.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(userIdTextView, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(userIdTextView, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         userIdTextView.setPadding(15, 7, 15, 5);
         userIdTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -193,7 +193,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         creditText.setTextColor(Color.RED);
         creditText.setTextSize(14.0f);
         creditText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(creditText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(creditText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         creditText.setPadding(15, 7, 15, 5);
         creditText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -204,7 +204,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         debitText.setTextColor(Color.RED);
         debitText.setTextSize(14.0f);
         debitText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(debitText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(debitText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         debitText.setPadding(15, 7, 15, 5);
         debitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -215,7 +215,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         balanceText.setTextColor(Color.RED);
         balanceText.setTextSize(14.0f);
         balanceText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(balanceText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(balanceText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         balanceText.setPadding(15, 7, 15, 5);
         balanceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -226,7 +226,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         typeText.setTextColor(Color.RED);
         typeText.setTextSize(14.0f);
         typeText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(typeText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(typeText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         typeText.setPadding(15, 7, 15, 5);
         typeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -237,7 +237,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         remarkText.setTextColor(Color.RED);
         remarkText.setTextSize(14.0f);
         remarkText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(remarkText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(remarkText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         remarkText.setPadding(15, 7, 15, 5);
         remarkText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -248,7 +248,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         dateText.setTextColor(Color.RED);
         dateText.setTextSize(14.0f);
         dateText.setGravity(Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(dateText, R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(dateText, R.drawable.tableborder,
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         dateText.setPadding(15, 7, 15, 5);
         dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -759,12 +759,12 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "type", "credit_limit_report");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "parent", params, "parentid");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "longitude", params, "longitude", "count", "");
         params.put("page", "");
         params.put("appversion", "2.8.9");

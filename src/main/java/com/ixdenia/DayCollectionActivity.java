@@ -1317,19 +1317,19 @@ public class DayCollectionActivity extends AppCompatActivity {
         HashMap parameters = androidx.recyclerview.widget.r_2.f("type", "day_collection");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "userid", parameters, "userid", "eDevice", "ANDROID");
         parameters.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "roleid", parameters, "roleid");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "token", parameters, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", parameters, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "token", parameters, "token");
         parameters.put("date", selectedDate);
         // count is always sent empty.
         parameters.put("count", "");
         parameters.put("page", String.valueOf(this.page));
-        androidx.recyclerview.widget.s_2.g(this.prefs, "network1", parameters, "network1");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "network2", parameters, "network2");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "networktype", parameters, "networktype");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "latitude", parameters, "latitude");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "longitude", parameters, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "network1", parameters, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "network2", parameters, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "networktype", parameters, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "latitude", parameters, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "longitude", parameters, "longitude");
         parameters.put("account", account);
-        androidx.recyclerview.widget.s_2.g(this.prefs, "roleid", parameters, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", parameters, "roleid");
         parameters.put("todate", toDate);
         // Asynchronous. Retrofit on Android delivers the callbacks on the main thread, so views
         // can be touched directly.
@@ -1431,16 +1431,16 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", parameters, "userid",
                                             "eDevice", "ANDROID");
                                     parameters.put("admin_id", "10001");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", parameters, "roleid");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "token", parameters, "token");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", parameters, "roleid");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", parameters, "token");
                                     parameters.put("date", DayCollectionActivity.selectedDate);
                                     parameters.put("count", "");
                                     parameters.put("page", String.valueOf(activity.page));
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "network1", parameters, "network1");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "network2", parameters, "network2");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "networktype", parameters, "networktype");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "latitude", parameters, "latitude");
-                                    androidx.recyclerview.widget.s_2.g(activity.prefs, "longitude", parameters, "longitude");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", parameters, "network1");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", parameters, "network2");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", parameters, "networktype");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", parameters, "latitude");
+                                    androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "longitude", parameters, "longitude");
                                     parameters.put("account", DayCollectionActivity.account);
                                     parameters.put("todate", DayCollectionActivity.toDate);
                                     // Later pages are handled by DayCollectionResponseCallback,

@@ -244,8 +244,8 @@ public class DayCollectionNewActivity extends AppCompatActivity {
                 Map<String, String> params = androidx.recyclerview.widget.r_2.f("type", "day_collection");
                 androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-                androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
                 params.put("date", selectedDate == null ? "" : selectedDate);
                 return params;
             }

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.DirectPurchaseAdapter;
 import app.api.ApiService;
@@ -326,12 +326,12 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         d_2.l(this.preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         d_2.l(this.preferences, "token", params, "token", "type", "DirectPurchase");
-        s_2.g(this.preferences, "userid", params, "userid");
-        s_2.g(this.preferences, "parent", params, "parentid");
+        FormSteps.putPref(this.preferences, "userid", params, "userid");
+        FormSteps.putPref(this.preferences, "parent", params, "parentid");
         // typeId stays at 1 in this class.
         params.put("typeid", String.valueOf(this.typeId));
-        s_2.g(this.preferences, "network1", params, "network1");
-        s_2.g(this.preferences, "network2", params, "network2");
+        FormSteps.putPref(this.preferences, "network1", params, "network1");
+        FormSteps.putPref(this.preferences, "network2", params, "network2");
         d_2.l(this.preferences, "networktype", params, "networktype", "count", "");
         // Scroll loading keeps its own counter, pageIndex; this request uses pageNumber.
         params.put("page", String.valueOf(this.pageNumber));
@@ -480,11 +480,11 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                                     d_2.l(preferences, "roleid", params, "roleid", "admin_id", "10001");
                                     params.put("eDevice", "ANDROID");
                                     d_2.l(preferences, "token", params, "token", "type", "DirectPurchase");
-                                    s_2.g(preferences, "userid", params, "userid");
-                                    s_2.g(preferences, "parent", params, "parentid");
+                                    FormSteps.putPref(preferences, "userid", params, "userid");
+                                    FormSteps.putPref(preferences, "parent", params, "parentid");
                                     params.put("typeid", String.valueOf(DirectPurchaseReportActivity.this.typeId));
-                                    s_2.g(preferences, "network1", params, "network1");
-                                    s_2.g(preferences, "network2", params, "network2");
+                                    FormSteps.putPref(preferences, "network1", params, "network1");
+                                    FormSteps.putPref(preferences, "network2", params, "network2");
                                     d_2.l(preferences, "networktype", params, "networktype", "count", "");
                                     params.put("page", String.valueOf(pageIndex));
                                     params.put("appversion", "2.8.9");

@@ -239,16 +239,16 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         params2.put("appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
         params2.put("appversioncode", versionCode);
-        androidx.recyclerview.widget.s_2.g(session, "roleid", params2, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params2, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params2, "token", "service_type", "Connection");
         // These repeat the earlier puts with the same values. A HashMap keeps only the last put
         // for a key, so changing only the earlier two lines has no effect.
         params2.put("appversion", "2.8.9");
         params2.put("appversioncode", versionCode);
-        androidx.recyclerview.widget.s_2.g(session, "network1", params2, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params2, "network2");
-        androidx.recyclerview.widget.s_2.g(session, "networktype", params2, "networktype");
-        androidx.recyclerview.widget.s_2.g(session, "latitude", params2, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params2, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params2, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params2, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params2, "latitude");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
         // The circle request is sent from inside onResponse, so it starts only after this one has
         // answered with Action "1".
@@ -273,13 +273,13 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     HashMap<String, String> circleParams = androidx.recyclerview.widget.r_2.f("type", "circle");
                     androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", circleParams, "userid", "eDevice", "ANDROID");
                     circleParams.put("admin_id", "10001");
-                    androidx.recyclerview.widget.s_2.g(activity.session, "roleid", circleParams, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", circleParams, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "token", circleParams, "token", "appversion", "2.8.9");
                     circleParams.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.recyclerview.widget.s_2.g(activity.session, "network1", circleParams, "network1");
-                    androidx.recyclerview.widget.s_2.g(activity.session, "network2", circleParams, "network2");
-                    androidx.recyclerview.widget.s_2.g(activity.session, "networktype", circleParams, "networktype");
-                    androidx.recyclerview.widget.s_2.g(activity.session, "latitude", circleParams, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", circleParams, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", circleParams, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", circleParams, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(activity.session, "latitude", circleParams, "latitude");
                     androidx.recyclerview.widget.r_2.c(activity.session, "longitude", circleParams, "longitude",
                             ApiService.class).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
                 } else if (action.equals("5")) {
@@ -314,8 +314,8 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         params2.put("admin_id", "10001");
         params2.put("appversion", "2.8.9");
         params2.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(session, "roleid", params2, "roleid");
-        androidx.recyclerview.widget.s_2.g(session, "token", params2, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params2, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "token", params2, "token");
         params2.put("op_code", operatorCode);
         params2.put("zone", zoneCode);
         params2.put("stb_code", setUpBoxCode);
@@ -325,10 +325,10 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         for (int i = 0; i < optionals.length; i++) {
             params2.put("optional" + (i + 1), optionals[i].getText().toString());
         }
-        androidx.recyclerview.widget.s_2.g(session, "network1", params2, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params2, "network2");
-        androidx.recyclerview.widget.s_2.g(session, "networktype", params2, "networktype");
-        androidx.recyclerview.widget.s_2.g(session, "latitude", params2, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params2, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params2, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params2, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params2, "latitude");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
         apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
             @Override
@@ -604,15 +604,15 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 params2.put("admin_id", "10001");
                 params2.put("appversion", "2.8.9");
                 params2.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "roleid", params2, "roleid");
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "token", params2, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "roleid", params2, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "token", params2, "token");
                 params2.put("op_code", DthConnectionsActivity.this.operatorCode);
                 // zoneCode is sent as stored. The check above looks only at the zone field's text.
                 params2.put("zone", DthConnectionsActivity.this.zoneCode);
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network1", params2, "network1");
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network2", params2, "network2");
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
-                androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network1", params2, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network2", params2, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
                 ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                 apiService.getResponse(params2).O(new DthSetUpBoxCallback(DthConnectionsActivity.this));
             }
@@ -636,16 +636,16 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     params2.put("admin_id", "10001");
                     params2.put("appversion", "2.8.9");
                     params2.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "roleid", params2, "roleid");
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "token", params2, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "roleid", params2, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "token", params2, "token");
                     params2.put("op_code", DthConnectionsActivity.this.operatorCode);
                     params2.put("zone", DthConnectionsActivity.this.zoneCode);
                     // Set by SetUpBoxSelectListener when a box is picked from the popup.
                     params2.put("stb_code", DthConnectionsActivity.this.setUpBoxCode);
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network1", params2, "network1");
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "network2", params2, "network2");
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
-                    androidx.recyclerview.widget.s_2.g(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network1", params2, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network2", params2, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
                     ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                     apiService.getResponse(params2).O(new DthConnectionsCallback3(DthConnectionsActivity.this));
                     return;
@@ -741,7 +741,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         this.errorMessage = "";
         HashMap<String, String> params = androidx.recyclerview.widget.r_2.f("type", "scrolling_notification");
         androidx.emoji2.text.flatbuffer.d_2.l(this.session, "userid", params, "userid", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(this.session, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.session, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
         // A null pendingMessage is sent as an empty deviceid; the key is never left out.
         if (deviceId != null) {
@@ -753,7 +753,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.emoji2.text.flatbuffer.d_2.l(this.session, "roleid", params, "roleid", "page", "dthconnection");
-        androidx.recyclerview.widget.s_2.g(this.session, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.session, "latitude", params, "latitude");
         params.put("longitude", PrefsStore.getValue("longitude"));
         params.put("pageTitle", "Other Services");
         ApiService apiService = RestClient.createLoggingRetrofit().b(ApiService.class);

@@ -21,7 +21,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.ProviderAdapter;
 import app.api.ApiService;
@@ -187,12 +187,12 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 params.put("admin_id","10001");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode",DashboardHelper.requestCode);
-                s_2.g(appPrefs, "roleid", params, "roleid");
-                s_2.g(appPrefs, "token", params, "token");
-                s_2.g(appPrefs, "network1", params, "network1");
-                s_2.g(appPrefs, "network2", params, "network2");
-                s_2.g(appPrefs, "networktype", params, "networktype");
-                s_2.g(appPrefs, "latitude", params, "latitude");
+                FormSteps.putPref(appPrefs, "roleid", params, "roleid");
+                FormSteps.putPref(appPrefs, "token", params, "token");
+                FormSteps.putPref(appPrefs, "network1", params, "network1");
+                FormSteps.putPref(appPrefs, "network2", params, "network2");
+                FormSteps.putPref(appPrefs, "networktype", params, "networktype");
+                FormSteps.putPref(appPrefs, "latitude", params, "latitude");
                 ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
                 service.getResponse(params).O(new DthRefreshCallback2(DthRefreshActivity.this));
             }
@@ -278,17 +278,17 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                             params.put("admin_id","10001");
                             params.put("appversion", "2.8.9");
                             params.put("appversioncode",DashboardHelper.requestCode);
-                            s_2.g(appPrefs, "roleid", params, "roleid");
-                            s_2.g(appPrefs, "token", params, "token");
+                            FormSteps.putPref(appPrefs, "roleid", params, "roleid");
+                            FormSteps.putPref(appPrefs, "token", params, "token");
                             // opCode is set only by ProviderSelectCallback; before any selection
                             // it is "".
                             params.put("op_code",opCode);
                             PrefsHelper.putTextAndEntry(packageEdit, params, "account", "appversion", "2.8.9");
                             params.put("appversioncode",DashboardHelper.requestCode);
-                            s_2.g(appPrefs, "network1", params, "network1");
-                            s_2.g(appPrefs, "network2", params, "network2");
-                            s_2.g(appPrefs, "networktype", params, "networktype");
-                            s_2.g(appPrefs, "latitude", params, "latitude");
+                            FormSteps.putPref(appPrefs, "network1", params, "network1");
+                            FormSteps.putPref(appPrefs, "network2", params, "network2");
+                            FormSteps.putPref(appPrefs, "networktype", params, "networktype");
+                            FormSteps.putPref(appPrefs, "latitude", params, "latitude");
                             ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
                             service.getResponse(params).O(new DthRefreshCallback(DthRefreshActivity.this));
 

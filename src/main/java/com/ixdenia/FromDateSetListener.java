@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import display.TextHelper;
 
@@ -57,7 +57,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
                 this.owner.activity.fromDate = builder.append(dayOfMonth).toString();
                 return;
             }
-            this.owner.activity.fromDateView.setText(s_2.c(dayOfMonth, "-0", displayMonth, "-", year));
+            this.owner.activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", displayMonth, "-", year));
             AccountStatementActivity activity = this.owner.activity;
             activity.fromDate = d_2.g(year, "-0", displayMonth, "-").append(dayOfMonth).toString();
             return;
@@ -71,9 +71,9 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             activity.fromDate = builder.append(dayOfMonth).toString();
             return;
         } else {
-            this.owner.activity.fromDateView.setText(s_2.c(dayOfMonth, "-", displayMonth, "-", year));
+            this.owner.activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-", displayMonth, "-", year));
             AccountStatementActivity activity = this.owner.activity;
-            activity.fromDate = s_2.c(year, "-", displayMonth, "-", dayOfMonth);
+            activity.fromDate = FormSteps.formatDate(year, "-", displayMonth, "-", dayOfMonth);
             return;
         }
     }
@@ -182,7 +182,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         // "-03-07".
         if (monthOfYear < 10) {
             if (dayOfMonth >= 10) {
-                clickListener.gatewayActivity.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", monthOfYear, "-", year));
+                clickListener.gatewayActivity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthOfYear, "-", year));
                 activity = clickListener.gatewayActivity;
                 builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthOfYear, "-");
             } else {
@@ -195,9 +195,9 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             }
             date = builder.append(dayOfMonth).toString();
         } else if (dayOfMonth >= 10) {
-            clickListener.gatewayActivity.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", monthOfYear, "-", year));
+            clickListener.gatewayActivity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthOfYear, "-", year));
             activity = clickListener.gatewayActivity;
-            date = androidx.recyclerview.widget.s_2.c(year, "-", monthOfYear, "-", dayOfMonth);
+            date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthOfYear, "-", dayOfMonth);
         } else {
             TextView fromDateView = clickListener.gatewayActivity.fromDateView;
             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthOfYear, "-"), year, fromDateView);

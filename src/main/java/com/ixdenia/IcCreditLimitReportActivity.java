@@ -147,14 +147,14 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
         // eDevice is always sent as ANDROID.
         params.put("eDevice", "ANDROID");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(prefs, "ictype", params, "type");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(prefs, "parent", params, "parentid");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "ictype", params, "type");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "parent", params, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "longitude", params, "longitude", "count", "");
         params.put("page", "");
         params.put("appversion", "2.8.9");
@@ -569,7 +569,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         row.addView(serialHeader);
         TextView memberIdHeader = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(memberIdHeader, "Member ID", Color.RED, 14, Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(memberIdHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(memberIdHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         memberIdHeader.setPadding(15, 7, 15, 5);
         memberIdHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -583,7 +583,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         TextView creditHeader = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(creditHeader, "Credit", Color.RED, 14, Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(creditHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(creditHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         creditHeader.setPadding(15, 7, 15, 5);
         creditHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -591,7 +591,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         TextView debitHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(debitHeader, "Debit", Gravity.CENTER, Color.RED, 14);
-        androidx.recyclerview.widget.s_2.f(debitHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(debitHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         debitHeader.setPadding(15, 7, 15, 5);
         debitHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -599,21 +599,21 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         TextView balanceHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(balanceHeader, "Balance", Gravity.CENTER, Color.RED, 14);
-        androidx.recyclerview.widget.s_2.f(balanceHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(balanceHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceHeader.setPadding(15, 7, 15, 5);
         balanceHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(balanceHeader);
         TextView typeHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(typeHeader, "Type", Gravity.CENTER, Color.RED, 14);
-        androidx.recyclerview.widget.s_2.f(typeHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(typeHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         typeHeader.setPadding(15, 7, 15, 5);
         typeHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(typeHeader);
         TextView remarksHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(remarksHeader, "Remarks", Gravity.CENTER, Color.RED, 14);
-        androidx.recyclerview.widget.s_2.f(remarksHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(remarksHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         remarksHeader.setPadding(15, 7, 15, 5);
         remarksHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -621,7 +621,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         TextView dateHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(dateHeader, "Date", Gravity.CENTER, Color.RED, 14);
-        androidx.recyclerview.widget.s_2.f(dateHeader, com.ixdenia.R.drawable.tableborder,
+        androidx.recyclerview.widget.FormSteps.styleCell(dateHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dateHeader.setPadding(15, 7, 15, 5);
         dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

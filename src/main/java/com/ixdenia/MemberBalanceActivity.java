@@ -27,7 +27,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
 
@@ -165,11 +165,11 @@ public class MemberBalanceActivity extends AppCompatActivity {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "PaymentTypes");
                     d_2.l(sessionManager, "token", map, "token", "admin_id", "10001");
-                    s_2.g(sessionManager,"roleid",map,"roleid");
-                    s_2.g(sessionManager,"userid",map,"userid");
-                    s_2.g(sessionManager,"parent",map,"parentid");
-                    s_2.g(sessionManager,"network1",map,"network1");
-                    s_2.g(sessionManager,"network2",map,"network2");
+                    FormSteps.putPref(sessionManager,"roleid",map,"roleid");
+                    FormSteps.putPref(sessionManager,"userid",map,"userid");
+                    FormSteps.putPref(sessionManager,"parent",map,"parentid");
+                    FormSteps.putPref(sessionManager,"network1",map,"network1");
+                    FormSteps.putPref(sessionManager,"network2",map,"network2");
 
                     ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
                     Call<Object> call = service.getResponse(map);
@@ -328,7 +328,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(MemberBalanceActivity.this, "Loading","");
         HashMap<String, String> map = new HashMap<>();
         map.put("admin_id", "10001");
-        s_2.g(sessionManager,"userid",map,"userid");
+        FormSteps.putPref(sessionManager,"userid",map,"userid");
         d_2.l(sessionManager,"token",map,"token","eDevice","ANDROID");
         map.put("type", "member_balance");
         // The request always carries "deviceid", which is empty when no pending value exists.
@@ -339,8 +339,8 @@ public class MemberBalanceActivity extends AppCompatActivity {
         }
         d_2.l(sessionManager,"roleid",map,"roleid","appversion","2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(sessionManager,"network1",map,"network1");
-        s_2.g(sessionManager,"network2",map,"network2");
+        FormSteps.putPref(sessionManager,"network1",map,"network1");
+        FormSteps.putPref(sessionManager,"network2",map,"network2");
 
         ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
         Call<Object> call = service.getResponse(map);

@@ -330,12 +330,12 @@ public class MemberDetailsActivity extends AppCompatActivity {
         params.put("type", "member_details");
         androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -443,12 +443,12 @@ public class MemberDetailsActivity extends AppCompatActivity {
         // A null device id is sent as an empty string rather than left out.
         params.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
         params.put("unassignid", unassignid);
-        androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
         androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -599,12 +599,12 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 params.put("admin_id", "10001");
                 params.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
                 params.put("unassignid", unassignid);
-                androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-                androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
                 androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
                 androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback2(MemberDetailsActivity.this));
             }
         });
@@ -625,16 +625,16 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 androidx.appcompat.widget.j_2.e(otpField, params, "otp");
                 params.put("unassignid", unassignid);
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
 
-                androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
-                androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
                 params.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
                 params.put("eDevice", "ANDROID");
-                androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-                androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-                androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
                 androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback3(MemberDetailsActivity.this));
 

@@ -114,12 +114,12 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         mp.put("unassignid", memberId);
         // The resend handler below builds this same parameter set and differs only in "type"; keep
         // the two in step.
-        androidx.recyclerview.widget.s_2.g(apiSession, "userid", mp, "userid");
-        androidx.recyclerview.widget.s_2.g(apiSession, "token", mp, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
         mp.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(apiSession, "network1", mp, "network1");
-        androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
 
         androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
                 ApiService.class).getResponse(mp).enqueue(new Callback<Object>() {
@@ -240,12 +240,12 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                 mp.put("admin_id", "10001");
                 mp.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 mp.put("unassignid", memberId);
-                androidx.recyclerview.widget.s_2.g(apiSession, "userid", mp, "userid");
-                androidx.recyclerview.widget.s_2.g(apiSession, "token", mp, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
                 androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
                 mp.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(apiSession, "network1", mp, "network1");
-                androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
                 androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
                         ApiService.class).getResponse(mp).enqueue(new MemberDetailsEditCallback2(MemberDetailsEditActivity.this));
             }
@@ -267,15 +267,15 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.appcompat.widget.j_2.e(otpField, mp, "otp");
                     mp.put("unassignid", memberId);
                     mp.put("admin_id", "10001");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "userid", mp, "userid");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "token", mp, "token");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "roleid", mp, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "roleid", mp, "roleid");
                     mp.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                     androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "eDevice", "ANDROID");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "network1", mp, "network1");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "network2", mp, "network2");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "networktype", mp, "networktype");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "latitude", mp, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", mp, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "latitude", mp, "latitude");
                     androidx.recyclerview.widget.r_2.c(apiSession, "longitude", mp, "longitude",
                             ApiService.class).getResponse(mp).enqueue(new DeleteResponseHandler(MemberDetailsEditActivity.this));
                 }
@@ -729,9 +729,9 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     params.put("type", "member_detail_update");
                     params.put("admin_id", "10001");
                     params.put("updateuserid", memberId);
-                    androidx.recyclerview.widget.s_2.g(apiSession, "userid", params, "userid");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "token", params, "token");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "roleid", params, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", params, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", params, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "roleid", params, "roleid");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("name", nameText.getText().toString());
                     // status, zone, margin_id and auto_stock_status come from fields kept by the
@@ -745,10 +745,10 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.emoji2.text.flatbuffer.d_2.k(autoStockValueField, params, "auto_stock_value");
                     androidx.emoji2.text.flatbuffer.d_2.k(minimumBalanceField, params, "min_balance");
                     androidx.emoji2.text.flatbuffer.d_2.k(autoStockAmountField, params, "auto_stock_amount");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "network1", params, "network1");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "network2", params, "network2");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "networktype", params, "networktype");
-                    androidx.recyclerview.widget.s_2.g(apiSession, "latitude", params, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", params, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", params, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", params, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(apiSession, "latitude", params, "latitude");
 
                     androidx.recyclerview.widget.r_2.c(apiSession, "longitude", params, "longitude",
                             ApiService.class).getResponse(params).enqueue(new MemberDetailsEditCallback(MemberDetailsEditActivity.this));

@@ -155,21 +155,21 @@ public class MemberInfoActivity extends AppCompatActivity {
                 progressDialog.setTitle("Please wait");
                 progressDialog.setMessage("While Processing");
                 HashMap map = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(requestParams, "userid", map, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "userid", map, "userid");
                 androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "token", map, "token", "eDevice", "ANDROID");
                 map.put("type", "member_info");
                 // "QR" marks the scan path. The search button sends "normal" with memberid and
                 // membermobile instead of txnid.
                 map.put("sub_type", "QR");
-                androidx.recyclerview.widget.s_2.g(requestParams, "qrtxnid", map, "txnid");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "qrtxnid", map, "txnid");
                 // The app version string is hard-coded here and on the search path; both must
                 // match.
                 androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(requestParams, "network1", map, "network1");
-                androidx.recyclerview.widget.s_2.g(requestParams, "network2", map, "network2");
-                androidx.recyclerview.widget.s_2.g(requestParams, "networktype", map, "networktype");
-                androidx.recyclerview.widget.s_2.g(requestParams, "latitude", map, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network1", map, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "networktype", map, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(requestParams, "latitude", map, "latitude");
                 androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback2(this));
             }
 
@@ -277,7 +277,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("While Processing");
                     HashMap map = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
-                    androidx.recyclerview.widget.s_2.g(requestParams, "userid", map, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(requestParams, "userid", map, "userid");
                     androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "token", map, "token", "eDevice", "ANDROID");
                     map.put("type", "member_info");
                     map.put("sub_type", "normal");
@@ -285,10 +285,10 @@ public class MemberInfoActivity extends AppCompatActivity {
                     map.put("appversioncode", DashboardHelper.requestCode);
                     androidx.emoji2.text.flatbuffer.d_2.k(memberIdField, map, "memberid");
                     androidx.emoji2.text.flatbuffer.d_2.k(mobileField, map, "membermobile");
-                    androidx.recyclerview.widget.s_2.g(requestParams, "network1", map, "network1");
-                    androidx.recyclerview.widget.s_2.g(requestParams, "network2", map, "network2");
-                    androidx.recyclerview.widget.s_2.g(requestParams, "networktype", map, "networktype");
-                    androidx.recyclerview.widget.s_2.g(requestParams, "latitude", map, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network1", map, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(requestParams, "networktype", map, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(requestParams, "latitude", map, "latitude");
                     androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback(MemberInfoActivity.this));
                 }
             }

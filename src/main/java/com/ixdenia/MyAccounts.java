@@ -314,10 +314,10 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         params.put("type", "circle");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefsStore, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
@@ -533,18 +533,18 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      */
     public final void loadProfile() {
         HashMap<String, String> params = MapUtils.mapOf("type", "myprofile", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "userid", params, "userid");
         String deviceId = DashboardHelper.pendingMessage;
         params.put("deviceid", deviceId == null ? "" : deviceId);
-        androidx.recyclerview.widget.s_2.g(prefsStore, "parent", params, "parent");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parent");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("eDevice", "ANDROID");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
@@ -751,18 +751,18 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      */
     public final void loadProfileAndFinish() {
         HashMap<String, String> params = MapUtils.mapOf("type", "myprofile", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "userid", params, "userid");
         String deviceId = DashboardHelper.pendingMessage;
         params.put("deviceid", deviceId == null ? "" : deviceId);
-        androidx.recyclerview.widget.s_2.g(prefsStore, "parent", params, "parent");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parent");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("eDevice", "ANDROID");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefsStore, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
@@ -1600,10 +1600,10 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 params.put("type", "circle");
                 androidx.emoji2.text.flatbuffer.d_2.l(accounts.prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(accounts.prefsStore, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "roleid", params, "roleid");
                 androidx.emoji2.text.flatbuffer.d_2.l(accounts.prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(accounts.prefsStore, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "latitude", params, "latitude");
                 androidx.recyclerview.widget.r_2.c(accounts.prefsStore, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params).O(new CircleListResponseCallback(accounts));
                 // Runs right after the request is queued, without waiting for its answer.

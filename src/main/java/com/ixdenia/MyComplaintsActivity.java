@@ -294,13 +294,13 @@ public class MyComplaintsActivity extends AppCompatActivity {
         tableRow.addView(t);
         TextView t3 = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(t3,"Date",Gravity.CENTER,-65536,14.0f);
-        androidx.recyclerview.widget.s_2.f(t3,R.drawable.tableborder,-2,-2);
+        androidx.recyclerview.widget.FormSteps.styleCell(t3,R.drawable.tableborder,-2,-2);
         t3.setPadding(15, 15, 15, 15);
         t3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t3);
         TextView t5 = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(t5,"Status",Gravity.CENTER,-65536,14.0f);
-        androidx.recyclerview.widget.s_2.f(t5,R.drawable.tableborder,-2,-2);
+        androidx.recyclerview.widget.FormSteps.styleCell(t5,R.drawable.tableborder,-2,-2);
         t5.setPadding(15, 15, 15, 15);
         t5.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t5);
@@ -312,20 +312,20 @@ public class MyComplaintsActivity extends AppCompatActivity {
         tableRow.addView(t1);
         TextView t6 = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(t6,"User Id",-65536,14.0f,Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(t6,R.drawable.tableborder,-2,-2);
+        androidx.recyclerview.widget.FormSteps.styleCell(t6,R.drawable.tableborder,-2,-2);
         t6.setPadding(15, 15, 15, 15);
         t6.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t6);
         TextView t7 = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(t7,"Transaction Id",-65536,14.0f,Gravity.CENTER);
-        androidx.recyclerview.widget.s_2.f(t7,R.drawable.tableborder,-2,-2);
+        androidx.recyclerview.widget.FormSteps.styleCell(t7,R.drawable.tableborder,-2,-2);
         t7.setPadding(15, 15, 15, 15);
         t7.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t7);
 
         TextView t8 = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(t8,"Complaint Type",Gravity.CENTER,-65536,14.0f);
-        androidx.recyclerview.widget.s_2.f(t8,R.drawable.tableborder,-2,-2);
+        androidx.recyclerview.widget.FormSteps.styleCell(t8,R.drawable.tableborder,-2,-2);
         t8.setPadding(15, 15, 15, 15);
         t8.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t8);
@@ -386,17 +386,17 @@ public class MyComplaintsActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "roleid", complaintsBody, "roleid", "admin_id", "10001");
         complaintsBody.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs,"token",complaintsBody,"token","type","complaint_details");
-        androidx.recyclerview.widget.s_2.g(this.prefs,"userid",complaintsBody,"userid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"userid",complaintsBody,"userid");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs,"parent",complaintsBody,"parentid","appversion","2.8.9");
         complaintsBody.put("count", "");
         // Sent as text, e.g. page 2 goes out as "2".
         complaintsBody.put("page", String.valueOf(this.page));
         complaintsBody.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(this.prefs,"network1",complaintsBody,"network1");
-        androidx.recyclerview.widget.s_2.g(this.prefs,"network2",complaintsBody,"network2");
-        androidx.recyclerview.widget.s_2.g(this.prefs,"latitude",complaintsBody,"latitude");
-        androidx.recyclerview.widget.s_2.g(this.prefs,"longitude",complaintsBody,"longitude");
-        androidx.recyclerview.widget.s_2.g(this.prefs,"networktype",complaintsBody,"networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"network1",complaintsBody,"network1");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"network2",complaintsBody,"network2");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"latitude",complaintsBody,"latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"longitude",complaintsBody,"longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"networktype",complaintsBody,"networktype");
         try {
             // Null dates or filters go out as "". fromDate and toDate are yyyy-MM-dd, either from
             // onCreate (today) or from the date set listeners.

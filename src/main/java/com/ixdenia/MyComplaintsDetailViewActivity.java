@@ -48,7 +48,7 @@ import utils.PrefsHelper;
 import utils.StringUtils;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixdenia.Common.RestClient;
@@ -114,8 +114,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         d_2.l(prefs,"userid",params,"userid","uid","");
         d_2.l(prefs,"roleid",params,"roleid","admin_id","10001");
         params.put("eDevice","ANDROID");
-        s_2.g(prefs,"token",params,"token");
-        s_2.g(prefs,"parent",params,"parentid");
+        FormSteps.putPref(prefs,"token",params,"token");
+        FormSteps.putPref(prefs,"parent",params,"parentid");
         r0_2.g(params,"txn_id",txnId,params).enqueue(new ApiCallback<Object>(){
 
             @Override
@@ -176,8 +176,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         d_2.l(prefs,"roleid",params,"roleid","admin_id","10001");
         params.put("eDevice","ANDROID");
         d_2.l(prefs,"token",params,"token","type","complaints");
-        s_2.g(prefs,"userid",params,"userid");
-        s_2.g(prefs,"parent",params,"parentid");
+        FormSteps.putPref(prefs,"userid",params,"userid");
+        FormSteps.putPref(prefs,"parent",params,"parentid");
         params.put("txn_id",txnId);
 
         params.put("appversion","2.8.9");

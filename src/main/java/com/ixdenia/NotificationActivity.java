@@ -204,13 +204,13 @@ public class NotificationActivity extends AppCompatActivity {
         HashMap params = new HashMap();
         params.put("type", "Notifications");
         androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(session, "parent", params, "parentid");
-        androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
         Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
@@ -481,13 +481,13 @@ public class NotificationActivity extends AppCompatActivity {
         // get() throws before any request is sent.
         params.put("id", unreadList.get(unreadIndex).get("id"));
         params.put("Status", "Read");
-        androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-        androidx.recyclerview.widget.s_2.g(session, "parent", params, "parentid");
-        androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
         Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
@@ -555,13 +555,13 @@ public class NotificationActivity extends AppCompatActivity {
                 HashMap params = new HashMap();
                 params.put("type", "NotificationDelAll");
                 androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-                androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-                androidx.recyclerview.widget.s_2.g(session, "parent", params, "parentid");
-                androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-                androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-                androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
                 Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
@@ -612,13 +612,13 @@ public class NotificationActivity extends AppCompatActivity {
                 androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
                 params.put("id", notificationId);
                 params.put("Status", "Read");
-                androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-                androidx.recyclerview.widget.s_2.g(session, "userid", params, "userid");
-                androidx.recyclerview.widget.s_2.g(session, "parent", params, "parentid");
-                androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-                androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
-                androidx.recyclerview.widget.s_2.g(session, "networktype", params, "networktype");
-                androidx.recyclerview.widget.s_2.g(session, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
                 Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 // The read response is handled by NotificationCallback2.

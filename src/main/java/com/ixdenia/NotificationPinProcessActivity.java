@@ -172,9 +172,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     params.put("admin_id", "10001");
                     params.put("pin", pinView.getValue().toString());
 
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"userid",params,"userid");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"roleid",params,"roleid");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
 
                     // deviceid falls back to an empty string when AppUtils.pendingMessage is null,
                     // so the key is always present in the request.
@@ -185,11 +185,11 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     } else {
                         params.put("deviceid", "");
                     }
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"network1",params,"network1");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"network2",params,"network2");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"networktype",params,"networktype");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"latitude",params,"latitude");
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"longitude",params,"longitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network1",params,"network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network2",params,"network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"longitude",params,"longitude");
                     if (AppUtils.pendingMessage != null) {
 
                         params.put("deviceid", AppUtils.pendingMessage);
@@ -222,9 +222,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
                 params.put("type", "PIN_Option");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"userid",params,"userid");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"roleid",params,"roleid");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
 
 
                 if (AppUtils.pendingMessage != null) {
@@ -233,11 +233,11 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 } else {
                     params.put("deviceid", "");
                 }
-                androidx.recyclerview.widget.s_2.g(sessionManager,"network1",params,"network1");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"network2",params,"network2");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"networktype",params,"networktype");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"latitude",params,"latitude");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"longitude",params,"longitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network1",params,"network1");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network2",params,"network2");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"longitude",params,"longitude");
                 if (AppUtils.pendingMessage != null) {
                     params.put("deviceid", AppUtils.pendingMessage);
 
@@ -247,7 +247,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 // The session token is sent only when a device id exists. Otherwise token is
                 // forced to an empty string.
                 if (AppUtils.pendingMessage != null) {
-                    androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+                    androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
 
                 } else {
                     params.put("token", "");
@@ -285,16 +285,16 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
                 params.put("type", "Forget_PIN");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"userid",params,"userid");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"roleid",params,"roleid");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
                 params.put("deviceid", AppUtils.pendingMessage != null ? AppUtils.pendingMessage : "");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", AppUtils.requestCode);
-                androidx.recyclerview.widget.s_2.g(sessionManager,"network1",params,"network1");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"network2",params,"network2");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"networktype",params,"networktype");
-                androidx.recyclerview.widget.s_2.g(sessionManager,"latitude",params,"latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network1",params,"network1");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network2",params,"network2");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
 
                 retrofit2.b_2<Object> call = androidx.recyclerview.widget.r_2.c(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
@@ -333,16 +333,16 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                         androidx.appcompat.widget.j_2.e(otpField, params, "otp");
                         androidx.emoji2.text.flatbuffer.d_2.k(newPinEdit, params, "pin");
                         androidx.emoji2.text.flatbuffer.d_2.k(confirmPinEdit, params, "confirm_pin");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"userid",params,"userid");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"roleid",params,"roleid");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
                         params.put("deviceid", AppUtils.pendingMessage != null ? AppUtils.pendingMessage : "");
                         params.put("appversion", "2.8.9");
                         params.put("appversioncode", AppUtils.requestCode);
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"network1",params,"network1");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"network2",params,"network2");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"networktype",params,"networktype");
-                        androidx.recyclerview.widget.s_2.g(sessionManager,"latitude",params,"latitude");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network1",params,"network1");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network2",params,"network2");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
+                        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
                         retrofit2.b_2<Object> call = androidx.recyclerview.widget.r_2.c(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
 
@@ -550,9 +550,9 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
 
         params.put("type", "Forget_PIN");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"userid",params,"userid");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"roleid",params,"roleid");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
 
         if (AppUtils.pendingMessage != null) {
             params.put("deviceid", AppUtils.pendingMessage);
@@ -560,11 +560,11 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         } else {
             params.put("deviceid", "");
         }
-        androidx.recyclerview.widget.s_2.g(sessionManager,"network1",params,"network1");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"network2",params,"network2");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"networktype",params,"networktype");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"latitude",params,"latitude");
-        androidx.recyclerview.widget.s_2.g(sessionManager,"longitude",params,"longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network1",params,"network1");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"network2",params,"network2");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"longitude",params,"longitude");
         if (AppUtils.pendingMessage != null) {
             params.put("deviceid", AppUtils.pendingMessage);
 
@@ -572,7 +572,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
             params.put("deviceid", "");
         }
         if (AppUtils.pendingMessage != null) {
-            androidx.recyclerview.widget.s_2.g(sessionManager,"token",params,"token");
+            androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");
 
         } else {
             params.put("token", "");

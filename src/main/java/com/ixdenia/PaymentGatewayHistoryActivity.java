@@ -381,14 +381,14 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
 		params.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "PG_History");
-		androidx.recyclerview.widget.s_2.g(prefs, "userid", params, "userid");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", params, "userid");
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
-		androidx.recyclerview.widget.s_2.g(prefs, "network1", params, "network1");
-		androidx.recyclerview.widget.s_2.g(prefs, "network2", params, "network2");
-		androidx.recyclerview.widget.s_2.g(prefs, "networktype", params, "networktype");
-		androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
-		androidx.recyclerview.widget.s_2.g(prefs, "longitude", params, "longitude");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
+		androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", params, "longitude");
 		// A null date or filter is sent as an empty string. "count" is always empty, and "page" is
 		// the decimal page number.
 		try {
@@ -494,14 +494,14 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
 								params.put("eDevice", "ANDROID");
 								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "PG_History");
-								androidx.recyclerview.widget.s_2.g(prefs, "userid", params, "userid");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", params, "userid");
 								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "appversion", "2.8.9");
 								params.put("appversioncode", DashboardHelper.requestCode);
-								androidx.recyclerview.widget.s_2.g(prefs, "network1", params, "network1");
-								androidx.recyclerview.widget.s_2.g(prefs, "network2", params, "network2");
-								androidx.recyclerview.widget.s_2.g(prefs, "networktype", params, "networktype");
-								androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
-								androidx.recyclerview.widget.s_2.g(prefs, "longitude", params, "longitude");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
+								androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", params, "longitude");
 								try {
 									params.put("fromdate", fromDate == null ? "" : fromDate);
 									params.put("todate", toDate == null ? "" : toDate);

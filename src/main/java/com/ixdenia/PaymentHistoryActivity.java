@@ -37,7 +37,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.ClearFieldsClickListener2;
 import app.listeners.DatePickerClickListener;
@@ -795,7 +795,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         // Date
         TextView col2 = new TextView(getApplicationContext());
         a_2.k(col2, "Date", Gravity.CENTER, Color.RED, 14);
-        s_2.f(col2, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(col2, R.drawable.tableborder, -2, -2);
         col2.setPadding(15,15,15,15);
         col2.setTypeface(Typeface.DEFAULT,Typeface.BOLD );
         currentRow.addView(col2);
@@ -803,7 +803,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         // status
         TextView col3 = new TextView(getApplicationContext());
         a_2.k(col3,  "Status", Gravity.CENTER, Color.RED, 14);
-        s_2.f(col3, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(col3, R.drawable.tableborder, -2, -2);
         col3.setPadding(15,15,15,15);
         col3.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
         currentRow.addView(col3);
@@ -811,7 +811,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         // type
         TextView col4 = new TextView(getApplicationContext());
         d_2.j(col4, "Type", Color.RED, 14, Gravity.CENTER);
-        s_2.f(col4, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(col4, R.drawable.tableborder, -2, -2);
         col4.setPadding(15,15,15,15);
         col4.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
         currentRow.addView(col4);
@@ -826,14 +826,14 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
         TextView col7 = new TextView(getApplicationContext());
         d_2.j(col7, "Transaction Id", Color.RED, 14, Gravity.CENTER);
-        s_2.f(col7, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(col7, R.drawable.tableborder, -2, -2);
         col7.setPadding(15,15,15,15);
         col7.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
         currentRow.addView(col7);
 
         TextView col6 = new TextView(getApplicationContext());
         a_2.k(col6, "Mode", Gravity.CENTER, Color.RED, 14);
-        s_2.f(col6, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(col6, R.drawable.tableborder, -2, -2);
         col6.setPadding(15,15,15,15);
         col6.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
         currentRow.addView(col6);

@@ -82,13 +82,13 @@ public class PaymentSecond extends AppCompatActivity {
         params.put("pg_id", PrefsHelper.fetchRole(preferences, "roleid", params, "roleid").pgId);
         params.put("amount", SessionStore.getInstance().amount);
 
-        androidx.recyclerview.widget.s_2.g(preferences, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(preferences, "token", params, "token");
 
-        androidx.recyclerview.widget.s_2.g(preferences, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(preferences, "network1", params, "network1");
 
-        androidx.recyclerview.widget.s_2.g(preferences, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(preferences, "network2", params, "network2");
 
-        androidx.recyclerview.widget.s_2.g(preferences, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(preferences, "networktype", params, "networktype");
 
         ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "roleid", params, "roleid", ApiService.class);
         Call<Object> call = apiService.getResponse(params);

@@ -434,7 +434,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "roleid", arr, "roleid", "admin_id", "10001");
         arr.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "token", arr, "token", "type", "Contest_Payout_History");
-        androidx.recyclerview.widget.s_2.g(preferenceHelper, "userid", arr, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(preferenceHelper, "userid", arr, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "parent", arr, "parentid", "count", "");
         // Month, contest and status are always sent, as empty strings when no filter is set.
         arr.put("month", selectedMonth);

@@ -338,16 +338,16 @@ public class PinProcessActivity extends AppCompatActivity {
                 hashMap.put("type", "PIN_Validation");
                 hashMap.put("admin_id", "10001");
                 hashMap.put("pin", PinProcessActivity.this.pinView.getValue().toString());
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "token", hashMap, "token");
                 // deviceid is sent empty when DashboardHelper.pendingMessage is null.
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude");
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
@@ -364,20 +364,20 @@ public class PinProcessActivity extends AppCompatActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("type", "PIN_Option");
                 hashMap.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "token", hashMap, "token");
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude");
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 // Without a device id, the token is sent empty. This later put overwrites the
                 // value copied above.
                 if (DashboardHelper.pendingMessage != null) {
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "token", hashMap, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "token", hashMap, "token");
                 } else {
                     hashMap.put("token", "");
                 }
@@ -407,17 +407,17 @@ public class PinProcessActivity extends AppCompatActivity {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("type", "Forget_PIN");
                 hashMap.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "token", hashMap, "token");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 hashMap.put("appversion", "2.8.9");
                 hashMap.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
                 androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessResponseCallback2(PinProcessActivity.this));
             }
@@ -447,16 +447,16 @@ public class PinProcessActivity extends AppCompatActivity {
                     androidx.appcompat.widget.j_2.e(PinProcessActivity.this.otpField, hashMap, "otp");
                     androidx.emoji2.text.flatbuffer.d_2.k(PinProcessActivity.this.enterPinField, hashMap, "pin");
                     androidx.emoji2.text.flatbuffer.d_2.k(PinProcessActivity.this.confirmPinField, hashMap, "confirm_pin");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "token", hashMap, "token");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "userid", hashMap, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "roleid", hashMap, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "token", hashMap, "token");
                     hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                     hashMap.put("appversion", "2.8.9");
                     hashMap.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
-                    androidx.recyclerview.widget.s_2.g(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network1", hashMap, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
                     androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                             .getResponse(hashMap).enqueue(new PinProcessCallback3(PinProcessActivity.this));
                     // Returning here skips the toast below.
@@ -475,16 +475,16 @@ public class PinProcessActivity extends AppCompatActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "Forget_PIN");
         hashMap.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "userid", hashMap, "userid");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "token", hashMap, "token");
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.s_2.g(this.preferences, "longitude", hashMap, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "longitude", hashMap, "longitude");
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");

@@ -484,20 +484,20 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		androidx.emoji2.text.flatbuffer.d_2.l(this.preferences, "roleid", paramMap, "roleid", "admin_id", "10001");
 		paramMap.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.d_2.l(this.preferences, "token", paramMap, "token", "type", "PurchaseReport");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "userid", paramMap, "userid");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "parent", paramMap, "parentid");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "userid", paramMap, "userid");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "parent", paramMap, "parentid");
 		 
 		// The static filters are read at call time, so values set elsewhere before this call are
 		// sent.
 		paramMap.put("searchuserid", searchUserId);
-		androidx.recyclerview.widget.s_2.g(this.preferences, "network1", paramMap, "network1");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "network2", paramMap, "network2");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "networktype", paramMap, "networktype");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "latitude", paramMap, "latitude");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "longitude", paramMap, "longitude");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "network1", paramMap, "network1");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "network2", paramMap, "network2");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "networktype", paramMap, "networktype");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "latitude", paramMap, "latitude");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "longitude", paramMap, "longitude");
 		paramMap.put("mobile", mobileNumber);
 		paramMap.put("count", "");
-		androidx.recyclerview.widget.s_2.g(this.preferences, "roleid", paramMap, "roleid");
+		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "roleid", paramMap, "roleid");
 		paramMap.put("paytype", payType);
 		// The request asks for the "table" model only when the table view preference is set,
 		// matching the view chosen in onCreate.
@@ -642,15 +642,15 @@ public class PurchaseReportActivity extends AppCompatActivity {
 																						// change here.
 																						hashMap.put("paytype", payType);
 																						androidx.emoji2.text.flatbuffer.d_2.l(certReportActivity5.preferences, "token", hashMap, "token", "type", "PurchaseReport");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "userid", hashMap, "userid");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "parent", hashMap, "parentid");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "userid", hashMap, "userid");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "parent", hashMap, "parentid");
 
 																						hashMap.put( "searchuserid", searchUserId );
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "network1", hashMap, "network1");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "network2", hashMap, "network2");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "networktype", hashMap, "networktype");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "latitude", hashMap, "latitude");
-																						androidx.recyclerview.widget.s_2.g(certReportActivity5.preferences, "longitude", hashMap, "longitude");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "network1", hashMap, "network1");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "network2", hashMap, "network2");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "networktype", hashMap, "networktype");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "latitude", hashMap, "latitude");
+																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "longitude", hashMap, "longitude");
 																						hashMap.put("mobile",mobileNumber);
 																						hashMap.put("count","");
 																						hashMap.put("page", String.valueOf(certReportActivity5.pageNumber));

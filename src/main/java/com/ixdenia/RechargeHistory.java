@@ -116,8 +116,8 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         filteredTransactions = r0_2.f();
         filtered_transactions = new ArrayList<>();
         HashMap map = androidx.recyclerview.widget.r_2.f("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(this.prefsStore, "userid", map, "userid");
-        androidx.recyclerview.widget.s_2.g(this.prefsStore, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "token", map, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefsStore, "roleid", map, "roleid", "type", "txn_history");
         // A null filter field is sent as an empty string, so every key is always present in the
         // request.
@@ -136,8 +136,8 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         map.put("page", "");
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.responseString);
-        androidx.recyclerview.widget.s_2.g(this.prefsStore, "latitude", map, "latitude");
-        androidx.recyclerview.widget.s_2.g(this.prefsStore, "longitude", map, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "longitude", map, "longitude");
         // The callbacks below run after the request completes, not before loadApicall returns.
         r0_2.g(map, "deviceid", DashboardHelper.deviceId, map).enqueue(new ApiCallback<Object>() {
             @Override

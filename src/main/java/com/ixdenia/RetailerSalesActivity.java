@@ -1057,14 +1057,14 @@ public class RetailerSalesActivity extends AppCompatActivity {
         HashMap params = AppUtils.createSingleEntryMap(loadingDialog, "type", "retailer_sales");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");
         // Null dates are sent as empty strings rather than left out.
         params.put("date", selectedDate != null ? selectedDate : "");
         params.put("todate", selectedToDate != null ? selectedToDate : "");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
         params.put("account", accountFilter);
         // "model" follows the "clickaction" pref: "table" when it equals "table", otherwise
         // "normal".
@@ -1076,7 +1076,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         }
         // The page goes out as a decimal string, "1" for the first page.
         params.put("page", String.valueOf(pageNumber));
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
 
         ApiService retailerSalesApiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         retailerSalesApiService.getResponse(params).enqueue(new Callback<Object>() {
@@ -1191,13 +1191,13 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                         HashMap params = androidx.recyclerview.widget.r_2.f("type", "retailer_sales");
                                         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                                         params.put("admin_id", "10001");
-                                        androidx.recyclerview.widget.s_2.g(prefs, "roleid", params, "roleid");
-                                        androidx.recyclerview.widget.s_2.g(prefs, "token", params, "token");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", params, "roleid");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");
                                         params.put("date", selectedDate != null ? selectedDate : "");
                                         params.put("todate", selectedToDate != null ? selectedToDate : "");
-                                        androidx.recyclerview.widget.s_2.g(prefs, "network1", params, "network1");
-                                        androidx.recyclerview.widget.s_2.g(prefs, "network2", params, "network2");
-                                        androidx.recyclerview.widget.s_2.g(prefs, "networktype", params, "networktype");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
                                         params.put("account", accountFilter);
                                         params.put("count", "");
                                         if (PrefsHelper.hasValue(prefs, "clickaction", "table")) {
@@ -1206,7 +1206,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                             params.put("model", "normal");
                                         }
                                         params.put("page", String.valueOf(pageNumber));
-                                        androidx.recyclerview.widget.s_2.g(prefs, "latitude", params, "latitude");
+                                        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
                                         ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                                         // Later pages are handled by RetailerSalesResponseHandler,
                                         // not by the callback above, so its page checks do not

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.dialog.ProgressDialog2;
 import app.listeners.AnalyticsInitializer;
@@ -63,15 +63,15 @@ public final class SaveClickListener implements View.OnClickListener {
             for (int i = 0; i < list.size(); i++) {
 
                 HashMap<String, String> params = r_2.f("admin_id", "10001");
-                s_2.g(activity.prefs, "userid", params, "userid");
+                FormSteps.putPref(activity.prefs, "userid", params, "userid");
                 d_2.l(activity.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "variable_margins_update");
                 params.put("variable_id", activity.marginId);
 
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.appVersionCode);
-                s_2.g(activity.prefs, "latitude", params, "latitude");
-                s_2.g(activity.prefs, "longitude", params, "longitude");
+                FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(activity.prefs, "longitude", params, "longitude");
                 params.put("variable_id", activity.marginId);
                 activity.prefs.getClass();
                 params.put("roleid", PrefsStore.getText("roleid"));
@@ -82,8 +82,8 @@ public final class SaveClickListener implements View.OnClickListener {
                 params.put("txntype", list.get(i).type.trim());
                 params.put("maximum", list.get(i).maximum.trim());
 
-                s_2.g(activity.prefs, "network1", params, "network1");
-                s_2.g(activity.prefs, "network2", params, "network2");
+                FormSteps.putPref(activity.prefs, "network1", params, "network1");
+                FormSteps.putPref(activity.prefs, "network2", params, "network2");
                 activity.prefs.getClass();
                 params.put("networktype", PrefsStore.getText("networktype"));
 

@@ -291,10 +291,10 @@ public class SingupNew extends AppCompatActivity {
                     params.put("type", "Registeration_Email_OTP");
                     params.put("admin_id", "10001");
                     androidx.appcompat.widget.j_2.e(emailOtp, params, "eotp");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     if (DashboardHelper.pendingMessage != null) {
                         params.put("deviceid", DashboardHelper.pendingMessage);
                     } else {
@@ -328,11 +328,11 @@ public class SingupNew extends AppCompatActivity {
                     params.put("type", "Registeration_Aadhaar_OTP");
                     params.put("admin_id", "10001");
                     androidx.appcompat.widget.j_2.e(otpAadhaar, params, "aotp");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "auid", params, "auid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "auid", params, "auid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
                     if (DashboardHelper.pendingMessage != null) {
                         params.put("deviceid", DashboardHelper.pendingMessage);
                     } else {
@@ -359,10 +359,10 @@ public class SingupNew extends AppCompatActivity {
                     params.put("type", "Registeration_Mobile_OTP");
                     params.put("admin_id", "10001");
                     androidx.appcompat.widget.j_2.e(etotp, params, "motp");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     if (DashboardHelper.pendingMessage != null) {
                         params.put("deviceid", DashboardHelper.pendingMessage);
                     } else {
@@ -412,10 +412,10 @@ public class SingupNew extends AppCompatActivity {
                 params.put("eDevice", "ANDROID");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(ipayPreference, "aadhaarvalue", params, "aadhar_no");
-                androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "aadhaarvalue", params, "aadhar_no");
+                androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                 ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                 Call<Object> objectCall = apiService.getResponse(params);
                 objectCall.enqueue(new SignupCallback3(SingupNew.this));
@@ -494,9 +494,9 @@ public class SingupNew extends AppCompatActivity {
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     androidx.emoji2.text.flatbuffer.d_2.k(shopField, params, "remail");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback4(SingupNew.this));
@@ -546,9 +546,9 @@ public class SingupNew extends AppCompatActivity {
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     androidx.emoji2.text.flatbuffer.d_2.k(shopField, params, "aadhar_no");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback5(SingupNew.this));
@@ -639,16 +639,16 @@ public class SingupNew extends AppCompatActivity {
                     params.put("type", "Registaion_PAN");
                     params.put("admin_id", "10001");
                     // With No, rpan is sent empty and any text typed in the PAN field is ignored.
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "panavail", params, "panavail");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "panavail", params, "panavail");
                     if (PrefsHelper.isValueEqual(ipayPreference, "panavail", "Yes")) {
                         androidx.emoji2.text.flatbuffer.d_2.k(panNumber, params, "rpan");
                     } else {
                         params.put("rpan", "");
                     }
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     if (DashboardHelper.pendingMessage != null) {
                         params.put("deviceid", DashboardHelper.pendingMessage);
                     } else {
@@ -743,7 +743,7 @@ public class SingupNew extends AppCompatActivity {
                     params.put("admin_id", "10001");
                     // The Yes/No choice is kept under the shared "panavail" key but sent as
                     // gstavail.
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "panavail", params, "gstavail");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "panavail", params, "gstavail");
                     if (PrefsHelper.isValueEqual(ipayPreference, "panavail", "Yes")) {
                         androidx.emoji2.text.flatbuffer.d_2.k(panNumber, params, "rgst");
                     } else {
@@ -751,11 +751,11 @@ public class SingupNew extends AppCompatActivity {
                     }
                     // shopget is stored by the shop dialog just before it opens this one. Reaching
                     // this dialog another way sends whatever shopget held before.
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "shopget", params, "shopname");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-                    androidx.recyclerview.widget.s_2.g(ipayPreference, "uidvalue", params, "uid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "shopget", params, "shopname");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+                    androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
                     if (DashboardHelper.pendingMessage != null) {
                         params.put("deviceid", DashboardHelper.pendingMessage);
                     } else {
@@ -846,8 +846,8 @@ public class SingupNew extends AppCompatActivity {
 
         if (PrefsHelper.isValueEqual(ipayPreference, "roleselect", "5")) {
             androidx.emoji2.text.flatbuffer.d_2.k(etmobilenumber, params, "rmobile");
-            androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselect", params, "id");
-            androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
+            androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselect", params, "id");
+            androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
             // The continue handler has already checked selectedState and selectedCity as non-empty
             // before this role 5 path runs.
             params.put("State", selectedState);
@@ -857,8 +857,8 @@ public class SingupNew extends AppCompatActivity {
         } else {
             androidx.emoji2.text.flatbuffer.d_2.k(etpromocode, params, "promocode");
             androidx.emoji2.text.flatbuffer.d_2.k(etmobilenumber, params, "rmobile");
-            androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselect", params, "id");
-            androidx.recyclerview.widget.s_2.g(ipayPreference, "roleselectname", params, "role");
+            androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselect", params, "id");
+            androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
         }
 
         Call<Object> call = RestClient.getClient().b(ApiService.class).getResponse(params);
@@ -957,8 +957,8 @@ public class SingupNew extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Registeration_Mobile_Resend_OTP");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(ipayPreference, "txnidvalue", params, "txnid");
-        androidx.recyclerview.widget.s_2.g(ipayPreference, "getmobilenumber", params, "rmobile");
+        androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
+        androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
         if (DashboardHelper.pendingMessage != null) {
             params.put("deviceid", DashboardHelper.pendingMessage);
         } else {

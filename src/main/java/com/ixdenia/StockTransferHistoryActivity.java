@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import listeners.AppUtils;
 import app.listeners.ClearFormClickListener;
@@ -426,7 +426,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
         HashMap<String, String> formFields = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
-        s_2.g(prefs, "userid", formFields, "userid");
+        FormSteps.putPref(prefs, "userid", formFields, "userid");
         d_2.l(prefs, "token", formFields, "token", "eDevice", "ANDROID");
         formFields.put("type", "TransferReport");
         d_2.l(prefs, "roleid", formFields, "roleid", "count", "");
@@ -444,11 +444,11 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
         formFields.put("appversion", "2.8.9");
         formFields.put("appversioncode", DashboardHelper.versionCode);
-        s_2.g(prefs, "network1", formFields, "network1");
-        s_2.g(prefs, "network2", formFields, "network2");
-        s_2.g(prefs, "networktype", formFields, "networktype");
-        s_2.g(prefs, "latitude", formFields, "latitude");
-        s_2.g(prefs, "longitude", formFields, "longitude");
+        FormSteps.putPref(prefs, "network1", formFields, "network1");
+        FormSteps.putPref(prefs, "network2", formFields, "network2");
+        FormSteps.putPref(prefs, "networktype", formFields, "networktype");
+        FormSteps.putPref(prefs, "latitude", formFields, "latitude");
+        FormSteps.putPref(prefs, "longitude", formFields, "longitude");
 
         // Null filters are sent as "", so every filter key is always present in the request.
         try{

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import callbacks.DismissCallback;
@@ -131,9 +131,9 @@ public class VariableMargin extends AppCompatActivity {
                 params.put("type", "variable");
                 d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(prefs, "roleid", params, "roleid");
-                s_2.g(prefs, "token", params, "token");
-                s_2.g(prefs, "latitude", params, "latitude");
+                FormSteps.putPref(prefs, "roleid", params, "roleid");
+                FormSteps.putPref(prefs, "token", params, "token");
+                FormSteps.putPref(prefs, "latitude", params, "latitude");
 
                 ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(params);
@@ -285,12 +285,12 @@ public class VariableMargin extends AppCompatActivity {
         HashMap<String, String> params = r_2.f("type", "variable");
         d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(prefs, "roleid", params, "roleid");
-        s_2.g(prefs, "token", params, "token");
-        s_2.g(prefs, "network1", params, "network1");
-        s_2.g(prefs, "network2", params, "network2");
-        s_2.g(prefs, "networktype", params, "networktype");
-        s_2.g(prefs, "latitude", params, "latitude");
+        FormSteps.putPref(prefs, "roleid", params, "roleid");
+        FormSteps.putPref(prefs, "token", params, "token");
+        FormSteps.putPref(prefs, "network1", params, "network1");
+        FormSteps.putPref(prefs, "network2", params, "network2");
+        FormSteps.putPref(prefs, "networktype", params, "networktype");
+        FormSteps.putPref(prefs, "latitude", params, "latitude");
 
         ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import callbacks.DismissCallback;
 import app.dialog.ErrorDialog;
@@ -86,14 +86,14 @@ public class VariableMarginUpdateActivity extends AppCompatActivity {
         progressDialog.setMessage("While Processing");
 
         HashMap<String, String> params = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
-        s_2.g(prefs, "userid", params, "userid");
+        FormSteps.putPref(prefs, "userid", params, "userid");
         d_2.l(prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "variable_margins");
         // Taken straight from the extra; a missing extra puts null into the map.
         params.put("variable_id", marginId);
         d_2.l(prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(prefs, "latitude", params, "latitude");
+        FormSteps.putPref(prefs, "latitude", params, "latitude");
         prefs.getClass();
         params.put("longitude", PrefsStore.getText("longitude"));
 

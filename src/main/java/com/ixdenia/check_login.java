@@ -462,7 +462,7 @@ public class check_login extends AppCompatActivity {
      */
     public final void loadProfile() {
         HashMap<String, String> hashMap = MapUtils.mapOf("type", "myprofile", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "userid", hashMap, "userid");
         // The token listener in onCreate sets pendingMessage, and it may still be null here.
         if (DashboardHelper.pendingMessage != null) {
             hashMap.put("deviceid", DashboardHelper.pendingMessage);
@@ -483,8 +483,8 @@ public class check_login extends AppCompatActivity {
         } else {
             hashMap.put("deviceversionname", "");
         }
-        androidx.recyclerview.widget.s_2.g(this.prefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "token", hashMap, "token");
         if (this.deviceModel != null) {
             hashMap.put("devicemodel", this.deviceModel);
         } else {
@@ -799,20 +799,20 @@ public class check_login extends AppCompatActivity {
             hashMap.put("pin", "");
             hashMap.put("confirm_pin", "");
         }
-        androidx.recyclerview.widget.s_2.g(this.prefs, "pinsecurity", hashMap, "pin_status");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "userid", hashMap, "userid");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "pinsecurity", hashMap, "pin_status");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "userid", hashMap, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "token", hashMap, "token");
         if (DashboardHelper.pendingMessage != null) {
             hashMap.put("deviceid", DashboardHelper.pendingMessage);
         } else {
             hashMap.put("deviceid", "");
         }
-        androidx.recyclerview.widget.s_2.g(this.prefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.s_2.g(this.prefs, "longitude", hashMap, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "longitude", hashMap, "longitude");
         if (DashboardHelper.pendingMessage != null) {
             hashMap.put("deviceid", DashboardHelper.pendingMessage);
         } else {

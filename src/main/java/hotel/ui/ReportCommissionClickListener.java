@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
 
@@ -47,7 +47,7 @@ public final class ReportCommissionClickListener implements View.OnClickListener
             d_2.k(activity.notesInput, params, "amount");
             d_2.k(activity.serviceTypeInput, params, "date");
             d_2.l(activity.preferences, "userid", params, "userid", "admin_id", "10001");
-            s_2.g(activity.preferences, "roleid", params, "roleid");
+            FormSteps.putPref(activity.preferences, "roleid", params, "roleid");
             RequestHelper.submitRequest(activity.preferences, "token", params, "token", params).enqueue(new ReportCommissionCallback(activity));
             return;
         }

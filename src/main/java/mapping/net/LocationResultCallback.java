@@ -4,7 +4,7 @@ import android.content.IntentSender;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -37,7 +37,7 @@ public final class LocationResultCallback implements ResultCallback {
         switch(statusCode) {
             case 0: {
                 int permission = PermissionChecker.checkPermission(retailer, "android.permission.ACCESS_FINE_LOCATION");
-                s_2.h("", permission, "perloc");
+                FormSteps.logValue("", permission, "perloc");
                 // Location updates start only when the check returns 0, the platform's granted
                 // value.
                 if (permission == 0) {
@@ -45,7 +45,7 @@ public final class LocationResultCallback implements ResultCallback {
                     Log.d("perloc12255", "" + permission);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                        s_2.h("", permission, "perloc122");
+                        FormSteps.logValue("", permission, "perloc122");
                     }
                 }
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -50,13 +50,13 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             HashMap map = new HashMap();
             map.put("type", "Add_ReedemBank_Confrim");
             map.put("admin_id", "10001");
-            s_2.g(this.activity.sessionStore, "token", map, "token");
+            FormSteps.putPref(this.activity.sessionStore, "token", map, "token");
             d_2.l(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
-            s_2.g(this.activity.sessionStore, "roleid", map, "roleid");
+            FormSteps.putPref(this.activity.sessionStore, "roleid", map, "roleid");
             map.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(this.activity.sessionStore, "network1", map, "network1");
-            s_2.g(this.activity.sessionStore, "network2", map, "network2");
-            s_2.g(this.activity.sessionStore, "networktype", map, "networktype");
+            FormSteps.putPref(this.activity.sessionStore, "network1", map, "network1");
+            FormSteps.putPref(this.activity.sessionStore, "network2", map, "network2");
+            FormSteps.putPref(this.activity.sessionStore, "networktype", map, "networktype");
             // bank_name is taken from selectedBankName, not from bankNameEdit, which only gates
             // validation.
             map.put("bank_name", this.activity.selectedBankName);

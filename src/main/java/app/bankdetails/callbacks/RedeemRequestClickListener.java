@@ -8,7 +8,7 @@ import com.ixdenia.wallettobank.BankDetailsActivity;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.LoadingDialog;
@@ -45,17 +45,17 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
             // admin_id is a fixed value, not read from the session.
             params.put("admin_id", "10001");
 
-            s_2.g(activity.sessionStore, "roleid", params, "roleid");
+            FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
 
-            s_2.g(activity.sessionStore, "token", params, "token");
+            FormSteps.putPref(activity.sessionStore, "token", params, "token");
 
-            s_2.g(activity.sessionStore, "network1", params, "network1");
+            FormSteps.putPref(activity.sessionStore, "network1", params, "network1");
 
-            s_2.g(activity.sessionStore, "network2", params, "network2");
+            FormSteps.putPref(activity.sessionStore, "network2", params, "network2");
 
-            s_2.g(activity.sessionStore, "networktype", params, "networktype");
+            FormSteps.putPref(activity.sessionStore, "networktype", params, "networktype");
 
-            s_2.g(activity.sessionStore, "latitude", params, "latitude");
+            FormSteps.putPref(activity.sessionStore, "latitude", params, "latitude");
 
             d_2.l(activity.sessionStore, "longitude", params, "longitude", "uid", "");
 

@@ -10,7 +10,7 @@ import app.prefs.PrefsStore;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Bus.BusHomeActivity;
 import com.ixdenia.Bus.BusHomeCallback;
@@ -49,7 +49,7 @@ public final class HomeSearchRequestWatcher implements TextWatcher
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("type", "BusCities");
             hashMap.put("admin_id", "10001");
-            s_2.g(busHomeActivity.sessionManager, "token", hashMap, "token");
+            FormSteps.putPref(busHomeActivity.sessionManager, "token", hashMap, "token");
             busHomeActivity.sessionManager.getClass();
             hashMap.put("userid", PrefsStore.getText("userid"));
             hashMap.put("eDevice", "ANDROID");
@@ -57,8 +57,8 @@ public final class HomeSearchRequestWatcher implements TextWatcher
             // built.
             hashMap.put("op_code", SessionStore.getInstance().opCode);
             j_2.e(busHomeActivity.destinationSearchEdit, hashMap, "city");
-            s_2.g(busHomeActivity.sessionManager, "roleid", hashMap, "roleid");
-            s_2.g(busHomeActivity.sessionManager, "latitude", hashMap, "latitude");
+            FormSteps.putPref(busHomeActivity.sessionManager, "roleid", hashMap, "roleid");
+            FormSteps.putPref(busHomeActivity.sessionManager, "latitude", hashMap, "latitude");
             d_2.l(busHomeActivity.sessionManager, "longitude", hashMap, "longitude", "appversion", "2.8.9");
             hashMap.put("appversioncode", DashboardHelper.requestCode);
             RestClient.createApiInterface().getResponse(hashMap).X(new BusHomeCallback(busHomeActivity));

@@ -56,12 +56,12 @@ public final class ConfirmStatusClickListener implements android.content.DialogI
                 // group_id here takes the activity's userId, while PayClickListener sends groupId
                 // under the same key.
                 hashMap.put("group_id", chitSeperateActivity2.userId);
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "roleid", hashMap, "roleid");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "token", hashMap, "token");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "network1", hashMap, "network1");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "network2", hashMap, "network2");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "networktype", hashMap, "networktype");
-                androidx.recyclerview.widget.s_2.g(chitSeperateActivity2.userPrefs, "latitude", hashMap, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "roleid", hashMap, "roleid");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "token", hashMap, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "network1", hashMap, "network1");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "network2", hashMap, "network2");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "networktype", hashMap, "networktype");
+                androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "latitude", hashMap, "latitude");
                 androidx.recyclerview.widget.r_2.c(chitSeperateActivity2.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new StatusUpdateCallback(chitSeperateActivity2));
             }

@@ -37,9 +37,9 @@ public final class JoinGroupClick implements View.OnClickListener {
         params.put("groupid", daySeperate.selectedGroupId);
 
         androidx.emoji2.text.flatbuffer.d_2.l(daySeperate.apiRequest, "userid", params, "userid", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(daySeperate.apiRequest, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(daySeperate.apiRequest, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(daySeperate.apiRequest, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "latitude", params, "latitude");
         // The call runs asynchronously, and AepsReturnTypeToken handles its reply.
         DebugLog.putAndCall(daySeperate.apiRequest, "longitude", params, "longitude", params).enqueue(new StatusCallback(daySeperate));
     }

@@ -42,12 +42,12 @@ public final class PayClickListener implements View.OnClickListener {
         // The group comes from groupId here, while the status change sends userId as group_id.
         hashMap.put("group_id", chitSeperateActivity.groupId);
         androidx.emoji2.text.flatbuffer.d_2.k(chitSeperateActivity.creditField, hashMap, "amount");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "roleid", hashMap, "roleid");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "token", hashMap, "token");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "network1", hashMap, "network1");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "networktype", hashMap, "networktype");
-        androidx.recyclerview.widget.s_2.g(chitSeperateActivity.userPrefs, "latitude", hashMap, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "token", hashMap, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "network1", hashMap, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "network2", hashMap, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "networktype", hashMap, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.r_2.c(chitSeperateActivity.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
                 .getResponse(hashMap).enqueue(new PayResponseCallback(chitSeperateActivity));
     }

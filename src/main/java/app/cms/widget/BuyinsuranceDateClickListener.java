@@ -60,7 +60,7 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                 // "-07".
                 if (displayMonth < 10) {
                     if (retryCount >= 10) {
-                        dateText.setText(androidx.recyclerview.widget.s_2.c(retryCount, "-0", displayMonth, "-", itemCount));
+                        dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(retryCount, "-0", displayMonth, "-", itemCount));
                         sb = android.support.v4.media.q_2.h(itemCount, "-0");
                         sb.append(displayMonth);
                         sb.append("-");
@@ -73,7 +73,7 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                     }
                 }
                 else if (retryCount >= 10) {
-                    dateText.setText(androidx.recyclerview.widget.s_2.c(retryCount, "-", displayMonth, "-", itemCount));
+                    dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(retryCount, "-", displayMonth, "-", itemCount));
                     sb = android.support.v4.media.q_2.h(itemCount, "-");
                     sb.append(displayMonth);
                     sb.append("-");

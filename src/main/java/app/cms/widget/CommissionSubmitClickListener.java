@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
 
@@ -46,7 +46,7 @@ public final class CommissionSubmitClickListener implements View.OnClickListener
             d_2.k(activity.notesField, params, "amount");
             d_2.k(activity.serviceTypeField, params, "date");
             d_2.l(activity.prefs, "userid", params, "userid", "admin_id", "10001");
-            s_2.g(activity.prefs, "roleid", params, "roleid");
+            FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
             RequestHelper.submitRequest(activity.prefs, "token", params, "token", params).enqueue(new CommissionResponseCallback(activity));
             return;
         }

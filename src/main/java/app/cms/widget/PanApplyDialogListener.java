@@ -32,7 +32,7 @@ public final class PanApplyDialogListener implements DialogInterface.OnClickList
         map.put("type", "PAN_Apply");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(activity.prefs, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "token", map, "token", "appversion", "2.8.9");
         androidx.appcompat.app.r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).X(new RedirectResponseCallback(activity));
     }

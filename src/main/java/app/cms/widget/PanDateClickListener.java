@@ -54,7 +54,7 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                 // "-05".
                 if (displayMonth < 10) {
                     if (pickedDay >= 10) {
-                        dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-0", displayMonth, "-", pickedYear));
+                        dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", displayMonth, "-", pickedYear));
                         sb = android.support.v4.media.q_2.h(pickedYear, "-0");
                         sb.append(displayMonth);
                         sb.append("-");
@@ -67,7 +67,7 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                     }
                 }
                 else if (pickedDay >= 10) {
-                    dateText.setText(androidx.recyclerview.widget.s_2.c(pickedDay, "-", displayMonth, "-", pickedYear));
+                    dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-", displayMonth, "-", pickedYear));
                     sb = android.support.v4.media.q_2.h(pickedYear, "-");
                     sb.append(displayMonth);
                     sb.append("-");

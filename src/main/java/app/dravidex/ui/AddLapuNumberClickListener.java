@@ -67,14 +67,14 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             params.put("otf", (activity.otfField.getText().toString()).replace("%",""));
             androidx.emoji2.text.flatbuffer.d_2.k(activity.noteField, params, "margin");
             androidx.emoji2.text.flatbuffer.d_2.k(activity.dayLimitField, params, "day_limit");
-            androidx.recyclerview.widget.s_2.g(activity.config,"userid", params, "userid");
-            androidx.recyclerview.widget.s_2.g(activity.config,"token", params, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"userid", params, "userid");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"token", params, "token");
             androidx.emoji2.text.flatbuffer.d_2.l(activity.config, "roleid", params, "roleid", "appversion","2.8.9");
             params.put("appversioncode",DashboardHelper.requestCode);
-            androidx.recyclerview.widget.s_2.g(activity.config,"network1", params, "network1");
-            androidx.recyclerview.widget.s_2.g(activity.config,"network2", params, "network2");
-            androidx.recyclerview.widget.s_2.g(activity.config,"networktype", params, "networktype");
-            androidx.recyclerview.widget.s_2.g(activity.config,"latitude", params, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"network1", params, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"network2", params, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"networktype", params, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config,"latitude", params, "latitude");
             // Adds the longitude parameter and builds the API service in one step
             ApiService apiService =
                     androidx.recyclerview.widget.r_2.c(activity.config,"longitude",params, "longitude",ApiService.class);

@@ -45,7 +45,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         builder.append("-0");
                         report.fromDate = builder.append(dayOfMonth).toString();
                     } else {
-                        report.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", realMonth, "-", year));
+                        report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", realMonth, "-", year));
                         report.fromDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", realMonth, "-").append(dayOfMonth).toString();
                     }
                 } else if (dayOfMonth < 10) {
@@ -56,8 +56,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     builder.append("-0");
                     report.fromDate = builder.append(dayOfMonth).toString();
                 } else {
-                    report.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", realMonth, "-", year));
-                    report.fromDate = androidx.recyclerview.widget.s_2.c(year, "-", realMonth, "-", dayOfMonth);
+                    report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", realMonth, "-", year));
+                    report.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", realMonth, "-", dayOfMonth);
                 }
             }
         }, year, month, day);

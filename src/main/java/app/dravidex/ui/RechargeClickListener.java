@@ -49,14 +49,14 @@ public final class RechargeClickListener implements View.OnClickListener {
             data.put("uid", SessionStore.getInstance().details.get("lapu_id"));
             data.put("id", SessionStore.getInstance().details.get("id"));
             data.put("lapu_number", SessionStore.getInstance().details.get("lapu_number"));
-            androidx.recyclerview.widget.s_2.g(activity.config, "userid", data, "userid");
-            androidx.recyclerview.widget.s_2.g(activity.config, "token", data, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "userid", data, "userid");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "token", data, "token");
             androidx.emoji2.text.flatbuffer.d_2.l(activity.config, "roleid", data, "roleid", "appversion", "2.8.9");
             data.put("appversioncode", DashboardHelper.appVersionCode);
-            androidx.recyclerview.widget.s_2.g(activity.config, "network1", data, "network1");
-            androidx.recyclerview.widget.s_2.g(activity.config, "network2", data, "network2");
-            androidx.recyclerview.widget.s_2.g(activity.config, "networktype", data, "networktype");
-            androidx.recyclerview.widget.s_2.g(activity.config, "latitude", data, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "network1", data, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "network2", data, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "networktype", data, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.config, "latitude", data, "latitude");
             // Adds the longitude field and builds the API service
             ApiService service = androidx.recyclerview.widget.r_2.c(activity.config, "longitude", data, "longitude", ApiService.class);
             // enqueue runs the call off the UI thread, and SeperateActionCallback handles the

@@ -44,7 +44,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                         if (selectedDay >= 10) {
                             // The view receives the day first and the year last, while toDate is
                             // built year first.
-                            target.toDateView.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-0", monthNumber, "-", selectedYear));
+                            target.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
                             target.toDate = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", monthNumber, "-").append(selectedDay).toString();
 
                         } else {
@@ -53,8 +53,8 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                             target.toDate = android.support.v4.media.q_2.h(selectedYear, "-0").append(monthNumber).append("-0").append(selectedDay).toString();
                         }
                     } else if (selectedDay >= 10) {
-                        target.toDateView.setText(androidx.recyclerview.widget.s_2.c(selectedDay, "-", monthNumber, "-", selectedYear));
-                        target.toDate = androidx.recyclerview.widget.s_2.c(selectedYear, "-", monthNumber, "-", selectedDay);
+                        target.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
+                        target.toDate = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", monthNumber, "-", selectedDay);
                     } else {
                         TextView toDateView = target.toDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);

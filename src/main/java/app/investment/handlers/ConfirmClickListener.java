@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -41,8 +41,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
             params.put("type", "Investment_Credit");
             params.put("inv_id", activity.investmentId);
             params.put("sub_type", "Redeem2Wallet_Redeem");
-            s_2.g(activity.sessionStore, "redeemtowallet", params, "amount");
-            s_2.g(activity.sessionStore, "roleid", params, "roleid");
+            FormSteps.putPref(activity.sessionStore, "redeemtowallet", params, "amount");
+            FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
             d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
         }

@@ -41,19 +41,19 @@ public final class ConfirmInvestmentClickListener implements View.OnClickListene
         params.put("admin_id", "10001");
         params.put("type", "Investment_Credit");
         params.put("sub_type", "CONFIRM");
-        androidx.recyclerview.widget.s_2.g(activity.session, "icinvestmentamount", params, "amount");
-        androidx.recyclerview.widget.s_2.g(activity.session, "inv_type", params, "plan_type");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "icinvestmentamount", params, "amount");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "inv_type", params, "plan_type");
         // ptype is sent only when the stored "inv_type" is "Regular". Its value comes from the
         // stored "modevalue".
         if (PrefsHelper.valueEquals(activity.session, "inv_type", "Regular")) {
-            androidx.recyclerview.widget.s_2.g(activity.session, "modevalue", params, "ptype");
+            androidx.recyclerview.widget.FormSteps.putPref(activity.session, "modevalue", params, "ptype");
         }
-        androidx.recyclerview.widget.s_2.g(activity.session, "dateslot", params, "scheme_date");
-        androidx.recyclerview.widget.s_2.g(activity.session, "icinvestmentname", params, "inv_name");
-        androidx.recyclerview.widget.s_2.g(activity.session, "icwhatsappvalue", params, "whatsapp");
-        androidx.recyclerview.widget.s_2.g(activity.session, "ref_userid", params, "ref_userid");
-        androidx.recyclerview.widget.s_2.g(activity.session, "inv_id", params, "scheme_id");
-        androidx.recyclerview.widget.s_2.g(activity.session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "dateslot", params, "scheme_date");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "icinvestmentname", params, "inv_name");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "icwhatsappvalue", params, "whatsapp");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "ref_userid", params, "ref_userid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "inv_id", params, "scheme_id");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         // Extra parameters, if any, are applied after every fixed field. A null or empty map adds

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
 import app.api.ApiService;
@@ -41,12 +41,12 @@ public final class CreditPurchaseClickListener implements View.OnClickListener {
             d_2.l(act.preferences, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             d_2.k(act.purchaseEditText, params, "amount");
-            s_2.g(act.preferences, "roleid", params, "roleid");
-            s_2.g(act.preferences, "token", params, "token");
-            s_2.g(act.preferences, "network1", params, "network1");
-            s_2.g(act.preferences, "network2", params, "network2");
-            s_2.g(act.preferences, "networktype", params, "networktype");
-            s_2.g(act.preferences, "latitude", params, "latitude");
+            FormSteps.putPref(act.preferences, "roleid", params, "roleid");
+            FormSteps.putPref(act.preferences, "token", params, "token");
+            FormSteps.putPref(act.preferences, "network1", params, "network1");
+            FormSteps.putPref(act.preferences, "network2", params, "network2");
+            FormSteps.putPref(act.preferences, "networktype", params, "networktype");
+            FormSteps.putPref(act.preferences, "latitude", params, "latitude");
             r_2.c(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new NormsDialogResponseCallback(act));
         }
     }

@@ -47,11 +47,11 @@ public final class CreditUseClickListener implements View.OnClickListener {
         input.put("admin_id", "10001");
         input.put("type", "Investment_Credit");
         // sub_type is taken from the stored "subtypevalue" key rather than fixed here.
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "subtypevalue", input, "sub_type");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "usecreditamount", input, "amount");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "subtypevalue", input, "sub_type");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "usecreditamount", input, "amount");
         String investmentId = activity.investmentId;
         input.put("inv_id", investmentId);
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", input, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "roleid", input, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
         ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);

@@ -45,7 +45,7 @@ public final class DatePickerListener implements View.OnClickListener {
                         // Shown as dd-MM-yyyy, stored as yyyy-MM-dd, both zero-padded
                         if (month < 10) {
                             if (dayOfMonth >= 10) {
-                                activity.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", month, "-", year));
+                                activity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                                 builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-");
                             } else {
                                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, activity.fromDateView);
@@ -55,8 +55,8 @@ public final class DatePickerListener implements View.OnClickListener {
                             }
                             date = builder.append(dayOfMonth).toString();
                         } else if (dayOfMonth >= 10) {
-                            activity.fromDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", month, "-", year));
-                            date = androidx.recyclerview.widget.s_2.c(year, "-", month, "-", dayOfMonth);
+                            activity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
+                            date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                         } else {
                             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, activity.fromDateView);
                             builder = android.support.v4.media.q_2.h(year, "-");

@@ -49,8 +49,8 @@ public final class EditNameClickListener implements View.OnClickListener {
             params.put("sub_type", temp2);
             // investmentId is put as is, and a HashMap accepts a null value here.
             params.put("inv_id", a.investmentId);
-            androidx.recyclerview.widget.s_2.g(a.sessionStore, "updatename", params, "name");
-            androidx.recyclerview.widget.s_2.g(a.sessionStore, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "updatename", params, "name");
+            androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);

@@ -37,8 +37,8 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         hashMap.put("type", "Investment_Credit");
         hashMap.put("sub_type", "Exit_Confirmation");
         hashMap.put("inv_id", this.activity.investmentId);
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "remarksvalue", hashMap, "reason");
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "remarksvalue", hashMap, "reason");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new TxnStatusCallback(this.activity));
     }

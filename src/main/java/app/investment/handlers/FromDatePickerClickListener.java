@@ -62,7 +62,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                         sb.append(monthIndex);
                         sb.append("-0");
                     } else {
-                        FromDatePickerClickListener.this.reportActivity.toDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", monthIndex, "-", selectedYear));
+                        FromDatePickerClickListener.this.reportActivity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthIndex, "-", selectedYear));
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
                         sb = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", monthIndex, "-");
                     }
@@ -76,9 +76,9 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                         sb.append("-0");
                         str = sb.append(dayOfMonth).toString();
                     } else {
-                        FromDatePickerClickListener.this.reportActivity.toDateView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", monthIndex, "-", selectedYear));
+                        FromDatePickerClickListener.this.reportActivity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthIndex, "-", selectedYear));
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
-                        str = androidx.recyclerview.widget.s_2.c(selectedYear, "-", monthIndex, "-", dayOfMonth);
+                        str = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", monthIndex, "-", dayOfMonth);
                     }
                 }
                 // Every branch assigns both reportActivity2 and str, so toDate is set for every

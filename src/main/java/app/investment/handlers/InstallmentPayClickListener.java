@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import util.PrefsHelper;
 import util.StringUtils;
@@ -50,10 +50,10 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Pay_Installment");
-            s_2.g(act.session, "investmentid", params, "inv_id");
-            s_2.g(act.session, "payinstallment", params, "amount");
-            s_2.g(act.session, "remarksvlaue", params, "remarks");
-            s_2.g(act.session, "roleid", params, "roleid");
+            FormSteps.putPref(act.session, "investmentid", params, "inv_id");
+            FormSteps.putPref(act.session, "payinstallment", params, "amount");
+            FormSteps.putPref(act.session, "remarksvlaue", params, "remarks");
+            FormSteps.putPref(act.session, "roleid", params, "roleid");
             d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
             // The reply goes to InvestmentActionCallback.

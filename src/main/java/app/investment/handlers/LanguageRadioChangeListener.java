@@ -22,13 +22,13 @@ public final class LanguageRadioChangeListener implements RadioGroup.OnCheckedCh
         // A cleared group reports -1, and the lookup may return null. Both cases are ignored.
         if (radioButton != null && i > -1) {
             // Any label other than English or Tamil falls through to Malayalam.
-            if (androidx.recyclerview.widget.s_2.j(radioButton, "English")) {
+            if (androidx.recyclerview.widget.FormSteps.buttonHasText(radioButton, "English")) {
                 // Each language resets its own two counters to 1 before its norms are filled.
                 this.norms.englishCreditCounter = 1;
                 this.norms.englishStockCounter = 1;
                 radioButton.setChecked(true);
                 this.norms.populateEnglishNorms();
-            } else if (androidx.recyclerview.widget.s_2.j(radioButton, "Tamil")) {
+            } else if (androidx.recyclerview.widget.FormSteps.buttonHasText(radioButton, "Tamil")) {
                 radioButton.setChecked(true);
                 this.norms.tamilCreditCounter = 1;
                 this.norms.tamilStockCounter = 1;

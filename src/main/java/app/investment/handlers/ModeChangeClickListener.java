@@ -52,9 +52,9 @@ public final class ModeChangeClickListener implements View.OnClickListener {
             params.put("inv_id", a.investmentId);
             // The mode sent uses the "modevalue" key written by ModeSelectDialogClickListener. The
             // check above only looks at modeField's text.
-            androidx.recyclerview.widget.s_2.g(a.sessionStore, "modevalue", params, "mode");
-            androidx.recyclerview.widget.s_2.g(a.sessionStore, "modesremarks", params, "remarks");
-            androidx.recyclerview.widget.s_2.g(a.sessionStore, "roleid", params, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "modevalue", params, "mode");
+            androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "modesremarks", params, "remarks");
+            androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);

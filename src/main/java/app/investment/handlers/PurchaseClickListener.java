@@ -39,12 +39,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
         params.put("admin_id", "10001");
         // Here the amount is passed from amountField rather than from a session key.
         androidx.emoji2.text.flatbuffer.d_2.k(activity.purchaseField, params, "amount");
-        androidx.recyclerview.widget.s_2.g(activity.session, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(activity.session, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.session, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(activity.session, "network2", params, "network2");
-        androidx.recyclerview.widget.s_2.g(activity.session, "networktype", params, "networktype");
-        androidx.recyclerview.widget.s_2.g(activity.session, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", params, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.session, "latitude", params, "latitude");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.session, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new PurchaseResponseCallback(this.activity));

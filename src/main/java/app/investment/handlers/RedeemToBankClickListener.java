@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -41,8 +41,8 @@ public final class RedeemToBankClickListener implements View.OnClickListener {
         params.put("inv_id", activity.investmentId);
         // sub_type is sent exactly as spelled here; changing it changes the request.
         d_2.l(activity.sessionStore, "bankselection", params, "bank_id", "sub_type", "Reedem_Confirmation");
-        s_2.g(activity.sessionStore, "redeemtobank", params, "amount");
-        s_2.g(activity.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(activity.sessionStore, "redeemtobank", params, "amount");
+        FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
         d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
         q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemOtpResponseCallback(activity));
     }

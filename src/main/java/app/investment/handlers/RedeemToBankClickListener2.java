@@ -55,12 +55,12 @@ public final class RedeemToBankClickListener2 implements View.OnClickListener {
         input.put("type", "Investment_Credit");
         String investmentId = activity.investmentId;
         input.put("inv_id", investmentId);
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "subtypevalue", input, "sub_type");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "redeemtobank", input, "amount");
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "roleid", input, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "subtypevalue", input, "sub_type");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "redeemtobank", input, "amount");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "roleid", input, "roleid");
         // bank_id comes from the stored "bankselection" key. The bank field itself is only checked
         // for emptiness.
-        androidx.recyclerview.widget.s_2.g(activity.sessionStore, "bankselection", input, "bank_id");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "bankselection", input, "bank_id");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
         ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);

@@ -39,12 +39,12 @@ public final class RepayClickListener implements View.OnClickListener {
             androidx.emoji2.text.flatbuffer.d_2.l(this.norms.preferences, "userid", hashMap, "userid", "eDevice", "ANDROID");
             hashMap.put("admin_id", "10001");
             androidx.emoji2.text.flatbuffer.d_2.k(this.norms.purchaseEditText, hashMap, "amount");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "roleid", hashMap, "roleid");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "token", hashMap, "token");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "network1", hashMap, "network1");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "network2", hashMap, "network2");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "networktype", hashMap, "networktype");
-            androidx.recyclerview.widget.s_2.g(this.norms.preferences, "latitude", hashMap, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "roleid", hashMap, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "token", hashMap, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "network1", hashMap, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "network2", hashMap, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "networktype", hashMap, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "latitude", hashMap, "latitude");
             androidx.recyclerview.widget.r_2.c(this.norms.preferences, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new NormsAlertResponseCallback(this.norms));
         }
     }

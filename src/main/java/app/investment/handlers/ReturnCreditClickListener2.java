@@ -42,10 +42,10 @@ public final class ReturnCreditClickListener2 implements View.OnClickListener {
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
         hashMap.put("sub_type", "Return_Credit_Limit");
-        androidx.recyclerview.widget.s_2.g(this.activity.session, "returncredit", hashMap, "amount");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "returncredit", hashMap, "amount");
         // Here inv_id uses the "investmentid" session key rather than an activity field.
-        androidx.recyclerview.widget.s_2.g(this.activity.session, "investmentid", hashMap, "inv_id");
-        androidx.recyclerview.widget.s_2.g(this.activity.session, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "investmentid", hashMap, "inv_id");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(this.activity.session, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(this.activity));
     }

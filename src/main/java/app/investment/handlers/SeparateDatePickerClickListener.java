@@ -64,7 +64,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                         sb.append(monthValue);
                         sb.append("-0");
                     } else {
-                        SeparateDatePickerClickListener.this.dateTextView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", monthValue, "-", year));
+                        SeparateDatePickerClickListener.this.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthValue, "-", year));
                         investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
                         sb = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthValue, "-");
                     }
@@ -77,9 +77,9 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                     sb.append("-0");
                     str = sb.append(dayOfMonth).toString();
                 } else {
-                    SeparateDatePickerClickListener.this.dateTextView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", monthValue, "-", year));
+                    SeparateDatePickerClickListener.this.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthValue, "-", year));
                     investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
-                    str = androidx.recyclerview.widget.s_2.c(year, "-", monthValue, "-", dayOfMonth);
+                    str = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", monthValue, "-", dayOfMonth);
                 }
                 // Every branch assigns both investmentSeperateActivity and str, so pendingSubtitle
                 // is set for every picked date.

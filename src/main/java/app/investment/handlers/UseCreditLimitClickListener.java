@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
 import app.api.ApiService;
@@ -48,9 +48,9 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Use_Credit_Limit");
-            s_2.g(act.session, "creditamount", params, "amount");
-            s_2.g(act.session, "investmentid", params, "inv_id");
-            s_2.g(act.session, "roleid", params, "roleid");
+            FormSteps.putPref(act.session, "creditamount", params, "amount");
+            FormSteps.putPref(act.session, "investmentid", params, "inv_id");
+            FormSteps.putPref(act.session, "roleid", params, "roleid");
             d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
         }

@@ -43,11 +43,11 @@ public final class WhatsappNumberSubmitListener implements View.OnClickListener 
         androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "subtypevalue", hashMap, "sub_type");
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "icwhatsapp", hashMap, "whatsapp");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "subtypevalue", hashMap, "sub_type");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "icwhatsapp", hashMap, "whatsapp");
         // inv_id comes from the activity field, not from the session store.
         hashMap.put("inv_id", this.activity.investmentId);
-        androidx.recyclerview.widget.s_2.g(this.activity.sessionStore, "roleid", hashMap, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new WhatsappStatusCallback(this.activity));
     }

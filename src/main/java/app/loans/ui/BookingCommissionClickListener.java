@@ -46,7 +46,7 @@ public final class BookingCommissionClickListener implements View.OnClickListene
             androidx.emoji2.text.flatbuffer.d_2.k(sloansUrlActivity.notesEdit, hashMap, "amount");
             androidx.emoji2.text.flatbuffer.d_2.k(sloansUrlActivity.serviceTypeEdit, hashMap, "date");
             androidx.emoji2.text.flatbuffer.d_2.l(sloansUrlActivity.session, "userid", hashMap, "userid", "admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(sloansUrlActivity.session, "roleid", hashMap, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(sloansUrlActivity.session, "roleid", hashMap, "roleid");
             DebugLog.putPrefAndCreateCall(sloansUrlActivity.session, "token", hashMap, "token", hashMap).enqueue(new SloansUrlCallback(sloansUrlActivity));
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.prefs.DialogManager;
 import util.DebugLog;
 import util.StringUtils;
@@ -57,7 +57,7 @@ public final class CommissionClickListener implements View.OnClickListener {
         d_2.k(activity.notesInput, details, "amount");
         d_2.k(activity.serviceTypeInput, details, "date");
         d_2.l(activity.prefs, "userid", details, "userid", "admin_id", "10001");
-        s_2.g(activity.prefs, "roleid", details, "roleid");
+        FormSteps.putPref(activity.prefs, "roleid", details, "roleid");
         DebugLog.putAndRequest(activity.prefs, "token", details, "token", details).enqueue(new CommissionResponseCallback(activity));
     }
 }

@@ -28,7 +28,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -149,12 +149,12 @@ public class LoanApplyFragment extends Fragment {
                     loadingDialog.show();
                 }
                 HashMap params = r_2.f("type", "sLoan_Fields");
-                s_2.g(apiRequest, "userid", params, "userid");
+                FormSteps.putPref(apiRequest, "userid", params, "userid");
                 d_2.l(apiRequest, "parent", params, "parent", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(apiRequest, "roleid", params, "roleid");
-                s_2.g(apiRequest, "token", params, "token");
-                s_2.g(apiRequest, "latitude", params, "latitude");
+                FormSteps.putPref(apiRequest, "roleid", params, "roleid");
+                FormSteps.putPref(apiRequest, "token", params, "token");
+                FormSteps.putPref(apiRequest, "latitude", params, "latitude");
                 ApiService api = r_2.c(apiRequest, "longitude", params, "longitude", ApiService.class);
 
                 // The reply is handled by OtpVerifyCallback, which holds this fragment.
@@ -286,7 +286,7 @@ public class LoanApplyFragment extends Fragment {
         params.put("type", "ApplysLoans");
         d_2.l(apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(apiRequest, "roleid", params, "roleid");
+        FormSteps.putPref(apiRequest, "roleid", params, "roleid");
         d_2.l(apiRequest, "token", params, "token", "appversion", "2.8.9");
 
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
@@ -598,7 +598,7 @@ public class LoanApplyFragment extends Fragment {
             if (month < 10) {
                 if (dayOfMonth < 10) {
 
-                    fieldClickListener.input.setText(s_2.c(year, "-0", month, "-0", dayOfMonth));
+                    fieldClickListener.input.setText(FormSteps.formatDate(year, "-0", month, "-0", dayOfMonth));
                 } else {
                     fieldClickListener.input.setText(d_2.g(year, "-0", month, "-").append(dayOfMonth).toString());
                 }
@@ -606,7 +606,7 @@ public class LoanApplyFragment extends Fragment {
                 if (dayOfMonth < 10) {
                     fieldClickListener.input.setText(d_2.g(year, "-", month, "-0").append(dayOfMonth).toString());
                 } else {
-                    fieldClickListener.input.setText(s_2.c(year, "-", month, "-", dayOfMonth));
+                    fieldClickListener.input.setText(FormSteps.formatDate(year, "-", month, "-", dayOfMonth));
                 }
             }
         }

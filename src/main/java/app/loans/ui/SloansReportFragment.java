@@ -103,12 +103,12 @@ public class SloansReportFragment extends Fragment {
             final HashMap req = new HashMap<>();
             req.put("type", "sLoans_Payouts");
             req.put("admin_id", "10001");
-            androidx.recyclerview.widget.s_2.g(prefs, "token", req, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", req, "token");
             androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", req, "userid", "appversion", "2.8.9");
             req.put("appversioncode", DashboardHelper.requestCode);
-            androidx.recyclerview.widget.s_2.g(prefs, "network1", req, "network1");
-            androidx.recyclerview.widget.s_2.g(prefs, "network2", req, "network2");
-            androidx.recyclerview.widget.s_2.g(prefs, "networktype", req, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", req, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", req, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", req, "networktype");
 
             ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "roleid", req, "roleid", ApiService.class);
             Call<Object> call = apiService.getResponse(req);

@@ -49,12 +49,12 @@ public final class PurchaseSubmitListener implements View.OnClickListener
             body.put("admin_id", adminId);
 
             androidx.emoji2.text.flatbuffer.d_2.k(PurchaseSubmitListener.this.norms.amountField, body, "amount");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "roleid", body, "roleid");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "token", body, "token");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "network1", body, "network1");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "network2", body, "network2");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "networktype", body, "networktype");
-            androidx.recyclerview.widget.s_2.g(PurchaseSubmitListener.this.norms.prefs, "latitude", body, "latitude");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "roleid", body, "roleid");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "token", body, "token");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "network1", body, "network1");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "network2", body, "network2");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "networktype", body, "networktype");
+            androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "latitude", body, "latitude");
 
             androidx.recyclerview.widget.r_2.c(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class)
                     .getResponse(body).O(new StockNormsCallback(norms));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Common.RestClient;
@@ -80,7 +80,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
 
         HashMap map = r_2.f("type", "CheckPaymentEstimate");
         androidx.emoji2.text.flatbuffer.d_2.l(policeChallonActivity.sessionPrefs, "userid", map, "userid", "admin_id", "10001");
-        s_2.g(policeChallonActivity.sessionPrefs, "token", map, "token");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "token", map, "token");
 
         // deviceid is always sent, as an empty string when pendingMessage is null.
         if (DashboardHelper.pendingMessage != null) {
@@ -89,7 +89,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
             map.put("deviceid", "");
         }
 
-        s_2.g(policeChallonActivity.sessionPrefs, "roleid", map, "roleid");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "roleid", map, "roleid");
         map.put("serviceid", policeChallonActivity.serviceId);
         map.put("op_code", policeChallonActivity.opCode);
         map.put("eDevice", "ANDROID");
@@ -130,11 +130,11 @@ public final class AmountSubmitListener implements View.OnClickListener {
         j_2.e(policeChallonActivity.optional7Input, map, "optional7");
         j_2.e(policeChallonActivity.optional8Input, map, "optional8");
         j_2.e(policeChallonActivity.optional9Input, map, "optional9");
-        s_2.g(policeChallonActivity.sessionPrefs, "network1", map, "network1");
-        s_2.g(policeChallonActivity.sessionPrefs, "network2", map, "network2");
-        s_2.g(policeChallonActivity.sessionPrefs, "networktype", map, "networktype");
-        s_2.g(policeChallonActivity.sessionPrefs, "latitude", map, "latitude");
-        s_2.g(policeChallonActivity.sessionPrefs, "longitude", map, "longitude");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "network1", map, "network1");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "network2", map, "network2");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "networktype", map, "networktype");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "latitude", map, "latitude");
+        FormSteps.putPref(policeChallonActivity.sessionPrefs, "longitude", map, "longitude");
         map.put("customermobile", policeChallonActivity.customerMobileInput.getText().toString());
 
         RestClient.getClient().b(ApiService.class).getResponse(map).O(new PaymentEstimateCallback(policeChallonActivity));

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -696,23 +696,23 @@ public class PaymentGatewayFragment extends Fragment {
         HashMap hashMap = new HashMap();
         hashMap.put("type", "PG_ini_Update");
         hashMap.put("admin_id", "10001");
-        s_2.g(this.prefs, "token", hashMap, "token");
+        FormSteps.putPref(this.prefs, "token", hashMap, "token");
         d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("gateway", "LanneNex");
-        s_2.g(this.prefs, "getpaymerchantorderno", hashMap, "txnid");
-        s_2.g(this.prefs, "getpaytxnid", hashMap, "pgid");
-        s_2.g(this.prefs, "getpaytxnamount", hashMap, "getpaytxnamount");
-        s_2.g(this.prefs, "getpaydiscriminator", hashMap, "getpaydiscriminator");
-        s_2.g(this.prefs, "getpaymessage", hashMap, "getpaymessage");
-        s_2.g(this.prefs, "getpaytxnstatus", hashMap, "getpaytxnstatus");
-        s_2.g(this.prefs, "getpaypaymentmode", hashMap, "getpaypaymentmode");
-        s_2.g(this.prefs, "getpaypaymentstatus", hashMap, "getpaypaymentstatus");
-        s_2.g(this.prefs, "getpaystatus", hashMap, "getpaystatus");
-        s_2.g(this.prefs, "getpaymid", hashMap, "getpaymid");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "getpaymerchantorderno", hashMap, "txnid");
+        FormSteps.putPref(this.prefs, "getpaytxnid", hashMap, "pgid");
+        FormSteps.putPref(this.prefs, "getpaytxnamount", hashMap, "getpaytxnamount");
+        FormSteps.putPref(this.prefs, "getpaydiscriminator", hashMap, "getpaydiscriminator");
+        FormSteps.putPref(this.prefs, "getpaymessage", hashMap, "getpaymessage");
+        FormSteps.putPref(this.prefs, "getpaytxnstatus", hashMap, "getpaytxnstatus");
+        FormSteps.putPref(this.prefs, "getpaypaymentmode", hashMap, "getpaypaymentmode");
+        FormSteps.putPref(this.prefs, "getpaypaymentstatus", hashMap, "getpaypaymentstatus");
+        FormSteps.putPref(this.prefs, "getpaystatus", hashMap, "getpaystatus");
+        FormSteps.putPref(this.prefs, "getpaymid", hashMap, "getpaymid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(this.prefs, "network1", hashMap, "network1");
-        s_2.g(this.prefs, "network2", hashMap, "network2");
+        FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+        FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
         r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -752,13 +752,13 @@ public class PaymentGatewayFragment extends Fragment {
         HashMap hashMap = new HashMap();
         hashMap.put("type", "upi_txn_new");
         hashMap.put("admin_id", "10001");
-        s_2.g(this.prefs, "token", hashMap, "token");
+        FormSteps.putPref(this.prefs, "token", hashMap, "token");
         d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("amount", "");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(this.prefs, "network1", hashMap, "network1");
-        s_2.g(this.prefs, "network2", hashMap, "network2");
+        FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+        FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
         r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -802,12 +802,12 @@ public class PaymentGatewayFragment extends Fragment {
         HashMap hashMap = new HashMap();
         hashMap.put("type", "PG_Status");
         hashMap.put("admin_id", "10001");
-        s_2.g(this.prefs, "token", hashMap, "token");
+        FormSteps.putPref(this.prefs, "token", hashMap, "token");
         d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(this.prefs, "network1", hashMap, "network1");
-        s_2.g(this.prefs, "network2", hashMap, "network2");
+        FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+        FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
         r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -908,11 +908,11 @@ public class PaymentGatewayFragment extends Fragment {
 
     public final void fetchProfile() {
         HashMap hashMap = DebugLog.mapOf("type", "myprofile", "admin_id", "10001");
-        s_2.g(this.prefs, "userid", hashMap, "userid");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "userid", hashMap, "userid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-        s_2.g(this.prefs, "parent", hashMap, "parent");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "parent", hashMap, "parent");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("token", PrefsStore.getText("token"));
         hashMap.put("eDevice", "ANDROID");
         RestClient.createApiInterfaceWithRetry().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
@@ -1085,13 +1085,13 @@ public class PaymentGatewayFragment extends Fragment {
                     HashMap hashMap = new HashMap();
                     hashMap.put("type", "upi_txn_new");
                     hashMap.put("admin_id", "10001");
-                    s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
+                    FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
                     d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
-                    s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
+                    FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
                     d_2.k(PaymentGatewayFragment.this.amountField, hashMap, "amount");
                     hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-                    s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
-                    s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
+                    FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
+                    FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
                     r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
                 }
             });
@@ -1126,20 +1126,20 @@ public class PaymentGatewayFragment extends Fragment {
                                 HashMap hashMap = new HashMap();
                                 hashMap.put("type", "PG_Payment");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "admin_id", "10001");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
                                 hashMap.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
                                 d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap, "custmobile");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap, "gateway");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap, "gateway");
                                 d_2.k(PaymentGatewayFragment.this.amountField, hashMap, "amount");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "email", hashMap, "email");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "email", hashMap, "email");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap, "mobile", "eDevice", "ANDROID");
                                 hashMap.put("appversion", "2.8.9");
                                 hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap, "latitude");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap, "latitude");
                                 r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
                                 return;
                             }
@@ -1153,22 +1153,22 @@ public class PaymentGatewayFragment extends Fragment {
                                 HashMap hashMap2 = new HashMap();
                                 hashMap2.put("type", "PG_Payment");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap2, "userid", "admin_id", "10001");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap2, "token");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap2, "token");
                                 hashMap2.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap2.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
                                 d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap2, "custmobile");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap2, "roleid");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap2, "gateway");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap2, "roleid");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap2, "gateway");
                                 d_2.k(PaymentGatewayFragment.this.amountField, hashMap2, "amount");
                                 hashMap2.put("email", PrefsStore.getText("email"));
                                 hashMap2.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap2, "mobile", "eDevice", "ANDROID");
                                 hashMap2.put("appversion", "2.8.9");
                                 hashMap2.put("appversioncode", DashboardHelper.appVersionCode);
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap2, "network1");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap2, "network2");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap2, "networktype");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap2, "latitude");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap2, "network1");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap2, "network2");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap2, "networktype");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap2, "latitude");
                                 r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "LanneNex")) {
@@ -1180,21 +1180,21 @@ public class PaymentGatewayFragment extends Fragment {
                                 HashMap hashMap3 = new HashMap();
                                 hashMap3.put("type", "PG_Payment");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap3, "userid", "admin_id", "10001");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap3, "token");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap3, "token");
                                 hashMap3.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap3.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap3, "roleid");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap3, "gateway");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap3, "roleid");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap3, "gateway");
                                 d_2.k(PaymentGatewayFragment.this.amountField, hashMap3, "amount");
                                 hashMap3.put("email", PrefsStore.getText("email"));
                                 hashMap3.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap3, "mobile", "eDevice", "ANDROID");
                                 PrefsHelper.putFieldAndParams(PaymentGatewayFragment.this.customerMobileField, hashMap3, "custmobile", "appversion", "2.8.9");
                                 hashMap3.put("appversioncode", DashboardHelper.appVersionCode);
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap3, "network1");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap3, "network2");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap3, "networktype");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap3, "latitude");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap3, "network1");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap3, "network2");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap3, "networktype");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap3, "latitude");
                                 r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "BasisPay")) {
@@ -1206,22 +1206,22 @@ public class PaymentGatewayFragment extends Fragment {
                                 HashMap hashMap4 = new HashMap();
                                 hashMap4.put("type", "PG_Payment");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap4, "userid", "admin_id", "10001");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap4, "token");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap4, "token");
                                 hashMap4.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap4.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
                                 d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap4, "custmobile");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap4, "roleid");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap4, "gateway");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap4, "roleid");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap4, "gateway");
                                 d_2.k(PaymentGatewayFragment.this.amountField, hashMap4, "amount");
                                 hashMap4.put("email", PrefsStore.getText("email"));
                                 hashMap4.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap4, "mobile", "eDevice", "ANDROID");
                                 hashMap4.put("appversion", "2.8.9");
                                 hashMap4.put("appversioncode", DashboardHelper.appVersionCode);
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap4, "network1");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap4, "network2");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap4, "networktype");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap4, "latitude");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap4, "network1");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap4, "network2");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap4, "networktype");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap4, "latitude");
                                 r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
                                 return;
                             } else {
@@ -1234,19 +1234,19 @@ public class PaymentGatewayFragment extends Fragment {
                                 HashMap hashMap5 = new HashMap();
                                 hashMap5.put("type", "PG_Payment");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap5, "userid", "admin_id", "10001");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "token", hashMap5, "token");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap5, "token");
                                 hashMap5.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap5, "gateway");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "roleid", hashMap5, "roleid");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap5, "gateway");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap5, "roleid");
                                 d_2.k(PaymentGatewayFragment.this.amountField, hashMap5, "amount");
                                 d_2.k(PaymentGatewayFragment.this.emailField, hashMap5, "email");
                                 d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap5, "mobile", "eDevice", "ANDROID");
                                 PrefsHelper.putFieldAndParams(PaymentGatewayFragment.this.customerMobileField, hashMap5, "custmobile", "appversion", "2.8.9");
                                 hashMap5.put("appversioncode", DashboardHelper.appVersionCode);
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network1", hashMap5, "network1");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "network2", hashMap5, "network2");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "networktype", hashMap5, "networktype");
-                                s_2.g(PaymentGatewayFragment.this.prefs, "latitude", hashMap5, "latitude");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap5, "network1");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap5, "network2");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap5, "networktype");
+                                FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap5, "latitude");
                                 r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
                                 return;
                             }
@@ -1338,8 +1338,8 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("error_msg", "Cancelled By Customer");
         hashMap.put("pg_id", SessionStore.getInstance().pgId);
         hashMap.put("amount", PrefsHelper.fetchRoleParams(this.prefs, "roleid", hashMap, "roleid").amount);
-        s_2.g(this.prefs, "token", hashMap, "token");
-        s_2.g(this.prefs, "latitude", hashMap, "latitude");
+        FormSteps.putPref(this.prefs, "token", hashMap, "token");
+        FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
         hashMap.put("longitude", PrefsStore.getText("longitude"));
         RestClient.createApiInterfaceWithRetry().getResponse(hashMap).enqueue(new ApiCallback<Object>() {
             @Override
@@ -1420,11 +1420,11 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("type", "circle");
         d_2.l(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         d_2.l(this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(this.prefs, "latitude", hashMap, "latitude");
+        FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
         r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(this));
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
@@ -94,15 +94,15 @@ public class UpiReceiveFragment extends Fragment {
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("type", "upi_collect");
                 requestParams.put("admin_id", "10001");
-                s_2.g(session, "token", requestParams, "token");
+                FormSteps.putPref(session, "token", requestParams, "token");
                 d_2.l(session, "userid", requestParams, "userid", "appversion", "2.8.9");
                 d_2.k(vpaInput, requestParams, "vpa");
                 d_2.k(amountInput, requestParams, "amount");
                 d_2.k(remarksInput, requestParams, "remarks");
                 requestParams.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(session, "roleid", requestParams, "roleid");
-                s_2.g(session, "network1", requestParams, "network1");
-                s_2.g(session, "network2", requestParams, "network2");
+                FormSteps.putPref(session, "roleid", requestParams, "roleid");
+                FormSteps.putPref(session, "network1", requestParams, "network1");
+                FormSteps.putPref(session, "network2", requestParams, "network2");
 
                 ApiService apiService = r_2.c(session, "networktype", requestParams, "networktype", ApiService.class);
 

@@ -2,7 +2,7 @@ package app.poster.ui;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.RefreshCallback;
@@ -36,15 +36,15 @@ public final class PosterListLoader implements RefreshCallback {
         posterUploadPicsActivity.progressDialog.setTitle("Please wait");
         posterUploadPicsActivity.progressDialog.setMessage("While Processing");
         HashMap<String, String> hashMap = AppUtils.createSingleEntryMap(posterUploadPicsActivity.progressDialog, "type", "Poster_data_list");
-        s_2.g(posterUploadPicsActivity.prefs, "userid", hashMap, "userid");
+        FormSteps.putPref(posterUploadPicsActivity.prefs, "userid", hashMap, "userid");
         d_2.l(posterUploadPicsActivity.prefs, "parent", hashMap, "parent", "eDevice", "ANDROID");
         // Fixed request values: status "ALL" and an empty searchuserid.
         hashMap.put("admin_id", "10001");
         hashMap.put("status", "ALL");
         hashMap.put("searchuserid", "");
-        s_2.g(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
         d_2.l(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
-        s_2.g(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
+        FormSteps.putPref(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
         r_2.c(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
     }
 }

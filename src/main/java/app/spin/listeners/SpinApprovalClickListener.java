@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.support.v4.media.q_2;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import com.ixdenia.spin.SpinReportActivity;
@@ -37,9 +37,9 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     d_2.l(reportActivity.prefs,"roleid", params,"roleid", "admin_id", "10001");
     params.put("eDevice", "ANDROID");
     d_2.l(reportActivity.prefs,"token", params, "token", "type", "spin_approval");
-    s_2.g(reportActivity.prefs, "userid", params, "userid");
+    FormSteps.putPref(reportActivity.prefs, "userid", params, "userid");
     d_2.l(reportActivity.prefs,"parent", params,"parentid","count", "");
-    s_2.g(reportActivity.prefs, "roleid", params, "roleid");
+    FormSteps.putPref(reportActivity.prefs, "roleid", params, "roleid");
     // approveId must hold the chosen transaction before this dialog is opened.
     params.put("txnid", reportActivity.approveId);
     // The page number is sent as a decimal string.

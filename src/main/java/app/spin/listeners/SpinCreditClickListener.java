@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DialogManager;
@@ -32,12 +32,12 @@ public final class SpinCreditClickListener implements DialogInterface.OnClickLis
         params.put("type", "Spin2Win_Credit_Now");
         d_2.l(this.activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(this.activity.prefs, "roleid", params, "roleid");
-        s_2.g(this.activity.prefs, "token", params, "token");
-        s_2.g(this.activity.prefs, "network1", params, "network1");
-        s_2.g(this.activity.prefs, "network2", params, "network2");
-        s_2.g(this.activity.prefs, "networktype", params, "networktype");
-        s_2.g(this.activity.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.activity.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(this.activity.prefs, "token", params, "token");
+        FormSteps.putPref(this.activity.prefs, "network1", params, "network1");
+        FormSteps.putPref(this.activity.prefs, "network2", params, "network2");
+        FormSteps.putPref(this.activity.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(this.activity.prefs, "latitude", params, "latitude");
         r_2.c(this.activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinCreditCallback(this.activity));
     }

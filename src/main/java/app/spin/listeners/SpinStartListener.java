@@ -8,7 +8,7 @@ import com.ixdenia.spin.Spin2Activity;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -49,13 +49,13 @@ public final class SpinStartListener implements View.OnClickListener {
         params.put("admin_id", "10001");
         params.put("planid", this.activity.blankText);
         params.put("sub_type", "RUN");
-        s_2.g(this.activity.localeStrings, "spintxnid", params, "txnid");
-        s_2.g(this.activity.localeStrings, "roleid", params, "roleid");
-        s_2.g(this.activity.localeStrings, "token", params, "token");
-        s_2.g(this.activity.localeStrings, "network1", params, "network1");
-        s_2.g(this.activity.localeStrings, "network2", params, "network2");
-        s_2.g(this.activity.localeStrings, "networktype", params, "networktype");
-        s_2.g(this.activity.localeStrings, "latitude", params, "latitude");
+        FormSteps.putPref(this.activity.localeStrings, "spintxnid", params, "txnid");
+        FormSteps.putPref(this.activity.localeStrings, "roleid", params, "roleid");
+        FormSteps.putPref(this.activity.localeStrings, "token", params, "token");
+        FormSteps.putPref(this.activity.localeStrings, "network1", params, "network1");
+        FormSteps.putPref(this.activity.localeStrings, "network2", params, "network2");
+        FormSteps.putPref(this.activity.localeStrings, "networktype", params, "networktype");
+        FormSteps.putPref(this.activity.localeStrings, "latitude", params, "latitude");
         r_2.c(this.activity.localeStrings, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinResponseCallback(this.activity));
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
 import app.listeners.AppUtils;
@@ -48,11 +48,11 @@ public final class AddStockClickListener implements View.OnClickListener
 
             params.put("admin_id", "10001");
 
-            s_2.g(activity.preferenceStore, "roleid", params, "roleid");
-            s_2.g(activity.preferenceStore, "token", params, "token");
-            s_2.g(activity.preferenceStore, "network1", params, "network1");
-            s_2.g(activity.preferenceStore, "network2", params, "network2");
-            s_2.g(activity.preferenceStore, "networktype", params, "networktype");
+            FormSteps.putPref(activity.preferenceStore, "roleid", params, "roleid");
+            FormSteps.putPref(activity.preferenceStore, "token", params, "token");
+            FormSteps.putPref(activity.preferenceStore, "network1", params, "network1");
+            FormSteps.putPref(activity.preferenceStore, "network2", params, "network2");
+            FormSteps.putPref(activity.preferenceStore, "networktype", params, "networktype");
 
             PrefsHelper.putTextWithExtra(activity.stockAmountInput, params, "amount", "res_type", "credit");
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
 import app.listeners.AppUtils;
@@ -47,11 +47,11 @@ public final class AddStockClickListener2 implements View.OnClickListener {
         HashMap map = AppUtils.createSingleEntryMap(a.paymentHelper, "type", "AddStock_request");
         d_2.l(a.prefsStore, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
-        s_2.g(a.prefsStore, "roleid", map, "roleid");
-        s_2.g(a.prefsStore, "token", map, "token");
-        s_2.g(a.prefsStore, "network1", map, "network1");
-        s_2.g(a.prefsStore, "network2", map, "network2");
-        s_2.g(a.prefsStore, "networktype", map, "networktype");
+        FormSteps.putPref(a.prefsStore, "roleid", map, "roleid");
+        FormSteps.putPref(a.prefsStore, "token", map, "token");
+        FormSteps.putPref(a.prefsStore, "network1", map, "network1");
+        FormSteps.putPref(a.prefsStore, "network2", map, "network2");
+        FormSteps.putPref(a.prefsStore, "networktype", map, "networktype");
         // The amount comes from referenceInput, and res_type is sent as "credit".
         PrefsHelper.putAmountAndType(a.referenceInput, map, "amount", "res_type", "credit");
         map.put("remarks", a.remarksInput.getText().toString());

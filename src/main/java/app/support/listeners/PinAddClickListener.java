@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -38,7 +38,7 @@ public final class PinAddClickListener implements View.OnClickListener {
         map.put("city", a.rechargeData.get("city"));
         map.put("state", a.rechargeData.get("state"));
         map.put("state_code", a.rechargeData.get("state_code"));
-        s_2.g(a.session, "roleid", map, "roleid");
+        FormSteps.putPref(a.session, "roleid", map, "roleid");
         d_2.l(a.session, "token", map, "token", "appversion", "2.8.9");
 
         // PinAddCallback dismisses the progress dialog shown above and handles the reply.

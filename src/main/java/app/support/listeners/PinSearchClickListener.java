@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -37,7 +37,7 @@ public final class PinSearchClickListener implements View.OnClickListener {
             d_2.l(a.session, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
             d_2.k(a.purchaseCreditInput, map, "pincode");
-            s_2.g(a.session, "roleid", map, "roleid");
+            FormSteps.putPref(a.session, "roleid", map, "roleid");
             d_2.l(a.session, "token", map, "token", "appversion", "2.8.9");
 
             // PinSearchCallback dismisses the progress dialog shown above and handles the reply.

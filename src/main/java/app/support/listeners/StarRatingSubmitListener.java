@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -29,7 +29,7 @@ public final class StarRatingSubmitListener implements DialogInterface.OnClickLi
 
         HashMap map = new HashMap<>();
         map.put("type", "Star_Rating");
-        s_2.g(s.session, "userid", map, "userid");
+        FormSteps.putPref(s.session, "userid", map, "userid");
         // callid and stars are read from CustomerSupport at the moment the button is tapped.
         map.put("callid", s.callId);
         map.put("eDevice", "ANDROID");
@@ -38,13 +38,13 @@ public final class StarRatingSubmitListener implements DialogInterface.OnClickLi
         map.put("stars", s.rating);
         j_2.e(s.reviewBox, map, "comments");
         map.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(s.session, "roleid", map, "roleid");
+        FormSteps.putPref(s.session, "roleid", map, "roleid");
 
-        s_2.g(s.session, "token", map, "token");
-        s_2.g(s.session, "network1", map, "network1");
-        s_2.g(s.session, "network2", map, "network2");
-        s_2.g(s.session, "networktype", map, "networktype");
-        s_2.g(s.session, "latitude", map, "latitude");
+        FormSteps.putPref(s.session, "token", map, "token");
+        FormSteps.putPref(s.session, "network1", map, "network1");
+        FormSteps.putPref(s.session, "network2", map, "network2");
+        FormSteps.putPref(s.session, "networktype", map, "networktype");
+        FormSteps.putPref(s.session, "latitude", map, "latitude");
 
         // All fields are placed in the map before the request is built.
         ApiService apiService = r_2.c(s.session, "longitude", map, "longitude", ApiService.class);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -37,7 +37,7 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             params.put("type", "upi_txn_new");
             params.put("admin_id", "10001");
 
-            s_2.g(activity.prefsStore, "token", params, "token");
+            FormSteps.putPref(activity.prefsStore, "token", params, "token");
             d_2.l(activity.prefsStore, "userid", params, "userid", "appversion", "2.8.9");
 
             d_2.k(activity.inputField, params, "amount");
@@ -45,9 +45,9 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             // appversioncode comes from DashboardHelper.requestCode, not from the session store.
             params.put("appversioncode", DashboardHelper.requestCode);
 
-            s_2.g(activity.prefsStore, "roleid", params, "roleid");
-            s_2.g(activity.prefsStore, "network1", params, "network1");
-            s_2.g(activity.prefsStore, "network2", params, "network2");
+            FormSteps.putPref(activity.prefsStore, "roleid", params, "roleid");
+            FormSteps.putPref(activity.prefsStore, "network1", params, "network1");
+            FormSteps.putPref(activity.prefsStore, "network2", params, "network2");
 
             r_2.c(activity.prefsStore, "networktype", params, "networktype",ApiService.class)
                     .getResponse(params)

@@ -102,12 +102,12 @@ public class ActivateDeviceActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Terminals_List");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(requestHelper, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "token", params, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(requestHelper, "userid", params, "userid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(requestHelper, "roleid", params, "roleid");
-        androidx.recyclerview.widget.s_2.g(requestHelper, "network1", params, "network1");
-        androidx.recyclerview.widget.s_2.g(requestHelper, "network2", params, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "roleid", params, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network1", params, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network2", params, "network2");
         androidx.recyclerview.widget.r_2.c(requestHelper, "networktype", params, "networktype",
                 ApiService.class)
                 .getResponse(params).O(new d_2<Object>() {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.R;
@@ -113,13 +113,13 @@ public class AepsStatusActivity extends AppCompatActivity {
                 params.put(entry.getKey(), entry.getValue());
             }
         }
-        s_2.g(context, "token", params, "token");
-        s_2.g(context, "userid", params, "userid");
-        s_2.g(context, "roleid", params, "roleid");
-        s_2.g(context, "network1", params, "network1");
-        s_2.g(context, "network2", params, "network2");
-        s_2.g(context, "networktype", params, "networktype");
-        s_2.g(context, "latitude", params, "latitude");
+        FormSteps.putPref(context, "token", params, "token");
+        FormSteps.putPref(context, "userid", params, "userid");
+        FormSteps.putPref(context, "roleid", params, "roleid");
+        FormSteps.putPref(context, "network1", params, "network1");
+        FormSteps.putPref(context, "network2", params, "network2");
+        FormSteps.putPref(context, "networktype", params, "networktype");
+        FormSteps.putPref(context, "latitude", params, "latitude");
         ApiService apiService = r_2.c(context, "longitude", params, "longitude", ApiService.class);
         apiService.getResponse(params).enqueue(new Callback<Object>() {
             @Override

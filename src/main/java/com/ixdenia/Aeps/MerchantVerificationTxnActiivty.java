@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.R;
@@ -117,27 +117,27 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
 
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(settings, "roleid", map, "roleid");
+        FormSteps.putPref(settings, "roleid", map, "roleid");
 
-        s_2.g(settings, "token", map, "token");
+        FormSteps.putPref(settings, "token", map, "token");
 
-        s_2.g(settings, "network1", map, "network1");
+        FormSteps.putPref(settings, "network1", map, "network1");
 
-        s_2.g(settings, "network2", map, "network2");
-
-
-        s_2.g(settings, "networktype", map, "networktype");
-
-        s_2.g(settings, "latitude", map, "latitude");
-
-        s_2.g(settings, "longitude", map, "longitude");
+        FormSteps.putPref(settings, "network2", map, "network2");
 
 
-        s_2.g(settings, "aepstype", map, "aepstype");
+        FormSteps.putPref(settings, "networktype", map, "networktype");
 
-        s_2.g(settings, "mname", map, "mname");
+        FormSteps.putPref(settings, "latitude", map, "latitude");
 
-        s_2.g(settings, "mtype", map, "mtype");
+        FormSteps.putPref(settings, "longitude", map, "longitude");
+
+
+        FormSteps.putPref(settings, "aepstype", map, "aepstype");
+
+        FormSteps.putPref(settings, "mname", map, "mname");
+
+        FormSteps.putPref(settings, "mtype", map, "mtype");
 
         map.put("aeps_id", settings.getText("aepsid"));
         if(DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this)!=null && DashboardHelper.loadAepsReturnData(MerchantVerificationTxnActiivty.this).size()>0)

@@ -974,17 +974,17 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
     parereq.put("appversion", "2.8.9");
     parereq.put("appversioncode", DashboardHelper.appVersionCode);
     parereq.put("ir_fields", pidRequest.toString());
-    androidx.recyclerview.widget.s_2.g(prefs, "roleid", parereq, "roleid");
-    androidx.recyclerview.widget.s_2.g(prefs, "token", parereq, "token");
-    androidx.recyclerview.widget.s_2.g(prefs, "network1", parereq, "network1");
-    androidx.recyclerview.widget.s_2.g(prefs, "network2", parereq, "network2");
-    androidx.recyclerview.widget.s_2.g(prefs, "networktype", parereq, "networktype");
-    androidx.recyclerview.widget.s_2.g(prefs, "latitude", parereq, "latitude");
-    androidx.recyclerview.widget.s_2.g(prefs, "longitude", parereq, "longitude");
-    androidx.recyclerview.widget.s_2.g(prefs, "aepstype", parereq, "aepstype");
-    androidx.recyclerview.widget.s_2.g(prefs, "mname", parereq, "mname");
-    androidx.recyclerview.widget.s_2.g(prefs, "mtype", parereq, "mtype");
-    androidx.recyclerview.widget.s_2.g(prefs, "devicename", parereq, "devicename");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", parereq, "roleid");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", parereq, "token");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", parereq, "network1");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", parereq, "network2");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", parereq, "networktype");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", parereq, "latitude");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", parereq, "longitude");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "aepstype", parereq, "aepstype");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "mname", parereq, "mname");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "mtype", parereq, "mtype");
+    androidx.recyclerview.widget.FormSteps.putPref(prefs, "devicename", parereq, "devicename");
     parereq.put("aeps_id", PrefsStore.getText("aeps_idnew"));
     //  Getting aeps data from Preferences
     if (DashboardHelper.loadAepsReturnData(this) != null && DashboardHelper.loadAepsReturnData(this).size() > 0) {

@@ -34,7 +34,7 @@ import androidx.appcompat.app.i;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import browser.ColorParams;
@@ -185,23 +185,23 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.appVersionCode);
 
-        s_2.g(appSettings, "devicename", map, "devicename");
-        s_2.g(appSettings, "roleid", map, "roleid");
-        s_2.g(appSettings, "token", map, "token");
+        FormSteps.putPref(appSettings, "devicename", map, "devicename");
+        FormSteps.putPref(appSettings, "roleid", map, "roleid");
+        FormSteps.putPref(appSettings, "token", map, "token");
 
-        s_2.g(appSettings, "network1", map, "network1");
-        s_2.g(appSettings, "network2", map, "network2");
-        s_2.g(appSettings, "networktype", map, "networktype");
+        FormSteps.putPref(appSettings, "network1", map, "network1");
+        FormSteps.putPref(appSettings, "network2", map, "network2");
+        FormSteps.putPref(appSettings, "networktype", map, "networktype");
 
-        s_2.g(appSettings, "latitude", map, "latitude");
-        s_2.g(appSettings, "longitude", map, "longitude");
-        s_2.g(appSettings, "aepstype", map, "aepstype");
+        FormSteps.putPref(appSettings, "latitude", map, "latitude");
+        FormSteps.putPref(appSettings, "longitude", map, "longitude");
+        FormSteps.putPref(appSettings, "aepstype", map, "aepstype");
 
-        s_2.g(appSettings, "mname", map, "mname");
+        FormSteps.putPref(appSettings, "mname", map, "mname");
 
-        s_2.g(appSettings, "mtype", map, "mtype");
+        FormSteps.putPref(appSettings, "mtype", map, "mtype");
 
-        s_2.g(appSettings, "aadhaarvalue", map, "tid");
+        FormSteps.putPref(appSettings, "aadhaarvalue", map, "tid");
 
         map.put("aeps_id", PrefsStore.getText("aeps_idnew"));
         if (DashboardHelper.loadAepsReturnData(this) != null && DashboardHelper.loadAepsReturnData(this).size() > 0) {

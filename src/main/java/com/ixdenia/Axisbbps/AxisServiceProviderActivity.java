@@ -596,7 +596,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         message = "";
         HashMap map = r_2.f("type", "scrolling_notification");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
         // deviceid falls back to an empty string when DashboardHelper has no pending value. Every
         // request in this class follows the same rule.
         String str = DashboardHelper.pendingMessage;
@@ -608,16 +608,16 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         map.put("eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
         // The scrolling notification request names the page this screen was opened for. Its
         // response is handled by ScrollingTextCallback.
         map.put("page", pageName);
         map.put("pageTitle", null);
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ScrollingTextCallback(this));
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -893,7 +893,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         lastAction = "check";
         HashMap map = r_2.f("type", "BBPS_Payment_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 
         String test = DashboardHelper.pendingMessage;
         if (test != null) {
@@ -907,9 +907,9 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         map.put("ir_feild", this.irFields.toString());
         androidx.emoji2.text.flatbuffer.d_2.k(amountField, map, "Amount");
         androidx.emoji2.text.flatbuffer.d_2.k(customerMobileField, map, "customermobile");
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", map, "roleid");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "BBPSSPAY", map, "spay", "eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
@@ -917,7 +917,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         // partpayment is sent only when the stored value is non-empty. showBillerForm and both
         // back paths clear it.
         if (!PrefsHelper.isValue(prefs, "partpayment", "")) {
-            androidx.recyclerview.widget.s_2.g(prefs, "partpayment", map, "partpayment");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "partpayment", map, "partpayment");
         }
 
         Log.d("parametrs", "" + map.keySet());
@@ -1985,21 +1985,21 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         DialogManager.getInstance().showInfo(AxisServiceProviderActivity.this, "Please Wait", "While Processing");
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         map.put("searchkey", searchKey);
         map.put("page", String.valueOf(pageNumber));
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "code", map, "category");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "code", map, "category");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
 
         r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
@@ -2077,10 +2077,10 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
      */
     public final void loadTransactions() {
         HashMap map = r_2.f("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "TransactionReport");
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         map.put("category", "");
@@ -2091,11 +2091,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         map.put("status", "");
         map.put("count", "5");
         map.put("page", "");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
         q_2.c(map, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onFailure(Call<Object> call, Throwable th) {
@@ -2194,21 +2194,21 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         DialogManager.getInstance().showInfo(AxisServiceProviderActivity.this, "Please Wait", "While Processing");
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         map.put("searchkey", searchKey);
         map.put("page", "1");
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "code", map, "category");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "code", map, "category");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -2285,12 +2285,12 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         progressDialog.setMessage("While Processing...");
         HashMap map = RequestBuilder.begin(progressDialog, "type", "PaymentTypes");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-        androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
         r_2.c(prefs, "roleid", map, "roleid", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -3098,21 +3098,21 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         Log.d("log2", "sss");
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("searchkey", searchKey);
         map.put("page", String.valueOf(pageNumber));
         map.put("appversioncode", DashboardHelper.requestCode);
-        androidx.recyclerview.widget.s_2.g(prefs, "code", map, "category");
-        androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-        androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-        androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "code", map, "category");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -3364,14 +3364,14 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("While Processing...");
                     HashMap map = RequestBuilder.begin(progressDialog, "type", "Marck_As_Credit");
-                    androidx.recyclerview.widget.s_2.g(prefs, "roleid", map, "roleid");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
                     androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
-                    androidx.recyclerview.widget.s_2.g(prefs, "userid", map, "userid");
-                    androidx.recyclerview.widget.s_2.g(prefs, "network1", map, "network1");
-                    androidx.recyclerview.widget.s_2.g(prefs, "network2", map, "network2");
-                    androidx.recyclerview.widget.s_2.g(prefs, "networktype", map, "networktype");
-                    androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
-                    androidx.recyclerview.widget.s_2.g(prefs, "longitude", map, "longitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
+                    androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
                     r_2.c(prefs, "BBPSSPAY", map, "spay", ApiService.class).getResponse(map)
                             .enqueue(new ActionResponseCallback(AxisServiceProviderActivity.this));
                 }
@@ -3391,7 +3391,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         lastAction = "check";
         HashMap map = r_2.f("type", "BBPS_Payment_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(prefs, "token", map, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 
         String test2 = DashboardHelper.pendingMessage;
         if (test2 != null) {
@@ -3401,15 +3401,15 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             map.put("deviceid", "");
         }
         if (PrefsHelper.isValue(prefs, "partpayment", "1")) {
-            androidx.recyclerview.widget.s_2.g(prefs, "partpayment", map, "partpayment");
-            androidx.recyclerview.widget.s_2.g(prefs, "custom_txnAmount", map, "custom_txnAmount");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "partpayment", map, "partpayment");
+            androidx.recyclerview.widget.FormSteps.putPref(prefs, "custom_txnAmount", map, "custom_txnAmount");
         }
         map.put("billerId", billerId);
         map.put("provider", provider);
         map.put("ir_feild", irFields.toString());
-        androidx.recyclerview.widget.s_2.g(prefs, "roleid", map, "roleid");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
         map.put("serviceid", serviceId);
-        androidx.recyclerview.widget.s_2.g(prefs, "latitude", map, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "longitude", map, "longitude", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         String balance;
@@ -3421,7 +3421,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             balance = amountField.getText().toString();
         }
         map.put("Amount", balance);
-        androidx.recyclerview.widget.s_2.g(prefs, "BBPSSPAY", map, "spay");
+        androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
         map.put("customermobile", customerMobileField.getText().toString());
 
         RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(map).enqueue(new Callback<Object>() {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.recyclerview.widget.r_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 
@@ -100,9 +100,9 @@ public class AxisbbpsActivity extends AppCompatActivity
         new ArrayList<HashMap<String, String>>();
         final HashMap params = new HashMap<>();
         params.put("admin_id", "10001");
-        s_2.g(this.prefs, "userid", params, "userid");
-        s_2.g(this.prefs, "roleid", params, "roleid");
-        s_2.g(this.prefs, "token", params, "token");
+        FormSteps.putPref(this.prefs, "userid", params, "userid");
+        FormSteps.putPref(this.prefs, "roleid", params, "roleid");
+        FormSteps.putPref(this.prefs, "token", params, "token");
         // With no pending message, deviceid is sent as an empty string, so the key is always
         // present in the request.
         if (DashboardHelper.pendingMessage != null) {
@@ -115,11 +115,11 @@ public class AxisbbpsActivity extends AppCompatActivity
         params.put("category ", "");
         d_2.l(this.prefs, "BBPSSPAY", params, "spay", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(this.prefs, "network1", params, "network1");
-        s_2.g(this.prefs, "network2", params, "network2");
-        s_2.g(this.prefs, "networktype", params, "networktype");
-        s_2.g(this.prefs, "latitude", params, "latitude");
-        s_2.g(this.prefs, "longitude", params, "longitude");
+        FormSteps.putPref(this.prefs, "network1", params, "network1");
+        FormSteps.putPref(this.prefs, "network2", params, "network2");
+        FormSteps.putPref(this.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(this.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.prefs, "longitude", params, "longitude");
         r_2.c(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new AxisbbpsLoadCallback(this));
     }
 

@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter.PassengerAdapter;
 import app.api.ApiService;
@@ -514,8 +514,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "CancellationCharge");
         params.put("admin_id", "10001");
-        s_2.g(session, "token", params, "token");
-        s_2.g(session, "userid", params, "userid");
+        FormSteps.putPref(session, "token", params, "token");
+        FormSteps.putPref(session, "userid", params, "userid");
         d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("txn_id", txnId);
@@ -684,8 +684,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GetBusTicket");
         params.put("admin_id", "10001");
-        s_2.g(session, "token", params, "token");
-        s_2.g(session, "userid", params, "userid");
+        FormSteps.putPref(session, "token", params, "token");
+        FormSteps.putPref(session, "userid", params, "userid");
         d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("txn_id", txnId);
@@ -783,8 +783,8 @@ public class BusGetTicketActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "CancelTicket");
         params.put("admin_id", "10001");
-        s_2.g(session, "token", params, "token");
-        s_2.g(session, "userid", params, "userid");
+        FormSteps.putPref(session, "token", params, "token");
+        FormSteps.putPref(session, "userid", params, "userid");
         d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("op_code", "IBS");

@@ -39,7 +39,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import resources.DrawableUtils;
 import helpers.PrefsHelper;
@@ -482,7 +482,7 @@ public class BusHomeActivity extends AppCompatActivity {
         // BannerLoadCallback.
         HashMap map = r_2.f("type", "scrolling_notification");
         d_2.l(sessionManager, "userid", map, "userid", "admin_id", "10001");
-        s_2.g(sessionManager, "token", map, "token");
+        FormSteps.putPref(sessionManager, "token", map, "token");
 
         String deviceId = DashboardHelper.pendingMessage;
         // A missing pending value is sent as an empty deviceid rather than null.
@@ -498,7 +498,7 @@ public class BusHomeActivity extends AppCompatActivity {
         d_2.l(sessionManager, "roleid", map, "roleid", "page", "ibus");
         map.put("pageTitle", "Travel");
 
-        s_2.g(sessionManager, "latitude", map, "latitude");
+        FormSteps.putPref(sessionManager, "latitude", map, "latitude");
 
         // This last call both fills the map and returns the ApiService used to send it.
         ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
@@ -602,8 +602,8 @@ public class BusHomeActivity extends AppCompatActivity {
         HashMap map = new HashMap<>();
         map.put("type", "BusCities");
         map.put("admin_id", "10001");
-        s_2.g(sessionManager, "token", map, "token");
-        s_2.g(sessionManager, "userid", map, "userid");
+        FormSteps.putPref(sessionManager, "token", map, "token");
+        FormSteps.putPref(sessionManager, "userid", map, "userid");
         d_2.l(sessionManager, "roleid", map, "roleid", "eDevice", "ANDROID");
         map.put("city", sourceSearchEdit.getText().toString());
         map.put("op_code", SessionStore.getInstance().opCode);
@@ -611,10 +611,10 @@ public class BusHomeActivity extends AppCompatActivity {
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
 
-        s_2.g(sessionManager, "network1", map, "network1");
-        s_2.g(sessionManager, "network2", map, "network2");
-        s_2.g(sessionManager, "networktype", map, "networktype");
-        s_2.g(sessionManager, "latitude", map, "latitude");
+        FormSteps.putPref(sessionManager, "network1", map, "network1");
+        FormSteps.putPref(sessionManager, "network2", map, "network2");
+        FormSteps.putPref(sessionManager, "networktype", map, "networktype");
+        FormSteps.putPref(sessionManager, "latitude", map, "latitude");
 
         ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
         apiService.getResponse(map).enqueue(new Callback<Object>() {

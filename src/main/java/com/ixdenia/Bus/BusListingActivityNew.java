@@ -19,7 +19,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter.BusListAdapter;
 import app.api.ApiService;
@@ -273,8 +273,8 @@ public class BusListingActivityNew extends AppCompatActivity {
         HashMap body = new HashMap<>();
         body.put("type", "BusesSearch");
         body.put("admin_id", "10001");
-        s_2.g(session, "token", body, "token");
-        s_2.g(session, "userid", body, "userid");
+        FormSteps.putPref(session, "token", body, "token");
+        FormSteps.putPref(session, "userid", body, "userid");
         d_2.l(session, "roleid", body, "roleid", "eDevice", "ANDROID");
         body.put("from", sourceId);
         body.put("to", destinationId);
@@ -282,10 +282,10 @@ public class BusListingActivityNew extends AppCompatActivity {
         body.put("appversion", "2.8.9");
         body.put("appversioncode", DashboardHelper.appVersionCode);
         body.put("op_code", SessionStore.getInstance().opCode);
-        s_2.g(session, "network1", body, "network1");
-        s_2.g(session, "network2", body, "network2");
-        s_2.g(session, "networktype", body, "networktype");
-        s_2.g(session, "latitude", body, "latitude");
+        FormSteps.putPref(session, "network1", body, "network1");
+        FormSteps.putPref(session, "network2", body, "network2");
+        FormSteps.putPref(session, "networktype", body, "networktype");
+        FormSteps.putPref(session, "latitude", body, "latitude");
         Call<Object> userObjectCall = r_2.c(session, "longitude", body, "longitude", ApiService.class).getResponse(body);
         // The call completes asynchronously, so the colour block at the end of this method runs
         // before any response arrives.

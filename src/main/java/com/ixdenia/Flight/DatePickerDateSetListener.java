@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
 
@@ -78,7 +78,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
         {
             if (day < 10)
             {
-                clickListener.dateField.setText(s_2.c(year, "-0", month, "-0", day));
+                clickListener.dateField.setText(FormSteps.formatDate(year, "-0", month, "-0", day));
             } else
             {
                 clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
@@ -87,7 +87,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
         {
             if (day >= 10)
             {
-                clickListener.dateField.setText(s_2.c(year, "-", month, "-", day));
+                clickListener.dateField.setText(FormSteps.formatDate(year, "-", month, "-", day));
             } else
             {
                 clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 /**
  * Writes the date chosen for a date of birth field into that field, as yyyy-MM-dd.
@@ -35,7 +35,7 @@ public final class DobDatePickerDateSetListener implements DatePickerDialog.OnDa
         {
             if (day < 10)
             {
-                clickListener.dateField.setText(s_2.c(year, "-0", month, "-0", day));
+                clickListener.dateField.setText(FormSteps.formatDate(year, "-0", month, "-0", day));
             } else
             {
                 clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
@@ -44,7 +44,7 @@ public final class DobDatePickerDateSetListener implements DatePickerDialog.OnDa
         {
             if (day >= 10)
             {
-                clickListener.dateField.setText(s_2.c(year, "-", month, "-", day));
+                clickListener.dateField.setText(FormSteps.formatDate(year, "-", month, "-", day));
             } else
             {
                 clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());

@@ -31,7 +31,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter2.FareDetailAdapter;
 import app.api.ApiService;
@@ -443,8 +443,8 @@ public class FlighReviewBooking extends AppCompatActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("type", "flight_FareQuote");
                     params.put("admin_id", "10001");
-                    s_2.g(prefsStore, "token", params, "token");
-                    s_2.g(prefsStore, "userid", params, "userid");
+                    FormSteps.putPref(prefsStore, "token", params, "token");
+                    FormSteps.putPref(prefsStore, "userid", params, "userid");
                     params.put("roleid", prefsStore.getText("roleid"));
                     params.put("eDevice", "ANDROID");
                     params.put("resultId", SessionStore.getInstance().resultId);
@@ -472,7 +472,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                         }
 
                     }
-                    s_2.g(prefsStore, "latitude", params, "latitude");
+                    FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
                     ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getWebVersion(params);
@@ -537,14 +537,14 @@ public class FlighReviewBooking extends AppCompatActivity {
                     HashMap params = new HashMap<>();
                     params.put("type", "flight_FareRule");
                     params.put("admin_id", "10001");
-                    s_2.g(prefsStore, "token", params, "token");
-                    s_2.g(prefsStore, "userid", params, "userid");
+                    FormSteps.putPref(prefsStore, "token", params, "token");
+                    FormSteps.putPref(prefsStore, "userid", params, "userid");
                     d_2.l(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("resultId", SessionStore.getInstance().resultId);
                     params.put("resultIndex", returnFare.getResultIndex());
-                    s_2.g(prefsStore, "latitude", params, "latitude");
+                    FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
                     ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(params);
@@ -562,14 +562,14 @@ public class FlighReviewBooking extends AppCompatActivity {
                     HashMap params = new HashMap<>();
                     params.put("type", "flight_FareRule");
                     params.put("admin_id", "10001");
-                    s_2.g(prefsStore, "token", params, "token");
-                    s_2.g(prefsStore, "userid", params, "userid");
+                    FormSteps.putPref(prefsStore, "token", params, "token");
+                    FormSteps.putPref(prefsStore, "userid", params, "userid");
                     d_2.l(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("resultId", SessionStore.getInstance().resultId);
                     params.put("resultIndex", sourceFare.getResultIndex());
-                    s_2.g(prefsStore, "latitude", params, "latitude");
+                    FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
                     ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(params);
@@ -1037,8 +1037,8 @@ public class FlighReviewBooking extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "flight_FareQuote");
         params.put("admin_id", "10001");
-        s_2.g(prefsStore, "token", params, "token");
-        s_2.g(prefsStore, "userid", params, "userid");
+        FormSteps.putPref(prefsStore, "token", params, "token");
+        FormSteps.putPref(prefsStore, "userid", params, "userid");
         params.put("roleid", prefsStore.getText("roleid"));
         params.put("eDevice", "ANDROID");
         params.put("resultId", SessionStore.getInstance().resultId);
@@ -1072,7 +1072,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                 params.put("charged_amount5", "");
             }
         }
-        s_2.g(prefsStore, "latitude", params, "latitude");
+        FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
         ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
@@ -1423,8 +1423,8 @@ public class FlighReviewBooking extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "flight_hold");
         params.put("admin_id", "10001");
-        s_2.g(prefsStore, "token", params, "token");
-        s_2.g(prefsStore, "userid", params, "userid");
+        FormSteps.putPref(prefsStore, "token", params, "token");
+        FormSteps.putPref(prefsStore, "userid", params, "userid");
         params.put("roleid", prefsStore.getText("roleid"));
         params.put("eDevice", "ANDROID");
         params.put("resultId", SessionStore.getInstance().resultId);
@@ -1466,10 +1466,10 @@ public class FlighReviewBooking extends AppCompatActivity {
         params.put("email", emailInput.getText().toString());
         params.put("op_code", "AIR");
         j_2.e(mobileInput, params, "mobile");
-        s_2.g(prefsStore, "network1", params, "network1");
-        s_2.g(prefsStore, "network2", params, "network2");
-        s_2.g(prefsStore, "networktype", params, "networktype");
-        s_2.g(prefsStore, "latitude", params, "latitude");
+        FormSteps.putPref(prefsStore, "network1", params, "network1");
+        FormSteps.putPref(prefsStore, "network2", params, "network2");
+        FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
 
         ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);

@@ -168,8 +168,8 @@ public class FlightBookingActivity extends AppCompatActivity {
         HashMap params = new HashMap <>();
         params.put("type", "flight_search");
         params.put("admin_id", "10001");
-        androidx.recyclerview.widget.s_2.g(activity.preferences, "token", params, "token");
-        androidx.recyclerview.widget.s_2.g(activity.preferences, "userid", params, "userid");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "token", params, "token");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.preferences, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
@@ -190,7 +190,7 @@ public class FlightBookingActivity extends AppCompatActivity {
         params.put("mfrom", activity.fromCode);
         params.put("mto", activity.toCode);
         params.put("mclass", activity.classCode);
-        androidx.recyclerview.widget.s_2.g(activity.preferences, "latitude", params, "latitude");
+        androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "latitude", params, "latitude");
         ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.preferences, "longitude", params,
                 "longitude", ApiService.class);
 
@@ -586,7 +586,7 @@ public class FlightBookingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton tripType = (RadioButton) findViewById(tripTypeGroup.getCheckedRadioButtonId());
-                if (androidx.recyclerview.widget.s_2.j(tripType, "Multi City")) {
+                if (androidx.recyclerview.widget.FormSteps.buttonHasText(tripType, "Multi City")) {
                     dateLayout.setVisibility(View.GONE);
                     sourceLayout.setVisibility(View.GONE);
                     multiSourceLayout.setVisibility(View.VISIBLE);
@@ -705,14 +705,14 @@ public class FlightBookingActivity extends AppCompatActivity {
                 HashMap params = new HashMap <>();
                 params.put("type", "flight_city");
                 params.put("admin_id", "10001");
-                androidx.recyclerview.widget.s_2.g(preferences, "token", params, "token");
-                androidx.recyclerview.widget.s_2.g(preferences, "userid", params, "userid");
+                androidx.recyclerview.widget.FormSteps.putPref(preferences, "token", params, "token");
+                androidx.recyclerview.widget.FormSteps.putPref(preferences, "userid", params, "userid");
                 params.put("roleid", preferences.getText("roleid"));
                 params.put("eDevice", "ANDROID");
                 params.put("op_code", SessionStore.getInstance().opCode);
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                androidx.recyclerview.widget.s_2.g(preferences, "latitude", params, "latitude");
+                androidx.recyclerview.widget.FormSteps.putPref(preferences, "latitude", params, "latitude");
                 ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude", params,
                         "longitude", ApiService.class);
 

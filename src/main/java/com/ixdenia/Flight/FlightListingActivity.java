@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter2.AirlineFilter;
 import app.adapter2.FlightListAdapter;
@@ -620,8 +620,8 @@ public class FlightListingActivity extends AppCompatActivity {
         HashMap requestParameters = new HashMap<>();
         requestParameters.put("type", "flight_search");
         requestParameters.put("admin_id", "10001");
-        s_2.g(session, "token", requestParameters, "token");
-        s_2.g(session, "userid", requestParameters, "userid");
+        FormSteps.putPref(session, "token", requestParameters, "token");
+        FormSteps.putPref(session, "userid", requestParameters, "userid");
         d_2.l(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
 
         requestParameters.put("appversion", "2.8.9");
@@ -640,7 +640,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("mfrom", fromCity);
         requestParameters.put("mto", toCity);
         requestParameters.put("mclass", cabinClass);
-        s_2.g(session, "latitude", requestParameters, "latitude");
+        FormSteps.putPref(session, "latitude", requestParameters, "latitude");
         ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
 
         // The call runs asynchronously and Retrofit delivers the callbacks on the Android main
@@ -1483,8 +1483,8 @@ public class FlightListingActivity extends AppCompatActivity {
         HashMap requestParameters = new HashMap<>();
         requestParameters.put("type", "flight_search");
         requestParameters.put("admin_id", "10001");
-        s_2.g(session, "token", requestParameters, "token");
-        s_2.g(session, "userid", requestParameters, "userid");
+        FormSteps.putPref(session, "token", requestParameters, "token");
+        FormSteps.putPref(session, "userid", requestParameters, "userid");
         d_2.l(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
 
         requestParameters.put("appversion", "2.8.9");
@@ -1503,7 +1503,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("mfrom", fromCity);
         requestParameters.put("mto", toCity);
         requestParameters.put("mclass", cabinClass);
-        s_2.g(session, "latitude", requestParameters, "latitude");
+        FormSteps.putPref(session, "latitude", requestParameters, "latitude");
 
 
         ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiService;
@@ -158,8 +158,8 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "flight_Ticket");
         params.put("admin_id", "10001");
-        s_2.g(preferences,"token",params,"token");
-        s_2.g(preferences,"userid",params,"userid");
+        FormSteps.putPref(preferences,"token",params,"token");
+        FormSteps.putPref(preferences,"userid",params,"userid");
         androidx.emoji2.text.flatbuffer.d_2.l(preferences,"roleid",params,"roleid","eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiService;
@@ -94,15 +94,15 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
         // The parameters start with admin_id and are filled from stored preferences plus fixed
         // device and version values. The type sent is sLoan_Banks.
         HashMap<String, String> param = r_2.f("admin_id", "10001");
-        s_2.g(prefs, "userid", param, "userid");
-        s_2.g(prefs, "token", param, "token");
+        FormSteps.putPref(prefs, "userid", param, "userid");
+        FormSteps.putPref(prefs, "token", param, "token");
         d_2.l(prefs, "roleid", param, "roleid", "type", "sLoan_Banks");
         param.put("eDevice", "ANDROID");
         param.put("appversion", "2.8.9");
         param.put("appversioncode", DashboardHelper.APP_VERSION_CODE);
-        s_2.g(prefs, "network1", param, "network1");
-        s_2.g(prefs, "network2", param, "network2");
-        s_2.g(prefs, "networktype", param, "networktype");
+        FormSteps.putPref(prefs, "network1", param, "network1");
+        FormSteps.putPref(prefs, "network2", param, "network2");
+        FormSteps.putPref(prefs, "networktype", param, "networktype");
         ApiService service = q_2.c(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
         // The response goes to BankLoanCallback, which is given this activity.
         service.getResponse(param).O(new BankLoanCallback(this));

@@ -23,7 +23,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -129,12 +129,12 @@ public class LoansActivity extends AppCompatActivity {
                 showProgress();
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("type", "Loan report");
-                s_2.g(prefs, "userid", param, "userid");
+                FormSteps.putPref(prefs, "userid", param, "userid");
                 d_2.l(prefs, "parent", param, "parent", "eDevice", "ANDROID");
                 param.put("admin_id", "10001");
-                s_2.g(prefs, "roleid", param, "roleid");
-                s_2.g(prefs, "token", param, "token");
-                s_2.g(prefs, "latitude", param, "latitude");
+                FormSteps.putPref(prefs, "roleid", param, "roleid");
+                FormSteps.putPref(prefs, "token", param, "token");
+                FormSteps.putPref(prefs, "latitude", param, "latitude");
 
                 ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
                 service.getResponse(param).O(new LoansPageCallback(LoansActivity.this));
@@ -182,9 +182,9 @@ public class LoansActivity extends AppCompatActivity {
         param.put("type", "sLoan_Reports");
         d_2.l(prefs, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");
-        s_2.g(prefs, "roleid", param, "roleid");
-        s_2.g(prefs, "token", param, "token");
-        s_2.g(prefs, "latitude", param, "latitude");
+        FormSteps.putPref(prefs, "roleid", param, "roleid");
+        FormSteps.putPref(prefs, "token", param, "token");
+        FormSteps.putPref(prefs, "latitude", param, "latitude");
         ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
         service.getResponse(param).O(new LoansListCallback(this));
     }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.booking.AmountResetCheckListener;
@@ -335,11 +335,11 @@ public class CalculateIntent extends AppCompatActivity {
         HashMap map = new HashMap<>();
         map.put("type", "Calculate_Package_Price2");
         map.put("admin_id", "10001");
-        s_2.g(this.apiClient, "token", map, "token");
-        s_2.g(this.apiClient, "userid", map, "userid");
+        FormSteps.putPref(this.apiClient, "token", map, "token");
+        FormSteps.putPref(this.apiClient, "userid", map, "userid");
         d_2.l(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
         map.put("id", this.packageId);
-        s_2.g(this.apiClient, "latitude", map, "latitude");
+        FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         // The flight flag is read from the session object this helper returns. Only flight trips
         // send departure cities here.
         boolean flightTravel = PrefsHelper.putParamAndGetSession(this.apiClient, "longitude", map, "longitude").flightTravel.equals("Yes");
@@ -403,10 +403,10 @@ public class CalculateIntent extends AppCompatActivity {
 
         // The package id is sent both as id and as package_id.
         map.put("package_id", this.packageId);
-        s_2.g(this.apiClient, "network1", map, "network1");
-        s_2.g(this.apiClient, "network2", map, "network2");
-        s_2.g(this.apiClient, "networktype", map, "networktype");
-        s_2.g(this.apiClient, "latitude", map, "latitude");
+        FormSteps.putPref(this.apiClient, "network1", map, "network1");
+        FormSteps.putPref(this.apiClient, "network2", map, "network2");
+        FormSteps.putPref(this.apiClient, "networktype", map, "networktype");
+        FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
                 .enqueue(new Callback<Object>() {
@@ -562,11 +562,11 @@ public class CalculateIntent extends AppCompatActivity {
         HashMap map = new HashMap<>();
         map.put("type", "Process_Package_Book");
         map.put("admin_id", "10001");
-        s_2.g(this.apiClient, "token", map, "token");
-        s_2.g(this.apiClient, "userid", map, "userid");
+        FormSteps.putPref(this.apiClient, "token", map, "token");
+        FormSteps.putPref(this.apiClient, "userid", map, "userid");
         d_2.l(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
-        s_2.g(this.apiClient, "latitude", map, "latitude");
-        s_2.g(this.apiClient, "longitude", map, "longitude");
+        FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
+        FormSteps.putPref(this.apiClient, "longitude", map, "longitude");
 
         // Unlike calculatePrice, dcity keys are attempted for every row whether or not the trip is
         // by flight. A row whose airport text matches no name adds none.
@@ -627,10 +627,10 @@ public class CalculateIntent extends AppCompatActivity {
         map.put("grand_total", this.grandTotal);
         d_2.k(this.customerNameField, map, "customer_name");
         d_2.k(this.customerMobileField, map, "customer_mobile");
-        s_2.g(this.apiClient, "network1", map, "network1");
-        s_2.g(this.apiClient, "network2", map, "network2");
-        s_2.g(this.apiClient, "networktype", map, "networktype");
-        s_2.g(this.apiClient, "latitude", map, "latitude");
+        FormSteps.putPref(this.apiClient, "network1", map, "network1");
+        FormSteps.putPref(this.apiClient, "network2", map, "network2");
+        FormSteps.putPref(this.apiClient, "networktype", map, "networktype");
+        FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
 
         r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
@@ -1181,9 +1181,9 @@ public class CalculateIntent extends AppCompatActivity {
         map.put("eDevice", "ANDROID");
         map.put("pkg_id", this.packageId);
         d_2.l(this.apiClient, "userid", map, "userid", "admin_id", "10001");
-        s_2.g(this.apiClient, "roleid", map, "roleid");
-        s_2.g(this.apiClient, "token", map, "token");
-        s_2.g(this.apiClient, "latitude", map, "latitude");
+        FormSteps.putPref(this.apiClient, "roleid", map, "roleid");
+        FormSteps.putPref(this.apiClient, "token", map, "token");
+        FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         DebugLog.callApi(this.apiClient, "longitude", map, "longitude", map).enqueue(new CalculateIntentCallback(this));
         j_2.i(new StringBuilder("\u20b9 "), this.packageDetails.get("off_price"), this.priceView);
         // The guide, flights, meals, sightseeing, hotels and highlights icons show only on the

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiService;
@@ -376,7 +376,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
         TextView packageCostHeader = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(packageCostHeader, "Package Cost", -16777216, 14.0F, 17);
-        s_2.f(packageCostHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(packageCostHeader, R.drawable.tableborder, -2, -2);
         packageCostHeader.setPadding(10, 7, 10, 5);
         packageCostHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(packageCostHeader);
@@ -390,14 +390,14 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
         TextView marginHeader = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(marginHeader, "Margin", -16777216, 14.0F, 17);
-        s_2.f(marginHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(marginHeader, R.drawable.tableborder, -2, -2);
         marginHeader.setPadding(10, 7, 10, 5);
         marginHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(marginHeader);
 
         TextView totalMarginHeader = new TextView(getApplicationContext());
         androidx.fragment.app.a_2.k(totalMarginHeader, "Total Margin", 17, -16777216, 14.0F);
-        s_2.f(totalMarginHeader, R.drawable.tableborder, -2, -2);
+        FormSteps.styleCell(totalMarginHeader, R.drawable.tableborder, -2, -2);
         totalMarginHeader.setPadding(10, 7, 10, 5);
         totalMarginHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(totalMarginHeader);
@@ -422,12 +422,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         serviceMap.put("admin_id", "10001");
         serviceMap.put("appversion", "2.8.9");
         serviceMap.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(cb, "roleid", serviceMap, "roleid");
-        s_2.g(cb, "token", serviceMap, "token");
-        s_2.g(cb, "network1", serviceMap, "network1");
-        s_2.g(cb, "network2", serviceMap, "network2");
-        s_2.g(cb, "networktype", serviceMap, "networktype");
-        s_2.g(cb, "latitude", serviceMap, "latitude");
+        FormSteps.putPref(cb, "roleid", serviceMap, "roleid");
+        FormSteps.putPref(cb, "token", serviceMap, "token");
+        FormSteps.putPref(cb, "network1", serviceMap, "network1");
+        FormSteps.putPref(cb, "network2", serviceMap, "network2");
+        FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
+        FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
         r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
@@ -530,12 +530,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         serviceMap.put("admin_id", "10001");
         serviceMap.put("status", commissionStatus);
         serviceMap.put("pkg_id", packageId);
-        s_2.g(cb, "roleid", serviceMap, "roleid");
-        s_2.g(cb, "token", serviceMap, "token");
-        s_2.g(cb, "network1", serviceMap, "network1");
-        s_2.g(cb, "network2", serviceMap, "network2");
-        s_2.g(cb, "networktype", serviceMap, "networktype");
-        s_2.g(cb, "latitude", serviceMap, "latitude");
+        FormSteps.putPref(cb, "roleid", serviceMap, "roleid");
+        FormSteps.putPref(cb, "token", serviceMap, "token");
+        FormSteps.putPref(cb, "network1", serviceMap, "network1");
+        FormSteps.putPref(cb, "network2", serviceMap, "network2");
+        FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
+        FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
         r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
@@ -916,12 +916,12 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 serviceMap.put("admin_id", "10001");
                 serviceMap.put("appversion", "2.8.9");
                 serviceMap.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(cb, "roleid", serviceMap, "roleid");
-                s_2.g(cb, "token", serviceMap, "token");
-                s_2.g(cb, "network1", serviceMap, "network1");
-                s_2.g(cb, "network2", serviceMap, "network2");
-                s_2.g(cb, "networktype", serviceMap, "networktype");
-                s_2.g(cb, "latitude", serviceMap, "latitude");
+                FormSteps.putPref(cb, "roleid", serviceMap, "roleid");
+                FormSteps.putPref(cb, "token", serviceMap, "token");
+                FormSteps.putPref(cb, "network1", serviceMap, "network1");
+                FormSteps.putPref(cb, "network2", serviceMap, "network2");
+                FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
+                FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
                 r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                         .enqueue(new PackageResponseCallback2(PackageActivity.this));
@@ -995,13 +995,13 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             serviceMap.put("admin_id", "10001");
             serviceMap.put("appversion", "2.8.9");
             serviceMap.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(cb, "roleid", serviceMap, "roleid");
-            s_2.g(cb, "roleid", serviceMap, "roleid");
-            s_2.g(cb, "token", serviceMap, "token");
-            s_2.g(cb, "network1", serviceMap, "network1");
-            s_2.g(cb, "network2", serviceMap, "network2");
-            s_2.g(cb, "networktype", serviceMap, "networktype");
-            s_2.g(cb, "latitude", serviceMap, "latitude");
+            FormSteps.putPref(cb, "roleid", serviceMap, "roleid");
+            FormSteps.putPref(cb, "roleid", serviceMap, "roleid");
+            FormSteps.putPref(cb, "token", serviceMap, "token");
+            FormSteps.putPref(cb, "network1", serviceMap, "network1");
+            FormSteps.putPref(cb, "network2", serviceMap, "network2");
+            FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
+            FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
             r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                     .enqueue(new PackageLoadCallback(PackageActivity.this));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.booking.PackageListAdapter;
@@ -88,12 +88,12 @@ public class PackageListActivity extends AppCompatActivity {
             params.put("admin_id", "10001");
             params.put("appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(requestHelper, "roleid", params, "roleid");
-            s_2.g(requestHelper, "token", params, "token");
-            s_2.g(requestHelper, "network1", params, "network1");
-            s_2.g(requestHelper, "network2", params, "network2");
-            s_2.g(requestHelper, "networktype", params, "networktype");
-            s_2.g(requestHelper, "latitude", params, "latitude");
+            FormSteps.putPref(requestHelper, "roleid", params, "roleid");
+            FormSteps.putPref(requestHelper, "token", params, "token");
+            FormSteps.putPref(requestHelper, "network1", params, "network1");
+            FormSteps.putPref(requestHelper, "network2", params, "network2");
+            FormSteps.putPref(requestHelper, "networktype", params, "networktype");
+            FormSteps.putPref(requestHelper, "latitude", params, "latitude");
             r_2.c(requestHelper, "longitude", params, "longitude", ApiService.class).
                     getResponse(params)
                     .enqueue(new PackageListResponseCallback(PackageListActivity.this));

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
 import helpers.RequestHelper;
@@ -155,7 +155,7 @@ public class PackagePriceActivity extends AppCompatActivity {
         params.put("eDevice", "ANDROID");
         params.put("pkg_id", packageId);
         d_2.l(requestHelper, "userid", params, "userid", "admin_id", "10001");
-        s_2.g(requestHelper, "roleid", params, "roleid");
+        FormSteps.putPref(requestHelper, "roleid", params, "roleid");
         RequestHelper.submitRequest(requestHelper, "token", params, "token", params)
                 .send(new ApiCallback<Object>() {
                     @Override

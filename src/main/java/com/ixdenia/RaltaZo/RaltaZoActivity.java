@@ -29,7 +29,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.raltazo.RaltaZoResponseCallback;
 import app.raltazo.FirstSelectionListener;
@@ -150,9 +150,9 @@ public class RaltaZoActivity  extends AppCompatActivity {
         HashMap<String, String> params = r_2.f("type", "user_margin_type");
         d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(apiHelper, "roleid", params, "roleid");
-        s_2.g(apiHelper, "token", params, "token");
-        s_2.g(apiHelper, "latitude", params, "latitude");
+        FormSteps.putPref(apiHelper, "roleid", params, "roleid");
+        FormSteps.putPref(apiHelper, "token", params, "token");
+        FormSteps.putPref(apiHelper, "latitude", params, "latitude");
         ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
@@ -304,11 +304,11 @@ public class RaltaZoActivity  extends AppCompatActivity {
         HashMap<String, String> params = r_2.f("type", "bulk_margin_details");
         d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(apiHelper, "roleid", params, "roleid");
-        s_2.g(apiHelper, "token", params, "token");
+        FormSteps.putPref(apiHelper, "roleid", params, "roleid");
+        FormSteps.putPref(apiHelper, "token", params, "token");
         params.put("role", this.selectedRoleId == null ? "" : this.selectedRoleId);
         params.put("margin_id", this.selectedMarginId == null ? "" : this.selectedMarginId);
-        s_2.g(apiHelper, "latitude", params, "latitude");
+        FormSteps.putPref(apiHelper, "latitude", params, "latitude");
         ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
@@ -597,11 +597,11 @@ public class RaltaZoActivity  extends AppCompatActivity {
                     HashMap<String, String> params = AppUtils.createSingleEntryMap(progressDialog, "type", "bulk_margin_update");
                     d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
-                    s_2.g(apiHelper, "roleid", params, "roleid");
-                    s_2.g(apiHelper, "token", params, "token");
+                    FormSteps.putPref(apiHelper, "roleid", params, "roleid");
+                    FormSteps.putPref(apiHelper, "token", params, "token");
                     params.put("selecetduserid", selectedIdsBuilder.toString());
                     params.put("updatemarginid", updateMarginId);
-                    s_2.g(apiHelper, "latitude", params, "latitude");
+                    FormSteps.putPref(apiHelper, "latitude", params, "latitude");
                     ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
@@ -33,8 +33,8 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         d_2.l(this.activity.context, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         d_2.l(this.activity.context, "token", params, "token", "type", "Courier_Cancel_Order_popup");
-        s_2.g(this.activity.context, "userid", params, "userid");
-        s_2.g(this.activity.context, "parent", params, "parentid");
+        FormSteps.putPref(this.activity.context, "userid", params, "userid");
+        FormSteps.putPref(this.activity.context, "parent", params, "parentid");
         // "orderid" and "opid" come from the order the activity currently holds.
         params.put("orderid",this.activity.orderId);
         params.put("opid",this.activity.opId);

@@ -47,7 +47,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 if (month < 10) {
                     if (dayOfMonth >= 10) {
                         accessoriesReportActivity = datePickerClickListener.activity;
-                        datePickerClickListener.activity.dateTextView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-0", month, "-", year));
+                        datePickerClickListener.activity.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                         StringBuilder dateBuilder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-");
                         dateBuilder.append(dayOfMonth);
                         accessoriesReportActivity.selectedDate = dateBuilder.toString();
@@ -58,8 +58,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     builder = android.support.v4.media.q_2.h(year, "-0");
                 } else if (dayOfMonth >= 10) {
                     AccessoriesReportActivity reportActivity = datePickerClickListener.activity;
-                    reportActivity.dateTextView.setText(androidx.recyclerview.widget.s_2.c(dayOfMonth, "-", month, "-", year));
-                    reportActivity.selectedDate = androidx.recyclerview.widget.s_2.c(year, "-", month, "-", dayOfMonth);
+                    reportActivity.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
+                    reportActivity.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                     return;
                 } else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, datePickerClickListener.activity.dateTextView);

@@ -99,10 +99,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 androidx.appcompat.widget.j_2.e(comments, params, "comments");
                 params.put("radiochecktext", feedbackType);
 
-               androidx.recyclerview.widget.s_2.g(session, "roleid", params, "roleid");
-               androidx.recyclerview.widget.s_2.g(session, "token", params, "token");
-               androidx.recyclerview.widget.s_2.g(session, "network1", params, "network1");
-               androidx.recyclerview.widget.s_2.g(session, "network2", params, "network2");
+               androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
+               androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
+               androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
+               androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
 
 
                 androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype",
@@ -119,9 +119,9 @@ public class FeedbackActivity extends AppCompatActivity {
                 // A cleared group reports an id with no matching view, so the previous
                 // feedbackType is kept.
                 if(checkedRadioButton != null) {
-                    if(androidx.recyclerview.widget.s_2.j(checkedRadioButton, "Errors")) {
+                    if(androidx.recyclerview.widget.FormSteps.buttonHasText(checkedRadioButton, "Errors")) {
                         feedbackType = "Errors";
-                    } else if (androidx.recyclerview.widget.s_2.j(checkedRadioButton, "Suggestion")) {
+                    } else if (androidx.recyclerview.widget.FormSteps.buttonHasText(checkedRadioButton, "Suggestion")) {
                         feedbackType = "Suggestion";
                     } else {
                         // Any button matching neither "Errors" nor "Suggestion" falls back to

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DialogManager;
 
@@ -36,12 +36,12 @@ public final class QuantityItemClickListener implements DialogInterface.OnClickL
         map.put("admin_id", "10001");
         // The item id is sent here, not the quantity text shown to the user.
         map.put("item_id", this.outer.adapter.selectedQuantity);
-        s_2.g(this.outer.adapter.preferences, "roleid", map, "roleid");
-        s_2.g(this.outer.adapter.preferences, "token", map, "token");
-        s_2.g(this.outer.adapter.preferences, "network1", map, "network1");
-        s_2.g(this.outer.adapter.preferences, "network2", map, "network2");
-        s_2.g(this.outer.adapter.preferences, "networktype", map, "networktype");
-        s_2.g(this.outer.adapter.preferences, "latitude", map, "latitude");
+        FormSteps.putPref(this.outer.adapter.preferences, "roleid", map, "roleid");
+        FormSteps.putPref(this.outer.adapter.preferences, "token", map, "token");
+        FormSteps.putPref(this.outer.adapter.preferences, "network1", map, "network1");
+        FormSteps.putPref(this.outer.adapter.preferences, "network2", map, "network2");
+        FormSteps.putPref(this.outer.adapter.preferences, "networktype", map, "networktype");
+        FormSteps.putPref(this.outer.adapter.preferences, "latitude", map, "latitude");
         r_2.c(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new QuantityUpdateCallback(this));
     }
 }

@@ -18,7 +18,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.RechargeCallback;
@@ -155,14 +155,14 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     params.put("type", "Pro_Slot_Details");
                     // The same fixed admin_id is sent with every request on this screen.
                     params.put("admin_id", "10001");
-                    s_2.g(session, "token", params, "token");
+                    FormSteps.putPref(session, "token", params, "token");
                     d_2.l(session, "userid", params, "userid", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("page", "order");
-                    s_2.g(session, "network1", params, "network1");
-                    s_2.g(session, "network2", params, "network2");
-                    s_2.g(session, "networktype", params, "networktype");
-                    s_2.g(session, "latitude", params, "latitude");
+                    FormSteps.putPref(session, "network1", params, "network1");
+                    FormSteps.putPref(session, "network2", params, "network2");
+                    FormSteps.putPref(session, "networktype", params, "networktype");
+                    FormSteps.putPref(session, "latitude", params, "latitude");
 
                     Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
                             .getResponse(params);
@@ -242,12 +242,12 @@ public class StarCeckoutActivity extends AppCompatActivity {
         params.put("type", "Pro_Cart_Details");
         d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(session, "roleid", params, "roleid");
-        s_2.g(session, "token", params, "token");
-        s_2.g(session, "network1", params, "network1");
-        s_2.g(session, "network2", params, "network2");
-        s_2.g(session, "networktype", params, "networktype");
-        s_2.g(session, "latitude", params, "latitude");
+        FormSteps.putPref(session, "roleid", params, "roleid");
+        FormSteps.putPref(session, "token", params, "token");
+        FormSteps.putPref(session, "network1", params, "network1");
+        FormSteps.putPref(session, "network2", params, "network2");
+        FormSteps.putPref(session, "networktype", params, "networktype");
+        FormSteps.putPref(session, "latitude", params, "latitude");
 
         Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params);
@@ -472,12 +472,12 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
 
                 Call<Object> call = r_2
                         .c(session, "longitude", params, "longitude", ApiService.class)
@@ -496,12 +496,12 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
 
                 Call<Object> call = r_2
                         .c(session, "longitude", params, "longitude", ApiService.class)
@@ -522,12 +522,12 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 params.put("admin_id", "10001");
                 params.put("card_id", StarCeckoutActivity.this.cartId);
                 params.put("quantity", StarCeckoutActivity.this.quantity);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
 
                 Call<Object> call = r_2
                         .c(session, "longitude", params, "longitude", ApiService.class)

@@ -18,7 +18,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.RechargeCallback;
@@ -145,12 +145,12 @@ public class WishlistActivity extends AppCompatActivity {
         d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
 
-        s_2.g(session, "roleid", params, "roleid");
-        s_2.g(session, "token", params, "token");
-        s_2.g(session, "network1", params, "network1");
-        s_2.g(session, "network2", params, "network2");
-        s_2.g(session, "networktype", params, "networktype");
-        s_2.g(session, "latitude", params, "latitude");
+        FormSteps.putPref(session, "roleid", params, "roleid");
+        FormSteps.putPref(session, "token", params, "token");
+        FormSteps.putPref(session, "network1", params, "network1");
+        FormSteps.putPref(session, "network2", params, "network2");
+        FormSteps.putPref(session, "networktype", params, "networktype");
+        FormSteps.putPref(session, "latitude", params, "latitude");
         ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
         // params must be complete before this call. Add any new key above it.
@@ -294,12 +294,12 @@ public class WishlistActivity extends AppCompatActivity {
                 params.put("admin_id", "10001");
 
                 params.put("cart_id", cartId);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
                 ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
@@ -314,12 +314,12 @@ public class WishlistActivity extends AppCompatActivity {
                 d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
                 ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
@@ -341,12 +341,12 @@ public class WishlistActivity extends AppCompatActivity {
                 // the key in step with what the server reads.
                 params.put("card_id", cartId);
                 params.put("quantity",quantity);
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
                 ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);

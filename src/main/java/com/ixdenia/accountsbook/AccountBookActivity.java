@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -191,12 +191,12 @@ public final void onCreate(Bundle savedInstanceState) {
                     valuesMap.put("sub_type", "CUSTOMER");
                     valuesMap.put("ca_type", "OTP");
                     j_2.e(otpField, valuesMap, "ca_otp");
-                    s_2.g(preferences, "ca_bus_id", valuesMap, "ca_bus_id");
-                    s_2.g(preferences, "cusregnum", valuesMap, "ca_rmobile");
-                    s_2.g(preferences, "cusname", valuesMap, "ca_name");
-                    s_2.g(preferences, "custype", valuesMap, "ca_role");
-                    s_2.g(preferences, "cusaccnumber", valuesMap, "ca_acno");
-                    s_2.g(preferences, "customerwanumber", valuesMap, "ca_whatsapp");
+                    FormSteps.putPref(preferences, "ca_bus_id", valuesMap, "ca_bus_id");
+                    FormSteps.putPref(preferences, "cusregnum", valuesMap, "ca_rmobile");
+                    FormSteps.putPref(preferences, "cusname", valuesMap, "ca_name");
+                    FormSteps.putPref(preferences, "custype", valuesMap, "ca_role");
+                    FormSteps.putPref(preferences, "cusaccnumber", valuesMap, "ca_acno");
+                    FormSteps.putPref(preferences, "customerwanumber", valuesMap, "ca_whatsapp");
                     // Server fields from the last CONFIRM response are passed back with the OTP.
                     // This is skipped while no confirm has succeeded.
                     if (returnData != null && returnData.size() > 0) {
@@ -206,7 +206,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     }
                     // roleid and token come after the echoed fields, in the same order every
                     // request in this class uses.
-                    s_2.g(preferences, "roleid", valuesMap, "roleid");
+                    FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
                     d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
                             q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
@@ -224,16 +224,16 @@ public final void onCreate(Bundle savedInstanceState) {
                     j_2.e(otpField, valuesMap, "ca_otp");
                     // catxn_id is the txn_id that confirmBusiness stored from the CONFIRM
                     // response.
-                    s_2.g(preferences, "catxn_id", valuesMap, "ca_txnid");
-                    s_2.g(preferences, "businessnamevalue", valuesMap, "ca_name");
-                    s_2.g(preferences, "businesswhatsapp", valuesMap, "ca_whatsapp");
-                    s_2.g(preferences, "businessaccvalue", valuesMap, "ca_acno");
+                    FormSteps.putPref(preferences, "catxn_id", valuesMap, "ca_txnid");
+                    FormSteps.putPref(preferences, "businessnamevalue", valuesMap, "ca_name");
+                    FormSteps.putPref(preferences, "businesswhatsapp", valuesMap, "ca_whatsapp");
+                    FormSteps.putPref(preferences, "businessaccvalue", valuesMap, "ca_acno");
                     if (returnData != null && returnData.size() > 0) {
                         for (Map.Entry<String, String> entry : returnData.entrySet()) {
                             NotificationIntentHelper.putEntryValue(entry, valuesMap, entry.getKey().toString());
                         }
                     }
-                    s_2.g(preferences, "roleid", valuesMap, "roleid");
+                    FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
                     d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
                             q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
@@ -257,7 +257,7 @@ public final void onCreate(Bundle savedInstanceState) {
             valuesMap.put("type", "CA");
             valuesMap.put("sub_type", "LIST");
             valuesMap.put("ca_type", "BUS_LIST");
-            s_2.g(preferences, "roleid", valuesMap, "roleid");
+            FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
             d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
             ApiService apiService =
                     q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
@@ -585,15 +585,15 @@ public final void onCreate(Bundle savedInstanceState) {
         valuesMap.put("type", "CA");
         valuesMap.put("sub_type", "BUSINESS");
         valuesMap.put("ca_type", "CONFIRM");
-        s_2.g(preferences, "businessnamevalue", valuesMap, "ca_name");
-        s_2.g(preferences, "businesswhatsapp", valuesMap, "ca_whatsapp");
-        s_2.g(preferences, "businessaccvalue", valuesMap, "ca_acno");
+        FormSteps.putPref(preferences, "businessnamevalue", valuesMap, "ca_name");
+        FormSteps.putPref(preferences, "businesswhatsapp", valuesMap, "ca_whatsapp");
+        FormSteps.putPref(preferences, "businessaccvalue", valuesMap, "ca_acno");
         if(returnData != null && returnData.size() > 0){
             for (Map.Entry<String, String> entry : returnData.entrySet()) {
                 NotificationIntentHelper.putEntryValue(entry, valuesMap, entry.getKey().toString());
             }
         }
-        s_2.g(preferences, "roleid", valuesMap, "roleid");
+        FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
         d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
         ApiService apiService =
                 q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);

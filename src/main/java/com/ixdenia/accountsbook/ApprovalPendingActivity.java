@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -112,7 +112,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         map.put("type", "CA");
         map.put("sub_type", "LIST");
         map.put("ca_type", "MY_APPROVAL_LIST");
-        s_2.g(prefs, "roleid", map, "roleid");
+        FormSteps.putPref(prefs, "roleid", map, "roleid");
         d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
 
         ApiService apiInterface = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
@@ -337,11 +337,11 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     j_2.e(otpInput, map, "ca_otp");
                     // Status, remarks and transaction id are read from prefs, so they must be
                     // stored before the OTP is confirmed; ca_bus_id comes from onPaymentStarted.
-                    s_2.g(prefs, "ca_status", map, "ca_status");
-                    s_2.g(prefs, "ca_remarks", map, "ca_remarks");
-                    s_2.g(prefs, "approvetxnid", map, "ca_txnid");
-                    s_2.g(prefs, "ca_bus_id", map, "ca_id");
-                    s_2.g(prefs, "roleid", map, "roleid");
+                    FormSteps.putPref(prefs, "ca_status", map, "ca_status");
+                    FormSteps.putPref(prefs, "ca_remarks", map, "ca_remarks");
+                    FormSteps.putPref(prefs, "approvetxnid", map, "ca_txnid");
+                    FormSteps.putPref(prefs, "ca_bus_id", map, "ca_id");
+                    FormSteps.putPref(prefs, "roleid", map, "roleid");
                     d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
 
                     ApiService client = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);

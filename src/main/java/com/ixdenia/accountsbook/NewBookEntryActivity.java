@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -76,7 +76,7 @@ public class NewBookEntryActivity extends AppCompatActivity {
                 // typed, with no trimming or checks.
                 hashMap.put("book_mobile", NewBookEntryActivity.this.noteEdit.getText().toString());
                 hashMap.put("book_name", NewBookEntryActivity.this.businessNameEdit.getText().toString());
-                s_2.g(NewBookEntryActivity.this.preferenceHelper, "roleid", hashMap, "roleid");
+                FormSteps.putPref(NewBookEntryActivity.this.preferenceHelper, "roleid", hashMap, "roleid");
                 d_2.l(NewBookEntryActivity.this.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
                 r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new NewEntryCallback(NewBookEntryActivity.this));
 

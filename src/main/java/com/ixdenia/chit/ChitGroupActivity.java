@@ -35,7 +35,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -251,12 +251,12 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 param.put("admin_id", "10001");
                 param.put("group_id", groupId);
                 param.put("amount", "-1");
-                s_2.g(sessionStore, "roleid", param, "roleid");
-                s_2.g(sessionStore, "token", param, "token");
-                s_2.g(sessionStore, "network1", param, "network1");
-                s_2.g(sessionStore, "network2", param, "network2");
-                s_2.g(sessionStore, "networktype", param, "networktype");
-                s_2.g(sessionStore, "latitude", param, "latitude");
+                FormSteps.putPref(sessionStore, "roleid", param, "roleid");
+                FormSteps.putPref(sessionStore, "token", param, "token");
+                FormSteps.putPref(sessionStore, "network1", param, "network1");
+                FormSteps.putPref(sessionStore, "network2", param, "network2");
+                FormSteps.putPref(sessionStore, "networktype", param, "networktype");
+                FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
                 r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                         .O(new BalanceCallback(ChitGroupActivity.this));
@@ -344,12 +344,12 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             param.put("admin_id", "10001");
             param.put("group_id", groupId);
             param.put("amount", "-1");
-            s_2.g(sessionStore, "roleid", param, "roleid");
-            s_2.g(sessionStore, "token", param, "token");
-            s_2.g(sessionStore, "network1", param, "network1");
-            s_2.g(sessionStore, "network2", param, "network2");
-            s_2.g(sessionStore, "networktype", param, "networktype");
-            s_2.g(sessionStore, "latitude", param, "latitude");
+            FormSteps.putPref(sessionStore, "roleid", param, "roleid");
+            FormSteps.putPref(sessionStore, "token", param, "token");
+            FormSteps.putPref(sessionStore, "network1", param, "network1");
+            FormSteps.putPref(sessionStore, "network2", param, "network2");
+            FormSteps.putPref(sessionStore, "networktype", param, "networktype");
+            FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
             r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                     .O(new NoticeCallback(ChitGroupActivity.this));
@@ -482,12 +482,12 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         param.put("admin_id", "10001");
                         param.put("group_id", groupId);
                         j_2.e(messageInput, param, "amount");
-                        s_2.g(sessionStore, "roleid", param, "roleid");
-                        s_2.g(sessionStore, "token", param, "token");
-                        s_2.g(sessionStore, "network1", param, "network1");
-                        s_2.g(sessionStore, "network2", param, "network2");
-                        s_2.g(sessionStore, "networktype", param, "networktype");
-                        s_2.g(sessionStore, "latitude", param, "latitude");
+                        FormSteps.putPref(sessionStore, "roleid", param, "roleid");
+                        FormSteps.putPref(sessionStore, "token", param, "token");
+                        FormSteps.putPref(sessionStore, "network1", param, "network1");
+                        FormSteps.putPref(sessionStore, "network2", param, "network2");
+                        FormSteps.putPref(sessionStore, "networktype", param, "networktype");
+                        FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
                         r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                                 .O(new ChitGroupCallback(ChitGroupActivity.this));

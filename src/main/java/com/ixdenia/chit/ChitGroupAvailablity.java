@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -81,12 +81,12 @@ public class ChitGroupAvailablity extends AppCompatActivity {
         param.put("type", "Saving_Availability");
         d_2.l(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");
-        s_2.g(sessionStore, "roleid", param, "roleid");
-        s_2.g(sessionStore, "token", param, "token");
-        s_2.g(sessionStore, "network1", param, "network1");
-        s_2.g(sessionStore, "network2", param, "network2");
-        s_2.g(sessionStore, "networktype", param, "networktype");
-        s_2.g(sessionStore, "latitude", param, "latitude");
+        FormSteps.putPref(sessionStore, "roleid", param, "roleid");
+        FormSteps.putPref(sessionStore, "token", param, "token");
+        FormSteps.putPref(sessionStore, "network1", param, "network1");
+        FormSteps.putPref(sessionStore, "network2", param, "network2");
+        FormSteps.putPref(sessionStore, "networktype", param, "networktype");
+        FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
         r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                 .O(new GroupAvailabilityCallback(ChitGroupAvailablity.this));

@@ -17,7 +17,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.chit.ui.MembersCallback;
@@ -154,10 +154,10 @@ public class ChitMembersActivity extends AppCompatActivity
         params.put("type", "Chit_Group");
         d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(userSession, "roleid", params, "roleid");
-        s_2.g(userSession, "token", params, "token");
-        s_2.g(userSession, "network1", params, "network1");
-        s_2.g(userSession, "network2", params, "network2");
+        FormSteps.putPref(userSession, "roleid", params, "roleid");
+        FormSteps.putPref(userSession, "token", params, "token");
+        FormSteps.putPref(userSession, "network1", params, "network1");
+        FormSteps.putPref(userSession, "network2", params, "network2");
         ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
@@ -282,12 +282,12 @@ public class ChitMembersActivity extends AppCompatActivity
         d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("group_id", groupId);
-        s_2.g(userSession, "roleid", params, "roleid");
-        s_2.g(userSession, "token", params, "token");
-        s_2.g(userSession, "network1", params, "network1");
-        s_2.g(userSession, "network2", params, "network2");
-        s_2.g(userSession, "networktype", params, "networktype");
-        s_2.g(userSession, "latitude", params, "latitude");
+        FormSteps.putPref(userSession, "roleid", params, "roleid");
+        FormSteps.putPref(userSession, "token", params, "token");
+        FormSteps.putPref(userSession, "network1", params, "network1");
+        FormSteps.putPref(userSession, "network2", params, "network2");
+        FormSteps.putPref(userSession, "networktype", params, "networktype");
+        FormSteps.putPref(userSession, "latitude", params, "latitude");
 
         ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
 
@@ -391,12 +391,12 @@ public class ChitMembersActivity extends AppCompatActivity
                 params.put("type", "Saving_Scheme_Group");
                 d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(userSession, "roleid", params, "roleid");
-                s_2.g(userSession, "token", params, "token");
-                s_2.g(userSession, "network1", params, "network1");
-                s_2.g(userSession, "network2", params, "network2");
-                s_2.g(userSession, "networktype", params, "networktype");
-                s_2.g(userSession, "latitude", params, "latitude");
+                FormSteps.putPref(userSession, "roleid", params, "roleid");
+                FormSteps.putPref(userSession, "token", params, "token");
+                FormSteps.putPref(userSession, "network1", params, "network1");
+                FormSteps.putPref(userSession, "network2", params, "network2");
+                FormSteps.putPref(userSession, "networktype", params, "networktype");
+                FormSteps.putPref(userSession, "latitude", params, "latitude");
                 ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(params);
@@ -439,10 +439,10 @@ public class ChitMembersActivity extends AppCompatActivity
                     params.put("admin_id", "10001");
                     params.put("group_id", groupId);
                     j_2.e(otpField, params, "otp");
-                    s_2.g(userSession, "roleid", params, "roleid");
-                    s_2.g(userSession, "token", params, "token");
-                    s_2.g(userSession, "network1", params, "network1");
-                    s_2.g(userSession, "network2", params, "network2");
+                    FormSteps.putPref(userSession, "roleid", params, "roleid");
+                    FormSteps.putPref(userSession, "token", params, "token");
+                    FormSteps.putPref(userSession, "network1", params, "network1");
+                    FormSteps.putPref(userSession, "network2", params, "network2");
                     ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import listeners.SessionStore;
@@ -38,11 +38,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         d_2.l(activity.apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         d_2.l(activity.apiRequest, "roleid", params, "roleid", "c_type", "CHIT");
-        s_2.g(activity.apiRequest, "token", params, "token");
-        s_2.g(activity.apiRequest, "network1", params, "network1");
-        s_2.g(activity.apiRequest, "network2", params, "network2");
-        s_2.g(activity.apiRequest, "networktype", params, "networktype");
-        s_2.g(activity.apiRequest, "latitude", params, "latitude");
+        FormSteps.putPref(activity.apiRequest, "token", params, "token");
+        FormSteps.putPref(activity.apiRequest, "network1", params, "network1");
+        FormSteps.putPref(activity.apiRequest, "network2", params, "network2");
+        FormSteps.putPref(activity.apiRequest, "networktype", params, "networktype");
+        FormSteps.putPref(activity.apiRequest, "latitude", params, "latitude");
         r_2.c(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
     }
 }

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.SubmitCallback;
@@ -109,16 +109,16 @@ public class CustomerSearch extends AppCompatActivity {
 
 		params.put("admin_id", "10001");
 
-		s_2.g(session, "userid", params, "userid");
+		FormSteps.putPref(session, "userid", params, "userid");
 
-		s_2.g(session, "token", params, "token");
+		FormSteps.putPref(session, "token", params, "token");
 
 		androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
 
 		params.put("appversioncode", DashboardHelper.requestCode);
 
-		s_2.g(session, "network1", params, "network1");
-		s_2.g(session, "network2", params, "network2");
+		FormSteps.putPref(session, "network1", params, "network1");
+		FormSteps.putPref(session, "network2", params, "network2");
 
 		Object apiService = r_2.c(session, "networktype", params, "networktype", ApiService.class);
         ((ApiService) apiService).getResponse(params).enqueue(new Callback<Object>() {
@@ -280,16 +280,16 @@ public class CustomerSearch extends AppCompatActivity {
 
 				params.put("admin_id", "10001");
 
-				s_2.g(session, "userid", params, "userid");
+				FormSteps.putPref(session, "userid", params, "userid");
 
-				s_2.g(session, "token", params, "token");
+				FormSteps.putPref(session, "token", params, "token");
 
 				androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
 
 				params.put("appversioncode", DashboardHelper.requestCode);
 
-				s_2.g(session, "network1", params, "network1");
-				s_2.g(session, "network2", params, "network2");
+				FormSteps.putPref(session, "network1", params, "network1");
+				FormSteps.putPref(session, "network2", params, "network2");
 
 				Object apiService = r_2.c(session, "networktype", params, "networktype", ApiService.class);
                 ((ApiService) apiService).getResponse(params).enqueue(new CustomerSearchCallback(CustomerSearch.this));

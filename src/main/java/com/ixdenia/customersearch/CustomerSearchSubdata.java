@@ -19,7 +19,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.customers.CustomerItem;
 import app.customers.CustomerSearchAdapter;
@@ -159,12 +159,12 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 				data.put("type", "mnetworkall");
 				data.put("eDevice", "ANDROID");
 				data.put("admin_id", "10001");
-				s_2.g(session, "userid", data, "userid");
-				s_2.g(session, "token", data, "token");
+				FormSteps.putPref(session, "userid", data, "userid");
+				FormSteps.putPref(session, "token", data, "token");
 				d_2.l(session, "roleid", data, "roleid", "appversion", "2.8.9");
 				data.put("appversioncode", DashboardHelper.requestCode);
-				s_2.g(session, "network1", data, "network1");
-				s_2.g(session, "network2", data, "network2");
+				FormSteps.putPref(session, "network1", data, "network1");
+				FormSteps.putPref(session, "network2", data, "network2");
 				ApiService api = r_2.c(session, "networktype", data, "networktype", ApiService.class);
 				api.getResponse(data).enqueue(new CustomerSearchSubdataCallback(CustomerSearchSubdata.this));
 			}
@@ -228,14 +228,14 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 		data.put("type", "mycustomers_data");
 		data.put("eDevice", "ANDROID");
 		data.put("admin_id", "10001");
-		s_2.g(session, "userid", data, "userid");
-		s_2.g(session, "token", data, "token");
-		s_2.g(session, "roleid", data, "roleid");
+		FormSteps.putPref(session, "userid", data, "userid");
+		FormSteps.putPref(session, "token", data, "token");
+		FormSteps.putPref(session, "roleid", data, "roleid");
 		data.put("id", customerId);
 		data.put("appversion", "2.8.9");
 		data.put("appversioncode", DashboardHelper.requestCode);
-		s_2.g(session, "network1", data, "network1");
-		s_2.g(session, "network2", data, "network2");
+		FormSteps.putPref(session, "network1", data, "network1");
+		FormSteps.putPref(session, "network2", data, "network2");
 		r_2.c(session, "networktype", data, "networktype", ApiService.class)
 				.getResponse(data).enqueue(new Callback<Object>() {
 			@Override

@@ -22,7 +22,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.SessionStore;
 
@@ -240,14 +240,14 @@ public class MyCustomerActivity extends AppCompatActivity {
 				param.put("eDevice", "ANDROID");
 				param.put("admin_id", "10001");
 
-				s_2.g(MyCustomerActivity.this.session, "userid", param, "userid");
-				s_2.g(MyCustomerActivity.this.session, "token", param, "token");
-				s_2.g(MyCustomerActivity.this.session, "roleid", param, "roleid");
-				s_2.g(MyCustomerActivity.this.session, "latitude", param, "latitude");
+				FormSteps.putPref(MyCustomerActivity.this.session, "userid", param, "userid");
+				FormSteps.putPref(MyCustomerActivity.this.session, "token", param, "token");
+				FormSteps.putPref(MyCustomerActivity.this.session, "roleid", param, "roleid");
+				FormSteps.putPref(MyCustomerActivity.this.session, "latitude", param, "latitude");
 				d_2.l(MyCustomerActivity.this.session, "longitude", param, "longitude", "appversion", "2.8.9");
 				param.put("appversioncode", DashboardHelper.requestCode);
-				s_2.g(session, "network1", param, "network1");
-				s_2.g(session, "network2", param, "network2");
+				FormSteps.putPref(session, "network1", param, "network1");
+				FormSteps.putPref(session, "network2", param, "network2");
 
 				ApiService apiService = r_2.c(MyCustomerActivity.this.session, "networktype", param, "networktype", ApiService.class);
 				apiService.getResponse(param).enqueue(new ResponseCallback(MyCustomerActivity.this));
@@ -307,14 +307,14 @@ public class MyCustomerActivity extends AppCompatActivity {
 		param.put("type", "mycustomers");
 		param.put("eDevice", "ANDROID");
 		param.put("admin_id", "10001");
-		s_2.g(session, "userid", param, "userid");
-		s_2.g(session, "token", param, "token");
+		FormSteps.putPref(session, "userid", param, "userid");
+		FormSteps.putPref(session, "token", param, "token");
 		d_2.l(session, "roleid", param, "roleid", "appversion", "2.8.9");
 		param.put("appversioncode", DashboardHelper.requestCode);
-		s_2.g(session, "network1", param, "network1");
-		s_2.g(session, "network2", param, "network2");
-		s_2.g(session, "networktype", param, "networktype");
-		s_2.g(session, "latitude", param, "latitude");
+		FormSteps.putPref(session, "network1", param, "network1");
+		FormSteps.putPref(session, "network2", param, "network2");
+		FormSteps.putPref(session, "networktype", param, "networktype");
+		FormSteps.putPref(session, "latitude", param, "latitude");
 
 		ApiService apiService = r_2.c(this.session, "longitude", param, "longitude", ApiService.class);
 		apiService.getResponse(param).enqueue(new Callback<Object>() {

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import listeners.SessionStore;
 
@@ -125,16 +125,16 @@ public class MySubCustomer extends AppCompatActivity   {
         param.put("type",       "mycustomers_data");
         param.put("eDevice",      "ANDROID");
         param.put("admin_id",    "10001");
-        s_2.g(requestParams, "userid", param, "userid");
-        s_2.g(requestParams, "token", param, "token");
-        s_2.g(requestParams, "roleid", param, "roleid");
+        FormSteps.putPref(requestParams, "userid", param, "userid");
+        FormSteps.putPref(requestParams, "token", param, "token");
+        FormSteps.putPref(requestParams, "roleid", param, "roleid");
         param.put("id",              customerId);
         param.put("appversion", "2.8.9");
         param.put("appversioncode",     DashboardHelper.appVersionCode);
-        s_2.g(requestParams, "network1", param, "network1");
-        s_2.g(requestParams, "network2", param, "network2");
-        s_2.g(requestParams, "networktype", param, "networktype");
-        s_2.g(requestParams, "latitude", param, "latitude");
+        FormSteps.putPref(requestParams, "network1", param, "network1");
+        FormSteps.putPref(requestParams, "network2", param, "network2");
+        FormSteps.putPref(requestParams, "networktype", param, "networktype");
+        FormSteps.putPref(requestParams, "latitude", param, "latitude");
 
 
         ApiService api = r_2.c(requestParams, "longitude", param, "longitude", ApiService.class);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -112,12 +112,12 @@ public class BalanceAlertActivity extends AppCompatActivity {
         HashMap param = new HashMap<>();
         param.put("type", "upi_txn_new");
         param.put("admin_id", "10001");
-        s_2.g(preferenceStore, "token", param, "token");
+        FormSteps.putPref(preferenceStore, "token", param, "token");
         d_2.l(preferenceStore, "userid", param, "userid", "appversion", "2.8.9");
         d_2.l(preferenceStore, "roleid", param, "roleid", "amount", "");
         param.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(preferenceStore, "network1", param, "network1");
-        s_2.g(preferenceStore, "network2", param, "network2");
+        FormSteps.putPref(preferenceStore, "network1", param, "network1");
+        FormSteps.putPref(preferenceStore, "network2", param, "network2");
         Call<Object> call = r_2.c(this.preferenceStore, "networktype", param, "networktype", ApiService.class).getResponse(param);
         call.enqueue(new Callback<Object>() {
             @Override

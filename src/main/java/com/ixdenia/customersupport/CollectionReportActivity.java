@@ -27,7 +27,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import session.AppSession;
@@ -299,13 +299,13 @@ public class CollectionReportActivity extends AppCompatActivity {
         HashMap pincodeRequest = AppUtils.createSingleEntryMap(this.loadingDialog, "type", "Pincode_List");
         d_2.l(this.session, "userid", pincodeRequest, "userid", "eDevice", "ANDROID");
         pincodeRequest.put("admin_id", "10001");
-        s_2.g(this.session, "roleid", pincodeRequest, "roleid");
-        s_2.g(this.session, "token", pincodeRequest, "token");
+        FormSteps.putPref(this.session, "roleid", pincodeRequest, "roleid");
+        FormSteps.putPref(this.session, "token", pincodeRequest, "token");
         // Filter values are sent exactly as stored. Empty strings are sent when no filter is set.
         pincodeRequest.put("status", this.statusFilter);
         pincodeRequest.put("memid", this.memberFilter);
         pincodeRequest.put("pincode", this.pincodeFilter);
-        s_2.g(this.session, "latitude", pincodeRequest, "latitude");
+        FormSteps.putPref(this.session, "latitude", pincodeRequest, "latitude");
         ApiService service = r_2.c(this.session, "longitude", pincodeRequest, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(pincodeRequest);
 

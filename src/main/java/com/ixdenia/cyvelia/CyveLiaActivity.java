@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import callbacks.DismissCallback;
@@ -130,19 +130,19 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 params.put("type", "QR_Code_Scanning");
                 d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(session, "roleid", params, "roleid");
-                s_2.g(session, "token", params, "token");
-                s_2.g(session, "pincodevalue", params, "pincode");
-                s_2.g(session, "qrtxnid", params, "txnid");
+                FormSteps.putPref(session, "roleid", params, "roleid");
+                FormSteps.putPref(session, "token", params, "token");
+                FormSteps.putPref(session, "pincodevalue", params, "pincode");
+                FormSteps.putPref(session, "qrtxnid", params, "txnid");
                 d_2.l(session, "addressvalue", params, "address", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 params.put("devicemake", deviceMake);
                 params.put("devicemodel", deviceModel);
                 params.put("imei", imei);
-                s_2.g(session, "network1", params, "network1");
-                s_2.g(session, "network2", params, "network2");
-                s_2.g(session, "networktype", params, "networktype");
-                s_2.g(session, "latitude", params, "latitude");
+                FormSteps.putPref(session, "network1", params, "network1");
+                FormSteps.putPref(session, "network2", params, "network2");
+                FormSteps.putPref(session, "networktype", params, "networktype");
+                FormSteps.putPref(session, "latitude", params, "latitude");
                 ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
                 request.getResponse(params).O(new RetailerMessageCallback(this));
             }
@@ -225,16 +225,16 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         params.put("type", "Scanning_Details");
         d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(session, "roleid", params, "roleid");
+        FormSteps.putPref(session, "roleid", params, "roleid");
         d_2.l(session, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("devicemake", deviceMake);
         params.put("devicemodel", deviceModel);
         params.put("imei", imei);
-        s_2.g(session, "network1", params, "network1");
-        s_2.g(session, "network2", params, "network2");
-        s_2.g(session, "networktype", params, "networktype");
-        s_2.g(session, "latitude", params, "latitude");
+        FormSteps.putPref(session, "network1", params, "network1");
+        FormSteps.putPref(session, "network2", params, "network2");
+        FormSteps.putPref(session, "networktype", params, "networktype");
+        FormSteps.putPref(session, "latitude", params, "latitude");
         ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
         request.getResponse(params).O(new RetailerDataCallback(this));
 
@@ -313,20 +313,20 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         params.put("type", "QR_Client_Side_Generation");
                         d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                         params.put("admin_id", "10001");
-                        s_2.g(session, "roleid", params, "roleid");
-                        s_2.g(session, "token", params, "token");
+                        FormSteps.putPref(session, "roleid", params, "roleid");
+                        FormSteps.putPref(session, "token", params, "token");
                         // Pincode and address come from the session values written by
                         // onAddressResolved, not from the fields.
-                        s_2.g(session, "pincodevalue", params, "pincode");
+                        FormSteps.putPref(session, "pincodevalue", params, "pincode");
                         d_2.l(session, "addressvalue", params, "address", "appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.requestCode);
                         params.put("devicemake", deviceMake);
                         params.put("devicemodel", deviceModel);
                         params.put("imei", imei);
-                        s_2.g(session, "network1", params, "network1");
-                        s_2.g(session, "network2", params, "network2");
-                        s_2.g(session, "networktype", params, "networktype");
-                        s_2.g(session, "latitude", params, "latitude");
+                        FormSteps.putPref(session, "network1", params, "network1");
+                        FormSteps.putPref(session, "network2", params, "network2");
+                        FormSteps.putPref(session, "networktype", params, "networktype");
+                        FormSteps.putPref(session, "latitude", params, "latitude");
                         ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
                         request.getResponse(params).O(new RetailerQrCallback(CyveLiaActivity.this));
 

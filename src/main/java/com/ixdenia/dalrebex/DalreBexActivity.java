@@ -23,7 +23,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import utils.PrefsHelper;
 import utils.StringUtils;
@@ -205,12 +205,12 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 				hashMap.put("appversion", "2.8.9");
 				hashMap.put("appversioncode", (DashboardHelper.requestCode));
 				hashMap.put("sub_type", "CustomerInfo");
-				s_2.g(textResources, "roleid", hashMap, "roleid");
-				s_2.g(textResources, "token", hashMap, "token");
-				s_2.g(textResources, "network1", hashMap, "network1");
-				s_2.g(textResources, "network2", hashMap, "network2");
-				s_2.g(textResources, "networktype", hashMap, "networktype");
-				s_2.g(textResources, "latitude", hashMap, "latitude");
+				FormSteps.putPref(textResources, "roleid", hashMap, "roleid");
+				FormSteps.putPref(textResources, "token", hashMap, "token");
+				FormSteps.putPref(textResources, "network1", hashMap, "network1");
+				FormSteps.putPref(textResources, "network2", hashMap, "network2");
+				FormSteps.putPref(textResources, "networktype", hashMap, "networktype");
+				FormSteps.putPref(textResources, "latitude", hashMap, "latitude");
 				ApiService service = r_2.c(textResources,
 						"longitude", hashMap, "longitude",
 						ApiService.class);
@@ -327,16 +327,16 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 							hashMap.put("admin_id", "10001");
 							hashMap.put("appversion", "2.8.9");
 							hashMap.put("appversioncode", (DashboardHelper.requestCode));
-							s_2.g(textResources, "roleid", hashMap, "roleid");
-							s_2.g(textResources, "token", hashMap, "token");
+							FormSteps.putPref(textResources, "roleid", hashMap, "roleid");
+							FormSteps.putPref(textResources, "token", hashMap, "token");
 							// This is "" if the list's submitTransfer callback has not run yet.
 							hashMap.put("op_code", selectedOpCodeValue);
 
 							PrefsHelper.putField(packageEdit, hashMap, "account", "sub_type", "CustomerInfo");
-							s_2.g(textResources, "network1", hashMap, "network1");
-							s_2.g(textResources, "network2", hashMap, "network2");
-							s_2.g(textResources, "networktype", hashMap, "networktype");
-							s_2.g(textResources, "latitude", hashMap, "latitude");
+							FormSteps.putPref(textResources, "network1", hashMap, "network1");
+							FormSteps.putPref(textResources, "network2", hashMap, "network2");
+							FormSteps.putPref(textResources, "networktype", hashMap, "networktype");
+							FormSteps.putPref(textResources, "latitude", hashMap, "latitude");
 
 							ApiService service = r_2.c(textResources,
 									"longitude", hashMap, "longitude",

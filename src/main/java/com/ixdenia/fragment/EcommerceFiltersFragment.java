@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.gson.Gson;
 import com.ixdenia.R;
@@ -187,16 +187,16 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 HashMap params = new HashMap<>();
                 params.put("type", "Dashboard_Customized_Update");
                 params.put("admin_id", "10001");
-                s_2.g(prefsStore, "token", params, "token");
+                FormSteps.putPref(prefsStore, "token", params, "token");
                 d_2.l(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 params.put("sub_type", "empty");
                 params.put("dashboard_header",headerSwitch.isChecked() ? "Active" : "Inactive");
-                s_2.g(prefsStore, "roleid", params, "roleid");
-                s_2.g(prefsStore, "network1", params, "network1");
-                s_2.g(prefsStore, "network2", params, "network2");
-                s_2.g(prefsStore, "networktype", params, "networktype");
-                s_2.g(prefsStore, "latitude", params, "latitude");
+                FormSteps.putPref(prefsStore, "roleid", params, "roleid");
+                FormSteps.putPref(prefsStore, "network1", params, "network1");
+                FormSteps.putPref(prefsStore, "network2", params, "network2");
+                FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+                FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
                 ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
 
@@ -234,16 +234,16 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                     HashMap params = new HashMap<>();
                     params.put("type", "Dashboard_Customized_Update");
                     params.put("admin_id", "10001");
-                    s_2.g(prefsStore, "token", params, "token");
+                    FormSteps.putPref(prefsStore, "token", params, "token");
                     d_2.l(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("sub_type", selectedSubType);
                     params.put("dashboard_header", headerSwitch.isChecked() ? "Active" : "Inactive");
-                    s_2.g(prefsStore, "roleid", params, "roleid");
-                    s_2.g(prefsStore, "network1", params, "network1");
-                    s_2.g(prefsStore, "network2", params, "network2");
-                    s_2.g(prefsStore, "networktype", params, "networktype");
-                    s_2.g(prefsStore, "latitude", params, "latitude");
+                    FormSteps.putPref(prefsStore, "roleid", params, "roleid");
+                    FormSteps.putPref(prefsStore, "network1", params, "network1");
+                    FormSteps.putPref(prefsStore, "network2", params, "network2");
+                    FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+                    FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
                     ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
 
@@ -264,8 +264,8 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
         HashMap params = new HashMap<>();
         params.put("admin_id", "10001");
-        s_2.g(prefsStore, "userid", params, "userid");
-        s_2.g(prefsStore, "roleid", params, "roleid");
+        FormSteps.putPref(prefsStore, "userid", params, "userid");
+        FormSteps.putPref(prefsStore, "roleid", params, "roleid");
         params.put("token", PrefsStore.getValue("token"));
         DebugLog.appendAndLog(new StringBuilder(""), DashboardHelper.pendingMessage, "tokenrefresh");
         // deviceid is always sent, as an empty string when pendingMessage is null.
@@ -277,12 +277,12 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         params.put("sub_type", "ALL");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefsStore, "network1", params, "network1");
-        s_2.g(prefsStore, "network2", params, "network2");
-        s_2.g(prefsStore, "networktype", params, "networktype");
-        s_2.g(prefsStore, "latitude", params, "latitude");
-        s_2.g(prefsStore, "longitude", params, "longitude");
-        s_2.g(prefsStore, "roleid", params, "roleid");
+        FormSteps.putPref(prefsStore, "network1", params, "network1");
+        FormSteps.putPref(prefsStore, "network2", params, "network2");
+        FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        FormSteps.putPref(prefsStore, "latitude", params, "latitude");
+        FormSteps.putPref(prefsStore, "longitude", params, "longitude");
+        FormSteps.putPref(prefsStore, "roleid", params, "roleid");
 
         ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
@@ -301,8 +301,8 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
         HashMap params = new HashMap<>();
         params.put("admin_id", "10001");
-        s_2.g(prefsStore, "userid", params, "userid");
-        s_2.g(prefsStore, "roleid", params, "roleid");
+        FormSteps.putPref(prefsStore, "userid", params, "userid");
+        FormSteps.putPref(prefsStore, "roleid", params, "roleid");
         params.put("token", PrefsStore.getValue("token"));
         DebugLog.appendAndLog(new StringBuilder(""), DashboardHelper.pendingMessage, "tokenrefresh");
         if (DashboardHelper.pendingMessage != null)
@@ -312,12 +312,12 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         params.put("type", "dashboard");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefsStore, "network1", params, "network1");
-        s_2.g(prefsStore, "network2", params, "network2");
-        s_2.g(prefsStore, "networktype", params, "networktype");
-        s_2.g(prefsStore, "latitude", params, "latitude");
-        s_2.g(prefsStore, "longitude", params, "longitude");
-        s_2.g(prefsStore, "roleid", params, "roleid");
+        FormSteps.putPref(prefsStore, "network1", params, "network1");
+        FormSteps.putPref(prefsStore, "network2", params, "network2");
+        FormSteps.putPref(prefsStore, "networktype", params, "networktype");
+        FormSteps.putPref(prefsStore, "latitude", params, "latitude");
+        FormSteps.putPref(prefsStore, "longitude", params, "longitude");
+        FormSteps.putPref(prefsStore, "roleid", params, "roleid");
 
         ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
@@ -407,7 +407,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 params.put("type", "Dashboard_Header_Update");
                 d_2.l(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(prefsStore, "roleid", params, "roleid");
+                FormSteps.putPref(prefsStore, "roleid", params, "roleid");
                 d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("dashboard_header", headerStatus);
                 params.put("appversioncode", DashboardHelper.requestCode);

@@ -30,7 +30,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HolidayAdapter;
 
@@ -176,13 +176,13 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		params.put("type", "Holidays");
 		d_2.l(this.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
 		params.put("admin_id", "10001");
-		s_2.g(this.sessionStore, "roleid", params, "roleid");
+		FormSteps.putPref(this.sessionStore, "roleid", params, "roleid");
 		d_2.l(this.sessionStore, "token", params, "token", "appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
-		s_2.g(this.sessionStore, "network1", params, "network1");
-		s_2.g(this.sessionStore, "network2", params, "network2");
-		s_2.g(this.sessionStore, "networktype", params, "networktype");
-		s_2.g(this.sessionStore, "latitude", params, "latitude");
+		FormSteps.putPref(this.sessionStore, "network1", params, "network1");
+		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
+		FormSteps.putPref(this.sessionStore, "networktype", params, "networktype");
+		FormSteps.putPref(this.sessionStore, "latitude", params, "latitude");
 		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
 			@Override
 			public void onFailure(Call<Object> call, Throwable t) {
@@ -430,7 +430,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		this.message = "";
 		HashMap<String, String> params = r_2.f("type", "scrolling_notification");
 		d_2.l(this.sessionStore, "userid", params, "userid", "admin_id", "10001");
-		s_2.g(this.sessionStore, "token", params, "token");
+		FormSteps.putPref(this.sessionStore, "token", params, "token");
 		// deviceid is always sent, as an empty string when no pending message exists.
 		if (DashboardHelper.pendingMessage != null) {
 			params.put("deviceid", DashboardHelper.pendingMessage);
@@ -442,10 +442,10 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		params.put("appversioncode", DashboardHelper.requestCode);
 		d_2.l(this.sessionStore, "roleid", params, "roleid", "page", "paymentrequest");
 		params.put("pageTitle", "Accounts");
-		s_2.g(this.sessionStore, "network1", params, "network1");
-		s_2.g(this.sessionStore, "network2", params, "network2");
-		s_2.g(this.sessionStore, "networktype", params, "networktype");
-		s_2.g(this.sessionStore, "latitude", params, "latitude");
+		FormSteps.putPref(this.sessionStore, "network1", params, "network1");
+		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
+		FormSteps.putPref(this.sessionStore, "networktype", params, "networktype");
+		FormSteps.putPref(this.sessionStore, "latitude", params, "latitude");
 		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MessageBannerCallback(this));
 		((ImageView) findViewById(R.id.deposit_history)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -556,13 +556,13 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				HashMap<String, String> params2 = new HashMap<>();
 				params2.put("type", "PaymentTypes");
 				d_2.l(this.sessionStore, "token", params2, "token", "admin_id", "10001");
-				s_2.g(this.sessionStore, "userid", params2, "userid");
-				s_2.g(this.sessionStore, "parent", params2, "parentid");
-				s_2.g(this.sessionStore, "network1", params2, "network1");
-				s_2.g(this.sessionStore, "network2", params2, "network2");
-				s_2.g(this.sessionStore, "networktype", params2, "networktype");
-				s_2.g(this.sessionStore, "latitude", params2, "latitude");
-				s_2.g(this.sessionStore, "longitude", params2, "longitude");
+				FormSteps.putPref(this.sessionStore, "userid", params2, "userid");
+				FormSteps.putPref(this.sessionStore, "parent", params2, "parentid");
+				FormSteps.putPref(this.sessionStore, "network1", params2, "network1");
+				FormSteps.putPref(this.sessionStore, "network2", params2, "network2");
+				FormSteps.putPref(this.sessionStore, "networktype", params2, "networktype");
+				FormSteps.putPref(this.sessionStore, "latitude", params2, "latitude");
+				FormSteps.putPref(this.sessionStore, "longitude", params2, "longitude");
 				r_2.c(this.sessionStore, "roleid", params2, "roleid", ApiService.class).getResponse(params2).enqueue(new PaymentModesCallback(this));
 			} else {
 				// Without a notification action, show the cached holiday list

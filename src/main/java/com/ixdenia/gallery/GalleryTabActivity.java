@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiService;
@@ -135,12 +135,12 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         teeTimeConfirm.put("count", "");
         d_2.l(preferences, "userid", teeTimeConfirm, "userid", "eDevice", "ANDROID");
         teeTimeConfirm.put("admin_id", "10001");
-        s_2.g(preferences, "roleid", teeTimeConfirm, "roleid");
-        s_2.g(preferences, "token", teeTimeConfirm, "token");
-        s_2.g(preferences, "network1", teeTimeConfirm, "network1");
-        s_2.g(preferences, "network2", teeTimeConfirm, "network2");
-        s_2.g(preferences, "networktype", teeTimeConfirm, "networktype");
-        s_2.g(preferences, "latitude", teeTimeConfirm, "latitude");
+        FormSteps.putPref(preferences, "roleid", teeTimeConfirm, "roleid");
+        FormSteps.putPref(preferences, "token", teeTimeConfirm, "token");
+        FormSteps.putPref(preferences, "network1", teeTimeConfirm, "network1");
+        FormSteps.putPref(preferences, "network2", teeTimeConfirm, "network2");
+        FormSteps.putPref(preferences, "networktype", teeTimeConfirm, "networktype");
+        FormSteps.putPref(preferences, "latitude", teeTimeConfirm, "latitude");
         // The call that copies "longitude" also returns the ApiService used below.
         ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);

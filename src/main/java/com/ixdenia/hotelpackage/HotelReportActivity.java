@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -174,18 +174,18 @@ public class HotelReportActivity extends AppCompatActivity{
         teeTimeConfirm.put("type", "Hotels_Commission_Report");
         teeTimeConfirm.put("eDevice", "ANDROID");
         teeTimeConfirm.put("admin_id", "10001");
-        s_2.g(preferences, "userid", teeTimeConfirm, "userid");
-        s_2.g(preferences, "token", teeTimeConfirm, "token");
+        FormSteps.putPref(preferences, "userid", teeTimeConfirm, "userid");
+        FormSteps.putPref(preferences, "token", teeTimeConfirm, "token");
         // The app version is sent as a fixed string along with the role id.
         d_2.l(preferences, "roleid", teeTimeConfirm, "roleid", "appversion", "2.8.9");
         teeTimeConfirm.put("appversioncode", DashboardHelper.requestCode);
         // A null date is sent as an empty string instead of being left out.
         teeTimeConfirm.put("fromdate", fromDate==null?"":fromDate);
         teeTimeConfirm.put("todate", toDate==null?"":toDate);
-        s_2.g(preferences, "network1", teeTimeConfirm, "network1");
-        s_2.g(preferences, "network2", teeTimeConfirm, "network2");
-        s_2.g(preferences, "networktype", teeTimeConfirm, "networktype");
-        s_2.g(preferences, "latitude", teeTimeConfirm, "latitude");
+        FormSteps.putPref(preferences, "network1", teeTimeConfirm, "network1");
+        FormSteps.putPref(preferences, "network2", teeTimeConfirm, "network2");
+        FormSteps.putPref(preferences, "networktype", teeTimeConfirm, "networktype");
+        FormSteps.putPref(preferences, "latitude", teeTimeConfirm, "latitude");
         ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);
         call.enqueue(new Callback<Object>()

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
 import com.ixdenia.R;
@@ -66,14 +66,14 @@ public class AllInvestmentDetails extends AppCompatActivity {
             progressDialog.show();
         }
         HashMap<String, String> params = r_2.f("type", "Investment_Credit");
-        s_2.g(storage, "userid", params, "userid");
+        FormSteps.putPref(storage, "userid", params, "userid");
         d_2.l(storage, "parent", params, "parent", "eDevice", "ANDROID");
         // admin_id "10001" and viewtype "ALL" are fixed for every request.
         params.put("admin_id", "10001");
-        s_2.g(storage, "roleid", params, "roleid");
+        FormSteps.putPref(storage, "roleid", params, "roleid");
         d_2.l(storage, "token", params, "token", "sub_type", "Summary");
         params.put("viewtype", "ALL");
-        s_2.g(storage, "latitude", params, "latitude");
+        FormSteps.putPref(storage, "latitude", params, "latitude");
         ApiService apiService= r_2.c(storage, "longitude", params, "longitude", ApiService.class);
         // The response is handled by AllInvestmentDetailsCallback, which receives this activity.
         apiService.getResponse(params).enqueue(new AllInvestmentDetailsCallback(this));

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -927,7 +927,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 // the Malayalam notes.
                 RadioButton rb = group.findViewById(checkedId);
                 if (null != rb && checkedId > -1) {
-                    if (s_2.j(rb, "English")) {
+                    if (FormSteps.buttonHasText(rb, "English")) {
                         rb.setChecked(true);
                         englishLayout.setVisibility(View.VISIBLE);
                         malayalamLayout.setVisibility(View.GONE);

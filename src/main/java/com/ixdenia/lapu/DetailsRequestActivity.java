@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import api.MyApiInterface;
 import callbacks.DismissCallback;
@@ -120,14 +120,14 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                 // admin_id and appversion are fixed literals sent with every request from this
                 // screen.
                 params.put("admin_id", "10001");
-                s_2.g(sessionStore, "token", params, "token");
+                FormSteps.putPref(sessionStore, "token", params, "token");
                 d_2.l(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.appVersionCode);
-                s_2.g(sessionStore, "roleid", params, "roleid");
-                s_2.g(sessionStore, "network1", params, "network1");
-                s_2.g(sessionStore, "network2", params, "network2");
-                s_2.g(sessionStore, "networktype", params, "networktype");
-                s_2.g(sessionStore, "latitude", params, "latitude");
+                FormSteps.putPref(sessionStore, "roleid", params, "roleid");
+                FormSteps.putPref(sessionStore, "network1", params, "network1");
+                FormSteps.putPref(sessionStore, "network2", params, "network2");
+                FormSteps.putPref(sessionStore, "networktype", params, "networktype");
+                FormSteps.putPref(sessionStore, "latitude", params, "latitude");
                 MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                 statusApiservice.getResponse(params).enqueue(new DetailsRequestCallback(DetailsRequestActivity.this));
             }
@@ -201,20 +201,20 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                     params.put("type", "Lapu_Details_Request");
                     params.put("eDevice", "ANDROID");
                     params.put("admin_id", "10001");
-                    s_2.g(sessionStore, "roleid", params, "roleid");
+                    FormSteps.putPref(sessionStore, "roleid", params, "roleid");
                     // statusType and code are sent as they stand in the fields. Nothing in this
                     // class assigns them, so they stay null unless set from outside.
                     params.put("status_type",statusType);
                     params.put("code",code);
-                    s_2.g(sessionStore, "userid", params, "userid");
+                    FormSteps.putPref(sessionStore, "userid", params, "userid");
                     d_2.k(serviceStatus, params, "alternate");
                     // Both comments and appversion are added through this helper.
                     PrefsHelper.putTextWithExtra(comments, params, "comments", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.appVersionCode);
-                    s_2.g(sessionStore, "network1", params, "network1");
-                    s_2.g(sessionStore, "network2", params, "network2");
-                    s_2.g(sessionStore, "networktype", params, "networktype");
-                    s_2.g(sessionStore, "latitude", params, "latitude");
+                    FormSteps.putPref(sessionStore, "network1", params, "network1");
+                    FormSteps.putPref(sessionStore, "network2", params, "network2");
+                    FormSteps.putPref(sessionStore, "networktype", params, "networktype");
+                    FormSteps.putPref(sessionStore, "latitude", params, "latitude");
                     MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                     statusApiservice.getResponse(params).enqueue(new DetailsStatusCallback(DetailsRequestActivity.this));
                 }
@@ -265,10 +265,10 @@ public  class DetailsRequestActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(activity.sessionStore, "roleid", params, "roleid");
-        s_2.g(activity.sessionStore, "token", params, "token");
-        s_2.g(activity.sessionStore, "network1", params, "network1");
-        s_2.g(activity.sessionStore, "network2", params, "network2");
+        FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(activity.sessionStore, "token", params, "token");
+        FormSteps.putPref(activity.sessionStore, "network1", params, "network1");
+        FormSteps.putPref(activity.sessionStore, "network2", params, "network2");
         MyApiInterface statusApiservice = r_2.c(activity.sessionStore, "networktype", params, "networktype", MyApiInterface.class);
         statusApiservice.getResponse(params).enqueue(new DetailsDataCallback(activity));
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import callback.DismissCallback;
@@ -137,19 +137,19 @@ public class LapTransactionReport extends AppCompatActivity {
         d_2.l(this.prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         d_2.l(this.prefs, "token", params, "token", "type", "Lapu_Transactions");
-        s_2.g(this.prefs, "userid", params, "userid");
-        s_2.g(this.prefs, "parent", params, "parentid");
+        FormSteps.putPref(this.prefs, "userid", params, "userid");
+        FormSteps.putPref(this.prefs, "parent", params, "parentid");
         params.put("user_id", userId == null ? "" : userId);
         params.put("account", accountNumber == null ? "" : accountNumber);
         params.put("tnx_id", transactionId == null ? "" : transactionId);
         params.put("re_type", reportType == null ? "" : reportType);
         params.put("networkk", network == null ? "" : network);
         params.put("lapu_number", lapuNumber == null ? "" : lapuNumber);
-        s_2.g(this.prefs, "network1", params, "network1");
-        s_2.g(this.prefs, "network2", params, "network2");
-        s_2.g(this.prefs, "networktype", params, "networktype");
-        s_2.g(this.prefs, "latitude", params, "latitude");
-        s_2.g(this.prefs, "longitude", params, "longitude");
+        FormSteps.putPref(this.prefs, "network1", params, "network1");
+        FormSteps.putPref(this.prefs, "network2", params, "network2");
+        FormSteps.putPref(this.prefs, "networktype", params, "networktype");
+        FormSteps.putPref(this.prefs, "latitude", params, "latitude");
+        FormSteps.putPref(this.prefs, "longitude", params, "longitude");
         // Sent as-is with no null check. It starts as "", so it stays non-null only while whoever
         // sets it never assigns null.
         params.put("status", statusFilter);
@@ -321,14 +321,14 @@ public class LapTransactionReport extends AppCompatActivity {
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "Lapu_Networks");
                 hashMap.put("admin_id", "10001");
-                s_2.g(this.prefs, "token", hashMap, "token");
+                FormSteps.putPref(this.prefs, "token", hashMap, "token");
                 d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
-                s_2.g(this.prefs, "roleid", hashMap, "roleid");
+                FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
                 hashMap.put("appversioncode", DashboardHelper.appVersionCode);
-                s_2.g(this.prefs, "network1", hashMap, "network1");
-                s_2.g(this.prefs, "network2", hashMap, "network2");
-                s_2.g(this.prefs, "networktype", hashMap, "networktype");
-                s_2.g(this.prefs, "latitude", hashMap, "latitude");
+                FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+                FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
+                FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
+                FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
                 r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new OperatorsResponseCallback(this));
             }
         }

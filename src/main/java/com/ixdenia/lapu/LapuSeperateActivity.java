@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import callbacks.DismissCallback;
@@ -141,12 +141,12 @@ public class LapuSeperateActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         params.put("status", this.newStatus);
         params.put("id", SessionStore.getInstance().detailMap.get("id"));
-        s_2.g(this.config, "roleid", params, "roleid");
-        s_2.g(this.config, "token", params, "token");
-        s_2.g(this.config, "network1", params, "network1");
-        s_2.g(this.config, "network2", params, "network2");
-        s_2.g(this.config, "networktype", params, "networktype");
-        s_2.g(this.config, "latitude", params, "latitude");
+        FormSteps.putPref(this.config, "roleid", params, "roleid");
+        FormSteps.putPref(this.config, "token", params, "token");
+        FormSteps.putPref(this.config, "network1", params, "network1");
+        FormSteps.putPref(this.config, "network2", params, "network2");
+        FormSteps.putPref(this.config, "networktype", params, "networktype");
+        FormSteps.putPref(this.config, "latitude", params, "latitude");
         r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
@@ -203,12 +203,12 @@ public class LapuSeperateActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         params.put("status", this.newStatus);
         params.put("id", SessionStore.getInstance().detailMap.get("id"));
-        s_2.g(this.config, "roleid", params, "roleid");
-        s_2.g(this.config, "token", params, "token");
-        s_2.g(this.config, "network1", params, "network1");
-        s_2.g(this.config, "network2", params, "network2");
-        s_2.g(this.config, "networktype", params, "networktype");
-        s_2.g(this.config, "latitude", params, "latitude");
+        FormSteps.putPref(this.config, "roleid", params, "roleid");
+        FormSteps.putPref(this.config, "token", params, "token");
+        FormSteps.putPref(this.config, "network1", params, "network1");
+        FormSteps.putPref(this.config, "network2", params, "network2");
+        FormSteps.putPref(this.config, "networktype", params, "networktype");
+        FormSteps.putPref(this.config, "latitude", params, "latitude");
         r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
@@ -257,14 +257,14 @@ public class LapuSeperateActivity extends AppCompatActivity {
         params.put("type", "Lapu_Details");
         params.put("eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(this.config, "userid", params, "userid");
-        s_2.g(this.config, "token", params, "token");
+        FormSteps.putPref(this.config, "userid", params, "userid");
+        FormSteps.putPref(this.config, "token", params, "token");
         d_2.l(this.config, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);
-        s_2.g(this.config, "network1", params, "network1");
-        s_2.g(this.config, "network2", params, "network2");
-        s_2.g(this.config, "networktype", params, "networktype");
-        s_2.g(this.config, "latitude", params, "latitude");
+        FormSteps.putPref(this.config, "network1", params, "network1");
+        FormSteps.putPref(this.config, "network2", params, "network2");
+        FormSteps.putPref(this.config, "networktype", params, "networktype");
+        FormSteps.putPref(this.config, "latitude", params, "latitude");
         r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
@@ -476,12 +476,12 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 params.put("api", SessionStore.getInstance().detailMap.get("api_id"));
                 params.put("lapu_id", SessionStore.getInstance().detailMap.get("lapu_id"));
                 params.put("uid", SessionStore.getInstance().detailMap.get("id"));
-                s_2.g(config, "roleid", params, "roleid");
-                s_2.g(config, "token", params, "token");
-                s_2.g(config, "network1", params, "network1");
-                s_2.g(config, "network2", params, "network2");
-                s_2.g(config, "networktype", params, "networktype");
-                s_2.g(config, "latitude", params, "latitude");
+                FormSteps.putPref(config, "roleid", params, "roleid");
+                FormSteps.putPref(config, "token", params, "token");
+                FormSteps.putPref(config, "network1", params, "network1");
+                FormSteps.putPref(config, "network2", params, "network2");
+                FormSteps.putPref(config, "networktype", params, "networktype");
+                FormSteps.putPref(config, "latitude", params, "latitude");
                 r_2.c(config, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new BalanceResponseCallback(LapuSeperateActivity.this));
             }
         });

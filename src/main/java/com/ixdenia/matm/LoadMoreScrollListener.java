@@ -3,7 +3,7 @@ package com.ixdenia.matm;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 
@@ -53,12 +53,12 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
         androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "roleid", map, "roleid", "admin_id", "10001");
         map.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "token", map, "token", "type", "UPI_Payment_History");
-        s_2.g(this.callback.report.preferences, "userid", map, "userid");
+        FormSteps.putPref(this.callback.report.preferences, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "parent", map, "parentid", "count", "");
         map.put("page", String.valueOf(this.callback.report.page));
         // Must match the version literal in fetchReport.
         map.put("appversion", "2.8.9");
-        s_2.g(this.callback.report.preferences, "roleid", map, "roleid");
+        FormSteps.putPref(this.callback.report.preferences, "roleid", map, "roleid");
         map.put("appversioncode", DashboardHelper.requestCode);
         if (PrefsHelper.valueEquals(this.callback.report.preferences, "clickaction", "table")) {
             map.put("model", "table");

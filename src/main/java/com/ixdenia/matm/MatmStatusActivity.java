@@ -34,7 +34,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -211,22 +211,22 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
         requestParams.put("type", "Aeps_Ref");
         requestParams.put("admin_id", "10001");
-        s_2.g(prefs, "token", requestParams, "token");
+        FormSteps.putPref(prefs, "token", requestParams, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
 
         requestParams.put("sub_type", "ONBOARD");
-        s_2.g(prefs, "aepstype", requestParams, "aepstype");
+        FormSteps.putPref(prefs, "aepstype", requestParams, "aepstype");
         // "aeps_idnew" is written by the row tap just before the referral sheet opens.
-        s_2.g(prefs, "aeps_idnew", requestParams, "aeps_id");
+        FormSteps.putPref(prefs, "aeps_idnew", requestParams, "aeps_id");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefs, "aepsreferalcode", requestParams, "aepsrefocde");
-        s_2.g(prefs, "roleid", requestParams, "roleid");
+        FormSteps.putPref(prefs, "aepsreferalcode", requestParams, "aepsrefocde");
+        FormSteps.putPref(prefs, "roleid", requestParams, "roleid");
 
-        s_2.g(prefs, "network1", requestParams, "network1");
-        s_2.g(prefs, "network2", requestParams, "network2");
+        FormSteps.putPref(prefs, "network1", requestParams, "network1");
+        FormSteps.putPref(prefs, "network2", requestParams, "network2");
 
-        s_2.g(prefs, "networktype", requestParams, "networktype");
-        s_2.g(prefs, "latitude", requestParams, "latitude");
+        FormSteps.putPref(prefs, "networktype", requestParams, "networktype");
+        FormSteps.putPref(prefs, "latitude", requestParams, "latitude");
 
         ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
@@ -354,18 +354,18 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
         requestParams.put("type", "Onboarding_New");
         requestParams.put("admin_id", "10001");
-        s_2.g(prefs, "token", requestParams, "token");
+        FormSteps.putPref(prefs, "token", requestParams, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
 
         requestParams.put("sub_type", "MATM");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefs, "roleid", requestParams, "roleid");
+        FormSteps.putPref(prefs, "roleid", requestParams, "roleid");
 
-        s_2.g(prefs, "network1", requestParams, "network1");
-        s_2.g(prefs, "network2", requestParams, "network2");
+        FormSteps.putPref(prefs, "network1", requestParams, "network1");
+        FormSteps.putPref(prefs, "network2", requestParams, "network2");
 
-        s_2.g(prefs, "networktype", requestParams, "networktype");
-        s_2.g(prefs, "latitude", requestParams, "latitude");
+        FormSteps.putPref(prefs, "networktype", requestParams, "networktype");
+        FormSteps.putPref(prefs, "latitude", requestParams, "latitude");
 
         ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
@@ -449,18 +449,18 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
         requestParams.put("type", "OnBoarding_Check");
         requestParams.put("admin_id", "10001");
-        s_2.g(prefs, "token", requestParams, "token");
+        FormSteps.putPref(prefs, "token", requestParams, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
         requestParams.put("sub_type", "AEPS");
-        s_2.g(prefs, "latitude", requestParams, "latitude");
-        s_2.g(prefs, "longitude", requestParams, "longitude");
-        s_2.g(prefs, "aepstype", requestParams, "aepstype");
-        s_2.g(prefs, "aepsid", requestParams, "aeps_id");
-        s_2.g(prefs, "network1", requestParams, "network1");
-        s_2.g(prefs, "roleid", requestParams, "roleid");
-        s_2.g(prefs, "network2", requestParams, "network2");
-        s_2.g(prefs, "networktype", requestParams, "networktype");
+        FormSteps.putPref(prefs, "latitude", requestParams, "latitude");
+        FormSteps.putPref(prefs, "longitude", requestParams, "longitude");
+        FormSteps.putPref(prefs, "aepstype", requestParams, "aepstype");
+        FormSteps.putPref(prefs, "aepsid", requestParams, "aeps_id");
+        FormSteps.putPref(prefs, "network1", requestParams, "network1");
+        FormSteps.putPref(prefs, "roleid", requestParams, "roleid");
+        FormSteps.putPref(prefs, "network2", requestParams, "network2");
+        FormSteps.putPref(prefs, "networktype", requestParams, "networktype");
 
         // Add the extras returned by the onboarding SDK
         if (extraParams != null && extraParams.size() > 0) {
@@ -1881,7 +1881,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 int sdkInt = Build.VERSION.SDK_INT;
                 Intent intent;
                 if (sdkInt >= 23) {
-                    s_2.h("", sdkInt, "sdkvalue");
+                    FormSteps.logValue("", sdkInt, "sdkvalue");
                     if (sdkInt >= 33) {
                         if (!MatmStatusActivity.hasMediaPermissions(MatmStatusActivity.this)) {
                             requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA"}, 200);

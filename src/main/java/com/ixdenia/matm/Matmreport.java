@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -543,11 +543,11 @@ public class Matmreport extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "roleid", data, "roleid", "admin_id", "10001");
         data.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "token", data, "token", "type", "MATM_Report");
-        s_2.g(preferences, "userid", data, "userid");
+        FormSteps.putPref(preferences, "userid", data, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "parent", data, "parentid", "count", "");
 
 
-        s_2.g(preferences, "roleid", data, "roleid");
+        FormSteps.putPref(preferences, "roleid", data, "roleid");
         // On the first call, and after a refresh, this is 1.
         data.put("page", String.valueOf(page));
         // The same literal is sent by LoadMoreScrollListener, so both must change together.

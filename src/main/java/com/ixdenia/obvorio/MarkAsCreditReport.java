@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.SubmitCallback;
@@ -350,17 +350,17 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "type", "Mark_Credit_Report");
-        s_2.g(prefsStore, "userid", params, "userid");
-        s_2.g(prefsStore, "parent", params, "parentid");
-        s_2.g(prefsStore, "network1", params, "network1");
-        s_2.g(prefsStore, "network2", params, "network2");
+        FormSteps.putPref(prefsStore, "userid", params, "userid");
+        FormSteps.putPref(prefsStore, "parent", params, "parentid");
+        FormSteps.putPref(prefsStore, "network1", params, "network1");
+        FormSteps.putPref(prefsStore, "network2", params, "network2");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "networktype", params, "networktype", "count", "");
         // An empty page value is sent with every request.
         params.put("page", "");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefsStore, "latitude", params, "latitude");
-        s_2.g(prefsStore, "longitude", params, "longitude");
+        FormSteps.putPref(prefsStore, "latitude", params, "latitude");
+        FormSteps.putPref(prefsStore, "longitude", params, "longitude");
         try {
 
             // Null dates or filters go out as empty strings, so every key is always present.

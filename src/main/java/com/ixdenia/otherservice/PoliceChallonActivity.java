@@ -38,7 +38,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.BankAdapter;
 import app.ui3.HtmlPairAdapter;
@@ -337,14 +337,14 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 HashMap map = new HashMap<>();
                 map.put("type", "bank_details_fas");
                 map.put("admin_id", "10001");
-                s_2.g(sessionPrefs, "token", map, "token");
+                FormSteps.putPref(sessionPrefs, "token", map, "token");
                 androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "userid", map, "userid", "appversion", "2.8.9");
-                s_2.g(sessionPrefs, "roleid", map, "roleid");
+                FormSteps.putPref(sessionPrefs, "roleid", map, "roleid");
                 map.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(sessionPrefs, "network1", map, "network1");
-                s_2.g(sessionPrefs, "network2", map, "network2");
-                s_2.g(sessionPrefs, "networktype", map, "networktype");
-                s_2.g(sessionPrefs, "latitude", map, "latitude");
+                FormSteps.putPref(sessionPrefs, "network1", map, "network1");
+                FormSteps.putPref(sessionPrefs, "network2", map, "network2");
+                FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");
+                FormSteps.putPref(sessionPrefs, "latitude", map, "latitude");
                 androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class)
                         .getResponse(map).enqueue(new PaymentListCallback(this));
             } else {
@@ -682,7 +682,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         HashMap map = new HashMap<>();
 
         map.put("admin_id", "10001");
-        s_2.g(sessionPrefs, "userid", map, "userid");
+        FormSteps.putPref(sessionPrefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "services");
 
@@ -698,10 +698,10 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         map.put("appversioncode", DashboardHelper.requestCode);
         // Only providers of the PAYMENT service type are requested.
         map.put("service_type", "PAYMENT");
-        s_2.g(sessionPrefs, "network1", map, "network1");
-        s_2.g(sessionPrefs, "network2", map, "network2");
-        s_2.g(sessionPrefs, "networktype", map, "networktype");
-        s_2.g(sessionPrefs, "latitude", map, "latitude");
+        FormSteps.putPref(sessionPrefs, "network1", map, "network1");
+        FormSteps.putPref(sessionPrefs, "network2", map, "network2");
+        FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");
+        FormSteps.putPref(sessionPrefs, "latitude", map, "latitude");
         ApiService service = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
@@ -814,14 +814,14 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         message = "";
         HashMap map = androidx.recyclerview.widget.r_2.f("type", "CheckPaymentEstimate");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "userid", map, "userid", "admin_id", "10001");
-        s_2.g(sessionPrefs, "token", map, "token");
+        FormSteps.putPref(sessionPrefs, "token", map, "token");
         String deviceId = DashboardHelper.pendingMessage;
         if (deviceId != null) {
             map.put("deviceid", deviceId);
         } else {
             map.put("deviceid", "");
         }
-        s_2.g(sessionPrefs, "roleid", map, "roleid");
+        FormSteps.putPref(sessionPrefs, "roleid", map, "roleid");
         map.put("serviceid", serviceId);
         map.put("op_code", opCode);
         map.put("eDevice", "ANDROID");
@@ -845,11 +845,11 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         j_2.e(optional7Input, map, "optional7");
         j_2.e(optional8Input, map, "optional8");
         j_2.e(optional9Input, map, "optional9");
-        s_2.g(sessionPrefs, "network1", map, "network1");
-        s_2.g(sessionPrefs, "network2", map, "network2");
-        s_2.g(sessionPrefs, "networktype", map, "networktype");
-        s_2.g(sessionPrefs, "latitude", map, "latitude");
-        s_2.g(sessionPrefs, "longitude", map, "longitude");
+        FormSteps.putPref(sessionPrefs, "network1", map, "network1");
+        FormSteps.putPref(sessionPrefs, "network2", map, "network2");
+        FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");
+        FormSteps.putPref(sessionPrefs, "latitude", map, "latitude");
+        FormSteps.putPref(sessionPrefs, "longitude", map, "longitude");
         map.put("customermobile", customerMobileInput.getText().toString());
 
         ApiService service = RestClient.createLoggingRetrofit().b(ApiService.class);

@@ -32,7 +32,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
 import app.ui3.ProviderAdapter2;
@@ -179,16 +179,16 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         params.put("appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
         params.put("appversioncode", versionCode);
-        s_2.g(sessionStore, "roleid", params, "roleid");
-        s_2.g(sessionStore, "token", params, "token");
+        FormSteps.putPref(sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(sessionStore, "token", params, "token");
         // The stored "ottcode" goes out as "opcode", so onCreate must have stored the
         // "subclickaction" extra before this call.
         d_2.l(sessionStore, "ottcode", params, "opcode", "appversion", "2.8.9");
         params.put("appversioncode", versionCode);
-        s_2.g(sessionStore, "network1", params, "network1");
-        s_2.g(sessionStore, "network2", params, "network2");
-        s_2.g(sessionStore, "networktype", params, "networktype");
-        s_2.g(sessionStore, "latitude", params, "latitude");
+        FormSteps.putPref(sessionStore, "network1", params, "network1");
+        FormSteps.putPref(sessionStore, "network2", params, "network2");
+        FormSteps.putPref(sessionStore, "networktype", params, "networktype");
+        FormSteps.putPref(sessionStore, "latitude", params, "latitude");
         r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
 
@@ -594,16 +594,16 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                     params.put("type", "CheckPaymentEstimate");
                     d_2.l(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
-                    s_2.g(sessionStore, "roleid", params, "roleid");
-                    s_2.g(sessionStore, "token", params, "token");
-                    s_2.g(sessionStore, "ottcode", params, "op_code");
+                    FormSteps.putPref(sessionStore, "roleid", params, "roleid");
+                    FormSteps.putPref(sessionStore, "token", params, "token");
+                    FormSteps.putPref(sessionStore, "ottcode", params, "op_code");
                     d_2.k(mobileNumberInput, params, "account");
                     d_2.k(emailInput, params, "optional1");
-                    s_2.g(sessionStore, "planrefid", params, "optional4");
-                    s_2.g(sessionStore, "optional6", params, "optional6");
-                    s_2.g(sessionStore, "optional5", params, "optional5");
-                    s_2.g(sessionStore, "optional2", params, "optional2");
-                    s_2.g(sessionStore, "optional3", params, "optional3");
+                    FormSteps.putPref(sessionStore, "planrefid", params, "optional4");
+                    FormSteps.putPref(sessionStore, "optional6", params, "optional6");
+                    FormSteps.putPref(sessionStore, "optional5", params, "optional5");
+                    FormSteps.putPref(sessionStore, "optional2", params, "optional2");
+                    FormSteps.putPref(sessionStore, "optional3", params, "optional3");
                     d_2.l(sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
                     q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
 
@@ -617,7 +617,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         // out as "page", and "pageTitle" is fixed.
         HashMap params = r_2.f("type", "scrolling_notification");
         d_2.l(sessionStore, "userid", params, "userid", "admin_id", "10001");
-        s_2.g(sessionStore, "token", params, "token");
+        FormSteps.putPref(sessionStore, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
         // "deviceid" is always sent, and it is empty when DashboardHelper.pendingMessage is null.
         if(deviceId!=null) {
@@ -629,9 +629,9 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(sessionStore, "roleid", params, "roleid");
-        s_2.g(sessionStore, "ottdashboard", params, "page");
-        s_2.g(sessionStore, "latitude", params, "latitude");
+        FormSteps.putPref(sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(sessionStore, "ottdashboard", params, "page");
+        FormSteps.putPref(sessionStore, "latitude", params, "latitude");
         params.put("longitude",PrefsStore.getText("longitude"));
         params.put("pageTitle","Other Services");
         RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(params).enqueue(new MarqueeResponseCallback(OttRechargeActivity.this));
@@ -660,16 +660,16 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         params.put("type", "ProcessPaymentConfirmation");
         d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        s_2.g(activity.sessionStore, "roleid", params, "roleid");
-        s_2.g(activity.sessionStore, "token", params, "token");
-        s_2.g(activity.sessionStore, "ottcode", params, "op_code");
+        FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
+        FormSteps.putPref(activity.sessionStore, "token", params, "token");
+        FormSteps.putPref(activity.sessionStore, "ottcode", params, "op_code");
         d_2.k(activity.mobileNumberInput, params, "account");
         d_2.k(activity.emailInput, params, "optional1");
-        s_2.g(activity.sessionStore, "planrefid", params, "optional4");
-        s_2.g(activity.sessionStore, "optional6", params, "optional6");
-        s_2.g(activity.sessionStore, "optional5", params, "optional5");
-        s_2.g(activity.sessionStore, "optional2", params, "optional2");
-        s_2.g(activity.sessionStore, "optional3", params, "optional3");
+        FormSteps.putPref(activity.sessionStore, "planrefid", params, "optional4");
+        FormSteps.putPref(activity.sessionStore, "optional6", params, "optional6");
+        FormSteps.putPref(activity.sessionStore, "optional5", params, "optional5");
+        FormSteps.putPref(activity.sessionStore, "optional2", params, "optional2");
+        FormSteps.putPref(activity.sessionStore, "optional3", params, "optional3");
         d_2.l(activity.sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
         q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params)
                 .enqueue(new RechargeResponseCallback(activity));
@@ -784,14 +784,14 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             params.put("admin_id", "10001");
             params.put("appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(sessionStore, "roleid", params, "roleid");
-            s_2.g(sessionStore, "token", params, "token");
-            s_2.g(sessionStore, "ottcode", params, "opcode");
+            FormSteps.putPref(sessionStore, "roleid", params, "roleid");
+            FormSteps.putPref(sessionStore, "token", params, "token");
+            FormSteps.putPref(sessionStore, "ottcode", params, "opcode");
             params.put("sid", selectedOperatorId);
-            s_2.g(sessionStore, "network1", params, "network1");
-            s_2.g(sessionStore, "network2", params, "network2");
-            s_2.g(sessionStore, "networktype", params, "networktype");
-            s_2.g(sessionStore, "latitude", params, "latitude");
+            FormSteps.putPref(sessionStore, "network1", params, "network1");
+            FormSteps.putPref(sessionStore, "network2", params, "network2");
+            FormSteps.putPref(sessionStore, "networktype", params, "networktype");
+            FormSteps.putPref(sessionStore, "latitude", params, "latitude");
             r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new PlanListResponseCallback(OttRechargeActivity.this));
 
         }

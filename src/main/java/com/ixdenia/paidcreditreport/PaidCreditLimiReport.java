@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.creditreport.ClearFieldsClickListener;
@@ -363,10 +363,10 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		serviceParams.put("eDevice", "ANDROID");
 		d_2.l(settings, "token", serviceParams, "token", "type", "Paid_Credit_Limit_Report");
 
-		s_2.g(settings, "userid", serviceParams, "userid");
-		s_2.g(settings, "parent", serviceParams, "parentid");
-		s_2.g(settings, "network1", serviceParams, "network1");
-		s_2.g(settings, "network2", serviceParams, "network2");
+		FormSteps.putPref(settings, "userid", serviceParams, "userid");
+		FormSteps.putPref(settings, "parent", serviceParams, "parentid");
+		FormSteps.putPref(settings, "network1", serviceParams, "network1");
+		FormSteps.putPref(settings, "network2", serviceParams, "network2");
 		d_2.l(settings, "networktype", serviceParams, "networktype", "count", "");
 		serviceParams.put("page", "");
 		serviceParams.put("appversion", "2.8.9");
@@ -575,7 +575,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		d_2.j(memberText, "Member ID", Color.RED, 14, Gravity.CENTER);
 
-		s_2.f(memberText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(memberText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		memberText.setPadding(15, 7, 15, 5);
 		memberText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -597,7 +597,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		d_2.j(creditText, "Credit", Color.RED, 14, Gravity.CENTER);
 
-		s_2.f(creditText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(creditText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		creditText.setPadding(15, 7, 15, 5);
 		creditText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -606,7 +606,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		TextView debitText = new TextView(getApplicationContext());
 		a_2.k(debitText, "Debit", Gravity.CENTER, Color.RED, 14);
 
-		s_2.f(debitText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(debitText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		debitText.setPadding(15, 7, 15, 5);
 		debitText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -617,7 +617,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		a_2.k(balanceText, "Balance", Gravity.CENTER, Color.RED, 14);
 
-		s_2.f(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		balanceText.setPadding(15, 7, 15, 5);
 		balanceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -627,7 +627,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		a_2.k(typeText, "Type", Gravity.CENTER, Color.RED, 14);
 
-		s_2.f(typeText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(typeText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		typeText.setPadding(15, 7, 15, 5);
 		typeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -638,7 +638,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		a_2.k(remarksText, "Remarks", Gravity.CENTER, Color.RED, 14);
 
-		s_2.f(remarksText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(remarksText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
 		remarksText.setPadding(15, 7, 15, 5);
 		remarksText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -648,7 +648,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		a_2.k(dateText, "Date", Gravity.CENTER, Color.RED, 14);
 
-		s_2.f(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+		FormSteps.styleCell(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		dateText.setPadding(15, 7, 15, 5);
 		dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		row.addView(dateText);

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.bumptech.glide.k_2;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -1226,8 +1226,8 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         String adminId = "10001";
         params.put("admin_id", adminId);
-        s_2.g(prefs, "roleid", params, "roleid");
-        s_2.g(prefs, "token", params, "token");
+        FormSteps.putPref(prefs, "roleid", params, "roleid");
+        FormSteps.putPref(prefs, "token", params, "token");
         // Sent exactly as stored: fromDate starts in yyyy-MM-dd and toDate starts empty.
         params.put("date", fromDate);
         params.put("todate", toDate);
@@ -1242,10 +1242,10 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         params.put("count", count);
         params.put("page", String.valueOf(pageNumber));
         params.put("account", accountNo);
-        s_2.g(prefs, "network1", params, "network1");
-        s_2.g(prefs, "network2", params, "network2");
-        s_2.g(prefs, "networktype", params, "networktype");
-        s_2.g(prefs, "latitude", params, "latitude");
+        FormSteps.putPref(prefs, "network1", params, "network1");
+        FormSteps.putPref(prefs, "network2", params, "network2");
+        FormSteps.putPref(prefs, "networktype", params, "networktype");
+        FormSteps.putPref(prefs, "latitude", params, "latitude");
         ApiService apiViews = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
         apiViews.getResponse(params).enqueue(new Callback<Object>() {
             @Override

@@ -23,7 +23,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.ParentActivity;
@@ -162,12 +162,12 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         serviceParams.put("admin_id", "10001");
         d_2.l(preferences, "cmstype", serviceParams, "service_type", "appversion", "2.8.9");
         serviceParams.put("appversioncode", DashboardHelper.versionCode);
-        s_2.g(preferences, "roleid", serviceParams, "roleid");
-        s_2.g(preferences, "token", serviceParams, "token");
-        s_2.g(preferences, "network1", serviceParams, "network1");
-        s_2.g(preferences, "network2", serviceParams, "network2");
-        s_2.g(preferences, "networktype", serviceParams, "networktype");
-        s_2.g(preferences, "latitude", serviceParams, "latitude");
+        FormSteps.putPref(preferences, "roleid", serviceParams, "roleid");
+        FormSteps.putPref(preferences, "token", serviceParams, "token");
+        FormSteps.putPref(preferences, "network1", serviceParams, "network1");
+        FormSteps.putPref(preferences, "network2", serviceParams, "network2");
+        FormSteps.putPref(preferences, "networktype", serviceParams, "networktype");
+        FormSteps.putPref(preferences, "latitude", serviceParams, "latitude");
         r_2.c(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).O(new CmsServiceListCallback(this));
         // Tapping the provider field shows the grid again and hides the entry form.
         providerEdit.setOnClickListener(new View.OnClickListener() {
@@ -201,15 +201,15 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         params.put("admin_id", "10001");
                         params.put("appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.versionCode);
-                        s_2.g(preferences, "roleid", params, "roleid");
-                        s_2.g(preferences, "token", params, "token");
+                        FormSteps.putPref(preferences, "roleid", params, "roleid");
+                        FormSteps.putPref(preferences, "token", params, "token");
                         params.put("op_code", operatorCode);
                         PrefsHelper.putTextWithExtra(packageEdit, params, "account", "appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.versionCode);
-                        s_2.g(preferences, "network1", params, "network1");
-                        s_2.g(preferences, "network2", params, "network2");
-                        s_2.g(preferences, "networktype", params, "networktype");
-                        s_2.g(preferences, "latitude", params, "latitude");
+                        FormSteps.putPref(preferences, "network1", params, "network1");
+                        FormSteps.putPref(preferences, "network2", params, "network2");
+                        FormSteps.putPref(preferences, "networktype", params, "networktype");
+                        FormSteps.putPref(preferences, "latitude", params, "latitude");
                         r_2.c(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
                     }
                 }
@@ -301,9 +301,9 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         headerParams.put("type", "Airtel_CMS");
         d_2.l(preferences, "userid", headerParams, "userid", "eDevice", "ANDROID");
         headerParams.put("admin_id", "10001");
-        s_2.g(preferences, "mobile", headerParams, "mobile");
-        s_2.g(preferences, "cmskey", headerParams, "provider_key");
-        s_2.g(preferences, "roleid", headerParams, "roleid");
+        FormSteps.putPref(preferences, "mobile", headerParams, "mobile");
+        FormSteps.putPref(preferences, "cmskey", headerParams, "provider_key");
+        FormSteps.putPref(preferences, "roleid", headerParams, "roleid");
         d_2.l(preferences, "token", headerParams, "token", "appversion", "2.8.9");
         r0_2.g(headerParams, "appversioncode", DashboardHelper.versionCode, headerParams).X(new CmsBrowserCallback(this));
     }

@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -330,8 +330,8 @@ public class PanActivity extends AppCompatActivity {
         hashMap.put("type", "panreport");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        s_2.g(this.prefs, "roleid", hashMap, "roleid");
-        s_2.g(this.prefs, "token", hashMap, "token");
+        FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
+        FormSteps.putPref(this.prefs, "token", hashMap, "token");
         hashMap.put("date", this.fromDate);
         hashMap.put("todate", this.toDate);
         // Tells the server which layout is in use: "table" when the clickaction preference equals
@@ -344,10 +344,10 @@ public class PanActivity extends AppCompatActivity {
         hashMap.put("count", "");
         hashMap.put("page", String.valueOf(this.page));
         hashMap.put("account", this.account);
-        s_2.g(this.prefs, "network1", hashMap, "network1");
-        s_2.g(this.prefs, "network2", hashMap, "network2");
-        s_2.g(this.prefs, "networktype", hashMap, "networktype");
-        s_2.g(this.prefs, "latitude", hashMap, "latitude");
+        FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
+        FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
+        FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
+        FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
         r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap)
                 .O(new Callback<Object>() {
             @Override
@@ -1681,8 +1681,8 @@ public class PanActivity extends AppCompatActivity {
                 androidx.emoji2.text.flatbuffer.d_2.l(PanActivity.this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 hashMap.put("btype", "View");
-                s_2.g(PanActivity.this.prefs, "txnidvalue", hashMap, "Txnid");
-                s_2.g(PanActivity.this.prefs, "roleid", hashMap, "roleid");
+                FormSteps.putPref(PanActivity.this.prefs, "txnidvalue", hashMap, "Txnid");
+                FormSteps.putPref(PanActivity.this.prefs, "roleid", hashMap, "roleid");
                 // The request carries the literal app version "2.8.9", and the version code comes
                 // from DashboardHelper.requestCode.
                 androidx.emoji2.text.flatbuffer.d_2.l(PanActivity.this.prefs, "token", hashMap, "token", "appversion", "2.8.9");

@@ -28,7 +28,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
 import app.api.ApiService;
@@ -127,14 +127,14 @@ public class SearchPincodeActivity extends AppCompatActivity  {
         d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
 
         params.put("admin_id", "10001");
-        s_2.g(prefs, "roleid", params, "roleid");
-        s_2.g(prefs, "token", params, "token");
+        FormSteps.putPref(prefs, "roleid", params, "roleid");
+        FormSteps.putPref(prefs, "token", params, "token");
 
         params.put("status",status);
         params.put("memid", memberId);
         params.put("pincode", pincode);
 
-        s_2.g(prefs, "latitude", params, "latitude");
+        FormSteps.putPref(prefs, "latitude", params, "latitude");
         ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);

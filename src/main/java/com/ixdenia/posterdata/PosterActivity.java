@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -161,12 +161,12 @@ public class PosterActivity extends AppCompatActivity {
                 params.put("admin_id", "10001");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(prefsHelper, "roleid", params, "roleid");
-                s_2.g(prefsHelper, "token", params, "token");
-                s_2.g(prefsHelper, "network1", params, "network1");
-                s_2.g(prefsHelper, "network2", params, "network2");
-                s_2.g(prefsHelper, "networktype", params, "networktype");
-                s_2.g(prefsHelper, "latitude", params, "latitude");
+                FormSteps.putPref(prefsHelper, "roleid", params, "roleid");
+                FormSteps.putPref(prefsHelper, "token", params, "token");
+                FormSteps.putPref(prefsHelper, "network1", params, "network1");
+                FormSteps.putPref(prefsHelper, "network2", params, "network2");
+                FormSteps.putPref(prefsHelper, "networktype", params, "networktype");
+                FormSteps.putPref(prefsHelper, "latitude", params, "latitude");
                 r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params).enqueue(new PosterDataCallback(PosterActivity.this));
             } else {
@@ -406,7 +406,7 @@ public class PosterActivity extends AppCompatActivity {
         progressDialog.setDismissable(false);
         HashMap params;
         params = AppUtils.createSingleEntryMap(progressDialog, "type", "Poster_data_list");
-        s_2.g(prefsHelper, "userid", params, "userid");
+        FormSteps.putPref(prefsHelper, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "parent", params, "parent", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", statusFilter);
@@ -414,9 +414,9 @@ public class PosterActivity extends AppCompatActivity {
         // The page goes out as text; for example, pageNumber 3 becomes "3".
         params.put("page", String.valueOf(pageNumber));
         params.put("searchuserid", searchUserId);
-        s_2.g(prefsHelper, "roleid", params, "roleid");
+        FormSteps.putPref(prefsHelper, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "token", params, "token", "distributor", "6");
-        s_2.g(prefsHelper, "latitude", params, "latitude");
+        FormSteps.putPref(prefsHelper, "latitude", params, "latitude");
         r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).enqueue(new Callback<Object>() {
             @Override

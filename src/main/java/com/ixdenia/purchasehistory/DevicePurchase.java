@@ -53,7 +53,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -512,13 +512,13 @@ public class DevicePurchase extends AppCompatActivity {
         param.put("eDevice", "ANDROID");
         d_2.l(prefs, "token", param, "token", "type", "Device_Order_History");
 
-        s_2.g(prefs, "userid", param, "userid");
-        s_2.g(prefs, "parent", param, "parentid");
+        FormSteps.putPref(prefs, "userid", param, "userid");
+        FormSteps.putPref(prefs, "parent", param, "parentid");
         // Filter values are sent even when empty; onCreate starts them as "". page is 1-based,
         // starting from onCreate's pageNumber = 1.
         param.put("searchmobilenumber", searchMobileNumber);
-        s_2.g(prefs, "network1", param, "network1");
-        s_2.g(prefs, "network2", param, "network2");
+        FormSteps.putPref(prefs, "network1", param, "network1");
+        FormSteps.putPref(prefs, "network2", param, "network2");
         d_2.l(prefs, "networktype", param, "networktype", "count", "");
         param.put("ustatus", searchUstatus);
         param.put("status", searchStatus);

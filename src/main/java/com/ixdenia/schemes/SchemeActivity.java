@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
 import app.ui3.PlanAdapter;
@@ -201,14 +201,14 @@ public class SchemeActivity extends AppCompatActivity {
                 SchemeData.put("admin_id", "10001");
                 SchemeData.put("appversion", "2.8.9");
                 SchemeData.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(prefs, "roleid", SchemeData, "roleid");
-                s_2.g(prefs, "token", SchemeData, "token");
-                s_2.g(prefs, "network1", SchemeData, "network1");
-                s_2.g(prefs, "network2", SchemeData, "network2");
-                s_2.g(prefs, "networktype", SchemeData, "networktype");
-                s_2.g(prefs, "latitude", SchemeData, "latitude");
-                s_2.g(prefs, "longitude", SchemeData, "longitude");
-                s_2.g(prefs, "subtypeplan", SchemeData, "sub_type");
+                FormSteps.putPref(prefs, "roleid", SchemeData, "roleid");
+                FormSteps.putPref(prefs, "token", SchemeData, "token");
+                FormSteps.putPref(prefs, "network1", SchemeData, "network1");
+                FormSteps.putPref(prefs, "network2", SchemeData, "network2");
+                FormSteps.putPref(prefs, "networktype", SchemeData, "networktype");
+                FormSteps.putPref(prefs, "latitude", SchemeData, "latitude");
+                FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
+                FormSteps.putPref(prefs, "subtypeplan", SchemeData, "sub_type");
 
                 Call<Object> call =
                         r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
@@ -233,14 +233,14 @@ public class SchemeActivity extends AppCompatActivity {
                     SchemeData.put("appversion", "2.8.9");
                     SchemeData.put("appversioncode", DashboardHelper.requestCode);
                     j_2.e(otpField, SchemeData, "otp");
-                    s_2.g(prefs, "roleid", SchemeData, "roleid");
-                    s_2.g(prefs, "token", SchemeData, "token");
-                    s_2.g(prefs, "network1", SchemeData, "network1");
-                    s_2.g(prefs, "network2", SchemeData, "network2");
-                    s_2.g(prefs, "networktype", SchemeData, "networktype");
-                    s_2.g(prefs, "latitude", SchemeData, "latitude");
-                    s_2.g(prefs, "longitude", SchemeData, "longitude");
-                    s_2.g(prefs, "subtypeplan", SchemeData, "sub_type");
+                    FormSteps.putPref(prefs, "roleid", SchemeData, "roleid");
+                    FormSteps.putPref(prefs, "token", SchemeData, "token");
+                    FormSteps.putPref(prefs, "network1", SchemeData, "network1");
+                    FormSteps.putPref(prefs, "network2", SchemeData, "network2");
+                    FormSteps.putPref(prefs, "networktype", SchemeData, "networktype");
+                    FormSteps.putPref(prefs, "latitude", SchemeData, "latitude");
+                    FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
+                    FormSteps.putPref(prefs, "subtypeplan", SchemeData, "sub_type");
 
                     Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                     call.enqueue(new SchemeActivityResponseCallback(SchemeActivity.this));
@@ -257,13 +257,13 @@ public class SchemeActivity extends AppCompatActivity {
                 SchemeData.put("admin_id", "10001");
                 SchemeData.put("appversion", "2.8.9");
                 SchemeData.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(prefs, "roleid", SchemeData, "roleid");
-                s_2.g(prefs, "token", SchemeData, "token");
-                s_2.g(prefs, "network1", SchemeData, "network1");
-                s_2.g(prefs, "network2", SchemeData, "network2");
-                s_2.g(prefs, "networktype", SchemeData, "networktype");
-                s_2.g(prefs, "latitude", SchemeData, "latitude");
-                s_2.g(prefs, "longitude", SchemeData, "longitude");
+                FormSteps.putPref(prefs, "roleid", SchemeData, "roleid");
+                FormSteps.putPref(prefs, "token", SchemeData, "token");
+                FormSteps.putPref(prefs, "network1", SchemeData, "network1");
+                FormSteps.putPref(prefs, "network2", SchemeData, "network2");
+                FormSteps.putPref(prefs, "networktype", SchemeData, "networktype");
+                FormSteps.putPref(prefs, "latitude", SchemeData, "latitude");
+                FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
                 d_2.l(prefs, "subtypeplan", SchemeData, "sub_type", "resend", "1");
 
                 Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
@@ -300,13 +300,13 @@ public class SchemeActivity extends AppCompatActivity {
         schemeData.put("admin_id", "10001");
         schemeData.put("appversion", "2.8.9");
         schemeData.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(prefs, "roleid", schemeData, "roleid");
-        s_2.g(prefs, "token", schemeData, "token");
-        s_2.g(prefs, "network1", schemeData, "network1");
-        s_2.g(prefs, "network2", schemeData, "network2");
-        s_2.g(prefs, "networktype", schemeData, "networktype");
-        s_2.g(prefs, "latitude", schemeData, "latitude");
-        s_2.g(prefs, "longitude", schemeData, "longitude");
+        FormSteps.putPref(prefs, "roleid", schemeData, "roleid");
+        FormSteps.putPref(prefs, "token", schemeData, "token");
+        FormSteps.putPref(prefs, "network1", schemeData, "network1");
+        FormSteps.putPref(prefs, "network2", schemeData, "network2");
+        FormSteps.putPref(prefs, "networktype", schemeData, "networktype");
+        FormSteps.putPref(prefs, "latitude", schemeData, "latitude");
+        FormSteps.putPref(prefs, "longitude", schemeData, "longitude");
 
         Call<Object> call = r_2.c(prefs, "subtype", schemeData, "sub_type", ApiService.class).getResponse(schemeData);
         call.enqueue(new Callback<Object>() {

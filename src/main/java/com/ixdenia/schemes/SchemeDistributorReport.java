@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -157,7 +157,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "roleid", param, "roleid", "admin_id", "10001");
 		param.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "token", param, "token", "type", "Enrollment_Report");
-		s_2.g(report.prefs, "userid", param, "userid");
+		FormSteps.putPref(report.prefs, "userid", param, "userid");
 		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "parent", param, "parentid", "count", "");
 		// The load-more listeners raise page before calling this, so the request asks for the next
 		// slice. Keep these parameters in step with fetchReportWithDialog.
@@ -623,7 +623,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", param, "roleid", "admin_id", "10001");
 		param.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", param, "token", "type", "Enrollment_Report");
-		s_2.g(prefs, "userid", param, "userid");
+		FormSteps.putPref(prefs, "userid", param, "userid");
 		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", param, "parentid", "count", "");
 		// page is 1 after onCreate or a refresh.
 		param.put("page", String.valueOf(page));

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.PlanAdapter;
 import app.ui3.PlansAdapter;
@@ -128,13 +128,13 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.versionCode);
-        s_2.g(preferences, "roleid", params, "roleid");
-        s_2.g(preferences, "token", params, "token");
-        s_2.g(preferences, "network1", params, "network1");
-        s_2.g(preferences, "network2", params, "network2");
-        s_2.g(preferences, "networktype", params, "networktype");
-        s_2.g(preferences, "latitude", params, "latitude");
-        s_2.g(preferences, "longitude", params, "longitude");
+        FormSteps.putPref(preferences, "roleid", params, "roleid");
+        FormSteps.putPref(preferences, "token", params, "token");
+        FormSteps.putPref(preferences, "network1", params, "network1");
+        FormSteps.putPref(preferences, "network2", params, "network2");
+        FormSteps.putPref(preferences, "networktype", params, "networktype");
+        FormSteps.putPref(preferences, "latitude", params, "latitude");
+        FormSteps.putPref(preferences, "longitude", params, "longitude");
         ApiService service = r_2.c(preferences, "subtype", params, "sub_type", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
@@ -346,19 +346,19 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.versionCode);
-        s_2.g(preferences, "slabid", params, "slabid");
-        s_2.g(preferences, "buttonid", params, "buttonid");
-        s_2.g(preferences, "charges", params, "charges");
-        s_2.g(preferences, "text", params, "text");
-        s_2.g(preferences, "show", params, "show");
-        s_2.g(preferences, "roleid", params, "roleid");
-        s_2.g(preferences, "token", params, "token");
-        s_2.g(preferences, "network1", params, "network1");
-        s_2.g(preferences, "network2", params, "network2");
-        s_2.g(preferences, "networktype", params, "networktype");
-        s_2.g(preferences, "latitude", params, "latitude");
-        s_2.g(preferences, "longitude", params, "longitude");
-        s_2.g(preferences, "subtypeplan", params, "sub_type");
+        FormSteps.putPref(preferences, "slabid", params, "slabid");
+        FormSteps.putPref(preferences, "buttonid", params, "buttonid");
+        FormSteps.putPref(preferences, "charges", params, "charges");
+        FormSteps.putPref(preferences, "text", params, "text");
+        FormSteps.putPref(preferences, "show", params, "show");
+        FormSteps.putPref(preferences, "roleid", params, "roleid");
+        FormSteps.putPref(preferences, "token", params, "token");
+        FormSteps.putPref(preferences, "network1", params, "network1");
+        FormSteps.putPref(preferences, "network2", params, "network2");
+        FormSteps.putPref(preferences, "networktype", params, "networktype");
+        FormSteps.putPref(preferences, "latitude", params, "latitude");
+        FormSteps.putPref(preferences, "longitude", params, "longitude");
+        FormSteps.putPref(preferences, "subtypeplan", params, "sub_type");
         ApiService service = r_2.c(preferences, "userid", params, "userid", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
@@ -707,20 +707,20 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 enrollmentparam.put("appversion", "2.8.9");
                 enrollmentparam.put("appversioncode", DashboardHelper.versionCode);
                 j_2.e(SchemeEnrollmentActivity.this.otpField, enrollmentparam, "otp");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "roleid", enrollmentparam, "roleid");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "token", enrollmentparam, "token");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "network1", enrollmentparam, "network1");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "network2", enrollmentparam, "network2");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "networktype", enrollmentparam, "networktype");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "latitude", enrollmentparam, "latitude");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "longitude", enrollmentparam, "longitude");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "subtypeplan", enrollmentparam, "sub_type");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "slabid", enrollmentparam, "slabid");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "buttonid", enrollmentparam, "buttonid");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "charges", enrollmentparam, "charges");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "text", enrollmentparam, "text");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "show", enrollmentparam, "show");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "userid", enrollmentparam, "userid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "roleid", enrollmentparam, "roleid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "token", enrollmentparam, "token");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "network1", enrollmentparam, "network1");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "network2", enrollmentparam, "network2");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "networktype", enrollmentparam, "networktype");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "latitude", enrollmentparam, "latitude");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "longitude", enrollmentparam, "longitude");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "subtypeplan", enrollmentparam, "sub_type");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "slabid", enrollmentparam, "slabid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "buttonid", enrollmentparam, "buttonid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "charges", enrollmentparam, "charges");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "text", enrollmentparam, "text");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "show", enrollmentparam, "show");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "userid", enrollmentparam, "userid");
                 // extraData holds "rdata" from the last estimate and is added only when it is
                 // non-empty.
                 if (SchemeEnrollmentActivity.this.extraData != null && SchemeEnrollmentActivity.this.extraData.size() > 0) {
@@ -743,20 +743,20 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 enrollmentparam.put("admin_id", "10001");
                 enrollmentparam.put("appversion", "2.8.9");
                 enrollmentparam.put("appversioncode", DashboardHelper.versionCode);
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "roleid", enrollmentparam, "roleid");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "token", enrollmentparam, "token");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "network1", enrollmentparam, "network1");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "network2", enrollmentparam, "network2");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "networktype", enrollmentparam, "networktype");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "latitude", enrollmentparam, "latitude");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "longitude", enrollmentparam, "longitude");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "subtypeplan", enrollmentparam, "sub_type");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "slabid", enrollmentparam, "slabid");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "buttonid", enrollmentparam, "buttonid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "roleid", enrollmentparam, "roleid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "token", enrollmentparam, "token");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "network1", enrollmentparam, "network1");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "network2", enrollmentparam, "network2");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "networktype", enrollmentparam, "networktype");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "latitude", enrollmentparam, "latitude");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "longitude", enrollmentparam, "longitude");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "subtypeplan", enrollmentparam, "sub_type");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "slabid", enrollmentparam, "slabid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "buttonid", enrollmentparam, "buttonid");
                 d_2.l(SchemeEnrollmentActivity.this.preferences, "charges", enrollmentparam, "charges", "resend", "1");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "text", enrollmentparam, "text");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "show", enrollmentparam, "show");
-                s_2.g(SchemeEnrollmentActivity.this.preferences, "userid", enrollmentparam, "userid");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "text", enrollmentparam, "text");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "show", enrollmentparam, "show");
+                FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "userid", enrollmentparam, "userid");
                 if (SchemeEnrollmentActivity.this.extraData != null && SchemeEnrollmentActivity.this.extraData.size() > 0) {
                     for (Map.Entry<String, String> entry : SchemeEnrollmentActivity.this.extraData.entrySet()) {
                         MapHelper.putEntryValue(entry, enrollmentparam, entry.getKey().toString());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
@@ -75,12 +75,12 @@ public class SchemeMainPageActivity extends AppCompatActivity {
                 // listed here is sent with the "Retailer_Incentive" request.
                 d_2.l(this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                s_2.g(this.prefs, "roleid", params, "roleid");
-                s_2.g(this.prefs, "token", params, "token");
-                s_2.g(this.prefs, "network1", params, "network1");
-                s_2.g(this.prefs, "network2", params, "network2");
-                s_2.g(this.prefs, "networktype", params, "networktype");
-                s_2.g(this.prefs, "latitude", params, "latitude");
+                FormSteps.putPref(this.prefs, "roleid", params, "roleid");
+                FormSteps.putPref(this.prefs, "token", params, "token");
+                FormSteps.putPref(this.prefs, "network1", params, "network1");
+                FormSteps.putPref(this.prefs, "network2", params, "network2");
+                FormSteps.putPref(this.prefs, "networktype", params, "networktype");
+                FormSteps.putPref(this.prefs, "latitude", params, "latitude");
                 ApiService apiService = r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class);
                 // The result arrives later through SchemeMainPageCallback, so no rows exist when
                 // onCreate returns on this path.

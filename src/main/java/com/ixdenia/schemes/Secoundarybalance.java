@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -564,7 +564,7 @@ public class Secoundarybalance extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "token", params, "token", "type", "Secondary_Balance_Report");
-        s_2.g(screen.preferences, "userid", params, "userid");
+        FormSteps.putPref(screen.preferences, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "parent", params, "parentid", "count", "");
         // Between calls from the load-more listeners, the page is the only value that changes.
         params.put("page", String.valueOf(screen.page));
@@ -605,7 +605,7 @@ public class Secoundarybalance extends AppCompatActivity {
         params.put("eDevice", "ANDROID");
 
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "token", params, "token", "type", "Secondary_Balance_Report");
-        s_2.g(preferences, "userid", params, "userid");
+        FormSteps.putPref(preferences, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(preferences, "parent", params, "parentid", "count", "");
         // Sent as a decimal string, for example page 1 becomes "1".
         params.put("page", page + "");

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.listeners.SessionStore;
@@ -169,8 +169,8 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     params.put("type", "addmember_estimate");
                     d_2.l(RetalerAddRetailer.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
-                    s_2.g(prefs, "roleid", params, "roleid");
-                    s_2.g(prefs, "token", params, "token");
+                    FormSteps.putPref(prefs, "roleid", params, "roleid");
+                    FormSteps.putPref(prefs, "token", params, "token");
                     ParamUtils.putTextAndValue(RetalerAddRetailer.this.nameinput, params, "full_name", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.appVersionCode);
                     d_2.k(RetalerAddRetailer.this.mobileinput, params, "mobile");
@@ -178,10 +178,10 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     // Nothing in this class assigns subAcTypes. It is sent as whatever outside
                     // code last stored, or null if nothing did.
                     params.put("sub_ac_types", subAcTypes);
-                    s_2.g(RetalerAddRetailer.this.prefs, "network1", params, "network1");
-                    s_2.g(RetalerAddRetailer.this.prefs, "network2", params, "network2");
-                    s_2.g(RetalerAddRetailer.this.prefs, "networktype", params, "networktype");
-                    s_2.g(RetalerAddRetailer.this.prefs, "latitude", params, "latitude");
+                    FormSteps.putPref(RetalerAddRetailer.this.prefs, "network1", params, "network1");
+                    FormSteps.putPref(RetalerAddRetailer.this.prefs, "network2", params, "network2");
+                    FormSteps.putPref(RetalerAddRetailer.this.prefs, "networktype", params, "networktype");
+                    FormSteps.putPref(RetalerAddRetailer.this.prefs, "latitude", params, "latitude");
                     r_2.c(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                             .O(new RetailerDetailsCallback(RetalerAddRetailer.this));
                 }

@@ -29,7 +29,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import listeners.AppUtils;
@@ -662,13 +662,13 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                 }
             }
         }
-        s_2.g(prefsHelper, "roleid", StringBody, "roleid");
-        s_2.g(prefsHelper, "token", StringBody, "token");
-        s_2.g(prefsHelper, "network1", StringBody, "network1");
-        s_2.g(prefsHelper, "network2", StringBody, "network2");
-        s_2.g(prefsHelper, "networktype", StringBody, "networktype");
-        s_2.g(prefsHelper, "latitude", StringBody, "latitude");
-        s_2.g(prefsHelper, "longitude", StringBody, "longitude");
+        FormSteps.putPref(prefsHelper, "roleid", StringBody, "roleid");
+        FormSteps.putPref(prefsHelper, "token", StringBody, "token");
+        FormSteps.putPref(prefsHelper, "network1", StringBody, "network1");
+        FormSteps.putPref(prefsHelper, "network2", StringBody, "network2");
+        FormSteps.putPref(prefsHelper, "networktype", StringBody, "networktype");
+        FormSteps.putPref(prefsHelper, "latitude", StringBody, "latitude");
+        FormSteps.putPref(prefsHelper, "longitude", StringBody, "longitude");
         StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? RemitFragment.bankCode : RemitFragment.providerKey));
         StringBody.put("faceauth", "yes");
         StringBody.put("provider_key",RemitFragment.providerKey);
@@ -767,13 +767,13 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
                 }
             }
         }
-        s_2.g(prefsHelper, "roleid", StringBody, "roleid");
-        s_2.g(prefsHelper, "token", StringBody, "token");
-        s_2.g(prefsHelper, "network1", StringBody, "network1");
-        s_2.g(prefsHelper, "network2", StringBody, "network2");
-        s_2.g(prefsHelper, "networktype", StringBody, "networktype");
-        s_2.g(prefsHelper, "latitude", StringBody, "latitude");
-        s_2.g(prefsHelper, "longitude", StringBody, "longitude");
+        FormSteps.putPref(prefsHelper, "roleid", StringBody, "roleid");
+        FormSteps.putPref(prefsHelper, "token", StringBody, "token");
+        FormSteps.putPref(prefsHelper, "network1", StringBody, "network1");
+        FormSteps.putPref(prefsHelper, "network2", StringBody, "network2");
+        FormSteps.putPref(prefsHelper, "networktype", StringBody, "networktype");
+        FormSteps.putPref(prefsHelper, "latitude", StringBody, "latitude");
+        FormSteps.putPref(prefsHelper, "longitude", StringBody, "longitude");
         StringBody.put("sopcode", (DashboardHelper.loadMapList("smoneybanks") != null && DashboardHelper.loadMapList("smoneybanks").size() > 0 ? RemitFragment.bankCode : RemitFragment.providerKey));
         StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);

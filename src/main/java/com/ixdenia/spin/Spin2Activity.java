@@ -36,7 +36,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -182,12 +182,12 @@ public class Spin2Activity extends AppCompatActivity {
             d_2.l(this.localeStrings, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id","10001");
             params.put("sub_type", "FRONTPAGE");
-            s_2.g(this.localeStrings, "roleid", params, "roleid");
-            s_2.g(this.localeStrings, "token", params, "token");
-            s_2.g(this.localeStrings, "network1", params, "network1");
-            s_2.g(this.localeStrings, "network2", params, "network2");
-            s_2.g(this.localeStrings, "networktype", params, "networktype");
-            s_2.g(this.localeStrings, "latitude", params, "latitude");
+            FormSteps.putPref(this.localeStrings, "roleid", params, "roleid");
+            FormSteps.putPref(this.localeStrings, "token", params, "token");
+            FormSteps.putPref(this.localeStrings, "network1", params, "network1");
+            FormSteps.putPref(this.localeStrings, "network2", params, "network2");
+            FormSteps.putPref(this.localeStrings, "networktype", params, "networktype");
+            FormSteps.putPref(this.localeStrings, "latitude", params, "latitude");
             ApiService apiService = r_2.c(this.localeStrings, "longitude", params, "longitude", ApiService.class);
             apiService.getResponse(params).enqueue(new SpinDataResponseCallback(this));
         }

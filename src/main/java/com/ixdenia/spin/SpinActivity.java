@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.R;
@@ -163,12 +163,12 @@ public class SpinActivity extends AppCompatActivity {
                 hashMap.put("type", "spin_now");
                 d_2.l(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
-                s_2.g(localeStrings, "roleid", hashMap, "roleid");
-                s_2.g(localeStrings, "token", hashMap, "token");
-                s_2.g(localeStrings, "network1", hashMap, "network1");
-                s_2.g(localeStrings, "network2", hashMap, "network2");
-                s_2.g(localeStrings, "networktype", hashMap, "networktype");
-                s_2.g(localeStrings, "latitude", hashMap, "latitude");
+                FormSteps.putPref(localeStrings, "roleid", hashMap, "roleid");
+                FormSteps.putPref(localeStrings, "token", hashMap, "token");
+                FormSteps.putPref(localeStrings, "network1", hashMap, "network1");
+                FormSteps.putPref(localeStrings, "network2", hashMap, "network2");
+                FormSteps.putPref(localeStrings, "networktype", hashMap, "networktype");
+                FormSteps.putPref(localeStrings, "latitude", hashMap, "latitude");
                 r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinNowCallback(SpinActivity.this));
             }
         });
@@ -179,12 +179,12 @@ public class SpinActivity extends AppCompatActivity {
         hashMap.put("type", "spin");
         d_2.l(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        s_2.g(localeStrings, "roleid", hashMap, "roleid");
-        s_2.g(localeStrings, "token", hashMap, "token");
-        s_2.g(localeStrings, "network1", hashMap, "network1");
-        s_2.g(localeStrings, "network2", hashMap, "network2");
-        s_2.g(localeStrings, "networktype", hashMap, "networktype");
-        s_2.g(localeStrings, "latitude", hashMap, "latitude");
+        FormSteps.putPref(localeStrings, "roleid", hashMap, "roleid");
+        FormSteps.putPref(localeStrings, "token", hashMap, "token");
+        FormSteps.putPref(localeStrings, "network1", hashMap, "network1");
+        FormSteps.putPref(localeStrings, "network2", hashMap, "network2");
+        FormSteps.putPref(localeStrings, "networktype", hashMap, "networktype");
+        FormSteps.putPref(localeStrings, "latitude", hashMap, "latitude");
 
         r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinOptionsCallback(this));
         // The popup shows only when the "popup" extra is empty or exactly "Yes". When both "body"

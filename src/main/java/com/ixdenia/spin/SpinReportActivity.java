@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -734,7 +734,7 @@ public class SpinReportActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "spin_report");
-        s_2.g(prefs, "userid", params, "userid");
+        FormSteps.putPref(prefs, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "count", "");
         // The page number is sent as a decimal string, for example page 2 becomes "2".
         params.put("page", String.valueOf(page));
@@ -770,7 +770,7 @@ public class SpinReportActivity extends AppCompatActivity {
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "token", params, "token", "type", "spin_report");
-        s_2.g(activity.prefs, "userid", params, "userid");
+        FormSteps.putPref(activity.prefs, "userid", params, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "parent", params, "parentid", "count", "");
         // Reads activity.page, which loadMoreItems has already incremented.
         params.put("page", String.valueOf(activity.page));

@@ -25,7 +25,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.SubmitCallback;
@@ -133,12 +133,12 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                 params.put("admin_id", "10001");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.appVersionCode);
-                s_2.g(this.requestContext, "roleid", params, "roleid");
-                s_2.g(this.requestContext, "token", params, "token");
-                s_2.g(this.requestContext, "network1", params, "network1");
-                s_2.g(this.requestContext, "network2", params, "network2");
-                s_2.g(this.requestContext, "networktype", params, "networktype");
-                s_2.g(this.requestContext, "latitude", params, "latitude");
+                FormSteps.putPref(this.requestContext, "roleid", params, "roleid");
+                FormSteps.putPref(this.requestContext, "token", params, "token");
+                FormSteps.putPref(this.requestContext, "network1", params, "network1");
+                FormSteps.putPref(this.requestContext, "network2", params, "network2");
+                FormSteps.putPref(this.requestContext, "networktype", params, "networktype");
+                FormSteps.putPref(this.requestContext, "latitude", params, "latitude");
                 final Call<Object> call = r_2.c(this.requestContext, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 call.enqueue(new SubLimitLimitCallback(this));
 
@@ -202,7 +202,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     params.put("type", "Sublimittransfer");
                     d_2.l(requestContext, "token", params, "token", "admin_id", "10001");
                     // The session userid goes out twice, as fromid here and as userid below.
-                    s_2.g(requestContext, "userid", params, "fromid");
+                    FormSteps.putPref(requestContext, "userid", params, "fromid");
                     // toMemberId and toName are set together with selectedMember in
                     // MemberSelectListener. So they are non-null once the check above passes.
                     params.put("toid", toMemberId);
@@ -210,10 +210,10 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     d_2.k(countInput, params, "count");
                     d_2.k(remarksInput, params, "remarks");
                     params.put("name", toName);
-                    s_2.g(requestContext, "roleid", params, "roleid");
-                    s_2.g(requestContext, "userid", params, "userid");
-                    s_2.g(requestContext, "parent", params, "parentid");
-                    s_2.g(requestContext, "network1", params, "network1");
+                    FormSteps.putPref(requestContext, "roleid", params, "roleid");
+                    FormSteps.putPref(requestContext, "userid", params, "userid");
+                    FormSteps.putPref(requestContext, "parent", params, "parentid");
+                    FormSteps.putPref(requestContext, "network1", params, "network1");
                     final Call<Object> call = r_2.c(requestContext, "network2", params, "network2", ApiService.class).getResponse(params);
                     call.enqueue(new SubLimitTransferCallback(SubLimitTransferActivity.this));
                 }
@@ -415,10 +415,10 @@ public class SubLimitTransferActivity extends AppCompatActivity {
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "sub_parent");
         d_2.l(requestContext, "token", params, "token", "admin_id", "10001");
-        s_2.g(requestContext, "userid", params, "userid");
-        s_2.g(requestContext, "parent", params, "parentid");
-        s_2.g(requestContext, "network1", params, "network1");
-        s_2.g(requestContext, "network2", params, "network2");
+        FormSteps.putPref(requestContext, "userid", params, "userid");
+        FormSteps.putPref(requestContext, "parent", params, "parentid");
+        FormSteps.putPref(requestContext, "network1", params, "network1");
+        FormSteps.putPref(requestContext, "network2", params, "network2");
         final Call<Object> call = r_2.c(requestContext, "roleid", params, "roleid", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -40,7 +40,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.api.RefreshCallback;
@@ -179,12 +179,12 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         requestParams.put("appversion", "2.8.9");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
         requestParams.put("sub_type", "RETMAP");
-        s_2.g(sessionPrefs, "roleid", requestParams, "roleid");
-        s_2.g(sessionPrefs, "token", requestParams, "token");
-        s_2.g(sessionPrefs, "network1", requestParams, "network1");
-        s_2.g(sessionPrefs, "network2", requestParams, "network2");
-        s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-        s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
+        FormSteps.putPref(sessionPrefs, "roleid", requestParams, "roleid");
+        FormSteps.putPref(sessionPrefs, "token", requestParams, "token");
+        FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+        FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+        FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+        FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
 
         ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
@@ -332,7 +332,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         showProgress();
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("admin_id", "10001");
-        s_2.g(sessionPrefs, "userid", requestParams, "userid");
+        FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
         d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
         requestParams.put("type", "Disributor_Mapping_Confrimation");
         d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
@@ -341,14 +341,14 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         // txnid is only sent for QR flows. onCreate clears qrtxnid, so a search by number leaves
         // it out.
         if (!PrefsHelper.valueEquals(sessionPrefs, "qrtxnid", "")) {
-            s_2.g(sessionPrefs, "qrtxnid", requestParams, "txnid");
+            FormSteps.putPref(sessionPrefs, "qrtxnid", requestParams, "txnid");
         }
         requestParams.put("margin_id", marginId);
-        s_2.g(sessionPrefs, "retstock", requestParams, "stock");
-        s_2.g(sessionPrefs, "network1", requestParams, "network1");
-        s_2.g(sessionPrefs, "network2", requestParams, "network2");
-        s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-        s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
+        FormSteps.putPref(sessionPrefs, "retstock", requestParams, "stock");
+        FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+        FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+        FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+        FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
         ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
         call.enqueue(new Callback<Object>() {
@@ -459,7 +459,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             showProgress();
             HashMap<String, String> requestParams = new HashMap<>();
             requestParams.put("admin_id", "10001");
-            s_2.g(sessionPrefs, "userid", requestParams, "userid");
+            FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
             d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
             requestParams.put("sub_type", "QR");
             requestParams.put("type", "Disributor_Mapping");
@@ -467,12 +467,12 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             requestParams.put("appversioncode", DashboardHelper.requestCode);
             d_2.l(sessionPrefs, "qrtxnid", requestParams, "txnid", "mobile", "");
             requestParams.put("pincode", pincode);
-            s_2.g(sessionPrefs, "roleid", requestParams, "roleid");
+            FormSteps.putPref(sessionPrefs, "roleid", requestParams, "roleid");
             requestParams.put("area", areaName);
-            s_2.g(sessionPrefs, "network1", requestParams, "network1");
-            s_2.g(sessionPrefs, "network2", requestParams, "network2");
-            s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-            s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
+            FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+            FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+            FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+            FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
             ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
             Call<Object> call = apiService.getResponse(requestParams);
             call.enqueue(new RetailerListCallback(this));
@@ -548,7 +548,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 showProgress();
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("admin_id", "10001");
-                s_2.g(sessionPrefs, "userid", requestParams, "userid");
+                FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
                 d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
                 requestParams.put("type", "Disributor_Mapping_Confrimation");
                 d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
@@ -558,10 +558,10 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 d_2.l(sessionPrefs, "retmapmobile", requestParams, "mobile", "action", "");
                 requestParams.put("margin_id", "");
                 requestParams.put("stock", "");
-                s_2.g(sessionPrefs, "network1", requestParams, "network1");
-                s_2.g(sessionPrefs, "network2", requestParams, "network2");
-                s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-                s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
+                FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+                FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+                FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+                FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
                 ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(requestParams);
                 call.enqueue(new ParseResponseCallback(TalsaLorActivity.this));
@@ -589,18 +589,18 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     // stock, without the app version or latitude fields the other requests carry.
                     requestParams.put("type", "Disributor_Mapping_Otp");
                     d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "admin_id", "10001");
-                    s_2.g(sessionPrefs, "retmapmobile", requestParams, "mobile");
+                    FormSteps.putPref(sessionPrefs, "retmapmobile", requestParams, "mobile");
                     j_2.e(otpField, requestParams, "otp");
                     if (!PrefsHelper.valueEquals(sessionPrefs, "qrtxnid", "")) {
-                        s_2.g(sessionPrefs, "qrtxnid", requestParams, "txnid");
+                        FormSteps.putPref(sessionPrefs, "qrtxnid", requestParams, "txnid");
                     }
                     requestParams.put("margin_id", marginId);
                     d_2.l(sessionPrefs, "retstock", requestParams, "stock", "eDevice", "ANDROID");
-                    s_2.g(sessionPrefs, "network1", requestParams, "network1");
-                    s_2.g(sessionPrefs, "network2", requestParams, "network2");
-                    s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-                    s_2.g(sessionPrefs, "userid", requestParams, "userid");
-                    s_2.g(sessionPrefs, "token", requestParams, "token");
+                    FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+                    FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+                    FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+                    FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
+                    FormSteps.putPref(sessionPrefs, "token", requestParams, "token");
                     ApiService apiService = r_2.c(sessionPrefs, "roleid", requestParams, "roleid", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ActionResponseCallback(TalsaLorActivity.this));
@@ -689,20 +689,20 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     showProgress();
                     HashMap<String, String> requestParams = new HashMap<>();
                     requestParams.put("admin_id", "10001");
-                    s_2.g(sessionPrefs, "userid", requestParams, "userid");
+                    FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
                     d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
                     requestParams.put("type", "Disributor_Mapping");
                     requestParams.put("sub_type", "normal");
                     d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
                     requestParams.put("appversioncode", DashboardHelper.requestCode);
-                    s_2.g(sessionPrefs, "retmapmobile", requestParams, "mobile");
+                    FormSteps.putPref(sessionPrefs, "retmapmobile", requestParams, "mobile");
                     requestParams.put("pincode", pincode);
                     requestParams.put("area", areaName);
-                    s_2.g(sessionPrefs, "roleid", requestParams, "roleid");
-                    s_2.g(sessionPrefs, "network1", requestParams, "network1");
-                    s_2.g(sessionPrefs, "network2", requestParams, "network2");
-                    s_2.g(sessionPrefs, "networktype", requestParams, "networktype");
-                    s_2.g(sessionPrefs, "latitude", requestParams, "latitude");
+                    FormSteps.putPref(sessionPrefs, "roleid", requestParams, "roleid");
+                    FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
+                    FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
+                    FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
+                    FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
                     ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ListLoadCallback(TalsaLorActivity.this));

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -87,10 +87,10 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
 
         map.put("amount", SessionStore.getInstance().amount);
 
-        s_2.g(prefsStore, "token", map, "token");
-        s_2.g(prefsStore, "network1", map, "network1");
-        s_2.g(prefsStore, "network2", map, "network2");
-        s_2.g(prefsStore, "networktype", map, "networktype");
+        FormSteps.putPref(prefsStore, "token", map, "token");
+        FormSteps.putPref(prefsStore, "network1", map, "network1");
+        FormSteps.putPref(prefsStore, "network2", map, "network2");
+        FormSteps.putPref(prefsStore, "networktype", map, "networktype");
 
         ApiService api = r_2.c(prefsStore, "roleid", map, "roleid", ApiService.class);
         Call<Object> responseFeedback = api.getResponse(map);

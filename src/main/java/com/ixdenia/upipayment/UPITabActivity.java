@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
 import helpers.DebugLog;
@@ -157,12 +157,12 @@ public class UPITabActivity extends AppCompatActivity {
             HashMap params = new HashMap();
             params.put("type",url);
             params.put("admin_id", "10001");
-            s_2.g(prefs, "token", params, "token");
+            FormSteps.putPref(prefs, "token", params, "token");
             d_2.l(prefs, "userid", params, "userid", "appversion", "2.8.9");
             d_2.l(prefs, "roleid", params, "roleid", "amount", "");
             params.put("appversioncode", DashboardHelper.requestCode);
-            s_2.g(prefs, "network1", params, "network1");
-            s_2.g(prefs, "network2", params, "network2");
+            FormSteps.putPref(prefs, "network1", params, "network1");
+            FormSteps.putPref(prefs, "network2", params, "network2");
             ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
             apiService.getResponse(params).enqueue(new UpiConfigCallback(UPITabActivity.this));
         }

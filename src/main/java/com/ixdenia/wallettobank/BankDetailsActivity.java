@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.BankAccountAdapter;
 import app.ui3.HtmlPairAdapter;
@@ -288,12 +288,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         hashMap.put("type", "Redeem_Request_Confirm");
         d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        s_2.g(sessionStore, "roleid", hashMap, "roleid");
-        s_2.g(sessionStore, "token", hashMap, "token");
-        s_2.g(sessionStore, "network1", hashMap, "network1");
-        s_2.g(sessionStore, "network2", hashMap, "network2");
-        s_2.g(sessionStore, "networktype", hashMap, "networktype");
-        s_2.g(sessionStore, "latitude", hashMap, "latitude");
+        FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
+        FormSteps.putPref(sessionStore, "token", hashMap, "token");
+        FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+        FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
+        FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
+        FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
         d_2.l(sessionStore, "longitude", hashMap, "longitude", "uid", "");
         d_2.l(sessionStore, "redeemvalue", hashMap, "sub_type", "mode", "");
         d_2.k(accountNotesEdit, hashMap, "amount");
@@ -682,12 +682,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         hashMap.put("type", "Add_Bank_Confimed");
         hashMap.put("admin_id", "10001");
         d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
-        s_2.g(sessionStore, "roleid", hashMap, "roleid");
-        s_2.g(sessionStore, "token", hashMap, "token");
-        s_2.g(sessionStore, "network1", hashMap, "network1");
-        s_2.g(sessionStore, "network2", hashMap, "network2");
-        s_2.g(sessionStore, "networktype", hashMap, "networktype");
-        s_2.g(sessionStore, "latitude", hashMap, "latitude");
+        FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
+        FormSteps.putPref(sessionStore, "token", hashMap, "token");
+        FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+        FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
+        FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
+        FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
         r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -760,12 +760,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "Redeem_Banks_List");
         hashMap.put("admin_id", "10001");
-        s_2.g(sessionStore, "token", hashMap, "token");
+        FormSteps.putPref(sessionStore, "token", hashMap, "token");
         d_2.l(sessionStore, "userid", hashMap, "userid", "appversion", "2.8.9");
-        s_2.g(sessionStore, "roleid", hashMap, "roleid");
+        FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
-        s_2.g(sessionStore, "network1", hashMap, "network1");
-        s_2.g(sessionStore, "network2", hashMap, "network2");
+        FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+        FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
         r_2.c(sessionStore, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -853,15 +853,15 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
      */
     public final void loadProfile() {
         HashMap<String, String> hashMap = DebugLog.mapOf("type", "myprofile", "admin_id", "10001");
-        s_2.g(sessionStore, "userid", hashMap, "userid");
+        FormSteps.putPref(sessionStore, "userid", hashMap, "userid");
         String str = DashboardHelper.pendingMessage;
         // deviceid falls back to an empty string when DashboardHelper.pendingMessage is null.
         if (str == null) {
             str = "";
         }
         hashMap.put("deviceid", str);
-        s_2.g(sessionStore, "parent", hashMap, "parent");
-        s_2.g(sessionStore, "roleid", hashMap, "roleid");
+        FormSteps.putPref(sessionStore, "parent", hashMap, "parent");
+        FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
         sessionStore.getClass();
         hashMap.put("token", PrefsStore.getText("token"));
         hashMap.put("eDevice", "ANDROID");
@@ -1116,12 +1116,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  hashMap.put("otp", otpField.getText().toString());
                                                  hashMap.put("admin_id", "10001");
                                                  d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
-                                                 s_2.g(sessionStore, "roleid", hashMap, "roleid");
-                                                 s_2.g(sessionStore, "token", hashMap, "token");
-                                                 s_2.g(sessionStore, "network1", hashMap, "network1");
-                                                 s_2.g(sessionStore, "network2", hashMap, "network2");
-                                                 s_2.g(sessionStore, "networktype", hashMap, "networktype");
-                                                 s_2.g(sessionStore, "latitude", hashMap, "latitude");
+                                                 FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
+                                                 FormSteps.putPref(sessionStore, "token", hashMap, "token");
+                                                 FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+                                                 FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
+                                                 FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
+                                                 FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
                                                  r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BankDetailsCallback(BankDetailsActivity.this));
                                              }
                                          }
@@ -1144,12 +1144,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                        hashMap.put("type", "Check_User_Status");
                                        d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                                        hashMap.put("admin_id", "10001");
-                                       s_2.g(sessionStore, "roleid", hashMap, "roleid");
-                                       s_2.g(sessionStore, "token", hashMap, "token");
-                                       s_2.g(sessionStore, "network1", hashMap, "network1");
-                                       s_2.g(sessionStore, "network2", hashMap, "network2");
-                                       s_2.g(sessionStore, "networktype", hashMap, "networktype");
-                                       s_2.g(sessionStore, "latitude", hashMap, "latitude");
+                                       FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
+                                       FormSteps.putPref(sessionStore, "token", hashMap, "token");
+                                       FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+                                       FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
+                                       FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
+                                       FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
                                        r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new KycCallback(BankDetailsActivity.this));
                                    }
                                }
@@ -1194,12 +1194,12 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 final HashMap<String, String> params = r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
                 params.put("type", "bank_details");
                 params.put("admin_id", "10001");
-                s_2.g(sessionStore, "token", params, "token");
+                FormSteps.putPref(sessionStore, "token", params, "token");
                 d_2.l(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
-                s_2.g(sessionStore, "roleid", params, "roleid");
+                FormSteps.putPref(sessionStore, "roleid", params, "roleid");
                 params.put("appversioncode", DashboardHelper.requestCode);
-                s_2.g(sessionStore, "network1", params, "network1");
-                s_2.g(sessionStore, "network2", params, "network2");
+                FormSteps.putPref(sessionStore, "network1", params, "network1");
+                FormSteps.putPref(sessionStore, "network2", params, "network2");
                 r_2.c(sessionStore, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new BankListCallback(this));
                 return;
             }
@@ -1237,13 +1237,13 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 hashMap.put("type", "Redeem_Undelete_Bank");
                 d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
-                s_2.g(sessionStore, "roleid", hashMap, "roleid");
-                s_2.g(sessionStore, "token", hashMap, "token");
-                s_2.g(sessionStore, "network1", hashMap, "network1");
-                s_2.g(sessionStore, "network2", hashMap, "network2");
-                s_2.g(sessionStore, "networktype", hashMap, "networktype");
-                s_2.g(sessionStore, "latitude", hashMap, "latitude");
-                s_2.g(sessionStore, "longitude", hashMap, "longitude");
+                FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
+                FormSteps.putPref(sessionStore, "token", hashMap, "token");
+                FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
+                FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
+                FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
+                FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
+                FormSteps.putPref(sessionStore, "longitude", hashMap, "longitude");
                 q_2.c(hashMap, "uid", selectedBankId, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(BankDetailsActivity.this));
             }
         }).setNegativeButton("No", new CancelOnClickListener());
@@ -1276,10 +1276,10 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                              hashMap.put("type", "circle");
                                              d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                                              hashMap.put("admin_id", "10001");
-                                             s_2.g(sessionStore, "roleid", hashMap, "roleid");
+                                             FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
                                              d_2.l(sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
                                              hashMap.put("appversioncode", DashboardHelper.requestCode);
-                                             s_2.g(sessionStore, "latitude", hashMap, "latitude");
+                                             FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
                                              r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));
                                          }
                                      }
