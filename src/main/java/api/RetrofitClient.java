@@ -18,6 +18,6 @@ public final class RetrofitClient {
 
     /** Puts the stored setting prefKey into map under mapKey and returns the service. */
     public static <T> T create(Object prefs, String prefKey, java.util.Map map, String mapKey, Class<T> service) {
-        return androidx.recyclerview.widget.r_2.c(prefs, prefKey, map, mapKey, service);
+        return androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, prefKey, map, mapKey, service);
     }
 }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.swipe2.TransCallback;
 import app.util.ByteUtils;
@@ -64,11 +64,11 @@ public final class BlueManager {
             stringBuilder = ByteUtils.newStringBuilder(tag);
             hexStr = HexCodec.bytesToHex(HexCodec.stringToBytes(ByteUtils.newStringBuilder("").append(((char) (len / 2))).toString()));
         } else if (256 <= len && len <= 510) {
-            stringBuilder = r_2.d(tag, "81");
+            stringBuilder = RequestSteps.builderOf(tag, "81");
             hexStr = HexCodec.bytesToHex(HexCodec.stringToBytes(ByteUtils.newStringBuilder("").append(((char) (len / 2))).toString()));
         } else {
             int content = len / 2;
-            stringBuilder = r_2.d(tag, "82");
+            stringBuilder = RequestSteps.builderOf(tag, "82");
             stringBuilder.append(HexCodec.bytesToHex(HexCodec.stringToBytes(ByteUtils.newStringBuilder("").append(((char) (content >> 8))).toString())));
             hexStr = HexCodec.bytesToHex(HexCodec.stringToBytes(ByteUtils.newStringBuilder("").append(((char) (content & 0xFF))).toString()));
         }

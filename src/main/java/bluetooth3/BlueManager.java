@@ -7,7 +7,7 @@ import android.support.v4.media.q_2;
 import android.util.Log;
 
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -70,10 +70,10 @@ public final class BlueManager {
         } else {
             if (256 > length || length > 510) {
                 int half = length / 2;
-                return r_2.d(tag, "82").append(ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (half >> 8))))
+                return RequestSteps.builderOf(tag, "82").append(ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (half >> 8))))
                         .append(ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (half & 0xff)))).append(value).toString();
             }
-            builder = r_2.d(tag, "81");
+            builder = RequestSteps.builderOf(tag, "81");
             lengthHex = ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (length / 2)));
         }
         return q_2.g(builder, lengthHex, value);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -90,7 +90,7 @@ public final class SubmitLeadClickListener implements View.OnClickListener {
             FormSteps.putPref(this.activity.prefs, "network2", map, "network2");
             FormSteps.putPref(this.activity.prefs, "networktype", map, "networktype");
             FormSteps.putPref(this.activity.prefs, "latitude", map, "latitude");
-            r_2.c(this.activity.prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new LeadSubmitCallback(this.activity));
+            RequestSteps.putPrefAndCreate(this.activity.prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new LeadSubmitCallback(this.activity));
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -36,7 +36,7 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "network1", params, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "network2", params, "network2");
-        androidx.recyclerview.widget.r_2.c(activity.requestHelper, "networktype", params, "networktype",
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.requestHelper, "networktype", params, "networktype",
                 ApiService.class)
                 .getResponse(params).O(new ActivateDeviceCallback(activity));
     }

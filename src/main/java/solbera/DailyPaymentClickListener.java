@@ -2,7 +2,7 @@ package solbera;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -51,6 +51,6 @@ public final class DailyPaymentClickListener implements View.OnClickListener
         FormSteps.putPref(activity.context, "networktype", params, "networktype");
         FormSteps.putPref(activity.context, "latitude", params, "latitude");
 
-        r_2.c(activity.context, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DailyAepsCallback(activity));
+        RequestSteps.putPrefAndCreate(activity.context, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new DailyAepsCallback(activity));
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.appcompat.app.r0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.measurement.internal.c5_2;
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable
                 builder.append(amountTlv);
                 builder.append(otherAmountTlv);
                 builder.append(transTypeTlv);
-                r_2.l(builder, tlvDf7c, tlvDf70, tlvDf71, tlvDf72);
+                RequestSteps.appendAll(builder, tlvDf7c, tlvDf70, tlvDf71, tlvDf72);
                 String tm = r0_2.d(builder, tlvDf73, "", tagListTlv);
 
                 Log.d("BlueManager","tlvStr::"+tm);

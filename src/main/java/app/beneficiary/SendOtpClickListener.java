@@ -67,6 +67,6 @@ public final class SendOtpClickListener implements View.OnClickListener {
         hashMap.put("network2", fragment.prefs.getString("network2"));
         hashMap.put("networktype", fragment.prefs.getString("networktype"));
         hashMap.put("latitude", fragment.prefs.getString("latitude"));
-        androidx.recyclerview.widget.r_2.c(fragment.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BalanceCallback(fragment));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(fragment.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BalanceCallback(fragment));
     }
 }

@@ -110,7 +110,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(f_r.prefs, "latitude", params, "latitude");
-        ApiService api = androidx.recyclerview.widget.r_2.c(f_r.prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(f_r.prefs, "longitude", params, "longitude", ApiService.class);
 
         api.getResponse(params).enqueue(new TransferResponseCallback2(f_r));
     }

@@ -44,7 +44,7 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", params, "roleid");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");
-         androidx.recyclerview.widget.r_2.c(activity.cb, "longitude", params, "longitude", ApiService.class)
+         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.cb, "longitude", params, "longitude", ApiService.class)
                  .getResponse(params).O(new PackageImageDownloadCallback(activity));
          // The return skips the toast once the request has been sent.
          return;

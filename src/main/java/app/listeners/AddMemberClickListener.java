@@ -57,6 +57,6 @@ public final class AddMemberClickListener implements View.OnClickListener {
         // Every field must be in map before the next statement, which adds currentcity and
         // enqueues the request with AddMemberCallback.
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "currentpincode", map, "currentpincode");
-        androidx.recyclerview.widget.r_2.c(activity.session, "currentcity", map, "currentcity", ApiService.class).getResponse(map).enqueue(new AddMemberCallback(activity));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.session, "currentcity", map, "currentcity", ApiService.class).getResponse(map).enqueue(new AddMemberCallback(activity));
     }
 }

@@ -46,7 +46,7 @@ public final class AddVariableClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "token", params, "token");
             androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "network1", params, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(margin.prefs, "network2", params, "network2");
-            androidx.recyclerview.widget.r_2.c(margin.prefs, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new VariableMarginResponseCallback(margin));
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(margin.prefs, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new VariableMarginResponseCallback(margin));
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ApproveStockClickListener implements View.OnClickListener {
             updateStockRequest.put("mem_userid", stockRequestDistributor.requesterName);
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "latitude", updateStockRequest, "latitude");
 
-            ApiService apiService = androidx.recyclerview.widget.r_2.c(stockRequestDistributor.preferences, "longitude", updateStockRequest, "longitude", ApiService.class);
+            ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(stockRequestDistributor.preferences, "longitude", updateStockRequest, "longitude", ApiService.class);
             // StockDistributorCallback gets the activity to handle the server reply.
             apiService.getResponse(updateStockRequest)
                 .enqueue(new StockDistributorCallback(stockRequestDistributor));

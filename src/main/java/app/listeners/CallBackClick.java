@@ -46,7 +46,7 @@ public final class CallBackClick implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.r_2.c(dashboardFragment.prefs, "longitude", hashMap, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(dashboardFragment.prefs, "longitude", hashMap, "longitude", ApiService.class)
                 .getResponse(hashMap).enqueue(new OwnerActionResponseCallback(dashboardFragment));
     }
 }

@@ -419,7 +419,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 try {
@@ -600,7 +600,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 // pageName is reset on every response and filled only when Action is "0".
@@ -654,7 +654,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", hashMap, "longitude");
-        androidx.recyclerview.widget.r_2.c(prefs, "roleid", hashMap, "roleid", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "roleid", hashMap, "roleid", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response1) {
                 try {
@@ -819,7 +819,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call1, Response<Object> response) {
                 responseBodyText = "";
@@ -1059,7 +1059,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
      * through SessionStoreHolder.bankList.
      */
     public final void fetchBankDetails() {
-        HashMap<String, String> paramMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> paramMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         paramMap.put("type", "bank_details");
         paramMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
@@ -1068,7 +1068,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         paramMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", paramMap, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", paramMap, "network2");
-        androidx.recyclerview.widget.r_2.c(prefs, "networktype", paramMap, "networktype", ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", paramMap, "networktype", ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call2, Response<Object> res) {
                 try {
@@ -1611,7 +1611,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
-            androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardCallback(this));
         } else {
             // A stored kycstatus of "0" opens the KYC sheet before the cached dashboard is built.
@@ -2193,7 +2193,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new ResultCallback(DashboardFragment.this));
             }
         });
@@ -2253,7 +2253,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", hashMap, "networktype");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", hashMap, "latitude");
-                        androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude",
+                        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude",
                                 ApiService.class).getResponse(hashMap).enqueue(new OtpResponseCallback(DashboardFragment.this));
                         return;
                     }
@@ -2479,7 +2479,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         // scrolling notification is requested; otherwise it is restyled from stored values.
         if (PrefsText.matches(prefs, "dashboardcall", "")) {
             dialogMessage = "";
-            HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.f("type", "scrolling_notification");
+            HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.mapOf("type", "scrolling_notification");
             androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
             String deviceId = DashboardHelper.pendingMessage;
@@ -2495,7 +2495,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             hashMap.put("pageTitle", "Dashboard");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
-            androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class)
                     .getResponse(hashMap).enqueue(new DashboardTextCallback(this));
         } else {
             try {
@@ -2816,7 +2816,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
-        androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class)
                 .getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.LoginHistoryAdapter;
@@ -94,7 +94,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
                   // next page.
                   activity.isLoading = true;
                   activity.pageNumber++;
-                  HashMap map = r_2.f("type", "Star_Login_History");
+                  HashMap map = RequestSteps.mapOf("type", "Star_Login_History");
                   d_2.l(activity.prefs, "token", map, "token", "admin_id", "10001");
                   FormSteps.putPref(activity.prefs, "userid", map, "userid");
                   FormSteps.putPref(activity.prefs, "parent", map, "parentid");

@@ -41,7 +41,7 @@ public final class PaidCreditClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "network2", hashMap, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.r_2.c(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(paidCreditlimit.userSession, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PaidCreditlimitCallback(paidCreditlimit));
     }
 
     public PaidCreditClickListener(PaidCreditlimit paidCreditlimit) {

@@ -46,7 +46,7 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "network2", map, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "networktype", map, "networktype");
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "latitude", map, "latitude");
-            androidx.recyclerview.widget.r_2.c(creditLimit.userSession, "longitude", map, "longitude", ApiService.class)
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(creditLimit.userSession, "longitude", map, "longitude", ApiService.class)
                     .getResponse(map).enqueue(new PaidCreditlimitCallback(creditLimit));
         }
     }

@@ -49,6 +49,6 @@ public final class PayoutSubmitListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new LapResponseCallback(activity));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new LapResponseCallback(activity));
     }
 }

@@ -975,7 +975,7 @@ public class RechargeReportFragment extends Fragment {
 					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "network2", postBodyParams, "network2");
 					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "networktype", postBodyParams, "networktype");
 					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "latitude", postBodyParams, "latitude");
-					androidx.recyclerview.widget.r_2.c(preferenceStore, "longitude", postBodyParams, "longitude", ApiService.class).getResponse(postBodyParams).enqueue(new TransactionHistoryCallback2(RechargeReportFragment.this));
+					androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferenceStore, "longitude", postBodyParams, "longitude", ApiService.class).getResponse(postBodyParams).enqueue(new TransactionHistoryCallback2(RechargeReportFragment.this));
 				}
 			});
 			directPurchaseReportLayout.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -47,7 +47,7 @@ implements View.OnClickListener {
         d_2.k(this.distributor.stockAmountEdit, map, "amount");
         map.put("mem_userid", this.distributor.requesterName);
         FormSteps.putPref(this.distributor.preferences, "latitude", map, "latitude");
-        r_2.c(this.distributor.preferences, "longitude", map, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.distributor.preferences, "longitude", map, "longitude", ApiService.class)
                 .getResponse(map).enqueue(new StockDistributorCallback(this.distributor));
     }
 

@@ -39,6 +39,6 @@ public final class StockRejectClickListener2 implements DialogInterface.OnClickL
         params.put("amount", distributor.requestAmount);
         params.put("mem_userid", distributor.requesterName);
         androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(distributor.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new StockDistributorCallback2(distributor));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(distributor.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new StockDistributorCallback2(distributor));
     }
 }

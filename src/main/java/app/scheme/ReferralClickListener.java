@@ -51,7 +51,7 @@ public final class ReferralClickListener implements View.OnClickListener {
         // one name for both.
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "subtypeplan", params, "sub_type");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "schemereferalcode", params, "schemereferalcode");
-        androidx.recyclerview.widget.r_2.c(activity.prefs, "userid", params, "userid", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.prefs, "userid", params, "userid", ApiService.class)
                 .getResponse(params)
                 .enqueue(new SchemeOtpCallback(activity));
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class PbocDealFallbackTask implements Runnable {
             sb.append(tlv9F02);
             sb.append(tlv9F03);
             sb.append(tlv9C);
-            r_2.l(sb, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
+            RequestSteps.appendAll(sb, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
             String tlvStr = r0_2.d(sb, tlvDF73, "", DF35);
             Log.d("BlueManager", "tlvStr::" + tlvStr);
             String tlv01 = BlueManager.buildTlv("01", tlvStr);

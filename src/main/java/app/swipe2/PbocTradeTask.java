@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
 import androidx.core.view.j0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.internal.cast.s_2;
 
@@ -133,7 +133,7 @@ public final class PbocTradeTask implements Runnable {
                 sb2.append(tlvAmount);
                 sb2.append(tlvAmountOther);
                 sb2.append(tlvTransType);
-                r_2.l(sb2, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
+                RequestSteps.appendAll(sb2, tlvDF7C, tlvDF70, tlvDF71, tlvDF72);
                 String tlvStr = r0_2.d(sb2, tlvDF73, "", tlvDF35);
                 Log.d("BlueManager", "tlvStr::".concat(String.valueOf(tlvStr)));
                 // The whole field string is wrapped once more, as the value of tag "01", before

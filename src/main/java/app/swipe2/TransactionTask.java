@@ -3,7 +3,7 @@ package app.swipe2;
 import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.measurement.internal.l5_2;
 
@@ -156,7 +156,7 @@ public final class TransactionTask implements Runnable {
                 builder.append(_9F02Field);
                 builder.append(_9F03Field);
                 builder.append(_9CField);
-                r_2.l(builder, tagDf7c, tagDf70, tagDf71, tagDf72);
+                RequestSteps.appendAll(builder, tagDf7c, tagDf70, tagDf71, tagDf72);
                 String tlvStr = r0_2.d(builder, tagDf73, "", tagDf35);
                 Log.d("BlueManager", "tlvStr::" + tlvStr);
                 // The whole list is wrapped once more as field 01 before it is turned into bytes.

@@ -76,7 +76,7 @@ public final class EditNameConfirmListener implements View.OnClickListener {
             /**
              *  API CALL
              */
-            ApiService service = androidx.recyclerview.widget.r_2.c(owner.fragment.prefs, "longitude", params, "longitude", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(owner.fragment.prefs, "longitude", params, "longitude", ApiService.class);
 
 
             Call<Object> call = service.getResponse(params);

@@ -324,7 +324,7 @@ public class PersonalFragment extends Fragment {
             map.put("network2", prefs.getString("network2"));
 
             // Adds "networktype" to the map and builds the API service
-            ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "networktype", map, "networktype", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", map, "networktype", ApiService.class);
 
             Call<Object> call = service.getResponse(map);
 
@@ -361,7 +361,7 @@ public class PersonalFragment extends Fragment {
                 map.put("latitude", prefs.getString("latitude"));
 
                 // Adds "longitude" to the map and builds the API service
-                ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "longitude", map, "longitude", ApiService.class);
+                ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class);
 
 
 
@@ -398,7 +398,7 @@ public class PersonalFragment extends Fragment {
             /**
              *  API CALL
              */
-            ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "longitude", map, "longitude", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class);
 
 
             Call<Object> call = service.getResponse(map);
@@ -584,7 +584,7 @@ public class PersonalFragment extends Fragment {
         map.put("network2", prefs.getString("network2"));
 
 
-        ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "networktype", map, "networktype", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", map, "networktype", ApiService.class);
 
         Call<Object> call = service.getResponse(map);
 

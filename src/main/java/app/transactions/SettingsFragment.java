@@ -20,7 +20,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -166,7 +166,7 @@ public class SettingsFragment extends Fragment {
      * rows. It shows no success message. Both outcomes close the spinner first.
      */
     public final void fetchMemberInfo() {
-        HashMap params = r_2.f("admin_id", "10001");
+        HashMap params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(this.prefs, "userid", params, "userid");
         d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
@@ -175,7 +175,7 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
-        r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
@@ -399,7 +399,7 @@ public class SettingsFragment extends Fragment {
      * stored before this call.
      */
     public final void refreshMemberInfo() {
-        HashMap params = r_2.f("admin_id", "10001");
+        HashMap params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(this.prefs, "userid", params, "userid");
         d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
@@ -408,7 +408,7 @@ public class SettingsFragment extends Fragment {
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
-        r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 SettingsFragment.hideProgress(SettingsFragment.this);
@@ -654,7 +654,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -721,7 +721,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new StatusSwitchCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1204,7 +1204,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionCallback2(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1270,7 +1270,7 @@ public class SettingsFragment extends Fragment {
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
                 params.put("updateuserid", SessionStore.getInstance().memberId);
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1346,7 +1346,7 @@ public class SettingsFragment extends Fragment {
                 // status takes the new value before the request, so cancel and later binds see it
                 // even if the call fails.
                 settingsFragment.status = settingsFragment.status_toggle.isChecked() ? "Active" : "Inactive";
-                HashMap params = r_2.f("admin_id", "10001");
+                HashMap params = RequestSteps.mapOf("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
                 d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoStatus");
@@ -1359,7 +1359,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new MessageActionCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1446,7 +1446,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ResetDataAltCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {
@@ -1512,7 +1512,7 @@ public class SettingsFragment extends Fragment {
                 FormSteps.putPref(SettingsFragment.this.prefs, "network2", params, "network2");
                 FormSteps.putPref(SettingsFragment.this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(SettingsFragment.this.prefs, "latitude", params, "latitude");
-                r_2.c(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
+                RequestSteps.putPrefAndCreate(SettingsFragment.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new ActionMessageRetryCallback(SettingsFragment.this));
             }
         });
         this.cancel.setOnClickListener(new View.OnClickListener() {

@@ -284,7 +284,7 @@ public class TransactionListFragment extends Fragment {
 
 
             ShapeDrawable drawable = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(drawable.getPaint(), Paint.Style.STROKE, drawable,
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable,
                     -3355444);
 
             androidx.constraintlayout.core.parser.b_2.f(-1

@@ -20,7 +20,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
@@ -389,7 +389,7 @@ public class TxnErrorsFragment extends Fragment {
             rowView.addView(deviceView);
 
             ShapeDrawable border = new ShapeDrawable(new RectShape());
-           r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+           RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
 
 
             b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, errorTable, rowView);

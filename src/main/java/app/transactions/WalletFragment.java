@@ -21,7 +21,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppStore;
@@ -299,7 +299,7 @@ public class WalletFragment extends Fragment
             statusView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             rowView.addView(statusView);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -0x333334);
+            RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -0x333334);
             b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, txnErrTable, rowView);
             // A stored font colour overrides the default row colours
             try

@@ -641,7 +641,7 @@ public class AccountStatementFragment extends Fragment {
 
             ShapeDrawable border = new ShapeDrawable(new RectShape());
             Paint paint = border.getPaint();
-            androidx.recyclerview.widget.r_2.h(paint, Paint.Style.STROKE, border, Color.LTGRAY);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(paint, Paint.Style.STROKE, border, Color.LTGRAY);
 
             androidx.constraintlayout.core.parser.b_2.f(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT,
                     statementTable, currentRow);

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -121,7 +121,7 @@ public class BeneficiarySearchFragment extends Fragment {
         params.put("appversioncode", DashboardHelper.versionCode);
         FormSteps.putPref(prefs, "network1", params, "network1");
         FormSteps.putPref(prefs, "network2", params, "network2");
-        ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "networktype", params, "networktype", ApiService.class);
         apiService.getResponse(params).O(new DataLoadCallback(this));
         return view;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -46,6 +46,6 @@ implements View.OnClickListener {
         FormSteps.putPref(this.host.prefs, "network2", params, "network2");
         FormSteps.putPref(this.host.prefs, "networktype", params, "networktype");
         FormSteps.putPref(this.host.prefs, "latitude", params, "latitude");
-        r_2.c(this.host.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
+        RequestSteps.putPrefAndCreate(this.host.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new ActionResponseCallback5(this.host));
     }
 }

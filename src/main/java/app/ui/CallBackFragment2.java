@@ -38,7 +38,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -189,7 +189,7 @@ public class CallBackFragment2 extends Fragment {
         tempBeneficiaryList = new ArrayList<PaymentInfo>();
         // The "type" value selects the server action; the other keys carry session, device,
         // version and location values from prefs.
-        HashMap paramsJson = r_2.f("type", "customer_care_details");
+        HashMap paramsJson = RequestSteps.mapOf("type", "customer_care_details");
         d_2.l(prefs, "token", paramsJson, "token", "admin_id", "10001");
         d_2.l(prefs, "userid", paramsJson, "userid", "eDevice", "ANDROID");
         d_2.l(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
@@ -201,7 +201,7 @@ public class CallBackFragment2 extends Fragment {
         FormSteps.putPref(prefs, "networktype", paramsJson, "networktype");
 
         FormSteps.putPref(prefs, "latitude", paramsJson, "latitude");
-        r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                 .getResponse(paramsJson).enqueue(new CustomerCareDetailsCallback(this));
 
         notifications1.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class CallBackFragment2 extends Fragment {
                 FormSteps.putPref(prefs, "networktype", paramsJson, "networktype");
 
                 FormSteps.putPref(prefs, "latitude", paramsJson, "latitude");
-                r_2.c(prefs, "longitude", paramsJson, "longitude", ApiService.class)
+                RequestSteps.putPrefAndCreate(prefs, "longitude", paramsJson, "longitude", ApiService.class)
                         .getResponse(paramsJson).enqueue(new AutoCallCallback(CallBackFragment2.this));
 
 

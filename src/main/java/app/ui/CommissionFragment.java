@@ -96,7 +96,7 @@ public class CommissionFragment extends Fragment {
             androidx.recyclerview.widget.FormSteps.putPref(session, "network2", docData, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", docData, "networktype");
 
-            ApiService request = androidx.recyclerview.widget.r_2.c(session, "roleid",docData,"roleid", ApiService.class);
+            ApiService request = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "roleid",docData,"roleid", ApiService.class);
 
             retrofit2.Call<Object> instantDmtTransaction = request.getResponse(docData);
 
@@ -142,7 +142,7 @@ public class CommissionFragment extends Fragment {
                 }
 
                 final ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-                androidx.recyclerview.widget.r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
+                androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
             }
         }
     }

@@ -587,7 +587,7 @@ public class CommissionHistoryFragment extends Fragment {
             txnAmountView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             currentRow.addView(txnAmountView);
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
             androidx.constraintlayout.core.parser.b_2.f(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dailySalesTable, currentRow);
             // Overrides the colours set above, row by row. A white preference makes the date cell
             // blue and the other listed cells black. Any other value applies that colour. The

@@ -689,7 +689,7 @@ public class MemberSalesReportFragment extends Fragment {
         requestParams.put("latitude", settings.getText("latitude"));
 
         // V3: #3 Build API service (also adds the longitude parameter)
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(settings, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(settings, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call2 = apiService.getResponse(requestParams);
 
         // V4: #4 Make async request

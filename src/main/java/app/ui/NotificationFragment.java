@@ -700,7 +700,7 @@ public class NotificationFragment extends Fragment {
 			currentRow.addView(descriptionView);
 
 			ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-			androidx.recyclerview.widget.r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, Color.LTGRAY);
+			androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, Color.LTGRAY);
 
 			androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT,
 					TableLayout.LayoutParams.WRAP_CONTENT, dataTable, currentRow);

@@ -1174,7 +1174,7 @@ public class PinFragment extends Fragment {
                 androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
-                androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionCallback2(PinFragment.this));
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionCallback2(PinFragment.this));
             }
         });
 
@@ -1262,7 +1262,7 @@ public class PinFragment extends Fragment {
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
-                    androidx.recyclerview.widget.r_2.c(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionResponseCallback(PinFragment.this));
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sharedPreferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ActionResponseCallback(PinFragment.this));
                 }
             }
         });

@@ -409,7 +409,7 @@ public class ProfileFragment extends Fragment {
         parameter.put("networktype", preferences.getText("networktype"));
         parameter.put("latitude", preferences.getText("latitude"));
 
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude", parameter,
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "longitude", parameter,
                 "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(parameter);
@@ -1133,7 +1133,7 @@ public class ProfileFragment extends Fragment {
                 parameter.put("appversioncode", DashboardHelper.requestCode);
                 parameter.put("latitude", preferences.getText("latitude"));
 
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude",
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "longitude",
                         parameter, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(parameter);
@@ -1432,36 +1432,36 @@ public class ProfileFragment extends Fragment {
         appColorLayout.setOnClickListener(new OpenColorPickerListener(this));
 
         // arrow drawables for the menu rows
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, changePinText , null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, transactionText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, servicesText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, invoiceHistoryText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, changePinText , null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, transactionText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, servicesText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, invoiceHistoryText, null, null, null);
 
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, depositCenterText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, depositCenterText, null, null, null);
 
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, downloadText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, securityText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, languageText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, webVisitText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, videoTutorialText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, inviteEarnText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, rateUsText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, policyText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, appColorText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, helpText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, signOutText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, fontSizeText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, reportFontSizeText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, commissionHistoryText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, downloadText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, securityText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, languageText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, webVisitText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, videoTutorialText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, inviteEarnText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, rateUsText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, policyText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, appColorText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, helpText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, signOutText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, fontSizeText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, reportFontSizeText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, commissionHistoryText, null, null, null);
 
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, reportViewText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, quickAccessText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, reportViewText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, quickAccessText, null, null, null);
 
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, dashboardViewText, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, feedbackText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, dashboardViewText, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, feedbackText, null, null, null);
 
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, offerReportView, null, null, null);
-        androidx.recyclerview.widget.r_2.i(this, R.drawable.ic_arrow_right, cyveLiaArrow, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, offerReportView, null, null, null);
+        androidx.recyclerview.widget.RequestSteps.setDrawableEnd(this, R.drawable.ic_arrow_right, cyveLiaArrow, null, null, null);
 
 
 
@@ -1807,7 +1807,7 @@ public class ProfileFragment extends Fragment {
                 parameter.put("appversioncode", DashboardHelper.requestCode);
                 parameter.put("latitude", preferences.getText("latitude"));
 
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude",
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "longitude",
                         parameter, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(parameter);

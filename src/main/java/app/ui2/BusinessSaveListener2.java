@@ -11,7 +11,7 @@ import java.util.Map;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -59,7 +59,7 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
         // The account number is stored as the raw text of the input.
         fragment.sessionStore.put("businessaccvalue", accountInput.getText().toString());
 
-        HashMap params = r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
         d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");

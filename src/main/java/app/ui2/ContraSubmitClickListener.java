@@ -41,7 +41,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
         } else if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
         } else {
-            HashMap params = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+            HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             // Every submit from this form sends the same fixed request type fields.
             params.put("admin_id", "10001");

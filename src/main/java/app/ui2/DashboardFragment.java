@@ -285,7 +285,7 @@ public class DashboardFragment extends Fragment {
      * "BUSINESS"/"OTP" request in onCreateView.
      */
     public final void saveBusiness() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -384,7 +384,7 @@ public class DashboardFragment extends Fragment {
      * CustomerValidateCallback.
      */
     public final void validateCustomer() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -432,7 +432,7 @@ public class DashboardFragment extends Fragment {
      * request.
      */
     public final void refreshList() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -506,7 +506,7 @@ public class DashboardFragment extends Fragment {
      * reached from the toolbar tap and from the "PA" icon.
      */
     public final void loadBusinessList() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -586,7 +586,7 @@ public class DashboardFragment extends Fragment {
         // The cached list is cleared before the request. If the request fails, the autocomplete
         // cannot be rebuilt from an earlier group's names.
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -683,7 +683,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadAccountNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -770,7 +770,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadSubNames() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -860,7 +860,7 @@ public class DashboardFragment extends Fragment {
      * call, usually by the form and the validate step.
      */
     public final void saveLedger() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1183,7 +1183,7 @@ public class DashboardFragment extends Fragment {
      * form must still be the last form inflated.
      */
     public final void saveContra() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1244,7 +1244,7 @@ public class DashboardFragment extends Fragment {
      * the "data" object becomes detailMap and is shown in the ledger confirm popup.
      */
     public final void validateLedger() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1325,7 +1325,7 @@ public class DashboardFragment extends Fragment {
      * form's amountInput with commas removed, and the date from valueDate.
      */
     public final void savePayment() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1381,7 +1381,7 @@ public class DashboardFragment extends Fragment {
      * are used for. The "PURE" icon reaches this method.
      */
     public final void loadGroups() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1404,7 +1404,7 @@ public class DashboardFragment extends Fragment {
      * with commas removed, and the stock text as shown.
      */
     public final void savePurchase() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1468,7 +1468,7 @@ public class DashboardFragment extends Fragment {
         // success.
         appStorage.saveList(null, "listnewsubgrup", getActivity());
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1556,7 +1556,7 @@ public class DashboardFragment extends Fragment {
      * the accounts and "ca_pay_id" from the store.
      */
     public final void saveSale() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1616,7 +1616,7 @@ public class DashboardFragment extends Fragment {
      * listener is expected to send the final request.
      */
     public final void validateSale() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1689,7 +1689,7 @@ public class DashboardFragment extends Fragment {
      * field and stores them under "filter2".
      */
     public final void loadSubNamesFiltered() {
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -1777,7 +1777,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadSubNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
-        HashMap para_map = androidx.recyclerview.widget.r_2.g(this, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
@@ -2452,7 +2452,7 @@ public class DashboardFragment extends Fragment {
                     fragment.otpWaitingText.setVisibility(View.VISIBLE);
                     new OtpCountdownTimer(fragment).start();
                 } else if (PrefsHelper.valueEquals(fragment.sessionStore, "catype", "CUSTOMER")) {
-                    HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
+                    HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                             "While Processing");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                     para_map.put("admin_id", "10001");
@@ -2479,7 +2479,7 @@ public class DashboardFragment extends Fragment {
                             .getResponse(para_map).enqueue(new SaveResponseCallback(fragment));
                 } else {
                     // Business route: any "catype" other than "CUSTOMER" arrives here.
-                    HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
+                    HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                             "While Processing");
                     androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                     para_map.put("admin_id", "10001");
@@ -2635,7 +2635,7 @@ public class DashboardFragment extends Fragment {
                 updateButton.setOnClickListener(new BusinessSaveListener2(fragment, businessNameInput, businessAccInput, businessWhatsappInput));
                 cancelFormButton.setOnClickListener(new DialogDismissListener(fragment));
             } else if (type.equals("CUSTOMER")) {
-                HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+                HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
@@ -2654,7 +2654,7 @@ public class DashboardFragment extends Fragment {
             } else if (type.equals("PA")) {
                 fragment.loadBusinessList();
             } else if (type.equals("LED")) {
-                HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+                HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
@@ -2675,7 +2675,7 @@ public class DashboardFragment extends Fragment {
                 // again changes nothing.
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
-                HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+                HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
@@ -2698,7 +2698,7 @@ public class DashboardFragment extends Fragment {
             } else if (type.equals("SAE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
-                HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
+                HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                         "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
@@ -2718,7 +2718,7 @@ public class DashboardFragment extends Fragment {
             } else if (type.equals("PAE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
-                HashMap para_map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait",
+                HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                         "While Processing");
                 androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -94,7 +94,7 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
         fragment.appStorage.getClass();
         DashboardHelper.saveListForKey(null, "listnewsubgrup1", fragment.getActivity());
 
-        HashMap params = r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
         d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");

@@ -35,7 +35,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
         else if (androidx.fragment.app.a_2.m(fragment.referenceInput, ""))
         { Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT).show(); }
         else {
-            HashMap map = androidx.recyclerview.widget.r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+            HashMap map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
             androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", map, "userid", "eDevice", "ANDROID");
             // These fixed values mark the request as a purchase validation of type CA.
             map.put("admin_id", "10001");

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -47,7 +47,7 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
 
         // Every request repeats this pattern: fixed keys, then session values, then extraData,
         // then roleid, token and app version.
-        HashMap params = r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+        HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
         d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");

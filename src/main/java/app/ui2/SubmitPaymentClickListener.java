@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import android.support.v4.media.q_2;
@@ -49,7 +49,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
         } else {
             // Reached only when every check above passes.
-            HashMap<String, String> paramMap = r_2.g(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
+            HashMap<String, String> paramMap = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
             d_2.l(fragment.sessionStore, "userid", paramMap, "userid", "eDevice", "ANDROID");
             paramMap.put("admin_id", "10001");
             paramMap.put("type", "CA");

@@ -82,7 +82,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
             // Verified accounts send a Redeem_Balance request at once. The fixed fields are
             // admin_id 10001 and app version 2.8.9, alongside the stored token, user, role and
             // network values.
-            HashMap re = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext,"Please Wait","While Processing");
+            HashMap re = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext,"Please Wait","While Processing");
             re.put("type","Redeem_Balance");
             re.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "token", re, "token");
@@ -94,7 +94,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
 
             // The service is built using the stored network type, and the reply goes to
             // ResponseCallback2.
-            ApiService apiService = androidx.recyclerview.widget.r_2.c(dialog.prefStore, "networktype", re, "networktype", ApiService.class);
+            ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(dialog.prefStore, "networktype", re, "networktype", ApiService.class);
             apiService.getResponse(re).O(new ResponseCallback2(dialog));
         }
     }

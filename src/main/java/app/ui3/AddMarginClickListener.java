@@ -24,7 +24,7 @@ public final class AddMarginClickListener implements View.OnClickListener {
         MarginSettingsAdapter form = this.form;
         // The helper builds the request map, given the "Please Wait" and "While Processing" texts.
         // The fields below are added to that map.
-        HashMap map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), form.context, "Please Wait", "While Processing");
+        HashMap map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), form.context, "Please Wait", "While Processing");
         map.put("type", "AddNewMargin");
         androidx.recyclerview.widget.FormSteps.putPref(form.preferences, "userid", map, "userid");
         // form.note is sent as "uid".

@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -26,7 +26,7 @@ public final class AddVariableClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MarginSettingsAdapter2 adapter = this.owner;
-        HashMap<String, String> map = r_2.e(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
+        HashMap<String, String> map = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         map.put("type", "AddNewVariable");
         FormSteps.putPref(adapter.prefs, "userid", map, "userid");
         // "uid" carries the adapter's editValue. "userid" is filled separately from prefs on the

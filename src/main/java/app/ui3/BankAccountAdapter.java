@@ -345,7 +345,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void submitRedeemRequest() {
 
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Confirm");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
@@ -478,7 +478,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void fetchRedeemEstimate() {
 
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
@@ -578,7 +578,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
      */
     public final void fetchBankStatus() {
 
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Bank_Status");
         androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");

@@ -37,7 +37,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 // owner.userId below.
                 outer.owner.uid = (String) outer.params.get("id");
                 BankAccountAdapter adapter = outer.owner;
-                HashMap map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait",
+                HashMap map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait",
                         "While Processing");
                 map.put("type", "Del_Bank");
                 map.put("admin_id", "10001");
@@ -48,7 +48,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "roleid", map, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network1", map, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "network2", map, "network2");
-                androidx.recyclerview.widget.r_2.c(adapter.prefStore, "networktype", map, "networktype", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(adapter.prefStore, "networktype", map, "networktype", ApiService.class)
                         .getResponse(map).O(new ApiResponseCallback(adapter));
             }
         }).setNegativeButton("No", new CancelDialogListener());

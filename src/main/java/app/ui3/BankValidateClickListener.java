@@ -25,7 +25,7 @@ public class BankValidateClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         
-        HashMap<String, String> param = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> param = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         // The type selects bank validation. The values that follow carry user, role, token,
         // network and location from prefStore.
         param.put("type", "Redeem_Bank_Validate");

@@ -31,7 +31,7 @@ public final class RedeemClickListener implements View.OnClickListener {
             return;
         }
         BankAccountAdapter.sharedPopup.dismiss();
-        HashMap<String, String> param = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> param = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         param.put("type", "Redeem_Bank_Validate");
         androidx.emoji2.text.flatbuffer.d_2.l(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");

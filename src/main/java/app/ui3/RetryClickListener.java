@@ -27,7 +27,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 holder.context,
                 "Please Wait",

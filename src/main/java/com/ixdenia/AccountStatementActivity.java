@@ -27,7 +27,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k2_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -124,7 +124,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
             allTransactions = new ArrayList<ServiceRecord>();
         }
 
-        HashMap<String, String> params = r_2.f("admin_id", "10001");
+        HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(session, "userid", params, "userid");
         d_2.l(session, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "StatementReport");

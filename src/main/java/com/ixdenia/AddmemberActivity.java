@@ -289,7 +289,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                 params.put("latitude", session.getText("latitude"));
 
                 // Also puts "longitude" and returns the API service
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params,
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params,
                         "longitude", ApiService.class);
                 apiService.getResponse(params).O(new AddMemberCallback3(this));
             } else {
@@ -568,7 +568,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         params.put("currentpincode", session.getText("currentpincode"));
 
         // Also puts "currentcity" and returns the API service
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "currentcity", params,
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "currentcity", params,
                 "currentcity", ApiService.class);
         apiService.getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override
@@ -738,7 +738,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         params.put("network2", session.getText("network2"));
 
         // Also puts "networktype" and returns the API service
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "networktype", params,
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params,
                 "networktype", ApiService.class);
         apiService.getResponse(params).O(new retrofit2.d_2<Object>() {
             @Override

@@ -11,7 +11,7 @@ import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import util.PrefsHelper;
 
@@ -133,7 +133,7 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             FormSteps.putPref(dialogClick.activity.prefs, "network1", map, "network1");
             FormSteps.putPref(dialogClick.activity.prefs, "roleid", map, "roleid");
             FormSteps.putPref(dialogClick.activity.prefs, "network2", map, "network2");
-            r_2.c(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class)
+            RequestSteps.putPrefAndCreate(dialogClick.activity.prefs, "networktype", map, "networktype", ApiService.class)
                     .getResponse(map).O(new AepsResponseCallback2(dialogClick.activity));
         }
     }

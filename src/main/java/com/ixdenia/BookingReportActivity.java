@@ -37,7 +37,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.BookingAdapter;
@@ -599,7 +599,7 @@ public class BookingReportActivity extends AppCompatActivity {
         if (pageNumber <=1){
             bookings = new ArrayList<>();
         }
-        HashMap<String, String> params = r_2.f("admin_id", "10001");
+        HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(prefs, "userid", params, "userid");
         d_2.l(prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "txn_history");

@@ -496,7 +496,7 @@ public class BusBookingReview extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network2", paramPairs, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "networktype", paramPairs, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "latitude", paramPairs, "latitude");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", paramPairs, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", paramPairs, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(paramPairs);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -610,7 +610,7 @@ public class BusBookingReview extends AppCompatActivity {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network1", bParams, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "network2", bParams, "network2");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionPrefs, "networktype", bParams, "networktype", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionPrefs, "networktype", bParams, "networktype", ApiService.class);
         Call<Object> call = apiService.getWebVersion(bParams);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -179,7 +179,7 @@ public class BusSeatSelectionNew extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(apiClient, "longitude", params, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiClient, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .O(new BusSeatsCallback(this));
 

@@ -32,7 +32,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.PurchaseAdapter;
@@ -239,7 +239,7 @@ public class ChitTransactionReport extends AppCompatActivity {
             dateCell.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             row.addView(dateCell);
             final ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
+            RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
             // The row is attached to the table before the colour block, so a font colour that
             // Color.parseColor rejects only leaves this row in its default colours instead of
             // dropping it.

@@ -95,7 +95,7 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
         commissionPlans = new ArrayList<>();
         commissionList = new ArrayList<>();
 
-        final HashMap paramMap = androidx.recyclerview.widget.r_2.f("admin_id", "10001");
+        final HashMap paramMap = androidx.recyclerview.widget.RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "userid", paramMap, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "token", paramMap, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "parent", paramMap, "parent", "type", "commissions");

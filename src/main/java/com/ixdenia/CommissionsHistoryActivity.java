@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -229,7 +229,7 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 		FormSteps.putPref(appConfig, "networktype", params, "networktype");
 		FormSteps.putPref(appConfig, "latitude", params, "latitude");
 
-		ApiService historyInterface = r_2.c(appConfig, "longitude", params, "longitude", ApiService.class);
+		ApiService historyInterface = RequestSteps.putPrefAndCreate(appConfig, "longitude", params, "longitude", ApiService.class);
 
 		historyInterface.getResponse(
 				params

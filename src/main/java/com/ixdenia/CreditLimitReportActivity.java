@@ -441,7 +441,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
             rowView.addView(dateView);
 
             ShapeDrawable shape = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(shape.getPaint(), Paint.Style.STROKE, shape, Color.LTGRAY);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(shape.getPaint(), Paint.Style.STROKE, shape, Color.LTGRAY);
 
             // Each row is attached before its colours are set. A colour failure below therefore
             // still leaves the row in the table.

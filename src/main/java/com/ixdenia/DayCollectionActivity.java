@@ -837,7 +837,7 @@ public class DayCollectionActivity extends AppCompatActivity {
             this.tableRow.addView(sales);
 
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(sd.getPaint(), Paint.Style.STROKE, sd, -3355444);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, -3355444);
             androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.tableRow);
         }
     }
@@ -1314,7 +1314,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         ApiService apiService = RestClient.createLoggingRetrofit().create(ApiService.class);
         // Request fields: a fixed type and admin_id, several values copied from prefs, and the
         // static filters.
-        HashMap parameters = androidx.recyclerview.widget.r_2.f("type", "day_collection");
+        HashMap parameters = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "userid", parameters, "userid", "eDevice", "ANDROID");
         parameters.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", parameters, "roleid");
@@ -1427,7 +1427,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     ApiService apiService = RestClient.createLoggingRetrofit().create(ApiService.class);
                                     // Same fields as the first-page request, minus the progress
                                     // dialog.
-                                    HashMap parameters = androidx.recyclerview.widget.r_2.f("type", "day_collection");
+                                    HashMap parameters = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
                                     androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", parameters, "userid",
                                             "eDevice", "ANDROID");
                                     parameters.put("admin_id", "10001");

@@ -241,7 +241,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
             public final Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 
                 // Form fields for the request. A null selectedDate is sent as an empty string.
-                Map<String, String> params = androidx.recyclerview.widget.r_2.f("type", "day_collection");
+                Map<String, String> params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
                 androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");

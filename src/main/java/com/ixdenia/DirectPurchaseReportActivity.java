@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.DirectPurchaseAdapter;
@@ -235,7 +235,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
              }
 
             ShapeDrawable border = new ShapeDrawable(new RectShape());
-            r_2.h(border.getPaint(), Paint.Style.STROKE, border, -3355444);
+            RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, -3355444);
             b_2.f(-1, -2, this.dailySalesTable, row);
 
             try {

@@ -249,7 +249,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params2, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params2, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params2, "latitude");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params2, "longitude", ApiService.class);
         // The circle request is sent from inside onResponse, so it starts only after this one has
         // answered with Action "1".
         apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
@@ -270,7 +270,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     // Storing the array in SessionStore lets a later start without "click_action"
                     // build the grid from this cache, without a request.
                     SessionStore.getInstance().connectionProviders = data;
-                    HashMap<String, String> circleParams = androidx.recyclerview.widget.r_2.f("type", "circle");
+                    HashMap<String, String> circleParams = androidx.recyclerview.widget.RequestSteps.mapOf("type", "circle");
                     androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", circleParams, "userid", "eDevice", "ANDROID");
                     circleParams.put("admin_id", "10001");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", circleParams, "roleid");
@@ -280,7 +280,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", circleParams, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", circleParams, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "latitude", circleParams, "latitude");
-                    androidx.recyclerview.widget.r_2.c(activity.session, "longitude", circleParams, "longitude",
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.session, "longitude", circleParams, "longitude",
                             ApiService.class).getResponse(circleParams).O(new DthConnectionsCallback2(activity));
                 } else if (action.equals("5")) {
                     DialogManager.getInstance().hide();
@@ -329,7 +329,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params2, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params2, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params2, "latitude");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(session, "longitude", params2, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params2, "longitude", ApiService.class);
         apiService.getResponse(params2).O(new retrofit2.d_2<Object>() {
             @Override
             public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
@@ -613,7 +613,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network2", params2, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                 apiService.getResponse(params2).O(new DthSetUpBoxCallback(DthConnectionsActivity.this));
             }
         });
@@ -646,7 +646,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "network2", params2, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "networktype", params2, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(DthConnectionsActivity.this.session, "latitude", params2, "latitude");
-                    ApiService apiService = androidx.recyclerview.widget.r_2.c(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(DthConnectionsActivity.this.session, "longitude", params2, "longitude", ApiService.class);
                     apiService.getResponse(params2).O(new DthConnectionsCallback3(DthConnectionsActivity.this));
                     return;
                 }
@@ -739,7 +739,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         // Sent on every start, whichever branch above ran. The result goes to
         // DthConnectionsCallback.
         this.errorMessage = "";
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.f("type", "scrolling_notification");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "scrolling_notification");
         androidx.emoji2.text.flatbuffer.d_2.l(this.session, "userid", params, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.session, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.ProviderAdapter;
@@ -193,7 +193,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 FormSteps.putPref(appPrefs, "network2", params, "network2");
                 FormSteps.putPref(appPrefs, "networktype", params, "networktype");
                 FormSteps.putPref(appPrefs, "latitude", params, "latitude");
-                ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
+                ApiService service = RequestSteps.putPrefAndCreate(appPrefs, "longitude", params, "longitude", ApiService.class);
                 service.getResponse(params).O(new DthRefreshCallback2(DthRefreshActivity.this));
             }
             else {
@@ -289,7 +289,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                             FormSteps.putPref(appPrefs, "network2", params, "network2");
                             FormSteps.putPref(appPrefs, "networktype", params, "networktype");
                             FormSteps.putPref(appPrefs, "latitude", params, "latitude");
-                            ApiService service = r_2.c(appPrefs, "longitude", params, "longitude", ApiService.class);
+                            ApiService service = RequestSteps.putPrefAndCreate(appPrefs, "longitude", params, "longitude", ApiService.class);
                             service.getResponse(params).O(new DthRefreshCallback(DthRefreshActivity.this));
 
 

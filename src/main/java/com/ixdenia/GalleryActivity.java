@@ -193,7 +193,7 @@ public class GalleryActivity extends Fragment {
                 params.put("networktype",sessionStore.getText("networktype"));
                 params.put("latitude",sessionStore.getText("latitude"));
                 // Adds the longitude parameter and creates the API service
-                final ApiService apiService = androidx.recyclerview.widget.r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class);
+                final ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class);
 
                 // GalleryResponseCallback receives this fragment so it can update the fragment
                 // with the response.

@@ -788,7 +788,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
             row.addView(dateView);
 
             ShapeDrawable rectShapeDrawable = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(rectShapeDrawable.getPaint(), Paint.Style.STROKE, rectShapeDrawable, Color.LTGRAY);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(rectShapeDrawable.getPaint(), Paint.Style.STROKE, rectShapeDrawable, Color.LTGRAY);
 
 
             androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, salesTable, row);

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
@@ -171,7 +171,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                     FormSteps.putPref(sessionManager,"network1",map,"network1");
                     FormSteps.putPref(sessionManager,"network2",map,"network2");
 
-                    ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
+                    ApiService service = RequestSteps.putPrefAndCreate(sessionManager, "networktype", map, "networktype",ApiService.class);
                     Call<Object> call = service.getResponse(map);
                     call.enqueue(new MemberBalanceCallback(MemberBalanceActivity.this));
 
@@ -342,7 +342,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
         FormSteps.putPref(sessionManager,"network1",map,"network1");
         FormSteps.putPref(sessionManager,"network2",map,"network2");
 
-        ApiService service = r_2.c(sessionManager, "networktype", map, "networktype",ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(sessionManager, "networktype", map, "networktype",ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -336,7 +336,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 MemberDetailsActivity.this.responseJson = RestClient.createGson().i(response.body());
@@ -449,7 +449,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
-        androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -605,7 +605,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
-                androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback2(MemberDetailsActivity.this));
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback2(MemberDetailsActivity.this));
             }
         });
         confirmOtpButton.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +636,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
-                androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback3(MemberDetailsActivity.this));
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MemberDetailsCallback3(MemberDetailsActivity.this));
 
             }
         });

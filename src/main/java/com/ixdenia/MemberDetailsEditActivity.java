@@ -121,7 +121,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
 
-        androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiSession, "networktype", mp, "networktype",
                 ApiService.class).getResponse(mp).enqueue(new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -246,7 +246,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                 mp.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
-                androidx.recyclerview.widget.r_2.c(apiSession, "networktype", mp, "networktype",
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiSession, "networktype", mp, "networktype",
                         ApiService.class).getResponse(mp).enqueue(new MemberDetailsEditCallback2(MemberDetailsEditActivity.this));
             }
         });
@@ -276,7 +276,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", mp, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "latitude", mp, "latitude");
-                    androidx.recyclerview.widget.r_2.c(apiSession, "longitude", mp, "longitude",
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiSession, "longitude", mp, "longitude",
                             ApiService.class).getResponse(mp).enqueue(new DeleteResponseHandler(MemberDetailsEditActivity.this));
                 }
             }
@@ -750,7 +750,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", params, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "latitude", params, "latitude");
 
-                    androidx.recyclerview.widget.r_2.c(apiSession, "longitude", params, "longitude",
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(apiSession, "longitude", params, "longitude",
                             ApiService.class).getResponse(params).enqueue(new MemberDetailsEditCallback(MemberDetailsEditActivity.this));
                 }
             }

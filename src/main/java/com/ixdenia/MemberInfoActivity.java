@@ -170,7 +170,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "networktype", map, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "latitude", map, "latitude");
-                androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback2(this));
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback2(this));
             }
 
         }
@@ -289,7 +289,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "networktype", map, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "latitude", map, "latitude");
-                    androidx.recyclerview.widget.r_2.c(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback(MemberInfoActivity.this));
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(requestParams, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new MemberInfoCallback(MemberInfoActivity.this));
                 }
             }
         });

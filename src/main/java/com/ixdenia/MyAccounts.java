@@ -318,7 +318,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
@@ -545,7 +545,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
@@ -763,7 +763,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
-        androidx.recyclerview.widget.r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).O(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
@@ -1604,7 +1604,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 androidx.emoji2.text.flatbuffer.d_2.l(accounts.prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "latitude", params, "latitude");
-                androidx.recyclerview.widget.r_2.c(accounts.prefsStore, "longitude", params, "longitude", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(accounts.prefsStore, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params).O(new CircleListResponseCallback(accounts));
                 // Runs right after the request is queued, without waiting for its answer.
                 DialogManager.getInstance().dismissWarning();

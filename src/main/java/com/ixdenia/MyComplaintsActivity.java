@@ -235,7 +235,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
             complaintTypeText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             tableRow.addView(complaintTypeText);
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            androidx.recyclerview.widget.r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
+            androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
 
             // The row is attached before the colour override below. That still works because the
             // cells are reached through the fields that hold the current row's views.

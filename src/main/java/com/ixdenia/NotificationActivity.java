@@ -213,7 +213,7 @@ public class NotificationActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
-        Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
+        Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -475,7 +475,7 @@ public class NotificationActivity extends AppCompatActivity {
         // The progress dialog opens only on the first item and closes after the last one.
         if (unreadIndex == 0)
             DialogManager.getInstance().showInfo(NotificationActivity.this, "Please Wait", "While Processing");
-        HashMap params = androidx.recyclerview.widget.r_2.f("type", "NotificationRead");
+        HashMap params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "NotificationRead");
         androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
         // Precondition: unreadList is non-empty and unreadIndex is less than its size. Otherwise
         // get() throws before any request is sent.
@@ -490,7 +490,7 @@ public class NotificationActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
-        Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
+        Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -564,7 +564,7 @@ public class NotificationActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
 
-                Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
+                Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 call.enqueue(new NotificationCallback(NotificationActivity.this));
             }
 
@@ -620,7 +620,7 @@ public class NotificationActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(session, "networktype", params, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "latitude", params, "latitude");
 
-                Call<Object> call = androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
+                Call<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 // The read response is handled by NotificationCallback2.
                 call.enqueue(new NotificationCallback2(NotificationActivity.this));
             }

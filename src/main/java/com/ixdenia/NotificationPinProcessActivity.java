@@ -297,7 +297,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
 
-                retrofit2.b_2<Object> call = androidx.recyclerview.widget.r_2.c(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
+                retrofit2.b_2<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
 
                 // Enqueue the call with the callback
                 call.O(new NotificationPinCallback2(NotificationPinProcessActivity.this));
@@ -344,7 +344,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"networktype",params,"networktype");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"latitude",params,"latitude");
 
-                        retrofit2.b_2<Object> call = androidx.recyclerview.widget.r_2.c(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
+                        retrofit2.b_2<Object> call = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager,"longitude",params,"longitude", ApiService.class).getResponse(params);
 
                         // Enqueue the call with the callback
                         call.O(new PinProcessCallback5(NotificationPinProcessActivity.this));

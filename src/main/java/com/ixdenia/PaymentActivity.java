@@ -840,7 +840,7 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("network1", prefs.getStringValue("network1"));
         hashMap.put("network2", prefs.getStringValue("network2"));
 
-        ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class);
+        ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class);
         Call<Object> call = apiInterface.getResponse(hashMap);
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -896,7 +896,7 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("network1", prefs.getStringValue("network1"));
         hashMap.put("network2", prefs.getStringValue("network2"));
 
-        ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class);
+        ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class);
         Call<Object> call = apiInterface.getResponse(hashMap);
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -944,7 +944,7 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("network1", prefs.getStringValue("network1"));
         hashMap.put("network2", prefs.getStringValue("network2"));
 
-        ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class);
+        ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class);
         Call<Object> call = apiInterface.getResponse(hashMap);
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -1117,7 +1117,7 @@ public class PaymentActivity extends AppCompatActivity {
                         hashMap.put("network2", prefs.getStringValue("network2"));
 
 
-                        ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "networktype", hashMap, "networktype", ApiService.class);
+                        ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "networktype", hashMap, "networktype", ApiService.class);
                         Call<Object> call = apiInterface.getResponse(hashMap);
                         call.enqueue(new PaymentResponseCallback4(PaymentActivity.this));
                     }
@@ -1178,7 +1178,7 @@ public class PaymentActivity extends AppCompatActivity {
                             hashMap.put("networktype", prefs.getStringValue("networktype"));
                             hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                            ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                            ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
                             call.enqueue(new PaymentResponseCallback3(PaymentActivity.this));
                         } else if (PrefsHelper.valueEquals(prefs, "gatewayid", "BasisPay")) {
@@ -1214,7 +1214,7 @@ public class PaymentActivity extends AppCompatActivity {
                             hashMap.put("networktype", prefs.getStringValue("networktype"));
                             hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                            ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                            ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
                             call.enqueue(new PaymentResponseCallback6(PaymentActivity.this));
 
@@ -1252,7 +1252,7 @@ public class PaymentActivity extends AppCompatActivity {
                             hashMap.put("networktype", prefs.getStringValue("networktype"));
                             hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                            ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                            ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
                             call.enqueue(new PaymentResponseCallback7(PaymentActivity.this));
 
@@ -1289,7 +1289,7 @@ public class PaymentActivity extends AppCompatActivity {
                             hashMap.put("networktype", prefs.getStringValue("networktype"));
                             hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                            ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                            ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
                             call.enqueue(new PaymentResponseCallback8(PaymentActivity.this));
                         }
@@ -1327,7 +1327,7 @@ public class PaymentActivity extends AppCompatActivity {
                             hashMap.put("networktype", prefs.getStringValue("networktype"));
                             hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                            ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                            ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                             Call<Object> call = apiInterface.getResponse(hashMap);
                             call.enqueue(new PaymentResponseCallback5(PaymentActivity.this));
                         }
@@ -1400,7 +1400,7 @@ public class PaymentActivity extends AppCompatActivity {
         hashMap.put("networktype", prefs.getStringValue("networktype"));
         hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-        ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+        ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
         Call<Object> call = apiInterface.getResponse(hashMap);
         call.enqueue(new ScrollingNotificationCallback(this));
     }
@@ -1437,7 +1437,7 @@ public class PaymentActivity extends AppCompatActivity {
                 hashMap.put("appversioncode", DashboardHelper.versionCode);
                 hashMap.put("latitude", prefs.getStringValue("latitude"));
 
-                ApiService apiInterface = androidx.recyclerview.widget.r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class);
+                ApiService apiInterface = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class);
                 Call<Object> call = apiInterface.getResponse(hashMap);
                 call.enqueue(new PaymentStatesCallback(PaymentActivity.this));
             }

@@ -673,7 +673,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			}
 
 			ShapeDrawable tableView = new ShapeDrawable(new RectShape());
-			androidx.recyclerview.widget.r_2.h(tableView.getPaint(), Paint.Style.STROKE, tableView, Color.LTGRAY);
+			androidx.recyclerview.widget.RequestSteps.setBorderPaint(tableView.getPaint(), Paint.Style.STROKE, tableView, Color.LTGRAY);
 
 			androidx.constraintlayout.core.parser.b_2.f(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableLayout, tableRow);
 

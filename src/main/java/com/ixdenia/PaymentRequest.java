@@ -23,7 +23,7 @@ import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixdenia.Views.FontTextView;
@@ -148,7 +148,7 @@ public class PaymentRequest extends AppCompatActivity
         parms1.put("pageTitle", "Accounts");
         parms1.put("network1", this.session.getText("network1"));
         parms1.put("network2", this.session.getText("network2"));
-        r_2.c(this.session, "networktype", parms1, "networktype", ApiService.class).getResponse(parms1).O(new MessageBannerCallback(PaymentRequest.this));
+        RequestSteps.putPrefAndCreate(this.session, "networktype", parms1, "networktype", ApiService.class).getResponse(parms1).O(new MessageBannerCallback(PaymentRequest.this));
     }
 
     /**

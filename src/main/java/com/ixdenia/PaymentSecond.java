@@ -90,7 +90,7 @@ public class PaymentSecond extends AppCompatActivity {
 
         androidx.recyclerview.widget.FormSteps.putPref(preferences, "networktype", params, "networktype");
 
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "roleid", params, "roleid", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "roleid", params, "roleid", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -785,7 +785,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                 }
 
                 ShapeDrawable border = new ShapeDrawable(new RectShape());
-                androidx.recyclerview.widget.r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+                androidx.recyclerview.widget.RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
             }
         }
     }

@@ -418,7 +418,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessResponseCallback2(PinProcessActivity.this));
             }
         });
@@ -457,7 +457,7 @@ public class PinProcessActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "network2", hashMap, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "networktype", hashMap, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(PinProcessActivity.this.preferences, "latitude", hashMap, "latitude");
-                    androidx.recyclerview.widget.r_2.c(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(PinProcessActivity.this.preferences, "longitude", hashMap, "longitude", ApiService.class)
                             .getResponse(hashMap).enqueue(new PinProcessCallback3(PinProcessActivity.this));
                     // Returning here skips the toast below.
                     return;

@@ -827,7 +827,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			 
 			
 			ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-			androidx.recyclerview.widget.r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
+			androidx.recyclerview.widget.RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
 
 			androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.salesTable, this.currentRow);
 		}

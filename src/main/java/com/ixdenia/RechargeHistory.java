@@ -115,7 +115,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         }
         filteredTransactions = r0_2.f();
         filtered_transactions = new ArrayList<>();
-        HashMap map = androidx.recyclerview.widget.r_2.f("admin_id", "10001");
+        HashMap map = androidx.recyclerview.widget.RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "token", map, "token");
         androidx.emoji2.text.flatbuffer.d_2.l(this.prefsStore, "roleid", map, "roleid", "type", "txn_history");

@@ -1078,7 +1078,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         params.put("page", String.valueOf(pageNumber));
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
 
-        ApiService retailerSalesApiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService retailerSalesApiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         retailerSalesApiService.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1188,7 +1188,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                         // only loadSales clears it again.
                                         isLastPage = true;
                                         pageNumber = pageNumber + 1;
-                                        HashMap params = androidx.recyclerview.widget.r_2.f("type", "retailer_sales");
+                                        HashMap params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "retailer_sales");
                                         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                                         params.put("admin_id", "10001");
                                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", params, "roleid");
@@ -1207,7 +1207,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                         }
                                         params.put("page", String.valueOf(pageNumber));
                                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
-                                        ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                                        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
                                         // Later pages are handled by RetailerSalesResponseHandler,
                                         // not by the callback above, so its page checks do not
                                         // apply to them.

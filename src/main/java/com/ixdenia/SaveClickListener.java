@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.dialog.ProgressDialog2;
@@ -62,7 +62,7 @@ public final class SaveClickListener implements View.OnClickListener {
             // Every request repeats the same identity fields and adds one range's trimmed values.
             for (int i = 0; i < list.size(); i++) {
 
-                HashMap<String, String> params = r_2.f("admin_id", "10001");
+                HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
                 FormSteps.putPref(activity.prefs, "userid", params, "userid");
                 d_2.l(activity.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "variable_margins_update");

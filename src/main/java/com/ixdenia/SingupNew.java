@@ -271,7 +271,7 @@ public class SingupNew extends AppCompatActivity {
                         params.put("eDevice", "ANDROID");
                         params.put("appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.requestCode);
-                        ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "statevalue", params, "city", ApiService.class);
+                        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(ipayPreference, "statevalue", params, "city", ApiService.class);
                         Call<Object> objectCall = apiService.getResponse(params);
                         objectCall.enqueue(new SignupCallback(SingupNew.this));
                     }
@@ -416,7 +416,7 @@ public class SingupNew extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                 androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                 androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(ipayPreference, "roleselectname", params, "role", ApiService.class);
                 Call<Object> objectCall = apiService.getResponse(params);
                 objectCall.enqueue(new SignupCallback3(SingupNew.this));
 
@@ -497,7 +497,7 @@ public class SingupNew extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
-                    ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback4(SingupNew.this));
                 }
@@ -549,7 +549,7 @@ public class SingupNew extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
-                    ApiService apiService = androidx.recyclerview.widget.r_2.c(ipayPreference, "roleselectname", params, "role", ApiService.class);
+                    ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(ipayPreference, "roleselectname", params, "role", ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback5(SingupNew.this));
                 }

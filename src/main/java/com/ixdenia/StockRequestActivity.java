@@ -169,7 +169,7 @@ public class StockRequestActivity extends AppCompatActivity {
         params.put("token", session.getText("token"));
         params.put("network1", session.getText("network1"));
         params.put("network2", session.getText("network2"));
-        ApiService api = androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype", ApiService.class);
+        ApiService api = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype", ApiService.class);
         api.getResponse(params).enqueue(new Callback<Object>() {
 
             @Override

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import listeners.AppUtils;
@@ -300,7 +300,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
             Paint paint = sd.getPaint();
-            r_2.h(paint, Paint.Style.STROKE, sd, Color.LTGRAY);
+            RequestSteps.setBorderPaint(paint, Paint.Style.STROKE, sd, Color.LTGRAY);
             b_2.f(-1, -2, dayTable, currentRow);
 
         }

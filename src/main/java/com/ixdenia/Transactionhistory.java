@@ -252,7 +252,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                         param.put("networktype", sessionManager.getText("networktype"));
                         param.put("latitude", sessionManager.getText("latitude"));
 
-                        androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
+                        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
                                 .getResponse(param).O(new TransactionHistoryCallback3(Transactionhistory.this));
                     }
                 }
@@ -307,7 +307,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("networktype", sessionManager.getText("networktype"));
                                 param.put("latitude", sessionManager.getText("latitude"));
 
-                                androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
+                                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
                                         .getResponse(param).O(new TransactionHistoryCallback4(Transactionhistory.this));
 
                             } else {
@@ -328,7 +328,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                                 param.put("networktype", sessionManager.getText("networktype"));
                                 param.put("latitude", sessionManager.getText("latitude"));
 
-                                androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
+                                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
                                         .getResponse(param).O(new TransactionHistoryCallback(Transactionhistory.this));
                             }
 
@@ -463,7 +463,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         param.put("networktype", sessionManager.getText("networktype"));
         param.put("latitude", sessionManager.getText("latitude"));
 
-        androidx.recyclerview.widget.r_2.c(sessionManager, "longitude", param, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionManager, "longitude", param, "longitude", ApiService.class)
                 .getResponse(param).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -135,7 +135,7 @@ public class VariableMargin extends AppCompatActivity {
                 FormSteps.putPref(prefs, "token", params, "token");
                 FormSteps.putPref(prefs, "latitude", params, "latitude");
 
-                ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(params);
                 call.enqueue(new VariableMarginCallback(this));
             } else {
@@ -282,7 +282,7 @@ public class VariableMargin extends AppCompatActivity {
      * marginList and the SessionStore cache and rebinds the adapter.
      */
     public final void loadMargins() {
-        HashMap<String, String> params = r_2.f("type", "variable");
+        HashMap<String, String> params = RequestSteps.mapOf("type", "variable");
         d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
@@ -292,7 +292,7 @@ public class VariableMargin extends AppCompatActivity {
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
 
-        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

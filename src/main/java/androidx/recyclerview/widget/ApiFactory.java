@@ -7,7 +7,7 @@ import java.util.Map;
 import app.prefs.PrefsStore;
 
 /**
- * Shared step of the app (R8 outlined it; same step as r_2.c).
+ * Shared step of the app (R8 outlined it; same step as RequestSteps.putPrefAndCreate).
  */
 public final class ApiFactory {
 

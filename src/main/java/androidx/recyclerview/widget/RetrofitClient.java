@@ -7,7 +7,7 @@ import java.util.Map;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them; same step as r_2.c): put a preference value into the
+ * Shared steps of the app (R8 outlined them; same step as RequestSteps.putPrefAndCreate): put a preference value into the
  * request map and return the Retrofit service.
  */
 public final class RetrofitClient {

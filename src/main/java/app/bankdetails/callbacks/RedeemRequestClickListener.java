@@ -7,7 +7,7 @@ import com.ixdenia.Common.RestClient;
 import com.ixdenia.wallettobank.BankDetailsActivity;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -37,7 +37,7 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
             // The popup closes before the request is built, so it is already gone if the call
             // fails.
             activity.popupWindow.dismiss();
-            HashMap<String, String> params = r_2.e(LoadingDialog.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+            HashMap<String, String> params = RequestSteps.showWaitAndNewMap(LoadingDialog.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
             params.put("type", "Redeem_Request_Estimate");
 
             d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");

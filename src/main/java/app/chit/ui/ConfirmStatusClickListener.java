@@ -62,7 +62,7 @@ public final class ConfirmStatusClickListener implements android.content.DialogI
                 androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "network2", hashMap, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "networktype", hashMap, "networktype");
                 androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity2.userPrefs, "latitude", hashMap, "latitude");
-                androidx.recyclerview.widget.r_2.c(chitSeperateActivity2.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(chitSeperateActivity2.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
                         .getResponse(hashMap).enqueue(new StatusUpdateCallback(chitSeperateActivity2));
             }
         }).setNegativeButton((CharSequence) "No", (android.content.DialogInterface.OnClickListener) new CancelClickListener());

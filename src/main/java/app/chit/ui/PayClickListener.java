@@ -48,7 +48,7 @@ public final class PayClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "network2", hashMap, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "networktype", hashMap, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "latitude", hashMap, "latitude");
-        androidx.recyclerview.widget.r_2.c(chitSeperateActivity.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(chitSeperateActivity.userPrefs, "longitude", hashMap, "longitude", ApiService.class)
                 .getResponse(hashMap).enqueue(new PayResponseCallback(chitSeperateActivity));
     }
 }

@@ -77,7 +77,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(activity.config,"latitude", params, "latitude");
             // Adds the longitude parameter and builds the API service in one step
             ApiService apiService =
-                    androidx.recyclerview.widget.r_2.c(activity.config,"longitude",params, "longitude",ApiService.class);
+                    androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.config,"longitude",params, "longitude",ApiService.class);
             Call<Object> call = apiService.getWebVersion(params);
             // Asynchronous: the result reaches SeperateStatusCallback after onClick has already
             // returned.

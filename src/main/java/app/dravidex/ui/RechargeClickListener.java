@@ -58,7 +58,7 @@ public final class RechargeClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "networktype", data, "networktype");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "latitude", data, "latitude");
             // Adds the longitude field and builds the API service
-            ApiService service = androidx.recyclerview.widget.r_2.c(activity.config, "longitude", data, "longitude", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.config, "longitude", data, "longitude", ApiService.class);
             // enqueue runs the call off the UI thread, and SeperateActionCallback handles the
             // reply on the activity.
             service.getWebVersion(data).enqueue(new SeperateActionCallback(activity));

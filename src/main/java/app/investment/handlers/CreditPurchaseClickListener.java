@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
@@ -47,7 +47,7 @@ public final class CreditPurchaseClickListener implements View.OnClickListener {
             FormSteps.putPref(act.preferences, "network2", params, "network2");
             FormSteps.putPref(act.preferences, "networktype", params, "networktype");
             FormSteps.putPref(act.preferences, "latitude", params, "latitude");
-            r_2.c(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new NormsDialogResponseCallback(act));
+            RequestSteps.putPrefAndCreate(act.preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new NormsDialogResponseCallback(act));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "latitude", params, "latitude");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.session, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.session, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new PurchaseResponseCallback(this.activity));
     }

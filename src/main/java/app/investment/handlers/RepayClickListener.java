@@ -45,7 +45,7 @@ public final class RepayClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "network2", hashMap, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "networktype", hashMap, "networktype");
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "latitude", hashMap, "latitude");
-            androidx.recyclerview.widget.r_2.c(this.norms.preferences, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new NormsAlertResponseCallback(this.norms));
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(this.norms.preferences, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new NormsAlertResponseCallback(this.norms));
         }
     }
 }

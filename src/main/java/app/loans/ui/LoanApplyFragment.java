@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.r0_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -148,14 +148,14 @@ public class LoanApplyFragment extends Fragment {
                     loadingDialog.dismiss();
                     loadingDialog.show();
                 }
-                HashMap params = r_2.f("type", "sLoan_Fields");
+                HashMap params = RequestSteps.mapOf("type", "sLoan_Fields");
                 FormSteps.putPref(apiRequest, "userid", params, "userid");
                 d_2.l(apiRequest, "parent", params, "parent", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(apiRequest, "roleid", params, "roleid");
                 FormSteps.putPref(apiRequest, "token", params, "token");
                 FormSteps.putPref(apiRequest, "latitude", params, "latitude");
-                ApiService api = r_2.c(apiRequest, "longitude", params, "longitude", ApiService.class);
+                ApiService api = RequestSteps.putPrefAndCreate(apiRequest, "longitude", params, "longitude", ApiService.class);
 
                 // The reply is handled by OtpVerifyCallback, which holds this fragment.
                 api.getResponse(params).enqueue(new OtpVerifyCallback(this));

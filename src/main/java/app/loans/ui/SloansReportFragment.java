@@ -110,7 +110,7 @@ public class SloansReportFragment extends Fragment {
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", req, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", req, "networktype");
 
-            ApiService apiService = androidx.recyclerview.widget.r_2.c(prefs, "roleid", req, "roleid", ApiService.class);
+            ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "roleid", req, "roleid", ApiService.class);
             Call<Object> call = apiService.getResponse(req);
             SloansListCallback sloansListCallback = new SloansListCallback(this);
             // enqueue returns at once. The view goes back empty and the callback fills the table
@@ -227,7 +227,7 @@ public class SloansReportFragment extends Fragment {
 
                 ShapeDrawable shape = new ShapeDrawable(new RectShape());
 
-                androidx.recyclerview.widget.r_2.h(shape.getPaint(), Paint.Style.STROKE, shape, Color.LTGRAY);
+                androidx.recyclerview.widget.RequestSteps.setBorderPaint(shape.getPaint(), Paint.Style.STROKE, shape, Color.LTGRAY);
 
             }
 

@@ -56,7 +56,7 @@ public final class PurchaseSubmitListener implements View.OnClickListener
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "networktype", body, "networktype");
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "latitude", body, "latitude");
 
-            androidx.recyclerview.widget.r_2.c(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class)
+            androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(PurchaseSubmitListener.this.norms.prefs, "longitude", body, "longitude", ApiService.class)
                     .getResponse(body).O(new StockNormsCallback(norms));
         }
     }

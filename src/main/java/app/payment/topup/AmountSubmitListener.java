@@ -3,7 +3,7 @@ package app.payment.topup;
 import android.view.View;
 
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -78,7 +78,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(policeChallonActivity, "Please Wait", "While Processing...");
         policeChallonActivity.message = "";
 
-        HashMap map = r_2.f("type", "CheckPaymentEstimate");
+        HashMap map = RequestSteps.mapOf("type", "CheckPaymentEstimate");
         androidx.emoji2.text.flatbuffer.d_2.l(policeChallonActivity.sessionPrefs, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "token", map, "token");
 

@@ -30,7 +30,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -220,8 +220,8 @@ public class PaymentGatewayFragment extends Fragment {
         hideKeyboard();
         if (PrefsHelper.isPrefEqual(this.prefs, "pg_type", "sdk")) {
             Intent intent = new Intent(getActivity(), (Class<?>) MainPgActivity.class);
-            r_2.j(this.prefs, "terminalId", intent, "terminalId");
-            r_2.j(this.prefs, "mid", intent, "mid");
+            RequestSteps.putPrefExtra(this.prefs, "terminalId", intent, "terminalId");
+            RequestSteps.putPrefExtra(this.prefs, "mid", intent, "mid");
             intent.putExtra("amount", this.amountText);
             intent.putExtra("name", this.customerName);
             intent.putExtra("udf1", this.udf1);
@@ -235,16 +235,16 @@ public class PaymentGatewayFragment extends Fragment {
             intent.putExtra("eDevice", "ANDROID");
             intent.putExtra("appversion", "2.8.9");
             intent.putExtra("appversioncode", DashboardHelper.appVersionCode);
-            r_2.j(this.prefs, "roleid", intent, "roleid");
-            r_2.j(this.prefs, "userid", intent, "userid");
-            r_2.j(this.prefs, "token", intent, "token");
-            r_2.j(this.prefs, "latitude", intent, "latitude");
-            r_2.j(this.prefs, "longitude", intent, "longitude");
+            RequestSteps.putPrefExtra(this.prefs, "roleid", intent, "roleid");
+            RequestSteps.putPrefExtra(this.prefs, "userid", intent, "userid");
+            RequestSteps.putPrefExtra(this.prefs, "token", intent, "token");
+            RequestSteps.putPrefExtra(this.prefs, "latitude", intent, "latitude");
+            RequestSteps.putPrefExtra(this.prefs, "longitude", intent, "longitude");
             intent.putExtra("merchantTxnID", this.merchantTxnId);
-            r_2.j(this.prefs, "callbackUrl", intent, "callbackUrl");
-            r_2.j(this.prefs, "retuenUrl", intent, "ru");
-            r_2.j(this.prefs, "iv", intent, "iv");
-            r_2.j(this.prefs, "key", intent, "KEY");
+            RequestSteps.putPrefExtra(this.prefs, "callbackUrl", intent, "callbackUrl");
+            RequestSteps.putPrefExtra(this.prefs, "retuenUrl", intent, "ru");
+            RequestSteps.putPrefExtra(this.prefs, "iv", intent, "iv");
+            RequestSteps.putPrefExtra(this.prefs, "key", intent, "KEY");
             startActivityForResult(intent, 77);
         } else if (PrefsHelper.isPrefEqual(this.prefs, "pg_type", "IN")) {
             Intent intent2 = new Intent(getActivity(), (Class<?>) PhonePeActivity.class);
@@ -713,7 +713,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
         FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
-        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.responseText = "";
@@ -759,7 +759,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
         FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
-        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.responseText = "";
@@ -808,7 +808,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
         FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
-        r_2.c(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 PaymentGatewayFragment.this.accountList = new ArrayList<>();
@@ -1092,7 +1092,7 @@ public class PaymentGatewayFragment extends Fragment {
                     hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
-                    r_2.c(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
+                    RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new QrConfigCallback(PaymentGatewayFragment.this));
                 }
             });
             this.button1000.setOnClickListener(new IgnoreClickListener());
@@ -1140,7 +1140,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap, "networktype");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap, "latitude");
-                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
+                                RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PgStatusCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                             if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "PhonePe")) {
@@ -1169,7 +1169,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap2, "network2");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap2, "networktype");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap2, "latitude");
-                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
+                                RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "longitude", hashMap2, "longitude", ApiService.class).getResponse(hashMap2).enqueue(new RazorpayNotesCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "LanneNex")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1195,7 +1195,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap3, "network2");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap3, "networktype");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap3, "latitude");
-                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
+                                RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "longitude", hashMap3, "longitude", ApiService.class).getResponse(hashMap3).enqueue(new GatewayConfigCallback(PaymentGatewayFragment.this));
                                 return;
                             } else if (PrefsHelper.isPrefEqual(PaymentGatewayFragment.this.prefs, "gatewayid", "BasisPay")) {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1222,7 +1222,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap4, "network2");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap4, "networktype");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap4, "latitude");
-                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
+                                RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "longitude", hashMap4, "longitude", ApiService.class).getResponse(hashMap4).enqueue(new RazorpaySecureHashCallback(PaymentGatewayFragment.this));
                                 return;
                             } else {
                                 PaymentGatewayFragment.this.hideKeyboard();
@@ -1247,7 +1247,7 @@ public class PaymentGatewayFragment extends Fragment {
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap5, "network2");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "networktype", hashMap5, "networktype");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "latitude", hashMap5, "latitude");
-                                r_2.c(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
+                                RequestSteps.putPrefAndCreate(PaymentGatewayFragment.this.prefs, "longitude", hashMap5, "longitude", ApiService.class).getResponse(hashMap5).enqueue(new RazorpayResponseCallback(PaymentGatewayFragment.this));
                                 return;
                             }
                         }
@@ -1425,7 +1425,7 @@ public class PaymentGatewayFragment extends Fragment {
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
-        r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(this));
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(this));
     }
 
     public final void showProcessingDialog() {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.R;
@@ -104,7 +104,7 @@ public class UpiReceiveFragment extends Fragment {
                 FormSteps.putPref(session, "network1", requestParams, "network1");
                 FormSteps.putPref(session, "network2", requestParams, "network2");
 
-                ApiService apiService = r_2.c(session, "networktype", requestParams, "networktype", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(session, "networktype", requestParams, "networktype", ApiService.class);
 
                 // Retrofit enqueue runs asynchronously, and the reply arrives in
                 // CollectResponseCallback on this fragment.

@@ -1,7 +1,7 @@
 package app.poster.ui;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -45,6 +45,6 @@ public final class PosterListLoader implements RefreshCallback {
         FormSteps.putPref(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
         d_2.l(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
         FormSteps.putPref(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
-        r_2.c(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
+        RequestSteps.putPrefAndCreate(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
     }
 }

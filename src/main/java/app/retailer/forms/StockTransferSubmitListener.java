@@ -2,7 +2,7 @@ package app.retailer.forms;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.ixdenia.searchapp.RetStockTransferActivity;
 
@@ -60,7 +60,7 @@ public final class StockTransferSubmitListener implements View.OnClickListener {
         hashMap.put("latitude", act.prefs.getText("latitude"));
         // Adds "longitude" and creates the API service
         ApiService apiService =
-                r_2.c(act.prefs, "longitude", hashMap, "longitude", ApiService.class);
+                RequestSteps.putPrefAndCreate(act.prefs, "longitude", hashMap, "longitude", ApiService.class);
 
         Call<Object> call =
                 apiService.getResponse(hashMap);

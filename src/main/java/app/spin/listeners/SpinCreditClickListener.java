@@ -3,7 +3,7 @@ package app.spin.listeners;
 import android.content.DialogInterface;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -38,7 +38,7 @@ public final class SpinCreditClickListener implements DialogInterface.OnClickLis
         FormSteps.putPref(this.activity.prefs, "network2", params, "network2");
         FormSteps.putPref(this.activity.prefs, "networktype", params, "networktype");
         FormSteps.putPref(this.activity.prefs, "latitude", params, "latitude");
-        r_2.c(this.activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
+        RequestSteps.putPrefAndCreate(this.activity.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinCreditCallback(this.activity));
     }
 }

@@ -7,7 +7,7 @@ import com.ixdenia.luckyview.PielView;
 import com.ixdenia.spin.Spin2Activity;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -56,7 +56,7 @@ public final class SpinStartListener implements View.OnClickListener {
         FormSteps.putPref(this.activity.localeStrings, "network2", params, "network2");
         FormSteps.putPref(this.activity.localeStrings, "networktype", params, "networktype");
         FormSteps.putPref(this.activity.localeStrings, "latitude", params, "latitude");
-        r_2.c(this.activity.localeStrings, "longitude", params, "longitude", ApiService.class).getResponse(params)
+        RequestSteps.putPrefAndCreate(this.activity.localeStrings, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new SpinResponseCallback(this.activity));
     }
 }

@@ -3,7 +3,7 @@ package app.support.listeners;
 import android.content.DialogInterface;
 
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -47,7 +47,7 @@ public final class StarRatingSubmitListener implements DialogInterface.OnClickLi
         FormSteps.putPref(s.session, "latitude", map, "latitude");
 
         // All fields are placed in the map before the request is built.
-        ApiService apiService = r_2.c(s.session, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(s.session, "longitude", map, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(map);
         // StarRatingCallback dismisses the progress dialog on both reply and failure.
         call.enqueue(new StarRatingCallback(s));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -49,7 +49,7 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             FormSteps.putPref(activity.prefsStore, "network1", params, "network1");
             FormSteps.putPref(activity.prefsStore, "network2", params, "network2");
 
-            r_2.c(activity.prefsStore, "networktype", params, "networktype",ApiService.class)
+            RequestSteps.putPrefAndCreate(activity.prefsStore, "networktype", params, "networktype",ApiService.class)
                     .getResponse(params)
                     .enqueue(new QrInfoCallback(activity));
         }

@@ -108,7 +108,7 @@ public class ActivateDeviceActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network1", params, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network2", params, "network2");
-        androidx.recyclerview.widget.r_2.c(requestHelper, "networktype", params, "networktype",
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(requestHelper, "networktype", params, "networktype",
                 ApiService.class)
                 .getResponse(params).O(new d_2<Object>() {
                     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -173,7 +173,7 @@ public class AepsCommissionFragment extends AppCompatActivity {
         params.put("network2", session.getString("network2"));
         params.put("networktype", session.getString("networktype"));
 
-        r_2.c(session, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new BankListCallback(this));
+        RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new BankListCallback(this));
     }
 
 }

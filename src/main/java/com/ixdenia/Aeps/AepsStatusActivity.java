@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -120,7 +120,7 @@ public class AepsStatusActivity extends AppCompatActivity {
         FormSteps.putPref(context, "network2", params, "network2");
         FormSteps.putPref(context, "networktype", params, "networktype");
         FormSteps.putPref(context, "latitude", params, "latitude");
-        ApiService apiService = r_2.c(context, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(context, "longitude", params, "longitude", ApiService.class);
         apiService.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import listeners.SessionStore;
 import app.prefs.DashboardHelper;
@@ -181,7 +181,7 @@ public class MiniStatementActivity extends AppCompatActivity
 
             final ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
             //Set border style and color
-            r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
+            RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, -3355444);
             //add table row to the table layout
             b_2.f(-1, -2, this.tableLayout, this.row);
 

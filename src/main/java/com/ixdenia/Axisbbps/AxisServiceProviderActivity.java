@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.api.LoadCallback;
@@ -594,7 +594,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
             }
         });
         message = "";
-        HashMap map = r_2.f("type", "scrolling_notification");
+        HashMap map = RequestSteps.mapOf("type", "scrolling_notification");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
         // deviceid falls back to an empty string when DashboardHelper has no pending value. Every
@@ -618,7 +618,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
-        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ScrollingTextCallback(this));
+        RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new ScrollingTextCallback(this));
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -891,7 +891,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
 
         message = "";
         lastAction = "check";
-        HashMap map = r_2.f("type", "BBPS_Payment_Estimate");
+        HashMap map = RequestSteps.mapOf("type", "BBPS_Payment_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 
@@ -2001,7 +2001,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
 
-        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -2076,7 +2076,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
      * Fetches the five latest transactions with every filter left empty.
      */
     public final void loadTransactions() {
-        HashMap map = r_2.f("admin_id", "10001");
+        HashMap map = RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "TransactionReport");
@@ -2209,7 +2209,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
-        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -2291,7 +2291,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
-        r_2.c(prefs, "roleid", map, "roleid", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(prefs, "roleid", map, "roleid", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -3113,7 +3113,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
-        r_2.c(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(prefs, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 String jsonString;
@@ -3372,7 +3372,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
-                    r_2.c(prefs, "BBPSSPAY", map, "spay", ApiService.class).getResponse(map)
+                    RequestSteps.putPrefAndCreate(prefs, "BBPSSPAY", map, "spay", ApiService.class).getResponse(map)
                             .enqueue(new ActionResponseCallback(AxisServiceProviderActivity.this));
                 }
             }
@@ -3389,7 +3389,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         DialogManager.getInstance().showInfo(AxisServiceProviderActivity.this, "Please Wait", "While Processing...");
         message = "";
         lastAction = "check";
-        HashMap map = r_2.f("type", "BBPS_Payment_Estimate");
+        HashMap map = RequestSteps.mapOf("type", "BBPS_Payment_Estimate");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
 import utils.DateUtils;
@@ -120,7 +120,7 @@ public class AxisbbpsActivity extends AppCompatActivity
         FormSteps.putPref(this.prefs, "networktype", params, "networktype");
         FormSteps.putPref(this.prefs, "latitude", params, "latitude");
         FormSteps.putPref(this.prefs, "longitude", params, "longitude");
-        r_2.c(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new AxisbbpsLoadCallback(this));
+        RequestSteps.putPrefAndCreate(this.prefs, "roleid", params, "roleid", ApiService.class).getResponse(params).O(new AxisbbpsLoadCallback(this));
     }
 
     /**

@@ -38,7 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import resources.DrawableUtils;
@@ -480,7 +480,7 @@ public class BusHomeActivity extends AppCompatActivity {
 
         // This builds the scrolling-notification request. Its reply is handled by
         // BannerLoadCallback.
-        HashMap map = r_2.f("type", "scrolling_notification");
+        HashMap map = RequestSteps.mapOf("type", "scrolling_notification");
         d_2.l(sessionManager, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionManager, "token", map, "token");
 
@@ -501,7 +501,7 @@ public class BusHomeActivity extends AppCompatActivity {
         FormSteps.putPref(sessionManager, "latitude", map, "latitude");
 
         // This last call both fills the map and returns the ApiService used to send it.
-        ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(sessionManager, "longitude", map, "longitude", ApiService.class);
         apiService.getResponse(map).enqueue(new BannerLoadCallback(BusHomeActivity.this));
 
         // An image popup takes precedence. The video popup is built only when no "dashpopupimage"
@@ -616,7 +616,7 @@ public class BusHomeActivity extends AppCompatActivity {
         FormSteps.putPref(sessionManager, "networktype", map, "networktype");
         FormSteps.putPref(sessionManager, "latitude", map, "latitude");
 
-        ApiService apiService = r_2.c(sessionManager, "longitude", map, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(sessionManager, "longitude", map, "longitude", ApiService.class);
         apiService.getResponse(map).enqueue(new Callback<Object>() {
 
             @Override

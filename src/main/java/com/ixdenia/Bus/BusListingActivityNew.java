@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter.BusListAdapter;
@@ -286,7 +286,7 @@ public class BusListingActivityNew extends AppCompatActivity {
         FormSteps.putPref(session, "network2", body, "network2");
         FormSteps.putPref(session, "networktype", body, "networktype");
         FormSteps.putPref(session, "latitude", body, "latitude");
-        Call<Object> userObjectCall = r_2.c(session, "longitude", body, "longitude", ApiService.class).getResponse(body);
+        Call<Object> userObjectCall = RequestSteps.putPrefAndCreate(session, "longitude", body, "longitude", ApiService.class).getResponse(body);
         // The call completes asynchronously, so the colour block at the end of this method runs
         // before any response arrives.
         userObjectCall.enqueue(new Callback<Object>() {

@@ -30,7 +30,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter2.FareDetailAdapter;
@@ -474,7 +474,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                     }
                     FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-                    ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getWebVersion(params);
                     call.enqueue(new FareQuoteCallback(FlighReviewBooking.this));
 
@@ -546,7 +546,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                     params.put("resultIndex", returnFare.getResultIndex());
                     FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-                    ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(params);
                     call.enqueue(new ReviewBookingFareCallback(FlighReviewBooking.this));
 
@@ -571,7 +571,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                     params.put("resultIndex", sourceFare.getResultIndex());
                     FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-                    ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(params);
                     call.enqueue(new ReviewBookingResponseCallback(FlighReviewBooking.this));
 
@@ -1074,7 +1074,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         }
         FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-        ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             // Retrofit delivers this on the main thread. The body is re-serialized with Gson and
@@ -1472,7 +1472,7 @@ public class FlighReviewBooking extends AppCompatActivity {
         FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
 
-        ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             // Action "1" shows the success dialog with the server message, and "5" resets and

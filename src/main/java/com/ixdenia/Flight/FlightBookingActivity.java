@@ -191,7 +191,7 @@ public class FlightBookingActivity extends AppCompatActivity {
         params.put("mto", activity.toCode);
         params.put("mclass", activity.classCode);
         androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "latitude", params, "latitude");
-        ApiService apiService = androidx.recyclerview.widget.r_2.c(activity.preferences, "longitude", params,
+        ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(activity.preferences, "longitude", params,
                 "longitude", ApiService.class);
 
         // FlightSearchCallback gets this activity and handles the reply; nothing after this line
@@ -713,7 +713,7 @@ public class FlightBookingActivity extends AppCompatActivity {
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(preferences, "latitude", params, "latitude");
-                ApiService apiService = androidx.recyclerview.widget.r_2.c(preferences, "longitude", params,
+                ApiService apiService = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(preferences, "longitude", params,
                         "longitude", ApiService.class);
 
                 apiService.getResponse(params).O(new AirportListCallback(FlightBookingActivity.this));

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.adapter2.AirlineFilter;
@@ -641,7 +641,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("mto", toCity);
         requestParameters.put("mclass", cabinClass);
         FormSteps.putPref(session, "latitude", requestParameters, "latitude");
-        ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", requestParameters, "longitude", ApiService.class);
 
         // The call runs asynchronously and Retrofit delivers the callbacks on the Android main
         // thread, which is why views are changed directly inside them. Fields such as
@@ -1506,7 +1506,7 @@ public class FlightListingActivity extends AppCompatActivity {
         FormSteps.putPref(session, "latitude", requestParameters, "latitude");
 
 
-        ApiService service = r_2.c(session, "longitude", requestParameters, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", requestParameters, "longitude", ApiService.class);
 
 
         final retrofit2.Call<Object> repos = service.getResponse(requestParameters);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,7 +93,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
 
         // The parameters start with admin_id and are filled from stored preferences plus fixed
         // device and version values. The type sent is sLoan_Banks.
-        HashMap<String, String> param = r_2.f("admin_id", "10001");
+        HashMap<String, String> param = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(prefs, "userid", param, "userid");
         FormSteps.putPref(prefs, "token", param, "token");
         d_2.l(prefs, "roleid", param, "roleid", "type", "sLoan_Banks");

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -136,7 +136,7 @@ public class LoansActivity extends AppCompatActivity {
                 FormSteps.putPref(prefs, "token", param, "token");
                 FormSteps.putPref(prefs, "latitude", param, "latitude");
 
-                ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
+                ApiService service = RequestSteps.putPrefAndCreate(prefs, "longitude", param, "longitude", ApiService.class);
                 service.getResponse(param).O(new LoansPageCallback(LoansActivity.this));
             }
         });
@@ -185,7 +185,7 @@ public class LoansActivity extends AppCompatActivity {
         FormSteps.putPref(prefs, "roleid", param, "roleid");
         FormSteps.putPref(prefs, "token", param, "token");
         FormSteps.putPref(prefs, "latitude", param, "latitude");
-        ApiService service = r_2.c(prefs, "longitude", param, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(prefs, "longitude", param, "longitude", ApiService.class);
         service.getResponse(param).O(new LoansListCallback(this));
     }
 

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -154,7 +154,7 @@ public class MappingRetailer extends AppCompatActivity implements LocationHelper
                     // latitude is read from prefs, where onLocationFound stored it, not from a
                     // field of this activity.
                     hashMap.put("latitude", prefs.getText("latitude"));
-                    r_2.c(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).O(new MappingResponseCallback(MappingRetailer.this));
+                    RequestSteps.putPrefAndCreate(prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).O(new MappingResponseCallback(MappingRetailer.this));
                     // Returning here skips the toast below.
                     return;
                 }

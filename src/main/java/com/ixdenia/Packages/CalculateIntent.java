@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -407,7 +407,7 @@ public class CalculateIntent extends AppCompatActivity {
         FormSteps.putPref(this.apiClient, "network2", map, "network2");
         FormSteps.putPref(this.apiClient, "networktype", map, "networktype");
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
-        r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
                 .enqueue(new Callback<Object>() {
                     // The body is serialised back to JSON text so Action and message can be read
@@ -632,7 +632,7 @@ public class CalculateIntent extends AppCompatActivity {
         FormSteps.putPref(this.apiClient, "networktype", map, "networktype");
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
 
-        r_2.c(this.apiClient, "longitude", map, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.apiClient, "longitude", map, "longitude", ApiService.class)
                 .getWebVersion(map)
                 .enqueue(new Callback<Object>() {
                     // "1" shows the server message as a success dialog and closes the payment

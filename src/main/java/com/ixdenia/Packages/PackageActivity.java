@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -354,7 +354,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             row.addView(totalMarginTextView);
 
             ShapeDrawable drawable = new ShapeDrawable(new RectShape());
-            r_2.h(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
+            RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
             androidx.constraintlayout.core.parser.b_2.f(-1, -2, showTable, row);
         }
     }
@@ -429,7 +429,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
         FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
-        r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
+        RequestSteps.putPrefAndCreate(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -537,7 +537,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
         FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
-        r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
+        RequestSteps.putPrefAndCreate(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -923,7 +923,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
                 FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
-                r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
+                RequestSteps.putPrefAndCreate(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                         .enqueue(new PackageResponseCallback2(PackageActivity.this));
             }
         });
@@ -1003,7 +1003,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             FormSteps.putPref(cb, "networktype", serviceMap, "networktype");
             FormSteps.putPref(cb, "latitude", serviceMap, "latitude");
 
-            r_2.c(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
+            RequestSteps.putPrefAndCreate(cb, "longitude", serviceMap, "longitude", ApiService.class).getResponse(serviceMap)
                     .enqueue(new PackageLoadCallback(PackageActivity.this));
 
         }

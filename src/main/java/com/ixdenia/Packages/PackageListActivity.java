@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -94,7 +94,7 @@ public class PackageListActivity extends AppCompatActivity {
             FormSteps.putPref(requestHelper, "network2", params, "network2");
             FormSteps.putPref(requestHelper, "networktype", params, "networktype");
             FormSteps.putPref(requestHelper, "latitude", params, "latitude");
-            r_2.c(requestHelper, "longitude", params, "longitude", ApiService.class).
+            RequestSteps.putPrefAndCreate(requestHelper, "longitude", params, "longitude", ApiService.class).
                     getResponse(params)
                     .enqueue(new PackageListResponseCallback(PackageListActivity.this));
 

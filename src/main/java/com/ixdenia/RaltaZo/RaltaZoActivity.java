@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.raltazo.RaltaZoResponseCallback;
@@ -147,13 +147,13 @@ public class RaltaZoActivity  extends AppCompatActivity {
      */
     public void loadUserMargins() {
 
-        HashMap<String, String> params = r_2.f("type", "user_margin_type");
+        HashMap<String, String> params = RequestSteps.mapOf("type", "user_margin_type");
         d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(apiHelper, "roleid", params, "roleid");
         FormSteps.putPref(apiHelper, "token", params, "token");
         FormSteps.putPref(apiHelper, "latitude", params, "latitude");
-        ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -301,7 +301,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         filteredUserList.clear();
         selectedUsers = new ArrayList<>();
 
-        HashMap<String, String> params = r_2.f("type", "bulk_margin_details");
+        HashMap<String, String> params = RequestSteps.mapOf("type", "bulk_margin_details");
         d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(apiHelper, "roleid", params, "roleid");
@@ -309,7 +309,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         params.put("role", this.selectedRoleId == null ? "" : this.selectedRoleId);
         params.put("margin_id", this.selectedMarginId == null ? "" : this.selectedMarginId);
         FormSteps.putPref(apiHelper, "latitude", params, "latitude");
-        ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(apiHelper, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -602,7 +602,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
                     params.put("selecetduserid", selectedIdsBuilder.toString());
                     params.put("updatemarginid", updateMarginId);
                     FormSteps.putPref(apiHelper, "latitude", params, "latitude");
-                    ApiService apiService = r_2.c(apiHelper, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(apiHelper, "longitude", params, "longitude", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);
                     // The reply is handled by RaltaZoResponseCallback, which receives this

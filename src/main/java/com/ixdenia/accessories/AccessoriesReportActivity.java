@@ -124,7 +124,7 @@ public class AccessoriesReportActivity extends AppCompatActivity {
         params.put("status", statusFilter);
         params.put("orderid", firstValue);
         params.put("page", String.valueOf(currentPage));
-        ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         service.getResponse(params).enqueue(new AccessoriesReportCallback(this));
     }
 

@@ -154,7 +154,7 @@ public class ActivityCategoryDetails extends AppCompatActivity {
         params.put("network2", a.prefs.getString("network2"));
         params.put("networktype", a.prefs.getString("networktype"));
         params.put("latitude", a.prefs.getString("latitude"));
-        ApiService service = androidx.recyclerview.widget.r_2.c(a.prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(a.prefs, "longitude", params, "longitude", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -138,7 +138,7 @@ public final class BrandPickerClickListener implements View.OnClickListener {
             String value = productAdapter.selectedBrands.get(which);
             quantityText.setText(value);
             DialogManager dialogManager = DialogManager.getInstance();
-            HashMap params = androidx.recyclerview.widget.r_2.e(dialogManager, productAdapter.context, "Please Wait", "While Processing");
+            HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(dialogManager, productAdapter.context, "Please Wait", "While Processing");
             params.put("type", "Pro_Change_Items");
             // Missing preferences come back as null and are put into params as null.
             params.put("userid", productAdapter.preferences.getString("userid", null));
@@ -158,7 +158,7 @@ public final class BrandPickerClickListener implements View.OnClickListener {
             params.put("networktype", value);
             value = productAdapter.preferences.getString("latitude", null);
             params.put("latitude", value);
-            ApiService service = androidx.recyclerview.widget.r_2.c(productAdapter.preferences, "longitude", params, "longitude", ApiService.class);
+            ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(productAdapter.preferences, "longitude", params, "longitude", ApiService.class);
             // The request is sent after the label has changed, so the label shows the new brand
             // even if the request fails.
             service.getResponse(params).enqueue(new PriceFetchCallback(this));

@@ -105,7 +105,7 @@ public class FeedbackActivity extends AppCompatActivity {
                androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
 
 
-                androidx.recyclerview.widget.r_2.c(session, "networktype", params, "networktype",
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype",
                         ApiService.class).getResponse(params).O(new FeedbackCallback(FeedbackActivity.this));
             }
         });

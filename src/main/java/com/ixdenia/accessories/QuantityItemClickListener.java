@@ -7,7 +7,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import java.util.HashMap;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DialogManager;
@@ -29,7 +29,7 @@ public final class QuantityItemClickListener implements DialogInterface.OnClickL
         // filled them in the same order.
         this.outer.adapter.selectedQuantity = ((LinkedTreeMap) this.outer.items.get(which)).get("id").toString();
         this.outer.holder.quantityText.setText(this.outer.adapter.selectedQuantities.get(which));
-        HashMap map = r_2.e(DialogManager.getInstance(), this.outer.adapter.context, "Please Wait", "While Processing");
+        HashMap map = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.outer.adapter.context, "Please Wait", "While Processing");
         // The result is applied to the row by QuantityUpdateCallback.
         map.put("type", "Pro_Change_Items");
         d_2.l(this.outer.adapter.preferences, "userid", map, "userid", "eDevice", "ANDROID");
@@ -42,6 +42,6 @@ public final class QuantityItemClickListener implements DialogInterface.OnClickL
         FormSteps.putPref(this.outer.adapter.preferences, "network2", map, "network2");
         FormSteps.putPref(this.outer.adapter.preferences, "networktype", map, "networktype");
         FormSteps.putPref(this.outer.adapter.preferences, "latitude", map, "latitude");
-        r_2.c(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new QuantityUpdateCallback(this));
+        RequestSteps.putPrefAndCreate(this.outer.adapter.preferences, "longitude", map, "longitude", ApiService.class).getResponse(map).enqueue(new QuantityUpdateCallback(this));
     }
 }

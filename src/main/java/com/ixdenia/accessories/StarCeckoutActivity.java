@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -164,7 +164,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     FormSteps.putPref(session, "networktype", params, "networktype");
                     FormSteps.putPref(session, "latitude", params, "latitude");
 
-                    Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
+                    Call<Object> call = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)
                             .getResponse(params);
                     call.enqueue(new StarSlotLoadCallback(StarCeckoutActivity.this));
 
@@ -249,7 +249,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
         FormSteps.putPref(session, "networktype", params, "networktype");
         FormSteps.putPref(session, "latitude", params, "latitude");
 
-        Call<Object> call = r_2.c(session, "longitude", params, "longitude", ApiService.class)
+        Call<Object> call = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -479,8 +479,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
 
-                Call<Object> call = r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class)
+                Call<Object> call = RequestSteps
+                        .putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new StarCartCallback(StarCeckoutActivity.this));
@@ -503,8 +503,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
 
-                Call<Object> call = r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class)
+                Call<Object> call = RequestSteps
+                        .putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new SaveWishCallback(StarCeckoutActivity.this));
@@ -529,8 +529,8 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
 
-                Call<Object> call = r_2
-                        .c(session, "longitude", params, "longitude", ApiService.class)
+                Call<Object> call = RequestSteps
+                        .putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params);
 
                 call.enqueue(new StarCartCheckoutCallback(StarCeckoutActivity.this));

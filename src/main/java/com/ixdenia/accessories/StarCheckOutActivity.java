@@ -313,7 +313,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                         params.put("networktype", session.getValue("networktype"));
                         params.put("latitude", session.getValue("latitude"));
                         // adds the stored longitude and returns the API service
-                        (androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new StarCheckoutCallback(StarCheckOutActivity.this));
+                        (androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class)).getResponse(params).enqueue(new StarCheckoutCallback(StarCheckOutActivity.this));
                     }
                     else {
                         Toast.makeText(getApplicationContext(), "Please Select Delivery Address", Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                         params.put("network2", session.getValue("network2"));
                         params.put("networktype", session.getValue("networktype"));
                         params.put("latitude", session.getValue("latitude"));
-                        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new AddAddressResponseCallback(StarCheckOutActivity.this));
+                        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new AddAddressResponseCallback(StarCheckOutActivity.this));
                     }
                 } else {
 
@@ -551,7 +551,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                         params.put("network2", session.getValue("network2"));
                         params.put("networktype", session.getValue("networktype"));
                         params.put("latitude", session.getValue("latitude"));
-                        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new AddAddressCallback(StarCheckOutActivity.this));
+                        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new AddAddressCallback(StarCheckOutActivity.this));
                     }
                 }
             }
@@ -609,7 +609,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
         params.put("network2", session.getValue("network2"));
         params.put("networktype", session.getValue("networktype"));
         params.put("latitude", session.getValue("latitude"));
-        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -697,7 +697,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
 
 
 
-        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -751,7 +751,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
         params.put("latitude", session.getValue("latitude"));
 
 
-        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new SummaryResponseCallback(this));
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new SummaryResponseCallback(this));
     }
 
     /**
@@ -775,7 +775,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
         params.put("latitude", session.getValue("latitude"));
 
 
-        androidx.recyclerview.widget.r_2.c(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+        androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -151,7 +151,7 @@ public class WishlistActivity extends AppCompatActivity {
         FormSteps.putPref(session, "network2", params, "network2");
         FormSteps.putPref(session, "networktype", params, "networktype");
         FormSteps.putPref(session, "latitude", params, "latitude");
-        ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
 
         // params must be complete before this call. Add any new key above it.
         Call<Object> call = service.getResponse(params);
@@ -300,7 +300,7 @@ public class WishlistActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "network2", params, "network2");
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
-                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 // Each action has its own callback class, given this activity.
@@ -320,7 +320,7 @@ public class WishlistActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "network2", params, "network2");
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
-                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 call.enqueue(new WishlistCallback2(WishlistActivity.this));
@@ -347,7 +347,7 @@ public class WishlistActivity extends AppCompatActivity {
                 FormSteps.putPref(session, "network2", params, "network2");
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
-                ApiService service = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService service = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = service.getResponse(params);
                 call.enqueue(new WishlistCheckoutCallback(WishlistActivity.this));

@@ -34,7 +34,7 @@ import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -258,7 +258,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 FormSteps.putPref(sessionStore, "networktype", param, "networktype");
                 FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
-                r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
+                RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                         .O(new BalanceCallback(ChitGroupActivity.this));
 
             }
@@ -351,7 +351,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             FormSteps.putPref(sessionStore, "networktype", param, "networktype");
             FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
-            r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
+            RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                     .O(new NoticeCallback(ChitGroupActivity.this));
         }
 
@@ -489,7 +489,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         FormSteps.putPref(sessionStore, "networktype", param, "networktype");
                         FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
-                        r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
+                        RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                                 .O(new ChitGroupCallback(ChitGroupActivity.this));
 
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
@@ -88,7 +88,7 @@ public class ChitGroupAvailablity extends AppCompatActivity {
         FormSteps.putPref(sessionStore, "networktype", param, "networktype");
         FormSteps.putPref(sessionStore, "latitude", param, "latitude");
 
-        r_2.c(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
+        RequestSteps.putPrefAndCreate(sessionStore, "longitude", param, "longitude", ApiService.class).getResponse(param)
                 .O(new GroupAvailabilityCallback(ChitGroupAvailablity.this));
 
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -158,7 +158,7 @@ public class ChitMembersActivity extends AppCompatActivity
         FormSteps.putPref(userSession, "token", params, "token");
         FormSteps.putPref(userSession, "network1", params, "network1");
         FormSteps.putPref(userSession, "network2", params, "network2");
-        ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(userSession, "networktype", params, "networktype", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
 
@@ -289,7 +289,7 @@ public class ChitMembersActivity extends AppCompatActivity
         FormSteps.putPref(userSession, "networktype", params, "networktype");
         FormSteps.putPref(userSession, "latitude", params, "latitude");
 
-        ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(userSession, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
@@ -397,7 +397,7 @@ public class ChitMembersActivity extends AppCompatActivity
                 FormSteps.putPref(userSession, "network2", params, "network2");
                 FormSteps.putPref(userSession, "networktype", params, "networktype");
                 FormSteps.putPref(userSession, "latitude", params, "latitude");
-                ApiService apiService = r_2.c(userSession, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(userSession, "longitude", params, "longitude", ApiService.class);
 
                 Call<Object> call = apiService.getResponse(params);
                 call.enqueue(new MembersListCallback(ChitMembersActivity.this));
@@ -443,7 +443,7 @@ public class ChitMembersActivity extends AppCompatActivity
                     FormSteps.putPref(userSession, "token", params, "token");
                     FormSteps.putPref(userSession, "network1", params, "network1");
                     FormSteps.putPref(userSession, "network2", params, "network2");
-                    ApiService apiService = r_2.c(userSession, "networktype", params, "networktype", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(userSession, "networktype", params, "networktype", ApiService.class);
 
                     Call<Object> call = apiService.getResponse(params);
                     call.enqueue(new MembersCallback(ChitMembersActivity.this));

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.chit.ui.ConfirmStatusClickListener;
@@ -112,7 +112,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
         map.put("networktype", userPrefs.getString("networktype"));
         map.put("latitude", userPrefs.getString("latitude"));
 
-        r_2.c(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
+        RequestSteps.putPrefAndCreate(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -367,7 +367,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
             map.put("networktype", userPrefs.getString("networktype"));
             map.put("latitude", userPrefs.getString("latitude"));
 
-            r_2.c(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
+            RequestSteps.putPrefAndCreate(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
                     .enqueue(new ShowPaymentCallback(ChitSeperateActivity.this));
         };
         resendButton.setOnClickListener(joinRequest);
@@ -395,7 +395,7 @@ public class ChitSeperateActivity extends AppCompatActivity {
                 map.put("network2", userPrefs.getString("network2"));
                 map.put("networktype", userPrefs.getString("networktype"));
                 map.put("latitude", userPrefs.getString("latitude"));
-                r_2.c(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
+                RequestSteps.putPrefAndCreate(userPrefs, "longitude", map, "longitude", ApiService.class).getResponse(map)
                         .enqueue(new SeperateCallback(ChitSeperateActivity.this));
             }
         });

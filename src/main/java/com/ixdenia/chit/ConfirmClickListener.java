@@ -3,7 +3,7 @@ package com.ixdenia.chit;
 import android.content.DialogInterface;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -43,6 +43,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         FormSteps.putPref(activity.apiRequest, "network2", params, "network2");
         FormSteps.putPref(activity.apiRequest, "networktype", params, "networktype");
         FormSteps.putPref(activity.apiRequest, "latitude", params, "latitude");
-        r_2.c(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
+        RequestSteps.putPrefAndCreate(activity.apiRequest, "longitude", params, "longitude", ApiService.class).getResponse((HashMap) params).O(new GroupAvailabilityCallback2(activity));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -92,7 +92,7 @@ public class SaingsReportActivity extends AppCompatActivity {
             params.put("network2",requestHelper.getValue("network2"));
             params.put("networktype",requestHelper.getValue("networktype"));
             params.put("latitude",requestHelper.getValue("latitude"));
-            ApiService dashboardService = r_2.c(requestHelper, "longitude", params,
+            ApiService dashboardService = RequestSteps.putPrefAndCreate(requestHelper, "longitude", params,
                     "longitude", ApiService.class);
             Call<Object> call = dashboardService.getResponse(params);
             // The callback receives the activity, so it can reach items, recyclerView,

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -120,7 +120,7 @@ public class CustomerSearch extends AppCompatActivity {
 		FormSteps.putPref(session, "network1", params, "network1");
 		FormSteps.putPref(session, "network2", params, "network2");
 
-		Object apiService = r_2.c(session, "networktype", params, "networktype", ApiService.class);
+		Object apiService = RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype", ApiService.class);
         ((ApiService) apiService).getResponse(params).enqueue(new Callback<Object>() {
 			@Override
 			public void onResponse(Call<Object> call, Response<Object> response1) {
@@ -291,7 +291,7 @@ public class CustomerSearch extends AppCompatActivity {
 				FormSteps.putPref(session, "network1", params, "network1");
 				FormSteps.putPref(session, "network2", params, "network2");
 
-				Object apiService = r_2.c(session, "networktype", params, "networktype", ApiService.class);
+				Object apiService = RequestSteps.putPrefAndCreate(session, "networktype", params, "networktype", ApiService.class);
                 ((ApiService) apiService).getResponse(params).enqueue(new CustomerSearchCallback(CustomerSearch.this));
 
 			}

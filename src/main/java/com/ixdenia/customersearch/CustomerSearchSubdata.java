@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.customers.CustomerItem;
@@ -165,7 +165,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 				data.put("appversioncode", DashboardHelper.requestCode);
 				FormSteps.putPref(session, "network1", data, "network1");
 				FormSteps.putPref(session, "network2", data, "network2");
-				ApiService api = r_2.c(session, "networktype", data, "networktype", ApiService.class);
+				ApiService api = RequestSteps.putPrefAndCreate(session, "networktype", data, "networktype", ApiService.class);
 				api.getResponse(data).enqueue(new CustomerSearchSubdataCallback(CustomerSearchSubdata.this));
 			}
 		});
@@ -236,7 +236,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 		data.put("appversioncode", DashboardHelper.requestCode);
 		FormSteps.putPref(session, "network1", data, "network1");
 		FormSteps.putPref(session, "network2", data, "network2");
-		r_2.c(session, "networktype", data, "networktype", ApiService.class)
+		RequestSteps.putPrefAndCreate(session, "networktype", data, "networktype", ApiService.class)
 				.getResponse(data).enqueue(new Callback<Object>() {
 			@Override
 			public void onResponse(Call<Object> call, Response<Object> response) {

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.SessionStore;
@@ -249,7 +249,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 				FormSteps.putPref(session, "network1", param, "network1");
 				FormSteps.putPref(session, "network2", param, "network2");
 
-				ApiService apiService = r_2.c(MyCustomerActivity.this.session, "networktype", param, "networktype", ApiService.class);
+				ApiService apiService = RequestSteps.putPrefAndCreate(MyCustomerActivity.this.session, "networktype", param, "networktype", ApiService.class);
 				apiService.getResponse(param).enqueue(new ResponseCallback(MyCustomerActivity.this));
 			} else {
 				loadCustomers();
@@ -316,7 +316,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 		FormSteps.putPref(session, "networktype", param, "networktype");
 		FormSteps.putPref(session, "latitude", param, "latitude");
 
-		ApiService apiService = r_2.c(this.session, "longitude", param, "longitude", ApiService.class);
+		ApiService apiService = RequestSteps.putPrefAndCreate(this.session, "longitude", param, "longitude", ApiService.class);
 		apiService.getResponse(param).enqueue(new Callback<Object>() {
 			@Override
 			public final void onResponse(Call<Object> call, Response<Object> response) {

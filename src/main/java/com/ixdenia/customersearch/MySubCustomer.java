@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import listeners.SessionStore;
@@ -137,7 +137,7 @@ public class MySubCustomer extends AppCompatActivity   {
         FormSteps.putPref(requestParams, "latitude", param, "latitude");
 
 
-        ApiService api = r_2.c(requestParams, "longitude", param, "longitude", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(requestParams, "longitude", param, "longitude", ApiService.class);
         Call<Object> jsonCall = api.getResponse(param);
 
         jsonCall.enqueue(new Callback<Object>() {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -118,7 +118,7 @@ public class BalanceAlertActivity extends AppCompatActivity {
         param.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(preferenceStore, "network1", param, "network1");
         FormSteps.putPref(preferenceStore, "network2", param, "network2");
-        Call<Object> call = r_2.c(this.preferenceStore, "networktype", param, "networktype", ApiService.class).getResponse(param);
+        Call<Object> call = RequestSteps.putPrefAndCreate(this.preferenceStore, "networktype", param, "networktype", ApiService.class).getResponse(param);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> responseCall, Response<Object> response) {

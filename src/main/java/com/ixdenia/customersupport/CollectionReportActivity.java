@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -306,7 +306,7 @@ public class CollectionReportActivity extends AppCompatActivity {
         pincodeRequest.put("memid", this.memberFilter);
         pincodeRequest.put("pincode", this.pincodeFilter);
         FormSteps.putPref(this.session, "latitude", pincodeRequest, "latitude");
-        ApiService service = r_2.c(this.session, "longitude", pincodeRequest, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(this.session, "longitude", pincodeRequest, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(pincodeRequest);
 
         // Retrofit on Android delivers these callbacks on the main thread, so the views can be

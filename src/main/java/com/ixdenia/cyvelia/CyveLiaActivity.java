@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -143,7 +143,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 FormSteps.putPref(session, "network2", params, "network2");
                 FormSteps.putPref(session, "networktype", params, "networktype");
                 FormSteps.putPref(session, "latitude", params, "latitude");
-                ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
                 request.getResponse(params).O(new RetailerMessageCallback(this));
             }
         }
@@ -235,7 +235,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         FormSteps.putPref(session, "network2", params, "network2");
         FormSteps.putPref(session, "networktype", params, "networktype");
         FormSteps.putPref(session, "latitude", params, "latitude");
-        ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+        ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
         request.getResponse(params).O(new RetailerDataCallback(this));
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         FormSteps.putPref(session, "network2", params, "network2");
                         FormSteps.putPref(session, "networktype", params, "networktype");
                         FormSteps.putPref(session, "latitude", params, "latitude");
-                        ApiService request = r_2.c(session, "longitude", params, "longitude", ApiService.class);
+                        ApiService request = RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class);
                         request.getResponse(params).O(new RetailerQrCallback(CyveLiaActivity.this));
 
                     } else {

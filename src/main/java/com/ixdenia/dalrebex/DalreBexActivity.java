@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import utils.PrefsHelper;
@@ -211,7 +211,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 				FormSteps.putPref(textResources, "network2", hashMap, "network2");
 				FormSteps.putPref(textResources, "networktype", hashMap, "networktype");
 				FormSteps.putPref(textResources, "latitude", hashMap, "latitude");
-				ApiService service = r_2.c(textResources,
+				ApiService service = RequestSteps.putPrefAndCreate(textResources,
 						"longitude", hashMap, "longitude",
 						ApiService.class);
 				// The "Please Wait" dialog above is shown before the request; the response goes to
@@ -338,7 +338,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 							FormSteps.putPref(textResources, "networktype", hashMap, "networktype");
 							FormSteps.putPref(textResources, "latitude", hashMap, "latitude");
 
-							ApiService service = r_2.c(textResources,
+							ApiService service = RequestSteps.putPrefAndCreate(textResources,
 									"longitude", hashMap, "longitude",
 									ApiService.class);
 

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.gson.Gson;
@@ -198,7 +198,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 FormSteps.putPref(prefsStore, "networktype", params, "networktype");
                 FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-                ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
 
                 apiService.getResponse(params).O(new EcommerceResponseCallback(EcommerceFiltersFragment.this));
             }
@@ -245,7 +245,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                     FormSteps.putPref(prefsStore, "networktype", params, "networktype");
                     FormSteps.putPref(prefsStore, "latitude", params, "latitude");
 
-                    ApiService apiService = r_2.c(prefsStore, "longitude", params, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class);
 
                     apiService.getResponse(params).O(new FiltersResponseCallback(EcommerceFiltersFragment.this));
 
@@ -411,7 +411,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("dashboard_header", headerStatus);
                 params.put("appversioncode", DashboardHelper.requestCode);
-                ApiService apiService = r_2.c(prefsStore, "roleid", params, "roleid", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "roleid", params, "roleid", ApiService.class);
                 apiService.getResponse(params).O(new StockReversalCallback2(EcommerceFiltersFragment.this));
             }
         });

@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HolidayAdapter;
@@ -183,7 +183,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
 		FormSteps.putPref(this.sessionStore, "networktype", params, "networktype");
 		FormSteps.putPref(this.sessionStore, "latitude", params, "latitude");
-		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
+		RequestSteps.putPrefAndCreate(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
 			@Override
 			public void onFailure(Call<Object> call, Throwable t) {
 				t.printStackTrace();
@@ -428,7 +428,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 			}
 		});
 		this.message = "";
-		HashMap<String, String> params = r_2.f("type", "scrolling_notification");
+		HashMap<String, String> params = RequestSteps.mapOf("type", "scrolling_notification");
 		d_2.l(this.sessionStore, "userid", params, "userid", "admin_id", "10001");
 		FormSteps.putPref(this.sessionStore, "token", params, "token");
 		// deviceid is always sent, as an empty string when no pending message exists.
@@ -446,7 +446,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
 		FormSteps.putPref(this.sessionStore, "networktype", params, "networktype");
 		FormSteps.putPref(this.sessionStore, "latitude", params, "latitude");
-		r_2.c(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MessageBannerCallback(this));
+		RequestSteps.putPrefAndCreate(this.sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new MessageBannerCallback(this));
 		((ImageView) findViewById(R.id.deposit_history)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -563,7 +563,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				FormSteps.putPref(this.sessionStore, "networktype", params2, "networktype");
 				FormSteps.putPref(this.sessionStore, "latitude", params2, "latitude");
 				FormSteps.putPref(this.sessionStore, "longitude", params2, "longitude");
-				r_2.c(this.sessionStore, "roleid", params2, "roleid", ApiService.class).getResponse(params2).enqueue(new PaymentModesCallback(this));
+				RequestSteps.putPrefAndCreate(this.sessionStore, "roleid", params2, "roleid", ApiService.class).getResponse(params2).enqueue(new PaymentModesCallback(this));
 			} else {
 				// Without a notification action, show the cached holiday list
 				try {

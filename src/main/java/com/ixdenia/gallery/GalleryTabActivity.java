@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -142,7 +142,7 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         FormSteps.putPref(preferences, "networktype", teeTimeConfirm, "networktype");
         FormSteps.putPref(preferences, "latitude", teeTimeConfirm, "latitude");
         // The call that copies "longitude" also returns the ApiService used below.
-        ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);
         // enqueue returns at once; GalleryTabsCallback handles the response later, after onCreate
         // has finished.

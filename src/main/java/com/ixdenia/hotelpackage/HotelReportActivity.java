@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -186,7 +186,7 @@ public class HotelReportActivity extends AppCompatActivity{
         FormSteps.putPref(preferences, "network2", teeTimeConfirm, "network2");
         FormSteps.putPref(preferences, "networktype", teeTimeConfirm, "networktype");
         FormSteps.putPref(preferences, "latitude", teeTimeConfirm, "latitude");
-        ApiService apiService = r_2.c(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(preferences, "longitude", teeTimeConfirm, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(teeTimeConfirm);
         call.enqueue(new Callback<Object>()
         {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.emoji2.text.flatbuffer.d_2;
 
@@ -65,7 +65,7 @@ public class AllInvestmentDetails extends AppCompatActivity {
             progressDialog.dismiss(); // Close the dialog if open
             progressDialog.show();
         }
-        HashMap<String, String> params = r_2.f("type", "Investment_Credit");
+        HashMap<String, String> params = RequestSteps.mapOf("type", "Investment_Credit");
         FormSteps.putPref(storage, "userid", params, "userid");
         d_2.l(storage, "parent", params, "parent", "eDevice", "ANDROID");
         // admin_id "10001" and viewtype "ALL" are fixed for every request.
@@ -74,7 +74,7 @@ public class AllInvestmentDetails extends AppCompatActivity {
         d_2.l(storage, "token", params, "token", "sub_type", "Summary");
         params.put("viewtype", "ALL");
         FormSteps.putPref(storage, "latitude", params, "latitude");
-        ApiService apiService= r_2.c(storage, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService= RequestSteps.putPrefAndCreate(storage, "longitude", params, "longitude", ApiService.class);
         // The response is handled by AllInvestmentDetailsCallback, which receives this activity.
         apiService.getResponse(params).enqueue(new AllInvestmentDetailsCallback(this));
 

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.api.RefreshCallback;
@@ -182,7 +182,7 @@ public class IcStockNorms extends AppCompatActivity {
         params.put("networktype", preferences.getText("networktype"));
         params.put("latitude", preferences.getText("latitude"));
 
-        r_2.c(preferences, "longitude", params, "longitude",
+        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                         ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
                     public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -260,7 +260,7 @@ public class IcStockNorms extends AppCompatActivity {
         params.put("networktype", preferences.getText("networktype"));
         params.put("latitude", preferences.getText("latitude"));
 
-        r_2.c(preferences, "longitude", params, "longitude",
+        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                         ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
                     public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -421,7 +421,7 @@ public class IcStockNorms extends AppCompatActivity {
         params.put("networktype", preferences.getText("networktype"));
         params.put("latitude", preferences.getText("latitude"));
 
-        r_2.c(preferences, "longitude", params, "longitude",
+        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                         ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
 
@@ -480,7 +480,7 @@ public class IcStockNorms extends AppCompatActivity {
         params.put("networktype", preferences.getText("networktype"));
         params.put("latitude", preferences.getText("latitude"));
 
-        r_2.c(preferences, "longitude", params, "longitude",
+        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                         ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
 
@@ -1079,7 +1079,7 @@ public class IcStockNorms extends AppCompatActivity {
                 params.put("networktype", preferences.getText("networktype"));
                 params.put("latitude", preferences.getText("latitude"));
 
-                r_2.c(preferences, "longitude", params, "longitude",
+                RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                                 ApiService.class).getResponse(params)
                         .enqueue(new NormsResponseCallback(this));
 
@@ -1210,7 +1210,7 @@ public class IcStockNorms extends AppCompatActivity {
                     params.put("networktype", preferences.getText("networktype"));
                     params.put("latitude", preferences.getText("latitude"));
 
-                    r_2.c(preferences, "longitude", params, "longitude",
+                    RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude",
                                     ApiService.class).getResponse(params)
                             .enqueue(new NormsActionResponseCallback(IcStockNorms.this));
 

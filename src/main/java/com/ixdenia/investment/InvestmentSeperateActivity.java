@@ -33,7 +33,7 @@ import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -243,7 +243,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
         params.put("sub_type", "View_History");
         params.put("inv_id", getIntent().getStringExtra("inv_id"));
         params.put("latitude", sessionStore.getText("latitude"));
-        Call<Object> call = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
+        Call<Object> call = RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
         call.enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -414,7 +414,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("network2", sessionStore.getText("network2"));
                 params.put("networktype", sessionStore.getText("networktype"));
                 params.put("latitude", sessionStore.getText("latitude"));
-                Call<Object> call1 = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
+                Call<Object> call1 = RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
                 // Only the language list request is sent here, and LanguageListCallback handles
                 // the reply.
@@ -498,7 +498,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("latitude", sessionStore.getText("latitude"));
-                Call<Object> call = r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
+                Call<Object> call = RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params);
 
                 call.enqueue(new BanksLoadCallback(InvestmentSeperateActivity.this));
             }

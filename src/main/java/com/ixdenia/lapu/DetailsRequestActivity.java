@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import api.MyApiInterface;
@@ -128,7 +128,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                 FormSteps.putPref(sessionStore, "network2", params, "network2");
                 FormSteps.putPref(sessionStore, "networktype", params, "networktype");
                 FormSteps.putPref(sessionStore, "latitude", params, "latitude");
-                MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
+                MyApiInterface statusApiservice = RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                 statusApiservice.getResponse(params).enqueue(new DetailsRequestCallback(DetailsRequestActivity.this));
             }
             else {
@@ -215,7 +215,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                     FormSteps.putPref(sessionStore, "network2", params, "network2");
                     FormSteps.putPref(sessionStore, "networktype", params, "networktype");
                     FormSteps.putPref(sessionStore, "latitude", params, "latitude");
-                    MyApiInterface statusApiservice = r_2.c(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
+                    MyApiInterface statusApiservice = RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", MyApiInterface.class);
                     statusApiservice.getResponse(params).enqueue(new DetailsStatusCallback(DetailsRequestActivity.this));
                 }
 
@@ -269,7 +269,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
         FormSteps.putPref(activity.sessionStore, "token", params, "token");
         FormSteps.putPref(activity.sessionStore, "network1", params, "network1");
         FormSteps.putPref(activity.sessionStore, "network2", params, "network2");
-        MyApiInterface statusApiservice = r_2.c(activity.sessionStore, "networktype", params, "networktype", MyApiInterface.class);
+        MyApiInterface statusApiservice = RequestSteps.putPrefAndCreate(activity.sessionStore, "networktype", params, "networktype", MyApiInterface.class);
         statusApiservice.getResponse(params).enqueue(new DetailsDataCallback(activity));
     }
     /**

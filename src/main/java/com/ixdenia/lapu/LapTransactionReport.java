@@ -23,7 +23,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -329,7 +329,7 @@ public class LapTransactionReport extends AppCompatActivity {
                 FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
                 FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
                 FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
-                r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new OperatorsResponseCallback(this));
+                RequestSteps.putPrefAndCreate(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new OperatorsResponseCallback(this));
             }
         }
         this.contentLayout = (RelativeLayout) findViewById(R.id.ll_view);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -147,7 +147,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         FormSteps.putPref(this.config, "network2", params, "network2");
         FormSteps.putPref(this.config, "networktype", params, "networktype");
         FormSteps.putPref(this.config, "latitude", params, "latitude");
-        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -209,7 +209,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         FormSteps.putPref(this.config, "network2", params, "network2");
         FormSteps.putPref(this.config, "networktype", params, "networktype");
         FormSteps.putPref(this.config, "latitude", params, "latitude");
-        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -265,7 +265,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         FormSteps.putPref(this.config, "network2", params, "network2");
         FormSteps.putPref(this.config, "networktype", params, "networktype");
         FormSteps.putPref(this.config, "latitude", params, "latitude");
-        r_2.c(this.config, "longitude", params, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(this.config, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -482,7 +482,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 FormSteps.putPref(config, "network2", params, "network2");
                 FormSteps.putPref(config, "networktype", params, "networktype");
                 FormSteps.putPref(config, "latitude", params, "latitude");
-                r_2.c(config, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new BalanceResponseCallback(LapuSeperateActivity.this));
+                RequestSteps.putPrefAndCreate(config, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new BalanceResponseCallback(LapuSeperateActivity.this));
             }
         });
         networkNames = new ArrayList<>();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -86,7 +86,7 @@ public class MatmCommissionReport extends AppCompatActivity {
                 }
                 ShapeDrawable rect = new ShapeDrawable(new RectShape());
                 Paint paint = rect.getPaint();
-                r_2.h(paint, Paint.Style.STROKE, rect, Color.LTGRAY);
+                RequestSteps.setBorderPaint(paint, Paint.Style.STROKE, rect, Color.LTGRAY);
 
             }
 
@@ -166,7 +166,7 @@ public class MatmCommissionReport extends AppCompatActivity {
         params.put("network1", session.getText("network1"));
         params.put("network2", session.getText("network2"));
         params.put("networktype", session.getText("networktype"));
-        ApiService service = r_2.c(session, "roleid", params, "roleid", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(session, "roleid", params, "roleid", ApiService.class);
         // The callback receives this activity.
         service.getResponse(params).O(new AppLogger(this));
 

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -228,7 +228,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         FormSteps.putPref(prefs, "networktype", requestParams, "networktype");
         FormSteps.putPref(prefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
 
         call.enqueue(new Callback<Object>() {
@@ -367,7 +367,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         FormSteps.putPref(prefs, "networktype", requestParams, "networktype");
         FormSteps.putPref(prefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = r_2.c(prefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
 
         call.enqueue(new Callback<Object>() {
@@ -1893,13 +1893,13 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                             intent = new Intent(MatmStatusActivity.this, HostActivity.class);
                             // The extras come from the prefs filled by the row tap or by the
                             // referral reply.
-                            r_2.j(prefs, "aepspartnerid", intent, "pId");
-                            r_2.j(prefs, "aepstoken", intent, "pApiKey");
-                            r_2.j(prefs, "aepsmerchantcode", intent, "mCode");
-                            r_2.j(prefs, "aepsmobile", intent, "mobile");
-                            r_2.j(prefs, "latitude", intent, "lat");
-                            r_2.j(prefs, "longitude", intent, "lng");
-                            r_2.j(prefs, "aepsfirm", intent, "firm");
+                            RequestSteps.putPrefExtra(prefs, "aepspartnerid", intent, "pId");
+                            RequestSteps.putPrefExtra(prefs, "aepstoken", intent, "pApiKey");
+                            RequestSteps.putPrefExtra(prefs, "aepsmerchantcode", intent, "mCode");
+                            RequestSteps.putPrefExtra(prefs, "aepsmobile", intent, "mobile");
+                            RequestSteps.putPrefExtra(prefs, "latitude", intent, "lat");
+                            RequestSteps.putPrefExtra(prefs, "longitude", intent, "lng");
+                            RequestSteps.putPrefExtra(prefs, "aepsfirm", intent, "firm");
                             intent.putExtra("email", PrefsStore.getText("aepsemail"));
                             intent.addFlags(65536);
                             startActivityForResult(intent, 999);
@@ -1920,12 +1920,12 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 Log.d("calling3", "call");
                 statusDialog.dismiss();
                 intent = new Intent(MatmStatusActivity.this, HostActivity.class);
-                r_2.j(prefs, "aepspartnerid", intent, "pId");
-                r_2.j(prefs, "aepstoken", intent, "pApiKey");
-                r_2.j(prefs, "aepsmerchantcode", intent, "mCode");
-                r_2.j(prefs, "aepsmobile", intent, "mobile");
-                r_2.j(prefs, "latitude", intent, "lat");
-                r_2.j(prefs, "longitude", intent, "lng");
+                RequestSteps.putPrefExtra(prefs, "aepspartnerid", intent, "pId");
+                RequestSteps.putPrefExtra(prefs, "aepstoken", intent, "pApiKey");
+                RequestSteps.putPrefExtra(prefs, "aepsmerchantcode", intent, "mCode");
+                RequestSteps.putPrefExtra(prefs, "aepsmobile", intent, "mobile");
+                RequestSteps.putPrefExtra(prefs, "latitude", intent, "lat");
+                RequestSteps.putPrefExtra(prefs, "longitude", intent, "lng");
                 intent.putExtra("firm", PrefsStore.getText("aepsfirm"));
                 intent.putExtra("email", PrefsStore.getText("aepsemail"));
                 intent.addFlags(65536);

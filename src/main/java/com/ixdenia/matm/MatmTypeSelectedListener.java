@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.matm.MatmStatusCallback;
@@ -71,7 +71,7 @@ public final class MatmTypeSelectedListener implements DialogInterface.OnClickLi
         params.put("latitude", this.dialogListener.activity.prefs.getText("latitude"));
 
 
-        ApiService service = r_2.c(this.dialogListener.activity.prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(this.dialogListener.activity.prefs, "longitude", params, "longitude", ApiService.class);
         // The callback receives the activity.
         service.getResponse(params).O(new MatmStatusCallback(this.dialogListener.activity));
     }

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -485,7 +485,7 @@ public class Matmreport extends AppCompatActivity {
                 }
 
                 ShapeDrawable border = new ShapeDrawable(new RectShape());
-                r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+                RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
                 // adds the finished row to the table and returns the next index
                 counter = androidx.recyclerview.widget.b_2.a(-1, -2, daysalestable, currentTableRow, counter, 1);
             }

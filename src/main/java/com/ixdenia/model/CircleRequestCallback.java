@@ -8,7 +8,7 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.ixdenia.Common.RestClient;
 
@@ -49,7 +49,7 @@ public final class CircleRequestCallback implements Callback<Object> {
             SessionStore.getInstance().connectionProviders = dataArray;
 
 // Create a new HashMap to store the request parameters
-            HashMap map = r_2.f("type", "circle");
+            HashMap map = RequestSteps.mapOf("type", "circle");
 
 // Add additional parameters to the HashMap
             d_2.l(paymentOptionsAdapter.prefs, "userid", map, "userid", "eDevice", "ANDROID");

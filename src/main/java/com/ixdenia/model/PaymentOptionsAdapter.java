@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
 import app.dialog.ProgressDialog2;
@@ -208,7 +208,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * is handled by CircleRequestCallback.
      */
     public static void loadServicesData(PaymentOptionsAdapter adapter) {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "services");
         androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
@@ -228,7 +228,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * by RefreshCallback.
      */
     public static void refreshDth(PaymentOptionsAdapter adapter) {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "dth_refresh");
         androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
@@ -251,7 +251,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * Requests type Lapu_Status_Type. The reply is handled by DetailsResponseCallback.
      */
     public static void loadLapuStatus(PaymentOptionsAdapter adapter) {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "Lapu_Status_Type");
         androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
@@ -609,7 +609,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         // Cleared before the request goes out, so a previous call's bank details do not stay in
         // the session while this one is pending.
         SessionStore.getInstance().bankDetails = null;
-        HashMap<String, String> map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         map.put("type", "bank_details");
         map.put("admin_id", "10001");
         map.put("token", PrefsStore.getText("token"));
@@ -675,7 +675,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void fetchMatmTypes() {
         String pendingUrl = DashboardHelper.pendingUrl;
-        HashMap<String, String> map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         map.put("type", "MATM_TYPES");
         map.put("admin_id", "10001");
         map.put("token", PrefsStore.getText("token"));
@@ -866,7 +866,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     }
 
     public final void initViews() {
-        HashMap<String, String> map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         map.put("type", "sub_parent");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
         request.StringUtils.putPrefs("userid", map, "userid", "parent", "parentid", "network1", "network1", "network2", "network2");
@@ -927,7 +927,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void fetchAepsTypes() {
         String pendingUrl = DashboardHelper.pendingUrl;
-        HashMap<String, String> map = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         map.put("type", "AEPS_TYPES");
         map.put("admin_id", "10001");
         map.put("token", PrefsStore.getText("token"));
@@ -1099,7 +1099,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         SessionStore.getInstance().bankList = null;
         SessionStore.getInstance().detailList = null;
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1216,7 +1216,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         SessionStore.getInstance().bankList = null;
         SessionStore.getInstance().detailList = null;
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1324,7 +1324,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         SessionStore.getInstance().bankList = null;
         SessionStore.getInstance().detailList = null;
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1414,7 +1414,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         SessionStore.getInstance().bankList = null;
         SessionStore.getInstance().detailList = null;
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1544,7 +1544,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         SessionStore.getInstance().bankList = null;
         SessionStore.getInstance().detailList = null;
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1673,7 +1673,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
        ================================================== */
     public final void checkKycStatus() {
 
-        HashMap<String, String> params = r_2.e(
+        HashMap<String, String> params = RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(),
                 context,
                 "Please Wait",
@@ -1760,7 +1760,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
 	// Checks the KYC state; opens the payment options when it is done, else shows the KYC sheet.
 	public final void checkKyc() {
-		HashMap html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		HashMap html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 		html_params.put("type", "Kyc_Check_New");
 		html_params.put("admin_id", "10001");
 		html_params.put("token", this.prefs.getText("token"));
@@ -1816,7 +1816,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 	// Loads the "bank_details_fas" list and opens the police challan screen.
 	public final void clearItems() {
 		String pending_url = DashboardHelper.pendingUrl;
-		HashMap html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		HashMap html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 		html_params.put("type", "bank_details_fas");
 		html_params.put("admin_id", "10001");
 		html_params.put("token", this.prefs.getText("token"));
@@ -1896,7 +1896,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 	// Loads the Lapu operators and opens the Lapu screen.
 	public final void loadLapuNetworks() {
 		String pending_url = DashboardHelper.pendingUrl;
-		HashMap html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		HashMap html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 		html_params.put("type", "Lapu_Networks");
 		html_params.put("admin_id", "10001");
 		html_params.put("token", this.prefs.getText("token"));
@@ -1973,7 +1973,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 	// Loads the Lapu operators and opens the Lapu transaction report.
 	public final void loadLapuTransactions() {
 		String pending_url = DashboardHelper.pendingUrl;
-		HashMap html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		HashMap html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 		html_params.put("type", "Lapu_Networks");
 		html_params.put("admin_id", "10001");
 		html_params.put("token", this.prefs.getText("token"));
@@ -2049,7 +2049,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 	// Loads the Lapu operators, then continues with the Lapu status.
 	public final void checkLapuStatus() {
 		String pending_url = DashboardHelper.pendingUrl;
-		HashMap html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		HashMap html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 		html_params.put("type", "Lapu_Networks");
 		html_params.put("admin_id", "10001");
 		html_params.put("token", this.prefs.getText("token"));
@@ -2118,7 +2118,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 		// entry in this response has been read.
 		saveListToPrefs("aepsbankarray", null);
 		HashMap html_params;
-		html_params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+		html_params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
 
 		html_params.put("type", "bank_details_aeps");
 		html_params.put("admin_id", "10001");
@@ -2188,7 +2188,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void fetchSlotDetails() {
         // The progress dialog opened here with these two texts is closed by dismissInfo in the
         // callbacks below.
-        HashMap<String, String> body = androidx.recyclerview.widget.r_2.e(
+        HashMap<String, String> body = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         body.put("type", "Pro_Slot_Details");
@@ -2287,7 +2287,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void fetchUpiTransaction() {
         String PRef = DashboardHelper.pendingUrl;
 
-        HashMap<String, String> body = androidx.recyclerview.widget.r_2.e(
+        HashMap<String, String> body = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         body.put("type", "upi_txn_new");
@@ -2611,7 +2611,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * and name details and opens PaymentActivity for either Action value.
      */
     public final void show_payment_mode() {
-        HashMap<String, String> body = androidx.recyclerview.widget.r_2.e(
+        HashMap<String, String> body = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         body.put("type", "upi_txn_new");
@@ -2678,7 +2678,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * click_action.
      */
     public final void fetchBankDetails2() {
-        HashMap<String, String> body = androidx.recyclerview.widget.r_2.e(
+        HashMap<String, String> body = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(
                 DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
 
         body.put("type", "bank_details");
@@ -2834,7 +2834,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
    }
 
    public final void loadAddMemberTypes() {
-      HashMap params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+      HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
       params.put("type", "addmember_types");
       String userid = this.prefs.getText("userid");
       params.put("userid", userid);
@@ -2943,7 +2943,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     * the loadAddMemberTypes callback.
     */
    public final void loadItems() {
-      HashMap params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+      HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
       params.put("type", "user_margin_type");
       String userid = this.prefs.getText("userid");
       params.put("userid", userid);
@@ -3025,7 +3025,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     * and opens the retailer screen, without the balance or margin steps.
     */
    public final void loadRetailerTypes() {
-      HashMap params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
+      HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.context, "Please Wait", "While Processing");
       params.put("type", "addmember_types");
       String userid = this.prefs.getText("userid");
       params.put("userid", userid);
@@ -3221,7 +3221,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
         saveSchemesList("smoneybanks", null);
 
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         hashMap.put("type", "smoney_banks");
         hashMap.put("eDevice", "ANDROID");
@@ -3379,7 +3379,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         // parse exception then leaves no old report behind. Only case "1" writes "reportsspin"
         // again.
         helper.saveListForKey(null, "reportsspin", activity);
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         hashMap.put("type", "spin2win_new");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
@@ -3581,7 +3581,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * Requests the user's credit state and routes on the returned Action code.
      */
     public final void checkCredit() {
-        HashMap<String, String> hashMap = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         hashMap.put("type", "check_credit");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
@@ -3737,7 +3737,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * the limits and then load the terms, and any other code shows the server message.
      */
     public final void checkPaidCredit() {
-        HashMap LoadingMap = r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "paid_check_credit");
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
@@ -3848,7 +3848,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * lists are built.
      */
     public final void loadStockNorms() {
-        HashMap LoadingMap = r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "Stock_Norms");
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
@@ -3942,7 +3942,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * checkPaidCredit calls it after codes 2, 3 and 4.
      */
     public final void loadPaidCreditTerms() {
-        HashMap LoadingMap = r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "Star_TnC");
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         LoadingMap.put("admin_id", "10001");
@@ -4124,7 +4124,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void loadStockTransferMembers() {
         // This request sends no network or location fields, unlike the other loaders in this
         // class.
-        HashMap fm = r_2.f("type", "StockTransferMember");
+        HashMap fm = RequestSteps.mapOf("type", "StockTransferMember");
         d_2.l(prefs, "userid", fm, "userid", "eDevice", "ANDROID");
         fm.put("admin_id", "10001");
         fm.put("roleid", PrefsStore.getText("roleid"));
@@ -4180,7 +4180,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * keeps each row as a raw map and opens Stocktransfer instead.
      */
     public final void loadStockTransferList() {
-        HashMap LoadingMap = r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "StockTransferMember");
         d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
@@ -4284,7 +4284,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * request is built and is dismissed on both success and failure.
      */
     public final void fetchCustomers() {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         params.put("type", "mnetworkall");
         params.put("eDevice", "ANDROID");
@@ -4385,7 +4385,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * Requests the margin variables. On Action "1" it fills marginList and opens VariableMargin.
      */
     public final void fetchVariables() {
-        HashMap<String, String> params = androidx.recyclerview.widget.r_2.e(DialogManager.getInstance(), context, "Please Wait", "While Processing");
+        HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         params.put("type", "variable");
         androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -465,7 +465,7 @@ public class StockNorms extends AppCompatActivity {
                 FormSteps.putPref(prefs, "network2", params, "network2");
                 FormSteps.putPref(prefs, "networktype", params, "networktype");
                 FormSteps.putPref(prefs, "latitude", params, "latitude");
-                ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
                 Call<Object> call = api.getResponse(params);
                 call.enqueue(new StockNormsCallback2(StockNorms.this));
             } else if (!SessionStore.getInstance().actionCode.equals("1") && !SessionStore.getInstance().actionCode.equals("2")) {
@@ -724,7 +724,7 @@ public class StockNorms extends AppCompatActivity {
                     FormSteps.putPref(prefs, "network2", params, "network2");
                     FormSteps.putPref(prefs, "networktype", params, "networktype");
                     FormSteps.putPref(prefs, "latitude", params, "latitude");
-                    ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+                    ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
                     Call<Object> call = api.getResponse(params);
                     call.enqueue(new StockNormsResponseCallback(StockNorms.this));
 
@@ -799,7 +799,7 @@ public class StockNorms extends AppCompatActivity {
         FormSteps.putPref(prefs, "network2", params, "network2");
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -858,7 +858,7 @@ public class StockNorms extends AppCompatActivity {
         FormSteps.putPref(prefs, "network2", params, "network2");
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1430,7 +1430,7 @@ public class StockNorms extends AppCompatActivity {
         FormSteps.putPref(prefs, "network2", params, "network2");
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1581,7 +1581,7 @@ public class StockNorms extends AppCompatActivity {
         FormSteps.putPref(prefs, "network2", params, "network2");
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService api = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = api.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -33,7 +33,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -839,7 +839,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
             ShapeDrawable border = new ShapeDrawable(new RectShape());
 
             Paint pnt = border.getPaint();
-            r_2.h(pnt, Paint.Style.STROKE, border, -3355444);
+            RequestSteps.setBorderPaint(pnt, Paint.Style.STROKE, border, -3355444);
 
             // The row is attached before recolouring. That still takes effect, because a
             // TextView's colour can change after it is added.

@@ -345,7 +345,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 FormSteps.putPref(sessionPrefs, "network2", map, "network2");
                 FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");
                 FormSteps.putPref(sessionPrefs, "latitude", map, "latitude");
-                androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class)
+                androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", map, "longitude", ApiService.class)
                         .getResponse(map).enqueue(new PaymentListCallback(this));
             } else {
                 // Without a click_action the provider list is fetched. Its reply decides whether a
@@ -702,7 +702,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         FormSteps.putPref(sessionPrefs, "network2", map, "network2");
         FormSteps.putPref(sessionPrefs, "networktype", map, "networktype");
         FormSteps.putPref(sessionPrefs, "latitude", map, "latitude");
-        ApiService service = androidx.recyclerview.widget.r_2.c(sessionPrefs, "longitude", map, "longitude", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", map, "longitude", ApiService.class);
         Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
 
@@ -812,7 +812,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         // processPayment to send back. Then the popup opens.
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing...");
         message = "";
-        HashMap map = androidx.recyclerview.widget.r_2.f("type", "CheckPaymentEstimate");
+        HashMap map = androidx.recyclerview.widget.RequestSteps.mapOf("type", "CheckPaymentEstimate");
         androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionPrefs, "token", map, "token");
         String deviceId = DashboardHelper.pendingMessage;

@@ -31,7 +31,7 @@ import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
@@ -189,7 +189,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         FormSteps.putPref(sessionStore, "network2", params, "network2");
         FormSteps.putPref(sessionStore, "networktype", params, "networktype");
         FormSteps.putPref(sessionStore, "latitude", params, "latitude");
-        r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params)
+        RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params)
                 .enqueue(new Callback<Object>() {
 
             @Override
@@ -615,7 +615,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         errorMessage = "";
         // Requests the scrolling notification for this page. The stored "ottdashboard" value goes
         // out as "page", and "pageTitle" is fixed.
-        HashMap params = r_2.f("type", "scrolling_notification");
+        HashMap params = RequestSteps.mapOf("type", "scrolling_notification");
         d_2.l(sessionStore, "userid", params, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionStore, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
@@ -792,7 +792,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             FormSteps.putPref(sessionStore, "network2", params, "network2");
             FormSteps.putPref(sessionStore, "networktype", params, "networktype");
             FormSteps.putPref(sessionStore, "latitude", params, "latitude");
-            r_2.c(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new PlanListResponseCallback(OttRechargeActivity.this));
+            RequestSteps.putPrefAndCreate(sessionStore, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new PlanListResponseCallback(OttRechargeActivity.this));
 
         }
 

@@ -33,7 +33,7 @@ import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -874,7 +874,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 			ShapeDrawable mDrawables = new ShapeDrawable(new RectShape());
 
-			r_2.h( mDrawables.getPaint(), Paint.Style.STROKE, mDrawables,	Color.LTGRAY);
+			RequestSteps.setBorderPaint( mDrawables.getPaint(), Paint.Style.STROKE, mDrawables,	Color.LTGRAY);
 
 
 			b_2.f(TableRow.LayoutParams.MATCH_PARENT,

@@ -46,7 +46,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.bumptech.glide.k_2;
@@ -1246,7 +1246,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         FormSteps.putPref(prefs, "network2", params, "network2");
         FormSteps.putPref(prefs, "networktype", params, "networktype");
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService apiViews = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiViews = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         apiViews.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1549,7 +1549,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                 row.addView(cellText);
             }
             ShapeDrawable sd = new ShapeDrawable(new RectShape());
-            r_2.h(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
+            RequestSteps.setBorderPaint(sd.getPaint(), Paint.Style.STROKE, sd, Color.LTGRAY);
             androidx.constraintlayout.core.parser.b_2.f(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -168,7 +168,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         FormSteps.putPref(preferences, "network2", serviceParams, "network2");
         FormSteps.putPref(preferences, "networktype", serviceParams, "networktype");
         FormSteps.putPref(preferences, "latitude", serviceParams, "latitude");
-        r_2.c(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).O(new CmsServiceListCallback(this));
+        RequestSteps.putPrefAndCreate(preferences, "longitude", serviceParams, "longitude", ApiService.class).getResponse(serviceParams).O(new CmsServiceListCallback(this));
         // Tapping the provider field shows the grid again and hides the entry form.
         providerEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         FormSteps.putPref(preferences, "network2", params, "network2");
                         FormSteps.putPref(preferences, "networktype", params, "networktype");
                         FormSteps.putPref(preferences, "latitude", params, "latitude");
-                        r_2.c(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
+                        RequestSteps.putPrefAndCreate(preferences, "longitude", params, "longitude", ApiService.class).getResponse(params).O(new CmsDashboardCallback(CMSDashboardActivity.this));
                     }
                 }
             }

@@ -47,7 +47,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.bumptech.glide.k_2;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -1246,7 +1246,7 @@ public class CmsActivity extends AppCompatActivity {
         params.put("networktype", prefs.getText("networktype"));
         params.put("latitude", prefs.getText("latitude"));
 
-        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -45,7 +45,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -273,7 +273,7 @@ public class PanActivity extends AppCompatActivity {
                 this.tableRow.addView(this.cellText);
             }
             ShapeDrawable drawable = new ShapeDrawable(new RectShape());
-            r_2.h(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
+            RequestSteps.setBorderPaint(drawable.getPaint(), Paint.Style.STROKE, drawable, -3355444);
             androidx.constraintlayout.core.parser.b_2.f(-1, -2, this.dataTable, this.tableRow);
         }
     }
@@ -348,7 +348,7 @@ public class PanActivity extends AppCompatActivity {
         FormSteps.putPref(this.prefs, "network2", hashMap, "network2");
         FormSteps.putPref(this.prefs, "networktype", hashMap, "networktype");
         FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");
-        r_2.c(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap)
+        RequestSteps.putPrefAndCreate(this.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap)
                 .O(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {

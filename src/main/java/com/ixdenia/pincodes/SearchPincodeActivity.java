@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
@@ -135,7 +135,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
         params.put("pincode", pincode);
 
         FormSteps.putPref(prefs, "latitude", params, "latitude");
-        ApiService apiService = r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
 
         Call<Object> call = apiService.getResponse(params);
 

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -167,7 +167,7 @@ public class PosterActivity extends AppCompatActivity {
                 FormSteps.putPref(prefsHelper, "network2", params, "network2");
                 FormSteps.putPref(prefsHelper, "networktype", params, "networktype");
                 FormSteps.putPref(prefsHelper, "latitude", params, "latitude");
-                r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
+                RequestSteps.putPrefAndCreate(prefsHelper, "longitude", params, "longitude", ApiService.class)
                         .getResponse(params).enqueue(new PosterDataCallback(PosterActivity.this));
             } else {
                 // Each list is null when its key was never saved. The null checks below then leave
@@ -417,7 +417,7 @@ public class PosterActivity extends AppCompatActivity {
         FormSteps.putPref(prefsHelper, "roleid", params, "roleid");
         androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "token", params, "token", "distributor", "6");
         FormSteps.putPref(prefsHelper, "latitude", params, "latitude");
-        r_2.c(prefsHelper, "longitude", params, "longitude", ApiService.class)
+        RequestSteps.putPrefAndCreate(prefsHelper, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

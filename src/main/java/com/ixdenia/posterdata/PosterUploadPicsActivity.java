@@ -183,7 +183,7 @@ public class PosterUploadPicsActivity extends AppCompatActivity {
             DashboardHelper.showError("Unable to read the pictures");
             return;
         }
-        ApiService service = androidx.recyclerview.widget.r_2.c(prefs, "longitude", params, "longitude", ApiService.class);
+        ApiService service = androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefs, "longitude", params, "longitude", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -826,7 +826,7 @@ public class DevicePurchase extends AppCompatActivity {
                 currentRow.addView(valueView);
             }
             ShapeDrawable border = new ShapeDrawable(new RectShape());
-            r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+            RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
             androidx.constraintlayout.core.parser.b_2.f(TableLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, salesTable, currentRow);
             try {
                 prefs.getText("color");

@@ -24,7 +24,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.HtmlPairAdapter;
@@ -211,7 +211,7 @@ public class SchemeActivity extends AppCompatActivity {
                 FormSteps.putPref(prefs, "subtypeplan", SchemeData, "sub_type");
 
                 Call<Object> call =
-                        r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
+                        RequestSteps.putPrefAndCreate(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                 call.enqueue(new  SchemeActivityCallback(SchemeActivity.this));
             }
         });
@@ -242,7 +242,7 @@ public class SchemeActivity extends AppCompatActivity {
                     FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
                     FormSteps.putPref(prefs, "subtypeplan", SchemeData, "sub_type");
 
-                    Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
+                    Call<Object> call = RequestSteps.putPrefAndCreate(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                     call.enqueue(new SchemeActivityResponseCallback(SchemeActivity.this));
                 }
             }
@@ -266,7 +266,7 @@ public class SchemeActivity extends AppCompatActivity {
                 FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
                 d_2.l(prefs, "subtypeplan", SchemeData, "sub_type", "resend", "1");
 
-                Call<Object> call = r_2.c(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
+                Call<Object> call = RequestSteps.putPrefAndCreate(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                 call.enqueue(new SchemeStatusCallback(SchemeActivity.this));
             }
         });
@@ -308,7 +308,7 @@ public class SchemeActivity extends AppCompatActivity {
         FormSteps.putPref(prefs, "latitude", schemeData, "latitude");
         FormSteps.putPref(prefs, "longitude", schemeData, "longitude");
 
-        Call<Object> call = r_2.c(prefs, "subtype", schemeData, "sub_type", ApiService.class).getResponse(schemeData);
+        Call<Object> call = RequestSteps.putPrefAndCreate(prefs, "subtype", schemeData, "sub_type", ApiService.class).getResponse(schemeData);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

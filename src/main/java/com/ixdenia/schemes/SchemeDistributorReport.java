@@ -45,7 +45,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -601,7 +601,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 				  currentTableRow.addView(cellText);
 				}
 				ShapeDrawable border = new ShapeDrawable(new RectShape());
-				r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+				RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
 			}
         }
 	}

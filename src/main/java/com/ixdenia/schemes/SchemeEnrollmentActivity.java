@@ -25,7 +25,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.PlanAdapter;
@@ -135,7 +135,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         FormSteps.putPref(preferences, "networktype", params, "networktype");
         FormSteps.putPref(preferences, "latitude", params, "latitude");
         FormSteps.putPref(preferences, "longitude", params, "longitude");
-        ApiService service = r_2.c(preferences, "subtype", params, "sub_type", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(preferences, "subtype", params, "sub_type", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -359,7 +359,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         FormSteps.putPref(preferences, "latitude", params, "latitude");
         FormSteps.putPref(preferences, "longitude", params, "longitude");
         FormSteps.putPref(preferences, "subtypeplan", params, "sub_type");
-        ApiService service = r_2.c(preferences, "userid", params, "userid", ApiService.class);
+        ApiService service = RequestSteps.putPrefAndCreate(preferences, "userid", params, "userid", ApiService.class);
         service.getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.R;
@@ -81,7 +81,7 @@ public class SchemeMainPageActivity extends AppCompatActivity {
                 FormSteps.putPref(this.prefs, "network2", params, "network2");
                 FormSteps.putPref(this.prefs, "networktype", params, "networktype");
                 FormSteps.putPref(this.prefs, "latitude", params, "latitude");
-                ApiService apiService = r_2.c(this.prefs, "longitude", params, "longitude", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(this.prefs, "longitude", params, "longitude", ApiService.class);
                 // The result arrives later through SchemeMainPageCallback, so no rows exist when
                 // onCreate returns on this path.
                 apiService.getResponse(params).O(new SchemeMainPageCallback(this));

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -691,7 +691,7 @@ public class Secoundarybalance extends AppCompatActivity {
 						currentRow.addView(cellText);
 				}
 				ShapeDrawable border = new ShapeDrawable(new RectShape());
-				r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+				RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
 
 			}
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -182,7 +182,7 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     FormSteps.putPref(RetalerAddRetailer.this.prefs, "network2", params, "network2");
                     FormSteps.putPref(RetalerAddRetailer.this.prefs, "networktype", params, "networktype");
                     FormSteps.putPref(RetalerAddRetailer.this.prefs, "latitude", params, "latitude");
-                    r_2.c(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
+                    RequestSteps.putPrefAndCreate(RetalerAddRetailer.this.prefs, "longitude", params, "longitude", ApiService.class).getResponse(params)
                             .O(new RetailerDetailsCallback(RetalerAddRetailer.this));
                 }
             }

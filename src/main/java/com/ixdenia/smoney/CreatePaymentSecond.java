@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
 import app.beneficiary.CreatePaymentCallback;
@@ -207,7 +207,7 @@ public class CreatePaymentSecond extends AppCompatActivity {
         String networktype = prefs.getText("networktype");
         params.put("networktype", networktype);
         ApiService apiService =
-                r_2.c(prefs, "roleid", params, "roleid", ApiService.class);
+                RequestSteps.putPrefAndCreate(prefs, "roleid", params, "roleid", ApiService.class);
 
         apiService
                 .getResponse(params)

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -188,7 +188,7 @@ public class Spin2Activity extends AppCompatActivity {
             FormSteps.putPref(this.localeStrings, "network2", params, "network2");
             FormSteps.putPref(this.localeStrings, "networktype", params, "networktype");
             FormSteps.putPref(this.localeStrings, "latitude", params, "latitude");
-            ApiService apiService = r_2.c(this.localeStrings, "longitude", params, "longitude", ApiService.class);
+            ApiService apiService = RequestSteps.putPrefAndCreate(this.localeStrings, "longitude", params, "longitude", ApiService.class);
             apiService.getResponse(params).enqueue(new SpinDataResponseCallback(this));
         }
         // pointsRows keeps the empty list from earlier unless a non-empty stored calculation
@@ -445,7 +445,7 @@ public class Spin2Activity extends AppCompatActivity {
                         }
                         // for border line
                         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-                        r_2.h(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, Color.LTGRAY);
+                        RequestSteps.setBorderPaint(shapeDrawable.getPaint(), Paint.Style.STROKE, shapeDrawable, Color.LTGRAY);
 
                     }
                 }

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.k_2;
@@ -489,7 +489,7 @@ public class Spin2winNewActivity extends AppCompatActivity
         ledgerParams.put("latitude", prefs.getText("latitude"));
 
         // adds the longitude parameter and creates the API service
-        ApiService apiService = r_2.c(prefs, "longitude", ledgerParams, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "longitude", ledgerParams, "longitude", ApiService.class);
 
         Call<Object> productResponseCall = apiService.getResponse(ledgerParams);
         productResponseCall.enqueue(new Callback<Object>()
@@ -953,7 +953,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                 ShapeDrawable border = new ShapeDrawable(new RectShape());
 
                 // light grey stroke border
-                r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+                RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
 
                 TableLayout.LayoutParams calcTableParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
                 daySalesTable.addView(calcRow,calcTableParams);

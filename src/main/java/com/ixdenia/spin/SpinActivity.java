@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -169,7 +169,7 @@ public class SpinActivity extends AppCompatActivity {
                 FormSteps.putPref(localeStrings, "network2", hashMap, "network2");
                 FormSteps.putPref(localeStrings, "networktype", hashMap, "networktype");
                 FormSteps.putPref(localeStrings, "latitude", hashMap, "latitude");
-                r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinNowCallback(SpinActivity.this));
+                RequestSteps.putPrefAndCreate(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinNowCallback(SpinActivity.this));
             }
         });
         // Shown before the options request is queued, so the user sees progress while the wheel
@@ -186,7 +186,7 @@ public class SpinActivity extends AppCompatActivity {
         FormSteps.putPref(localeStrings, "networktype", hashMap, "networktype");
         FormSteps.putPref(localeStrings, "latitude", hashMap, "latitude");
 
-        r_2.c(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinOptionsCallback(this));
+        RequestSteps.putPrefAndCreate(localeStrings, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new SpinOptionsCallback(this));
         // The popup shows only when the "popup" extra is empty or exactly "Yes". When both "body"
         // and "message" are present, "body" is shown.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("popup") && (getIntent().getStringExtra("popup").equals("") || getIntent().getStringExtra("popup").equals("Yes"))) {

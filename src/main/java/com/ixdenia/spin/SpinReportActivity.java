@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -193,7 +193,7 @@ public class SpinReportActivity extends AppCompatActivity {
                     currentTableRow.addView(cellView);
                 }
                 ShapeDrawable border = new ShapeDrawable(new RectShape());
-                r_2.h(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
+                RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
             }
         }
     }

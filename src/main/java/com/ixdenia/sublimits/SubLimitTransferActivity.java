@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -139,7 +139,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                 FormSteps.putPref(this.requestContext, "network2", params, "network2");
                 FormSteps.putPref(this.requestContext, "networktype", params, "networktype");
                 FormSteps.putPref(this.requestContext, "latitude", params, "latitude");
-                final Call<Object> call = r_2.c(this.requestContext, "longitude", params, "longitude", ApiService.class).getResponse(params);
+                final Call<Object> call = RequestSteps.putPrefAndCreate(this.requestContext, "longitude", params, "longitude", ApiService.class).getResponse(params);
                 call.enqueue(new SubLimitLimitCallback(this));
 
             } else if (SessionStore.getInstance().memberMaps != null && SessionStore.getInstance().memberMaps.size() > 0) {
@@ -214,7 +214,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     FormSteps.putPref(requestContext, "userid", params, "userid");
                     FormSteps.putPref(requestContext, "parent", params, "parentid");
                     FormSteps.putPref(requestContext, "network1", params, "network1");
-                    final Call<Object> call = r_2.c(requestContext, "network2", params, "network2", ApiService.class).getResponse(params);
+                    final Call<Object> call = RequestSteps.putPrefAndCreate(requestContext, "network2", params, "network2", ApiService.class).getResponse(params);
                     call.enqueue(new SubLimitTransferCallback(SubLimitTransferActivity.this));
                 }
         });
@@ -419,7 +419,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
         FormSteps.putPref(requestContext, "parent", params, "parentid");
         FormSteps.putPref(requestContext, "network1", params, "network1");
         FormSteps.putPref(requestContext, "network2", params, "network2");
-        final Call<Object> call = r_2.c(requestContext, "roleid", params, "roleid", ApiService.class).getResponse(params);
+        final Call<Object> call = RequestSteps.putPrefAndCreate(requestContext, "roleid", params, "roleid", ApiService.class).getResponse(params);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(

@@ -39,7 +39,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -186,7 +186,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
         FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
 
-        ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -349,7 +349,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
         FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
         FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
-        ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+        ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
         Call<Object> call = apiService.getResponse(requestParams);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -473,7 +473,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
             FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
             FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
-            ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+            ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
             Call<Object> call = apiService.getResponse(requestParams);
             call.enqueue(new RetailerListCallback(this));
         }
@@ -562,7 +562,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
                 FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
                 FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
-                ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+                ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                 Call<Object> call = apiService.getResponse(requestParams);
                 call.enqueue(new ParseResponseCallback(TalsaLorActivity.this));
             }
@@ -601,7 +601,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
                     FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
                     FormSteps.putPref(sessionPrefs, "token", requestParams, "token");
-                    ApiService apiService = r_2.c(sessionPrefs, "roleid", requestParams, "roleid", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "roleid", requestParams, "roleid", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ActionResponseCallback(TalsaLorActivity.this));
                 }
@@ -703,7 +703,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
                     FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
                     FormSteps.putPref(sessionPrefs, "latitude", requestParams, "latitude");
-                    ApiService apiService = r_2.c(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
+                    ApiService apiService = RequestSteps.putPrefAndCreate(sessionPrefs, "longitude", requestParams, "longitude", ApiService.class);
                     Call<Object> call = apiService.getResponse(requestParams);
                     call.enqueue(new ListLoadCallback(TalsaLorActivity.this));
                 }

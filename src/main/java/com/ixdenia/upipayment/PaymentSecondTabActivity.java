@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -92,7 +92,7 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
         FormSteps.putPref(prefsStore, "network2", map, "network2");
         FormSteps.putPref(prefsStore, "networktype", map, "networktype");
 
-        ApiService api = r_2.c(prefsStore, "roleid", map, "roleid", ApiService.class);
+        ApiService api = RequestSteps.putPrefAndCreate(prefsStore, "roleid", map, "roleid", ApiService.class);
         Call<Object> responseFeedback = api.getResponse(map);
 
 

@@ -20,7 +20,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
 
@@ -163,7 +163,7 @@ public class UPITabActivity extends AppCompatActivity {
             params.put("appversioncode", DashboardHelper.requestCode);
             FormSteps.putPref(prefs, "network1", params, "network1");
             FormSteps.putPref(prefs, "network2", params, "network2");
-            ApiService apiService = r_2.c(prefs, "networktype", params, "networktype", ApiService.class);
+            ApiService apiService = RequestSteps.putPrefAndCreate(prefs, "networktype", params, "networktype", ApiService.class);
             apiService.getResponse(params).enqueue(new UpiConfigCallback(UPITabActivity.this));
         }
 

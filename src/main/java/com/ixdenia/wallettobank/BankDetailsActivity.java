@@ -42,7 +42,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.ui3.BankAccountAdapter;
@@ -284,7 +284,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
      * onCreate, so this must not run before that popup has been shown.
      */
     public final void sendRedeemRequest() {
-        HashMap<String, String> hashMap = r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+        HashMap<String, String> hashMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Confirm");
         d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
@@ -688,7 +688,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
         FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
         FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
-        r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -766,7 +766,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
         FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
-        r_2.c(sessionStore, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        RequestSteps.putPrefAndCreate(sessionStore, "networktype", hashMap, "networktype", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -1122,7 +1122,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
                                                  FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
                                                  FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
-                                                 r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BankDetailsCallback(BankDetailsActivity.this));
+                                                 RequestSteps.putPrefAndCreate(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new BankDetailsCallback(BankDetailsActivity.this));
                                              }
                                          }
         );
@@ -1150,7 +1150,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                        FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
                                        FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
                                        FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
-                                       r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new KycCallback(BankDetailsActivity.this));
+                                       RequestSteps.putPrefAndCreate(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new KycCallback(BankDetailsActivity.this));
                                    }
                                }
         );
@@ -1191,7 +1191,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 return;
             }
             if (!getIntent().getExtras().get("click_action").equals("")) {
-                final HashMap<String, String> params = r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+                final HashMap<String, String> params = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
                 params.put("type", "bank_details");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(sessionStore, "token", params, "token");
@@ -1200,7 +1200,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 params.put("appversioncode", DashboardHelper.requestCode);
                 FormSteps.putPref(sessionStore, "network1", params, "network1");
                 FormSteps.putPref(sessionStore, "network2", params, "network2");
-                r_2.c(sessionStore, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new BankListCallback(this));
+                RequestSteps.putPrefAndCreate(sessionStore, "networktype", params, "networktype", ApiService.class).getResponse(params).enqueue(new BankListCallback(this));
                 return;
             }
         }
@@ -1233,7 +1233,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         alertBuilder.setMessage(message + "\nAre you Sure want to Active?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                HashMap<String, String> hashMap = r_2.e(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
+                HashMap<String, String> hashMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
                 hashMap.put("type", "Redeem_Undelete_Bank");
                 d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
@@ -1280,7 +1280,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                              d_2.l(sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
                                              hashMap.put("appversioncode", DashboardHelper.requestCode);
                                              FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
-                                             r_2.c(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));
+                                             RequestSteps.putPrefAndCreate(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));
                                          }
                                      }
         );

@@ -21,15 +21,17 @@ import app.prefs.PrefsStore;
 import utils.ProgressManager;
 
 /**
- * Shared steps of the app (R8 outlined them into this class).
+ * Shared request steps of the app (R8 outlined them into this package): the Retrofit service
+ * after a stored preference value, new request maps behind the wait dialog, intent extras,
+ * text builders and row drawables.
  */
-public final class r_2 {
+public final class RequestSteps {
 
     /**
      * Puts the stored preference value of prefKey under mapKey and returns the Retrofit service
      * the request is then sent through.
      */
-    public static <T> T c(Object prefs, String prefKey, Map map, String mapKey, Class<T> service) {
+    public static <T> T putPrefAndCreate(Object prefs, String prefKey, Map map, String mapKey, Class<T> service) {
         map.put(mapKey, PrefsStore.getText(prefKey));
         return RestClient.createLoggingRetrofit().create(service);
     }
@@ -37,7 +39,7 @@ public final class r_2 {
     /**
      * A new request map holding one entry.
      */
-    public static HashMap f(String key, String value) {
+    public static HashMap mapOf(String key, String value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -46,7 +48,7 @@ public final class r_2 {
     /**
      * Border paint of a table row background.
      */
-    public static void h(Paint paint, Paint.Style style, ShapeDrawable drawable, int color) {
+    public static void setBorderPaint(Paint paint, Paint.Style style, ShapeDrawable drawable, int color) {
         paint.setStyle(style);
         drawable.getPaint().setColor(color);
     }
@@ -54,7 +56,7 @@ public final class r_2 {
     /**
      * Puts the drawable at the end of a menu row's text.
      */
-    public static void i(Fragment fragment, int drawableRes, TextView view, Drawable start, Drawable top, Drawable bottom) {
+    public static void setDrawableEnd(Fragment fragment, int drawableRes, TextView view, Drawable start, Drawable top, Drawable bottom) {
         Drawable end = ContextCompat.getDrawable(fragment.requireContext(), drawableRes);
         view.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
     }
@@ -62,35 +64,35 @@ public final class r_2 {
     /**
      * Puts the stored preference value of prefKey into the intent under extraKey.
      */
-    public static void j(Object prefs, String prefKey, Intent intent, String extraKey) {
+    public static void putPrefExtra(Object prefs, String prefKey, Intent intent, String extraKey) {
         intent.putExtra(extraKey, PrefsStore.getText(prefKey));
     }
 
-    public static void l(StringBuilder builder, String a, String b, String c, String d) {
+    public static void appendAll(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a);
         builder.append(b);
         builder.append(c);
         builder.append(d);
     }
 
-    public static StringBuilder d(String a, String b) {
+    public static StringBuilder builderOf(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
 
     /**
      * Shows the wait dialog and starts a new request map.
      */
-    public static HashMap e(DialogManager dialogs, Context context, String title, String message) {
+    public static HashMap showWaitAndNewMap(DialogManager dialogs, Context context, String title, String message) {
         dialogs.showInfo(context, title, message);
         return new HashMap();
     }
 
-    public static HashMap e(LoadingDialog dialogs, Context context, String title, String message) {
+    public static HashMap showWaitAndNewMap(LoadingDialog dialogs, Context context, String title, String message) {
         dialogs.showInfo(context, title, message);
         return new HashMap();
     }
 
-    public static HashMap e(ProgressManager dialogs, Context context, String title, String message) {
+    public static HashMap showWaitAndNewMap(ProgressManager dialogs, Context context, String title, String message) {
         dialogs.showInfo(context, title, message);
         return new HashMap();
     }
@@ -98,7 +100,7 @@ public final class r_2 {
     /**
      * Shows the wait dialog over the fragment's activity and starts a new request map.
      */
-    public static HashMap g(Fragment fragment, DialogManager dialogs, String title, String message) {
+    public static HashMap showWaitInFragmentAndNewMap(Fragment fragment, DialogManager dialogs, String title, String message) {
         dialogs.showInfo(fragment.getActivity(), title, message);
         return new HashMap();
     }
