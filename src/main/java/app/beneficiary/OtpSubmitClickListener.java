@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import java.util.HashMap;
@@ -29,8 +29,8 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BeneficiaryFragment f = fragment;
-        // When p_2.c returns 0 for the OTP field, no progress dialog shows and no request is sent.
-        if (p_2.c(f.firstOtpField) == 0) {
+        // When RowSteps.textLength returns 0 for the OTP field, no progress dialog shows and no request is sent.
+        if (RowSteps.textLength(f.firstOtpField) == 0) {
             f.showInvalidOtp("Invalid OTP");
             return;
         }

@@ -352,7 +352,7 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                     // Custom Tabs only treats an intent as a custom tab when the session extra is
                     // present, even with a null value, so it is added only if missing.
                     if (!intent2.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent2);
+                        androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent2);
                     }
                     intent2.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     Integer num = colorParams.a;

@@ -21,7 +21,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        if (androidx.recyclerview.widget.p_2.c(fragment.secondOtpField) == 0) {
+        if (androidx.recyclerview.widget.RowSteps.textLength(fragment.secondOtpField) == 0) {
             fragment.showInvalidOtp("Invalid OTP");
             return;
         }

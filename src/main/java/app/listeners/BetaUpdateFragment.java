@@ -107,7 +107,7 @@ public class BetaUpdateFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     s.a_2 params = new s.a_2();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+                        androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 

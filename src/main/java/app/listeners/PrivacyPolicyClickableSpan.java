@@ -23,7 +23,7 @@ public final class PrivacyPolicyClickableSpan extends ClickableSpan {
         s.a_2 colorParams = new s.a_2();
         // Custom tabs look for the session key, so it is added with no session only when absent.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+            androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Integer toolbarColor = colorParams.a;

@@ -25,7 +25,7 @@ import utils.JsonUtils;
             // The session extra must be present, even with a null value, for a browser to treat
             // the intent as a Custom Tab.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+                androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             Integer toolbarColor = colorParams.a;

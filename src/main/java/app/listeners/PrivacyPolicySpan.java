@@ -28,7 +28,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         // The intent here is freshly built, so the session extra is never present and this branch
         // always runs.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+            androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Integer num = colorParams.toolbarColor;

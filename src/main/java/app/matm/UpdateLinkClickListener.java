@@ -43,7 +43,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             // A null session extra is added when absent, so the intent is recognised as a Custom
             // Tab.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+                androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
             }
             // Lets the link open as an instant app when one is available.
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

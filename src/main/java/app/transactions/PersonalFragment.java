@@ -337,7 +337,7 @@ public class PersonalFragment extends Fragment {
 
             // When this check returns 0, no request is sent. showOtpError hides resend and starts
             // the countdown instead.
-            if (androidx.recyclerview.widget.p_2.c(otpInput) == 0) {
+            if (androidx.recyclerview.widget.RowSteps.textLength(otpInput) == 0) {
 
                 showOtpError("Invalid OTP");
 

@@ -67,7 +67,7 @@ public class TransactionListFragment extends Fragment {
         TextView txnIdView;
         TextView requestDateView;
         TextView serialNoView;
-        androidx.recyclerview.widget.p_2.e(-1, -2, rowView = new TableRow(getContext()));
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, rowView = new TableRow(getContext()));
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         serialNoView = new TextView(getContext());
@@ -192,7 +192,7 @@ public class TransactionListFragment extends Fragment {
         }
         while (i < transactions.length()) {
             JsonObjectWrapper row = transactions.getObject(i);
-            androidx.recyclerview.widget.p_2.e(-1, -2, rowView = new TableRow(getContext()));
+            androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, rowView = new TableRow(getContext()));
             rowView.setBackgroundResource(R.drawable.tableborder);
 
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -106,7 +106,7 @@ public class TxnErrorsFragment extends Fragment {
      */
     public final void buildHeader() {
         rowView = new TableRow(getContext());
-        p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
+        RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         TextView headerId = new TextView(getContext());
@@ -256,7 +256,7 @@ public class TxnErrorsFragment extends Fragment {
         for (int i = 0; i < transactions.length(); i++) {
             JsonObjectWrapper txn = transactions.getObject(i);
             rowView = new TableRow(getContext());
-            p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
+            RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
             rowView.setBackgroundResource(R.drawable.tableborder);
 
             serialView = new TextView(getContext());

@@ -20,7 +20,7 @@ import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -90,7 +90,7 @@ public class WalletFragment extends Fragment
      */
     public final void buildHeader() {
         rowView = new TableRow(getContext());
-        p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
+        RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         TextView snoText = new TextView(getContext());
@@ -214,7 +214,7 @@ public class WalletFragment extends Fragment
                 // rowView and the cell fields are overwritten on every pass. After the loop they
                 // hold only the last row's views.
                 rowView = new TableRow(getContext());
-                p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
+                RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, rowView);
                 rowView.setBackgroundResource(R.drawable.tableborder);
             serialNoView = new TextView(getContext());
             // The serial number is 1-based: index 0 shows "1".

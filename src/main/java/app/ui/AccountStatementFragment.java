@@ -376,7 +376,7 @@ public class AccountStatementFragment extends Fragment {
     public final void addHeaderRow() {
         currentRow = new TableRow(getActivity());
 
-        androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
 
         currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView snoHeaderTextView = new TextView(getActivity());
@@ -515,7 +515,7 @@ public class AccountStatementFragment extends Fragment {
         for (int i = 0; i < transactions.size(); i++) {
             currentRow = new TableRow(getActivity());
 
-            androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
+            androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
 
             currentRow.setBackgroundResource(R.drawable.tableborder);
             int rowNum = i + 1;

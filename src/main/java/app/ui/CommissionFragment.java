@@ -122,7 +122,7 @@ public class CommissionFragment extends Fragment {
             for(int i = 0; i < num; i = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, currentRow, i, 1)) {
 
                 currentRow = new TableRow(getActivity());
-                androidx.recyclerview.widget.p_2.e(-1, -2, currentRow);
+                androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow);
                 currentRow.setBackgroundResource(R.drawable.tableborder);
                 new HashMap();
 
@@ -153,7 +153,7 @@ public class CommissionFragment extends Fragment {
      */
     public final void buildHeaderRow() {
         currentRow = new TableRow(getActivity());
-        androidx.recyclerview.widget.p_2.e(-1, -2, currentRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
         if (titleRows != null && titleRows.size() > 0) {
             final int num = titleRows.size();

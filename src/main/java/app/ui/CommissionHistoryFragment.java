@@ -359,7 +359,7 @@ public class CommissionHistoryFragment extends Fragment {
      */
     public final void buildHeaderRow() {
         currentRow = new TableRow(getActivity());
-        androidx.recyclerview.widget.p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView label_date = new TextView(getActivity());
         androidx.emoji2.text.flatbuffer.d_2.j(label_date, "S.NO", Color.RED, 14.0f, Gravity.CENTER);
@@ -484,7 +484,7 @@ public class CommissionHistoryFragment extends Fragment {
         }
         for (int i = 0; i < filteredRecords.size(); i++) {
             currentRow = new TableRow(getActivity());
-            androidx.recyclerview.widget.p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
+            androidx.recyclerview.widget.RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
             currentRow.setBackgroundResource(R.drawable.tableborder);
             indexView = new TextView(getActivity());
             // Numbering starts at 1: the first entry shows "1".

@@ -443,7 +443,7 @@ public class NotificationFragment extends Fragment {
 	 */
 	public final void addHeaderRow() {
 		currentRow = new TableRow(getActivity());
-		androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT,
+		androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT,
 				TableRow.LayoutParams.WRAP_CONTENT, currentRow);
 
 		currentRow.setBackgroundResource(R.drawable.tableborder);
@@ -571,7 +571,7 @@ public class NotificationFragment extends Fragment {
 		for (int i = 0; i < transactions.size(); i++) {
 			currentRow = new TableRow(getActivity());
 
-			androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT,
+			androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT,
 					TableRow.LayoutParams.WRAP_CONTENT, currentRow);
 			currentRow.setBackgroundResource(R.drawable.tableborder);
 			serialNoView = new TextView(getActivity());

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.NotificationIntentHelper;
@@ -35,7 +35,7 @@ public final class OtpRequestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A zero result for the OTP field shows "Invalid OTP" and returns before any progress is
         // shown or any request is sent.
-        if (p_2.c(fragment.otpField) == 0) {
+        if (RowSteps.textLength(fragment.otpField) == 0) {
             fragment.showInvalidOtp("Invalid OTP");
             return;
         }

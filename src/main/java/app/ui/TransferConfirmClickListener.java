@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -35,7 +35,7 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // The empty-OTP and no-network checks both return before the button is disabled, so the
         // user can try again.
-        if (p_2.c(fragment.secondOtpField) == 0) {
+        if (RowSteps.textLength(fragment.secondOtpField) == 0) {
             fragment.showInvalidOtp("Invalid OTP");
             return;
         }

@@ -30,7 +30,7 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
         host.accountNameView.setText("");
         TextView textView = (TextView) ((RelativeLayout) view).getChildAt(0);
         StringUtils.copyText(textView,host.subGroupView);
-        HashMap namesMap = (HashMap) androidx.recyclerview.widget.p_2.d(host.listHelper, "listnewsubgrup", position);
+        HashMap namesMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(host.listHelper, "listnewsubgrup", position);
         // position must follow the order of the stored "listnewsubgrup" list.
         String groupId = (String) namesMap.get("value");
 

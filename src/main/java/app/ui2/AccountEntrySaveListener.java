@@ -54,16 +54,16 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     // strings, so values from an earlier save are not carried over.
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
-                        androidx.recyclerview.widget.p_2.f(remarksInput, fragment.sessionStore, "ca_remarks");
+                        androidx.recyclerview.widget.RowSteps.storeText(remarksInput, fragment.sessionStore, "ca_remarks");
                     } else {
                         fragment.sessionStore.putText("ca_value_date", "");
                         fragment.sessionStore.putText("ca_remarks", "");
                     }
-                    androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                     fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                     fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
-                    androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
-                    androidx.recyclerview.widget.p_2.f(fragment.detailsInput, fragment.sessionStore, "ca_details");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.detailsInput, fragment.sessionStore, "ca_details");
                     fragment.sessionStore.putText("ca_hsncode", "");
                     fragment.sessionStore.putText("ca_gstslab", "");
                     // Reached only after every key above is written; the return skips the toast.
@@ -87,22 +87,22 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
-                        androidx.recyclerview.widget.p_2.f(remarksInput, fragment.sessionStore, "ca_remarks");
-                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                        androidx.recyclerview.widget.RowSteps.storeText(remarksInput, fragment.sessionStore, "ca_remarks");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                         fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                         fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
-                        androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
-                        androidx.recyclerview.widget.p_2.f(fragment.detailsInput, fragment.sessionStore, "ca_details");
-                        androidx.recyclerview.widget.p_2.f(fragment.hsnInput, fragment.sessionStore, "ca_hsncode");
-                        androidx.recyclerview.widget.p_2.f(fragment.gstSlabInput, fragment.sessionStore, "ca_gstslab");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.detailsInput, fragment.sessionStore, "ca_details");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.hsnInput, fragment.sessionStore, "ca_hsncode");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.gstSlabInput, fragment.sessionStore, "ca_gstslab");
                     } else {
                         fragment.sessionStore.putText("ca_value_date", "");
                         fragment.sessionStore.putText("ca_remarks", "");
-                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                         fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                         fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
-                        androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
-                        androidx.recyclerview.widget.p_2.f(fragment.detailsInput, fragment.sessionStore, "ca_details");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.detailsInput, fragment.sessionStore, "ca_details");
                         fragment.sessionStore.putText("ca_hsncode", "");
                         fragment.sessionStore.putText("ca_gstslab", "");
                     }
@@ -132,14 +132,14 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
-                        androidx.recyclerview.widget.p_2.f(remarksInput, fragment.sessionStore, "ca_remarks");
-                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
-                        androidx.recyclerview.widget.p_2.f(stockInput, fragment.sessionStore, "ca_stock");
-                        androidx.recyclerview.widget.p_2.f(amountInput, fragment.sessionStore, "ca_amount");
+                        androidx.recyclerview.widget.RowSteps.storeText(remarksInput, fragment.sessionStore, "ca_remarks");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                        androidx.recyclerview.widget.RowSteps.storeText(stockInput, fragment.sessionStore, "ca_stock");
+                        androidx.recyclerview.widget.RowSteps.storeText(amountInput, fragment.sessionStore, "ca_amount");
                     } else {
                         fragment.sessionStore.putText("ca_value_date", "");
                         fragment.sessionStore.putText("ca_remarks", "");
-                        androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                        androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                         fragment.sessionStore.putText("ca_stock", "");
                         fragment.sessionStore.putText("ca_amount", "");
                     }
@@ -147,10 +147,10 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                     // balance-dependent ones.
                     fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                     fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
-                    androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
-                    androidx.recyclerview.widget.p_2.f(fragment.detailsInput, fragment.sessionStore, "ca_details");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.detailsInput, fragment.sessionStore, "ca_details");
                     fragment.sessionStore.putText("ca_hsncode", fragment.hsnInput.getText().toString());
-                    androidx.recyclerview.widget.p_2.f(fragment.gstSlabInput, fragment.sessionStore, "ca_gstslab");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.gstSlabInput, fragment.sessionStore, "ca_gstslab");
                     fragment.validateLedger();
                     return;
                 }
@@ -174,16 +174,16 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 } else {
                     if (balance > 0) {
                         fragment.sessionStore.putText("ca_value_date", fragment.valueDate);
-                        androidx.recyclerview.widget.p_2.f(remarksInput, fragment.sessionStore, "ca_remarks");
+                        androidx.recyclerview.widget.RowSteps.storeText(remarksInput, fragment.sessionStore, "ca_remarks");
                     } else {
                         fragment.sessionStore.putText("ca_value_date", "");
                         fragment.sessionStore.putText("ca_remarks", "");
                     }
-                    androidx.recyclerview.widget.p_2.f(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.balanceInput, fragment.sessionStore, "ca_op_bal");
                     fragment.sessionStore.putText("purchasetype", fragment.searchAccountInput.getText().toString());
                     fragment.sessionStore.putText("ca_purchasename", fragment.nameOfAccountInput.getText().toString());
-                    androidx.recyclerview.widget.p_2.f(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
-                    androidx.recyclerview.widget.p_2.f(fragment.detailsInput, fragment.sessionStore, "ca_details");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.accountNumberInput, fragment.sessionStore, "ca_purchaseaccnum");
+                    androidx.recyclerview.widget.RowSteps.storeText(fragment.detailsInput, fragment.sessionStore, "ca_details");
                     fragment.sessionStore.putText("ca_hsncode", "");
                     fragment.sessionStore.putText("ca_gstslab", "");
                     fragment.validateLedger();

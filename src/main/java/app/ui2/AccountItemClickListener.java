@@ -25,7 +25,7 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
         TextView textView = (TextView) relativeLayout.getChildAt(0);
         StringUtils.copyText(textView, accSeperateActiivty.firstTypeText);
         accSeperateActiivty.typePreference.putString("purchasetype",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accSeperateActiivty.dropdownLists, "listnewsubgrup", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(accSeperateActiivty.dropdownLists, "listnewsubgrup", position)).get("value"));
         accSeperateActiivty.loadEntries();
     }
 }

@@ -25,10 +25,10 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
         String strName = (String) adapter.getItem(which);
         ActionPopupHolder f = fragment;
         f.selectedName = strName;
-        f.preferences.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
-        f.preferences.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.preferences.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.preferences.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
         f.displayText.setText(f.selectedName);
         // This key is ca_pri_bus_id, where PurchaseTypeClickListener writes ca_sec_bus_id.
-        f.preferences.putText("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.preferences.putText("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
     }
 }

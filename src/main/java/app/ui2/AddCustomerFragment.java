@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -230,9 +230,9 @@ public class AddCustomerFragment extends Fragment {
 					}
 					// These values must be stored first, because validateCustomer and
 					// confirmCustomer build their requests from these same preference keys.
-					p_2.f(regNumberInput, preferences, "cusregnum");
-					p_2.f(customerNameInput, preferences, "cusname");
-					p_2.f(accountNumberInput, preferences, "cusaccnumber");
+					RowSteps.storeText(regNumberInput, preferences, "cusregnum");
+					RowSteps.storeText(customerNameInput, preferences, "cusname");
+					RowSteps.storeText(accountNumberInput, preferences, "cusaccnumber");
 					preferences.putText("customerwanumber", waNumberInput.getText().toString());
 					validateCustomer();
 				} else {

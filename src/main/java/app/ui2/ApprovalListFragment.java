@@ -76,12 +76,12 @@ public class ApprovalListFragment extends Fragment {
                 // exactly one view.
                 if (reportNames.get(tabIndex).equalsIgnoreCase("Pending")) {
                     // Every row must carry "aStatus", since a missing one would throw here.
-                    if (((String) ((HashMap) androidx.recyclerview.widget.p_2.d(storage, "approvalist", i)).get("aStatus")).equals("Pending")) {
-                        HashMap<String, String> item = (HashMap) androidx.recyclerview.widget.p_2.d(storage, "approvalist", i);
+                    if (((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(storage, "approvalist", i)).get("aStatus")).equals("Pending")) {
+                        HashMap<String, String> item = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(storage, "approvalist", i);
                         items.add(item);
                     }
-                } else if (!((String) ((HashMap) androidx.recyclerview.widget.p_2.d(storage, "approvalist", i)).get("aStatus")).equals("Pending")) {
-                    HashMap<String, String> item = (HashMap) androidx.recyclerview.widget.p_2.d(storage, "approvalist", i);
+                } else if (!((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(storage, "approvalist", i)).get("aStatus")).equals("Pending")) {
+                    HashMap<String, String> item = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(storage, "approvalist", i);
                     items.add(item);
                 }
             }

@@ -39,9 +39,9 @@ public final class BusinessSaveListener implements View.OnClickListener {
             if (!androidx.fragment.app.a_2.m(this.accountNoEdit, "")) {
                 if (!androidx.fragment.app.a_2.m(this.whatsappEdit, "")) {
                     // 保存输入值到偏好设置
-                    androidx.recyclerview.widget.p_2.f(this.nameEdit,
+                    androidx.recyclerview.widget.RowSteps.storeText(this.nameEdit,
                             this.activity.preferences, "businessnamevalue");
-                    androidx.recyclerview.widget.p_2.f(this.whatsappEdit,
+                    androidx.recyclerview.widget.RowSteps.storeText(this.whatsappEdit,
                             this.activity.preferences, "businesswhatsapp");
                     // The account number is stored straight from the field's text.
                     this.activity.preferences.putText(

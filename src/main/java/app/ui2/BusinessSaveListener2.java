@@ -10,7 +10,7 @@ import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -54,8 +54,8 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
         }
         // The session keys must be written first, because the request below reads ca_name,
         // ca_whatsapp and ca_acno back from sessionStore rather than from the inputs.
-        p_2.f(nameInput, fragment.sessionStore, "businessnamevalue");
-        p_2.f(whatsappInput, fragment.sessionStore, "businesswhatsapp");
+        RowSteps.storeText(nameInput, fragment.sessionStore, "businessnamevalue");
+        RowSteps.storeText(whatsappInput, fragment.sessionStore, "businesswhatsapp");
         // The account number is stored as the raw text of the input.
         fragment.sessionStore.put("businessaccvalue", accountInput.getText().toString());
 

@@ -2444,7 +2444,7 @@ public class DashboardFragment extends Fragment {
                 DashboardFragment fragment = DashboardFragment.this;
                 // On a zero result nothing is sent. "Invalid OTP" is shown and a new countdown
                 // starts.
-                if (androidx.recyclerview.widget.p_2.c(fragment.otpField) == 0) {
+                if (androidx.recyclerview.widget.RowSteps.textLength(fragment.otpField) == 0) {
                     fragment.resendOtpButton.setVisibility(View.GONE);
                     fragment.otpWaitingText.setVisibility(View.VISIBLE);
                     fragment.otpErrorText.setVisibility(View.VISIBLE);

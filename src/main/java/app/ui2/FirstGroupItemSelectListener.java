@@ -24,7 +24,7 @@ public final class FirstGroupItemSelectListener implements DialogInterface.OnCli
         DashboardFragment fragment = this.fragment;
         fragment.pickedValue = (String) this.adapter.getItem(i);
         fragment.sessionStore.putText("purchasetype",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i))
                         .get("value"));
         fragment.searchAccountInput.setText(fragment.pickedValue);
         fragment.loadSubGroups();

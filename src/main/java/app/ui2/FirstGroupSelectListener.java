@@ -18,18 +18,18 @@ public final class FirstGroupSelectListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialogInterface, int i) {
         DashboardFragment fragment = this.fragment;
         fragment.pickedValue =
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i))
                         .get("name");
         fragment.sessionStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i))
                         .get("value"));
         fragment.sessionStore.putText("ca_not_in",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i))
                         .get("value"));
         // pickedValue is set first, so this shows the chosen "name".
         fragment.nameOfAccountInput.setText(fragment.pickedValue);
         fragment.sessionStore.putText("ca_pri_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i))
                 .get("value"));
     }
 }

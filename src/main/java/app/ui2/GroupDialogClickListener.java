@@ -28,7 +28,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
 
         host.nameOfAccountToInput.setText("");
         host.searchAccountToInput.setText("");
-        HashMap mMap = (HashMap) androidx.recyclerview.widget.p_2.d(host.appStorage, "listnew", spinnerPosition);
+        HashMap mMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(host.appStorage, "listnew", spinnerPosition);
         String idfrom = (String) mMap.get("value");
 
         // The group id is stored before loadSubNamesFiltered runs.

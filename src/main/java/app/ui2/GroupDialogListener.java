@@ -20,7 +20,7 @@ public final class GroupDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int i) {
         fragment.selectedItem = (String) adapter.getItem(i);
-        fragment.prefs.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.groupList, "listfirstgrup1", i)).get("value"));
+        fragment.prefs.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.groupList, "listfirstgrup1", i)).get("value"));
         fragment.selectedView.setText(fragment.selectedItem);
         fragment.refreshList();
     }

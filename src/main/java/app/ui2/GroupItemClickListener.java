@@ -26,6 +26,6 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
         // The clicked position i and the list stored under listnewsubgrup1 supply the HashMap
         // whose "value" entry becomes purchasetype1.
         accountEntryFragment.sessionStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accountEntryFragment.listStore, "listnewsubgrup1", i)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(accountEntryFragment.listStore, "listnewsubgrup1", i)).get("value"));
     }
 }

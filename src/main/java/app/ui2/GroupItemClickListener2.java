@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -63,25 +63,25 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
 
         // The group id stored here is sent below as ca_group.
         fragment.sessionStore.put("ca_group_id",
-                (String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value"));
+                (String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value"));
 
         DebugLog.log(new StringBuilder(""),
-                (String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value"), "value");
+                (String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value"), "value");
         // ACCOUNT, PURCHASE, INWARD and EXPENSE hide HSN and GST, and PRODUCT shows both. Any
         // other value leaves all three sections as they were, including opening balance.
-        if (((String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value")).equals("ACCOUNT")
-                || ((String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value")).equals("PURCHASE")) {
+        if (((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value")).equals("ACCOUNT")
+                || ((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value")).equals("PURCHASE")) {
             fragment.hsnContainer.setVisibility(View.GONE);
             fragment.gstContainer.setVisibility(View.GONE);
             fragment.openingBalContainer.setVisibility(View.VISIBLE);
-        } else if (((String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value")).equals("PRODUCT")) {
+        } else if (((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value")).equals("PRODUCT")) {
             DebugLog.log(new StringBuilder(""),
-                    (String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value"), "value2");
+                    (String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value"), "value2");
             fragment.hsnContainer.setVisibility(View.VISIBLE);
             fragment.gstContainer.setVisibility(View.VISIBLE);
             fragment.openingBalContainer.setVisibility(View.VISIBLE);
-        } else if (((String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value")).equals("INWARD")
-                || ((String) ((HashMap) p_2.d(fragment.appStorage, "listnew", i)).get("value")).equals("EXPENSE")) {
+        } else if (((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value")).equals("INWARD")
+                || ((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("value")).equals("EXPENSE")) {
             fragment.hsnContainer.setVisibility(View.GONE);
             fragment.gstContainer.setVisibility(View.GONE);
             fragment.openingBalContainer.setVisibility(View.VISIBLE);

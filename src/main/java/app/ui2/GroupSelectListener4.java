@@ -23,7 +23,7 @@ public final class GroupSelectListener4 implements DialogInterface.OnClickListen
         fragment.searchAccountInput.setText("");
         // The dialog position indexes the stored "listnew" list, so the adapter must list groups
         // in that same order.
-        fragment.sessionStore.putText("ca_group_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnew", which)).get("value"));
+        fragment.sessionStore.putText("ca_group_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnew", which)).get("value"));
         fragment.loadSubGroups();
         fragment.cashBankValue.setText(fragment.pickedValue);
     }

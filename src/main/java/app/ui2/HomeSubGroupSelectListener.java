@@ -23,7 +23,7 @@ public final class HomeSubGroupSelectListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         this.fragment.pickedValue = (String) this.adapter.getItem(which);
-        this.fragment.sessionStore.putString("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.fragment.appStorage, "listnewsubgrup", which)).get("value"));
+        this.fragment.sessionStore.putString("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.fragment.appStorage, "listnewsubgrup", which)).get("value"));
         this.fragment.searchAccountInput.setText(this.fragment.pickedValue);
         // Called after the choice is stored and shown.
         this.fragment.loadAccountNames();

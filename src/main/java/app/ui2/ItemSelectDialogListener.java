@@ -22,11 +22,11 @@ public final class ItemSelectDialogListener implements DialogInterface.OnClickLi
         AccSeperateActiivty accSeperateActiivty = this.activity;
         accSeperateActiivty.selectedItem = item;
         accSeperateActiivty.typePreference.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
         accSeperateActiivty.typePreference.putString("ca_not_in",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
         accSeperateActiivty.remarksText.setText(accSeperateActiivty.selectedItem);
         accSeperateActiivty.typePreference.putString("ca_pri_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(accSeperateActiivty.dropdownLists, "listnewsubgrup1", which)).get("value"));
     }
 }

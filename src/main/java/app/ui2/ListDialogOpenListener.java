@@ -28,7 +28,7 @@ public final class ListDialogOpenListener implements View.OnClickListener {
       // When nothing is stored or the count is zero, the dialog still opens, just with no rows.
       if(lis !=null && androidx.recyclerview.widget.b_2.b(f.appStorage, "listnew") >0) {
          for(int i=0; i<androidx.recyclerview.widget.b_2.b(f.appStorage, "listnew");i++) {
-            f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.appStorage, "listnew", i)).get("name"));
+            f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnew", i)).get("name"));
 
          }
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import helpers.PrefsHelper;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -33,7 +33,7 @@ public final class LoadSubGroupClickListener implements View.OnClickListener {
                 int i = 0;
                 while (i < b_2.b(fragment.appStorage, "listfirstgrup1")) {
 
-                    fragment.stringList.add((String) ((HashMap) p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("name"));
+                    fragment.stringList.add((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("name"));
                     i++;
                 }
             }

@@ -27,6 +27,6 @@ public final class NewSubgroupItemClick implements AdapterView.OnItemClickListen
         StringUtils.copyText(tv, owner.nameOfAccountInput);
         // The row is looked up in "listnewsubgrup1" by position, so the dropdown rows must keep
         // that list's order.
-        owner.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.appStorage, "listnewsubgrup1", position)).get("value"));
+        owner.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

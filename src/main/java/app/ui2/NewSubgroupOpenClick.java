@@ -22,7 +22,7 @@ public final class NewSubgroupOpenClick implements View.OnClickListener {
         if (PrefsHelper.checkStoredValue(owner.sessionStore, "new_addsub", "NA")) {
             if (owner.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.b_2.b(owner.appStorage, "listnewsubgrup") > 0) {
                 for (int k = 0; k < androidx.recyclerview.widget.b_2.b(owner.appStorage, "listnewsubgrup"); k++) {
-                    owner.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.appStorage, "listnewsubgrup", k)).get("name"));
+                    owner.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.appStorage, "listnewsubgrup", k)).get("name"));
                 }
             }
             owner.pickThirdItem(owner.stringList);

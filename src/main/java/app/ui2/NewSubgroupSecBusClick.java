@@ -26,9 +26,9 @@ public final class NewSubgroupSecBusClick implements AdapterView.OnItemClickList
 
         TextView tv = (TextView) ((RelativeLayout) view).getChildAt(0);
         StringUtils.copyText(tv, owner.nameOfAccountToInput);
-        owner.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.appStorage, "listnewsubgrup1", position)).get("value"));
+        owner.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.appStorage, "listnewsubgrup1", position)).get("value"));
         // The same row's "value" is written to both "purchasetype1" and "ca_sec_bus_id".
-        owner.sessionStore.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.appStorage, "listnewsubgrup1", position)).get("value"));
+        owner.sessionStore.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.appStorage, "listnewsubgrup1", position)).get("value"));
 
     }
 }

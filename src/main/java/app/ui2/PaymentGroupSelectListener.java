@@ -20,9 +20,9 @@ public final class PaymentGroupSelectListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listnewsubgrup1", which)).get("name");
-        this.activity.prefs.putString("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listnewsubgrup1", which)).get("value"));
+        this.activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listnewsubgrup1", which)).get("name");
+        this.activity.prefs.putString("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listnewsubgrup1", which)).get("value"));
         this.activity.accountText.setText(this.activity.selectedName);
-        this.activity.prefs.putString("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listnewsubgrup1", which)).get("value"));
+        this.activity.prefs.putString("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listnewsubgrup1", which)).get("value"));
     }
 }

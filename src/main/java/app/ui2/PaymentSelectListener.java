@@ -17,9 +17,9 @@ public final class PaymentSelectListener implements DialogInterface.OnClickListe
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.groupList, "listnewsubgrup1", which)).get("name");
-        fragment.prefStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.groupList, "listnewsubgrup1", which)).get("value"));
+        fragment.selectedName = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.groupList, "listnewsubgrup1", which)).get("name");
+        fragment.prefStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.groupList, "listnewsubgrup1", which)).get("value"));
         fragment.subGroupLabel.setText(fragment.selectedName);
-        fragment.prefStore.putText("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.groupList, "listnewsubgrup1", which)).get("value"));
+        fragment.prefStore.putText("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.groupList, "listnewsubgrup1", which)).get("value"));
     }
 }

@@ -25,7 +25,7 @@ public final class ProductItemClickListener implements AdapterView.OnItemClickLi
         fragment.nameOfAccountToInput.setText("");
         StringUtils.copyText((TextView) ((RelativeLayout) itemView).getChildAt(0), fragment.searchAccountToInput);
         // Writes the same "purchasetype" key as the "from" side, replacing that value.
-        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", position)).get("value"));
+        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", position)).get("value"));
         fragment.loadAccountNamesTo();
     }
 }

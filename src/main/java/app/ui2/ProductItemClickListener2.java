@@ -28,7 +28,7 @@ public final class ProductItemClickListener2 implements AdapterView.OnItemClickL
                 fragment.searchAccountInput);
 
         fragment.sessionStore.putText("purchasetype",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                         fragment.appStorage, "listnewsubgrup", i))
                         .get("value"));
 

@@ -17,18 +17,18 @@ public final class ProductItemSelectListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         DashboardFragment fragment = this.fragment;
-        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(
+        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                 fragment.appStorage, "listnewsubgrup1", i))
                 .get("name");
         fragment.sessionStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", i))
                         .get("value"));
         fragment.sessionStore.putText("ca_not_in",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", i))
                         .get("value"));
         fragment.nameOfAccountInput.setText(fragment.pickedValue);
         fragment.sessionStore.putText("ca_pri_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", i))
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", i))
                 .get("value"));
 
         // The group is always "PRODUCT" here. loadSubNamesTo runs only after every key above is

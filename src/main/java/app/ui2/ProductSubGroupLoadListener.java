@@ -30,7 +30,7 @@ public final class ProductSubGroupLoadListener implements View.OnClickListener {
             if (DashboardHelper.loadMapList("listnewsubgrup") != null
                     && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup") > 0) {
                 for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup"); i++) {
-                    fragment.stringList.add(((HashMap<String, String>) androidx.recyclerview.widget.p_2.d(
+                    fragment.stringList.add(((HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(
                             fragment.appStorage,
                             "listnewsubgrup", i)).get("name"));
                 }

@@ -19,14 +19,14 @@ public final class PurchaseGroupListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("name");
-        fragment.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("value"));
+        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("name");
+        fragment.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("value"));
         // The same value goes to "purchasetype1", "ca_not_in" and "ca_pri_bus_id", keeping them in
         // step.
-        fragment.sessionStore.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("value"));
+        fragment.sessionStore.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("value"));
         fragment.nameOfAccountInput.setText(fragment.pickedValue);
-        DebugLog.log(new StringBuilder(""), (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("value"), "groupid");
-        fragment.sessionStore.putText("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listfirstgrup1", i)).get("value"));
+        DebugLog.log(new StringBuilder(""), (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("value"), "groupid");
+        fragment.sessionStore.putText("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("value"));
         // Switches the target to accounts before the filtered names reload.
         fragment.sessionStore.putText("ca_group_idtogroup", "ACCOUNT");
         fragment.loadSubNamesFiltered();

@@ -22,7 +22,7 @@ public final class PurchaseSubGroupItemClickListener implements AdapterView.OnIt
         // Each row must be a RelativeLayout whose first child is a TextView, or these casts throw.
         String hintLabel = ((TextView)((RelativeLayout)view).getChildAt(0)).getText().toString();
         fragment.searchAccountToInput.setText(hintLabel);
-        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", position)).get("value")); fragment.loadAccountNamesTo();
+        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", position)).get("value")); fragment.loadAccountNamesTo();
     }
 
     public PurchaseSubGroupItemClickListener(DashboardFragment dashboard)

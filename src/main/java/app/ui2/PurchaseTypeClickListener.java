@@ -19,10 +19,10 @@ public final class PurchaseTypeClickListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ActionPopupHolder f = fragment;
-        f.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("name");
-        f.preferences.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
-        f.preferences.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.selectedName = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("name");
+        f.preferences.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.preferences.putText("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
         f.selectedLabel.setText(f.selectedName);
-        f.preferences.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.listItems, "listnewsubgrup1", which)).get("value"));
+        f.preferences.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.listItems, "listnewsubgrup1", which)).get("value"));
     }
 }

@@ -23,7 +23,7 @@ public final class PurchaseTypeDialogClickListener implements DialogInterface.On
         host.selectedPurchaseType = value;
         // The same position indexes both the adapter and the stored "listnewsubgrup" list, so
         // their orders must match.
-        HashMap mMap = (HashMap) androidx.recyclerview.widget.p_2.d(host.dashboardHelper, "listnewsubgrup", spinnerPosition);
+        HashMap mMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(host.dashboardHelper, "listnewsubgrup", spinnerPosition);
         String idfrom = (String) mMap.get("value");
         // The id is saved before loadPurchaseAccounts runs.
         host.prefsStore.putText("purchasetype", idfrom);

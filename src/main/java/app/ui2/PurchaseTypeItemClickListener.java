@@ -26,7 +26,7 @@ public final class PurchaseTypeItemClickListener implements AdapterView.OnItemCl
         StringUtils.copyText(textView,host.searchAccountToInput);
         // position must follow the order of the stored "listnewsubgrup" list. The id is saved
         // before the account names reload.
-        HashMap namesMap = (HashMap) androidx.recyclerview.widget.p_2.d(host.appStorage, "listnewsubgrup", position);
+        HashMap namesMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(host.appStorage, "listnewsubgrup", position);
         String groupId = (String) namesMap.get("value");
        host.sessionStore.putText("purchasetype",groupId);
         host.loadAccountNamesTo();

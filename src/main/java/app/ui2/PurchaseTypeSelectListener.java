@@ -20,12 +20,12 @@ public final class PurchaseTypeSelectListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listfirstgrup1", which)).get("name");
+        this.activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listfirstgrup1", which)).get("name");
         // The entry's "value" is stored under three keys, and the group id is fixed to "ACCOUNT".
-        this.activity.prefs.putString("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listfirstgrup1", which)).get("value"));
-        this.activity.prefs.putString("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listfirstgrup1", which)).get("value"));
+        this.activity.prefs.putString("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listfirstgrup1", which)).get("value"));
+        this.activity.prefs.putString("ca_not_in", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listfirstgrup1", which)).get("value"));
         this.activity.groupText.setText(this.activity.selectedName);
-        this.activity.prefs.putString("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.storage, "listfirstgrup1", which)).get("value"));
+        this.activity.prefs.putString("ca_pri_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.storage, "listfirstgrup1", which)).get("value"));
         this.activity.prefs.putString("ca_group_idtogroup", "ACCOUNT");
         // Runs last, after every key above is written.
         this.activity.loadGroupAccounts();

@@ -14,9 +14,9 @@ public final class RoleSelectListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DashboardFragment dashboardFragment = this.fragment;
-        dashboardFragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "roleselection", which)).get("name");
+        dashboardFragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "roleselection", which)).get("name");
         dashboardFragment.sessionStore.putString("custype",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "roleselection", which)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "roleselection", which)).get("value"));
         dashboardFragment.customerTypeLabel.setText(dashboardFragment.pickedValue);
     }
 }

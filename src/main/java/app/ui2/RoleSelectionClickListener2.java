@@ -18,8 +18,8 @@ public final class RoleSelectionClickListener2 implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.extraValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.prefs, "roleselection", which)).get("name");
-        fragment.preferences.putText("custype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.prefs, "roleselection", which)).get("value"));
+        fragment.extraValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.prefs, "roleselection", which)).get("name");
+        fragment.preferences.putText("custype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.prefs, "roleselection", which)).get("value"));
         fragment.roleText.setText(fragment.extraValue);
     }
 }

@@ -55,9 +55,9 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
             }
             // The details are stored before validateCustomer runs, under cusregnum, cusname,
             // cusaccnumber and customerwanumber.
-            androidx.recyclerview.widget.p_2.f(mobileField, fragment.sessionStore, "cusregnum");
-            androidx.recyclerview.widget.p_2.f(nameField, fragment.sessionStore, "cusname");
-            androidx.recyclerview.widget.p_2.f(accountField, fragment.sessionStore, "cusaccnumber");
+            androidx.recyclerview.widget.RowSteps.storeText(mobileField, fragment.sessionStore, "cusregnum");
+            androidx.recyclerview.widget.RowSteps.storeText(nameField, fragment.sessionStore, "cusname");
+            androidx.recyclerview.widget.RowSteps.storeText(accountField, fragment.sessionStore, "cusaccnumber");
             fragment.sessionStore.putText("customerwanumber", whatsappField.getText().toString());
             fragment.validateCustomer();
         } else {

@@ -18,16 +18,16 @@ public final class SecondGroupSelectListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         DashboardFragment fragment = this.fragment;
-        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(
+        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                 fragment.appStorage,
                 "listnewsubgrup1", i)).get("name");
         fragment.sessionStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                         fragment.appStorage, "listnewsubgrup1", i))
                         .get("value"));
         fragment.nameOfAccountToInput.setText(fragment.pickedValue);
         fragment.sessionStore.putText("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                         fragment.appStorage, "listnewsubgrup1", i))
                 .get("value"));
     }

@@ -33,7 +33,7 @@ public final class SeparateGroupClickListener implements View.OnClickListener {
                 if (count > 0) {
                     // The loop bound is evaluated again on each pass.
                     for (int i = 0; i < androidx.recyclerview.widget.b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
-                        activity.nameList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.appStorage, "listnewsubgrup", i)).get("name"));
+                        activity.nameList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i)).get("name"));
                     }
                 }
             }

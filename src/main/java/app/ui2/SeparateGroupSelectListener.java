@@ -19,16 +19,16 @@ public final class SeparateGroupSelectListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         AccSeperateActiivty activity = this.activity;
-        activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.subGroupList,
+        activity.selectedName = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.subGroupList,
                 "listnewsubgrup1", i)).get("name");
         activity.prefsStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.subGroupList,
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.subGroupList,
                         "listnewsubgrup1", i)).get("value"));
         activity.prefsStore.putText("ca_not_in",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.subGroupList, "listnewsubgrup1", i)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.subGroupList, "listnewsubgrup1", i)).get("value"));
         activity.subGroupText.setText(activity.selectedName);
         activity.prefsStore.putText("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.subGroupList,
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.subGroupList,
                         "listnewsubgrup1", i)).get("value"));
     }
 }

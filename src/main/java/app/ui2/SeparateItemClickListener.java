@@ -27,7 +27,7 @@ public final class SeparateItemClickListener implements AdapterView.OnItemClickL
                 (TextView) ((RelativeLayout) view).getChildAt(0),
                 this.activity.firstGroupText);
         this.activity.prefsStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.subGroupList,
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.subGroupList,
                         "listnewsubgrup1", i)).get("value"));
     }
 }

@@ -32,7 +32,7 @@ public final class SeparateSubGroupClickListener implements View.OnClickListener
                 int count = androidx.recyclerview.widget.b_2.b(activity.appStorage, "listnewsubgrup");
                 if (count > 0) {
                     for (int i = 0; i < androidx.recyclerview.widget.b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
-                        activity.nameList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.appStorage, "listnewsubgrup", i)).get("name"));
+                        activity.nameList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i)).get("name"));
                     }
                 }
             }

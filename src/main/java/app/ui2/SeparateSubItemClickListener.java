@@ -27,10 +27,10 @@ public final class SeparateSubItemClickListener implements AdapterView.OnItemCli
                 (TextView) ((RelativeLayout) view).getChildAt(0),
                 this.activity.subGroupText);
         this.activity.prefsStore.putText("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.subGroupList,
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.subGroupList,
                         "listnewsubgrup1", i)).get("value"));
         this.activity.prefsStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.activity.subGroupList,
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.subGroupList,
                         "listnewsubgrup1", i)).get("value"));
     }
 }

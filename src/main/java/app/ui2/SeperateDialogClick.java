@@ -25,7 +25,7 @@ public final class SeperateDialogClick implements DialogInterface.OnClickListene
 
         // which also looks up "listfirstgrup1", so the dialog's labels must be in that stored
         // list's order.
-        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.storage, "listfirstgrup1", which)).get("value");
+        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.storage, "listfirstgrup1", which)).get("value");
         act.prefs.putText("purchasetype", selectedValue);
 
         act.groupInput.setText(act.selectedGroup);

@@ -28,9 +28,9 @@ public final class SeperateSecBusItemClick implements AdapterView.OnItemClickLis
         AccSeperateActiivty act = activity;
         StringUtils.copyText(tv, act.secBusInput);
 
-        act.prefs.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.storage, "listnewsubgrup1", position)).get("value"));
+        act.prefs.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.storage, "listnewsubgrup1", position)).get("value"));
         // The same row's "value" goes to both "purchasetype1" and "ca_sec_bus_id".
-        act.prefs.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.storage, "listnewsubgrup1", position)).get("value"));
+        act.prefs.putText("ca_sec_bus_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.storage, "listnewsubgrup1", position)).get("value"));
 
     }
 }

@@ -26,7 +26,7 @@ public final class SeperateSubgroupItemClick implements AdapterView.OnItemClickL
         TextView tv = (TextView) ((RelativeLayout) view).getChildAt(0);
         StringUtils.copyText(tv, act.subgroupInput);
 
-        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.storage, "listnewsubgrup", position)).get("value");
+        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.storage, "listnewsubgrup", position)).get("value");
         act.prefs.putText("purchasetype", selectedValue);
 
         // Runs last, once the subgroup text and "purchasetype" are both set.

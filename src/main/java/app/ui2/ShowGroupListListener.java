@@ -7,7 +7,7 @@ import com.ixdenia.accountsbook.AccSeperateActiivty;
 import java.util.HashMap;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
 
@@ -29,7 +29,7 @@ public final class ShowGroupListListener implements View.OnClickListener {
                     || b_2.b(activity.appStorage, "listnewsubgrup") <= 0)) {
                 for (int i = 0; i < b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
                     activity.subGroupNames.add(
-                            (String) ((HashMap) p_2.d(activity.appStorage, "listnewsubgrup", i)).get("name"));
+                            (String) ((HashMap) RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }
             // The picker opens whenever the flag is set, even with no subgroup names added.

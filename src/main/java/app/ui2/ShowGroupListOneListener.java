@@ -7,7 +7,7 @@ import com.ixdenia.accountsbook.AccSeperateActiivty;
 import java.util.HashMap;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
 
@@ -32,7 +32,7 @@ public final class ShowGroupListOneListener implements View.OnClickListener {
         if (DashboardHelper.loadMapList("listnewsubgrup") != null
                 && b_2.b(activity.appStorage, "listnewsubgrup") > 0) {
             for (int i = 0; i < b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
-                HashMap entry = (HashMap) p_2.d(activity.appStorage, "listnewsubgrup", i);
+                HashMap entry = (HashMap) RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i);
                 activity.subGroupNames.add((String) entry.get("name"));
             }
         }

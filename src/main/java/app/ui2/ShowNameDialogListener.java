@@ -33,7 +33,7 @@ public final class ShowNameDialogListener implements View.OnClickListener {
         // With no stored list, or an empty one, the dialog still opens with no rows.
         if (list != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew") > 0) {
             for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew"); i++) {
-                fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnew", i)).get("name"));
+                fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("name"));
             }
         }
         ArrayList<String> groupList2 = fragment.stringList;

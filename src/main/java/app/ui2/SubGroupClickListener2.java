@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class SubGroupClickListener2 implements DialogInterface.OnClickList
         // The same index reads the adapter item and the "listnewsubgrup" entry, so both must hold
         // the same entries in the same order.
         host.sessionStore.putText("purchasetype",
-                (String) ((HashMap) p_2.d(host.appStorage, "listnewsubgrup", selectedPosition)).get("value"));
+                (String) ((HashMap) RowSteps.storedRow(host.appStorage, "listnewsubgrup", selectedPosition)).get("value"));
         host.searchAccountToInput.setText(host.pickedValue);
         // Called last, so the reload sees the new "purchasetype" and search text.
         host.loadSubNamesFiltered();

@@ -5,7 +5,7 @@ import android.support.v4.media.q_2;
 import android.widget.ArrayAdapter;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -34,7 +34,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 		owner.selectedPurchaseType = (String) this.adapter.getItem(which);
 		// The stored "purchasetype" is the "value" of the "listfirstgrup1" entry fetched with the
 		// tapped position.
-		owner.preferences.putText("purchasetype", (String) ((HashMap) p_2.d(owner.prefs, "listfirstgrup1", which)).get("value"));
+		owner.preferences.putText("purchasetype", (String) ((HashMap) RowSteps.storedRow(owner.prefs, "listfirstgrup1", which)).get("value"));
 		owner.purchaseTypeText.setText(owner.selectedPurchaseType);
 		// The saved sub-group list is set to null before requesting the new one.
 		DashboardHelper.saveListForKey(null, "listnewsubgrup1", owner.getActivity());

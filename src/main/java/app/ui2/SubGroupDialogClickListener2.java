@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import helpers.PrefsHelper;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -39,7 +39,7 @@ public final class SubGroupDialogClickListener2 implements View.OnClickListener 
             if (maps != null && b_2.b(fragment.appStorage, "listnewsubgrup") > 0) {
                 for (int i = 0; i < b_2.b(fragment.appStorage, "listnewsubgrup"); i++) {
 
-                    fragment.stringList.add((String) ((HashMap) p_2.d(fragment.appStorage, "listnewsubgrup", i)).get("name"));
+                    fragment.stringList.add((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }
 

@@ -27,7 +27,7 @@ public final class SubGroupItemClickListener implements AdapterView.OnItemClickL
         StringUtils.copyText(textView,host.nameOfAccountInput);
 
         // position must follow the order of the stored "listnewsubgrup1" list.
-        HashMap namesMap = (HashMap) androidx.recyclerview.widget.p_2.d(host.appStorage, "listnewsubgrup1", position);
+        HashMap namesMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(host.appStorage, "listnewsubgrup1", position);
         String groupId = (String) namesMap.get("value");
         // The same group id is written under both "purchasetype1" and "ca_sec_bus_id".
         host.sessionStore.putText("purchasetype1" ,groupId);

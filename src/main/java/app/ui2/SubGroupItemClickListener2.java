@@ -30,8 +30,8 @@ public final class SubGroupItemClickListener2 implements AdapterView.OnItemClick
         // Position i indexes "listnewsubgrup1", so the list's rows must follow that stored order.
         // The same value goes to both keys.
         activity.prefsStore.putText("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.appStorage, "listnewsubgrup1", i)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.appStorage, "listnewsubgrup1", i)).get("value"));
         activity.prefsStore.putText("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.appStorage, "listnewsubgrup1", i)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.appStorage, "listnewsubgrup1", i)).get("value"));
     }
 }

@@ -24,8 +24,8 @@ public final class SubGroupItemClickListener3 implements AdapterView.OnItemClick
         // One pick stores the same "listnewsubgrup1" value under both "purchasetype1" and
         // "ca_pri_bus_id".
         dashboardFragment.sessionStore.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
         dashboardFragment.sessionStore.putString("ca_pri_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

@@ -30,6 +30,6 @@ public final class SubGroupItemClickListener4
         StringUtils.copyText(textView, this.fragment.nameOfAccountInput);
         // position must follow the order of the stored list.
         this.fragment.sessionStore.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(this.fragment.appStorage, "listnewsubgrup1", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.fragment.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

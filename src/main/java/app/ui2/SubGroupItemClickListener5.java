@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class SubGroupItemClickListener5 implements AdapterView.OnItemClick
         StringUtils.copyText(textView, h.searchAccountInput);
         // The position indexes "listnewsubgrup", so that list must match the adapter's order.
         h.sessionStore.putText("purchasetype",
-                (String) ((HashMap) p_2.d(h.appStorage, "listnewsubgrup", position)).get("value"));
+                (String) ((HashMap) RowSteps.storedRow(h.appStorage, "listnewsubgrup", position)).get("value"));
         h.loadAccountNamesTo();
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -37,7 +37,7 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
         // position indexes "listnewsubgrup", so that list must be in the same order as the adapter
         // rows.
         fragment.sessionStore.put("purchasetype",
-                (String) ((HashMap) p_2.d(fragment.appStorage, "listnewsubgrup", position)).get("value"));
+                (String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", position)).get("value"));
         fragment.appStorage.getClass();
         // This must come after the read above, because null is then stored under both subgroup
         // keys.

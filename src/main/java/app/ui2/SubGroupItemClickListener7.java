@@ -22,7 +22,7 @@ public final class SubGroupItemClickListener7 implements AdapterView.OnItemClick
         // Each row must be a RelativeLayout whose first child is a TextView, or these casts throw.
         String searchHint = ((TextView)((RelativeLayout)view).getChildAt(0)).getText().toString();
         fragment.searchAccountInput.setText(searchHint);
-        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", position)).get("value")); fragment.loadAccountNamesTo();
+        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", position)).get("value")); fragment.loadAccountNamesTo();
     }
 
     public SubGroupItemClickListener7(DashboardFragment dashboard)

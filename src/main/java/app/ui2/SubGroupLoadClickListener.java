@@ -26,7 +26,7 @@ public final class SubGroupLoadClickListener implements View.OnClickListener {
         if (FormUtils.matchesValue(fragment.sessionStore, "new_addsub1", "NA")) {
             if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
                 for (int y = 0; y < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1"); y++) {
-                    fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", y)).get("name"));
+                    fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", y)).get("name"));
                 }
             }
             // The picker opens even when the list is empty.

@@ -37,7 +37,7 @@ public final class SubGroupLoadListener implements View.OnClickListener {
                              "listnewsubgrup"); i++) {
                     fragment.stringList
                             .add(((HashMap<String, String>)
-                                    androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", i))
+                                    androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", i))
                                     .get("name"));
                 }
             }

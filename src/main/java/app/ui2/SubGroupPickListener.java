@@ -22,8 +22,8 @@ public final class SubGroupPickListener implements AdapterView.OnItemClickListen
         DashboardFragment dashboardFragment = this.fragment;
         StringUtils.copyText(textView, dashboardFragment.nameOfAccountToInput);
         dashboardFragment.sessionStore.putString("purchasetype1",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
         dashboardFragment.sessionStore.putString("ca_sec_bus_id",
-                (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
+                (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardFragment.appStorage, "listnewsubgrup1", position)).get("value"));
     }
 }

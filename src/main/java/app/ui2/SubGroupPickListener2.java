@@ -27,7 +27,7 @@ public final class SubGroupPickListener2 implements DialogInterface.OnClickListe
         String selectedGroup = (String) adapter.getItem(which);
         activity.selectedGroup = selectedGroup;
         DashboardHelper dashboardHelper = activity.appStorage;
-        activity.prefStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(dashboardHelper, "listnewsubgrup", which)).get("value"));
+        activity.prefStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(dashboardHelper, "listnewsubgrup", which)).get("value"));
         activity.groupLabel.setText(activity.selectedGroup);
         activity.loadSubGroups();
     }

@@ -15,12 +15,12 @@ public final class SubGroupSelectListener2 implements DialogInterface.OnClickLis
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", which)).get("name");
-        fragment.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", which)).get("value"));
+        fragment.pickedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", which)).get("name");
+        fragment.sessionStore.putText("purchasetype1", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", which)).get("value"));
         // Filling this field satisfies the "Select Product Account" check in
         // PurchaseValidateClickListener.
         fragment.nameOfAccountToInput.setText(fragment.pickedValue);
-        fragment.sessionStore.putText("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", which)).get("value"));
+        fragment.sessionStore.putText("ca_pay_id", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", which)).get("value"));
     }
 
 }

@@ -29,7 +29,7 @@ public final class SubgroupDialogClickListener implements View.OnClickListener {
             if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(activity.storage, "listnewsubgrup1") > 0) {
                 // The count is read again on every pass of the loop.
                 for (int s = 0; s < androidx.recyclerview.widget.b_2.b(activity.storage, "listnewsubgrup1"); s++) {
-                    activity.customerNames.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(activity.storage, "listnewsubgrup1", s)).get("name"));
+                    activity.customerNames.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.storage, "listnewsubgrup1", s)).get("name"));
                 }
             }
             // With no stored sub-groups the dialog still opens, but empty.

@@ -25,7 +25,7 @@ public final class SubgroupItemClickListener implements AdapterView.OnItemClickL
         fragment.nameOfAccountInput.setText("");
         StringUtils.copyText((TextView) ((RelativeLayout) itemView).getChildAt(0), fragment.searchAccountInput);
         // Position indexes "listnewsubgrup", so that list must match the adapter's row order.
-        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup", position)).get("value"));
+        fragment.sessionStore.putText("purchasetype", (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", position)).get("value"));
         fragment.loadSubGroups();
     }
 }

@@ -28,7 +28,7 @@ public final class SubgroupItemClickListener2 implements AdapterView.OnItemClick
       StringUtils.copyText(idSelectedCustomer, f.searchAccountToInput);
       // The position indexes the stored "listnewsubgrup" list, so the shown rows must follow its
       // order.
-      f.sessionStore.putText("purchasetype",(String)((HashMap) androidx.recyclerview.widget.p_2.d(f.appStorage, "listnewsubgrup",position)).get("value"));
+      f.sessionStore.putText("purchasetype",(String)((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnewsubgrup",position)).get("value"));
 
       f.loadAccountNamesTo();
    }

@@ -33,10 +33,10 @@ public final class SubgroupItemClickListener3 implements AdapterView.OnItemClick
         StringUtils.applyTo(selectedTextView, fragment.nameOfAccountToInput);
 
         PrefsStore sessionStore = fragment.sessionStore;
-        HashMap subGroupItem = (HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", position);
+        HashMap subGroupItem = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", position);
         sessionStore.putText("ca_sec_bus_id", (String) subGroupItem.get("value"));
 
-        subGroupItem = (HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", position);
+        subGroupItem = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", position);
         sessionStore.putText("purchasetype1", (String) subGroupItem.get("value"));
     }
 }

@@ -30,7 +30,7 @@ public final class SubgroupListClickListener2 implements View.OnClickListener {
             if (f.appStorage.loadMapList("listnewsubgrup") != null &&
                     androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup") > 0) {
                 for (int i = 0; i < androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup"); i++) {
-                    f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.appStorage, "listnewsubgrup", i)).get("name"));
+                    f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }
             f.pickThirdItem(f.stringList);

@@ -31,7 +31,7 @@ public final class SubgroupPickClickListener implements View.OnClickListener {
                 // Names are appended after whatever was split from the input, so entries can
                 // repeat.
                 for (int i = 0; i < androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup"); i++) {
-                    f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(f.appStorage, "listnewsubgrup", i)).get("name"));
+                    f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }
             f.pickFourthItem(f.stringList);

@@ -25,7 +25,7 @@ public final class SubgroupPickerClickListener implements View.OnClickListener {
             fragment.appStorage.getClass();
             if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
                 for (int s = 0; s < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1"); s++) {
-                    fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(fragment.appStorage, "listnewsubgrup1", s)).get("name"));
+                    fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", s)).get("name"));
                 }
             }
             // Still called with an empty list when no names were found.

@@ -26,10 +26,10 @@ public final class SubgroupSelectListener implements DialogInterface.OnClickList
          l.pickedValue = (str);
          // The index which selects from the stored "listnewsubgrup1" list, so the dialog's rows
          // must follow that list's order. The row is read again for each key.
-         l.sessionStore.putText("purchasetype1",(String)((HashMap) androidx.recyclerview.widget.p_2.d(l.appStorage, "listnewsubgrup1",which)).get("value"));
-         l.sessionStore.putText("ca_not_in",(String)((HashMap) androidx.recyclerview.widget.p_2.d(l.appStorage, "listnewsubgrup1",which)).get("value"));
+         l.sessionStore.putText("purchasetype1",(String)((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(l.appStorage, "listnewsubgrup1",which)).get("value"));
+         l.sessionStore.putText("ca_not_in",(String)((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(l.appStorage, "listnewsubgrup1",which)).get("value"));
          l.nameOfAccountInput.setText(l.pickedValue);
-         DebugLog.log(new StringBuilder(""), (String)((HashMap) androidx.recyclerview.widget.p_2.d(l.appStorage, "listnewsubgrup1",which)).get("value"), "groupid");
-         l.sessionStore.putText("ca_pri_bus_id",(String)((HashMap) androidx.recyclerview.widget.p_2.d(l.appStorage, "listnewsubgrup1",which)).get("value"));
+         DebugLog.log(new StringBuilder(""), (String)((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(l.appStorage, "listnewsubgrup1",which)).get("value"), "groupid");
+         l.sessionStore.putText("ca_pri_bus_id",(String)((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(l.appStorage, "listnewsubgrup1",which)).get("value"));
       }
    }

@@ -28,7 +28,7 @@ public final class TargetSubgroupItemClick implements AdapterView.OnItemClickLis
 
         // The lookup uses the clicked position in "listnewsubgrup1", so the dropdown rows must
         // keep that stored order.
-        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.appStorage, "listnewsubgrup1", position)).get("value");
+        String selectedValue = (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.appStorage, "listnewsubgrup1", position)).get("value");
         act.sessionStore.putText("purchasetype1", selectedValue);
     }
 }

@@ -25,7 +25,7 @@ public final class TargetSubgroupOpenClick implements View.OnClickListener {
         if (PrefsHelper.checkStoredValue(act.sessionStore, "new_addsub", "NA")) {
             if (act.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup") > 0) {
                 for (int i = 0; i < androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup"); i++) {
-                    act.stringList.add((String) ((HashMap) androidx.recyclerview.widget.p_2.d(act.appStorage, "listnewsubgrup", i)).get("name"));
+                    act.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }
             act.pickFourthItem(act.stringList);

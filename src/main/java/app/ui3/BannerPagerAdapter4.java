@@ -100,7 +100,7 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                             // The session extra is set only when the intent does not already carry
                             // one.
                             if (!viewIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                                androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null,
+                                androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null,
                                         viewIntent);
                             }
                             viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -41,7 +41,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         // rows.
         if (DashboardHelper.loadMapList("modedata") != null && b_2.b(amountDialog.helper, "modedata") > 0) {
             for (int i = 0; i < b_2.b(amountDialog.helper, "modedata"); i++) {
-                arrayList.add((String) ((HashMap) p_2.d(amountDialog.helper, "modedata", i)).get("name"));
+                arrayList.add((String) ((HashMap) RowSteps.storedRow(amountDialog.helper, "modedata", i)).get("name"));
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(DashboardHelper.appContext);
@@ -56,13 +56,13 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 ModeDialogClickListener.this.hintView.setVisibility(View.VISIBLE);
                 BankAccountAdapter amountDialog2 = ModeDialogClickListener.this.amountDialog;
                 amountDialog2.prefStore.putText("modevalue",
-                        (String) ((HashMap) p_2.d(amountDialog2.helper, "modedata", i)).get("value"));
+                        (String) ((HashMap) RowSteps.storedRow(amountDialog2.helper, "modedata", i)).get("value"));
                 BankAccountAdapter amountDialog3 = ModeDialogClickListener.this.amountDialog;
                 // The shown name goes to both redeemMode and the input, while the stored "value"
                 // goes to preferences.
                 amountDialog3.redeemMode = (String) arrayAdapter.getItem(i);
                 ModeDialogClickListener.this.modeInput.setText((CharSequence) arrayAdapter.getItem(i));
-                ModeDialogClickListener.this.hintView.setText((CharSequence) ((HashMap) p_2.d(ModeDialogClickListener.this.amountDialog.helper, "modedata", i)).get("hint"));
+                ModeDialogClickListener.this.hintView.setText((CharSequence) ((HashMap) RowSteps.storedRow(ModeDialogClickListener.this.amountDialog.helper, "modedata", i)).get("hint"));
             }
         });
         builder.show();

@@ -40,7 +40,7 @@ public final class ModeSelectClickListener implements View.OnClickListener {
         if (modeData != null && androidx.recyclerview.widget.b_2.b(owner.helper, "modedata") > 0) {
             for (int i = 0; i < androidx.recyclerview.widget.b_2.b(owner.helper, "modedata"); i++) {
                 modeNames.add(
-                        (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.helper, "modedata", i)).get("name")
+                        (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.helper, "modedata", i)).get("name")
                 );
             }
         }
@@ -61,12 +61,12 @@ public final class ModeSelectClickListener implements View.OnClickListener {
                 // valueInput and its "hint" into modeText.
                 owner.prefStore.putText(
                         "modevalue",
-                        (String) ((HashMap) androidx.recyclerview.widget.p_2.d(owner.helper, "modedata", which0)).get("value")
+                        (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.helper, "modedata", which0)).get("value")
                 );
                 owner.redeemMode = arrayAdapter.getItem(which0);
                 CharSequence itemName = arrayAdapter.getItem(which0);
                 valueInput.setText(itemName);
-                CharSequence modeDescription = (CharSequence) ((HashMap) androidx.recyclerview.widget.p_2.d(
+                CharSequence modeDescription = (CharSequence) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(
                         owner.helper,
                         "modedata",
                         which0

@@ -33,7 +33,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
       if ((beffart != null) && (androidx.recyclerview.widget.b_2.b(fragment.helper, "reedem_type") > 0)) {
 
          for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.helper, "reedem_type"); i++) {
-            final HashMap<String, String> bankDetailsList = (HashMap<String, String>) androidx.recyclerview.widget.p_2.d(fragment.helper, "reedem_type", i);
+            final HashMap<String, String> bankDetailsList = (HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(fragment.helper, "reedem_type", i);
             final String name2 = bankDetailsList.get("value");
             reddems.add(name2);
          }
@@ -52,7 +52,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
             final RedeemClickListener2 listener = RedeemClickListener2.this;
-            final HashMap<String, String> bankDetailsList = (HashMap<String, String>) androidx.recyclerview.widget.p_2.d(listener.fragment.helper, "reedem_type", which);
+            final HashMap<String, String> bankDetailsList = (HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(listener.fragment.helper, "reedem_type", which);
             final String name = bankDetailsList.get("name");
             // name must not be null. Choosing "distributor" clears "modevalue".
             final boolean distributor = name.equals("distributor");
@@ -70,7 +70,7 @@ public final class RedeemClickListener2 implements View.OnClickListener {
 
             final BankAccountAdapter fragment = listener.fragment;
 
-            final String str = ((HashMap<String, String>) androidx.recyclerview.widget.p_2.d(fragment.helper, "reedem_type", which)).get("name");
+            final String str = ((HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(fragment.helper, "reedem_type", which)).get("name");
             fragment.prefStore.putText("redeemvalue", str);
 
             // The input field receives the displayed label, while "redeemvalue" stores the entry's

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixdenia.Views.Edittext_ipay;
@@ -40,7 +40,7 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
          // otherwise the picker opens empty.
          if (mappings != null && b_2.b(fragment.helper, "reedem_type") > 0) {
             for (int index = 0; index < b_2.b(fragment.helper, "reedem_type"); ++index) {
-               HashMap<?, ?> mapping = (HashMap<?, ?>) p_2.d(fragment.helper, "reedem_type", index);
+               HashMap<?, ?> mapping = (HashMap<?, ?>) RowSteps.storedRow(fragment.helper, "reedem_type", index);
                // Each entry is a map whose "name" is shown in the picker and whose "value" is
                // stored on selection.
                filterlistnames.add((String) mapping.get("name"));
@@ -61,11 +61,11 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                BankAccountAdapter fragment = RedeemTypeClickListener.this.redeemFragment;
-               boolean toDistributorWallet = ((String) ((HashMap<?, ?>) p_2.d(fragment.helper, "reedem_type", which))
+               boolean toDistributorWallet = ((String) ((HashMap<?, ?>) RowSteps.storedRow(fragment.helper, "reedem_type", which))
                      .get("value")).equals("Redeem To Distributor Wallet");
                int visibility;
                // Distributor redemptions hide the mode field and clear its stored value
-               if (!toDistributorWallet && !((String) ((HashMap<?, ?>) p_2.d(fragment.helper, "reedem_type", which))
+               if (!toDistributorWallet && !((String) ((HashMap<?, ?>) RowSteps.storedRow(fragment.helper, "reedem_type", which))
                      .get("value")).equals("distributor")) {
                   visibility = 0;
                } else {
@@ -77,7 +77,7 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
                // The stored "redeemvalue" is the entry's value, while the input below shows its
                // display name.
                fragment.prefStore.putText("redeemvalue",
-                     (String) ((HashMap<?, ?>) p_2.d(fragment.helper, "reedem_type", which)).get("value"));
+                     (String) ((HashMap<?, ?>) RowSteps.storedRow(fragment.helper, "reedem_type", which)).get("value"));
                CharSequence item = (CharSequence) arrayAdapter.getItem(which);
                RedeemTypeClickListener.this.amountInput.setText(item);
             }

@@ -148,11 +148,11 @@ public class AepsReportDupActiviity extends AppCompatActivity {
         }
         int i = 0;
         while (i < records.size()) {
-            androidx.recyclerview.widget.p_2.e(-1, -2, currentRow = new TableRow(getApplicationContext()));
+            androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow = new TableRow(getApplicationContext()));
             currentRow.setBackgroundResource(R.drawable.tableborder);
             currentRecord = new HashMap();
             currentRecord = records.get(i);
-            androidx.recyclerview.widget.p_2.e(-1, -2, currentRow = new TableRow(getApplicationContext()));
+            androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow = new TableRow(getApplicationContext()));
             currentRow.setBackgroundResource(R.drawable.tableborder);
             for (Map.Entry<String, String> record : currentRecord.entrySet()) {
                 cellView = new TextView(getApplicationContext());
@@ -181,7 +181,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
      * first, so only one header exists per response.
      */
     public final void addHeaderRow() {
-        androidx.recyclerview.widget.p_2.e(-1, -2, currentRow = new TableRow(getApplicationContext()));
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow = new TableRow(getApplicationContext()));
         currentRow.setBackgroundResource(R.drawable.tableborder);
         if (records != null && records.size() > 0) {
             firstRecord = new HashMap();

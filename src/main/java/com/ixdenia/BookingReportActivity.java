@@ -36,7 +36,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -352,7 +352,7 @@ public class BookingReportActivity extends AppCompatActivity {
         for (slNo = 0; slNo < bookings.size(); slNo++) {
             // For Row display Row
             contentRow = new TableRow(getApplicationContext());
-            p_2.e(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, contentRow);
+            RowSteps.setRowParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, contentRow);
             contentRow.setBackgroundResource(R.drawable.tableborder);
 
                     // For Index Display
@@ -492,7 +492,7 @@ public class BookingReportActivity extends AppCompatActivity {
     public void addHeaderRow() {
         /* Creating a TableRow dynamically*/
          contentRow = new TableRow(getApplicationContext());
-         p_2.e(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, contentRow);
+         RowSteps.setRowParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, contentRow);
         contentRow.setBackgroundResource(R.drawable.tableborder);
             TextView serno = new TextView(getApplicationContext());
                 d_2.j(serno, "S.NO", Color.RED, 14, Gravity.CENTER);

@@ -31,7 +31,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -140,7 +140,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         }
 
         for (int i = 0; i < transactions.size(); ++i) {
-            p_2.e(-1, -2, row = new TableRow(getApplicationContext()));
+            RowSteps.setRowParams(-1, -2, row = new TableRow(getApplicationContext()));
             row.setBackgroundResource(R.drawable.tableborder);
             serialCell = new TextView(this);
             // Serial numbers are 1-based: the first record shows "1".
@@ -283,7 +283,7 @@ public class ChitTransactionReport extends AppCompatActivity {
      * and before populateRows so the header comes first.
      */
     public final void buildHeaderRow() {
-        p_2.e(-1, -2, this.row = new TableRow(this.getApplicationContext()));
+        RowSteps.setRowParams(-1, -2, this.row = new TableRow(this.getApplicationContext()));
         this.row.setBackgroundResource(R.drawable.tableborder);
         // SN
         TextView snHeader = new TextView(this.getApplicationContext());

@@ -115,7 +115,7 @@ public class CopyBeneActivity extends AppCompatActivity {
 
                 // When this check yields 0, no request is sent. The error is shown, resend is
                 // hidden and a fresh wait timer starts.
-                if (androidx.recyclerview.widget.p_2.c(otpField) == 0) {
+                if (androidx.recyclerview.widget.RowSteps.textLength(otpField) == 0) {
                     resendButton.setVisibility(View.GONE);
                     otpWaitingText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
     public final void addHeaderRow() {
 
         rowView = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(android.widget.TableLayout.LayoutParams.MATCH_PARENT,
+        androidx.recyclerview.widget.RowSteps.setRowParams(android.widget.TableLayout.LayoutParams.MATCH_PARENT,
                 android.widget.TableLayout.LayoutParams.WRAP_CONTENT, rowView);
         rowView.setBackgroundResource(R.drawable.tableborder);
         TextView serialview = new TextView(getApplicationContext());
@@ -318,7 +318,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         int index = 0;
         while (index < records.size()) {
             rowView = new TableRow(getApplicationContext());
-            androidx.recyclerview.widget.p_2.e(android.widget.TableLayout.LayoutParams.MATCH_PARENT,
+            androidx.recyclerview.widget.RowSteps.setRowParams(android.widget.TableLayout.LayoutParams.MATCH_PARENT,
                     android.widget.TableLayout.LayoutParams.WRAP_CONTENT, rowView);
             rowView.setBackgroundResource(R.drawable.tableborder);
             serialView = new TextView(this);

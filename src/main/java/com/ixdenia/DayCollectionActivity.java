@@ -747,7 +747,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         for (i = 0; i < this.records.size(); i++) {
             // The field is overwritten for each row, so afterwards it holds the last row built.
             this.tableRow = new TableRow(getApplicationContext());
-            androidx.recyclerview.widget.p_2.e(-1, -2, this.tableRow);
+            androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, this.tableRow);
             this.tableRow.setBackgroundResource(R.drawable.tableborder);
 
             this.serialNoView = new TextView(getApplicationContext());
@@ -848,7 +848,7 @@ public class DayCollectionActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         this.tableRow = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(-1, -2, this.tableRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, this.tableRow);
         this.tableRow.setBackgroundResource(R.drawable.tableborder);
 
         TextView SerialNo = new TextView(getApplicationContext());

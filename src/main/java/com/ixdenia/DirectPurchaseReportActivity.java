@@ -34,7 +34,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -181,7 +181,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         while(position < this.records.size()) {
             this.currentRow = new TableRow(this.getApplicationContext());
             TableRow row = this.currentRow;
-            p_2.e(-1, -2, row);
+            RowSteps.setRowParams(-1, -2, row);
             row = this.currentRow;
             row.setBackgroundResource(R.drawable.tableborder);
             this.indexText = new TextView(this.getApplicationContext());
@@ -262,7 +262,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         this.currentRow = new TableRow(this.getApplicationContext());
-        p_2.e(-1, -2, currentRow);
+        RowSteps.setRowParams(-1, -2, currentRow);
         this.currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView indexText = new TextView(this.getApplicationContext());
         d_2.j(indexText, "S.No", Color.RED, 14.0F, 17);

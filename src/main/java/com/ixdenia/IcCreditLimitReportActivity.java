@@ -558,7 +558,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         row = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
+        androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
 
         row.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         TextView serialHeader = new TextView(getApplicationContext());
@@ -681,7 +681,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         for (int index = 0; index < reportItems.size(); index++) {
             row = new TableRow(getApplicationContext());
-            androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
+            androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
 
             row.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             int i = index + 1;

@@ -614,7 +614,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
 
                 // Stops before any request and shows the OTP error when this check on otpField
                 // returns 0.
-                if (androidx.recyclerview.widget.p_2.c(otpField) == 0) {
+                if (androidx.recyclerview.widget.RowSteps.textLength(otpField) == 0) {
                     showOtpError("Invalid OTP");
                     return;
                 }

@@ -256,7 +256,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A zero result keeps the request from being sent and shows the error inside the
                 // sheet instead.
-                if (androidx.recyclerview.widget.p_2.c(otpField) == 0) {
+                if (androidx.recyclerview.widget.RowSteps.textLength(otpField) == 0) {
                     showOtpError("Invalid OTP");
                 } else {
                     showProgress();

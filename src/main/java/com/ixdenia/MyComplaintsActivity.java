@@ -159,7 +159,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
 
         for (int i3 = 0; i3 < complaints.size(); i3++) {
             tableRow = new TableRow(getApplicationContext());
-            androidx.recyclerview.widget.p_2.e(-1, -2, tableRow);
+            androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);
             tableRow.setBackgroundResource(R.drawable.tableborder);
             serialText = new TextView(getApplicationContext());
             // Serial numbers start at 1, so index 0 shows "1".
@@ -284,7 +284,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
      */
     public final void addHeaderRow() {
         tableRow = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(-1, -2, tableRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);
         tableRow.setBackgroundResource(R.drawable.tableborder);
         TextView t = new TextView(getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(t,"S.NO",-65536,14.0f,Gravity.CENTER);

@@ -357,7 +357,7 @@ public class PaymentActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     TabColorBuilder schemeParamsBuilder = new TabColorBuilder();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+                        androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
@@ -603,7 +603,7 @@ public class PaymentActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     TabColorBuilder schemeParamsBuilder = new TabColorBuilder();
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+                        androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 

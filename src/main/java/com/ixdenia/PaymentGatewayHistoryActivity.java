@@ -577,7 +577,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 	public final void buildHeaderRow() {
 
 		tableRow = new TableRow(getApplicationContext());
-		androidx.recyclerview.widget.p_2.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableRow);
+		androidx.recyclerview.widget.RowSteps.setRowParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableRow);
 		tableRow.setBackgroundResource(R.drawable.tableborder);
 
 		if (items != null && items.size() > 0) {
@@ -641,7 +641,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 			rowMap = items.get(i);
 
 			tableRow = new TableRow(getApplicationContext());
-			androidx.recyclerview.widget.p_2.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableRow);
+			androidx.recyclerview.widget.RowSteps.setRowParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tableRow);
 			tableRow.setBackgroundResource(R.drawable.tableborder);
 
 			// S.No value

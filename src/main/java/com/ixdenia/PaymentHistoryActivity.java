@@ -36,7 +36,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.ClearFieldsClickListener2;
@@ -620,7 +620,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         for (int i = 0; i < records.size(); i++) {
             PaymentRecord r = records.get(i);
             // 1) Create a new row & border
-            p_2.e(-1, -2, currentRow = new TableRow(getApplicationContext()));
+            RowSteps.setRowParams(-1, -2, currentRow = new TableRow(getApplicationContext()));
             currentRow.setBackgroundResource(R.drawable.tableborder);
 
             // 2) Serial number
@@ -781,7 +781,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
      * Id, Mode) must match the cell order in renderRows.
      */
     public final void buildHeader() {
-        p_2.e(-1, -2, currentRow = new TableRow(getApplicationContext()));
+        RowSteps.setRowParams(-1, -2, currentRow = new TableRow(getApplicationContext()));
         currentRow.setBackgroundResource(R.drawable.tableborder);
 
         // Serial Number

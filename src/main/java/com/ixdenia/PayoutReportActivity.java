@@ -729,7 +729,7 @@ public class PayoutReportActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         tableRow = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(-1, -2, tableRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);
         tableRow.setBackgroundResource(R.drawable.tableborder);
 
         if (records != null && records.size() > 0) {
@@ -767,7 +767,7 @@ public class PayoutReportActivity extends AppCompatActivity {
             for (int every = 0; every < records.size(); every = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, tableRow, every, 1)) {
                 currentRow = records.get(every);
                 tableRow = new TableRow(getApplicationContext());
-                androidx.recyclerview.widget.p_2.e(-1, -2, tableRow);
+                androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);
                 tableRow.setBackgroundResource(R.drawable.tableborder);
                 for (Map.Entry<String, String> entry : currentRow.entrySet()) {
                     String columnValue = entry.getValue();

@@ -21,7 +21,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
         Intent intent = new Intent("android.intent.action.VIEW");
         s.a_2 colorSchemeParams = new s.a_2();
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent);
+            androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Integer num = colorSchemeParams.a;

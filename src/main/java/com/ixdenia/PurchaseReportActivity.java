@@ -751,7 +751,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 			return;
 		}
 		for (int i = 0; i < this.reportList.size(); i++) {
-			androidx.recyclerview.widget.p_2.e(-1, -2, this.currentRow = new TableRow(getApplicationContext()));
+			androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, this.currentRow = new TableRow(getApplicationContext()));
 			this.currentRow.setBackgroundResource(R.drawable.tableborder);
 			this.cellTextView = new TextView(getApplicationContext());
 			// The serial number counts from 1, so the first entry shows "1".
@@ -875,7 +875,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 	 * header also ends with one extra bordered layout cell after "time".
 	 */
 	public final void buildTableHeader() {
-		androidx.recyclerview.widget.p_2.e(-1, -2, this.currentRow = new TableRow(getApplicationContext()));
+		androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, this.currentRow = new TableRow(getApplicationContext()));
 		this.currentRow.setBackgroundResource(R.drawable.tableborder);
 		TextView textView = new TextView(getApplicationContext());
 		androidx.emoji2.text.flatbuffer.d_2.j(textView, "S.NO", -65536, 14.0f, 17);

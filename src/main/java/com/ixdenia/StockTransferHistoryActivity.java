@@ -42,7 +42,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -216,7 +216,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
         for(int i = 0; i < reportRows.size() ; ++i) {
             currentRow = new TableRow(this.getApplicationContext());
-            p_2.e(-1, -2, currentRow);
+            RowSteps.setRowParams(-1, -2, currentRow);
             currentRow.setBackgroundResource(R.drawable.tableborder);
 
             serialNoText = new TextView(this.getApplicationContext());
@@ -314,7 +314,7 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
     public final void addHeaderRow(){
 
         currentRow = new TableRow(this.getApplicationContext());
-        p_2.e(-1,-2,currentRow);
+        RowSteps.setRowParams(-1,-2,currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
 
         TextView serialNoHeader = new TextView(this.getApplicationContext());

@@ -28,7 +28,7 @@ public final class InvestmentHistoryDropdownListener implements View.OnClickList
         // opens with no options.
         if (arrayList1 != null && androidx.recyclerview.widget.b_2.b(this.activity.appUtils, "ic_history_dropdown") > 0) {
             for (int i = 0; i < androidx.recyclerview.widget.b_2.b(this.activity.appUtils, "ic_history_dropdown"); i++) {
-                HashMap hashMap = (HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appUtils, "ic_history_dropdown", i);
+                HashMap hashMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.appUtils, "ic_history_dropdown", i);
                 // Each stored entry's "type" value becomes one option, kept in stored order.
                 this.activity.labels.add((String) hashMap.get("type"));
             }

@@ -30,7 +30,7 @@ public final class SeparateHistoryDropdownListener implements View.OnClickListen
         // dialog opens with no options.
         if (loadList != null && androidx.recyclerview.widget.b_2.b(this.activity.appHelper, "ic_history_dropdown") > 0) {
             for (int i = 0; i < androidx.recyclerview.widget.b_2.b(this.activity.appHelper, "ic_history_dropdown"); i++) {
-                HashMap map2 = (HashMap) androidx.recyclerview.widget.p_2.d(this.activity.appHelper, "ic_history_dropdown", i);
+                HashMap map2 = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.appHelper, "ic_history_dropdown", i);
                 // Each stored entry's "type" value becomes one option, kept in stored order.
                 this.activity.labelItems.add((String) map2.get("type"));
             }

@@ -129,7 +129,7 @@ public class SloansReportFragment extends Fragment {
      */
     public final void buildTitleRow() {
         row = new TableRow(getActivity());
-        androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
+        androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
         row.setBackgroundResource(R.drawable.tableborder);
 
 
@@ -201,7 +201,7 @@ public class SloansReportFragment extends Fragment {
                 // The loop update passes the row field to the table, so the field must hold the
                 // row built in this pass.
                 row = new TableRow(getActivity());
-                androidx.recyclerview.widget.p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
+                androidx.recyclerview.widget.RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
                 row.setBackgroundResource(R.drawable.tableborder);
 
 

@@ -53,7 +53,7 @@ public final class StatusLinkClickListenerB implements View.OnClickListener {
                     final Intent intent1 = new Intent("android.intent.action.VIEW");
                     final s.a_2 color = new s.a_2();
                     if (!intent1.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, intent1);
+                        androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent1);
                     }
                     intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     final Integer toolbarColor = color.a;

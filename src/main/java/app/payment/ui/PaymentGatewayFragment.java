@@ -29,7 +29,7 @@ import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -258,7 +258,7 @@ public class PaymentGatewayFragment extends Fragment {
             Intent intent3 = new Intent("android.intent.action.VIEW");
             TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent3.hasExtra("android.support.customtabs.extra.SESSION")) {
-                p_2.h("android.support.customtabs.extra.SESSION", null, intent3);
+                RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent3);
             }
             intent3.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             Integer num = colorSchemeParams.toolbarColor;
@@ -488,7 +488,7 @@ public class PaymentGatewayFragment extends Fragment {
             Intent intent2 = new Intent("android.intent.action.VIEW");
             TabColorBuilder colorSchemeParams = new TabColorBuilder();
             if (!intent2.hasExtra("android.support.customtabs.extra.SESSION")) {
-                p_2.h("android.support.customtabs.extra.SESSION", null, intent2);
+                RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent2);
             }
             intent2.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             Integer num = colorSchemeParams.toolbarColor;

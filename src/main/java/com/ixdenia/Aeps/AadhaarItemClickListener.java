@@ -3,7 +3,7 @@ package com.ixdenia.Aeps;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import java.util.HashMap;
 
@@ -20,13 +20,13 @@ public final class AadhaarItemClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         if (verifyListener != null) {
             AadhaarListClickListener rjaListListener = this.verifyListener;
-            rjaListListener.activity.appSettings.putText("aadhaarvalue", (String) ((HashMap) p_2.d(rjaListListener.activity.prefs, "verificationarray", which)).get("id"));
+            rjaListListener.activity.appSettings.putText("aadhaarvalue", (String) ((HashMap) RowSteps.storedRow(rjaListListener.activity.prefs, "verificationarray", which)).get("id"));
             rjaListListener.activity.mobileInput.setText((CharSequence) this.adapter.getItem(which));
             rjaListListener.activity.mobileInput.setError((CharSequence) null);
             return;
         }
 
-        listener.activity.settings.putText("aadhaarvalue", (String) ((HashMap)p_2.d(listener.activity.dataStore, "verificationarray", which)).get("id"));
+        listener.activity.settings.putText("aadhaarvalue", (String) ((HashMap)RowSteps.storedRow(listener.activity.dataStore, "verificationarray", which)).get("id"));
         listener.activity.mobileNoEditText.setText((CharSequence) adapter.getItem(which));
         listener.activity.mobileNoEditText.setError(null);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -31,7 +31,7 @@ public final class AadhaarListClickListener implements View.OnClickListener {
         if (hasMap) {
             for (num = 0; num < b_2.b(activity.prefs, "verificationarray"); num++) {
                 DashboardHelper prefs = this.activity.prefs;
-                str = (String) ((HashMap) p_2.d(prefs, "verificationarray", num)).get("adhaarnumber");
+                str = (String) ((HashMap) RowSteps.storedRow(prefs, "verificationarray", num)).get("adhaarnumber");
                 stringList.add(str);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -22,7 +22,7 @@ public final class AadharListClickListener implements View.OnClickListener
         ArrayList<HashMap<String, String>> apiList = activity.dataStore.loadMapList("verificationarray");
         if (apiList != null && b_2.b(activity.dataStore, "verificationarray") > 0) {
             for (int i = 0; i < b_2.b(activity.dataStore, "verificationarray"); i++) {
-                addharlist.add((String) ((HashMap) p_2.d(activity.dataStore, "verificationarray", i)).get("adhaarnumber"));
+                addharlist.add((String) ((HashMap) RowSteps.storedRow(activity.dataStore, "verificationarray", i)).get("adhaarnumber"));
             }
         }
         // Create an AlertDialog.Builder

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -935,7 +935,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                 s.a_2 builder = new s.a_2();
 
                                 if (!mCustomTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                                    p_2.h("android.support.customtabs.extra.SESSION", null, mCustomTabsIntent);
+                                    RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, mCustomTabsIntent);
                                 }
 
                                 // Allow launching as an instant app

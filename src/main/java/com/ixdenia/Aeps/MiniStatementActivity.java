@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import listeners.SessionStore;
@@ -129,7 +129,7 @@ public class MiniStatementActivity extends AppCompatActivity
         for (int i = 0; i < SessionStore.getInstance().detailList.size(); ++i) {
             // The row field always holds the row currently being built; earlier rows are reachable
             // only through the table layout.
-            p_2.e(-1, -2, this.row = new TableRow(this.getApplicationContext()));
+            RowSteps.setRowParams(-1, -2, this.row = new TableRow(this.getApplicationContext()));
 
             this.row.setBackgroundResource(R.drawable.aepsborder);
             this.date = new TextView(this.getApplicationContext());

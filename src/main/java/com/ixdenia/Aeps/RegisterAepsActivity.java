@@ -576,7 +576,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
                 Intent actionIntent = new Intent(Intent.ACTION_VIEW);
                 s.a_2 params = new s.a_2();
                 if (!actionIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                  androidx.recyclerview.widget.p_2.h("android.support.customtabs.extra.SESSION", null, actionIntent);
+                  androidx.recyclerview.widget.RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
                 }
                 actionIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 Integer color1 = params.a;

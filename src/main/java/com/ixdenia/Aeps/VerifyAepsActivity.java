@@ -33,7 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.i;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -977,7 +977,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                                 Intent tabIntent = new Intent("android.intent.action.VIEW");
                                 ColorParams colorParams = new ColorParams();
                                 if (!tabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                                    p_2.h("android.support.customtabs.extra.SESSION", null, tabIntent);
+                                    RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, tabIntent);
                                 }
                                 tabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                                 Integer toolbarColor = colorParams.toolbarColor;

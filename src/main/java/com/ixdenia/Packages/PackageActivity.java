@@ -36,7 +36,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -288,7 +288,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
             // only the last row stays referenced. Cells must be added in header order: ticket,
             // package cost, total cost, margin, total margin.
             row = new TableRow(getApplicationContext());
-            p_2.e(-1, -2, row);
+            RowSteps.setRowParams(-1, -2, row);
             row.setBackgroundResource(R.drawable.tableborder);
 
             ticketTextView = new TextView(this);
@@ -364,7 +364,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         // The header columns must stay in the same order as the cells in addTicketRows. A sixth,
         // empty bordered LinearLayout ends the row.
         row = new TableRow(getApplicationContext());
-        p_2.e(-1, -2, row);
+        RowSteps.setRowParams(-1, -2, row);
         row.setBackgroundResource(R.drawable.tableborder);
 
         TextView ticketHeader = new TextView(getApplicationContext());

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -171,7 +171,7 @@ public final void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             // A result of 0 from this check on the OTP field sends nothing. It shows "Invalid
             // OTP", hides the resend button and restarts the countdown.
-            if(p_2.c(otpField) == 0){
+            if(RowSteps.textLength(otpField) == 0){
                 resendOtpButton.setVisibility(View.GONE);
                 otpWaitingText.setVisibility(View.VISIBLE);
                 errorMsgText.setVisibility(View.VISIBLE);

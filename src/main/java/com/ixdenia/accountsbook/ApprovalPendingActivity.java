@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -315,7 +315,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
             @Override
             public void onClick(View v) {
                 // A result of 0 sends no request: it shows "Invalid OTP" and starts the countdown.
-                if(p_2.c(otpInput) == 0){
+                if(RowSteps.textLength(otpInput) == 0){
                     resendButton.setVisibility(View.GONE);
                     otpWaitingView.setVisibility(View.VISIBLE);
                     String error = "Invalid OTP";

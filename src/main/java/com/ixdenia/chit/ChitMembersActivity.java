@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -426,7 +426,7 @@ public class ChitMembersActivity extends AppCompatActivity
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (p_2.c(otpField) != 0) {
+                if (RowSteps.textLength(otpField) != 0) {
                     DialogManager.getInstance().showInfo(ChitMembersActivity.this, "Please Wait", "While Processing");
 
                     // Creating request params

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
@@ -1188,7 +1188,7 @@ public class IcStockNorms extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (p_2.c(otpField) == 0) {
+                if (RowSteps.textLength(otpField) == 0) {
                     resendButton.setVisibility(View.GONE);
                     Toast.makeText(IcStockNorms.this, "Please Enter OTP", Toast.LENGTH_SHORT).show();
                 } else {

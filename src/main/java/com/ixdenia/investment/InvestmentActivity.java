@@ -41,7 +41,7 @@ import androidx.appcompat.widget.h0_2;
 import androidx.lifecycle.b0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 
 import com.fenchtose.tooltip.Tooltip;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -817,7 +817,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        p_2.f(d_2.h(textView2, layoutParams2, 19)
+                                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.englishSlotIndex).append(".\t"),
                                                 activity.loadStoredItems("englishic").get(j).hint, textView2);
                                         activity.whatsNewEnglishLayout.addView(textView2);
@@ -857,7 +857,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        p_2.f(d_2.h(textView2, layoutParams2, 19)
+                                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19)
                                                 .append(activity.malayalamSlotIndex).append(".\t"),
                                                 activity.loadStoredItems("malayalamic").get(j).hint, textView2);
                                         activity.malayalamLayout.addView(textView2);
@@ -961,7 +961,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 TextView textView = new TextView(activity);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
-                                p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
+                                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.englishSlotIndex).append(".\t\t"),
                                         activity.loadStoredItems("englishic").get(i).hint, textView);
                                 activity.whatsNewEnglishLayout.addView(textView);
@@ -987,7 +987,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 TextView textView = new TextView(activity);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
-                                p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
+                                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
                                         .append(activity.malayalamSlotIndex).append(".\t\t"),
                                         activity.loadStoredItems("malayalamic").get(i).hint, textView);
                                 activity.malayalamLayout.addView(textView);
@@ -1573,42 +1573,42 @@ public class InvestmentActivity extends AppCompatActivity {
             if (getIntent().getStringExtra("click_action").equals("")) {
                 if (this.sessionData.getMapList("summary") != null && this.sessionData.getMapList("summary").size() > 0) {
                     this.zeroText.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("title_value"),
                             this.investmentAmount1);
                     this.investmentType1.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(0))
                             .get("sub_title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(0)).get("sub_title_value"),
                             this.investmentPercentage1);
                     this.investmentText2.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(1))
                             .get("title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(1)).get("title_value"),
                             this.investmentAmount2);
                     this.investmentType2.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(1))
                             .get("sub_title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(1)).get("sub_title_value"),
                             this.investmentPercentage2);
                     this.investmentText3.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(2))
                             .get("title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(2)).get("title_value"),
                             this.investmentAmount3);
                     this.investmentType3.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(2))
                             .get("sub_title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(2)).get("sub_title_value"),
                             this.investmentPercentage3);
                     this.investmentText4.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(3))
                             .get("title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(3)).get("title_value"),
                             this.investmentAmount4);
                     this.investmentType4.setText((CharSequence) ((HashMap) this.sessionData.getMapList("summary").get(3))
                             .get("sub_title"));
-                    p_2.f(TextBuilders.startWith("\u20b9 "),
+                    RowSteps.appendAndShow(TextBuilders.startWith("\u20b9 "),
                             (String) ((HashMap) this.sessionData.getMapList("summary").get(3)).get("sub_title_value"),
                             this.investmentPercentage4);
                 }
@@ -1678,7 +1678,7 @@ public class InvestmentActivity extends AppCompatActivity {
                             .setText(TextBuilders.startWith("OutStanding : \u20b9 ")
                             .append(String.valueOf(((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
                             .get("outstading_limit"))).toString());
-                    p_2.f(TextBuilders.startWith("Credit Limit : \u20b9 ")
+                    RowSteps.appendAndShow(TextBuilders.startWith("Credit Limit : \u20b9 ")
                             .append((String) ((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0))
                             .get("credit_limit")).append(" , Available Credit Limit : \u20b9 "),
                             (String) ((HashMap) activity.sessionData.getMapList("credit_limit_balance").get(0)).get("ava_limit"),
@@ -2089,7 +2089,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 TextView textView = new TextView(this);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 5, 0, 5);
-                p_2.f(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
+                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
                         .append(".\t\t"), loadStoredItems("tamilic").get(i).hint, textView);
                 this.whatsNewTamilLayout.addView(textView);
                 this.tamilSlotIndex++;
@@ -2125,7 +2125,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         TextView textView2 = new TextView(this);
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                         layoutParams2.setMargins(0, 5, 0, 5);
-                        p_2.f(d_2.h(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
+                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
                                 loadStoredItems("tamilic").get(j).hint, textView2);
                         this.whatsNewTamilLayout.addView(textView2);
                         this.tamilSlotIndex++;

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -1424,18 +1424,18 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String s;
-                // otp_field is checked before otp_field2. When p_2.c gives 0 for one of them, a
+                // otp_field is checked before otp_field2. When RowSteps.textLength gives 0 for one of them, a
                 // toast names it and no request goes out. The otp_field value is later sent as otp
                 // and the otp_field2 value as otp2.
-                if (p_2.c(InvestmentSeperateActivity.this.whatsappInput) == 0) {
+                if (RowSteps.textLength(InvestmentSeperateActivity.this.whatsappInput) == 0) {
                     s = "Enter OTP Sent to your New Whatsapp NUmber";
-                } else if (p_2.c(InvestmentSeperateActivity.this.whatsappOtpInput) == 0) {
+                } else if (RowSteps.textLength(InvestmentSeperateActivity.this.whatsappOtpInput) == 0) {
                     s = "Enter OTP Sent to your Old Whatsapp NUmber";
                 } else {
                     // The sheet closes before the request is made, so a failed update needs the
                     // sheet shown again to retry.
                     whatsappDialog.dismiss();
-                    p_2.f(whatsappInput, sessionStore, "otpforoldnumber");
+                    RowSteps.storeText(whatsappInput, sessionStore, "otpforoldnumber");
                     sessionStore.putText("otpfornewnumber", whatsappOtpInput.getText().toString());
                     DialogManager.getInstance().showInfo(InvestmentSeperateActivity.this, "Please Wait", "While Processing");
                     HashMap<String, String> params = new HashMap<>();
@@ -1466,7 +1466,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // On a failed check the sheet stays open, the error reads "Invalid OTP" and the
                 // countdown restarts.
-                if (p_2.c(InvestmentSeperateActivity.this.otpInput) == 0) {
+                if (RowSteps.textLength(InvestmentSeperateActivity.this.otpInput) == 0) {
                     InvestmentSeperateActivity.this.otpResendButton.setVisibility(View.GONE);
                     InvestmentSeperateActivity.this.otpWaitingText.setVisibility(View.VISIBLE);
                     InvestmentSeperateActivity.this.otpErrorText.setVisibility(View.VISIBLE);
@@ -1481,7 +1481,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 // The sheet closes and the OTP is saved as "otp_fieldotp" before branching, and
                 // each branch reads it back into params.
                 InvestmentSeperateActivity.this.otpDialog.dismiss();
-                p_2.f(InvestmentSeperateActivity.this.otpInput, sessionStore, "otp_fieldotp");
+                RowSteps.storeText(InvestmentSeperateActivity.this.otpInput, sessionStore, "otp_fieldotp");
                 // The OTP sheet is shared by three flows, and selectedAction picks the request.
                 // "exitinvestment" sends Exit_Confirmation_OTP and "redeemtobank" sends
                 // Reedem_Confirmation_OTP. Every other value, including the empty string set in

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import app.api.ApiService;
@@ -63,7 +63,7 @@ public class MPOSReportActivity extends AppCompatActivity {
                 // currentRow and currentCell are fields overwritten on every pass, so they only
                 // ever hold the latest row and cell.
                 currentRow = new TableRow(this);
-                p_2.e(-1, -2, currentRow);
+                RowSteps.setRowParams(-1, -2, currentRow);
                 currentRow.setBackgroundResource(R.drawable.tableborder);
                 HashMap<String, String> record = new HashMap<>();
                 record = records.get(i);
@@ -102,7 +102,7 @@ public class MPOSReportActivity extends AppCompatActivity {
         // The row is created before the null check, so a null or empty items list still adds one
         // row that holds only the trailing layout.
         currentRow = new TableRow(this);
-        p_2.e(-1, -2, currentRow);
+        RowSteps.setRowParams(-1, -2, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {

@@ -36,7 +36,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -468,7 +468,7 @@ public class Matmreport extends AppCompatActivity {
             while (counter < reportRows.size()) {
                 currentRow = reportRows.get(counter);
                 currentTableRow = new TableRow(getApplicationContext());
-                p_2.e(-1, -2, currentTableRow);
+                RowSteps.setRowParams(-1, -2, currentTableRow);
                 currentTableRow.setBackgroundResource(R.drawable.tableborder);
                 for (Map.Entry<String, String> e : currentRow.entrySet()) {
                     currentTextView = new TextView(getApplicationContext());
@@ -501,7 +501,7 @@ public class Matmreport extends AppCompatActivity {
     public final void buildHeaderRow() {
 
         currentTableRow = new TableRow(getApplicationContext());
-        p_2.e(-1, -2, currentTableRow);
+        RowSteps.setRowParams(-1, -2, currentTableRow);
         currentTableRow.setBackgroundResource(R.drawable.tableborder);
         if (reportRows != null && reportRows.size() > 0) {
             currentRow = new HashMap<>();

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -707,7 +707,7 @@ public class StockNorms extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (p_2.c(otpField) == 0) {
+                if (RowSteps.textLength(otpField) == 0) {
                     Toast.makeText(StockNorms.this, "Enter OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");

@@ -32,7 +32,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -590,7 +590,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         this.rowLayout = new TableRow(this.getApplicationContext());
-        p_2.e(-1, -2, this.rowLayout);
+        RowSteps.setRowParams(-1, -2, this.rowLayout);
         this.rowLayout.setBackgroundResource(R.drawable.tableborder);
         TextView noHeader = new TextView(this.getApplicationContext());
         d_2.j(noHeader, "S.NO", -65536, 14.0f, 17);
@@ -719,7 +719,7 @@ public class StocklimitReportActivity extends AppCompatActivity {
         int i = 0;
         while (i < this.reportRows.size()) {
             this.rowLayout = new TableRow(this.getApplicationContext());
-            p_2.e(-1, -2, this.rowLayout);
+            RowSteps.setRowParams(-1, -2, this.rowLayout);
 
             // rowIndex is both the 1-based serial shown in the first cell and the next loop index:
             // the entry at index 4 is numbered "5".

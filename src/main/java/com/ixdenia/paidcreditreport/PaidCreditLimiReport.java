@@ -32,7 +32,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -558,7 +558,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		row = new TableRow(getApplicationContext());
 
-		p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
+		RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, row);
 		row.setBackgroundResource(R.drawable.tableborder);
 
 		TextView noText = new TextView(getApplicationContext());
@@ -737,7 +737,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 			row = new TableRow(getApplicationContext());
 
-			p_2.e(TableRow.LayoutParams.MATCH_PARENT,
+			RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT,
 					TableRow.LayoutParams.WRAP_CONTENT, row);
 
 

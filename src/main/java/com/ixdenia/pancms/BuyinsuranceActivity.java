@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -398,7 +398,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     Intent intentAction = new Intent(Intent.ACTION_VIEW);
                     ColorParams intentBuilder = new ColorParams();
                     if (!intentAction.hasExtra("android.support.customtabs.extra.SESSION")) {
-                        p_2.h("android.support.customtabs.extra.SESSION", null, intentAction);
+                        RowSteps.putSessionExtra("android.support.customtabs.extra.SESSION", null, intentAction);
                     }
                     intentAction.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     Integer color = intentBuilder.toolbarColor;
@@ -1518,7 +1518,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         }
         for (int i = 0; i < reportRows.size(); i++) {
             row = new TableRow(this.getApplicationContext());
-            p_2.e(
+            RowSteps.setRowParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     (row));
@@ -1566,7 +1566,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
 
 
         row = new TableRow(this.getApplicationContext());
-        p_2.e(
+        RowSteps.setRowParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 (row));

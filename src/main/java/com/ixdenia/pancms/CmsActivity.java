@@ -46,7 +46,7 @@ import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.bumptech.glide.k_2;
@@ -1117,7 +1117,7 @@ public class CmsActivity extends AppCompatActivity {
      */
     public void addTableHeader() {
         currentRow = new TableRow(getApplicationContext());
-        p_2.e(-1, -2, currentRow);
+        RowSteps.setRowParams(-1, -2, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView s_no = new TextView(getApplicationContext());
         d_2.j(s_no, "S.No", -65536, 14.0f, 17);
@@ -1176,7 +1176,7 @@ public class CmsActivity extends AppCompatActivity {
         for (int i = 0; i < reportRows.size(); i++) {
             currentRow = new TableRow(getApplicationContext());
 
-            p_2.e(-1, -2, currentRow);
+            RowSteps.setRowParams(-1, -2, currentRow);
             currentRow.setBackgroundResource(R.drawable.tableborder);
 
             indexView = new TextView(getApplicationContext());

@@ -44,7 +44,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -246,7 +246,7 @@ public class PanActivity extends AppCompatActivity {
         }
         for (int i = 0; i < this.reportRows.size(); i++) {
             this.tableRow = new TableRow(this.getApplicationContext());
-            p_2.e(-1, -2, this.tableRow);
+            RowSteps.setRowParams(-1, -2, this.tableRow);
             this.tableRow.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
             this.serialText = new TextView(this.getApplicationContext());
             // Serial numbers count from 1: the third row shows "3". The text is black (-16777216
@@ -285,7 +285,7 @@ public class PanActivity extends AppCompatActivity {
      */
     public final void renderHeader() {
         this.tableRow = new TableRow(this.getApplicationContext());
-        p_2.e(-1, -2, this.tableRow);
+        RowSteps.setRowParams(-1, -2, this.tableRow);
         this.tableRow.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         TextView textView = new TextView(this.getApplicationContext());
         androidx.emoji2.text.flatbuffer.d_2.j(textView, "S.No", -65536, 14.0F, 17);

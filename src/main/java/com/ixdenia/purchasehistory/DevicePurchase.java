@@ -51,7 +51,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -794,7 +794,7 @@ public class DevicePurchase extends AppCompatActivity {
         }
         for (int i = 0; i < rows.size(); i++) {
             currentRow = new TableRow(getApplicationContext());
-            p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
+            RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
             currentRow.setBackgroundResource(R.drawable.tableborder);
 
             // Add row number column
@@ -851,7 +851,7 @@ public class DevicePurchase extends AppCompatActivity {
      */
     public final void renderHeaderRow() {
         currentRow = new TableRow(getApplicationContext());
-        p_2.e(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
+        RowSteps.setRowParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
 
         // Header for row number column

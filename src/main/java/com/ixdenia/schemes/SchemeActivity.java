@@ -23,7 +23,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -222,7 +222,7 @@ public class SchemeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // When this check returns zero, nothing is sent and no progress dialog is shown.
-                if (p_2.c(otpField) == 0) {
+                if (RowSteps.textLength(otpField) == 0) {
                     Toast.makeText(SchemeActivity.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     showProgress();

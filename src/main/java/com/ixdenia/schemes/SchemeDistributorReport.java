@@ -532,7 +532,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 	public void buildHeader() {
 		//TableRow
         currentTableRow = new TableRow(getApplicationContext());
-        androidx.recyclerview.widget.p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentTableRow);
+        androidx.recyclerview.widget.RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentTableRow);
 
 		currentTableRow.setBackgroundResource(R.drawable.tableborder);
 
@@ -581,7 +581,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 				currentRow = rows.get(k);
 				//TableRow 
 				currentTableRow = new TableRow(getApplicationContext());
-				androidx.recyclerview.widget.p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentTableRow);
+				androidx.recyclerview.widget.RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentTableRow);
 
 				currentTableRow.setBackgroundResource(R.drawable.tableborder);
 

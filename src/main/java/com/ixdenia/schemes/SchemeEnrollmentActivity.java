@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -694,8 +694,8 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         this.confirmOtpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A zero result from p_2.c ends here with a toast and no request.
-                if (p_2.c(SchemeEnrollmentActivity.this.otpField) == 0) {
+                // A zero result from RowSteps.textLength ends here with a toast and no request.
+                if (RowSteps.textLength(SchemeEnrollmentActivity.this.otpField) == 0) {
                     Toast.makeText(SchemeEnrollmentActivity.this, "Invalid OTP", Toast.LENGTH_SHORT).show();
                     return;
                 }

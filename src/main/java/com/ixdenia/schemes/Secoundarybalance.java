@@ -46,7 +46,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -636,7 +636,7 @@ public class Secoundarybalance extends AppCompatActivity {
 	 * order. With no rows, the header holds only the trailing spacer.
 	 */
 	public final void buildHeaderRow() {
-		p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow = new TableRow(getApplicationContext()));
+		RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow = new TableRow(getApplicationContext()));
 		currentRow.setBackgroundResource(R.drawable.tableborder);
 		if (reportItems != null && reportItems.size() > 0 ){
 			currentItem = new HashMap<String, String>();
@@ -676,7 +676,7 @@ public class Secoundarybalance extends AppCompatActivity {
 				currentItem = reportItems.get(i);
 
 				currentRow = new TableRow(getApplicationContext());
-				p_2.e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
+				RowSteps.setRowParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, currentRow);
 				currentRow.setBackgroundResource(R.drawable.tableborder);
 				for (Map.Entry<String,String> entry : currentItem.entrySet()) {
 						cellText = new TextView(getApplicationContext());

@@ -34,7 +34,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -400,7 +400,7 @@ public class Spin2Activity extends AppCompatActivity {
                 Toolbar toolbar = inflated.findViewById(R.id.toolbar1);
                 toolbar.setOnClickListener(new DismissDialogClickListener(this));
                 this.tableRow = new TableRow(activity);
-                p_2.e(-1, -2, tableRow);
+                RowSteps.setRowParams(-1, -2, tableRow);
                 tableRow.setBackgroundResource(R.drawable.tableborder);
                 if(pointsRows!=null && pointsRows.size()>0) {
                     Map<String, String> mapData = new HashMap<>();
@@ -426,7 +426,7 @@ public class Spin2Activity extends AppCompatActivity {
                     // filled.
                     for (int i = 0; i < pointsRows.size(); i = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, tableRow, i, 1)) {
                         tableRow = new TableRow(activity);
-                        p_2.e(-1, -2, tableRow);
+                        RowSteps.setRowParams(-1, -2, tableRow);
                         tableRow.setBackgroundResource(R.drawable.tableborder);
                         Map<String, String> mapData = new HashMap<>();
                         mapData = pointsRows.get(i);    //getting row data

@@ -39,7 +39,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -176,7 +176,7 @@ public class SpinReportActivity extends AppCompatActivity {
                 // with extra or missing keys shifts its cells under the wrong headers.
                 currentRow = reportRows.get(i);
                 currentTableRow = new TableRow(getApplicationContext());
-                p_2.e(-1, -2, currentTableRow);
+                RowSteps.setRowParams(-1, -2, currentTableRow);
                 currentTableRow.setBackgroundResource(R.drawable.tableborder);
                 for (Map.Entry <String, String> entry : currentRow.entrySet()) {
 
@@ -799,7 +799,7 @@ public class SpinReportActivity extends AppCompatActivity {
      */
     public final void buildHeaderRow() {
         currentTableRow = new TableRow(getApplicationContext());
-        p_2.e(-1, -2, currentTableRow);
+        RowSteps.setRowParams(-1, -2, currentTableRow);
         currentTableRow.setBackgroundResource(R.drawable.tableborder);
         if(reportRows!=null && reportRows.size()>0) {
             currentRow = new HashMap<>();

@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -572,7 +572,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             public final void onClick(View view) {
                 // In the zero branch no request is sent. It shows "Invalid OTP" and restarts the
                 // countdown.
-                if (p_2.c(otpField) == 0) {
+                if (RowSteps.textLength(otpField) == 0) {
                     resendOtpButton.setVisibility(View.GONE);
                     otpWaitingText.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);

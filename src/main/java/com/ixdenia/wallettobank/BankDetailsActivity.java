@@ -41,7 +41,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -1095,7 +1095,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  // A result of 0 rejects the entry without contacting
                                                  // the server. It shows "Invalid OTP" and restarts
                                                  // the countdown after cancelling the running one.
-                                                 if (p_2.c(otpField) == 0) {
+                                                 if (RowSteps.textLength(otpField) == 0) {
                                                      btnResendOtp.setVisibility(View.GONE);
                                                      otpWaitingText.setVisibility(View.VISIBLE);
                                                      otpErrorText.setVisibility(View.VISIBLE);

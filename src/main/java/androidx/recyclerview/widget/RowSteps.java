@@ -12,28 +12,29 @@ import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them into this class).
+ * Shared row and field steps of the app (R8 outlined them into this package): rows of stored
+ * lists, table row params, field text and the custom-tabs session extra.
  */
-public final class p_2 {
+public final class RowSteps {
 
     /**
      * Row position of the list stored under listKey (the list DashboardHelper saved).
      */
-    public static Object d(Object storage, String listKey, int position) {
+    public static Object storedRow(Object storage, String listKey, int position) {
         return DashboardHelper.loadMapList(listKey).get(position);
     }
 
     /**
      * Layout params of a table row.
      */
-    public static void e(int width, int height, TableRow row) {
+    public static void setRowParams(int width, int height, TableRow row) {
         row.setLayoutParams(new TableLayout.LayoutParams(width, height));
     }
 
     /**
      * Custom-tabs session extra: a bundle with the binder under key, added to the intent.
      */
-    public static void h(String key, IBinder binder, Intent intent) {
+    public static void putSessionExtra(String key, IBinder binder, Intent intent) {
         Bundle bundle = new Bundle();
         bundle.putBinder(key, binder);
         intent.putExtras(bundle);
@@ -42,18 +43,18 @@ public final class p_2 {
     /**
      * Length of the field's text.
      */
-    public static int c(EditText field) {
+    public static int textLength(EditText field) {
         return field.getText().toString().length();
     }
 
     /**
      * Stores the field's text under prefKey.
      */
-    public static void f(EditText field, Object prefs, String prefKey) {
+    public static void storeText(EditText field, Object prefs, String prefKey) {
         PrefsStore.prefs.edit().putString(prefKey, field.getText().toString()).commit();
     }
 
-    public static void f(StringBuilder builder, String text, TextView view) {
+    public static void appendAndShow(StringBuilder builder, String text, TextView view) {
         builder.append(text);
         view.setText(builder.toString());
     }
