@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The callers' name for androidx.browser.customtabs.CustomTabsIntent: intent is the tab's intent.
- * The obfuscated s.f_2 (what androidx.recyclerview.widget.b_2.i builds) is this class too.
+ * The obfuscated s.f_2 (what androidx.recyclerview.widget.ListSteps.buildTabIntent builds) is this class too.
  */
 public class TabIntent {
 

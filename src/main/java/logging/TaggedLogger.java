@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 
 import com.google.android.gms.common.internal.g_2;
 
@@ -66,7 +66,7 @@ public final class TaggedLogger {
     if(itemCount == 0)
       return "";
 
-    StringBuilder builder = b_2.e('[');
+    StringBuilder builder = ListSteps.builderOf('[');
     for(int item = 0; item < itemCount; ++item) {
       String messagePrefixItem = messagePrefixItems[item];
       if(builder.length() > 1)

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -43,7 +43,7 @@ public final class NameLookupEditorActionListener implements TextView.OnEditorAc
                     f.ifscField.getText().toString());
             body.put("admin_id", "10001");
             StringBuilder sb = new StringBuilder("");
-            b_2.k(f.prefs, "token", sb, body, "token");
+            ListSteps.putPrefAfterText(f.prefs, "token", sb, body, "token");
             FormSteps.putPref(f.prefs, "userid", body, "userid");
             body.put("provider_key",
                     f.moneyType);

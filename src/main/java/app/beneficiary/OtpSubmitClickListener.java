@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -39,7 +39,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         body.put("type", "beneficiaryotp");
         body.put("admin_id", "10001");
         StringBuilder sb = new StringBuilder("");
-        b_2.k(f.prefs, "token", sb, body, "token");
+        ListSteps.putPrefAfterText(f.prefs, "token", sb, body, "token");
         d_2.l(f.prefs, "userid", body, "userid", "response", "remittance");
         body.put("remitter_id",
                 PrefsHelper.putPrefAndGetSession(f.prefs, "roleid", body, "roleid").remitterId);

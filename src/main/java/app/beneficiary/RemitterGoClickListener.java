@@ -3,7 +3,7 @@ package app.beneficiary;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -43,7 +43,7 @@ public final class RemitterGoClickListener implements View.OnClickListener {
             params.put("type", "remitter_go_ipay");
             params.put("admin_id", "10001");
             StringBuilder sb = new StringBuilder("");
-            b_2.k(f.prefs, "token", sb, params, "token");
+            ListSteps.putPrefAfterText(f.prefs, "token", sb, params, "token");
             PrefsHelper.putPrefAndGetSession(f.prefs, "userid", params, "userid");
             params.put("mobileno", f.prefs.getText("mobile"));
             // The typed remitter number is sent as "mobileno2". "mobileno" holds the logged-in

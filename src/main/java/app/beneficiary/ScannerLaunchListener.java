@@ -362,8 +362,8 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                     if (num != null) {
                         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
                     }
-                    s.f_2 customTabs = androidx.recyclerview.widget.b_2
-                            .i(intent2, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
+                    s.f_2 customTabs = androidx.recyclerview.widget.ListSteps
+                            .buildTabIntent(intent2, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
                     int requestCode = 100;
                     BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
                     Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(activity.prefsHelper, "tatvik_apk");

@@ -89,7 +89,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         }
         params.put("mode", f_r.modeSpinner.getSelectedItem().toString());
         StringBuilder builder = new StringBuilder("");
-        androidx.recyclerview.widget.b_2.k(f_r.prefs, "token", builder, params, "token");
+        androidx.recyclerview.widget.ListSteps.putPrefAfterText(f_r.prefs, "token", builder, params, "token");
         params.put("userid", PrefsStore.getText("userid"));
 
         // Both sopcode and opcode use bankCode when stored "smoneybanks" records exist, and

@@ -117,7 +117,7 @@ public class BetaUpdateFragment extends Fragment {
                         bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     }
 
-                    s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+                    s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
 
                     BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.starcommunicationslogo);
                     Uri packageUri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "betaupdate");

@@ -58,7 +58,7 @@ public final class MoneyTransferConfirmClickListener implements View.OnClickList
         params.put("bene_id", activity.beneId);
         params.put("mode", activity.modeSpinner.getSelectedItem().toString());
         StringBuilder builder = new StringBuilder("");
-        androidx.recyclerview.widget.b_2.k(activity.prefs, "token", builder, params, "token");
+        androidx.recyclerview.widget.ListSteps.putPrefAfterText(activity.prefs, "token", builder, params, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs,"userid",params,"userid");
         params.put("provider_key",activity.providerKey);
         // appversion is put again below with the same value; the HashMap keeps one entry.

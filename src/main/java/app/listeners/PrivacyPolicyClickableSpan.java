@@ -32,7 +32,7 @@ public final class PrivacyPolicyClickableSpan extends ClickableSpan {
         if (toolbarColor != null) {
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
-        s.f_2 tabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle,
+        s.f_2 tabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle,
                 "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
         BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
         // The same address is parsed again when the tab is launched below.

@@ -33,7 +33,7 @@ import utils.JsonUtils;
             if (toolbarColor != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
-            s.f_2 sessionIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE",
+            s.f_2 sessionIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE",
                     0, intent);
             BitmapFactory.decodeResource(JsonUtils.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri uri = Uri.parse("https://www.company.example/privacy_policies.php");

@@ -38,7 +38,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         if (num != null) {
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
         }
-        s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
         Uri uri = Uri.parse("https://www.app-portal.example/privacy_policies.php");
         customTabsIntent.a.setData(uri);

@@ -47,7 +47,7 @@ public final class RemitterSearchListener implements View.OnClickListener {
         map.put("type", "remitter_go_ipay");
         map.put("admin_id", "10001");
         StringBuilder builder = new StringBuilder("");
-        androidx.recyclerview.widget.b_2.k(activity.prefsStore, "token", builder, map, "token");
+        androidx.recyclerview.widget.ListSteps.putPrefAfterText(activity.prefsStore, "token", builder, map, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "remmitersearchmobile", map, "mobileno");
         androidx.emoji2.text.flatbuffer.d_2.k(activity.remitterNumberInput, map, "mobileno2");

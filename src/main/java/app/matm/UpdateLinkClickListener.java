@@ -52,7 +52,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
             if (toolbarColor != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
-            s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle,
+            s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
             BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
             Uri uri = Uri.parse(DashboardHelper.loadTransactionList("matmselection").get(activity.selectedMenuIndex).children.get(position).url);

@@ -119,7 +119,7 @@ public class CommissionFragment extends Fragment {
 
             // The counter advances only through the value returned by b_2.a, so that return must
             // exceed i for the loop to end.
-            for(int i = 0; i < num; i = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, currentRow, i, 1)) {
+            for(int i = 0; i < num; i = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, salesTable, currentRow, i, 1)) {
 
                 currentRow = new TableRow(getActivity());
                 androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, currentRow);

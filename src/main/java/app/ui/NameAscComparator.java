@@ -59,13 +59,13 @@ public final class NameAscComparator implements Comparator<Object> {
             // charAt(0).
             char1 += 'Z';
         }
-        final StringBuilder sb = androidx.recyclerview.widget.b_2.e(char1);
+        final StringBuilder sb = androidx.recyclerview.widget.ListSteps.builderOf(char1);
         final String trim = StringUtils.appendSubstring(ord1.memberName, 1, sb);
         char char2 = Character.toUpperCase(ord2.memberName.charAt(0));
         if (char2 < 'A' || char2 > 'Z') {
             char2 += 'Z';
         }
-        final String string = androidx.recyclerview.widget.b_2.e(char2).append(ord2.memberName.substring(1)).toString();
+        final String string = androidx.recyclerview.widget.ListSteps.builderOf(char2).append(ord2.memberName.substring(1)).toString();
         return string.compareTo(trim);
     }
 }

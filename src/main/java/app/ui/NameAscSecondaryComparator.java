@@ -23,9 +23,9 @@ public final class NameAscSecondaryComparator implements Comparator<ServiceRecor
         if (char2 < 'A' || char2 > 'Z') {
             char2 += 'Z';
         }
-        final StringBuilder sb = androidx.recyclerview.widget.b_2.e(char1);
+        final StringBuilder sb = androidx.recyclerview.widget.ListSteps.builderOf(char1);
         final String trim = StringUtils.appendSubstring(ord1.memberName, 1, sb);
-        final String string = androidx.recyclerview.widget.b_2.e(char2).append(ord2.memberName.substring(1)).toString();
+        final String string = androidx.recyclerview.widget.ListSteps.builderOf(char2).append(ord2.memberName.substring(1)).toString();
         return trim.compareTo(string);
     }
 }

@@ -64,9 +64,9 @@ public final class NameDescComparator implements Comparator<Object> {
         if (char2 < 'A' || char2 > 'Z') {
             char2 += 'Z';
         }
-        final StringBuilder sb = androidx.recyclerview.widget.b_2.e(char1);
+        final StringBuilder sb = androidx.recyclerview.widget.ListSteps.builderOf(char1);
         final String string = StringUtils.appendSubstring(ord1.memberName, 1, sb);
-        final StringBuilder sb2 = androidx.recyclerview.widget.b_2.e(char2);
+        final StringBuilder sb2 = androidx.recyclerview.widget.ListSteps.builderOf(char2);
         final String string3 = StringUtils.appendSubstring(ord2.memberName, 1, sb2);
         // Refreshes the list on every comparison, not once after the sort. With fewer than two
         // records, no refresh happens.

@@ -23,9 +23,9 @@ public final class NameDescWithRefreshComparator implements Comparator<ServiceRe
         if (char2 < 'A' || char2 > 'Z') {
             char2 += 'Z';
         }
-        final StringBuilder sb = androidx.recyclerview.widget.b_2.e(char1);
+        final StringBuilder sb = androidx.recyclerview.widget.ListSteps.builderOf(char1);
         final String string = StringUtils.appendSubstring(ord1.memberName, 1, sb);
-        final StringBuilder sb2 = androidx.recyclerview.widget.b_2.e(char2);
+        final StringBuilder sb2 = androidx.recyclerview.widget.ListSteps.builderOf(char2);
         final String string3 = StringUtils.appendSubstring(ord2.memberName, 1, sb2);
         // Runs on every comparison, not once after the sort. With zero or one record, compare is
         // never called and no refresh happens.

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.NotificationIntentHelper;
@@ -46,7 +46,7 @@ public final class NameLookupEditorListener implements TextView.OnEditorActionLi
             params.put("ifsc", fragment.ifscField.getText().toString());
             params.put("admin_id", "10001");
             StringBuilder builder = new StringBuilder("");
-            b_2.k(fragment.sessionStore, "token", builder, params, "token");
+            ListSteps.putPrefAfterText(fragment.sessionStore, "token", builder, params, "token");
             FormSteps.putPref(fragment.sessionStore, "userid", params, "userid");
             params.put("provider_key", fragment.moneyType);
             params.put("appversion", "2.8.9");

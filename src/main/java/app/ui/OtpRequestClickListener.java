@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.d_2;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -44,7 +44,7 @@ public final class OtpRequestClickListener implements View.OnClickListener {
         params.put("type", "beneficiaryotp");
         params.put("admin_id", "10001");
         StringBuilder builder = new StringBuilder("");
-        b_2.k(fragment.sessionStore, "token", builder, params, "token");
+        ListSteps.putPrefAfterText(fragment.sessionStore, "token", builder, params, "token");
         params.put("userid", PrefsStore.getString("userid"));
         params.put("response", "remittance");
         params.put("remitter_id", SessionStore.getInstance().remitterId);

@@ -162,7 +162,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
         // Add data; the loop step adds the finished row to the table and advances the index
-        for (int j = 0; j < clientViewDetails.items.size(); j = androidx.recyclerview.widget.b_2.a(
+        for (int j = 0; j < clientViewDetails.items.size(); j = androidx.recyclerview.widget.ListSteps.addRow(
                 TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT,
                 holder.daySalesTable, tr, j, 1)) {
             // tr must hold the row built in this pass when the body ends, because the loop step

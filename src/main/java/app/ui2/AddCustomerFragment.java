@@ -30,7 +30,7 @@ import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -187,7 +187,7 @@ public class AddCustomerFragment extends Fragment {
 				// The role dialog opens only when a saved "roleselection" list exists and the
 				// check on it returns more than zero. Otherwise the tap does nothing.
 				if (DashboardHelper.loadMapList("roleselection") != null) {
-					if (b_2.b(prefs, "roleselection") > 0) {
+					if (ListSteps.storedListSize(prefs, "roleselection") > 0) {
 						ArrayList<HashMap<String, String>> response11 = DashboardHelper.loadMapList("roleselection");
 						AlertDialog.Builder builderSingle = new AlertDialog.Builder(getActivity());
 						GroupListAdapter adapter = new GroupListAdapter(getActivity(), response11);

@@ -67,9 +67,9 @@ public class ApprovalListFragment extends Fragment {
             tabIndex = arguments.getInt("\u00efvalue");
         }
 
-        if (storage.loadMapList("approvalist") != null && androidx.recyclerview.widget.b_2.b(storage, "approvalist") > 0) {
+        if (storage.loadMapList("approvalist") != null && androidx.recyclerview.widget.ListSteps.storedListSize(storage, "approvalist") > 0) {
             items = new ArrayList<HashMap<String, String>>();
-            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(storage, "approvalist"); i++) {
+            for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(storage, "approvalist"); i++) {
                 DebugLog.appendAndLog(new StringBuilder(""), reportNames.get(tabIndex), "reportsvalue");
                 // A tab named "Pending" (any case) keeps rows whose "aStatus" is exactly
                 // "Pending". Every other tab keeps all remaining rows, so each row appears in

@@ -21,7 +21,7 @@ public final class CustomerListClick implements View.OnClickListener {
         // businessItems is replaced only when "customerdetails" has entries. An empty store still
         // opens an empty picker.
         act.businessItems = PrefsHelper.clearAndNewList(act.searchAccountInput, "");
-        if (act.appStorage.loadMapList("customerdetails") != null && androidx.recyclerview.widget.b_2.b(act.appStorage, "customerdetails") > 0) {
+        if (act.appStorage.loadMapList("customerdetails") != null && androidx.recyclerview.widget.ListSteps.storedListSize(act.appStorage, "customerdetails") > 0) {
             act.businessItems = act.appStorage.loadMapList("customerdetails");
         }
         if (act.businessItems != null && act.businessItems.size() > 0) {

@@ -27,7 +27,7 @@ public final class CustomerListClickListener implements View.OnClickListener {
         // is present and non-empty.
         activity.customerList = PrefsHelper.loadList(activity.prefs, "");
         activity.storage.getClass();
-        if (DashboardHelper.loadMapList("customerdetails") != null && androidx.recyclerview.widget.b_2.b(activity.storage, "customerdetails") > 0) {
+        if (DashboardHelper.loadMapList("customerdetails") != null && androidx.recyclerview.widget.ListSteps.storedListSize(activity.storage, "customerdetails") > 0) {
             activity.storage.getClass();
             activity.customerList = DashboardHelper.loadMapList("customerdetails");
         }

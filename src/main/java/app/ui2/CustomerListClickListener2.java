@@ -25,7 +25,7 @@ public final class CustomerListClickListener2 implements View.OnClickListener {
         activity.nameInput.setText("");
         activity.accountItems = FormUtils.resetList(activity.accountField, "");
         if (DashboardHelper.loadMapList("customerdetails") != null
-                && androidx.recyclerview.widget.b_2.b(activity.appStorage, "customerdetails") > 0) {
+                && androidx.recyclerview.widget.ListSteps.storedListSize(activity.appStorage, "customerdetails") > 0) {
             activity.accountItems = DashboardHelper.loadMapList("customerdetails");
         }
         if (activity.accountItems != null && activity.accountItems.size() > 0) {

@@ -25,7 +25,7 @@ public final class CustomerListClickListener3 implements View.OnClickListener {
         fragment.businessItems = app.helpers.PrefsHelper.clearAndNewList(fragment.searchAccountInput, "");
 
         boolean hasCachedLists = fragment.appStorage.loadMapList("customerdetails") != null
-                && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "customerdetails") > 0;
+                && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "customerdetails") > 0;
         // A cached non-empty list replaces whatever was split from the search input.
         if (hasCachedLists) {
             fragment.businessItems = fragment.appStorage.loadMapList("customerdetails");

@@ -89,7 +89,7 @@ public class CustomerListFragment extends Fragment {
 
         dbHelper.getClass();
         // The search bar is shown only when both checks on the stored list pass.
-        if (DashboardHelper.loadMapList("customerlist") != null&& androidx.recyclerview.widget.b_2.b(dbHelper, "customerlist") > 0) {
+        if (DashboardHelper.loadMapList("customerlist") != null&& androidx.recyclerview.widget.ListSteps.storedListSize(dbHelper, "customerlist") > 0) {
             Log.d("data1","data");
             dbHelper.getClass();
                 customerList = DashboardHelper.loadMapList("customerlist");

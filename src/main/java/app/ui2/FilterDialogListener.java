@@ -32,7 +32,7 @@ public final class FilterDialogListener implements View.OnClickListener {
             fragment.appStorage.getClass();
             ArrayList<HashMap<String, String>> list = DashboardHelper.loadMapList("filter2");
             // Nothing opens when the stored list is missing or the check on it fails.
-            if (list != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "filter2") > 0) {
+            if (list != null && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "filter2") > 0) {
                 fragment.appStorage.getClass();
                 ArrayList<HashMap<String, String>> namesList = DashboardHelper.loadMapList("filter2");
                 Activity activity = fragment.getActivity();

@@ -26,8 +26,8 @@ public final class ListDialogOpenListener implements View.OnClickListener {
       DashboardFragment.sharedList = new ArrayList<>();
       ArrayList lis=f.appStorage.loadMapList("listnew");
       // When nothing is stored or the count is zero, the dialog still opens, just with no rows.
-      if(lis !=null && androidx.recyclerview.widget.b_2.b(f.appStorage, "listnew") >0) {
-         for(int i=0; i<androidx.recyclerview.widget.b_2.b(f.appStorage, "listnew");i++) {
+      if(lis !=null && androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnew") >0) {
+         for(int i=0; i<androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnew");i++) {
             f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnew", i)).get("name"));
 
          }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import helpers.PrefsHelper;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -29,9 +29,9 @@ public final class LoadSubGroupClickListener implements View.OnClickListener {
         if (PrefsHelper.isEnabled(fragment.sessionStore, "new_addsub", "NA")) {
 
             // Names are appended only when the stored list exists and has at least one entry.
-            if (DashboardHelper.loadMapList("listfirstgrup1") != null && b_2.b(fragment.appStorage, "listfirstgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listfirstgrup1") != null && ListSteps.storedListSize(fragment.appStorage, "listfirstgrup1") > 0) {
                 int i = 0;
-                while (i < b_2.b(fragment.appStorage, "listfirstgrup1")) {
+                while (i < ListSteps.storedListSize(fragment.appStorage, "listfirstgrup1")) {
 
                     fragment.stringList.add((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listfirstgrup1", i)).get("name"));
                     i++;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import helpers.PrefsHelper;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -29,9 +29,9 @@ public final class LoadSubGroupTextClickListener implements View.OnClickListener
         if (PrefsHelper.isEnabled(fragment.sessionStore, "new_addsub", "NA")) {
 
             // Names are appended only when the stored list exists and has at least one entry.
-            if (DashboardHelper.loadMapList("listnewsubgrup") != null && b_2.b(fragment.appStorage, "listnewsubgrup") > 0) {
+            if (DashboardHelper.loadMapList("listnewsubgrup") != null && ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup") > 0) {
                 int i = 0;
-                while (i < b_2.b(fragment.appStorage, "listnewsubgrup")) {
+                while (i < ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup")) {
 
                     fragment.stringList.add((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", i)).get("name"));
                     i++;

@@ -31,8 +31,8 @@ public final class NewNameDialogListener implements View.OnClickListener {
 
         ArrayList<HashMap<String, String>> list = DashboardHelper.loadMapList("listnew");
         // With no stored list, or an empty one, the dialog still opens, just with no rows.
-        if (list != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew") > 0) {
-            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnew"); i++) {
+        if (list != null && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnew") > 0) {
+            for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnew"); i++) {
                 fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnew", i)).get("name"));
             }
         }

@@ -20,8 +20,8 @@ public final class NewSubgroupOpenClick implements View.OnClickListener {
         // The picker opens only when the "new_addsub" check against "NA" passes. Otherwise the
         // click shows nothing.
         if (PrefsHelper.checkStoredValue(owner.sessionStore, "new_addsub", "NA")) {
-            if (owner.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.b_2.b(owner.appStorage, "listnewsubgrup") > 0) {
-                for (int k = 0; k < androidx.recyclerview.widget.b_2.b(owner.appStorage, "listnewsubgrup"); k++) {
+            if (owner.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.ListSteps.storedListSize(owner.appStorage, "listnewsubgrup") > 0) {
+                for (int k = 0; k < androidx.recyclerview.widget.ListSteps.storedListSize(owner.appStorage, "listnewsubgrup"); k++) {
                     owner.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.appStorage, "listnewsubgrup", k)).get("name"));
                 }
             }

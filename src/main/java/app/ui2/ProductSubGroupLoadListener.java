@@ -28,8 +28,8 @@ public final class ProductSubGroupLoadListener implements View.OnClickListener {
             // If loadMapList returns null or the count is not positive, no names are added, but
             // pickFourthItem still runs.
             if (DashboardHelper.loadMapList("listnewsubgrup") != null
-                    && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup") > 0) {
-                for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup"); i++) {
+                    && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup") > 0) {
+                for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup"); i++) {
                     fragment.stringList.add(((HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(
                             fragment.appStorage,
                             "listnewsubgrup", i)).get("name"));

@@ -26,7 +26,7 @@ public final class RoleSelectionClickListener implements View.OnClickListener {
         fragment.stringList = select_role;
         // When no roles are saved, the click does nothing else.
         if (DashboardHelper.loadMapList("roleselection") != null
-                && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "roleselection") > 0) {
+                && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "roleselection") > 0) {
             ArrayList<HashMap<String, String>> statusList = DashboardHelper.loadMapList("roleselection");
 
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());

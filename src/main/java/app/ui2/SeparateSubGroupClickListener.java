@@ -29,9 +29,9 @@ public final class SeparateSubGroupClickListener implements View.OnClickListener
             activity.appStorage.getClass();
             ArrayList<HashMap<String, String>> list = DashboardHelper.loadMapList("listnewsubgrup");
             if (list != null) {
-                int count = androidx.recyclerview.widget.b_2.b(activity.appStorage, "listnewsubgrup");
+                int count = androidx.recyclerview.widget.ListSteps.storedListSize(activity.appStorage, "listnewsubgrup");
                 if (count > 0) {
-                    for (int i = 0; i < androidx.recyclerview.widget.b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
+                    for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(activity.appStorage, "listnewsubgrup"); i++) {
                         activity.nameList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i)).get("name"));
                     }
                 }

@@ -6,7 +6,7 @@ import com.ixdenia.accountsbook.AccSeperateActiivty;
 
 import java.util.HashMap;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
@@ -26,8 +26,8 @@ public final class ShowGroupListListener implements View.OnClickListener {
             activity.appStorage.getClass();
             // Subgroup names are appended after the entries loaded from prefs.
             if (!(DashboardHelper.loadMapList("listnewsubgrup") == null
-                    || b_2.b(activity.appStorage, "listnewsubgrup") <= 0)) {
-                for (int i = 0; i < b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
+                    || ListSteps.storedListSize(activity.appStorage, "listnewsubgrup") <= 0)) {
+                for (int i = 0; i < ListSteps.storedListSize(activity.appStorage, "listnewsubgrup"); i++) {
                     activity.subGroupNames.add(
                             (String) ((HashMap) RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i)).get("name"));
                 }

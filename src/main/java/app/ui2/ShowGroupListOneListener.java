@@ -6,7 +6,7 @@ import com.ixdenia.accountsbook.AccSeperateActiivty;
 
 import java.util.HashMap;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
@@ -30,8 +30,8 @@ public final class ShowGroupListOneListener implements View.OnClickListener {
         // Subgroup names are appended after the prefs entries, and showGroupPickerAlt opens even
         // when none are added.
         if (DashboardHelper.loadMapList("listnewsubgrup") != null
-                && b_2.b(activity.appStorage, "listnewsubgrup") > 0) {
-            for (int i = 0; i < b_2.b(activity.appStorage, "listnewsubgrup"); i++) {
+                && ListSteps.storedListSize(activity.appStorage, "listnewsubgrup") > 0) {
+            for (int i = 0; i < ListSteps.storedListSize(activity.appStorage, "listnewsubgrup"); i++) {
                 HashMap entry = (HashMap) RowSteps.storedRow(activity.appStorage, "listnewsubgrup", i);
                 activity.subGroupNames.add((String) entry.get("name"));
             }

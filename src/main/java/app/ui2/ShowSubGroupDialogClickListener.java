@@ -5,7 +5,7 @@ import android.view.View;
 
 import helpers.PrefsHelper;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -28,7 +28,7 @@ public final class ShowSubGroupDialogClickListener implements View.OnClickListen
         fragment.stringList = new ArrayList<>();
         if (PrefsHelper.isEnabled(fragment.sessionStore, "new_addsub1", "NA")) {
             // The dialog opens only when the stored list exists and is non-empty.
-            if (DashboardHelper.loadMapList("listfirstgrup1") != null && b_2.b(fragment.appStorage, "listfirstgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listfirstgrup1") != null && ListSteps.storedListSize(fragment.appStorage, "listfirstgrup1") > 0) {
 
                 ArrayList maps = DashboardHelper.loadMapList("listfirstgrup1");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
 
@@ -26,9 +26,9 @@ public final class ShowSubGroupListListener implements View.OnClickListener {
         // getClass() throws NullPointerException if appStorage is null, before the static load
         // runs.
         fragment.appStorage.getClass();
-        // No dialog is shown when the stored list is null or b_2.b reports zero or less.
+        // No dialog is shown when the stored list is null or ListSteps.storedListSize reports zero or less.
         if (DashboardHelper.loadMapList("listfirstgrup1") == null
-                || b_2.b(fragment.appStorage, "listfirstgrup1") <= 0) {
+                || ListSteps.storedListSize(fragment.appStorage, "listfirstgrup1") <= 0) {
             return;
         }
         fragment.appStorage.getClass();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import app.prefs.DashboardHelper;
 import app.util.PrefsHelper;
 
@@ -26,7 +26,7 @@ public final class ShowSubGroupListOneListener implements View.OnClickListener {
             if (DashboardHelper.loadMapList("listnewsubgrup1") == null) {
                 return;
             }
-            if (b_2.b(fragment.appStorage, "listnewsubgrup1") <= 0) {
+            if (ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1") <= 0) {
                 return;
             }
             fragment.appStorage.getClass();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import helpers.PrefsHelper;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -28,7 +28,7 @@ public final class ShowSubGroupOneDialogClickListener implements View.OnClickLis
         fragment.stringList = new ArrayList<>();
         if (PrefsHelper.isEnabled(fragment.sessionStore, "new_addsub1", "NA") && PrefsHelper.isEnabled(fragment.sessionStore, "new_addsub", "NA")) {
             // The dialog opens only when the stored list exists and is non-empty.
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1") > 0) {
 
                 ArrayList maps = DashboardHelper.loadMapList("listnewsubgrup1");
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());

@@ -25,7 +25,7 @@ public final class SubGroupClickListener implements View.OnClickListener {
         // The dialog opens only when "listnewsubgrup1" is stored and the check on listHelper for
         // that key returns more than zero.
         if (DashboardHelper.loadMapList("listnewsubgrup1") != null) {
-            if (androidx.recyclerview.widget.b_2.b(host.listHelper, "listnewsubgrup1") > 0) {
+            if (androidx.recyclerview.widget.ListSteps.storedListSize(host.listHelper, "listnewsubgrup1") > 0) {
                 ArrayList groups = DashboardHelper.loadMapList("listnewsubgrup1");
                 AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setAdapter(new GroupListAdapter(host, groups), new PaymentGroupSelectListener(host));

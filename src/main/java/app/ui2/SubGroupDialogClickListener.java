@@ -30,7 +30,7 @@ public final class SubGroupDialogClickListener
             dashboardHelper.getClass();
             // Opens only when the stored list is present and the second check is above zero.
             // Otherwise the tap does nothing and shows no message.
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(this.dashboardFragment.appStorage, "listnewsubgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.ListSteps.storedListSize(this.dashboardFragment.appStorage, "listnewsubgrup1") > 0) {
                 DashboardHelper dashboardHelper2 = this.dashboardFragment.appStorage;
                 dashboardHelper2.getClass();
                 ArrayList arrayList = DashboardHelper.loadMapList("listnewsubgrup1");

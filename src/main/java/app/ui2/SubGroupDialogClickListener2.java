@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import helpers.PrefsHelper;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -36,8 +36,8 @@ public final class SubGroupDialogClickListener2 implements View.OnClickListener 
             ArrayList maps = DashboardHelper.loadMapList("listnewsubgrup");
 
             // Names are appended only when the stored list exists and has at least one entry.
-            if (maps != null && b_2.b(fragment.appStorage, "listnewsubgrup") > 0) {
-                for (int i = 0; i < b_2.b(fragment.appStorage, "listnewsubgrup"); i++) {
+            if (maps != null && ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup") > 0) {
+                for (int i = 0; i < ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup"); i++) {
 
                     fragment.stringList.add((String) ((HashMap) RowSteps.storedRow(fragment.appStorage, "listnewsubgrup", i)).get("name"));
                 }

@@ -31,7 +31,7 @@ public final class SubGroupDialogListener implements View.OnClickListener {
             fragment.appStorage.getClass();
             ArrayList<HashMap<String, String>> list = DashboardHelper.loadMapList("listnewsubgrup1");
             // No dialog appears when the stored list is missing or the check on it fails.
-            if (list != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
+            if (list != null && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1") > 0) {
                 fragment.appStorage.getClass();
                 ArrayList<HashMap<String, String>> namesList = DashboardHelper.loadMapList("listnewsubgrup1");
                 Activity activity = fragment.getActivity();

@@ -24,8 +24,8 @@ public final class SubGroupLoadClickListener implements View.OnClickListener {
         fragment.stringList = select_role;
         // For any other value the click does nothing.
         if (FormUtils.matchesValue(fragment.sessionStore, "new_addsub1", "NA")) {
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
-                for (int y = 0; y < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1"); y++) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1") > 0) {
+                for (int y = 0; y < androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1"); y++) {
                     fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", y)).get("name"));
                 }
             }

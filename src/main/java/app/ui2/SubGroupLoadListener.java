@@ -29,10 +29,10 @@ public final class SubGroupLoadListener implements View.OnClickListener {
             // The count is re-read on every loop pass. If loadMapList returns null or the count is
             // not positive, no names are added, but pickThirdItem still runs.
             if (DashboardHelper.loadMapList("listnewsubgrup") != null
-                    && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup")
+                    && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup")
                     > 0) {
                 for (int i = 0;
-                     i < androidx.recyclerview.widget.b_2.b(
+                     i < androidx.recyclerview.widget.ListSteps.storedListSize(
                              fragment.appStorage,
                              "listnewsubgrup"); i++) {
                     fragment.stringList

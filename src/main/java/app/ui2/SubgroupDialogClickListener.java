@@ -26,9 +26,9 @@ public final class SubgroupDialogClickListener implements View.OnClickListener {
         activity.customerNames = new ArrayList<>();
         if (PrefsHelper.checkPref(activity.flagStore, "new_addsub1", "NA")) {
             activity.storage.getClass();
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(activity.storage, "listnewsubgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.ListSteps.storedListSize(activity.storage, "listnewsubgrup1") > 0) {
                 // The count is read again on every pass of the loop.
-                for (int s = 0; s < androidx.recyclerview.widget.b_2.b(activity.storage, "listnewsubgrup1"); s++) {
+                for (int s = 0; s < androidx.recyclerview.widget.ListSteps.storedListSize(activity.storage, "listnewsubgrup1"); s++) {
                     activity.customerNames.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(activity.storage, "listnewsubgrup1", s)).get("name"));
                 }
             }

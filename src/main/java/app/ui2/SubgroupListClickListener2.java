@@ -28,8 +28,8 @@ public final class SubgroupListClickListener2 implements View.OnClickListener {
         // Any other new_addsub value leaves the click with no effect.
         if (hasPresetValue) {
             if (f.appStorage.loadMapList("listnewsubgrup") != null &&
-                    androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup") > 0) {
-                for (int i = 0; i < androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup"); i++) {
+                    androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnewsubgrup") > 0) {
+                for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnewsubgrup"); i++) {
                     f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }

@@ -27,10 +27,10 @@ public final class SubgroupPickClickListener implements View.OnClickListener {
 
         if (hasPresetValue) {
             if (f.appStorage.loadMapList("listnewsubgrup") != null &&
-                    androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup") > 0) {
+                    androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnewsubgrup") > 0) {
                 // Names are appended after whatever was split from the input, so entries can
                 // repeat.
-                for (int i = 0; i < androidx.recyclerview.widget.b_2.b(f.appStorage, "listnewsubgrup"); i++) {
+                for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(f.appStorage, "listnewsubgrup"); i++) {
                     f.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(f.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }

@@ -23,8 +23,8 @@ public final class SubgroupPickerClickListener implements View.OnClickListener {
         fragment.stringList = new ArrayList<>();
         if (util.PrefsHelper.checkPref(fragment.sessionStore, "new_addsub1", "NA")) {
             fragment.appStorage.getClass();
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1") > 0) {
-                for (int s = 0; s < androidx.recyclerview.widget.b_2.b(fragment.appStorage, "listnewsubgrup1"); s++) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1") > 0) {
+                for (int s = 0; s < androidx.recyclerview.widget.ListSteps.storedListSize(fragment.appStorage, "listnewsubgrup1"); s++) {
                     fragment.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(fragment.appStorage, "listnewsubgrup1", s)).get("name"));
                 }
             }

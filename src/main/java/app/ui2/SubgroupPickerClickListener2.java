@@ -28,7 +28,7 @@ public final class SubgroupPickerClickListener2 implements View.OnClickListener 
         if (PrefsHelper.checkPref(activity.flagStore, "new_addsub1", "NA")) {
             activity.storage.getClass();
             // Unlike the plain name picker, no dialog opens when the list is missing or empty.
-            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.b_2.b(activity.storage, "listnewsubgrup1") > 0) {
+            if (DashboardHelper.loadMapList("listnewsubgrup1") != null && androidx.recyclerview.widget.ListSteps.storedListSize(activity.storage, "listnewsubgrup1") > 0) {
                 activity.storage.getClass();
                 ArrayList<HashMap<String, String>> dataList = DashboardHelper.loadMapList("listnewsubgrup1");
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);

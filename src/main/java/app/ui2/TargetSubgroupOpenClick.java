@@ -23,8 +23,8 @@ public final class TargetSubgroupOpenClick implements View.OnClickListener {
         // The list is rebuilt on every click, so names never accumulate across opens.
         act.stringList = PrefsHelper.clearAndNewList(act.nameOfAccountToInput, "");
         if (PrefsHelper.checkStoredValue(act.sessionStore, "new_addsub", "NA")) {
-            if (act.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup") > 0) {
-                for (int i = 0; i < androidx.recyclerview.widget.b_2.b(act.appStorage, "listnewsubgrup"); i++) {
+            if (act.appStorage.loadMapList("listnewsubgrup") != null && androidx.recyclerview.widget.ListSteps.storedListSize(act.appStorage, "listnewsubgrup") > 0) {
+                for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(act.appStorage, "listnewsubgrup"); i++) {
                     act.stringList.add((String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(act.appStorage, "listnewsubgrup", i)).get("name"));
                 }
             }

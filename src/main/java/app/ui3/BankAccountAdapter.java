@@ -326,7 +326,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
 
         // The mode field is shown only when a "modedata" list is stored and the second check
         // returns more than zero.
-        if (bankAccountAdapter.helper.loadMapList("modedata")!=null && androidx.recyclerview.widget.b_2.b(bankAccountAdapter.helper,"modedata")>0) {
+        if (bankAccountAdapter.helper.loadMapList("modedata")!=null && androidx.recyclerview.widget.ListSteps.storedListSize(bankAccountAdapter.helper,"modedata")>0) {
 
             modelayout.setVisibility(View.VISIBLE);
 

@@ -111,7 +111,7 @@ public final class BannerPagerAdapter4 extends PagerAdapter {
                             if (toolbarColor != null) {
                                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                             }
-                            s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(viewIntent, bundle,
+                            s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(viewIntent, bundle,
                                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, viewIntent);
                             BitmapFactory.decodeResource(bannerPagerAdapter4.context.getResources(), R.drawable.starcommunicationslogo);
                             Uri uri = Uri.parse(PrefsStore.getText("page"));

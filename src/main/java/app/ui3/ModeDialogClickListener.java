@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -39,8 +39,8 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         // Names are added in stored order, so dialog position i always matches entry i of
         // "modedata" in the click handler below. If the list is missing, the dialog opens with no
         // rows.
-        if (DashboardHelper.loadMapList("modedata") != null && b_2.b(amountDialog.helper, "modedata") > 0) {
-            for (int i = 0; i < b_2.b(amountDialog.helper, "modedata"); i++) {
+        if (DashboardHelper.loadMapList("modedata") != null && ListSteps.storedListSize(amountDialog.helper, "modedata") > 0) {
+            for (int i = 0; i < ListSteps.storedListSize(amountDialog.helper, "modedata"); i++) {
                 arrayList.add((String) ((HashMap) RowSteps.storedRow(amountDialog.helper, "modedata", i)).get("name"));
             }
         }

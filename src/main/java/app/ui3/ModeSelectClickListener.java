@@ -37,8 +37,8 @@ public final class ModeSelectClickListener implements View.OnClickListener {
 
         // If modedata is null or empty, no names are added, but the chooser still opens with an
         // empty list.
-        if (modeData != null && androidx.recyclerview.widget.b_2.b(owner.helper, "modedata") > 0) {
-            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(owner.helper, "modedata"); i++) {
+        if (modeData != null && androidx.recyclerview.widget.ListSteps.storedListSize(owner.helper, "modedata") > 0) {
+            for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(owner.helper, "modedata"); i++) {
                 modeNames.add(
                         (String) ((HashMap) androidx.recyclerview.widget.RowSteps.storedRow(owner.helper, "modedata", i)).get("name")
                 );

@@ -30,9 +30,9 @@ public final class RedeemClickListener2 implements View.OnClickListener {
       fragment.helper.getClass();
       // beffart is used only for the null check.
       final ArrayList<HashMap<String, String>> beffart = DashboardHelper.loadMapList("reedem_type");
-      if ((beffart != null) && (androidx.recyclerview.widget.b_2.b(fragment.helper, "reedem_type") > 0)) {
+      if ((beffart != null) && (androidx.recyclerview.widget.ListSteps.storedListSize(fragment.helper, "reedem_type") > 0)) {
 
-         for (int i = 0; i < androidx.recyclerview.widget.b_2.b(fragment.helper, "reedem_type"); i++) {
+         for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(fragment.helper, "reedem_type"); i++) {
             final HashMap<String, String> bankDetailsList = (HashMap<String, String>) androidx.recyclerview.widget.RowSteps.storedRow(fragment.helper, "reedem_type", i);
             final String name2 = bankDetailsList.get("value");
             reddems.add(name2);

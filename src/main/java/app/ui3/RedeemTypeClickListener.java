@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,8 +38,8 @@ public final class RedeemTypeClickListener implements View.OnClickListener {
          int count = 0;
          // The list is built only when "reedem_type" is present and has at least one entry;
          // otherwise the picker opens empty.
-         if (mappings != null && b_2.b(fragment.helper, "reedem_type") > 0) {
-            for (int index = 0; index < b_2.b(fragment.helper, "reedem_type"); ++index) {
+         if (mappings != null && ListSteps.storedListSize(fragment.helper, "reedem_type") > 0) {
+            for (int index = 0; index < ListSteps.storedListSize(fragment.helper, "reedem_type"); ++index) {
                HashMap<?, ?> mapping = (HashMap<?, ?>) RowSteps.storedRow(fragment.helper, "reedem_type", index);
                // Each entry is a map whose "name" is shown in the picker and whose "value" is
                // stored on selection.

@@ -33,9 +33,9 @@ public final class AccountDescComparator implements Comparator {
         } else {
             charCode2 = (char) (Character.toUpperCase(firstChar) + 90);
         }
-        StringBuilder builder1 = androidx.recyclerview.widget.b_2.e(charCode1);
+        StringBuilder builder1 = androidx.recyclerview.widget.ListSteps.builderOf(charCode1);
         String val1 = StringUtils.appendSubstring(account1, 1, builder1);
-        String val2 = androidx.recyclerview.widget.b_2.e(charCode2)
+        String val2 = androidx.recyclerview.widget.ListSteps.builderOf(charCode2)
                 .append(account2.substring(1)).toString();
         return val2.compareTo(val1);
     }

@@ -562,7 +562,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         }
         currentRow = new HashMap<>();
         if (reportRows != null && reportRows.size() > 0) {
-            for (int i = 0; i < reportRows.size(); i = androidx.recyclerview.widget.b_2.a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daysSalesTable, currentTableRow, i, 1)) {
+            for (int i = 0; i < reportRows.size(); i = androidx.recyclerview.widget.ListSteps.addRow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, daysSalesTable, currentTableRow, i, 1)) {
                 currentRow = reportRows.get(i);
                 currentTableRow = new TableRow(getApplicationContext());
                 currentTableRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -171,7 +171,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
             border.getPaint().setStyle(Paint.Style.STROKE);
             border.getPaint().setColor(Color.LTGRAY); // Set the border color
             // Adds the row to the table and moves to the next record
-            i = androidx.recyclerview.widget.b_2.a(-1, -2, dataTable, currentRow, i, 1);
+            i = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, dataTable, currentRow, i, 1);
         }
     }
 

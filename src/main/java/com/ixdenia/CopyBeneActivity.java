@@ -132,7 +132,7 @@ public class CopyBeneActivity extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "beneficiaryotp");
                     params.put("admin_id", "10001");
-                    androidx.recyclerview.widget.b_2.k(session, "token", new StringBuilder(""), params, "token");
+                    androidx.recyclerview.widget.ListSteps.putPrefAfterText(session, "token", new StringBuilder(""), params, "token");
                     params.put("userid", session.getText("userid"));
                     params.put("response", "remittance");
                     params.put("remitter_id", SessionStore.getInstance().remitterId);

@@ -414,9 +414,9 @@ public class DayCollectionActivity extends AppCompatActivity {
                                         charCode2 = (char) (Character.toUpperCase(ac2.charAt(0)) + 90);
                                     }
                                     String str1 = StringUtils.appendSubstring(ac1, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode1));
                                     String str2 = StringUtils.appendSubstring(ac2, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode2));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode2));
                                     adapter.notifyDataSetChanged();
                                     recyclerView.scrollToPosition(0);
                                     return str1.compareTo(str2);
@@ -469,9 +469,9 @@ public class DayCollectionActivity extends AppCompatActivity {
                                         charCode2 = (char) (Character.toUpperCase(firstChar1) + 90);
                                     }
                                     String str1 = StringUtils.appendSubstring(ac1, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode1));
                                     String str2 = StringUtils.appendSubstring(ac2, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode2));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode2));
                                     adapter.notifyDataSetChanged();
                                     recyclerView.scrollToPosition(0);
                                     // str2 first gives descending order.
@@ -533,9 +533,9 @@ public class DayCollectionActivity extends AppCompatActivity {
                                         charCode2 = (char) (Character.toUpperCase(firstChar1) + 90);
                                     }
                                     String str1 = StringUtils.appendSubstring(name1, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode1));
                                     String str2 = StringUtils.appendSubstring(name2, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode2));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode2));
                                     adapter.notifyDataSetChanged();
                                     recyclerView.scrollToPosition(0);
                                     return str2.compareTo(str1);
@@ -585,9 +585,9 @@ public class DayCollectionActivity extends AppCompatActivity {
                                         charCode2 = (char) (Character.toUpperCase(firstChar1) + 90);
                                     }
                                     String str1 = StringUtils.appendSubstring(name1, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode1));
                                     String str2 = StringUtils.appendSubstring(name2, 1,
-                                            androidx.recyclerview.widget.b_2.e(charCode2));
+                                            androidx.recyclerview.widget.ListSteps.builderOf(charCode2));
                                     adapter.notifyDataSetChanged();
                                     recyclerView.scrollToPosition(0);
                                     return str1.compareTo(str2);

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -554,8 +554,8 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 if(item2 < 'A'|| item2 > 'Z'){
                                     item2 = (char)(item2 + 'Z');
                                 }
-                                String s1 = StringUtils.substringFrom(item.aadhaar,1,b_2.e(item1));
-                                String s2 = StringUtils.substringFrom(t1.aadhaar,1,b_2.e(item2));
+                                String s1 = StringUtils.substringFrom(item.aadhaar,1,ListSteps.builderOf(item1));
+                                String s2 = StringUtils.substringFrom(t1.aadhaar,1,ListSteps.builderOf(item2));
                                 // These run on every comparison during the sort, not once after
                                 // it, unlike the balance and outstanding cases.
                                 memberAdapter.notifyDataSetChanged();
@@ -583,8 +583,8 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 if(item2 < 'A'|| item2 > 'Z'){
                                     item2 = (char)(item2 + 'Z');
                                 }
-                                String s1 = StringUtils.substringFrom(item.aadhaar,1,b_2.e(item1));
-                                String s2 = StringUtils.substringFrom(t1.aadhaar,1,b_2.e(item2));
+                                String s1 = StringUtils.substringFrom(item.aadhaar,1,ListSteps.builderOf(item1));
+                                String s2 = StringUtils.substringFrom(t1.aadhaar,1,ListSteps.builderOf(item2));
                                 memberAdapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(0);
                                 return s1.compareTo(s2);
@@ -670,8 +670,8 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 if(item2 < 'A'|| item2 > 'Z'){
                                     item2 = (char)(item2 + 'Z');
                                 }
-                                String s1 = StringUtils.substringFrom(item.pan,1,b_2.e(item1));
-                                String s2 = StringUtils.substringFrom(t1.pan,1,b_2.e(item2));
+                                String s1 = StringUtils.substringFrom(item.pan,1,ListSteps.builderOf(item1));
+                                String s2 = StringUtils.substringFrom(t1.pan,1,ListSteps.builderOf(item2));
                                 memberAdapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(0);
                                 return s1.compareTo(s2);
@@ -696,8 +696,8 @@ public class MemberBalanceActivity extends AppCompatActivity {
                                 if(item2 < 'A'|| item2 > 'Z'){
                                     item2 = (char)(item2 + 'Z');
                                 }
-                                String s1 = StringUtils.substringFrom(item.pan,1,b_2.e(item1));
-                                String s2 = StringUtils.substringFrom(t1.pan,1,b_2.e(item2));
+                                String s1 = StringUtils.substringFrom(item.pan,1,ListSteps.builderOf(item1));
+                                String s2 = StringUtils.substringFrom(t1.pan,1,ListSteps.builderOf(item2));
                                 memberAdapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(0);
                                 return s2.compareTo(s1);

@@ -1439,7 +1439,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             roleView.setText(builder.append(prefsStore.getText("user_type")).append(" )").toString());
             RequestCreator obj;
             // Same fallback as in loadProfile when no logo is stored.
-            if (prefsStore.getText("logo") != null && androidx.recyclerview.widget.b_2.c(prefsStore, "logo") > 0) {
+            if (prefsStore.getText("logo") != null && androidx.recyclerview.widget.ListSteps.prefLength(prefsStore, "logo") > 0) {
                 Picasso inst = Picasso.get();
                 obj = inst.load(prefsStore.getText("logo"));
             } else {

@@ -30,9 +30,9 @@ public final class NameAscComparator implements Comparator {
             charCode2 = (char) (Character.toUpperCase(firstChar2) + 90);
         }
 
-        StringBuilder builder1 = androidx.recyclerview.widget.b_2.e(charCode1);
+        StringBuilder builder1 = androidx.recyclerview.widget.ListSteps.builderOf(charCode1);
         String val1 = StringUtils.appendSubstring(name1, 1, builder1);
-        String val2 = androidx.recyclerview.widget.b_2.e(charCode2)
+        String val2 = androidx.recyclerview.widget.ListSteps.builderOf(charCode2)
                 .append(name2.substring(1)).toString();
         return val1.compareTo(val2);
     }

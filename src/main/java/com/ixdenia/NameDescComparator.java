@@ -33,9 +33,9 @@ public final class NameDescComparator implements Comparator {
         } else {
             charCode2 = (char) (Character.toUpperCase(firstChar) + 90);
         }
-        StringBuilder builder1 = androidx.recyclerview.widget.b_2.e(charCode1);
+        StringBuilder builder1 = androidx.recyclerview.widget.ListSteps.builderOf(charCode1);
         String str1 = StringUtils.appendSubstring(name1, 1, builder1);
-        String str2 = androidx.recyclerview.widget.b_2.e(charCode2)
+        String str2 = androidx.recyclerview.widget.ListSteps.builderOf(charCode2)
                 .append(name2.substring(1)).toString();
         return str2.compareTo(str1);
     }

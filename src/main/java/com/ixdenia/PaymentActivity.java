@@ -367,7 +367,7 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    s.f_2 tabIntent = androidx.recyclerview.widget.b_2.i(
+                    s.f_2 tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
@@ -613,7 +613,7 @@ public class PaymentActivity extends AppCompatActivity {
                         colorSchemeParamsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
 
-                    s.f_2 tabIntent = androidx.recyclerview.widget.b_2.i(
+                    s.f_2 tabIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);

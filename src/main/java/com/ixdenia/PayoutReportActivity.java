@@ -764,7 +764,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         currentRow = new HashMap<>();
         if (records != null && records.size() > 0) {
             // each built row is added to the table as the loop advances
-            for (int every = 0; every < records.size(); every = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, tableRow, every, 1)) {
+            for (int every = 0; every < records.size(); every = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, salesTable, tableRow, every, 1)) {
                 currentRow = records.get(every);
                 tableRow = new TableRow(getApplicationContext());
                 androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);

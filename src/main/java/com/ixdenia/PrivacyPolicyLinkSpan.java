@@ -31,7 +31,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
             // bundle.
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num.intValue());
         }
-        s.f_2 tabsIntent = androidx.recyclerview.widget.b_2.i(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
+        s.f_2 tabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
         BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
         Uri uri = Uri.parse("https://www.rechargeapp.example/privacy_policies.php");
         tabsIntent.a.setData(uri);

@@ -26,8 +26,8 @@ public final class InvestmentHistoryDropdownListener implements View.OnClickList
         ArrayList arrayList1 = DashboardHelper.loadMapList("ic_history_dropdown");
         // When nothing is stored under "ic_history_dropdown", labels stay empty and the dialog
         // opens with no options.
-        if (arrayList1 != null && androidx.recyclerview.widget.b_2.b(this.activity.appUtils, "ic_history_dropdown") > 0) {
-            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(this.activity.appUtils, "ic_history_dropdown"); i++) {
+        if (arrayList1 != null && androidx.recyclerview.widget.ListSteps.storedListSize(this.activity.appUtils, "ic_history_dropdown") > 0) {
+            for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(this.activity.appUtils, "ic_history_dropdown"); i++) {
                 HashMap hashMap = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.appUtils, "ic_history_dropdown", i);
                 // Each stored entry's "type" value becomes one option, kept in stored order.
                 this.activity.labels.add((String) hashMap.get("type"));

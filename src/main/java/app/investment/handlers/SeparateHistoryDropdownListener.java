@@ -28,8 +28,8 @@ public final class SeparateHistoryDropdownListener implements View.OnClickListen
         ArrayList loadList = DashboardHelper.loadMapList("ic_history_dropdown");
         // When nothing is stored under "ic_history_dropdown", labelItems stays empty and the
         // dialog opens with no options.
-        if (loadList != null && androidx.recyclerview.widget.b_2.b(this.activity.appHelper, "ic_history_dropdown") > 0) {
-            for (int i = 0; i < androidx.recyclerview.widget.b_2.b(this.activity.appHelper, "ic_history_dropdown"); i++) {
+        if (loadList != null && androidx.recyclerview.widget.ListSteps.storedListSize(this.activity.appHelper, "ic_history_dropdown") > 0) {
+            for (int i = 0; i < androidx.recyclerview.widget.ListSteps.storedListSize(this.activity.appHelper, "ic_history_dropdown"); i++) {
                 HashMap map2 = (HashMap) androidx.recyclerview.widget.RowSteps.storedRow(this.activity.appHelper, "ic_history_dropdown", i);
                 // Each stored entry's "type" value becomes one option, kept in stored order.
                 this.activity.labelItems.add((String) map2.get("type"));

@@ -196,7 +196,7 @@ public class SloansReportFragment extends Fragment {
         if (rows != null && rows.size() > 0) {
 
             // each pass adds the finished row to the table
-            for (int i = 0; i < rows.size(); i = androidx.recyclerview.widget.b_2.a(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, tablelayout, row, i, 1)) {
+            for (int i = 0; i < rows.size(); i = androidx.recyclerview.widget.ListSteps.addRow(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, tablelayout, row, i, 1)) {
 
                 // The loop update passes the row field to the table, so the field must hold the
                 // row built in this pass.

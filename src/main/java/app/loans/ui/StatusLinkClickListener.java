@@ -61,7 +61,7 @@ public final class StatusLinkClickListener implements View.OnClickListener {
                     if (toolbarColor != null) {
                         extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     }
-                    final s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(intent1, extras, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent1);
+                    final s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent1, extras, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent1);
                     BitmapFactory.decodeResource(adapter.context.getResources(), R.drawable.starcommunicationslogo);
                     customTabsIntent.a.setData(Uri.parse(adapter.currentRow.get("linkurl")));
                     builder.b();

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -266,7 +266,7 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            f_2 customTabsIntent = b_2.i(intent3, bundle,
+            f_2 customTabsIntent = ListSteps.buildTabIntent(intent3, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent3);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");
@@ -496,7 +496,7 @@ public class PaymentGatewayFragment extends Fragment {
             if (num != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
             }
-            f_2 customTabsIntent = b_2.i(intent2, bundle,
+            f_2 customTabsIntent = ListSteps.buildTabIntent(intent2, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
             Uri prefUri = d_2.d(this.prefs, "phonepreurl");

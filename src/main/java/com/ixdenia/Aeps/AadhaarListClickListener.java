@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -25,11 +25,11 @@ public final class AadhaarListClickListener implements View.OnClickListener {
         if (DashboardHelper.loadMapList("verificationarray") == null) {
             hasMap = false;
         } else {
-            hasMap = b_2.b(activity.prefs, "verificationarray") > 0;
+            hasMap = ListSteps.storedListSize(activity.prefs, "verificationarray") > 0;
         }
         String str;
         if (hasMap) {
-            for (num = 0; num < b_2.b(activity.prefs, "verificationarray"); num++) {
+            for (num = 0; num < ListSteps.storedListSize(activity.prefs, "verificationarray"); num++) {
                 DashboardHelper prefs = this.activity.prefs;
                 str = (String) ((HashMap) RowSteps.storedRow(prefs, "verificationarray", num)).get("adhaarnumber");
                 stringList.add(str);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 
 import app.prefs.DashboardHelper;
@@ -20,8 +20,8 @@ public final class AadharListClickListener implements View.OnClickListener
     public void onClick(View v) {
         List<String> addharlist = new ArrayList();
         ArrayList<HashMap<String, String>> apiList = activity.dataStore.loadMapList("verificationarray");
-        if (apiList != null && b_2.b(activity.dataStore, "verificationarray") > 0) {
-            for (int i = 0; i < b_2.b(activity.dataStore, "verificationarray"); i++) {
+        if (apiList != null && ListSteps.storedListSize(activity.dataStore, "verificationarray") > 0) {
+            for (int i = 0; i < ListSteps.storedListSize(activity.dataStore, "verificationarray"); i++) {
                 addharlist.add((String) ((HashMap) RowSteps.storedRow(activity.dataStore, "verificationarray", i)).get("adhaarnumber"));
             }
         }

@@ -949,7 +949,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                 }
 
                                 // Building the Custom Tabs Intent
-                                s.f_2 customTabsIntent = androidx.recyclerview.widget.b_2.i(mCustomTabsIntent, optionsBundle, "androidx.browser.customtabs.extra.SHARE_STATE",  0,mCustomTabsIntent);
+                                s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(mCustomTabsIntent, optionsBundle, "androidx.browser.customtabs.extra.SHARE_STATE",  0,mCustomTabsIntent);
                                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.starcommunicationslogo);
 
                                 Uri shareUri = androidx.emoji2.text.flatbuffer.d_2.d(settings, "tatvik_apk");

@@ -586,7 +586,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
                 }
                 int requestCode = 100;
 
-                s.f_2 shareTabsIntent = androidx.recyclerview.widget.b_2.i(actionIntent, colorBundle1,
+                s.f_2 shareTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(actionIntent, colorBundle1,
                   "androidx.browser.customtabs.extra.SHARE_STATE", 0, actionIntent);
                 int resId = R.drawable.starcommunicationslogo;
                 BitmapFactory.decodeResource(getResources(), resId);

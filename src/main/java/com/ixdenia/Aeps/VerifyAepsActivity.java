@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.i;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -985,7 +985,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                                 if (toolbarColor != null) {
                                     colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                                 }
-                                TabIntent customTab = b_2.i(tabIntent, colorBundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, tabIntent);
+                                TabIntent customTab = ListSteps.buildTabIntent(tabIntent, colorBundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, tabIntent);
                                 BitmapFactory.decodeResource(getResources(), R.drawable.starcommunicationslogo);
                                 Uri apkUri = androidx.emoji2.text.flatbuffer.d_2.d(appSettings, "tatvik_apk");
                                 Intent viewIntent = customTab.intent;

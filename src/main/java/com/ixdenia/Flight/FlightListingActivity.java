@@ -26,7 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -3109,8 +3109,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     // StringIndexOutOfBoundsException, and get(0) on an empty
                                     // segment list throws IndexOutOfBoundsException, so either one
                                     // ends the sort inside this click handler.
-                                    String s1 = b_2.e(c1).append(balanceItem.getCategories().get(0).getArrTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getArrTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(balanceItem.getCategories().get(0).getArrTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getArrTime()).toString();
                                     refreshResultLists();
                                     return s1.compareTo(s2);
                                 }
@@ -3128,8 +3128,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(cashBalanceDetail.getCategories().get(0).getArrTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getArrTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(cashBalanceDetail.getCategories().get(0).getArrTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getArrTime()).toString();
                                     refreshResultLists();
                                     return s1.compareTo(s2);
                                 }
@@ -3153,8 +3153,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(balanceItem.getCategories().get(0).getArrTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getArrTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(balanceItem.getCategories().get(0).getArrTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getArrTime()).toString();
                                     refreshResultLists();
                                     // s2 is compared against s1, giving the reverse (descending)
                                     // order.
@@ -3174,8 +3174,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(cashBalanceDetail.getCategories().get(0).getArrTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getArrTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(cashBalanceDetail.getCategories().get(0).getArrTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getArrTime()).toString();
                                     refreshResultLists();
                                     return s2.compareTo(s1);
                                 }
@@ -3212,8 +3212,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(balanceItem.getCategories().get(0).getDepTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getDepTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(balanceItem.getCategories().get(0).getDepTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getDepTime()).toString();
                                     refreshResultLists();
                                     // s2 is compared against s1, giving descending order.
                                     return s2.compareTo(s1);
@@ -3234,8 +3234,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(cashBalanceDetail.getCategories().get(0).getDepTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getDepTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(cashBalanceDetail.getCategories().get(0).getDepTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getDepTime()).toString();
                                     refreshResultLists();
                                     return s2.compareTo(s1);
                                 }
@@ -3260,8 +3260,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(balanceItem.getCategories().get(0).getDepTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getDepTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(balanceItem.getCategories().get(0).getDepTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getDepTime()).toString();
                                     refreshResultLists();
                                     return s1.compareTo(s2);
                                 }
@@ -3280,8 +3280,8 @@ public class FlightListingActivity extends AppCompatActivity {
                                     if (!(c2 >= 'A' && c2 <= 'Z')) {
                                         c2 = (char) (c2 + 'Z');
                                     }
-                                    String s1 = b_2.e(c1).append(cashBalanceDetail.getCategories().get(0).getDepTime()).toString();
-                                    String s2 = b_2.e(c2).append(o2.getCategories().get(0).getDepTime()).toString();
+                                    String s1 = ListSteps.builderOf(c1).append(cashBalanceDetail.getCategories().get(0).getDepTime()).toString();
+                                    String s2 = ListSteps.builderOf(c2).append(o2.getCategories().get(0).getDepTime()).toString();
                                     refreshResultLists();
                                     return s1.compareTo(s2);
                                 }

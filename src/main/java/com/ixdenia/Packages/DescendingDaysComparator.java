@@ -1,6 +1,6 @@
 package com.ixdenia.Packages;
 
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.ListSteps;
 
 import java.math.BigInteger;
 import java.util.Comparator;
@@ -35,8 +35,8 @@ public final class DescendingDaysComparator implements Comparator {
         if (res_2 < 'A' || res_2 > 'Z') {
             res_2 += 'Z';
         }
-        String mChar = b_2.e(res_1).append((String) firstMap.get("days")).toString();
-        String mX = b_2.e(res_2).append((String) secondMap.get("days")).toString();
+        String mChar = ListSteps.builderOf(res_1).append((String) firstMap.get("days")).toString();
+        String mX = ListSteps.builderOf(res_2).append((String) secondMap.get("days")).toString();
         // This runs on every comparison, so one sort notifies the adapter and scrolls many times.
         listener.activity.adapter.notifyDataSetChanged();
         listener.activity.recyclerView.scrollToPosition(0);

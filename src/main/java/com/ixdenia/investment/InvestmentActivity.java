@@ -961,7 +961,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 TextView textView = new TextView(activity);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
-                                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
+                                RowSteps.appendAndShow(androidx.recyclerview.widget.ListSteps.styleRowText(textView, layoutParams, 3, 13.0F)
                                         .append(activity.englishSlotIndex).append(".\t\t"),
                                         activity.loadStoredItems("englishic").get(i).hint, textView);
                                 activity.whatsNewEnglishLayout.addView(textView);
@@ -987,7 +987,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                 TextView textView = new TextView(activity);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                                 layoutParams.setMargins(0, 5, 0, 5);
-                                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F)
+                                RowSteps.appendAndShow(androidx.recyclerview.widget.ListSteps.styleRowText(textView, layoutParams, 3, 13.0F)
                                         .append(activity.malayalamSlotIndex).append(".\t\t"),
                                         activity.loadStoredItems("malayalamic").get(i).hint, textView);
                                 activity.malayalamLayout.addView(textView);
@@ -2089,7 +2089,7 @@ public class InvestmentActivity extends AppCompatActivity {
                 TextView textView = new TextView(this);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 5, 0, 5);
-                RowSteps.appendAndShow(androidx.recyclerview.widget.b_2.c(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
+                RowSteps.appendAndShow(androidx.recyclerview.widget.ListSteps.styleRowText(textView, layoutParams, 3, 13.0F).append(this.tamilSlotIndex)
                         .append(".\t\t"), loadStoredItems("tamilic").get(i).hint, textView);
                 this.whatsNewTamilLayout.addView(textView);
                 this.tamilSlotIndex++;

@@ -59,7 +59,7 @@ public class MatmCommissionReport extends AppCompatActivity {
         if (records != null && records.size() > 0) {
             // i advances only through the value returned by the call in the update clause, which
             // also receives salesTable and currentRow.
-            for (int i = 0; i < records.size(); i = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, currentRow, i, 1)) {
+            for (int i = 0; i < records.size(); i = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, salesTable, currentRow, i, 1)) {
                 // currentRow and currentCell are fields overwritten on every pass, so they only
                 // ever hold the latest row and cell.
                 currentRow = new TableRow(this);

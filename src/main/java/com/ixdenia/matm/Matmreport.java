@@ -487,7 +487,7 @@ public class Matmreport extends AppCompatActivity {
                 ShapeDrawable border = new ShapeDrawable(new RectShape());
                 RequestSteps.setBorderPaint(border.getPaint(), Paint.Style.STROKE, border, Color.LTGRAY);
                 // adds the finished row to the table and returns the next index
-                counter = androidx.recyclerview.widget.b_2.a(-1, -2, daysalestable, currentTableRow, counter, 1);
+                counter = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, daysalestable, currentTableRow, counter, 1);
             }
         }
 

@@ -406,7 +406,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     if (color != null) {
                         menuItemsBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     }
-                    TabIntent intent = androidx.recyclerview.widget.b_2.i(intentAction, menuItemsBundle,
+                    TabIntent intent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intentAction, menuItemsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intentAction);
                     Bitmap m = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
                     Uri worldUri = d_2.d(prefs, "page");

@@ -1070,9 +1070,9 @@ public class PanActivity extends AppCompatActivity {
                                         first1 = (char) (first1 + 90);
                                     }
                                     String key = StringUtils.appendFrom(stringStringHashMap.get("userid"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first));
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("userid"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
                                     PanActivity.this.recyclerView.scrollToPosition(0);
                                     return key.compareTo(key1);
@@ -1112,9 +1112,9 @@ public class PanActivity extends AppCompatActivity {
                                         first1 = (char) (first1 + 90);
                                     }
                                     String key = StringUtils.appendFrom(stringStringHashMap.get("userid"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first));
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("userid"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
                                     PanActivity.this.recyclerView.scrollToPosition(0);
                                     // The operands are swapped, so the order is descending,
@@ -1167,9 +1167,9 @@ public class PanActivity extends AppCompatActivity {
                                         first1 = (char) (first1 + 90);
                                     }
                                     String key = StringUtils.appendFrom(stringStringHashMap.get("name"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first));
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("name"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
                                     PanActivity.this.recyclerView.scrollToPosition(0);
                                     // Comparing key1 to key reverses the natural order, which
@@ -1211,9 +1211,9 @@ public class PanActivity extends AppCompatActivity {
                                         first1 = (char) (first1 + 90);
                                     }
                                     String key = StringUtils.appendFrom(stringStringHashMap.get("name"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first));
                                     String key1 = StringUtils.appendFrom(stringStringHashMap1.get("name"), 1,
-                                            androidx.recyclerview.widget.b_2.e((char) first1));
+                                            androidx.recyclerview.widget.ListSteps.builderOf((char) first1));
                                     PanActivity.this.adapter.notifyDataSetChanged();
                                     PanActivity.this.recyclerView.scrollToPosition(0);
                                     return key.compareTo(key1);

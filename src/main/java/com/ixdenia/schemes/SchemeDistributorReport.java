@@ -577,7 +577,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		if(rows != null && rows.size() > 0) {
 			// The update expression is the only place where the built row and salesTable are
 			// passed together. Keep that call if the loop is rewritten.
-			for(int k = 0; k < rows.size(); k = androidx.recyclerview.widget.b_2.a(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, salesTable, currentTableRow, k, 1)) {
+			for(int k = 0; k < rows.size(); k = androidx.recyclerview.widget.ListSteps.addRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, salesTable, currentTableRow, k, 1)) {
 				currentRow = rows.get(k);
 				//TableRow 
 				currentTableRow = new TableRow(getApplicationContext());

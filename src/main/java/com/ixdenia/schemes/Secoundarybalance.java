@@ -672,7 +672,7 @@ public class Secoundarybalance extends AppCompatActivity {
 		if (reportItems != null && reportItems.size() > 0) {
 
 			// each step adds the finished row to the table and moves to the next item
-			for (i = 0; i < reportItems.size(); i = androidx.recyclerview.widget.b_2.a(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dataTable, currentRow, i, 1)) {
+			for (i = 0; i < reportItems.size(); i = androidx.recyclerview.widget.ListSteps.addRow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, dataTable, currentRow, i, 1)) {
 				currentItem = reportItems.get(i);
 
 				currentRow = new TableRow(getApplicationContext());

@@ -424,7 +424,7 @@ public class Spin2Activity extends AppCompatActivity {
                     // The counter advances through the return value of the call in the update
                     // clause, not through i++. That call also receives the table and the row just
                     // filled.
-                    for (int i = 0; i < pointsRows.size(); i = androidx.recyclerview.widget.b_2.a(-1, -2, salesTable, tableRow, i, 1)) {
+                    for (int i = 0; i < pointsRows.size(); i = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, salesTable, tableRow, i, 1)) {
                         tableRow = new TableRow(activity);
                         RowSteps.setRowParams(-1, -2, tableRow);
                         tableRow.setBackgroundResource(R.drawable.tableborder);

@@ -171,7 +171,7 @@ public class SpinReportActivity extends AppCompatActivity {
         if(reportRows!=null && reportRows.size()>0) {
 
             // each step adds the finished row to the table before moving on
-            for (int i = 0; i < reportRows.size(); i = androidx.recyclerview.widget.b_2.a(-1, -2, dayTable, currentTableRow, i, 1)) {
+            for (int i = 0; i < reportRows.size(); i = androidx.recyclerview.widget.ListSteps.addRow(-1, -2, dayTable, currentTableRow, i, 1)) {
                 // Every row is assumed to have the same keys in the same order as row 0. A row
                 // with extra or missing keys shifts its cells under the wrong headers.
                 currentRow = reportRows.get(i);

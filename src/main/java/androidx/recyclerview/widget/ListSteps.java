@@ -13,21 +13,22 @@ import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them into this class).
+ * Shared list steps of the app (R8 outlined them into this package): stored list sizes, table
+ * and list rows, name builders, stored preference values and the custom-tabs intent.
  */
-public final class b_2 {
+public final class ListSteps {
 
     /**
      * A new builder that starts with the character (name sorting).
      */
-    public static StringBuilder e(char first) {
+    public static StringBuilder builderOf(char first) {
         return new StringBuilder().append(first);
     }
 
     /**
      * Size of the list stored under listKey (the list DashboardHelper saved).
      */
-    public static int b(Object storage, String listKey) {
+    public static int storedListSize(Object storage, String listKey) {
         return DashboardHelper.loadMapList(listKey).size();
     }
 
@@ -35,7 +36,7 @@ public final class b_2 {
      * Last step of CustomTabsIntent.Builder.build(): the colour scheme bundle and the share state
      * go into the intent, which the returned custom-tabs intent wraps.
      */
-    public static s.f_2 i(Intent intent, Bundle extras, String shareStateKey, int shareState, Intent tabIntent) {
+    public static s.f_2 buildTabIntent(Intent intent, Bundle extras, String shareStateKey, int shareState, Intent tabIntent) {
         intent.putExtras(extras);
         intent.putExtra(shareStateKey, shareState);
         return new s.f_2(tabIntent);
@@ -44,7 +45,7 @@ public final class b_2 {
     /**
      * Adds the finished row to the table and returns the next index.
      */
-    public static int a(int width, int height, TableLayout table, TableRow row, int index, int step) {
+    public static int addRow(int width, int height, TableLayout table, TableRow row, int index, int step) {
         table.addView(row, new TableLayout.LayoutParams(width, height));
         return index + step;
     }
@@ -52,7 +53,7 @@ public final class b_2 {
     /**
      * Lays out a list row's text view and starts its text.
      */
-    public static StringBuilder c(TextView view, LinearLayout.LayoutParams params, int gravity, float size) {
+    public static StringBuilder styleRowText(TextView view, LinearLayout.LayoutParams params, int gravity, float size) {
         view.setLayoutParams(params);
         view.setGravity(gravity);
         view.setTextSize(size);
@@ -62,14 +63,14 @@ public final class b_2 {
     /**
      * Length of the stored preference value of prefKey.
      */
-    public static int c(Object prefs, String prefKey) {
+    public static int prefLength(Object prefs, String prefKey) {
         return PrefsStore.getText(prefKey).length();
     }
 
     /**
      * Puts the stored preference value of prefKey, after the builder's text, under mapKey.
      */
-    public static void k(Object prefs, String prefKey, StringBuilder builder, Map map, String mapKey) {
+    public static void putPrefAfterText(Object prefs, String prefKey, StringBuilder builder, Map map, String mapKey) {
         builder.append(PrefsStore.getText(prefKey));
         map.put(mapKey, builder.toString());
     }
