@@ -2,11 +2,11 @@ package solbera;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() supplies the LinkedHashMap target type for the data rows.
  */
-class DataTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class DataTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public DataTypeToken() {}
 }

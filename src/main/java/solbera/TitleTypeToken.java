@@ -2,11 +2,11 @@ package solbera;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() supplies the LinkedHashMap target type for the title rows.
  */
-class TitleTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class TitleTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public TitleTypeToken() {}
 }

@@ -1,8 +1,9 @@
 package app.approval;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
-class MapTypeToken extends vd.a_2<HashMap<String, Object>> {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
     public MapTypeToken() {
     }
 }

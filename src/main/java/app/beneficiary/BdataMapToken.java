@@ -1,9 +1,10 @@
 package app.beneficiary;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies HashMap<String, Object> as the target for each decoded "bdata" item.
  */
-final class BdataMapToken extends vd.a_2<HashMap<String, Object>> {
+final class BdataMapToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,9 +1,10 @@
 package app.beneficiary;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies HashMap<String, Object> as the target when "rdata" is a single object.
  */
-final class HashMapRdataToken extends vd.a_2<HashMap<String, Object>> {
+final class HashMapRdataToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,10 +1,11 @@
 package app.beneficiary;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies LinkedHashMap<String, Object> as the target for each "rdata" item, so key order is
  * kept.
  */
-final class RdataMapToken extends vd.a_2<LinkedHashMap<String, Object>> {
+final class RdataMapToken extends TypeToken<LinkedHashMap<String, Object>> {
 }

@@ -1,9 +1,10 @@
 package app.booking;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Typed as HashMap<String, Object>. Used with each airport entry.
  */
-class AirportListToken extends vd.a_2<HashMap<String, Object>> {
+class AirportListToken extends TypeToken<HashMap<String, Object>> {
 }

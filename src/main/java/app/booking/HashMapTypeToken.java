@@ -1,9 +1,10 @@
 package app.booking;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /** Carries the generic type of a price list entry for JSON parsing. */
-class HashMapTypeToken extends vd.a_2<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
     /**
      * Only supplies getType() for parsing each price_list entry in CalculateIntentCallback.
      */

@@ -1,9 +1,10 @@
 package app.booking;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Typed as HashMap<String, Object>. Used with each places entry.
  */
-class PackageListToken extends vd.a_2<HashMap<String, Object>> {
+class PackageListToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,11 +2,11 @@ package app.customers;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the HashMap<String,Object> type used to deserialize each operator entry.
  */
-class OperatorListTypeToken extends a_2<HashMap<String,Object>>{
+class OperatorListTypeToken extends TypeToken<HashMap<String,Object>>{
     public OperatorListTypeToken() {}
 }

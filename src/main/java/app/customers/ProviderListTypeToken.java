@@ -2,11 +2,11 @@ package app.customers;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the HashMap<String,Object> type used to deserialize each provider entry.
  */
-class ProviderListTypeToken extends a_2<HashMap<String,Object>>{
+class ProviderListTypeToken extends TypeToken<HashMap<String,Object>>{
     public ProviderListTypeToken() {}
 }

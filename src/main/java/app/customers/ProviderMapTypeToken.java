@@ -2,12 +2,12 @@ package app.customers;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() provides HashMap<String, Object> as the target type for each operator entry.
  */
-class ProviderMapTypeToken extends a_2<HashMap<String, Object>> {
+class ProviderMapTypeToken extends TypeToken<HashMap<String, Object>> {
     public ProviderMapTypeToken() {
     }
 }

@@ -3,13 +3,13 @@ package app.listeners;
 import java.util.ArrayList;
 
 import json.JsonObjectWrapper;
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing with a concrete type argument keeps ArrayList<JsonObjectWrapper> available at
  * runtime.
  */
-class ArrayListTypeToken extends a_2<ArrayList<JsonObjectWrapper>>
+class ArrayListTypeToken extends TypeToken<ArrayList<JsonObjectWrapper>>
 {
   public ArrayListTypeToken() {}
 }

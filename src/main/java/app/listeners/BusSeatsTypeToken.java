@@ -2,8 +2,8 @@ package app.listeners;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class BusSeatsTypeToken extends a_2<HashMap<String, Object>> {
+class BusSeatsTypeToken extends TypeToken<HashMap<String, Object>> {
     public BusSeatsTypeToken() {}
 }

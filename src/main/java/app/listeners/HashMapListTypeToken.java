@@ -2,11 +2,12 @@ package app.listeners;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries ArrayList<HashMap<String, String>> as the type argument of vd.a_2.
+ * Carries ArrayList<HashMap<String, String>> as the type argument of TypeToken.
  */
-class HashMapListTypeToken extends vd.a_2<ArrayList<HashMap<String, String>>> {
+class HashMapListTypeToken extends TypeToken<ArrayList<HashMap<String, String>>> {
     public HashMapListTypeToken() {
     }
 }

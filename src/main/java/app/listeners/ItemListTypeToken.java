@@ -3,11 +3,12 @@ package app.listeners;
 import json.JsonObjectWrapper;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries ArrayList<JsonObjectWrapper> as the type argument of vd.a_2.
+ * Carries ArrayList<JsonObjectWrapper> as the type argument of TypeToken.
  */
-class ItemListTypeToken extends vd.a_2<ArrayList<JsonObjectWrapper>> {
+class ItemListTypeToken extends TypeToken<ArrayList<JsonObjectWrapper>> {
     public ItemListTypeToken() {
     }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes a_2 to LinkedHashMap<String,Object>, keeping key order for rdata array entries.
+ * Fixes TypeToken to LinkedHashMap<String,Object>, keeping key order for rdata array entries.
  */
-class LinkedHashMapTypeToken extends a_2<LinkedHashMap<String,Object>>
+class LinkedHashMapTypeToken extends TypeToken<LinkedHashMap<String,Object>>
 {
     public LinkedHashMapTypeToken() {}
 }

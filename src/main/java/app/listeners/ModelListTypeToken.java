@@ -3,11 +3,12 @@ package app.listeners;
 import com.ixdenia.model.NotificationItem;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries ArrayList<NotificationItem> as the type argument of vd.a_2.
+ * Carries ArrayList<NotificationItem> as the type argument of TypeToken.
  */
-class ModelListTypeToken extends vd.a_2<ArrayList<NotificationItem>> {
+class ModelListTypeToken extends TypeToken<ArrayList<NotificationItem>> {
 
     public ModelListTypeToken() {
     }

@@ -1,10 +1,11 @@
 package app.listeners;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Carries LinkedHashMap<String, Object> as the type argument of vd.a_2.
+ * Carries LinkedHashMap<String, Object> as the type argument of TypeToken.
  */
-class OrderedMapTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class OrderedMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public OrderedMapTypeToken() {}
 }

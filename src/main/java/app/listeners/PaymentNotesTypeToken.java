@@ -2,9 +2,9 @@ package app.listeners;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class PaymentNotesTypeToken extends a_2<HashMap<String,Object>>
+class PaymentNotesTypeToken extends TypeToken<HashMap<String,Object>>
 {
     public PaymentNotesTypeToken() {}
 }

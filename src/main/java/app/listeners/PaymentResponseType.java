@@ -1,11 +1,12 @@
 package app.listeners;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument to HashMap<String, Object>. Its getType() is used when converting notes.
  */
-class PaymentResponseType extends vd.a_2<HashMap<String, Object>> {
+class PaymentResponseType extends TypeToken<HashMap<String, Object>> {
     public PaymentResponseType() {
     }
 }

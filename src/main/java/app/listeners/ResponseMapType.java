@@ -1,11 +1,12 @@
 package app.listeners;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Used by LoginHistoryResponseCallback to parse each history row into a HashMap.
  */
-class ResponseMapType extends vd.a_2<HashMap<String, Object>> {
+class ResponseMapType extends TypeToken<HashMap<String, Object>> {
    public ResponseMapType() {
    }
 }

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument to HashMap<String, Object>. Its getType() is used when converting each
  * data entry.
  */
-class StocktransferResponseType extends vd.a_2<HashMap<String, Object>> {
+class StocktransferResponseType extends TypeToken<HashMap<String, Object>> {
     public StocktransferResponseType() {
     }
 }

@@ -3,11 +3,12 @@ package app.listeners;
 import com.ixdenia.model.submenulist;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its superclass declaration carries the generic type ArrayList<submenulist>.
  */
-class SubmenuListTypeToken extends vd.a_2<ArrayList<submenulist>> {
+class SubmenuListTypeToken extends TypeToken<ArrayList<submenulist>> {
   SubmenuListTypeToken() {
   }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
  /**
   * Only carries LinkedHashMap<String, Object> as a type argument; its getType() is passed to the
   * parser.
   */
- class TransactionHistoryTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+ class TransactionHistoryTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public TransactionHistoryTypeToken() {}
 }

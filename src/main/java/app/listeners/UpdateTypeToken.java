@@ -2,11 +2,11 @@ package app.listeners;
 
 import java.util.Collection;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * ConfigResponseCallback uses this class's getType() result to parse the update messages.
  */
-class UpdateTypeToken extends a_2<Collection<String>> {
+class UpdateTypeToken extends TypeToken<Collection<String>> {
     public UpdateTypeToken() {}
 }

@@ -1,9 +1,10 @@
 package app.matm;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 // Type used to parse a single report row into an ordered map
-class ReportMapTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class ReportMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     /**
      * Each use creates a fresh instance whose getType() drives the row parse.
      */

@@ -1,12 +1,13 @@
 package app.scheme;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass, so LinkedHashMap<String, Object> stays in its generic superclass and getType()
  * can read it at runtime despite erasure.
  */
-class MapListTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class MapListTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public MapListTypeToken() {
     }
 }

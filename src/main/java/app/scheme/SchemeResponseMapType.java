@@ -1,10 +1,11 @@
 package app.scheme;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies getType() for converting the "data" object in SchemeActivityCallback.
  */
-class SchemeResponseMapType extends vd.a_2<HashMap<String, Object>> {
+class SchemeResponseMapType extends TypeToken<HashMap<String, Object>> {
     public SchemeResponseMapType() {}
 }

@@ -33,6 +33,7 @@ import com.ixdenia.Views.FontTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows a commission table built from lists cached in default shared preferences, or requests the
@@ -194,7 +195,7 @@ public class CommissionFragment extends Fragment {
         final com.google.gson.h_2 gson = new com.google.gson.h_2();
         // CommissionListTypeToken supplies the full generic type so the entries deserialize as
         // HashMap<String,String>.
-        final vd.a_2<ArrayList<HashMap<String, String>>> typeToken = new CommissionListTypeToken();
+        final TypeToken<ArrayList<HashMap<String, String>>> typeToken = new CommissionListTypeToken();
         return (ArrayList) gson.d(defaultSharedPreferences.getString(s, (String)null), typeToken.getType());
     }
 

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import com.ixdenia.model.NotificationItem;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Binds a_2 to ArrayList<NotificationItem>; it adds no state or logic.
+ * Binds TypeToken to ArrayList<NotificationItem>; it adds no state or logic.
  */
-class ServiceListTypeToken extends a_2<ArrayList<NotificationItem>> {
+class ServiceListTypeToken extends TypeToken<ArrayList<NotificationItem>> {
     public ServiceListTypeToken() {}
 }

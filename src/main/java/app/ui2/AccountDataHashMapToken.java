@@ -1,11 +1,12 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument HashMap<String, Object>, and getType() is passed when parsing "data".
  */
-class AccountDataHashMapToken extends vd.a_2<HashMap<String, Object>> {
+class AccountDataHashMapToken extends TypeToken<HashMap<String, Object>> {
    public AccountDataHashMapToken() {
       // Default constructor
    }

@@ -1,9 +1,10 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the HashMap<String, Object> type used when parsing "return_data".
  */
-class AccountHashMapTypeToken extends vd.a_2<HashMap<String, Object>> {
+class AccountHashMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

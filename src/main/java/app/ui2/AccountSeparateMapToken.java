@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument LinkedHashMap<String, Object>, and getType() is passed when parsing each
  * "data" row.
  */
-class AccountSeparateMapToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class AccountSeparateMapToken extends TypeToken<LinkedHashMap<String, Object>> {
    public AccountSeparateMapToken() {
       // Default constructor
    }

@@ -10,6 +10,7 @@ import json.JsonObjectWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles the accounts response. It fills businessList from the data array, caches it under
@@ -103,9 +104,9 @@ public final class AccountsResponseCallback implements retrofit2.Callback<Object
         DialogManager.getInstance().dismissInfo();
     }
 
-    private static class LinkedMapType extends vd.a_2<LinkedHashMap<String, Object>> {
+    private static class LinkedMapType extends TypeToken<LinkedHashMap<String, Object>> {
     }
 
-    private static class MapType extends vd.a_2<HashMap<String, Object>> {
+    private static class MapType extends TypeToken<HashMap<String, Object>> {
     }
 }

@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument HashMap<String, Object>, and getType() is passed when parsing
  * "return_data".
  */
-class DataReturnHashMapToken extends vd.a_2<HashMap<String, Object>> {
+class DataReturnHashMapToken extends TypeToken<HashMap<String, Object>> {
    public DataReturnHashMapToken () {
       // Default constructor
    }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object>; GroupResponseCallback passes its getType() with the "data"
  * object.
  */
-class GroupTypeTokenA extends a_2<HashMap<String, Object>> {
+class GroupTypeTokenA extends TypeToken<HashMap<String, Object>> {
 }

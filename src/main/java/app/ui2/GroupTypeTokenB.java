@@ -2,10 +2,10 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object>; GroupResponseCallback passes its getType() with "return_data".
  */
-class GroupTypeTokenB extends a_2<HashMap<String, Object>> {
+class GroupTypeTokenB extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object> as the type argument; DataLogoCallback passes its getType() with
  * "return_data".
  */
-class HashMapTypeTokenGB extends a_2<HashMap<String, Object>> {
+class HashMapTypeTokenGB extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object>; NewAddListCallback passes its getType() with the "return_data"
  * object.
  */
-class HashMapTypeTokenJB extends a_2<HashMap<String, Object>> {
+class HashMapTypeTokenJB extends TypeToken<HashMap<String, Object>> {
 }

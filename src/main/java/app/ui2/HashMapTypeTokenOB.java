@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Named subclass that fixes the type argument to HashMap<String, Object>, kept in its superclass
  * signature.
  */
-class HashMapTypeTokenOB extends a_2<HashMap<String, Object>> {
+class HashMapTypeTokenOB extends TypeToken<HashMap<String, Object>> {
 }

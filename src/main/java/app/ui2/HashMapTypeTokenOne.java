@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that fixes HashMap<String, Object> as the type argument, keeping it readable at
  * runtime.
  */
-class HashMapTypeTokenOne extends vd.a_2<HashMap<String, Object>> {
+class HashMapTypeTokenOne extends TypeToken<HashMap<String, Object>> {
     public HashMapTypeTokenOne() {
     }
 }

@@ -65,6 +65,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Home screen for customer accounts. It loads the dashboard, caches its sections through
@@ -264,7 +265,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     if (bannersArray.length() > 0) {
                         for (int i = 0; i < bannersArray.length(); i++) {
                             JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(bannersArray, i);
-                            LinkedHashMap detailsMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new vd.a_2<LinkedHashMap<String, Object>>() {
+                            LinkedHashMap detailsMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                             }.getType());
                             banners.add(detailsMap);
                         }
@@ -300,7 +301,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     if (balanceItems.length() > 0) {
                         for (int i = 0; i < balanceItems.length(); i++) {
                             JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(balanceItems, i);
-                            LinkedHashMap balanceDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new vd.a_2<LinkedHashMap<String, Object>>() {
+                            LinkedHashMap balanceDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                             }.getType());
                             balanceList.add(balanceDetails);
                         }
@@ -316,7 +317,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                         if (customerArray.length() > 0) {
                             for (int i = 0; i < customerArray.length(); i++) {
                                 JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(customerArray, i);
-                                LinkedHashMap customerDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new vd.a_2<LinkedHashMap<String, Object>>() {
+                                LinkedHashMap customerDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 String bgColor = String.valueOf(ColorPalette.pickColor());
                                 customerDetails.put("bgcolor", bgColor);
@@ -650,7 +651,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                             for (int i = 0; i < newItems.length(); i++) {
 
                                 JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(newItems, i);
-                                LinkedHashMap newQuoteMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new vd.a_2<LinkedHashMap<String, Object>>() {
+                                LinkedHashMap newQuoteMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 newListItems.add(newQuoteMap);
 

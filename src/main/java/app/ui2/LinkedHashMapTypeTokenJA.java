@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes LinkedHashMap<String, Object>; NewAddListCallback passes its getType() for each "data"
  * element.
  */
-class LinkedHashMapTypeTokenJA extends a_2<LinkedHashMap<String, Object>> {
+class LinkedHashMapTypeTokenJA extends TypeToken<LinkedHashMap<String, Object>> {
 }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Named subclass that fixes the type argument to LinkedHashMap<String, Object>, kept in its
  * superclass signature.
  */
-class LinkedHashMapTypeTokenKA extends a_2<LinkedHashMap<String, Object>> {
+class LinkedHashMapTypeTokenKA extends TypeToken<LinkedHashMap<String, Object>> {
 }

@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that fixes LinkedHashMap<String, Object> as the type argument. Its getType() is passed
  * per item in AccountListCallback, so rows keep key order.
  */
-class LinkedMapTypeTokenThree extends vd.a_2<LinkedHashMap<String, Object>> {
+class LinkedMapTypeTokenThree extends TypeToken<LinkedHashMap<String, Object>> {
     public LinkedMapTypeTokenThree() {
     }
 }

@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass that fixes LinkedHashMap<String, Object>, which keeps key order, as the type argument
  * readable at runtime.
  */
-class LinkedMapTypeTokenTwo extends vd.a_2<LinkedHashMap<String, Object>> {
+class LinkedMapTypeTokenTwo extends TypeToken<LinkedHashMap<String, Object>> {
     public LinkedMapTypeTokenTwo() {
     }
 }

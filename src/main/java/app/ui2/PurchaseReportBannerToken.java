@@ -1,11 +1,12 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives the map type for each BANNERS entry.
  */
-class PurchaseReportBannerToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class PurchaseReportBannerToken extends TypeToken<LinkedHashMap<String, Object>> {
     PurchaseReportBannerToken() {
     }
 }

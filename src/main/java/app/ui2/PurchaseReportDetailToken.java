@@ -1,11 +1,12 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives the map type for each DETAILS entry.
  */
-class PurchaseReportDetailToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class PurchaseReportDetailToken extends TypeToken<LinkedHashMap<String, Object>> {
     PurchaseReportDetailToken() {
     }
 }

@@ -1,9 +1,10 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() supplies the HashMap<String, Object> target when ResponseCallback parses
  * "return_data".
  */
-class ReturnDataType extends vd.a_2<HashMap<String, Object>> {}
+class ReturnDataType extends TypeToken<HashMap<String, Object>> {}

@@ -2,12 +2,12 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A subclass keeps HashMap<String, Object> in its generic superclass, readable at runtime.
  */
-class ReturnDataTypeToken extends a_2<HashMap<String, Object>> {
+class ReturnDataTypeToken extends TypeToken<HashMap<String, Object>> {
     public ReturnDataTypeToken() {
     }
 }

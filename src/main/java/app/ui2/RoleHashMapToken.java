@@ -1,8 +1,9 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
-class RoleHashMapToken extends vd.a_2<HashMap<String, Object>> {
+class RoleHashMapToken extends TypeToken<HashMap<String, Object>> {
    public RoleHashMapToken() {
       // Default constructor
    }

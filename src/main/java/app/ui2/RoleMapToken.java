@@ -1,8 +1,9 @@
 package app.ui2;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
-class RoleMapToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class RoleMapToken extends TypeToken<LinkedHashMap<String, Object>> {
    public RoleMapToken() {
       // Default constructor
    }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import org.json.JSONException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles the role response. Each role gets a bgcolor, and the list is cached under roleselection
@@ -102,9 +103,9 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
         DialogManager.getInstance().dismissInfo();
     }
 
-    private static class LinkedMapType extends vd.a_2<LinkedHashMap<String, Object>> {
+    private static class LinkedMapType extends TypeToken<LinkedHashMap<String, Object>> {
     }
 
-    private static class MapType extends vd.a_2<HashMap<String, Object>> {
+    private static class MapType extends TypeToken<HashMap<String, Object>> {
     }
 }

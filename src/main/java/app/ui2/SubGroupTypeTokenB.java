@@ -2,11 +2,11 @@ package app.ui2;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object>; SubGroupResponseCallback2 passes its getType() with the
  * "return_data" object.
  */
-class SubGroupTypeTokenB extends a_2<HashMap<String, Object>> {
+class SubGroupTypeTokenB extends TypeToken<HashMap<String, Object>> {
 }

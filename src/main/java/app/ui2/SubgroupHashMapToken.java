@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument HashMap<String, Object>, and getType() is passed when parsing
  * "return_data".
  */
-class SubgroupHashMapToken extends vd.a_2<HashMap<String, Object>> {
+class SubgroupHashMapToken extends TypeToken<HashMap<String, Object>> {
    public SubgroupHashMapToken() {
       // Default constructor
    }

@@ -10,6 +10,7 @@ import json.JsonObjectWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles the subgroup response. It builds businessList, caches it under listnewsubgrup1 and binds
@@ -105,9 +106,9 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
         DialogManager.getInstance().dismissInfo();
     }
 
-    private static class LinkedMapType extends vd.a_2<LinkedHashMap<String, Object>> {
+    private static class LinkedMapType extends TypeToken<LinkedHashMap<String, Object>> {
     }
 
-    private static class MapType extends vd.a_2<HashMap<String, Object>> {
+    private static class MapType extends TypeToken<HashMap<String, Object>> {
     }
 }

@@ -1,10 +1,11 @@
 package app.ui3;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the map type that submitRedeemRequest passes when parsing "data".
  */
-class ConfirmMapType extends vd.a_2<HashMap<String, Object>> {
+class ConfirmMapType extends TypeToken<HashMap<String, Object>> {
     public ConfirmMapType() {}
 }

@@ -1,11 +1,12 @@
 package app.ui3;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing records ArrayList<json.JsonObjectWrapper> as a type argument that reflection can
  * read at runtime.
  */
-class ListTypeToken extends vd.a_2<ArrayList<json.JsonObjectWrapper>> {
+class ListTypeToken extends TypeToken<ArrayList<json.JsonObjectWrapper>> {
 	public ListTypeToken() {}
 }

@@ -76,6 +76,7 @@ import com.ixdenia.model.ContactInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 public class AddmemberActivity extends AppCompatActivity implements LocationHelper.LocationListener,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2,
@@ -604,7 +605,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                         int length = valuesJO.length();
                         for (int i = 0; i < length; i++) {
                             String jsonText = valuesJO.toString();
-                            map = (HashMap) RestClient.createGson().d(jsonText, new vd.a_2<HashMap<String, Object>>() {
+                            map = (HashMap) RestClient.createGson().d(jsonText, new TypeToken<HashMap<String, Object>>() {
                             }.getType());
                         }
                         // The soft keyboard is hidden before the confirm popup opens.

@@ -1,10 +1,11 @@
 package com.ixdenia;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives the target type when each report row is parsed in AepsReportActivity.
  */
-class AepsReportTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class AepsReportTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public AepsReportTypeToken() {}
 }

@@ -4,12 +4,12 @@ import com.ixdenia.model.DetailItem;
 
 import java.util.ArrayList;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing records ArrayList<DetailItem> as the generic superclass, where reflection can read
  * it despite erasure.
  */
-class ArrayListTypeToken extends a_2<ArrayList<DetailItem>> {
+class ArrayListTypeToken extends TypeToken<ArrayList<DetailItem>> {
     public ArrayListTypeToken() {}
 }

@@ -56,6 +56,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.reflect.TypeToken;
 
 public class BusBookingReview extends AppCompatActivity {
     /**
@@ -525,7 +526,7 @@ public class BusBookingReview extends AppCompatActivity {
                         bookingParams = new HashMap<String, String>();
                         JsonObjectWrapper objectWrapper = jobject.getJsonObject("data");
                         for (int j = 0; j < object.names().length(); j++)
-                            bookingParams = (HashMap) RestClient.createGson().d(object.toString(), new vd.a_2<HashMap<String, Object>>() {
+                            bookingParams = (HashMap) RestClient.createGson().d(object.toString(), new TypeToken<HashMap<String, Object>>() {
                             }.getType());
                         bookingResults.add(bookingParams);
 

@@ -1,12 +1,12 @@
 package com.ixdenia;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 // Type token for reading a stored list of string maps
-class CallbackListType extends a_2<ArrayList<HashMap<String, String>>> {
+class CallbackListType extends TypeToken<ArrayList<HashMap<String, String>>> {
     /**
      * Passed to Gson by loadPreferenceList to give the element types.
      */

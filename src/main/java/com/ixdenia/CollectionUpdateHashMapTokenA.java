@@ -1,10 +1,11 @@
 package com.ixdenia;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The HashMap<String, Object> argument is kept in this class's generic superclass signature.
  */
-class CollectionUpdateHashMapTokenA extends vd.a_2<HashMap<String, Object>> {
+class CollectionUpdateHashMapTokenA extends TypeToken<HashMap<String, Object>> {
     public CollectionUpdateHashMapTokenA() {}
 }

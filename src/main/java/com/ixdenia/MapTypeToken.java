@@ -2,8 +2,8 @@ package com.ixdenia;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for reading a JSON object into a map
-class MapTypeToken extends a_2<HashMap<String, Object>> {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

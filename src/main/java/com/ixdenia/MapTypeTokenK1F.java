@@ -2,12 +2,12 @@ package com.ixdenia;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing records HashMap<String, Object> as the generic superclass for reflection despite
  * erasure.
  */
-class MapTypeTokenK1F extends a_2<HashMap<String, Object>> {
+class MapTypeTokenK1F extends TypeToken<HashMap<String, Object>> {
     public MapTypeTokenK1F() {}
 }

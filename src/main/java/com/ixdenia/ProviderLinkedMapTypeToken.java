@@ -1,10 +1,11 @@
 package com.ixdenia;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes LinkedHashMap<String, Object> as vd.a_2's type argument; no members.
+ * Fixes LinkedHashMap<String, Object> as TypeToken's type argument; no members.
  */
-class ProviderLinkedMapTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class ProviderLinkedMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public ProviderLinkedMapTypeToken() {}
 }

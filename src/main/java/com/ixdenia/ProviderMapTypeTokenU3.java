@@ -1,10 +1,11 @@
 package com.ixdenia;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes HashMap<String, Object> as vd.a_2's type argument; adds no members.
+ * Fixes HashMap<String, Object> as TypeToken's type argument; adds no members.
  */
-class ProviderMapTypeTokenU3 extends vd.a_2<HashMap<String, Object>> {
+class ProviderMapTypeTokenU3 extends TypeToken<HashMap<String, Object>> {
     public ProviderMapTypeTokenU3() {}
 }

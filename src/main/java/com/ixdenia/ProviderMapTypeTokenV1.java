@@ -1,10 +1,11 @@
 package com.ixdenia;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes HashMap<String, Object> as vd.a_2's type argument; adds no members.
+ * Fixes HashMap<String, Object> as TypeToken's type argument; adds no members.
  */
-class ProviderMapTypeTokenV1 extends vd.a_2<HashMap<String, Object>> {
+class ProviderMapTypeTokenV1 extends TypeToken<HashMap<String, Object>> {
     public ProviderMapTypeTokenV1() {}
 }

@@ -2,11 +2,11 @@ package com.ixdenia;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the generic argument LinkedHashMap<String, Object> in a named class signature.
  */
-class RecordMapTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class RecordMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public RecordMapTypeToken() {}
 }

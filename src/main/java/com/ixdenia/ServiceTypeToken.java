@@ -1,11 +1,12 @@
 package com.ixdenia;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives the map type for each service-type entry parsed in loadCategories.
  */
-class ServiceTypeToken extends vd.a_2<HashMap<String, Object>> {
+class ServiceTypeToken extends TypeToken<HashMap<String, Object>> {
     public ServiceTypeToken() {
     }
 }

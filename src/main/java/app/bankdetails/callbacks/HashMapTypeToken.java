@@ -2,10 +2,10 @@ package app.bankdetails.callbacks;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() supplies HashMap<String, Object> for converting the estimate's "data" object.
  */
-class HashMapTypeToken extends a_2<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

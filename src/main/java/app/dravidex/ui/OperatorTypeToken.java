@@ -1,12 +1,13 @@
 package app.dravidex.ui;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * OperatorsResponseCallback calls getType on this to get the target map type for each operator
  * object.
  */
-class OperatorTypeToken extends vd.a_2<HashMap<String, Object>> {
+class OperatorTypeToken extends TypeToken<HashMap<String, Object>> {
     public OperatorTypeToken() {
     }
 }

@@ -2,10 +2,10 @@ package app.gallery.tabs;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps LinkedHashMap<String, Object> as the type returned by getType() for the "data"
  * rows.
  */
-class LinkedHashMapTypeToken extends a_2<LinkedHashMap<String, Object>> {}
+class LinkedHashMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {}

@@ -2,12 +2,12 @@ package app.investment.handlers;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Row type for "data" rows; the LinkedHashMap cast depends on it.
  */
-class CardRowTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class CardRowTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public CardRowTypeToken() {
     }
 }

@@ -2,12 +2,12 @@ package app.investment.handlers;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Row type for "data2" rows; the LinkedHashMap cast depends on it.
  */
-class TableRowTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class TableRowTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public TableRowTypeToken() {
     }
 }

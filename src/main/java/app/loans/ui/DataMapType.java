@@ -1,10 +1,11 @@
 package app.loans.ui;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the ordered map type used for each data row.
  */
-class DataMapType extends vd.a_2<LinkedHashMap<String, Object>> {
+class DataMapType extends TypeToken<LinkedHashMap<String, Object>> {
     public DataMapType() {}
 }

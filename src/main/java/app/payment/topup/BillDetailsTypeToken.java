@@ -2,11 +2,11 @@ package app.payment.topup;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() is passed with the "BillDetails" JSON when PaymentEstimateCallback fills
  * billDetailsMap.
  */
-class BillDetailsTypeToken extends a_2<HashMap<String, Object>> {
+class BillDetailsTypeToken extends TypeToken<HashMap<String, Object>> {
 }

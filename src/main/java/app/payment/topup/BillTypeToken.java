@@ -2,10 +2,10 @@ package app.payment.topup;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() is passed with the "data" JSON when PaymentEstimateCallback fills dataMap.
  */
-class BillTypeToken extends a_2<HashMap<String, Object>> {
+class BillTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,11 +2,11 @@ package app.payment.topup;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() is passed with each ddslick entry's JSON when PaymentListCallback builds partList
  * entries.
  */
-class PaymentListTypeToken extends a_2<HashMap<String, Object>> {
+class PaymentListTypeToken extends TypeToken<HashMap<String, Object>> {
 }

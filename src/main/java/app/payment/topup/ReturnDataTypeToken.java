@@ -2,11 +2,11 @@ package app.payment.topup;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() is passed with the "return_data" JSON when PaymentEstimateCallback fills
  * returnDataMap.
  */
-class ReturnDataTypeToken extends a_2<HashMap<String, Object>> {
+class ReturnDataTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,11 +1,12 @@
 package app.payment.ui;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the generic argument to HashMap<String, Object>. Its getType() is passed when converting
  * the notes JSON.
  */
-class GatewayConfigTypeToken extends vd.a_2<HashMap<String, Object>> {
+class GatewayConfigTypeToken extends TypeToken<HashMap<String, Object>> {
     public GatewayConfigTypeToken() {}
 }

@@ -2,10 +2,10 @@ package app.payment.ui;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 //noinspection ALL
-class MapTypeToken extends a_2<HashMap<String, Object>> {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
     public MapTypeToken() {
     }
 }

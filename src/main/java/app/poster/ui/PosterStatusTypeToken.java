@@ -1,11 +1,12 @@
 package app.poster.ui;
 
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so that getType() yields the map type used to parse status rows.
  */
-class PosterStatusTypeToken extends vd.a_2<HashMap<String, Object>> {
+class PosterStatusTypeToken extends TypeToken<HashMap<String, Object>> {
     public PosterStatusTypeToken() {
     }
 }

@@ -2,10 +2,10 @@ package app.retailer.forms;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps HashMap<String, Object> as the type returned by getType() for the "data"
  * object.
  */
-class HashMapTypeToken extends a_2<HashMap<String, Object>> {}
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -2,9 +2,9 @@ package com.ixdenia.Aeps;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class LinkedObjectMapTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class LinkedObjectMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     // Captures LinkedHashMap<String, Object> as the generic supertype.
     public LinkedObjectMapTypeToken() {}
 }

@@ -2,9 +2,9 @@ package com.ixdenia.Aeps;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class ObjectMapTypeToken2 extends a_2<HashMap<String, Object>> {
+class ObjectMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
     // Captures HashMap<String, Object> as the generic supertype.
     public ObjectMapTypeToken2() {}
 }

@@ -4,12 +4,12 @@ import com.ixdenia.model.NotificationItem;
 
 import java.util.ArrayList;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type {@code ArrayList<NotificationItem>}.
  */
-class AxisbbpsListTypeToken extends a_2<ArrayList<NotificationItem>> {
+class AxisbbpsListTypeToken extends TypeToken<ArrayList<NotificationItem>> {
     /**
      * Adds no state; instances exist only to carry the superclass type argument.
      */

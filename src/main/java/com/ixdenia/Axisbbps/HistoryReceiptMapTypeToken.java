@@ -2,12 +2,12 @@ package com.ixdenia.Axisbbps;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type {@code HashMap<String, Object>}.
  */
-class HistoryReceiptMapTypeToken extends a_2<HashMap<String, Object>> {
+class HistoryReceiptMapTypeToken extends TypeToken<HashMap<String, Object>> {
     /**
      * Adds no state; instances exist only to carry the superclass type argument.
      */

@@ -2,12 +2,12 @@ package com.ixdenia.Axisbbps;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type {@code LinkedHashMap<String, Object>}.
  */
-class LinkedMapTypeTokenC extends a_2<LinkedHashMap<String, Object>> {
+class LinkedMapTypeTokenC extends TypeToken<LinkedHashMap<String, Object>> {
     /**
      * Adds no state; instances exist only to carry the superclass type argument.
      */

@@ -2,12 +2,12 @@ package com.ixdenia.Packages;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps HashMap<String, Object> available at runtime through its generic superclass.
  */
-class HashMapTypeToken extends a_2<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
     public HashMapTypeToken() {
     }
 }

@@ -1,8 +1,9 @@
 package com.ixdenia.accessories;
 
 import java.util.LinkedHashMap;
+import com.google.gson.reflect.TypeToken;
 
-class AddressTypeToken extends vd.a_2<LinkedHashMap<String, Object>> {
+class AddressTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public AddressTypeToken() {
     }
 }

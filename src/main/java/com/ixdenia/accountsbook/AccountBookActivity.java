@@ -79,6 +79,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Accounts book screen. It hosts the home and business-profile fragments in one container,
@@ -630,7 +631,7 @@ public final void onCreate(Bundle savedInstanceState) {
                         if (jsonObject.has("return_data")) {
                             JsonObjectWrapper returnJsonObject = jsonObject.getObject("return_data");
                             for (int i = 0; i < returnJsonObject.names().length(); i++) {
-                                returnData = (HashMap<String, String>) RestClient.createGson().d(returnJsonObject.toString(), new vd.a_2<HashMap<String, Object>>() {}.getType());
+                                returnData = (HashMap<String, String>) RestClient.createGson().d(returnJsonObject.toString(), new TypeToken<HashMap<String, Object>>() {}.getType());
 
                             }
                         }

@@ -2,10 +2,11 @@ package com.ixdenia.chit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Parameterizes vd.a_2 with a list of string-to-string maps.
+ * Parameterizes TypeToken with a list of string-to-string maps.
  */
-class ChatDataListTypeToken extends vd.a_2<ArrayList<HashMap<String, String>>> {
+class ChatDataListTypeToken extends TypeToken<ArrayList<HashMap<String, String>>> {
     public ChatDataListTypeToken() {}
 }

@@ -2,12 +2,12 @@ package com.ixdenia.customersupport;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives the LinkedHashMap<String, Object> type that loadReport parses each row into.
  */
-class CollectionReportActivity$Response$RowType extends a_2<LinkedHashMap<String, Object>> {
+class CollectionReportActivity$Response$RowType extends TypeToken<LinkedHashMap<String, Object>> {
     public CollectionReportActivity$Response$RowType() {
 
     }

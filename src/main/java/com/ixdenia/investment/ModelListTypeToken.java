@@ -4,12 +4,12 @@ import com.ixdenia.model.DetailItem;
 
 import java.util.ArrayList;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Subclass that fixes a_2's type argument as ArrayList<DetailItem>.
+ * Subclass that fixes TypeToken's type argument as ArrayList<DetailItem>.
  */
-class ModelListTypeToken extends a_2<ArrayList<DetailItem>> {
+class ModelListTypeToken extends TypeToken<ArrayList<DetailItem>> {
     public ModelListTypeToken() {
     }
 }

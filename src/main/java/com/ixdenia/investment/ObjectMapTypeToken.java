@@ -2,12 +2,12 @@ package com.ixdenia.investment;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes a_2's type argument; LinkedHashMap keeps key insertion order.
+ * Fixes TypeToken's type argument; LinkedHashMap keeps key insertion order.
  */
-class ObjectMapTypeToken extends a_2<LinkedHashMap<String, Object>> {
+class ObjectMapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {
     public ObjectMapTypeToken() {
     }
 }

@@ -2,12 +2,12 @@ package com.ixdenia.investment;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type argument as ObjectMapTypeToken, declared as its own class.
  */
-class ObjectMapTypeTokenAlt extends a_2<LinkedHashMap<String, Object>> {
+class ObjectMapTypeTokenAlt extends TypeToken<LinkedHashMap<String, Object>> {
     public ObjectMapTypeTokenAlt() {
     }
 }

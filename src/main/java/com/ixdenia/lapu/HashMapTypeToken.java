@@ -2,12 +2,12 @@ package com.ixdenia.lapu;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives Gson, via getType(), the HashMap<String, Object> type used for each report row.
  */
-class HashMapTypeToken extends a_2<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
 
     public HashMapTypeToken() {
     }

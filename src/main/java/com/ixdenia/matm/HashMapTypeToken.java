@@ -2,13 +2,13 @@ package com.ixdenia.matm;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A concrete subclass keeps HashMap<String, Object> in its generic superclass signature, which can
  * be read at runtime.
  */
-class HashMapTypeToken extends a_2<HashMap<String, Object>> {
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
     public HashMapTypeToken() {
 
     }

@@ -2,9 +2,9 @@ package com.ixdenia.matm;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type passed to the converter so each onboarding list row becomes a string-keyed map.
  */
-class OnboardingListTypeToken extends a_2<HashMap<String, Object>> {}
+class OnboardingListTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -2,9 +2,9 @@ package com.ixdenia.matm;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type passed to the converter so the payment "dat" object becomes a string-keyed map.
  */
-class PaymentDataTypeToken extends a_2<HashMap<String, Object>> {}
+class PaymentDataTypeToken extends TypeToken<HashMap<String, Object>> {}

@@ -2,9 +2,9 @@ package com.ixdenia.matm;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type passed to the converter so each verification entry becomes a string-keyed map.
  */
-class VerifyArrayTypeToken extends a_2<HashMap<String, Object>> {}
+class VerifyArrayTypeToken extends TypeToken<HashMap<String, Object>> {}

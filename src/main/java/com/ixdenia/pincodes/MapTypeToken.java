@@ -2,7 +2,7 @@ package com.ixdenia.pincodes;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for deserializing JSON to LinkedHashMap<String, Object>
-class MapTypeToken extends a_2<LinkedHashMap<String, Object>> {}
+class MapTypeToken extends TypeToken<LinkedHashMap<String, Object>> {}

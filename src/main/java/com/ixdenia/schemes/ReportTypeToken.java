@@ -2,11 +2,11 @@ package com.ixdenia.schemes;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Concrete subclass, so getType() keeps the LinkedHashMap<String,Object> type argument.
  */
-class ReportTypeToken extends a_2<LinkedHashMap<String,Object>> {
+class ReportTypeToken extends TypeToken<LinkedHashMap<String,Object>> {
     public ReportTypeToken() {}
 };

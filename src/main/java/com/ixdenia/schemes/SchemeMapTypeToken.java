@@ -2,10 +2,10 @@ package com.ixdenia.schemes;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes the type argument, which survives erasure in the superclass signature.
  */
-class SchemeMapTypeToken extends a_2<LinkedHashMap<String,Object>> {
+class SchemeMapTypeToken extends TypeToken<LinkedHashMap<String,Object>> {
 }

@@ -2,12 +2,12 @@ package com.ixdenia.searchapp;
 
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The type argument is fixed in the declaration, so it can be read at run time through the generic
  * superclass.
  */
-class HashMapTokenThree extends a_2<HashMap<String, Object>> {
+class HashMapTokenThree extends TypeToken<HashMap<String, Object>> {
     public HashMapTokenThree() {}
 }

@@ -2,12 +2,12 @@ package com.ixdenia.searchapp;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The LinkedHashMap type argument is fixed in the declaration, so it can be read at run time
  * through the generic superclass.
  */
-class LinkedHashMapTokenOne extends a_2<LinkedHashMap<String, Object>> {
+class LinkedHashMapTokenOne extends TypeToken<LinkedHashMap<String, Object>> {
     public LinkedHashMapTokenOne() {}
 }

@@ -3,8 +3,8 @@ package com.ixdenia.smoney;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class RdataListToken extends a_2<ArrayList<HashMap<String, String>>> {
+class RdataListToken extends TypeToken<ArrayList<HashMap<String, String>>> {
     public RdataListToken() {}
 }

@@ -2,11 +2,11 @@ package com.ixdenia.spin;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives Gson the map type for parsing report elements.
  */
-class ReportTypeToken extends a_2<LinkedHashMap<String,Object>> {
+class ReportTypeToken extends TypeToken<LinkedHashMap<String,Object>> {
     public ReportTypeToken() {}
 }

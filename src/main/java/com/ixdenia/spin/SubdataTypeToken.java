@@ -2,11 +2,11 @@ package com.ixdenia.spin;
 
 import java.util.LinkedHashMap;
 
-import vd.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives Gson the map type for parsing subdata elements.
  */
-class SubdataTypeToken extends a_2<LinkedHashMap<String,Object>> {
+class SubdataTypeToken extends TypeToken<LinkedHashMap<String,Object>> {
     public SubdataTypeToken() {}
 }
