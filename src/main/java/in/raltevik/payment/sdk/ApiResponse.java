@@ -3,6 +3,7 @@ package in.raltevik.payment.sdk;
 import androidx.annotation.Keep;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response data fields received from the API.
@@ -15,160 +16,160 @@ public class ApiResponse {
      * Field names match the JSON keys given in the annotations, except terminalCpid, whose key is
      * terminal_cpid.
      */
-    @rd.b_2("response_code")
+    @SerializedName("response_code")
     public String response_code;
 
-    @rd.b_2("auth_reference_no")
+    @SerializedName("auth_reference_no")
     public String auth_reference_no;
 
-    @rd.b_2("response_status")
+    @SerializedName("response_status")
     public String response_status;
 
-    @rd.b_2("response_description")
+    @SerializedName("response_description")
     public String response_description;
 
-    @rd.b_2("merchant_name")
+    @SerializedName("merchant_name")
     public String merchant_name;
 
-    @rd.b_2("merchant_address")
+    @SerializedName("merchant_address")
     public String merchant_address;
 
-    @rd.b_2("terminal_cpid")
+    @SerializedName("terminal_cpid")
     public String terminalCpid;
 
-    @rd.b_2("merchant_pincode")
+    @SerializedName("merchant_pincode")
     public String merchant_pincode;
 
-    @rd.b_2("transaction_type")
+    @SerializedName("transaction_type")
     public String transaction_type;
 
-    @rd.b_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
     /**
      * Holds ISO 8583 data elements of the transaction, each field named by its element number.
      */
-    @rd.b_2("iso_data")
+    @SerializedName("iso_data")
     public IsoData iso_data;
 
-    @rd.b_2("time")
+    @SerializedName("time")
     public String time;
 
-    @rd.b_2("tid")
+    @SerializedName("tid")
     public String tid;
 
-    @rd.b_2("mid")
+    @SerializedName("mid")
     public String mid;
 
-    @rd.b_2("email")
+    @SerializedName("email")
     public String email;
 
-    @rd.b_2("website")
+    @SerializedName("website")
     public String website;
 
-    @rd.b_2("mobile_number")
+    @SerializedName("mobile_number")
     public String mobile_number;
 
-    @rd.b_2("phone_number")
+    @SerializedName("phone_number")
     public String phone_number;
 
-    @rd.b_2("whatsapp_number")
+    @SerializedName("whatsapp_number")
     public String whatsapp_number;
 
-    @rd.b_2("mini_statement")
+    @SerializedName("mini_statement")
     public String mini_statement;
 
-    @rd.b_2("vpa_id")
+    @SerializedName("vpa_id")
     public String vpa_id;
 
-    @rd.b_2("transaction_id")
+    @SerializedName("transaction_id")
     public String transaction_id;
 
-    @rd.b_2("rrn")
+    @SerializedName("rrn")
     public String rrn;
 
-    @rd.b_2("merchant_tcc")
+    @SerializedName("merchant_tcc")
     public String merchant_tcc;
 
-    @rd.b_2("status")
+    @SerializedName("status")
     public String status;
 
-    @rd.b_2("balance")
+    @SerializedName("balance")
     public String balance;
 
-    @rd.b_2("customer_name")
+    @SerializedName("customer_name")
     public String customer_name;
 
-    @rd.b_2("qr_code_url")
+    @SerializedName("qr_code_url")
     public String qr_code_url;
 
-    @rd.b_2("txn_sets")
+    @SerializedName("txn_sets")
     public TransactionSets txn_sets;
 
-    @rd.b_2("vas")
+    @SerializedName("vas")
     public VasSets vas;
 
     /**
      * Starts as false explicitly, the same as the primitive default, so an unassigned flag reads
      * as not migrated.
      */
-    @rd.b_2("is_migrated")
+    @SerializedName("is_migrated")
     public boolean is_migrated = false;
 
-    @rd.b_2("encrypteddata")
+    @SerializedName("encrypteddata")
     public String encrypteddata;
 
     /**
      * Like the other primitive flags below, this holds false until assigned, so an absent value
      * and an explicit false cannot be told apart.
      */
-    @rd.b_2("aeps_twofactorauth")
+    @SerializedName("aeps_twofactorauth")
     public boolean aeps_twofactorauth;
 
-    @rd.b_2("is_aadhar_required")
+    @SerializedName("is_aadhar_required")
     public boolean is_aadhar_required;
 
-    @rd.b_2("is_key_exchange_completed")
+    @SerializedName("is_key_exchange_completed")
     public boolean is_key_exchange_completed;
 
-    @rd.b_2("is_aeps_authenticated")
+    @SerializedName("is_aeps_authenticated")
     public boolean is_aeps_authenticated;
 
-    @rd.b_2("is_aeps_key_exchange_completed")
+    @SerializedName("is_aeps_key_exchange_completed")
     public boolean is_aeps_key_exchange_completed;
 
-    @rd.b_2("is_first_login")
+    @SerializedName("is_first_login")
     public boolean is_first_login;
 
-    @rd.b_2("date")
+    @SerializedName("date")
     public String date;
 
-    @rd.b_2("error")
+    @SerializedName("error")
     public String error;
 
     /**
      * There is no initializer, so this list is null until assigned and readers must handle null as
      * well as empty.
      */
-    @rd.b_2("IINFile")
+    @SerializedName("IINFile")
     public List<IINFile> IINFile;
 
     @Keep
     public static class IsoData {
 
-        @rd.b_2("DE39")
+        @SerializedName("DE39")
         public String DE39;
 
-        @rd.b_2("DE54")
+        @SerializedName("DE54")
         public String DE54;
 
-        @rd.b_2("DE55")
+        @SerializedName("DE55")
         public String DE55;
 
-        @rd.b_2("DE38")
+        @SerializedName("DE38")
         public String DE38;
 
-        @rd.b_2("DE98")
+        @SerializedName("DE98")
         public String DE98;
     }
 
@@ -220,11 +221,11 @@ public class ApiResponse {
      * The getters return the fields exactly as stored, including null.
      */
     public static class IINFile {
-        @rd.b_2("BankName")
+        @SerializedName("BankName")
         public String BankName;
-        @rd.b_2("IIN")
+        @SerializedName("IIN")
         public String IIN;
-        @rd.b_2("logo")
+        @SerializedName("logo")
         public String logo;
 
         public String getBankName() {

@@ -2,85 +2,85 @@ package in.raltevik.payment.sdk;
 
 import androidx.annotation.Keep;
 
-import rd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class TransactionModel {
-    @b_2("amount")
+    @SerializedName("amount")
     public double amount;
 
-    @b_2("net_payment")
+    @SerializedName("net_payment")
     public double net_payment;
 
-    @b_2("other_amount")
+    @SerializedName("other_amount")
     public double other_amount;
 
-    @b_2("status")
+    @SerializedName("status")
     public String status;
 
-    @b_2("response_description")
+    @SerializedName("response_description")
     public String response_description;
 
-    @b_2("response_code")
+    @SerializedName("response_code")
     public String response_code;
 
-    @b_2("card_application_name")
+    @SerializedName("card_application_name")
     public String card_application_name;
 
-    @b_2("card_type")
+    @SerializedName("card_type")
     public String card_type;
 
-    @b_2("aid")
+    @SerializedName("aid")
     public String aid;
 
-    @b_2("auth_code")
+    @SerializedName("auth_code")
     public String auth_code;
 
-    @b_2("card_holder_name")
+    @SerializedName("card_holder_name")
     public String card_holder_name;
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @b_2("is_hold")
+    @SerializedName("is_hold")
     public Boolean is_hold;
 
-    @b_2("is_reversed")
+    @SerializedName("is_reversed")
     public Boolean is_reversed;
 
-    @b_2("is_settled")
+    @SerializedName("is_settled")
     public Boolean is_settled;
 
-    @b_2("masked_pan")
+    @SerializedName("masked_pan")
     public String masked_pan;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("network")
+    @SerializedName("network")
     public String network;
 
-    @b_2("rrn")
+    @SerializedName("rrn")
     public String rrn;
 
-    @b_2("script_results")
+    @SerializedName("script_results")
     public String script_results;
 
-    @b_2("tid")
+    @SerializedName("tid")
     public String tid;
 
-    @b_2("transaction_type")
+    @SerializedName("transaction_type")
     public String transaction_type;
 
-    @b_2("settlement_date")
+    @SerializedName("settlement_date")
     public String settlement_date;
 
-    @b_2("_id")
+    @SerializedName("_id")
     public String _id;
 
-    @b_2("transaction_certificate")
+    @SerializedName("transaction_certificate")
     public String transaction_certificate;
 
-    @b_2("payment_method")
+    @SerializedName("payment_method")
     public String payment_method;
 }

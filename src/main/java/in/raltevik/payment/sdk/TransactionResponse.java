@@ -4,13 +4,13 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import rd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class TransactionResponse {
     /**
      * getTransactions shows the empty state when docs has no entries.
      */
-    @b_2("docs")
+    @SerializedName("docs")
     public ArrayList<TransactionModel> docs;
 }

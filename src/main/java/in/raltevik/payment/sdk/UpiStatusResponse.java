@@ -1,17 +1,17 @@
 package in.raltevik.payment.sdk;
 
-import rd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are package-private, so only classes in this package read them.
  */
 public class UpiStatusResponse {
-	@b_2("status")
+	@SerializedName("status")
 	String status;
-	@b_2("error")
+	@SerializedName("error")
 	String error;
-	@b_2("from_accountno")
+	@SerializedName("from_accountno")
 	String from_accountno;
-	@b_2("payer_vpa")
+	@SerializedName("payer_vpa")
 	String payer_vpa;
 }
