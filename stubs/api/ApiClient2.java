@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import com.google.gson.JsonObject;
-import com.google.gson.o_2;
 
 import okhttp3.Request;
 import okio.Timeout;
@@ -148,7 +147,7 @@ public final class ApiClient2 {
     }
 
     /** A call to the partner host, answered in process. */
-    static final class HostCall implements Call<o_2> {
+    static final class HostCall implements Call<JsonObject> {
         private final String operation;
         private final Object[] args;
         private boolean executed;
@@ -160,14 +159,14 @@ public final class ApiClient2 {
         }
 
         @Override
-        public Response<o_2> execute() throws IOException {
+        public Response<JsonObject> execute() throws IOException {
             executed = true;
-            return Response.success(new o_2(handle(operation, args)));
+            return Response.success(handle(operation, args));
         }
 
         @Override
-        public void enqueue(Callback<o_2> callback) {
-            Response<o_2> response;
+        public void enqueue(Callback<JsonObject> callback) {
+            Response<JsonObject> response;
             try {
                 response = execute();
             } catch (IOException | RuntimeException e) {
@@ -193,7 +192,7 @@ public final class ApiClient2 {
         }
 
         @Override
-        public Call<o_2> clone() {
+        public Call<JsonObject> clone() {
             return new HostCall(operation, args);
         }
 

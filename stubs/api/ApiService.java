@@ -1,6 +1,6 @@
 package api;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
@@ -11,30 +11,30 @@ import retrofit2.Call;
  */
 public interface ApiService {
 
-    Call<o_2> startBalanceEnquiry(String authKey, String merchantId, String serviceId, String clientRefId,
+    Call<JsonObject> startBalanceEnquiry(String authKey, String merchantId, String serviceId, String clientRefId,
                                   String version, String amount, String encryptionKey, String clientId,
                                   String timeStamp, String signature, String channelCode);
 
-    Call<o_2> startCashWithdrawal(String authKey, String merchantId, String serviceId, String clientRefId,
+    Call<JsonObject> startCashWithdrawal(String authKey, String merchantId, String serviceId, String clientRefId,
                                   String version, String amount, String encryptionKey, String clientId,
                                   String timeStamp, String signature, String channelCode);
 
-    Call<o_2> saveBalanceEnquiryResult(String clientResponse, String authKey, String merchantId, String clientId,
+    Call<JsonObject> saveBalanceEnquiryResult(String clientResponse, String authKey, String merchantId, String clientId,
                                        String rupayFailed, String transactionTime, String transactionDate,
                                        String returnCode, String authCode, String chipData, String terminalId,
                                        String transactionDatetime, String availableBalance, String cardNumber,
                                        String rrn, String balanceEnquiryStatus, String txnId, String accountNo);
 
-    Call<o_2> saveCashWithdrawalResult(String clientResponse, String authKey, String merchantId, String clientId,
+    Call<JsonObject> saveCashWithdrawalResult(String clientResponse, String authKey, String merchantId, String clientId,
                                        String rupayFailed, String transactionTime, String transactionDate,
                                        String returnCode, String authCode, String chipData, String terminalId,
                                        String transactionDatetime, String availableBalance, String cardNumber,
                                        String rrn, String txnStatus, String txnAmount, String txnId,
                                        String correlationId);
 
-    Call<o_2> reportBalanceEnquiryStatus(String authKey, String merchantId, String clientId, String txnId,
+    Call<JsonObject> reportBalanceEnquiryStatus(String authKey, String merchantId, String clientId, String txnId,
                                          String errorMessage);
 
-    Call<o_2> reportCashWithdrawalStatus(String authKey, String merchantId, String clientId, String txnId,
+    Call<JsonObject> reportCashWithdrawalStatus(String authKey, String merchantId, String clientId, String txnId,
                                          String errorMessage);
 }

@@ -1,6 +1,6 @@
 package app.ui.finopayment;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.service.finopayment.Hostnew;
 
 import json.JsonObjectWrapper;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Reads the session values from "data" and starts a balance enquiry; every failure path gives the
  * same "P291 Transaction Aborted".
  */
-public final class AtmBeCallback implements Callback<o_2> {
+public final class AtmBeCallback implements Callback<JsonObject> {
     public final Hostnew hostActivity;
 
     public AtmBeCallback(Hostnew hostActivity) {
@@ -21,7 +21,7 @@ public final class AtmBeCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
             if (response.isSuccessful() && response.code() == 200) {
@@ -62,7 +62,7 @@ public final class AtmBeCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<o_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         hostActivity.finishWithError(0, "P291 Transaction Aborted");
     }
 }

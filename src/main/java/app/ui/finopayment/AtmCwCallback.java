@@ -1,6 +1,6 @@
 package app.ui.finopayment;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.service.finopayment.Hostnew;
 
 import json.JsonObjectWrapper;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Same parsing as the balance enquiry, but starts a cash withdrawal and uses the "P391" prefix.
  */
-public final class AtmCwCallback implements Callback<o_2> {
+public final class AtmCwCallback implements Callback<JsonObject> {
     public final Hostnew hostActivity;
 
     public AtmCwCallback(Hostnew hostActivity) {
@@ -20,7 +20,7 @@ public final class AtmCwCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
             if (response.isSuccessful() && response.code() == 200) {
@@ -60,7 +60,7 @@ public final class AtmCwCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<o_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         hostActivity.finishWithError(0, "P391 Transaction Aborted");
     }
 }

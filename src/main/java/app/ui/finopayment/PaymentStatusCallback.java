@@ -1,6 +1,6 @@
 package app.ui.finopayment;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.service.finopayment.Hostnew;
 
 import json.JsonObjectWrapper;
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Holds the request fields so the payment can start once the status check passes.
  */
-public final class PaymentStatusCallback implements Callback<o_2> {
+public final class PaymentStatusCallback implements Callback<JsonObject> {
     public final String authKey;
     public final String clientId;
     public final String clientRefId;
@@ -43,7 +43,7 @@ public final class PaymentStatusCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Hostnew hostActivity = this.hostActivity;
         try {
             if (!response.isSuccessful() || response.code() != 200) {
@@ -71,7 +71,7 @@ public final class PaymentStatusCallback implements Callback<o_2> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Call<o_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         hostActivity.finishWithError(0, "P191 Transaction Aborted");
     }
 }

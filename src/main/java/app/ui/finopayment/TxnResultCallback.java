@@ -2,7 +2,7 @@ package app.ui.finopayment;
 
 import android.content.Intent;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.service.finopayment.Hostnew;
 
 import json.JsonObjectWrapper;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Same handling as the status callback, with the "P391" prefix and one difference in the abort
  * text.
  */
-public final class TxnResultCallback implements Callback<o_2> {
+public final class TxnResultCallback implements Callback<JsonObject> {
     public final Hostnew hostActivity;
 
     public TxnResultCallback(Hostnew hostActivity) {
@@ -23,7 +23,7 @@ public final class TxnResultCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String errorDetail;
         if (response.isSuccessful() && response.code() == 200) {
             // Set before parsing so an exception falls through to this text, which ends with a
@@ -77,7 +77,7 @@ public final class TxnResultCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         hostActivity.finishWithError(0, "P391 Transaction Aborted");
     }
 }

@@ -3,7 +3,7 @@ package app.ui.finopayment;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.service.finopayment.Hostnew;
 
 import json.JsonObjectWrapper;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Turns the status response into an activity result; every failure ends the host with a message
  * prefixed "P291".
  */
-public final class TxnStatusCallback implements Callback<o_2> {
+public final class TxnStatusCallback implements Callback<JsonObject> {
     public final Hostnew hostActivity;
 
     public TxnStatusCallback(Hostnew hostActivity) {
@@ -24,7 +24,7 @@ public final class TxnStatusCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only a response passing response.isSuccessful() with response.code() equal to 200 is parsed; anything
         // else aborts.
         if (response.isSuccessful() && response.code() == 200) {
@@ -75,7 +75,7 @@ public final class TxnStatusCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         hostActivity.finishWithError(0, "P291 Transaction Aborted");
     }
 }

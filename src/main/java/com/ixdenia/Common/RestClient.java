@@ -41,6 +41,8 @@ import reflect.TypeToken;
 import retrofit2.x_2;
 
 import text.TextConverterFactory;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.InstanceCreator;
 
 /**
  * Every factory overwrites the static api. Each retrofit factory builds its own instance once and
@@ -151,7 +153,7 @@ public final class RestClient {
         // Writes whole-number doubles without a decimal part
         q_2 serializer = new q_2<Double>() {
             @Override
-            public com.google.gson.p_2 a(Object o) {
+            public JsonPrimitive a(Object o) {
                 Double src = (Double) o;
                 String text;
 
@@ -163,13 +165,13 @@ public final class RestClient {
                     text = "" + src;
                 }
 
-                com.google.gson.p_2 primitive = new com.google.gson.p_2(text);
+                JsonPrimitive primitive = new JsonPrimitive(text);
 
                 return primitive;
             }
         };
-        if ((Object) serializer instanceof com.google.gson.j_2) {
-            builder.d.put(Double.class, (com.google.gson.j_2) (Object) serializer);
+        if ((Object) serializer instanceof InstanceCreator) {
+            builder.d.put(Double.class, (InstanceCreator) (Object) serializer);
         }
         ArrayList factories = builder.e;
         TypeToken typeToken = TypeToken.get((Type) Double.class);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralvario.finosdk.activity.MainTransactionActivity;
 import com.ralvario.finosdk.encryption.AES_BC;
 import com.ralvario.finosdk.helpers.Utils;
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.ixdenia.R;
 
 import app.ui.finopayment.AtmBeCallback;
@@ -256,7 +256,7 @@ public class Hostnew extends AppCompatActivity {
                             // is reported through checkTxnStatus and no result is saved.
                             if (!txnId.equalsIgnoreCase("")) {
                                 ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-                                Call<o_2> call = apiService.saveBalanceEnquiryResult(clientResponse, "YOUR_AUTH_KEY", merchantId,
+                                Call<JsonObject> call = apiService.saveBalanceEnquiryResult(clientResponse, "YOUR_AUTH_KEY", merchantId,
                                         clientId, RupayFailed, TransactionTime, TransactionDate, returnCode1, AuthCode, ChipData, TerminalID,
                                         TransactionDatetime, AvailableBalance, CardNumber, RRN, BalanceEnquiryStatus, txnId, AccountNo);
                                 call.enqueue(new TxnStatusCallback(this));
@@ -329,7 +329,7 @@ public class Hostnew extends AppCompatActivity {
                             // otherwise report through checkTxnError.
                             if (!txnId.equalsIgnoreCase("")) {
                                 ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-                                Call<o_2> call = apiService.saveCashWithdrawalResult(clientResponse, "YOUR_AUTH_KEY", merchantId, clientId, RupayFailed, TransactionTime,
+                                Call<JsonObject> call = apiService.saveCashWithdrawalResult(clientResponse, "YOUR_AUTH_KEY", merchantId, clientId, RupayFailed, TransactionTime,
                                         TransactionDate, returnCode1, AuthCode, ChipData, TerminalID, TransactionDatetime, AvailableBalance, CardNumber,
                                         RRN, TxnStatus, TxnAmt, txnId, CorrelationId);
                                 call.enqueue(new TxnResultCallback(this));
@@ -408,10 +408,10 @@ public class Hostnew extends AppCompatActivity {
      */
     public final void checkTxnStatus(String errorMsg) {
         ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-        Call<o_2> call = apiService.reportBalanceEnquiryStatus("YOUR_AUTH_KEY", merchantId, clientId, txnId, errorMsg);
-        call.enqueue(new Callback<o_2>() {
+        Call<JsonObject> call = apiService.reportBalanceEnquiryStatus("YOUR_AUTH_KEY", merchantId, clientId, txnId, errorMsg);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 String message;
                 JsonObjectWrapper jsonResponse;
                 boolean status;
@@ -464,7 +464,7 @@ public class Hostnew extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 finishWithError(defaultErrorCode, "P291" + "Transaction Aborted");
             }
         });
@@ -477,10 +477,10 @@ public class Hostnew extends AppCompatActivity {
      */
     public final void checkTxnError(String errMsg) {
         ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-        Call<o_2> call = apiService.reportCashWithdrawalStatus("YOUR_AUTH_KEY", merchantId, clientId, txnId, errMsg);
-        call.enqueue(new Callback<o_2>() {
+        Call<JsonObject> call = apiService.reportCashWithdrawalStatus("YOUR_AUTH_KEY", merchantId, clientId, txnId, errMsg);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && (response.raw().code() == 200)) {
                     try {
                         JsonObjectWrapper jsonResponse = new JsonObjectWrapper(String.valueOf(response.body()));
@@ -520,7 +520,7 @@ public class Hostnew extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 finishWithError(defaultErrorCode, "P391 Transaction Aborted");
             }
         });
@@ -549,13 +549,13 @@ public class Hostnew extends AppCompatActivity {
         try {
             if (channelCode.equalsIgnoreCase("ATMBE")) {
                 ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-                Call<o_2> call = apiService.startBalanceEnquiry("YOUR_AUTH_KEY", merchantId, serviceId, clientRefId, version, amount,
+                Call<JsonObject> call = apiService.startBalanceEnquiry("YOUR_AUTH_KEY", merchantId, serviceId, clientRefId, version, amount,
                         encryptionKey, clientId, timeStamp, incomingSignature, channelCode);
                 call.enqueue(new AtmBeCallback(activity));
 
             } else if (channelCode.equalsIgnoreCase("ATMCW")) {
                 ApiService apiService = ApiClient2.getClient().create(ApiService.class);
-                Call<o_2> call = apiService.startCashWithdrawal("YOUR_AUTH_KEY", merchantId, serviceId, clientRefId, version, amount,
+                Call<JsonObject> call = apiService.startCashWithdrawal("YOUR_AUTH_KEY", merchantId, serviceId, clientRefId, version, amount,
                         encryptionKey, clientId, timeStamp, incomingSignature, channelCode);
                 call.enqueue(new AtmCwCallback(activity));
 
