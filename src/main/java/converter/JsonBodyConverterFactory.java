@@ -1,6 +1,6 @@
 package converter;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class JsonBodyConverterFactory extends Converter.Factory {
     private final GsonConverterFactory delegate;
 
-    public JsonBodyConverterFactory(h_2 gson) {
-        this.delegate = GsonConverterFactory.create(gson.real);
+    public JsonBodyConverterFactory(Gson gson) {
+        this.delegate = GsonConverterFactory.create(gson);
     }
 
     @Override

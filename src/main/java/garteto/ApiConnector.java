@@ -24,6 +24,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import crypto.HashUtil;
 import app.crop.DialogCallback;
+import com.google.gson.Gson;
 
 /**
  * Builds the SDK's HTTP requests. Each request sends device, session, token and SDK headers, and
@@ -32,7 +33,7 @@ import app.crop.DialogCallback;
 public final class ApiConnector {
 
     static {
-        new com.google.gson.h_2();
+        new Gson();
     }
 
     /**

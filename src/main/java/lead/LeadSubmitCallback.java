@@ -29,7 +29,7 @@ public final class LeadSubmitCallback implements Callback<Object> {
             this.activity.responseJson = "";
             // responseJson is cleared first, so a failed conversion leaves it empty instead of
             // holding the previous response.
-            this.activity.responseJson = RestClient.createGson().i(response.body());
+            this.activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
             if (action.equals("1")) {
                 // On success the lead form dialog is closed before the server message is shown.

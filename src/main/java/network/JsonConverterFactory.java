@@ -1,14 +1,14 @@
 package network;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
 /** Reads reply bodies as JSON into the declared type with the given Gson. */
 public final class JsonConverterFactory {
-    public final h_2 gson;
+    public final Gson gson;
 
-    public JsonConverterFactory(h_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 

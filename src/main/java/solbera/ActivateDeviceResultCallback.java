@@ -24,7 +24,7 @@ public final class ActivateDeviceResultCallback implements d_2<Object> {
     @Override
     public final void onResponse(b_2<Object> c, w_2<Object> response) {
         activity.responseJson = "";
-        activity.responseJson = RestClient.createGson().i(response.b);
+        activity.responseJson = RestClient.createGson().toJson(response.b);
         try {
             Log.d("aepskyc", "" + activity.responseJson);
             activity.responseObject = new JsonObjectWrapper(activity.responseJson);

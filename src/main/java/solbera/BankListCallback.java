@@ -34,7 +34,7 @@ public final class BankListCallback implements d_2<Object> {
             // never remain. fragment.title holds the raw response JSON, not a heading.
             fragment.table.removeAllViews();
             fragment.title = "";
-            fragment.title = RestClient.createGson().i(response.b);
+            fragment.title = RestClient.createGson().toJson(response.b);
             Log.d("bankresponse", "" + fragment.title);
             fragment.summaryItems = new ArrayList<>();
             fragment.reportRows = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class BankListCallback implements d_2<Object> {
                 for (int j = 0; j < titleArray.length(); j++) {
                     JsonObjectWrapper mainObject = DashboardHelper.getJsonObjectAt(titleArray, j);
                     LinkedHashMap<String, String> map =
-                            RestClient.createGson().d(mainObject.toString(),
+                            RestClient.createGson().fromJson(mainObject.toString(),
                                     new TitleTypeToken().getType());
                     fragment.summaryItems.add(map);
                 }
@@ -58,7 +58,7 @@ public final class BankListCallback implements d_2<Object> {
                 for (int j = 0; j < dataArray.length(); j++) {
                     JsonObjectWrapper mainObject = DashboardHelper.getJsonObjectAt(dataArray, j);
                     LinkedHashMap<String, String> map =
-                            RestClient.createGson().d(mainObject.toString(),
+                            RestClient.createGson().fromJson(mainObject.toString(),
                                     new DataTypeToken().getType());
                     fragment.reportRows.add(map);
                 }

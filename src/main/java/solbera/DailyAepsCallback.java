@@ -31,7 +31,7 @@ public final class DailyAepsCallback implements Callback<Object>
             // Cleared first, so a failed conversion below leaves an empty string instead of the
             // previous reply.
             this.activity.responseText = "";
-            this.activity.responseText = RestClient.createGson().i(response.body());
+            this.activity.responseText = RestClient.createGson().toJson(response.body());
             Log.d("dailyaeps", "" + this.activity.responseText);
 
             if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {

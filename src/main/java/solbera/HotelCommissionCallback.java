@@ -32,7 +32,7 @@ public final class HotelCommissionCallback implements ApiCallback<Object>
             // token here holds the JSON reply. It is cleared first, so a failed conversion leaves
             // it empty.
             this.activity.token = "";
-            this.activity.token = RestClient.createGson().i(response.body);
+            this.activity.token = RestClient.createGson().toJson(response.body);
             if (JsonHelper.getJsonString("Action", this.activity.token).equals("1")) {
                 this.activity.message = JsonHelper.getJsonString("message", this.activity.token);
                 DialogManager.getInstance().showSuccess(this.activity, "", this.activity.message, "Ok", new app.utils.AppUtils());

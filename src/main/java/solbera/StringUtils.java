@@ -1,9 +1,11 @@
 package solbera;
 
+import com.google.gson.Gson;
+
 public final class StringUtils
 {
     static {
-        new com.google.gson.h_2();
+        new Gson();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ResendOtpCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            fragment.responseBody = RestClient.createGson().i(response.body());
+            fragment.responseBody = RestClient.createGson().toJson(response.body());
             SignUpfragment.dismissProgress(fragment);
             String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
             fragment.message = DashboardHelper.getJsonString("message", fragment.responseBody);

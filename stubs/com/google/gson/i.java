@@ -14,7 +14,7 @@ public class i {
     public final Map<Type, Object> d = new HashMap<Type, Object>();
     public final ArrayList e = new ArrayList();
 
-    public h_2 a() {
+    public Gson a() {
         GsonBuilder builder = new GsonBuilder();
         if (l) {
             builder.serializeNulls();
@@ -25,6 +25,6 @@ public class i {
         for (Object factory : e) {
             builder.registerTypeAdapterFactory((TypeAdapterFactory) factory);
         }
-        return new h_2(builder.create());
+        return builder.create();
     }
 }

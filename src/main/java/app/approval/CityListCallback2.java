@@ -37,7 +37,7 @@ public final class CityListCallback2 implements Callback<Object> {
             whitelistApprovalActivity.responseMessage = "";
             DialogManager.getInstance().dismissInfo();
             whitelistApprovalActivity.responseJson = "";
-            whitelistApprovalActivity.responseJson = RestClient.createGson().i(response.body());
+            whitelistApprovalActivity.responseJson = RestClient.createGson().toJson(response.body());
             Log.d("cityfilter", "" + whitelistApprovalActivity.responseJson);
             String jsonString = DashboardHelper.getJsonString("Action", whitelistApprovalActivity.responseJson);
             if (jsonString.equals("1")) {

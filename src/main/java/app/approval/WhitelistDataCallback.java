@@ -33,14 +33,14 @@ public final class WhitelistDataCallback implements Callback<Object> {
         WhitelistApprovalActivity whitelistApprovalActivity = this.activity;
         try {
             WhitelistApprovalActivity.savedWhitelistRows = new ArrayList<>();
-            whitelistApprovalActivity.responseBody = RestClient.createGson().i(response.body());
+            whitelistApprovalActivity.responseBody = RestClient.createGson().toJson(response.body());
             String jsonString = DashboardHelper.getJsonString("Action", whitelistApprovalActivity.responseBody);
             if (jsonString.equals("1")) {
                 JsonArrayWrapper jsonArrayFromString = DashboardHelper.getJsonArrayFromString("data", whitelistApprovalActivity.responseBody);
                 HashMap hashMap = new HashMap();
                 for (int i = 0; i < jsonArrayFromString.length(); i++) {
                     JsonObjectWrapper jsonObjectAt = DashboardHelper.getJsonObjectAt(jsonArrayFromString, i);
-                    hashMap = (HashMap) RestClient.createGson().d(jsonObjectAt.toString(), new MapTypeToken().getType());
+                    hashMap = (HashMap) RestClient.createGson().fromJson(jsonObjectAt.toString(), new MapTypeToken().getType());
                     WhitelistApprovalActivity.savedWhitelistRows.add(hashMap);
                 }
                 DashboardHelper dashboardHelper = whitelistApprovalActivity.appUtils;

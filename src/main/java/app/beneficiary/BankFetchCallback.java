@@ -43,7 +43,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
             // Cleared first so that a message from an earlier response is never shown with this
             // one.
             f_r.errorMessage = "";
-            f_r.responseBody = RestClient.getGson().i(response.body());
+            f_r.responseBody = RestClient.getGson().toJson(response.body());
 
             JsonObjectWrapper root = new JsonObjectWrapper(f_r.responseBody);
             if (root.hasKey("referenceKey")) {
@@ -73,7 +73,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
                 LinkedHashMap map = new LinkedHashMap<>();
                 for (int i = 0; i < rdata_array.size(); i++) {
                     JsonObjectWrapper rdata_json = DashboardHelper.getJsonObjectAt(rdata_array, i);
-                    map = RestClient.getGson().d(rdata_json.toString(), new RdataMapToken().getType());
+                    map = RestClient.getGson().fromJson(rdata_json.toString(), new RdataMapToken().getType());
                     f_r.providerList.add(map);
                 }
                 f_r.persistListPreference("rdata", f_r.providerList);
@@ -113,7 +113,7 @@ public final class BankFetchCallback implements retrofit2.Callback<Object> {
                         bankMap = new HashMap<>();
                         for (int i = 0; i < bdata_array.size(); i++) {
                             JsonObjectWrapper bdata_json = bdata_array.getObject(i);
-                            bankMap = RestClient.getGson().d(bdata_json.toString(), new BdataMapToken().getType());
+                            bankMap = RestClient.getGson().fromJson(bdata_json.toString(), new BdataMapToken().getType());
                             f_r.bankDataList.add(bankMap);
                         }
 

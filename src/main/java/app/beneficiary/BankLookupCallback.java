@@ -35,7 +35,7 @@ public final class BankLookupCallback implements Callback<Object> {
             // than the previous request's banks.
             fragment.branchList = new ArrayList<>();
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().i(response.body());
+            fragment.responseBody = RestClient.createGson().toJson(response.body());
             jsonObject = new JsonObjectWrapper(fragment.responseBody);
         } catch (Exception exception) {
             exception.printStackTrace();

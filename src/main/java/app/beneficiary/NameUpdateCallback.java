@@ -26,7 +26,7 @@ public final class NameUpdateCallback implements Callback<Object> {
             // Reset first, so a failed conversion leaves an empty body rather than the previous
             // reply.
             p.responseBody = "";
-            p.responseBody = RestClient.createGson().i(response.body());
+            p.responseBody = RestClient.createGson().toJson(response.body());
             Log.d("delbene", "" + p.responseBody);
             p.loader.hide();
 

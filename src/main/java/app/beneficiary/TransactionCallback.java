@@ -27,7 +27,7 @@ public final class TransactionCallback implements Callback<Object> {
         try {
             RemitFragment.resetPageController(fragmentInstance);
             fragmentInstance.errorMessage = "";
-            fragmentInstance.responseBody = RestClient.createGson().i(response.body());
+            fragmentInstance.responseBody = RestClient.createGson().toJson(response.body());
             // Re-enabled here and in onFailure, so the button is usable again whatever the
             // outcome.
             fragmentInstance.deleteButton.setEnabled(true);

@@ -154,7 +154,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
             f_r.responseBody = "";
             f_r.bankName = "";
 
-            f_r.responseBody = RestClient.getGson().i(response.body());
+            f_r.responseBody = RestClient.getGson().toJson(response.body());
             f_r.bankRefNo = "";
             f_r.pendingName = "";
             // Re-enabled as soon as any response arrives, undoing the disable in
@@ -175,7 +175,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                     f_r.extraParams = new HashMap<>();
                     JsonObjectWrapper rdataArrayObj = mainJson.getObject("rdata");
                     for (int i = 0; i < rdataArrayObj.getArray().size(); i++) {
-                        f_r.extraParams = RestClient.getGson().d(rdataArrayObj.toString(), new HashMapRdataToken().getType());
+                        f_r.extraParams = RestClient.getGson().fromJson(rdataArrayObj.toString(), new HashMapRdataToken().getType());
                     }
                 } else {
                     JsonArrayWrapper rdataArray = DashboardHelper.getJsonArrayFromString("rdata", f_r.responseBody);
@@ -183,7 +183,7 @@ public final class TransferResponseCallback2 implements retrofit2.Callback<Objec
                     LinkedHashMap map = new LinkedHashMap<>();
                     for (int i = 0; i < rdataArray.size(); i++) {
                         JsonObjectWrapper rdataItem = DashboardHelper.getJsonObjectAt(rdataArray, i);
-                        map = RestClient.getGson().d(rdataItem.toString(), new LinkedMapRdataToken().getType());
+                        map = RestClient.getGson().fromJson(rdataItem.toString(), new LinkedMapRdataToken().getType());
                         f_r.providerList.add(map);
                     }
                     f_r.persistListPreference("rdata", f_r.providerList);

@@ -37,7 +37,7 @@ public final class CalculateIntentCallback implements ApiCallback<Object> {
             // stay empty instead of keeping the last response.
             intent.responseBody = "";
             intent.airportRecords = new ArrayList<>();
-            intent.responseBody = RestClient.createGson().i(response.body);
+            intent.responseBody = RestClient.createGson().toJson(response.body);
             try {
                 JsonObjectWrapper jsonObj = new JsonObjectWrapper(intent.responseBody);
                 // A response carrying an "Action" code is a status message instead of a price list
@@ -72,7 +72,7 @@ public final class CalculateIntentCallback implements ApiCallback<Object> {
                     JsonObjectWrapper pricelist = intent.bookingItems.getObject(i);
                     // Each price_list entry becomes a key-value map so fields such as "air" can be
                     // read by name.
-                    HashMap hash = (HashMap) RestClient.createGson().d(pricelist.toString(),
+                    HashMap hash = (HashMap) RestClient.createGson().fromJson(pricelist.toString(),
                             new HashMapTypeToken().getType());
                     intent.airportRecords.add(hash);
                 }

@@ -40,7 +40,7 @@ public final class PackageImageDownloadCallback implements Callback<Object> {
             activity.responseString = "";
             // Closed before parsing, so the popup is gone even when the body cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseString = RestClient.createGson().i(response.body());
+            activity.responseString = RestClient.createGson().toJson(response.body());
             Log.d("genrateimages", "" + activity.responseString);
             String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 

@@ -57,7 +57,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          // read.
          SessionStore.getInstance().setBalanceMap(null);
          // Every later lookup reads from responseJson, so it must be assigned before any of them.
-         String json = activity.responseString = RestClient.createGson().i(response.body());
+         String json = activity.responseString = RestClient.createGson().toJson(response.body());
          try {
             JsonObjectWrapper result = new JsonObjectWrapper(json);
             // Action "5" resets and restarts the app, and "0" shows the server message. Both
@@ -116,7 +116,7 @@ public final class PackageLoadCallback implements Callback<Object> {
             JsonArrayWrapper places = activity.groupObjects.get(i).getJsonArray(activity.expandableStrings.get(i));
             for (int j = 0; j < places.length(); j++) {
                JsonObjectWrapper place = places.getJsonObject(j);
-               RestClient.createGson().d(place.toString(), new PackageListToken().getType());
+               RestClient.createGson().fromJson(place.toString(), new PackageListToken().getType());
                // itemListB and itemListE get identical rows. B is deduplicated below, while E
                // keeps every row for grouping.
                activity.locationData.add(new PackageDetailItem(place.get("details").toString(), place.get("default_status").toString(),
@@ -162,7 +162,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          JsonArrayWrapper airportsArray = DashboardHelper.getJsonArrayFromString("airports", activity.responseString);
          for (int i = 0; i < airportsArray.length(); i++) {
             JsonObjectWrapper airport = airportsArray.getJsonObject(i);
-            HashMap airportMap = (HashMap) RestClient.createGson().d(airport.toString(), new AirportListToken().getType());
+            HashMap airportMap = (HashMap) RestClient.createGson().fromJson(airport.toString(), new AirportListToken().getType());
             activity.mapList.add(airportMap);
          }
          SessionStore.getInstance().setAirportList(activity.mapList);
@@ -192,7 +192,7 @@ public final class PackageLoadCallback implements Callback<Object> {
                JsonArrayWrapper details = group.getJsonArray(activity.exposedStrings.get(i));
                for (int j = 0; j < details.length(); j++) {
                   JsonObjectWrapper detail = details.getJsonObject(j);
-                  RestClient.createGson().d(detail.toString(), new PackageDetailListToken().getType());
+                  RestClient.createGson().fromJson(detail.toString(), new PackageDetailListToken().getType());
                   activity.daysList.add(new PackageDetailItem(detail.get("details").toString(), detail.get("default_status").toString(),
                           detail.get("sub_details").toString(), null, null));
                }
@@ -207,7 +207,7 @@ public final class PackageLoadCallback implements Callback<Object> {
          // above.
          for (int i = 0; i < packagesArray.length(); i++) {
             JsonObjectWrapper packageJson = packagesArray.getJsonObject(i);
-            map = (HashMap) RestClient.createGson().d(packageJson.toString(), new PackageMapToken().getType());
+            map = (HashMap) RestClient.createGson().fromJson(packageJson.toString(), new PackageMapToken().getType());
          }
          SessionStore.getInstance().setBalanceMap(map);
          listeners.SessionStore.getInstance().packageDetails = map;

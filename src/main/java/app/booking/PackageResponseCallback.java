@@ -32,7 +32,7 @@ public final class PackageResponseCallback implements ApiCallback<Object> {
             activity.responseString = "";
             // Closed before parsing, so the popup is gone even when the body cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseString = RestClient.createGson().i(response.body);
+            activity.responseString = RestClient.createGson().toJson(response.body);
             String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 
             // Action "1" shows success and "5" restarts the app with the message; "0" and any

@@ -31,7 +31,7 @@ public final class PackageStatusCallback implements ApiCallback<Object> {
             activity.responseString = "";
             // Closed before the body is parsed, so the popup is gone even if parsing fails.
             activity.popupWindow.dismiss();
-            activity.responseString = RestClient.createGson().i(response.body);
+            activity.responseString = RestClient.createGson().toJson(response.body);
             String resultCode = DashboardHelper.getJsonString("Action", activity.responseString);
 
             // Action "1" shows success and "5" restarts the app with the message; "0" and every

@@ -23,7 +23,7 @@ public final class AddCustomerCallback implements ApiCallback<Object> {
             // The progress dialog is closed first, so it goes away even if parsing below throws.
             DialogManager.getInstance().dismissInfo();
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body);
+            activity.responseBody = RestClient.createGson().toJson(response.body);
             String action = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (action.equals("1")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.responseBody);

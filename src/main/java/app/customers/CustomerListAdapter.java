@@ -192,7 +192,7 @@ extends RecyclerView.Adapter {
                 try {
                     DialogManager.getInstance().dismissInfo();
                     CustomerListAdapter.this.response = "";
-                    CustomerListAdapter.this.response = RestClient.createGson().i(res.body);
+                    CustomerListAdapter.this.response = RestClient.createGson().toJson(res.body);
                     // "1" means success and reloads the list; "5" resets and restarts the app with
                     // the message; any other value shows the message as an error.
                     String Action = DashboardHelper.getJsonString("Action", CustomerListAdapter.this.response);

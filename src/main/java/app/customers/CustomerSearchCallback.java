@@ -44,7 +44,7 @@ public final class CustomerSearchCallback
             DialogManager.getInstance().dismissInfo();
             // The body is serialized once and kept on the screen. If that fails, nothing else
             // runs.
-            json = search.responseJson = RestClient.getGson().i(response.body());
+            json = search.responseJson = RestClient.getGson().toJson(response.body());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -74,7 +74,7 @@ public final class CustomerSearchCallback
             new HashMap<>();
             for (int i = 0; i < operators.g(); i++) {
                 cn.b_2 operator = CommonUtilities.getJsonObject(operators, i);
-                HashMap map = (HashMap) RestClient.getGson().d(operator.toString(), new OperatorListTypeToken().getType());
+                HashMap map = (HashMap) RestClient.getGson().fromJson(operator.toString(), new OperatorListTypeToken().getType());
                 search.operatorList.add(map);
             }
             // Shared through SessionStore so the next screen reads this same list.

@@ -43,7 +43,7 @@ public final class CustomerSearchSubdataCallback
         try {
             DialogManager.getInstance().dismissInfo();
             // If serialization fails, nothing further runs.
-            json = subdata.responseJson = RestClient.getGson().i(response.body());
+            json = subdata.responseJson = RestClient.getGson().toJson(response.body());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -72,7 +72,7 @@ public final class CustomerSearchSubdataCallback
             new HashMap<>();
             for (int i = 0; i < operators.g(); i++) {
                 cn.b_2 operator = CommonUtilities.getJsonObject(operators, i);
-                HashMap map = (HashMap) RestClient.getGson().d(operator.toString(), new ProviderListTypeToken().getType());
+                HashMap map = (HashMap) RestClient.getGson().fromJson(operator.toString(), new ProviderListTypeToken().getType());
                 subdata.operatorList.add(map);
             }
             // Any exception before this point leaves SessionStore holding its previous list and

@@ -20,7 +20,7 @@ public final class CustomerUpdateCallback implements qn.d_2<Object> {
 
             DialogManager.getInstance().dismissLoading();
             adapter.response = "";
-            adapter.response = RestClient.createGson().i(response.b);
+            adapter.response = RestClient.createGson().toJson(response.b);
             String action = JsonUtils.getJsonString("Action", adapter.response);
             if (action.equals("1")) {
                 adapter.message = JsonUtils.getJsonString("message", adapter.response);

@@ -30,7 +30,7 @@ public final class ProvidersResponseCallback implements Callback<Object> {
         try {
             // The progress dialog is closed before parsing, so it closes on every response.
             DialogManager.getInstance().dismissInfo();
-            String gsonStr = RestClient.createGson().i(response.body());
+            String gsonStr = RestClient.createGson().toJson(response.body());
             activity.responseBody = gsonStr;
             // Only actions "5" and "0" stop here; anything else goes on to read the operator list
             try {
@@ -62,7 +62,7 @@ public final class ProvidersResponseCallback implements Callback<Object> {
                 HashMap<?, ?> tempMap = new HashMap<>();
                 for (int i = 0; i < operatorsArray.length(); i++) {
                     JsonObjectWrapper objectAt = DashboardHelper.getJsonObjectAt(operatorsArray, i);
-                    HashMap operatorMap = (HashMap) RestClient.createGson().d(objectAt.toString(), new ProviderMapTypeToken().getType());
+                    HashMap operatorMap = (HashMap) RestClient.createGson().fromJson(objectAt.toString(), new ProviderMapTypeToken().getType());
                     activity.providers.add(operatorMap);
                 }
                 // SessionStore now holds the same list object as the activity, not a copy.

@@ -41,7 +41,7 @@ public final class ResponseCallback implements Callback<Object> {
         String json;
         try {
             DialogManager.getInstance().dismissInfo();
-            json = activity.responseBody = RestClient.getGson().i(response.body());
+            json = activity.responseBody = RestClient.getGson().toJson(response.body());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -65,7 +65,7 @@ public final class ResponseCallback implements Callback<Object> {
             JsonArrayWrapper operators = DashboardHelper.getJsonArrayFromString("operator", json);
             for (int i = 0; i < operators.length(); i++) {
                 JsonObjectWrapper operator = DashboardHelper.getJsonObjectAt(operators, i);
-                HashMap map = (HashMap) RestClient.getGson().d(operator.toString(), new ProviderListTypeToken().getType());
+                HashMap map = (HashMap) RestClient.getGson().fromJson(operator.toString(), new ProviderListTypeToken().getType());
                 operatorList.add(map);
             }
             // The same list the search screens leave in the session; the add-customer popup

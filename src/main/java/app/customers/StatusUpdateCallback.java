@@ -21,7 +21,7 @@ public final class StatusUpdateCallback implements qn.d_2<Object> {
             DialogManager.getInstance().dismissLoading();
             // Cleared first so a parse failure does not leave the previous reply in response.
             adapter.response = "";
-            adapter.response = RestClient.createGson().i(response.b);
+            adapter.response = RestClient.createGson().toJson(response.b);
             String action = JsonUtils.getJsonString("Action", adapter.response);
             if (action.equals("1")) {
                 adapter.message = JsonUtils.getJsonString("message", adapter.response);

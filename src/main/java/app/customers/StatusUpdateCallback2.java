@@ -25,7 +25,7 @@ public final class StatusUpdateCallback2 implements ApiCallback<Object> {
             // Cleared first so that a failed parse leaves an empty reply rather than the previous
             // one.
             this.adapter.response = "";
-            this.adapter.response = RestClient.createGson().parseBody(res.body);
+            this.adapter.response = RestClient.createGson().toJson(res.body);
             String Action = DashboardHelper.getJsonString("Action", this.adapter.response);
             // "1" means success and reloads the list; "5" resets and restarts the app; any other
             // value is shown as an error.

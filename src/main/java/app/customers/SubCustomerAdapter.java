@@ -183,7 +183,7 @@ public final class SubCustomerAdapter extends RecyclerView.Adapter {
                     // Cleared first so a parse failure does not leave the previous reply in
                     // response.
                     SubCustomerAdapter.this.response = "";
-                    SubCustomerAdapter.this.response = RestClient.createGson().i(response.b);
+                    SubCustomerAdapter.this.response = RestClient.createGson().toJson(response.b);
                     String action = JsonUtils.getJsonString("Action", SubCustomerAdapter.this.response);
                     // "1" reloads through the listener and shows success, "5" resets and restarts
                     // the app, and any other value shows the message as an error.

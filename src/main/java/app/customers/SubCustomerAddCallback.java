@@ -35,7 +35,7 @@ public final class SubCustomerAddCallback
             // Cleared first, so if serialization throws, the field holds "" rather than the
             // previous reply.
             customer.response = "";
-            customer.response = RestClient.getGson().i(response.body);
+            customer.response = RestClient.getGson().toJson(response.body);
             String action = CommonUtilities.getJsonValue("Action", customer.response);
             if (action.equals("1")) {
                 customer.message = CommonUtilities.getJsonValue("message", customer.response);

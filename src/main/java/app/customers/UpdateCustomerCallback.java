@@ -24,7 +24,7 @@ public final class UpdateCustomerCallback implements ApiCallback<Object> {
             // Cleared first so that a failed parse leaves an empty reply rather than the previous
             // one.
             this.adapter.response = "";
-            this.adapter.response = RestClient.createGson().parseBody(res.body);
+            this.adapter.response = RestClient.createGson().toJson(res.body);
             // Only Action "1" counts as success. Any other value only stores the message and shows
             // nothing.
             if (DashboardHelper.getJsonString("Action", this.adapter.response).equals("1")) {

@@ -31,7 +31,7 @@ public final class RetailerDataCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             act.pendingText = "";
-            String responseStr = RestClient.createGson().i(response.body());
+            String responseStr = RestClient.createGson().toJson(response.body());
             act.pendingText = responseStr;
 
             json.JsonObjectWrapper json = new json.JsonObjectWrapper(act.pendingText);
@@ -56,7 +56,7 @@ public final class RetailerDataCallback implements Callback<Object> {
                     if (data != null && data.g() > 0) {
                         for (int i = 0; i < data.g(); i++) {
                             json.JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(data, i);
-                            item = RestClient.createGson().d(obj.toString(),
+                            item = RestClient.createGson().fromJson(obj.toString(),
                                     new RetailerMapTypeToken().getType());
                             act.menuItems.add((HashMap) item);
                         }

@@ -29,7 +29,7 @@ public final class RetailerMessageCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             act.pendingText = "";
-            String responseStr = RestClient.createGson().i(response.body());
+            String responseStr = RestClient.createGson().toJson(response.body());
             act.pendingText = responseStr;
 
             json.JsonObjectWrapper json = new json.JsonObjectWrapper(act.pendingText);

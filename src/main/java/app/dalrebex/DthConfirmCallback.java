@@ -52,7 +52,7 @@ public final class DthConfirmCallback implements Callback<Object> {
         act.errorMessage = "";
         // Re-enabled on every response, before Action is checked.
         act.proceedButton.setEnabled(true);
-        String response_obj = RestClient.createGson().i(response.body());
+        String response_obj = RestClient.createGson().toJson(response.body());
         act.dialogTitle = response_obj;
 
         String action = DashboardHelper.getJsonString("Action", response_obj);
@@ -80,7 +80,7 @@ public final class DthConfirmCallback implements Callback<Object> {
                     value = list.a(key).toString();
                     // extraParams is filled from the whole "data" object before the exit below, so
                     // it keeps every field.
-                    act.extraParams = RestClient.createGson().d(list.toString(), new DthMapTypeToken().getType());
+                    act.extraParams = RestClient.createGson().fromJson(list.toString(), new DthMapTypeToken().getType());
                     map.put(key, value);
                     // parsing always stops after the first entry; the handler below logs it
                     throw null;

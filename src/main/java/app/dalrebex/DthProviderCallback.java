@@ -36,7 +36,7 @@ public final class DthProviderCallback implements Callback<Object> {
         DalreBexActivity act = activity;
         act.dialogTitle = "";
         act.errorMessage = "";
-        String response_obj = RestClient.createGson().i(response.body());
+        String response_obj = RestClient.createGson().toJson(response.body());
         // dialogTitle holds the full response text. The message and data below are read from it.
         act.dialogTitle = response_obj;
 

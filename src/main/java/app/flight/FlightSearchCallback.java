@@ -63,7 +63,7 @@ public final class FlightSearchCallback implements Callback<Object> {
         }
         // The string produced here is the only source the rest of this method reads. Every field
         // lookup goes through the session value stored on the next line.
-        String string = RestClient.createGson().i(response.body());
+        String string = RestClient.createGson().toJson(response.body());
         // This must be stored before the DashboardHelper lookups below, because each of them reads
         // the body back through getSessionValue.
         FlightBookingActivity.setSessionValue(activity, string);

@@ -24,7 +24,7 @@ public final class AepsResponseCallback2 implements Callback<Object> {
         AEPSActivity a = activity;
         try {
             a.responseJson = "";
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             AlertHelper.getInstance().dismissInfo();
             a.actionCode = AppUtils2.JsonUtils.getJsonString("Action", a.responseJson);
 

@@ -29,7 +29,7 @@ public final class AepsResponseCallback4 implements Callback<Object> {
             // Cleared first so a failed parse leaves no stale code or body behind.
             activity.actionCode = "";
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             JsonObjectWrapper jObject = new JsonObjectWrapper(activity.responseJson);
             activity.actionCode = jObject.getString("Action");
             JsonUtils.getValue("message", activity.responseJson);

@@ -40,7 +40,7 @@ public final class BeneficiaryFetchCallback implements Callback<Object> {
             a.statusCode = "";
             a.responseJson = "";
             a.message = "";
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             // statusCode holds the "Action" field and status holds "statuscode". The checks run in
             // order: Action "1", then statuscode "RNF" or "ERR", then Action "0".
             a.statusCode = AppUtils2.JsonUtils.getJsonString("Action", a.responseJson);

@@ -48,7 +48,7 @@ public final class BusSeatsCallback implements Callback<Object> {
             activity.dataList = new ArrayList<>();
             activity.dialogMsg = "";
             activity.boardingPoints = new ArrayList<>();
-            activity.pendingText = RestClient.createGson().i(response.body());
+            activity.pendingText = RestClient.createGson().toJson(response.body());
             try {
                 // On every reply the lower deck is shown and the upper deck hidden, before Action
                 // is checked.
@@ -66,7 +66,7 @@ public final class BusSeatsCallback implements Callback<Object> {
                     HashMap map = new HashMap();
                     for (int i = 0; i < userArray.length(); i++) {
                         JsonObjectWrapper busObj = JsonUtils.getJsonObjectAt(userArray, i);
-                        HashMap proofMap = (HashMap) RestClient.createGson().d(busObj.toString(), new BusSeatsTypeToken().getType());
+                        HashMap proofMap = (HashMap) RestClient.createGson().fromJson(busObj.toString(), new BusSeatsTypeToken().getType());
                         activity.boardingPoints.add(proofMap);
                     }
                     DashboardHelper jsonUtils = activity.sharedPrefs;

@@ -25,7 +25,7 @@ public final class CircleListResponseCallback implements Callback<Object> {
          accounts.circles = new ArrayList<>();
          new ArrayList<>();
          new ArrayList<>();
-         accounts.response = RestClient.createGson().i(response.body());
+         accounts.response = RestClient.createGson().toJson(response.body());
          String action = JsonUtils.getJsonString("Action", accounts.response);
          if (action.equals("1")) {
             JsonArrayWrapper circles = JsonUtils.getJsonArrayFromString("circle", accounts.response);

@@ -31,7 +31,7 @@ public final class CircleResponseCallback implements ApiCallback<Object> {
             fragment.keyValueList = new ArrayList<>();
             new ArrayList<>();
             new ArrayList<>();
-            fragment.responseBodyText = RestClient.createGson().i(responseBody.body);
+            fragment.responseBodyText = RestClient.createGson().toJson(responseBody.body);
             String action = DashboardHelper.getJsonString("Action", fragment.responseBodyText);
 
             if (action.equals("1")) {

@@ -39,7 +39,7 @@ public final class CommissionCallback implements ApiCallback<Object> {
         CommissionActivity commissionActivity = this.activity;
         commissionActivity.loadingDialog.c();
         try {
-            commissionActivity.responseBody = RestClient.createGson().i(response.body);
+            commissionActivity.responseBody = RestClient.createGson().toJson(response.body);
             String jsonString = JsonUtils.getJsonString("Action", commissionActivity.responseBody);
             // Action "1" builds the tabs. "5" shows the restart dialog with the server message.
             // Any other value shows the message in the exit dialog.

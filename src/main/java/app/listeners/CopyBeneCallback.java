@@ -22,7 +22,7 @@ public final class CopyBeneCallback implements ApiCallback<Object> {
             AlertHelper.getInstance().hideLoader();
             // beneName holds the raw response JSON, and remitterId holds the server message.
             activity.beneName = "";
-            activity.beneName = RestClient.createGson().i(response.body);
+            activity.beneName = RestClient.createGson().toJson(response.body);
             activity.actionCode = JsonUtils.getValue("Action", activity.beneName);
             // "0" keeps the message and calls showLoader; "5" hands it to handleMessage; any other
             // Action closes the OTP sheet, sets refreshState to "update" and finishes.

@@ -35,7 +35,7 @@ public final class CopyBeneCallback2 implements Callback<Object> {
             AlertHelper.getInstance().dismiss();
             activity.beneName = "";
             // beneName holds the whole reply body, not a name.
-            activity.beneName = RestClient.createGson().i(response.body());
+            activity.beneName = RestClient.createGson().toJson(response.body());
             String actionCode = JsonUtils.getJsonString("Action", activity.beneName);
             JsonObjectWrapper bankObj = new JsonObjectWrapper(activity.beneName);
             if (actionCode.equals("1")) {

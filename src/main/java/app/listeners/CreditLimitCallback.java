@@ -37,7 +37,7 @@ public final class CreditLimitCallback implements Callback<Object> {
             paidCreditlimit.responseBody = "";
             paidCreditlimit.purchaseEditText.setText("");
             paidCreditlimit.englishItems = new ArrayList<>();
-            paidCreditlimit.responseBody = RestClient.createGson().i(response.body());
+            paidCreditlimit.responseBody = RestClient.createGson().toJson(response.body());
             String action=JsonUtils.getValue("Action", paidCreditlimit.responseBody);
 
             // "1" shows the message and OK reloads the credit status before closing the alert; "5"

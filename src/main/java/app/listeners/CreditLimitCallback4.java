@@ -31,7 +31,7 @@ public final class CreditLimitCallback4 implements Callback<Object> {
             // body rather than the previous reply.
             creditlimit.responseBody = "";
             creditlimit.englishItems = new ArrayList<>();
-            creditlimit.responseBody = RestClient.createGson().i(response.body());
+            creditlimit.responseBody = RestClient.createGson().toJson(response.body());
             String actionCode = JsonUtils.getJsonString("Action", creditlimit.responseBody);
             if (actionCode.equals("1")) {
                 creditlimit.bottomSheet.dismiss();

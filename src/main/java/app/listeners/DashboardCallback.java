@@ -33,7 +33,7 @@ public final class DashboardCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // firstLabel is reset before the try, so it is "" even when parsing below throws.
-        dashboard.responseBodyText = RestClient.getJsonMapper().i(response.body());
+        dashboard.responseBodyText = RestClient.getJsonMapper().toJson(response.body());
         dashboard.firstLabel ="";
 
         // This is called before the try, so it runs even if parsing fails; it is repeated near the
@@ -145,7 +145,7 @@ public final class DashboardCallback implements Callback<Object> {
 
                     JsonObjectWrapper recObj = AppUtils2.JsonUtils.getJsonObjectAt(array, j);
 
-                    jsonMapObjectReceiver = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().d(recObj.toString(),(new DashboardCallbackMapType()).getType());
+                    jsonMapObjectReceiver = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().fromJson(recObj.toString(),(new DashboardCallbackMapType()).getType());
 
 
                     dashboard.mapListA.add((java.util.HashMap) jsonMapObjectReceiver);
@@ -168,7 +168,7 @@ public final class DashboardCallback implements Callback<Object> {
                     JsonObjectWrapper recObj = AppUtils2.JsonUtils.getJsonObjectAt(array, j);
 
 
-                    jsonList = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().d(recObj.toString(),(new DashboardCallbackOptionMapType()).getType());
+                    jsonList = (LinkedHashMap<String, Object>) RestClient.getJsonMapper().fromJson(recObj.toString(),(new DashboardCallbackOptionMapType()).getType());
 
 
                     dashboard.mapListB.add((java.util.HashMap) jsonList);

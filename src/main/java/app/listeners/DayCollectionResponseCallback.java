@@ -38,7 +38,7 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
             // rows is replaced on each response, so only this response's rows are added to the
             // adapter below.
             dayCollectionActivity.records = new ArrayList<>();
-            DayCollectionActivity.responseBody = RestClient.createGson().i(response.body());
+            DayCollectionActivity.responseBody = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getJsonString("Action", DayCollectionActivity.responseBody);
             if (action.equals("1")) {
                 dayCollectionActivity.noDataText.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public final class DayCollectionResponseCallback implements Callback<Object> {
                     if (jsonArray.length() > 0) {
                         for (i = 0; i < jsonArray.length(); ++i) {
                             JsonObjectWrapper object = JsonUtils.getJsonObjectAt(jsonArray, i);
-                            LinkedHashMap rowx = (LinkedHashMap) RestClient.createGson().d(object.toString(), new DayCollectionTypeToken().getType());
+                            LinkedHashMap rowx = (LinkedHashMap) RestClient.createGson().fromJson(object.toString(), new DayCollectionTypeToken().getType());
                             // Each array element becomes one row map.
                             dayCollectionActivity.records.add(rowx);
                         }

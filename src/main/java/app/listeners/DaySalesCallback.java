@@ -37,7 +37,7 @@ public final class DaySalesCallback implements Callback<Object> {
         DaySalesActivity.dismissProgress(self);
         try {
             // Every later lookup reads keys from responseBody.
-            self.responseBody = RestClient.createGson().i(response.body());
+            self.responseBody = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getJsonString("Action", self.responseBody);
             if (action.equals("1")) {
                 self.dataList = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class DaySalesCallback implements Callback<Object> {
                     if (data.g() > 0) {
                         for (int i = 0; i < data.g(); i++) {
                             json.JsonObjectWrapper object = JsonUtils.getJsonObjectAt(data, i);
-                            map = (LinkedHashMap) RestClient.createGson().d(object.toString(), new MapTypeToken().getType());
+                            map = (LinkedHashMap) RestClient.createGson().fromJson(object.toString(), new MapTypeToken().getType());
                             self.dataList.add(map);
                         }
                     }

@@ -45,7 +45,7 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
       DirectPurchaseReportActivity.dismissProgress(reportActivity);
       // records is a new list on each response, so only this page's rows are appended below.
       reportActivity.totalAmount = "";
-      reportActivity.responseBody = RestClient.getGson().i(response.body());
+      reportActivity.responseBody = RestClient.getGson().toJson(response.body());
       reportActivity.records = new ArrayList<>();
 
       try {
@@ -84,7 +84,7 @@ public final class DirectPurchaseResponseCallback implements Callback<Object> {
             for (int i = 0; i < data.length(); ++i) {
                JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, i);
                // Each item becomes a LinkedHashMap, which keeps its keys in insertion order.
-               record = (LinkedHashMap) RestClient.getGson().d(item.toString(), new DirectPurchaseTypeToken().getType());
+               record = (LinkedHashMap) RestClient.getGson().fromJson(item.toString(), new DirectPurchaseTypeToken().getType());
                reportActivity.records.add(record);
             }
          } else {

@@ -39,7 +39,7 @@ public final class DthConnectionsCallback2 implements Callback<Object> {
             activity.responseJson = "";
             // A fresh list each time, so a repeated reply does not add duplicate circles.
             activity.setUpItems = new ArrayList<KeyValuePair>();
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String s = JsonUtils.getString("Action", activity.responseJson);
             if (s.equals("1")) {
                 JsonArrayWrapper jsonarraywrapper = JsonUtils.getArray("circle", activity.responseJson);

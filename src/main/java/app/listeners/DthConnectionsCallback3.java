@@ -29,7 +29,7 @@ public final class DthConnectionsCallback3 implements Callback<Object> {
         // Cleared first so values from an earlier response never survive a failed parse.
         activity.responseJson = "";
         activity.errorMessage = "";
-        activity.responseJson = RestClient.createGson().i(response.body());
+        activity.responseJson = RestClient.createGson().toJson(response.body());
         String action = JsonUtils.getValue("Action", activity.responseJson);
         activity.errorMessage = JsonUtils.getValue("message", activity.responseJson);
         try {

@@ -41,7 +41,7 @@ import utils.JsonUtils;
                 // for the lookups below.
                 activity.pendingValue = "";
                 activity.dialogMessage = "";
-                actionStatus = JsonUtils.getValue("Action", activity.pendingValue = RestClient.getGson().i(response.body()));
+                actionStatus = JsonUtils.getValue("Action", activity.pendingValue = RestClient.getGson().toJson(response.body()));
                 activity.dialogMessage = JsonUtils.getValue("message", activity.pendingValue);
                 if (actionStatus.equals("1")) {
                     // The data array is kept in SessionStore and read back from there.

@@ -28,7 +28,7 @@ public final class GstinSubmitCallback implements ApiCallback<Object> {
             AppUtils2.AlertHelper.getInstance().dismissInfo();
 
             main.responseBodyText = "";
-            main.responseBodyText = RestClient.createGson().i(response.body);
+            main.responseBodyText = RestClient.createGson().toJson(response.body);
             String respAction = AppUtils2.JsonUtils.getJsonValue("Action", main.responseBodyText);
             if (respAction.equals("1")) {
                 main.statusSheet.dismiss();

@@ -30,7 +30,7 @@ public final class LapCallback2 implements Callback<Object> {
             activity.errorMessage = "";
             AlertHelper.getInstance().hideProgress();
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String s = JsonUtils.getString("Action", activity.responseBody);
             // Only Action 1 counts as success. 5 shows the message as an action message, and every
             // other value, 0 included, opens the message dialog.

@@ -27,7 +27,7 @@ public final class LapResponseCallback implements Callback<Object> {
             AlertHelper.getInstance().dismissInfo();
             // Cleared first, so if serialization throws, the old response is not left behind.
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getJsonString("Action", activity.responseBody);
             if (action.equals("1")) {
                 // Details are reloaded before the success dialog. The dialog's ok action closes

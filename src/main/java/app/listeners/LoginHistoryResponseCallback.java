@@ -39,7 +39,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
          // Both lists are replaced, so each response starts from an empty history.
          activity.historyItems = new ArrayList<>();
          activity.filteredItems = new ArrayList<>();
-         activity.successString = RestClient.createGson().i(response.body());
+         activity.successString = RestClient.createGson().toJson(response.body());
          AlertHelper.getInstance().dismissInfo();
          ArrayList<HashMap<String, String>> items = activity.historyItems;
          Context context = activity.getApplicationContext();
@@ -55,7 +55,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
             // Each row of "data" becomes one string map, so an empty array adds no rows.
             for (int i = 0; i < data.size(); i++) {
                JsonObjectWrapper item = JsonUtils.getJsonObjectAt(data, i);
-               HashMap map = (HashMap) RestClient.createGson().d(item.toString(), new ResponseMapType().getType());
+               HashMap map = (HashMap) RestClient.createGson().fromJson(item.toString(), new ResponseMapType().getType());
                activity.historyItems.add(map);
             }
 

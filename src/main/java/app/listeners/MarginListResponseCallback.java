@@ -31,7 +31,7 @@ public final class MarginListResponseCallback implements Callback<Object> {
             screen.response = "";
             screen.dialogMessage = "";
             screen.profiles = new ArrayList<>();
-            screen.response = RestClient.createGson().i(response.body());
+            screen.response = RestClient.createGson().toJson(response.body());
             String shardString = DashboardHelper.getJsonString("Action", screen.response);
             if (shardString.equals(String.valueOf(1))) {
                 screen.loadVariableOptions();

@@ -36,7 +36,7 @@ public final class MemberDetailsCallback3 implements Callback<Object> {
             // Cleared first, so a parse failure leaves it empty instead of holding an older
             // response.
             memberDetailsActivity.responseJson = "";
-            memberDetailsActivity.responseJson = RestClient.createGson().i(response.body());
+            memberDetailsActivity.responseJson = RestClient.createGson().toJson(response.body());
             memberDetailsActivity.message = "";
             // searchQuery holds the Action code from the response, not search text.
             String searchQuery = new JsonObjectWrapper(memberDetailsActivity.responseJson).getString("Action");

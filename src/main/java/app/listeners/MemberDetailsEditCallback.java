@@ -22,7 +22,7 @@ public final class MemberDetailsEditCallback implements Callback<Object> {
         // it.
         MemberDetailsEditActivity.hideProgress(activity);
 
-        activity.responseBody = RestClient.getJsonMapper().i(response.body());
+        activity.responseBody = RestClient.getJsonMapper().toJson(response.body());
         activity.responseMessage = "";
 
         String responseAction = AppUtils2.JsonUtils.getJsonString("Action",activity.responseBody);

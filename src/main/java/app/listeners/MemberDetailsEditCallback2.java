@@ -22,7 +22,7 @@ public final class MemberDetailsEditCallback2 implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getValue("Action",activity.responseBody);
             activity.progressDialog.dismiss();
             // "1" opens the OTP sheet, "5" reports session expiry, "0" shows the server message,

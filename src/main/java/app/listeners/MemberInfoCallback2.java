@@ -45,7 +45,7 @@ public final class MemberInfoCallback2 implements Callback<Object> {
         activity.lastMessage = "";
         activity.errorMessage = "";
         // The serialized body is kept in lastMessage and read again for every field below.
-        String s = JsonUtils.getString("Action", activity.lastMessage = RestClient.createGson().i(response.body()));
+        String s = JsonUtils.getString("Action", activity.lastMessage = RestClient.createGson().toJson(response.body()));
         if (s.equals("1"))
         {
             try {
@@ -64,7 +64,7 @@ public final class MemberInfoCallback2 implements Callback<Object> {
                         JsonObjectWrapper member = JsonUtils.getObjectAt(jsonarraywrapper, i);
                         // Each member becomes an ordered map, so its fields keep the order in
                         // which they were parsed.
-                        LinkedHashMap linkedhashmap = (LinkedHashMap)RestClient.createGson().d(member.toString(), (new MemberViewTypeToken()).getType());
+                        LinkedHashMap linkedhashmap = (LinkedHashMap)RestClient.createGson().fromJson(member.toString(), (new MemberViewTypeToken()).getType());
                         activity.memberInfoList.add(linkedhashmap);
                     }
                     activity.showMemberInfoPopup();

@@ -30,7 +30,7 @@ public final class MoneyTransferBalanceCallback implements Callback<Object> {
             // The message is reset before conversion; responseBody is replaced only if conversion
             // succeeds.
             activity.message = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             activity.actionStatus = DashboardHelper.getJsonString("Action", activity.responseBody);
             // Re-enabled for every Action code and again in onFailure, so the user can always
             // submit once more.

@@ -37,7 +37,7 @@ public final class MoneyTransferCallback2 implements Callback<Object> {
             moneytransferActivity.responseBody = "";
             // responseBody is assigned inside the call, so it is set before Action is read from
             // it.
-            moneytransferActivity.action = JsonUtils.getJsonString("Action", moneytransferActivity.responseBody = RestClient.createGson().i(response.body()));
+            moneytransferActivity.action = JsonUtils.getJsonString("Action", moneytransferActivity.responseBody = RestClient.createGson().toJson(response.body()));
             if (moneytransferActivity.action.equals("1")) {
                 BaseDialog baseDialog = moneytransferActivity.progressDialog;
                 if (baseDialog != null) {

@@ -22,7 +22,7 @@ public final class MoneyTransferCallback3 implements Callback<Object> {
             // response.
             activity.responseBody = "";
 
-            activity.responseBody = RestClient.getJsonMapper().i(response.body());
+            activity.responseBody = RestClient.getJsonMapper().toJson(response.body());
 
 
             // loadingDialog is null-checked on every path because the field may be unset.

@@ -44,7 +44,7 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
         MoneytransferActivity moneytransferActivity = this.activity;
         try {
             moneytransferActivity.message = "";
-            moneytransferActivity.responseBody = RestClient.createGson().i(response.body());
+            moneytransferActivity.responseBody = RestClient.createGson().toJson(response.body());
             Log.d("remitterAddotp", "" + moneytransferActivity.responseBody);
             moneytransferActivity.remitterAction = JsonUtils.getJsonString("Action", moneytransferActivity.responseBody);
             JsonObjectWrapper json = new JsonObjectWrapper(moneytransferActivity.responseBody);
@@ -76,7 +76,7 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
                     // LinkedMapTypeToken supplies the full LinkedHashMap<String, Object> type,
                     // which a class literal would lose to erasure. LinkedHashMap keeps each
                     // entry's JSON key order.
-                    LinkedHashMap map = (LinkedHashMap) RestClient.createGson().d(item.toString(), new LinkedMapTypeToken().getType());
+                    LinkedHashMap map = (LinkedHashMap) RestClient.createGson().fromJson(item.toString(), new LinkedMapTypeToken().getType());
                     moneytransferActivity.remitterDataList.add(map);
                 }
                 moneytransferActivity.saveList("rdata", moneytransferActivity.remitterDataList);
@@ -108,7 +108,7 @@ public final class MoneyTransferOtpCallback implements Callback<Object> {
                         new HashMap<>();
                         for (int i = 0; i < bdata.size(); i++) {
                             JsonObjectWrapper item = bdata.getJsonObject(i);
-                            HashMap map = (HashMap) RestClient.createGson().d(item.toString(), new HashMapTypeToken().getType());
+                            HashMap map = (HashMap) RestClient.createGson().fromJson(item.toString(), new HashMapTypeToken().getType());
                             moneytransferActivity.beneficiaryList.add(map);
                         }
                     } catch (JSONException e) {

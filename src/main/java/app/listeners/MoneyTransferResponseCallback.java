@@ -52,7 +52,7 @@ public final class MoneyTransferResponseCallback implements ApiCallback<Object> 
             MoneytransferActivity.dismissLoading(a);
             a.responseJson = "";
             a.rawResponse = "";
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             // These are cleared per response, so the values set before a resend come only from
             // this response.
             a.bankRefNo = "";
@@ -70,7 +70,7 @@ public final class MoneyTransferResponseCallback implements ApiCallback<Object> 
                     a.rdataMap = new HashMap<>();
                     JsonObjectWrapper rdataObject = jsonObject.getJsonObject("rdata");
                     for (int i = 0; i < rdataObject.names().length(); i++) {
-                        a.rdataMap = RestClient.createGson().d(rdataObject.toString(), new HashMapTypeToken().getType());
+                        a.rdataMap = RestClient.createGson().fromJson(rdataObject.toString(), new HashMapTypeToken().getType());
                     }
 
                 } else {
@@ -79,7 +79,7 @@ public final class MoneyTransferResponseCallback implements ApiCallback<Object> 
                     LinkedHashMap<String, Object> rdataMap = new LinkedHashMap<>();
                     for (int i = 0; i < rdataArray.length(); i++) {
                         JsonObjectWrapper rdataObject = AppUtils2.JsonUtils.getJsonObjectAt(rdataArray, i);
-                        rdataMap = RestClient.createGson().d(rdataObject.toString(), new LinkedHashMapTypeToken().getType());
+                        rdataMap = RestClient.createGson().fromJson(rdataObject.toString(), new LinkedHashMapTypeToken().getType());
                         a.rdataList.add(rdataMap);
                     }
                     a.saveList("rdata", a.rdataList);
@@ -306,7 +306,7 @@ public final class MoneyTransferResponseCallback implements ApiCallback<Object> 
             // Closed before the try so it is gone on every path, including a failed conversion.
             DialogManager.getInstance().dismissInfo();
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(responseBody.body);
+            activity.responseBody = RestClient.createGson().toJson(responseBody.body);
             activity.actionResult = DashboardHelper.getJsonString("Action", activity.responseBody);
 
             // "0" shows the error, "5" resets and restarts, and any other value, including unknown

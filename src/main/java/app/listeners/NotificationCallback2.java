@@ -29,7 +29,7 @@ public final class NotificationCallback2 implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            activity.lastResponse = RestClient.createGson().i(response.body());
+            activity.lastResponse = RestClient.createGson().toJson(response.body());
             activity.progressDialog.dismiss();
             String s = JsonUtils.getString("Action", activity.lastResponse);
             // Action 1 reloads the notifications, 5 only stores the message and shows nothing, and

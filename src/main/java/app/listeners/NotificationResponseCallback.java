@@ -21,7 +21,7 @@ public final class NotificationResponseCallback implements Callback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
-            activity.lastResponse = RestClient.createGson().i(response.body());
+            activity.lastResponse = RestClient.createGson().toJson(response.body());
             // Dismissed before the Action check so that every branch, and a parse failure, leaves
             // no spinner.
             DialogManager.getInstance().dismissInfo();

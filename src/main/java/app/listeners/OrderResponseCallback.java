@@ -26,7 +26,7 @@ public final class OrderResponseCallback implements Callback<Object> {
             // Cleared first so that if conversion throws, no body from an earlier response
             // remains.
             fragment.responseBodyText = "";
-            fragment.responseBodyText = RestClient.createGson().i(response.body());
+            fragment.responseBodyText = RestClient.createGson().toJson(response.body());
             // Closed before any branching, so every Action code starts with the progress dialog
             // gone.
             fragment.progressDialog.dismiss();

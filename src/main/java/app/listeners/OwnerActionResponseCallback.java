@@ -25,7 +25,7 @@ public final class OwnerActionResponseCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             owner.popupWindow.dismiss();
-            owner.responseBodyText = RestClient.createGson().i(response.body());
+            owner.responseBodyText = RestClient.createGson().toJson(response.body());
             try {
                 JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(owner.responseBodyText);
                 // A reply with no "Action" field shows nothing.

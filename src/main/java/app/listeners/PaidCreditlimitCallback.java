@@ -30,7 +30,7 @@ public final class PaidCreditlimitCallback implements Callback<Object> {
             creditlimit.responseBody = "";
             creditlimit.purchaseEditText.setText("");
             creditlimit.englishItems = new ArrayList<>();
-            creditlimit.responseBody = RestClient.createGson().i(response.body());
+            creditlimit.responseBody = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getValue("Action", creditlimit.responseBody);
             if (action.equals("1")) {
                 String message = JsonUtils.getValue("message", creditlimit.responseBody);

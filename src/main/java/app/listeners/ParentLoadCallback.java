@@ -38,7 +38,7 @@ import utils.JsonUtils;
                     // it empty.
                     activity.menuItems = new ArrayList();
                     new ArrayList();
-                    activity.responseJson = RestClient.getGson().i(response.body);
+                    activity.responseJson = RestClient.getGson().toJson(response.body);
                     AlertHelper.getInstance().hide();
                     message = JsonUtils.getValue("Action", activity.responseJson);
                     if (message.equals("1")) {
@@ -48,7 +48,7 @@ import utils.JsonUtils;
                             JsonObjectWrapper stockDetails = JsonUtils.getObject(stockDetails2, i);
                             // ParentTypeToken supplies the HashMap<String, Object> type, and each
                             // object is converted through its JSON text.
-                            HashMap<String, Object> responseMap = (HashMap<String, Object>) RestClient.getGson().d (stockDetails.toString(), new ParentTypeToken().getType());
+                            HashMap<String, Object> responseMap = (HashMap<String, Object>) RestClient.getGson().fromJson (stockDetails.toString(), new ParentTypeToken().getType());
                             activity.menuItems.add(responseMap);
                         }
                         // The activity and SessionStore share the same list instance.

@@ -37,7 +37,7 @@ public final class PaymentHistoryCallback implements Callback<Object> {
         AlertHelper.getInstance().dismiss();
         PaymentGatewayHistoryActivity activity = this.activity;
         PaymentGatewayHistoryActivity.dismissProgress(activity);
-        activity.response = RestClient.createGson().i(response.body());
+        activity.response = RestClient.createGson().toJson(response.body());
         // Action is read but not used. The outcome depends on whether "data" yields any items.
         JsonUtils.getJsonString("Action", activity.response);
         activity.message = JsonUtils.getJsonString("message", activity.response);
@@ -51,7 +51,7 @@ public final class PaymentHistoryCallback implements Callback<Object> {
                 // earlier replies stay in the list.
                 while (i < jsonArray.length()) {
                     JsonObjectWrapper itemJson = JsonUtils.getJsonObjectAt(jsonArray, i);
-                    jsonMap = (LinkedHashMap) RestClient.createGson().d(itemJson.toString(), new PaymentHistoryTypeToken().getType());
+                    jsonMap = (LinkedHashMap) RestClient.createGson().fromJson(itemJson.toString(), new PaymentHistoryTypeToken().getType());
                     activity.items.add(jsonMap);
                     i++;
                 }

@@ -25,7 +25,7 @@ public final class PaymentResponseCallback4 implements Callback<Object> {
         DialogManager.getInstance().dismissInfo();
         activity.responseText = "";
         // Conversion runs before the try, so an exception here is not handled by the catch below.
-        activity.responseText = RestClient.createGson().i(response.body());
+        activity.responseText = RestClient.createGson().toJson(response.body());
         try {
             JsonObjectWrapper responseBody = new JsonObjectWrapper(activity.responseText);
             // A response without Action only closes the dialog; codes other than "1" and "0" are

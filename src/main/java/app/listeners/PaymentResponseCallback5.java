@@ -35,7 +35,7 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
             main.message = "";
             main.pendingText = "";
 
-            main.responseText = RestClient.createGson().i(response.body());
+            main.responseText = RestClient.createGson().toJson(response.body());
             main.pendingText = AppUtils2.JsonUtils.getJsonValue("Action", main.responseText);
             main.message = AppUtils2.JsonUtils.getJsonValue("message", main.responseText);
             if (main.pendingText.equals("1")) {
@@ -71,7 +71,7 @@ public final class PaymentResponseCallback5 implements Callback<Object> {
                     for (int i = 0; i < notesObj.names().length(); i++) {
                         Type empMapType = new PaymentResponseType().getType();
 
-                        pkgDetails = (HashMap<String, Object>) RestClient.createGson().d(notesObj.toString(), empMapType);
+                        pkgDetails = (HashMap<String, Object>) RestClient.createGson().fromJson(notesObj.toString(), empMapType);
                     }
                     AppUtils2.JsonUtils.saveRazorpayData(pkgDetails, main);
 

@@ -30,7 +30,7 @@ public final class PaymentResponseCallback6 implements Callback<Object> {
             PaymentActivity.dismissProgress(a);
             a.message = "";
             a.pendingText = "";
-            a.responseText = RestClient.createGson().i(response.body());
+            a.responseText = RestClient.createGson().toJson(response.body());
 
             Log.d("razorpayresponse", "response received");
 
@@ -79,7 +79,7 @@ public final class PaymentResponseCallback6 implements Callback<Object> {
                     Map<String, Object> notes = new HashMap<>();
 
                     for (int i = 0; i < notesJson.names().length(); i++) {
-                        notes = RestClient.createGson().d(notesJson.toString(), new PaymentNotesTypeToken().getType());
+                        notes = RestClient.createGson().fromJson(notesJson.toString(), new PaymentNotesTypeToken().getType());
                     }
 
                     a.showPaymentTaskPopup();

@@ -41,7 +41,7 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
          // holding the previous response's values.
          paymentActivity.message = "";
          paymentActivity.pendingText = "";
-         paymentActivity.responseText = RestClient.getGson().i(response.body());
+         paymentActivity.responseText = RestClient.getGson().toJson(response.body());
          // "Action" selects the branch: "1" is success, "5" resets and restarts the app with the
          // message, and any other value falls through to the status_code checks.
          paymentActivity.pendingText = DashboardHelper.getJsonString("Action", paymentActivity.responseText);
@@ -80,7 +80,7 @@ public final class PaymentResponseCallback7 implements Callback<Object> {
                // The parsed notes map is not used further
                HashMap<String, Object> notesMap = new HashMap<>();
                for (int i = 0; i < notes.names().length(); i++) {
-                  notesMap = (HashMap<String, Object>) RestClient.getGson().d(notes.toString(), new PaymentResponseTypeToken().getType());
+                  notesMap = (HashMap<String, Object>) RestClient.getGson().fromJson(notes.toString(), new PaymentResponseTypeToken().getType());
                }
 
                // The popup opens only after every session value above has been stored.

@@ -36,7 +36,7 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
             activity.message = "";
 
             activity.pendingText = "";
-            activity.responseText = RestClient.createGson().i(response.body());
+            activity.responseText = RestClient.createGson().toJson(response.body());
             activity.pendingText = DashboardHelper.getJsonString("Action", activity.responseText);
             activity.message = DashboardHelper.getJsonString("message", activity.responseText);
 
@@ -96,7 +96,7 @@ public final class PaymentResponseCallback8 implements Callback<Object> {
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     JsonObjectWrapper notesObject = object.getJsonObject("notes");
                     for (int i = 0; i < notesObject.names().length(); i++) {
-                        map = RestClient.createGson().d(notesObject.toString(), new MapTypeToken().getType());
+                        map = RestClient.createGson().fromJson(notesObject.toString(), new MapTypeToken().getType());
                     }
                     activity.showPaymentPopup();
                     activity.hideKeyboard();

@@ -31,7 +31,7 @@ import utils.JsonUtils;
                     // previous body.
                     activity.response = "";
                     String userJson;
-                        activity.response = RestClient.getGson().i(response.body());
+                        activity.response = RestClient.getGson().toJson(response.body());
                         // The progress dialog closes on every parsed response, before branching.
                         activity.progressDialog.dismiss();
                         userJson = JsonUtils.getValue("Action", activity.response);

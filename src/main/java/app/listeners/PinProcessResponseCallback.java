@@ -26,7 +26,7 @@ public final class PinProcessResponseCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         try {
             activity.response = "";
-            activity.response = RestClient.createGson().i(response.body());
+            activity.response = RestClient.createGson().toJson(response.body());
             activity.progressDialog.dismiss();
             // The saved "pinoption" list is set to null first, and only Action "1" writes a new
             // one.
@@ -44,7 +44,7 @@ public final class PinProcessResponseCallback implements Callback<Object> {
                         JsonObjectWrapper jsonObject = DashboardHelper.getJsonObjectAt(jsonArrayWrapper, i);
                         // Each row becomes an insertion-ordered map, so keys keep the server's
                         // order.
-                        LinkedHashMap map = RestClient.createGson().d(jsonObject.toString(), new PinOptionTypeToken().getType());
+                        LinkedHashMap map = RestClient.createGson().fromJson(jsonObject.toString(), new PinOptionTypeToken().getType());
                         activity.optionList.add(map);
                     }
                 }

@@ -34,7 +34,7 @@ public final class PinProcessResponseCallback2 implements Callback<Object> {
       PinProcessActivity activity = this.activity;
       try {
          activity.response = "";
-         activity.response = RestClient.createGson().i(response.body());
+         activity.response = RestClient.createGson().toJson(response.body());
          String action = JsonUtils.getJsonString("Action", activity.response);
          // Progress is dismissed for every action before branching.
          PinProcessActivity.dismissProgress(activity);

@@ -48,7 +48,7 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
       final Object body = response.body();
       // responseBody is static, so every lookup below reads this response, and so does the error
       // handling that follows.
-      RetailerSalesActivity.responseBody = RestClient.createGson().i(body);
+      RetailerSalesActivity.responseBody = RestClient.createGson().toJson(body);
       final String action = DashboardHelper.getJsonString("Action", RetailerSalesActivity.responseBody);
       // Action "1" shows the data. "5" restarts the app with the server message. "0" drops the
       // loading footer and then shows the error dialog. Any other value only shows the dialog.
@@ -64,7 +64,7 @@ public final class RetailerSalesResponseHandler implements Callback<Object>
               final String itemJson = item.toString();
               final Type rowType = new LinkedMapTypeToken().getType();
               // LinkedHashMap keeps each item's keys in the order they were inserted.
-              final LinkedHashMap row = (LinkedHashMap) RestClient.createGson().d(itemJson, rowType);
+              final LinkedHashMap row = (LinkedHashMap) RestClient.createGson().fromJson(itemJson, rowType);
               owner.salesRows.add(row);
             }
           }

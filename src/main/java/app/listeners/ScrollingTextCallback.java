@@ -38,7 +38,7 @@ public final class ScrollingTextCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         ServiceProviderActivity activity = this.activity;
         activity.responseBody = "";
-        activity.responseBody = RestClient.createGson().i(response.body());
+        activity.responseBody = RestClient.createGson().toJson(response.body());
         String actionCode = JsonUtils.getJsonString("Action", activity.responseBody);
         String scrollingStatus = JsonUtils.getJsonString("scrolling", activity.responseBody);
         // Cleared before the checks below, so the isPrefEmpty check reads this cleared value, not

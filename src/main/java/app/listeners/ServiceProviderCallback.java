@@ -28,7 +28,7 @@ public final class ServiceProviderCallback implements Callback<Object> {
             // Only stores the response as JSON text and clears the previous message; nothing here
             // reads Action or updates the screen.
             activity.responseMessage="";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             AlertHelper.getInstance().hideLoader();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -27,7 +27,7 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
             // responseMessage is cleared first, so a parse failure does not leave the previous
             // reply's message in place.
             activity.responseMessage = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             // "Action" picks the branch: "1" clears the form and shows the result, "5" logs out,
             // and any other value shows the error dialog with the reply's message.
             String action= JsonUtils.getJsonString("Action", activity.responseBody);
@@ -90,7 +90,7 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
                         // gets one entry per key. For example, data with two keys gives two
                         // one-entry maps in responseList and one two-entry dataMap.
                         Type type = new HashMapTypeToken().getType();
-                        activity.dataMap = (HashMap) RestClient.createGson().d(dataObj.toString(), type);
+                        activity.dataMap = (HashMap) RestClient.createGson().fromJson(dataObj.toString(), type);
 
                         map.put(key, value);
                         activity.responseList.add(map);

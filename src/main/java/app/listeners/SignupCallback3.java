@@ -27,7 +27,7 @@ public final class SignupCallback3 implements Callback<Object> {
 
             main.responseBody = "";
             // responseBody is cleared first, so a failed conversion leaves it empty.
-            main.responseBody = RestClient.createGson().i(response.body());
+            main.responseBody = RestClient.createGson().toJson(response.body());
             String respAction = AppUtils2.JsonUtils.getJsonValue("Action", main.responseBody);
             // Every branch below runs with progress already dismissed.
             SingupNew.dismissProgress(main);

@@ -34,7 +34,7 @@ public final class SignupResponseCallback implements Callback<Object> {
       SingupNew activity = this.activity;
       try {
          activity.responseBody = "";
-         activity.responseBody = RestClient.createGson().i(response.body());
+         activity.responseBody = RestClient.createGson().toJson(response.body());
          SingupNew.dismissProgress(activity);
          String action = JsonUtils.getJsonString("Action", activity.responseBody);
          // On "1" the prompt texts are stored in the session and the email dialog opens.

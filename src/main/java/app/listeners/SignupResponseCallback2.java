@@ -23,7 +23,7 @@ public final class SignupResponseCallback2 implements Callback<Object> {
             // The body is cleared first. If serialization throws, later reads see "" instead of
             // the previous response.
             singupNew.responseBody = "";
-            singupNew.responseBody = RestClient.createGson().i(response.body());
+            singupNew.responseBody = RestClient.createGson().toJson(response.body());
             // If serialization throws, this is skipped and the progress stays up.
             SingupNew.dismissProgress(singupNew);
             String action = JsonUtils.getJsonString("Action", singupNew.responseBody);

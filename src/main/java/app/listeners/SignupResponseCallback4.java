@@ -28,7 +28,7 @@ public final class SignupResponseCallback4 implements Callback<Object> {
             // Cleared first so that if conversion throws, no body from an earlier response is left
             // behind.
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseBody);
             // Reached only if conversion and the Action lookup succeed; an exception before this
             // is only printed by the catch below.

@@ -26,7 +26,7 @@ public final class StockRequestResponseCallback implements Callback<Object> {
    public final void onResponse(Call<Object> call, Response<Object> response) {
       StockRequestDistributor distributor = this.distributor;
       distributor.errorMessage = "";
-      distributor.response = RestClient.createGson().i(response.body());
+      distributor.response = RestClient.createGson().toJson(response.body());
       String action = JsonUtils.getJsonString("Action", distributor.response);
       StockRequestDistributor.dismissProgress(distributor);
       // The message is read before branching because both paths use it.

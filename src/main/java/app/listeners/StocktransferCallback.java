@@ -45,7 +45,7 @@ public final class StocktransferCallback implements ApiCallback<Object> {
 
             main.infoText.setText("");
 
-            main.responseBody = RestClient.createGson().i(response.body);
+            main.responseBody = RestClient.createGson().toJson(response.body);
             String resultAction = AppUtils2.JsonUtils.getJsonValue("Action", main.responseBody);
 
             if (resultAction.equals("1")) {
@@ -82,7 +82,7 @@ public final class StocktransferCallback implements ApiCallback<Object> {
                     JsonObjectWrapper itemObj = AppUtils2.JsonUtils.getObjectAt(dataArray, itemIndex);
                     Type empMapType = new StocktransferResponseType().getType();
 
-                    pkgDetails = (HashMap) RestClient.createGson().d(itemObj.toString(), empMapType);
+                    pkgDetails = (HashMap) RestClient.createGson().fromJson(itemObj.toString(), empMapType);
 
                     main.requestRows.add(pkgDetails);
                 }

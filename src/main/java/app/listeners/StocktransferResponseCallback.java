@@ -29,7 +29,7 @@ public final class StocktransferResponseCallback implements Callback<Object> {
             activity.responseBody = "";
             activity.resultList = new ArrayList<>();
             Stocktransfer.userList = new ArrayList<>();
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseBody);
             // Action "1" builds the list, "5" resets and restarts the app, and any other value
             // shows the returned message.

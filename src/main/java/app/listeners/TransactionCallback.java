@@ -35,7 +35,7 @@ public final class TransactionCallback implements ApiCallback<Object> {
             // Cleared first, so if parsing throws, the field stays empty instead of holding the
             // previous response.
             dashboardFragment.responseBodyText = "";
-            dashboardFragment.responseBodyText = RestClient.createGson().i(response.body);
+            dashboardFragment.responseBodyText = RestClient.createGson().toJson(response.body);
             if (JsonUtils.getJsonString("Action", dashboardFragment.responseBodyText).equals("1")) {
                 dashboardFragment.pinSheet.dismiss();
                 dashboardFragment.dialogMessage = JsonUtils.getJsonString("message", dashboardFragment.responseBodyText);

@@ -39,7 +39,7 @@ public final class TransactionHistoryCallback implements Callback<Object> {
         try {
             // Cleared first, so a failed parse never leaves the previous response in place.
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getValue("Action", activity.responseJson);
             // The loader closes once Action is read, before any branch runs.
             Transactionhistory.dismissLoading(activity);
@@ -52,7 +52,7 @@ public final class TransactionHistoryCallback implements Callback<Object> {
                     JsonObjectWrapper data = new JsonObjectWrapper(activity.responseJson).getObject("data");
                     LinkedHashMap<String, Object> myMap = new LinkedHashMap<>();
                     for (int i = 0; i < data.names().length(); i++) {
-                        myMap = RestClient.createGson().d(data.toString(),
+                        myMap = RestClient.createGson().fromJson(data.toString(),
                                 new TransactionHistoryTypeToken().getType());
                     }
                     activity.showBreakupCharges(myMap);

@@ -24,7 +24,7 @@ public final class TransactionHistoryCallback3 implements Callback<Object> {
         Transactionhistory activity = this.activity;
         try {
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String actionCode = JsonUtils.getJsonString("Action", activity.responseJson);
             // Loading is dismissed before branching, so every outcome, including the restart,
             // begins without the loader.

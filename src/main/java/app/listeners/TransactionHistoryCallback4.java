@@ -24,7 +24,7 @@ public final class TransactionHistoryCallback4 implements Callback<Object> {
         try {
             // Cleared first so a parse failure does not leave the previous reply in responseJson.
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = JsonUtils.getJsonString("Action", activity.responseJson);
             // Dismissed before branching, so every parsed reply closes the loading dialog.
             Transactionhistory.dismissLoading(activity);

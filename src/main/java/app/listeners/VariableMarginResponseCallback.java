@@ -28,7 +28,7 @@ public final class VariableMarginResponseCallback implements Callback<Object> {
       VariableMargin margin = this.margin;
       try {
          margin.message = "";
-         String action = JsonUtils.getJsonString("Action", margin.responseJson = RestClient.createGson().i(response.body()));
+         String action = JsonUtils.getJsonString("Action", margin.responseJson = RestClient.createGson().toJson(response.body()));
          // On "1" the popup closes, the success message shows and the margins reload.
          if (action.equals("1")) {
             margin.popupWindow.dismiss();

@@ -28,7 +28,7 @@ public final class VariableMarginResponseCallback2 implements ApiCallback<Object
         VariableMarginUpdateActivity activity = updateActivity;
         VariableMarginUpdateActivity.hideProgress(activity);
 
-        activity.response = RestClient.createGson().i(result.body);
+        activity.response = RestClient.createGson().toJson(result.body);
         JsonUtils.getJsonString("Action", activity.response);
         try {
             String response = activity.response;

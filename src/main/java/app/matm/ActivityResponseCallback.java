@@ -24,7 +24,7 @@ public final class ActivityResponseCallback implements Callback<Object> {
 
         try {
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             activity.actionCode = DashboardHelper.getJsonString("Action", activity.responseBody);
             new json.JsonObjectWrapper(activity.responseBody);

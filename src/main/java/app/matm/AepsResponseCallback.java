@@ -29,7 +29,7 @@ public final class AepsResponseCallback implements Callback<Object> {
             // response body.
             activity.actionCode = "";
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             JsonObjectWrapper json = new JsonObjectWrapper(activity.responseBody);
             activity.actionCode = json.getString("Action");
             DashboardHelper.getJsonString("message", activity.responseBody);

@@ -28,19 +28,19 @@ public final class AppLogger implements retrofit2.d_2<Object> {
         try {
             activity.salesTable.removeAllViews();
             activity.reportNote = "";
-            activity.reportNote = RestClient.createGson().i(response.b);
+            activity.reportNote = RestClient.createGson().toJson(response.b);
             activity.items = new ArrayList<>();
             activity.records = new ArrayList<>();
             JsonArrayWrapper titles = DashboardHelper.getJsonArrayFromString("title", activity.reportNote);
             if (titles != null && titles.length() > 0) {
                 for (int i = 0; i < titles.length(); i++) {
-                    activity.items.add((LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(titles, i).toString(), new ReportRowsTypeToken().getType()));
+                    activity.items.add((LinkedHashMap) RestClient.createGson().fromJson(DashboardHelper.getJsonObjectAt(titles, i).toString(), new ReportRowsTypeToken().getType()));
                 }
             }
             JsonArrayWrapper rows = DashboardHelper.getJsonArrayFromString("data", activity.reportNote);
             if (rows != null && rows.length() > 0) {
                 for (int i = 0; i < rows.length(); i++) {
-                    activity.records.add((LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(rows, i).toString(), new ReportDataTypeToken().getType()));
+                    activity.records.add((LinkedHashMap) RestClient.createGson().fromJson(DashboardHelper.getJsonObjectAt(rows, i).toString(), new ReportDataTypeToken().getType()));
                 }
                 activity.notesView.setVisibility(activity.records.size() > 0 ? 0 : 8);
             }

@@ -19,7 +19,7 @@ public final class MatmStatusCallback implements Callback<Object> {
 
         try {
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             // The body carries the partner token, so it is not written to the log
             Log.d("matmres", "Response received");
             cn.b_2 json = new cn.b_2(activity.responseBody);

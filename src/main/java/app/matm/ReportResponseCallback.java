@@ -30,7 +30,7 @@ public final class ReportResponseCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         Matmreport report = this.report;
         Matmreport.dismissProgress(report);
-        report.responseJson = RestClient.createGson().i(response.body());
+        report.responseJson = RestClient.createGson().toJson(response.body());
         DebugLog.appendAndLog(new StringBuilder(""), report.responseJson, "upireport");
 
         try {
@@ -72,7 +72,7 @@ public final class ReportResponseCallback implements Callback<Object> {
                     json.JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, index);
                     // Each row becomes a LinkedHashMap, which keeps the JSON key order for the
                     // columns.
-                    LinkedHashMap row = (LinkedHashMap)RestClient.createGson().d(item.toString(), (new ReportMapTypeToken()).getType());
+                    LinkedHashMap row = (LinkedHashMap)RestClient.createGson().fromJson(item.toString(), (new ReportMapTypeToken()).getType());
                     report.reportRows.add(row);
                 }
             } else {

@@ -35,7 +35,7 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
             // Blanked first, so if building the new text throws, no text from an earlier reply is
             // left behind.
             mPOSReportActivity.reportNote = "";
-            mPOSReportActivity.reportNote = RestClient.createGson().i(response.b);
+            mPOSReportActivity.reportNote = RestClient.createGson().toJson(response.b);
             Log.d("bankresponse", "" + this.activity.reportNote);
             // New lists on every reply, so rows from an earlier reply never mix in.
             this.activity.items = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 int i = 0;
                 while (i < jsonArrayFromString.length()) {
-                    linkedHashMap = (LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(jsonArrayFromString, i).toString(), new ReportRowsTypeToken().getType());
+                    linkedHashMap = (LinkedHashMap) RestClient.createGson().fromJson(DashboardHelper.getJsonObjectAt(jsonArrayFromString, i).toString(), new ReportRowsTypeToken().getType());
                     this.activity.items.add(linkedHashMap);
                     i++;
                 }
@@ -58,7 +58,7 @@ public final class ReportResponseHandler implements retrofit2.d_2<Object> {
                 while (i2 < jsonArrayFromString2.length()) {
                     // Each row is requested as a LinkedHashMap, which keeps keys in insertion
                     // order.
-                    linkedHashMap2 = (LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(jsonArrayFromString2, i2).toString(), new ReportDataTypeToken().getType());
+                    linkedHashMap2 = (LinkedHashMap) RestClient.createGson().fromJson(DashboardHelper.getJsonObjectAt(jsonArrayFromString2, i2).toString(), new ReportDataTypeToken().getType());
                     this.activity.records.add(linkedHashMap2);
                     i2++;
                 }

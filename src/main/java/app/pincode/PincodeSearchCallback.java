@@ -35,7 +35,7 @@ public final class PincodeSearchCallback implements ApiCallback<Object> {
             // Cleared first, so a failed conversion leaves an empty body rather than the previous
             // reply.
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body);
+            activity.responseBody = RestClient.createGson().toJson(response.body);
             Log.d("pincodesearch", "" + activity.responseBody);
             String Action_StatusCode = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (Action_StatusCode.equals("1")) {
@@ -48,7 +48,7 @@ public final class PincodeSearchCallback implements ApiCallback<Object> {
                     // the popup.
                     for (int i = 0; i < dataArrayEntity.length(); i++) {
                         JsonObjectWrapper jsonObjectEntity = DashboardHelper.getJsonObjectAt(dataArrayEntity, i);
-                        activity.selectedFilters = RestClient.createGson().d(jsonObjectEntity.toString(), new PincodeMapTypeToken().getType());
+                        activity.selectedFilters = RestClient.createGson().fromJson(jsonObjectEntity.toString(), new PincodeMapTypeToken().getType());
                     }
                     activity.showConfirmPopup(activity.selectedFilters, "");
                 }

@@ -27,7 +27,7 @@ public final class SearchResultCallback implements ApiCallback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body);
+            activity.responseBody = RestClient.createGson().toJson(response.body);
             String Action_StatusCode = DashboardHelper.getJsonString("Action", activity.responseBody);
             if (Action_StatusCode.equals("1")) {
                 // The popup is closed in both branches before the result is acted on.

@@ -28,7 +28,7 @@ public final class RaltaZoResponseCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         activity.response = "";
-        activity.response = RestClient.createGson().i(response.body());
+        activity.response = RestClient.createGson().toJson(response.body());
         Log.d("Bulk", activity.response);
         String action = DashboardHelper.getJsonString("Action", activity.response);
         // Action "1" dismisses the progress itself and returns early, so the dismissProgress at

@@ -34,7 +34,7 @@ public final class MarqueeResponseCallback implements Callback<Object> {
 
 
         app.responseBody = "";
-        app.responseBody = RestClient.createGson().i(response.body());
+        app.responseBody = RestClient.createGson().toJson(response.body());
         String responseCode = DashboardHelper.getJsonString("Action", app.responseBody);
         String scrollingResponse = DashboardHelper.getJsonString("scrolling", app.responseBody);
 

@@ -39,7 +39,7 @@ public final class PlanDetailsResponseCallback implements Callback<Object> {
         app.responseBody = "";
         app.errorMessage = "";
         app.proceedButton.setEnabled(true);
-        app.responseBody = RestClient.createGson().i(response.body());
+        app.responseBody = RestClient.createGson().toJson(response.body());
         String responseCode = DashboardHelper.getJsonString("Action", app.responseBody);
 
         app.errorMessage = DashboardHelper.getJsonString("message", app.responseBody);
@@ -63,7 +63,7 @@ public final class PlanDetailsResponseCallback implements Callback<Object> {
                 JsonArrayWrapper objArray = obj.names();
                 // the whole "data" object is parsed into the parameter map
                 for (int i = 0; objArray != null && i < objArray.length(); i++) {
-                    Ob = RestClient.createGson().d(obj.toString(), new PlanDetailsTypeToken().getType());
+                    Ob = RestClient.createGson().fromJson(obj.toString(), new PlanDetailsTypeToken().getType());
                     app.extraParams = ((HashMap) Ob);
                 }
                 app.showConfirmPopup(app.extraParams, null);

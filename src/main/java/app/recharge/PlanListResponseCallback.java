@@ -39,7 +39,7 @@ public final class PlanListResponseCallback implements Callback<Object> {
         // Both fields are blanked first, so a reply without "message" leaves errorMessage empty.
         app.responseBody = "";
         app.errorMessage = "";
-        app.responseBody = RestClient.createGson().i(response.body());
+        app.responseBody = RestClient.createGson().toJson(response.body());
 
         String responseCode = DashboardHelper.getJsonString("Action", app.responseBody);
 

@@ -34,7 +34,7 @@ public final class RechargeResponseCallback implements Callback<Object> {
         app.responseBody = "";
         app.errorMessage = "";
         app.proceedButton.setEnabled(true);
-        app.responseBody = RestClient.createGson().i(response.body());
+        app.responseBody = RestClient.createGson().toJson(response.body());
 
         String responseCode = DashboardHelper.getJsonString("Action", app.responseBody);
         app.errorMessage = DashboardHelper.getJsonString("message", app.responseBody);

@@ -29,7 +29,7 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
     @Override
     public final void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         // responseJson is stored on the screen because both try blocks below parse it again.
-        this.balance.responseJson = RestClient.createGson().i(response.body());
+        this.balance.responseJson = RestClient.createGson().toJson(response.body());
         DebugLog.log(new StringBuilder(""), this.balance.responseJson, "upireport");
 
         // Only codes "0" and "5" are handled here. The second block runs for every Action,
@@ -83,7 +83,7 @@ public final class BalanceResponseCallback implements retrofit2.Callback<Object>
                         break;
                     }
                     JsonObjectWrapper jsonObjectWrapper3 = DashboardHelper.getJsonObjectAt(jSONArray, hasData);
-                    mapList = (LinkedHashMap) RestClient.createGson().d(jsonObjectWrapper3.toString(), new MapListTypeToken().getType());
+                    mapList = (LinkedHashMap) RestClient.createGson().fromJson(jsonObjectWrapper3.toString(), new MapListTypeToken().getType());
                     this.balance.reportItems.add(mapList);
                     errorLength = hasData + 1;
                 }

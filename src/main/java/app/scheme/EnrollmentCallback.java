@@ -27,7 +27,7 @@ public final class EnrollmentCallback implements Callback<Object> {
             activity.rawResponse="";
             Object obj = response.body();
 
-            activity.rawResponse=RestClient.createGson().i(obj);
+            activity.rawResponse=RestClient.createGson().toJson(obj);
 
             activity.action=DashboardHelper.getJsonString("Action",activity.rawResponse);
             Log.d("schemeres",""+ activity.rawResponse);

@@ -33,7 +33,7 @@ public final class PageResponseHandler implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         SchemeDistributorReport.dismissProgress(report);
-        report.responseJson = RestClient.createGson().i(response.body());
+        report.responseJson = RestClient.createGson().toJson(response.body());
         Log.d("upireport", report.responseJson);
         report.loadingMore = false;
         try {
@@ -44,7 +44,7 @@ public final class PageResponseHandler implements Callback<Object> {
             }
             for (int i = 0; i < data.length(); i++) {
                 JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, i);
-                LinkedHashMap map = (LinkedHashMap) RestClient.createGson().d(item.toString(), new MapTypeToken().getType());
+                LinkedHashMap map = (LinkedHashMap) RestClient.createGson().fromJson(item.toString(), new MapTypeToken().getType());
                 report.rows.add((HashMap) map);
             }
             if (report.adapter != null) {

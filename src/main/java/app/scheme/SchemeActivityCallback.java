@@ -36,7 +36,7 @@ public final class SchemeActivityCallback implements Callback<Object> {
             SchemeActivity.dismissLoading(activity);
             activity.message = "";
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             activity.status = DashboardHelper.getJsonString("Action", activity.responseBody);
             Log.d("schemeres", activity.responseBody + "");
             if (activity.status.equals("1")) {
@@ -53,7 +53,7 @@ public final class SchemeActivityCallback implements Callback<Object> {
                         // If "data" has no keys the loop is skipped, and the popup receives an
                         // empty map.
                         for (int i = 0; i < dataJson.names().length(); ++i) {
-                            dataMap = RestClient.createGson().d(dataJson.toString(), new SchemeResponseMapType().getType());
+                            dataMap = RestClient.createGson().fromJson(dataJson.toString(), new SchemeResponseMapType().getType());
                         }
                         HashMap data = dataMap;
                         activity.showSchemePopup(data, null);

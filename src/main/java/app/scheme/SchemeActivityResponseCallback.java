@@ -28,7 +28,7 @@ public final class SchemeActivityResponseCallback implements retrofit2.Callback<
             // previous reply's values.
             activity.message = "";
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             activity.status = DashboardHelper.getJsonString("Action", activity.responseBody);
             Log.d("schemeres", "" + activity.responseBody);
 

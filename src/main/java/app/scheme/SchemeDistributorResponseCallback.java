@@ -22,7 +22,7 @@ public final class SchemeDistributorResponseCallback implements retrofit2.Callba
         // Progress is dismissed before parsing, so it closes on every reply, parsable or not.
         SchemeDistributorReport.dismissProgress(this.report);
 
-        this.report.responseJson = RestClient.createGson().i(response.body());
+        this.report.responseJson = RestClient.createGson().toJson(response.body());
         try {
             JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(this.report.responseJson);
             // Without an "Action" key nothing is shown.

@@ -37,7 +37,7 @@ public final class SchemeEnrollmentCallback implements Callback<Object> {
             SchemeEnrollmentActivity.hideProgress(activity);
             activity.message = "";
             activity.rawResponse = "";
-            activity.rawResponse = RestClient.createGson().i(response.body());
+            activity.rawResponse = RestClient.createGson().toJson(response.body());
             activity.action = DashboardHelper.getJsonString("Action", activity.rawResponse);
             Log.d("schemeres", activity.rawResponse + "");
             if (activity.action.equals("1")) {

@@ -40,7 +40,7 @@ public final class SchemeMainPageCallback implements Callback<Object> {
             activity.schemeName = "";
             // Each reply gets a fresh list, so a repeated call does not add rows from old entries.
             activity.schemeDetails = new ArrayList<>();
-            activity.schemeName = RestClient.createGson().i(response.body());
+            activity.schemeName = RestClient.createGson().toJson(response.body());
             Log.d("SCHEMEREPONSE", activity.schemeName + "");
             String status = DashboardHelper.getJsonString("Action", activity.schemeName);
             if (status.equals("1")) {
@@ -51,7 +51,7 @@ public final class SchemeMainPageCallback implements Callback<Object> {
                     HashMap<String, Object> dataMap = new HashMap<>();
                     for (int i = 0; i < dataArray.length(); ++i) {
                         JsonObjectWrapper json = DashboardHelper.getJsonObjectAt(dataArray, i);
-                        dataMap = RestClient.createGson().d(json.toString(), new MainPageMapType().getType());
+                        dataMap = RestClient.createGson().fromJson(json.toString(), new MainPageMapType().getType());
                         HashMap<String, Object> data = dataMap;
                         activity.schemeDetails.add((HashMap) data);
                     }

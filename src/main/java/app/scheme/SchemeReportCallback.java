@@ -32,7 +32,7 @@ public final class SchemeReportCallback implements Callback<Object> {
         Object obj = response.body();
         // The body is turned back into a JSON string, and both parsing passes below read that same
         // text.
-        report.responseJson = RestClient.createGson().i(obj);
+        report.responseJson = RestClient.createGson().toJson(obj);
         DebugLog.log(new StringBuilder(""), report.responseJson, "upireport");
         try {
             JsonObjectWrapper jObj = new JsonObjectWrapper(report.responseJson);
@@ -66,7 +66,7 @@ public final class SchemeReportCallback implements Callback<Object> {
                     // Each element is parsed into a LinkedHashMap, which keeps the server's key
                     // order.
                     JsonObjectWrapper obj1 = DashboardHelper.getJsonObjectAt(array, i);
-                    LinkedHashMap result1 = (LinkedHashMap) RestClient.createGson().d(obj1.toString(), new MapTypeToken().getType());
+                    LinkedHashMap result1 = (LinkedHashMap) RestClient.createGson().fromJson(obj1.toString(), new MapTypeToken().getType());
                     report.rows.add(result1);
                 }
             }else {

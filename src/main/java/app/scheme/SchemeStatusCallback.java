@@ -34,7 +34,7 @@ public final class SchemeStatusCallback implements Callback<Object> {
             SchemeActivity.dismissLoading(activity);
             activity.message = "";
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             activity.status = DashboardHelper.getJsonString("Action", activity.responseBody);
             Log.d("schemeres", activity.responseBody + "");
             if (activity.status.equals("1")) {

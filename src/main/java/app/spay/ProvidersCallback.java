@@ -36,7 +36,7 @@ public final class ProvidersCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // The body is turned back into a JSON string and kept in activity.searchText before the
         // array is read from it.
-        activity.searchText = RestClient.createGson().i(response.body());
+        activity.searchText = RestClient.createGson().toJson(response.body());
         try {
             // Dismissed first, so the loading dialog closes even when parsing below throws.
             DialogManager.getInstance().dismissInfo();
@@ -50,7 +50,7 @@ public final class ProvidersCallback implements Callback<Object> {
                 JsonObjectWrapper jResponse = DashboardHelper.getJsonObjectAt(jArray, index);
                 // Each element becomes a LinkedHashMap, which keeps the field order of the JSON
                 // object.
-                mapItem = RestClient.createGson().d(jResponse.toString(), new LinkedHashMapTypeToken().getType());
+                mapItem = RestClient.createGson().fromJson(jResponse.toString(), new LinkedHashMapTypeToken().getType());
                 activity.spayItems.add(mapItem);
             }
             // A new adapter wraps the fresh list, which drops any filter applied before.

@@ -23,7 +23,7 @@ public final class UpiActionCallback implements ApiCallback<Object> {
     public void onSuccess(ApiResponse2<Object> call) {
         try{
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().i(call.body);
+            fragment.responseBody = RestClient.createGson().toJson(call.body);
             String s = DashboardHelper.getJsonString("Action",  fragment.responseBody );
             // pgLimitSheet is dismissed on every outcome: before the dialog on "1", and after
             // hiding progress otherwise.

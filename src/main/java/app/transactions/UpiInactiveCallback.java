@@ -31,7 +31,7 @@ public final class UpiInactiveCallback implements ApiCallback<Object> {
     public void onSuccess(ApiResponse2<Object> call) {
         try{
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().i(call.body);
+            fragment.responseBody = RestClient.createGson().toJson(call.body);
             String s = DashboardHelper.getJsonString("Action",  fragment.responseBody );
             Log.d("responseinactive", "" + fragment.responseBody );
             if(s.equals("1")) {

@@ -33,7 +33,7 @@ public final class UpiLimitCallback implements Callback<Object> {
         String Action;
         // Unlike the UPI callbacks, nothing here is caught, so a parsing exception propagates out
         // of onResponse.
-        fragment.responseBody = RestClient.createGson().i(response.body());
+        fragment.responseBody = RestClient.createGson().toJson(response.body());
         Action = DashboardHelper.getJsonString("Action",  fragment.responseBody );
         fragment.errorText = DashboardHelper.getJsonString("message",  fragment.responseBody );
         if(Action.equals("1")) {

@@ -34,7 +34,7 @@ public final class UpiSettingsCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
        try{
            fragment.responseBody = "";
-           fragment.responseBody = RestClient.createGson().i(response.body());
+           fragment.responseBody = RestClient.createGson().toJson(response.body());
            String s1 = DashboardHelper.getJsonString("Action",  fragment.responseBody );
            // An "Action" of "1" means success, "5" hands the message to resetAndRestartApp, and
            // any other value is shown as an error.

@@ -24,7 +24,7 @@ public final class ActionResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             host.responseText = "";
-            host.responseText = RestClient.createGson().i(response.body());
+            host.responseText = RestClient.createGson().toJson(response.body());
             // Loading is dismissed before branching, so it closes for every action code.
             PinFragment.dismissLoading(host);
             final String action = DashboardHelper.getJsonString("Action", host.responseText);

@@ -32,7 +32,7 @@ public final class ActionResponseCallback3 implements Callback<Object> {
         BookingDetailFragment bothaction = host;
         // The body is turned back into JSON text so that "Action" and "message" can be read from
         // it as string fields.
-        bothaction.pendingText = RestClient.getJsonConverter().i(response.body());
+        bothaction.pendingText = RestClient.getJsonConverter().toJson(response.body());
         String action = DashboardHelper.getJsonValue("Action", bothaction.pendingText);
         bothaction.errorHtml = DashboardHelper.getJsonValue("message", bothaction.pendingText);
         if (bothaction.loadingDialog != null) {

@@ -22,7 +22,7 @@ public final class ActionResponseCallback4 implements qn.d_2<Object> {
         businessFragment.progressDialog.dismiss();
         try {
             businessFragment.profileResponse = "";
-            businessFragment.profileResponse= RestClient.createGson().i(response.b);
+            businessFragment.profileResponse= RestClient.createGson().toJson(response.b);
             String actionCode = DashboardHelper.getJsonString("Action", businessFragment.profileResponse);
             // "1" closes the sheet, reloads the profile and toasts the message. "0" toasts it,
             // closes the sheet and shows it as an error. "5" closes the sheet and restarts. Any

@@ -34,7 +34,7 @@ public final class BankListCallback implements Callback<Object> {
             // previous one.
             fragment.branches = new ArrayList<>();
             fragment.rawResponse = "";
-            fragment.rawResponse = RestClient.createGson().parseBody(response.body());
+            fragment.rawResponse = RestClient.createGson().toJson(response.body());
             Log.d("bankdetails", "" + fragment.rawResponse);
 
             try {

@@ -31,7 +31,7 @@ public final class CareCallResponseCallback implements Callback<Object> {
         try {
             // Progress is hidden first so that it goes away even if parsing fails.
             CallBackFragment2.hideProgress(supportFragment);
-            supportFragment.responseBody = RestClient.createGson().i(response.body());
+            supportFragment.responseBody = RestClient.createGson().toJson(response.body());
             // An unreadable "Action" is caught here, so the care numbers below are still handled.
             try {
                 JsonObjectWrapper json = new JsonObjectWrapper(supportFragment.responseBody);

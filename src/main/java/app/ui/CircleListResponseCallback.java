@@ -41,7 +41,7 @@ public final class CircleListResponseCallback implements Callback<Object> {
             profileFragment.getClass();
             new ArrayList<>();
             profileFragment.getClass();
-            profileFragment.responseJson = RestClient.createGson().i(response.body());
+            profileFragment.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", profileFragment.responseJson);
             if (action.equals("1")) {
                 JsonArrayWrapper circles = DashboardHelper.getJsonArrayFromString("circle", profileFragment.responseJson);

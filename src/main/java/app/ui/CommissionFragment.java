@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * Shows a commission table built from lists cached in default shared preferences, or requests the
@@ -192,11 +193,11 @@ public class CommissionFragment extends Fragment {
      */
     public final ArrayList<HashMap<String, String>> loadList(final String s) {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        final com.google.gson.h_2 gson = new com.google.gson.h_2();
+        final Gson gson = new Gson();
         // CommissionListTypeToken supplies the full generic type so the entries deserialize as
         // HashMap<String,String>.
         final TypeToken<ArrayList<HashMap<String, String>>> typeToken = new CommissionListTypeToken();
-        return (ArrayList) gson.d(defaultSharedPreferences.getString(s, (String)null), typeToken.getType());
+        return (ArrayList) gson.fromJson(defaultSharedPreferences.getString(s, (String)null), typeToken.getType());
     }
 
 }

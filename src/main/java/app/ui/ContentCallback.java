@@ -25,7 +25,7 @@ public final class ContentCallback implements ApiCallback<Object> {
     public void onResponse(ApiResponse2<Object> resp) {
         try {
             ProfileFragment f = owner;
-            f.shareResponse = RestClient.createGson().i(resp.b);
+            f.shareResponse = RestClient.createGson().toJson(resp.b);
             f.messageText = "";
 
             String action = DashboardHelper.getJsonString("Action", f.shareResponse);

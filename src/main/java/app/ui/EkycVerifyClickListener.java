@@ -19,6 +19,7 @@ import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 import app.util.PrefsHelper;
 import app.util.StringUtils;
+import com.google.gson.Gson;
 
 /**
  * Validates the PAN and Aadhaar fields of the KYC screen, then sends the eKYC verification
@@ -80,7 +81,7 @@ public final class EkycVerifyClickListener implements View.OnClickListener {
             clientBuilder.b(10, timeUnit);
             com.google.gson.i gsonBuilder = new com.google.gson.i();
             gsonBuilder.l = true;
-            com.google.gson.h_2 gson = gsonBuilder.a();
+            Gson gson = gsonBuilder.a();
             // Builds the shared Retrofit instance on first use
             if (RestClient.retrofit == null) {
                 retrofit2.x_2.b_2 retrofitBuilder = new retrofit2.x_2.b_2();

@@ -35,7 +35,7 @@ public final class MenuLoadCallback implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        String responseData = RestClient.createGson().i(response.body());
+        String responseData = RestClient.createGson().toJson(response.body());
         fragment.filterLabel = responseData;
         // Dismissed here and again after the adapter is built, so the info dialog also closes on
         // the early return or on an exception.

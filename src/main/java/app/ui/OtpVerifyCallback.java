@@ -30,7 +30,7 @@ public final class OtpVerifyCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             // Loading is dismissed before Action is read, so it closes on every branch once the
             // body has been converted.
             PinFragment.dismissLoading(fragment);

@@ -37,7 +37,7 @@ public final class PaymentRequestCallback implements Callback<Object> {
             // cachedBeneficiaries is replaced on each reply, but tempBeneficiaryList is only
             // appended to, so repeated replies accumulate there.
             CallBackFragment2.savedBeneficiaryList = new ArrayList<>();
-            fragment.responseBody = RestClient.createGson().parseBody(response.body());
+            fragment.responseBody = RestClient.createGson().toJson(response.body());
             List<PaymentInfo> beneficiaries = new ArrayList<>();
             Log.d("paymentrequest", "" + fragment.responseBody);
 

@@ -30,7 +30,7 @@ public final class PaymentResultCallback implements ApiCallback<Object> {
         PersonalSettingsFragment otpverifySecond = host;
         try {
             otpverifySecond.statusMessage = "";
-            otpverifySecond.statusMessage = RestClient.getJsonConverter().i(apiResponse.body);
+            otpverifySecond.statusMessage = RestClient.getJsonConverter().toJson(apiResponse.body);
             if (DashboardHelper.getJsonValue("Action", otpverifySecond.statusMessage).equals("1")) {
                 otpverifySecond.bottomSheet.dismiss();
                 otpverifySecond.connectivityMessage = DashboardHelper.getJsonValue("message", otpverifySecond.statusMessage);

@@ -25,7 +25,7 @@ public final class PinChangeResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             host.responseText = "";
-            host.responseText = RestClient.getGson().i(response.body());
+            host.responseText = RestClient.getGson().toJson(response.body());
             // Loading is dismissed before the action is checked, so it closes on every branch
             // after the body is converted.
             PinFragment.dismissLoading(host);

@@ -236,7 +236,7 @@ public class ProfileFragment extends Fragment {
             public void onResponse(final ApiResponse2<Object> response) {
                 try {
                     DialogManager.getInstance().dismissInfo();
-                    final Gson gson = RestClient.createGson().real;
+                    final Gson gson = RestClient.createGson();
                     // The body is turned back into a JSON string so that getJsonString and
                     // JsonObjectWrapper can read it.
                     shareResponse = gson.toJson(response.body);
@@ -418,7 +418,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    final Gson gson = RestClient.createGson().real;
+                    final Gson gson = RestClient.createGson();
                     responseJson = gson.toJson(response.body());
 
                     // The parse result decides the response shape. An object may carry an Action
@@ -1663,7 +1663,7 @@ public class ProfileFragment extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseJson = "";
-                    final Gson gson = RestClient.createGson().real;
+                    final Gson gson = RestClient.createGson();
                     responseJson = gson.toJson(response.body());
                     Log.d("responseverify", "" + responseJson);
                     String action = DashboardHelper.getJsonString("Action", responseJson);

@@ -36,7 +36,7 @@ public final class ProgressResponseCallback implements Callback<Object> {
         PinFragment pinFragment = this.owner;
         try {
             pinFragment.responseText = "";
-            pinFragment.responseText = RestClient.createGson().i(response.body());
+            pinFragment.responseText = RestClient.createGson().toJson(response.body());
             PinFragment.dismissLoading(pinFragment);
             String action = DashboardHelper.getJsonString("Action", pinFragment.responseText);
             JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(pinFragment.responseText);

@@ -35,7 +35,7 @@ public final class RestResponseCallback implements ApiCallback<Object> {
             // previous reply.
             BusinessInfoFragment.responseJson = "";
             Object body = response.body;
-            BusinessInfoFragment.responseJson = RestClient.createGson().i(body);
+            BusinessInfoFragment.responseJson = RestClient.createGson().toJson(body);
             String action = DashboardHelper.getJsonString("Action", BusinessInfoFragment.responseJson);
             // "1" closes the sheet, reloads the profile and toasts the message. "0" toasts and
             // shows the error. "5" resets and restarts the app. Any other value does nothing and

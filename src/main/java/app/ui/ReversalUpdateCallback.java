@@ -23,7 +23,7 @@ public final class ReversalUpdateCallback implements retrofit2.Callback<Object> 
         try {
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             Log.d("stockreversal",fragment.responseText+"");
             String actionName= DashboardHelper.getJsonString("Action",fragment.responseText);
             // On "1" the status is fetched again so the switch follows the server, then the

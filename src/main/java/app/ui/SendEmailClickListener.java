@@ -13,6 +13,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.util.StringUtils;
+import com.google.gson.Gson;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class SendEmailClickListener implements View.OnClickListener {
    public final ShowEmailDialogListener listener;
@@ -48,13 +50,13 @@ public final class SendEmailClickListener implements View.OnClickListener {
          clientBuilder.c.add(interceptor);
          com.google.gson.i gsonBuilder = new com.google.gson.i();
          gsonBuilder.l = true;
-         com.google.gson.h_2 gson = gsonBuilder.a();
+         Gson gson = gsonBuilder.a();
          // the shared retrofit instance is built on first use
          if (RestClient.retrofit == null) {
             retrofit2.x_2.b_2 retrofitBuilder = new retrofit2.x_2.b_2();
             retrofitBuilder.a(RestClient.BASE_URL);
             retrofitBuilder.b = new okhttp3.t(clientBuilder);
-            tn.a_2 converterFactory = new tn.a_2(gson);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
             retrofitBuilder.d.add(converterFactory);
             RestClient.retrofit = retrofitBuilder.b();
          }

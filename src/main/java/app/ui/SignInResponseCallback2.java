@@ -34,7 +34,7 @@ public final class SignInResponseCallback2 implements Callback<Object> {
             // The field is cleared first, so it stays empty rather than holding the previous reply
             // if serialising fails.
             profileFragment.responseJson = "";
-            profileFragment.responseJson = RestClient.createGson().i(response.body());
+            profileFragment.responseJson = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             String action = DashboardHelper.getJsonString("Action", profileFragment.responseJson);
             if (action.equals("1")) {

@@ -25,7 +25,7 @@ public final class SignUpCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         try {
             fragment.responseBody = "";
-            fragment.responseBody = RestClient.createGson().i(response.body());
+            fragment.responseBody = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", fragment.responseBody);
             // The progress dialog closes after Action is read and before branching, so every
             // branch runs with it closed.

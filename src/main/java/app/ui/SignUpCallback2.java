@@ -31,7 +31,7 @@ public final class SignUpCallback2 implements Callback<Object> {
             // This is cleared first so that, if the conversion throws, text from an earlier reply
             // is not left behind.
             signUpoption.responseBody = "";
-            signUpoption.responseBody = RestClient.getJsonConverter().i(response.body());
+            signUpoption.responseBody = RestClient.getJsonConverter().toJson(response.body());
             // The progress is dismissed before Action is read, so every branch below starts with
             // it hidden.
             signUpoption.progressDialog.dismissLoading();

@@ -24,7 +24,7 @@ public final class SignUpVerifyCallback implements Callback<Object> {
         SignUpfragment signUpoption = host;
         try {
             signUpoption.responseBody = "";
-            signUpoption.responseBody = RestClient.getJsonConverter().i(response.body());
+            signUpoption.responseBody = RestClient.getJsonConverter().toJson(response.body());
             String action = DashboardHelper.getJsonValue("Action", signUpoption.responseBody);
             // The progress is dismissed before branching, so every outcome, including "1", ends
             // with it hidden.

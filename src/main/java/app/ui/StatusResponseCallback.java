@@ -28,7 +28,7 @@ public final class StatusResponseCallback implements ApiCallback<Object> {
             // Progress is dismissed before parsing so that it closes even if the reply cannot be
             // read.
             BeneficiaryFragment.dismissProgress(bankDetailsFragment);
-            bankDetailsFragment.rawResponse = RestClient.createGson().i(apiResponse2.body);
+            bankDetailsFragment.rawResponse = RestClient.createGson().toJson(apiResponse2.body);
             String jsonString = DashboardHelper.getJsonString("Action", bankDetailsFragment.rawResponse);
             // On "1" the message is only stored. No dialog is shown.
             if (jsonString.equals("1")) {

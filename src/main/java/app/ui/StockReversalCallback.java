@@ -27,7 +27,7 @@ public final class StockReversalCallback implements retrofit2.Callback<Object> {
             // The info dialog is dismissed first, on both the response and the failure path.
             DialogManager.getInstance().dismissInfo();
             pinFragment.responseText = new String();
-            pinFragment.responseText = RestClient.createGson().i(response.body());
+            pinFragment.responseText = RestClient.createGson().toJson(response.body());
             Log.d("stockreversal", pinFragment.responseText + "");
             String actionName = DashboardHelper.getJsonString("Action", pinFragment.responseText);
             // Action "1" stores "sreversal" in session prefs. The switch is checked and the flag

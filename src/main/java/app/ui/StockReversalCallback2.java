@@ -35,7 +35,7 @@ public final class StockReversalCallback2 implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             fragment.filterLabel = "";
             // Stored on the fragment so every key lookup below reads the same string.
-            fragment.filterLabel = RestClient.createGson().i(response.body());
+            fragment.filterLabel = RestClient.createGson().toJson(response.body());
             Log.d("stockreversal", fragment.filterLabel + "");
             String status = DashboardHelper.getJsonString("Action", fragment.filterLabel);
             if (status.equals("1")) {

@@ -25,7 +25,7 @@ public final class UpdateCallback implements ApiCallback<Object> {
         try {
             // Dismissed before parsing so an exception below does not leave the dialog up.
             fragment.progressDialog.dismiss();
-            fragment.response = RestClient.createGson().parseBody(res.body);
+            fragment.response = RestClient.createGson().toJson(res.body);
             fragment.message = "";
             String action = DashboardHelper.getJsonString("Action", fragment.response);
             // Only Action "1" counts as success. Any other value goes to showResultDialog, which

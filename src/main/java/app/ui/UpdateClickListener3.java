@@ -24,7 +24,7 @@ public final class UpdateClickListener3 implements retrofit2.Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             Log.d("numbercheck", fragment.responseText + "");
             String actionName = DashboardHelper.getJsonString("Action", fragment.responseText);
             fragment.messageText = DashboardHelper.getJsonString("message", fragment.responseText);

@@ -24,7 +24,7 @@ public final class UpdateResponseCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         this.host.loadingDialog.dismiss();
-        this.host.statusMessage = RestClient.getGson().i(response.body());
+        this.host.statusMessage = RestClient.getGson().toJson(response.body());
         this.host.connectivityMessage = "";
         String jsonString = DashboardHelper.getJsonString("Action", this.host.statusMessage);
         if (jsonString.equals("1")) {

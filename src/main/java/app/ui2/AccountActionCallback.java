@@ -30,7 +30,7 @@ public final class AccountActionCallback implements Callback<Object> {
             // Cleared first, so a failed conversion leaves it empty instead of holding the last
             // reply.
             activity.responseText = "";
-            activity.responseText = RestClient.createGson().i(response.body());
+            activity.responseText = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("Action", activity.responseText);
             if (status.equals("1")) {
                 new JsonObjectWrapper(activity.responseText);

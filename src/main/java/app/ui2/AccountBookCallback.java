@@ -35,7 +35,7 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
             act.responseText = "";
             // This is reset before converting, so a failed conversion leaves "" rather than the
             // previous response.
-            act.responseText = RestClient.getGson().i(response.body());
+            act.responseText = RestClient.getGson().toJson(response.body());
 
             String Actionvalue = DashboardHelper.getJsonString("Action", act.responseText);
             if (Actionvalue.equals("1")) {
@@ -48,7 +48,7 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
                 act.extraData = new HashMap<>();
                 // parsing reponse
                 for (int i = 0; i < dataObj.names().length(); i++) {
-                    act.extraData = (HashMap) RestClient.getGson().d(dataObj.toString(), new AccountMapTypeToken().getType());
+                    act.extraData = (HashMap) RestClient.getGson().fromJson(dataObj.toString(), new AccountMapTypeToken().getType());
                 }
                 // returnData is replaced only when the reply has a top-level "return_data". Otherwise
                 // it keeps its earlier contents.
@@ -56,7 +56,7 @@ public final class AccountBookCallback implements retrofit2.Callback<Object> {
                     JsonObjectWrapper rData = Data.getObject("return_data");
                     // parsing reponse
                     for (int i = 0; i < rData.names().length(); i++) {
-                        act.returnData = (HashMap) RestClient.getGson().d(rData.toString(), new AccountHashMapTypeToken().getType());
+                        act.returnData = (HashMap) RestClient.getGson().fromJson(rData.toString(), new AccountHashMapTypeToken().getType());
                     }
                 }
 

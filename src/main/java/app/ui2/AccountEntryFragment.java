@@ -76,7 +76,7 @@ public class AccountEntryFragment extends Fragment {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
                         DialogManager.getInstance().dismissInfo();
-                        String json = RestClient.createGson().i(response.body());
+                        String json = RestClient.createGson().toJson(response.body());
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), DashboardHelper.getJsonString("message", json), Toast.LENGTH_LONG).show();
                         }

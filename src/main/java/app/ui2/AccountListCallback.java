@@ -43,7 +43,7 @@ public final class AccountListCallback implements Callback<Object> {
             // Cleared first, so a failed serialization leaves an empty string rather than the
             // previous response.
             accountBookActivity.responseText = "";
-            accountBookActivity.responseText = RestClient.createGson().i(response.body());
+            accountBookActivity.responseText = RestClient.createGson().toJson(response.body());
             // Reset before the Action check, so a rejected response also leaves the list empty.
             accountBookActivity.businessList = new ArrayList();
             // Only the value "1" in Action leads to the list. Any other value shows message
@@ -67,7 +67,7 @@ public final class AccountListCallback implements Callback<Object> {
                 if (dataArray != null && dataArray.g() > 0) {
                     for (int i = 0; i < dataArray.g(); i++) {
                         json.JsonObjectWrapper jsonObjectAt = DashboardHelper.getJsonObjectAt(dataArray, i);
-                        linkedHashMap = (LinkedHashMap<String, Object>) RestClient.createGson().d(jsonObjectAt.toString(), new LinkedMapTypeTokenThree().getType());
+                        linkedHashMap = (LinkedHashMap<String, Object>) RestClient.createGson().fromJson(jsonObjectAt.toString(), new LinkedMapTypeTokenThree().getType());
                         // Overwrites any "bgcolor" from the server with the next palette color, as
                         // a string.
                         linkedHashMap.put("bgcolor", String.valueOf(ColorPalette.nextColor()));

@@ -38,7 +38,7 @@ public final class AccountListCallback2 implements Callback<Object> {
             // then throws.
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             // businessList is reset before the Action check, so a failed response leaves it empty
             // rather than holding stale entries.
             fragment.businessList = new ArrayList<>();
@@ -58,7 +58,7 @@ public final class AccountListCallback2 implements Callback<Object> {
                     int i = 0;
                     while (i < dataArray.length()) {
                         JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(dataArray, i);
-                        LinkedHashMap linkedHashMap = (LinkedHashMap) RestClient.createGson().d(item.toString(), new AccountListTypeToken().getType());
+                        LinkedHashMap linkedHashMap = (LinkedHashMap) RestClient.createGson().fromJson(item.toString(), new AccountListTypeToken().getType());
                         fragment.businessList.add(linkedHashMap);
                         i++;
                     }
@@ -66,7 +66,7 @@ public final class AccountListCallback2 implements Callback<Object> {
                 if (responseJson.has("return_data")) {
                     JsonObjectWrapper returnData = responseJson.getJSONObject("return_data");
                     for (int i2 = 0; i2 < returnData.names().length(); i2++) {
-                        fragment.extraData = (HashMap) RestClient.createGson().d(returnData.toString(), new AccountMapTypeToken().getType());
+                        fragment.extraData = (HashMap) RestClient.createGson().fromJson(returnData.toString(), new AccountMapTypeToken().getType());
                     }
                 }
                 fragment.appStorage.getClass();

@@ -24,7 +24,7 @@ public final class AccountMessageCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.responseText = "";
-            activity.responseText = RestClient.createGson().i(response.body());
+            activity.responseText = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("Action", activity.responseText);
             if (status.equals("1")) {
                 new JsonObjectWrapper(activity.responseText);

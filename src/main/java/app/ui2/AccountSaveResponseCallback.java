@@ -27,7 +27,7 @@ public final class AccountSaveResponseCallback implements Callback<Object> {
             // Cleared first so that, if serialization throws, the old response text is not left
             // behind.
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", fragment.responseText);
             // Only Action "1" counts as success; anything else goes to onErrorReceived with the
             // server message.
@@ -43,14 +43,14 @@ public final class AccountSaveResponseCallback implements Callback<Object> {
                 // has no elements.
                 for (int i = 0; i < data.getArray().size(); i++) {
                     fragment.dataMap = (HashMap) RestClient.createGson()
-                            .d(data.toString(), new HashMapTypeToken().getType());
+                            .fromJson(data.toString(), new HashMapTypeToken().getType());
                 }
                 // Only a top-level "return_data" key is read.
                 if (obj.has("return_data")) {
                     JsonObjectWrapper returnData = obj.getObject("return_data");
                     for (int i = 0; i < returnData.getArray().size(); i++) {
                         fragment.returnDataMap = (HashMap) RestClient.createGson()
-                                .d(returnData.toString(), new ReturnDataTypeToken().getType());
+                                .fromJson(returnData.toString(), new ReturnDataTypeToken().getType());
                     }
                 }
                 // Only dataMap is passed on; returnDataMap is read from the holder's field.

@@ -29,7 +29,7 @@ public final class AccountSeparateLoadCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             a.responseText="";
             Object data = response.body();
-            a.responseText =  RestClient.createGson().i(data);
+            a.responseText =  RestClient.createGson().toJson(data);
             JsonObjectWrapper jsonObject;
             if(DashboardHelper.getJsonString("Action",a.responseText).equals("1")){
                jsonObject = new JsonObjectWrapper(a.responseText);
@@ -43,13 +43,13 @@ public final class AccountSeparateLoadCallback implements Callback<Object> {
                // of its keys.
                for(int i=0; i<jsonObjectdata.names().length(); i++  ) {
 
-                  a.detailMap=  RestClient.createGson().d(jsonObjectdata.toString(), new AccountDataHashMapToken().getType());
+                  a.detailMap=  RestClient.createGson().fromJson(jsonObjectdata.toString(), new AccountDataHashMapToken().getType());
                }
                // Only a top-level "return_data" key is read.
                if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
-                     a.returnDataMap =  RestClient.createGson().d(jsonobjectreturn.toString(), new AccountDataReturnToken().getType());
+                     a.returnDataMap =  RestClient.createGson().fromJson(jsonobjectreturn.toString(), new AccountDataReturnToken().getType());
                   }
                }
 

@@ -37,7 +37,7 @@ public final class AccountSeparateRefreshCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             a.responseText="";
             Object data = response.body();
-            a.responseText =  RestClient.createGson().i(data);
+            a.responseText =  RestClient.createGson().toJson(data);
             // The list is reset before the Action check, so an error reply leaves it empty.
             a.itemList=new ArrayList<>();
             JsonObjectWrapper jsonObject;
@@ -66,7 +66,7 @@ public final class AccountSeparateRefreshCallback implements Callback<Object> {
                if (jsonArray != null && jsonArray.length() > 0) {
                   for (int i = 0; i < jsonArray.length(); i++) {
                      JsonObjectWrapper mapdata = DashboardHelper.getJsonObjectAt(jsonArray, i);
-                     objMap = RestClient.createGson().d(mapdata.toString(), new AccountSeparateMapToken().getType());
+                     objMap = RestClient.createGson().fromJson(mapdata.toString(), new AccountSeparateMapToken().getType());
                      a.itemList.add(objMap);
                   }
 
@@ -75,7 +75,7 @@ public final class AccountSeparateRefreshCallback implements Callback<Object> {
                if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
-                     a.returnDataMap =  RestClient.createGson().d(jsonobjectreturn.toString(), new AccountSeparateHashMapToken().getType());
+                     a.returnDataMap =  RestClient.createGson().fromJson(jsonobjectreturn.toString(), new AccountSeparateHashMapToken().getType());
                   }
                }
 

@@ -31,7 +31,7 @@ public final class AccountsResponseCallback implements retrofit2.Callback<Object
         try {
             DialogManager.getInstance().dismissInfo();
             f.responseText = "";
-            f.responseText = RestClient.createGson().i(response.body());
+            f.responseText = RestClient.createGson().toJson(response.body());
             f.businessList = new ArrayList<>();
             String status = DashboardHelper.getJsonString("Action", f.responseText);
 
@@ -63,7 +63,7 @@ public final class AccountsResponseCallback implements retrofit2.Callback<Object
                         JsonObjectWrapper jsonChildNode = DashboardHelper.getJsonObjectAt(tempJArray, i);
                         String jsonBlob = jsonChildNode.toString();
                         parsedData = (LinkedHashMap) RestClient.createGson()
-                                .d(jsonBlob, new LinkedMapType().getType());
+                                .fromJson(jsonBlob, new LinkedMapType().getType());
                         f.businessList.add(parsedData);
                     }
                 }
@@ -75,7 +75,7 @@ public final class AccountsResponseCallback implements retrofit2.Callback<Object
                     for (int i = 0; i < mAccData.names().length(); i++) {
                         String jsonBlob = mAccData.toString();
                         f.extraData = (HashMap) RestClient.createGson()
-                                .d(jsonBlob, new MapType().getType());
+                                .fromJson(jsonBlob, new MapType().getType());
                     }
                 }
 

@@ -93,7 +93,7 @@ public class ActionPopupHolder extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 DialogManager.getInstance().dismissInfo();
                 try {
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
                     message = DashboardHelper.getJsonString("message", responseText);
                     if (!DashboardHelper.getJsonString("Action", responseText).equals("1")) {
                         onErrorReceived();

@@ -42,7 +42,7 @@ public final class ApprovalResponseCallback implements Callback<Object> {
             // Cleared first, so a failure before the next assignment leaves it empty rather than
             // holding an older response.
             activity.responseJson = "";
-            String json = RestClient.createGson().i(response.body());
+            String json = RestClient.createGson().toJson(response.body());
             String responseString = json;
             activity.responseJson = responseString;
             responseString = DashboardHelper.getJsonString("Action", responseString);

@@ -25,7 +25,7 @@ public final class ApprovalResponseCallback2 implements Callback<Object> {
             // The progress dialog is closed first, so it closes even if parsing below fails.
             DialogManager.getInstance().dismissInfo();
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseJson);
             // Only Action "1" counts as success. The OTP sheet closes and the approvals reload
             // before the success dialog appears.

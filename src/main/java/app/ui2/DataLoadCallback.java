@@ -27,7 +27,7 @@ public final class DataLoadCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             f.responseText="";
             Object data = response.body();
-            f.responseText =  RestClient.createGson().i(data);
+            f.responseText =  RestClient.createGson().toJson(data);
             if(DashboardHelper.getJsonString("Action",f.responseText).equals("1")){
                JsonObjectWrapper jsonObject = new JsonObjectWrapper(f.responseText);
                f.message=DashboardHelper.getJsonString("message",f.responseText);
@@ -40,13 +40,13 @@ public final class DataLoadCallback implements Callback<Object> {
                // of its keys.
                for(int i=0; i<jsonObjectdata.names().length(); i++  ) {
 
-                  f.detailMap=  RestClient.createGson().d(jsonObjectdata.toString(), new DataHashMapToken().getType());
+                  f.detailMap=  RestClient.createGson().fromJson(jsonObjectdata.toString(), new DataHashMapToken().getType());
                }
                // Only a top-level "return_data" key is read.
                if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
-                     f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new DataReturnHashMapToken().getType());
+                     f.extraData =  RestClient.createGson().fromJson(jsonobjectreturn.toString(), new DataReturnHashMapToken().getType());
                   }
                }
 

@@ -33,7 +33,7 @@ public final class DataLogoCallback implements Callback<Object> {
             // previous response.
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.body());
+            h.responseText = RestClient.createGson().toJson(response.body());
             String re = DashboardHelper.getJsonString("Action", h.responseText);
 
             // Only the exact string "1" takes the success path.
@@ -49,14 +49,14 @@ public final class DataLogoCallback implements Callback<Object> {
                 // Each pass parses the whole "data" object into detailMap and the last pass wins.
                 // With no keys, the empty map from above stays.
                 for (int j = 0; j < dataObject.names().length(); j++) {
-                    h.detailMap = RestClient.createGson().d(dataObject.toString(),
+                    h.detailMap = RestClient.createGson().fromJson(dataObject.toString(),
                             new HashMapTypeTokenGA().getType());
                 }
                 // Only a top-level "return_data" key is read.
                 if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
-                        h.extraData = RestClient.createGson().d(dd.toString(),
+                        h.extraData = RestClient.createGson().fromJson(dd.toString(),
                                 new HashMapTypeTokenGB().getType());
                     }
                 }

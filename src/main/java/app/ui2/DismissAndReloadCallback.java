@@ -31,7 +31,7 @@ public final class DismissAndReloadCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             // Only Action "1" counts as success. message is assigned on both paths before the
             // matching dialog is shown.
             if (DashboardHelper.getJsonString("Action", fragment.responseText).equals("1")) {

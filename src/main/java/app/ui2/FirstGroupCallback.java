@@ -43,7 +43,7 @@ public final class FirstGroupCallback implements retrofit2.Callback<Object> {
             // This is reset before converting, so a failed conversion leaves "" rather than the
             // previous response.
             fragment.responseJson = "";
-            fragment.responseJson = RestClient.getGson().i(response.body());
+            fragment.responseJson = RestClient.getGson().toJson(response.body());
 
             // The static list is replaced before the Action check, so a response whose Action is
             // not "1" still leaves it empty.
@@ -83,7 +83,7 @@ public final class FirstGroupCallback implements retrofit2.Callback<Object> {
                     for (int i = 0; i < dataArray.length(); i++) {
                         JsonObjectWrapper linkedTM = DashboardHelper.getJsonObjectAt(dataArray, i);
 
-                        responseData = (LinkedHashMap<String, Object>) RestClient.getGson().d(linkedTM.toString(), new MapTypeToken().getType());
+                        responseData = (LinkedHashMap<String, Object>) RestClient.getGson().fromJson(linkedTM.toString(), new MapTypeToken().getType());
                         // Each row gets a new random "bgcolor" on every response, so colours
                         // change between loads.
                         responseData.put("bgcolor", String.valueOf(ColorPalette.randomColor()));
@@ -94,7 +94,7 @@ public final class FirstGroupCallback implements retrofit2.Callback<Object> {
                 if (Data.has("return_data")) {
                     JsonObjectWrapper l_jsonArr1 = Data.getObject("return_data");
                     for (int i = 0; i < l_jsonArr1.names().length(); i++) {
-                        fragment.returnData = (HashMap) RestClient.getGson().d(l_jsonArr1.toString(), new HashMapTypeToken().getType());
+                        fragment.returnData = (HashMap) RestClient.getGson().fromJson(l_jsonArr1.toString(), new HashMapTypeToken().getType());
                     }
                 }
 

@@ -33,7 +33,7 @@ public final class GroupResponseCallback implements Callback<Object> {
             // response.
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.body());
+            h.responseText = RestClient.createGson().toJson(response.body());
             String re = DashboardHelper.getJsonString("Action", h.responseText);
 
             if (re.equals("1")) {
@@ -47,14 +47,14 @@ public final class GroupResponseCallback implements Callback<Object> {
                 // Every pass reparses all of "data", so the last pass decides detailMap. With zero
                 // keys the empty map stays.
                 for (int j = 0; j < dataObject.names().length(); j++) {
-                    h.detailMap = RestClient.createGson().d(dataObject.toString(),
+                    h.detailMap = RestClient.createGson().fromJson(dataObject.toString(),
                             new GroupTypeTokenA().getType());
                 }
                 // Only a top-level "return_data" key is read.
                 if (dataAction.has("return_data")) {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     for (int i = 0; i < dd.names().length(); i++) {
-                        h.extraData = RestClient.createGson().d(dd.toString(),
+                        h.extraData = RestClient.createGson().fromJson(dd.toString(),
                                 new GroupTypeTokenB().getType());
                     }
                 }

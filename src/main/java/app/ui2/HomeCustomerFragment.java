@@ -229,7 +229,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                 ArrayList<HashMap<String, String>> responseList = new ArrayList<>();
                 accountList = new ArrayList<>();
                 iconItems = new ArrayList<>();
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 DashboardHelper.getJsonString("Action", responseJson);
                 ArrayList<HashMap<String, String>> dseArrayList = new ArrayList<>();
                 newListItems = new ArrayList<>();
@@ -265,7 +265,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     if (bannersArray.length() > 0) {
                         for (int i = 0; i < bannersArray.length(); i++) {
                             JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(bannersArray, i);
-                            LinkedHashMap detailsMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
+                            LinkedHashMap detailsMap = (LinkedHashMap) RestClient.createGson().fromJson(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                             }.getType());
                             banners.add(detailsMap);
                         }
@@ -301,7 +301,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     if (balanceItems.length() > 0) {
                         for (int i = 0; i < balanceItems.length(); i++) {
                             JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(balanceItems, i);
-                            LinkedHashMap balanceDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
+                            LinkedHashMap balanceDetails = (LinkedHashMap) RestClient.createGson().fromJson(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                             }.getType());
                             balanceList.add(balanceDetails);
                         }
@@ -317,7 +317,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                         if (customerArray.length() > 0) {
                             for (int i = 0; i < customerArray.length(); i++) {
                                 JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(customerArray, i);
-                                LinkedHashMap customerDetails = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
+                                LinkedHashMap customerDetails = (LinkedHashMap) RestClient.createGson().fromJson(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 String bgColor = String.valueOf(ColorPalette.pickColor());
                                 customerDetails.put("bgcolor", bgColor);
@@ -621,7 +621,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                     // request answers.
                     progressDialog.dismiss();
                     responseJson = "";
-                    responseJson = RestClient.createGson().i(response.body());
+                    responseJson = RestClient.createGson().toJson(response.body());
 
                     newListItems = new ArrayList<>();
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
@@ -651,7 +651,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
                             for (int i = 0; i < newItems.length(); i++) {
 
                                 JsonObjectWrapper reader = DashboardHelper.getJsonObjectAt(newItems, i);
-                                LinkedHashMap newQuoteMap = (LinkedHashMap) RestClient.createGson().d(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
+                                LinkedHashMap newQuoteMap = (LinkedHashMap) RestClient.createGson().fromJson(reader.toString(), new TypeToken<LinkedHashMap<String, Object>>() {
                                 }.getType());
                                 newListItems.add(newQuoteMap);
 

@@ -31,7 +31,7 @@ public final class NewAddCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.body());
+            h.responseText = RestClient.createGson().toJson(response.body());
             // Replaced before the Action check, so an error response also leaves businessList
             // empty.
             h.businessList = new ArrayList<HashMap<String, String>>();
@@ -56,7 +56,7 @@ public final class NewAddCallback implements Callback<Object> {
                         JsonObjectWrapper perData = DashboardHelper.getJsonObjectAt(dataObject, j);
                         // Each array element becomes its own map, appended in array order, so list
                         // index j matches element j.
-                        map = RestClient.createGson().d(perData.toString(),
+                        map = RestClient.createGson().fromJson(perData.toString(),
                                 new LinkedHashMapTypeTokenIA().getType());
                         h.businessList.add(map);
                     }
@@ -66,7 +66,7 @@ public final class NewAddCallback implements Callback<Object> {
                     JsonObjectWrapper dd = dataAction.getObject("return_data");
                     // Every pass reparses all of "return_data" into extraData; the last pass wins.
                     for (int i = 0; i < dd.names().length(); i++) {
-                        h.extraData = RestClient.createGson().d(dd.toString(),
+                        h.extraData = RestClient.createGson().fromJson(dd.toString(),
                                 new HashMapTypeTokenIB().getType());
                     }
                 }

@@ -32,7 +32,7 @@ public final class NewAddListCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.body());
+            h.responseText = RestClient.createGson().toJson(response.body());
             // Emptied before the Action check, so a non-"1" response leaves businessList empty as
             // well.
             h.businessList = new ArrayList<HashMap<String, String>>();
@@ -55,7 +55,7 @@ public final class NewAddListCallback implements Callback<Object> {
                 if (dataObject != null && dataObject.length() > 0) {
                     for (int j = 0; j < dataObject.length(); j++) {
                         JsonObjectWrapper perData = DashboardHelper.getJsonObjectAt(dataObject, j);
-                        map = RestClient.createGson().d(perData.toString(),
+                        map = RestClient.createGson().fromJson(perData.toString(),
                                 new LinkedHashMapTypeTokenJA().getType());
                         // Appended in array order, so index j here lines up with element j of
                         // "data".
@@ -68,7 +68,7 @@ public final class NewAddListCallback implements Callback<Object> {
                     for (int i = 0; i < dd.names().length(); i++) {
                         // extraData is replaced on every pass with the full "return_data"
                         // contents.
-                        h.extraData = RestClient.createGson().d(dd.toString(),
+                        h.extraData = RestClient.createGson().fromJson(dd.toString(),
                                 new HashMapTypeTokenJB().getType());
                     }
                 }

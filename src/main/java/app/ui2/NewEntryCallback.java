@@ -24,7 +24,7 @@ public final class NewEntryCallback implements ApiCallback<Object> {
          DialogManager.getInstance().dismissInfo();
          a.statusText="";
             Object data = result.body;
-            a.statusText =  RestClient.createGson().i(data);
+            a.statusText =  RestClient.createGson().toJson(data);
             if(DashboardHelper.getJsonString("Action",a.statusText).equals("1")){
                a.serverMessage=DashboardHelper.getJsonString("message",a.statusText);
                // The dialog's button runs NewEntryConfirmCallback, which closes the warning

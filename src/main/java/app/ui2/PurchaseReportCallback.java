@@ -55,7 +55,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
         fragment.loadingDialog.dismiss();
         new ArrayList<>();
         new ArrayList<>();
-        fragment.responseText = RestClient.createGson().i(response.body());
+        fragment.responseText = RestClient.createGson().toJson(response.body());
         DashboardHelper.getJsonString("Action", fragment.responseText);
         new ArrayList<>();
         // Every list is replaced on each response. The loops below only append, so without this
@@ -79,7 +79,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
                 JsonObjectWrapper returnData = responseJson.getJSONObject("return_data");
                 JsonArrayWrapper returnDataNames = returnData.names();
                 for (int i = 0; i < returnDataNames.length(); i++) {
-                    fragment.extraData = (HashMap) RestClient.createGson().d(returnData.toString(), new PurchaseReportHashMapToken().getType());
+                    fragment.extraData = (HashMap) RestClient.createGson().fromJson(returnData.toString(), new PurchaseReportHashMapToken().getType());
                 }
             }
             String responseText = fragment.responseText;
@@ -92,7 +92,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
             if (banners.length() > 0) {
                 for (int i2 = 0; i2 < banners.length(); i2++) {
                     JsonObjectWrapper banner = DashboardHelper.getJsonObjectAt(banners, i2);
-                    LinkedHashMap linkedHashMap = (LinkedHashMap) RestClient.createGson().d(banner.toString(), new PurchaseReportBannerToken().getType());
+                    LinkedHashMap linkedHashMap = (LinkedHashMap) RestClient.createGson().fromJson(banner.toString(), new PurchaseReportBannerToken().getType());
                     fragment.dataList.add(linkedHashMap);
                 }
             }
@@ -101,7 +101,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
             if (details.length() > 0) {
                 for (int i3 = 0; i3 < details.length(); i3++) {
                     JsonObjectWrapper detail = DashboardHelper.getJsonObjectAt(details, i3);
-                    LinkedHashMap linkedHashMap2 = (LinkedHashMap) RestClient.createGson().d(detail.toString(), new PurchaseReportDetailToken().getType());
+                    LinkedHashMap linkedHashMap2 = (LinkedHashMap) RestClient.createGson().fromJson(detail.toString(), new PurchaseReportDetailToken().getType());
                     fragment.accountList.add(linkedHashMap2);
                 }
             }
@@ -110,7 +110,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
             if (balances.length() > 0) {
                 for (int i4 = 0; i4 < balances.length(); i4++) {
                     JsonObjectWrapper balance = DashboardHelper.getJsonObjectAt(balances, i4);
-                    LinkedHashMap linkedHashMap3 = (LinkedHashMap) RestClient.createGson().d(balance.toString(), new PurchaseReportBalanceToken().getType());
+                    LinkedHashMap linkedHashMap3 = (LinkedHashMap) RestClient.createGson().fromJson(balance.toString(), new PurchaseReportBalanceToken().getType());
                     fragment.roleItems.add(linkedHashMap3);
                 }
             }
@@ -123,7 +123,7 @@ public final class PurchaseReportCallback implements Callback<Object> {
                 if (customerArray.length() > 0) {
                     for (int i5 = 0; i5 < customerArray.length(); i5++) {
                         JsonObjectWrapper customer = DashboardHelper.getJsonObjectAt(customerArray, i5);
-                        LinkedHashMap linkedHashMap4 = (LinkedHashMap) RestClient.createGson().d(customer.toString(), new PurchaseReportCustomerToken().getType());
+                        LinkedHashMap linkedHashMap4 = (LinkedHashMap) RestClient.createGson().fromJson(customer.toString(), new PurchaseReportCustomerToken().getType());
                         fragment.businessItems.add(linkedHashMap4);
                     }
                 }

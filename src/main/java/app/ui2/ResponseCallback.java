@@ -26,7 +26,7 @@ public final class ResponseCallback implements Callback<Object> {
             // The progress dialog is dismissed before parsing, so it closes on both paths.
             DialogManager.getInstance().dismissInfo();
             fragment.responseText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             if (DashboardHelper.getJsonString("Action", fragment.responseText).equals("1")) {
 
                 JsonObjectWrapper joAction = new JsonObjectWrapper(fragment.responseText);
@@ -37,12 +37,12 @@ public final class ResponseCallback implements Callback<Object> {
                 fragment.detailMap = new HashMap<>();
                 fragment.extraData = new HashMap<>();
                 for (int i = 0; i < data.getNames().length(); i++) {
-                    fragment.detailMap = (HashMap) RestClient.createGson().d(data.toString(), new ResponseDataType().getType());
+                    fragment.detailMap = (HashMap) RestClient.createGson().fromJson(data.toString(), new ResponseDataType().getType());
                 }
                 if (joAction.has("return_data")) {
                     JsonObjectWrapper e = joAction.getObject("return_data");
                     for (int j = 0; j < e.getNames().length(); j++) {
-                        fragment.extraData = (HashMap) RestClient.createGson().d(e.toString(), new ReturnDataType().getType());
+                        fragment.extraData = (HashMap) RestClient.createGson().fromJson(e.toString(), new ReturnDataType().getType());
                     }
                 }
                 fragment.showSummaryPopup(fragment.detailMap);

@@ -31,7 +31,7 @@ public final class RoleListCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             f.responseText="";
             Object data = response.body();
-            f.responseText =  RestClient.createGson().i(data);
+            f.responseText =  RestClient.createGson().toJson(data);
             // The list is reset before the Action check, so an error reply leaves it empty.
             f.filteredList=new ArrayList<>();
             if(DashboardHelper.getJsonString("Action",f.responseText).equals("1")){
@@ -46,7 +46,7 @@ public final class RoleListCallback implements Callback<Object> {
                if (jsonArray != null && jsonArray.length() > 0) {
                   for (int i = 0; i < jsonArray.length(); i++) {
                      JsonObjectWrapper mapdata = DashboardHelper.getJsonObjectAt(jsonArray, i);
-                     objMap = RestClient.createGson().d(mapdata.toString(), new RoleMapToken().getType());
+                     objMap = RestClient.createGson().fromJson(mapdata.toString(), new RoleMapToken().getType());
                      // Each row gets its own "bgcolor", stored as text to match the map's String
                      // values.
                      objMap.put("bgcolor",String.valueOf(ColorPalette.getColor()));
@@ -58,7 +58,7 @@ public final class RoleListCallback implements Callback<Object> {
                if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
-                     f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new RoleHashMapToken().getType());
+                     f.extraData =  RestClient.createGson().fromJson(jsonobjectreturn.toString(), new RoleHashMapToken().getType());
                   }
                }
 

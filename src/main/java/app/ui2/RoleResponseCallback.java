@@ -33,7 +33,7 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             f.response = "";
-            f.response = RestClient.createGson().i(response.body());
+            f.response = RestClient.createGson().toJson(response.body());
             f.listItems = new ArrayList<>();
             f.extraFields = new HashMap<>();
             String requestStatus = DashboardHelper.getJsonString("Action", f.response);
@@ -61,7 +61,7 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
                         JsonObjectWrapper jsonChildNode = DashboardHelper.getJsonObjectAt(tempJArray, i);
                         String jsonBlob = jsonChildNode.toString();
                         parsedData = (LinkedHashMap) RestClient.createGson()
-                                .d(jsonBlob, new LinkedMapType().getType());
+                                .fromJson(jsonBlob, new LinkedMapType().getType());
                         // Each entry takes the next palette colour, stored as a string.
                         parsedData.put("bgcolor", String.valueOf(ColorPalette.nextColor()));
                         f.listItems.add(parsedData);
@@ -76,7 +76,7 @@ public final class RoleResponseCallback implements retrofit2.Callback<Object> {
                         for (int i = 0; i < mAccData.names().length(); i++) {
                             String jsonBlob = mAccData.toString();
                             f.extraFields = (HashMap) RestClient.createGson()
-                                    .d(jsonBlob, new MapType().getType());
+                                    .fromJson(jsonBlob, new MapType().getType());
                         }
                     } catch (JSONException e) {
                         // no "return_data" object: extraFields stays empty

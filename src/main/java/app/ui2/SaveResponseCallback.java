@@ -23,7 +23,7 @@ public final class SaveResponseCallback implements retrofit2.Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             f.responseText = "";
-            f.responseText = RestClient.createGson().i(response.body());
+            f.responseText = RestClient.createGson().toJson(response.body());
 
             String status = DashboardHelper.getJsonString("Action", f.responseText);
             if (status.equals("1")) {

@@ -35,7 +35,7 @@ public final class SubGroupResponseCallback2 implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             h.responseText = "";
 
-            h.responseText = RestClient.createGson().i(response.body());
+            h.responseText = RestClient.createGson().toJson(response.body());
 
             // Replaced before the Action check, so an error response leaves subGroupList empty.
             h.subGroupList = new ArrayList<HashMap<String, String>>();
@@ -79,7 +79,7 @@ public final class SubGroupResponseCallback2 implements Callback<Object> {
                         JsonObjectWrapper perData = DashboardHelper.getJsonObjectAt(dataObject, j);
                         // Elements are added in array order, so list index j matches "data"
                         // element j.
-                        map = RestClient.createGson().d(perData.toString(),
+                        map = RestClient.createGson().fromJson(perData.toString(),
                                 new SubGroupTypeTokenA().getType());
                         h.subGroupList.add(map);
                     }
@@ -90,7 +90,7 @@ public final class SubGroupResponseCallback2 implements Callback<Object> {
                     for (int i = 0; i < dd.names().length(); i++) {
                         // extraData is overwritten on each pass; the final pass decides its
                         // contents.
-                        h.extraData = RestClient.createGson().d(dd.toString(),
+                        h.extraData = RestClient.createGson().fromJson(dd.toString(),
                                 new SubGroupTypeTokenB().getType());
                     }
                 }

@@ -32,7 +32,7 @@ public final class SubgroupReloadCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             f.responseText="";
             Object data = response.body();
-            f.responseText =  RestClient.createGson().i(data);
+            f.responseText =  RestClient.createGson().toJson(data);
             // The list is reset before the Action check, so an error reply leaves it empty.
             f.businessList=new ArrayList<>();
             JsonObjectWrapper jsonObject;
@@ -48,7 +48,7 @@ public final class SubgroupReloadCallback implements Callback<Object> {
                if (jsonArray != null && jsonArray.length() > 0) {
                   for (int i = 0; i < jsonArray.length(); i++) {
                      JsonObjectWrapper mapdata = DashboardHelper.getJsonObjectAt(jsonArray, i);
-                     objMap = RestClient.createGson().d(mapdata.toString(), new SubgroupMapToken().getType());
+                     objMap = RestClient.createGson().fromJson(mapdata.toString(), new SubgroupMapToken().getType());
                      f.businessList.add(objMap);
                   }
 
@@ -57,7 +57,7 @@ public final class SubgroupReloadCallback implements Callback<Object> {
                if(jsonObject.has("return_data")) {
                   JsonObjectWrapper jsonobjectreturn= jsonObject.getJsonObject("return_data");
                   for(int j=0; j<jsonobjectreturn.names().length(); j++) {
-                     f.extraData =  RestClient.createGson().d(jsonobjectreturn.toString(), new SubgroupHashMapToken().getType());
+                     f.extraData =  RestClient.createGson().fromJson(jsonobjectreturn.toString(), new SubgroupHashMapToken().getType());
                   }
                }
 

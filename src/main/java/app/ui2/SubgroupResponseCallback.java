@@ -31,7 +31,7 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
         try {
             DialogManager.getInstance().dismissInfo();
             f.responseText = "";
-            f.responseText = RestClient.createGson().i(response.body());
+            f.responseText = RestClient.createGson().toJson(response.body());
             f.businessList = new ArrayList<>();
             String status = DashboardHelper.getJsonString("Action", f.responseText);
 
@@ -63,7 +63,7 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
                     for (int i = 0; i < tempJArray.length(); i++) {
                         JsonObjectWrapper jsonChildNode = DashboardHelper.getJsonObjectAt(tempJArray, i);
                         String jsonBlob = jsonChildNode.toString();
-                        parsedData = (LinkedHashMap) RestClient.createGson().d(jsonBlob,
+                        parsedData = (LinkedHashMap) RestClient.createGson().fromJson(jsonBlob,
                                 new LinkedMapType().getType());
                         f.businessList.add(parsedData);
                     }
@@ -75,7 +75,7 @@ public final class SubgroupResponseCallback implements retrofit2.Callback<Object
                     JsonObjectWrapper mAccData = pregObject.getJsonObject("return_data");
                     for (int i = 0; i < mAccData.names().length(); i++) {
                         String jsonBlob = mAccData.toString();
-                        f.extraData = (HashMap) RestClient.createGson().d(jsonBlob,
+                        f.extraData = (HashMap) RestClient.createGson().fromJson(jsonBlob,
                                 new MapType().getType());
                     }
                 }

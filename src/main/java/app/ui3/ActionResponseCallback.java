@@ -21,7 +21,7 @@ public final class ActionResponseCallback implements api.ApiCallback<java.lang.O
         // redraws.
         java.util.ArrayList<com.ixdenia.model.ContactInfo> localDataSet = this.owner.items;
         try {
-            this.owner.selectedValue = com.ixdenia.Common.RestClient.createGson().i(response.body);
+            this.owner.selectedValue = com.ixdenia.Common.RestClient.createGson().toJson(response.body);
             java.lang.String Action = app.prefs.DashboardHelper.getJsonString("Action", this.owner.selectedValue);
             if (Action.equals("1")) {
                 this.owner.popupWindow.dismiss();

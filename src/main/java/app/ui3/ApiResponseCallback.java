@@ -20,7 +20,7 @@ public final class ApiResponseCallback implements retrofit2.Callback<Object> {
          // reply.
          adapter.responseBody = "";
          BankAccountAdapter.sharedPopup.dismiss();
-         adapter.responseBody = RestClient.createGson().i(response.body());
+         adapter.responseBody = RestClient.createGson().toJson(response.body());
          String action = DashboardHelper.getJsonString("Action", adapter.responseBody);
          // "1" shows success and "5" restarts with the message. "6" only stores the message. "0"
          // and any other code show the pending dialog.

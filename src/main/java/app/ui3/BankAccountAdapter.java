@@ -370,7 +370,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                     DialogManager.getInstance().dismissInfo();
                     responseBody = "";
                     rows = new ArrayList<>();
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     message = "";
                     String loginstatus = DashboardHelper.getJsonString("Action", responseBody);
                     DialogManager.getInstance().dismissInfo();
@@ -393,7 +393,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                             String key=dataObject.names().get(i).toString();
                             String value=dataObject.get(key).toString();
                             Type jsonType = new ConfirmMapType().getType();
-                            responseMap = RestClient.createGson().d(dataObject.toString(), jsonType);
+                            responseMap = RestClient.createGson().fromJson(dataObject.toString(), jsonType);
 
                             objectHashMap.put(key,value);
                             rows.add(objectHashMap);
@@ -503,7 +503,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                     // The redeem popup is closed for every response that gets this far, including
                     // error actions.
                     sharedPopup.dismiss();
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     message = "";
                     String loginstatus = DashboardHelper.getJsonString("Action", responseBody);
                     DialogManager.getInstance().dismissInfo();
@@ -523,7 +523,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                         responseMap=new HashMap<>();
                         for (int i=0; i<keyslist.length(); i++){
                             Type jsonType = new EstimateMapType().getType();
-                            responseMap = RestClient.createGson().d(dataObject.toString(), jsonType);
+                            responseMap = RestClient.createGson().fromJson(dataObject.toString(), jsonType);
 
                         }
                         showEstimatePopup(responseMap); // Show Confirm Recharge Popup
@@ -602,7 +602,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
                     DialogManager.getInstance().dismissInfo();
                     responseBody = "";
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
 
                     String loginstatus = DashboardHelper.getJsonString("Action", responseBody);
                     // "1" shows success, "5" restarts the app, and "0" or any unknown code shows

@@ -24,7 +24,7 @@ public class BankValidateCallback implements retrofit2.d_2<Object> {
             // Cleared first, so a failed conversion leaves it empty instead of holding the
             // previous reply.
             owner.responseBody = "";
-            owner.responseBody = RestClient.createGson().i(response.b);
+            owner.responseBody = RestClient.createGson().toJson(response.b);
             JsonParser parser = new JsonParser(owner.responseBody);
             // Only a JSON object body is read. Any other body goes straight to dismissing the info
             // dialog.

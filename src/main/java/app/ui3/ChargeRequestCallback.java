@@ -24,7 +24,7 @@ public final class ChargeRequestCallback implements ApiCallback<Object> {
             ServiceMarginAdapter handler = this.owner;
 
             DialogManager.getInstance().dismissInfo();
-            handler.selectedValue = RestClient.createGson().i(apiResponse.body);
+            handler.selectedValue = RestClient.createGson().toJson(apiResponse.body);
             // ranges is replaced before Action is checked. A response whose Action is not "1"
             // leaves an empty list and does not call onRangesLoaded.
             handler.serviceItems = new ArrayList<>();

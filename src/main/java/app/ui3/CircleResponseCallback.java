@@ -34,7 +34,7 @@ public final class CircleResponseCallback implements Callback<Object> {
             // allItems is reset before parsing, so an Action "5", an error, or a parse failure
             // leaves it empty.
             memberDetailsFragment.items = new ArrayList<>();
-            memberDetailsFragment.responseJson = RestClient.createGson().i(response.body());
+            memberDetailsFragment.responseJson = RestClient.createGson().toJson(response.body());
             // Action "1" means success, "5" resets and restarts the app with the server message,
             // and any other value shows that message as an error.
             String Action = DashboardHelper.getJsonString("Action",memberDetailsFragment.responseJson);

@@ -24,7 +24,7 @@ public final class NotificationCountCallback implements Callback<Object> {
         try {
 
 
-            owner.tag = RestClient.createGson().i(response.body());
+            owner.tag = RestClient.createGson().toJson(response.body());
             Log.d("reposneforread", owner.tag + "");
             jsonObjectWrapper = new JsonObjectWrapper(owner.tag);
 

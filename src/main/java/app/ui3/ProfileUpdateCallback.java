@@ -30,7 +30,7 @@ public final class ProfileUpdateCallback implements retrofit2.d_2<Object> {
             ArrayList<ContactInfo> items = adapter.items;
             // The parsed body is kept in adapter.title, and every later message lookup reads it
             // from there.
-            String action = DashboardHelper.getJsonString("Action", adapter.title = RestClient.createGson().i(response.b));
+            String action = DashboardHelper.getJsonString("Action", adapter.title = RestClient.createGson().toJson(response.b));
             if (action.equals("1")) {
                 adapter.popup.dismiss();
 

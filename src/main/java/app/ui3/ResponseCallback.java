@@ -30,7 +30,7 @@ public final class ResponseCallback implements Callback<Object> {
             BankAccountAdapter.sharedPopup.dismiss();
 
             Object body = response.body();
-            String jsonString = RestClient.createGson().i(body);
+            String jsonString = RestClient.createGson().toJson(body);
             owner.responseBody = jsonString;
 
             String action = DashboardHelper.getJsonString("Action", jsonString);

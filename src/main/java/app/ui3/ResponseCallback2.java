@@ -25,7 +25,7 @@ public final class ResponseCallback2 implements retrofit2.Callback<Object> {
             this.adapter.responseBody = "";
             // The reply body is turned back into a JSON string and kept on the adapter for parsing
             // below.
-            this.adapter.responseBody = RestClient.createGson().i(response.body());
+            this.adapter.responseBody = RestClient.createGson().toJson(response.body());
             Object jsonValue = new JsonParser(this.adapter.responseBody).nextValue();
             // Only a JSON object is acted on. Any other reply just closes the loading dialog.
             if ((jsonValue instanceof JsonObjectWrapper)) {

@@ -579,7 +579,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
 
                     responseJson = "";
                     estimateRows = new ArrayList<>();
-                    responseJson = RestClient.createGson().i(response.b);
+                    responseJson = RestClient.createGson().toJson(response.b);
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 
@@ -605,7 +605,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                         int length = valuesJO.length();
                         for (int i = 0; i < length; i++) {
                             String jsonText = valuesJO.toString();
-                            map = (HashMap) RestClient.createGson().d(jsonText, new TypeToken<HashMap<String, Object>>() {
+                            map = (HashMap) RestClient.createGson().fromJson(jsonText, new TypeToken<HashMap<String, Object>>() {
                             }.getType());
                         }
                         // The soft keyboard is hidden before the confirm popup opens.
@@ -751,7 +751,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                     marginTypes = new ArrayList<>();
                     ArrayList<String> nameList = new ArrayList<>();
 
-                    responseJson = RestClient.createGson().i(response.b);
+                    responseJson = RestClient.createGson().toJson(response.b);
 
                     String Action = DashboardHelper.getJsonString("Action", responseJson);
 

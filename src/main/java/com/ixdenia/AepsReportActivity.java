@@ -421,7 +421,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
                 Object object = response.body();
                 // The body is turned back into a JSON string so the wrapper and DashboardHelper
                 // can parse it as text.
-                String strObject = RestClient.createGson().i(object);
+                String strObject = RestClient.createGson().toJson(object);
                 responseBody = strObject;
                 try {
                     JsonObjectWrapper obj = new JsonObjectWrapper(responseBody);
@@ -455,7 +455,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
                             JsonObjectWrapper bal = DashboardHelper.getJsonObjectAt(data, i);
                             // Each row becomes an insertion-ordered map, so columns follow the key
                             // order of the JSON object.
-                            LinkedHashMap<String, String> map2 = RestClient.createGson().d(bal.toString(), new AepsReportTypeToken().getType());
+                            LinkedHashMap<String, String> map2 = RestClient.createGson().fromJson(bal.toString(), new AepsReportTypeToken().getType());
                             reportRows.add(map2);
                         }
                     } else {

@@ -26,7 +26,7 @@ public final class AepsResponseCallback implements Callback<Object> {
             // The field is reset first so a failed conversion leaves it empty rather than holding
             // the previous response.
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String statuscode = DashboardHelper.getJsonString("Action", activity.responseJson);
             activity.responseMessage = DashboardHelper.getJsonString("message", activity.responseJson);
 

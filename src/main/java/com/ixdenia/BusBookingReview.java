@@ -508,7 +508,7 @@ public class BusBookingReview extends AppCompatActivity {
                 responseMessage = "";
                 bookingId = "";
                 transactionId = "";
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String action = DashboardHelper.getJsonString("Action", responseBody);
                 responseMessage = DashboardHelper.getJsonString("message", responseBody);
@@ -526,7 +526,7 @@ public class BusBookingReview extends AppCompatActivity {
                         bookingParams = new HashMap<String, String>();
                         JsonObjectWrapper objectWrapper = jobject.getJsonObject("data");
                         for (int j = 0; j < object.names().length(); j++)
-                            bookingParams = (HashMap) RestClient.createGson().d(object.toString(), new TypeToken<HashMap<String, Object>>() {
+                            bookingParams = (HashMap) RestClient.createGson().fromJson(object.toString(), new TypeToken<HashMap<String, Object>>() {
                             }.getType());
                         bookingResults.add(bookingParams);
 
@@ -618,7 +618,7 @@ public class BusBookingReview extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseBody = "";
                 responseMessage = "";
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 DialogManager.getInstance().dismissInfo();
 
                 String action = DashboardHelper.getJsonString("Action", responseBody);

@@ -340,7 +340,7 @@ public class CollectionUpdateSeperateActivity extends AppCompatActivity {
                         response = "";
                         // response holds the reply body as text, from which Action and message are
                         // read by name.
-                        response = RestClient.createGson().i(serverResponse.body());
+                        response = RestClient.createGson().toJson(serverResponse.body());
 
                         // Amount and remarks are cleared on every server reply, whatever its
                         // Action value.

@@ -797,7 +797,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // The raw body is turned back into a JSON string. The later steps parse it again
                 // by key.
-                DashboardHelper.getJsonString("Action", responseJson = RestClient.createGson().i(response.body()));
+                DashboardHelper.getJsonString("Action", responseJson = RestClient.createGson().toJson(response.body()));
                 errorMessage = DashboardHelper.getJsonString("message", responseJson);
 
                 // Check the response action and show the corresponding message to the user.

@@ -266,7 +266,7 @@ public class DayRecharge extends AppCompatActivity implements TabLayout.OnTabSel
                 // screen.
                 progressDialog.dismiss();
                 try {
-                    Gson gson = RestClient.getGson().real;
+                    Gson gson = RestClient.getGson();
                     // The body is turned back into a JSON string so DashboardHelper can read
                     // fields by name.
                     response = gson.toJson(response1.body());

@@ -365,7 +365,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                 DialogManager.getInstance().dismissInfo();
                 dismissProgress(DirectPurchaseReportActivity.this);
                 totalAmount = "";
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 // Only the first page replaces records; any later page appends to the existing
                 // list. records starts as null, so the first response after onCreate must arrive
                 // with pageNumber at 1.
@@ -429,7 +429,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                             JsonObjectWrapper recordJson = DashboardHelper.getJsonObjectAt(dataArray, index);
                             // Each element goes through Gson into a LinkedHashMap. Keys keep their
                             // JSON order, and that order becomes the table's column order.
-                            LinkedHashMap data = (LinkedHashMap) RestClient.createGson().d(recordJson.toString(), new RecordMapTypeToken().getType());
+                            LinkedHashMap data = (LinkedHashMap) RestClient.createGson().fromJson(recordJson.toString(), new RecordMapTypeToken().getType());
                             records.add(data);
                         }
                     }

@@ -260,7 +260,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 // not holding an earlier response.
                 activity.responseJson = "";
                 activity.errorMessage = "";
-                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().i(response.b));
+                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.b));
                 activity.errorMessage = DashboardHelper.parseField("message", activity.responseJson);
                 // Action is compared as a string. "1" is success, "5" shows the server message
                 // through DashboardHelper.showMessage, and every other value opens the error
@@ -335,7 +335,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
             public final void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 final DthConnectionsActivity activity = DthConnectionsActivity.this;
                 DialogManager.getInstance().hide();
-                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().i(response.b));
+                String action = DashboardHelper.parseField("Action", activity.responseJson = RestClient.getJsonConverter().toJson(response.b));
                 activity.errorMessage = DashboardHelper.parseField("message", activity.responseJson);
                 if (action.equals("1") && type.equals("CheckPaymentEstimate")) {
                     try {

@@ -57,7 +57,7 @@ public final class GalleryResponseCallback implements Callback<Object> {
                         for (int i = 0; i < array.length(); i++) {
                             JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(array, i);
                             String jObject = obj.toString();
-                            Gson gson = RestClient.createGson().real;
+                            Gson gson = RestClient.createGson();
                             // LinkedHashMap keeps each object's keys in JSON order.
                             item = gson.fromJson(jObject, (new LinkedHashMapTypeToken()).getType());
                             activity.items.add(item);

@@ -351,7 +351,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                 // throws.
                 DialogManager.getInstance().dismissInfo();
                 try {
-                    com.google.gson.h_2 gson = RestClient.createGson();
+                    Gson gson = RestClient.createGson();
                         responseBody = gson.toJson(response.body());
                         String action = DashboardHelper.getJsonString("Action", responseBody);
                     // Action "1" is success. "5" resets and restarts the app with the server

@@ -339,7 +339,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(session, "longitude", params, "longitude", ApiService.class).getResponse(params).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                MemberDetailsActivity.this.responseJson = RestClient.createGson().i(response.body());
+                MemberDetailsActivity.this.responseJson = RestClient.createGson().toJson(response.body());
                 String code = DashboardHelper.getJsonString("Action", MemberDetailsActivity.this.responseJson);
                 // Action "1" means success, "5" resets and restarts the app, and any other value
                 // shows the error dialog.
@@ -453,7 +453,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
-                    MemberDetailsActivity.this.responseJson = RestClient.createGson().i(response.body());
+                    MemberDetailsActivity.this.responseJson = RestClient.createGson().toJson(response.body());
                     String code = DashboardHelper.getJsonString("Action", MemberDetailsActivity.this.responseJson);
                     // Dismissed before the branch, so every parsed response closes the progress
                     // dialog.

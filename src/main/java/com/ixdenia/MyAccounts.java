@@ -327,7 +327,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     circles = new ArrayList<>();
                     new ArrayList<>();
                     new ArrayList<>();
-                    response = RestClient.createGson().i(serverResponse.body());
+                    response = RestClient.createGson().toJson(serverResponse.body());
                     String action = DashboardHelper.getJsonString("Action", response);
                     // On Action "1" the loading dialog opened above stays up. loadProfile, which
                     // this branch calls, closes it once the profile reply arrives or fails.
@@ -551,7 +551,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
                     prefsStore.putText("pan", "");
-                    String json = response = RestClient.createGson().i(serverResponse.body());
+                    String json = response = RestClient.createGson().toJson(serverResponse.body());
                     if (new org.json.JSONTokener(json).nextValue() instanceof org.json.JSONObject) {
                         JsonObjectWrapper jobject = new JsonObjectWrapper(response);
                         // A reply carrying an Action field ends here. "5" resets the app, and any
@@ -769,7 +769,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             public final void onResponse(Call<Object> call, Response<Object> serverResponse) {
                 try {
                     prefsStore.putText("pan", "");
-                    String json = response = RestClient.createGson().i(serverResponse.body());
+                    String json = response = RestClient.createGson().toJson(serverResponse.body());
                     if (new org.json.JSONTokener(json).nextValue() instanceof org.json.JSONObject) {
                         JsonObjectWrapper jobject = new JsonObjectWrapper(response);
                         if (jobject.i("Action")) {

@@ -122,7 +122,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
             public void onResponse(ApiResponse2<Object> response) {
                 dismissLoading(MyComplaintsDetailViewActivity.this);
 
-               responseBody = RestClient.createGson().i(response.body);
+               responseBody = RestClient.createGson().toJson(response.body);
                String key = "Action";
                String message = "message";
                String Action = DashboardHelper.getJsonString(key,responseBody);
@@ -185,7 +185,7 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
            @Override
            public void onResponse(ApiResponse2<Object> response) {
                dismissLoading(MyComplaintsDetailViewActivity.this);
-              responseBody = RestClient.createGson().i(response.body);
+              responseBody = RestClient.createGson().toJson(response.body);
                String Action = DashboardHelper.getJsonString("Action",responseBody);
                errorMessage = DashboardHelper.getJsonString("message",responseBody);
                // Any parse failure is logged and shown in an error dialog. Views already updated keep

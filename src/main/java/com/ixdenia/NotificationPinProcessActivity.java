@@ -588,7 +588,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     // Reset first, so a failed conversion leaves an empty body rather than the
                     // previous reply.
                     responseBody = "";
-                    responseBody = RestClient.getConverter().i(response.b);
+                    responseBody = RestClient.getConverter().toJson(response.b);
                     // The dismiss happens after the conversion, and any exception in this block is
                     // logged and then shown in an error dialog.
                     progressDialog.dismiss();

@@ -522,7 +522,7 @@ public class OutStandingBalance extends AppCompatActivity {
                     Object dashBoardObject = response.body();
                     // The body is serialised back to a JSON string, and every field below is read
                     // from that string.
-                    responseJson = RestClient.createGson().i(dashBoardObject);
+                    responseJson = RestClient.createGson().toJson(dashBoardObject);
                     final String action = DashboardHelper.getJsonString("Action", responseJson);
                     // Action "1" means success. Action "5" hands the message to
                     // DashboardHelper.resetAndRestartApp, and any other value shows the message in
@@ -544,7 +544,7 @@ public class OutStandingBalance extends AppCompatActivity {
                                 // Each element is parsed through its JSON text into a map, and its
                                 // keys become the table columns.
                                 HashMap<String, String> map = (HashMap<String, String>) RestClient.createGson()
-                                        .d(eachOutStandingObject.toString(), new RecordMapTypeToken().getType());
+                                        .fromJson(eachOutStandingObject.toString(), new RecordMapTypeToken().getType());
                                 rows.add(map);
                             }
                         }

@@ -550,7 +550,7 @@ public class PaidCreditlimit extends AppCompatActivity {
                     englishItems = new ArrayList<>();
 
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String Action = DashboardHelper.getJsonString("Action", responseBody);
                     // Only this call stores the action in SessionStore. onCreate and
                     // loadTermsAndConditions later read it to decide which layout to show.
@@ -716,7 +716,7 @@ public class PaidCreditlimit extends AppCompatActivity {
                     englishItems = new ArrayList<>();
 
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String Action = DashboardHelper.getJsonString("Action", responseBody);
                     // "1" opens the OTP sheet for entry. "0", "2" and any other value show the
                     // server message, while "5" resets the app.
@@ -786,7 +786,7 @@ public class PaidCreditlimit extends AppCompatActivity {
                     englishItems = new ArrayList<>();
 
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String Action = DashboardHelper.getJsonString("Action", responseBody);
                     if (Action.equals(SUCCESS)) {
                         JsonArrayWrapper english = DashboardHelper.getJsonArrayFromString("english", responseBody);
@@ -1300,7 +1300,7 @@ public class PaidCreditlimit extends AppCompatActivity {
                     englishItems = new ArrayList<>();
 
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String Action = DashboardHelper.getJsonString("Action", responseBody);
                     if (Action.equals(SUCCESS)) {
                         message = DashboardHelper.getJsonString("message", responseBody);

@@ -461,7 +461,7 @@ public class PayoutReportActivity extends AppCompatActivity {
                         dismissProgressDialog(PayoutReportActivity.this);
                         // The body is serialized back to a JSON string, and every later lookup
                         // parses that string.
-                        String responseString = RestClient.createGson().i(response.body());
+                        String responseString = RestClient.createGson().toJson(response.body());
 
                         responseJson = responseString;
                         // Both lists are replaced on every response, so earlier results are
@@ -544,7 +544,7 @@ public class PayoutReportActivity extends AppCompatActivity {
 
 
                                     LinkedHashMap jsonMap = (LinkedHashMap) RestClient.createGson()
-                                            .d(snObject.toString(), new PayoutResponseType().getType());
+                                            .fromJson(snObject.toString(), new PayoutResponseType().getType());
 
 
                                     records.add(jsonMap);

@@ -545,7 +545,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				dismissProgress(PurchaseReportActivity.this);
 				PurchaseReportActivity purchaseReportActivity2 = PurchaseReportActivity.this;
 				purchaseReportActivity2.totalAmount = "";
-				String responseBody = RestClient.createGson().i(responseValue.body());
+				String responseBody = RestClient.createGson().toJson(responseValue.body());
 				purchaseReportActivity2.responseJson = responseBody;
 				DashboardHelper.getJsonString("Action", responseBody);
 				purchaseReportActivity2.message = DashboardHelper.getJsonString("message", purchaseReportActivity2.responseJson);
@@ -578,7 +578,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 						for (i3 = 0; i3 < jSONArray.g(); i3++) {
 							// Each element of "data" becomes one ordered map. That keeps the key
 							// order of the JSON object for every row.
-							hashMap = (LinkedHashMap) RestClient.createGson().d(DashboardHelper.getJsonObjectAt(jSONArray, i3).toString(), new ReportMapTypeToken().getType());
+							hashMap = (LinkedHashMap) RestClient.createGson().fromJson(DashboardHelper.getJsonObjectAt(jSONArray, i3).toString(), new ReportMapTypeToken().getType());
 							purchaseReportActivity2.reportList.add(hashMap);
 						}
 					}

@@ -867,7 +867,7 @@ public class SingupNew extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseBody = "";
-                    responseBody = RestClient.getConverter().i(response.body());
+                    responseBody = RestClient.getConverter().toJson(response.body());
                     String message = DashboardHelper.getJsonString("Action", responseBody);
                     // The progress dialog is dismissed before branching, so every path below
                     // starts with it closed.
@@ -973,7 +973,7 @@ public class SingupNew extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseBody = "";
-                    responseBody = RestClient.getConverter().i(response.body());
+                    responseBody = RestClient.getConverter().toJson(response.body());
                     String message = DashboardHelper.getJsonString("Action", responseBody);
                     dismissProgress(SingupNew.this);
                     // A successful resend shows nothing and leaves the open OTP sheet as it is.

@@ -175,7 +175,7 @@ public class StockRequestActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 // The body is serialised back to JSON text so the wrapper classes can parse it.
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 // Fresh lists on every response: stale rows or types from an earlier load never
                 // mix with the new ones.
                 requests = new ArrayList<>();

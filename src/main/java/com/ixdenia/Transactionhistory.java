@@ -468,7 +468,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {
                 responseJson = "";
-                responseJson = RestClient.createGson().i(response.b);
+                responseJson = RestClient.createGson().toJson(response.b);
                 // Both lists are rebuilt on every response, so categories from an earlier response
                 // are dropped.
                 serviceDetails = new ArrayList<>();
@@ -487,7 +487,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                             for (int countInner = 0; countInner < jsonArray.length(); countInner++) {
                                 jsonObject2 = jsonArray.getJSONObject(countInner);
 
-                                eventMap = (HashMap) RestClient.createGson().d(jsonObject2.toString(), new ServiceTypeToken().getType());
+                                eventMap = (HashMap) RestClient.createGson().fromJson(jsonObject2.toString(), new ServiceTypeToken().getType());
                                 serviceDetails.add(eventMap);
                             }
                             SessionStore.getInstance().serviceTypeMaps = serviceDetails;
@@ -570,7 +570,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
                 }
                 DialogManager.getInstance().dismiss();
                 try {
-                    responseJson = RestClient.createGson().i(response.b);
+                    responseJson = RestClient.createGson().toJson(response.b);
                     message = DashboardHelper.getString("message", responseJson);
                     String action = DashboardHelper.getString("Action", responseJson);
                     if (action.equals("1")) {

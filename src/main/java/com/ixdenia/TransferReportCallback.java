@@ -43,7 +43,7 @@ public final class TransferReportCallback implements Callback<Object> {
 
         // Rows are replaced, not appended, so each response shows only its own page.
         activity.reportRows = new ArrayList<>();
-        activity.responseBody = RestClient.createGson().i(response.body());
+        activity.responseBody = RestClient.createGson().toJson(response.body());
         DashboardHelper.getJsonString("Action", activity.responseBody);
 
         try {
@@ -78,7 +78,7 @@ public final class TransferReportCallback implements Callback<Object> {
             if (printObject.length() > 0) {
                 for (int i = 0; i < printObject.length(); i++) {
                     JsonObjectWrapper jsonObject1 = DashboardHelper.getJsonObjectAt(printObject, i);
-                    reportData = (LinkedHashMap) RestClient.createGson().d(jsonObject1.toString(),
+                    reportData = (LinkedHashMap) RestClient.createGson().fromJson(jsonObject1.toString(),
                             new LinkedHashMapTypeToken().getType());
                     activity.reportRows.add(reportData);
                 }

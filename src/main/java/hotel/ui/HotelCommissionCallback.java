@@ -31,7 +31,7 @@ public final class HotelCommissionCallback implements ApiCallback<Object> {
             DialogManager.getInstance().dismissInfo();
             // title holds the reply as JSON text; cleared first so a failed conversion leaves it empty.
             activity.title = "";
-            activity.title = RestClient.createGson().i(response.body);
+            activity.title = RestClient.createGson().toJson(response.body);
             activity.message = DashboardHelper.getJsonString("message", activity.title);
             if (DashboardHelper.getJsonString("Action", activity.title).equals("1")) {
                 DialogManager.getInstance().showSuccess(activity, "", activity.message, "Ok", new com.google.android.gms.measurement.internal.d0());

@@ -31,7 +31,7 @@ public final class ReportCommissionCallback implements ApiCallback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.body);
+            activity.responseBody = RestClient.createGson().toJson(response.body);
             activity.errorMessage = DashboardHelper.getJsonString("message", activity.responseBody);
             if (DashboardHelper.getJsonString("Action", activity.responseBody).equals("1")) {
                 DialogManager.getInstance().showSuccess(activity, "", activity.errorMessage, "Ok", new RefreshCallback() {

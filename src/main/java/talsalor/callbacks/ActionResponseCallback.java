@@ -35,7 +35,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             // instead of holding the previous reply.
             this.activity.pendingLabel = "";
             this.activity.pendingText = "";
-            this.activity.pendingText = RestClient.createGson().i(response.body());
+            this.activity.pendingText = RestClient.createGson().toJson(response.body());
             this.activity.pendingLabel = new JsonObjectWrapper(this.activity.pendingText).getString("Action");
             this.activity.responseMessage = DashboardHelper.getJsonString("message", this.activity.pendingText);
             // Only "1" counts as success. The stored qrtxnid is blanked and the OTP sheet is

@@ -43,7 +43,7 @@ public final class ListLoadCallback implements Callback<Object> {
         TalsaLorActivity.dismissProgress(this.activity);
         this.activity.responseJson = "";
         this.activity.responseMessage = "";
-        this.activity.responseJson = RestClient.createGson().i(response.body());
+        this.activity.responseJson = RestClient.createGson().toJson(response.body());
         String Action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
         this.activity.emptyText = new String();
         // The member ID field and emptyText are cleared on every reply, whatever its Action.
@@ -61,7 +61,7 @@ public final class ListLoadCallback implements Callback<Object> {
 
                 // With an empty "data" array the map stays the empty HashMap created above.
                 for(int i = 0; i < statMsgObj.getArray().size(); i++) {
-                    this.activity.requestParams = (HashMap)RestClient.createGson().d(statMsgObj.toString(), (new ListLoadTypeToken()).getType());
+                    this.activity.requestParams = (HashMap)RestClient.createGson().fromJson(statMsgObj.toString(), (new ListLoadTypeToken()).getType());
                 }
 
                 this.activity.recyclerView = (RecyclerView)this.activity.findViewById(R.id.recyclerView);

@@ -33,7 +33,7 @@ public final class ParseResponseCallback implements Callback<Object> {
         TalsaLorActivity.dismissProgress(this.activity);
         this.activity.responseJson = "";
         this.activity.responseMessage = "";
-        this.activity.responseJson = RestClient.createGson().i(response.body());
+        this.activity.responseJson = RestClient.createGson().toJson(response.body());
         String responseCode = DashboardHelper.getJsonString("Action", this.activity.responseJson);
         // Read before branching so the error dialog and the restart both receive the server's
         // text.

@@ -42,7 +42,7 @@ public final class RetailerListCallback implements Callback<Object> {
         TalsaLorActivity.dismissProgress(this.activity);
         this.activity.responseJson = "";
         this.activity.responseMessage = "";
-        this.activity.responseJson = RestClient.createGson().i(response.body());
+        this.activity.responseJson = RestClient.createGson().toJson(response.body());
         String Action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
         this.activity.emptyText = new String();
         // The member ID field and emptyText are cleared for any Action value.
@@ -61,7 +61,7 @@ public final class RetailerListCallback implements Callback<Object> {
                 // If the "data" array is empty, requestParams remains the empty map created just
                 // above.
                 for(int i = 0; i < statMsgObj.getArray().size(); i++) {
-                    this.activity.requestParams = (HashMap)RestClient.createGson().d(statMsgObj.toString(), (new RetailerListTypeToken()).getType());
+                    this.activity.requestParams = (HashMap)RestClient.createGson().fromJson(statMsgObj.toString(), (new RetailerListTypeToken()).getType());
                 }
 
                 this.activity.recyclerView = (RecyclerView)this.activity.findViewById(R.id.recyclerView);

@@ -38,7 +38,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             // The body is turned into a JSON string and its Action is read. The progress dialog
             // closes before any branch runs.
             activity.paymentResponse = RestClient.createGson()
-                    .i(response.body());
+                    .toJson(response.body());
             String actionCode = DashboardHelper.getJsonString("Action",
                     activity.paymentResponse);
             ProgressDialog2 progressDialog =

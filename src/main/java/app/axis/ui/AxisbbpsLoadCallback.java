@@ -44,7 +44,7 @@ public final class AxisbbpsLoadCallback implements Callback<Object> {
 
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
-        String json = RestClient.createGson().i(response.body());
+        String json = RestClient.createGson().toJson(response.body());
         AxisbbpsActivity act = activity;
         act.serviceType = json;
 
@@ -62,7 +62,7 @@ public final class AxisbbpsLoadCallback implements Callback<Object> {
             LinkedHashMap<String, Object> item = new LinkedHashMap<String, Object>();
             for (int i = 0; i < data.g(); i++) {
                 json.JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(data, i);
-                item = RestClient.createGson().d(obj.toString(),
+                item = RestClient.createGson().fromJson(obj.toString(),
                         new LinkedHashMapTypeToken().getType());
                 act.billerList.add((LinkedHashMap) item);
             }

@@ -36,7 +36,7 @@ public final class ScrollingTextCallback implements Callback<Object> {
         // response before anything reads it.
         activity.responseBody = "";
         activity.responseBody = RestClient.createGson()
-                .i(response.body());
+                .toJson(response.body());
         String actionCode = DashboardHelper.getJsonString("Action",
                 activity.responseBody);
         String showFlag = DashboardHelper.getJsonString("scrolling",

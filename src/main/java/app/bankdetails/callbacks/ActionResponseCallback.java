@@ -28,7 +28,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             // Cleared first so that, if the next call throws, no reply from an earlier request is
             // left behind.
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
 
             JsonParser jsonParser = new JsonParser(activity.responseJson);
             Object parserObj = jsonParser.parse();

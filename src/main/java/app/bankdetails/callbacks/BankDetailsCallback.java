@@ -31,7 +31,7 @@ public final class BankDetailsCallback implements Callback<Object> {
             // Both are cleared first, so a parse failure leaves them empty instead of stale.
             this.activity.actionCode = "";
             this.activity.responseText = "";
-            this.activity.responseText = RestClient.createGson().i(response.body());
+            this.activity.responseText = RestClient.createGson().toJson(response.body());
             new ArrayList<>();
             // Closed before Action is parsed, so the wait dialog goes even if parsing fails.
             DialogManager.getInstance().dismissInfo();

@@ -36,7 +36,7 @@ public final class BankListCallback implements Callback<Object> {
             // Replaced first, so a parse error leaves an empty list, not the previous one.
             this.activity.branchItems = new ArrayList<BankItem>();
             this.activity.responseJson = "";
-            this.activity.responseJson = RestClient.createGson().i(response.body());
+            this.activity.responseJson = RestClient.createGson().toJson(response.body());
             DialogManager.getInstance().dismissInfo();
             JsonArrayWrapper dataList = DashboardHelper.getJsonArrayFromString("data", this.activity.responseJson);
             // A JSON error inside the loop skips both the sharing and loadBankList, leaving

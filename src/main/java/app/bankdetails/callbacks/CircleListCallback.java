@@ -36,7 +36,7 @@ public final class CircleListCallback implements Callback<Object> {
             this.activity.keyValueList = new ArrayList<KeyValuePair>();
             this.activity.dataList = new ArrayList<>();
             new ArrayList<>();
-            this.activity.responseJson = RestClient.createGson().i(response.body());
+            this.activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
             if (action.equals("1")) {
                 JsonArrayWrapper jsonArray = DashboardHelper.getJsonArrayFromString("circle", this.activity.responseJson);

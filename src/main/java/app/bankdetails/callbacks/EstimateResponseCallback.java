@@ -29,7 +29,7 @@ public final class EstimateResponseCallback implements Callback<Object> {
             activity.responseJson = "";
             // Closed before parsing, so the popup is gone even when the reply cannot be read.
             activity.popupWindow.dismiss();
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             // Reset so that only this reply's message can be shown.
             activity.message = "";
             String statusValue = DashboardHelper.getJsonString("Action", activity.responseJson);
@@ -48,7 +48,7 @@ public final class EstimateResponseCallback implements Callback<Object> {
                 // Each pass converts the whole "data" object and overwrites mapData. Any non-zero
                 // length gives the same map; length zero leaves the empty map set above.
                 for (int i = 0; i < bankDetailsObj.getJsonArray().length(); i++) {
-                    activity.mapData = RestClient.createGson().d(bankDetailsObj.toString(),
+                    activity.mapData = RestClient.createGson().fromJson(bankDetailsObj.toString(),
                             new HashMapTypeToken().getType());
                 }
 

@@ -29,7 +29,7 @@ public final class KycCallback implements Callback<Object> {
             // Closed first, so the wait dialog goes on every path, even if parsing throws.
             DialogManager.getInstance().dismissInfo();
             this.activity.responseJson = "";
-            this.activity.responseJson = RestClient.createGson().i(response.body());
+            this.activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", this.activity.responseJson);
             JsonObjectWrapper jsonObject = new JsonObjectWrapper(this.activity.responseJson);
             // A servicekyc of "0" opens the KYC update sheet, and the Action branch below still

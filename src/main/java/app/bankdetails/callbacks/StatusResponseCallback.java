@@ -22,7 +22,7 @@ public final class StatusResponseCallback implements Callback<Object> {
             // Closed before parsing, so the loader goes away even when the reply cannot be read.
             LoadingDialog.getInstance().dismissInfo();
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String statusValue = DashboardHelper.getJsonString("Action", activity.responseJson);
 
             // Every code other than 1 and 5, known or not, ends in the error dialog showing the

@@ -35,7 +35,7 @@ public final class BannerLoadCallback implements Callback<Object>
     public final void onResponse(Call<Object> call, Response<Object> response) {
         BusHomeActivity busHomeActivity = this.activity;
         busHomeActivity.responseJson = "";
-        busHomeActivity.responseJson = RestClient.createGson().i(response.body());
+        busHomeActivity.responseJson = RestClient.createGson().toJson(response.body());
         String jsonString = DashboardHelper.getJsonString("Action", busHomeActivity.responseJson);
         String jsonString2 = DashboardHelper.getJsonString("scrolling", busHomeActivity.responseJson);
         // Only the exact string "1" shows the container; any other value hides it.

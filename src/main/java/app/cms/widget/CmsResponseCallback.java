@@ -46,7 +46,7 @@ public final class CmsResponseCallback implements ApiCallback<Object> {
             // previous one.
             this.activity.responseBody = "";
             Object body = response.body;
-            this.activity.responseBody = RestClient.createGson().i(body);
+            this.activity.responseBody = RestClient.createGson().toJson(body);
             Log.d("cmsresponse", "" + this.activity.responseBody);
             String actionCode = DashboardHelper.getJsonString("Action", this.activity.responseBody);
             // Re-enabled on every parsed reply, whether the action succeeded or not.

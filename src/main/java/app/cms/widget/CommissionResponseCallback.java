@@ -31,7 +31,7 @@ public final class CommissionResponseCallback implements ApiCallback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             activity.pendingValue = "";
-            activity.pendingValue = RestClient.createGson().i(response.body);
+            activity.pendingValue = RestClient.createGson().toJson(response.body);
             activity.dialogMessage = DashboardHelper.getJsonString("message", activity.pendingValue);
             if (DashboardHelper.getJsonString("Action", activity.pendingValue).equals("1")) {
                 DialogManager.getInstance().showSuccess(activity, "", activity.dialogMessage, "Ok", new com.google.android.gms.internal.cast.s_2());

@@ -38,7 +38,7 @@ public final class InternationalCourierCallback implements ApiCallback<Object> {
             courier.responseJson = "";
             courier.actionCode = "";
 
-            courier.responseJson = RestClient.createGson().i(response.body);
+            courier.responseJson = RestClient.createGson().toJson(response.body);
             courier.actionCode = DashboardHelper.getJsonString("Action", courier.responseJson);
 
             Log.d("destinca", "" + courier.responseJson);
@@ -57,7 +57,7 @@ public final class InternationalCourierCallback implements ApiCallback<Object> {
                     HashMap<String, String> row = new HashMap<>();
                     for (int i = 0; i < dataArray.length(); i++) {
                         JsonObjectWrapper dataObject = DashboardHelper.getJsonObjectAt(dataArray, i);
-                        HashMap<String, String> myDataRow = (HashMap<String, String>) RestClient.createGson().d(dataObject.toString(), new CourierMapTypeToken().getType());
+                        HashMap<String, String> myDataRow = (HashMap<String, String>) RestClient.createGson().fromJson(dataObject.toString(), new CourierMapTypeToken().getType());
                         // Every row starts with status "false".
                         myDataRow.put("status", "false");
                         courier.courierRows.add(myDataRow);

@@ -31,7 +31,7 @@ public final class BalanceResponseCallback implements Callback<Object> {
             // The field is cleared first, so a failed conversion leaves it empty instead of
             // holding the previous reply.
             activity.responseJson = "";
-            activity.responseJson = RestClient.createGson().i(response.body());
+            activity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", activity.responseJson);
             if (action.equals("1")) {
                 activity.message = DashboardHelper.getJsonString("message", activity.responseJson);

@@ -33,7 +33,7 @@ public final class DetailsDataCallback implements Callback<Object> {
         // Clearing these first keeps an earlier reply's message and items from surviving into this
         // one.
         detailsActivity.dataItems = new ArrayList<>();
-        String json = detailsActivity.responseJson = RestClient.createGson().i(response.body());
+        String json = detailsActivity.responseJson = RestClient.createGson().toJson(response.body());
 
         try {
             JsonObjectWrapper jsonObject = new JsonObjectWrapper(json);
@@ -60,7 +60,7 @@ public final class DetailsDataCallback implements Callback<Object> {
 
         for(int i = 0; i < data.length(); ++i) {
             JsonObjectWrapper item = DashboardHelper.getJsonObjectAt(data, i);
-            HashMap map = (HashMap) RestClient.createGson().d(item.toString(), new DetailsDataMapType().getType());
+            HashMap map = (HashMap) RestClient.createGson().fromJson(item.toString(), new DetailsDataMapType().getType());
             detailsActivity.dataItems.add(map);
         }
 

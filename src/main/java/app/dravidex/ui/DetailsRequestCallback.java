@@ -32,7 +32,7 @@ public final class DetailsRequestCallback implements Callback<Object> {
             detailsActivity.responseJson = "";
             // responseJson is cleared before it is set again, so a throw on this line leaves it
             // empty rather than holding the previous reply.
-            final String json = detailsActivity.responseJson = RestClient.createGson().i(response.body());
+            final String json = detailsActivity.responseJson = RestClient.createGson().toJson(response.body());
             JsonObjectWrapper jsonObject;
 
             String message;
@@ -67,7 +67,7 @@ public final class DetailsRequestCallback implements Callback<Object> {
             new HashMap<>();
             for(int i = 0; i < operators.length(); ++i) {
                 jsonObject = DashboardHelper.getJsonObjectAt(operators, i);
-                HashMap map = (HashMap) RestClient.createGson().d(jsonObject.toString(), new DetailsMapType().getType());
+                HashMap map = (HashMap) RestClient.createGson().fromJson(jsonObject.toString(), new DetailsMapType().getType());
                 detailsActivity.operatorList.add(map);
             }
 

@@ -25,7 +25,7 @@ public final class DetailsStatusCallback implements Callback<Object> {
             detailsActivity.message = "";
             DialogManager.getInstance().dismissInfo();
             detailsActivity.responseJson = "";
-            detailsActivity.responseJson = RestClient.createGson().i(response.body());
+            detailsActivity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", detailsActivity.responseJson);
             // Action 1 shows the message with an Ok that only closes it. Action 0 reopens the
             // search dialog with the message set, and 5 restarts the app. Any other value does

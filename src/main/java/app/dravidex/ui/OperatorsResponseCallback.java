@@ -32,7 +32,7 @@ public final class OperatorsResponseCallback implements Callback<Object> {
         LapTransactionReport report = this.report;
         try {
             report.responseJson = "";
-            report.responseJson = RestClient.createGson().i(response.body());
+            report.responseJson = RestClient.createGson().toJson(response.body());
             // The Action check has its own try, so a failure here still lets the operator array be
             // read. Action "0" shows the error, "5" resets and restarts, and other values fall
             // through.
@@ -58,7 +58,7 @@ public final class OperatorsResponseCallback implements Callback<Object> {
                 JsonObjectWrapper eachObj = DashboardHelper.getJsonObjectAt(responseArray, i);
                 // Each operator object is converted to a string map using the type from
                 // OperatorTypeToken.
-                HashMap<String, String> item = (HashMap) RestClient.createGson().d(eachObj.toString(), new OperatorTypeToken().getType());
+                HashMap<String, String> item = (HashMap) RestClient.createGson().fromJson(eachObj.toString(), new OperatorTypeToken().getType());
                 report.reportRows.add(item);
             }
             // detailList and reportRows are now the same list object, and

@@ -25,7 +25,7 @@ public final class SeperateActionCallback implements Callback<Object> {
             seperateActivity.message = "";
             DialogManager.getInstance().dismissInfo();
             seperateActivity.responseJson = "";
-            seperateActivity.responseJson = RestClient.createGson().i(response.body());
+            seperateActivity.responseJson = RestClient.createGson().toJson(response.body());
             String action = DashboardHelper.getJsonString("Action", seperateActivity.responseJson);
             // Action 1 shows the message, and pressing Ok reloads the lapu details. Action 5
             // restarts the app. Any other value, 0 included, shows the message dialog.

@@ -57,7 +57,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
 
         try {
             // Convert body to JSON string
-            act.responseJson = RestClient.createGson().i(response.body());
+            act.responseJson = RestClient.createGson().toJson(response.body());
 
             // Parse once to validate the JSON
             new JsonObjectWrapper(act.responseJson);
@@ -90,7 +90,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
                             JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(dataArray, i);
 
                             LinkedHashMap item = (LinkedHashMap)
-                                RestClient.createGson().d(
+                                RestClient.createGson().fromJson(
                                     obj.toString(),
                                     new LinkedHashMapTypeToken().getType()
                                 );
@@ -134,7 +134,7 @@ public final class GalleryTabsCallback implements Callback<Object> {
 
                                 @SuppressWarnings("unchecked")
                                 HashMap<String, String> color =
-                                    RestClient.createGson().d(
+                                    RestClient.createGson().fromJson(
                                         obj.toString(),
                                         new HashMapTypeToken().getType()
                                     );

@@ -30,7 +30,7 @@ public final class ActionCheckCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             a.responseJson = "";
             a.resultList = new ArrayList<>();
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             String successcode = DashboardHelper.getJsonString("Action", a.responseJson);
             if (successcode.equals("1")) {
                 // actionType is set to "check" before processCheck is called.

@@ -34,7 +34,7 @@ public final class ActionResponseCallback implements Callback<Object> {
             a.responseJson = "";
             a.purchaseField.setText("");
             a.resultList = new ArrayList<>();
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             String successcode = DashboardHelper.getJsonString("Action", a.responseJson);
             // Code "1" shows the message as a success. Code "5" resets and restarts the app. Any
             // other code shows it as an error.

@@ -35,7 +35,7 @@ public final class InvestmentTableResponseCallback implements Callback<Object> {
             // Cleared first, so a failed conversion leaves it empty rather than holding the
             // previous response.
             t.hintsText = "";
-            t.hintsText = RestClient.getJsonConverter().i(response.body());
+            t.hintsText = RestClient.getJsonConverter().toJson(response.body());
             String status = DashboardHelper.getJsonString("status", t.hintsText);
             // Exact, case-sensitive match; any other status shows the server message instead.
             if (status.equals("Success")) {
@@ -50,14 +50,14 @@ public final class InvestmentTableResponseCallback implements Callback<Object> {
                 int j;
                 for(j = 0; j < dataArr.length(); ++j) {
                     JsonObjectWrapper row = DashboardHelper.getJsonObjectAt(dataArr, j);
-                    dataRow = (Map<String, Object>) RestClient.getJsonConverter().d(row.toString(), (new CardRowTypeToken()).getType());
+                    dataRow = (Map<String, Object>) RestClient.getJsonConverter().fromJson(row.toString(), (new CardRowTypeToken()).getType());
                     t.topRows.add((java.util.HashMap) dataRow);
                 }
                 JsonArrayWrapper data2Arr = DashboardHelper.getJsonArrayFromString("data2", t.hintsText);
                 Map<String, Object> data2Row = new LinkedHashMap<>();
                 for(j = 0; j < data2Arr.length(); ++j) {
                     JsonObjectWrapper row2 = DashboardHelper.getJsonObjectAt(data2Arr, j);
-                    data2Row = (Map<String, Object>) RestClient.getJsonConverter().d(row2.toString(), (new TableRowTypeToken()).getType());
+                    data2Row = (Map<String, Object>) RestClient.getJsonConverter().fromJson(row2.toString(), (new TableRowTypeToken()).getType());
                     t.bottomRows.add((java.util.HashMap) data2Row);
                 }
                 // For scheme "Gold" and amount "5000" this reads "Gold Scheme, Amount : Rs 5000".

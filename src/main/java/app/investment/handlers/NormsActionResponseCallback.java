@@ -31,7 +31,7 @@ public final class NormsActionResponseCallback implements Callback<Object> {
             act.responseBody = "";
             // stockList is replaced on every reply, whatever the Action.
             act.stockList = new ArrayList<>();
-            act.responseBody = RestClient.getJsonConverter().i(response.body());
+            act.responseBody = RestClient.getJsonConverter().toJson(response.body());
             String zettaKey = DashboardHelper.getJsonString("Action", act.responseBody);
             if (zettaKey.equals("1")) {
                 act.bottomSheet.dismiss();

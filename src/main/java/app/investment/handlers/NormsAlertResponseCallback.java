@@ -33,7 +33,7 @@ public final class NormsAlertResponseCallback implements Callback<Object> {
             // Clears the purchase field and stockList for every reply, including errors.
             act.purchaseEditText.setText("");
             act.stockList = new ArrayList<>();
-            act.responseBody = RestClient.getJsonConverter().i(response.body());
+            act.responseBody = RestClient.getJsonConverter().toJson(response.body());
             String zettaKey = DashboardHelper.getJsonString("Action", act.responseBody);
             if (zettaKey.equals("1")) {
                 String msg = DashboardHelper.getJsonString("message", act.responseBody);

@@ -33,7 +33,7 @@ public final class NormsDialogResponseCallback implements Callback<Object> {
             // The purchase amount and stockList are cleared on every reply, success or not.
             act.purchaseEditText.setText("");
             act.stockList = new ArrayList<>();
-            act.responseBody = RestClient.getJsonConverter().i(response.body());
+            act.responseBody = RestClient.getJsonConverter().toJson(response.body());
             String zettaKey = DashboardHelper.getJsonString("Action", act.responseBody);
             if (zettaKey.equals("1")) {
                 String msg = DashboardHelper.getJsonString("message", act.responseBody);

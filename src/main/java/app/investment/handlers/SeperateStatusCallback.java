@@ -28,7 +28,7 @@ public final class SeperateStatusCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             a.responseJson = "";
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("status", a.responseJson);
             if (status.equals("Success")) {
                 // The sheet closes only on success. Otherwise it stays open and showErrorSheet

@@ -29,7 +29,7 @@ public final class TxnStatusCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             a.responseJson = "";
-            a.responseJson = RestClient.createGson().i(response.body());
+            a.responseJson = RestClient.createGson().toJson(response.body());
             String status = DashboardHelper.getJsonString("status", a.responseJson);
             if (status.equals("Success")) {
                 // The sheet is closed before txn_id is read. A failure after this point leaves it

@@ -30,7 +30,7 @@ public final class CommissionResponseCallback implements ApiCallback<Object> {
             activity.url = "";
             // activity.url holds the response body as text, and Action and message are read from
             // it.
-            activity.url = RestClient.createGson().i(response.body);
+            activity.url = RestClient.createGson().toJson(response.body);
 
             String action = DashboardHelper.getJsonString("Action", activity.url);
             // Only Action "1" gives the success dialog. Every other value goes to

@@ -28,7 +28,7 @@ public final class LoansListCallback implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        activity.pendingTitle = RestClient.createGson().i(response.body());
+        activity.pendingTitle = RestClient.createGson().toJson(response.body());
         activity.pendingUrl = "";
         // A fresh list on every response, so rows from an earlier load are dropped.
         activity.list = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class LoansListCallback implements Callback<Object> {
 
             for (int i = 0; i < dataArray.length(); i++) {
                 JsonObjectWrapper jsonObject = DashboardHelper.getJsonObjectAt(dataArray, i);
-                rawData = RestClient.createGson().d(jsonObject.toString(), new LoansListTypeToken().getType());
+                rawData = RestClient.createGson().fromJson(jsonObject.toString(), new LoansListTypeToken().getType());
                 activity.list.add((java.util.HashMap) rawData);
             }
 

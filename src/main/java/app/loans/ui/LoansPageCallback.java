@@ -25,7 +25,7 @@ public final class LoansPageCallback implements Callback<Object> {
      */
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
-        activity.pendingTitle = RestClient.createGson().i(response.body());
+        activity.pendingTitle = RestClient.createGson().toJson(response.body());
         activity.progressDialog.dismiss();
 
         JsonArrayWrapper dataArray = DashboardHelper.getJsonArrayFromString("data", activity.pendingTitle);
@@ -34,7 +34,7 @@ public final class LoansPageCallback implements Callback<Object> {
         // When "data" is absent, no rows are added.
         for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
             JsonObjectWrapper jsonObject2 = DashboardHelper.getJsonObjectAt(dataArray, i);
-            jsonObject = RestClient.createGson().d(jsonObject2.toString(), new LoansPageTypeToken().getType());
+            jsonObject = RestClient.createGson().fromJson(jsonObject2.toString(), new LoansPageTypeToken().getType());
             activity.loans.add((java.util.HashMap) jsonObject);
         }
     }

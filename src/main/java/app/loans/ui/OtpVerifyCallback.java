@@ -31,7 +31,7 @@ public final class OtpVerifyCallback implements retrofit2.Callback<Object> {
     public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
         LoanApplyFragment fragment = this.host;
 
-        Gson gson = RestClient.createGson().real;
+        Gson gson = RestClient.createGson();
         Object jsonstr = response.body();
         fragment.responseText = gson.toJson(jsonstr);
         fragment.loadingDialog.dismiss();
@@ -57,7 +57,7 @@ public final class OtpVerifyCallback implements retrofit2.Callback<Object> {
         LinkedHashMap<String, String> rowi = new LinkedHashMap<>();
         for (int k = 0; jsonlist != null && k < jsonlist.length(); k++) {
             jsonListItems = DashboardHelper.getJsonObjectAt(jsonlist, k);
-            Gson gson1 = RestClient.createGson().real;
+            Gson gson1 = RestClient.createGson();
             String newra = jsonListItems.toString();
             LinkedHashMap hashmap1 = (LinkedHashMap) gson1.fromJson(newra, new OtpDataType().getType());
             rowi =    hashmap1;

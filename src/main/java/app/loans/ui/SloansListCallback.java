@@ -34,7 +34,7 @@ public final class SloansListCallback implements retrofit2.Callback<Object>  {
             // Clearing first keeps a later response from appending to rows already on screen.
             context.tablelayout.removeAllViews();
             context.response = "";
-            Gson gson = RestClient.createGson().real;
+            Gson gson = RestClient.createGson();
             Object jsonstr = response.body();
             // The body is turned back into JSON text so the helpers can pull arrays out by key.
             context.response = gson.toJson(jsonstr);

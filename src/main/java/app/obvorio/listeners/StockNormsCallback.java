@@ -37,7 +37,7 @@ public final class StockNormsCallback implements Callback<Object>
             StockNormsCallback.this.norms.amountField.setText("");
             StockNormsCallback.this.norms.dataList = new ArrayList<>();
             // The body and list were reset before parsing, so a failed parse leaves them empty.
-            StockNormsCallback.this.norms.responseBody = RestClient.createGson().i(response.body());
+            StockNormsCallback.this.norms.responseBody = RestClient.createGson().toJson(response.body());
             final String string = DashboardHelper.getJsonString("Action", StockNormsCallback.this.norms.responseBody);
             if (string.equals("1"))
             {

@@ -38,7 +38,7 @@ public final class StockNormsCallback2 implements Callback<Object> {
             new ArrayList();
             activity.getClass();
             activity.englishItems = new ArrayList();
-            activity.responseBody = RestClient.createGson().i(response.body());
+            activity.responseBody = RestClient.createGson().toJson(response.body());
             String actionCode = DashboardHelper.getJsonString("Action", activity.responseBody);
             SessionStore.getInstance().actionCode = actionCode;
             if (actionCode.equals("3")) {

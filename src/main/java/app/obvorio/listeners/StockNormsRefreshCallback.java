@@ -39,7 +39,7 @@ public final class StockNormsRefreshCallback implements Callback<Object>
             StockNormsRefreshCallback.this.norms.amountField.setText("");
             StockNormsRefreshCallback.this.norms.dataList = new ArrayList<>();
             // The body and list were reset before parsing, so a failed parse leaves them empty.
-            StockNormsRefreshCallback.this.norms.responseBody = RestClient.createGson().i(response.body());
+            StockNormsRefreshCallback.this.norms.responseBody = RestClient.createGson().toJson(response.body());
 
             final String jsonString2 = DashboardHelper.getJsonString("Action", StockNormsRefreshCallback.this.norms.responseBody);
 

@@ -37,7 +37,7 @@ public final class StockNormsResponseCallback implements Callback<Object>
             // list.
             StockNormsResponseCallback.this.norms.responseBody = "";
             StockNormsResponseCallback.this.norms.englishItems = new ArrayList<>();
-            StockNormsResponseCallback.this.norms.responseBody = RestClient.createGson().i(response.body());
+            StockNormsResponseCallback.this.norms.responseBody = RestClient.createGson().toJson(response.body());
             final String string = DashboardHelper.getJsonString("Action", StockNormsResponseCallback.this.norms.responseBody);
             // Action 1 closes the OTP sheet and reloads credit status without showing any message.
             if (string.equals("1"))

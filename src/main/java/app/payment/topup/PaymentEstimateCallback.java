@@ -38,7 +38,7 @@ public final class PaymentEstimateCallback implements Callback<Object> {
         try {
             // Lists and maps are reset before Action is read, so any answer other than "1" leaves
             // them empty.
-            policeChallonActivity.response = RestClient.createGson().i(response.body());
+            policeChallonActivity.response = RestClient.createGson().toJson(response.body());
             policeChallonActivity.message = "";
             policeChallonActivity.billList = new ArrayList<>();
             policeChallonActivity.resultList = new ArrayList<>();
@@ -74,12 +74,12 @@ public final class PaymentEstimateCallback implements Callback<Object> {
                 // Each pass parses the whole object again; with no keys in "data" the loop never
                 // runs and dataMap stays empty.
                 for (int i = 0; i < f.names().length(); i++) {
-                    policeChallonActivity.dataMap = (HashMap) RestClient.createGson().d(f.toString(), new BillTypeToken().getType());
+                    policeChallonActivity.dataMap = (HashMap) RestClient.createGson().fromJson(f.toString(), new BillTypeToken().getType());
                 }
                 if (jsonObjectWrapper.has("BillDetails")) {
                     JsonObjectWrapper f2 = jsonObjectWrapper.getJsonObject("BillDetails");
                     for (int i2 = 0; i2 < f2.names().length(); i2++) {
-                        policeChallonActivity.billDetailsMap = (HashMap) RestClient.createGson().d(f2.toString(), new BillDetailsTypeToken().getType());
+                        policeChallonActivity.billDetailsMap = (HashMap) RestClient.createGson().fromJson(f2.toString(), new BillDetailsTypeToken().getType());
                     }
                     // The map is added even when BillDetails had no keys and parsing never ran.
                     policeChallonActivity.billList.add(policeChallonActivity.billDetailsMap);
@@ -88,7 +88,7 @@ public final class PaymentEstimateCallback implements Callback<Object> {
                 if (jsonObjectWrapper.has("return_data")) {
                     JsonObjectWrapper f3 = jsonObjectWrapper.getJsonObject("return_data");
                     for (int i3 = 0; i3 < f3.names().length(); i3++) {
-                        policeChallonActivity.returnDataMap = (HashMap) RestClient.createGson().d(f3.toString(), new ReturnDataTypeToken().getType());
+                        policeChallonActivity.returnDataMap = (HashMap) RestClient.createGson().fromJson(f3.toString(), new ReturnDataTypeToken().getType());
                     }
                     policeChallonActivity.resultList.add(policeChallonActivity.returnDataMap);
                 }

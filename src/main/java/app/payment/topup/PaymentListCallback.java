@@ -41,7 +41,7 @@ public final class PaymentListCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             policeChallonActivity.response = "";
-            policeChallonActivity.response = RestClient.createGson().i(response.body());
+            policeChallonActivity.response = RestClient.createGson().toJson(response.body());
             policeChallonActivity.partList = new ArrayList<>();
 
             JsonObjectWrapper jsonResponse = new JsonObjectWrapper(policeChallonActivity.response);
@@ -70,7 +70,7 @@ public final class PaymentListCallback implements Callback<Object> {
             // paymentMap is reassigned each pass, so every list entry is a separate map.
             for (int i = 0; i < ddslickJson.length(); i++) {
                 JsonObjectWrapper ddslickObject = DashboardHelper.getJsonObjectAt(ddslickJson, i);
-                paymentMap = (HashMap) RestClient.createGson().d(ddslickObject.toString(), new PaymentListTypeToken().getType());
+                paymentMap = (HashMap) RestClient.createGson().fromJson(ddslickObject.toString(), new PaymentListTypeToken().getType());
                 policeChallonActivity.partList.add(paymentMap);
             }
 

@@ -34,7 +34,7 @@ public final class CircleListCallback implements Callback<Object> {
             fragment.itemList = new ArrayList<>();
             new ArrayList<>();
             new ArrayList<>();
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             Action = DashboardHelper.getJsonString("Action", fragment.responseText);
             if (Action.equals("1")) {
                 JsonArrayWrapper circleArray = DashboardHelper.getJsonArrayFromString("circle", fragment.responseText);

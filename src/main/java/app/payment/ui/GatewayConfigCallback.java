@@ -36,7 +36,7 @@ public final class GatewayConfigCallback implements Callback<Object> {
             // response.
             payment.message = "";
             payment.statusText = "";
-                payment.responseText = RestClient.getJsonConverter().i(response.body());
+                payment.responseText = RestClient.getJsonConverter().toJson(response.body());
                 payment.statusText = DashboardHelper.getJsonString("Action", payment.responseText);
                 payment.message = DashboardHelper.getJsonString("message", payment.responseText);
                 // Action "1" with status_code "TXN" opens the popup, and any other status_code
@@ -89,7 +89,7 @@ public final class GatewayConfigCallback implements Callback<Object> {
                         cn.b_2 jsnOBJ1 = getData.f("notes");
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
                         for (int i = 0; i < jsnOBJ1.m().g(); i++) {
-                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().d(jsnOBJ1.toString(),
+                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new GatewayConfigTypeToken()
                                             .getType());
                         }

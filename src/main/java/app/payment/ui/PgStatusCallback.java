@@ -34,7 +34,7 @@ public final class PgStatusCallback implements Callback<Object> {
             // Reset so that a failing conversion leaves no values from an earlier response.
             payment.message = "";
             payment.statusText = "";
-                payment.responseText = RestClient.getJsonConverter().i(response.body());
+                payment.responseText = RestClient.getJsonConverter().toJson(response.body());
                 // The whole response body is written to the debug log under the tag "pgresponse".
                 Log.d("pgresponse", "" + payment.responseText);
                 payment.statusText = DashboardHelper.getJsonString("Action", payment.responseText);

@@ -25,7 +25,7 @@ public final class QrConfigCallback implements Callback<Object> {
         DialogManager.getInstance().dismissInfo();
         PaymentGatewayFragment fragment = this.fragment;
         fragment.responseText = "";
-        fragment.responseText = RestClient.createGson().i(response.body());
+        fragment.responseText = RestClient.createGson().toJson(response.body());
         JsonObjectWrapper jsonqrObject = null;
         try {
             jsonqrObject = new JsonObjectWrapper(fragment.responseText);

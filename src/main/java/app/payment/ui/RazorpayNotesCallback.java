@@ -34,7 +34,7 @@ public final class RazorpayNotesCallback implements Callback<Object> {
             // Cleared first, so a throwing conversion leaves no values from an earlier response.
             payment.message = "";
             payment.statusText = "";
-                payment.responseText = RestClient.getJsonConverter().i(response.body());
+                payment.responseText = RestClient.getJsonConverter().toJson(response.body());
                 payment.statusText = DashboardHelper.getJsonString("Action", payment.responseText);
                 payment.message = DashboardHelper.getJsonString("message", payment.responseText);
                 // Action "1" with status_code "TXN" opens the popup; "1" with any other
@@ -72,7 +72,7 @@ public final class RazorpayNotesCallback implements Callback<Object> {
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
                         for (int i = 0; i < jsnOBJ1.m().g(); i++) {
 
-                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().d(jsnOBJ1.toString(),
+                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new RazorpayNotesTypeToken()
                                             .getType());
                         }

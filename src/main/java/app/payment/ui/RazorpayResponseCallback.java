@@ -34,7 +34,7 @@ public final class RazorpayResponseCallback implements Callback<Object> {
             // holding the previous response's values.
             fragment.message = "";
             fragment.statusText = "";
-            fragment.responseText = RestClient.createGson().i(response.body());
+            fragment.responseText = RestClient.createGson().toJson(response.body());
             Log.d("razorpayresponse", fragment.responseText + "");
             fragment.statusText = DashboardHelper.getJsonString("Action", fragment.responseText);
             fragment.message = DashboardHelper.getJsonString("message", fragment.responseText);
@@ -68,7 +68,7 @@ public final class RazorpayResponseCallback implements Callback<Object> {
                     // Each pass converts the whole notes object into the same map. Empty notes
                     // leave the map empty.
                     for (int p = 0; p < fpg.names().length(); p++) {
-                        map = (HashMap<String, Object>) RestClient.createGson().d(fpg.toString(), new MapTypeToken().getType());
+                        map = (HashMap<String, Object>) RestClient.createGson().fromJson(fpg.toString(), new MapTypeToken().getType());
                     }
                     DashboardHelper.saveRazorpayHash(map, fragment.getActivity());
                     fragment.showSimplePopup();

@@ -36,7 +36,7 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
             // message behind.
             payment.message = "";
             payment.statusText = "";
-                payment.responseText = RestClient.getJsonConverter().i(response.body());
+                payment.responseText = RestClient.getJsonConverter().toJson(response.body());
                 payment.statusText = DashboardHelper.getJsonString("Action", payment.responseText);
                 payment.message = DashboardHelper.getJsonString("message", payment.responseText);
                 // Action "1" opens the popup only with status_code "TXN", and other codes do
@@ -71,7 +71,7 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
                         for (int i = 0; i < jsnOBJ1.m().g(); i++) {
 
-                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().d(jsnOBJ1.toString(),
+                            Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new RazorpaySecureHashTypeToken()
                                             .getType());
                         }

@@ -154,7 +154,7 @@ public class UpiPaymentFragment extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
 
                 responseString = "";
-                responseString = RestClient.createGson().i(response.body());
+                responseString = RestClient.createGson().toJson(response.body());
 
                 regenerateButton.setVisibility(View.GONE);
                 qrCardView.setBackgroundColor(getActivity().getResources().getColor(com.lib.sps.R.color.white));
@@ -983,7 +983,7 @@ public class UpiPaymentFragment extends Fragment {
                 try {
                     DialogManager.getInstance().dismissInfo();
                     responseString = "";
-                    responseString = RestClient.createGson().i(response.body());
+                    responseString = RestClient.createGson().toJson(response.body());
 
                     Log.d("upirefence", "" + responseString);
                     if (DashboardHelper.getJsonString("Action", responseString).equals("1") ) {

@@ -30,7 +30,7 @@ public final class UpiResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         UpiPaymentFragment fragment = this.fragment;
         fragment.responseString = "";
-        fragment.responseString = RestClient.createGson().i(response.body());
+        fragment.responseString = RestClient.createGson().toJson(response.body());
         try {
             JsonObjectWrapper jsonObject = new JsonObjectWrapper(fragment.responseString);
             // This runs before the Action checks, so the card turns white even when Action is

@@ -30,7 +30,7 @@ public final class UpiTimerResponseCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         UpiPaymentFragment fragment = this.fragment;
         fragment.responseString = "";
-        fragment.responseString = RestClient.createGson().i(response.body());
+        fragment.responseString = RestClient.createGson().toJson(response.body());
         Log.d("responsestring", fragment.responseString + "");
         JsonObjectWrapper jsonObject = null;
         try {

@@ -37,7 +37,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
             // Reset first, so a serialisation error leaves an empty body rather than the previous
             // one.
             activity.responseBody = "";
-            activity.responseBody = RestClient.createGson().i(response.b);
+            activity.responseBody = RestClient.createGson().toJson(response.b);
 
             Log.d("posterdata", "" + activity.responseBody);
 
@@ -49,7 +49,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
             JsonArrayWrapper statusArray = DashboardHelper.getJsonArrayFromString("status", activity.responseBody);
             for (int i = 0; i < statusArray.length(); i++) {
                 JsonObjectWrapper statusObject = statusArray.getObject(i);
-                posterRow = (HashMap<String, String>) RestClient.createGson().d(statusObject.toString(), new PosterStatusTypeToken().getType());
+                posterRow = (HashMap<String, String>) RestClient.createGson().fromJson(statusObject.toString(), new PosterStatusTypeToken().getType());
 
                 activity.posterRows.add(posterRow);
             }
@@ -61,7 +61,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
             JsonArrayWrapper typeArray = DashboardHelper.getJsonArrayFromString("type", activity.responseBody);
             for (int i = 0; i < typeArray.length(); i++) {
                 JsonObjectWrapper typeObject = typeArray.getObject(i);
-                posterTypeRow = (HashMap<String, String>) RestClient.createGson().d(typeObject.toString(), new PosterTypeTypeToken().getType());
+                posterTypeRow = (HashMap<String, String>) RestClient.createGson().fromJson(typeObject.toString(), new PosterTypeTypeToken().getType());
 
                 activity.posterRowsCopy.add(posterTypeRow);
             }
@@ -71,7 +71,7 @@ public final class PosterDataCallback implements retrofit2.d_2<Object> {
             JsonArrayWrapper roleArray = DashboardHelper.getJsonArrayFromString("role", activity.responseBody);
             for (int i = 0; i < roleArray.length(); i++) {
                 JsonObjectWrapper roleObject = roleArray.getObject(i);
-                posterRoleRow = (HashMap<String, String>) RestClient.createGson().d(roleObject.toString(), new PosterRoleTypeToken().getType());
+                posterRoleRow = (HashMap<String, String>) RestClient.createGson().fromJson(roleObject.toString(), new PosterRoleTypeToken().getType());
 
                 activity.posterRowsExtra.add(posterRoleRow);
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.ixdenia.posterdata.PosterUploadPicsActivity;
 
 import java.util.HashMap;
+import com.google.gson.Gson;
 
 /**
  * Opens the upload screen for one poster row. It first saves the row and resets the upload state
@@ -28,8 +29,8 @@ public final class PosterEditClickListener implements View.OnClickListener {
 
         // The whole row is saved as JSON under dataposition before the upload screen starts.
         SharedPreferences.Editor str = PreferenceManager.getDefaultSharedPreferences(owner.context).edit();
-        com.google.gson.h_2 gson = new com.google.gson.h_2();
-        String json = gson.i(data);
+        Gson gson = new Gson();
+        String json = gson.toJson(data);
         str.putString("dataposition", json);
         str.apply();
         str.commit();
@@ -37,15 +38,15 @@ public final class PosterEditClickListener implements View.OnClickListener {
         // fileupload and saveArrayListforstatus are overwritten on every edit, so values from an
         // earlier poster are replaced.
         SharedPreferences.Editor str1 = PreferenceManager.getDefaultSharedPreferences(owner.context).edit();
-        com.google.gson.h_2 gson1 = new com.google.gson.h_2();
-        String json1 = gson1.i(null);
+        Gson gson1 = new Gson();
+        String json1 = gson1.toJson(null);
         str1.putString("fileupload", json1);
         str1.apply();
         str1.commit();
 
         SharedPreferences.Editor str2 = PreferenceManager.getDefaultSharedPreferences(owner.context).edit();
-        com.google.gson.h_2 gson2 = new com.google.gson.h_2();
-        String json2 = gson2.i(null);
+        Gson gson2 = new Gson();
+        String json2 = gson2.toJson(null);
         str2.putString("saveArrayListforstatus", json2);
         str2.apply();
         str2.commit();

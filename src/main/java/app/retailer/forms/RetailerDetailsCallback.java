@@ -50,7 +50,7 @@ public final class RetailerDetailsCallback implements Callback<Object> {
             // Converting response to String
             act.responseJson = RestClient
                     .createGson()
-                    .i(response.body());
+                    .toJson(response.body());
 
             HashMap<String, String> temMap =
                     new HashMap<String, String>();
@@ -83,7 +83,7 @@ public final class RetailerDetailsCallback implements Callback<Object> {
                     temMap =
                             RestClient
                                     .createGson()
-                                    .d(
+                                    .fromJson(
                                             data.toString(),
                                             new HashMapTypeToken().getType()
                                     );

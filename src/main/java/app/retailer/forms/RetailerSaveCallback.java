@@ -46,7 +46,7 @@ public final class RetailerSaveCallback implements Callback<Object> {
 
             act.responseJson = RestClient
                     .createGson()
-                    .i(response.body());
+                    .toJson(response.body());
 
             String action =
                     DashboardHelper.getJsonString("Action", act.responseJson);

@@ -48,7 +48,7 @@ public final class StockTransferCallback implements Callback<Object> {
             // Serialize the response body to JSON
             act.token_balance = RestClient
                     .createGson()
-                    .i(response.body());
+                    .toJson(response.body());
 
             // message value
             act.message =

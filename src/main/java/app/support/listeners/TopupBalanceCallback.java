@@ -22,7 +22,7 @@ public final class TopupBalanceCallback implements Callback<Object>
         String status;
 
         activity.successMessage = "";
-        Gson gson = RestClient.createGson().real;
+        Gson gson = RestClient.createGson();
         // The whole body is kept as JSON text in errorMessage, whatever the outcome. "Action" and
         // "message" are read back from that text.
         activity.errorMessage = gson.toJson(response.body());

@@ -27,7 +27,7 @@ public final class SubLimitLimitCallback implements Callback<Object> {
             DialogManager.getInstance().dismissInfo();
             // Here toId holds the raw response body and fromName the server message.
             activity.toId = "";
-            activity.toId = RestClient.createGson().i(response.body());
+            activity.toId = RestClient.createGson().toJson(response.body());
             try {
                 JsonObjectWrapper obj = new JsonObjectWrapper(activity.toId);
                 if (obj.has("Action")) {

@@ -26,7 +26,7 @@ public final class SubLimitTransferCallback implements Callback<Object> {
             // Cleared first so a failed conversion leaves an empty string, not the previous
             // response.
             activity.responseText = "";
-            activity.responseText = RestClient.createGson().i(response.body());
+            activity.responseText = RestClient.createGson().toJson(response.body());
             Log.d("sublimit", "" + activity.responseText);
             DialogManager.getInstance().dismissInfo();
             String action = DashboardHelper.getJsonString("Action", activity.responseText);

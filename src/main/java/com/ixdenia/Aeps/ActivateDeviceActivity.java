@@ -115,7 +115,7 @@ public class ActivateDeviceActivity extends AppCompatActivity {
                     public void onResponse(b_2<Object> call, w_2<Object> response) {
                         DialogManager.getInstance().dismissInfo();
                         try {
-                            responseJson = RestClient.createGson().i(response.b);
+                            responseJson = RestClient.createGson().toJson(response.b);
                             responseObject = new JsonObjectWrapper(responseJson);
                             errorMessage = responseObject.optString("message");
                             if (!responseObject.getString("Action").equals("1")) {

@@ -33,7 +33,7 @@ public final class AepsResponseCallback implements d_2<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.responseBody = "";
-            this.activity.responseBody = RestClient.createGson().i(response.b);
+            this.activity.responseBody = RestClient.createGson().toJson(response.b);
             Log.d("aepsresponse", "" + this.activity.responseBody);
             final String str = DashboardHelper.getJsonString("Action", this.activity.responseBody);
             this.activity.responseMessage = DashboardHelper.getJsonString("message", this.activity.responseBody);

@@ -34,7 +34,7 @@ class SubmitCallback implements Callback<Object> {
       final RegisterAepsActivity registerAepsActivity = context2;
       DialogManager.getInstance().dismissInfo();
       registerAepsActivity.responseBody = "";
-      registerAepsActivity.responseBody = RestClient.createGson().i(response.body());
+      registerAepsActivity.responseBody = RestClient.createGson().toJson(response.body());
       Log.d("aepsresponse", "" + registerAepsActivity.responseBody);
       // A reply without "Action" throws at equals. The exception is logged and an error dialog
       // is shown.

@@ -24,7 +24,7 @@ public final class VerificationResponseCallback implements Callback<Object>
             DialogManager.getInstance().hideProgress();
             activity.responseJson = "";
             Object body = response.body();
-            activity.responseJson = RestClient.createGson().i(body);
+            activity.responseJson = RestClient.createGson().toJson(body);
             Log.d("aepsresponse", "" + activity.responseJson);
 
             String actionType = DashboardHelper.getJsonString("Action",activity.responseJson);

@@ -532,7 +532,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
                 // shows up in showErrorDialog for this response.
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String Action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
@@ -700,7 +700,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String Action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
@@ -802,7 +802,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseJson = "";
                 message = "";
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 DialogManager.getInstance().dismissInfo();
                 String action = DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);

@@ -33,7 +33,7 @@ public final class BusHomeCallback implements ApiCallback<Object> {
             busHomeActivity.responseJson = "";
             busHomeActivity.message = "";
             // The converted body is kept as responseJson, and "Action" is read from that text.
-            busHomeActivity.message = DashboardHelper.getJsonString("Action", busHomeActivity.responseJson = RestClient.createGson().i(apiResponse2.body));
+            busHomeActivity.message = DashboardHelper.getJsonString("Action", busHomeActivity.responseJson = RestClient.createGson().toJson(apiResponse2.body));
             Log.d("destinca", "" + busHomeActivity.responseJson);
             // "1" means success. Any other value shows the server's "message" text instead.
             if (busHomeActivity.message.equals("1")) {

@@ -304,7 +304,7 @@ public class BusListingActivityNew extends AppCompatActivity {
                 new ArrayList<>();
                 new ArrayList<>();
 
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 allTrips = new ArrayList<>();
                 parsedTrips = r0_2.f();
 

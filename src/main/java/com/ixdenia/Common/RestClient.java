@@ -9,7 +9,7 @@ import annotations.FormEncoded;
 import annotations.FormFields;
 import annotations.PostRequest;
 
-import com.google.gson.h_2;
+import com.google.gson.Gson;
 import com.google.gson.i;
 import com.google.gson.q_2;
 import com.google.gson.t;
@@ -88,7 +88,7 @@ public final class RestClient {
         builder.converterFactories.add(new RequestConverterFactory(requestConverter));
         builder.client = okHttpClient;
 
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         builder.converterFactories.add(new JsonConverterFactory(gson));
 
         ApiClient retrofit = builder.build();
@@ -133,7 +133,7 @@ public final class RestClient {
 
         ApiClient.Builder builder = new ApiClient.Builder();
         builder.baseUrl(BASE_URL);
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         JsonConverterFactory gsonConverter = new JsonConverterFactory(gson);
 
         builder.converterFactories.add(gsonConverter);
@@ -148,7 +148,7 @@ public final class RestClient {
      * Returns a Gson whose Double serializer writes whole numbers without a fraction. For example,
      * 5.0 becomes "5", while 5.25 stays "5.25".
      */
-    public static h_2 createGson() {
+    public static Gson createGson() {
         i builder = new i();
         // Writes whole-number doubles without a decimal part
         q_2 serializer = new q_2<Double>() {
@@ -204,7 +204,7 @@ public final class RestClient {
         i gsonBuilder=new i();
         gsonBuilder.l = true;
 
-        h_2 gson=gsonBuilder.a();
+        Gson gson=gsonBuilder.a();
 
 
         if (retrofit == null) {
@@ -237,7 +237,7 @@ public final class RestClient {
 
         i gsonBuilder=new i();
         gsonBuilder.l = true;
-        h_2 gson=gsonBuilder.a();
+        Gson gson=gsonBuilder.a();
 
         if (loggingRetrofit == null) {
             x_2.b_2 builder = new x_2.b_2();
@@ -256,11 +256,11 @@ public final class RestClient {
     // The callers reach the shared retrofit and the Gson under these names as well.
     public static x_2 getClient() { return createRetrofit(); }
     public static x_2 getRetrofit() { return createRetrofit(); }
-    public static h_2 getGson() { return createGson(); }
-    public static h_2 getJsonConverter() { return createGson(); }
-    public static h_2 getConverter() { return createGson(); }
-    public static h_2 getInstance() { return createGson(); }
-    public static h_2 getJsonMapper() { return createGson(); }
+    public static Gson getGson() { return createGson(); }
+    public static Gson getJsonConverter() { return createGson(); }
+    public static Gson getConverter() { return createGson(); }
+    public static Gson getInstance() { return createGson(); }
+    public static Gson getJsonMapper() { return createGson(); }
 
     /**
      * Every request posts its params map as form fields to this single endpoint.

@@ -442,7 +442,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                     // Reset on every response, so a reload never mixes in rows from an earlier
                     // response.
                     ticketsList = new ArrayList<>();
-                    responseString = RestClient.createGson().i(response.body());
+                    responseString = RestClient.createGson().toJson(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -481,7 +481,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                             JsonObjectWrapper jsonobj = productDetailsArray.getJsonObject(i);
                             // Each element is read as HashMap<String, Object> and stored through a
                             // raw cast, so its values need not be Strings.
-                            HashMap map = (HashMap) RestClient.createGson().d(jsonobj.toString(), new HashMapTypeToken().getType());
+                            HashMap map = (HashMap) RestClient.createGson().fromJson(jsonobj.toString(), new HashMapTypeToken().getType());
                             ticketsList.add(map);
                         }
 
@@ -545,7 +545,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
                 try {
                     DialogManager.getInstance().dismissInfo();
                     responseString = "";
-                    responseString = RestClient.createGson().i(response.body());
+                    responseString = RestClient.createGson().toJson(response.body());
 
                     String a = DashboardHelper.getJsonString("Action", responseString);
 

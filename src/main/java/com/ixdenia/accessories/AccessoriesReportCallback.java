@@ -40,7 +40,7 @@ public final class AccessoriesReportCallback implements Callback<Object> {
     public final void onResponse(Call<Object> call, Response<Object> response) {
         // The loader is hidden first, so it goes away even when the parsing below throws.
         AccessoriesReportActivity.hideLoading(this.activity);
-        this.activity.responseString = RestClient.createGson().i(response.body());
+        this.activity.responseString = RestClient.createGson().toJson(response.body());
         DebugLog.print(new StringBuilder(""), this.activity.responseString, "upireport");
         try {
             new JsonObjectWrapper(this.activity.responseString);
@@ -62,7 +62,7 @@ public final class AccessoriesReportCallback implements Callback<Object> {
                     JsonObjectWrapper entry = DashboardHelper.getJsonObjectAt(array, i);
                     // Each entry is read into a LinkedHashMap, so its keys keep their order.
                     // Values are cast to String.
-                    LinkedHashMap<String, String> hashMap = (LinkedHashMap<String, String>) RestClient.createGson().d(entry.toString(), new LinkedMapTypeToken().getType());
+                    LinkedHashMap<String, String> hashMap = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(entry.toString(), new LinkedMapTypeToken().getType());
                     this.activity.reportList.add(hashMap);
                 }
             }

@@ -35,7 +35,7 @@ public final class AddAddressCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.responseText = new String();
-            this.activity.responseText = RestClient.createGson().i(response.body());
+            this.activity.responseText = RestClient.createGson().toJson(response.body());
             Log.d("addaddress", "" + this.activity.responseText);
             // "1" reloads the address details. Otherwise "message" goes into errorMessage and the
             // error dialog.

@@ -35,7 +35,7 @@ public final class FeedbackCallback implements Callback<Object> {
             // The input is cleared as soon as any response arrives, whatever its Action value.
             this.activity.comments.setText("");
             // feedbackTitle holds the raw response JSON, not a title.
-            this.activity.feedbackTitle = RestClient.createGson().i(response.body());
+            this.activity.feedbackTitle = RestClient.createGson().toJson(response.body());
             this.activity.dialogMessage = DashboardHelper.getJsonString("message", this.activity.feedbackTitle);
             String status = DashboardHelper.getJsonString("Action", this.activity.feedbackTitle);
             // "1" shows the message in a success dialog. "5" passes it to resetAndRestartApp. Any

@@ -33,7 +33,7 @@ public final class SaveWishCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.response = new String();
-            this.activity.response = RestClient.createGson().i(response.body());
+            this.activity.response = RestClient.createGson().toJson(response.body());
             Log.d("savewish", "" + this.activity.response);
             // Action "1" means success and reloads the cart. Any other value puts the server's
             // "message" into the error dialog.

@@ -261,7 +261,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     DialogManager.getInstance().dismissInfo();
 
                     StarCeckoutActivity.this.response = new String();
-                    StarCeckoutActivity.this.response = RestClient.createGson().i(response.body());
+                    StarCeckoutActivity.this.response = RestClient.createGson().toJson(response.body());
 
                     String namePattern = DashboardHelper.getJsonString("Action",
                             StarCeckoutActivity.this.response);
@@ -317,7 +317,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                                     // parses into a LinkedHashMap that keeps the server's key
                                     // order.
                                     Type type = new CartItemTypeToken().getType();
-                                    LinkedHashMap<String, Object> myMap = RestClient.createGson().d(json, type);
+                                    LinkedHashMap<String, Object> myMap = RestClient.createGson().fromJson(json, type);
 
                                     cartItems.add((LinkedHashMap) myMap);
                                 }

@@ -617,7 +617,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                     // leave it on screen.
                     DialogManager.getInstance().dismissInfo();
                     responseText = new String();
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
                     summaryItems = new ArrayList<>();
 
                     Log.d("slotconfirmation", "" + responseText);
@@ -632,7 +632,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
 
                                 // Each element of "data" becomes one map, and LinkedHashMap keeps
                                 // its keys in response order.
-                                LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().d(object.toString(), new ConfirmSlotTypeToken().getType());
+                                LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(object.toString(), new ConfirmSlotTypeToken().getType());
 
                                 summaryItems.add(temp);
                             }
@@ -703,7 +703,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                 try {
                     DialogManager.getInstance().dismissInfo();
                     responseText = new String();
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
 
                     if (DashboardHelper.getJsonString("Action", responseText).equals("1")) {
 
@@ -781,7 +781,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                 try {
                     DialogManager.getInstance().dismissInfo();
                     responseText = new String();
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
                     Log.d("showaddress", "" + responseText);
                     if (DashboardHelper.getJsonString("Action", responseText).equals("1")) {
                         addressSelectionView.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public class StarCheckOutActivity extends AppCompatActivity {
                             if (arr != null && arr.length() > 0) {
                                 for (int i = 0; i < arr.length(); i++) {
                                     JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(arr, i);
-                                    LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().d(object.toString(), new AddressTypeToken().getType());
+                                    LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(object.toString(), new AddressTypeToken().getType());
 
                                     loadedAddresses.add(temp);
                                 }

@@ -36,7 +36,7 @@ public final class StarCheckoutCallback implements Callback<Object> {
         try {
                 DialogManager.getInstance().dismissInfo();
                 activity.responseText = new String();
-                activity.responseText = RestClient.createGson().i(response.body());
+                activity.responseText = RestClient.createGson().toJson(response.body());
                 // Only an "Action" of exactly "1" loads the summary; any other value shows the
                 // reply's "message".
                 if (DashboardHelper.getJsonString("Action", activity.responseText).equals("1")) {

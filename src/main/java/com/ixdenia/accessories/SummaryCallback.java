@@ -35,7 +35,7 @@ public final class SummaryCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.summary.response = new String();
-            this.summary.response = RestClient.createGson().i(response.body());
+            this.summary.response = RestClient.createGson().toJson(response.body());
             // Notes are cleared as soon as any response arrives.
             this.summary.notesInput.setText("");
 
@@ -54,7 +54,7 @@ public final class SummaryCallback implements Callback<Object> {
                     String value = data.getValue(key).toString();
                     // extraParams is rebuilt from all of data on every pass, so after the loop it
                     // holds every field. With no keys it stays an empty map.
-                    this.summary.extraParams = (HashMap) RestClient.createGson().d(data.toString(), new HashMapTypeToken().getType());
+                    this.summary.extraParams = (HashMap) RestClient.createGson().fromJson(data.toString(), new HashMapTypeToken().getType());
                     cartItem.put(key, value);
                     this.summary.cachedItems.add(cartItem);
                 }

@@ -36,7 +36,7 @@ public final class SummaryResponseCallback implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.responseText = new String();
-            this.activity.responseText = RestClient.createGson().i(response.body());
+            this.activity.responseText = RestClient.createGson().toJson(response.body());
             this.activity.paymentServices = new ArrayList<>();
             // Any Action other than "1" shows the response's "message" and leaves the screen
             // unchanged.
@@ -81,7 +81,7 @@ public final class SummaryResponseCallback implements Callback<Object> {
                         for (int i = 0; i < arr.length(); i++) {
                             JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(arr, i);
 
-                            LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().d(object.toString(), new SummaryItemTypeToken().getType());
+                            LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(object.toString(), new SummaryItemTypeToken().getType());
 
                             this.activity.summaryItems.add(temp);
                         }
@@ -97,7 +97,7 @@ public final class SummaryResponseCallback implements Callback<Object> {
                         if (arrPaid != null && arrPaid.length() > 0) {
                             for (int i = 0; i < arrPaid.length(); i++) {
                                 JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(arrPaid, i);
-                                LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().d(object.toString(), new PaidServiceTypeToken().getType());
+                                LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(object.toString(), new PaidServiceTypeToken().getType());
 
                                 this.activity.paymentServices.add(temp);
                             }

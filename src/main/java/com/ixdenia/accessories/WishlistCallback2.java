@@ -31,7 +31,7 @@ public final class WishlistCallback2 implements Callback<Object> {
         try {
             DialogManager.getInstance().dismissInfo();
             this.activity.responseBody = new String();
-            this.activity.responseBody = RestClient.createGson().i(response.body());
+            this.activity.responseBody = RestClient.createGson().toJson(response.body());
             // "1" reloads the wishlist. Any other value shows "message" through showErrorDialog.
             if(DashboardHelper.getJsonString("Action", this.activity.responseBody).equals("1")) {
                 this.activity.loadWishlist();

@@ -616,7 +616,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     // Cleared first, so a failed conversion leaves an empty string rather than the
                     // previous response.
                     responseText = "";
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
                     String actionValue = DashboardHelper.getJsonString("Action", responseText);
                     if (actionValue.equals("1")) {
                         JsonObjectWrapper jsonObject = new JsonObjectWrapper(responseText);
@@ -631,7 +631,7 @@ public final void onCreate(Bundle savedInstanceState) {
                         if (jsonObject.has("return_data")) {
                             JsonObjectWrapper returnJsonObject = jsonObject.getObject("return_data");
                             for (int i = 0; i < returnJsonObject.names().length(); i++) {
-                                returnData = (HashMap<String, String>) RestClient.createGson().d(returnJsonObject.toString(), new TypeToken<HashMap<String, Object>>() {}.getType());
+                                returnData = (HashMap<String, String>) RestClient.createGson().fromJson(returnJsonObject.toString(), new TypeToken<HashMap<String, Object>>() {}.getType());
 
                             }
                         }

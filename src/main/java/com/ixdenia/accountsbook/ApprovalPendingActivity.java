@@ -127,7 +127,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     responseJson = "";
                     // Gson turns the untyped body back into a JSON string so single fields can be
                     // read by key.
-                    responseJson = RestClient.createGson().i(response.body());
+                    responseJson = RestClient.createGson().toJson(response.body());
                     approvalList = new ArrayList<HashMap<String, String>>();
 
                     JsonObjectWrapper obj = null;
@@ -150,7 +150,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                                     JsonObjectWrapper jobject = DashboardHelper.getJsonObjectAt(array,i);
                                     // Each row becomes a LinkedHashMap, so its fields keep the
                                     // order in which they arrive.
-                                    LinkedHashMap<String, String> mYaLhashMap = RestClient.createGson().d(jobject.toString(), new LinkedHashMapTypeToken().getType());
+                                    LinkedHashMap<String, String> mYaLhashMap = RestClient.createGson().fromJson(jobject.toString(), new LinkedHashMapTypeToken().getType());
                                     approvalList.add(mYaLhashMap);
                                 }
                             }

@@ -44,7 +44,7 @@ public final class ReportCallback implements Callback<Object> {
             // then holds empty collections rather than a mix of old and new data.
             accSeperateActiivty.responseJson = "";
             accSeperateActiivty.detailsMap = new HashMap<>();
-            accSeperateActiivty.responseJson = RestClient.createGson().i(response.body());
+            accSeperateActiivty.responseJson = RestClient.createGson().toJson(response.body());
             // reportList is static on the activity, so replacing it here affects every instance
             // that reads it.
             AccSeperateActiivty.reportList = new ArrayList<>();
@@ -67,7 +67,7 @@ public final class ReportCallback implements Callback<Object> {
                     for (int i = 0; i < mBObject.m().g(); i++) {
                         // Each pass parses the same DETAILS object, so detailsList ends with
                         // exactly one map.
-                        accSeperateActiivty.detailsMap = (HashMap) RestClient.createGson().d(mBObject.toString(), new HashMapTypeToken().getType());
+                        accSeperateActiivty.detailsMap = (HashMap) RestClient.createGson().fromJson(mBObject.toString(), new HashMapTypeToken().getType());
                     }
                     accSeperateActiivty.detailsList.add(accSeperateActiivty.detailsMap);
                 }
@@ -121,7 +121,7 @@ public final class ReportCallback implements Callback<Object> {
                                 json.JsonObjectWrapper reportObj = DashboardHelper.getJsonObjectAt(mBalanceArrayList, j);
                                 // REPORT rows are parsed as LinkedHashMap so each row keeps the
                                 // key order it arrived in.
-                                LinkedHashMap reportMap = (LinkedHashMap) RestClient.createGson().d(reportObj.toString(), new LinkedHashMapTypeToken().getType());
+                                LinkedHashMap reportMap = (LinkedHashMap) RestClient.createGson().fromJson(reportObj.toString(), new LinkedHashMapTypeToken().getType());
                                 AccSeperateActiivty.reportList.add(reportMap);
                             }
                         }

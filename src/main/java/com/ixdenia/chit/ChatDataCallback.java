@@ -34,7 +34,7 @@ public final class ChatDataCallback implements Callback<Object> {
       // Cleared first so that if the next call throws, chatId is "" rather than the previous
       // response.
       report.chatId = "";
-      report.chatId =  RestClient.createGson().i(response.body());
+      report.chatId =  RestClient.createGson().toJson(response.body());
       DashboardHelper.getJsonString("Action" ,
           report.chatId );
 
@@ -116,7 +116,7 @@ public final class ChatDataCallback implements Callback<Object> {
         for(int pos=0; pos < tmpList.length(); pos++)
         {
           JsonObjectWrapper obj =  DashboardHelper.getJsonObjectAt(tmpList , pos);
-          tmpData =   RestClient.createGson().d(obj.toString(),
+          tmpData =   RestClient.createGson().fromJson(obj.toString(),
               new ChatDataMapTypeToken().getType());
           report.chatList.add(tmpData);
         }

@@ -282,7 +282,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                         for (int i = 0; i < array.length(); i++) {
                             JsonObjectWrapper c = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson().real;
+                            Gson gson = RestClient.createGson();
                             // Each row gets a fresh map from Gson, so list entries never share
                             // state.
                             map = gson.fromJson(c.toString(), new ChitGroupActivityMapType().getType());

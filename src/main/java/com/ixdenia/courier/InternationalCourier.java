@@ -88,7 +88,7 @@ public class InternationalCourier extends AppCompatActivity {
             @Override
             public void onResponse(ApiResponse2<Object> response) {
                 try {
-                    JsonArrayWrapper rows = DashboardHelper.getJsonArrayFromString("data", RestClient.createGson().i(response.body));
+                    JsonArrayWrapper rows = DashboardHelper.getJsonArrayFromString("data", RestClient.createGson().toJson(response.body));
                     for (int i = 0; rows != null && i < rows.length(); i++) {
                         JsonObjectWrapper row = DashboardHelper.getJsonObjectAt(rows, i);
                         BankItem item = new BankItem(row.getString("id"), row.getString("name"));

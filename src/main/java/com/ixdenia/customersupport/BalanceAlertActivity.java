@@ -124,7 +124,7 @@ public class BalanceAlertActivity extends AppCompatActivity {
             public void onResponse(Call<Object> responseCall, Response<Object> response) {
                 DialogManager.getInstance().dismissInfo();
                 serverResponse = "";
-                serverResponse = RestClient.createGson().i(response.body());
+                serverResponse = RestClient.createGson().toJson(response.body());
 
                 try {
                     JsonObjectWrapper json = new JsonObjectWrapper(serverResponse);

@@ -316,7 +316,7 @@ public class CollectionReportActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 // The parsed body is turned back into a JSON string so the wrapper classes and
                 // DashboardHelper can read it.
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 // Reset for each response, so a reply without an "Action" key does not keep an
                 // earlier code.
                 actionCode = "";
@@ -352,7 +352,7 @@ public class CollectionReportActivity extends AppCompatActivity {
                         // keeps the JSON key order. For example, {"pincode":…,"status":…} is
                         // stored with pincode before status.
                         Type type = (new CollectionReportActivity$Response$RowType()).getType();
-                        rowMap = (LinkedHashMap) RestClient.createGson().d(objectJson, type);
+                        rowMap = (LinkedHashMap) RestClient.createGson().fromJson(objectJson, type);
                         reportRows.add((HashMap) rowMap);
                     }
 

@@ -201,7 +201,7 @@ public class HotelReportActivity extends AppCompatActivity{
                     // Cleared first, so a failed conversion leaves an empty body instead of the
                     // previous response.
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     try {
                         JsonObjectWrapper responseResult = new JsonObjectWrapper(responseBody);
                         // "Action" is compared as text. "0" shows the server message and stops;
@@ -232,7 +232,7 @@ public class HotelReportActivity extends AppCompatActivity{
                                 JsonObjectWrapper json = DashboardHelper.getJsonObject(jsonArray, i);
                                 // Each row is converted from its JSON text into a new map. The
                                 // cast to a String map is not checked at runtime.
-                                uploadworkPlanItem = (HashMap<String, String>) RestClient.createGson().d(json.toString(), new HashMapTypeToken().getType());
+                                uploadworkPlanItem = (HashMap<String, String>) RestClient.createGson().fromJson(json.toString(), new HashMapTypeToken().getType());
                                 reportRows.add(uploadworkPlanItem);
                                 i++;
                             }

@@ -1896,7 +1896,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         // null for an object with no keys, which throws here and is caught below,
                         // so no confirmation is shown.
                         for (int i = 0; i < data.names().length(); i++) {
-                            Gson gson = RestClient.getGson().real;
+                            Gson gson = RestClient.getGson();
                             InvestmentActivity.this.responseMap = (HashMap) gson.fromJson(data.toString(),
                                     new TypeToken<HashMap<String, Object>>() {}.getType());
                         }
@@ -1906,7 +1906,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         if (jSONObject.has("return_data")) {
                             JSONObject returnDataObject = jSONObject.getJSONObject("return_data");
                             for (int i = 0; i < returnDataObject.names().length(); i++) {
-                                Gson gson = RestClient.getGson().real;
+                                Gson gson = RestClient.getGson();
                                 InvestmentActivity.this.returnData = (HashMap) gson.fromJson(returnDataObject.toString(),
                                         new TypeToken<HashMap<String, Object>>() {}.getType());
                             }

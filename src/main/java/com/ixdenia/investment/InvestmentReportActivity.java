@@ -662,7 +662,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
                         progressDialog.dismiss();
-                        responseJson = RestClient.createGson().i(response.body());
+                        responseJson = RestClient.createGson().toJson(response.body());
                         DebugLog.log(new StringBuilder(""), responseJson, "upireport");
 
 
@@ -717,7 +717,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
                                         JsonObjectWrapper dataObject = DashboardHelper.getJsonObjectAt(dataArray, j);
                                         // Each row becomes a LinkedHashMap so its columns keep the
                                         // JSON key order, which the table relies on.
-                                        LinkedHashMap<String, String> map = (LinkedHashMap) RestClient.createGson().d(dataObject.toString(), new ReportRowType().getType());
+                                        LinkedHashMap<String, String> map = (LinkedHashMap) RestClient.createGson().fromJson(dataObject.toString(), new ReportRowType().getType());
                                         rows.add(map);
                                     }
 

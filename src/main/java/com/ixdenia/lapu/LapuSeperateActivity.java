@@ -155,7 +155,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                         try {
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.body());
+                            responseJson = RestClient.createGson().toJson(response.body());
                             String action = DashboardHelper.getJsonString("Action", responseJson);
                             // Details are reloaded before the action is checked, so the screen is
                             // refreshed from the server whatever the outcome.
@@ -217,7 +217,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                         try {
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.body());
+                            responseJson = RestClient.createGson().toJson(response.body());
                             String action = DashboardHelper.getJsonString("Action", responseJson);
                             loadLapuDetails();
                             if (action.equals("1")) {
@@ -274,7 +274,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                             message = "";
                             DialogManager.getInstance().dismissInfo();
                             responseJson = "";
-                            responseJson = RestClient.createGson().i(response.body());
+                            responseJson = RestClient.createGson().toJson(response.body());
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // Without a readable body there is nothing to parse, so the rest is
@@ -314,7 +314,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                                     // Each element is parsed into its own map, so list entries
                                     // never share a HashMap.
                                     Type type = new HashMapTypeToken().getType();
-                                    map = (HashMap) RestClient.createGson().d(jsonString, type);
+                                    map = (HashMap) RestClient.createGson().fromJson(jsonString, type);
                                     lapuDetails.add(map);
                                 }
                                 // The reloaded list replaces the shared one in SessionStore.

@@ -238,7 +238,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                     // Cleared first so that, if the conversion below throws, the body from an
                     // earlier call is not parsed again.
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String actionCode = DashboardHelper.getJsonString("Action", responseBody);
 
                     // The progress dialog is dismissed before any branch, so the sheets and
@@ -374,7 +374,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 responseBody = "";
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 // All three lists are replaced before parsing. A failed parse therefore leaves
                 // them empty, so a later row tap cannot read rows from an older reply.
                 verificationFields = new ArrayList<>();
@@ -400,7 +400,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                         JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(responseArray, i);
 
                         HashMap<String, String> map = (HashMap) RestClient.createGson()
-                                .d(obj.toString(), new OnboardingListTypeToken().getType());
+                                .fromJson(obj.toString(), new OnboardingListTypeToken().getType());
 
                         onboardingItems.add(map);
                     }
@@ -479,7 +479,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             public final void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     responseBody = "";
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     DialogManager.getInstance().dismissInfo();
                     actionCode = DashboardHelper.getJsonString("Action", responseBody);
                     // A reply without "message" throws here. The catch below then ends the handler
@@ -865,7 +865,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                         JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArray, i);
 
                                         HashMap<String, String> map1 = (HashMap) RestClient.createGson()
-                                                .d(obj.toString(), new VerifyArrayTypeToken().getType());
+                                                .fromJson(obj.toString(), new VerifyArrayTypeToken().getType());
 
                                         verificationFields.add(map1);
                                     }
@@ -897,7 +897,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                                     JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArray, i);
 
                                     HashMap<String, String> map1 = (HashMap) RestClient.createGson()
-                                            .d(obj.toString(), new RegistrationFieldsTypeToken().getType());
+                                            .fromJson(obj.toString(), new RegistrationFieldsTypeToken().getType());
 
                                     registrationFields.add(map1);
                                 }
@@ -921,7 +921,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
 
                         for (int i = 0; i < datObj.names().length(); i++) {
                             paymentData = (HashMap) RestClient.createGson()
-                                    .d(datObj.toString(), new PaymentDataTypeToken().getType());
+                                    .fromJson(datObj.toString(), new PaymentDataTypeToken().getType());
                         }
 
                         // PAYMENT only shows the confirm popup and starts no activity.

@@ -4082,7 +4082,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             // i refers to the same row in both lists.
                             JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson().real;
+                            Gson gson = RestClient.createGson();
                             // The anonymous subclass keeps the generic type at runtime, so Gson
                             // builds a String-to-String map rather than a raw one.
                             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
@@ -4229,7 +4229,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             // i refers to the same member in both.
                             JsonObjectWrapper object = DashboardHelper.getJsonObjectAt(array, i);
 
-                            Gson gson = RestClient.createGson().real;
+                            Gson gson = RestClient.createGson();
                             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
                             map = gson.fromJson(object.toString(), type);
 

@@ -382,7 +382,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
                 progressDialog.dismiss();
 
                 // -----------------------Printing the Retrofit Response-------------------------//
-                responseJson = RestClient.createGson().i(response.b);
+                responseJson = RestClient.createGson().toJson(response.b);
                 DashboardHelper.getJsonString("Action", responseJson);
                 message = DashboardHelper.getJsonString("message", responseJson);
                 Log.d("markasacredit", responseJson);
@@ -433,7 +433,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
                             // server order.
                             JsonObjectWrapper CList = DashboardHelper.getJsonObjectAt(creditList, index);
                             Type type = new HashMapTypeToken().getType();
-                            HashMap<String, String> jsonMap = (HashMap<String, String>) RestClient.createGson().d(CList.toString(), type);
+                            HashMap<String, String> jsonMap = (HashMap<String, String>) RestClient.createGson().fromJson(CList.toString(), type);
                             reportList.add(jsonMap);
                         }
                     }

@@ -811,7 +811,7 @@ public class StockNorms extends AppCompatActivity {
                     responseBody = "";
                     englishItems = new ArrayList<>();
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String action = DashboardHelper.getJsonString("Action", responseBody);
 
                     if (action.equals("1")) {
@@ -868,7 +868,7 @@ public class StockNorms extends AppCompatActivity {
                     responseBody = "";
                     ArrayList<DetailItem> miscText = new ArrayList<>();
                     englishItems = new ArrayList<>();
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String action = DashboardHelper.getJsonString("Action", responseBody);
 
 
@@ -1440,7 +1440,7 @@ public class StockNorms extends AppCompatActivity {
                     responseBody = "";
                     englishItems = new ArrayList<>();
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String action = DashboardHelper.getJsonString("Action", responseBody);
                     SessionStore.getInstance().actionCode = action;
                     if (action.equals("3")) {
@@ -1591,7 +1591,7 @@ public class StockNorms extends AppCompatActivity {
                     responseBody = "";
                     englishItems = new ArrayList<>();
 
-                    responseBody = RestClient.createGson().i(response.body());
+                    responseBody = RestClient.createGson().toJson(response.body());
                     String action = DashboardHelper.getJsonString("Action", responseBody);
                     if (action.equals("1")) {
                         message = DashboardHelper.getJsonString("message", responseBody);

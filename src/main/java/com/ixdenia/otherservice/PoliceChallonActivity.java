@@ -711,7 +711,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 // The body is turned back into a JSON string so the helpers below can read fields
                 // by name. A null or empty result skips all handling below, and only the loader is
                 // dismissed.
-                response = RestClient.createGson().i(response1.body());
+                response = RestClient.createGson().toJson(response1.body());
                 try {
                     DialogManager.getInstance().dismissInfo();
                     if (response != null && !response.equals("")) {
@@ -861,7 +861,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                     // All reply state is reset before the Action check. A failed or redirected
                     // estimate therefore leaves no bill or return fields for a later payment to
                     // send.
-                    response = RestClient.createGson().i(response1.body());
+                    response = RestClient.createGson().toJson(response1.body());
                     message = "";
                     billList = new ArrayList<HashMap<String, String>>();
                     resultList = new ArrayList<HashMap<String, String>>();
@@ -909,7 +909,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                         // dataMap ends up holding every field of the data object as a string map.
                         // It is what the confirmation popup lists.
                         for (int i = 0; i < dataObject.names().length(); i++) {
-                            dataMap = (HashMap<String, String>) RestClient.createGson().d(dataObject.toString(), new ResponseTypeTokenA().getType());
+                            dataMap = (HashMap<String, String>) RestClient.createGson().fromJson(dataObject.toString(), new ResponseTypeTokenA().getType());
                         }
 
                         // BillDetails and return_data are optional. When they are absent, their
@@ -918,7 +918,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             JsonObjectWrapper billDetailsObject = jobj1.getObject("BillDetails");
                             for (int j = 0; j < billDetailsObject.names().length(); j++) {
                                 billDetailsMap = (HashMap<String, String>) RestClient.createGson()
-                                        .d(billDetailsObject.toString(), new ResponseTypeTokenB().getType());
+                                        .fromJson(billDetailsObject.toString(), new ResponseTypeTokenB().getType());
                             }
                             billList.add(billDetailsMap);
                         }
@@ -926,7 +926,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                             JsonObjectWrapper returnDataObject = jobj1.getObject("return_data");
                             for (int k = 0; k < returnDataObject.names().length(); k++) {
                                 returnDataMap = (HashMap<String, String>) RestClient.createGson()
-                                        .d(returnDataObject.toString(), new ResponseTypeTokenC().getType());
+                                        .fromJson(returnDataObject.toString(), new ResponseTypeTokenC().getType());
                             }
                             resultList.add(returnDataMap);
                         }
@@ -1055,7 +1055,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 public void onResponse(Call<Object> call, Response<Object> response1) {
                     try {
                         message = "";
-                        response = RestClient.createGson().i(response1.body());
+                        response = RestClient.createGson().toJson(response1.body());
                         // The pay button is enabled again only while the confirmation popup is
                         // still open.
                         if (popupWindow != null && popupWindow.isShowing()) {
@@ -1131,7 +1131,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                                 String key = dataObject.names().get(i).toString();
                                 String value = dataObject.get(key).toString();
 
-                                dataMap = (HashMap<String, String>) RestClient.createGson().d(dataObject.toString(), new HashMapTypeToken().getType());
+                                dataMap = (HashMap<String, String>) RestClient.createGson().fromJson(dataObject.toString(), new HashMapTypeToken().getType());
                                 map1.put(key, value);
                                 dataList.add(map1);
                             }

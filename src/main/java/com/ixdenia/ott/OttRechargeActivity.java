@@ -196,7 +196,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             public void onResponse(Call<Object> call, Response<Object> response) {
                 responseBody = "";
                 errorMessage = "";
-                responseBody = RestClient.createGson().i(response.body());
+                responseBody = RestClient.createGson().toJson(response.body());
                 // Action "1" means the "data" array holds operators. "5" restarts the app through
                 // DashboardHelper.resetAndRestartApp. Any other value shows the error dialog.
                 String responseCode = DashboardHelper.getJsonString("Action", responseBody);

@@ -398,7 +398,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 						// The progress dialog is closed before any parsing, so it goes away even
 						// when the reply cannot be read.
 						loadingDialog.dismiss();
-						responseJson = RestClient.createGson().i(response.b);
+						responseJson = RestClient.createGson().toJson(response.b);
 						DashboardHelper.getJsonString("Action", responseJson);
 						responseMessage = DashboardHelper.getJsonString("message", responseJson);
 

@@ -360,7 +360,7 @@ public class PanActivity extends AppCompatActivity {
                     // "Action" is read from the JSON text of the reply body. That text is also
                     // kept in response for the "data", "total" and "message" lookups below.
                     String action = DashboardHelper.getJsonString("Action",
-                            PanActivity.this.response = RestClient.createGson().i(serverResponse.body()));
+                            PanActivity.this.response = RestClient.createGson().toJson(serverResponse.body()));
                     cn.b_2 jsonObject = new cn.b_2(PanActivity.this.response);
                     // The guide button is shown only when the reply carries "guide". Its value is
                     // stored for the guide button handler in onCreate.
@@ -398,7 +398,7 @@ public class PanActivity extends AppCompatActivity {
                                     // key order, so the columns line up only while every row has
                                     // the same keys in the same order.
                                     LinkedHashMap linkedHashMap = (LinkedHashMap) RestClient.createGson()
-                                            .d(object.toString(), new LinkedHashMapTypeToken().getType());
+                                            .fromJson(object.toString(), new LinkedHashMapTypeToken().getType());
                                     PanActivity.this.reportRows.add(linkedHashMap);
                                 }
                             }

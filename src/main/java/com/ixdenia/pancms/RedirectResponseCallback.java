@@ -27,7 +27,7 @@ public final class RedirectResponseCallback implements ApiCallback<Object> {
             DialogManager.getInstance().dismissInfo();
             activity.response = "";
 
-            activity.response = RestClient.createGson().i(response2.body);
+            activity.response = RestClient.createGson().toJson(response2.body);
 
 
             Log.d("panres",""+ activity.response);

@@ -144,7 +144,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call_s, Response<Object> response_s) {
-                final String result = RestClient.createGson().i(response_s.body());
+                final String result = RestClient.createGson().toJson(response_s.body());
                 responseBody = result;
 
                 // Action is reset before parsing so that a reply without it does not keep the
@@ -184,7 +184,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
                         // MapTypeToken makes each entry a LinkedHashMap, which keeps the keys in
                         // JSON order.
                         LinkedHashMap map = (LinkedHashMap) RestClient.createGson()
-                                .d(entry.toString(), new MapTypeToken().getType());
+                                .fromJson(entry.toString(), new MapTypeToken().getType());
                         records.add(map);
                     }
                     // Each reply gets a new adapter. The search listeners read this field, so they

@@ -307,7 +307,7 @@ public class RequestApprovalActivity extends AppCompatActivity {
                         JsonArrayWrapper rows = json.getJSONArray("data");
                         for (int i = 0; i < rows.length(); i++) {
                             JsonObjectWrapper row = DashboardHelper.getJsonObjectAt(rows, i);
-                            HashMap<String, String> map = RestClient.createGson().d(row.toString(), new HashMapTypeTokenNested().getType());
+                            HashMap<String, String> map = RestClient.createGson().fromJson(row.toString(), new HashMapTypeTokenNested().getType());
                             dataList.add(map);
                             requestDataList.add(map);
                         }

@@ -286,7 +286,7 @@ public class WhitelistApprovalActivity extends AppCompatActivity {
                         JsonArrayWrapper rows = json.getJSONArray("data");
                         for (int i = 0; i < rows.length(); i++) {
                             JsonObjectWrapper row = DashboardHelper.getJsonObjectAt(rows, i);
-                            HashMap<String, String> map = RestClient.createGson().d(row.toString(), new HashMapTypeTokenWhitelist().getType());
+                            HashMap<String, String> map = RestClient.createGson().fromJson(row.toString(), new HashMapTypeTokenWhitelist().getType());
                             whitelistRows.add(map);
                         }
                     }

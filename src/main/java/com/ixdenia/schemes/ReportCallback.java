@@ -31,7 +31,7 @@ public final class ReportCallback implements Callback<Object> {
 		// Dismissed before parsing so the dialog closes even if parsing throws.
 		Secoundarybalance.dismissProgress(this.screen);
 		// The body is serialized back to a JSON string for the JSON wrappers and helpers below.
-		screen.responseJson = RestClient.createGson().i(response.body());
+		screen.responseJson = RestClient.createGson().toJson(response.body());
 	    // Rows are replaced, not appended, so the views show only this response.
 	    screen.reportItems = new ArrayList<>();
 	    DebugLog.logWithTag(new StringBuilder(""), screen.responseJson, "upireport");
@@ -87,7 +87,7 @@ public final class ReportCallback implements Callback<Object> {
 				        json.JsonObjectWrapper data_object = DashboardHelper.getJsonObjectAt(dataArray, i);
 								 // Each data object becomes a LinkedHashMap, so cells keep the
 								 // JSON key order that the table header depends on.
-								 search_data = RestClient.createGson().d(data_object.toString(),
+								 search_data = RestClient.createGson().fromJson(data_object.toString(),
 								                new LinkedHashMapTypeToken().getType());
 				        screen.reportItems.add(search_data);
 						}

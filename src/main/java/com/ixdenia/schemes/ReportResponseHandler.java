@@ -41,7 +41,7 @@ public final class ReportResponseHandler implements Callback<Object> {
 	@Override
 	public void onResponse(Call<Object> call, Response<Object> response) {
 		SchemeDistributorReport.dismissProgress(report);
-		String jsonString = RestClient.createGson().i(response.body());
+		String jsonString = RestClient.createGson().toJson(response.body());
 
 		report.responseJson = jsonString;
 
@@ -87,7 +87,7 @@ public final class ReportResponseHandler implements Callback<Object> {
 
 					// LinkedHashMap keeps the JSON field order, which buildHeader and populateRows
 					// use as the column order.
-					map = (LinkedHashMap) RestClient.createGson().d(
+					map = (LinkedHashMap) RestClient.createGson().fromJson(
 							item.toString(),
 							new ReportTypeToken().getType());
 

@@ -323,7 +323,7 @@ public class SchemeActivity extends AppCompatActivity {
                    allItems = new ArrayList<>();
                     uniqueItems =new ArrayList<>();
                     planRows = new ArrayList<>();
-                    responseBody= RestClient.getGson().i(response.body());
+                    responseBody= RestClient.getGson().toJson(response.body());
                     types = new ArrayList<>();
                     ArrayList<String> otherRows = new ArrayList<>();
 
@@ -365,7 +365,7 @@ public class SchemeActivity extends AppCompatActivity {
                             JsonObjectWrapper json_obj_unit = DashboardHelper.getJsonObject(jsnarray, i);
                             // The same map instance is shared by both lists
                             LinkedHashMap<String, String> schemeMap = (LinkedHashMap<String, String>) RestClient.getGson()
-                                    .d(json_obj_unit.toString(), new SchemeMapTypeToken().getType());
+                                    .fromJson(json_obj_unit.toString(), new SchemeMapTypeToken().getType());
                             schemeList.add(schemeMap);
                             planList.add(schemeMap);
                         }

@@ -509,7 +509,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                     reportList = new ArrayList<>();
                     pointsList = new ArrayList<>();
                     calculationList = new ArrayList<>();
-                    responseJson = RestClient.createGson().i(response.body());
+                    responseJson = RestClient.createGson().toJson(response.body());
                     subdataList = new ArrayList<>();
 
                     // Outcomes by "Action": "1" renders and caches the data. "5" resets and
@@ -582,7 +582,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                                             // Parsing into a LinkedHashMap keeps each object's
                                             // JSON field order. Adding at index i keeps the list
                                             // in array order.
-                                            map = (LinkedHashMap<String, String>) RestClient.createGson().d(obj.toString(), new SubdataTypeToken().getType());
+                                            map = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(obj.toString(), new SubdataTypeToken().getType());
                                             subdataList.add(i, map);
                                         }
                                     }
@@ -608,7 +608,7 @@ public class Spin2winNewActivity extends AppCompatActivity
 
                                         JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArx,i);
 
-                                        map = (LinkedHashMap<String, String>) RestClient.createGson().d(obj.toString(), new PlanTypeToken().getType());
+                                        map = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(obj.toString(), new PlanTypeToken().getType());
                                         pointsList.add(i, map);
                                     }
                                 }
@@ -627,7 +627,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                                         {
                                             JsonObjectWrapper obj = DashboardHelper.getJsonObjectAt(jsonArx1,i);
 
-                                            map = (LinkedHashMap<String, String>) RestClient.createGson().d(obj.toString(), new ReportTypeToken().getType());
+                                            map = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(obj.toString(), new ReportTypeToken().getType());
                                             reportList.add(i, map);
                                         }
                                     }
@@ -650,7 +650,7 @@ public class Spin2winNewActivity extends AppCompatActivity
                                             // Column order in showCalculation comes from this key
                                             // order, so every row object should list its fields in
                                             // the same order.
-                                            map = (LinkedHashMap<String, String>) RestClient.createGson().d(obj.toString(), new CalculationTypeToken().getType());
+                                            map = (LinkedHashMap<String, String>) RestClient.createGson().fromJson(obj.toString(), new CalculationTypeToken().getType());
                                             calculationList.add(i, map);
                                         }
                                     }

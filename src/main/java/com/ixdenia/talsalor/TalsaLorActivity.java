@@ -200,7 +200,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     marginItems = new ArrayList<>();
                     ArrayList<ContactInfo> tempList = new ArrayList<>();
 
-                    responseText = RestClient.createGson().i(response.body());
+                    responseText = RestClient.createGson().toJson(response.body());
                     String actionText = DashboardHelper.getJsonString("Action", responseText);
                     // Action "1" is success, "5" resets and restarts the app with the server
                     // message, and "0" shows the message as an error. Any other value does
@@ -360,7 +360,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 responseJson =
                         "";
                 responseMessage = "";
-                responseJson = RestClient.createGson().i(response.body());
+                responseJson = RestClient.createGson().toJson(response.body());
                 String actionText = DashboardHelper.getJsonString("Action", responseJson);
                 responseMessage = DashboardHelper.getJsonString("message", responseJson);
                 if (actionText.equals("1")) {

@@ -10,6 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import com.google.gson.Gson;
 
 @Sanitized
 public class ApiClient {
@@ -39,7 +40,7 @@ public class ApiClient {
         // Retrofit rejects a base URL whose path does not end in "/", and the ApiInterface paths
         // are resolved relative to it.
         builder.baseUrl(url);
-        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.h_2().real));
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new Gson()));
         builder.client(getClient());
         this.apiInterface = builder.build().create(ApiInterface.class);
     }

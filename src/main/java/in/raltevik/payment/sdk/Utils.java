@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.a0_2;
+import com.google.gson.Gson;
 
 public class Utils {
 
@@ -397,7 +398,7 @@ public class Utils {
     public static String getErrorMessage(a0_2 responseBody) {
         ApiErrorResponse error = null;
         try {
-            error = new com.google.gson.h_2().c(ApiErrorResponse.class, responseBody.e());
+            error = new Gson().fromJson(responseBody.e(), ApiErrorResponse.class);
             if (error.error != null) {
                 return error.error;
             } else if (error.message != null) {
