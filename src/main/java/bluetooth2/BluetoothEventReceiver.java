@@ -51,7 +51,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 Log.e("BlueManager", ByteUtils.newStringBuilder("设备名称为空...地址::").append(device.getAddress()).toString());
                 // A device with no name is listed under its address with the colons removed.
                 name = device.getAddress().replace(":", "");
-                androidx.emoji2.text.flatbuffer.d_2.m("获得设备名称::", name, "BlueManager");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("获得设备名称::", name, "BlueManager");
             }
             BlueDeviceInfo detectedDevice = new BlueDeviceInfo(name, device.getAddress(), "");
             String address2 = detectedDevice.getAddress();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.util.ByteUtils;
@@ -58,7 +58,7 @@ public final class DeviceReceiver extends BroadcastReceiver {
                 if (name == null) {
                     Log.e("BlueManager", "设备名称为空...地址::" + device.getAddress());
                     name = device.getAddress().replace(":", "");
-                    d_2.m("获得设备名称::", name, "BlueManager");
+                    RequestParamSteps.logDebug("获得设备名称::", name, "BlueManager");
                 }
                 BluetoothDeviceInfo info = new BluetoothDeviceInfo(name, device.getAddress(), "");
                 String value = info.getName();

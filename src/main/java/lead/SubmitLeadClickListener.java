@@ -3,7 +3,7 @@ package lead;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -72,7 +72,7 @@ public final class SubmitLeadClickListener implements View.OnClickListener {
             DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
             HashMap map = new HashMap();
             map.put("type", "Visit_Add_Lead");
-            d_2.l(this.activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(this.activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
             FormSteps.putPref(this.activity.prefs, "roleid", map, "roleid");
             FormSteps.putPref(this.activity.prefs, "leadname", map, "Name");

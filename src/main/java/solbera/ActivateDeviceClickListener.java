@@ -25,7 +25,7 @@ public final class ActivateDeviceClickListener implements DialogInterface.OnClic
         // Session values such as token, userid, roleid and the networks come from requestHelper
         // under matching keys.
         androidx.recyclerview.widget.FormSteps.putPref(activity.requestHelper, "token", params, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.requestHelper, "userid", params, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.requestHelper, "userid", params, "userid", "appversion", "2.8.9");
         params.put("uid", activity.deviceCode);
         // "status" carries the chosen action type, and "serial" is trimmed of surrounding spaces
         // before sending.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
@@ -47,11 +47,11 @@ public final class HotelCommissionClickListener implements View.OnClickListener
                 params.put("eDevice", "ANDROID");
                 // nameInput is sent as bookingid, notesInput as amount, and serviceTypeInput as
                 // date.
-                d_2.k(activity.nameInput, params, "bookingid");
-                d_2.k(activity.notesInput, params, "amount");
-                d_2.k(activity.serviceTypeInput, params, "date");
+                RequestParamSteps.putFieldText(activity.nameInput, params, "bookingid");
+                RequestParamSteps.putFieldText(activity.notesInput, params, "amount");
+                RequestParamSteps.putFieldText(activity.serviceTypeInput, params, "date");
 
-                d_2.l(activity.session, "userid", params, "userid", "admin_id", "10001");
+                RequestParamSteps.putPrefAndValue(activity.session, "userid", params, "userid", "admin_id", "10001");
                 FormSteps.putPref(activity.session, "roleid", params, "roleid");
 
                 RequestHelper.submitRequest(activity.session, "token", params, "token", params).enqueue(new HotelCommissionCallback(activity));

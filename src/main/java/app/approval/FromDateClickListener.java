@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
@@ -48,7 +48,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                     StringBuilder builder;
                     if (pickedDay >= 10) {
                         activity.fromDateText.setText(FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
-                        builder = d_2.g(pickedYear, "-0", monthNumber, "-");
+                        builder = RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                     } else {
                         TextView fromDateText = activity.fromDateText;
                         AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, fromDateText);

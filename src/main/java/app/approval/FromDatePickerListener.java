@@ -45,7 +45,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
                         }
                         else {
                             activity.labelText.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", selectedMonth, "-", selectedYear));
-                            builder = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", selectedMonth, "-");
+                            builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", selectedMonth, "-");
                         }
                         activity.dateTo = builder.append(selectedDay).toString();
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -54,7 +54,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                         StringBuilder builder;
                         if (pickedDay >= 10) {
                             activity.toDateText.setText(FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
-                            builder = d_2.g(pickedYear, "-0", monthNumber, "-");
+                            builder = RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                         } else {
                             TextView toDateText = activity.toDateText;
                             AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, toDateText);

@@ -328,7 +328,7 @@ public final class DispatchTask implements Runnable
                 String timeFormat2 = DebugLog.formatCurrentTime(BlueManager.timeFormat);
                 if (transTypeCase != 1) {
                     tr = String.format("%02d", transTypeCmp);
-                    androidx.emoji2.text.flatbuffer.d_2.m("transType 02 TAG 9C:", tr, "BlueManager");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("transType 02 TAG 9C:", tr, "BlueManager");
                     if (transTypeCmp == 0 || transTypeCmp == 1 || transTypeCmp == 9 || transTypeCmp == 20) {
                         amnt = ByteUtils.formatVersionCode(money);
                         icSTdyp = ByteUtils.formatVersionCode(atr);
@@ -342,7 +342,7 @@ public final class DispatchTask implements Runnable
                     if (transTypeCmp == 2) {
                         amnt = ByteUtils.formatVersionCode(money);
                         icSTdyp = ByteUtils.formatVersionCode(atr);
-                        androidx.emoji2.text.flatbuffer.d_2.m("dealPBOCStandTrans...v2::", amnt, "BlueManager");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("dealPBOCStandTrans...v2::", amnt, "BlueManager");
                         tr = "01";
                         tagValue = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                     } else if (transTypeCmp == 3) {

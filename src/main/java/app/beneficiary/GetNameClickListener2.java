@@ -3,7 +3,7 @@ package app.beneficiary;
 import android.support.v4.media.q_2;
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -39,7 +39,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "get_name_confirmation");
-        d_2.l(p.prefs, "userid", params, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(p.prefs, "userid", params, "userid", "admin_id", "10001");
         FormSteps.putPref(p.prefs, "token", params, "token");
         FormSteps.putPref(p.prefs, "roleid", params, "roleid");
 
@@ -104,7 +104,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         FormSteps.putPref(p.prefs, "network2", params, "network2");
         FormSteps.putPref(p.prefs, "networktype", params, "networktype");
         FormSteps.putPref(p.prefs, "latitude", params, "latitude");
-        d_2.l(p.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(p.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
         ApiService remitApi = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> responseCall = remitApi.getResponse(params);
         responseCall.enqueue(new BeneNameCallback(p));

@@ -3,7 +3,7 @@ package app.beneficiary;
 import android.view.View;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -40,7 +40,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         body.put("admin_id", "10001");
         StringBuilder sb = new StringBuilder("");
         ListSteps.putPrefAfterText(f.prefs, "token", sb, body, "token");
-        d_2.l(f.prefs, "userid", body, "userid", "response", "remittance");
+        RequestParamSteps.putPrefAndValue(f.prefs, "userid", body, "userid", "response", "remittance");
         body.put("remitter_id",
                 PrefsHelper.putPrefAndGetSession(f.prefs, "roleid", body, "roleid").remitterId);
         body.put("mobileno", SessionStore.getInstance().mobileNo);

@@ -366,7 +366,7 @@ public final class ScannerLaunchListener implements View.OnClickListener {
                             .buildTabIntent(intent2, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
                     int requestCode = 100;
                     BitmapFactory.decodeResource(activity.getResources(), R.drawable.starcommunicationslogo);
-                    Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(activity.prefsHelper, "tatvik_apk");
+                    Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(activity.prefsHelper, "tatvik_apk");
                     Intent intent3 = customTabs.a;
                     intent3.setData(uri);
                     PendingIntent.getActivity(activity, requestCode, intent3, PendingIntent.FLAG_IMMUTABLE);

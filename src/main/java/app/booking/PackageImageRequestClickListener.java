@@ -37,10 +37,10 @@ public final class PackageImageRequestClickListener implements View.OnClickListe
          HashMap params = new HashMap();
          params.put("type", "Package_Gen_image");
          params.put("eDevice", "ANDROID");
-         androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNameInput, params, "name");
-         androidx.emoji2.text.flatbuffer.d_2.k(activity.imageNumberInput, params, "mobile");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.imageNameInput, params, "name");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.imageNumberInput, params, "mobile");
          params.put("pak_id", activity.packageId);
-         androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.cb, "userid", params, "userid", "admin_id", "10001");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", params, "roleid");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
          androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");

@@ -38,11 +38,11 @@ public final class PackageRequestClickListener implements View.OnClickListener {
             HashMap params = new HashMap();
             params.put("type", "Package_Request");
             params.put("eDevice", "ANDROID");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintNoteInput, params, "name");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.categoryPackage, params, "mobilenumber");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, params, "altnumber");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.complaintNoteInput, params, "name");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.categoryPackage, params, "mobilenumber");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.mobileMarginAdd, params, "altnumber");
             params.put("pak_id", activity.packageId);
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", params, "userid", "admin_id", "10001");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.cb, "userid", params, "userid", "admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", params, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", params, "token");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", params, "latitude");

@@ -36,11 +36,11 @@ public final class PackageWhatsappClickListener implements View.OnClickListener 
             formBody.put("eDevice", "ANDROID");
             // noteInput is the field validated as the mobile number, so it fills "mobile";
             // mobileInput fills "contact_number" without being checked.
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.categoryPackage, formBody, "mobile");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintNoteInput, formBody, "contact_name");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.mobileMarginAdd, formBody, "contact_number");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.categoryPackage, formBody, "mobile");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.complaintNoteInput, formBody, "contact_name");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.mobileMarginAdd, formBody, "contact_number");
             formBody.put("pak_id", activity.packageId);
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.cb, "userid", formBody, "userid", "admin_id", "10001");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.cb, "userid", formBody, "userid", "admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "roleid", formBody, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "token", formBody, "token");
             androidx.recyclerview.widget.FormSteps.putPref(activity.cb, "latitude", formBody, "latitude");

@@ -41,7 +41,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                     if (monthOfYear + 1 < 10) {
                         if (dayOfMonth >= 10) {
                             report.toDateView.setText(dayOfMonth + "-0" + (monthOfYear + 1) + "-" + year);
-                            StringBuilder sb2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", (monthOfYear + 1), "-");
+                            StringBuilder sb2 = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", (monthOfYear + 1), "-");
                             sb2.append(dayOfMonth);
                             report.toDate = sb2.toString();
                             return;

@@ -36,7 +36,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                 if (monthOfYear + 1 < 10) {
                     if (dayOfMonth >= 10) {
                         report.fromDateView.setText(dayOfMonth + "-0" + (monthOfYear + 1) + "-" + year);
-                        StringBuilder sb2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", (monthOfYear + 1), "-");
+                        StringBuilder sb2 = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", (monthOfYear + 1), "-");
                         sb2.append(dayOfMonth);
                         report.fromDate = sb2.toString();
                         return;

@@ -3,7 +3,7 @@ package app.customers;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
@@ -45,14 +45,14 @@ public final class AddCustomerButtonListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "add_customer");
         params.put("eDevice", "ANDROID");
-        d_2.k(activity.notesInput, params, "mobile");
-        d_2.k(activity.nameInput, params, "fname");
-        d_2.k(activity.hintInput, params, "hints");
+        RequestParamSteps.putFieldText(activity.notesInput, params, "mobile");
+        RequestParamSteps.putFieldText(activity.nameInput, params, "fname");
+        RequestParamSteps.putFieldText(activity.hintInput, params, "hints");
         // selectedProvider is the key stored by OperatorSelectListener. mnetwork_name is the label
         // shown in the field.
         params.put("mnetwork", activity.selectedProvider);
-        d_2.k(activity.serviceTypeInput, params, "mnetwork_name");
-        d_2.l(activity.session, "userid", params, "userid", "admin_id", "10001");
+        RequestParamSteps.putFieldText(activity.serviceTypeInput, params, "mnetwork_name");
+        RequestParamSteps.putPrefAndValue(activity.session, "userid", params, "userid", "admin_id", "10001");
         // roleid, token and latitude come from the session here, not from PrefsStore.
         FormSteps.putPref(activity.session, "roleid", params, "roleid");
         FormSteps.putPref(activity.session, "token", params, "token");

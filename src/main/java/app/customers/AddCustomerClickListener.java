@@ -51,14 +51,14 @@ public final class AddCustomerClickListener
                 HashMap hashmap = new HashMap<>();
                 hashmap.put("type", "add_customers_data");
                 hashmap.put("eDevice", "ANDROID");
-                androidx.emoji2.text.flatbuffer.d_2.k(customer.notesInput, hashmap, "account");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(customer.notesInput, hashmap, "account");
                 // The customer id is read from the static field on MySubCustomer, not from this
                 // instance.
                 hashmap.put("cust_id", MySubCustomer.customerId);
-                androidx.emoji2.text.flatbuffer.d_2.k(customer.hintInput, hashmap, "hints");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(customer.hintInput, hashmap, "hints");
                 hashmap.put("mnetwork", customer.providerName);
                 hashmap.put("mnetwork_name", customer.providerType);
-                androidx.emoji2.text.flatbuffer.d_2.l(customer.requestParams, "userid", hashmap, "userid", "admin_id", "10001");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(customer.requestParams, "userid", hashmap, "userid", "admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "roleid", hashmap, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "token", hashmap, "token");
                 androidx.recyclerview.widget.FormSteps.putPref(customer.requestParams, "latitude", hashmap, "latitude");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
@@ -46,13 +46,13 @@ public final class AddCustomerSubmitListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "add_customer");
         params.put("eDevice", "ANDROID");
-        d_2.k(adapter.notesInput, params, "mobile");
-        d_2.k(adapter.nameInput, params, "fname");
-        d_2.k(adapter.extraInput, params, "hints");
+        RequestParamSteps.putFieldText(adapter.notesInput, params, "mobile");
+        RequestParamSteps.putFieldText(adapter.nameInput, params, "fname");
+        RequestParamSteps.putFieldText(adapter.extraInput, params, "hints");
         params.put("uid", adapter.userId);
         params.put("mnetwork", adapter.providerKey);
         params.put("mnetwork_name", adapter.providerName);
-        d_2.l(adapter.session, "userid", params, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(adapter.session, "userid", params, "userid", "admin_id", "10001");
         // roleid and token come from PrefsStore here, not from the session as in the add form.
         params.put("roleid", PrefsStore.getText("roleid"));
         params.put("token", PrefsStore.getText("token"));

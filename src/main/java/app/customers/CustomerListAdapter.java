@@ -17,7 +17,7 @@ import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.customersearch.MyCustomerActivity;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 
 import app.api.RefreshCallback;
@@ -180,7 +180,7 @@ extends RecyclerView.Adapter {
         showdata.put("eDevice", "ANDROID");
         showdata.put("status", this.status);
         showdata.put("uid", this.userId);
-        d_2.l(this.session, "userid", showdata, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.session, "userid", showdata, "userid", "admin_id", "10001");
         showdata.put("roleid", PrefsStore.getText("roleid"));
         showdata.put("token", PrefsStore.getText("token"));
         showdata.put("latitude", PrefsStore.getText("latitude"));

@@ -52,7 +52,7 @@ public final class DeleteCustomerClickListener2
                 hashmap.put("type", "Del_Customers_Data");
                 hashmap.put("eDevice", "ANDROID");
                 hashmap.put("uid", customerAdapter.userId);
-                androidx.emoji2.text.flatbuffer.d_2.l(customerAdapter.prefs, "userid", hashmap, "userid", "admin_id", "10001");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(customerAdapter.prefs, "userid", hashmap, "userid", "admin_id", "10001");
                 hashmap.put("roleid", PrefsStore.getText("roleid"));
                 hashmap.put("token", PrefsStore.getText("token"));
                 RestClient.createApiInterface().getResponse(hashmap).enqueue(new StatusUpdateCallback(customerAdapter));

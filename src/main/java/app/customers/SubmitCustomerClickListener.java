@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.util.StringUtils;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 /**
  * Validates the edit popup and sends the sub-customer save request.
@@ -37,13 +37,13 @@ implements View.OnClickListener {
             showdata.put("eDevice", "ANDROID");
             // cust_id is read from the static MySubCustomer.customerId, not from this adapter.
             showdata.put("cust_id", MySubCustomer.customerId);
-            d_2.k(this.screen.nameInput, showdata, "account");
+            RequestParamSteps.putFieldText(this.screen.nameInput, showdata, "account");
             showdata.put("uid", this.screen.userId);
             // selectedId is reset to "" each time the popup opens, so it stays empty unless
             // something sets it afterwards.
             showdata.put("mnetwork", this.screen.selectedId);
-            d_2.k(this.screen.passwordInput, showdata, "mnetwork_name");
-            d_2.l(this.screen.prefs, "userid", showdata, "userid", "admin_id", "10001");
+            RequestParamSteps.putFieldText(this.screen.passwordInput, showdata, "mnetwork_name");
+            RequestParamSteps.putPrefAndValue(this.screen.prefs, "userid", showdata, "userid", "admin_id", "10001");
             showdata.put("roleid", PrefsStore.getText("roleid"));
             showdata.put("token", PrefsStore.getText("token"));
             showdata.put("roleid", PrefsStore.getText("roleid"));

@@ -53,21 +53,21 @@ public final class AddLapuNumberClick implements View.OnClickListener {
                 params.put("type", "Add_LapuNumber");
                 params.put("eDevice", "ANDROID");
                 params.put("admin_id", "10001");
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.lapNumberInput, params, "lapu_number");
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.networkInput, params, "network_name");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.lapNumberInput, params, "lapu_number");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.networkInput, params, "network_name");
 
                 params.put("network", activity.selectedZone);
                 params.put("zone", activity.selectedOtfShare);
 
                 // The "%" is stripped so otf is sent as a bare number, e.g. "2.5%" becomes "2.5".
                 params.put("otf", activity.otfShareInput.getText().toString().replace("%", ""));
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.notesInput, params, "margin");
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.perDayLimitInput, params, "day_limit");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.notesInput, params, "margin");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.perDayLimitInput, params, "day_limit");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "userid", params, "userid");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "latitude", params, "latitude");
-                androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network1", params, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "network2", params, "network2");

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -37,8 +37,8 @@ public final class AddMarginClickListener implements View.OnClickListener {
             AlertHelper.getInstance().showInfo(activity, "Please Wait", "While Processing");
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "AddNewMargin");
-            d_2.l(activity.preferenceHelper, "userid", map, "userid", "uid", "");
-            d_2.k(activity.marginNameInput, map, "margin_name");
+            RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "userid", map, "userid", "uid", "");
+            RequestParamSteps.putFieldText(activity.marginNameInput, map, "margin_name");
             PrefsHelper.putTextWithExtra(activity.notesInput, map, "notes", "eDevice", "ANDROID");
             // copyid carries the activity's pendingName as it stands at click time.
             map.put("copyid", activity.pendingName);

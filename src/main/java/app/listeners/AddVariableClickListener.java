@@ -37,8 +37,8 @@ public final class AddVariableClickListener implements View.OnClickListener {
             HashMap<String, String> params = new HashMap();
             params.put("type", "AddNewVariable");
             // Both fields are known to be non-empty here.
-            androidx.emoji2.text.flatbuffer.d_2.l(margin.prefs, "userid", params, "userid", "uid", "");
-            androidx.emoji2.text.flatbuffer.d_2.k(margin.nameEdit, params, "variable_name");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(margin.prefs, "userid", params, "userid", "uid", "");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(margin.nameEdit, params, "variable_name");
             PrefsHelper.putValues(margin.notesEdit, params, "notes", "eDevice", "ANDROID");
             // Fixed admin_id, the same value every request in these listeners sends.
             params.put("admin_id", "10001");

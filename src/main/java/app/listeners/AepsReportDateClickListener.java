@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.AepsReportDupActiviity;
@@ -51,7 +51,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
             if (selectedDay >= 10) {
               activity.toDateView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = activity;
-              builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+              builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
             } else {
               final TextView toDateView = activity.toDateView;
               ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);

@@ -33,7 +33,7 @@ public final class AepsSdkReturnCallback implements RefreshCallback {
         params.put("type", "sdkreturn");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", params, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", params, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "userid", params, "userid", "appversion", "2.8.9");
 
         params.put("appversioncode",DashboardHelper.requestCode);
         params.put("sub_type", "AEPS");

@@ -42,7 +42,7 @@ public final class ApproveStockClickListener implements View.OnClickListener {
 
             HashMap<String, String> updateStockRequest = new HashMap<>();
             updateStockRequest.put("type", "ApproveStock_request");
-            androidx.emoji2.text.flatbuffer.d_2.l(stockRequestDistributor.preferences, "userid", updateStockRequest, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(stockRequestDistributor.preferences, "userid", updateStockRequest, "userid", "eDevice", "ANDROID");
             // Every request carries the fixed admin id "10001".
             updateStockRequest.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "roleid", updateStockRequest, "roleid");
@@ -53,7 +53,7 @@ public final class ApproveStockClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "network1", updateStockRequest, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "network2", updateStockRequest, "network2");
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "networktype", updateStockRequest, "networktype");
-            androidx.emoji2.text.flatbuffer.d_2.k(stockRequestDistributor.stockAmountEdit, updateStockRequest, "amount");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(stockRequestDistributor.stockAmountEdit, updateStockRequest, "amount");
             updateStockRequest.put("mem_userid", stockRequestDistributor.requesterName);
             androidx.recyclerview.widget.FormSteps.putPref(stockRequestDistributor.preferences, "latitude", updateStockRequest, "latitude");
 

@@ -120,7 +120,7 @@ public class BetaUpdateFragment extends Fragment {
                     s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intent, bundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
 
                     BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.starcommunicationslogo);
-                    Uri packageUri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "betaupdate");
+                    Uri packageUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "betaupdate");
                     Intent actionIntent = customTabsIntent.a;
                     actionIntent.setData(packageUri);
                     PendingIntent.getActivity(getActivity(), 100, actionIntent, PendingIntent.FLAG_IMMUTABLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
@@ -65,7 +65,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                     }
                     BookingFromDateClickListener.this.activity.to_date.setText(FormSteps.formatDate(i3, "-0", i4, "-", i));
                     BookingReportActivity bookingReportActivity2 = BookingFromDateClickListener.this.activity;
-                    StringBuilder newDateBuilder = d_2.g(i, "-0", i4, "-");
+                    StringBuilder newDateBuilder = RequestParamSteps.startDate(i, "-0", i4, "-");
                     newDateBuilder.append(i3);
                     bookingReportActivity2.toDate = newDateBuilder.toString();
                 } else if (i3 < 10) {

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.BookingReportActivity;
 import com.ixdenia.R;
@@ -43,7 +43,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
           if (selectedDay >= 10) {
             activity.frm_date.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
             target = activity;
-            builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+            builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
           } else {
             final TextView fromDateView = activity.frm_date;
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);

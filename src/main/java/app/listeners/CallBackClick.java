@@ -34,12 +34,12 @@ public final class CallBackClick implements View.OnClickListener {
         AlertHelper.getInstance().showInfo(dashboardFragment.getContext(), "Please Wait", "While Processing");
         HashMap hashMap = new HashMap<>();
         hashMap.put("type", "customer_care_CallBack");
-        androidx.emoji2.text.flatbuffer.d_2.l(dashboardFragment.prefs, "token", hashMap, "token", "admin_id", "10001");
-        androidx.emoji2.text.flatbuffer.d_2.l(dashboardFragment.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(dashboardFragment.prefs, "token", hashMap, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(dashboardFragment.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
         hashMap.put("appversioncode", JsonUtils.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.k(dashboardFragment.purchaseEditField, hashMap, "mobile");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(dashboardFragment.purchaseEditField, hashMap, "mobile");
         // list_id comes from the "callbackid" preference, not from the form.
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "callbackid", hashMap, "list_id");
         androidx.recyclerview.widget.FormSteps.putPref(dashboardFragment.prefs, "network1", hashMap, "network1");

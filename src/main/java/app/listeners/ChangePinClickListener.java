@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -48,9 +48,9 @@ public final class ChangePinClickListener implements View.OnClickListener {
             HashMap map = new HashMap<>();
             map.put("type", "Change_PIN");
             map.put("admin_id", "10001");
-            d_2.k(activity.pinEdit3, map, "old_pin");
-            d_2.k(activity.pinEdit1, map, "pin");
-            d_2.k(activity.pinEdit2, map, "confirm_pin");
+            RequestParamSteps.putFieldText(activity.pinEdit3, map, "old_pin");
+            RequestParamSteps.putFieldText(activity.pinEdit1, map, "pin");
+            RequestParamSteps.putFieldText(activity.pinEdit2, map, "confirm_pin");
             FormSteps.putPref(activity.sessionManager, "userid", map, "userid");
             FormSteps.putPref(activity.sessionManager, "roleid", map, "roleid");
             FormSteps.putPref(activity.sessionManager, "token", map, "token");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.CommissionsHistoryActivity;
@@ -52,7 +52,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
             if (selectedDay >= 10) {
               toView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = activity;
-              builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+              builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
             } else {
               ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toView);
               target = activity;

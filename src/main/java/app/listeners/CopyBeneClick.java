@@ -73,16 +73,16 @@ public final class CopyBeneClick implements View.OnClickListener {
             // preferences and account, and the mobile number comes from AppSession.
             HashMap hashMap2 = new HashMap<>();
             hashMap2.put("type", "Confirm_to_Add_imoney");
-            androidx.emoji2.text.flatbuffer.d_2.l(copyBeneActivity.session, "userid", hashMap2, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(copyBeneActivity.session, "userid", hashMap2, "userid", "eDevice", "ANDROID");
             hashMap2.put("admin_id", "10001");
             hashMap2.put("mobileno", SessionStore.getInstance().mobileNumber);
-            androidx.emoji2.text.flatbuffer.d_2.k(copyBeneActivity.amountField, hashMap2, "name");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(copyBeneActivity.amountField, hashMap2, "name");
             hashMap2.put("accno", copyBeneActivity.accountNo);
             hashMap2.put("ifsc", copyBeneActivity.ifsc);
             androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "cust_id", hashMap2, "remitterid");
             androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "copycode", hashMap2, "code");
             androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "roleid", hashMap2, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(copyBeneActivity.session, "token", hashMap2, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(copyBeneActivity.session, "token", hashMap2, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(hashMap2)
                     .enqueue(new CopyBeneCallback2(copyBeneActivity));
         }

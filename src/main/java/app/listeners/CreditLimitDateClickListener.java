@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.CreditLimitReportActivity;
@@ -64,7 +64,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                         activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", monthOfYear + 1, "-", year));
 
-                        activity.fromDate = d_2.g(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
+                        activity.fromDate = RequestParamSteps.startDate(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
                     }
 
                 } else {

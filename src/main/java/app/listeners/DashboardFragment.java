@@ -376,7 +376,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         rateActivity.videoPlayer = VideoPlayerFactory.newInstance(rateActivity.getActivity(), trackSelector);
         String path = CacheHelper.getUserAgent(rateActivity.getActivity(), "WalletApp");
         DataSourceFactory dataSourceFactory = new DataSourceFactory(rateActivity.getActivity(), path);
-        Uri videoUri = androidx.emoji2.text.flatbuffer.d_2.d(rateActivity.prefs, "popupvideo");
+        Uri videoUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(rateActivity.prefs, "popupvideo");
         ExtractorProvider extractorsProvider = new ExtractorProvider();
         com.google.android.exoplayer2.upstream.a_2 loadPolicy = new com.google.android.exoplayer2.upstream.a_2();
         VideoSource videoSource = new VideoSource(videoUri, dataSourceFactory, extractorsProvider, loadPolicy, 1048576);
@@ -412,7 +412,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "AEPS_TYPES");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
@@ -594,7 +594,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "Kyc_Check_New");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("sub_type", "UPI");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
@@ -647,7 +647,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "bank_details_fas");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
@@ -722,7 +722,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         showProgress();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "RatingClick");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
@@ -761,7 +761,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         showProgress();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "RatingClick");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
@@ -813,7 +813,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "upi_txn_new");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("amount", "");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
@@ -1063,7 +1063,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         paramMap.put("type", "bank_details");
         paramMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", paramMap, "roleid");
         paramMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", paramMap, "network1");
@@ -1130,9 +1130,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         pointBalanceCard.setVisibility(View.GONE);
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "balance_check");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", paramMap, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", paramMap, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1251,9 +1251,9 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         showProgress();
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "Genrate_PromoCode");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", paramMap, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", paramMap, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
         androidx.appcompat.app.r0_2.g(paramMap, "appversioncode", DashboardHelper.requestCode, paramMap).enqueue(new ApiCallback<Object>() {
             @Override
             public void onResponse(ApiResponse2<Object> response) {
@@ -1380,7 +1380,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         paramMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "panaeps", paramMap, "panavailaeps");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", paramMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", paramMap, "userid", "appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
         paramMap.put("appversioncode", versionCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", paramMap, "roleid");
@@ -1392,7 +1392,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         // Because showPanPopup resets "panaeps" to "Select", the PAN field is read only after the
         // user picks "Yes". Any other value sends an empty pan.
         if (PrefsText.matches(prefs, "panaeps", "Yes")) {
-            androidx.emoji2.text.flatbuffer.d_2.k(panEditField, paramMap, "pan");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(panEditField, paramMap, "pan");
         } else {
             paramMap.put("pan", "");
         }
@@ -1868,7 +1868,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("type", "PIN_Validation");
                     hashMap.put("admin_id", "10001");
-                    androidx.emoji2.text.flatbuffer.d_2.k(panEditField, hashMap, "pin");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(panEditField, hashMap, "pin");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
@@ -2240,8 +2240,8 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                         hashMap.put("type", "Forget_PIN_OTP");
                         hashMap.put("admin_id", "10001");
                         androidx.appcompat.widget.j_2.e(otpField, hashMap, "otp");
-                        androidx.emoji2.text.flatbuffer.d_2.k(enterPinField, hashMap, "pin");
-                        androidx.emoji2.text.flatbuffer.d_2.k(confirmPinField, hashMap, "confirm_pin");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(enterPinField, hashMap, "pin");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(confirmPinField, hashMap, "confirm_pin");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", hashMap, "userid");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
@@ -2480,7 +2480,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         if (PrefsText.matches(prefs, "dashboardcall", "")) {
             dialogMessage = "";
             HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.mapOf("type", "scrolling_notification");
-            androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "admin_id", "10001");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
             String deviceId = DashboardHelper.pendingMessage;
             if (deviceId != null) {
@@ -2491,7 +2491,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
             hashMap.put("eDevice", "ANDROID");
             hashMap.put("appversion", "2.8.9");
             hashMap.put("appversioncode", DashboardHelper.requestCode);
-            androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", hashMap, "roleid", "page", "Dashboard");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", hashMap, "roleid", "page", "Dashboard");
             hashMap.put("pageTitle", "Dashboard");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", hashMap, "network2");
@@ -2811,7 +2811,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         hashMap.put("type", "bank_details_aeps");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", hashMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", hashMap, "network1");

@@ -65,7 +65,7 @@ public final class DateFieldClickListener implements View.OnClickListener {
                         listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-").append(selectedYear).toString());
                         RetailerSalesActivity.selectedDate = androidx.fragment.app.a_2.h(new StringBuilder().append(selectedYear)
                                 .append("-0"), displayMonth, "-0", selectedDay);
-                        builder = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", displayMonth, "-0");
+                        builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", displayMonth, "-0");
                     } else {
                         startView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", displayMonth, "-", selectedYear));
                         RetailerSalesActivity.selectedDate = selectedYear + "-0" + displayMonth + "-" + selectedDay;

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -51,7 +51,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                      // giving 03.
                      if (day >= 10) {
                          activity.toDateView.setText(FormSteps.formatDate(day, "-0", month + 1, "-", year1));
-                         dateOfBirth = d_2.g(year1, "-0", month + 1, "-").append(day).toString();
+                         dateOfBirth = RequestParamSteps.startDate(year1, "-0", month + 1, "-").append(day).toString();
                      } else {
                          AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year1, activity.toDateView);
                          dateOfBirth = q_2.h(year1, "-0").append(month + 1).append("-0").append(day).toString();

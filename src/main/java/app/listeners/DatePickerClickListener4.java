@@ -45,7 +45,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                 if (monthNumber < 10) {
                     if (day >= 10) {
                         activity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", monthNumber, "-", year));
-                        builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-");
+                        builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthNumber, "-");
                     } else {
                         TextView dateView = activity.toDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", monthNumber, "-"), year, dateView);

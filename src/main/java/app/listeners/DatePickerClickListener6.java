@@ -44,7 +44,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                         return;
                     }
                     DatePickerClickListener6.this.activity.fromDateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", selectedmonth, "-", year));
-                    builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", selectedmonth, "-");
+                    builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", selectedmonth, "-");
                     DatePickerClickListener6.this.activity.fromDate = builder.append(day).toString();
                     return;
                 }

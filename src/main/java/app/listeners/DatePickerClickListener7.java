@@ -58,7 +58,7 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                         TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, dateView);
                         TextViewHelper.setText(androidx.appcompat.widget.j_2.c("0", n3, "-0", n4, "-"), n, secondDateView);
                         activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-0", n4, "-0", n3);
-                        final StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(n, "-0", n4, "-0");
+                        final StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(n, "-0", n4, "-0");
                         activity.toDate = builder.append(n3).toString();
                     }
                     else {

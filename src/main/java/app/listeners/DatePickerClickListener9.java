@@ -9,7 +9,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import com.ixdenia.OutStandingBalance;
 import com.ixdenia.R;
@@ -69,7 +69,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         TextView textView = DatePickerClickListener9.this.summaryView;
                         textView.setText(j_2.c("0", i3, "-0", i4, "-").append(i).toString());
                         OutStandingBalance.fromDate = a_2.h(new StringBuilder().append(i).append("-0"), i4, "-0", i3);
-                        sb = d_2.g(i, "-0", i4, "-0");
+                        sb = RequestParamSteps.startDate(i, "-0", i4, "-0");
                     } else {
                         TextView textView2 = DatePickerClickListener9.this.dateView;
                         textView2.setText(FormSteps.formatDate(i3, "-0", i4, "-", i));

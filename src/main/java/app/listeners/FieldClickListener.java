@@ -59,13 +59,13 @@ public final class FieldClickListener implements View.OnClickListener {
                             FieldClickListener.this.input.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", monthOfYear + 1, "-0", dayOfMonth));
                             return;
                         } else {
-                            StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthOfYear + 1, "-");
+                            StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthOfYear + 1, "-");
                             builder.append(dayOfMonth);
                             FieldClickListener.this.input.setText(builder.toString());
                             return;
                         }
                     } else if (dayOfMonth < 10) {
-                        StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", monthOfYear + 1, "-0");
+                        StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", monthOfYear + 1, "-0");
                         builder.append(dayOfMonth);
                         date = builder.toString();
                         FieldClickListener.this.input.setText(date);

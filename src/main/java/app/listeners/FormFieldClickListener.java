@@ -90,10 +90,10 @@ public final class FormFieldClickListener implements View.OnClickListener {
                             return;
                         }
                         textView = FormFieldClickListener.this.target;
-                        sb = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", addOne, "-");
+                        sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", addOne, "-");
                     } else if (dayOfMonth < 10) {
                         textView = FormFieldClickListener.this.target;
-                        sb = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", addOne, "-0");
+                        sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", addOne, "-0");
                     } else {
                         FormFieldClickListener.this.target.setText(androidx.recyclerview.widget.FormSteps.formatDate(year, "-", addOne, "-", dayOfMonth));
                         return;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.R;
@@ -52,7 +52,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener
             if (selectedDay >= 10) {
               dateView.setText(FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
               target = distributor;
-              builder = d_2.g(selectedYear, "-0", monthNumber, "-");
+              builder = RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-");
             } else {
               ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, dateView);
               target = distributor;

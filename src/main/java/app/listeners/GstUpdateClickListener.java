@@ -32,13 +32,13 @@ public final class GstUpdateClickListener implements View.OnClickListener {
             AlertHelper.getInstance().showProgress(fragment.getActivity(), "Please Wait", "While Processing");
             HashMap hashMap = new HashMap<>();
             hashMap.put("type", "Gst_No_Update");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
             // admin_id and appversion are fixed strings, while other entries come from prefs, the
             // edit field and AppConfig.
             hashMap.put("admin_id", "10001");
-            androidx.emoji2.text.flatbuffer.d_2.k(fragment.gstEditField, hashMap, "gst_in");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(fragment.gstEditField, hashMap, "gst_in");
             androidx.recyclerview.widget.FormSteps.putPref(fragment.prefs, "roleid", hashMap, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "token", hashMap, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "token", hashMap, "token", "appversion", "2.8.9");
             androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.appVersionCode, hashMap).enqueue(new GstinSubmitCallback(fragment));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -73,7 +73,7 @@ public class IcCreditLimitDateClickListener implements View.OnClickListener {
 
                             activity.toDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", monthOfYear + 1, "-", year));
 
-                            activity.toDate = d_2.g(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
+                            activity.toDate = RequestParamSteps.startDate(year, "-0", monthOfYear + 1, "-").append(dayOfMonth).toString();
                         }
 
                     } else {

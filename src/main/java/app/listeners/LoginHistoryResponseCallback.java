@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -95,7 +95,7 @@ public final class LoginHistoryResponseCallback implements Callback<Object> {
                   activity.isLoading = true;
                   activity.pageNumber++;
                   HashMap map = RequestSteps.mapOf("type", "Star_Login_History");
-                  d_2.l(activity.prefs, "token", map, "token", "admin_id", "10001");
+                  RequestParamSteps.putPrefAndValue(activity.prefs, "token", map, "token", "admin_id", "10001");
                   FormSteps.putPref(activity.prefs, "userid", map, "userid");
                   FormSteps.putPref(activity.prefs, "parent", map, "parentid");
                   FormSteps.putPref(activity.prefs, "network1", map, "network1");

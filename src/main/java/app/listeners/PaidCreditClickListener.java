@@ -32,9 +32,9 @@ public final class PaidCreditClickListener implements View.OnClickListener {
         AlertHelper.getInstance().showInfo(paidCreditlimit, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
         hashMap.put("type", "Paid_Stock_Credit_Purchase");
-        androidx.emoji2.text.flatbuffer.d_2.l(paidCreditlimit.userSession, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(paidCreditlimit.userSession, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
-        androidx.emoji2.text.flatbuffer.d_2.k(paidCreditlimit.purchaseEditText, hashMap, "amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(paidCreditlimit.purchaseEditText, hashMap, "amount");
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "roleid", hashMap, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "token", hashMap, "token");
         androidx.recyclerview.widget.FormSteps.putPref(paidCreditlimit.userSession, "network1", hashMap, "network1");

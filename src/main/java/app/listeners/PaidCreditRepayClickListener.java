@@ -36,10 +36,10 @@ public final class PaidCreditRepayClickListener implements android.view.View.OnC
             HashMap map = new HashMap<>();
             map.put("type", "Paid_Stock_Credit_Repayment");
             // session values are copied into the request parameters
-            androidx.emoji2.text.flatbuffer.d_2.l(creditLimit.userSession, "userid", map, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(creditLimit.userSession, "userid", map, "userid", "eDevice", "ANDROID");
             // admin_id is a fixed value, not read from the session.
             map.put("admin_id", "10001");
-            androidx.emoji2.text.flatbuffer.d_2.k(creditLimit.purchaseEditText, map, "amount");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(creditLimit.purchaseEditText, map, "amount");
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "roleid", map, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "token", map, "token");
             androidx.recyclerview.widget.FormSteps.putPref(creditLimit.userSession, "network1", map, "network1");

@@ -44,16 +44,16 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          (activity.progressDialog = new ProgressDialog2(activity)).setTitle("Please wait");
          activity.progressDialog.setMessage("While Processing");
          HashMap map = android.support.v4.media.q_2.k(activity.progressDialog);
-         androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "roleid", map, "roleid", "admin_id", "10001");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "roleid", map, "roleid", "admin_id", "10001");
          map.put("eDevice", "ANDROID");
-         androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "token", map, "token", "type", "Contest_Payout_Approval");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "token", map, "token", "type", "Contest_Payout_Approval");
          androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "userid", map, "userid");
          androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "parent", map, "parentid");
          map.put("uid", activity.status);
          map.put("status", activity.statusFilter);
          androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "remarksupdate", map, "remarks");
          // The app version is sent as a fixed string.
-         androidx.emoji2.text.flatbuffer.d_2.l(activity.preferenceHelper, "roleid", map, "roleid", "appversion", "2.8.9");
+         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "roleid", map, "roleid", "appversion", "2.8.9");
          android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                  .enqueue(new PayoutResponseCallback(activity));
          // This runs only on the path where a request was sent.

@@ -40,7 +40,7 @@ public final class PayoutSubmitListener implements View.OnClickListener {
         AlertHelper.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Lapu_Settlementt_type");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", activity.payoutType);
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", params, "roleid");

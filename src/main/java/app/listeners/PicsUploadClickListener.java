@@ -25,11 +25,11 @@ public final class PicsUploadClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(fragment.getActivity(), "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "circle");
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(fragment.prefs, "roleid", params, "roleid");
         // The app version is sent as the fixed text "2.8.9", not read from the installed package.
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.prefs, "token", params, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.prefs, "token", params, "token", "appversion", "2.8.9");
         // CircleResponseCallback gets the fragment to handle the reply.
         androidx.appcompat.app.r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new CircleResponseCallback(fragment));
     }

@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -39,9 +39,9 @@ public final class PinChangeClickListener implements View.OnClickListener {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "Change_PIN");
             map.put("admin_id", "10001");
-            d_2.k(this.activity.thirdTextField, map, "old_pin");
-            d_2.k(this.activity.textField, map, "pin");
-            d_2.k(this.activity.secondTextField, map, "confirm_pin");
+            RequestParamSteps.putFieldText(this.activity.thirdTextField, map, "old_pin");
+            RequestParamSteps.putFieldText(this.activity.textField, map, "pin");
+            RequestParamSteps.putFieldText(this.activity.secondTextField, map, "confirm_pin");
             FormSteps.putPref(this.activity.preferences, "userid", map, "userid");
             FormSteps.putPref(this.activity.preferences, "roleid", map, "roleid");
             FormSteps.putPref(this.activity.preferences, "token", map, "token");
@@ -52,7 +52,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             FormSteps.putPref(this.activity.preferences, "network2", map, "network2");
             FormSteps.putPref(this.activity.preferences, "networktype", map, "networktype");
             FormSteps.putPref(this.activity.preferences, "latitude", map, "latitude");
-            d_2.l(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
             q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)
                     .getResponse(map).enqueue(new PinChangeResponseCallback2(this.activity));

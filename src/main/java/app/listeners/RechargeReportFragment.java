@@ -160,9 +160,9 @@ public class RechargeReportFragment extends Fragment {
 		progressDialog.setTitle("Please wait");
 		progressDialog.setMessage("While Processing");
 		HashMap<String, String> postBodyParams = AppUtils.createSingleEntryMap(progressDialog, "type","Genrate_PromoCode");
-		androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "token", postBodyParams, "token", "admin_id", "10001");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "token", postBodyParams, "token", "admin_id", "10001");
 		androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "userid", postBodyParams, "userid");
-		androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "roleid", postBodyParams, "roleid", "appversion", "2.8.9");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "roleid", postBodyParams, "roleid", "appversion", "2.8.9");
 		androidx.appcompat.app.r0_2.g(postBodyParams, "appversioncode", DashboardHelper.requestCode, postBodyParams).enqueue(new ApiCallback<Object>() {
 
 			// Every path below is inside one try. Any exception, including from the image steps,
@@ -967,7 +967,7 @@ public class RechargeReportFragment extends Fragment {
 					HashMap<String, String> postBodyParams = new HashMap<>();
 					postBodyParams.put("type", "categories");
 					postBodyParams.put("category", "");
-					androidx.emoji2.text.flatbuffer.d_2.l(preferenceStore, "userid", postBodyParams, "userid", "eDevice", "ANDROID");
+					androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceStore, "userid", postBodyParams, "userid", "eDevice", "ANDROID");
 					postBodyParams.put("admin_id", "10001");
 					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "roleid", postBodyParams, "roleid");
 					androidx.recyclerview.widget.FormSteps.putPref(preferenceStore, "token", postBodyParams, "token");

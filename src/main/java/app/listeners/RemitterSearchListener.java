@@ -50,10 +50,10 @@ public final class RemitterSearchListener implements View.OnClickListener {
         androidx.recyclerview.widget.ListSteps.putPrefAfterText(activity.prefsStore, "token", builder, map, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "remmitersearchmobile", map, "mobileno");
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.remitterNumberInput, map, "mobileno2");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.remitterNumberInput, map, "mobileno2");
         map.put("provider_key", activity.providerKey);
         map.put("dmt", activity.dmtType);
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefsStore, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefsStore, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "network1", map, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefsStore, "network2", map, "network2");

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -34,7 +34,7 @@ implements View.OnClickListener {
         this.distributor.showProgress();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "ApproveStock_request");
-        d_2.l(this.distributor.preferences, "userid", map, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.distributor.preferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         FormSteps.putPref(this.distributor.preferences, "roleid", map, "roleid");
         FormSteps.putPref(this.distributor.preferences, "token", map, "token");
@@ -44,7 +44,7 @@ implements View.OnClickListener {
         FormSteps.putPref(this.distributor.preferences, "network1", map, "network1");
         FormSteps.putPref(this.distributor.preferences, "network2", map, "network2");
         FormSteps.putPref(this.distributor.preferences, "networktype", map, "networktype");
-        d_2.k(this.distributor.stockAmountEdit, map, "amount");
+        RequestParamSteps.putFieldText(this.distributor.stockAmountEdit, map, "amount");
         map.put("mem_userid", this.distributor.requesterName);
         FormSteps.putPref(this.distributor.preferences, "latitude", map, "latitude");
         RequestSteps.putPrefAndCreate(this.distributor.preferences, "longitude", map, "longitude", ApiService.class)

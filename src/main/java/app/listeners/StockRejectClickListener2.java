@@ -26,7 +26,7 @@ public final class StockRejectClickListener2 implements DialogInterface.OnClickL
         distributor.showProgress();
         HashMap<String, String> params = new HashMap();
         params.put("type", "ApproveStock_request");
-        androidx.emoji2.text.flatbuffer.d_2.l(distributor.preferences, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(distributor.preferences, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(distributor.preferences, "token", params, "token");

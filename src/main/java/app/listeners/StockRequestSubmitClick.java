@@ -40,14 +40,14 @@ public final class StockRequestSubmitClick implements View.OnClickListener {
                 (activity.loadingDialog = new ProgressDialog2(activity)).setTitleText("Please wait");
                 activity.loadingDialog.setMessageText("While Processing");
                 HashMap map = AppUtils.createSingleEntryMap(activity.loadingDialog, "type", "AddStock_request");
-                androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "userid", map, "userid", "eDevice", "ANDROID");
                 map.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", map, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.session, "token", map, "token");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", map, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", map, "network2");
                 androidx.recyclerview.widget.FormSteps.putPref(activity.session, "networktype", map, "networktype");
-                androidx.emoji2.text.flatbuffer.d_2.k(activity.stockAmountField, map, "amount");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.stockAmountField, map, "amount");
                 // res_type is the same selectedType checked above, so it is never null or empty
                 // here.
                 map.put("res_type", activity.selectedType);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -41,7 +41,7 @@ public final class StockRequestSubmitListener implements View.OnClickListener {
             distributor.showProgress();
             HashMap<String, String> formParams = new HashMap<>();
             formParams.put("type", "AddStock_request");
-            d_2.l(distributor.preferences, "userid", formParams, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(distributor.preferences, "userid", formParams, "userid", "eDevice", "ANDROID");
             formParams.put("admin_id", "10001");
             FormSteps.putPref(distributor.preferences, "roleid", formParams, "roleid");
             FormSteps.putPref(distributor.preferences, "token", formParams, "token");

@@ -3,7 +3,7 @@ package app.pincode;
 import android.view.View;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -36,7 +36,7 @@ public final class SearchAddClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Search_Pin_Add");
-        d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         // Each filter value is cast to String, so a non-String value throws ClassCastException and
         // a missing key sends null.
@@ -46,7 +46,7 @@ public final class SearchAddClickListener implements View.OnClickListener {
         params.put("state", activity.selectedFilters.get("state"));
         params.put("state_code", activity.selectedFilters.get("state_code"));
         FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
-        d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
         // SearchResultCallback receives the response to this request.
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -37,12 +37,12 @@ public final class SearchPincodeClickListener implements View.OnClickListener {
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "Search_Pin");
-            d_2.l(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             // The typed pincode goes into the request under "pincode".
-            d_2.k(activity.creditInput, params, "pincode");
+            RequestParamSteps.putFieldText(activity.creditInput, params, "pincode");
             FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
-            d_2.l(activity.prefs, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "appversion", "2.8.9");
 
             // PincodeSearchCallback receives the response to this request.
             r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)

@@ -48,7 +48,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     }
                     FromDatePickerClickListener.this.report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month2, "-", year));
                     SchemeDistributorReport schemeDistributorReport2 = FromDatePickerClickListener.this.report;
-                    StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month2, "-").append(day);
+                    StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month2, "-").append(day);
                     schemeDistributorReport2.fromDate = sbAppend2.toString();
                     return;
                 }

@@ -3,7 +3,7 @@ package app.scheme;
 import android.content.DialogInterface;
 
 import android.support.v4.media.q_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -35,11 +35,11 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         report.progressDialog.setTitle("Please wait");
         report.progressDialog.setMessage("While Processing");
         HashMap<String, String> parameters = q_2.k(report.progressDialog);
-        d_2.l(report.prefs, "roleid", parameters, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(report.prefs, "roleid", parameters, "roleid", "admin_id", "10001");
         parameters.put("eDevice", "ANDROID");
-        d_2.l(report.prefs, "token", parameters, "token", "type", "Enrollment_Status_Update");
+        RequestParamSteps.putPrefAndValue(report.prefs, "token", parameters, "token", "type", "Enrollment_Status_Update");
         FormSteps.putPref(report.prefs, "userid", parameters, "userid");
-        d_2.l(report.prefs, "parent", parameters, "parentid", "count", "");
+        RequestParamSteps.putPrefAndValue(report.prefs, "parent", parameters, "parentid", "count", "");
         parameters.put("ret_userid", report.memberName);
         parameters.put("new_slab", report.planName);
         parameters.put("uid", report.planId);

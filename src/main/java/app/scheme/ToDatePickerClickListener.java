@@ -56,7 +56,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                     }
                     ToDatePickerClickListener.this.report.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month2, "-", year));
                     SchemeDistributorReport schemeDistributorReport2 = ToDatePickerClickListener.this.report;
-                    StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month2, "-").append(day);
+                    StringBuilder sbAppend2 = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month2, "-").append(day);
                     schemeDistributorReport2.toDate = sbAppend2.toString();
                     return;
                 }

@@ -59,7 +59,7 @@ public final class SwipeTransactionTask implements Runnable {
                 } else if (transType == 2) {
                     amountValue = ByteUtils.formatAmount(amount);
                     otherAmountValue = ByteUtils.formatAmount(otherAmount);
-                    androidx.emoji2.text.flatbuffer.d_2.m("dealPBOCStandTrans...v2::", amountValue, "BlueManager");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("dealPBOCStandTrans...v2::", amountValue, "BlueManager");
                     tradeType = "01";
                 } else if (transType == 3) {
                     amountValue = ByteUtils.formatAmount(amount);
@@ -76,7 +76,7 @@ public final class SwipeTransactionTask implements Runnable {
                 // Tag 9C keeps the original number, for example 1 gives "01" and 30 gives "30",
                 // even though transType is remapped below.
                 tradeType = String.format("%02d", Integer.valueOf(transType));
-                androidx.emoji2.text.flatbuffer.d_2.m("transType 02 TAG 9C:", tradeType, "BlueManager");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("transType 02 TAG 9C:", tradeType, "BlueManager");
                 if (transType != 0 && transType != 1 && transType != 9 && transType != 20) {
                     if (transType != 30) {
                         otherAmountValue = "000000000000";

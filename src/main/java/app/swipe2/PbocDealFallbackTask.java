@@ -3,7 +3,7 @@ package app.swipe2;
 import android.util.Log;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 
@@ -54,7 +54,7 @@ public final class PbocDealFallbackTask implements Runnable {
                 } else if (transType == 2) {
                     amount = ByteUtils.formatVersionCode(money);
                     cashback = ByteUtils.formatVersionCode(cardNumber);
-                    d_2.m("dealPBOCStandTrans...v2::", amount, "BlueManager");
+                    RequestParamSteps.logDebug("dealPBOCStandTrans...v2::", amount, "BlueManager");
                     transactionType = "01";
                     cardNumberTag = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                 } else if (transType == 3) {
@@ -67,7 +67,7 @@ public final class PbocDealFallbackTask implements Runnable {
                 }
             } else {
                 transactionType = String.format("%02d", Integer.valueOf(transType));
-                d_2.m("transType 02 TAG 9C:", transactionType, "BlueManager");
+                RequestParamSteps.logDebug("transType 02 TAG 9C:", transactionType, "BlueManager");
                 if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
                     amount = ByteUtils.formatVersionCode(money);
                     cashback = ByteUtils.formatVersionCode(cardNumber);

@@ -54,7 +54,7 @@ public final class StartCSwiperTask implements Runnable {
                 } else if (transType == 2) {
                     amountField = ByteUtils.formatAmount(amount);
                     otherAmountField = ByteUtils.formatAmount(otherAmount);
-                    androidx.emoji2.text.flatbuffer.d_2.m("dealPBOCStandTrans...v2::", amountField, "BlueManager");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("dealPBOCStandTrans...v2::", amountField, "BlueManager");
                     transTypeCode = "01";
                 } else if (transType == 3) {
                     amountField = ByteUtils.formatAmount(amount);
@@ -70,7 +70,7 @@ public final class StartCSwiperTask implements Runnable {
                 // remapped below, so tag 9C keeps the original code. For example, 30 gives "30",
                 // and 5 gives "05".
                 transTypeCode = String.format("%02d", Integer.valueOf(transType));
-                androidx.emoji2.text.flatbuffer.d_2.m("transType 02 TAG 9C:", transTypeCode, "BlueManager");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("transType 02 TAG 9C:", transTypeCode, "BlueManager");
                 if (transType == 0 || transType == 1 || transType == 9 || transType == 20) {
                     amountField = ByteUtils.formatAmount(amount);
                     otherAmountField = ByteUtils.formatAmount(otherAmount);

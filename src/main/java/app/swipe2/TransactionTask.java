@@ -85,7 +85,7 @@ public final class TransactionTask implements Runnable {
                         case 2:
                             _9F02 = ByteUtils.formatVersionCode(money);
                             _9F03 = ByteUtils.formatVersionCode(JJmoney);
-                            androidx.emoji2.text.flatbuffer.d_2.m("dealPBOCStandTrans...v2::", _9F02, "BlueManager");
+                            androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("dealPBOCStandTrans...v2::", _9F02, "BlueManager");
                             _9C = "01";
                             _9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09 = "9F33959F1A9A9F37829F369F269F109C9F025F2A9F039F349F27849F74DF75DF785A575F245F349F359F419F069F07429F089F09";
                             break;
@@ -114,7 +114,7 @@ public final class TransactionTask implements Runnable {
                     // In other states, transType itself is sent as at least two decimal digits.
                     // For example, 9 gives "09" and 100 gives "100".
                     _9C = String.format("%02d", Integer.valueOf(transType));
-                    androidx.emoji2.text.flatbuffer.d_2.m("transType 02 TAG 9C:", _9C, "BlueManager");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.logDebug("transType 02 TAG 9C:", _9C, "BlueManager");
 
                     // Only types 0, 1, 9 and 20 carry amounts. Type 30 keeps the zero amount, and
                     // every other type leaves out 9F02.

@@ -56,7 +56,7 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "token", params, "token");
             androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "userid", params, "userid");
             androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "roleid", params, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.session, "token", params, "token", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.session, "token", params, "token", "eDevice", "ANDROID");
             params.put("appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
             retrofit2.Call<Object> responseCall = apiService.getWebVersion(params);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppStore;
@@ -34,13 +34,13 @@ public final class PgLimitClickListener implements View.OnClickListener {
             owner.showProgress();
             HashMap value = new HashMap();
             value .put("type", "ReasonPGLimit");
-            d_2.l(owner.prefs, "userid", value, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(owner.prefs, "userid", value, "userid", "eDevice", "ANDROID");
             value.put("admin_id", "10001");
             value.put("memberid", AppStore.getInstance().memberId);
-            d_2.k(owner.editText, value, "pg_limit");
-            d_2.k(owner.reasonPgLimit, value, "reason");
+            RequestParamSteps.putFieldText(owner.editText, value, "pg_limit");
+            RequestParamSteps.putFieldText(owner.reasonPgLimit, value, "reason");
             FormSteps.putPref(owner.prefs, "roleid", value, "roleid");
-            d_2.l(owner.prefs, "token", value, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(owner.prefs, "token", value, "token", "appversion", "2.8.9");
              r0_2.g(value, "appversioncode", JsonUtils.requestCode, value).X(new UpiActionCallback(owner));
         }
 

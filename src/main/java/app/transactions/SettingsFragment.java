@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.h_2;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -168,9 +168,9 @@ public class SettingsFragment extends Fragment {
     public final void fetchMemberInfo() {
         HashMap params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(this.prefs, "userid", params, "userid");
-        d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
-        d_2.l(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", JsonUtils.requestCode);
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
@@ -401,9 +401,9 @@ public class SettingsFragment extends Fragment {
     public final void refreshMemberInfo() {
         HashMap params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(this.prefs, "userid", params, "userid");
-        d_2.l(this.prefs, "token", params, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "member_info");
-        d_2.l(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", JsonUtils.requestCode);
         params.put("memberid", SessionStore.getInstance().memberId);
         params.put("membermobile", SessionStore.getInstance().memberMobile);
@@ -641,11 +641,11 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 // The sPay and sMoney requests send the reason under "reason". The other status
                 // changes use "updatereason".
                 params.put("type", "MemberInfosPay");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.spaytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -710,9 +710,9 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfosMoney");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.smoneytoggleguard);
                 params.put("reason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -1193,9 +1193,9 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoEStatus");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("eStatus", SettingsFragment.this.eStatus);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -1259,9 +1259,9 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoTxnRights");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("txn_rights", SettingsFragment.this.txnRights);
                 FormSteps.putPref(SettingsFragment.this.prefs, "network1", params, "network1");
@@ -1348,9 +1348,9 @@ public class SettingsFragment extends Fragment {
                 settingsFragment.status = settingsFragment.status_toggle.isChecked() ? "Active" : "Inactive";
                 HashMap params = RequestSteps.mapOf("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoStatus");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("status", SettingsFragment.this.status);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -1435,9 +1435,9 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfo_Stock_Request");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("stock_req", SettingsFragment.this.spaytoggleguard);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -1501,9 +1501,9 @@ public class SettingsFragment extends Fragment {
                 HashMap params = new HashMap<>();
                 params.put("admin_id", "10001");
                 FormSteps.putPref(SettingsFragment.this.prefs, "userid", params, "userid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "MemberInfoTwoFactor");
-                d_2.l(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", JsonUtils.requestCode);
                 params.put("two_factor", SettingsFragment.this.twoFactor);
                 params.put("updatereason", SettingsFragment.this.reasonEdit.getText().toString());
@@ -1584,13 +1584,13 @@ public class SettingsFragment extends Fragment {
                 SettingsFragment.this.showProgress();
                 HashMap params = new HashMap<>();
                 params.put("type", "UPI_Limit");
-                d_2.l(SettingsFragment.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("memberid", SessionStore.getInstance().memberId);
                 params.put("upi_limit", "-1");
                 params.put("upistatus", SettingsFragment.this.pendingUpiStatus);
                 FormSteps.putPref(SettingsFragment.this.prefs, "roleid", params, "roleid");
-                d_2.l(SettingsFragment.this.prefs, "token", params, "token", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(SettingsFragment.this.prefs, "token", params, "token", "appversion", "2.8.9");
                 r0_2.g(params, "appversioncode", JsonUtils.requestCode, params).X(new UpiInactiveCallback(SettingsFragment.this));
             }
         });

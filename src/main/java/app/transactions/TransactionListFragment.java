@@ -71,7 +71,7 @@ public class TransactionListFragment extends Fragment {
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         serialNoView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(serialNoView, "S.NO", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(serialNoView, "S.NO", -65536
                 , 14.0F, 17);
         serialNoView.setBackgroundResource(R.drawable.tableborder);
         AppUtils.setTypefaceAndLayout(serialNoView, Typeface.DEFAULT, 1, -2, -2);
@@ -88,7 +88,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(requestDateView);
 
         txnIdView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(txnIdView, "Transaction ID", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(txnIdView, "Transaction ID", -65536
                 , 14.0F, 17);
         txnIdView.setBackgroundResource(R.drawable.tableborder);
         AppUtils.setTypefaceAndLayout(txnIdView, Typeface.DEFAULT, 1, -2, -2);
@@ -96,7 +96,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(txnIdView);
 
         serviceView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(serviceView, "Service", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(serviceView, "Service", -65536
                 , 14.0F, 17);
         androidx.recyclerview.widget.FormSteps.styleCell(serviceView, R.drawable.tableborder, -2,
                 -2);
@@ -105,7 +105,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(serviceView);
 
         chargedAmountView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(chargedAmountView, "Amount", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(chargedAmountView, "Amount", -65536
                 , 14.0F, 17);
         androidx.recyclerview.widget.FormSteps.styleCell(chargedAmountView, R.drawable.tableborder, -2,
                 -2);
@@ -114,7 +114,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(chargedAmountView);
 
         balanceView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(balanceView, "Balance", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(balanceView, "Balance", -65536
                 , 14.0F, 17);
         androidx.recyclerview.widget.FormSteps.styleCell(balanceView, R.drawable.tableborder, -2,
                 -2);
@@ -123,7 +123,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(balanceView);
 
         statusView = new TextView(getContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(statusView, "Status", -65536
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(statusView, "Status", -65536
                 , 14.0F, 17);
         androidx.recyclerview.widget.FormSteps.styleCell(statusView, R.drawable.tableborder, -2,
                 -2);

@@ -16,7 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RowSteps;
@@ -110,7 +110,7 @@ public class TxnErrorsFragment extends Fragment {
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         TextView headerId = new TextView(getContext());
-        d_2.j(headerId, "S.NO", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(headerId, "S.NO", Color.RED, 14f, Gravity.CENTER);
         headerId.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(headerId, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         // setPadding takes pixels, so 15 gives a smaller gap on denser screens. Every cell in both
@@ -119,14 +119,14 @@ public class TxnErrorsFragment extends Fragment {
         rowView.addView(headerId);
 
         TextView headerTxnId = new TextView(getContext());
-        d_2.j(headerTxnId, "Transaction ID", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(headerTxnId, "Transaction ID", Color.RED, 14f, Gravity.CENTER);
         headerTxnId.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(headerTxnId, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerTxnId.setPadding(15, 15, 15, 15);
         rowView.addView(headerTxnId);
 
         TextView headerService = new TextView(getContext());
-        d_2.j(headerService, "Service", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(headerService, "Service", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(headerService, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerService.setPadding(15, 15, 15, 15);
         headerService.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -142,7 +142,7 @@ public class TxnErrorsFragment extends Fragment {
         rowView.addView(headerAccount);
 
         TextView headerAmount = new TextView(getContext());
-        d_2.j(headerAmount, "Amount", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(headerAmount, "Amount", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(headerAmount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerAmount.setPadding(15, 15, 15, 15);
         headerAmount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

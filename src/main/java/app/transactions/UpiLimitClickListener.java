@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -33,13 +33,13 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             owner.showProgress();
             HashMap params = new HashMap();
             params.put("type", "UPI_Limit");
-            d_2.l(owner.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(owner.prefs, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("memberid", AppStore.getInstance().memberId);
             FormSteps.putPref(owner.prefs, "upilimitvalue", params, "upi_limit");
             params.put("upistatus", owner.pendingUpiStatus);
             FormSteps.putPref(owner.prefs, "roleid", params, "roleid");
-            d_2.l(owner.prefs, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(owner.prefs, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
         }
 

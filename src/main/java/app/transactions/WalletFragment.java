@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RowSteps;
@@ -94,7 +94,7 @@ public class WalletFragment extends Fragment
         rowView.setBackgroundResource(R.drawable.tableborder);
 
         TextView snoText = new TextView(getContext());
-        d_2.j(snoText, "S.NO", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(snoText, "S.NO", Color.RED, 14f, Gravity.CENTER);
         snoText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(snoText, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         snoText.setPadding(15, 15, 15, 15);
@@ -108,42 +108,42 @@ public class WalletFragment extends Fragment
         rowView.addView(dateText);
 
         TextView txnIdText = new TextView(getContext());
-        d_2.j(txnIdText, "Transaction ID", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(txnIdText, "Transaction ID", Color.RED, 14f, Gravity.CENTER);
         txnIdText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(txnIdText, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         txnIdText.setPadding(15, 15, 15, 15);
         rowView.addView(txnIdText);
 
         TextView serviceText = new TextView(getContext());
-        d_2.j(serviceText, "Service", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(serviceText, "Service", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(serviceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         serviceText.setPadding(15, 15, 15, 15);
         serviceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(serviceText);
 
         TextView accountText = new TextView(getContext());
-        d_2.j(accountText, "Account", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(accountText, "Account", Color.RED, 14f, Gravity.CENTER);
         accountText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(accountText, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         accountText.setPadding(15, 15, 15, 15);
         rowView.addView(accountText);
 
         TextView amountText = new TextView(getContext());
-        d_2.j(amountText, "Amount", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(amountText, "Amount", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(amountText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         amountText.setPadding(15, 15, 15, 15);
         amountText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(amountText);
 
         TextView balanceText = new TextView(getContext());
-        d_2.j(balanceText, "Balance", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(balanceText, "Balance", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         balanceText.setPadding(15, 15, 15, 15);
         balanceText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(balanceText);
 
         TextView statusText = new TextView(getContext());
-        d_2.j(statusText, "Status", Color.RED, 14f, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(statusText, "Status", Color.RED, 14f, Gravity.CENTER);
         FormSteps.styleCell(statusText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         statusText.setPadding(15, 15, 15, 15);
         statusText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -381,7 +381,7 @@ public class AccountStatementFragment extends Fragment {
         currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView snoHeaderTextView = new TextView(getActivity());
 
-        androidx.emoji2.text.flatbuffer.d_2.j(snoHeaderTextView, "S.NO", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(snoHeaderTextView, "S.NO", Color.RED, 14, Gravity.CENTER);
         snoHeaderTextView.setBackgroundResource(R.drawable.tableborder);
         // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
         AppUtils.styleTextView(snoHeaderTextView, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
@@ -389,21 +389,21 @@ public class AccountStatementFragment extends Fragment {
         currentRow.addView(snoHeaderTextView);
 
         TextView typeHeaderTextView = new TextView(getActivity());
-        androidx.emoji2.text.flatbuffer.d_2.j(typeHeaderTextView, "Type", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(typeHeaderTextView, "Type", Color.RED, 14, Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(typeHeaderTextView, R.drawable.tableborder, -2, -2);
         typeHeaderTextView.setPadding(15, 7, 15, 5);
         typeHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(typeHeaderTextView);
 
         TextView amountHeaderTextView = new TextView(getActivity());
-        androidx.emoji2.text.flatbuffer.d_2.j(amountHeaderTextView, "Amount", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(amountHeaderTextView, "Amount", Color.RED, 14, Gravity.CENTER);
         amountHeaderTextView.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(amountHeaderTextView, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         amountHeaderTextView.setPadding(15, 7, 15, 5);
         currentRow.addView(amountHeaderTextView);
 
         TextView transactionIdHeaderTextView = new TextView(getActivity());
-        androidx.emoji2.text.flatbuffer.d_2.j(transactionIdHeaderTextView, "Transaction ID", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(transactionIdHeaderTextView, "Transaction ID", Color.RED, 14, Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(transactionIdHeaderTextView, R.drawable.tableborder, -2, -2);
         transactionIdHeaderTextView.setPadding(15, 7, 15, 5);
         transactionIdHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -116,7 +116,7 @@ public class BeneficiarySearchFragment extends Fragment {
         params.put("type", "StarEc_Info");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "token", params, "token");
-        d_2.l(prefs, "userid", params, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "appversion", "2.8.9");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         params.put("appversioncode", DashboardHelper.versionCode);
         FormSteps.putPref(prefs, "network1", params, "network1");

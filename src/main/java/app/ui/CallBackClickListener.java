@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -33,13 +33,13 @@ implements View.OnClickListener {
         // as written.
         final HashMap params = new HashMap<>();
         params.put("type", "customer_care_CallBack");
-        d_2.l(this.host.prefs, "token", params, "token", "admin_id", "10001");
-        d_2.l(this.host.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.host.prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.host.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         // The version string is sent as written, separately from requestCode under
         // "appversioncode".
         params.put("appversion", "2.8.9");
         FormSteps.putPref(this.host.prefs, "roleid", params, "roleid");
-        d_2.k(this.host.editText, params, "mobile");
+        RequestParamSteps.putFieldText(this.host.editText, params, "mobile");
         params.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(this.host.prefs, "callbackid", params, "list_id");
         FormSteps.putPref(this.host.prefs, "network1", params, "network1");

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -190,9 +190,9 @@ public class CallBackFragment2 extends Fragment {
         // The "type" value selects the server action; the other keys carry session, device,
         // version and location values from prefs.
         HashMap paramsJson = RequestSteps.mapOf("type", "customer_care_details");
-        d_2.l(prefs, "token", paramsJson, "token", "admin_id", "10001");
-        d_2.l(prefs, "userid", paramsJson, "userid", "eDevice", "ANDROID");
-        d_2.l(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(prefs, "token", paramsJson, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", paramsJson, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
         paramsJson.put("appversioncode", DashboardHelper.requestCode);
 
         FormSteps.putPref(prefs, "network1", paramsJson, "network1");
@@ -333,8 +333,8 @@ public class CallBackFragment2 extends Fragment {
                 showProgress();
                 HashMap paramsJson = new HashMap<>();
                 paramsJson.put("type", "autocall");
-                d_2.l(prefs, "token", paramsJson, "token", "admin_id", "10001");
-                d_2.l(prefs, "userid", paramsJson, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(prefs, "token", paramsJson, "token", "admin_id", "10001");
+                RequestParamSteps.putPrefAndValue(prefs, "userid", paramsJson, "userid", "eDevice", "ANDROID");
 
 
                 paramsJson.put("appversion", "2.8.9");
@@ -599,9 +599,9 @@ public class CallBackFragment2 extends Fragment {
 
         HashMap paramsJson = new HashMap<>();
         paramsJson.put("type", "Genrate_PromoCode");
-        d_2.l(prefs, "token", paramsJson, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", paramsJson, "token", "admin_id", "10001");
         FormSteps.putPref(prefs, "userid", paramsJson, "userid");
-        d_2.l(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", paramsJson, "roleid", "appversion", "2.8.9");
 
         // The response is handled asynchronously in the callback below.
         r0_2.g(paramsJson, "appversioncode", DashboardHelper.requestCode, paramsJson).send(new ApiCallback<Object>() {

@@ -12,7 +12,7 @@ import forms.StringUtils;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
@@ -59,7 +59,7 @@ public final class CheckoutListener implements View.OnClickListener {
             FormSteps.putPref(frag.sharedPreferences, "network2", userMap, "network2");
             FormSteps.putPref(frag.sharedPreferences, "networktype", userMap, "networktype");
             FormSteps.putPref(frag.sharedPreferences, "latitude", userMap, "latitude");
-            d_2.l(frag.sharedPreferences, "longitude", userMap, "longitude", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(frag.sharedPreferences, "longitude", userMap, "longitude", "eDevice", "ANDROID");
             userMap.put("appversion", "2.8.9");
             q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(userMap)
                     .enqueue(new OtpResponseCallback2(frag));

@@ -91,7 +91,7 @@ public class CommissionFragment extends Fragment {
             docData.put("type","sMoney_Margin");
             docData.put("admin_id","10001");
             androidx.recyclerview.widget.FormSteps.putPref(session, "token", docData, "token");
-            androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", docData, "userid", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", docData, "userid", "appversion", "2.8.9");
             docData.put("appversioncode",DashboardHelper.requestCode);
             androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", docData, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(session, "network1", docData, "network1");

@@ -25,7 +25,7 @@ import forms.StringUtils;
 import callbacks.DismissCallback;
 import graphics.DrawableUtils;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -156,14 +156,14 @@ public class CourierAddressFragment extends Fragment {
                     FormSteps.putPref(prefs,"token",userMap,"token");
                     FormSteps.putPref(prefs,"roleid",userMap,"roleid");
                     userMap.put("deviceid", DashboardHelper.deviceId == null ? "" : DashboardHelper.deviceId);
-                    d_2.k(addressField,userMap,"courier_address");
-                    d_2.k(cityField,userMap,"courier_city");
+                    RequestParamSteps.putFieldText(addressField,userMap,"courier_address");
+                    RequestParamSteps.putFieldText(cityField,userMap,"courier_city");
                     // Taken from selectedState when a pick was made in this view, otherwise from
                     // the text shown in stateField.
                     userMap.put("courier_state",selectedState != null && selectedState.length() > 0 ? selectedState : stateField.getText().toString());
-                    d_2.k(pincodeField,userMap,"courier_pincode");
-                    d_2.k(landmarkField,userMap,"courier_landmark");
-                    d_2.k(altMobileField,userMap,"courier_altmobile");
+                    RequestParamSteps.putFieldText(pincodeField,userMap,"courier_pincode");
+                    RequestParamSteps.putFieldText(landmarkField,userMap,"courier_landmark");
+                    RequestParamSteps.putFieldText(altMobileField,userMap,"courier_altmobile");
                     PrefsHelper.putFieldWithExtra(shopNameField,userMap,"courier_shopname","appversion","2.8.9");
                     r0_2.g(userMap,"appversioncode",DashboardHelper.appVersionCode,userMap)
                             .enqueue(new UpdateCallback(CourierAddressFragment.this));

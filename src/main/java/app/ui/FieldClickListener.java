@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -206,13 +206,13 @@ public final class FieldClickListener implements View.OnClickListener {
                                             );
                                         } else {
                                             valueView.setText(
-                                                    d_2.g(year, "-0", monthOfYear, "-").append(dayOfMonth).toString()
+                                                    RequestParamSteps.startDate(year, "-0", monthOfYear, "-").append(dayOfMonth).toString()
                                             );
                                         }
                                     } else {
                                         if (dayOfMonth < 10) {
                                             valueView.setText(
-                                                    d_2.g(year, "-", monthOfYear, "-0").append(dayOfMonth).toString()
+                                                    RequestParamSteps.startDate(year, "-", monthOfYear, "-0").append(dayOfMonth).toString()
                                             );
                                         } else {
                                             valueView.setText(

@@ -6,7 +6,7 @@ import android.support.v4.media.q_2;
 import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -59,7 +59,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         FormSteps.putPref(f.sessionPrefs, "network2", params, "network2");
         FormSteps.putPref(f.sessionPrefs, "networktype", params, "networktype");
         FormSteps.putPref(f.sessionPrefs, "latitude", params, "latitude");
-        d_2.l(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
 
         ApiService api = q_2.c(params, "appversioncode",

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -40,7 +40,7 @@ public final class GetNameSubmitListener implements View.OnClickListener {
 
         HashMap<String, String> paramsValue = new HashMap<>();
         paramsValue.put("type", "get_name_confirmation");
-        d_2.l(fragment.sessionStore, "userid", paramsValue, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", paramsValue, "userid", "admin_id", "10001");
         FormSteps.putPref(fragment.sessionStore, "token", paramsValue, "token");
         paramsValue.put("bene_bank", fragment.beneBank);
         FormSteps.putPref(fragment.sessionStore, "roleid", paramsValue, "roleid");
@@ -106,7 +106,7 @@ public final class GetNameSubmitListener implements View.OnClickListener {
         FormSteps.putPref(fragment.sessionStore, "network2", paramsValue, "network2");
         FormSteps.putPref(fragment.sessionStore, "networktype", paramsValue, "networktype");
         FormSteps.putPref(fragment.sessionStore, "latitude", paramsValue, "latitude");
-        d_2.l(fragment.sessionStore, "longitude", paramsValue, "longitude", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "longitude", paramsValue, "longitude", "appversion", "2.8.9");
 
         paramsValue.put("appversioncode", DashboardHelper.versionCode);
 

@@ -448,14 +448,14 @@ public class NotificationFragment extends Fragment {
 
 		currentRow.setBackgroundResource(R.drawable.tableborder);
 		TextView serialNoView = new TextView(getActivity());
-		androidx.emoji2.text.flatbuffer.d_2.j(serialNoView, "S.NO", Color.RED, 14f, Gravity.CENTER);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(serialNoView, "S.NO", Color.RED, 14f, Gravity.CENTER);
 		serialNoView.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(serialNoView, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		serialNoView.setPadding(15, 7, 15, 5);
 		currentRow.addView(serialNoView);
 
 		TextView dateView = new TextView(getActivity());
-		androidx.emoji2.text.flatbuffer.d_2.j(dateView, "Date", Color.RED, 14f, Gravity.CENTER);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(dateView, "Date", Color.RED, 14f, Gravity.CENTER);
 		androidx.recyclerview.widget.FormSteps.styleCell(dateView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		dateView.setPadding(15, 7, 15, 5);
@@ -463,14 +463,14 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(dateView);
 
 		TextView statusView = new TextView(getActivity());
-		androidx.emoji2.text.flatbuffer.d_2.j(statusView, "Status", Color.RED, 14f, Gravity.CENTER);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(statusView, "Status", Color.RED, 14f, Gravity.CENTER);
 		statusView.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(statusView, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		statusView.setPadding(15, 7, 15, 5);
 		currentRow.addView(statusView);
 
 		TextView typeView = new TextView(getActivity());
-		androidx.emoji2.text.flatbuffer.d_2.j(typeView, "Type", Color.RED, 14f, Gravity.CENTER);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(typeView, "Type", Color.RED, 14f, Gravity.CENTER);
 		androidx.recyclerview.widget.FormSteps.styleCell(typeView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		typeView.setPadding(15, 7, 15, 5);

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -52,7 +52,7 @@ public final class OtpRequestClickListener implements View.OnClickListener {
         params.put("bene_id", BeneficiaryFragment.beneficiaryId);
         j_2.e(fragment.otpField, params, "otp");
         params.put("provider_key", fragment.moneyType);
-        d_2.l(fragment.sessionStore, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(fragment.sessionStore, "network1", params, "network1");
         FormSteps.putPref(fragment.sessionStore, "network2", params, "network2");

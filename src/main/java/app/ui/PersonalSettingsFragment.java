@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
@@ -445,10 +445,10 @@ public class PersonalSettingsFragment extends Fragment {
                         // Sent from the lowBalanceStatus field, whereas payout_type is taken from
                         // the visible text.
                         updateRequest.put("low_bal_status", PersonalSettingsFragment.this.lowBalanceStatus);
-                        d_2.k(PersonalSettingsFragment.this.balanceValueAlertField, updateRequest, "low_balance");
+                        RequestParamSteps.putFieldText(PersonalSettingsFragment.this.balanceValueAlertField, updateRequest, "low_balance");
                         updateRequest.put("ret_col_status", PersonalSettingsFragment.this.retCollStatus);
                         updateRequest.put("ret_auto_stock_status", PersonalSettingsFragment.this.autoStockStatus);
-                        d_2.k(PersonalSettingsFragment.this.payoutTypeField, updateRequest, "payout_type");
+                        RequestParamSteps.putFieldText(PersonalSettingsFragment.this.payoutTypeField, updateRequest, "payout_type");
                         // These statuses stay null when no cached settings were loaded and the
                         // switch was never toggled; HashMap keeps the null value.
                         updateRequest.put("multi_session", PersonalSettingsFragment.this.multiSessionStatus);
@@ -457,11 +457,11 @@ public class PersonalSettingsFragment extends Fragment {
                         updateRequest.put("txn_rights", PersonalSettingsFragment.this.txnRightsStatus);
                         updateRequest.put("pkg_status", PersonalSettingsFragment.this.pkgStatus);
                         Edittext_ipay internationalField = PersonalSettingsFragment.this.internationalValueField;
-                        d_2.k(internationalField, updateRequest, "international");
+                        RequestParamSteps.putFieldText(internationalField, updateRequest, "international");
                         internationalField = PersonalSettingsFragment.this.domesticValueField;
-                        d_2.k(internationalField, updateRequest, "domestic");
+                        RequestParamSteps.putFieldText(internationalField, updateRequest, "domestic");
                         internationalField = PersonalSettingsFragment.this.busValueAlertField;
-                        d_2.k(internationalField, updateRequest, "bus");
+                        RequestParamSteps.putFieldText(internationalField, updateRequest, "bus");
                         String ecommerce = PersonalSettingsFragment.this.ecommerceAlertField.getText().toString();
                         updateRequest.put("ecommerce", ecommerce);
                         // lat is reused for the longitude. With a latitude of "12.9" and a

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -32,12 +32,12 @@ public final class PgLimitClickListener implements View.OnClickListener {
             fragment.showLoading();
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "ReasonPGLimit");
-            d_2.l(fragment.preferenceStore, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(fragment.preferenceStore, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
-            d_2.k(fragment.pgLimitField, params, "pg_limit");
-            d_2.k(fragment.reasonPgLimitField, params, "reason");
+            RequestParamSteps.putFieldText(fragment.pgLimitField, params, "pg_limit");
+            RequestParamSteps.putFieldText(fragment.reasonPgLimitField, params, "reason");
             FormSteps.putPref(fragment.preferenceStore, "roleid", params, "roleid");
-            d_2.l(fragment.preferenceStore, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(fragment.preferenceStore, "token", params, "token", "appversion", "2.8.9");
             // The request is dispatched here together with appversioncode.
             r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).X(new PaymentResultCallback(fragment));
         }

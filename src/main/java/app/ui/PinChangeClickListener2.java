@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
@@ -53,9 +53,9 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         pinRequest.put("type", "Change_PIN");
         pinRequest.put("admin_id", "10001");
 
-        d_2.k(this.fragment.spareField1, pinRequest, "old_pin");
-        d_2.k(this.fragment.spareField2, pinRequest, "pin");
-        d_2.k(this.fragment.spareField3, pinRequest, "confirm_pin");
+        RequestParamSteps.putFieldText(this.fragment.spareField1, pinRequest, "old_pin");
+        RequestParamSteps.putFieldText(this.fragment.spareField2, pinRequest, "pin");
+        RequestParamSteps.putFieldText(this.fragment.spareField3, pinRequest, "confirm_pin");
 
         FormSteps.putPref(this.fragment.sessionPrefs, "userid", pinRequest, "userid");
         FormSteps.putPref(this.fragment.sessionPrefs, "roleid", pinRequest, "roleid");
@@ -73,7 +73,7 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         FormSteps.putPref(this.fragment.sessionPrefs, "networktype", pinRequest, "networktype");
         FormSteps.putPref(this.fragment.sessionPrefs, "latitude", pinRequest, "latitude");
 
-        d_2.l(this.fragment.sessionPrefs, "longitude", pinRequest, "longitude", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.fragment.sessionPrefs, "longitude", pinRequest, "longitude", "eDevice", "ANDROID");
 
         String version = "2.8.9";
         pinRequest.put("appversion", version);

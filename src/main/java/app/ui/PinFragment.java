@@ -182,10 +182,10 @@ public class PinFragment extends Fragment {
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "Security_Setting_App");
-        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
                     @Override
@@ -247,8 +247,8 @@ public class PinFragment extends Fragment {
         // The typed values are read only when "pinsecurity" is "1". Any other value, including the
         // "Select" placeholder written by confirmPinToggle, sends both fields blank.
         if (PrefsHelper.matches(sharedPreferences, "pinsecurity", "1")) {
-            androidx.emoji2.text.flatbuffer.d_2.k(pinField, hashMap, "pin");
-            androidx.emoji2.text.flatbuffer.d_2.k(confirmPinField, hashMap, "confirm_pin");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(pinField, hashMap, "pin");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(confirmPinField, hashMap, "confirm_pin");
         } else {
             hashMap.put("pin", "");
             hashMap.put("confirm_pin", "");
@@ -561,10 +561,10 @@ public class PinFragment extends Fragment {
             DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "Dis_Stock_Revesal_Status");
-            androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             map.put("status", reversalStatusText);
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new ReversalUpdateCallback(this));
@@ -600,10 +600,10 @@ public class PinFragment extends Fragment {
             DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "Number_check_Update");
-            androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "numbercheck", map, "status");
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new UpdateClickListener3(this));
@@ -751,7 +751,7 @@ public class PinFragment extends Fragment {
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", hashMap, "userid");
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "parent", hashMap, "parent", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "parent", hashMap, "parent", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", hashMap, "roleid");
         hashMap.put("token", sharedPreferences.getText("token"));
@@ -1079,7 +1079,7 @@ public class PinFragment extends Fragment {
                         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
                         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
                         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
-                        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                         map.put("appversion", "2.8.9");
                         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                                 .enqueue(new PaymentVerifyCallback(PinFragment.this));
@@ -1099,7 +1099,7 @@ public class PinFragment extends Fragment {
                     map.put("sub_type", "Email");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "valueforemail", map, "value");
                     androidx.appcompat.widget.j_2.e(PinFragment.this.mobileOtpEdit, map, "motp");
-                    androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.mobileEnterField, map, "eotp");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.mobileEnterField, map, "eotp");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "updatetxnid", map, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
@@ -1108,7 +1108,7 @@ public class PinFragment extends Fragment {
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "network2", map, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "networktype", map, "networktype");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
-                    androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                     map.put("appversion", "2.8.9");
                     android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                             .enqueue(new ProgressResponseCallback(PinFragment.this));
@@ -1207,7 +1207,7 @@ public class PinFragment extends Fragment {
                 androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "longitude", map, "longitude");
 
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-                androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "eDevice", "ANDROID");
                 map.put("appversion", "2.8.9");
                 android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                         .enqueue(new ResponseCallback(PinFragment.this));
@@ -1217,10 +1217,10 @@ public class PinFragment extends Fragment {
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "Security_Setting_App");
-        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new StockReversalCallback(this));
 
@@ -1249,8 +1249,8 @@ public class PinFragment extends Fragment {
                     map.put("type", "Forget_PIN_OTP");
                     map.put("admin_id", "10001");
                     androidx.appcompat.widget.j_2.e(PinFragment.this.pinOtpEdit, map, "otp");
-                    androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.pinEnterField, map, "pin");
-                    androidx.emoji2.text.flatbuffer.d_2.k(PinFragment.this.confirmPinOtpField, map, "confirm_pin");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.pinEnterField, map, "pin");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PinFragment.this.confirmPinOtpField, map, "confirm_pin");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "userid", map, "userid");
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
                     map.put("token", sharedPreferences.getText("token"));

@@ -184,7 +184,7 @@ public class StockTransferFragment extends Fragment
                         hashMap.put("touserid", StockTransferFragment.this.userId);
                         androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "userid", hashMap, "userid");
                         PrefsHelper.putTextAndPair(StockTransferFragment.this.stockValueField, hashMap, "stock", "admin_id", "10001");
-                        androidx.emoji2.text.flatbuffer.d_2.k(StockTransferFragment.this.serviceStatusField, hashMap, "requesttype");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(StockTransferFragment.this.serviceStatusField, hashMap, "requesttype");
                         androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "token", hashMap, "token");
                         androidx.recyclerview.widget.FormSteps.putPref(StockTransferFragment.this.sessionManager, "roleid", hashMap, "roleid");
                         PrefsHelper.putTextAndPair(StockTransferFragment.this.remarksField, hashMap, "remarks", "appversion", "2.8.9");
@@ -196,7 +196,7 @@ public class StockTransferFragment extends Fragment
                         else {
                             amountSource = StockTransferFragment.this.stockValueField;
                         }
-                        androidx.emoji2.text.flatbuffer.d_2.k(amountSource, hashMap, "amount");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(amountSource, hashMap, "amount");
                         hashMap.put("appversioncode", DashboardHelper.requestCode);
                         // The call is queued asynchronously; StockTransferCallback receives the
                         // reply, and this handler returns at once.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.prefs.DashboardHelper;
 import util.StringUtils;
@@ -31,11 +31,11 @@ implements View.OnClickListener {
         // spelling "Whatapp", are sent exactly as written.
         final HashMap params = new HashMap<>();
         params.put("type", "Whatapp");
-        d_2.l(MyProfileFragment.profilePrefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(MyProfileFragment.profilePrefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        d_2.k(this.host.whatsappPopupField, params, "number");
+        RequestParamSteps.putFieldText(this.host.whatsappPopupField, params, "number");
         FormSteps.putPref(MyProfileFragment.profilePrefs, "roleid", params, "roleid");
-        d_2.l(MyProfileFragment.profilePrefs, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(MyProfileFragment.profilePrefs, "token", params, "token", "appversion", "2.8.9");
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params).enqueue(new ActionResponseCallback4(this.host));
     }
 }

@@ -47,7 +47,7 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
         // Fixed and session fields go in first, then the extraParams entries, then roleid, token
         // and appversion. A later put of the same key replaces the earlier one.
         final HashMap<String, String> boaAccountList = new HashMap();
-        androidx.emoji2.text.flatbuffer.d_2.l(host.sessionPrefs, "userid", boaAccountList, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(host.sessionPrefs, "userid", boaAccountList, "userid", "eDevice", "ANDROID");
         boaAccountList.put("admin_id", "10001");
         boaAccountList.put("type", "CA");
         boaAccountList.put("sub_type", "LIST_NEW");
@@ -69,7 +69,7 @@ public final class AccSeperateItemClickListener implements AdapterView.OnItemCli
         androidx.recyclerview.widget.FormSteps.putPref(host.sessionPrefs, "roleid", boaAccountList, "roleid");
 
 
-        androidx.emoji2.text.flatbuffer.d_2.l(host.sessionPrefs, "token", boaAccountList, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(host.sessionPrefs, "token", boaAccountList, "token", "appversion", "2.8.9");
 
         android.support.v4.media.q_2.c(boaAccountList,"appversioncode", DashboardHelper.requestCode,ApiService.class).getResponse(boaAccountList).O(new AccountSeparateRefreshCallback(host));
 

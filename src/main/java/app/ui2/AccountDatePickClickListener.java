@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import listeners.AppUtils;
@@ -50,14 +50,14 @@ public final class AccountDatePickClickListener implements View.OnClickListener 
                     }
                     else {
                         activity.dateText.setText(FormSteps.formatDate(day, "-0", month + 1, "-", year));
-                        activity.selectedDate = d_2.g(year, "-0", month + 1, "-").append(day).toString();
+                        activity.selectedDate = RequestParamSteps.startDate(year, "-0", month + 1, "-").append(day).toString();
 
                     }
 
                 } else if (day < 10) {
                     TextView textView = activity.dateText;
                     AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year, textView);
-                    activity.selectedDate = d_2.g(year, "-", month + 1, "-0").append(day).toString();
+                    activity.selectedDate = RequestParamSteps.startDate(year, "-", month + 1, "-0").append(day).toString();
 
                 } else {
                     activity.dateText.setText(FormSteps.formatDate(day, "-", month + 1, "-", year));

@@ -78,7 +78,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
         // Header labels, in order: MEMID, Name, Type, Account No, Credit, Debit. Data rows fill
         // memId, name, type, accountNo, credit and debit in the same order.
         TextView memId = new TextView(context);
-        androidx.emoji2.text.flatbuffer.d_2.j(memId, "MEMID", Color.WHITE, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(memId, "MEMID", Color.WHITE, 14, Gravity.CENTER);
         memId.setBackgroundResource(R.drawable.tableblueborder);
         AppUtils.styleTextView(memId, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                 TableRow.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             // Data cells use size 12 against 14 in the header, with the same border, bold style
             // and padding.
             memId = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(memId, clientViewDetails.items.get(j).id, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(memId, clientViewDetails.items.get(j).id, Color.WHITE, 12, Gravity.CENTER);
             memId.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(memId, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             tr.addView(memId);
 
             TextView type_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(type_tv, clientViewDetails.items.get(j).name, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(type_tv, clientViewDetails.items.get(j).name, Color.WHITE, 12, Gravity.CENTER);
             type_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(type_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -195,7 +195,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             // amnt_tv shows the entry's type and name_tv its account number. Again, the names do
             // not follow the columns.
             TextView amnt_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(amnt_tv, clientViewDetails.items.get(j).type, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(amnt_tv, clientViewDetails.items.get(j).type, Color.WHITE, 12, Gravity.CENTER);
             amnt_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(amnt_tv, Typeface.DEFAULT, Typeface.BOLD,
                     TableRow.LayoutParams.WRAP_CONTENT,
@@ -204,7 +204,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
             tr.addView(amnt_tv);
 
             TextView name_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(name_tv, clientViewDetails.items.get(j).accountNo, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(name_tv, clientViewDetails.items.get(j).accountNo, Color.WHITE, 12, Gravity.CENTER);
             name_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(name_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -213,7 +213,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
             TextView chq_no_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(chq_no_tv, clientViewDetails.items.get(j).credit, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(chq_no_tv, clientViewDetails.items.get(j).credit, Color.WHITE, 12, Gravity.CENTER);
             chq_no_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(chq_no_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
@@ -222,7 +222,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
 
             TextView chq_amnt_tv = new TextView(context);
-            androidx.emoji2.text.flatbuffer.d_2.j(chq_amnt_tv, clientViewDetails.items.get(j).debit, Color.WHITE, 12, Gravity.CENTER);
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(chq_amnt_tv, clientViewDetails.items.get(j).debit, Color.WHITE, 12, Gravity.CENTER);
             chq_amnt_tv.setBackgroundResource(R.drawable.tableblueborder);
             AppUtils.styleTextView(chq_amnt_tv, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);

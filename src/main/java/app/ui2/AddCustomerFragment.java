@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -251,14 +251,14 @@ public class AddCustomerFragment extends Fragment {
 		if(PrefsHelper.isFlagSet(preferences, "customercall", "")) {
 			DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
 			HashMap<String, String> requestMap = new HashMap<String, String>();
-			d_2.l(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
+			RequestParamSteps.putPrefAndValue(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
 			requestMap.put("admin_id", "10001");
 			requestMap.put("type", "CA");
 			requestMap.put("sub_type", "LIST_NEW");
 			requestMap.put("ca_type", "ROLE");
 			FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
 			FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
-			d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
+			RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 			ApiService apiService = q_2.c(requestMap,
 					"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
@@ -321,7 +321,7 @@ public class AddCustomerFragment extends Fragment {
 	public final void validateCustomer() {
 		DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
 		HashMap<String, String> requestMap = new HashMap<String, String>();
-		d_2.l(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
+		RequestParamSteps.putPrefAndValue(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
 		requestMap.put("admin_id", "10001");
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "CUSTOMER");
@@ -357,7 +357,7 @@ public class AddCustomerFragment extends Fragment {
 			}
 		}
 		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
-		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
+		RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
@@ -383,7 +383,7 @@ public class AddCustomerFragment extends Fragment {
 	public final void confirmCustomer() {
 		DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
 		final HashMap<String, String> requestMap = new HashMap<String, String>();
-		d_2.l(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
+		RequestParamSteps.putPrefAndValue(preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
 		requestMap.put("admin_id", "10001");
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "CUSTOMER");
@@ -415,7 +415,7 @@ public class AddCustomerFragment extends Fragment {
 			}
 		}
 		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
-		d_2.l(preferences, "token", requestMap, "token", "appversion", "2.8.9");
+		RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 

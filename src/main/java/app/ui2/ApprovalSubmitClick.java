@@ -35,7 +35,7 @@ public final class ApprovalSubmitClick implements View.OnClickListener {
 
             // The fixed fields mark this request as a CA approval confirmation.
             HashMap postData = new HashMap<>();
-            androidx.emoji2.text.flatbuffer.d_2.l(act.prefs, "userid", postData, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(act.prefs, "userid", postData, "userid", "eDevice", "ANDROID");
             postData.put("admin_id", "10001");
             postData.put("type", "CA");
             postData.put("sub_type", "APPROVAL");
@@ -45,7 +45,7 @@ public final class ApprovalSubmitClick implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "ca_status", postData, "ca_status");
             androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "ca_remarks", postData, "ca_remarks");
             androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "roleid", postData, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(act.prefs, "token", postData, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(act.prefs, "token", postData, "token", "appversion", "2.8.9");
 
             ApiService apiService = android.support.v4.media.q_2.c(postData, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The reply is handled by ApprovalResponseCallback for this activity.

@@ -53,7 +53,7 @@ public final class BusinessSaveListener implements View.OnClickListener {
                     // The preference keys stored above are passed in again while params are built,
                     // so the stores must stay before this block.
                     HashMap params = new HashMap<>();
-                    androidx.emoji2.text.flatbuffer.d_2.l(this.activity.preferences,
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.preferences,
                             "userid", params, "userid", "eDevice", "ANDROID");
                     // These fixed values mark this as a business "VALIDATE" request.
                     params.put("admin_id", "10001");
@@ -68,7 +68,7 @@ public final class BusinessSaveListener implements View.OnClickListener {
                             "businessaccvalue", params, "ca_acno");
                     androidx.recyclerview.widget.FormSteps.putPref(this.activity.preferences,
                             "roleid", params, "roleid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(this.activity.preferences, "token",
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.preferences, "token",
                             params, "token", "appversion", "2.8.9");
                     android.support.v4.media.q_2.c(params, "appversioncode",
                             DashboardHelper.baseUrl, ApiService.class)

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -60,7 +60,7 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
         fragment.sessionStore.put("businessaccvalue", accountInput.getText().toString());
 
         HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-        d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");
         params.put("sub_type", "BUSINESS");
@@ -75,7 +75,7 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
             }
         }
         FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
-        d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by GroupResponseCallback.
         api.getResponse(params).enqueue(new GroupResponseCallback(fragment));

@@ -42,7 +42,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
         } else {
             HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             // Every submit from this form sends the same fixed request type fields.
             params.put("admin_id", "10001");
             params.put("type", "CA");
@@ -65,7 +65,7 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
                 }
             }
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                     .getResponse(params).O(new DataLoadCallback(fragment));
             // Returns before the toast. Reaching the end means a check failed and set a toast.

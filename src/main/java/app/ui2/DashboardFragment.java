@@ -239,9 +239,9 @@ public class DashboardFragment extends Fragment {
 
         HashMap para_map = android.support.v4.media.q_2.k(fragment.loadingDialog);
 
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "roleid", para_map, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "roleid", para_map, "roleid", "admin_id", "10001");
         para_map.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "type", "CA");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "type", "CA");
         para_map.put("sub_type", "DASH");
         para_map.put("category", "DASH");
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "userid", para_map, "userid");
@@ -255,7 +255,7 @@ public class DashboardFragment extends Fragment {
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "network2", para_map, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "networktype", para_map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "latitude", para_map, "latitude");
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "longitude", para_map, "longitude", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "longitude", para_map, "longitude", "appversion", "2.8.9");
         // The version code comes from DashboardHelper.requestCode, so it changes with that
         // constant and not with the "appversion" text put beside it.
         para_map.put("appversioncode", DashboardHelper.requestCode);
@@ -286,7 +286,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void saveBusiness() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "BUSINESS");
@@ -305,7 +305,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -385,7 +385,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void validateCustomer() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "CUSTOMER");
@@ -420,7 +420,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new DataLogoCallback(this));
     }
@@ -433,7 +433,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void refreshList() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "CUSTOMER");
@@ -463,7 +463,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -507,7 +507,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadBusinessList() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST");
@@ -518,7 +518,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -587,7 +587,7 @@ public class DashboardFragment extends Fragment {
         // cannot be rebuilt from an earlier group's names.
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -601,7 +601,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -684,7 +684,7 @@ public class DashboardFragment extends Fragment {
     public final void loadAccountNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -698,7 +698,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -771,7 +771,7 @@ public class DashboardFragment extends Fragment {
     public final void loadSubNames() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -785,7 +785,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -861,7 +861,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void saveLedger() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LEDGER");
@@ -884,7 +884,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1184,7 +1184,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void saveContra() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "CONTRA");
@@ -1209,7 +1209,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1245,7 +1245,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void validateLedger() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LEDGER");
@@ -1268,7 +1268,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1326,7 +1326,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void savePayment() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "PAYMENT");
@@ -1346,7 +1346,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1382,7 +1382,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadGroups() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -1394,7 +1394,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new NewAddCallback(this));
     }
@@ -1405,7 +1405,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void savePurchase() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "PURCHASE");
@@ -1429,7 +1429,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1469,7 +1469,7 @@ public class DashboardFragment extends Fragment {
         appStorage.saveList(null, "listnewsubgrup", getActivity());
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -1482,7 +1482,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1557,7 +1557,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void saveSale() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "SALE");
@@ -1580,7 +1580,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1617,7 +1617,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void validateSale() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "SALE");
@@ -1639,7 +1639,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1690,7 +1690,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void loadSubNamesFiltered() {
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -1704,7 +1704,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -1778,7 +1778,7 @@ public class DashboardFragment extends Fragment {
     public final void loadSubNamesTo() {
         appStorage.saveList(null, "listnewsubgrup1", getActivity());
         HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(this, DialogManager.getInstance(), "Please Wait", "While Processing");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
         para_map.put("admin_id", "10001");
         para_map.put("type", "CA");
         para_map.put("sub_type", "LIST_NEW");
@@ -1792,7 +1792,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
@@ -2454,7 +2454,7 @@ public class DashboardFragment extends Fragment {
                 } else if (PrefsHelper.valueEquals(fragment.sessionStore, "catype", "CUSTOMER")) {
                     HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                             "While Processing");
-                    androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                     para_map.put("admin_id", "10001");
                     para_map.put("type", "CA");
                     para_map.put("sub_type", "CUSTOMER");
@@ -2474,14 +2474,14 @@ public class DashboardFragment extends Fragment {
                         }
                     }
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new SaveResponseCallback(fragment));
                 } else {
                     // Business route: any "catype" other than "CUSTOMER" arrives here.
                     HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                             "While Processing");
-                    androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                     para_map.put("admin_id", "10001");
                     para_map.put("type", "CA");
                     para_map.put("sub_type", "BUSINESS");
@@ -2498,7 +2498,7 @@ public class DashboardFragment extends Fragment {
                         }
                     }
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                     android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new DismissAndReloadCallback(fragment));
                 }
@@ -2636,7 +2636,7 @@ public class DashboardFragment extends Fragment {
                 cancelFormButton.setOnClickListener(new DialogDismissListener(fragment));
             } else if (type.equals("CUSTOMER")) {
                 HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
@@ -2648,14 +2648,14 @@ public class DashboardFragment extends Fragment {
                     }
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new RoleListCallback(fragment));
             } else if (type.equals("PA")) {
                 fragment.loadBusinessList();
             } else if (type.equals("LED")) {
                 HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
@@ -2667,7 +2667,7 @@ public class DashboardFragment extends Fragment {
                     }
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new SubgroupReloadCallback(fragment));
             } else if (type.equals("CNA")) {
@@ -2676,7 +2676,7 @@ public class DashboardFragment extends Fragment {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
                 HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
@@ -2688,7 +2688,7 @@ public class DashboardFragment extends Fragment {
                     }
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new ReportResponseCallback(fragment));
             } else if (type.equals("PURE")) {
@@ -2700,7 +2700,7 @@ public class DashboardFragment extends Fragment {
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
                 HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                         "While Processing");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
@@ -2712,7 +2712,7 @@ public class DashboardFragment extends Fragment {
                     }
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new NewAddListCallback(fragment));
             } else if (type.equals("PAE")) {
@@ -2720,7 +2720,7 @@ public class DashboardFragment extends Fragment {
                 fragment.sessionStore.setValue("ca_pri_bus_id", "");
                 HashMap para_map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait",
                         "While Processing");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", para_map, "userid", "eDevice", "ANDROID");
                 para_map.put("admin_id", "10001");
                 para_map.put("type", "CA");
                 para_map.put("sub_type", "LIST_NEW");
@@ -2732,7 +2732,7 @@ public class DashboardFragment extends Fragment {
                     }
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
                 android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new AccountListCallback2(fragment));
             } else if (type.equals("APP")) {

@@ -25,14 +25,14 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
             } else {
                 this.openListener.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthNumber, "-", year));
                 AccountSelectFragment accountSelectFragment = this.openListener.fragment;
-                StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-");
+                StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthNumber, "-");
                 builder.append(dayOfMonth);
                 accountSelectFragment.dateValue = builder.toString();
             }
         } else if (dayOfMonth < 10) {
             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthNumber, "-"), year, this.openListener.fragment.dateText);
             AccountSelectFragment accountSelectFragment2 = this.openListener.fragment;
-            StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", monthNumber, "-0");
+            StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", monthNumber, "-0");
             builder.append(dayOfMonth);
             accountSelectFragment2.dateValue = builder.toString();
         } else {

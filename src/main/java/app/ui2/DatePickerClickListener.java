@@ -59,14 +59,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     } else {
                         DatePickerClickListener.this.fragment.dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                         AccountSelectFragment dashboardFragment2 = DatePickerClickListener.this.fragment;
-                        StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
+                        StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
                         dashboardFragment2.dateValue = builder.toString();
                     }
                 } else if (pickedDay < 10) {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, DatePickerClickListener.this.fragment.dateText);
                     AccountSelectFragment dashboardFragment3 = DatePickerClickListener.this.fragment;
-                    StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-", monthNumber, "-0");
+                    StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);
                     dashboardFragment3.dateValue = builder.toString();
                 } else {

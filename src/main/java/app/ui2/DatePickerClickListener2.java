@@ -36,14 +36,14 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                         valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-0", month, "-0", dayOfMonth);
                     } else {
                         fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
-                        valueDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-").append(dayOfMonth).toString();
+                        valueDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month, "-").append(dayOfMonth).toString();
                     }
                 } else if (dayOfMonth >= 10) {
                     fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
                     valueDate = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                 } else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, fragment.dateValue);
-                    valueDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", month, "-0").append(dayOfMonth).toString();
+                    valueDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", month, "-0").append(dayOfMonth).toString();
                 }
                 fragment.valueDate = valueDate;
                 // Picking a date also switches ca_group_id to PRODUCT and reloads the sub-groups.

@@ -31,13 +31,13 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 String displayDate = androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthNumber, "-", year);
                 DatePickerClickListener datePickerClickListener2 = clickListener;
                 datePickerClickListener2.holder.dateView.setText(displayDate);
-                datePickerClickListener2.holder.selectedDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthNumber, "-").append(dayOfMonth).toString();
+                datePickerClickListener2.holder.selectedDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthNumber, "-").append(dayOfMonth).toString();
             }
         } else if (dayOfMonth < 10) {
             StringBuilder displayDate = androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthNumber, "-");
             DatePickerClickListener datePickerClickListener3 = clickListener;
             AppUtils.appendAndSetText(displayDate, year, datePickerClickListener3.holder.dateView);
-            datePickerClickListener3.holder.selectedDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-", monthNumber, "-0").append(dayOfMonth).toString();
+            datePickerClickListener3.holder.selectedDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-", monthNumber, "-0").append(dayOfMonth).toString();
         } else {
             String displayDate = androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", monthNumber, "-", year);
             DatePickerClickListener datePickerClickListener4 = clickListener;

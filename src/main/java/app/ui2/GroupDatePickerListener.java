@@ -41,14 +41,14 @@ public final class GroupDatePickerListener implements View.OnClickListener {
                     } else {
                         GroupDatePickerListener.this.fragment.dateValue.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", monthNumber, "-", pickedYear));
                         DashboardFragment dashboardFragment2 = GroupDatePickerListener.this.fragment;
-                        StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-0", monthNumber, "-");
+                        StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-0", monthNumber, "-");
                         builder.append(pickedDay);
                         dashboardFragment2.valueDate = builder.toString();
                     }
                 } else if (pickedDay < 10) {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, GroupDatePickerListener.this.fragment.dateValue);
                     DashboardFragment dashboardFragment3 = GroupDatePickerListener.this.fragment;
-                    StringBuilder builder = androidx.emoji2.text.flatbuffer.d_2.g(pickedYear, "-", monthNumber, "-0");
+                    StringBuilder builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(pickedYear, "-", monthNumber, "-0");
                     builder.append(pickedDay);
                     dashboardFragment3.valueDate = builder.toString();
                 } else {

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -95,7 +95,7 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
         DashboardHelper.saveListForKey(null, "listnewsubgrup1", fragment.getActivity());
 
         HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-        d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");
         params.put("sub_type", "LIST_NEW");
@@ -109,7 +109,7 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
             }
         }
         FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
-        d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         api.getResponse(params).enqueue(new AccountsResponseCallback(fragment));
         // enqueue is asynchronous, so this label changes before the response arrives.

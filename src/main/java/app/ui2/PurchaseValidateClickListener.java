@@ -36,7 +36,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
         { Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT).show(); }
         else {
             HashMap map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "userid", map, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", map, "userid", "eDevice", "ANDROID");
             // These fixed values mark the request as a purchase validation of type CA.
             map.put("admin_id", "10001");
             map.put("type", "CA");
@@ -61,7 +61,7 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
             }
             androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", map, "roleid");
             // The token is added last, and the reply goes to AccountDataCallback.
-            androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionStore, "token", map, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", map, "token", "appversion", "2.8.9");
             android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).O(new AccountDataCallback(fragment));
         }
     }

@@ -34,7 +34,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         // value just puts whatever the session returns under that key.
         HashMap map = new HashMap();
 
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionData, "userid", map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionData, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         map.put("type", "CA");
         map.put("sub_type", "REPORT");
@@ -48,7 +48,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         map.put("ca_rtype", fragment.reportType);
         map.put("ca_date_type", fragment.dateType);
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "roleid", map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(fragment.sessionData, "token", map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionData, "token", map, "token", "appversion", "2.8.9");
 
         ApiService apiService = android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(map);

@@ -46,7 +46,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
                 HashMap map = new HashMap();
 
-                androidx.emoji2.text.flatbuffer.d_2.l(this.activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
                 map.put("admin_id", "10001");
                 map.put("type", "CA");
                 map.put("sub_type", "PAYMENT");
@@ -76,7 +76,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 androidx.recyclerview.widget.FormSteps.putPref(this.activity.prefs, "roleid", map, "roleid");
 
 
-                androidx.emoji2.text.flatbuffer.d_2.l(this.activity.prefs, "token", map, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.prefs, "token", map, "token", "appversion", "2.8.9");
 
                 android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).enqueue(new AccountSeparateLoadCallback(this.activity));
                 // Returns here so no toast is shown. The response is handled by

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.support.v4.media.q_2;
 import android.widget.ArrayAdapter;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -40,7 +40,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 		DashboardHelper.saveListForKey(null, "listnewsubgrup1", owner.getActivity());
 		DialogManager.getInstance().showInfo(owner.getActivity(), "Please Wait", "While Processing");
 		final HashMap<String, String> requestMap = new HashMap<>();
-		d_2.l(owner.preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
+		RequestParamSteps.putPrefAndValue(owner.preferences, "userid", requestMap, "userid", "eDevice", "ANDROID");
 		requestMap.put("admin_id", "10001");
 		requestMap.put("type", "CA");
 		requestMap.put("sub_type", "LIST_NEW");
@@ -59,7 +59,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 			}
 		}
 		FormSteps.putPref(owner.preferences, "roleid", requestMap, "roleid");
-		d_2.l(owner.preferences, "token", requestMap, "token", "appversion", "2.8.9");
+		RequestParamSteps.putPrefAndValue(owner.preferences, "token", requestMap, "token", "appversion", "2.8.9");
 		ApiService apiService = q_2.c(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 

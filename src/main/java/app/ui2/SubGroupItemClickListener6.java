@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -48,7 +48,7 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
         // Every request repeats this pattern: fixed keys, then session values, then extraData,
         // then roleid, token and app version.
         HashMap params = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-        d_2.l(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "CA");
         params.put("sub_type", "LIST_NEW");
@@ -64,7 +64,7 @@ public final class SubGroupItemClickListener6 implements AdapterView.OnItemClick
             }
         }
         FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
-        d_2.l(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
         ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by SubgroupResponseCallback.
         api.getResponse(params).enqueue(new SubgroupResponseCallback(fragment));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -50,7 +50,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
         } else {
             // Reached only when every check above passes.
             HashMap<String, String> paramMap = RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");
-            d_2.l(fragment.sessionStore, "userid", paramMap, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(fragment.sessionStore, "userid", paramMap, "userid", "eDevice", "ANDROID");
             paramMap.put("admin_id", "10001");
             paramMap.put("type", "CA");
             paramMap.put("sub_type", "PAYMENT");
@@ -72,7 +72,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
                 }
             }
             FormSteps.putPref(fragment.sessionStore, "roleid", paramMap, "roleid");
-            d_2.l(fragment.sessionStore, "token", paramMap, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", paramMap, "token", "appversion", "2.8.9");
             q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
             // Returning skips toast.show(); toast is assigned only on the error paths.
             return;

@@ -86,7 +86,7 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
             re.put("type","Redeem_Balance");
             re.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "token", re, "token");
-            androidx.emoji2.text.flatbuffer.d_2.l(dialog.prefStore, "userid", re, "userid", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(dialog.prefStore, "userid", re, "userid", "appversion", "2.8.9");
             re.put("appversioncode", DashboardHelper.requestCode);
             androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "roleid", re, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(dialog.prefStore, "network1", re, "network1");

@@ -29,7 +29,7 @@ public final class AddMarginClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(form.preferences, "userid", map, "userid");
         // form.note is sent as "uid".
         map.put("uid", form.note);
-        androidx.emoji2.text.flatbuffer.d_2.k(form.firstInput, map, "margin_name");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(form.firstInput, map, "margin_name");
         PrefsHelper.n(form.secondInput, map, "notes", "eDevice", "ANDROID");
         AppUtils.putMaskedFields(map, "admin_id", "10001", "roleid", "roleid", "token", "token");
         map.put("network1", PrefsStore.getText("network1"));

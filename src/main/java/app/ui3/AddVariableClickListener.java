@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -32,7 +32,7 @@ public final class AddVariableClickListener implements View.OnClickListener {
         // "uid" carries the adapter's editValue. "userid" is filled separately from prefs on the
         // line above.
         map.put("uid", adapter.editValue);
-        d_2.k(adapter.nameEdit, map, "variable_name");
+        RequestParamSteps.putFieldText(adapter.nameEdit, map, "variable_name");
         PrefsHelper.putDeviceFields(adapter.notesEdit, map, "notes", "eDevice", "ANDROID");
         AppUtils.putMaskedFields(map, "admin_id", "10001", "roleid", "roleid", "token", "token");
         StringUtils.putNetworkFields("network1", map, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");

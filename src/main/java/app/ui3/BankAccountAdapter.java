@@ -347,7 +347,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
 
         HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Confirm");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"roleid", hashMap,"roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"token", hashMap,"token");
@@ -359,7 +359,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         hashMap.put("uid", uid);
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"redeemvalue", hashMap,"sub_type");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"modevalue", hashMap,"mode");
-        androidx.emoji2.text.flatbuffer.d_2.k( amountEdit, hashMap, "amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText( amountEdit, hashMap, "amount");
         hashMap.put("ref_id",refIdEdit.getText().toString());
         RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
@@ -480,7 +480,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
 
         HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Estimate");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"roleid", hashMap,"roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"token", hashMap,"token");
@@ -492,7 +492,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         hashMap.put("uid", uid);
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"redeemvalue", hashMap,"sub_type");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"modevalue", hashMap,"mode");
-        androidx.emoji2.text.flatbuffer.d_2.k( amountEdit, hashMap, "amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText( amountEdit, hashMap, "amount");
         hashMap.put("ref_id",refIdEdit.getText().toString());
         RestClient.createLoggingRetrofit().b(ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
@@ -580,7 +580,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
 
         HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Bank_Status");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefStore, "userid", hashMap, "userid","eDevice","ANDROID");
         hashMap.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"roleid", hashMap,"roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"token", hashMap,"token");

@@ -42,7 +42,7 @@ public final class BankDeleteListener implements View.OnClickListener {
                 map.put("type", "Del_Bank");
                 map.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "token", map, "token");
-                androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefStore, "userid", map, "userid", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(adapter.prefStore, "userid", map, "userid", "appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
                 map.put("uid", adapter.uid);
                 androidx.recyclerview.widget.FormSteps.putPref(adapter.prefStore, "roleid", map, "roleid");

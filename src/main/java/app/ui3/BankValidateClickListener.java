@@ -29,7 +29,7 @@ public class BankValidateClickListener implements View.OnClickListener {
         // The type selects bank validation. The values that follow carry user, role, token,
         // network and location from prefStore.
         param.put("type", "Redeem_Bank_Validate");
-        androidx.emoji2.text.flatbuffer.d_2.l(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
         // A fixed admin id is sent with every request.
         param.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "roleid", param, "roleid");

@@ -1401,7 +1401,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("type", "ViewVariableMargins");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefStore, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
 
         AppUtils.putMaskedFields(params, "variable_id", this.selectedId, "latitude", "latitude", "longitude", "longitude");

@@ -36,7 +36,7 @@ public final class MarkCreditClickListener implements View.OnClickListener {
                 "type",
                 "Mark_Credit_Report_Update"
         );
-        androidx.emoji2.text.flatbuffer.d_2.l(
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(
                 dialogHolder.prefs,
                 "userid",
                 params,
@@ -46,7 +46,7 @@ public final class MarkCreditClickListener implements View.OnClickListener {
         );
         // admin_id is sent with the same fixed value on every request.
         params.put("admin_id", "10001");
-        androidx.emoji2.text.flatbuffer.d_2.k(dialogHolder.amountInput, params, "status");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(dialogHolder.amountInput, params, "status");
         params.put("uid", dialogHolder.userId);
         AppUtils.putMaskedFields(
                 params,

@@ -180,7 +180,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
         // The request sends type "user_margin_type" together with the fields userid, eDevice,
         // admin_id, roleid, token, network1, network2, networktype, latitude and longitude.
         HashMap params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "user_margin_type");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         AppUtils.putMaskedFields(params, "admin_id", "10001", "roleid", "roleid", "token", "token");
         RequestHelper.putNetworkParams("network1", params, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");

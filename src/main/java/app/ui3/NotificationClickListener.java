@@ -3,7 +3,7 @@ package app.ui3;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -48,7 +48,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             // The request map holds the read-status fields. Latitude and longitude come from
             // stored preferences and may be null if never saved.
             HashMap hashMap = AppUtils.createSingleEntryMap(this.target.loader, "type", "NotificationRead");
-            d_2.l(this.target.preferences, "token", hashMap, "token", "admin_id", "10001");
+            RequestParamSteps.putPrefAndValue(this.target.preferences, "token", hashMap, "token", "admin_id", "10001");
             hashMap.put("id", this.target.title);
             AppUtils.putMaskedFields(hashMap, "Status", "Read", "roleid", "roleid", "userid", "userid");
             StringUtils.putPreferenceFields("parent", hashMap, "parentid", "network1", "network1", "network2", "network2", "networktype", "networktype");

@@ -33,7 +33,7 @@ public final class RedeemClickListener implements View.OnClickListener {
         BankAccountAdapter.sharedPopup.dismiss();
         HashMap<String, String> param = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         param.put("type", "Redeem_Bank_Validate");
-        androidx.emoji2.text.flatbuffer.d_2.l(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(owner.prefStore, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "roleid", param, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "token", param, "token");

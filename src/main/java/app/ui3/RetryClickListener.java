@@ -35,7 +35,7 @@ public final class RetryClickListener implements View.OnClickListener {
         );
 
         params.put("type", "circle");
-        androidx.emoji2.text.flatbuffer.d_2.l(holder.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(holder.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         AppUtils.putMaskedFields(params, "admin_id", "10001", "roleid", "roleid", "token", "token");
         // The version string is a literal here, separate from appversioncode taken from
         // DashboardHelper.

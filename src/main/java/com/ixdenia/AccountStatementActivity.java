@@ -26,7 +26,7 @@ import androidx.appcompat.app.m_2;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.k2_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -126,9 +126,9 @@ public class AccountStatementActivity extends AppCompatActivity implements
 
         HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(session, "userid", params, "userid");
-        d_2.l(session, "token", params, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "StatementReport");
-        d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.deviceNumber);
 
         if (PrefsHelper.valueEquals(session, "clickaction", "table")) {

@@ -10,7 +10,7 @@ import app.listeners.AepsResponseCallback2;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import util.PrefsHelper;
@@ -123,7 +123,7 @@ public final class AepsTypeSelectListener implements DialogInterface.OnClickList
             // The admin id is a fixed value, not read from prefs.
             map.put("admin_id", "10001");
             FormSteps.putPref(dialogClick.activity.prefs, "token", map, "token");
-            d_2.l(dialogClick.activity.prefs, "userid", map, "userid", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(dialogClick.activity.prefs, "userid", map, "userid", "appversion", "2.8.9");
             // The version code comes from DashboardHelper, not from prefs.
             map.put("appversioncode", DashboardHelper.appVersionCode);
             FormSteps.putPref(dialogClick.activity.prefs, "latitude", map, "latitude");

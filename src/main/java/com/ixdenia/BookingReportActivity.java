@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -495,14 +495,14 @@ public class BookingReportActivity extends AppCompatActivity {
          RowSteps.setRowParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, contentRow);
         contentRow.setBackgroundResource(R.drawable.tableborder);
             TextView serno = new TextView(getApplicationContext());
-                d_2.j(serno, "S.NO", Color.RED, 14, Gravity.CENTER);
+                RequestParamSteps.setHeaderCell(serno, "S.NO", Color.RED, 14, Gravity.CENTER);
                 serno.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(serno, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 serno.setPadding(15, 7, 15, 5);
                 contentRow.addView(serno);
 
             TextView serid = new TextView(getApplicationContext());
-                d_2.j(serid, "Transaction ID", Color.RED, 14, Gravity.CENTER);
+                RequestParamSteps.setHeaderCell(serid, "Transaction ID", Color.RED, 14, Gravity.CENTER);
                 serid.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(serid, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 serid.setPadding(15, 7, 15, 5);
@@ -510,14 +510,14 @@ public class BookingReportActivity extends AppCompatActivity {
 
 
             TextView status = new TextView(getApplicationContext());
-                d_2.j(status, "Status", Color.RED, 14, Gravity.CENTER);
+                RequestParamSteps.setHeaderCell(status, "Status", Color.RED, 14, Gravity.CENTER);
                 FormSteps.styleCell(status, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 status.setPadding(15, 7, 15, 5);
                 status.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 contentRow.addView(status);
 
             TextView servicetype = new TextView(getApplicationContext());
-                d_2.j(servicetype, "Service", Color.RED, 14, Gravity.CENTER);
+                RequestParamSteps.setHeaderCell(servicetype, "Service", Color.RED, 14, Gravity.CENTER);
                 FormSteps.styleCell(servicetype, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 servicetype.setPadding(15, 7, 15, 5);
                 servicetype.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -601,7 +601,7 @@ public class BookingReportActivity extends AppCompatActivity {
         }
         HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(prefs, "userid", params, "userid");
-        d_2.l(prefs, "token", params, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "txn_history");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         FormSteps.putPref(prefs, "latitude", params, "latitude");

@@ -472,7 +472,7 @@ public class BusBookingReview extends AppCompatActivity {
         paramPairs.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "token", paramPairs, "token");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "userid", paramPairs, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "roleid", paramPairs, "roleid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", paramPairs, "roleid", "eDevice", "ANDROID");
         paramPairs.put("from", sourceId);
         paramPairs.put("to", destinationId);
         androidx.appcompat.widget.j_2.e(addressText, paramPairs, "address");
@@ -595,7 +595,7 @@ public class BusBookingReview extends AppCompatActivity {
         HashMap bParams = MapUtils.mapOf("type", "BookTicket", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "token", bParams, "token");
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "userid", bParams, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "roleid", bParams, "roleid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", bParams, "roleid", "eDevice", "ANDROID");
         bParams.put("booking_id", bookingId);
         bParams.put("charged_amount", chargedAmount);
         androidx.recyclerview.widget.FormSteps.putPref(sessionPrefs, "roleid", bParams, "roleid");

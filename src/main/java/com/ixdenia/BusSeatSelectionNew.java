@@ -172,7 +172,7 @@ public class BusSeatSelectionNew extends AppCompatActivity {
         params.put("type", "SeatLayout");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "token", params, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(apiClient, "roleid", params, "roleid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(apiClient, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("id", tripID);
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "userid", params, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(apiClient, "network1", params, "network1");

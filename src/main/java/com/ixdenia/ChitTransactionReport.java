@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,28 +288,28 @@ public class ChitTransactionReport extends AppCompatActivity {
         // SN
         TextView snHeader = new TextView(this.getApplicationContext());
         // Headers default to red text (-65536 is 0xFFFF0000).
-        d_2.j(snHeader, "S.NO", -65536, 14.0f, 17);
+        RequestParamSteps.setHeaderCell(snHeader, "S.NO", -65536, 14.0f, 17);
         snHeader.setBackgroundResource(R.drawable.tableborder);
         TableCellStyler.applyTypefaceAndParams(snHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         snHeader.setPadding(15, 7, 15, 5);
         this.row.addView(snHeader);
         // Member ID
         TextView memberHeader = new TextView(this.getApplicationContext());
-        d_2.j(memberHeader, "Member ID", -65536, 14.0f, 17);
+        RequestParamSteps.setHeaderCell(memberHeader, "Member ID", -65536, 14.0f, 17);
         FormSteps.styleCell(memberHeader, R.drawable.tableborder, -2, -2);
         memberHeader.setPadding(15, 7, 15, 5);
         memberHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(memberHeader);
         // Transaction ID
         TextView txnHeader = new TextView(this.getApplicationContext());
-        d_2.j(txnHeader, "Transaction ID", -65536, 14.0f, 17);
+        RequestParamSteps.setHeaderCell(txnHeader, "Transaction ID", -65536, 14.0f, 17);
         txnHeader.setBackgroundResource(R.drawable.tableborder);
         TableCellStyler.applyTypefaceAndParams(txnHeader, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         txnHeader.setPadding(15, 7, 15, 5);
         this.row.addView(txnHeader);
         // Credit
         TextView creditHeader = new TextView(this.getApplicationContext());
-        d_2.j(creditHeader, "Credit", -65536, 14.0f, 17);
+        RequestParamSteps.setHeaderCell(creditHeader, "Credit", -65536, 14.0f, 17);
         FormSteps.styleCell(creditHeader, R.drawable.tableborder, -2, -2);
         creditHeader.setPadding(15, 7, 15, 5);
         creditHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -401,14 +401,14 @@ public class ChitTransactionReport extends AppCompatActivity {
         this.progressDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
         final HashMap paramMap = q_2.k(this.progressDialog);
-        d_2.l(this.prefs, "roleid", paramMap, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.prefs, "roleid", paramMap, "roleid", "admin_id", "10001");
         paramMap.put("eDevice", "ANDROID");
-        d_2.l(this.prefs, "token", paramMap, "token", "type", "ChitTransaction");
+        RequestParamSteps.putPrefAndValue(this.prefs, "token", paramMap, "token", "type", "ChitTransaction");
         FormSteps.putPref(this.prefs, "userid", paramMap, "userid");
         FormSteps.putPref(this.prefs, "parent", paramMap, "parentid");
         FormSteps.putPref(this.prefs, "network1", paramMap, "network1");
         FormSteps.putPref(this.prefs, "network2", paramMap, "network2");
-        d_2.l(this.prefs, "networktype", paramMap, "networktype", "count", "");
+        RequestParamSteps.putPrefAndValue(this.prefs, "networktype", paramMap, "networktype", "count", "");
         paramMap.put("page", "");
         paramMap.put("appversion", "2.8.9");
         paramMap.put("appversioncode", DashboardHelper.requestCode);

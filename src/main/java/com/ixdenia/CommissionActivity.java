@@ -98,7 +98,7 @@ public class CommissionActivity extends AppCompatActivity implements TabLayout.O
         final HashMap paramMap = androidx.recyclerview.widget.RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "userid", paramMap, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "token", paramMap, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionStore, "parent", paramMap, "parent", "type", "commissions");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "parent", paramMap, "parent", "type", "commissions");
         paramMap.put("appversion", "2.8.9");
         paramMap.put("appversioncode", DashboardHelper.requestCode);
         paramMap.put("deviceid", DashboardHelper.pendingMessage);

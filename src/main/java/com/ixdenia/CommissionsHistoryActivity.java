@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -206,8 +206,8 @@ public class CommissionsHistoryActivity extends AppCompatActivity implements Tab
 
 		// ---------- Auth ----------
 		FormSteps.putPref(appConfig, "token", params, "token");
-		d_2.l(appConfig, "roleid", params, "roleid", "admin_id", "10001");
-		d_2.l(appConfig, "userid", params, "userid", "eDevice", "ANDROID");
+		RequestParamSteps.putPrefAndValue(appConfig, "roleid", params, "roleid", "admin_id", "10001");
+		RequestParamSteps.putPrefAndValue(appConfig, "userid", params, "userid", "eDevice", "ANDROID");
 		params.put("appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
 

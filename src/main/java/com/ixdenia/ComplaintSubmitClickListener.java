@@ -32,13 +32,13 @@ public final class ComplaintSubmitClickListener implements View.OnClickListener 
         // The request type must be "complaints_feedback" for this form's fields.
         map.put("type", "complaints_feedback");
         MyComplaintsDetailViewActivity activity = this.holder.activity;
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.nameInput, map, "status");
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.complaintTextInput, map, "description");
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.serviceTypeInput, map, "feedback");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.nameInput, map, "status");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.complaintTextInput, map, "description");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.serviceTypeInput, map, "feedback");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "userid", map, "userid");
         // uid comes from the row this listener was built for, not from preferences.
         map.put("uid", this.uid);
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "roleid", map, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "roleid", map, "roleid", "admin_id", "10001");
         // The device type is always "ANDROID".
         map.put("eDevice", "ANDROID");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "token", map, "token");

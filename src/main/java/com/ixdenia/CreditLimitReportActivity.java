@@ -756,16 +756,16 @@ public class CreditLimitReportActivity extends AppCompatActivity {
 
         // Getting the required values
         HashMap params = android.support.v4.media.q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "type", "credit_limit_report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "type", "credit_limit_report");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "userid", params, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parentid");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "longitude", params, "longitude", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "longitude", params, "longitude", "count", "");
         params.put("page", "");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);

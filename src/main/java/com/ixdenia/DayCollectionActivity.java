@@ -853,77 +853,77 @@ public class DayCollectionActivity extends AppCompatActivity {
 
         TextView SerialNo = new TextView(getApplicationContext());
         // Headers use larger text (14 against 12) than the data cells.
-        androidx.emoji2.text.flatbuffer.d_2.j(SerialNo, "S.NO", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(SerialNo, "S.NO", -65536, 14.0f, 17);
         SerialNo.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(SerialNo, Typeface.DEFAULT, 1, -2, -2);
         SerialNo.setPadding(15, 15, 15, 15);
         this.tableRow.addView(SerialNo);
 
         TextView Account = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(Account, "account", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(Account, "account", -65536, 14.0f, 17);
         Account.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(Account, Typeface.DEFAULT, 1, -2, -2);
         Account.setPadding(15, 15, 15, 15);
         this.tableRow.addView(Account);
 
         TextView Name = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(Name, "Name", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(Name, "Name", -65536, 14.0f, 17);
         Name.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(Name, Typeface.DEFAULT, 1, -2, -2);
         Name.setPadding(15, 15, 15, 15);
         this.tableRow.addView(Name);
 
         TextView mobile = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(mobile, "Mobile", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(mobile, "Mobile", -65536, 14.0f, 17);
         mobile.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(mobile, Typeface.DEFAULT, 1, -2, -2);
         mobile.setPadding(15, 15, 15, 15);
         this.tableRow.addView(mobile);
 
         TextView rolename = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(rolename, "Rolename", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(rolename, "Rolename", -65536, 14.0f, 17);
         rolename.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(rolename, Typeface.DEFAULT, 1, -2, -2);
         rolename.setPadding(15, 15, 15, 15);
         this.tableRow.addView(rolename);
 
         TextView balance = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(balance, "balance", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(balance, "balance", -65536, 14.0f, 17);
         balance.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(balance, Typeface.DEFAULT, 1, -2, -2);
         balance.setPadding(15, 15, 15, 15);
         this.tableRow.addView(balance);
 
         TextView stock = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(stock, "stock", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(stock, "stock", -65536, 14.0f, 17);
         stock.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(stock, Typeface.DEFAULT, 1, -2, -2);
         stock.setPadding(15, 15, 15, 15);
         this.tableRow.addView(stock);
 
         TextView return2 = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(return2, "return2", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(return2, "return2", -65536, 14.0f, 17);
         return2.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(return2, Typeface.DEFAULT, 1, -2, -2);
         return2.setPadding(15, 15, 15, 15);
         this.tableRow.addView(return2);
 
         TextView payment = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(payment, "payment", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(payment, "payment", -65536, 14.0f, 17);
         payment.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(payment, Typeface.DEFAULT, 1, -2, -2);
         payment.setPadding(15, 15, 15, 15);
         this.tableRow.addView(payment);
 
         TextView reversal = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(reversal, "reversal", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(reversal, "reversal", -65536, 14.0f, 17);
         reversal.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(reversal, Typeface.DEFAULT, 1, -2, -2);
         reversal.setPadding(15, 15, 15, 15);
         this.tableRow.addView(reversal);
 
         TextView sales = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(sales, "sales", -65536, 14.0f, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(sales, "sales", -65536, 14.0f, 17);
         sales.setBackgroundResource(R.drawable.tableborder);
         ViewStyles.styleTextView(sales, Typeface.DEFAULT, 1, -2, -2);
         sales.setPadding(15, 15, 15, 15);
@@ -1315,7 +1315,7 @@ public class DayCollectionActivity extends AppCompatActivity {
         // Request fields: a fixed type and admin_id, several values copied from prefs, and the
         // static filters.
         HashMap parameters = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "userid", parameters, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs, "userid", parameters, "userid", "eDevice", "ANDROID");
         parameters.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "roleid", parameters, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefs, "token", parameters, "token");
@@ -1428,7 +1428,7 @@ public class DayCollectionActivity extends AppCompatActivity {
                                     // Same fields as the first-page request, minus the progress
                                     // dialog.
                                     HashMap parameters = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
-                                    androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", parameters, "userid",
+                                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "userid", parameters, "userid",
                                             "eDevice", "ANDROID");
                                     parameters.put("admin_id", "10001");
                                     androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", parameters, "roleid");

@@ -242,7 +242,7 @@ public class DayCollectionNewActivity extends AppCompatActivity {
 
                 // Form fields for the request. A null selectedDate is sent as an empty string.
                 Map<String, String> params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "day_collection");
-                androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");

@@ -30,7 +30,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -265,7 +265,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         RowSteps.setRowParams(-1, -2, currentRow);
         this.currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView indexText = new TextView(this.getApplicationContext());
-        d_2.j(indexText, "S.No", Color.RED, 14.0F, 17);
+        RequestParamSteps.setHeaderCell(indexText, "S.No", Color.RED, 14.0F, 17);
         indexText.setBackgroundResource(R.drawable.tableborder);
         TableCellStyler.applyTypefaceAndParams(indexText, Typeface.DEFAULT, 1, -2, -2);
         indexText.setPadding(15, 15, 15, 15);
@@ -323,16 +323,16 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.progressDialog.setMessage("While Processing");
         HashMap<String, String> params = q_2.k(this.progressDialog);
 
-        d_2.l(this.preferences, "roleid", params, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        d_2.l(this.preferences, "token", params, "token", "type", "DirectPurchase");
+        RequestParamSteps.putPrefAndValue(this.preferences, "token", params, "token", "type", "DirectPurchase");
         FormSteps.putPref(this.preferences, "userid", params, "userid");
         FormSteps.putPref(this.preferences, "parent", params, "parentid");
         // typeId stays at 1 in this class.
         params.put("typeid", String.valueOf(this.typeId));
         FormSteps.putPref(this.preferences, "network1", params, "network1");
         FormSteps.putPref(this.preferences, "network2", params, "network2");
-        d_2.l(this.preferences, "networktype", params, "networktype", "count", "");
+        RequestParamSteps.putPrefAndValue(this.preferences, "networktype", params, "networktype", "count", "");
         // Scroll loading keeps its own counter, pageIndex; this request uses pageNumber.
         params.put("page", String.valueOf(this.pageNumber));
         params.put("appversion", "2.8.9");
@@ -477,15 +477,15 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
                                     selectedItems.clear();
 
                                     HashMap<String, String> params = new HashMap<>();
-                                    d_2.l(preferences, "roleid", params, "roleid", "admin_id", "10001");
+                                    RequestParamSteps.putPrefAndValue(preferences, "roleid", params, "roleid", "admin_id", "10001");
                                     params.put("eDevice", "ANDROID");
-                                    d_2.l(preferences, "token", params, "token", "type", "DirectPurchase");
+                                    RequestParamSteps.putPrefAndValue(preferences, "token", params, "token", "type", "DirectPurchase");
                                     FormSteps.putPref(preferences, "userid", params, "userid");
                                     FormSteps.putPref(preferences, "parent", params, "parentid");
                                     params.put("typeid", String.valueOf(DirectPurchaseReportActivity.this.typeId));
                                     FormSteps.putPref(preferences, "network1", params, "network1");
                                     FormSteps.putPref(preferences, "network2", params, "network2");
-                                    d_2.l(preferences, "networktype", params, "networktype", "count", "");
+                                    RequestParamSteps.putPrefAndValue(preferences, "networktype", params, "networktype", "count", "");
                                     params.put("page", String.valueOf(pageIndex));
                                     params.put("appversion", "2.8.9");
                                     params.put("appversioncode", DashboardHelper.requestCode);

@@ -234,13 +234,13 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("type", "services");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params2, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params2, "userid", "eDevice", "ANDROID");
         params2.put("admin_id", "10001");
         params2.put("appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
         params2.put("appversioncode", versionCode);
         androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params2, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params2, "token", "service_type", "Connection");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "token", params2, "token", "service_type", "Connection");
         // These repeat the earlier puts with the same values. A HashMap keeps only the last put
         // for a key, so changing only the earlier two lines has no effect.
         params2.put("appversion", "2.8.9");
@@ -271,10 +271,10 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     // build the grid from this cache, without a request.
                     SessionStore.getInstance().connectionProviders = data;
                     HashMap<String, String> circleParams = androidx.recyclerview.widget.RequestSteps.mapOf("type", "circle");
-                    androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", circleParams, "userid", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "userid", circleParams, "userid", "eDevice", "ANDROID");
                     circleParams.put("admin_id", "10001");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", circleParams, "roleid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "token", circleParams, "token", "appversion", "2.8.9");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "token", circleParams, "token", "appversion", "2.8.9");
                     circleParams.put("appversioncode", DashboardHelper.requestCode);
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", circleParams, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network2", circleParams, "network2");
@@ -310,7 +310,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap<String, String> params2 = new HashMap<>(returnData);
         params2.put("type", type);
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params2, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params2, "userid", "eDevice", "ANDROID");
         params2.put("admin_id", "10001");
         params2.put("appversion", "2.8.9");
         params2.put("appversioncode", DashboardHelper.requestCode);
@@ -600,7 +600,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                 DialogManager.getInstance().showInfo(DthConnectionsActivity.this, "Please Wait", "While Processing");
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("type", "CheckSetBox");
-                androidx.emoji2.text.flatbuffer.d_2.l(DthConnectionsActivity.this.session, "userid", params2, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(DthConnectionsActivity.this.session, "userid", params2, "userid", "eDevice", "ANDROID");
                 params2.put("admin_id", "10001");
                 params2.put("appversion", "2.8.9");
                 params2.put("appversioncode", DashboardHelper.requestCode);
@@ -632,7 +632,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
                     DialogManager.getInstance().showInfo(DthConnectionsActivity.this, "Please Wait", "While Processing");
                     HashMap<String, String> params2 = new HashMap<>();
                     params2.put("type", "CheckAvailPackage");
-                    androidx.emoji2.text.flatbuffer.d_2.l(DthConnectionsActivity.this.session, "userid", params2, "userid", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(DthConnectionsActivity.this.session, "userid", params2, "userid", "eDevice", "ANDROID");
                     params2.put("admin_id", "10001");
                     params2.put("appversion", "2.8.9");
                     params2.put("appversioncode", DashboardHelper.requestCode);
@@ -740,7 +740,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         // DthConnectionsCallback.
         this.errorMessage = "";
         HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "scrolling_notification");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.session, "userid", params, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.session, "userid", params, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.session, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
         // A null pendingMessage is sent as an empty deviceid; the key is never left out.
@@ -752,7 +752,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
-        androidx.emoji2.text.flatbuffer.d_2.l(this.session, "roleid", params, "roleid", "page", "dthconnection");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.session, "roleid", params, "roleid", "page", "dthconnection");
         androidx.recyclerview.widget.FormSteps.putPref(this.session, "latitude", params, "latitude");
         params.put("longitude", PrefsStore.getValue("longitude"));
         params.put("pageTitle", "Other Services");

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -181,7 +181,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                 DialogManager.getInstance().showInfo(DthRefreshActivity.this, "Please Wait", "While Processing");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type","dth_refresh");
-                d_2.l(appPrefs, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(appPrefs, "userid", params, "userid", "eDevice", "ANDROID");
                 // Request fields go out as a plain string map; the same version fields are
                 // repeated in the confirm request below.
                 params.put("admin_id","10001");
@@ -274,7 +274,7 @@ public class DthRefreshActivity extends AppCompatActivity implements ProviderAda
                             DialogManager.getInstance().showInfo(DthRefreshActivity.this, "Please Wait", "While Processing");
                             HashMap<String, String> params = new HashMap<>();
                             params.put("type","dth_refresh_confirm");
-                            d_2.l(appPrefs, "userid", params, "userid", "eDevice", "ANDROID");
+                            RequestParamSteps.putPrefAndValue(appPrefs, "userid", params, "userid", "eDevice", "ANDROID");
                             params.put("admin_id","10001");
                             params.put("appversion", "2.8.9");
                             params.put("appversioncode",DashboardHelper.requestCode);

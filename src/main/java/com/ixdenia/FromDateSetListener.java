@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import display.TextHelper;
@@ -59,7 +59,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             }
             this.owner.activity.fromDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", displayMonth, "-", year));
             AccountStatementActivity activity = this.owner.activity;
-            activity.fromDate = d_2.g(year, "-0", displayMonth, "-").append(dayOfMonth).toString();
+            activity.fromDate = RequestParamSteps.startDate(year, "-0", displayMonth, "-").append(dayOfMonth).toString();
             return;
         } else if (dayOfMonth < 10) {
             TextView fromDateView2 = this.owner.activity.fromDateView;
@@ -184,7 +184,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             if (dayOfMonth >= 10) {
                 clickListener.gatewayActivity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthOfYear, "-", year));
                 activity = clickListener.gatewayActivity;
-                builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthOfYear, "-");
+                builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthOfYear, "-");
             } else {
                 TextView fromDateView = clickListener.gatewayActivity.fromDateView;
                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, fromDateView);

@@ -144,7 +144,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
         HashMap<String, String> params = android.support.v4.media.q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
         // eDevice is always sent as ANDROID.
         params.put("eDevice", "ANDROID");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");
@@ -155,7 +155,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", params, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", params, "latitude");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "longitude", params, "longitude", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "longitude", params, "longitude", "count", "");
         params.put("page", "");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
@@ -562,27 +562,27 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
 
         row.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         TextView serialHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(serialHeader, "S.NO", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(serialHeader, "S.NO", Color.RED, 14, Gravity.CENTER);
         serialHeader.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         AppUtils.styleTextView(serialHeader, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         serialHeader.setPadding(15, 7, 15, 5);
         row.addView(serialHeader);
         TextView memberIdHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(memberIdHeader, "Member ID", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(memberIdHeader, "Member ID", Color.RED, 14, Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(memberIdHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         memberIdHeader.setPadding(15, 7, 15, 5);
         memberIdHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(memberIdHeader);
         TextView transactionIdHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(transactionIdHeader, "Transaction ID", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(transactionIdHeader, "Transaction ID", Color.RED, 14, Gravity.CENTER);
         transactionIdHeader.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         AppUtils.styleTextView(transactionIdHeader, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         transactionIdHeader.setPadding(15, 7, 15, 5);
         row.addView(transactionIdHeader);
 
         TextView creditHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(creditHeader, "Credit", Color.RED, 14, Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(creditHeader, "Credit", Color.RED, 14, Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(creditHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         creditHeader.setPadding(15, 7, 15, 5);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -164,7 +164,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
                     DialogManager.getInstance().showInfo(this, "Please Wait","While Processing");
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "PaymentTypes");
-                    d_2.l(sessionManager, "token", map, "token", "admin_id", "10001");
+                    RequestParamSteps.putPrefAndValue(sessionManager, "token", map, "token", "admin_id", "10001");
                     FormSteps.putPref(sessionManager,"roleid",map,"roleid");
                     FormSteps.putPref(sessionManager,"userid",map,"userid");
                     FormSteps.putPref(sessionManager,"parent",map,"parentid");
@@ -329,7 +329,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("admin_id", "10001");
         FormSteps.putPref(sessionManager,"userid",map,"userid");
-        d_2.l(sessionManager,"token",map,"token","eDevice","ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionManager,"token",map,"token","eDevice","ANDROID");
         map.put("type", "member_balance");
         // The request always carries "deviceid", which is empty when no pending value exists.
         if(DashboardHelper.pendingMessage!=null){
@@ -337,7 +337,7 @@ public class MemberBalanceActivity extends AppCompatActivity {
         }else {
             map.put("deviceid", "");
         }
-        d_2.l(sessionManager,"roleid",map,"roleid","appversion","2.8.9");
+        RequestParamSteps.putPrefAndValue(sessionManager,"roleid",map,"roleid","appversion","2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(sessionManager,"network1",map,"network1");
         FormSteps.putPref(sessionManager,"network2",map,"network2");

@@ -328,7 +328,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         part2.clear();
         HashMap params = new HashMap();
         params.put("type", "member_details");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
@@ -445,7 +445,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
         params.put("unassignid", unassignid);
         androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");
@@ -601,7 +601,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
                 params.put("unassignid", unassignid);
                 androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "token", params, "token");
-                androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(session, "network1", params, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "network2", params, "network2");

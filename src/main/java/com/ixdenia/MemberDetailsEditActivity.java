@@ -116,7 +116,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
         // the two in step.
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
         mp.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
@@ -242,7 +242,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                 mp.put("unassignid", memberId);
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "userid", mp, "userid");
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
-                androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(apiSession, "roleid", mp, "roleid", "appversion", "2.8.9");
                 mp.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
@@ -271,7 +271,7 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "token", mp, "token");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "roleid", mp, "roleid");
                     mp.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
-                    androidx.emoji2.text.flatbuffer.d_2.l(apiSession, "roleid", mp, "roleid", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(apiSession, "roleid", mp, "roleid", "eDevice", "ANDROID");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", mp, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", mp, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", mp, "networktype");
@@ -739,12 +739,12 @@ public class MemberDetailsEditActivity extends AppCompatActivity {
                     params.put("status", statusValue);
                     params.put("zone", zoneCode);
                     params.put("margin_id", marginId);
-                    androidx.emoji2.text.flatbuffer.d_2.k(balanceLowActionField, params, "bal_low_action");
-                    androidx.emoji2.text.flatbuffer.d_2.k(balanceValueAlertField, params, "bal_value");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(balanceLowActionField, params, "bal_low_action");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(balanceValueAlertField, params, "bal_value");
                     params.put("auto_stock_status", autoStockStatus);
-                    androidx.emoji2.text.flatbuffer.d_2.k(autoStockValueField, params, "auto_stock_value");
-                    androidx.emoji2.text.flatbuffer.d_2.k(minimumBalanceField, params, "min_balance");
-                    androidx.emoji2.text.flatbuffer.d_2.k(autoStockAmountField, params, "auto_stock_amount");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(autoStockValueField, params, "auto_stock_value");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(minimumBalanceField, params, "min_balance");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(autoStockAmountField, params, "auto_stock_amount");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network1", params, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "network2", params, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(apiSession, "networktype", params, "networktype");

@@ -156,7 +156,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                 progressDialog.setMessage("While Processing");
                 HashMap map = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "userid", map, "userid");
-                androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "token", map, "token", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(requestParams, "token", map, "token", "eDevice", "ANDROID");
                 map.put("type", "member_info");
                 // "QR" marks the scan path. The search button sends "normal" with memberid and
                 // membermobile instead of txnid.
@@ -164,7 +164,7 @@ public class MemberInfoActivity extends AppCompatActivity {
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "qrtxnid", map, "txnid");
                 // The app version string is hard-coded here and on the search path; both must
                 // match.
-                androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
                 map.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network1", map, "network1");
                 androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
@@ -278,13 +278,13 @@ public class MemberInfoActivity extends AppCompatActivity {
                     progressDialog.setMessage("While Processing");
                     HashMap map = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "userid", map, "userid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "token", map, "token", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(requestParams, "token", map, "token", "eDevice", "ANDROID");
                     map.put("type", "member_info");
                     map.put("sub_type", "normal");
-                    androidx.emoji2.text.flatbuffer.d_2.l(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(requestParams, "roleid", map, "roleid", "appversion", "2.8.9");
                     map.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.emoji2.text.flatbuffer.d_2.k(memberIdField, map, "memberid");
-                    androidx.emoji2.text.flatbuffer.d_2.k(mobileField, map, "membermobile");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(memberIdField, map, "memberid");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(mobileField, map, "membermobile");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network1", map, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "network2", map, "network2");
                     androidx.recyclerview.widget.FormSteps.putPref(requestParams, "networktype", map, "networktype");

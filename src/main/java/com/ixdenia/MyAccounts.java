@@ -312,10 +312,10 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "circle");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "latitude", params, "latitude");
         androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(prefsStore, "longitude", params, "longitude", ApiService.class)
@@ -538,7 +538,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         params.put("deviceid", deviceId == null ? "" : deviceId);
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parent");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("eDevice", "ANDROID");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
@@ -756,7 +756,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         params.put("deviceid", deviceId == null ? "" : deviceId);
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "parent", params, "parent");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("eDevice", "ANDROID");
         androidx.recyclerview.widget.FormSteps.putPref(prefsStore, "network1", params, "network1");
@@ -1598,10 +1598,10 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 DialogManager.getInstance().showInfo(accounts, "Please Wait", "While Processing");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "circle");
-                androidx.emoji2.text.flatbuffer.d_2.l(accounts.prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(accounts.prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "roleid", params, "roleid");
-                androidx.emoji2.text.flatbuffer.d_2.l(accounts.prefsStore, "token", params, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(accounts.prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 androidx.recyclerview.widget.FormSteps.putPref(accounts.prefsStore, "latitude", params, "latitude");
                 androidx.recyclerview.widget.RequestSteps.putPrefAndCreate(accounts.prefsStore, "longitude", params, "longitude", ApiService.class)

@@ -287,7 +287,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
         androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, tableRow);
         tableRow.setBackgroundResource(R.drawable.tableborder);
         TextView t = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(t,"S.NO",-65536,14.0f,Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(t,"S.NO",-65536,14.0f,Gravity.CENTER);
         t.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(t, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         t.setPadding(15, 15, 15, 15);
@@ -305,19 +305,19 @@ public class MyComplaintsActivity extends AppCompatActivity {
         t5.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t5);
         TextView t1 = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(t1,"Account",-65536,14.0f,Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(t1,"Account",-65536,14.0f,Gravity.CENTER);
         t1.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(t1, Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         t1.setPadding(15, 15, 15, 15);
         tableRow.addView(t1);
         TextView t6 = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(t6,"User Id",-65536,14.0f,Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(t6,"User Id",-65536,14.0f,Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(t6,R.drawable.tableborder,-2,-2);
         t6.setPadding(15, 15, 15, 15);
         t6.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t6);
         TextView t7 = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(t7,"Transaction Id",-65536,14.0f,Gravity.CENTER);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(t7,"Transaction Id",-65536,14.0f,Gravity.CENTER);
         androidx.recyclerview.widget.FormSteps.styleCell(t7,R.drawable.tableborder,-2,-2);
         t7.setPadding(15, 15, 15, 15);
         t7.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -383,11 +383,11 @@ public class MyComplaintsActivity extends AppCompatActivity {
         loadingDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
         HashMap<String, String> complaintsBody = android.support.v4.media.q_2.k(this.progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "roleid", complaintsBody, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs, "roleid", complaintsBody, "roleid", "admin_id", "10001");
         complaintsBody.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs,"token",complaintsBody,"token","type","complaint_details");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs,"token",complaintsBody,"token","type","complaint_details");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefs,"userid",complaintsBody,"userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs,"parent",complaintsBody,"parentid","appversion","2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs,"parent",complaintsBody,"parentid","appversion","2.8.9");
         complaintsBody.put("count", "");
         // Sent as text, e.g. page 2 goes out as "2".
         complaintsBody.put("page", String.valueOf(this.page));

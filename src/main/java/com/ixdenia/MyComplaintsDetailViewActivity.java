@@ -47,7 +47,7 @@ import network.ApiResponse2;
 import utils.PrefsHelper;
 import utils.StringUtils;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -111,8 +111,8 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
         params.put("type","complaints_feedback");
         params.put("status","PENDING");
         PrefsHelper.putField(messageInput,params,"description","feedback","CUSTOMER");
-        d_2.l(prefs,"userid",params,"userid","uid","");
-        d_2.l(prefs,"roleid",params,"roleid","admin_id","10001");
+        RequestParamSteps.putPrefAndValue(prefs,"userid",params,"userid","uid","");
+        RequestParamSteps.putPrefAndValue(prefs,"roleid",params,"roleid","admin_id","10001");
         params.put("eDevice","ANDROID");
         FormSteps.putPref(prefs,"token",params,"token");
         FormSteps.putPref(prefs,"parent",params,"parentid");
@@ -173,9 +173,9 @@ public class MyComplaintsDetailViewActivity extends AppCompatActivity {
             loadMode = "";
         }
         HashMap<String, String> params = new HashMap<>();
-        d_2.l(prefs,"roleid",params,"roleid","admin_id","10001");
+        RequestParamSteps.putPrefAndValue(prefs,"roleid",params,"roleid","admin_id","10001");
         params.put("eDevice","ANDROID");
-        d_2.l(prefs,"token",params,"token","type","complaints");
+        RequestParamSteps.putPrefAndValue(prefs,"token",params,"token","type","complaints");
         FormSteps.putPref(prefs,"userid",params,"userid");
         FormSteps.putPref(prefs,"parent",params,"parentid");
         params.put("txn_id",txnId);

@@ -203,7 +203,7 @@ public class NotificationActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(NotificationActivity.this, "Please Wait", "While Processing");
         HashMap params = new HashMap();
         params.put("type", "Notifications");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "token", params, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
@@ -476,7 +476,7 @@ public class NotificationActivity extends AppCompatActivity {
         if (unreadIndex == 0)
             DialogManager.getInstance().showInfo(NotificationActivity.this, "Please Wait", "While Processing");
         HashMap params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "NotificationRead");
-        androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "token", params, "token", "admin_id", "10001");
         // Precondition: unreadList is non-empty and unreadIndex is less than its size. Otherwise
         // get() throws before any request is sent.
         params.put("id", unreadList.get(unreadIndex).get("id"));
@@ -554,7 +554,7 @@ public class NotificationActivity extends AppCompatActivity {
 
                 HashMap params = new HashMap();
                 params.put("type", "NotificationDelAll");
-                androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "token", params, "token", "admin_id", "10001");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "userid", params, "userid");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "parent", params, "parentid");
@@ -609,7 +609,7 @@ public class NotificationActivity extends AppCompatActivity {
                 progressDialog.setTitle("Please wait");
                 progressDialog.setMessage("While Processing");
                 HashMap params = AppUtils.createSingleEntryMap(progressDialog, "type", "NotificationRead");
-                androidx.emoji2.text.flatbuffer.d_2.l(session, "token", params, "token", "admin_id", "10001");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "token", params, "token", "admin_id", "10001");
                 params.put("id", notificationId);
                 params.put("Status", "Read");
                 androidx.recyclerview.widget.FormSteps.putPref(session, "roleid", params, "roleid");

@@ -331,8 +331,8 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                         params.put("type", "Forget_PIN_OTP");
                         params.put("admin_id", "10001");
                         androidx.appcompat.widget.j_2.e(otpField, params, "otp");
-                        androidx.emoji2.text.flatbuffer.d_2.k(newPinEdit, params, "pin");
-                        androidx.emoji2.text.flatbuffer.d_2.k(confirmPinEdit, params, "confirm_pin");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(newPinEdit, params, "pin");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(confirmPinEdit, params, "confirm_pin");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"userid",params,"userid");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"roleid",params,"roleid");
                         androidx.recyclerview.widget.FormSteps.putPref(sessionManager,"token",params,"token");

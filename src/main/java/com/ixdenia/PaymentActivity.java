@@ -371,7 +371,7 @@ public class PaymentActivity extends AppCompatActivity {
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
-                    Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "phonepreurl");
+                    Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "phonepreurl");
                     Intent act = tabIntent.a;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
@@ -617,7 +617,7 @@ public class PaymentActivity extends AppCompatActivity {
                             intent, colorSchemeParamsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent);
                     Bitmap icon = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
-                    Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "phonepreurl");
+                    Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "phonepreurl");
                     Intent act = tabIntent.a;
                     act.setData(uri);
                     PendingIntent.getActivity(DashboardHelper.appContext, 100, act, PendingIntent.FLAG_IMMUTABLE);
@@ -1453,7 +1453,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     public final void openUpiChooser() {
 
-        Uri uri = androidx.emoji2.text.flatbuffer.d_2.d(prefs, "qr_psp_url");
+        Uri uri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "qr_psp_url");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
         Intent chooser = Intent.createChooser(intent, "Pay with");

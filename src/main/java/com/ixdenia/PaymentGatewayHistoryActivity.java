@@ -378,11 +378,11 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 		progressDialog.setMessage("While Processing");
 
 		final HashMap<String, String> params = android.support.v4.media.q_2.k(progressDialog);
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
 		params.put("eDevice", "ANDROID");
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "PG_History");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "type", "PG_History");
 		androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", params, "userid");
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "appversion", "2.8.9");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "parent", params, "parentid", "appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
 		androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
 		androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
@@ -491,11 +491,11 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 								// requested.
 								items = new ArrayList<>();
 								pendingItems.clear();
-								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
+								androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
 								params.put("eDevice", "ANDROID");
-								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "PG_History");
+								androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "type", "PG_History");
 								androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", params, "userid");
-								androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "appversion", "2.8.9");
+								androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "parent", params, "parentid", "appversion", "2.8.9");
 								params.put("appversioncode", DashboardHelper.requestCode);
 								androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", params, "network1");
 								androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", params, "network2");
@@ -583,7 +583,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 		if (items != null && items.size() > 0) {
 			// "S.No" header
 			TextView firstHeader = new TextView(getApplicationContext());
-			androidx.emoji2.text.flatbuffer.d_2.j(firstHeader, "S.No", Color.RED, 14, Gravity.CENTER);
+			androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(firstHeader, "S.No", Color.RED, 14, Gravity.CENTER);
 			firstHeader.setBackgroundResource(R.drawable.tableborder);
 			AppUtils.styleTextView(firstHeader, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			firstHeader.setPadding(15, 15, 15, 15);

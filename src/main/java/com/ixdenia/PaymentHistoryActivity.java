@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -786,7 +786,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
         // Serial Number
         TextView col1 = new TextView(getApplicationContext());
-        d_2.j(col1, "S.NO", Color.RED, 14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(col1, "S.NO", Color.RED, 14, Gravity.CENTER);
         col1.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(col1,Typeface.DEFAULT, Typeface.BOLD, -2, -2);
         col1.setPadding(15,15,15,15);
@@ -810,7 +810,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
         // type
         TextView col4 = new TextView(getApplicationContext());
-        d_2.j(col4, "Type", Color.RED, 14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(col4, "Type", Color.RED, 14, Gravity.CENTER);
         FormSteps.styleCell(col4, R.drawable.tableborder, -2, -2);
         col4.setPadding(15,15,15,15);
         col4.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
@@ -825,7 +825,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
 
         TextView col7 = new TextView(getApplicationContext());
-        d_2.j(col7, "Transaction Id", Color.RED, 14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(col7, "Transaction Id", Color.RED, 14, Gravity.CENTER);
         FormSteps.styleCell(col7, R.drawable.tableborder, -2, -2);
         col7.setPadding(15,15,15,15);
         col7.setTypeface(Typeface.DEFAULT,Typeface.BOLD);

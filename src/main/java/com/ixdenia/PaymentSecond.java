@@ -65,7 +65,7 @@ public class PaymentSecond extends AppCompatActivity {
         HashMap params = new HashMap<>();
         params.put("txnid", SessionStore.getInstance().txnId);
 
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "userid", params, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "userid", params, "userid", "admin_id", "10001");
 
         if (DashboardHelper.pendingMessage != null) {
             params.put("deviceid", DashboardHelper.pendingMessage);

@@ -431,16 +431,16 @@ public class PayoutReportActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
         HashMap arr = android.support.v4.media.q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "roleid", arr, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "roleid", arr, "roleid", "admin_id", "10001");
         arr.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "token", arr, "token", "type", "Contest_Payout_History");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "token", arr, "token", "type", "Contest_Payout_History");
         androidx.recyclerview.widget.FormSteps.putPref(preferenceHelper, "userid", arr, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "parent", arr, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "parent", arr, "parentid", "count", "");
         // Month, contest and status are always sent, as empty strings when no filter is set.
         arr.put("month", selectedMonth);
         arr.put("contest", contestFilter);
         arr.put("status", statusFilter);
-        androidx.emoji2.text.flatbuffer.d_2.l(preferenceHelper, "roleid", arr, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "roleid", arr, "roleid", "appversion", "2.8.9");
         arr.put("appversioncode", DashboardHelper.requestCode);
         // Dates are put first, so they are still sent if reading a stored coordinate throws. A
         // null date goes out as an empty string.

@@ -481,9 +481,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		this.progressDialog.setMessage("While Processing");
 		
 		HashMap<String, String> paramMap = android.support.v4.media.q_2.k(this.progressDialog);
-		androidx.emoji2.text.flatbuffer.d_2.l(this.preferences, "roleid", paramMap, "roleid", "admin_id", "10001");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.preferences, "roleid", paramMap, "roleid", "admin_id", "10001");
 		paramMap.put("eDevice", "ANDROID");
-		androidx.emoji2.text.flatbuffer.d_2.l(this.preferences, "token", paramMap, "token", "type", "PurchaseReport");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.preferences, "token", paramMap, "token", "type", "PurchaseReport");
 		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "userid", paramMap, "userid");
 		androidx.recyclerview.widget.FormSteps.putPref(this.preferences, "parent", paramMap, "parentid");
 		 
@@ -634,14 +634,14 @@ public class PurchaseReportActivity extends AppCompatActivity {
 																						certReportActivity5.progressDialog.setTitle("Please wait");
 																						certReportActivity5.progressDialog.setMessage("While Processing");
 																						HashMap<String, String> hashMap = android.support.v4.media.q_2.k(certReportActivity5.progressDialog);
-																						androidx.emoji2.text.flatbuffer.d_2.l(certReportActivity5.preferences, "roleid", hashMap, "roleid", "admin_id", "10001");
+																						androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(certReportActivity5.preferences, "roleid", hashMap, "roleid", "admin_id", "10001");
 																						hashMap.put("eDevice", "ANDROID");
 																						// Apart from the page and the use of this activity's
 																						// statusFilter, these parameters mirror fetchReport.
 																						// A change to one request usually needs the same
 																						// change here.
 																						hashMap.put("paytype", payType);
-																						androidx.emoji2.text.flatbuffer.d_2.l(certReportActivity5.preferences, "token", hashMap, "token", "type", "PurchaseReport");
+																						androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(certReportActivity5.preferences, "token", hashMap, "token", "type", "PurchaseReport");
 																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "userid", hashMap, "userid");
 																						androidx.recyclerview.widget.FormSteps.putPref(certReportActivity5.preferences, "parent", hashMap, "parentid");
 
@@ -878,67 +878,67 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		androidx.recyclerview.widget.RowSteps.setRowParams(-1, -2, this.currentRow = new TableRow(getApplicationContext()));
 		this.currentRow.setBackgroundResource(R.drawable.tableborder);
 		TextView textView = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView, "S.NO", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView, "S.NO", -65536, 14.0f, 17);
 		textView.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView, Typeface.DEFAULT, 1, -2, -2);
 		textView.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView);
 		TextView textView2 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView2, "Userid", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView2, "Userid", -65536, 14.0f, 17);
 		textView2.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView2, Typeface.DEFAULT, 1, -2, -2);
 		textView2.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView2);
 		TextView textView3 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView3, "account", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView3, "account", -65536, 14.0f, 17);
 		textView3.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView3, Typeface.DEFAULT, 1, -2, -2);
 		textView3.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView3);
 		TextView textView4 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView4, "txn_id", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView4, "txn_id", -65536, 14.0f, 17);
 		textView4.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView4, Typeface.DEFAULT, 1, -2, -2);
 		textView4.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView4);
 		TextView textView5 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView5, "charged_amt", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView5, "charged_amt", -65536, 14.0f, 17);
 		textView5.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView5, Typeface.DEFAULT, 1, -2, -2);
 		textView5.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView5);
 		TextView textView6 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView6, "request_date", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView6, "request_date", -65536, 14.0f, 17);
 		textView6.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView6, Typeface.DEFAULT, 1, -2, -2);
 		textView6.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView6);
 		TextView textView7 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView7, "service", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView7, "service", -65536, 14.0f, 17);
 		textView7.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView7, Typeface.DEFAULT, 1, -2, -2);
 		textView7.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView7);
 		TextView textView8 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView8, "remarks", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView8, "remarks", -65536, 14.0f, 17);
 		textView8.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView8, Typeface.DEFAULT, 1, -2, -2);
 		textView8.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView8);
 		TextView textView9 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView9, "status", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView9, "status", -65536, 14.0f, 17);
 		textView9.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView9, Typeface.DEFAULT, 1, -2, -2);
 		textView9.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView9);
 		TextView textView10 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView10, "date", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView10, "date", -65536, 14.0f, 17);
 		textView10.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView10, Typeface.DEFAULT, 1, -2, -2);
 		textView10.setPadding(15, 15, 15, 15);
 		this.currentRow.addView(textView10);
 		TextView textView11 = new TextView(getApplicationContext());
-		androidx.emoji2.text.flatbuffer.d_2.j(textView11, "time", -65536, 14.0f, 17);
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView11, "time", -65536, 14.0f, 17);
 		textView11.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(textView11, Typeface.DEFAULT, 1, -2, -2);
 		textView11.setPadding(15, 15, 15, 15);

@@ -118,7 +118,7 @@ public class RechargeHistory extends AppCompatActivity implements TabLayout.OnTa
         HashMap map = androidx.recyclerview.widget.RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(this.prefsStore, "token", map, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefsStore, "roleid", map, "roleid", "type", "txn_history");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefsStore, "roleid", map, "roleid", "type", "txn_history");
         // A null filter field is sent as an empty string, so every key is always present in the
         // request.
         String fromDate = from_date;

@@ -1055,7 +1055,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
         // loadingDialog is assigned before the request is sent, because both callbacks dismiss it
         // through hideLoading.
         HashMap params = AppUtils.createSingleEntryMap(loadingDialog, "type", "retailer_sales");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");
@@ -1189,7 +1189,7 @@ public class RetailerSalesActivity extends AppCompatActivity {
                                         isLastPage = true;
                                         pageNumber = pageNumber + 1;
                                         HashMap params = androidx.recyclerview.widget.RequestSteps.mapOf("type", "retailer_sales");
-                                        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                                         params.put("admin_id", "10001");
                                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", params, "roleid");
                                         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", params, "token");

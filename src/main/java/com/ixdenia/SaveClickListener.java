@@ -3,7 +3,7 @@ package com.ixdenia;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -64,7 +64,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
                 HashMap<String, String> params = RequestSteps.mapOf("admin_id", "10001");
                 FormSteps.putPref(activity.prefs, "userid", params, "userid");
-                d_2.l(activity.prefs, "token", params, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "eDevice", "ANDROID");
                 params.put("type", "variable_margins_update");
                 params.put("variable_id", activity.marginId);
 

@@ -338,7 +338,7 @@ public class SingupNew extends AppCompatActivity {
                     } else {
                         params.put("deviceid", passString);
                     }
-                    androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
@@ -493,7 +493,7 @@ public class SingupNew extends AppCompatActivity {
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.emoji2.text.flatbuffer.d_2.k(shopField, params, "remail");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(shopField, params, "remail");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
@@ -545,7 +545,7 @@ public class SingupNew extends AppCompatActivity {
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
-                    androidx.emoji2.text.flatbuffer.d_2.k(shopField, params, "aadhar_no");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(shopField, params, "aadhar_no");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "getmobilenumber", params, "rmobile");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "txnidvalue", params, "txnid");
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "uidvalue", params, "uid");
@@ -641,7 +641,7 @@ public class SingupNew extends AppCompatActivity {
                     // With No, rpan is sent empty and any text typed in the PAN field is ignored.
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "panavail", params, "panavail");
                     if (PrefsHelper.isValueEqual(ipayPreference, "panavail", "Yes")) {
-                        androidx.emoji2.text.flatbuffer.d_2.k(panNumber, params, "rpan");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(panNumber, params, "rpan");
                     } else {
                         params.put("rpan", "");
                     }
@@ -654,7 +654,7 @@ public class SingupNew extends AppCompatActivity {
                     } else {
                         params.put("deviceid", "");
                     }
-                    androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
@@ -745,7 +745,7 @@ public class SingupNew extends AppCompatActivity {
                     // gstavail.
                     androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "panavail", params, "gstavail");
                     if (PrefsHelper.isValueEqual(ipayPreference, "panavail", "Yes")) {
-                        androidx.emoji2.text.flatbuffer.d_2.k(panNumber, params, "rgst");
+                        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(panNumber, params, "rgst");
                     } else {
                         params.put("rgst", "");
                     }
@@ -761,7 +761,7 @@ public class SingupNew extends AppCompatActivity {
                     } else {
                         params.put("deviceid", "");
                     }
-                    androidx.emoji2.text.flatbuffer.d_2.l(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
@@ -845,18 +845,18 @@ public class SingupNew extends AppCompatActivity {
         params.put("appversioncode", DashboardHelper.requestCode);
 
         if (PrefsHelper.isValueEqual(ipayPreference, "roleselect", "5")) {
-            androidx.emoji2.text.flatbuffer.d_2.k(etmobilenumber, params, "rmobile");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(etmobilenumber, params, "rmobile");
             androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselect", params, "id");
             androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
             // The continue handler has already checked selectedState and selectedCity as non-empty
             // before this role 5 path runs.
             params.put("State", selectedState);
             params.put("city", selectedCity);
-            androidx.emoji2.text.flatbuffer.d_2.k(areaField, params, "area");
-            androidx.emoji2.text.flatbuffer.d_2.k(etpromocode, params, "promocode");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(areaField, params, "area");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(etpromocode, params, "promocode");
         } else {
-            androidx.emoji2.text.flatbuffer.d_2.k(etpromocode, params, "promocode");
-            androidx.emoji2.text.flatbuffer.d_2.k(etmobilenumber, params, "rmobile");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(etpromocode, params, "promocode");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(etmobilenumber, params, "rmobile");
             androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselect", params, "id");
             androidx.recyclerview.widget.FormSteps.putPref(ipayPreference, "roleselectname", params, "role");
         }

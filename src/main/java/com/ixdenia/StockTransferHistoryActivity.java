@@ -38,7 +38,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -318,42 +318,42 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         currentRow.setBackgroundResource(R.drawable.tableborder);
 
         TextView serialNoHeader = new TextView(this.getApplicationContext());
-        d_2.j(serialNoHeader, "S.NO", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(serialNoHeader, "S.NO", Color.RED,(float)14, Gravity.CENTER);
         serialNoHeader.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(serialNoHeader, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         serialNoHeader.setPadding(15, 15, 15, 15);
         currentRow.addView(serialNoHeader);
 
         TextView topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "Userid", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "Userid", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         TextView priceText = new TextView(this.getApplicationContext());
-        d_2.j(priceText, "txn_id", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(priceText, "txn_id", Color.RED,(float)14, Gravity.CENTER);
         priceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(priceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceText.setPadding(15, 15, 15, 15);
         currentRow.addView(priceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "charged_amt", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "charged_amt", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "amount", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "amount", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "request_date", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "request_date", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
@@ -362,28 +362,28 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
 
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "service", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "service", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "remarks", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "remarks", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "status", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "status", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
         currentRow.addView(topUpPriceText);
 
         topUpPriceText = new TextView(this.getApplicationContext());
-        d_2.j(topUpPriceText, "AccountName", Color.RED,(float)14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(topUpPriceText, "AccountName", Color.RED,(float)14, Gravity.CENTER);
         topUpPriceText.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(topUpPriceText, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         topUpPriceText.setPadding(15, 15, 15, 15);
@@ -427,9 +427,9 @@ public class StockTransferHistoryActivity extends AppCompatActivity {
         progressDialog.setMessage("While Processing");
         HashMap<String, String> formFields = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
         FormSteps.putPref(prefs, "userid", formFields, "userid");
-        d_2.l(prefs, "token", formFields, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "token", formFields, "token", "eDevice", "ANDROID");
         formFields.put("type", "TransferReport");
-        d_2.l(prefs, "roleid", formFields, "roleid", "count", "");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", formFields, "roleid", "count", "");
         // Sends the current page. Pagination and the refresh button change pageNumber before
         // calling this method.
         formFields.put("page", String.valueOf(pageNumber));

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import display.TextHelper;
@@ -59,7 +59,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             }
             this.owner.activity.toDateView.setText(FormSteps.formatDate(dayOfMonth, "-0", displayMonth, "-", year));
             AccountStatementActivity activity = this.owner.activity;
-            activity.toDate = d_2.g(year, "-0", displayMonth, "-").append(dayOfMonth).toString();
+            activity.toDate = RequestParamSteps.startDate(year, "-0", displayMonth, "-").append(dayOfMonth).toString();
             return;
         } else if (dayOfMonth < 10) {
             TextView toDateView2 = this.owner.activity.toDateView;
@@ -157,7 +157,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             if (dayOfMonth >= 10) {
                 clickListener.gatewayActivity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthOfYear, "-", year));
                 activity = clickListener.gatewayActivity;
-                builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthOfYear, "-");
+                builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthOfYear, "-");
             } else {
                 TextView toDateView = clickListener.gatewayActivity.toDateView;
                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, toDateView);

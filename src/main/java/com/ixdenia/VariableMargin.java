@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -129,7 +129,7 @@ public class VariableMargin extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
 
                 params.put("type", "variable");
-                d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(prefs, "roleid", params, "roleid");
                 FormSteps.putPref(prefs, "token", params, "token");
@@ -283,7 +283,7 @@ public class VariableMargin extends AppCompatActivity {
      */
     public final void loadMargins() {
         HashMap<String, String> params = RequestSteps.mapOf("type", "variable");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         FormSteps.putPref(prefs, "token", params, "token");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
@@ -87,11 +87,11 @@ public class VariableMarginUpdateActivity extends AppCompatActivity {
 
         HashMap<String, String> params = AppUtils.createSingleEntryMap(progressDialog, "admin_id", "10001");
         FormSteps.putPref(prefs, "userid", params, "userid");
-        d_2.l(prefs, "token", params, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "eDevice", "ANDROID");
         params.put("type", "variable_margins");
         // Taken straight from the extra; a missing extra puts null into the map.
         params.put("variable_id", marginId);
-        d_2.l(prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(prefs, "latitude", params, "latitude");
         prefs.getClass();

@@ -469,7 +469,7 @@ public class check_login extends AppCompatActivity {
         } else {
             hashMap.put("deviceid", "");
         }
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "parent", hashMap, "parent", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs, "parent", hashMap, "parent", "appversion", "2.8.9");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         // onCreate sets these version fields; they stay unset if onCreate's setup failed before
         // reaching them.
@@ -793,8 +793,8 @@ public class check_login extends AppCompatActivity {
         hashMap.put("admin_id", "10001");
         // When "No" was chosen, the pin fields are sent as "" rather than omitted.
         if (PrefsHelper.hasValue(this.prefs, "pinsecurity", "1")) {
-            androidx.emoji2.text.flatbuffer.d_2.k(this.enterPinField, hashMap, "pin");
-            androidx.emoji2.text.flatbuffer.d_2.k(this.enterPinField, hashMap, "confirm_pin");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(this.enterPinField, hashMap, "pin");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(this.enterPinField, hashMap, "confirm_pin");
         } else {
             hashMap.put("pin", "");
             hashMap.put("confirm_pin", "");

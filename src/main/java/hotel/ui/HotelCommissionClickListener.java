@@ -3,7 +3,7 @@ package hotel.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
@@ -43,10 +43,10 @@ public final class HotelCommissionClickListener implements View.OnClickListener 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("type", "HotelsCommissionRequest");
             params.put("eDevice", "ANDROID");
-            d_2.k(activity.nameInput, params, "bookingid");
-            d_2.k(activity.notesInput, params, "amount");
-            d_2.k(activity.serviceTypeInput, params, "date");
-            d_2.l(activity.preferences, "userid", params, "userid", "admin_id", "10001");
+            RequestParamSteps.putFieldText(activity.nameInput, params, "bookingid");
+            RequestParamSteps.putFieldText(activity.notesInput, params, "amount");
+            RequestParamSteps.putFieldText(activity.serviceTypeInput, params, "date");
+            RequestParamSteps.putPrefAndValue(activity.preferences, "userid", params, "userid", "admin_id", "10001");
             FormSteps.putPref(activity.preferences, "roleid", params, "roleid");
             RequestHelper.submitRequest(activity.preferences, "token", params, "token", params).enqueue(new HotelCommissionCallback(activity));
             return;

@@ -3,7 +3,7 @@ package app.bankdetails.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -52,7 +52,7 @@ public final class AddBankClickListener implements View.OnClickListener {
             map.put("type", "Add_ReedemBank_Confrim");
             map.put("admin_id", "10001");
             FormSteps.putPref(this.activity.sessionStore, "token", map, "token");
-            d_2.l(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
             map.put("appversioncode", DashboardHelper.requestCode);
             FormSteps.putPref(this.activity.sessionStore, "roleid", map, "roleid");
             FormSteps.putPref(this.activity.sessionStore, "network1", map, "network1");
@@ -61,10 +61,10 @@ public final class AddBankClickListener implements View.OnClickListener {
             // bank_name comes from selectedBankName, not bankNameEdit; the edit text only gates
             // the check above.
             map.put("bank_name", this.activity.selectedBankName);
-            d_2.k(this.activity.accountNotesEdit, map, "ac_name");
-            d_2.k(this.activity.accountNumberEdit, map, "ac_number");
-            d_2.k(this.activity.ifscEdit, map, "ifsc_code");
-            d_2.k(this.activity.branchEdit, map, "branch");
+            RequestParamSteps.putFieldText(this.activity.accountNotesEdit, map, "ac_name");
+            RequestParamSteps.putFieldText(this.activity.accountNumberEdit, map, "ac_number");
+            RequestParamSteps.putFieldText(this.activity.ifscEdit, map, "ifsc_code");
+            RequestParamSteps.putFieldText(this.activity.branchEdit, map, "branch");
             map.put("city", this.activity.cityEdit.getText().toString());
             // uid is always sent empty here, while AddBankRedeemClickListener sends
             // selectedBankId.

@@ -4,7 +4,7 @@ import android.support.v4.media.q_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -51,7 +51,7 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             map.put("type", "Add_ReedemBank_Confrim");
             map.put("admin_id", "10001");
             FormSteps.putPref(this.activity.sessionStore, "token", map, "token");
-            d_2.l(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "userid", map, "userid", "appversion", "2.8.9");
             FormSteps.putPref(this.activity.sessionStore, "roleid", map, "roleid");
             map.put("appversioncode", DashboardHelper.requestCode);
             FormSteps.putPref(this.activity.sessionStore, "network1", map, "network1");
@@ -60,11 +60,11 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             // bank_name is taken from selectedBankName, not from bankNameEdit, which only gates
             // validation.
             map.put("bank_name", this.activity.selectedBankName);
-            d_2.k(this.activity.accountNotesEdit, map, "ac_name");
-            d_2.k(this.activity.accountNumberEdit, map, "ac_number");
-            d_2.k(this.activity.ifscEdit, map, "ifsc_code");
-            d_2.k(this.activity.branchEdit, map, "branch");
-            d_2.k(this.activity.cityEdit, map, "city");
+            RequestParamSteps.putFieldText(this.activity.accountNotesEdit, map, "ac_name");
+            RequestParamSteps.putFieldText(this.activity.accountNumberEdit, map, "ac_number");
+            RequestParamSteps.putFieldText(this.activity.ifscEdit, map, "ifsc_code");
+            RequestParamSteps.putFieldText(this.activity.branchEdit, map, "branch");
+            RequestParamSteps.putFieldText(this.activity.cityEdit, map, "city");
             q_2.c(map, "uid", this.activity.selectedBankId, ApiService.class).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
             return;
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ixdenia.Common.RestClient;
 import com.ixdenia.wallettobank.BankDetailsActivity;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -40,7 +40,7 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
             HashMap<String, String> params = RequestSteps.showWaitAndNewMap(LoadingDialog.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
             params.put("type", "Redeem_Request_Estimate");
 
-            d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
 
             // admin_id is a fixed value, not read from the session.
             params.put("admin_id", "10001");
@@ -57,11 +57,11 @@ public final class RedeemRequestClickListener implements View.OnClickListener {
 
             FormSteps.putPref(activity.sessionStore, "latitude", params, "latitude");
 
-            d_2.l(activity.sessionStore, "longitude", params, "longitude", "uid", "");
+            RequestParamSteps.putPrefAndValue(activity.sessionStore, "longitude", params, "longitude", "uid", "");
 
-            d_2.l(activity.sessionStore, "redeemvalue", params, "sub_type", "mode", "");
+            RequestParamSteps.putPrefAndValue(activity.sessionStore, "redeemvalue", params, "sub_type", "mode", "");
 
-            d_2.k(activity.accountNotesEdit, params, "amount");
+            RequestParamSteps.putFieldText(activity.accountNotesEdit, params, "amount");
 
             // ref_id is sent exactly as typed, even when blank.
             params.put("ref_id", activity.refIdEdit.getText().toString());

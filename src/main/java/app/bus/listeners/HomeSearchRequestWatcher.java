@@ -9,7 +9,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.Bus.BusHomeActivity;
@@ -59,7 +59,7 @@ public final class HomeSearchRequestWatcher implements TextWatcher
             j_2.e(busHomeActivity.destinationSearchEdit, hashMap, "city");
             FormSteps.putPref(busHomeActivity.sessionManager, "roleid", hashMap, "roleid");
             FormSteps.putPref(busHomeActivity.sessionManager, "latitude", hashMap, "latitude");
-            d_2.l(busHomeActivity.sessionManager, "longitude", hashMap, "longitude", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(busHomeActivity.sessionManager, "longitude", hashMap, "longitude", "appversion", "2.8.9");
             hashMap.put("appversioncode", DashboardHelper.requestCode);
             RestClient.createApiInterface().getResponse(hashMap).X(new BusHomeCallback(busHomeActivity));
         }

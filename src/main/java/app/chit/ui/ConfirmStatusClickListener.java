@@ -48,7 +48,7 @@ public final class ConfirmStatusClickListener implements android.content.DialogI
                 DialogManager.getInstance().showInfo(chitSeperateActivity2, "Please Wait", "While Processing");
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "Saving_Group_Payment_Status");
-                androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity2.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(chitSeperateActivity2.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 hashMap.put("status", chitSeperateActivity2.autoPayment);
                 // static helper called through a null-typed reference

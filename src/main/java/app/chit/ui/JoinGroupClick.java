@@ -36,7 +36,7 @@ public final class JoinGroupClick implements View.OnClickListener {
         // selectedGroupId must already be set before the user reaches this button.
         params.put("groupid", daySeperate.selectedGroupId);
 
-        androidx.emoji2.text.flatbuffer.d_2.l(daySeperate.apiRequest, "userid", params, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(daySeperate.apiRequest, "userid", params, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "token", params, "token");
         androidx.recyclerview.widget.FormSteps.putPref(daySeperate.apiRequest, "latitude", params, "latitude");

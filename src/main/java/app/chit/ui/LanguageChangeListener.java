@@ -63,7 +63,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 5, 0, 5);
                             // Each row gets 5px top and bottom margins, taken as pixels.
-                            StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
+                            StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // The CREDIT rows here are numbered by malayalamIndex. For items
                             // CREDIT, other, CREDIT, the CREDIT rows get 1 and 2 and the other row
                             // gets 1.
@@ -77,7 +77,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 5, 0, 5);
-                            StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
+                            StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilIndex, which counts separately
                             // from the CREDIT rows.
                             androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilIndex, ".\t\t").tamilItems.get(loop).hint, rowTextView);
@@ -115,7 +115,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 5, 0, 5);
-                            StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
+                            StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // CREDIT rows are numbered by malayalamStockIndex, which counts from 1
                             // on each switch.
                             androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.malayalamStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);
@@ -127,7 +127,7 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 5, 0, 5);
-                            StringBuilder sb = androidx.emoji2.text.flatbuffer.d_2.h(rowTextView, params, 19);
+                            StringBuilder sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.layOutRowText(rowTextView, params, 19);
                             // Non-CREDIT rows are numbered by tamilStockIndex, which is reset
                             // above together with malayalamStockIndex.
                             androidx.appcompat.widget.j_2.i(sb, androidx.recyclerview.widget.FormSteps.appendNumberGetSession(sb, chit.tamilStockIndex, ".\t\t").malayalamItems.get(loop).hint, rowTextView);

@@ -37,11 +37,11 @@ public final class PayClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(chitSeperateActivity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
         hashMap.put("type", "Saving_Group_Payment");
-        androidx.emoji2.text.flatbuffer.d_2.l(chitSeperateActivity.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(chitSeperateActivity.userPrefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         // The group comes from groupId here, while the status change sends userId as group_id.
         hashMap.put("group_id", chitSeperateActivity.groupId);
-        androidx.emoji2.text.flatbuffer.d_2.k(chitSeperateActivity.creditField, hashMap, "amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(chitSeperateActivity.creditField, hashMap, "amount");
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "roleid", hashMap, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "token", hashMap, "token");
         androidx.recyclerview.widget.FormSteps.putPref(chitSeperateActivity.userPrefs, "network1", hashMap, "network1");

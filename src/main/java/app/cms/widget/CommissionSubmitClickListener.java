@@ -3,7 +3,7 @@ package app.cms.widget;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DialogManager;
@@ -42,10 +42,10 @@ public final class CommissionSubmitClickListener implements View.OnClickListener
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("type", "HotelsCommissionRequest");
             params.put("eDevice", "ANDROID");
-            d_2.k(activity.nameField, params, "bookingid");
-            d_2.k(activity.notesField, params, "amount");
-            d_2.k(activity.serviceTypeField, params, "date");
-            d_2.l(activity.prefs, "userid", params, "userid", "admin_id", "10001");
+            RequestParamSteps.putFieldText(activity.nameField, params, "bookingid");
+            RequestParamSteps.putFieldText(activity.notesField, params, "amount");
+            RequestParamSteps.putFieldText(activity.serviceTypeField, params, "date");
+            RequestParamSteps.putPrefAndValue(activity.prefs, "userid", params, "userid", "admin_id", "10001");
             FormSteps.putPref(activity.prefs, "roleid", params, "roleid");
             RequestHelper.submitRequest(activity.prefs, "token", params, "token", params).enqueue(new CommissionResponseCallback(activity));
             return;

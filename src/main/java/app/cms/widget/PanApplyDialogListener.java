@@ -30,10 +30,10 @@ public final class PanApplyDialogListener implements DialogInterface.OnClickList
         // The map carries the type, user id, device, admin id, role id, token and app version for
         // this request.
         map.put("type", "PAN_Apply");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(activity.prefs, "roleid", map, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "token", map, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "token", map, "token", "appversion", "2.8.9");
         androidx.appcompat.app.r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).X(new RedirectResponseCallback(activity));
     }
 }

@@ -60,16 +60,16 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             String mob = SessionStore.getInstance().userDetails.get("id");
             params.put("uid",mob);
             params.put("lapu_number",activity.lapuNumberField.getText().toString());
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.networkField, params, "network_name");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.networkField, params, "network_name");
             params.put("network", activity.serviceCode);
             params.put("zone",activity.zoneCode);
             // The percent sign is stripped, so "2.5%" is sent as "2.5".
             params.put("otf", (activity.otfField.getText().toString()).replace("%",""));
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.noteField, params, "margin");
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.dayLimitField, params, "day_limit");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.noteField, params, "margin");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.dayLimitField, params, "day_limit");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config,"userid", params, "userid");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config,"token", params, "token");
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.config, "roleid", params, "roleid", "appversion","2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.config, "roleid", params, "roleid", "appversion","2.8.9");
             params.put("appversioncode",DashboardHelper.requestCode);
             androidx.recyclerview.widget.FormSteps.putPref(activity.config,"network1", params, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config,"network2", params, "network2");

@@ -46,7 +46,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         report.fromDate = builder.append(dayOfMonth).toString();
                     } else {
                         report.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", realMonth, "-", year));
-                        report.fromDate = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", realMonth, "-").append(dayOfMonth).toString();
+                        report.fromDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", realMonth, "-").append(dayOfMonth).toString();
                     }
                 } else if (dayOfMonth < 10) {
                     TextView textView2 = report.fromDateView;

@@ -44,14 +44,14 @@ public final class RechargeClickListener implements View.OnClickListener {
             // These values come from the entry the details screen was opened with; a key missing
             // from that map puts null into the request.
             data.put("opcode", SessionStore.getInstance().details.get("code"));
-            androidx.emoji2.text.flatbuffer.d_2.k(activity.amountField, data, "recharge_number");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.amountField, data, "recharge_number");
             data.put("recharge_amount", activity.noteField.getText().toString());
             data.put("uid", SessionStore.getInstance().details.get("lapu_id"));
             data.put("id", SessionStore.getInstance().details.get("id"));
             data.put("lapu_number", SessionStore.getInstance().details.get("lapu_number"));
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "userid", data, "userid");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "token", data, "token");
-            androidx.emoji2.text.flatbuffer.d_2.l(activity.config, "roleid", data, "roleid", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.config, "roleid", data, "roleid", "appversion", "2.8.9");
             data.put("appversioncode", DashboardHelper.appVersionCode);
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "network1", data, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(activity.config, "network2", data, "network2");

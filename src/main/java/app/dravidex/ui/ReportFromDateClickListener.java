@@ -45,7 +45,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                             // The view receives the day first and the year last, while toDate is
                             // built year first.
                             target.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", monthNumber, "-", selectedYear));
-                            target.toDate = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", monthNumber, "-").append(selectedDay).toString();
+                            target.toDate = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", monthNumber, "-").append(selectedDay).toString();
 
                         } else {
                             TextView toDateView = target.toDateView;

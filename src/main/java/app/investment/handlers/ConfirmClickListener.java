@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.support.v4.media.q_2;
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -36,14 +36,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
             activity.popupPayButton.setEnabled(false);
             DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
-            d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("inv_id", activity.investmentId);
             params.put("sub_type", "Redeem2Wallet_Redeem");
             FormSteps.putPref(activity.sessionStore, "redeemtowallet", params, "amount");
             FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
-            d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
         }
 }

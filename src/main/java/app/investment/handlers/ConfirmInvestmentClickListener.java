@@ -37,7 +37,7 @@ public final class ConfirmInvestmentClickListener implements View.OnClickListene
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<>();
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "Investment_Credit");
         params.put("sub_type", "CONFIRM");
@@ -54,7 +54,7 @@ public final class ConfirmInvestmentClickListener implements View.OnClickListene
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "ref_userid", params, "ref_userid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "inv_id", params, "scheme_id");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "token", params, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         // Extra parameters, if any, are applied after every fixed field. A null or empty map adds
         // nothing.

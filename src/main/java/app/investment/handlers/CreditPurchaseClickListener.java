@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -38,9 +38,9 @@ public final class CreditPurchaseClickListener implements View.OnClickListener {
             DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
             params.put("type", "credit_purchase");
-            d_2.l(act.preferences, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(act.preferences, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
-            d_2.k(act.purchaseEditText, params, "amount");
+            RequestParamSteps.putFieldText(act.purchaseEditText, params, "amount");
             FormSteps.putPref(act.preferences, "roleid", params, "roleid");
             FormSteps.putPref(act.preferences, "token", params, "token");
             FormSteps.putPref(act.preferences, "network1", params, "network1");

@@ -43,7 +43,7 @@ public final class CreditUseClickListener implements View.OnClickListener {
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> input = new HashMap<>();
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "userid", input, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", input, "userid", "eDevice", "ANDROID");
         input.put("admin_id", "10001");
         input.put("type", "Investment_Credit");
         // sub_type is taken from the stored "subtypevalue" key rather than fixed here.
@@ -52,7 +52,7 @@ public final class CreditUseClickListener implements View.OnClickListener {
         String investmentId = activity.investmentId;
         input.put("inv_id", investmentId);
         androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "roleid", input, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
         ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);
         call.enqueue(new ActivityStatusRetryCallback(this.activity));

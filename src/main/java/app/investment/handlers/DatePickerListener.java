@@ -46,7 +46,7 @@ public final class DatePickerListener implements View.OnClickListener {
                         if (month < 10) {
                             if (dayOfMonth >= 10) {
                                 activity.fromDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
-                                builder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-");
+                                builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month, "-");
                             } else {
                                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, activity.fromDateView);
                                 builder = android.support.v4.media.q_2.h(year, "-0");

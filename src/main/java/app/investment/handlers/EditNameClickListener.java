@@ -39,7 +39,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             // The progress dialog is closed by SeperateStatusCallback once a reply arrives.
             DialogManager.getInstance().showInfo(a, "Please Wait", "While Processing");
             HashMap<String, String> params = new HashMap<>();
-            androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(a.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             String temp1 = "Investment_Credit";
             String temp2 = "Edit_Name";
@@ -51,7 +51,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             params.put("inv_id", a.investmentId);
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "updatename", params, "name");
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "roleid", params, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The call is asynchronous, so onClick returns before any reply.

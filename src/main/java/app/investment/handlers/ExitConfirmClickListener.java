@@ -32,14 +32,14 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         this.activity.popupPayButton.setEnabled(false);
         DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
         hashMap.put("sub_type", "Exit_Confirmation");
         hashMap.put("inv_id", this.activity.investmentId);
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "remarksvalue", hashMap, "reason");
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new TxnStatusCallback(this.activity));
     }
 }

@@ -64,7 +64,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     } else {
                         FromDatePickerClickListener.this.reportActivity.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthIndex, "-", selectedYear));
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
-                        sb = androidx.emoji2.text.flatbuffer.d_2.g(selectedYear, "-0", monthIndex, "-");
+                        sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", monthIndex, "-");
                     }
                     str = sb.append(dayOfMonth).toString();
                 } else {

@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import util.PrefsHelper;
@@ -46,7 +46,7 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
             act.session.putText("remarksvlaue", this.remarksField.getText().toString());
             DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
-            d_2.l(act.session, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(act.session, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Pay_Installment");
@@ -54,7 +54,7 @@ public final class InstallmentPayClickListener implements View.OnClickListener {
             FormSteps.putPref(act.session, "payinstallment", params, "amount");
             FormSteps.putPref(act.session, "remarksvlaue", params, "remarks");
             FormSteps.putPref(act.session, "roleid", params, "roleid");
-            d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(act.session, "token", params, "token", "appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);
             // The reply goes to InvestmentActionCallback.
             RestClient.createApiInterface().getResponse(params).X(new InvestmentActionCallback(act));

@@ -41,7 +41,7 @@ public final class ModeChangeClickListener implements View.OnClickListener {
             a.sessionStore.putText("modesremarks", remarksField.getText().toString());
             DialogManager.getInstance().showInfo(a, "Please Wait", "While Processing");
             HashMap<String, String> params = new HashMap<>();
-            androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(a.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             String temp1 = "Investment_Credit";
             // Same request shape as the name edit, but with sub_type "Mode_Change" and mode and
@@ -55,7 +55,7 @@ public final class ModeChangeClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "modevalue", params, "mode");
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "modesremarks", params, "remarks");
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "roleid", params, "roleid");
-            androidx.emoji2.text.flatbuffer.d_2.l(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
             ApiService apiService = android.support.v4.media.q_2.c(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The call is asynchronous, and the progress dialog stays up until a reply or failure

@@ -35,10 +35,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "credit_purchase");
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         // Here the amount is passed from amountField rather than from a session key.
-        androidx.emoji2.text.flatbuffer.d_2.k(activity.purchaseField, params, "amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(activity.purchaseField, params, "amount");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "token", params, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.session, "network1", params, "network1");

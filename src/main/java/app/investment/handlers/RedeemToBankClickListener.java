@@ -2,7 +2,7 @@ package app.investment.handlers;
 
 import android.view.View;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -35,15 +35,15 @@ public final class RedeemToBankClickListener implements View.OnClickListener {
         activity.popupPayButton.setEnabled(false);
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap params = new HashMap<>();
-        d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("type", "Investment_Credit");
         params.put("inv_id", activity.investmentId);
         // sub_type is sent exactly as spelled here; changing it changes the request.
-        d_2.l(activity.sessionStore, "bankselection", params, "bank_id", "sub_type", "Reedem_Confirmation");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "bankselection", params, "bank_id", "sub_type", "Reedem_Confirmation");
         FormSteps.putPref(activity.sessionStore, "redeemtobank", params, "amount");
         FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
-        d_2.l(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
         q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemOtpResponseCallback(activity));
     }
 }

@@ -50,7 +50,7 @@ public final class RedeemToBankClickListener2 implements View.OnClickListener {
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> input = new HashMap<>();
         // fill the request from stored session values
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "userid", input, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", input, "userid", "eDevice", "ANDROID");
         input.put("admin_id", "10001");
         input.put("type", "Investment_Credit");
         String investmentId = activity.investmentId;
@@ -61,7 +61,7 @@ public final class RedeemToBankClickListener2 implements View.OnClickListener {
         // bank_id comes from the stored "bankselection" key. The bank field itself is only checked
         // for emptiness.
         androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "bankselection", input, "bank_id");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
         ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);
         call.enqueue(new InvestmentDetailCallback(activity));

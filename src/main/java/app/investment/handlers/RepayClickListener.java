@@ -36,9 +36,9 @@ public final class RepayClickListener implements View.OnClickListener {
             // This request has no sub_type or inv_id. It carries network and location entries
             // instead.
             hashMap.put("type", "credit_repayment");
-            androidx.emoji2.text.flatbuffer.d_2.l(this.norms.preferences, "userid", hashMap, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.norms.preferences, "userid", hashMap, "userid", "eDevice", "ANDROID");
             hashMap.put("admin_id", "10001");
-            androidx.emoji2.text.flatbuffer.d_2.k(this.norms.purchaseEditText, hashMap, "amount");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(this.norms.purchaseEditText, hashMap, "amount");
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "roleid", hashMap, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "token", hashMap, "token");
             androidx.recyclerview.widget.FormSteps.putPref(this.norms.preferences, "network1", hashMap, "network1");

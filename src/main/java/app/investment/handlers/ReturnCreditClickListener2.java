@@ -38,7 +38,7 @@ public final class ReturnCreditClickListener2 implements View.OnClickListener {
         this.activity.session.putText("returncredit", this.input.getText().toString());
         DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.session, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.session, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
         hashMap.put("sub_type", "Return_Credit_Limit");
@@ -46,7 +46,7 @@ public final class ReturnCreditClickListener2 implements View.OnClickListener {
         // Here inv_id uses the "investmentid" session key rather than an activity field.
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "investmentid", hashMap, "inv_id");
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.session, "token", hashMap, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.session, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(this.activity));
     }
 }

@@ -66,7 +66,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                     } else {
                         SeparateDatePickerClickListener.this.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", monthValue, "-", year));
                         investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
-                        sb = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", monthValue, "-");
+                        sb = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", monthValue, "-");
                     }
                     str = sb.append(dayOfMonth).toString();
                 } else if (dayOfMonth < 10) {

@@ -3,7 +3,7 @@ package app.investment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import util.StringUtils;
@@ -44,14 +44,14 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
             act.session.putText("creditamount", field.getText().toString());
             DialogManager.getInstance().showInfo(act, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
-            d_2.l(act.session, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(act.session, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("type", "Investment_Credit");
             params.put("sub_type", "Use_Credit_Limit");
             FormSteps.putPref(act.session, "creditamount", params, "amount");
             FormSteps.putPref(act.session, "investmentid", params, "inv_id");
             FormSteps.putPref(act.session, "roleid", params, "roleid");
-            d_2.l(act.session, "token", params, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(act.session, "token", params, "token", "appversion", "2.8.9");
             q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
         }
     }

@@ -40,7 +40,7 @@ public final class WhatsappNumberSubmitListener implements View.OnClickListener 
         this.activity.bottomSheetDialog.dismiss();
         DialogManager.getInstance().showInfo(this.activity, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         hashMap.put("type", "Investment_Credit");
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "subtypevalue", hashMap, "sub_type");
@@ -48,7 +48,7 @@ public final class WhatsappNumberSubmitListener implements View.OnClickListener 
         // inv_id comes from the activity field, not from the session store.
         hashMap.put("inv_id", this.activity.investmentId);
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
         android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new WhatsappStatusCallback(this.activity));
     }
 }

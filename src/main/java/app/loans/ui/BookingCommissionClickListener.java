@@ -42,10 +42,10 @@ public final class BookingCommissionClickListener implements View.OnClickListene
             HashMap hashMap = new HashMap<>();
             hashMap.put("type", "HotelsCommissionRequest");
             hashMap.put("eDevice", "ANDROID");
-            androidx.emoji2.text.flatbuffer.d_2.k(sloansUrlActivity.nameEdit, hashMap, "bookingid");
-            androidx.emoji2.text.flatbuffer.d_2.k(sloansUrlActivity.notesEdit, hashMap, "amount");
-            androidx.emoji2.text.flatbuffer.d_2.k(sloansUrlActivity.serviceTypeEdit, hashMap, "date");
-            androidx.emoji2.text.flatbuffer.d_2.l(sloansUrlActivity.session, "userid", hashMap, "userid", "admin_id", "10001");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(sloansUrlActivity.nameEdit, hashMap, "bookingid");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(sloansUrlActivity.notesEdit, hashMap, "amount");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(sloansUrlActivity.serviceTypeEdit, hashMap, "date");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sloansUrlActivity.session, "userid", hashMap, "userid", "admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(sloansUrlActivity.session, "roleid", hashMap, "roleid");
             DebugLog.putPrefAndCreateCall(sloansUrlActivity.session, "token", hashMap, "token", hashMap).enqueue(new SloansUrlCallback(sloansUrlActivity));
         }

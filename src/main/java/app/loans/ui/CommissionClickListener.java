@@ -3,7 +3,7 @@ package app.loans.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.prefs.DialogManager;
 import util.DebugLog;
@@ -53,10 +53,10 @@ public final class CommissionClickListener implements View.OnClickListener {
         // "type" names the request kind that this map is sent as.
         details.put("type", "HotelsCommissionRequest");
         details.put("eDevice", "ANDROID");
-        d_2.k(activity.nameInput, details, "bookingid");
-        d_2.k(activity.notesInput, details, "amount");
-        d_2.k(activity.serviceTypeInput, details, "date");
-        d_2.l(activity.prefs, "userid", details, "userid", "admin_id", "10001");
+        RequestParamSteps.putFieldText(activity.nameInput, details, "bookingid");
+        RequestParamSteps.putFieldText(activity.notesInput, details, "amount");
+        RequestParamSteps.putFieldText(activity.serviceTypeInput, details, "date");
+        RequestParamSteps.putPrefAndValue(activity.prefs, "userid", details, "userid", "admin_id", "10001");
         FormSteps.putPref(activity.prefs, "roleid", details, "roleid");
         DebugLog.putAndRequest(activity.prefs, "token", details, "token", details).enqueue(new CommissionResponseCallback(activity));
     }

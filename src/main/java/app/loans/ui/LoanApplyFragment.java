@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -150,7 +150,7 @@ public class LoanApplyFragment extends Fragment {
                 }
                 HashMap params = RequestSteps.mapOf("type", "sLoan_Fields");
                 FormSteps.putPref(apiRequest, "userid", params, "userid");
-                d_2.l(apiRequest, "parent", params, "parent", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(apiRequest, "parent", params, "parent", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(apiRequest, "roleid", params, "roleid");
                 FormSteps.putPref(apiRequest, "token", params, "token");
@@ -284,10 +284,10 @@ public class LoanApplyFragment extends Fragment {
         // This put comes after the form entries, so a field whose key is "type" cannot change the
         // request type.
         params.put("type", "ApplysLoans");
-        d_2.l(apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(apiRequest, "roleid", params, "roleid");
-        d_2.l(apiRequest, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(apiRequest, "token", params, "token", "appversion", "2.8.9");
 
         r0_2.g(params, "appversioncode", DashboardHelper.requestCode, params)
                 .enqueueCallback(new ApiCallback<Object>() {
@@ -600,11 +600,11 @@ public class LoanApplyFragment extends Fragment {
 
                     fieldClickListener.input.setText(FormSteps.formatDate(year, "-0", month, "-0", dayOfMonth));
                 } else {
-                    fieldClickListener.input.setText(d_2.g(year, "-0", month, "-").append(dayOfMonth).toString());
+                    fieldClickListener.input.setText(RequestParamSteps.startDate(year, "-0", month, "-").append(dayOfMonth).toString());
                 }
             } else {
                 if (dayOfMonth < 10) {
-                    fieldClickListener.input.setText(d_2.g(year, "-", month, "-0").append(dayOfMonth).toString());
+                    fieldClickListener.input.setText(RequestParamSteps.startDate(year, "-", month, "-0").append(dayOfMonth).toString());
                 } else {
                     fieldClickListener.input.setText(FormSteps.formatDate(year, "-", month, "-", dayOfMonth));
                 }

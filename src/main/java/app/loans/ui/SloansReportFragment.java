@@ -104,7 +104,7 @@ public class SloansReportFragment extends Fragment {
             req.put("type", "sLoans_Payouts");
             req.put("admin_id", "10001");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", req, "token");
-            androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", req, "userid", "appversion", "2.8.9");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", req, "userid", "appversion", "2.8.9");
             req.put("appversioncode", DashboardHelper.requestCode);
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", req, "network1");
             androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", req, "network2");

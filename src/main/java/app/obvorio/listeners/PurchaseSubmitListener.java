@@ -42,13 +42,13 @@ public final class PurchaseSubmitListener implements View.OnClickListener
             // purchase.
             final HashMap body = new HashMap<>();
             body.put("type", jsonCreditPurchase);
-            androidx.emoji2.text.flatbuffer.d_2.l(PurchaseSubmitListener.this.norms.prefs, "userid", body, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(PurchaseSubmitListener.this.norms.prefs, "userid", body, "userid", "eDevice", "ANDROID");
 
             final String adminId = "10001";
 
             body.put("admin_id", adminId);
 
-            androidx.emoji2.text.flatbuffer.d_2.k(PurchaseSubmitListener.this.norms.amountField, body, "amount");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(PurchaseSubmitListener.this.norms.amountField, body, "amount");
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "roleid", body, "roleid");
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "token", body, "token");
             androidx.recyclerview.widget.FormSteps.putPref(PurchaseSubmitListener.this.norms.prefs, "network1", body, "network1");

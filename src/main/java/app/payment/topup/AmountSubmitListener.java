@@ -79,7 +79,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
         policeChallonActivity.message = "";
 
         HashMap map = RequestSteps.mapOf("type", "CheckPaymentEstimate");
-        androidx.emoji2.text.flatbuffer.d_2.l(policeChallonActivity.sessionPrefs, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(policeChallonActivity.sessionPrefs, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(policeChallonActivity.sessionPrefs, "token", map, "token");
 
         // deviceid is always sent, as an empty string when pendingMessage is null.

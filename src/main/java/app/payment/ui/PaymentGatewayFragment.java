@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
@@ -269,7 +269,7 @@ public class PaymentGatewayFragment extends Fragment {
             f_2 customTabsIntent = ListSteps.buildTabIntent(intent3, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent3);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
-            Uri prefUri = d_2.d(this.prefs, "phonepreurl");
+            Uri prefUri = RequestParamSteps.prefUri(this.prefs, "phonepreurl");
             Intent intent4 = customTabsIntent.a;
             intent4.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent4, PendingIntent.FLAG_IMMUTABLE);
@@ -499,7 +499,7 @@ public class PaymentGatewayFragment extends Fragment {
             f_2 customTabsIntent = ListSteps.buildTabIntent(intent2, bundle,
                     "androidx.browser.customtabs.extra.SHARE_STATE", 0, intent2);
             BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
-            Uri prefUri = d_2.d(this.prefs, "phonepreurl");
+            Uri prefUri = RequestParamSteps.prefUri(this.prefs, "phonepreurl");
             Intent intent3 = customTabsIntent.a;
             intent3.setData(prefUri);
             PendingIntent.getActivity(DashboardHelper.appContext, 100, intent3, PendingIntent.FLAG_IMMUTABLE);
@@ -697,7 +697,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("type", "PG_ini_Update");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(this.prefs, "token", hashMap, "token");
-        d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("gateway", "LanneNex");
         FormSteps.putPref(this.prefs, "getpaymerchantorderno", hashMap, "txnid");
         FormSteps.putPref(this.prefs, "getpaytxnid", hashMap, "pgid");
@@ -753,7 +753,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("type", "upi_txn_new");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(this.prefs, "token", hashMap, "token");
-        d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         hashMap.put("amount", "");
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
@@ -803,7 +803,7 @@ public class PaymentGatewayFragment extends Fragment {
         hashMap.put("type", "PG_Status");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(this.prefs, "token", hashMap, "token");
-        d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "network1", hashMap, "network1");
@@ -852,7 +852,7 @@ public class PaymentGatewayFragment extends Fragment {
     }
 
     public final void openUpiAppChooser() {
-        Uri prefUri = d_2.d(this.prefs, "qr_psp_url");
+        Uri prefUri = RequestParamSteps.prefUri(this.prefs, "qr_psp_url");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(prefUri);
         Intent createChooser = Intent.createChooser(intent, "Pay with");
@@ -1086,9 +1086,9 @@ public class PaymentGatewayFragment extends Fragment {
                     hashMap.put("type", "upi_txn_new");
                     hashMap.put("admin_id", "10001");
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
-                    d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
-                    d_2.k(PaymentGatewayFragment.this.amountField, hashMap, "amount");
+                    RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap, "amount");
                     hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
                     FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network2", hashMap, "network2");
@@ -1125,15 +1125,15 @@ public class PaymentGatewayFragment extends Fragment {
                                 PaymentGatewayFragment.this.showProcessingDialog();
                                 HashMap hashMap = new HashMap();
                                 hashMap.put("type", "PG_Payment");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "admin_id", "10001");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap, "userid", "admin_id", "10001");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap, "token");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap, "roleid");
                                 hashMap.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-                                d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap, "custmobile");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.customerMobileField, hashMap, "custmobile");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap, "gateway");
-                                d_2.k(PaymentGatewayFragment.this.amountField, hashMap, "amount");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap, "amount");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "email", hashMap, "email");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap, "mobile", "eDevice", "ANDROID");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "mobile", hashMap, "mobile", "eDevice", "ANDROID");
                                 hashMap.put("appversion", "2.8.9");
                                 hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap, "network1");
@@ -1152,17 +1152,17 @@ public class PaymentGatewayFragment extends Fragment {
                                 PaymentGatewayFragment.this.showProcessingDialog();
                                 HashMap hashMap2 = new HashMap();
                                 hashMap2.put("type", "PG_Payment");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap2, "userid", "admin_id", "10001");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap2, "userid", "admin_id", "10001");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap2, "token");
                                 hashMap2.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap2.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-                                d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap2, "custmobile");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.customerMobileField, hashMap2, "custmobile");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap2, "roleid");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap2, "gateway");
-                                d_2.k(PaymentGatewayFragment.this.amountField, hashMap2, "amount");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap2, "amount");
                                 hashMap2.put("email", PrefsStore.getText("email"));
                                 hashMap2.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
-                                d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap2, "mobile", "eDevice", "ANDROID");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "mobile", hashMap2, "mobile", "eDevice", "ANDROID");
                                 hashMap2.put("appversion", "2.8.9");
                                 hashMap2.put("appversioncode", DashboardHelper.appVersionCode);
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap2, "network1");
@@ -1179,16 +1179,16 @@ public class PaymentGatewayFragment extends Fragment {
                                 PaymentGatewayFragment.this.showProcessingDialog();
                                 HashMap hashMap3 = new HashMap();
                                 hashMap3.put("type", "PG_Payment");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap3, "userid", "admin_id", "10001");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap3, "userid", "admin_id", "10001");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap3, "token");
                                 hashMap3.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap3.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap3, "roleid");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap3, "gateway");
-                                d_2.k(PaymentGatewayFragment.this.amountField, hashMap3, "amount");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap3, "amount");
                                 hashMap3.put("email", PrefsStore.getText("email"));
                                 hashMap3.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
-                                d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap3, "mobile", "eDevice", "ANDROID");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "mobile", hashMap3, "mobile", "eDevice", "ANDROID");
                                 PrefsHelper.putFieldAndParams(PaymentGatewayFragment.this.customerMobileField, hashMap3, "custmobile", "appversion", "2.8.9");
                                 hashMap3.put("appversioncode", DashboardHelper.appVersionCode);
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap3, "network1");
@@ -1205,17 +1205,17 @@ public class PaymentGatewayFragment extends Fragment {
                                 PaymentGatewayFragment.this.showProcessingDialog();
                                 HashMap hashMap4 = new HashMap();
                                 hashMap4.put("type", "PG_Payment");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap4, "userid", "admin_id", "10001");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap4, "userid", "admin_id", "10001");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap4, "token");
                                 hashMap4.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
                                 hashMap4.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
-                                d_2.k(PaymentGatewayFragment.this.customerMobileField, hashMap4, "custmobile");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.customerMobileField, hashMap4, "custmobile");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap4, "roleid");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap4, "gateway");
-                                d_2.k(PaymentGatewayFragment.this.amountField, hashMap4, "amount");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap4, "amount");
                                 hashMap4.put("email", PrefsStore.getText("email"));
                                 hashMap4.put("apilevel", String.valueOf(Build.VERSION.SDK_INT));
-                                d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap4, "mobile", "eDevice", "ANDROID");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "mobile", hashMap4, "mobile", "eDevice", "ANDROID");
                                 hashMap4.put("appversion", "2.8.9");
                                 hashMap4.put("appversioncode", DashboardHelper.appVersionCode);
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap4, "network1");
@@ -1233,14 +1233,14 @@ public class PaymentGatewayFragment extends Fragment {
                                 PaymentGatewayFragment.this.showProcessingDialog();
                                 HashMap hashMap5 = new HashMap();
                                 hashMap5.put("type", "PG_Payment");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "userid", hashMap5, "userid", "admin_id", "10001");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "userid", hashMap5, "userid", "admin_id", "10001");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "token", hashMap5, "token");
                                 hashMap5.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "gatewayid", hashMap5, "gateway");
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "roleid", hashMap5, "roleid");
-                                d_2.k(PaymentGatewayFragment.this.amountField, hashMap5, "amount");
-                                d_2.k(PaymentGatewayFragment.this.emailField, hashMap5, "email");
-                                d_2.l(PaymentGatewayFragment.this.prefs, "mobile", hashMap5, "mobile", "eDevice", "ANDROID");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.amountField, hashMap5, "amount");
+                                RequestParamSteps.putFieldText(PaymentGatewayFragment.this.emailField, hashMap5, "email");
+                                RequestParamSteps.putPrefAndValue(PaymentGatewayFragment.this.prefs, "mobile", hashMap5, "mobile", "eDevice", "ANDROID");
                                 PrefsHelper.putFieldAndParams(PaymentGatewayFragment.this.customerMobileField, hashMap5, "custmobile", "appversion", "2.8.9");
                                 hashMap5.put("appversioncode", DashboardHelper.appVersionCode);
                                 FormSteps.putPref(PaymentGatewayFragment.this.prefs, "network1", hashMap5, "network1");
@@ -1328,7 +1328,7 @@ public class PaymentGatewayFragment extends Fragment {
         PrefsStore.getText("failer_url");
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("txnid", SessionStore.getInstance().txnId);
-        d_2.l(this.prefs, "userid", hashMap, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "admin_id", "10001");
         hashMap.put("deviceid", DashboardHelper.deviceId != null ? DashboardHelper.deviceId : "");
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
@@ -1418,10 +1418,10 @@ public class PaymentGatewayFragment extends Fragment {
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
         hashMap.put("type", "circle");
-        d_2.l(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
-        d_2.l(this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.prefs, "latitude", hashMap, "latitude");

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -95,10 +95,10 @@ public class UpiReceiveFragment extends Fragment {
                 requestParams.put("type", "upi_collect");
                 requestParams.put("admin_id", "10001");
                 FormSteps.putPref(session, "token", requestParams, "token");
-                d_2.l(session, "userid", requestParams, "userid", "appversion", "2.8.9");
-                d_2.k(vpaInput, requestParams, "vpa");
-                d_2.k(amountInput, requestParams, "amount");
-                d_2.k(remarksInput, requestParams, "remarks");
+                RequestParamSteps.putPrefAndValue(session, "userid", requestParams, "userid", "appversion", "2.8.9");
+                RequestParamSteps.putFieldText(vpaInput, requestParams, "vpa");
+                RequestParamSteps.putFieldText(amountInput, requestParams, "amount");
+                RequestParamSteps.putFieldText(remarksInput, requestParams, "remarks");
                 requestParams.put("appversioncode", DashboardHelper.requestCode);
                 FormSteps.putPref(session, "roleid", requestParams, "roleid");
                 FormSteps.putPref(session, "network1", requestParams, "network1");

@@ -1,6 +1,6 @@
 package app.poster.ui;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -37,13 +37,13 @@ public final class PosterListLoader implements RefreshCallback {
         posterUploadPicsActivity.progressDialog.setMessage("While Processing");
         HashMap<String, String> hashMap = AppUtils.createSingleEntryMap(posterUploadPicsActivity.progressDialog, "type", "Poster_data_list");
         FormSteps.putPref(posterUploadPicsActivity.prefs, "userid", hashMap, "userid");
-        d_2.l(posterUploadPicsActivity.prefs, "parent", hashMap, "parent", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(posterUploadPicsActivity.prefs, "parent", hashMap, "parent", "eDevice", "ANDROID");
         // Fixed request values: status "ALL" and an empty searchuserid.
         hashMap.put("admin_id", "10001");
         hashMap.put("status", "ALL");
         hashMap.put("searchuserid", "");
         FormSteps.putPref(posterUploadPicsActivity.prefs, "roleid", hashMap, "roleid");
-        d_2.l(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
+        RequestParamSteps.putPrefAndValue(posterUploadPicsActivity.prefs, "token", hashMap, "token", "distributor", "6");
         FormSteps.putPref(posterUploadPicsActivity.prefs, "latitude", hashMap, "latitude");
         RequestSteps.putPrefAndCreate(posterUploadPicsActivity.prefs, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new PosterListCallback(posterUploadPicsActivity));
     }

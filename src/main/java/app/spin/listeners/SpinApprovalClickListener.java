@@ -3,7 +3,7 @@ package app.spin.listeners;
 import android.content.DialogInterface;
 import android.support.v4.media.q_2;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
@@ -34,11 +34,11 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     progressDialog.setMessage("While Processing");
     HashMap rawParams = q_2.k(progressDialog);
     HashMap<String, String> params = rawParams;
-    d_2.l(reportActivity.prefs,"roleid", params,"roleid", "admin_id", "10001");
+    RequestParamSteps.putPrefAndValue(reportActivity.prefs,"roleid", params,"roleid", "admin_id", "10001");
     params.put("eDevice", "ANDROID");
-    d_2.l(reportActivity.prefs,"token", params, "token", "type", "spin_approval");
+    RequestParamSteps.putPrefAndValue(reportActivity.prefs,"token", params, "token", "type", "spin_approval");
     FormSteps.putPref(reportActivity.prefs, "userid", params, "userid");
-    d_2.l(reportActivity.prefs,"parent", params,"parentid","count", "");
+    RequestParamSteps.putPrefAndValue(reportActivity.prefs,"parent", params,"parentid","count", "");
     FormSteps.putPref(reportActivity.prefs, "roleid", params, "roleid");
     // approveId must hold the chosen transaction before this dialog is opened.
     params.put("txnid", reportActivity.approveId);

@@ -2,7 +2,7 @@ package app.spin.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -30,7 +30,7 @@ public final class SpinCreditClickListener implements DialogInterface.OnClickLis
         HashMap params = new HashMap<>();
         // Unlike the spin request, no planid or txnid is sent; admin_id is the same fixed value.
         params.put("type", "Spin2Win_Credit_Now");
-        d_2.l(this.activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.activity.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(this.activity.prefs, "roleid", params, "roleid");
         FormSteps.putPref(this.activity.prefs, "token", params, "token");

@@ -6,7 +6,7 @@ import com.ixdenia.luckyview.LuckyWheelView;
 import com.ixdenia.luckyview.PielView;
 import com.ixdenia.spin.Spin2Activity;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -45,7 +45,7 @@ public final class SpinStartListener implements View.OnClickListener {
         // this request is queued.
         HashMap params = new HashMap<>();
         params.put("type", "spin2win_new");
-        d_2.l(this.activity.localeStrings, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.activity.localeStrings, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("planid", this.activity.blankText);
         params.put("sub_type", "RUN");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -44,7 +44,7 @@ public final class AddStockClickListener implements View.OnClickListener
             // dialogHelper is passed in here, so it must be created and titled first.
             HashMap<String, String> params = AppUtils.createSingleEntryMap(activity.dialogHelper, "type", "AddStock_request");
 
-            d_2.l(activity.preferenceStore, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(activity.preferenceStore, "userid", params, "userid", "eDevice", "ANDROID");
 
             params.put("admin_id", "10001");
 

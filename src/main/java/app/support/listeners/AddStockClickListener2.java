@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.dialog.ProgressDialog2;
@@ -45,7 +45,7 @@ public final class AddStockClickListener2 implements View.OnClickListener {
         a.paymentHelper.setTitle("Please wait");
         a.paymentHelper.setMessage("While Processing");
         HashMap map = AppUtils.createSingleEntryMap(a.paymentHelper, "type", "AddStock_request");
-        d_2.l(a.prefsStore, "userid", map, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(a.prefsStore, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         FormSteps.putPref(a.prefsStore, "roleid", map, "roleid");
         FormSteps.putPref(a.prefsStore, "token", map, "token");

@@ -3,7 +3,7 @@ package app.support.listeners;
 import android.view.View;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -29,7 +29,7 @@ public final class PinAddClickListener implements View.OnClickListener {
 
         HashMap map = new HashMap<>();
         map.put("type", "Search_Pin_Add");
-        d_2.l(a.session, "userid", map, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(a.session, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         // rechargeData must already hold an entry from PinSearchCallback. Each field is cast to
         // String, so a non-string value throws ClassCastException.
@@ -39,7 +39,7 @@ public final class PinAddClickListener implements View.OnClickListener {
         map.put("state", a.rechargeData.get("state"));
         map.put("state_code", a.rechargeData.get("state_code"));
         FormSteps.putPref(a.session, "roleid", map, "roleid");
-        d_2.l(a.session, "token", map, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(a.session, "token", map, "token", "appversion", "2.8.9");
 
         // PinAddCallback dismisses the progress dialog shown above and handles the reply.
         r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinAddCallback(a));

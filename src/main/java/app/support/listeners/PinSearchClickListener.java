@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.r0_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.prefs.DashboardHelper;
@@ -34,11 +34,11 @@ public final class PinSearchClickListener implements View.OnClickListener {
 
             HashMap map = new HashMap<>();
             map.put("type", "Search_Pin");
-            d_2.l(a.session, "userid", map, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(a.session, "userid", map, "userid", "eDevice", "ANDROID");
             map.put("admin_id", "10001");
-            d_2.k(a.purchaseCreditInput, map, "pincode");
+            RequestParamSteps.putFieldText(a.purchaseCreditInput, map, "pincode");
             FormSteps.putPref(a.session, "roleid", map, "roleid");
-            d_2.l(a.session, "token", map, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(a.session, "token", map, "token", "appversion", "2.8.9");
 
             // PinSearchCallback dismisses the progress dialog shown above and handles the reply.
             r0_2.g(map, "appversioncode", DashboardHelper.requestCode, map).enqueue(new PinSearchCallback(a));

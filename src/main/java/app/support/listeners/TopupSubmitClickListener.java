@@ -3,7 +3,7 @@ package app.support.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -38,9 +38,9 @@ public final class TopupSubmitClickListener implements View.OnClickListener
             params.put("admin_id", "10001");
 
             FormSteps.putPref(activity.prefsStore, "token", params, "token");
-            d_2.l(activity.prefsStore, "userid", params, "userid", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(activity.prefsStore, "userid", params, "userid", "appversion", "2.8.9");
 
-            d_2.k(activity.inputField, params, "amount");
+            RequestParamSteps.putFieldText(activity.inputField, params, "amount");
 
             // appversioncode comes from DashboardHelper.requestCode, not from the session store.
             params.put("appversioncode", DashboardHelper.requestCode);

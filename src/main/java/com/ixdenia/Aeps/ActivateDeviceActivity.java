@@ -103,7 +103,7 @@ public class ActivateDeviceActivity extends AppCompatActivity {
         params.put("type", "Terminals_List");
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "token", params, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(requestHelper, "userid", params, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(requestHelper, "userid", params, "userid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "roleid", params, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(requestHelper, "network1", params, "network1");

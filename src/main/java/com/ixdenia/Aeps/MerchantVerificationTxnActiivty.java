@@ -111,7 +111,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
         HashMap map = new HashMap<>();
         map.put("type", "Aeps_Two_Factor_For_Withdrawal");
         map.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(settings, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(settings, "userid", map, "userid", "admin_id", "10001");
         map.put("sub_type", "AUTH");
 
 
@@ -952,7 +952,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
                                 s.f_2 customTabsIntent = androidx.recyclerview.widget.ListSteps.buildTabIntent(mCustomTabsIntent, optionsBundle, "androidx.browser.customtabs.extra.SHARE_STATE",  0,mCustomTabsIntent);
                                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.starcommunicationslogo);
 
-                                Uri shareUri = androidx.emoji2.text.flatbuffer.d_2.d(settings, "tatvik_apk");
+                                Uri shareUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(settings, "tatvik_apk");
                                 Intent tabIntent = customTabsIntent.a;
                                 tabIntent.setData(shareUri);
 

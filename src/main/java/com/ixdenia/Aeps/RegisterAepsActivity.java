@@ -567,7 +567,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
               // page.
               if(!PrefsHelper.isPrefEqual(prefs, "tatvik_apk", "")) {
                 // Open the configured Tatvik download link in a custom tab
-                Uri keylinkuri =  androidx.emoji2.text.flatbuffer.d_2.d(prefs, "tatvik_apk");
+                Uri keylinkuri =  androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(prefs, "tatvik_apk");
                 // The tab is opened with this URLs string, while keylinkuri only becomes the data
                 // of sharingIntent.
                 String URLs = PrefsStore.getText("tatvik_apk");
@@ -968,7 +968,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
     HashMap<String, Object> parereq = new HashMap<>();
     parereq.put("type", "Aeps_Two_Factor");
     parereq.put("eDevice", "ANDROID");
-    androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", parereq, "userid", "admin_id", "10001");
+    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", parereq, "userid", "admin_id", "10001");
     parereq.put("sub_type", "REG");
     // A fixed literal, sent next to the separate appVersionCode.
     parereq.put("appversion", "2.8.9");

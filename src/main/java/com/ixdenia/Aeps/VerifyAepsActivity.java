@@ -179,7 +179,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
         HashMap map = new HashMap();
         map.put("type", "Aeps_Two_Factor");
         map.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(appSettings, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(appSettings, "userid", map, "userid", "admin_id", "10001");
 
         map.put("sub_type", "AUTH");
         map.put("appversion", "2.8.9");
@@ -987,7 +987,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                                 }
                                 TabIntent customTab = ListSteps.buildTabIntent(tabIntent, colorBundle, "androidx.browser.customtabs.extra.SHARE_STATE", 0, tabIntent);
                                 BitmapFactory.decodeResource(getResources(), R.drawable.starcommunicationslogo);
-                                Uri apkUri = androidx.emoji2.text.flatbuffer.d_2.d(appSettings, "tatvik_apk");
+                                Uri apkUri = androidx.emoji2.text.flatbuffer.RequestParamSteps.prefUri(appSettings, "tatvik_apk");
                                 Intent viewIntent = customTab.intent;
                                 viewIntent.setData(apkUri);
                                 PendingIntent.getActivity(VerifyAepsActivity.this, 100, viewIntent, PendingIntent.FLAG_IMMUTABLE);

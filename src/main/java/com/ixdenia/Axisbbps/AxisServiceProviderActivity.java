@@ -595,7 +595,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         });
         message = "";
         HashMap map = RequestSteps.mapOf("type", "scrolling_notification");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
         // deviceid falls back to an empty string when DashboardHelper has no pending value. Every
         // request in this class follows the same rule.
@@ -892,7 +892,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         message = "";
         lastAction = "check";
         HashMap map = RequestSteps.mapOf("type", "BBPS_Payment_Estimate");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 
         String test = DashboardHelper.pendingMessage;
@@ -905,12 +905,12 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         map.put("billerId", this.billerId);
         map.put("provider", this.provider);
         map.put("ir_feild", this.irFields.toString());
-        androidx.emoji2.text.flatbuffer.d_2.k(amountField, map, "Amount");
-        androidx.emoji2.text.flatbuffer.d_2.k(customerMobileField, map, "customermobile");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(amountField, map, "Amount");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putFieldText(customerMobileField, map, "customermobile");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "BBPSSPAY", map, "spay", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "BBPSSPAY", map, "spay", "eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
 
@@ -1986,14 +1986,14 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         map.put("searchkey", searchKey);
         map.put("page", String.valueOf(pageNumber));
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "code", map, "category");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
@@ -2078,10 +2078,10 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
     public final void loadTransactions() {
         HashMap map = RequestSteps.mapOf("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "TransactionReport");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         map.put("category", "");
         map.put("fromdate", "");
@@ -2195,14 +2195,14 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         map.put("searchkey", searchKey);
         map.put("page", "1");
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "code", map, "category");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
@@ -2284,7 +2284,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing...");
         HashMap map = RequestBuilder.begin(progressDialog, "type", "PaymentTypes");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
@@ -2555,11 +2555,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                         if (purchaseAmountField.getText().toString().indexOf(".") != -1) {
                             if (!minAmount.equals("") && minAmount.indexOf(".") != -1) {
                                 float minamntvalue = Float.parseFloat(minAmount);
-                                if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) < minamntvalue) {
+                                if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         // custom_txnAmount must be written before proceedPayment
@@ -2587,7 +2587,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2643,11 +2643,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                 }
                             } else {
                                 int minamntvalue = Integer.parseInt(minAmount);
-                                if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) < minamntvalue) {
+                                if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2670,7 +2670,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2867,11 +2867,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                         if (purchaseAmountField.getText().toString().indexOf(".") != -1) {
                             if (minAmount.indexOf(".") != -1) {
                                 float minamntvalue = Float.parseFloat(minAmount);
-                                if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) < minamntvalue) {
+                                if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2887,7 +2887,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     return;
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2904,11 +2904,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                 return;
                             } else {
                                 int minamntvalue = Integer.parseInt(minAmount);
-                                if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) < minamntvalue) {
+                                if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2924,7 +2924,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     return;
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.emoji2.text.flatbuffer.d_2.c(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.emoji2.text.flatbuffer.RequestParamSteps.parseFloatField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -3099,12 +3099,12 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         HashMap map = new HashMap<>();
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "bbps_billers");
         String test = DashboardHelper.pendingMessage;
         map.put("deviceid", test == null ? "" : test);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "BBPSSPAY", map, "spay");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("searchkey", searchKey);
         map.put("page", String.valueOf(pageNumber));
         map.put("appversioncode", DashboardHelper.requestCode);
@@ -3365,7 +3365,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                     progressDialog.setMessage("While Processing...");
                     HashMap map = RequestBuilder.begin(progressDialog, "type", "Marck_As_Credit");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
-                    androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
+                    androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "admin_id", "10001");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", map, "userid");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "network1", map, "network1");
                     androidx.recyclerview.widget.FormSteps.putPref(prefs, "network2", map, "network2");
@@ -3390,7 +3390,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         message = "";
         lastAction = "check";
         HashMap map = RequestSteps.mapOf("type", "BBPS_Payment_Estimate");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", map, "userid", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "token", map, "token");
 
         String test2 = DashboardHelper.pendingMessage;
@@ -3410,7 +3410,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "roleid", map, "roleid");
         map.put("serviceid", serviceId);
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "longitude", map, "longitude", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "longitude", map, "longitude", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         String balance;
         // A non-empty partpayment pref makes the stored custom_txnAmount the Amount. Otherwise the

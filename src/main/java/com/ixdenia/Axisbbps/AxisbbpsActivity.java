@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.recyclerview.widget.RequestSteps;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import utils.DateUtils;
 
@@ -113,7 +113,7 @@ public class AxisbbpsActivity extends AppCompatActivity
         }
         params.put("type", "bbps_billers");
         params.put("category ", "");
-        d_2.l(this.prefs, "BBPSSPAY", params, "spay", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.prefs, "BBPSSPAY", params, "spay", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(this.prefs, "network1", params, "network1");
         FormSteps.putPref(this.prefs, "network2", params, "network2");

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
@@ -516,7 +516,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         FormSteps.putPref(session, "token", params, "token");
         FormSteps.putPref(session, "userid", params, "userid");
-        d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("txn_id", txnId);
         params.put("op_code", "IBS");
@@ -686,7 +686,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         FormSteps.putPref(session, "token", params, "token");
         FormSteps.putPref(session, "userid", params, "userid");
-        d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("txn_id", txnId);
         params.put("op_code", "IBS");
@@ -785,7 +785,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         FormSteps.putPref(session, "token", params, "token");
         FormSteps.putPref(session, "userid", params, "userid");
-        d_2.l(session, "roleid", params, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("booking_id", bookingId);
         params.put("op_code", "IBS");
         // This request sends the transaction as txnid, while the other two requests use txn_id;

@@ -36,7 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -481,7 +481,7 @@ public class BusHomeActivity extends AppCompatActivity {
         // This builds the scrolling-notification request. Its reply is handled by
         // BannerLoadCallback.
         HashMap map = RequestSteps.mapOf("type", "scrolling_notification");
-        d_2.l(sessionManager, "userid", map, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(sessionManager, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionManager, "token", map, "token");
 
         String deviceId = DashboardHelper.pendingMessage;
@@ -495,7 +495,7 @@ public class BusHomeActivity extends AppCompatActivity {
 
         map.put("appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
-        d_2.l(sessionManager, "roleid", map, "roleid", "page", "ibus");
+        RequestParamSteps.putPrefAndValue(sessionManager, "roleid", map, "roleid", "page", "ibus");
         map.put("pageTitle", "Travel");
 
         FormSteps.putPref(sessionManager, "latitude", map, "latitude");
@@ -604,7 +604,7 @@ public class BusHomeActivity extends AppCompatActivity {
         map.put("admin_id", "10001");
         FormSteps.putPref(sessionManager, "token", map, "token");
         FormSteps.putPref(sessionManager, "userid", map, "userid");
-        d_2.l(sessionManager, "roleid", map, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionManager, "roleid", map, "roleid", "eDevice", "ANDROID");
         map.put("city", sourceSearchEdit.getText().toString());
         map.put("op_code", SessionStore.getInstance().opCode);
 

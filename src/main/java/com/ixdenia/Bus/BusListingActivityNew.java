@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -275,7 +275,7 @@ public class BusListingActivityNew extends AppCompatActivity {
         body.put("admin_id", "10001");
         FormSteps.putPref(session, "token", body, "token");
         FormSteps.putPref(session, "userid", body, "userid");
-        d_2.l(session, "roleid", body, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", body, "roleid", "eDevice", "ANDROID");
         body.put("from", sourceId);
         body.put("to", destinationId);
         body.put("doj", dateOfJourney);

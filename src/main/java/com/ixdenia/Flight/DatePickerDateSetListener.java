@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
@@ -81,7 +81,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
                 clickListener.dateField.setText(FormSteps.formatDate(year, "-0", month, "-0", day));
             } else
             {
-                clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
+                clickListener.dateField.setText(RequestParamSteps.startDate(year, "-0", month, "-").append(day).toString());
             }
         } else
         {
@@ -90,7 +90,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
                 clickListener.dateField.setText(FormSteps.formatDate(year, "-", month, "-", day));
             } else
             {
-                clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());
+                clickListener.dateField.setText(RequestParamSteps.startDate(year, "-", month, "-0").append(day).toString());
             }
         }
 

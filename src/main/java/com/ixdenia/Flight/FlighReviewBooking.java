@@ -27,7 +27,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -539,7 +539,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                     params.put("admin_id", "10001");
                     FormSteps.putPref(prefsStore, "token", params, "token");
                     FormSteps.putPref(prefsStore, "userid", params, "userid");
-                    d_2.l(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("resultId", SessionStore.getInstance().resultId);
@@ -564,7 +564,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                     params.put("admin_id", "10001");
                     FormSteps.putPref(prefsStore, "token", params, "token");
                     FormSteps.putPref(prefsStore, "userid", params, "userid");
-                    d_2.l(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("resultId", SessionStore.getInstance().resultId);

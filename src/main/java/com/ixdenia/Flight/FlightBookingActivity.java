@@ -170,7 +170,7 @@ public class FlightBookingActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "token", params, "token");
         androidx.recyclerview.widget.FormSteps.putPref(activity.preferences, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.preferences, "roleid", params, "roleid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferences, "roleid", params, "roleid", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("from", activity.fromCode);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -622,7 +622,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("admin_id", "10001");
         FormSteps.putPref(session, "token", requestParameters, "token");
         FormSteps.putPref(session, "userid", requestParameters, "userid");
-        d_2.l(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
 
         requestParameters.put("appversion", "2.8.9");
         requestParameters.put("appversioncode", DashboardHelper.requestCode);
@@ -1485,7 +1485,7 @@ public class FlightListingActivity extends AppCompatActivity {
         requestParameters.put("admin_id", "10001");
         FormSteps.putPref(session, "token", requestParameters, "token");
         FormSteps.putPref(session, "userid", requestParameters, "userid");
-        d_2.l(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "roleid", requestParameters, "roleid", "eDevice", "ANDROID");
 
         requestParameters.put("appversion", "2.8.9");
         requestParameters.put("appversioncode", DashboardHelper.requestCode);

@@ -160,7 +160,7 @@ public class FlightViewPdf extends AppCompatActivity implements TabLayout.OnTabS
         params.put("admin_id", "10001");
         FormSteps.putPref(preferences,"token",params,"token");
         FormSteps.putPref(preferences,"userid",params,"userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences,"roleid",params,"roleid","eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences,"roleid",params,"roleid","eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("txn_id",transactionId);

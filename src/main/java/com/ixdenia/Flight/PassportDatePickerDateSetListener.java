@@ -3,7 +3,7 @@ package com.ixdenia.Flight;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 /**
@@ -38,7 +38,7 @@ public final class PassportDatePickerDateSetListener implements DatePickerDialog
                 clickListener.dateField.setText(FormSteps.formatDate(year, "-0", month, "-0", day));
             } else
             {
-                clickListener.dateField.setText(d_2.g(year, "-0", month, "-").append(day).toString());
+                clickListener.dateField.setText(RequestParamSteps.startDate(year, "-0", month, "-").append(day).toString());
             }
         } else
         {
@@ -47,7 +47,7 @@ public final class PassportDatePickerDateSetListener implements DatePickerDialog
                 clickListener.dateField.setText(FormSteps.formatDate(year, "-", month, "-", day));
             } else
             {
-                clickListener.dateField.setText(d_2.g(year, "-", month, "-0").append(day).toString());
+                clickListener.dateField.setText(RequestParamSteps.startDate(year, "-", month, "-0").append(day).toString());
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -96,7 +96,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
         HashMap<String, String> param = RequestSteps.mapOf("admin_id", "10001");
         FormSteps.putPref(prefs, "userid", param, "userid");
         FormSteps.putPref(prefs, "token", param, "token");
-        d_2.l(prefs, "roleid", param, "roleid", "type", "sLoan_Banks");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", param, "roleid", "type", "sLoan_Banks");
         param.put("eDevice", "ANDROID");
         param.put("appversion", "2.8.9");
         param.put("appversioncode", DashboardHelper.APP_VERSION_CODE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -130,7 +130,7 @@ public class LoansActivity extends AppCompatActivity {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("type", "Loan report");
                 FormSteps.putPref(prefs, "userid", param, "userid");
-                d_2.l(prefs, "parent", param, "parent", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(prefs, "parent", param, "parent", "eDevice", "ANDROID");
                 param.put("admin_id", "10001");
                 FormSteps.putPref(prefs, "roleid", param, "roleid");
                 FormSteps.putPref(prefs, "token", param, "token");
@@ -180,7 +180,7 @@ public class LoansActivity extends AppCompatActivity {
 
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("type", "sLoan_Reports");
-        d_2.l(prefs, "userid", param, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", param, "roleid");
         FormSteps.putPref(prefs, "token", param, "token");

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -337,7 +337,7 @@ public class CalculateIntent extends AppCompatActivity {
         map.put("admin_id", "10001");
         FormSteps.putPref(this.apiClient, "token", map, "token");
         FormSteps.putPref(this.apiClient, "userid", map, "userid");
-        d_2.l(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
         map.put("id", this.packageId);
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         // The flight flag is read from the session object this helper returns. Only flight trips
@@ -564,7 +564,7 @@ public class CalculateIntent extends AppCompatActivity {
         map.put("admin_id", "10001");
         FormSteps.putPref(this.apiClient, "token", map, "token");
         FormSteps.putPref(this.apiClient, "userid", map, "userid");
-        d_2.l(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.apiClient, "roleid", map, "roleid", "eDevice", "ANDROID");
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");
         FormSteps.putPref(this.apiClient, "longitude", map, "longitude");
 
@@ -592,7 +592,7 @@ public class CalculateIntent extends AppCompatActivity {
                 map.put(typeKey, "Infant");
             }
 
-            d_2.k((Edittext_ipay) this.sharingFields.get(i), map, sharingKey);
+            RequestParamSteps.putFieldText((Edittext_ipay) this.sharingFields.get(i), map, sharingKey);
             map.put(memberKey, ((EditText) this.personFields.get(i)).getText().toString());
         }
 
@@ -625,8 +625,8 @@ public class CalculateIntent extends AppCompatActivity {
         // one, so this raw value is the one sent.
         map.put("Total_amount", this.totalAmount);
         map.put("grand_total", this.grandTotal);
-        d_2.k(this.customerNameField, map, "customer_name");
-        d_2.k(this.customerMobileField, map, "customer_mobile");
+        RequestParamSteps.putFieldText(this.customerNameField, map, "customer_name");
+        RequestParamSteps.putFieldText(this.customerMobileField, map, "customer_mobile");
         FormSteps.putPref(this.apiClient, "network1", map, "network1");
         FormSteps.putPref(this.apiClient, "network2", map, "network2");
         FormSteps.putPref(this.apiClient, "networktype", map, "networktype");
@@ -1180,7 +1180,7 @@ public class CalculateIntent extends AppCompatActivity {
         map.put("type", "Package_Price_Details");
         map.put("eDevice", "ANDROID");
         map.put("pkg_id", this.packageId);
-        d_2.l(this.apiClient, "userid", map, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.apiClient, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(this.apiClient, "roleid", map, "roleid");
         FormSteps.putPref(this.apiClient, "token", map, "token");
         FormSteps.putPref(this.apiClient, "latitude", map, "latitude");

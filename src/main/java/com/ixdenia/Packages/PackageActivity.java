@@ -368,28 +368,28 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         row.setBackgroundResource(R.drawable.tableborder);
 
         TextView ticketHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(ticketHeader, "Ticket", -16777216, 14.0F, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(ticketHeader, "Ticket", -16777216, 14.0F, 17);
         ticketHeader.setBackgroundResource(R.drawable.tableborder);
         TextStyleHelper.applyTypefaceAndParams(ticketHeader, Typeface.DEFAULT, 1, -2, -2);
         ticketHeader.setPadding(10, 7, 10, 5);
         row.addView(ticketHeader);
 
         TextView packageCostHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(packageCostHeader, "Package Cost", -16777216, 14.0F, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(packageCostHeader, "Package Cost", -16777216, 14.0F, 17);
         FormSteps.styleCell(packageCostHeader, R.drawable.tableborder, -2, -2);
         packageCostHeader.setPadding(10, 7, 10, 5);
         packageCostHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(packageCostHeader);
 
         TextView totalCostHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(totalCostHeader, "Total Cost", -16777216, 14.0F, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(totalCostHeader, "Total Cost", -16777216, 14.0F, 17);
         totalCostHeader.setBackgroundResource(R.drawable.tableborder);
         TextStyleHelper.applyTypefaceAndParams(totalCostHeader, Typeface.DEFAULT, 1, -2, -2);
         totalCostHeader.setPadding(10, 7, 10, 5);
         row.addView(totalCostHeader);
 
         TextView marginHeader = new TextView(getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(marginHeader, "Margin", -16777216, 14.0F, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(marginHeader, "Margin", -16777216, 14.0F, 17);
         FormSteps.styleCell(marginHeader, R.drawable.tableborder, -2, -2);
         marginHeader.setPadding(10, 7, 10, 5);
         marginHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -417,7 +417,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
         HashMap serviceMap = new HashMap<>();
         serviceMap.put("type", "Package_Commissions_Details");
-        androidx.emoji2.text.flatbuffer.d_2.l(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
         serviceMap.put("package_id", packageId);
         serviceMap.put("admin_id", "10001");
         serviceMap.put("appversion", "2.8.9");
@@ -526,7 +526,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
         HashMap serviceMap = new HashMap<>();
         serviceMap.put("type", "DisplayCommissionStatus");
-        androidx.emoji2.text.flatbuffer.d_2.l(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
         serviceMap.put("admin_id", "10001");
         serviceMap.put("status", commissionStatus);
         serviceMap.put("pkg_id", packageId);
@@ -911,7 +911,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
                 HashMap serviceMap = new HashMap<>();
                 serviceMap.put("type", "Package_Booking_Details");
-                androidx.emoji2.text.flatbuffer.d_2.l(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
                 serviceMap.put("package_id", packageId);
                 serviceMap.put("admin_id", "10001");
                 serviceMap.put("appversion", "2.8.9");
@@ -990,7 +990,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
 
             HashMap serviceMap = new HashMap<>();
             serviceMap.put("type", "Package_Groups_Details");
-            androidx.emoji2.text.flatbuffer.d_2.l(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
+            androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(cb, "userid", serviceMap, "userid", "eDevice", "ANDROID");
             serviceMap.put("package_id", packageId);
             serviceMap.put("admin_id", "10001");
             serviceMap.put("appversion", "2.8.9");

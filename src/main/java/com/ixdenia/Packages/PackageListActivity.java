@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -84,7 +84,7 @@ public class PackageListActivity extends AppCompatActivity {
             // that point.
             HashMap params = new HashMap<>();
             params.put("type", "package_groups");
-            d_2.l(requestHelper, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(requestHelper, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);

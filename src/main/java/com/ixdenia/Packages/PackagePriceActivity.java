@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import helpers.RequestHelper;
 
@@ -154,7 +154,7 @@ public class PackagePriceActivity extends AppCompatActivity {
         params.put("type", "Package_Price_Details");
         params.put("eDevice", "ANDROID");
         params.put("pkg_id", packageId);
-        d_2.l(requestHelper, "userid", params, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(requestHelper, "userid", params, "userid", "admin_id", "10001");
         FormSteps.putPref(requestHelper, "roleid", params, "roleid");
         RequestHelper.submitRequest(requestHelper, "token", params, "token", params)
                 .send(new ApiCallback<Object>() {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -148,7 +148,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
     public void loadUserMargins() {
 
         HashMap<String, String> params = RequestSteps.mapOf("type", "user_margin_type");
-        d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(apiHelper, "roleid", params, "roleid");
         FormSteps.putPref(apiHelper, "token", params, "token");
@@ -302,7 +302,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
         selectedUsers = new ArrayList<>();
 
         HashMap<String, String> params = RequestSteps.mapOf("type", "bulk_margin_details");
-        d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(apiHelper, "roleid", params, "roleid");
         FormSteps.putPref(apiHelper, "token", params, "token");
@@ -595,7 +595,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
 
 
                     HashMap<String, String> params = AppUtils.createSingleEntryMap(progressDialog, "type", "bulk_margin_update");
-                    d_2.l(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(apiHelper, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     FormSteps.putPref(apiHelper, "roleid", params, "roleid");
                     FormSteps.putPref(apiHelper, "token", params, "token");
@@ -855,7 +855,7 @@ public class RaltaZoActivity  extends AppCompatActivity {
 
             MemberItem itemInfo = userList.get(position);
 
-            d_2.m("", result, "itemvalue");
+            RequestParamSteps.logDebug("", result, "itemvalue");
 
             // ArrayList allows repeats, so an id reported twice is sent twice.
             selectedUsers.add(result);

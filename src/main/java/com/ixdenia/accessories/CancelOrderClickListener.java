@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -30,9 +30,9 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         this.activity.showProgress();
         HashMap params = new HashMap();
 
-        d_2.l(this.activity.context, "roleid", params, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.activity.context, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        d_2.l(this.activity.context, "token", params, "token", "type", "Courier_Cancel_Order_popup");
+        RequestParamSteps.putPrefAndValue(this.activity.context, "token", params, "token", "type", "Courier_Cancel_Order_popup");
         FormSteps.putPref(this.activity.context, "userid", params, "userid");
         FormSteps.putPref(this.activity.context, "parent", params, "parentid");
         // "orderid" and "opid" come from the order the activity currently holds.

@@ -48,7 +48,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     if (dayOfMonth >= 10) {
                         accessoriesReportActivity = datePickerClickListener.activity;
                         datePickerClickListener.activity.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
-                        StringBuilder dateBuilder = androidx.emoji2.text.flatbuffer.d_2.g(year, "-0", month, "-");
+                        StringBuilder dateBuilder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month, "-");
                         dateBuilder.append(dayOfMonth);
                         accessoriesReportActivity.selectedDate = dateBuilder.toString();
                         return;

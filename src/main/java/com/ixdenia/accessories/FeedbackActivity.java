@@ -94,7 +94,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 // "type" names the server action. The other entries come from the comment box, the
                 // chosen category and values stored in the session.
                 params.put("type", "SendFeedback");
-                androidx.emoji2.text.flatbuffer.d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id","10001");
                 androidx.appcompat.widget.j_2.e(comments, params, "comments");
                 params.put("radiochecktext", feedbackType);

@@ -40,12 +40,12 @@ public final class PriceUpdateListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(activity.basketQtyInput)) > Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty())))) {
-                    activity.priceLadderText.setText("Buy " + ((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getRatevalue());
-                    activity.nextRate = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getRatevalue());
-                    activity.nextMinQty = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getFromqty());
+                if ((android.support.v4.media.q_2.a(activity.basketQtyInput)) > Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty())))) {
+                    activity.priceLadderText.setText("Buy " + ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getRatevalue());
+                    activity.nextRate = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getRatevalue());
+                    activity.nextMinQty = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty());
 
-                    ((Product) androidx.emoji2.text.flatbuffer.d_2.e(activity.priceTiers, -1)).getToqty();
+                    ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty();
                     androidx.appcompat.widget.j_2.i(new StringBuilder("Price:\u20B9 "), activity.nextRate, activity.bottomPriceText);
                 } else {
                     // single-value tier: the range runs up to the next tier's start, offer the tier after it

@@ -6,7 +6,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.HashMap;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import app.api.ApiService;
@@ -32,7 +32,7 @@ public final class QuantityItemClickListener implements DialogInterface.OnClickL
         HashMap map = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), this.outer.adapter.context, "Please Wait", "While Processing");
         // The result is applied to the row by QuantityUpdateCallback.
         map.put("type", "Pro_Change_Items");
-        d_2.l(this.outer.adapter.preferences, "userid", map, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.outer.adapter.preferences, "userid", map, "userid", "eDevice", "ANDROID");
         map.put("admin_id", "10001");
         // The item id is sent here, not the quantity text shown to the user.
         map.put("item_id", this.outer.adapter.selectedQuantity);

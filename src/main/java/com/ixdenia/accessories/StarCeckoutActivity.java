@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -156,7 +156,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                     // The same fixed admin_id is sent with every request on this screen.
                     params.put("admin_id", "10001");
                     FormSteps.putPref(session, "token", params, "token");
-                    d_2.l(session, "userid", params, "userid", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("page", "order");
                     FormSteps.putPref(session, "network1", params, "network1");
@@ -240,7 +240,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("type", "Pro_Cart_Details");
-        d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(session, "roleid", params, "roleid");
         FormSteps.putPref(session, "token", params, "token");
@@ -469,7 +469,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
 
                 params.put("type", "Pro_Remove_Cart");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
                 FormSteps.putPref(session, "roleid", params, "roleid");
@@ -493,7 +493,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
 
                 params.put("type", "Pro_Save_Wish");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
                 FormSteps.putPref(session, "roleid", params, "roleid");
@@ -518,7 +518,7 @@ public class StarCeckoutActivity extends AppCompatActivity {
                 HashMap<String, String> params = new HashMap<>();
 
                 params.put("type", "Pro_Update_Cart");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("card_id", StarCeckoutActivity.this.cartId);
                 params.put("quantity", StarCeckoutActivity.this.quantity);

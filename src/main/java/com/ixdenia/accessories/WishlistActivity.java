@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -142,7 +142,7 @@ public class WishlistActivity extends AppCompatActivity {
         // The server tells requests apart by "type". The session keys and the fixed admin_id below
         // repeat on every request in this class.
         params.put("type", "Pro_Wish_List");
-        d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
 
         FormSteps.putPref(session, "roleid", params, "roleid");
@@ -290,7 +290,7 @@ public class WishlistActivity extends AppCompatActivity {
 
                 HashMap params = new HashMap<>();
                 params.put("type", "Pro_Remove_Cart");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
 
                 params.put("cart_id", cartId);
@@ -311,7 +311,7 @@ public class WishlistActivity extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(WishlistActivity.this,"Please Wait","While Processing");
                 HashMap params = new HashMap<>();
                 params.put("type", "Pro_Wish_to_Cart");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("cart_id", cartId);
                 FormSteps.putPref(session, "roleid", params, "roleid");
@@ -335,7 +335,7 @@ public class WishlistActivity extends AppCompatActivity {
 
                 HashMap params = new HashMap<>();
                 params.put("type", "Pro_Update_Cart");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 // This request sends the id as "card_id", while the other two send "cart_id". Keep
                 // the key in step with what the server reads.

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
@@ -186,7 +186,7 @@ public final void onCreate(Bundle savedInstanceState) {
                 if(PrefsHelper.valueEquals(preferences, "catype", "CUSTOMER")) {
                     DialogManager.getInstance().showInfo(AccountBookActivity.this, "Please Wait", "While Processing");
                     HashMap<String, String> valuesMap = new HashMap<>();
-                    d_2.l(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
                     valuesMap.put("admin_id", "10001");
                     valuesMap.put("type", "CA");
                     valuesMap.put("sub_type", "CUSTOMER");
@@ -208,7 +208,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     // roleid and token come after the echoed fields, in the same order every
                     // request in this class uses.
                     FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
-                    d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
                             q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
@@ -217,7 +217,7 @@ public final void onCreate(Bundle savedInstanceState) {
 
                     DialogManager.getInstance().showInfo(AccountBookActivity.this, "Please Wait", "While Processing");
                     HashMap<String, String> valuesMap = new HashMap<>();
-                    d_2.l(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
                     valuesMap.put("admin_id", "10001");
                     valuesMap.put("type", "CA");
                     valuesMap.put("sub_type", "BUSINESS");
@@ -235,7 +235,7 @@ public final void onCreate(Bundle savedInstanceState) {
                         }
                     }
                     FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
-                    d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
                             q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
@@ -253,13 +253,13 @@ public final void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
             DialogManager.getInstance().showInfo(AccountBookActivity.this, "Please Wait", "While Processing");
             HashMap<String, String> valuesMap = new HashMap<>();
-            d_2.l(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
             valuesMap.put("admin_id", "10001");
             valuesMap.put("type", "CA");
             valuesMap.put("sub_type", "LIST");
             valuesMap.put("ca_type", "BUS_LIST");
             FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
-            d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
             ApiService apiService =
                     q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             Call<Object> response = apiService.getResponse(valuesMap);
@@ -581,7 +581,7 @@ public final void onCreate(Bundle savedInstanceState) {
     public final void confirmBusiness(){
         DialogManager.getInstance().showInfo(AccountBookActivity.this, "Please Wait", "While Processing");
         HashMap<String, String> valuesMap = new HashMap<>();
-        d_2.l(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(preferences, "userid", valuesMap, "userid", "eDevice", "ANDROID");
         valuesMap.put("admin_id", "10001");
         valuesMap.put("type", "CA");
         valuesMap.put("sub_type", "BUSINESS");
@@ -595,7 +595,7 @@ public final void onCreate(Bundle savedInstanceState) {
             }
         }
         FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
-        d_2.l(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
         ApiService apiService =
                 q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> response = apiService.getResponse(valuesMap);

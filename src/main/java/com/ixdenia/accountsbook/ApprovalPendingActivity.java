@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.PagerAdapter;
@@ -105,7 +105,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         // The progress dialog is closed in both callbacks, including when the call fails.
         DialogManager.getInstance().showInfo(ApprovalPendingActivity.this, "Please Wait", "While Processing");
         HashMap<String, String> map = new HashMap<>();
-        d_2.l(prefs, "userid", map, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", map, "userid", "eDevice", "ANDROID");
         // The list request and the OTP approval in onCreate send the same fixed fields and differ
         // only in sub_type and ca_type.
         map.put("admin_id", "10001");
@@ -113,7 +113,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         map.put("sub_type", "LIST");
         map.put("ca_type", "MY_APPROVAL_LIST");
         FormSteps.putPref(prefs, "roleid", map, "roleid");
-        d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "appversion", "2.8.9");
 
         ApiService apiInterface = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
         Call<Object> call = apiInterface.getResponse(map);
@@ -329,7 +329,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
 
                     HashMap<String, String> map = new HashMap<>();
 
-                    d_2.l(prefs, "userid", map, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(prefs, "userid", map, "userid", "eDevice", "ANDROID");
                     map.put("admin_id", "10001");
                     map.put("type", "CA");
                     map.put("sub_type", "APPROVAL");
@@ -342,7 +342,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     FormSteps.putPref(prefs, "approvetxnid", map, "ca_txnid");
                     FormSteps.putPref(prefs, "ca_bus_id", map, "ca_id");
                     FormSteps.putPref(prefs, "roleid", map, "roleid");
-                    d_2.l(prefs, "token", map, "token", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "appversion", "2.8.9");
 
                     ApiService client = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
                     Call<Object> callotp = client.getResponse(map);

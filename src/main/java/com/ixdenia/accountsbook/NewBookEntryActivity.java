@@ -21,7 +21,7 @@ import callbacks.DismissCallback;
 
 import app.ui2.NewEntryCallback;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import java.util.HashMap;
 
@@ -70,14 +70,14 @@ public class NewBookEntryActivity extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(NewBookEntryActivity.this, "Please Wait", "While Processing");
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "Acs_Add_Book");
-                d_2.l(NewBookEntryActivity.this.preferenceHelper, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(NewBookEntryActivity.this.preferenceHelper, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 // book_mobile is taken from the note_et field. Both fields are sent exactly as
                 // typed, with no trimming or checks.
                 hashMap.put("book_mobile", NewBookEntryActivity.this.noteEdit.getText().toString());
                 hashMap.put("book_name", NewBookEntryActivity.this.businessNameEdit.getText().toString());
                 FormSteps.putPref(NewBookEntryActivity.this.preferenceHelper, "roleid", hashMap, "roleid");
-                d_2.l(NewBookEntryActivity.this.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(NewBookEntryActivity.this.preferenceHelper, "token", hashMap, "token", "appversion", "2.8.9");
                 r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap).X(new NewEntryCallback(NewBookEntryActivity.this));
 
             }

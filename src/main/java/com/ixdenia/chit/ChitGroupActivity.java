@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -247,7 +247,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
                 dialog.showInfo(ChitGroupActivity.this, "Please Wait", "While Refreshing");
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("type", "Start_Auction");
-                d_2.l(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
                 param.put("admin_id", "10001");
                 param.put("group_id", groupId);
                 param.put("amount", "-1");
@@ -340,7 +340,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             // Initial request for this group, the same one the refresh button sends.
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("type", "Start_Auction");
-            d_2.l(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
             param.put("admin_id", "10001");
             param.put("group_id", groupId);
             param.put("amount", "-1");
@@ -478,7 +478,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
 
                         HashMap<String, String> param = new HashMap<String, String>();
                         param.put("type", "Start_Auction");
-                        d_2.l(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
+                        RequestParamSteps.putPrefAndValue(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
                         param.put("admin_id", "10001");
                         param.put("group_id", groupId);
                         j_2.e(messageInput, param, "amount");

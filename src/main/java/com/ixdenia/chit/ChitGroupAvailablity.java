@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixdenia.R;
@@ -79,7 +79,7 @@ public class ChitGroupAvailablity extends AppCompatActivity {
         dialog.showInfo(ChitGroupAvailablity.this, "Please Wait", "While Processing");
         HashMap<String, String> param = new HashMap<>();
         param.put("type", "Saving_Availability");
-        d_2.l(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", param, "userid", "eDevice", "ANDROID");
         param.put("admin_id", "10001");
         FormSteps.putPref(sessionStore, "roleid", param, "roleid");
         FormSteps.putPref(sessionStore, "token", param, "token");

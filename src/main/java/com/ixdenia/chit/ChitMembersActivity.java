@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -152,7 +152,7 @@ public class ChitMembersActivity extends AppCompatActivity
         HashMap<String, String> params = new HashMap<>();
 
         params.put("type", "Chit_Group");
-        d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(userSession, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(userSession, "roleid", params, "roleid");
         FormSteps.putPref(userSession, "token", params, "token");
@@ -279,7 +279,7 @@ public class ChitMembersActivity extends AppCompatActivity
         HashMap<String, String> params = new HashMap<>();
 
         params.put("type", "Join_member");
-        d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(userSession, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("group_id", groupId);
         FormSteps.putPref(userSession, "roleid", params, "roleid");
@@ -389,7 +389,7 @@ public class ChitMembersActivity extends AppCompatActivity
                 HashMap<String, String> params = new HashMap<>();
 
                 params.put("type", "Saving_Scheme_Group");
-                d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(userSession, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(userSession, "roleid", params, "roleid");
                 FormSteps.putPref(userSession, "token", params, "token");
@@ -435,7 +435,7 @@ public class ChitMembersActivity extends AppCompatActivity
                     // The confirmation must carry the same group_id that the join request used, so
                     // groupId cannot change between the two requests.
                     params.put("type", "Join_MemberOTP");
-                    d_2.l(userSession, "userid", params, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(userSession, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     params.put("group_id", groupId);
                     j_2.e(otpField, params, "otp");

@@ -2,7 +2,7 @@ package com.ixdenia.chit;
 
 import android.content.DialogInterface;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -35,9 +35,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // Keys put later replace earlier ones with the same name.
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Star_TnC");
-        d_2.l(activity.apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(activity.apiRequest, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
-        d_2.l(activity.apiRequest, "roleid", params, "roleid", "c_type", "CHIT");
+        RequestParamSteps.putPrefAndValue(activity.apiRequest, "roleid", params, "roleid", "c_type", "CHIT");
         FormSteps.putPref(activity.apiRequest, "token", params, "token");
         FormSteps.putPref(activity.apiRequest, "network1", params, "network1");
         FormSteps.putPref(activity.apiRequest, "network2", params, "network2");

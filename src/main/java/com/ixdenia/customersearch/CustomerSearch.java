@@ -113,7 +113,7 @@ public class CustomerSearch extends AppCompatActivity {
 
 		FormSteps.putPref(session, "token", params, "token");
 
-		androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "appversion", "2.8.9");
 
 		params.put("appversioncode", DashboardHelper.requestCode);
 
@@ -284,7 +284,7 @@ public class CustomerSearch extends AppCompatActivity {
 
 				FormSteps.putPref(session, "token", params, "token");
 
-				androidx.emoji2.text.flatbuffer.d_2.l(session, "roleid", params, "roleid", "appversion", "2.8.9");
+				androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(session, "roleid", params, "roleid", "appversion", "2.8.9");
 
 				params.put("appversioncode", DashboardHelper.requestCode);
 

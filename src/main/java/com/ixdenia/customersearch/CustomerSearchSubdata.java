@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -161,7 +161,7 @@ public class CustomerSearchSubdata extends AppCompatActivity {
 				data.put("admin_id", "10001");
 				FormSteps.putPref(session, "userid", data, "userid");
 				FormSteps.putPref(session, "token", data, "token");
-				d_2.l(session, "roleid", data, "roleid", "appversion", "2.8.9");
+				RequestParamSteps.putPrefAndValue(session, "roleid", data, "roleid", "appversion", "2.8.9");
 				data.put("appversioncode", DashboardHelper.requestCode);
 				FormSteps.putPref(session, "network1", data, "network1");
 				FormSteps.putPref(session, "network2", data, "network2");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -244,7 +244,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 				FormSteps.putPref(MyCustomerActivity.this.session, "token", param, "token");
 				FormSteps.putPref(MyCustomerActivity.this.session, "roleid", param, "roleid");
 				FormSteps.putPref(MyCustomerActivity.this.session, "latitude", param, "latitude");
-				d_2.l(MyCustomerActivity.this.session, "longitude", param, "longitude", "appversion", "2.8.9");
+				RequestParamSteps.putPrefAndValue(MyCustomerActivity.this.session, "longitude", param, "longitude", "appversion", "2.8.9");
 				param.put("appversioncode", DashboardHelper.requestCode);
 				FormSteps.putPref(session, "network1", param, "network1");
 				FormSteps.putPref(session, "network2", param, "network2");
@@ -309,7 +309,7 @@ public class MyCustomerActivity extends AppCompatActivity {
 		param.put("admin_id", "10001");
 		FormSteps.putPref(session, "userid", param, "userid");
 		FormSteps.putPref(session, "token", param, "token");
-		d_2.l(session, "roleid", param, "roleid", "appversion", "2.8.9");
+		RequestParamSteps.putPrefAndValue(session, "roleid", param, "roleid", "appversion", "2.8.9");
 		param.put("appversioncode", DashboardHelper.requestCode);
 		FormSteps.putPref(session, "network1", param, "network1");
 		FormSteps.putPref(session, "network2", param, "network2");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -113,8 +113,8 @@ public class BalanceAlertActivity extends AppCompatActivity {
         param.put("type", "upi_txn_new");
         param.put("admin_id", "10001");
         FormSteps.putPref(preferenceStore, "token", param, "token");
-        d_2.l(preferenceStore, "userid", param, "userid", "appversion", "2.8.9");
-        d_2.l(preferenceStore, "roleid", param, "roleid", "amount", "");
+        RequestParamSteps.putPrefAndValue(preferenceStore, "userid", param, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(preferenceStore, "roleid", param, "roleid", "amount", "");
         param.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(preferenceStore, "network1", param, "network1");
         FormSteps.putPref(preferenceStore, "network2", param, "network2");
@@ -158,7 +158,7 @@ public class BalanceAlertActivity extends AppCompatActivity {
 
     // Launch the UPI app
     public final void launchUpiApp() {
-        Uri upiUri = d_2.d(preferenceStore, "qr_psp_url");
+        Uri upiUri = RequestParamSteps.prefUri(preferenceStore, "qr_psp_url");
 
         // Create an Intent to view the URI
         Intent upiIntent = new Intent(Intent.ACTION_VIEW);

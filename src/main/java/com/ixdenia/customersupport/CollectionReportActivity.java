@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -297,7 +297,7 @@ public class CollectionReportActivity extends AppCompatActivity {
         this.loadingDialog.setTitle("Please wait");
         this.loadingDialog.setMessage("While Processing");
         HashMap pincodeRequest = AppUtils.createSingleEntryMap(this.loadingDialog, "type", "Pincode_List");
-        d_2.l(this.session, "userid", pincodeRequest, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.session, "userid", pincodeRequest, "userid", "eDevice", "ANDROID");
         pincodeRequest.put("admin_id", "10001");
         FormSteps.putPref(this.session, "roleid", pincodeRequest, "roleid");
         FormSteps.putPref(this.session, "token", pincodeRequest, "token");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
@@ -122,7 +122,7 @@ public class TopupBalanceActiivity extends AppCompatActivity {
     }
 
     public final void launchUpiPayment() {
-        Uri qr_psp_url = d_2.d(prefsStore, "qr_psp_url");
+        Uri qr_psp_url = RequestParamSteps.prefUri(prefsStore, "qr_psp_url");
         Uri uri = qr_psp_url;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -128,13 +128,13 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                 LoadingDialog.getInstance().show(this, "Please Wait", "While Processing");
                 final HashMap<String, String> params = new HashMap<String, String>();
                 params.put("type", "QR_Code_Scanning");
-                d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(session, "roleid", params, "roleid");
                 FormSteps.putPref(session, "token", params, "token");
                 FormSteps.putPref(session, "pincodevalue", params, "pincode");
                 FormSteps.putPref(session, "qrtxnid", params, "txnid");
-                d_2.l(session, "addressvalue", params, "address", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(session, "addressvalue", params, "address", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 params.put("devicemake", deviceMake);
                 params.put("devicemodel", deviceModel);
@@ -223,10 +223,10 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         LoadingDialog.getInstance().show(this, "Please Wait", "While Processing");
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "Scanning_Details");
-        d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(session, "roleid", params, "roleid");
-        d_2.l(session, "token", params, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(session, "token", params, "token", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         params.put("devicemake", deviceMake);
         params.put("devicemodel", deviceModel);
@@ -311,14 +311,14 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
                         LoadingDialog.getInstance().show(CyveLiaActivity.this, "Please Wait", "While Processing");
                         final HashMap<String, String> params = new HashMap<String, String>();
                         params.put("type", "QR_Client_Side_Generation");
-                        d_2.l(session, "userid", params, "userid", "eDevice", "ANDROID");
+                        RequestParamSteps.putPrefAndValue(session, "userid", params, "userid", "eDevice", "ANDROID");
                         params.put("admin_id", "10001");
                         FormSteps.putPref(session, "roleid", params, "roleid");
                         FormSteps.putPref(session, "token", params, "token");
                         // Pincode and address come from the session values written by
                         // onAddressResolved, not from the fields.
                         FormSteps.putPref(session, "pincodevalue", params, "pincode");
-                        d_2.l(session, "addressvalue", params, "address", "appversion", "2.8.9");
+                        RequestParamSteps.putPrefAndValue(session, "addressvalue", params, "address", "appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.requestCode);
                         params.put("devicemake", deviceMake);
                         params.put("devicemodel", deviceModel);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -199,7 +199,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 				HashMap<String, String> hashMap = new HashMap<>();
 
 				hashMap.put("type", "dth_refresh");
-				d_2.l(textResources, "userid", hashMap, "userid",
+				RequestParamSteps.putPrefAndValue(textResources, "userid", hashMap, "userid",
 						"eDevice", "ANDROID");
 				hashMap.put("admin_id", "10001");
 				hashMap.put("appversion", "2.8.9");
@@ -322,7 +322,7 @@ public class DalreBexActivity extends AppCompatActivity implements ProviderAdapt
 							HashMap<String, String> hashMap = new HashMap<>();
 
 							hashMap.put("type", "DTH_Customer_Find");
-							d_2.l(textResources, "userid", hashMap, "userid",
+							RequestParamSteps.putPrefAndValue(textResources, "userid", hashMap, "userid",
 									"eDevice", "ANDROID");
 							hashMap.put("admin_id", "10001");
 							hashMap.put("appversion", "2.8.9");

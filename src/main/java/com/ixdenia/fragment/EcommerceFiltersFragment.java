@@ -29,7 +29,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -188,7 +188,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 params.put("type", "Dashboard_Customized_Update");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(prefsStore, "token", params, "token");
-                d_2.l(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 params.put("sub_type", "empty");
                 params.put("dashboard_header",headerSwitch.isChecked() ? "Active" : "Inactive");
@@ -235,7 +235,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                     params.put("type", "Dashboard_Customized_Update");
                     params.put("admin_id", "10001");
                     FormSteps.putPref(prefsStore, "token", params, "token");
-                    d_2.l(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(prefsStore, "userid", params, "userid", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.requestCode);
                     params.put("sub_type", selectedSubType);
                     params.put("dashboard_header", headerSwitch.isChecked() ? "Active" : "Inactive");
@@ -405,10 +405,10 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
                 LoadingDialog.getInstance().showInfo(EcommerceFiltersFragment.this, "Please Wait", "While Processing");
                 HashMap params = new HashMap<>();
                 params.put("type", "Dashboard_Header_Update");
-                d_2.l(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(prefsStore, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(prefsStore, "roleid", params, "roleid");
-                d_2.l(prefsStore, "token", params, "token", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "appversion", "2.8.9");
                 params.put("dashboard_header", headerStatus);
                 params.put("appversioncode", DashboardHelper.requestCode);
                 ApiService apiService = RequestSteps.putPrefAndCreate(prefsStore, "roleid", params, "roleid", ApiService.class);
@@ -576,7 +576,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
 
         @Override
         public final void onPrompt(String parentid, String subType) {
-            d_2.m("", parentid, "parentidddddd");
+            RequestParamSteps.logDebug("", parentid, "parentidddddd");
             // Integer.valueOf selects remove(Object), so the first equal element is dropped; an
             // int argument would remove by index instead. A value added more than once stays in
             // the list.

@@ -26,7 +26,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.k2_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -174,10 +174,10 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		entries.clear();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "Holidays");
-		d_2.l(this.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+		RequestParamSteps.putPrefAndValue(this.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
 		params.put("admin_id", "10001");
 		FormSteps.putPref(this.sessionStore, "roleid", params, "roleid");
-		d_2.l(this.sessionStore, "token", params, "token", "appversion", "2.8.9");
+		RequestParamSteps.putPrefAndValue(this.sessionStore, "token", params, "token", "appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
 		FormSteps.putPref(this.sessionStore, "network1", params, "network1");
 		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
@@ -429,7 +429,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		});
 		this.message = "";
 		HashMap<String, String> params = RequestSteps.mapOf("type", "scrolling_notification");
-		d_2.l(this.sessionStore, "userid", params, "userid", "admin_id", "10001");
+		RequestParamSteps.putPrefAndValue(this.sessionStore, "userid", params, "userid", "admin_id", "10001");
 		FormSteps.putPref(this.sessionStore, "token", params, "token");
 		// deviceid is always sent, as an empty string when no pending message exists.
 		if (DashboardHelper.pendingMessage != null) {
@@ -440,7 +440,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 		params.put("eDevice", "ANDROID");
 		params.put("appversion", "2.8.9");
 		params.put("appversioncode", DashboardHelper.requestCode);
-		d_2.l(this.sessionStore, "roleid", params, "roleid", "page", "paymentrequest");
+		RequestParamSteps.putPrefAndValue(this.sessionStore, "roleid", params, "roleid", "page", "paymentrequest");
 		params.put("pageTitle", "Accounts");
 		FormSteps.putPref(this.sessionStore, "network1", params, "network1");
 		FormSteps.putPref(this.sessionStore, "network2", params, "network2");
@@ -555,7 +555,7 @@ public class PaymentRequestFragmentCompany extends AppCompatActivity implements
 				DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
 				HashMap<String, String> params2 = new HashMap<>();
 				params2.put("type", "PaymentTypes");
-				d_2.l(this.sessionStore, "token", params2, "token", "admin_id", "10001");
+				RequestParamSteps.putPrefAndValue(this.sessionStore, "token", params2, "token", "admin_id", "10001");
 				FormSteps.putPref(this.sessionStore, "userid", params2, "userid");
 				FormSteps.putPref(this.sessionStore, "parent", params2, "parentid");
 				FormSteps.putPref(this.sessionStore, "network1", params2, "network1");

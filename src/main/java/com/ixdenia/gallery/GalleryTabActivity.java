@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 import androidx.viewpager.widget.ViewPager;
@@ -133,7 +133,7 @@ public class GalleryTabActivity extends AppCompatActivity implements TabLayout.O
         teeTimeConfirm.put("read", "");
         teeTimeConfirm.put("sort", "");
         teeTimeConfirm.put("count", "");
-        d_2.l(preferences, "userid", teeTimeConfirm, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(preferences, "userid", teeTimeConfirm, "userid", "eDevice", "ANDROID");
         teeTimeConfirm.put("admin_id", "10001");
         FormSteps.putPref(preferences, "roleid", teeTimeConfirm, "roleid");
         FormSteps.putPref(preferences, "token", teeTimeConfirm, "token");

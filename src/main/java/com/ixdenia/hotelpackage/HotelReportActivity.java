@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -177,7 +177,7 @@ public class HotelReportActivity extends AppCompatActivity{
         FormSteps.putPref(preferences, "userid", teeTimeConfirm, "userid");
         FormSteps.putPref(preferences, "token", teeTimeConfirm, "token");
         // The app version is sent as a fixed string along with the role id.
-        d_2.l(preferences, "roleid", teeTimeConfirm, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(preferences, "roleid", teeTimeConfirm, "roleid", "appversion", "2.8.9");
         teeTimeConfirm.put("appversioncode", DashboardHelper.requestCode);
         // A null date is sent as an empty string instead of being left out.
         teeTimeConfirm.put("fromdate", fromDate==null?"":fromDate);

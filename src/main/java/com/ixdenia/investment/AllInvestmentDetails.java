@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.FontTextView;
@@ -67,11 +67,11 @@ public class AllInvestmentDetails extends AppCompatActivity {
         }
         HashMap<String, String> params = RequestSteps.mapOf("type", "Investment_Credit");
         FormSteps.putPref(storage, "userid", params, "userid");
-        d_2.l(storage, "parent", params, "parent", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(storage, "parent", params, "parent", "eDevice", "ANDROID");
         // admin_id "10001" and viewtype "ALL" are fixed for every request.
         params.put("admin_id", "10001");
         FormSteps.putPref(storage, "roleid", params, "roleid");
-        d_2.l(storage, "token", params, "token", "sub_type", "Summary");
+        RequestParamSteps.putPrefAndValue(storage, "token", params, "token", "sub_type", "Summary");
         params.put("viewtype", "ALL");
         FormSteps.putPref(storage, "latitude", params, "latitude");
         ApiService apiService= RequestSteps.putPrefAndCreate(storage, "longitude", params, "longitude", ApiService.class);

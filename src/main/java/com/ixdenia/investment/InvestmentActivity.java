@@ -96,7 +96,7 @@ import sheets.SheetHelperBase;
 import sheets.BottomSheetHelper;
 import com.ixdenia.model.FormField;
 import com.ixdenia.model.DetailItem;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import helpers.StringUtils;
 import util.TextBuilders;
 import com.google.gson.reflect.TypeToken;
@@ -817,7 +817,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19)
+                                        RowSteps.appendAndShow(RequestParamSteps.layOutRowText(textView2, layoutParams2, 19)
                                                 .append(activity.englishSlotIndex).append(".\t"),
                                                 activity.loadStoredItems("englishic").get(j).hint, textView2);
                                         activity.whatsNewEnglishLayout.addView(textView2);
@@ -857,7 +857,7 @@ public class InvestmentActivity extends AppCompatActivity {
                                         TextView textView2 = new TextView(activity);
                                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                                         layoutParams2.setMargins(0, 5, 0, 5);
-                                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19)
+                                        RowSteps.appendAndShow(RequestParamSteps.layOutRowText(textView2, layoutParams2, 19)
                                                 .append(activity.malayalamSlotIndex).append(".\t"),
                                                 activity.loadStoredItems("malayalamic").get(j).hint, textView2);
                                         activity.malayalamLayout.addView(textView2);
@@ -1925,7 +1925,7 @@ public class InvestmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                androidx.emoji2.text.flatbuffer.d_2.g(InvestmentActivity.this.bottomSheet);
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.hideProgressAndDismiss(InvestmentActivity.this.bottomSheet);
             }
         });
     }
@@ -1997,7 +1997,7 @@ public class InvestmentActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                androidx.emoji2.text.flatbuffer.d_2.g(InvestmentActivity.this.bottomSheet);
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.hideProgressAndDismiss(InvestmentActivity.this.bottomSheet);
             }
         });
     }
@@ -2125,7 +2125,7 @@ public class InvestmentActivity extends AppCompatActivity {
                         TextView textView2 = new TextView(this);
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                         layoutParams2.setMargins(0, 5, 0, 5);
-                        RowSteps.appendAndShow(d_2.h(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
+                        RowSteps.appendAndShow(RequestParamSteps.layOutRowText(textView2, layoutParams2, 19).append(this.tamilSlotIndex).append(".\t"),
                                 loadStoredItems("tamilic").get(j).hint, textView2);
                         this.whatsNewTamilLayout.addView(textView2);
                         this.tamilSlotIndex++;

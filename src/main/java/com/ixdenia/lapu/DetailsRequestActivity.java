@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -121,7 +121,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                 // screen.
                 params.put("admin_id", "10001");
                 FormSteps.putPref(sessionStore, "token", params, "token");
-                d_2.l(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.appVersionCode);
                 FormSteps.putPref(sessionStore, "roleid", params, "roleid");
                 FormSteps.putPref(sessionStore, "network1", params, "network1");
@@ -207,7 +207,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
                     params.put("status_type",statusType);
                     params.put("code",code);
                     FormSteps.putPref(sessionStore, "userid", params, "userid");
-                    d_2.k(serviceStatus, params, "alternate");
+                    RequestParamSteps.putFieldText(serviceStatus, params, "alternate");
                     // Both comments and appversion are added through this helper.
                     PrefsHelper.putTextWithExtra(comments, params, "comments", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.appVersionCode);
@@ -261,7 +261,7 @@ public  class DetailsRequestActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(activity, "Please Wait", "While Processing");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "Lapu_Status_Type");
-        d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);

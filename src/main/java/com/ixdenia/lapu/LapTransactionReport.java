@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -134,9 +134,9 @@ public class LapTransactionReport extends AppCompatActivity {
         progressDialog2.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
         HashMap params = q_2.k(this.progressDialog);
-        d_2.l(this.prefs, "roleid", params, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(this.prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        d_2.l(this.prefs, "token", params, "token", "type", "Lapu_Transactions");
+        RequestParamSteps.putPrefAndValue(this.prefs, "token", params, "token", "type", "Lapu_Transactions");
         FormSteps.putPref(this.prefs, "userid", params, "userid");
         FormSteps.putPref(this.prefs, "parent", params, "parentid");
         params.put("user_id", userId == null ? "" : userId);
@@ -153,7 +153,7 @@ public class LapTransactionReport extends AppCompatActivity {
         // Sent as-is with no null check. It starts as "", so it stays non-null only while whoever
         // sets it never assigns null.
         params.put("status", statusFilter);
-        d_2.l(this.prefs, "roleid", params, "roleid", "count", "");
+        RequestParamSteps.putPrefAndValue(this.prefs, "roleid", params, "roleid", "count", "");
         params.put("page", "");
         // The same version literal is sent by the Lapu_Networks request in onCreate, so change
         // both together.
@@ -322,7 +322,7 @@ public class LapTransactionReport extends AppCompatActivity {
                 hashMap.put("type", "Lapu_Networks");
                 hashMap.put("admin_id", "10001");
                 FormSteps.putPref(this.prefs, "token", hashMap, "token");
-                d_2.l(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "appversion", "2.8.9");
                 FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
                 hashMap.put("appversioncode", DashboardHelper.appVersionCode);
                 FormSteps.putPref(this.prefs, "network1", hashMap, "network1");

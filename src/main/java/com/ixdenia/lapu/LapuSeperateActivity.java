@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -137,7 +137,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         HashMap params = new HashMap<>();
         params.put("type", "Lapu_All_Txn_Status");
         // the helpers copy stored values into the request; the last one also returns the API client
-        d_2.l(this.config, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.config, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", this.newStatus);
         params.put("id", SessionStore.getInstance().detailMap.get("id"));
@@ -199,7 +199,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap params = new HashMap<>();
         params.put("type", "Lapu_Status");
-        d_2.l(this.config, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(this.config, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", this.newStatus);
         params.put("id", SessionStore.getInstance().detailMap.get("id"));
@@ -259,7 +259,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
         params.put("admin_id", "10001");
         FormSteps.putPref(this.config, "userid", params, "userid");
         FormSteps.putPref(this.config, "token", params, "token");
-        d_2.l(this.config, "roleid", params, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(this.config, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.appVersionCode);
         FormSteps.putPref(this.config, "network1", params, "network1");
         FormSteps.putPref(this.config, "network2", params, "network2");
@@ -468,7 +468,7 @@ public class LapuSeperateActivity extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(LapuSeperateActivity.this, "Please Wait", "While Processing");
                 HashMap params = new HashMap<>();
                 params.put("type", "Lapu_Balance_Check");
-                d_2.l(config, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(config, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 // lapuno, api, lapu_id and uid all come from detailMap, so it must hold the
                 // current entry.

@@ -50,11 +50,11 @@ public final class LoadMoreScrollListener extends EndlessScrollListener {
         // Incremented before the request, so the first extra load asks for page 2.
         this.callback.report.page++;
         HashMap<String, String> map = new HashMap<>();
-        androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "roleid", map, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.callback.report.preferences, "roleid", map, "roleid", "admin_id", "10001");
         map.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "token", map, "token", "type", "UPI_Payment_History");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.callback.report.preferences, "token", map, "token", "type", "UPI_Payment_History");
         FormSteps.putPref(this.callback.report.preferences, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.callback.report.preferences, "parent", map, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.callback.report.preferences, "parent", map, "parentid", "count", "");
         map.put("page", String.valueOf(this.callback.report.page));
         // Must match the version literal in fetchReport.
         map.put("appversion", "2.8.9");

@@ -212,7 +212,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         requestParams.put("type", "Aeps_Ref");
         requestParams.put("admin_id", "10001");
         FormSteps.putPref(prefs, "token", requestParams, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
 
         requestParams.put("sub_type", "ONBOARD");
         FormSteps.putPref(prefs, "aepstype", requestParams, "aepstype");
@@ -355,7 +355,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         requestParams.put("type", "Onboarding_New");
         requestParams.put("admin_id", "10001");
         FormSteps.putPref(prefs, "token", requestParams, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
 
         requestParams.put("sub_type", "MATM");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
@@ -450,7 +450,7 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
         requestParams.put("type", "OnBoarding_Check");
         requestParams.put("admin_id", "10001");
         FormSteps.putPref(prefs, "token", requestParams, "token");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", requestParams, "userid", "appversion", "2.8.9");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
         requestParams.put("sub_type", "AEPS");
         FormSteps.putPref(prefs, "latitude", requestParams, "latitude");

@@ -540,11 +540,11 @@ public class Matmreport extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
         final HashMap<String, String> data = q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "roleid", data, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "roleid", data, "roleid", "admin_id", "10001");
         data.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "token", data, "token", "type", "MATM_Report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "token", data, "token", "type", "MATM_Report");
         FormSteps.putPref(preferences, "userid", data, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "parent", data, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "parent", data, "parentid", "count", "");
 
 
         FormSteps.putPref(preferences, "roleid", data, "roleid");

@@ -7,7 +7,7 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 
 import com.ixdenia.Common.RestClient;
@@ -52,7 +52,7 @@ public final class CircleRequestCallback implements Callback<Object> {
             HashMap map = RequestSteps.mapOf("type", "circle");
 
 // Add additional parameters to the HashMap
-            d_2.l(paymentOptionsAdapter.prefs, "userid", map, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(paymentOptionsAdapter.prefs, "userid", map, "userid", "eDevice", "ANDROID");
             AppUtils.putMaskedFields(map, "admin_id", "10001", "roleid", "roleid", "token", "token");
             map.put("appversion", "2.8.9");
             AppUtils.putMaskedFields(map, "appversioncode", DashboardHelper.requestCode, "network1", "network1", "network2", "network2");

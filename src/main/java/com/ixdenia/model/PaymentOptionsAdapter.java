@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import app.api.ApiService;
@@ -210,7 +210,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public static void loadServicesData(PaymentOptionsAdapter adapter) {
         HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "services");
-        androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         listeners.AppUtils.putMaskedFields(params, "appversioncode", DashboardHelper.requestCode, "roleid", "roleid", "token", "token");
@@ -230,7 +230,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public static void refreshDth(PaymentOptionsAdapter adapter) {
         HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "dth_refresh");
-        androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         listeners.AppUtils.putMaskedFields(params, "appversioncode", DashboardHelper.requestCode, "roleid", "roleid", "token", "token");
@@ -253,7 +253,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public static void loadLapuStatus(PaymentOptionsAdapter adapter) {
         HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), adapter.context, "Please Wait", "While Processing");
         params.put("type", "Lapu_Status_Type");
-        androidx.emoji2.text.flatbuffer.d_2.l(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(adapter.prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         listeners.AppUtils.putMaskedFields(params, "appversioncode", DashboardHelper.requestCode, "roleid", "roleid", "token", "token");
@@ -868,7 +868,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void initViews() {
         HashMap<String, String> map = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         map.put("type", "sub_parent");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", map, "token", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "admin_id", "10001");
         request.StringUtils.putPrefs("userid", map, "userid", "parent", "parentid", "network1", "network1", "network2", "network2");
         request.PrefsHelper.putPrefAndCreate("roleid", map, "roleid", ApiService.class)
                 .getResponse(map).enqueue(new Callback<Object>() {
@@ -1107,7 +1107,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         );
 
         params.put("type", "PaymentTypes");
-        d_2.l(prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "admin_id", "10001");
 
         params.put("userid", PrefsStore.getText("userid"));
         params.put("eDevice", "ANDROID");
@@ -1224,7 +1224,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         );
 
         params.put("type", "PaymentTypes");
-        d_2.l(prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "admin_id", "10001");
 
         FormFieldPutter.putEntries(
                 "roleid", params, "roleid",
@@ -1333,7 +1333,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
         // Only this request asks for PaymentRequestTypes; the other fetches send PaymentTypes.
         params.put("type", "PaymentRequestTypes");
-        d_2.l(prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "admin_id", "10001");
 
         FormFieldPutter.putEntries(
                 "roleid", params, "roleid",
@@ -1422,7 +1422,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         );
 
         params.put("type", "PaymentTypes");
-        d_2.l(prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "admin_id", "10001");
 
         FormFieldPutter.putEntries(
                 "roleid", params, "roleid",
@@ -1552,7 +1552,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         );
 
         params.put("type", "PaymentTypes");
-        d_2.l(prefs, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "admin_id", "10001");
 
         FormFieldPutter.putEntries(
                 "roleid", params, "roleid",
@@ -3382,7 +3382,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         hashMap.put("type", "spin2win_new");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         core.MapHelper.putParams(hashMap, "sub_type", "FRONTPAGE", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
@@ -3584,7 +3584,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         HashMap<String, String> hashMap = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         hashMap.put("type", "check_credit");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         core.MapHelper.putParams(hashMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         helpers.StringUtils.putPrefValues("network1", hashMap, "network1", "network2", "network2", "networktype", "networktype", "latitude",
                 "latitude");
@@ -3739,7 +3739,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void checkPaidCredit() {
         HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "paid_check_credit");
-        d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
         app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
@@ -3850,7 +3850,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void loadStockNorms() {
         HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "Stock_Norms");
-        d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
         app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
@@ -3944,7 +3944,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void loadPaidCreditTerms() {
         HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "Star_TnC");
-        d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         LoadingMap.put("admin_id", "10001");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "c_type", "PAIDCREDIT", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
@@ -4030,7 +4030,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
     public final void loadStockTransferParent() {
         HashMap fm = FieldMaps.newFieldMapPairs("type", "StockTransferParent", "eDevice", "ANDROID");
-        d_2.l(prefs, "userid", fm, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", fm, "userid", "admin_id", "10001");
         app.util.StringUtils.putNetworkFields("roleid", fm, "roleid", "token", "token", "network1", "network1", "network2", "network2");
         fm.put("networktype", PrefsStore.getText("networktype"));
         fm.put("latitude", PrefsStore.getText("latitude"));
@@ -4125,7 +4125,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         // This request sends no network or location fields, unlike the other loaders in this
         // class.
         HashMap fm = RequestSteps.mapOf("type", "StockTransferMember");
-        d_2.l(prefs, "userid", fm, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", fm, "userid", "eDevice", "ANDROID");
         fm.put("admin_id", "10001");
         fm.put("roleid", PrefsStore.getText("roleid"));
         fm.put("token", PrefsStore.getText("token"));
@@ -4182,7 +4182,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final void loadStockTransferList() {
         HashMap LoadingMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
         LoadingMap.put("type", "StockTransferMember");
-        d_2.l(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", LoadingMap, "userid", "eDevice", "ANDROID");
         app.listeners.AppUtils.putMaskedFields(LoadingMap, "admin_id", "10001", "roleid", "roleid", "token", "token");
         app.util.StringUtils.putNetworkFields("network1", LoadingMap, "network1", "network2", "network2", "networktype", "networktype", "latitude", "latitude");
         app.util.PrefsHelper.getService("longitude", LoadingMap, "longitude", ApiService.class).getResponse(LoadingMap).enqueue(new Callback<Object>() {
@@ -4388,7 +4388,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         HashMap<String, String> params = androidx.recyclerview.widget.RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), context, "Please Wait", "While Processing");
 
         params.put("type", "variable");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         RequestHelper.putParams(params, "admin_id", "10001", "roleid", "roleid", "token", "token");
         params.put("latitude", PrefsStore.getText("latitude"));
         params.put("longitude", PrefsStore.getText("longitude"));

@@ -347,14 +347,14 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         progressDialog.setMessage(detail);
 
         HashMap<String, String> params = q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "token", params, "token", "type", "Mark_Credit_Report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "type", "Mark_Credit_Report");
         FormSteps.putPref(prefsStore, "userid", params, "userid");
         FormSteps.putPref(prefsStore, "parent", params, "parentid");
         FormSteps.putPref(prefsStore, "network1", params, "network1");
         FormSteps.putPref(prefsStore, "network2", params, "network2");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsStore, "networktype", params, "networktype", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "networktype", params, "networktype", "count", "");
         // An empty page value is sent with every request.
         params.put("page", "");
         params.put("appversion", "2.8.9");

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -457,7 +457,7 @@ public class StockNorms extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");
                 HashMap<String , String> params = new HashMap<>();
                 params.put("type", "check_credit");
-                d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(prefs, "roleid", params, "roleid");
                 FormSteps.putPref(prefs, "token", params, "token");
@@ -715,7 +715,7 @@ public class StockNorms extends AppCompatActivity {
                     // The OTP check uses the same parameter set as the other requests, plus the
                     // "otp" field. StockNormsResponseCallback handles the reply.
                     params.put("type", "StockNormsOTP");
-                    d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     j_2.e(otpField, params, "otp");
                     FormSteps.putPref(prefs, "roleid", params, "roleid");
@@ -791,7 +791,7 @@ public class StockNorms extends AppCompatActivity {
         DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");
         HashMap<String , String> params = new HashMap<>();
         params.put("type", "StockNormsAccept");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         FormSteps.putPref(prefs, "token", params, "token");
@@ -850,7 +850,7 @@ public class StockNorms extends AppCompatActivity {
         DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");
         HashMap<String , String> params = new HashMap<>();
         params.put("type", "Stock_Norms");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         FormSteps.putPref(prefs, "token", params, "token");
@@ -1422,7 +1422,7 @@ public class StockNorms extends AppCompatActivity {
         DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");
         HashMap<String , String> params = new HashMap<>();
         params.put("type", "check_credit");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");
         FormSteps.putPref(prefs, "token", params, "token");
@@ -1572,7 +1572,7 @@ public class StockNorms extends AppCompatActivity {
         DialogManager.getInstance().showInfo(StockNorms.this,"Please Wait","While Processing");
         HashMap<String , String> params = new HashMap<>();
         params.put("type", "creditauto_payment");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status",status);
         FormSteps.putPref(prefs, "roleid", params, "roleid");

@@ -338,7 +338,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
                 map.put("type", "bank_details_fas");
                 map.put("admin_id", "10001");
                 FormSteps.putPref(sessionPrefs, "token", map, "token");
-                androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "userid", map, "userid", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "userid", map, "userid", "appversion", "2.8.9");
                 FormSteps.putPref(sessionPrefs, "roleid", map, "roleid");
                 map.put("appversioncode", DashboardHelper.requestCode);
                 FormSteps.putPref(sessionPrefs, "network1", map, "network1");
@@ -683,7 +683,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
 
         map.put("admin_id", "10001");
         FormSteps.putPref(sessionPrefs, "userid", map, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "token", map, "token", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "token", map, "token", "eDevice", "ANDROID");
         map.put("type", "services");
 
         // A null device id is sent as an empty string, so the key is always present in the
@@ -694,7 +694,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         } else {
             map.put("deviceid", "");
         }
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "roleid", map, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", map, "roleid", "appversion", "2.8.9");
         map.put("appversioncode", DashboardHelper.requestCode);
         // Only providers of the PAYMENT service type are requested.
         map.put("service_type", "PAYMENT");
@@ -813,7 +813,7 @@ public class PoliceChallonActivity extends AppCompatActivity implements Provider
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing...");
         message = "";
         HashMap map = androidx.recyclerview.widget.RequestSteps.mapOf("type", "CheckPaymentEstimate");
-        androidx.emoji2.text.flatbuffer.d_2.l(sessionPrefs, "userid", map, "userid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionPrefs, "userid", map, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionPrefs, "token", map, "token");
         String deviceId = DashboardHelper.pendingMessage;
         if (deviceId != null) {

@@ -28,7 +28,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -174,7 +174,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         LoadingDialog.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap params = new HashMap<>();
         params.put("type", "OTT_Operator_List");
-        d_2.l(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         String versionCode = DashboardHelper.requestCode;
@@ -183,7 +183,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         FormSteps.putPref(sessionStore, "token", params, "token");
         // The stored "ottcode" goes out as "opcode", so onCreate must have stored the
         // "subclickaction" extra before this call.
-        d_2.l(sessionStore, "ottcode", params, "opcode", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(sessionStore, "ottcode", params, "opcode", "appversion", "2.8.9");
         params.put("appversioncode", versionCode);
         FormSteps.putPref(sessionStore, "network1", params, "network1");
         FormSteps.putPref(sessionStore, "network2", params, "network2");
@@ -592,19 +592,19 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                     LoadingDialog.getInstance().showInfo(OttRechargeActivity.this, "Please Wait", "While Processing");
                     HashMap params = new HashMap<>();
                     params.put("type", "CheckPaymentEstimate");
-                    d_2.l(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     FormSteps.putPref(sessionStore, "roleid", params, "roleid");
                     FormSteps.putPref(sessionStore, "token", params, "token");
                     FormSteps.putPref(sessionStore, "ottcode", params, "op_code");
-                    d_2.k(mobileNumberInput, params, "account");
-                    d_2.k(emailInput, params, "optional1");
+                    RequestParamSteps.putFieldText(mobileNumberInput, params, "account");
+                    RequestParamSteps.putFieldText(emailInput, params, "optional1");
                     FormSteps.putPref(sessionStore, "planrefid", params, "optional4");
                     FormSteps.putPref(sessionStore, "optional6", params, "optional6");
                     FormSteps.putPref(sessionStore, "optional5", params, "optional5");
                     FormSteps.putPref(sessionStore, "optional2", params, "optional2");
                     FormSteps.putPref(sessionStore, "optional3", params, "optional3");
-                    d_2.l(sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
                     q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
 
 
@@ -616,7 +616,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         // Requests the scrolling notification for this page. The stored "ottdashboard" value goes
         // out as "page", and "pageTitle" is fixed.
         HashMap params = RequestSteps.mapOf("type", "scrolling_notification");
-        d_2.l(sessionStore, "userid", params, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "admin_id", "10001");
         FormSteps.putPref(sessionStore, "token", params, "token");
         String deviceId = DashboardHelper.pendingMessage;
         // "deviceid" is always sent, and it is empty when DashboardHelper.pendingMessage is null.
@@ -658,19 +658,19 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         // differs. The inputs are read again at call time, so this request sends whatever the
         // fields hold now, not what the estimate saw.
         params.put("type", "ProcessPaymentConfirmation");
-        d_2.l(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
         FormSteps.putPref(activity.sessionStore, "token", params, "token");
         FormSteps.putPref(activity.sessionStore, "ottcode", params, "op_code");
-        d_2.k(activity.mobileNumberInput, params, "account");
-        d_2.k(activity.emailInput, params, "optional1");
+        RequestParamSteps.putFieldText(activity.mobileNumberInput, params, "account");
+        RequestParamSteps.putFieldText(activity.emailInput, params, "optional1");
         FormSteps.putPref(activity.sessionStore, "planrefid", params, "optional4");
         FormSteps.putPref(activity.sessionStore, "optional6", params, "optional6");
         FormSteps.putPref(activity.sessionStore, "optional5", params, "optional5");
         FormSteps.putPref(activity.sessionStore, "optional2", params, "optional2");
         FormSteps.putPref(activity.sessionStore, "optional3", params, "optional3");
-        d_2.l(activity.sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(activity.sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
         q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params)
                 .enqueue(new RechargeResponseCallback(activity));
     }
@@ -780,7 +780,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
             LoadingDialog.getInstance().showInfo(OttRechargeActivity.this, "Please Wait", "While Processing");
             HashMap params = new HashMap<>();
             params.put("type", "OTT_Plan_List");
-            d_2.l(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id", "10001");
             params.put("appversion", "2.8.9");
             params.put("appversioncode", DashboardHelper.requestCode);

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -359,15 +359,15 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		// Put all the parameters needed for the particular API service call in key-value pair
 		HashMap serviceParams = q_2.k(loadingDialog);
-		d_2.l(settings, "roleid", serviceParams, "roleid", "admin_id", "10001");
+		RequestParamSteps.putPrefAndValue(settings, "roleid", serviceParams, "roleid", "admin_id", "10001");
 		serviceParams.put("eDevice", "ANDROID");
-		d_2.l(settings, "token", serviceParams, "token", "type", "Paid_Credit_Limit_Report");
+		RequestParamSteps.putPrefAndValue(settings, "token", serviceParams, "token", "type", "Paid_Credit_Limit_Report");
 
 		FormSteps.putPref(settings, "userid", serviceParams, "userid");
 		FormSteps.putPref(settings, "parent", serviceParams, "parentid");
 		FormSteps.putPref(settings, "network1", serviceParams, "network1");
 		FormSteps.putPref(settings, "network2", serviceParams, "network2");
-		d_2.l(settings, "networktype", serviceParams, "networktype", "count", "");
+		RequestParamSteps.putPrefAndValue(settings, "networktype", serviceParams, "networktype", "count", "");
 		serviceParams.put("page", "");
 		serviceParams.put("appversion", "2.8.9");
 		serviceParams.put("appversioncode", DashboardHelper.requestCode);
@@ -563,7 +563,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView noText = new TextView(getApplicationContext());
 
-		d_2.j(noText, "S.NO", Color.RED, 14, Gravity.CENTER);
+		RequestParamSteps.setHeaderCell(noText, "S.NO", Color.RED, 14, Gravity.CENTER);
 		noText.setBackgroundResource(R.drawable.tableborder);
 
 		AppUtils.styleTextView(noText, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -573,7 +573,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView memberText = new TextView(getApplicationContext());
 
-		d_2.j(memberText, "Member ID", Color.RED, 14, Gravity.CENTER);
+		RequestParamSteps.setHeaderCell(memberText, "Member ID", Color.RED, 14, Gravity.CENTER);
 
 		FormSteps.styleCell(memberText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
@@ -583,7 +583,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 
 		TextView transText = new TextView(getApplicationContext());
-		d_2.j(transText, "Transaction ID", Color.RED, 14, Gravity.CENTER);
+		RequestParamSteps.setHeaderCell(transText, "Transaction ID", Color.RED, 14, Gravity.CENTER);
 
 		transText.setBackgroundResource(R.drawable.tableborder);
 		AppUtils.styleTextView(transText, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -595,7 +595,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		// fields are not touched while building the header.
 		TextView creditText = new TextView(getApplicationContext());
 
-		d_2.j(creditText, "Credit", Color.RED, 14, Gravity.CENTER);
+		RequestParamSteps.setHeaderCell(creditText, "Credit", Color.RED, 14, Gravity.CENTER);
 
 		FormSteps.styleCell(creditText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 

@@ -42,7 +42,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -409,7 +409,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                     TabIntent intent = androidx.recyclerview.widget.ListSteps.buildTabIntent(intentAction, menuItemsBundle,
                             "androidx.browser.customtabs.extra.SHARE_STATE", 0, intentAction);
                     Bitmap m = BitmapFactory.decodeResource(DashboardHelper.appContext.getResources(), R.drawable.starcommunicationslogo);
-                    Uri worldUri = d_2.d(prefs, "page");
+                    Uri worldUri = RequestParamSteps.prefUri(prefs, "page");
                     intent.intent.setData(worldUri);
                     builder2.applyDefaults();
                     TabIntent builtIntent2 = builder2.build();
@@ -1223,7 +1223,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         showProgress();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "Buy_Insurance_Report");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
         String adminId = "10001";
         params.put("admin_id", adminId);
         FormSteps.putPref(prefs, "roleid", params, "roleid");
@@ -1572,7 +1572,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
                 (row));
         row.setBackgroundResource(R.drawable.tableborder);
         TextView textView = new TextView(this.getApplicationContext());
-        d_2.j(textView, "S.No", Color.RED, 14, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(textView, "S.No", Color.RED, 14, Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(textView, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setPadding(15, 15, 15, 15);
@@ -1581,7 +1581,7 @@ public class BuyinsuranceActivity extends AppCompatActivity {
         if (reportRows != null && reportRows.size() > 0) {
             for (String s : reportRows.get(0).keySet()) {
                 TextView textView1 = new TextView(this.getApplicationContext());
-                d_2.j(textView1, s, Color.RED, 14, Gravity.CENTER);
+                RequestParamSteps.setHeaderCell(textView1, s, Color.RED, 14, Gravity.CENTER);
                 textView1.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(textView1, Typeface.DEFAULT, Typeface.BOLD, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 textView1.setPadding(15, 15, 15, 15);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -158,9 +158,9 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap<String, String> serviceParams = new HashMap<String, String>();
         serviceParams.put("type", "services");
-        d_2.l(preferences, "userid", serviceParams, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(preferences, "userid", serviceParams, "userid", "eDevice", "ANDROID");
         serviceParams.put("admin_id", "10001");
-        d_2.l(preferences, "cmstype", serviceParams, "service_type", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(preferences, "cmstype", serviceParams, "service_type", "appversion", "2.8.9");
         serviceParams.put("appversioncode", DashboardHelper.versionCode);
         FormSteps.putPref(preferences, "roleid", serviceParams, "roleid");
         FormSteps.putPref(preferences, "token", serviceParams, "token");
@@ -197,7 +197,7 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
                         DialogManager.getInstance().showInfo(CMSDashboardActivity.this, "Please Wait", "While Processing");
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("type", "dth_refresh_confirm");
-                        d_2.l(preferences, "userid", params, "userid", "eDevice", "ANDROID");
+                        RequestParamSteps.putPrefAndValue(preferences, "userid", params, "userid", "eDevice", "ANDROID");
                         params.put("admin_id", "10001");
                         params.put("appversion", "2.8.9");
                         params.put("appversioncode", DashboardHelper.versionCode);
@@ -299,12 +299,12 @@ public class CMSDashboardActivity extends AppCompatActivity implements ProviderA
         DialogManager.getInstance().showInfo(CMSDashboardActivity.this, "Please Wait", "While Processing");
         HashMap<String, String> headerParams = new HashMap<String, String>();
         headerParams.put("type", "Airtel_CMS");
-        d_2.l(preferences, "userid", headerParams, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(preferences, "userid", headerParams, "userid", "eDevice", "ANDROID");
         headerParams.put("admin_id", "10001");
         FormSteps.putPref(preferences, "mobile", headerParams, "mobile");
         FormSteps.putPref(preferences, "cmskey", headerParams, "provider_key");
         FormSteps.putPref(preferences, "roleid", headerParams, "roleid");
-        d_2.l(preferences, "token", headerParams, "token", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(preferences, "token", headerParams, "token", "appversion", "2.8.9");
         r0_2.g(headerParams, "appversioncode", DashboardHelper.versionCode, headerParams).X(new CmsBrowserCallback(this));
     }
 

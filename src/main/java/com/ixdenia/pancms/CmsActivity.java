@@ -43,7 +43,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -1120,7 +1120,7 @@ public class CmsActivity extends AppCompatActivity {
         RowSteps.setRowParams(-1, -2, currentRow);
         currentRow.setBackgroundResource(R.drawable.tableborder);
         TextView s_no = new TextView(getApplicationContext());
-        d_2.j(s_no, "S.No", -65536, 14.0f, 17);
+        RequestParamSteps.setHeaderCell(s_no, "S.No", -65536, 14.0f, 17);
         s_no.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(s_no, Typeface.DEFAULT, 1, -2, -2);
 
@@ -1131,7 +1131,7 @@ public class CmsActivity extends AppCompatActivity {
             // and the trailing cell.
             for (String key : reportRows.get(0).keySet()) {
                 TextView str = new TextView(getApplicationContext());
-                d_2.j(str, key, -65536, 14.0f, 17);
+                RequestParamSteps.setHeaderCell(str, key, -65536, 14.0f, 17);
                 str.setBackgroundResource(R.drawable.tableborder);
                 AppUtils.styleTextView(str, Typeface.DEFAULT, 1, -2, -2);
                 str.setPadding(15, 15, 15, 15);

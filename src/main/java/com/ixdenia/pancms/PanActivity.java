@@ -288,7 +288,7 @@ public class PanActivity extends AppCompatActivity {
         RowSteps.setRowParams(-1, -2, this.tableRow);
         this.tableRow.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         TextView textView = new TextView(this.getApplicationContext());
-        androidx.emoji2.text.flatbuffer.d_2.j(textView, "S.No", -65536, 14.0F, 17);
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView, "S.No", -65536, 14.0F, 17);
         textView.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
         AppUtils.styleTextView(textView, Typeface.DEFAULT, 1, -2, -2);
         textView.setPadding(15, 15, 15, 15);
@@ -296,7 +296,7 @@ public class PanActivity extends AppCompatActivity {
         if (this.reportRows != null && this.reportRows.size() > 0) {
             for (String key1 : this.reportRows.get(0).keySet()) {
                 TextView textView21 = new TextView(this.getApplicationContext());
-                androidx.emoji2.text.flatbuffer.d_2.j(textView21, key1, -65536, 14.0F, 17);
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.setHeaderCell(textView21, key1, -65536, 14.0F, 17);
                 textView21.setBackgroundResource(com.ixdenia.R.drawable.tableborder);
                 AppUtils.styleTextView(textView21, Typeface.DEFAULT, 1, -2, -2);
                 textView21.setPadding(15, 15, 15, 15);
@@ -328,7 +328,7 @@ public class PanActivity extends AppCompatActivity {
         this.showProgress();
         HashMap hashMap = new HashMap();
         hashMap.put("type", "panreport");
-        androidx.emoji2.text.flatbuffer.d_2.l(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(this.prefs, "roleid", hashMap, "roleid");
         FormSteps.putPref(this.prefs, "token", hashMap, "token");
@@ -1678,14 +1678,14 @@ public class PanActivity extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(PanActivity.this, "Please Wait", "While Processing");
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "PAN_Apply");
-                androidx.emoji2.text.flatbuffer.d_2.l(PanActivity.this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(PanActivity.this.prefs, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 hashMap.put("btype", "View");
                 FormSteps.putPref(PanActivity.this.prefs, "txnidvalue", hashMap, "Txnid");
                 FormSteps.putPref(PanActivity.this.prefs, "roleid", hashMap, "roleid");
                 // The request carries the literal app version "2.8.9", and the version code comes
                 // from DashboardHelper.requestCode.
-                androidx.emoji2.text.flatbuffer.d_2.l(PanActivity.this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(PanActivity.this.prefs, "token", hashMap, "token", "appversion", "2.8.9");
                 androidx.appcompat.app.r0_2.g(hashMap, "appversioncode", DashboardHelper.requestCode, hashMap)
                         .X(new SubRedirectResponseCallback(PanActivity.this));
             }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -124,7 +124,7 @@ public class SearchPincodeActivity extends AppCompatActivity  {
         progressDialog.setMessage("While Processing");
 
         HashMap<String, String> params = AppUtils.createSingleEntryMap(progressDialog, "type", "Pincode_List");
-        d_2.l(prefs, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", params, "userid", "eDevice", "ANDROID");
 
         params.put("admin_id", "10001");
         FormSteps.putPref(prefs, "roleid", params, "roleid");

@@ -157,7 +157,7 @@ public class PosterActivity extends AppCompatActivity {
                 DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
                 HashMap params = new HashMap<>();
                 params.put("type", "Poster_Datas");
-                androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "userid", params, "userid", "eDevice", "ANDROID");
+                androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsHelper, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.requestCode);
@@ -407,7 +407,7 @@ public class PosterActivity extends AppCompatActivity {
         HashMap params;
         params = AppUtils.createSingleEntryMap(progressDialog, "type", "Poster_data_list");
         FormSteps.putPref(prefsHelper, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "parent", params, "parent", "eDevice", "ANDROID");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsHelper, "parent", params, "parent", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("status", statusFilter);
         params.put("count", "");
@@ -415,7 +415,7 @@ public class PosterActivity extends AppCompatActivity {
         params.put("page", String.valueOf(pageNumber));
         params.put("searchuserid", searchUserId);
         FormSteps.putPref(prefsHelper, "roleid", params, "roleid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefsHelper, "token", params, "token", "distributor", "6");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsHelper, "token", params, "token", "distributor", "6");
         FormSteps.putPref(prefsHelper, "latitude", params, "latitude");
         RequestSteps.putPrefAndCreate(prefsHelper, "longitude", params, "longitude", ApiService.class)
                 .getResponse(params).enqueue(new Callback<Object>() {

@@ -47,7 +47,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -508,9 +508,9 @@ public class DevicePurchase extends AppCompatActivity {
 
         // Prepare request parameters
         HashMap<String, String> param = new HashMap<>();
-        d_2.l(prefs, "roleid", param, "roleid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefs, "roleid", param, "roleid", "admin_id", "10001");
         param.put("eDevice", "ANDROID");
-        d_2.l(prefs, "token", param, "token", "type", "Device_Order_History");
+        RequestParamSteps.putPrefAndValue(prefs, "token", param, "token", "type", "Device_Order_History");
 
         FormSteps.putPref(prefs, "userid", param, "userid");
         FormSteps.putPref(prefs, "parent", param, "parentid");
@@ -519,7 +519,7 @@ public class DevicePurchase extends AppCompatActivity {
         param.put("searchmobilenumber", searchMobileNumber);
         FormSteps.putPref(prefs, "network1", param, "network1");
         FormSteps.putPref(prefs, "network2", param, "network2");
-        d_2.l(prefs, "networktype", param, "networktype", "count", "");
+        RequestParamSteps.putPrefAndValue(prefs, "networktype", param, "networktype", "count", "");
         param.put("ustatus", searchUstatus);
         param.put("status", searchStatus);
         param.put("page", String.valueOf(pageNumber));
@@ -856,7 +856,7 @@ public class DevicePurchase extends AppCompatActivity {
 
         // Header for row number column
         TextView headerView = new TextView(getApplicationContext());
-        d_2.j(headerView, "S.No", Color.RED, 14.0F, Gravity.CENTER);
+        RequestParamSteps.setHeaderCell(headerView, "S.No", Color.RED, 14.0F, Gravity.CENTER);
         headerView.setBackgroundResource(R.drawable.tableborder);
         AppUtils.styleTextView(headerView, Typeface.DEFAULT, Typeface.BOLD, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerView.setPadding(15, 15, 15, 15);

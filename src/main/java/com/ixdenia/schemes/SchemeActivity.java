@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -264,7 +264,7 @@ public class SchemeActivity extends AppCompatActivity {
                 FormSteps.putPref(prefs, "networktype", SchemeData, "networktype");
                 FormSteps.putPref(prefs, "latitude", SchemeData, "latitude");
                 FormSteps.putPref(prefs, "longitude", SchemeData, "longitude");
-                d_2.l(prefs, "subtypeplan", SchemeData, "sub_type", "resend", "1");
+                RequestParamSteps.putPrefAndValue(prefs, "subtypeplan", SchemeData, "sub_type", "resend", "1");
 
                 Call<Object> call = RequestSteps.putPrefAndCreate(prefs, "userid", SchemeData, "userid", ApiService.class).getResponse(SchemeData);
                 call.enqueue(new SchemeStatusCallback(SchemeActivity.this));
@@ -296,7 +296,7 @@ public class SchemeActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(this,"Please Wait", "While Processing");
         HashMap<String,String> schemeData = new HashMap<>();
         schemeData.put("type", "Retailer_Incentive_Scheme");
-        d_2.l(prefs, "userid", schemeData, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefs, "userid", schemeData, "userid", "eDevice", "ANDROID");
         schemeData.put("admin_id", "10001");
         schemeData.put("appversion", "2.8.9");
         schemeData.put("appversioncode", DashboardHelper.requestCode);

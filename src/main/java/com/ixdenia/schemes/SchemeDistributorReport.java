@@ -154,11 +154,11 @@ public class SchemeDistributorReport extends AppCompatActivity {
 	public static void fetchReport(SchemeDistributorReport report) {
 		HashMap<String, String> param = new HashMap<>();
 
-		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "roleid", param, "roleid", "admin_id", "10001");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(report.prefs, "roleid", param, "roleid", "admin_id", "10001");
 		param.put("eDevice", "ANDROID");
-		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "token", param, "token", "type", "Enrollment_Report");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(report.prefs, "token", param, "token", "type", "Enrollment_Report");
 		FormSteps.putPref(report.prefs, "userid", param, "userid");
-		androidx.emoji2.text.flatbuffer.d_2.l(report.prefs, "parent", param, "parentid", "count", "");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(report.prefs, "parent", param, "parentid", "count", "");
 		// The load-more listeners raise page before calling this, so the request asks for the next
 		// slice. Keep these parameters in step with fetchReportWithDialog.
 		param.put("page", String.valueOf(report.page));
@@ -620,11 +620,11 @@ public class SchemeDistributorReport extends AppCompatActivity {
 
         HashMap<String, String> param = q_2.k(progressDialog);
 
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", param, "roleid", "admin_id", "10001");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", param, "roleid", "admin_id", "10001");
 		param.put("eDevice", "ANDROID");
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", param, "token", "type", "Enrollment_Report");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", param, "token", "type", "Enrollment_Report");
 		FormSteps.putPref(prefs, "userid", param, "userid");
-		androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", param, "parentid", "count", "");
+		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "parent", param, "parentid", "count", "");
 		// page is 1 after onCreate or a refresh.
 		param.put("page", String.valueOf(page));
 		param.put("search_userid", searchUserIdFilter);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.j_2;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -124,7 +124,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(SchemeEnrollmentActivity.this, "Please Wait", "While Processing");
         final HashMap<String, String> params = new HashMap<>();
         params.put("type", "Retailer_Incentive_Scheme");
-        d_2.l(preferences, "userid", params, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(preferences, "userid", params, "userid", "eDevice", "ANDROID");
         params.put("admin_id", "10001");
         params.put("appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.versionCode);
@@ -753,7 +753,7 @@ public class SchemeEnrollmentActivity extends AppCompatActivity {
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "subtypeplan", enrollmentparam, "sub_type");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "slabid", enrollmentparam, "slabid");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "buttonid", enrollmentparam, "buttonid");
-                d_2.l(SchemeEnrollmentActivity.this.preferences, "charges", enrollmentparam, "charges", "resend", "1");
+                RequestParamSteps.putPrefAndValue(SchemeEnrollmentActivity.this.preferences, "charges", enrollmentparam, "charges", "resend", "1");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "text", enrollmentparam, "text");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "show", enrollmentparam, "show");
                 FormSteps.putPref(SchemeEnrollmentActivity.this.preferences, "userid", enrollmentparam, "userid");

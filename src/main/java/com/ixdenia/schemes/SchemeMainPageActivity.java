@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -73,7 +73,7 @@ public class SchemeMainPageActivity extends AppCompatActivity {
                 params.put("type", "Retailer_Incentive");
                 // The order of keys put into params does not matter to a HashMap, but every key
                 // listed here is sent with the "Retailer_Incentive" request.
-                d_2.l(this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(this.prefs, "roleid", params, "roleid");
                 FormSteps.putPref(this.prefs, "token", params, "token");

@@ -561,11 +561,11 @@ public class Secoundarybalance extends AppCompatActivity {
     // Requests the next page of the report without showing a progress dialog
     public static void fetchReport(Secoundarybalance screen) {
         HashMap<String, String> params = new HashMap<>();
-        androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(screen.preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "token", params, "token", "type", "Secondary_Balance_Report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(screen.preferences, "token", params, "token", "type", "Secondary_Balance_Report");
         FormSteps.putPref(screen.preferences, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(screen.preferences, "parent", params, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(screen.preferences, "parent", params, "parentid", "count", "");
         // Between calls from the load-more listeners, the page is the only value that changes.
         params.put("page", String.valueOf(screen.page));
         params.put("search_userid", searchUserId);
@@ -601,12 +601,12 @@ public class Secoundarybalance extends AppCompatActivity {
         progressDialog.setMessage("While Processing");
      
         HashMap<String, String> params = q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
 
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "token", params, "token", "type", "Secondary_Balance_Report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "token", params, "token", "type", "Secondary_Balance_Report");
         FormSteps.putPref(preferences, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(preferences, "parent", params, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "parent", params, "parentid", "count", "");
         // Sent as a decimal string, for example page 1 becomes "1".
         params.put("page", page + "");
         params.put("search_userid", searchUserId);

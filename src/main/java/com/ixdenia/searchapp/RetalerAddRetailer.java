@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -167,13 +167,13 @@ public class RetalerAddRetailer extends AppCompatActivity {
                     // The request type is "addmember_estimate". Its result goes to
                     // RetailerDetailsCallback, not to this method.
                     params.put("type", "addmember_estimate");
-                    d_2.l(RetalerAddRetailer.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(RetalerAddRetailer.this.prefs, "userid", params, "userid", "eDevice", "ANDROID");
                     params.put("admin_id", "10001");
                     FormSteps.putPref(prefs, "roleid", params, "roleid");
                     FormSteps.putPref(prefs, "token", params, "token");
                     ParamUtils.putTextAndValue(RetalerAddRetailer.this.nameinput, params, "full_name", "appversion", "2.8.9");
                     params.put("appversioncode", DashboardHelper.appVersionCode);
-                    d_2.k(RetalerAddRetailer.this.mobileinput, params, "mobile");
+                    RequestParamSteps.putFieldText(RetalerAddRetailer.this.mobileinput, params, "mobile");
                     ParamUtils.putTextAndValue(RetalerAddRetailer.this.emailinput, params, "email", "referralid", "");
                     // Nothing in this class assigns subAcTypes. It is sent as whatever outside
                     // code last stored, or null if nothing did.

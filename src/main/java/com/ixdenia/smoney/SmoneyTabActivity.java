@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
@@ -647,8 +647,8 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         DialogManager.getInstance().showInfo(SmoneyTabActivity.this,"Please Wait","While Processing");
 
         Map<String, String> StringBody = new HashMap<>();
-        d_2.l(prefsHelper, "sendtypetomain", StringBody, "type", "eDevice", "ANDROID");
-        d_2.l(prefsHelper, "userid", StringBody, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefsHelper, "sendtypetomain", StringBody, "type", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefsHelper, "userid", StringBody, "userid", "admin_id", "10001");
         StringBody.put("appversion", "2.8.9");
         StringBody.put("appversioncode", DashboardHelper.appVersionCode);
         if (getRdataList("rdata")!=null && getRdataList("rdata").size()>0)
@@ -751,8 +751,8 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         DialogManager.getInstance().showInfo(SmoneyTabActivity.this,"Please Wait","While Processing");
 
         Map<String, String> StringBody = new HashMap<>();
-        d_2.l(prefsHelper, "sendtypetomain", StringBody, "type", "eDevice", "ANDROID");
-        d_2.l(prefsHelper, "userid", StringBody, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefsHelper, "sendtypetomain", StringBody, "type", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(prefsHelper, "userid", StringBody, "userid", "admin_id", "10001");
         StringBody.put("appversion", "2.8.9");
         StringBody.put("appversioncode", DashboardHelper.appVersionCode);
         StringBody.put("captureType","FINGER");

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -179,7 +179,7 @@ public class Spin2Activity extends AppCompatActivity {
             DialogManager.getInstance().showInfo(this,"Please Wait","While Processing");
             HashMap<String,String> params =new HashMap<>();
             params.put("type","spin2win_new");
-            d_2.l(this.localeStrings, "userid", params, "userid", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(this.localeStrings, "userid", params, "userid", "eDevice", "ANDROID");
             params.put("admin_id","10001");
             params.put("sub_type", "FRONTPAGE");
             FormSteps.putPref(this.localeStrings, "roleid", params, "roleid");
@@ -490,7 +490,7 @@ public class Spin2Activity extends AppCompatActivity {
                 DataSourceFactory mediaDataSourceFactory = new DataSourceFactory(this, userAgent);
                 // The video address comes from the tutorialurl pref, which is the same value that
                 // decides whether this menu entry is shown.
-                Uri videoUri = d_2.d(localeStrings,"tutorialurl");
+                Uri videoUri = RequestParamSteps.prefUri(localeStrings,"tutorialurl");
                 ExtractorsFactory extractorsFactory = new ExtractorsFactory();
                 com.google.android.exoplayer2.upstream.a_2 allocator = new com.google.android.exoplayer2.upstream.a_2();
                 MediaSourceFactory videoSource = new MediaSourceFactory(videoUri, mediaDataSourceFactory, extractorsFactory, allocator, 1024 * 1024);

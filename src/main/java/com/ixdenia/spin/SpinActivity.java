@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -161,7 +161,7 @@ public class SpinActivity extends AppCompatActivity {
                 // ("spin_now" here, "spin" there).
                 HashMap hashMap = new HashMap();
                 hashMap.put("type", "spin_now");
-                d_2.l(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 FormSteps.putPref(localeStrings, "roleid", hashMap, "roleid");
                 FormSteps.putPref(localeStrings, "token", hashMap, "token");
@@ -177,7 +177,7 @@ public class SpinActivity extends AppCompatActivity {
         LoadingDialog.getInstance().show(this, "Please Wait", "While Processing");
         HashMap hashMap = new HashMap();
         hashMap.put("type", "spin");
-        d_2.l(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(localeStrings, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(localeStrings, "roleid", hashMap, "roleid");
         FormSteps.putPref(localeStrings, "token", hashMap, "token");

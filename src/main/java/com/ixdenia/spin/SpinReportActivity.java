@@ -731,15 +731,15 @@ public class SpinReportActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
         HashMap<String, String> params = q_2.k(progressDialog);
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "token", params, "token", "type", "spin_report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "type", "spin_report");
         FormSteps.putPref(prefs, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "parent", params, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "parent", params, "parentid", "count", "");
         // The page number is sent as a decimal string, for example page 2 becomes "2".
         params.put("page", String.valueOf(page));
         params.put("pagename", getIntent().getStringExtra("subclickaction"));
-        androidx.emoji2.text.flatbuffer.d_2.l(prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         // Null dates are sent as "". If anything in this block throws, the keys after that point
         // are left out of the request.
@@ -767,15 +767,15 @@ public class SpinReportActivity extends AppCompatActivity {
      */
     public static void requestReportPage(SpinReportActivity activity) {
         HashMap<String, String> params = new HashMap<>();
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "roleid", params, "roleid", "admin_id", "10001");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "token", params, "token", "type", "spin_report");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "token", params, "token", "type", "spin_report");
         FormSteps.putPref(activity.prefs, "userid", params, "userid");
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "parent", params, "parentid", "count", "");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "parent", params, "parentid", "count", "");
         // Reads activity.page, which loadMoreItems has already incremented.
         params.put("page", String.valueOf(activity.page));
         params.put("pagename", activity.getIntent().getStringExtra("subclickaction"));
-        androidx.emoji2.text.flatbuffer.d_2.l(activity.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
+        androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.prefs, "roleid", params, "roleid", "appversion", "2.8.9");
         params.put("appversioncode", DashboardHelper.requestCode);
         try {
             params.put("fromdate", activity.fromDate != null ? activity.fromDate : "");

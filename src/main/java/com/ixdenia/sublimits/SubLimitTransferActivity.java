@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
@@ -129,7 +129,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
 
                 final HashMap<String, String> params = new HashMap<>();
                 params.put("type", "addmember_types");
-                d_2.l(this.requestContext, "userid", params, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(this.requestContext, "userid", params, "userid", "eDevice", "ANDROID");
                 params.put("admin_id", "10001");
                 params.put("appversion", "2.8.9");
                 params.put("appversioncode", DashboardHelper.appVersionCode);
@@ -200,15 +200,15 @@ public class SubLimitTransferActivity extends AppCompatActivity {
                     Log.d("check", "toid" + toMemberId + "pay_type" + payType + "name" + toName);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "Sublimittransfer");
-                    d_2.l(requestContext, "token", params, "token", "admin_id", "10001");
+                    RequestParamSteps.putPrefAndValue(requestContext, "token", params, "token", "admin_id", "10001");
                     // The session userid goes out twice, as fromid here and as userid below.
                     FormSteps.putPref(requestContext, "userid", params, "fromid");
                     // toMemberId and toName are set together with selectedMember in
                     // MemberSelectListener. So they are non-null once the check above passes.
                     params.put("toid", toMemberId);
                     params.put("pay_type", payType);
-                    d_2.k(countInput, params, "count");
-                    d_2.k(remarksInput, params, "remarks");
+                    RequestParamSteps.putFieldText(countInput, params, "count");
+                    RequestParamSteps.putFieldText(remarksInput, params, "remarks");
                     params.put("name", toName);
                     FormSteps.putPref(requestContext, "roleid", params, "roleid");
                     FormSteps.putPref(requestContext, "userid", params, "userid");
@@ -414,7 +414,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "sub_parent");
-        d_2.l(requestContext, "token", params, "token", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(requestContext, "token", params, "token", "admin_id", "10001");
         FormSteps.putPref(requestContext, "userid", params, "userid");
         FormSteps.putPref(requestContext, "parent", params, "parentid");
         FormSteps.putPref(requestContext, "network1", params, "network1");

@@ -36,7 +36,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.j_2;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
@@ -174,7 +174,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("type", "user_margin_type");
-        d_2.l(sessionPrefs, "userid", requestParams, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionPrefs, "userid", requestParams, "userid", "eDevice", "ANDROID");
         requestParams.put("admin_id", "10001");
         requestParams.put("appversion", "2.8.9");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
@@ -333,11 +333,11 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("admin_id", "10001");
         FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
-        d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
         requestParams.put("type", "Disributor_Mapping_Confrimation");
-        d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
         requestParams.put("appversioncode", DashboardHelper.requestCode);
-        d_2.l(sessionPrefs, "retmapmobile", requestParams, "mobile", "action", "Yes");
+        RequestParamSteps.putPrefAndValue(sessionPrefs, "retmapmobile", requestParams, "mobile", "action", "Yes");
         // txnid is only sent for QR flows. onCreate clears qrtxnid, so a search by number leaves
         // it out.
         if (!PrefsHelper.valueEquals(sessionPrefs, "qrtxnid", "")) {
@@ -460,12 +460,12 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             HashMap<String, String> requestParams = new HashMap<>();
             requestParams.put("admin_id", "10001");
             FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
-            d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
+            RequestParamSteps.putPrefAndValue(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
             requestParams.put("sub_type", "QR");
             requestParams.put("type", "Disributor_Mapping");
-            d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
+            RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
             requestParams.put("appversioncode", DashboardHelper.requestCode);
-            d_2.l(sessionPrefs, "qrtxnid", requestParams, "txnid", "mobile", "");
+            RequestParamSteps.putPrefAndValue(sessionPrefs, "qrtxnid", requestParams, "txnid", "mobile", "");
             requestParams.put("pincode", pincode);
             FormSteps.putPref(sessionPrefs, "roleid", requestParams, "roleid");
             requestParams.put("area", areaName);
@@ -549,13 +549,13 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("admin_id", "10001");
                 FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
-                d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
                 requestParams.put("type", "Disributor_Mapping_Confrimation");
-                d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
                 requestParams.put("appversioncode", DashboardHelper.requestCode);
                 // Resend reuses the confirmation request type, but with action, margin_id and
                 // stock all empty.
-                d_2.l(sessionPrefs, "retmapmobile", requestParams, "mobile", "action", "");
+                RequestParamSteps.putPrefAndValue(sessionPrefs, "retmapmobile", requestParams, "mobile", "action", "");
                 requestParams.put("margin_id", "");
                 requestParams.put("stock", "");
                 FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
@@ -588,14 +588,14 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     // The OTP request sends roleid, mobile, otp, an optional txnid, margin and
                     // stock, without the app version or latitude fields the other requests carry.
                     requestParams.put("type", "Disributor_Mapping_Otp");
-                    d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "admin_id", "10001");
+                    RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "admin_id", "10001");
                     FormSteps.putPref(sessionPrefs, "retmapmobile", requestParams, "mobile");
                     j_2.e(otpField, requestParams, "otp");
                     if (!PrefsHelper.valueEquals(sessionPrefs, "qrtxnid", "")) {
                         FormSteps.putPref(sessionPrefs, "qrtxnid", requestParams, "txnid");
                     }
                     requestParams.put("margin_id", marginId);
-                    d_2.l(sessionPrefs, "retstock", requestParams, "stock", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(sessionPrefs, "retstock", requestParams, "stock", "eDevice", "ANDROID");
                     FormSteps.putPref(sessionPrefs, "network1", requestParams, "network1");
                     FormSteps.putPref(sessionPrefs, "network2", requestParams, "network2");
                     FormSteps.putPref(sessionPrefs, "networktype", requestParams, "networktype");
@@ -690,10 +690,10 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
                     HashMap<String, String> requestParams = new HashMap<>();
                     requestParams.put("admin_id", "10001");
                     FormSteps.putPref(sessionPrefs, "userid", requestParams, "userid");
-                    d_2.l(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
+                    RequestParamSteps.putPrefAndValue(sessionPrefs, "token", requestParams, "token", "eDevice", "ANDROID");
                     requestParams.put("type", "Disributor_Mapping");
                     requestParams.put("sub_type", "normal");
-                    d_2.l(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
+                    RequestParamSteps.putPrefAndValue(sessionPrefs, "roleid", requestParams, "roleid", "appversion", "2.8.9");
                     requestParams.put("appversioncode", DashboardHelper.requestCode);
                     FormSteps.putPref(sessionPrefs, "retmapmobile", requestParams, "mobile");
                     requestParams.put("pincode", pincode);

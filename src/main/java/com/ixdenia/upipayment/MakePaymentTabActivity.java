@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import app.dialog.ProgressDialog2;
 import listeners.SessionStore;
@@ -76,7 +76,7 @@ public class MakePaymentTabActivity extends AppCompatActivity {
 
         map.put("txnid", SessionStore.getInstance().txnId);
 
-        d_2.l(prefsStore, "userid", map, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefsStore, "userid", map, "userid", "admin_id", "10001");
         String string = DashboardHelper.pendingMessage;
         if (string == null)
             string = "";

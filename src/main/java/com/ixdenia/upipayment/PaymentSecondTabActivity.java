@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -65,7 +65,7 @@ public class PaymentSecondTabActivity extends AppCompatActivity {
 
         map.put("txnid", SessionStore.getInstance().txnId);
 
-        d_2.l(prefsStore, "userid", map, "userid", "admin_id", "10001");
+        RequestParamSteps.putPrefAndValue(prefsStore, "userid", map, "userid", "admin_id", "10001");
         String string = DashboardHelper.pendingMessage;
         if (string == null)
             string = "";

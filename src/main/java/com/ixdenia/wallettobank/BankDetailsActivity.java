@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -286,7 +286,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
     public final void sendRedeemRequest() {
         HashMap<String, String> hashMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
         hashMap.put("type", "Redeem_Request_Confirm");
-        d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
         FormSteps.putPref(sessionStore, "token", hashMap, "token");
@@ -294,9 +294,9 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         FormSteps.putPref(sessionStore, "network2", hashMap, "network2");
         FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
         FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
-        d_2.l(sessionStore, "longitude", hashMap, "longitude", "uid", "");
-        d_2.l(sessionStore, "redeemvalue", hashMap, "sub_type", "mode", "");
-        d_2.k(accountNotesEdit, hashMap, "amount");
+        RequestParamSteps.putPrefAndValue(sessionStore, "longitude", hashMap, "longitude", "uid", "");
+        RequestParamSteps.putPrefAndValue(sessionStore, "redeemvalue", hashMap, "sub_type", "mode", "");
+        RequestParamSteps.putFieldText(accountNotesEdit, hashMap, "amount");
         hashMap.put("ref_id", refIdEdit.getText().toString());
         // Action "1" shows the result popup, Action "5" passes the message to
         // DashboardHelper.resetAndRestartApp, and every other value shows the error dialog with
@@ -681,7 +681,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "Add_Bank_Confimed");
         hashMap.put("admin_id", "10001");
-        d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
         FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
         FormSteps.putPref(sessionStore, "token", hashMap, "token");
         FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
@@ -761,7 +761,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
         hashMap.put("type", "Redeem_Banks_List");
         hashMap.put("admin_id", "10001");
         FormSteps.putPref(sessionStore, "token", hashMap, "token");
-        d_2.l(sessionStore, "userid", hashMap, "userid", "appversion", "2.8.9");
+        RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "appversion", "2.8.9");
         FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
         hashMap.put("appversioncode", DashboardHelper.requestCode);
         FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
@@ -1115,7 +1115,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                                  // handled by BankDetailsCallback.
                                                  hashMap.put("otp", otpField.getText().toString());
                                                  hashMap.put("admin_id", "10001");
-                                                 d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                                                 RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                                                  FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
                                                  FormSteps.putPref(sessionStore, "token", hashMap, "token");
                                                  FormSteps.putPref(sessionStore, "network1", hashMap, "network1");
@@ -1142,7 +1142,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                        DialogManager.getInstance().showInfo(BankDetailsActivity.this, "Please Wait", "While Processing");
                                        HashMap<String, String> hashMap = new HashMap<>();
                                        hashMap.put("type", "Check_User_Status");
-                                       d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                                       RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                                        hashMap.put("admin_id", "10001");
                                        FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
                                        FormSteps.putPref(sessionStore, "token", hashMap, "token");
@@ -1195,7 +1195,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 params.put("type", "bank_details");
                 params.put("admin_id", "10001");
                 FormSteps.putPref(sessionStore, "token", params, "token");
-                d_2.l(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
+                RequestParamSteps.putPrefAndValue(sessionStore, "userid", params, "userid", "appversion", "2.8.9");
                 FormSteps.putPref(sessionStore, "roleid", params, "roleid");
                 params.put("appversioncode", DashboardHelper.requestCode);
                 FormSteps.putPref(sessionStore, "network1", params, "network1");
@@ -1235,7 +1235,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
             public void onClick(DialogInterface dialogInterface, int i) {
                 HashMap<String, String> hashMap = RequestSteps.showWaitAndNewMap(DialogManager.getInstance(), DashboardHelper.appContext, "Please Wait", "While Processing");
                 hashMap.put("type", "Redeem_Undelete_Bank");
-                d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                 hashMap.put("admin_id", "10001");
                 FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
                 FormSteps.putPref(sessionStore, "token", hashMap, "token");
@@ -1274,10 +1274,10 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                                              DialogManager.getInstance().showInfo(BankDetailsActivity.this, "Please Wait", "While Processing");
                                              HashMap<String, String> hashMap = new HashMap<>();
                                              hashMap.put("type", "circle");
-                                             d_2.l(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
+                                             RequestParamSteps.putPrefAndValue(sessionStore, "userid", hashMap, "userid", "eDevice", "ANDROID");
                                              hashMap.put("admin_id", "10001");
                                              FormSteps.putPref(sessionStore, "roleid", hashMap, "roleid");
-                                             d_2.l(sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
+                                             RequestParamSteps.putPrefAndValue(sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
                                              hashMap.put("appversioncode", DashboardHelper.requestCode);
                                              FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
                                              RequestSteps.putPrefAndCreate(sessionStore, "longitude", hashMap, "longitude", ApiService.class).getResponse(hashMap).enqueue(new CircleListCallback(BankDetailsActivity.this));

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.prefs.PrefsStore;
 
 /**
- * Shared steps of the app (R8 outlined them; same steps as d_2).
+ * Shared steps of the app (R8 outlined them; same steps as RequestParamSteps).
  */
 public final class FormFieldPutter {
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import com.lannenex.getepaypgkit.R;
 
@@ -87,12 +87,12 @@ public class PaymentActivity extends AppCompatActivity {
 
 
                         ArrayList responseMsg = new ArrayList();
-                        d_2.m("HTML : ", html, "onReceiveValueHTML");
+                        RequestParamSteps.logDebug("HTML : ", html, "onReceiveValueHTML");
                         if (html != null) {
                             // These remove the escaped "\n" and "\t" sequences and the "&gt;"
                             // entity. The surrounding quotes remain.
                             html = html.replace("\\n", "").replace("\\t", "").replace("&gt;", "");
-                            d_2.m("HTML : ", html, "onReceiveValueHTML");
+                            RequestParamSteps.logDebug("HTML : ", html, "onReceiveValueHTML");
                             if (html != null) {
                                 // Fields are separated by '_'. E.g. "\"A_B\"" gives ["\"A",
                                 // "B\""], which deepToString renders as "[\"A, B\"]".
