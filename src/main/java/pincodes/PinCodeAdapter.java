@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.sps.R;
@@ -42,7 +42,7 @@ public final class PinCodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = a_2.e(parent, com.ixdenia.R.layout.aepsreportdynamic, parent, false);
+        View row = ViewSteps.inflateItem(parent, com.ixdenia.R.layout.aepsreportdynamic, parent, false);
         return new RowHolder(row);
     }
 

@@ -1,6 +1,6 @@
 package reedsolomon;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 /**
  * Arithmetic over a binary field of `size` elements built from the `primitive` reduction
@@ -25,7 +25,7 @@ public final class GaloisField {
 
     @Override
     public final String toString() {
-        return a_2.g(new StringBuilder("GF(0x").append(Integer.toHexString(primitive)).append(','), size, ')');
+        return ViewSteps.finishWith(new StringBuilder("GF(0x").append(Integer.toHexString(primitive)).append(','), size, ')');
     }
 
     /**

@@ -128,6 +128,6 @@ public final class BusListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BusViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.bus_list_item, viewGroup, false));
+        return new BusViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.bus_list_item, viewGroup, false));
     }
 }

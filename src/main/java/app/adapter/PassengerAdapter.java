@@ -65,7 +65,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PassengerViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.bus_passenger_info_list_item, viewGroup, false));
+        return new PassengerViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.bus_passenger_info_list_item, viewGroup, false));
     }
 
     @Override

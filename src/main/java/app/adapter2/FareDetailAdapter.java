@@ -56,7 +56,7 @@ public final class FareDetailAdapter extends RecyclerView.Adapter<FareDetailAdap
 
     @Override
     public final FareDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FareDetailViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.faredetailslayout, parent, false));
+        return new FareDetailViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.faredetailslayout, parent, false));
     }
 
     public final class FareDetailViewHolder extends RecyclerView.ViewHolder {

@@ -140,7 +140,7 @@ public final class FlightDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DetailsViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.newflightdetails, viewGroup, false));
+        return new DetailsViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.newflightdetails, viewGroup, false));
     }
     @Override
     public final int getItemCount() {

@@ -252,11 +252,11 @@ public final class FlightListAdapter extends RecyclerView.Adapter<FlightListAdap
         // "OneWay" picks flight_search_list_item and any other trip type picks
         // flightroundtripvalue. Both layouts need every id that the bind writes to.
         if (tripType.equals("OneWay")) {
-            view = androidx.fragment.app.a_2.e(parent, com.ixdenia.R.layout.flight_search_list_item, parent, false);
+            view = androidx.fragment.app.ViewSteps.inflateItem(parent, com.ixdenia.R.layout.flight_search_list_item, parent, false);
             FlightViewHolder flightViewHolder = new FlightViewHolder(view);
             return flightViewHolder;
         } else {
-            view = androidx.fragment.app.a_2.e(parent, com.ixdenia.R.layout.flightroundtripvalue, parent, false);
+            view = androidx.fragment.app.ViewSteps.inflateItem(parent, com.ixdenia.R.layout.flightroundtripvalue, parent, false);
             FlightViewHolder flightViewHolder = new FlightViewHolder(view);
             return flightViewHolder;
         }

@@ -291,9 +291,9 @@ public final class FlightListAdapter2 extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (this.tripType.equals("OneWay")) {
-            return new FlightViewHolder(androidx.fragment.app.a_2.e(viewGroup, com.ixdenia.R.layout.newflightonewaytrip, viewGroup, false));
+            return new FlightViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, com.ixdenia.R.layout.newflightonewaytrip, viewGroup, false));
         }
-        return new FlightViewHolder(androidx.fragment.app.a_2.e(viewGroup, com.ixdenia.R.layout.flightroundtripvalue, viewGroup, false));
+        return new FlightViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, com.ixdenia.R.layout.flightroundtripvalue, viewGroup, false));
     }
     /**
      * The count comes from items, while price and logo index allItems by the same position.

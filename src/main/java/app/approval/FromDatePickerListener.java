@@ -22,7 +22,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if(androidx.fragment.app.a_2.c(this.activity.titleText) == 0) {
+        if(androidx.fragment.app.ViewSteps.textLength(this.activity.titleText) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         }
         else {

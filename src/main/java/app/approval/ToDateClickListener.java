@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import app.listeners.AppUtils;
@@ -32,7 +32,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         // When the check on fromDateText gives 0, a toast asks for the from date and no picker
         // opens. After ClearFieldsClickListener empties fromDateText, a from date has to be picked
         // again.
-        if (a_2.c(activity.fromDateText) == 0) {
+        if (ViewSteps.textLength(activity.fromDateText) == 0) {
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             // The picker starts at today. The pick is not compared with the from date here.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import com.ixdenia.R;
 import com.ixdenia.Views.Button_ipay;
@@ -40,7 +40,7 @@ public final class GetNameClickListener implements View.OnClickListener {
             return;
         }
         // An empty bank name sets an error on its layout and stops before any lookup.
-        if (a_2.m(f.bankNameField,
+        if (ViewSteps.fieldTextEquals(f.bankNameField,
                 "")) {
             f.bankNameLayout.setError(
                     "Enter Bank Name");

@@ -83,7 +83,7 @@ public final class PackageListAdapter extends RecyclerView.Adapter<PackageListAd
 
     @Override
     public final PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PackageViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.holiday_search_result_item, viewGroup, false));
+        return new PackageViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.holiday_search_result_item, viewGroup, false));
     }
 
     public PackageListAdapter(PackageListActivity packageListActivity, ArrayList list) {

@@ -22,7 +22,7 @@ public final class SubmenuAdapter extends RecyclerView.Adapter<SubmenuAdapter.Su
 
     @Override
     public final SubmenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SubmenuViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.packagesubmenu, viewGroup, false));
+        return new SubmenuViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.packagesubmenu, viewGroup, false));
     }
 
     public SubmenuAdapter(ArrayList items) {

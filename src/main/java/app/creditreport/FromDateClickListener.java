@@ -25,7 +25,7 @@ public final class FromDateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (androidx.fragment.app.a_2.c(report.fromDateView) != 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(report.fromDateView) != 0) {
             Calendar calendar = Calendar.getInstance();
             // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the
             // picker opens on today.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import app.listeners.AppUtils;
 
@@ -27,9 +27,9 @@ public final class FromDateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When a_2.c on fromDateText gives 0, only a toast is shown. No picker opens and toDate
+        // When ViewSteps.textLength on fromDateText gives 0, only a toast is shown. No picker opens and toDate
         // keeps its old value.
-        if (a_2.c(this.activity.dateFromLabel) == 0) {
+        if (ViewSteps.textLength(this.activity.dateFromLabel) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -18,7 +18,7 @@ import com.ixdenia.Views.FontBoldTextView;
 import com.ixdenia.customersearch.MyCustomerActivity;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import app.api.RefreshCallback;
 import app.api.SubmitCallback;
@@ -133,7 +133,7 @@ extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CustomerViewHolder(a_2.e(parent, R.layout.mycustomerparentreport, parent, false));
+        return new CustomerViewHolder(ViewSteps.inflateItem(parent, R.layout.mycustomerparentreport, parent, false));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.SubmitCallback;
@@ -95,7 +95,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ServiceViewHolder(a_2.e(parent, R.layout.customersearchnewlayout, parent, false));
+        return new ServiceViewHolder(ViewSteps.inflateItem(parent, R.layout.customersearchnewlayout, parent, false));
     }
 
     public ServiceListAdapter(CustomerSearch activity, SubmitCallback submitHandler, ArrayList arrayList) {

@@ -40,7 +40,7 @@ public final class AddLapuNumberClick implements View.OnClickListener {
                 validationToast = Toast.makeText(activity, "Enter Day limit", Toast.LENGTH_SHORT);
             } else if (Double.parseDouble(activity.notesInput.getText().toString()) < activity.otfShareRate || Double.parseDouble(activity.notesInput.getText().toString()) > activity.commissionRate) {
                 validationToast = Toast.makeText(activity, "Invalid Margin", Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.d(activity.perDayLimitInput) < 1000) {
+            } else if (androidx.fragment.app.ViewSteps.parseIntField(activity.perDayLimitInput) < 1000) {
                 validationToast = Toast.makeText(activity, "Day Limit Value Should be greater than or equal to  1000 ", Toast.LENGTH_SHORT);
             } else if (activity.lapNumberInput.getText().toString().length() != 10) {
                 validationToast = Toast.makeText(activity, "LapuNumber shoud be 10 digit", Toast.LENGTH_SHORT);

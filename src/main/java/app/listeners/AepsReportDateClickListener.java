@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.AepsReportDupActiviity;
 import com.ixdenia.R;
@@ -18,7 +18,7 @@ import com.ixdenia.R;
 import java.util.Calendar;
 
 /**
- * Opens the to-date picker only when a_2.c on the activity's fromDateView is nonzero. It fills
+ * Opens the to-date picker only when ViewSteps.textLength on the activity's fromDateView is nonzero. It fills
  * toDateView and toDate.
  */
 public final class AepsReportDateClickListener implements View.OnClickListener
@@ -28,7 +28,7 @@ public final class AepsReportDateClickListener implements View.OnClickListener
   @Override
   public final void onClick(final View view) {
     final AepsReportDupActiviity owner = this.activity;
-    if (a_2.c(owner.fromDateView) == 0) {
+    if (ViewSteps.textLength(owner.fromDateView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
       Toast.makeText(owner, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {

@@ -158,7 +158,7 @@ public class BetaUpdateFragment extends Fragment {
         // Commas separate the items, and empty pieces are skipped below. For example, "a,,b*"
         // gives the rows "a" and "b" because "*" is stripped.
         descriptions = description.split(",");
-        androidx.fragment.app.a_2.l(prefs, "title", titleView);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "title", titleView);
         for (String desc : descriptions) {
 
             if (!desc.equals("")) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 
@@ -33,7 +33,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
         BookingReportActivity bookingReportActivity = this.activity;
         // When the check on fromDateView gives 0, the user is asked for a From date and no picker
         // opens.
-        if (a_2.c(bookingReportActivity.frm_date) == 0) {
+        if (ViewSteps.textLength(bookingReportActivity.frm_date) == 0) {
             Toast.makeText(bookingReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -27,7 +27,7 @@ public final class ClearFormClickListener4 implements View.OnClickListener {
         activity.amountInput.setText("");
         activity.accountInput.setText("");
         activity.optional1Input.setText("");
-        if (!a_2.m(activity.optional2Input, "")) {
+        if (!ViewSteps.fieldTextEquals(activity.optional2Input, "")) {
             activity.optional2Input.setText("");
         }
         activity.optional3Input.setText("");

@@ -25,7 +25,7 @@ public final class ClearFormClickListener5 implements View.OnClickListener {
       activity.accountInput2.requestFocus();
       activity.accountInput.setText("");
       activity.optional1Input.setText("");
-      if (!androidx.fragment.app.a_2.m(activity.optional2Input, "")) {
+      if (!androidx.fragment.app.ViewSteps.fieldTextEquals(activity.optional2Input, "")) {
          activity.optional2Input.setText("");
       }
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import app.prefs.DashboardHelper;
 import com.ixdenia.ServiceProviderActivity;
 
@@ -23,7 +23,7 @@ public final class ClearFormClickListener6 implements View.OnClickListener
     owner.searchField.requestFocus();
     owner.mobileNumberField.setText("");
     owner.nameField.setText("");
-    if (!a_2.m(owner.shopNameField, "")) {
+    if (!ViewSteps.fieldTextEquals(owner.shopNameField, "")) {
       owner.shopNameField.setText("");
     }
     owner.emailField.setText("");

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.CommissionsHistoryActivity;
 import com.ixdenia.R;
@@ -18,7 +18,7 @@ import com.ixdenia.R;
 import java.util.Calendar;
 
 /**
- * Opens the to-date picker only when a_2.c on fromView is nonzero. The display goes to toView and
+ * Opens the to-date picker only when ViewSteps.textLength on fromView is nonzero. The display goes to toView and
  * the stored form to placeholderLabel.
  */
 public final class CommissionsHistoryDateClickListener implements View.OnClickListener
@@ -29,7 +29,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(final View view) {
-    if (a_2.c(this.fromView) == 0) {
+    if (ViewSteps.textLength(this.fromView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
       Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {

@@ -1853,7 +1853,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         Button laterButton = (Button) sheetView.findViewById(R.id.btn_later);
         panEditField.setHint("Enter PIN");
         TextView hintView = (TextView) sheetView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(prefs, "pin_message", hintView);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "pin_message", hintView);
         pinSheet.setContentView(sheetView);
         pinSheet.setCanceledOnTouchOutside(false);
         pinSheet.setCancelable(false);
@@ -1921,7 +1921,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         TextInputLayout panLayout = (TextInputLayout) sheetView.findViewById(R.id.pannumber);
         TextView hintValue = (TextView) sheetView.findViewById(R.id.texthintvalue);
         hintValue.setVisibility(View.VISIBLE);
-        androidx.fragment.app.a_2.l(prefs, "hinttext", hintValue);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "hinttext", hintValue);
         panEditField = (Edittext_ipay) sheetView.findViewById(R.id.pannnumberedittext);
         noText = (TextView) sheetView.findViewById(R.id.notext);
         panLayout.setVisibility(View.GONE);
@@ -1939,7 +1939,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         Button updateButton = (Button) sheetView.findViewById(R.id.btn_update);
         Button laterButton = (Button) sheetView.findViewById(R.id.btn_later);
         TextView popupHintView = (TextView) sheetView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(prefs, "hinttext", popupHintView);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "hinttext", popupHintView);
         pinSheet.setContentView(sheetView);
         pinSheet.setCanceledOnTouchOutside(true);
         pinSheet.setCancelable(true);
@@ -2224,7 +2224,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 // Checks run in this order: OTP, PIN, re-entered PIN, then that both PINs match.
                 // The first failure becomes the toast text. A valid form sends Forget_PIN_OTP and
                 // returns before reaching the toast.
-                if (androidx.fragment.app.a_2.m(otpField, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(otpField, "")) {
                     context = getActivity();
                     toastText = "Enter OTP";
                 } else if (FieldText.textEquals(enterPinField, "")) {
@@ -2281,7 +2281,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         creditLimitPage = (TextView) view.findViewById(R.id.creditlimitpage);
         gstNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(getContext(), R.drawable.ic_edit), null);
         inviteCodeText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getDrawable(getContext(), R.drawable.ic_share), null);
-        androidx.fragment.app.a_2.l(prefs, "ref_code", inviteCodeText);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "ref_code", inviteCodeText);
         PrefsStore.get("userid");
         PrefsStore.get("token");
         fragmentManager = getActivity().getSupportFragmentManager();
@@ -2311,7 +2311,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         refreshImage = (ImageView) view.findViewById(R.id.img_refresh);
         versionNameText = (TextView) view.findViewById(R.id.versionname);
         collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.main_collapsing);
-        androidx.fragment.app.a_2.l(prefs, "GSTIN", gstValueText);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "GSTIN", gstValueText);
         creditLimitPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -2435,7 +2435,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         totalBalanceText = (TextView) view.findViewById(R.id.total_balance);
         cardBalanceText = (TextView) view.findViewById(R.id.card_balance);
         limitOption = (FontTextView) view.findViewById(R.id.limitoption);
-        androidx.fragment.app.a_2.l(prefs, "GSTIN", gstNameText);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "GSTIN", gstNameText);
         // An empty GSTIN shows the entry row. A stored GSTIN shows the read-only value instead.
         if (PrefsText.matches(prefs, "GSTIN", "")) {
             gstLayout.setVisibility(View.VISIBLE);

@@ -63,13 +63,13 @@ public final class DateFieldClickListener implements View.OnClickListener {
                         // Example: day 5 with month index 2 gives "05-03-" followed by the year.
                         TextViewHelper.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-"), selectedYear, startView);
                         listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", displayMonth, "-").append(selectedYear).toString());
-                        RetailerSalesActivity.selectedDate = androidx.fragment.app.a_2.h(new StringBuilder().append(selectedYear)
+                        RetailerSalesActivity.selectedDate = androidx.fragment.app.ViewSteps.finishDate(new StringBuilder().append(selectedYear)
                                 .append("-0"), displayMonth, "-0", selectedDay);
                         builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(selectedYear, "-0", displayMonth, "-0");
                     } else {
                         startView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", displayMonth, "-", selectedYear));
                         RetailerSalesActivity.selectedDate = selectedYear + "-0" + displayMonth + "-" + selectedDay;
-                        builder = androidx.fragment.app.a_2.i(listener.endDateView,
+                        builder = androidx.fragment.app.ViewSteps.showDateAndStartNext(listener.endDateView,
                                 androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-0", displayMonth, "-", selectedYear), selectedYear, "-0");
                         builder.append(displayMonth);
                         builder.append("-");
@@ -79,7 +79,7 @@ public final class DateFieldClickListener implements View.OnClickListener {
                 } else if (selectedDay < 10) {
                     TextViewHelper.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-"), selectedYear, startView);
                     listener.endDateView.setText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", displayMonth, "-").append(selectedYear).toString());
-                    RetailerSalesActivity.selectedToDate = androidx.fragment.app.a_2.h(new StringBuilder().append(selectedYear).append("-"),
+                    RetailerSalesActivity.selectedToDate = androidx.fragment.app.ViewSteps.finishDate(new StringBuilder().append(selectedYear).append("-"),
                             displayMonth, "-0", selectedDay);
                     RetailerSalesActivity.selectedDate = androidx.recyclerview.widget.FormSteps.formatDate(selectedYear, "-", displayMonth, "-0", selectedDay);
                 } else {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.PaymentHistoryActivity;
@@ -31,7 +31,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
       PaymentHistoryActivity d = activity;
       // Guard on the from-date view: at 0 the user is asked to choose the from date first and no
       // picker opens.
-      if (a_2.c(d.fromDateView) == 0) {
+      if (ViewSteps.textLength(d.fromDateView) == 0) {
          Toast.makeText(d, "Select From Date !", Toast.LENGTH_SHORT).show();
          return;
       }

@@ -25,7 +25,7 @@ public final class DatePickerClickListener3 implements android.view.View.OnClick
     @Override
     public final void onClick(View view) {
         // the from date has to be chosen first
-        if (androidx.fragment.app.a_2.c(fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(fromDateView) == 0) {
             Toast.makeText(history, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             Calendar calendar = Calendar.getInstance();

@@ -22,7 +22,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When the check on startDate returns 0, only a toast is shown and no picker opens.
-        if (androidx.fragment.app.a_2.c(activity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(activity.fromDateView) == 0) {
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

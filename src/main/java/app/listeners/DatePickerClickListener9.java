@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import android.support.v4.media.q_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -68,7 +68,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         AppUtils.setCountdownText(j_2.c("0", i3, "-0", i4, "-"), i, DatePickerClickListener9.this.dateView);
                         TextView textView = DatePickerClickListener9.this.summaryView;
                         textView.setText(j_2.c("0", i3, "-0", i4, "-").append(i).toString());
-                        OutStandingBalance.fromDate = a_2.h(new StringBuilder().append(i).append("-0"), i4, "-0", i3);
+                        OutStandingBalance.fromDate = ViewSteps.finishDate(new StringBuilder().append(i).append("-0"), i4, "-0", i3);
                         sb = RequestParamSteps.startDate(i, "-0", i4, "-0");
                     } else {
                         TextView textView2 = DatePickerClickListener9.this.dateView;
@@ -76,7 +76,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         // yyyy-0M-dd form. For example, month 3 and day 15 give "-03-15" after the
                         // year.
                         OutStandingBalance.fromDate = i + "-0" + i4 + "-" + i3;
-                        sb = a_2.i(DatePickerClickListener9.this.summaryView, FormSteps.formatDate(i3, "-0", i4, "-", i), i, "-0");
+                        sb = ViewSteps.showDateAndStartNext(DatePickerClickListener9.this.summaryView, FormSteps.formatDate(i3, "-0", i4, "-", i), i, "-0");
                         sb.append(i4);
                         sb.append("-");
                     }
@@ -85,7 +85,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                     if (i3 < 10) {
                         AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, DatePickerClickListener9.this.dateView);
                         DatePickerClickListener9.this.summaryView.setText(j_2.c("0", i3, "-", i4, "-").append(i).toString());
-                        OutStandingBalance.toDate = a_2.h(new StringBuilder().append(i).append("-"), i4, "-0", i3);
+                        OutStandingBalance.toDate = ViewSteps.finishDate(new StringBuilder().append(i).append("-"), i4, "-0", i3);
                         OutStandingBalance.fromDate = FormSteps.formatDate(i, "-", i4, "-0", i3);
                     } else {
                         DatePickerClickListener9.this.dateView.setText(FormSteps.formatDate(i3, "-", i4, "-", i));

@@ -24,7 +24,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A result of 0 stops here with a toast and the picker is not opened.
-        int fromDate = androidx.fragment.app.a_2.c(fromView);
+        int fromDate = androidx.fragment.app.ViewSteps.textLength(fromView);
         RetailerSalesActivity activity = this.activity;
 
         if (fromDate == 0) {
@@ -60,7 +60,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                         // 3 shows "05-03-<year>" and stores "<year>-03-05".
                         if (month < 10) {
                             if (day >= 10) {
-                                date = androidx.fragment.app.a_2.i(DateRangePickerClick.this.toView,
+                                date = androidx.fragment.app.ViewSteps.showDateAndStartNext(DateRangePickerClick.this.toView,
                                         androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", month, "-", year),
                                         year, "-0");
                                 date.append(month);
@@ -75,7 +75,7 @@ public final class DateRangePickerClick implements View.OnClickListener {
                                 date.append("-0");
                             }
                         } else if (day >= 10) {
-                            date = androidx.fragment.app.a_2.i(DateRangePickerClick.this.toView,
+                            date = androidx.fragment.app.ViewSteps.showDateAndStartNext(DateRangePickerClick.this.toView,
                                     androidx.recyclerview.widget.FormSteps.formatDate(day, "-", month, "-", year),
                                     year, "-");
                             date.append(month);

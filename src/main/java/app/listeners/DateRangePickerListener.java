@@ -28,7 +28,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int fromDateLength = androidx.fragment.app.a_2.c(fromDateView);
+        int fromDateLength = androidx.fragment.app.ViewSteps.textLength(fromDateView);
         OutStandingBalance balance = this.balance;
         // A zero result stops here with a toast, so no to-date picker opens.
         if (fromDateLength == 0) {
@@ -54,7 +54,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                 // Day and month get a leading zero only when below 10.
                 if (monthNumber < 10) {
                     if (day >= 10) {
-                        builder = androidx.fragment.app.a_2.i(toDateView,
+                        builder = androidx.fragment.app.ViewSteps.showDateAndStartNext(toDateView,
                                 androidx.recyclerview.widget.FormSteps.formatDate(day, "-0", monthNumber, "-", year), year, "-0");
                         builder.append(monthNumber);
                         builder.append("-");
@@ -69,7 +69,7 @@ public final class DateRangePickerListener implements View.OnClickListener {
                         builder.append("-0");
                     }
                 } else if (day >= 10) {
-                    builder = androidx.fragment.app.a_2.i(toDateView,
+                    builder = androidx.fragment.app.ViewSteps.showDateAndStartNext(toDateView,
                             androidx.recyclerview.widget.FormSteps.formatDate(day, "-", monthNumber, "-", year), year, "-");
                     builder.append(monthNumber);
                     builder.append("-");

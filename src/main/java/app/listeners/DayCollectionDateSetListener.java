@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.DayCollectionActivityNew;
@@ -28,11 +28,11 @@ public final class DayCollectionDateSetListener implements DatePickerDialog.OnDa
         // Months below 10 get a leading zero
         if (i5 < 10) {
             dayCollectionDateListener = this.parent;
-            sb = a_2.i(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-0", i5, "-", i), i, "-0");
+            sb = ViewSteps.showDateAndStartNext(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-0", i5, "-", i), i, "-0");
         } else {
             dayCollectionDateListener = this.parent;
-            sb = a_2.i(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-", i5, "-", i), i, "-");
+            sb = ViewSteps.showDateAndStartNext(dayCollectionDateListener.view, FormSteps.formatDate(i3, "-", i5, "-", i), i, "-");
         }
-        DayCollectionActivityNew.currentDate = a_2.h(sb, i5, "-", i3);
+        DayCollectionActivityNew.currentDate = ViewSteps.finishDate(sb, i5, "-", i3);
     }
 }

@@ -28,7 +28,7 @@ public final class DaySalesDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The check is on the from-date view. The to-date cannot be picked until it passes.
-        if (androidx.fragment.app.a_2.c(this.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.fromDateView) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -25,7 +25,7 @@ public final class DirectPurchaseDateClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DirectPurchaseReportActivity directPurchaseReportActivity = this.activity;
-        if (androidx.fragment.app.a_2.c(directPurchaseReportActivity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(directPurchaseReportActivity.fromDateView) == 0) {
             Toast.makeText(directPurchaseReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import app.prefs.DashboardHelper;
 
@@ -31,7 +31,7 @@ public final class FormResetClickListener implements View.OnClickListener {
         activity.amountInput.setText("");
         activity.accountInput.setText("");
         activity.optional1Input.setText("");
-        if (!a_2.m(activity.optional2Input, "")) activity.optional2Input.setText("");
+        if (!ViewSteps.fieldTextEquals(activity.optional2Input, "")) activity.optional2Input.setText("");
         activity.optional3Input.setText("");
         activity.optional4Input.setText("");
         activity.optional5Input.setText("");

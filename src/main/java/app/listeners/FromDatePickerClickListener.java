@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 import com.ixdenia.R;
 import com.ixdenia.StockRequestDistributor;
@@ -18,7 +18,7 @@ import com.ixdenia.StockRequestDistributor;
 import java.util.Calendar;
 
 /**
- * Opens the to-date picker only when a_2.c on fromView is nonzero. The shown date goes into
+ * Opens the to-date picker only when ViewSteps.textLength on fromView is nonzero. The shown date goes into
  * dateView and the stored date into the distributor's tempText2.
  */
 public final class FromDatePickerClickListener implements View.OnClickListener
@@ -29,7 +29,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(final View view) {
-    if (a_2.c(fromView) == 0) {
+    if (ViewSteps.textLength(fromView) == 0) {
       // Toast duration 0 is LENGTH_SHORT.
       Toast.makeText(this.distributor, "Select From Date !", Toast.LENGTH_SHORT).show();
     } else {

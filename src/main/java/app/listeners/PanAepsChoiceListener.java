@@ -53,7 +53,7 @@ public final class PanAepsChoiceListener implements View.OnClickListener {
                         aEPSFragment2.prefs.put("panaeps", "No");
                         view2.setVisibility(View.GONE);
                         aEPSFragment2.noText.setVisibility(View.VISIBLE);
-                        androidx.fragment.app.a_2.l(aEPSFragment2.prefs, "notext", aEPSFragment2.noText);
+                        androidx.fragment.app.ViewSteps.showPref(aEPSFragment2.prefs, "notext", aEPSFragment2.noText);
                     }
                 });
                 builder.show();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.PayoutReportActivity;
@@ -34,7 +34,7 @@ public class PayoutDateClickListener implements View.OnClickListener {
 
         // When this check on the from date view gives 0, only a toast is shown and no picker
         // opens.
-        if (a_2.c(activity.fromDateView) == 0) {
+        if (ViewSteps.textLength(activity.fromDateView) == 0) {
 
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
 
 import com.ixdenia.PurchaseReportActivity;
@@ -33,7 +33,7 @@ public class PurchaseDateClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // When this check on fromDateText gives 0, only a toast is shown and no picker opens.
-        if (a_2.c(activity.fromDateText) == 0) {
+        if (ViewSteps.textLength(activity.fromDateText) == 0) {
 
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
 

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import com.ixdenia.AepsReportActivity;
 import com.ixdenia.R;
@@ -24,8 +24,8 @@ public final class ReportFromDateClickListener implements android.view.View.OnCl
     }
 
     public final void onClick(View ignored) {
-        // A zero result from a_2.c on fromDateText blocks the picker with a toast.
-        if (a_2.c(this.activity.fromDateText) == 0) {
+        // A zero result from ViewSteps.textLength on fromDateText blocks the picker with a toast.
+        if (ViewSteps.textLength(this.activity.fromDateText) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             // The picker starts on today's date.

@@ -37,7 +37,7 @@ import json.JsonObjectWrapper;
                     while (eachButtonIds < activity.inputFields.size()) {
                         // Validation stops at the first failing field, so fieldValues then holds
                         // only the fields before it.
-                        if (androidx.fragment.app.a_2.m(activity.inputFields.get(eachButtonIds), "")) {
+                        if (androidx.fragment.app.ViewSteps.fieldTextEquals(activity.inputFields.get(eachButtonIds), "")) {
                             activity.inputLayouts.get(eachButtonIds).setError(activity.dataHelper.getFieldList(activity, "fields").get(eachButtonIds).errorMessage);
                             break;
                         }

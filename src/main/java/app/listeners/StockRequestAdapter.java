@@ -76,7 +76,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new StockRequestViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.stockrequestdistributor, viewGroup, false));
+        return new StockRequestViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.stockrequestdistributor, viewGroup, false));
     }
 
     @Override

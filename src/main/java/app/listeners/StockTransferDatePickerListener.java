@@ -23,7 +23,7 @@ import java.util.Calendar;
         @Override
         public final void onClick(View v) {
             // A result of 0 shows a prompt to choose the from-date first, and no picker opens.
-            if (androidx.fragment.app.a_2.c(activity.fromDateText) == 0) {
+            if (androidx.fragment.app.ViewSteps.textLength(activity.fromDateText) == 0) {
                 Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             } else {
                 // Calendar constants 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import com.ixdenia.Transactionhistory;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class TransactionCategoryClickListener implements DialogInterface.O
         transactionhistory.category = str2;
         transactionhistory.categoryField.setText(transactionhistory.category);
         // The placeholder label hides the service type field. A real category shows it.
-        if (a_2.m(transactionhistory.categoryField, "Select Category")) {
+        if (ViewSteps.fieldTextEquals(transactionhistory.categoryField, "Select Category")) {
             transactionhistory.serviceTypeField.setVisibility(View.GONE);
         } else {
             transactionhistory.serviceTypeField.setVisibility(View.VISIBLE);

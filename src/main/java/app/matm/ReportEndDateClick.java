@@ -21,7 +21,7 @@ public final class ReportEndDateClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The picker opens only after the check on fromDateView returns non-zero. Otherwise a
         // short toast asks for the from date.
-        if (androidx.fragment.app.a_2.c(this.report.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.report.fromDateView) == 0) {
             Toast.makeText(this.report, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -46,7 +46,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReportRowViewHolder(androidx.fragment.app.a_2.e(parent, com.ixdenia.R.layout.aepsreportdynamic, parent, false));
+        return new ReportRowViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, com.ixdenia.R.layout.aepsreportdynamic, parent, false));
     }
 
     @SuppressLint({"ResourceAsColor", "UseCompatLoadingForColorStateLists"})

@@ -154,7 +154,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     @NonNull
     @Override
     public MemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_bulk_margin, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_bulk_margin, parent, false);
         return new MemberViewHolder(view);
     }
 

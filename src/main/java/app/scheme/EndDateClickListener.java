@@ -29,7 +29,7 @@ public final class EndDateClickListener implements View.OnClickListener {
         Dialog dialog;
         // When this check on fromDateText yields 0, a short toast asks for the from date and no
         // picker opens.
-        if (androidx.fragment.app.a_2.c(this.screen.fromDateText) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.screen.fromDateText) == 0) {
             Toast.makeText(this.screen, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

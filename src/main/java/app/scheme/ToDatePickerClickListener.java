@@ -26,7 +26,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If the check on the from-date label yields 0, the picker does not open and the user is
         // asked to pick a from date first.
-        if (androidx.fragment.app.a_2.c(this.report.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.report.fromDateView) == 0) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.report, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;

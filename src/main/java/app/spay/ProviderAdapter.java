@@ -46,7 +46,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new ViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.spaydata, parent, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.spaydata, parent, false));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class TransactionListFragment extends Fragment {
         rowView.addView(serialNoView);
 
         requestDateView = new TextView(getContext());
-        androidx.fragment.app.a_2.k(requestDateView
+        androidx.fragment.app.ViewSteps.setHeaderCell(requestDateView
                 , "Date", 17, -65536, 14.0F);
         androidx.recyclerview.widget.FormSteps.styleCell(requestDateView, R.drawable.tableborder, -2,
                 -2);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -149,35 +149,35 @@ public class TxnErrorsFragment extends Fragment {
         rowView.addView(headerAmount);
 
         TextView headerBalance = new TextView(getContext());
-        a_2.k(headerBalance, "Balance", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(headerBalance, "Balance", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(headerBalance, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerBalance.setPadding(15, 15, 15, 15);
         headerBalance.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerBalance);
 
         TextView headerZone = new TextView(getContext());
-        a_2.k(headerZone, "Zone", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(headerZone, "Zone", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(headerZone, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerZone.setPadding(15, 15, 15, 15);
         headerZone.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerZone);
 
         TextView headerReason = new TextView(getContext());
-        a_2.k(headerReason, "Reason", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(headerReason, "Reason", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(headerReason, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerReason.setPadding(15, 15, 15, 15);
         headerReason.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerReason);
 
         TextView headerDate = new TextView(getContext());
-        a_2.k(headerDate, "Date", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(headerDate, "Date", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(headerDate, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerDate.setPadding(15, 15, 15, 15);
         headerDate.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         rowView.addView(headerDate);
 
         TextView headerDevice = new TextView(getContext());
-        a_2.k(headerDevice, "Device", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(headerDevice, "Device", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(headerDevice, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         headerDevice.setPadding(15, 15, 15, 15);
         headerDevice.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -101,7 +101,7 @@ public class WalletFragment extends Fragment
         rowView.addView(snoText);
 
         TextView dateText = new TextView(getContext());
-        a_2.k(dateText, "Date", Gravity.CENTER, Color.RED, 14f);
+        ViewSteps.setHeaderCell(dateText, "Date", Gravity.CENTER, Color.RED, 14f);
         FormSteps.styleCell(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         dateText.setPadding(15, 15, 15, 15);
         dateText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -410,35 +410,35 @@ public class AccountStatementFragment extends Fragment {
         currentRow.addView(transactionIdHeaderTextView);
 
         TextView chargedHeaderTextView = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(chargedHeaderTextView, "Charged", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(chargedHeaderTextView, "Charged", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(chargedHeaderTextView, R.drawable.tableborder, -2, -2);
         chargedHeaderTextView.setPadding(15, 7, 15, 5);
         chargedHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(chargedHeaderTextView);
 
         TextView balanceHeaderTextView = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(balanceHeaderTextView, "Balance", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(balanceHeaderTextView, "Balance", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(balanceHeaderTextView, R.drawable.tableborder, -2, -2);
         balanceHeaderTextView.setPadding(15, 7, 15, 5);
         balanceHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(balanceHeaderTextView);
 
         TextView descriptionHeaderTextView = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(descriptionHeaderTextView, "Description", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(descriptionHeaderTextView, "Description", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(descriptionHeaderTextView, R.drawable.tableborder, -2, -2);
         descriptionHeaderTextView.setPadding(15, 7, 15, 5);
         descriptionHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(descriptionHeaderTextView);
 
         TextView dateHeaderTextView = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(dateHeaderTextView, "Date", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(dateHeaderTextView, "Date", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(dateHeaderTextView, R.drawable.tableborder, -2, -2);
         dateHeaderTextView.setPadding(15, 7, 15, 5);
         dateHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(dateHeaderTextView);
 
         TextView statusHeaderTextView = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(statusHeaderTextView, "Status", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(statusHeaderTextView, "Status", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(statusHeaderTextView, R.drawable.tableborder, -2, -2);
         statusHeaderTextView.setPadding(15, 7, 15, 5);
         statusHeaderTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -111,7 +111,7 @@ public class BoardingPointsFragment extends Fragment {
         public @NonNull
         RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-            return new BoardingPointViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.boarding_point_list_item, viewGroup, false));
+            return new BoardingPointViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.boarding_point_list_item, viewGroup, false));
         }
 
         @Override

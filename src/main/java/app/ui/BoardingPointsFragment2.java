@@ -104,7 +104,7 @@ public class BoardingPointsFragment2 extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = androidx.fragment.app.a_2.e(parent, R.layout.boarding_point_list_item, parent, false);
+            View v = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.boarding_point_list_item, parent, false);
             return new PointViewHolder(v);
         }
 

@@ -393,14 +393,14 @@ public class CommissionHistoryFragment extends Fragment {
         label_quality.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_quality);
         TextView label_quantity = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(label_quantity, "Transaction ID", Gravity.CENTER, Color.RED, 14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(label_quantity, "Transaction ID", Gravity.CENTER, Color.RED, 14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(label_quantity, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_quantity.setPadding(15, 7, 15, 5);
         label_quantity.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_quantity);
 
         TextView label_margin = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(label_margin, "Margin", Gravity.CENTER, Color.RED, 14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(label_margin, "Margin", Gravity.CENTER, Color.RED, 14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(label_margin, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_margin.setPadding(15, 7, 15, 5);
         label_margin.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -408,14 +408,14 @@ public class CommissionHistoryFragment extends Fragment {
 
 
         TextView label_txn = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(label_txn, "Txn Amount", Gravity.CENTER, Color.RED, 14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(label_txn, "Txn Amount", Gravity.CENTER, Color.RED, 14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(label_txn, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_txn.setPadding(15, 7, 15, 5);
         label_txn.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         currentRow.addView(label_txn);
 
         TextView label_date1 = new TextView(getActivity());
-        androidx.fragment.app.a_2.k(label_date1, "Date", Gravity.CENTER, Color.RED, 14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(label_date1, "Date", Gravity.CENTER, Color.RED, 14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(label_date1, R.drawable.tableborder, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         label_date1.setPadding(15, 7, 15, 5);
         label_date1.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -31,7 +31,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // When this check on the from-date view returns 0, a short toast asks for the from date
         // and no picker opens.
-        if (androidx.fragment.app.a_2.c(this.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.fromDateView) == 0) {
             Toast.makeText(this.fragment.getActivity(), "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -34,7 +34,7 @@ public final class GetNameClickListener implements View.OnClickListener {
         // only after this passes.
         if (beneficiaryFragment.accountNoField.getText().toString().equals("")) {
             beneficiaryFragment.accountNoLayout.setError("Enter Account Name");
-        } else if (androidx.fragment.app.a_2.m(beneficiaryFragment.bankNameField, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(beneficiaryFragment.bankNameField, "")) {
             beneficiaryFragment.bankNameLayout.setError("Enter Bank Name");
         } else {
             // With no stored "get_name_options" list, or an empty one, the estimate is fetched

@@ -478,7 +478,7 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(typeView);
 
 		TextView amountView = new TextView(getActivity());
-		androidx.fragment.app.a_2.k(amountView, "Amount", Gravity.CENTER, Color.RED, 14f);
+		androidx.fragment.app.ViewSteps.setHeaderCell(amountView, "Amount", Gravity.CENTER, Color.RED, 14f);
 		androidx.recyclerview.widget.FormSteps.styleCell(amountView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		amountView.setPadding(15, 7, 15, 5);
@@ -486,7 +486,7 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(amountView);
 
 		TextView memberIdView = new TextView(getActivity());
-		androidx.fragment.app.a_2.k(memberIdView, "Member Id", Gravity.CENTER, Color.RED, 14f);
+		androidx.fragment.app.ViewSteps.setHeaderCell(memberIdView, "Member Id", Gravity.CENTER, Color.RED, 14f);
 		androidx.recyclerview.widget.FormSteps.styleCell(memberIdView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		memberIdView.setPadding(15, 7, 15, 5);
@@ -494,7 +494,7 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(memberIdView);
 
 		TextView transactionIdView = new TextView(getActivity());
-		androidx.fragment.app.a_2.k(transactionIdView, "Transacton Id", Gravity.CENTER, Color.RED, 14f);
+		androidx.fragment.app.ViewSteps.setHeaderCell(transactionIdView, "Transacton Id", Gravity.CENTER, Color.RED, 14f);
 		androidx.recyclerview.widget.FormSteps.styleCell(transactionIdView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		transactionIdView.setPadding(15, 7, 15, 5);
@@ -502,7 +502,7 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(transactionIdView);
 
 		TextView chargedView = new TextView(getActivity());
-		androidx.fragment.app.a_2.k(chargedView, "Charged", Gravity.CENTER, Color.RED, 14f);
+		androidx.fragment.app.ViewSteps.setHeaderCell(chargedView, "Charged", Gravity.CENTER, Color.RED, 14f);
 		androidx.recyclerview.widget.FormSteps.styleCell(chargedView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		chargedView.setPadding(15, 7, 15, 5);
@@ -510,7 +510,7 @@ public class NotificationFragment extends Fragment {
 		currentRow.addView(chargedView);
 
 		TextView descriptionView = new TextView(getActivity());
-		androidx.fragment.app.a_2.k(descriptionView, "Balance", Gravity.CENTER, Color.RED, 14f);
+		androidx.fragment.app.ViewSteps.setHeaderCell(descriptionView, "Balance", Gravity.CENTER, Color.RED, 14f);
 		androidx.recyclerview.widget.FormSteps.styleCell(descriptionView, R.drawable.tableborder,
 				TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		descriptionView.setPadding(15, 7, 15, 5);

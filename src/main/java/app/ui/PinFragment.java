@@ -519,7 +519,7 @@ public class PinFragment extends Fragment {
                 Button confirmButton = pinSheetView.findViewById(R.id.btn_update);
                 Button goBackButton = pinSheetView.findViewById(R.id.btn_later);
                 TextView messageText = pinSheetView.findViewById(R.id.popuphint);
-                androidx.fragment.app.a_2.l(sharedPreferences, "pin_message", messageText);
+                androidx.fragment.app.ViewSteps.showPref(sharedPreferences, "pin_message", messageText);
                 pinSheet.setContentView(pinSheetView);
                 // The sheet ignores outside touches and Back, and its later button is hidden, so
                 // it closes only through its own controls.
@@ -1059,7 +1059,7 @@ public class PinFragment extends Fragment {
                 // With "call" set to "mobile", only the mobile OTP is needed. Otherwise the email
                 // update needs both the mobile OTP and the email OTP typed into mobileEnterField.
                 if (PrefsHelper.matches(sharedPreferences, "call", "mobile")) {
-                    if (androidx.fragment.app.a_2.m(PinFragment.this.mobileOtpEdit, "")) {
+                    if (androidx.fragment.app.ViewSteps.fieldTextEquals(PinFragment.this.mobileOtpEdit, "")) {
                         settingActivity = PinFragment.this.getActivity();
                         str = "Enter OTP";
                     } else {
@@ -1085,7 +1085,7 @@ public class PinFragment extends Fragment {
                                 .enqueue(new PaymentVerifyCallback(PinFragment.this));
                         return;
                     }
-                } else if (androidx.fragment.app.a_2.m(PinFragment.this.mobileOtpEdit, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(PinFragment.this.mobileOtpEdit, "")) {
                     settingActivity = PinFragment.this.getActivity();
                     str = "Enter Mobile OTP";
                 } else if (StringUtils.textEquals(PinFragment.this.mobileEnterField, "")) {
@@ -1241,7 +1241,7 @@ public class PinFragment extends Fragment {
         this.pinConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (androidx.fragment.app.a_2.m(PinFragment.this.pinOtpEdit, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(PinFragment.this.pinOtpEdit, "")) {
                     Toast.makeText(PinFragment.this.getActivity(), "Enter Mobile OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     PinFragment.this.showLoading();

@@ -38,16 +38,16 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select or Enter Name", Toast.LENGTH_SHORT);
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "ACCOUNT")) {
-            if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
+            if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.balanceInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Opening Balance", Toast.LENGTH_SHORT);
             } else {
                 // Transaction date and remarks are only required for a positive balance
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
-                } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
+                } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
                 } else {
                     // When the balance is not positive, value date and remarks are stored as empty
@@ -72,9 +72,9 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 }
             }
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PURCHASE")) {
-            if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
+            if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.balanceInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // PURCHASE requires date and remarks only for a positive balance. HSN code and GST
@@ -82,7 +82,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
-                } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
+                } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {
@@ -111,23 +111,23 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 }
             }
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "PRODUCT")) {
-            if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
+            if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.balanceInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // PRODUCT requires stock, date and remarks only for a positive balance. GST slab
                 // and HSN are required at any balance.
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
-                if (balance > 0 && androidx.fragment.app.a_2.m(stockInput, "")) {
+                if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(stockInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Stock ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
-                } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
+                } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks", Toast.LENGTH_SHORT);
-                } else if (androidx.fragment.app.a_2.m(fragment.gstSlabInput, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.gstSlabInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter GST SLAB Value", Toast.LENGTH_SHORT);
-                } else if (androidx.fragment.app.a_2.m(fragment.hsnInput, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.hsnInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter HSN Value", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {
@@ -157,9 +157,9 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             }
         } else if (PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "INWARD")
                 || PrefsHelper.matches(fragment.sessionStore, "ca_group_id", "EXPENSE")) {
-            if (androidx.fragment.app.a_2.m(fragment.accountNumberInput, "")) {
+            if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.accountNumberInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.m(fragment.balanceInput, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.balanceInput, "")) {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
             } else {
                 // INWARD and EXPENSE share one branch. Unlike the other groups, details are
@@ -167,9 +167,9 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
-                } else if (balance > 0 && androidx.fragment.app.a_2.m(remarksInput, "")) {
+                } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Remarks ", Toast.LENGTH_SHORT);
-                } else if (androidx.fragment.app.a_2.m(fragment.detailsInput, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.detailsInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Details ", Toast.LENGTH_SHORT);
                 } else {
                     if (balance > 0) {

@@ -55,7 +55,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View root = androidx.fragment.app.a_2.e(parent, R.layout.accountsmainview, parent, false);
+        View root = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.accountsmainview, parent, false);
         return new AccountViewHolder(root);
     }
 

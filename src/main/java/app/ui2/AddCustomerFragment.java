@@ -28,7 +28,7 @@ import androidx.appcompat.app.r0_2;
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListSteps;
 import androidx.recyclerview.widget.RowSteps;
@@ -206,15 +206,15 @@ public class AddCustomerFragment extends Fragment {
 				// one toast at a time.
 				if (FormSteps.hasText(roleText, "Select Role")) {
 					Toast.makeText(getActivity(), "Select Role", Toast.LENGTH_SHORT).show();
-				} else if (a_2.m(regNumberInput, "")) {
+				} else if (ViewSteps.fieldTextEquals(regNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter Mobile Number", Toast.LENGTH_SHORT).show();
-				} else if (a_2.m(customerNameInput, "")) {
+				} else if (ViewSteps.fieldTextEquals(customerNameInput, "")) {
 					Toast.makeText(getActivity(), "Enter Name", Toast.LENGTH_SHORT).show();
-				} else if (a_2.m(accountNumberInput, "")) {
+				} else if (ViewSteps.fieldTextEquals(accountNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter LapU/SIM No", Toast.LENGTH_SHORT).show();
-				} else if (a_2.m(waNumberInput, "")) {
+				} else if (ViewSteps.fieldTextEquals(waNumberInput, "")) {
 					Toast.makeText(getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
-				} else if (!a_2.m(openingBalanceInput, "") && Double.parseDouble(openingBalanceInput.getText().toString()) >= 0) {
+				} else if (!ViewSteps.fieldTextEquals(openingBalanceInput, "") && Double.parseDouble(openingBalanceInput.getText().toString()) >= 0) {
 					double openingBalance = Double.parseDouble(openingBalanceInput.getText().toString());
 					if (openingBalance > 0) {
 						if (FormSteps.hasText(advanceTypeText, "Select Type")) {
@@ -223,7 +223,7 @@ public class AddCustomerFragment extends Fragment {
 						} else if (FormSteps.hasText(dateText, "Select Date")) {
 							Toast.makeText(getActivity(), "Select Date", Toast.LENGTH_SHORT).show();
 							return;
-						} else if (a_2.m(remarksInput, "")) {
+						} else if (ViewSteps.fieldTextEquals(remarksInput, "")) {
 							Toast.makeText(getActivity(), "Enter Remarks", Toast.LENGTH_SHORT).show();
 							return;
 						}

@@ -126,6 +126,6 @@ public final class BalanceCustomerAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.balancecustomerreport, viewGroup, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.balancecustomerreport, viewGroup, false));
     }
 }

@@ -33,11 +33,11 @@ public final class BusinessSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         String message;
 
-        if (androidx.fragment.app.a_2.m(this.nameEdit, "")) {
+        if (androidx.fragment.app.ViewSteps.fieldTextEquals(this.nameEdit, "")) {
             message = "Enter  Name";
         } else {
-            if (!androidx.fragment.app.a_2.m(this.accountNoEdit, "")) {
-                if (!androidx.fragment.app.a_2.m(this.whatsappEdit, "")) {
+            if (!androidx.fragment.app.ViewSteps.fieldTextEquals(this.accountNoEdit, "")) {
+                if (!androidx.fragment.app.ViewSteps.fieldTextEquals(this.whatsappEdit, "")) {
                     // 保存输入值到偏好设置
                     androidx.recyclerview.widget.RowSteps.storeText(this.nameEdit,
                             this.activity.preferences, "businessnamevalue");

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RowSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -40,15 +40,15 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Checks stop at the first failing field, in the order name, account, WhatsApp, so one
         // click shows at most one toast.
-        if (a_2.m(nameInput, "")) {
+        if (ViewSteps.fieldTextEquals(nameInput, "")) {
             Toast.makeText(fragment.getActivity(), "Enter  Name", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (a_2.m(accountInput, "")) {
+        if (ViewSteps.fieldTextEquals(accountInput, "")) {
             Toast.makeText(fragment.getActivity(), "Enter Account Number", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (a_2.m(whatsappInput, "")) {
+        if (ViewSteps.fieldTextEquals(whatsappInput, "")) {
             Toast.makeText(fragment.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
             return;
         }

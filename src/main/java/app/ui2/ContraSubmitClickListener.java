@@ -36,9 +36,9 @@ public final class ContraSubmitClickListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Select To Group", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select To Account ", Toast.LENGTH_SHORT);
-        } else if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.amountInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
-        } else if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.referenceInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
         } else {
             HashMap params = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");

@@ -48,7 +48,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_collection_customer_list, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_collection_customer_list, parent, false);
         return new CustomerViewHolder(view);
     }
 

@@ -137,6 +137,6 @@ public final class CustomerReportAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.item_customer_report, viewGroup, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.item_customer_report, viewGroup, false));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -51,7 +51,7 @@ public final class DaysFilterAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View itemView = a_2.e(parent, R.layout.filterdays, parent, false);
+        View itemView = ViewSteps.inflateItem(parent, R.layout.filterdays, parent, false);
         return new DayViewHolder(itemView);
     }
 

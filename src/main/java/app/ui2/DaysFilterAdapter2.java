@@ -52,7 +52,7 @@ public final class DaysFilterAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DayViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.filterdays, viewGroup, false));
+        return new DayViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.filterdays, viewGroup, false));
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {

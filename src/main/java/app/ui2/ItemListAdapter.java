@@ -73,7 +73,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.sortdata, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.sortdata, parent, false);
         return new ItemViewHolder(view);
     }
 

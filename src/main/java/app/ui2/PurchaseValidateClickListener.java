@@ -30,9 +30,9 @@ public final class PurchaseValidateClickListener implements View.OnClickListener
         { Toast.makeText(fragment.getActivity(), "Select Product Account ", Toast.LENGTH_SHORT).show(); }
         else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, ""))
         { Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT).show(); }
-        else if (androidx.fragment.app.a_2.m(fragment.amountInput, ""))
+        else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.amountInput, ""))
         { Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT).show(); }
-        else if (androidx.fragment.app.a_2.m(fragment.referenceInput, ""))
+        else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.referenceInput, ""))
         { Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT).show(); }
         else {
             HashMap map = androidx.recyclerview.widget.RequestSteps.showWaitInFragmentAndNewMap(fragment, DialogManager.getInstance(), "Please Wait", "While Processing");

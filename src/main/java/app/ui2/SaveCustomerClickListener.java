@@ -29,15 +29,15 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
         // Each failed check shows one toast and stops, so later fields are not checked.
         if (androidx.recyclerview.widget.FormSteps.hasText(fragment.customerTypeLabel, "Select Role")) {
             Toast.makeText(fragment.getActivity(), "Select Role", Toast.LENGTH_SHORT).show();
-        } else if (androidx.fragment.app.a_2.m(mobileField, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(mobileField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter Mobile Number", Toast.LENGTH_SHORT).show();
-        } else if (androidx.fragment.app.a_2.m(nameField, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(nameField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter Name", Toast.LENGTH_SHORT).show();
-        } else if (androidx.fragment.app.a_2.m(accountField, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(accountField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter LapU/SIM No", Toast.LENGTH_SHORT).show();
-        } else if (androidx.fragment.app.a_2.m(whatsappField, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(whatsappField, "")) {
             Toast.makeText(fragment.getActivity(), "Enter WhatsApp Number", Toast.LENGTH_SHORT).show();
-        } else if (!(androidx.fragment.app.a_2.m(fragment.openingAmount, "")) && Double.parseDouble(fragment.openingAmount.getText().toString()) >= 0) {
+        } else if (!(androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.openingAmount, "")) && Double.parseDouble(fragment.openingAmount.getText().toString()) >= 0) {
             // A positive opening balance also needs type, date and remarks
             if (Double.parseDouble(fragment.openingAmount.getText().toString()) > 0) {
                 // Returning here means nothing is saved while the type, date or remarks are
@@ -48,7 +48,7 @@ public final class SaveCustomerClickListener implements View.OnClickListener {
                 } else if ((androidx.recyclerview.widget.FormSteps.hasText(fragment.selectDateLabel, "Select Date"))) {
                     Toast.makeText(fragment.getActivity(), "Select Date", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (androidx.fragment.app.a_2.m(fragment.remarksInput, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.remarksInput, "")) {
                     Toast.makeText(fragment.getActivity(), "Enter Remarks", Toast.LENGTH_SHORT).show();
                     return;
                 }

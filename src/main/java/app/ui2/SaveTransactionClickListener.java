@@ -34,12 +34,12 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
             toast = Toast.makeText(this.activity, "Select Date", Toast.LENGTH_SHORT);
         } else if (this.activity.accountText.getText().toString().equals("")) {
             toast = Toast.makeText(this.activity, "Select Account ", Toast.LENGTH_SHORT);
-        } else if (androidx.fragment.app.a_2.m(this.activity.amountInput, "")) {
+        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(this.activity.amountInput, "")) {
             toast = Toast.makeText(this.activity, "Enter Amount", Toast.LENGTH_SHORT);
         } else {
 
             // The reference is checked last. Remarks may be empty.
-            if (androidx.fragment.app.a_2.m(this.activity.referenceInput, "")) {
+            if (androidx.fragment.app.ViewSteps.fieldTextEquals(this.activity.referenceInput, "")) {
                 toast = Toast.makeText(this.activity, "Enter ReferenceID", Toast.LENGTH_SHORT);
             } else {
 

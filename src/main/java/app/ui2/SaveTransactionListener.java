@@ -30,7 +30,7 @@ public final class SaveTransactionListener implements View.OnClickListener {
                 activity = fragment.getActivity();
                 message = "Select Product";
                 toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
-            } else if (androidx.fragment.app.a_2.m(fragment.paymentInput, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.paymentInput, "")) {
                 activity = fragment.getActivity();
                 message = "Enter Payment";
                 toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
@@ -45,10 +45,10 @@ public final class SaveTransactionListener implements View.OnClickListener {
                     } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, "")) {
                         toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
                     } else {
-                        if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
+                        if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.amountInput, "")) {
                             toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
                         } else {
-                            if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
+                            if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.referenceInput, "")) {
                                 toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
                             } else {
                                 // Returns so the toast at the end is skipped. Every other path
@@ -60,10 +60,10 @@ public final class SaveTransactionListener implements View.OnClickListener {
                     }
                 } else if (androidx.recyclerview.widget.FormSteps.hasText(fragment.stockValue, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Stock", Toast.LENGTH_SHORT);
-                } else if (androidx.fragment.app.a_2.m(fragment.amountInput, "")) {
+                } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.amountInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
                 } else {
-                    if (androidx.fragment.app.a_2.m(fragment.referenceInput, "")) {
+                    if (androidx.fragment.app.ViewSteps.fieldTextEquals(fragment.referenceInput, "")) {
                         toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
                     } else {
                         fragment.validateSale();

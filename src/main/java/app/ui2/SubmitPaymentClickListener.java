@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -43,9 +43,9 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             toast = Toast.makeText(fragment.getActivity(), "Select Customer", Toast.LENGTH_SHORT);
         } else if (fragment.nameOfAccountToInput.getText().toString().equals("")) {
             toast = Toast.makeText(fragment.getActivity(), "Select Account ", Toast.LENGTH_SHORT);
-        } else if (a_2.m(fragment.amountInput, "")) {
+        } else if (ViewSteps.fieldTextEquals(fragment.amountInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter Amount", Toast.LENGTH_SHORT);
-        } else if (a_2.m(fragment.referenceInput, "")) {
+        } else if (ViewSteps.fieldTextEquals(fragment.referenceInput, "")) {
             toast = Toast.makeText(fragment.getActivity(), "Enter ReferenceID", Toast.LENGTH_SHORT);
         } else {
             // Reached only when every check above passes.

@@ -28,9 +28,9 @@ public final class TransactionSaveClickListener implements View.OnClickListener 
                     Toast.makeText(activity, "Select Payment Ledger", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!androidx.recyclerview.widget.FormSteps.hasText(activity.stockValue, "")) {
-                    if (androidx.fragment.app.a_2.m(activity.amountField, "")) {
+                    if (androidx.fragment.app.ViewSteps.fieldTextEquals(activity.amountField, "")) {
                         Toast.makeText(activity, "Enter Amount", Toast.LENGTH_SHORT).show();
-                    } else if (!androidx.fragment.app.a_2.m(activity.referenceField, "")) {
+                    } else if (!androidx.fragment.app.ViewSteps.fieldTextEquals(activity.referenceField, "")) {
                         activity.submitTransaction();
                         return;
                     } else {
@@ -40,9 +40,9 @@ public final class TransactionSaveClickListener implements View.OnClickListener 
                     Toast.makeText(activity, "Enter Stock", Toast.LENGTH_SHORT).show();
                 }
             } else if (!androidx.recyclerview.widget.FormSteps.hasText(activity.stockValue, "")) {
-                if (androidx.fragment.app.a_2.m(activity.amountField, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(activity.amountField, "")) {
                     Toast.makeText(activity, "Enter Amount", Toast.LENGTH_SHORT).show();
-                } else if (!androidx.fragment.app.a_2.m(activity.referenceField, "")) {
+                } else if (!androidx.fragment.app.ViewSteps.fieldTextEquals(activity.referenceField, "")) {
                     activity.submitTransaction();
                 } else {
                     Toast.makeText(activity, "Enter ReferenceID", Toast.LENGTH_SHORT).show();

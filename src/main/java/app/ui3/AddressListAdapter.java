@@ -118,7 +118,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter<AddressListAd
     public final AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
 
-        inflate = androidx.fragment.app.a_2.e(viewGroup, R.layout.checkout_address_list_item_view, viewGroup, false);
+        inflate = androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.checkout_address_list_item_view, viewGroup, false);
 
         return new AddressViewHolder(inflate);
     }

@@ -76,7 +76,7 @@ public final class AepsVerifyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AepsVerifyViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.aepsverifyprocess, parent, false));
+        return new AepsVerifyViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.aepsverifyprocess, parent, false));
     }
 
     public AepsVerifyAdapter(androidx.appcompat.app.AppCompatActivity activity, ArrayList<HashMap<String, String>> labels, DataCallback listener) {

@@ -38,7 +38,7 @@ public final class BankAdapter extends RecyclerView.Adapter<BankAdapter.ChallanV
 
     @Override
     public final ChallanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChallanViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.submenu_view, parent, false));
+        return new ChallanViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.submenu_view, parent, false));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class BankDetailsAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BankViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.fragment_bankdetail, viewGroup, false));
+        return new BankViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.fragment_bankdetail, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

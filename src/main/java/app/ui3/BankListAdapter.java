@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdenia.R;
@@ -74,6 +74,6 @@ public final class BankListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i7) {
-        return new BankViewHolder(a_2.e(viewGroup, R.layout.item_bank_down, viewGroup, false));
+        return new BankViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.item_bank_down, viewGroup, false));
     }
 }

@@ -67,7 +67,7 @@ public final class BeneficiaryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public BeneficiaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.fragment.app.a_2.e(parent, R.layout.copybeneficiary, parent, false);
+        View itemView = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.copybeneficiary, parent, false);
         return new BeneficiaryViewHolder(itemView);
     }
 

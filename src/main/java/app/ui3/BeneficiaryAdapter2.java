@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OrderCallback;
@@ -153,7 +153,7 @@ public final class BeneficiaryAdapter2 extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BeneficiaryViewHolder(a_2.e(viewGroup, R.layout.beneficiary_list_item_new, viewGroup, false));
+        return new BeneficiaryViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.beneficiary_list_item_new, viewGroup, false));
     }
 
     public final class BeneficiaryViewHolder extends RecyclerView.ViewHolder {

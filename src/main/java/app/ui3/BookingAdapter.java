@@ -134,7 +134,7 @@ try {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_booking_layout, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_booking_layout, parent, false);
         RecyclerView.ViewHolder viewHolder = new BookingViewHolder(view);
         return viewHolder;
     }

@@ -121,7 +121,7 @@ public final class BusinessAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BusinessAdapter.BusinessViewHolder(
-                androidx.fragment.app.a_2.e(parent, R.layout.item_book_current, parent, false)
+                androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_book_current, parent, false)
         );
     }
 

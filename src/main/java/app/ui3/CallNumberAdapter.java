@@ -41,7 +41,7 @@ public final class CallNumberAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CallNumberViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.item_call_recyclerview, parent, false));
+        return new CallNumberViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_call_recyclerview, parent, false));
     }
 
     public int getItemCount() {

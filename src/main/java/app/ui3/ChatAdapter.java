@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ComplaintCallback;
@@ -49,7 +49,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.item_chat, parent, false);
+        View view = ViewSteps.inflateItem(parent, R.layout.item_chat, parent, false);
         return new ChatViewHolder(view);
     }
 

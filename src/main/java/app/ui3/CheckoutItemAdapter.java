@@ -114,7 +114,7 @@ public final class CheckoutItemAdapter extends RecyclerView.Adapter<RecyclerView
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       // Every row uses the same layout, whatever the view type.
       return new CheckoutViewHolder(
-         androidx.fragment.app.a_2.e(viewGroup, R.layout.checkout_delivey_mode_selector_list_item_view, viewGroup, false)
+         androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.checkout_delivey_mode_selector_list_item_view, viewGroup, false)
       );
    }
 

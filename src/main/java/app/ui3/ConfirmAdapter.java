@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
@@ -44,7 +44,7 @@ public final class ConfirmAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.confirmrcadapter, parent, false);
+        View view = ViewSteps.inflateItem(parent, R.layout.confirmrcadapter, parent, false);
         return new ConfirmViewHolder(view);
     }
 

@@ -26,7 +26,7 @@ public final class ConfirmRechargeAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int unused) {
-      final View itemView = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
+      final View itemView = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
       return new ConfirmViewHolder(itemView);
    }
 

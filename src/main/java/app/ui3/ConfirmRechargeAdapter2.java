@@ -49,7 +49,7 @@ public final class ConfirmRechargeAdapter2 extends RecyclerView.Adapter<ConfirmR
     @NonNull
     @Override
     public ConfirmRechargeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
         return new ConfirmRechargeAdapter2.ConfirmRechargeViewHolder(view);
 
     }

@@ -75,7 +75,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ContactViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.contactdisplay, viewGroup, false));
+        return new ContactViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.contactdisplay, viewGroup, false));
     }
 
     public ContactAdapter(FragmentActivity fragmentActivity, ArrayList<StyledMessage> arrayList) {

@@ -41,7 +41,7 @@ public final class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View itemView = androidx.fragment.app.a_2.e(parent, R.layout.list_row_contact_pick_item, parent, false);
+        final View itemView = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.list_row_contact_pick_item, parent, false);
         return new ContactViewHolder(itemView);
     }
 

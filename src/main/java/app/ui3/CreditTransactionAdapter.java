@@ -84,7 +84,7 @@ public final class CreditTransactionAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TransactionViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.customersearchnewlayout, parent, false));
+        return new TransactionViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.customersearchnewlayout, parent, false));
     }
 
     public int getItemCount() {

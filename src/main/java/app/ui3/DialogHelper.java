@@ -33,7 +33,7 @@ public final class DialogHelper extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProviderViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.serviceprovider, parent, false));
+        return new ProviderViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.serviceprovider, parent, false));
     }
 
     @Override

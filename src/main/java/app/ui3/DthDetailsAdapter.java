@@ -60,7 +60,7 @@ public final class DthDetailsAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new DthDetailsViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.dthfinderadapter, parent, false));
+      return new DthDetailsViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.dthfinderadapter, parent, false));
    }
 
    public DthDetailsAdapter(DalreBexActivity activity, HashMap<String, String> detailsMap) {

@@ -35,7 +35,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_holidays, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_holidays, parent, false);
         return new HolidayViewHolder(view);
     }
 

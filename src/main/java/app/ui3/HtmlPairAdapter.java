@@ -44,7 +44,7 @@ public final class HtmlPairAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
         return new PairViewHolder(view);
     }
 

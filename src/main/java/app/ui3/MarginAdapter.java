@@ -159,7 +159,7 @@ public final class MarginAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        return new MarginViewHolder(androidx.fragment.app.a_2.e(viewgroup, R.layout.marginsettings, viewgroup, false));
+        return new MarginViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewgroup, R.layout.marginsettings, viewgroup, false));
     }
 
     @Override

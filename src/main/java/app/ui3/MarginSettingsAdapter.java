@@ -170,7 +170,7 @@ public final class MarginSettingsAdapter extends RecyclerView.Adapter<MarginSett
     public final MarginViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
 
-        inflate = androidx.fragment.app.a_2.e(viewGroup, R.layout.marginsettingsadapter, viewGroup, false);
+        inflate = androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.marginsettingsadapter, viewGroup, false);
 
         return new MarginViewHolder(inflate);
     }

@@ -156,7 +156,7 @@ public final class MarginSettingsAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MarginViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.marginsettingsadapter, viewGroup, false));
+        return new MarginViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.marginsettingsadapter, viewGroup, false));
     }
 
     /**

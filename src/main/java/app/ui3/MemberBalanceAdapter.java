@@ -114,7 +114,7 @@ public final class MemberBalanceAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = androidx.fragment.app.a_2.e(parent, R.layout.memberbalanceadapter, parent, false);
+      View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.memberbalanceadapter, parent, false);
       return new MemberBalanceViewHolder(view);
    }
 

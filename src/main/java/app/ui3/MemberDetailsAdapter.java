@@ -74,7 +74,7 @@ public final class MemberDetailsAdapter extends RecyclerView.Adapter<MemberDetai
     @NonNull
     @Override
     public MemberDetailsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_member_details, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_member_details, parent, false);
         return new MemberDetailsViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public final class MiniStatementAdapter extends RecyclerView.Adapter<MiniStateme
     @NonNull
     @Override
     public MiniStatementAdapter.MiniStatementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= androidx.fragment.app.a_2.e(parent, R.layout.ministatemtnadapter, parent, false);
+        View view= androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.ministatemtnadapter, parent, false);
         return new MiniStatementAdapter.MiniStatementViewHolder(view);
     }
 

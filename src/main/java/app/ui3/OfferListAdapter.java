@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdenia.R;
@@ -182,7 +182,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter implements Filt
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i7) {
-        return new OfferViewHolder(a_2.e(viewGroup, R.layout.rofferlayout, viewGroup, false));
+        return new OfferViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.rofferlayout, viewGroup, false));
     }
 
     /**

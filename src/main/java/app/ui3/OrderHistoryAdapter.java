@@ -85,7 +85,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter implements F
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OrderViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.new_order_history_list_item, viewGroup, false));
+        return new OrderViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.new_order_history_list_item, viewGroup, false));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
     @NonNull
     @Override
     public PlanAdapter.PlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= androidx.fragment.app.a_2.e(parent, R.layout.plansbutton, parent, false);
+        View view= androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.plansbutton, parent, false);
         // Each item is one third of the display width: 1080 px gives 360, and integer division
         // drops any remainder.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -42,7 +42,7 @@ public final class PlanDataAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View scaleForLayout = androidx.fragment.app.a_2.e(parent, R.layout.plansubdata, parent, false);
+        View scaleForLayout = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.plansubdata, parent, false);
         return new PlanDataViewHolder(scaleForLayout);
     }
 

@@ -33,7 +33,7 @@ public final class PlanListAdapter extends RecyclerView.Adapter implements Filte
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      return new PlanViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.result_widget, viewGroup, false));
+      return new PlanViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.result_widget, viewGroup, false));
    }
 
    @Override

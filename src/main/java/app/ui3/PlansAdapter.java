@@ -38,7 +38,7 @@ public final class PlansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int i) {
         return new PlanViewHolder(
-                androidx.fragment.app.a_2.e(p, R.layout.planstitlelayout, p, false));
+                androidx.fragment.app.ViewSteps.inflateItem(p, R.layout.planstitlelayout, p, false));
     }
 
     @Override

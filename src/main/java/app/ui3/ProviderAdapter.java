@@ -39,7 +39,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new ProviderViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.serviceprovider, parent, false));
+      return new ProviderViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.serviceprovider, parent, false));
    }
 
    @Override

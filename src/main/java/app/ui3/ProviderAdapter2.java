@@ -41,7 +41,7 @@ public final class ProviderAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProviderViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.serviceprovider, parent, false));
+        return new ProviderViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.serviceprovider, parent, false));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefsStore;
@@ -35,7 +35,7 @@ public final class PurchaseAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PurchaseViewHolder(a_2.e(viewGroup, R.layout.creditlimitadapter, viewGroup, false));
+        return new PurchaseViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.creditlimitadapter, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

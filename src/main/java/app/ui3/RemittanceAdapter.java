@@ -58,7 +58,7 @@ public final class RemittanceAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = androidx.fragment.app.a_2.e(parent, R.layout.remiitanceview, parent, false);
+      View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.remiitanceview, parent, false);
       return new RemittanceViewHolder(view);
    }
 

@@ -53,7 +53,7 @@ public final class SchemeEnrollmentAdapter extends RecyclerView.Adapter<SchemeEn
     @NonNull
     @Override
     public SchemeEnrollmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.confirm_recharge_popup_list_item, parent, false);
         return new SchemeEnrollmentViewHolder(view);
 
     }

@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.RechargeCallback;
@@ -86,7 +86,7 @@ public final class ServiceProviderAdapter2 extends RecyclerView.Adapter implemen
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.e(parent, R.layout.plansnewxml, parent, false);
+        View view = ViewSteps.inflateItem(parent, R.layout.plansnewxml, parent, false);
         return new PlanViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public final class StockLimitAdapter extends RecyclerView.Adapter<StockLimitAdap
     @NonNull
     @Override
     public StockLimitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.stocklimitadapter, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.stocklimitadapter, parent, false);
         return new StockLimitViewHolder(view);
     }
 

@@ -35,7 +35,7 @@ public final class StockRequestAdapter extends RecyclerView.Adapter<StockRequest
     @NonNull
     @Override
     public StockRequestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= androidx.fragment.app.a_2.e(parent, R.layout.stockrequestdata, parent, false);
+        View view= androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.stockrequestdata, parent, false);
         return new StockRequestAdapter.StockRequestViewHolder(view);
     }
 

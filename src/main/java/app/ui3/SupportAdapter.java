@@ -93,7 +93,7 @@ try {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses item_support. There is a single view type.
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_support, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_support, parent, false);
         RecyclerView.ViewHolder viewHolder = new SupportViewHolder(view);
         return viewHolder;
     }

@@ -42,7 +42,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter implements F
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new TransactionAdapter2.TransactionViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.myaccountview, parent, false));
+      return new TransactionAdapter2.TransactionViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.myaccountview, parent, false));
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter implement
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      return new TransactionViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.transadapter, viewGroup, false));
+      return new TransactionViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.transadapter, viewGroup, false));
    }
 
    /**

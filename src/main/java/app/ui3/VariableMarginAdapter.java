@@ -48,7 +48,7 @@ public final class VariableMarginAdapter extends RecyclerView.Adapter<VariableMa
     @NonNull
     @Override
     public VariableMarginViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.item_variable_margin_update, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.item_variable_margin_update, parent, false);
         return new VariableMarginAdapter.VariableMarginViewHolder(view);
     }
 

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -525,7 +525,7 @@ public class BookingReportActivity extends AppCompatActivity {
                 contentRow.addView(servicetype);
 
             TextView account = new TextView(getApplicationContext());
-                a_2.k(account, "Account", Gravity.CENTER, Color.RED, 14);
+                ViewSteps.setHeaderCell(account, "Account", Gravity.CENTER, Color.RED, 14);
                 FormSteps.styleCell(account, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 account.setPadding(15, 7, 15, 5);
                 account.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -533,14 +533,14 @@ public class BookingReportActivity extends AppCompatActivity {
                 contentRow.addView(account);
 
             TextView category = new TextView(getApplicationContext());
-                a_2.k(category, "Category", Gravity.CENTER, Color.RED, 14);
+                ViewSteps.setHeaderCell(category, "Category", Gravity.CENTER, Color.RED, 14);
                 FormSteps.styleCell(category, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 category.setPadding(15, 7, 15, 5);
                 category.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 contentRow.addView(category);
 
             TextView amount = new TextView(getApplicationContext());
-                a_2.k(amount, "Amount", Gravity.CENTER, Color.RED, 14);
+                ViewSteps.setHeaderCell(amount, "Amount", Gravity.CENTER, Color.RED, 14);
                 FormSteps.styleCell(amount, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                 amount.setPadding(15, 7, 15, 5);
                 amount.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -767,12 +767,12 @@ public class BusBookingReview extends AppCompatActivity {
             // The checks run in this order, and only the first failing one is shown.
             if (!(new com.facebook.internal.v_2()).c("email", emailField.getText().toString())) {
                 errorMessage = "Invalid Email ID";
-            } else if (androidx.fragment.app.a_2.m(mobileField, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(mobileField, "")) {
                 errorMessage = "Invalid Mobile no.";
-            } else if (androidx.fragment.app.a_2.m(addressText, "")) {
+            } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(addressText, "")) {
                 errorMessage = "Enter Address.";
             }
-            else if (androidx.fragment.app.a_2.m(proofNumberField, "")) {
+            else if (androidx.fragment.app.ViewSteps.fieldTextEquals(proofNumberField, "")) {
                 errorMessage = "Enter Proof ID Number";
             }
             if(errorMessage == null) {
@@ -782,11 +782,11 @@ public class BusBookingReview extends AppCompatActivity {
                 for (int i = 0; i < passengerNames.size(); i++) {
                     errorMessage = null;
                     // The message names the passenger by position, using passengerLabels.
-                    if (androidx.fragment.app.a_2.m((EditText) passengerNames.get(i), "")) {
+                    if (androidx.fragment.app.ViewSteps.fieldTextEquals((EditText) passengerNames.get(i), "")) {
                         errorMessage = "Enter " + passengerLabels[i] + " name";
                     } else if (passengerGenders.get(i).equals("")) {
                         errorMessage = "Enter " + passengerLabels[i] + " gender";
-                    } else if (androidx.fragment.app.a_2.m((EditText) (passengerAges.get(i)), "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals((EditText) (passengerAges.get(i)), "")) {
                         errorMessage = "Enter " + passengerLabels[i] + " age";
                     } else {
                         try {

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -316,35 +316,35 @@ public class ChitTransactionReport extends AppCompatActivity {
         this.row.addView(creditHeader);
         // Debit
         TextView debitHeader = new TextView(this.getApplicationContext());
-        a_2.k(debitHeader, "Debit", 17, -65536, 14.0f);
+        ViewSteps.setHeaderCell(debitHeader, "Debit", 17, -65536, 14.0f);
         FormSteps.styleCell(debitHeader, R.drawable.tableborder, -2, -2);
         debitHeader.setPadding(15, 7, 15, 5);
         debitHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(debitHeader);
         // Balance
         TextView balanceHeader = new TextView(this.getApplicationContext());
-        a_2.k(balanceHeader, "Balance", 17, -65536, 14.0f);
+        ViewSteps.setHeaderCell(balanceHeader, "Balance", 17, -65536, 14.0f);
         FormSteps.styleCell(balanceHeader, R.drawable.tableborder, -2, -2);
         balanceHeader.setPadding(15, 7, 15, 5);
         balanceHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(balanceHeader);
         // Type
         TextView typeHeader = new TextView(this.getApplicationContext());
-        a_2.k(typeHeader, "Type", 17, -65536, 14.0f);
+        ViewSteps.setHeaderCell(typeHeader, "Type", 17, -65536, 14.0f);
         FormSteps.styleCell(typeHeader, R.drawable.tableborder, -2, -2);
         typeHeader.setPadding(15, 7, 15, 5);
         typeHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(typeHeader);
         // Remarks
         TextView remarksHeader = new TextView(this.getApplicationContext());
-        a_2.k(remarksHeader, "Remarks", 17, -65536, 14.0f);
+        ViewSteps.setHeaderCell(remarksHeader, "Remarks", 17, -65536, 14.0f);
         FormSteps.styleCell(remarksHeader, R.drawable.tableborder, -2, -2);
         remarksHeader.setPadding(15, 7, 15, 5);
         remarksHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.row.addView(remarksHeader);
         // Date
         TextView dateHeader = new TextView(this.getApplicationContext());
-        a_2.k(dateHeader, "Date", 17, -65536, 14.0f);
+        ViewSteps.setHeaderCell(dateHeader, "Date", 17, -65536, 14.0f);
         FormSteps.styleCell(dateHeader, R.drawable.tableborder, -2, -2);
         dateHeader.setPadding(15, 7, 15, 5);
         dateHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

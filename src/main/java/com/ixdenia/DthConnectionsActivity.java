@@ -1023,7 +1023,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
 
         @Override
         public final PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new PackageViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.select_setup_box, viewGroup, false));
+            return new PackageViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.select_setup_box, viewGroup, false));
         }
 
         @Override
@@ -1060,7 +1060,7 @@ public class DthConnectionsActivity extends AppCompatActivity implements Service
 
         @Override
         public final SetUpBoxViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new SetUpBoxViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.select_setup_box, viewGroup, false));
+            return new SetUpBoxViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.select_setup_box, viewGroup, false));
         }
 
         @Override

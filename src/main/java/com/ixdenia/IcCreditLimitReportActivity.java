@@ -590,7 +590,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         row.addView(creditHeader);
 
         TextView debitHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(debitHeader, "Debit", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(debitHeader, "Debit", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(debitHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         debitHeader.setPadding(15, 7, 15, 5);
@@ -598,21 +598,21 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         row.addView(debitHeader);
 
         TextView balanceHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(balanceHeader, "Balance", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(balanceHeader, "Balance", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(balanceHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceHeader.setPadding(15, 7, 15, 5);
         balanceHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(balanceHeader);
         TextView typeHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(typeHeader, "Type", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(typeHeader, "Type", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(typeHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         typeHeader.setPadding(15, 7, 15, 5);
         typeHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         row.addView(typeHeader);
         TextView remarksHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(remarksHeader, "Remarks", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(remarksHeader, "Remarks", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(remarksHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         remarksHeader.setPadding(15, 7, 15, 5);
@@ -620,7 +620,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         row.addView(remarksHeader);
 
         TextView dateHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(dateHeader, "Date", Gravity.CENTER, Color.RED, 14);
+        androidx.fragment.app.ViewSteps.setHeaderCell(dateHeader, "Date", Gravity.CENTER, Color.RED, 14);
         androidx.recyclerview.widget.FormSteps.styleCell(dateHeader, com.ixdenia.R.drawable.tableborder,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dateHeader.setPadding(15, 7, 15, 5);

@@ -293,13 +293,13 @@ public class MyComplaintsActivity extends AppCompatActivity {
         t.setPadding(15, 15, 15, 15);
         tableRow.addView(t);
         TextView t3 = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(t3,"Date",Gravity.CENTER,-65536,14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(t3,"Date",Gravity.CENTER,-65536,14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(t3,R.drawable.tableborder,-2,-2);
         t3.setPadding(15, 15, 15, 15);
         t3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tableRow.addView(t3);
         TextView t5 = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(t5,"Status",Gravity.CENTER,-65536,14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(t5,"Status",Gravity.CENTER,-65536,14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(t5,R.drawable.tableborder,-2,-2);
         t5.setPadding(15, 15, 15, 15);
         t5.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -324,7 +324,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
         tableRow.addView(t7);
 
         TextView t8 = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(t8,"Complaint Type",Gravity.CENTER,-65536,14.0f);
+        androidx.fragment.app.ViewSteps.setHeaderCell(t8,"Complaint Type",Gravity.CENTER,-65536,14.0f);
         androidx.recyclerview.widget.FormSteps.styleCell(t8,R.drawable.tableborder,-2,-2);
         t8.setPadding(15, 15, 15, 15);
         t8.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -88,7 +88,7 @@ public class NewSignupActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The error goes on the TextInputLayout rather than the EditText so it shows under
                 // the field.
-                if(a_2.m(mobileNumberEdit, ""))
+                if(ViewSteps.fieldTextEquals(mobileNumberEdit, ""))
                     mobileNumberLayout.setError("Enter your Mobile Number");
             }
         });

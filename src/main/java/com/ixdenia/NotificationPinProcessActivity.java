@@ -310,7 +310,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (androidx.fragment.app.a_2.m(otpField, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(otpField, "")) {
                     Toast.makeText(NotificationPinProcessActivity.this, "Enter OTP", Toast.LENGTH_SHORT).show();
 
                 } else if (StringUtils.isEmptyInput(newPinEdit, "")) {

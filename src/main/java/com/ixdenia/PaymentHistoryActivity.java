@@ -33,7 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RowSteps;
@@ -794,7 +794,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
         // Date
         TextView col2 = new TextView(getApplicationContext());
-        a_2.k(col2, "Date", Gravity.CENTER, Color.RED, 14);
+        ViewSteps.setHeaderCell(col2, "Date", Gravity.CENTER, Color.RED, 14);
         FormSteps.styleCell(col2, R.drawable.tableborder, -2, -2);
         col2.setPadding(15,15,15,15);
         col2.setTypeface(Typeface.DEFAULT,Typeface.BOLD );
@@ -802,7 +802,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
         // status
         TextView col3 = new TextView(getApplicationContext());
-        a_2.k(col3,  "Status", Gravity.CENTER, Color.RED, 14);
+        ViewSteps.setHeaderCell(col3,  "Status", Gravity.CENTER, Color.RED, 14);
         FormSteps.styleCell(col3, R.drawable.tableborder, -2, -2);
         col3.setPadding(15,15,15,15);
         col3.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
@@ -832,7 +832,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         currentRow.addView(col7);
 
         TextView col6 = new TextView(getApplicationContext());
-        a_2.k(col6, "Mode", Gravity.CENTER, Color.RED, 14);
+        ViewSteps.setHeaderCell(col6, "Mode", Gravity.CENTER, Color.RED, 14);
         FormSteps.styleCell(col6, R.drawable.tableborder, -2, -2);
         col6.setPadding(15,15,15,15);
         col6.setTypeface(Typeface.DEFAULT,Typeface.BOLD);

@@ -429,7 +429,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 String str;
                 // Checks run in order, and the first failure picks the toast text. Example: OTP
                 // filled, PIN "1234", re-entry "1243" gives the mismatch message.
-                if (androidx.fragment.app.a_2.m(PinProcessActivity.this.otpField, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(PinProcessActivity.this.otpField, "")) {
                     str = "Enter OTP";
                 } else if (StringUtils.textEquals(PinProcessActivity.this.enterPinField, "")) {
                     str = "Enter PIN";

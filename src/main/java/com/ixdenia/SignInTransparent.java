@@ -75,7 +75,7 @@ public class SignInTransparent extends AppCompatActivity {
         FontTextView bootomText = (FontTextView) sheetView.findViewById(R.id.msg_otp);
 
         headerTextview.setText(stringHelper.getText("headersignup"));
-        androidx.fragment.app.a_2.l(stringHelper, "hintsignup", bootomText);
+        androidx.fragment.app.ViewSteps.showPref(stringHelper, "hintsignup", bootomText);
 
         dialog.setContentView(sheetView);
         dialog.setCanceledOnTouchOutside(true);

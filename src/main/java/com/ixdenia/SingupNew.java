@@ -283,7 +283,7 @@ public class SingupNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String passString = "";
-                if (androidx.fragment.app.a_2.m(emailOtp, passString)) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(emailOtp, passString)) {
                     Toast.makeText(SingupNew.this, "Enter Email OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     showProgress();
@@ -320,7 +320,7 @@ public class SingupNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String passString = "";
-                if (androidx.fragment.app.a_2.m(otpAadhaar, passString)) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(otpAadhaar, passString)) {
                     Toast.makeText(SingupNew.this, "Enter  OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     showProgress();
@@ -351,7 +351,7 @@ public class SingupNew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String passString = "";
-                if (androidx.fragment.app.a_2.m(etotp, passString)) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(etotp, passString)) {
                     Toast.makeText(SingupNew.this, "Enter Mobile OTP", Toast.LENGTH_SHORT).show();
                 } else {
                     showProgress();
@@ -613,7 +613,7 @@ public class SingupNew extends AppCompatActivity {
                             ipayPreference.putText("panavail", "No");
                             input_layout_pan_number.setVisibility(View.GONE);
                             noText.setVisibility(View.VISIBLE);
-                            androidx.fragment.app.a_2.l(ipayPreference, "notext", noText);
+                            androidx.fragment.app.ViewSteps.showPref(ipayPreference, "notext", noText);
                         }
                     }
                 });
@@ -624,7 +624,7 @@ public class SingupNew extends AppCompatActivity {
         Button btUpdate = (Button) otpverifyFrgamentView.findViewById(R.id.btn_update);
         Button btLater = (Button) otpverifyFrgamentView.findViewById(R.id.btn_later);
         TextView hintText = (TextView) otpverifyFrgamentView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(ipayPreference, "hinttext", hintText);
+        androidx.fragment.app.ViewSteps.showPref(ipayPreference, "hinttext", hintText);
         emailDialog.setContentView(otpverifyFrgamentView);
         emailDialog.setCanceledOnTouchOutside(true);
         emailDialog.setCancelable(true);
@@ -716,7 +716,7 @@ public class SingupNew extends AppCompatActivity {
                             noText.setVisibility(View.VISIBLE);
                             ipayPreference.putText("panavail", "No");
                             input_layout_pan_number.setVisibility(View.GONE);
-                            androidx.fragment.app.a_2.l(ipayPreference, "notext", noText);
+                            androidx.fragment.app.ViewSteps.showPref(ipayPreference, "notext", noText);
                         }
                     }
                 });
@@ -727,7 +727,7 @@ public class SingupNew extends AppCompatActivity {
         Button btUpdate = (Button) otpverifyFrgamentView.findViewById(R.id.btn_update);
         Button btLater = (Button) otpverifyFrgamentView.findViewById(R.id.btn_later);
         TextView hintText = (TextView) otpverifyFrgamentView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(ipayPreference, "hinttext", hintText);
+        androidx.fragment.app.ViewSteps.showPref(ipayPreference, "hinttext", hintText);
         emailDialog.setContentView(otpverifyFrgamentView);
         emailDialog.setCanceledOnTouchOutside(true);
         emailDialog.setCancelable(true);

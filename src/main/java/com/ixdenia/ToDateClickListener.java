@@ -77,7 +77,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         }
         // The to-date picker opens only if this check on the from-date view does not return 0.
         // Otherwise the user is told to choose a from date first.
-        if (androidx.fragment.app.a_2.c(this.activity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.activity.fromDateView) == 0) {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
@@ -126,7 +126,7 @@ public final class ToDateClickListener implements View.OnClickListener {
 
         // While the check on fromDateText returns 0, a toast asks for the start date and no picker
         // is shown.
-        if (androidx.fragment.app.a_2.c(activity.fromDateText) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(activity.fromDateText) == 0) {
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
 
         } else {
@@ -149,7 +149,7 @@ public final class ToDateClickListener implements View.OnClickListener {
         PaymentGatewayHistoryActivity activity = this.gatewayActivity;
         // When the check on the from-date view returns 0, only a toast is shown and no picker
         // opens.
-        if (androidx.fragment.app.a_2.c(activity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(activity.fromDateView) == 0) {
             Toast.makeText(activity, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             Calendar c = Calendar.getInstance();

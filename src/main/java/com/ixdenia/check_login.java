@@ -727,7 +727,7 @@ public class check_login extends AppCompatActivity {
         Button button = this.dialogView.findViewById(R.id.btn_update);
         Button button2 = this.dialogView.findViewById(R.id.btn_later);
         TextView textView = this.dialogView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(this.prefs, "pin_message", textView);
+        androidx.fragment.app.ViewSteps.showPref(this.prefs, "pin_message", textView);
         this.pinDialog.setContentView(this.dialogView);
         // The sheet cannot be dismissed and the Later button is hidden below, so the user must
         // submit a choice.

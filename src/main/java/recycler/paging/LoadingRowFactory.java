@@ -19,7 +19,7 @@ public interface LoadingRowFactory {
   LoadingRowFactory loadingRowFactory = new LoadingRowFactory() {
     // Each call inflates a new loading_row view for the given parent.
     @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-      View rowView = androidx.fragment.app.a_2.e(parent, R.layout.loading_row, parent, false);
+      View rowView = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.loading_row, parent, false);
       return new LoadingViewHolder(rowView);
     }
   };

@@ -83,7 +83,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProviderViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.axisdata,
+        return new ProviderViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.axisdata,
                 parent, false));
     }
 

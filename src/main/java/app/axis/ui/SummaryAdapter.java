@@ -88,7 +88,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SummaryViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.confirm_recharge_popup_list_item,
+        return new SummaryViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.confirm_recharge_popup_list_item,
                 parent, false));
     }
 

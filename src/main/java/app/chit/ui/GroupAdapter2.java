@@ -72,6 +72,6 @@ public final class GroupAdapter2 extends RecyclerView.Adapter<GroupAdapter2.Grou
 
     @Override
     public final GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new GroupViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.groupavailablity, viewGroup, false));
+        return new GroupViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.groupavailablity, viewGroup, false));
     }
 }

@@ -70,7 +70,7 @@ public final class LedgerAdapter extends RecyclerView.Adapter {
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the sstransactionreport layout, which must contain all nine ids looked up
         // in LedgerViewHolder.
-        return new LedgerViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.sstransactionreport, parent, false));
+        return new LedgerViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.sstransactionreport, parent, false));
     }
 
     public final class LedgerViewHolder extends RecyclerView.ViewHolder {

@@ -26,7 +26,7 @@ public final class TransactionFromDatePickerClick implements View.OnClickListene
     public final void onClick(View v) {
         SSTransactionActivity transactionActivity = this.activity;
         // When this check on fromDateView gives 0, the user sees a toast and no picker opens.
-        if (androidx.fragment.app.a_2.c(transactionActivity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(transactionActivity.fromDateView) == 0) {
             Toast.makeText(transactionActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

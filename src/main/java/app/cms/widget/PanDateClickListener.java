@@ -27,7 +27,7 @@ public final class PanDateClickListener implements android.view.View.OnClickList
     public final void onClick(final View v) {
         // Nothing opens until the "from" date field passes this check; otherwise the user gets a
         // toast.
-        if (androidx.fragment.app.a_2.c(this.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.fromDateView) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

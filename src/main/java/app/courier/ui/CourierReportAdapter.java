@@ -65,7 +65,7 @@ public final class CourierReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.a_2.e(parent, R.layout.courierreport, parent, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.courierreport, parent, false);
         return new CourierReportViewHolder(view);
     }
 

@@ -46,7 +46,7 @@ public final class AddLapuNumberClickListener implements View.OnClickListener {
             Toast.makeText(activity,"Enter Day limit",Toast.LENGTH_SHORT).show();
         }else if(Double.parseDouble(activity.noteField.getText().toString())<(activity.minMargin) || Double.parseDouble(activity.noteField.getText().toString()) > (activity.maxMargin)){
             Toast.makeText(activity,"Invalid Margin",Toast.LENGTH_SHORT).show();
-        }else if (androidx.fragment.app.a_2.d(activity.dayLimitField)< 1000){
+        }else if (androidx.fragment.app.ViewSteps.parseIntField(activity.dayLimitField)< 1000){
             Toast.makeText(activity,"Day Limit Value Should be greater than or equal to  1000 ",Toast.LENGTH_SHORT).show();
         }else if (activity.lapuNumberField.getText().toString().length() == 10) {
             // The form popup closes and the wait dialog opens before the request is enqueued.

@@ -23,7 +23,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LapTransactionReport report = this.activity;
         // The to-date can only be picked once a from-date is set
-        if(androidx.fragment.app.a_2.c(report.fromDateView) == 0) {
+        if(androidx.fragment.app.ViewSteps.textLength(report.fromDateView) == 0) {
             Toast.makeText(report, "Select From Date !", Toast.LENGTH_SHORT).show();
         } else {
             final Calendar calendar = Calendar.getInstance();

@@ -30,7 +30,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.lapreportlayout, parent, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.lapreportlayout, parent, false));
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

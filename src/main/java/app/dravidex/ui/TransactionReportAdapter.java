@@ -148,7 +148,7 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the laptransactionreport layout.
-        return new TransactionViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.laptransactionreport, parent, false));
+        return new TransactionViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.laptransactionreport, parent, false));
     }
 
     @Override

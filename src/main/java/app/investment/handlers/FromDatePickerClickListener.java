@@ -29,7 +29,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
 
         // When this returns 0 for the from-date view, only a toast appears and no picker opens.
         // Toast duration 0 is the short length.
-        if (androidx.fragment.app.a_2.c(investmentReportActivity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(investmentReportActivity.fromDateView) == 0) {
             Toast.makeText(investmentReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

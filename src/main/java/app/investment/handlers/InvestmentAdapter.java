@@ -42,7 +42,7 @@ public final class InvestmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new InvestmentViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.investmentdetails, parent, false));
+        return new InvestmentViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.investmentdetails, parent, false));
     }
 
     @Override

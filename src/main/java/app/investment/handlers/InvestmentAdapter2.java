@@ -103,7 +103,7 @@ public final class InvestmentAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = androidx.fragment.app.a_2.e(parent, R.layout.investmentdetails, parent, false);
+        View v = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.investmentdetails, parent, false);
         ViewHolder holder = new InvestmentAdapter2.ViewHolder(v);
         return holder;
     }

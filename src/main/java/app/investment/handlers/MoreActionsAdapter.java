@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.PaymentCallback;
@@ -40,7 +40,7 @@ public final class MoreActionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v = a_2.e(viewGroup, R.layout.investmentsmoreaction, viewGroup, false);
+        View v = ViewSteps.inflateItem(viewGroup, R.layout.investmentsmoreaction, viewGroup, false);
         return new MoreActionsAdapter.ActionViewHolder(v);
     }
 

@@ -34,7 +34,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // When this returns 0 for fromDateField, only a toast appears and no picker opens. Toast
         // duration 0 is the short length.
-        if (androidx.fragment.app.a_2.c(this.fromDateField) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(this.fromDateField) == 0) {
             Toast.makeText(this.activity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -102,6 +102,6 @@ public final class BankListAdapter extends RecyclerView.Adapter implements Filte
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BankViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.fragment_bankdetail, viewGroup, false));
+        return new BankViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.fragment_bankdetail, viewGroup, false));
     }
 }

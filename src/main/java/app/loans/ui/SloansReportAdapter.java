@@ -239,7 +239,7 @@ public final class SloansReportAdapter extends RecyclerView.Adapter {
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		RowHolder row = new RowHolder(androidx.fragment.app.a_2.e(parent, com.ixdenia.R.layout.sloansreport, parent, false));
+		RowHolder row = new RowHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, com.ixdenia.R.layout.sloansreport, parent, false));
 		return row;
 	}
 }

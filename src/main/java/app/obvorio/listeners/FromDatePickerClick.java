@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 import androidx.appcompat.widget.ConcatHelper;
 import androidx.emoji2.text.flatbuffer.FormFieldPutter;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.ParamPutter;
 import android.support.v4.media.ServiceFactoryWithParam;
 import app.listeners.AppUtils;
@@ -30,7 +30,7 @@ public final class FromDatePickerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int length = a_2.c(activity.fromDateView);
+        int length = ViewSteps.textLength(activity.fromDateView);
         StocklimitReportActivity reportActivity = activity;
         // An empty view stops here with a toast, and no picker is shown.
         if (length == 0) {

@@ -27,7 +27,7 @@ public final class FromDatePickerListener implements View.OnClickListener
     {
 
         // When this check returns 0, the toast is shown and no dialog opens.
-        if (androidx.fragment.app.a_2.c(report.fromDateView) == 0)
+        if (androidx.fragment.app.ViewSteps.textLength(report.fromDateView) == 0)
         {
             Toast.makeText(report, "Select From Date !",Toast.LENGTH_SHORT).show();
             return;

@@ -50,14 +50,14 @@ public final class AmountSubmitListener implements View.OnClickListener {
         // An empty minAmount or maxAmount means no bound; a non-empty one must parse as an int or
         // parseInt throws.
         boolean hasMinAmount = !policeChallonActivity.minAmount.equals("");
-        if (hasMinAmount && androidx.fragment.app.a_2.d(policeChallonActivity.autobankNameInput) < Integer.parseInt(policeChallonActivity.minAmount)) {
+        if (hasMinAmount && androidx.fragment.app.ViewSteps.parseIntField(policeChallonActivity.autobankNameInput) < Integer.parseInt(policeChallonActivity.minAmount)) {
             hint = "Amount Should be greater than minimum amount";
             layout.setError(hint);
             return;
         }
 
         boolean hasMaxAmount = !policeChallonActivity.maxAmount.equals("");
-        if (hasMaxAmount && androidx.fragment.app.a_2.d(policeChallonActivity.autobankNameInput) > Integer.parseInt(policeChallonActivity.maxAmount)) {
+        if (hasMaxAmount && androidx.fragment.app.ViewSteps.parseIntField(policeChallonActivity.autobankNameInput) > Integer.parseInt(policeChallonActivity.maxAmount)) {
             hint = "Amount Should be less than maximum amount";
             layout.setError(hint);
             return;

@@ -53,7 +53,7 @@ public final class PosterDataAdapter extends RecyclerView.Adapter<PosterDataAdap
 
     @Override
     public PosterViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        View view = androidx.fragment.app.a_2.e(viewGroup, com.ixdenia.R.layout.aepsreportdynamic, viewGroup, false);
+        View view = androidx.fragment.app.ViewSteps.inflateItem(viewGroup, com.ixdenia.R.layout.aepsreportdynamic, viewGroup, false);
         return new PosterViewHolder(view);
     }
 

@@ -587,7 +587,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
 
         mobileInputLayout.setVisibility(View.GONE);
 
-        androidx.fragment.app.a_2.l(settings, "next_page_text", titleView);
+        androidx.fragment.app.ViewSteps.showPref(settings, "next_page_text", titleView);
 
         titleView.setTextColor(Color.parseColor(settings.getText("nextpagecolor")));
 

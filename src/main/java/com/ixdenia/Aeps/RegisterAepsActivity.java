@@ -301,7 +301,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
           HashMap usermap = registrationFields.get(i);
           // A failing row shows its own "name" as the error and ends the tap with no intent sent.
           // Objects already added are dropped by the rebuild on the next tap.
-          if (androidx.fragment.app.a_2.m((EditText) inputFields.get(i), "")) {
+          if (androidx.fragment.app.ViewSteps.fieldTextEquals((EditText) inputFields.get(i), "")) {
             ((TextInputLayout) inputLayouts.get(i)).setError((CharSequence) usermap.get("name"));
             return;
           } else {

@@ -581,7 +581,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
         this.btn_proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (androidx.fragment.app.a_2.m(VerifyAepsActivity.this.mobileInput, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(VerifyAepsActivity.this.mobileInput, "")) {
                     VerifyAepsActivity.this.mobileLayout.setError("Select Aadhaar Number");
                     return;
                 }

@@ -2524,7 +2524,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         final Button laterButton = sheetView.findViewById(R.id.btn_later);
         final TextInputLayout inputAmountLayout = sheetView.findViewById(R.id.input_amount);
         final TextView popupHint = sheetView.findViewById(R.id.popuphint);
-        androidx.fragment.app.a_2.l(prefs, "partpayhint", popupHint);
+        androidx.fragment.app.ViewSteps.showPref(prefs, "partpayhint", popupHint);
         this.sheetDialog.setContentView(this.sheetView);
         // Neither an outside touch nor back closes this sheet. Only the Later button or a
         // successful update closes it.
@@ -2603,7 +2603,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             } else if (minAmount.equals("") || minAmount.indexOf(".") != -1) {
                                 if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2628,7 +2628,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {
@@ -2691,11 +2691,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             }
                             if (!minAmount.equals("") && minAmount.indexOf(".") != -1) {
                                 float minamntvalue = Float.parseFloat(minAmount);
-                                if (androidx.fragment.app.a_2.d(purchaseAmountField) < minamntvalue) {
+                                if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2718,7 +2718,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {
@@ -2734,7 +2734,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             } else if (minAmount.equals("") || minAmount.indexOf(".") != -1) {
                                 if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2757,7 +2757,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {
@@ -2773,11 +2773,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             } else {
 
                                 int minamntvalue = Integer.parseInt(minAmount);
-                                if (androidx.fragment.app.a_2.d(purchaseAmountField) < minamntvalue) {
+                                if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (!maxAmount.equals("") && maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2800,7 +2800,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     proceedPayment();
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {
@@ -2827,7 +2827,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             if (minamntvalue != maxamntvalue) {
                                 return;
                             }
-                            if (androidx.fragment.app.a_2.d(purchaseAmountField) == minamntvalue || androidx.fragment.app.a_2.d(purchaseAmountField) == maxamntvalue) {
+                            if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) == minamntvalue || androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) == maxamntvalue) {
                                 PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                 if (popupWindow != null) {
                                     if (popupWindow.isShowing()) {
@@ -2847,7 +2847,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             if (minamntvalue != maxamntvalue) {
                                 return;
                             }
-                            if (androidx.fragment.app.a_2.d(purchaseAmountField) == minamntvalue || androidx.fragment.app.a_2.d(purchaseAmountField) == maxamntvalue) {
+                            if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) == minamntvalue || androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) == maxamntvalue) {
                                 PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                 if (popupWindow != null) {
                                     if (popupWindow.isShowing()) {
@@ -2945,11 +2945,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                             }
                             if (minAmount.indexOf(".") != -1) {
                                 float minamntvalue = Float.parseFloat(minAmount);
-                                if (androidx.fragment.app.a_2.d(purchaseAmountField) < minamntvalue) {
+                                if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -2965,7 +2965,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     return;
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {
@@ -2982,11 +2982,11 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                 return;
                             } else {
                                 int minamntvalue = Integer.parseInt(minAmount);
-                                if (androidx.fragment.app.a_2.d(purchaseAmountField) < minamntvalue) {
+                                if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) < minamntvalue) {
                                     inputAmountLayout.setError("Minimum Amount Should be greater than or Equal to " + minAmount);
                                 } else if (maxAmount.indexOf(".") != -1) {
                                     float maxamntvalue = Float.parseFloat(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) > maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) > maxamntvalue) {
                                         inputAmountLayout.setError("Maximum Amount Should be less than or Equal to  " + maxAmount);
                                     } else {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
@@ -3002,7 +3002,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
                                     return;
                                 } else {
                                     int maxamntvalue = Integer.parseInt(maxAmount);
-                                    if (androidx.fragment.app.a_2.d(purchaseAmountField) <= maxamntvalue) {
+                                    if (androidx.fragment.app.ViewSteps.parseIntField(purchaseAmountField) <= maxamntvalue) {
                                         PrefsHelper.saveText(purchaseAmountField, prefs, "custom_txnAmount");
                                         if (popupWindow != null) {
                                             if (popupWindow.isShowing()) {

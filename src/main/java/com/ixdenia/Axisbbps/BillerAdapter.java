@@ -51,7 +51,7 @@ public final class BillerAdapter extends PagedAdapter<HashMap<String, String>, B
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.axisdata, parent, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.axisdata, parent, false));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ProviderAdapter extends RecyclerView.Adapter<ProviderAdapter.
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.submenu_view, parent, false));
+        return new ViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.submenu_view, parent, false));
     }
 
     @Override

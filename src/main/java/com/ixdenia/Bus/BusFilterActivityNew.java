@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.r0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdenia.R;
@@ -541,7 +541,7 @@ public class BusFilterActivityNew extends AppCompatActivity
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new OperatorViewHolder(a_2.e(viewGroup, R.layout.points_list_item, viewGroup, false));
+            return new OperatorViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.points_list_item, viewGroup, false));
         }
 
         public final class OperatorViewHolder extends RecyclerView.ViewHolder {
@@ -670,7 +670,7 @@ public class BusFilterActivityNew extends AppCompatActivity
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new PointViewHolder(a_2.e(viewGroup, R.layout.points_list_item, viewGroup, false));
+            return new PointViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.points_list_item, viewGroup, false));
         }
 
         public final class PointViewHolder extends RecyclerView.ViewHolder {

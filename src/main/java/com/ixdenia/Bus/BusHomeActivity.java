@@ -309,7 +309,7 @@ public class BusHomeActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The destination search opens only after a source has been chosen.
-                if (androidx.fragment.app.a_2.m(sourceEditText, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(sourceEditText, "")) {
                     Toast.makeText(BusHomeActivity.this,
                             "Select Source", Toast.LENGTH_SHORT).show();
                 } else {

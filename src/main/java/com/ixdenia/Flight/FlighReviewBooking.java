@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -770,14 +770,14 @@ public class FlighReviewBooking extends AppCompatActivity {
                             // Rows are checked in order, and one bad row stops the whole
                             // submission.
                             for (int i = 0; i < nameFields.size(); i++) {
-                                if (a_2.m((EditText) nameFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) nameFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "Enter First Name and Middle Name", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else if (((EditText) nameFields.get(i)).getText().toString().length() < 4) {
                                     Toast.makeText(FlighReviewBooking.this, "First Name Should be atleast 4 characters ", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (a_2.m((EditText) lastNameFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) lastNameFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "EnterLast Name", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else if (((EditText) lastNameFields.get(i)).getText().toString().length() < 4) {
@@ -786,7 +786,7 @@ public class FlighReviewBooking extends AppCompatActivity {
                                 }
 
 
-                                if (a_2.m((EditText) dobFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) dobFields.get(i), "")) {
                                     Toast toast = Toast.makeText(FlighReviewBooking.this, "Enter DOB", Toast.LENGTH_SHORT);
                                     toast.show();
                                     return;
@@ -904,31 +904,31 @@ public class FlighReviewBooking extends AppCompatActivity {
                         } else {
                             seatsJson = new JsonArrayWrapper();
                             for (int i = 0; i < nameFields.size(); i++) {
-                                if (a_2.m((EditText) nameFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) nameFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "Enter First Name and Middle Name", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else if (((EditText) nameFields.get(i)).getText().toString().length() < 4) {
                                     Toast.makeText(FlighReviewBooking.this, "First Name Should atleast 4 characters ", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (a_2.m((EditText) lastNameFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) lastNameFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "EnterLast Name", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else if (((EditText) lastNameFields.get(i)).getText().toString().length() < 4) {
                                     Toast.makeText(FlighReviewBooking.this, "Last Name Should atleast 4 characters", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (a_2.m((EditText) passportNumberFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) passportNumberFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "Enter Passport Number", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (a_2.m((EditText) passportExpiryFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) passportExpiryFields.get(i), "")) {
                                     Toast.makeText(FlighReviewBooking.this, "Enter Passport Expiry Date", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 
 
-                                if (a_2.m((EditText) dobFields.get(i), "")) {
+                                if (ViewSteps.fieldTextEquals((EditText) dobFields.get(i), "")) {
                                     Toast toast = Toast.makeText(FlighReviewBooking.this, "Enter DOB", Toast.LENGTH_SHORT);
                                     toast.show();
                                     return;

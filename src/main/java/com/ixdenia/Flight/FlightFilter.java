@@ -673,7 +673,7 @@ public class FlightFilter extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = androidx.fragment.app.a_2.e(parent, R.layout.points_list_item, parent, false);
+            View view = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.points_list_item, parent, false);
             return new AirlineViewHolder(view);
         }
 

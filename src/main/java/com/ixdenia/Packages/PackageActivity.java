@@ -396,7 +396,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         row.addView(marginHeader);
 
         TextView totalMarginHeader = new TextView(getApplicationContext());
-        androidx.fragment.app.a_2.k(totalMarginHeader, "Total Margin", 17, -16777216, 14.0F);
+        androidx.fragment.app.ViewSteps.setHeaderCell(totalMarginHeader, "Total Margin", 17, -16777216, 14.0F);
         FormSteps.styleCell(totalMarginHeader, R.drawable.tableborder, -2, -2);
         totalMarginHeader.setPadding(10, 7, 10, 5);
         totalMarginHeader.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

@@ -60,11 +60,11 @@ public final class AddToCartListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(a.basketQtyInput)) >= Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty())))) {
-                    a.priceLadderText.setText("Buy " + ((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getRatevalue());
-                    a.nextRate = String.valueOf(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getRatevalue());
-                    a.selectedValue = String.valueOf(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getFromqty());
-                    a.pendingText = String.valueOf(((Product) androidx.fragment.app.a_2.f(a.priceTiers, 1)).getToqty());
+                if ((android.support.v4.media.q_2.a(a.basketQtyInput)) >= Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty())))) {
+                    a.priceLadderText.setText("Buy " + ((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getRatevalue());
+                    a.nextRate = String.valueOf(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getRatevalue());
+                    a.selectedValue = String.valueOf(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty());
+                    a.pendingText = String.valueOf(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty());
                     break;
                 } else {
                     // single-value tier: the range runs up to the next tier's start

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.Gravity;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdenia.R;
@@ -183,7 +183,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // would drop to zero.
                         viewHolder.decrementView.setEnabled(false);
 
-                        if (!a_2.m(viewHolder.qtyInput, "")) {
+                        if (!ViewSteps.fieldTextEquals(viewHolder.qtyInput, "")) {
                             // The field must hold a whole number. Text such as "1.5" makes
                             // parseInt throw.
                             int number = Integer.parseInt(viewHolder.qtyInput.getText().toString()) - 1;
@@ -213,7 +213,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         // The plus button has no upper limit. For example, 3 becomes 4 and is sent
                         // at once.
-                        if (!a_2.m(viewHolder.qtyInput,"")) {
+                        if (!ViewSteps.fieldTextEquals(viewHolder.qtyInput,"")) {
                             int number = Integer.parseInt(viewHolder.qtyInput.getText().toString()) + 1;
                             viewHolder.qtyInput.setText(String.valueOf(number));
                             BagItemAdapter.this.listener.onPaymentStarted(q_2.a(viewHolder.qtyInput), String.valueOf(item.get("card_id")),

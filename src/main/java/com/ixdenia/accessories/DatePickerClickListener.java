@@ -26,7 +26,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccessoriesReportActivity accessoriesReportActivity = this.activity;
         // When this check on fromDateView yields 0, only a toast is shown.
-        if (androidx.fragment.app.a_2.c(accessoriesReportActivity.fromDateView) == 0) {
+        if (androidx.fragment.app.ViewSteps.textLength(accessoriesReportActivity.fromDateView) == 0) {
             Toast.makeText(accessoriesReportActivity, "Select From Date !", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -3,7 +3,7 @@ package com.ixdenia.accessories;
 import android.support.v4.media.q_2;
 import android.widget.EditText;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 /**
  * Sends the edited quantity of a bag item to the cart listener.
@@ -21,7 +21,7 @@ public final class DelayedSubmitRunnable implements Runnable {
         // The field is read when the delay ends, so edits made during the 400 ms wait are what
         // gets sent.
         EditText text = this.editorActionListener.holder.qtyInput;
-        if (!a_2.m(text, "")) {
+        if (!ViewSteps.fieldTextEquals(text, "")) {
             editorActionListener.adapter.listener.onPaymentStarted(q_2.a(text),
                     String.valueOf(editorActionListener.item.get("card_id")), "", ",,", "");
         }

@@ -81,7 +81,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 // An empty comment stops here, before the wait dialog appears or any request is
                 // built.
-                if (androidx.fragment.app.a_2.m(comments, "")) {
+                if (androidx.fragment.app.ViewSteps.fieldTextEquals(comments, "")) {
                     Toast.makeText(FeedbackActivity.this, "Please Write FeedBack", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -153,7 +153,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ProductViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.item_newarrival_kitchen_list, viewGroup, false));
+        return new ProductViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.item_newarrival_kitchen_list, viewGroup, false));
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class ProductPriceAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i5) {
-        View viewE = androidx.fragment.app.a_2.e(viewGroup, R.layout.suggestedpricepack, viewGroup, false);
+        View viewE = androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.suggestedpricepack, viewGroup, false);
         return new ProductViewHolder(viewE);
     }
 }

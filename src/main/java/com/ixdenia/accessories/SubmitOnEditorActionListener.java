@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 public final class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
     public final BagItemAdapter adapter;
@@ -29,7 +29,7 @@ public final class SubmitOnEditorActionListener implements TextView.OnEditorActi
 
             ((InputMethodManager) this.adapter.context.getSystemService("input_method")).hideSoftInputFromWindow(this.adapter.activity.getWindow().getDecorView().getWindowToken(), 0);
 
-            if (!a_2.m(this.holder.qtyInput, "")) {
+            if (!ViewSteps.fieldTextEquals(this.holder.qtyInput, "")) {
                 // The update runs 400 ms later on the looper of the thread that created this
                 // Handler.
                 new Handler().postDelayed(new DelayedSubmitRunnable(this), 400);

@@ -56,7 +56,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i5) {
-        return new SummaryViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.confirm_recharge_popup_list_item, viewGroup, false));
+        return new SummaryViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.confirm_recharge_popup_list_item, viewGroup, false));
     }
 
     public final class SummaryViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -346,13 +346,13 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                         Integer nextMinQtyInt = Integer.parseInt(priceTiers.get(i).getFromqty());
                         Integer nextMaxQtyInt = Integer.parseInt(priceTiers.get(i).getToqty());
                         // If the entered quantity exceeds the toqty of the tier returned by
-                        // a_2.f(priceTiers, 1), that tier's offer is shown. This branch is checked
+                        // ViewSteps.itemFromEnd(priceTiers, 1), that tier's offer is shown. This branch is checked
                         // before the range branches on every pass of the loop.
-                        if (q_2.a(basketQtyInput) > Integer.parseInt(((Product) a_2.f(priceTiers, 1)).getToqty())) {
-                            priceLadderText.setText("Buy " + ((Product) a_2.f(priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of ₹ " + ((Product) a_2.f(priceTiers, 1)).getRatevalue());
-                            nextRate = String.valueOf(((Product) a_2.f(priceTiers, 1)).getRatevalue());
-                            nextMinQty = String.valueOf(((Product) a_2.f(priceTiers, 1)).getFromqty());
-                            ((Product) a_2.f(priceTiers, 1)).getToqty();
+                        if (q_2.a(basketQtyInput) > Integer.parseInt(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getToqty())) {
+                            priceLadderText.setText("Buy " + ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of ₹ " + ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getRatevalue());
+                            nextRate = String.valueOf(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getRatevalue());
+                            nextMinQty = String.valueOf(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getFromqty());
+                            ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getToqty();
                         } else if (minQty == maxQty) {
                             if (i + 1 < priceTiers.size() && isInRange(q_2.a(basketQtyInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
 

@@ -145,7 +145,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row uses the wishlistadapter layout.
-        View v = androidx.fragment.app.a_2.e(parent, R.layout.wishlistadapter, parent, false);
+        View v = androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.wishlistadapter, parent, false);
         return new WishlistViewHolder(v);
     }
 }

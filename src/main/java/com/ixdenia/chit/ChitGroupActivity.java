@@ -32,7 +32,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -473,7 +473,7 @@ public class ChitGroupActivity extends AppCompatActivity implements AbsListView.
             @Override
             public void onClick(View view) {
 
-                if (!a_2.m(messageInput, "")) {
+                if (!ViewSteps.fieldTextEquals(messageInput, "")) {
                         progressBar.setVisibility(View.VISIBLE);
 
                         HashMap<String, String> param = new HashMap<String, String>();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdenia.R;
@@ -68,7 +68,7 @@ public final class ChitGroupAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View itemLayoutView = a_2.e(parent, R.layout.membersgroup, parent, false);
+        View itemLayoutView = ViewSteps.inflateItem(parent, R.layout.membersgroup, parent, false);
         return new ChitViewHolder(itemLayoutView);
     }
 

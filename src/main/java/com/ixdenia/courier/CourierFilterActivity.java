@@ -158,7 +158,7 @@ public class CourierFilterActivity extends AppCompatActivity
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-            return new BoardingPointHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.points_list_item, viewGroup, false));
+            return new BoardingPointHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.points_list_item, viewGroup, false));
         }
 
         @Override
@@ -256,7 +256,7 @@ public class CourierFilterActivity extends AppCompatActivity
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-            return new OperatorHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.points_list_item, viewGroup, false));
+            return new OperatorHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.points_list_item, viewGroup, false));
         }
 
         @Override

@@ -373,7 +373,7 @@ public class CustomerSearch extends AppCompatActivity {
 		@NonNull
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			return new BranchViewHolder(androidx.fragment.app.a_2.e(parent, R.layout.bank_branch_list_item, parent, false));
+			return new BranchViewHolder(androidx.fragment.app.ViewSteps.inflateItem(parent, R.layout.bank_branch_list_item, parent, false));
 		}
 
 		@Override

@@ -1431,55 +1431,55 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                 @Override
                 public final void onClick(View v) {
                     if (serialLayout.getVisibility() == View.VISIBLE) {
-                        if (androidx.fragment.app.a_2.m(credoSerialEdit, "")) {
+                        if (androidx.fragment.app.ViewSteps.fieldTextEquals(credoSerialEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, "Enter" + aepsResponse.getString("device_sno"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (deviceLayout.getVisibility() == View.VISIBLE && androidx.fragment.app.a_2.m(credoDeviceEdit, "")) {
+                        } else if (deviceLayout.getVisibility() == View.VISIBLE && androidx.fragment.app.ViewSteps.fieldTextEquals(credoDeviceEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, "Select Device", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(legalNameEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(legalNameEdit, "")) {
                             Toast.makeText(MatmStatusActivity.this, "Enter Name", Toast.LENGTH_SHORT).show();
-                        } else if (androidx.fragment.app.a_2.m(panNoEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(panNoEdit, "")) {
                             Toast.makeText(MatmStatusActivity.this, "Enter PAN", Toast.LENGTH_SHORT).show();
-                        } else if (androidx.fragment.app.a_2.m(aadhaarNoEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(aadhaarNoEdit, "")) {
                             Toast.makeText(MatmStatusActivity.this, "Enter Aadhaar Number", Toast.LENGTH_SHORT).show();
-                        } else if (androidx.fragment.app.a_2.m(shopLabelEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopLabelEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_label"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(shopStreetEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopStreetEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_street"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(shopCityEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopCityEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_city"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(shopDistrictEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopDistrictEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_district"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(shopStateEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopStateEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_state"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
-                        } else if (androidx.fragment.app.a_2.m(shopPincodeEdit, "")) {
+                        } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopPincodeEdit, "")) {
                             try {
                                 Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_pincode"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
@@ -1492,49 +1492,49 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                         } else {
                             new OnboardingSubmitTask().execute();
                         }
-                    } else if (deviceLayout.getVisibility() == View.VISIBLE && androidx.fragment.app.a_2.m(credoDeviceEdit, "")) {
+                    } else if (deviceLayout.getVisibility() == View.VISIBLE && androidx.fragment.app.ViewSteps.fieldTextEquals(credoDeviceEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, "Select Device", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(legalNameEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(legalNameEdit, "")) {
                         Toast.makeText(MatmStatusActivity.this, "Enter Name", Toast.LENGTH_SHORT).show();
-                    } else if (androidx.fragment.app.a_2.m(panNoEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(panNoEdit, "")) {
                         Toast.makeText(MatmStatusActivity.this, "Enter PAN", Toast.LENGTH_SHORT).show();
-                    } else if (androidx.fragment.app.a_2.m(aadhaarNoEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(aadhaarNoEdit, "")) {
                         Toast.makeText(MatmStatusActivity.this, "Enter Aadhaar Number", Toast.LENGTH_SHORT).show();
-                    } else if (androidx.fragment.app.a_2.m(shopLabelEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopLabelEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_label"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(shopStreetEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopStreetEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_street"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(shopCityEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopCityEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_city"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(shopDistrictEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopDistrictEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_district"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(shopStateEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopStateEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_state"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                    } else if (androidx.fragment.app.a_2.m(shopPincodeEdit, "")) {
+                    } else if (androidx.fragment.app.ViewSteps.fieldTextEquals(shopPincodeEdit, "")) {
                         try {
                             Toast.makeText(MatmStatusActivity.this, aepsResponse.getString("shop_no_pincode"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 /**
  * Handles a pick in the options dialog: the chosen label goes into the input and the choice is
@@ -27,7 +27,7 @@ public final class DropdownItemListener implements DialogInterface.OnClickListen
             click.paymentOptions.prefs.putString("panaeps", "No");
             click.layout.setVisibility(View.GONE);
             click.paymentOptions.titleView.setVisibility(View.VISIBLE);
-            a_2.l(click.paymentOptions.prefs, "notext", click.paymentOptions.titleView);
+            ViewSteps.showPref(click.paymentOptions.prefs, "notext", click.paymentOptions.titleView);
         }
     }
 

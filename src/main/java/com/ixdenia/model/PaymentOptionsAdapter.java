@@ -3366,7 +3366,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.fragment.app.a_2.e(parent, com.ixdenia.R.layout.submenu_view, parent, false);
+        View itemView = androidx.fragment.app.ViewSteps.inflateItem(parent, com.ixdenia.R.layout.submenu_view, parent, false);
         return new ServiceViewHolder(itemView);
     }
 

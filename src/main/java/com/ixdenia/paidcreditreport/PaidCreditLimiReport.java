@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.core.parser.b_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.RowSteps;
@@ -604,7 +604,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		row.addView(creditText);
 
 		TextView debitText = new TextView(getApplicationContext());
-		a_2.k(debitText, "Debit", Gravity.CENTER, Color.RED, 14);
+		ViewSteps.setHeaderCell(debitText, "Debit", Gravity.CENTER, Color.RED, 14);
 
 		FormSteps.styleCell(debitText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
@@ -615,7 +615,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView balanceText = new TextView(getApplicationContext());
 
-		a_2.k(balanceText, "Balance", Gravity.CENTER, Color.RED, 14);
+		ViewSteps.setHeaderCell(balanceText, "Balance", Gravity.CENTER, Color.RED, 14);
 
 		FormSteps.styleCell(balanceText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
@@ -625,7 +625,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView typeText = new TextView(getApplicationContext());
 
-		a_2.k(typeText, "Type", Gravity.CENTER, Color.RED, 14);
+		ViewSteps.setHeaderCell(typeText, "Type", Gravity.CENTER, Color.RED, 14);
 
 		FormSteps.styleCell(typeText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
@@ -636,7 +636,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView remarksText = new TextView(getApplicationContext());
 
-		a_2.k(remarksText, "Remarks", Gravity.CENTER, Color.RED, 14);
+		ViewSteps.setHeaderCell(remarksText, "Remarks", Gravity.CENTER, Color.RED, 14);
 
 		FormSteps.styleCell(remarksText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 
@@ -646,7 +646,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 
 		TextView dateText = new TextView(getApplicationContext());
 
-		a_2.k(dateText, "Date", Gravity.CENTER, Color.RED, 14);
+		ViewSteps.setHeaderCell(dateText, "Date", Gravity.CENTER, Color.RED, 14);
 
 		FormSteps.styleCell(dateText, R.drawable.tableborder, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		dateText.setPadding(15, 7, 15, 5);

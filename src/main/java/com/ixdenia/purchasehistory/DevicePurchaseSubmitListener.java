@@ -35,7 +35,7 @@ public final class DevicePurchaseSubmitListener implements View.OnClickListener 
                 if (DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).optional.equals("No")) {
                     // When this check holds, the field's error is shown and submission stops.
                     // Entries collected for earlier fields stay in the lists.
-                    if (androidx.fragment.app.a_2.m((EditText) purchase.inputViews.get(x), "")) {
+                    if (androidx.fragment.app.ViewSteps.fieldTextEquals((EditText) purchase.inputViews.get(x), "")) {
                         ((TextInputLayout) purchase.inputLayouts.get(x)).setError(DashboardHelper.loadStringListFromPrefs(purchase, "statusarray").get(x).errorMessage);
                         return;
                     } else {

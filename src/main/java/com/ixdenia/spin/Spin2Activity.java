@@ -230,8 +230,8 @@ public class Spin2Activity extends AppCompatActivity {
         this.totalPointsValue.setText(this.localeStrings.getText("totalpoints"));
         this.todayPointsValue.setText(this.localeStrings.getText("today_points"));
         this.expPointsValue.setText(this.localeStrings.getText("exp_points"));
-        androidx.fragment.app.a_2.l(localeStrings,"tp_hint",todayHintView);
-        androidx.fragment.app.a_2.l(localeStrings,"ep_hint",expHintView);
+        androidx.fragment.app.ViewSteps.showPref(localeStrings,"tp_hint",todayHintView);
+        androidx.fragment.app.ViewSteps.showPref(localeStrings,"ep_hint",expHintView);
         setSupportActionBar(toolbar);
         // Touch is turned off on both wheels so neither can be turned by hand.
         wheelView.setTouchEnabled(false);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 
 import common.SessionStore;
 import util.PrefsHelper;
@@ -27,14 +27,14 @@ public final class SpinPopupTask implements Runnable {
         if (!PrefsHelper.prefEquals(this.activity.localeStrings, "popup", "")) {
             this.activity.popupText1.setVisibility(View.VISIBLE);
             TextView popupView = this.activity.popupText1;
-            a_2.l(this.activity.localeStrings, "popup", popupView);
+            ViewSteps.showPref(this.activity.localeStrings, "popup", popupView);
         } else {
             this.activity.popupText1.setVisibility(View.GONE);
         }
         if (!PrefsHelper.prefEquals(this.activity.localeStrings, "popup2", "")) {
             this.activity.popupText2.setVisibility(View.VISIBLE);
             TextView popupView = this.activity.popupText2;
-            a_2.l(this.activity.localeStrings, "popup2", popupView);
+            ViewSteps.showPref(this.activity.localeStrings, "popup2", popupView);
         } else {
             this.activity.popupText2.setVisibility(View.GONE);
         }

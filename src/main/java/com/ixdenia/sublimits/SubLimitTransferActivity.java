@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -349,7 +349,7 @@ public class SubLimitTransferActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-            return new MemberViewHolder(a_2.e(viewGroup, R.layout.bank_branch_list_item, viewGroup, false));
+            return new MemberViewHolder(ViewSteps.inflateItem(viewGroup, R.layout.bank_branch_list_item, viewGroup, false));
         }
 
         public final class MemberViewHolder extends RecyclerView.ViewHolder

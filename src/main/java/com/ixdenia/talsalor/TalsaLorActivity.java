@@ -288,7 +288,7 @@ public class TalsaLorActivity extends AppCompatActivity implements LocationListe
             mapHintText.setVisibility(View.GONE);
         } else {
             mapHintText.setVisibility(View.VISIBLE);
-            androidx.fragment.app.a_2.l(sessionPrefs, "maphint", mapHintText);
+            androidx.fragment.app.ViewSteps.showPref(sessionPrefs, "maphint", mapHintText);
         }
         Drawable drawableEnd = j.a_2.a(getApplicationContext(), R.drawable.ic_arrow_drop_down_black);
         popupMarginField.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd, null);

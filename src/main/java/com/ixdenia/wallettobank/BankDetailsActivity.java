@@ -1639,7 +1639,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new BranchViewHolder(androidx.fragment.app.a_2.e(viewGroup, R.layout.bank_branch_list_item, viewGroup, false));
+            return new BranchViewHolder(androidx.fragment.app.ViewSteps.inflateItem(viewGroup, R.layout.bank_branch_list_item, viewGroup, false));
         }
 
         @Override

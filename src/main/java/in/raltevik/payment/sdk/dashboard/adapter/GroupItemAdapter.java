@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.raltevik.payment.sdk.R;
@@ -61,7 +61,7 @@ public class GroupItemAdapter extends RecyclerView.Adapter<GroupItemAdapter.Grou
         // These numbers must match getItemViewType. The holder decides its behaviour from which
         // nested RecyclerView the inflated layout contains.
         int layoutID = (viewType == 1) ? R.layout.raltevik_item_dashboard_title : (viewType == 2) ? R.layout.raltevik_item_dashboard_menus : R.layout.raltevik_item_dashboard_options;
-        return new GroupItemViewHolder((a_2.e(parent, layoutID , parent, false)), action);
+        return new GroupItemViewHolder((ViewSteps.inflateItem(parent, layoutID , parent, false)), action);
     }
 
     @Override
