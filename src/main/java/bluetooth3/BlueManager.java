@@ -3,7 +3,7 @@ package bluetooth3;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 
 import androidx.appcompat.widget.j_2;
@@ -76,7 +76,7 @@ public final class BlueManager {
             builder = RequestSteps.builderOf(tag, "81");
             lengthHex = ByteUtils.bytesToHex(ByteUtils.stringToBytes("" + (char) (length / 2)));
         }
-        return q_2.g(builder, lengthHex, value);
+        return ServiceCallSteps.finishWith(builder, lengthHex, value);
     }
 
     /**

@@ -212,7 +212,7 @@ public final class AudioRecorder {
                       ? Environment.getExternalStorageDirectory().toString()
                       : null;
       String path =
-              android.support.v4.media.q_2.g(DebugLog.newBuilder(baseDir), File.separator, "audio");
+              android.support.v4.media.ServiceCallSteps.finishWith(DebugLog.newBuilder(baseDir), File.separator, "audio");
       File dir = new File(path);
       if (!dir.exists() && !dir.mkdir()) {
         Log.v("MfAudioMisc", "file.mkdir error " + path);

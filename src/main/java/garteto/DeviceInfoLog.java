@@ -26,7 +26,7 @@ public final class DeviceInfoLog implements Serializable {
         sb.append("\n DeviceName:\t");
         sb.append(this.controller.sender.name);
         sb.append("\n FirmwareVersion:\t");
-        return android.support.v4.media.q_2.g(sb, this.firmwareVersion,
+        return android.support.v4.media.ServiceCallSteps.finishWith(sb, this.firmwareVersion,
                 "\n SDKVersion:\t202111151603\n -----------------------------------------------------");
     }
 }

@@ -45,7 +45,7 @@ public final class HexUtils {
         newBuilder = new StringBuilder();
         hexString = str;
       }
-      str = android.support.v4.media.q_2.g(newBuilder, hexString, upperCase);
+      str = android.support.v4.media.ServiceCallSteps.finishWith(newBuilder, hexString, upperCase);
     }
     return substring(0, str, i + 0);
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.DatePicker;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import androidx.appcompat.widget.j_2;
 
@@ -42,14 +42,14 @@ public final class DatePickerClickListener implements View.OnClickListener
                     // The four branches cover each mix of one- and two-digit day and month. Keep
                     // them in step if the format changes.
                     if (selectedDay >= 10) {
-                        DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)q_2.h(selectedDay, "-0").append(selectedMonth).append("-").append(selectedYear).toString());
+                        DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)ServiceCallSteps.startDate(selectedDay, "-0").append(selectedMonth).append("-").append(selectedYear).toString());
                     }
                     else {
                         DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)j_2.c("0", selectedDay, "-0", selectedMonth, "-").append(selectedYear).toString());
                     }
                 }
                 else if (selectedDay >= 10) {
-                    DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)q_2.h(selectedDay, "-").append(selectedMonth).append("-").append(selectedYear).toString());
+                    DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)ServiceCallSteps.startDate(selectedDay, "-").append(selectedMonth).append("-").append(selectedYear).toString());
                 }
                 else {
                     DatePickerClickListener.this.activity.serviceTypeInput.setText((CharSequence)j_2.c("0", selectedDay, "-", selectedMonth, "-").append(selectedYear).toString());

@@ -14,6 +14,6 @@ public final class DeviceInfo
 
     @Override
     public String toString() {
-        return android.support.v4.media.q_2.g(new StringBuilder("DeviceInfo{dpId='").append(dpId).append("', rdsId='").append(rdsId).append("', rdsVer='").append(rdsVer).append("', dc='").append(dc).append("', mi='").append(mi).append("', mc='"), mc, "'}");
+        return android.support.v4.media.ServiceCallSteps.finishWith(new StringBuilder("DeviceInfo{dpId='").append(dpId).append("', rdsId='").append(rdsId).append("', rdsVer='").append(rdsVer).append("', dc='").append(dc).append("', mi='").append(mi).append("', mc='"), mc, "'}");
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -81,10 +81,10 @@ public final class BusListAdapter extends RecyclerView.Adapter {
         // The helper receives busTypeTxt, busType and the currency prefix. The fare is appended to
         // the builder it returns, and that text goes to busAmount.
         busViewHolder.busAmount.setText(DateUtils.setTextAndStartBuilder(busViewHolder.busTypeTxt, this.items.get(i).city, "₹ ").append(this.items.get(i).price).toString());
-        busViewHolder.Seats.setText(q_2.g(new StringBuilder(), this.items.get(i).email, " Seats"));
+        busViewHolder.Seats.setText(ServiceCallSteps.finishWith(new StringBuilder(), this.items.get(i).email, " Seats"));
         busViewHolder.RoomType.setText(this.items.get(i).roomType);
         busViewHolder.rate.setText(this.items.get(i).phone);
-        busViewHolder.durationTxt.setText(q_2.g(new StringBuilder(), this.items.get(i).bookingId, ""));
+        busViewHolder.durationTxt.setText(ServiceCallSteps.finishWith(new StringBuilder(), this.items.get(i).bookingId, ""));
         // A new listener is made on every bind, replacing the recycled holder's one, so a tap
         // reports this bind's index.
         BusItemClickListener busItemClickListener = new BusItemClickListener(this, i);

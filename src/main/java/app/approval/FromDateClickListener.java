@@ -1,7 +1,7 @@
 package app.approval;
 
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -52,7 +52,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                     } else {
                         TextView fromDateText = activity.fromDateText;
                         AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, fromDateText);
-                        builder = q_2.h(pickedYear, "-0");
+                        builder = ServiceCallSteps.startDate(pickedYear, "-0");
                         builder.append(monthNumber);
                         builder.append("-0");
                     }
@@ -63,7 +63,7 @@ public final class FromDateClickListener implements View.OnClickListener {
                 } else {
                     TextView fromDateText = activity.fromDateText;
                     AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, fromDateText);
-                    StringBuilder builder = q_2.h(pickedYear, "-");
+                    StringBuilder builder = ServiceCallSteps.startDate(pickedYear, "-");
                     builder.append(monthNumber);
                     builder.append("-0");
                     dateString = builder.append(pickedDay).toString();

@@ -39,7 +39,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
                     if(selectedMonth < 10) {
                         if(selectedDay < 10) {
                             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", selectedMonth, "-"), selectedYear, activity.labelText);
-                            builder = android.support.v4.media.q_2.h(selectedYear, "-0");
+                            builder = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0");
                             builder.append(selectedMonth);
                             builder.append("-0");
                         }
@@ -55,7 +55,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
                     }
                     else {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", selectedMonth, "-"), selectedYear, activity.labelText);
-                        builder = android.support.v4.media.q_2.h(selectedYear, "-");
+                        builder = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-");
                         builder.append(selectedMonth);
                         builder.append("-0");
                         activity.dateTo = builder.append(selectedDay).toString();

@@ -1,7 +1,7 @@
 package app.approval;
 
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -58,7 +58,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                         } else {
                             TextView toDateText = activity.toDateText;
                             AppUtils.setCountdownText(j_2.c("0", pickedDay, "-0", monthNumber, "-"), pickedYear, toDateText);
-                            builder = q_2.h(pickedYear, "-0");
+                            builder = ServiceCallSteps.startDate(pickedYear, "-0");
                             builder.append(monthNumber);
                             builder.append("-0");
                         }
@@ -69,7 +69,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                     } else {
                         TextView toDateText = activity.toDateText;
                         AppUtils.setCountdownText(j_2.c("0", pickedDay, "-", monthNumber, "-"), pickedYear, toDateText);
-                        StringBuilder builder = q_2.h(pickedYear, "-");
+                        StringBuilder builder = ServiceCallSteps.startDate(pickedYear, "-");
                         builder.append(monthNumber);
                         builder.append("-0");
                         dateString = builder.append(pickedDay).toString();

@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -105,7 +105,7 @@ public final class GetNameClickListener2 implements View.OnClickListener {
         FormSteps.putPref(p.prefs, "networktype", params, "networktype");
         FormSteps.putPref(p.prefs, "latitude", params, "latitude");
         RequestParamSteps.putPrefAndValue(p.prefs, "longitude", params, "longitude", "appversion", "2.8.9");
-        ApiService remitApi = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService remitApi = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> responseCall = remitApi.getResponse(params);
         responseCall.enqueue(new BeneNameCallback(p));
     }

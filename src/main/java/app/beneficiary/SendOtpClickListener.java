@@ -30,7 +30,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
         fragment.progressDialog = new ProgressDialog2(fragment.getActivity());
         fragment.progressDialog.setTitle("Authenticating...");
         fragment.progressDialog.setMessage("Verifying OTP");
-        HashMap hashMap = android.support.v4.media.q_2.k(fragment.progressDialog);
+        HashMap hashMap = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(fragment.progressDialog);
         hashMap.put("type", fragment.moneyType.equals("") ? "MoneyTransferConfirmotp" : "MoneyTransferConfirm_OTP");
 
         hashMap.put("eDevice", "ANDROID");

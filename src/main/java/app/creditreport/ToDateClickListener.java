@@ -42,7 +42,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                         return;
                     }
                     AppUtils.setCountdownText("0" + dayOfMonth + "-0" + (monthOfYear + 1) + "-", year, report.fromDateView);
-                    StringBuilder sb3 = android.support.v4.media.q_2.h(year, "-0");
+                    StringBuilder sb3 = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                     sb3.append(monthOfYear + 1);
                     sb3.append("-0");
                     sb3.append(dayOfMonth);
@@ -52,7 +52,7 @@ public final class ToDateClickListener implements View.OnClickListener {
                     report.fromDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 } else {
                     AppUtils.setCountdownText("0" + dayOfMonth + "-" + (monthOfYear + 1) + "-", year, report.fromDateView);
-                    StringBuilder sb4 = android.support.v4.media.q_2.h(year, "-");
+                    StringBuilder sb4 = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb4.append(monthOfYear + 1);
                     sb4.append("-0");
                     sb4.append(dayOfMonth);

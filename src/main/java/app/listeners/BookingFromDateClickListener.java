@@ -11,7 +11,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import com.ixdenia.BookingReportActivity;
 import com.ixdenia.R;
@@ -56,7 +56,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                         BookingReportActivity bookingReportActivity = BookingFromDateClickListener.this.activity;
                         // toDate is year-month-day. For example, month 3 and day 5 give
                         // "yyyy-03-05".
-                        StringBuilder startDateBuilder = q_2.h(i, "-0");
+                        StringBuilder startDateBuilder = ServiceCallSteps.startDate(i, "-0");
                         startDateBuilder.append(i4);
                         startDateBuilder.append("-0");
                         bookingReportActivity.toDate = startDateBuilder.append(i3).toString();
@@ -72,7 +72,7 @@ public final class BookingFromDateClickListener implements View.OnClickListener 
                     TextView textView2 = BookingFromDateClickListener.this.activity.to_date;
                     AppUtils.setCountdownText(j_2.c("0", i3, "-", i4, "-"), i, textView2);
                     BookingReportActivity bookingReportActivity3 = BookingFromDateClickListener.this.activity;
-                    StringBuilder startDateBuilder2 = q_2.h(i, "-");
+                    StringBuilder startDateBuilder2 = ServiceCallSteps.startDate(i, "-");
                     startDateBuilder2.append(i4);
                     startDateBuilder2.append("-0");
                     bookingReportActivity3.toDate = startDateBuilder2.append(i3).toString();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
             final TextView fromDateView = activity.frm_date;
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, fromDateView);
             target = activity;
-            builder = q_2.h(selectedYear, "-0");
+            builder = ServiceCallSteps.startDate(selectedYear, "-0");
             builder.append(monthNumber);
             builder.append("-0");
           }
@@ -61,7 +61,7 @@ public final class BookingReportDateClickListener implements View.OnClickListene
           final TextView fromDateView = activity.frm_date;
           ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, fromDateView);
           target = activity;
-          builder = q_2.h(selectedYear, "-");
+          builder = ServiceCallSteps.startDate(selectedYear, "-");
           builder.append(monthNumber);
           builder.append("-0");
           date = builder.append(selectedDay).toString();

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Toast;
 
@@ -83,7 +83,7 @@ public final class ChangePinClickListener implements View.OnClickListener {
             map.put("token", token);
             map.put("eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class).getResponse(map).O(new NotificationPinCallback(activity));
+            ServiceCallSteps.putAndCreateService(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class).getResponse(map).O(new NotificationPinCallback(activity));
             return;
          }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
             } else {
               ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toView);
               target = activity;
-              builder = q_2.h(selectedYear, "-0");
+              builder = ServiceCallSteps.startDate(selectedYear, "-0");
               builder.append(monthNumber);
               builder.append("-0");
             }
@@ -68,7 +68,7 @@ public final class CommissionsHistoryDateClickListener implements View.OnClickLi
           } else {
             ObjectParam.setCountdownText(j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toView);
             target = activity;
-            builder = q_2.h(selectedYear, "-");
+            builder = ServiceCallSteps.startDate(selectedYear, "-");
             builder.append(monthNumber);
             builder.append("-0");
             date = builder.append(selectedDay).toString();

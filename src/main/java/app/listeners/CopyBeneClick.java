@@ -83,7 +83,7 @@ public final class CopyBeneClick implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "copycode", hashMap2, "code");
             androidx.recyclerview.widget.FormSteps.putPref(copyBeneActivity.session, "roleid", hashMap2, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(copyBeneActivity.session, "token", hashMap2, "token", "appversion", "2.8.9");
-            android.support.v4.media.q_2.c(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(hashMap2)
+            android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap2, "appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(hashMap2)
                     .enqueue(new CopyBeneCallback2(copyBeneActivity));
         }
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -58,7 +58,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                         // The stored value is built in year, month, day order, while the view gets
                         // day, month, year.
-                        activity.fromDate = q_2.h(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
+                        activity.fromDate = ServiceCallSteps.startDate(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 
                     } else {
 
@@ -73,7 +73,7 @@ public class CreditLimitDateClickListener implements View.OnClickListener {
 
                         AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.fromDateView);
 
-                        activity.fromDate = q_2.h(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
+                        activity.fromDate = ServiceCallSteps.startDate(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 
                     } else {
 

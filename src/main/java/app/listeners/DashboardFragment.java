@@ -1133,7 +1133,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", paramMap, "token", "admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "userid", paramMap, "userid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", paramMap, "roleid", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -1844,7 +1844,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                 }
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new OrderResponseCallback(DashboardFragment.this));
             }
         });
@@ -1891,7 +1891,7 @@ public class DashboardFragment extends Fragment implements AppBarLayout.OnOffset
                     }
                     hashMap.put("eDevice", "ANDROID");
                     hashMap.put("appversion", "2.8.9");
-                    android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                    android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(hashMap).enqueue(new ServiceResponseCallback(DashboardFragment.this));
                 }
             }

@@ -88,7 +88,7 @@ public final class DateFieldClickListener implements View.OnClickListener {
                     // In this branch both stored strings are yyyy-M-d without padding and are
                     // equal.
                     RetailerSalesActivity.selectedDate = selectedYear + "-" + displayMonth + "-" + selectedDay;
-                    builder = android.support.v4.media.q_2.h(selectedYear, "-");
+                    builder = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-");
                     builder.append(displayMonth);
                     builder.append("-");
                     RetailerSalesActivity.selectedToDate = builder.append(selectedDay).toString();

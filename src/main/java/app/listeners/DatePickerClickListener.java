@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
@@ -54,7 +54,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                          dateOfBirth = RequestParamSteps.startDate(year1, "-0", month + 1, "-").append(day).toString();
                      } else {
                          AppUtils.setCountdownText(j_2.c("0", day, "-0", month + 1, "-"), year1, activity.toDateView);
-                         dateOfBirth = q_2.h(year1, "-0").append(month + 1).append("-0").append(day).toString();
+                         dateOfBirth = ServiceCallSteps.startDate(year1, "-0").append(month + 1).append("-0").append(day).toString();
                      }
                      activity.toDate = dateOfBirth;
                  }else {
@@ -63,7 +63,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                          dateOfBirth= FormSteps.formatDate(year1, "-", month + 1, "-", day);
                      } else {
                          AppUtils.setCountdownText(j_2.c("0", day, "-", month + 1, "-"), year1, activity.toDateView);
-                         dateOfBirth= q_2.h(year1, "-").append(month + 1).append("-0").append(day).toString();
+                         dateOfBirth= ServiceCallSteps.startDate(year1, "-").append(month + 1).append("-0").append(day).toString();
                      }
                      activity.toDate = dateOfBirth;
                  }

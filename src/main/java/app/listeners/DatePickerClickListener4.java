@@ -49,7 +49,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                     } else {
                         TextView dateView = activity.toDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", monthNumber, "-"), year, dateView);
-                        builder = android.support.v4.media.q_2.h(year, "-0");
+                        builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(monthNumber);
                         builder.append("-0");
                     }
@@ -60,7 +60,7 @@ public final class DatePickerClickListener4 implements View.OnClickListener {
                 } else {
                     TextView dateView = activity.toDateView;
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", monthNumber, "-"), year, dateView);
-                    builder = android.support.v4.media.q_2.h(year, "-");
+                    builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(monthNumber);
                     builder.append("-0");
                     selected = builder.append(day).toString();

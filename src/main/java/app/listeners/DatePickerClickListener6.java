@@ -37,7 +37,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                     if (day < 10) {
                         TextView dateText = DatePickerClickListener6.this.activity.fromDateText;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", selectedmonth, "-"), year, dateText);
-                        builder = android.support.v4.media.q_2.h(year, "-0");
+                        builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(selectedmonth);
                         builder.append("-0");
                         DatePickerClickListener6.this.activity.fromDate = builder.append(day).toString();
@@ -53,7 +53,7 @@ public final class DatePickerClickListener6 implements android.view.View.OnClick
                 if (day < 10) {
                     TextView dateText = DatePickerClickListener6.this.activity.fromDateText;
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", selectedmonth, "-"), year, dateText);
-                    builder = android.support.v4.media.q_2.h(year, "-");
+                    builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(selectedmonth);
                     builder.append("-0");
                     DatePickerClickListener6.this.activity.fromDate = builder.append(day).toString();

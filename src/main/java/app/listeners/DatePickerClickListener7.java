@@ -65,7 +65,7 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                         dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-0", n4, "-", n));
                         activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-0", n4, "-", n3);
                         secondDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-0", n4, "-", n));
-                        final StringBuilder builder = android.support.v4.media.q_2.h(n, "-0");
+                        final StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(n, "-0");
                         builder.append(n4);
                         builder.append("-");
                         activity.toDate = builder.append(n3).toString();
@@ -81,7 +81,7 @@ public final class DatePickerClickListener7 implements View.OnClickListener {
                     dateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-", n4, "-", n));
                     secondDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(n3, "-", n4, "-", n));
                     activity.fromDate = androidx.recyclerview.widget.FormSteps.formatDate(n, "-", n4, "-", n3);
-                    final StringBuilder builder = android.support.v4.media.q_2.h(n, "-");
+                    final StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(n, "-");
                     builder.append(n4);
                     builder.append("-");
                     activity.toDate = builder.append(n3).toString();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.FormSteps;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 
 import com.ixdenia.OutStandingBalance;
@@ -91,7 +91,7 @@ public final class DatePickerClickListener9 implements View.OnClickListener {
                         DatePickerClickListener9.this.dateView.setText(FormSteps.formatDate(i3, "-", i4, "-", i));
                         DatePickerClickListener9.this.summaryView.setText(FormSteps.formatDate(i3, "-", i4, "-", i));
                         OutStandingBalance.fromDate = i + "-" + i4 + "-" + i3;
-                        sb = q_2.h(i, "-");
+                        sb = ServiceCallSteps.startDate(i, "-");
                         OutStandingBalance.toDate = sb.append(i4).append("-").append(i3).toString();
                     }
                 }

@@ -43,7 +43,7 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          activity.preferenceHelper.putText("remarksupdate", this.remarksField.getText().toString());
          (activity.progressDialog = new ProgressDialog2(activity)).setTitle("Please wait");
          activity.progressDialog.setMessage("While Processing");
-         HashMap map = android.support.v4.media.q_2.k(activity.progressDialog);
+         HashMap map = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(activity.progressDialog);
          androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "roleid", map, "roleid", "admin_id", "10001");
          map.put("eDevice", "ANDROID");
          androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "token", map, "token", "type", "Contest_Payout_Approval");
@@ -54,7 +54,7 @@ public final class PayoutApproveClickListener implements View.OnClickListener {
          androidx.recyclerview.widget.FormSteps.putPref(activity.preferenceHelper, "remarksupdate", map, "remarks");
          // The app version is sent as a fixed string.
          androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.preferenceHelper, "roleid", map, "roleid", "appversion", "2.8.9");
-         android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+         android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                  .enqueue(new PayoutResponseCallback(activity));
          // This runs only on the path where a request was sent.
          activity.recyclerView.clearOnScrollListeners();

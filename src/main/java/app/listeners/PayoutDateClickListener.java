@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
@@ -67,7 +67,7 @@ public class PayoutDateClickListener implements View.OnClickListener {
                             AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-0", monthOfYear + 1, "-"), year, activity.toDateView);
 
                             // Stored as year, month, day, while the view shows day, month, year.
-                            activity.toDate = q_2.h(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
+                            activity.toDate = ServiceCallSteps.startDate(year, "-0").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 
                         } else {
 
@@ -82,7 +82,7 @@ public class PayoutDateClickListener implements View.OnClickListener {
 
                             AppUtils.setCountdownText(j_2.c("0", dayOfMonth, "-", monthOfYear + 1, "-"), year, activity.toDateView);
 
-                            activity.toDate = q_2.h(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
+                            activity.toDate = ServiceCallSteps.startDate(year, "-").append(monthOfYear + 1).append("-0").append(dayOfMonth).toString();
 
                         } else {
 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Toast;
 
@@ -54,7 +54,7 @@ public final class PinChangeClickListener implements View.OnClickListener {
             FormSteps.putPref(this.activity.preferences, "latitude", map, "latitude");
             RequestParamSteps.putPrefAndValue(this.activity.preferences, "longitude", map, "longitude", "eDevice", "ANDROID");
             map.put("appversion", "2.8.9");
-            q_2.c(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)
+            ServiceCallSteps.putAndCreateService(map, "appversioncode", JsonUtils.appVersionCode, ApiService.class)
                     .getResponse(map).enqueue(new PinChangeResponseCallback2(this.activity));
             return;
         } else {

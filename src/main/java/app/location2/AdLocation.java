@@ -1,6 +1,6 @@
 package app.location2;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 public final class AdLocation {
     public double latitude, longitude;
@@ -21,6 +21,6 @@ public final class AdLocation {
         builder.append("', country='");
         builder.append(country);
         builder.append("', pincode='");
-        return q_2.g(builder, pincode, "'}");
+        return ServiceCallSteps.finishWith(builder, pincode, "'}");
     }
 }

@@ -2,7 +2,7 @@ package app.scheme;
 
 import android.content.DialogInterface;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
 
@@ -34,7 +34,7 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         report.progressDialog = new ProgressDialog2(report);
         report.progressDialog.setTitle("Please wait");
         report.progressDialog.setMessage("While Processing");
-        HashMap<String, String> parameters = q_2.k(report.progressDialog);
+        HashMap<String, String> parameters = ServiceCallSteps.showProgressAndNewMap(report.progressDialog);
         RequestParamSteps.putPrefAndValue(report.prefs, "roleid", parameters, "roleid", "admin_id", "10001");
         parameters.put("eDevice", "ANDROID");
         RequestParamSteps.putPrefAndValue(report.prefs, "token", parameters, "token", "type", "Enrollment_Status_Update");
@@ -46,7 +46,7 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
         // The page sent is report.page, which FilterApplyListener resets to 1.
         parameters.put("page", String.valueOf(report.page));
         parameters.put("appversion", "2.8.9");
-        Call<Object> result = q_2.c(parameters, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(parameters);
+        Call<Object> result = ServiceCallSteps.putAndCreateService(parameters, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(parameters);
         // The response is handled by SchemeDistributorResponseCallback, not by
         // SchemeReportCallback.
         result.enqueue(new SchemeDistributorResponseCallback(report));

@@ -48,7 +48,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                     if (day < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-0", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
                         SchemeDistributorReport schemeDistributorReport = ToDatePickerClickListener.this.report;
-                        StringBuilder sbAppend = android.support.v4.media.q_2.h(year, "-0").append(month2).append("-0").append(day);
+                        StringBuilder sbAppend = android.support.v4.media.ServiceCallSteps.startDate(year, "-0").append(month2).append("-0").append(day);
                         // toDate puts the year first, matching fromDate, while the label puts the
                         // day first.
                         schemeDistributorReport.toDate = sbAppend.toString();
@@ -63,7 +63,7 @@ public final class ToDatePickerClickListener implements View.OnClickListener {
                 if (day < 10) {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", day, "-", month2, "-"), year, ToDatePickerClickListener.this.report.toDateView);
                     SchemeDistributorReport schemeDistributorReport3 = ToDatePickerClickListener.this.report;
-                    StringBuilder sbAppend3 = android.support.v4.media.q_2.h(year, "-").append(month2).append("-0").append(day);
+                    StringBuilder sbAppend3 = android.support.v4.media.ServiceCallSteps.startDate(year, "-").append(month2).append("-0").append(day);
                     schemeDistributorReport3.toDate = sbAppend3.toString();
                     return;
                 }

@@ -58,7 +58,7 @@ public final class BusinessUpdateClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(fragment.session, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.session, "token", params, "token", "eDevice", "ANDROID");
             params.put("appversion", "2.8.9");
-            ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
+            ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", JsonUtils.appVersionCode, ApiService.class);
             retrofit2.Call<Object> responseCall = apiService.getWebVersion(params);
             responseCall.enqueue(new OtpResponseCallback(fragment));
         }

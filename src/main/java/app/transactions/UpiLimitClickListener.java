@@ -1,6 +1,6 @@
 package app.transactions;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,7 +40,7 @@ public final class UpiLimitClickListener implements View.OnClickListener {
             params.put("upistatus", owner.pendingUpiStatus);
             FormSteps.putPref(owner.prefs, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(owner.prefs, "token", params, "token", "appversion", "2.8.9");
-            q_2.c(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
+            ServiceCallSteps.putAndCreateService(params,"appversioncode", JsonUtils.requestCode, ApiService.class).getResponse(params).O(new UpiSettingsCallback(owner));
         }
 
     }

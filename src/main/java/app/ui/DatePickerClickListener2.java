@@ -58,26 +58,26 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
                     if (dayOfMonth >= 10) {
                         DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-0", month, "-", year));
                         memberSalesReportFragment = DatePickerClickListener2.this.fragment;
-                        sb = android.support.v4.media.q_2.h(year, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         sb.append(month);
                         sb.append("-");
                     } else {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, DatePickerClickListener2.this.toDateView);
                         memberSalesReportFragment = DatePickerClickListener2.this.fragment;
-                        sb = android.support.v4.media.q_2.h(year, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         sb.append(month);
                         sb.append("-0");
                     }
                 } else if (dayOfMonth >= 10) {
                     DatePickerClickListener2.this.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
                     memberSalesReportFragment = DatePickerClickListener2.this.fragment;
-                    sb = android.support.v4.media.q_2.h(year, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb.append(month);
                     sb.append("-");
                 } else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, DatePickerClickListener2.this.toDateView);
                     memberSalesReportFragment = DatePickerClickListener2.this.fragment;
-                    sb = android.support.v4.media.q_2.h(year, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb.append(month);
                     sb.append("-0");
                 }

@@ -14,7 +14,7 @@ import app.prefs.DashboardHelper;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 /**
  * Submits the email typed in the bottom sheet as a Mobile_Email_Update request. The reply goes to
@@ -61,7 +61,7 @@ public final class EmailUpdateClickListener implements View.OnClickListener {
             FormSteps.putPref(frag.sharedPreferences,"latitude",userMap,"latitude");
             RequestParamSteps.putPrefAndValue(frag.sharedPreferences,"longitude",userMap,"longitude","eDevice", "ANDROID");
             userMap.put("appversion","2.8.9");
-            q_2.c(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(userMap)
+            ServiceCallSteps.putAndCreateService(userMap, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(userMap)
                     .enqueue(new OtpResponseCallback(frag));
         }
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
@@ -62,7 +62,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         RequestParamSteps.putPrefAndValue(f.sessionPrefs, "longitude", params, "longitude", "eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
 
-        ApiService api = q_2.c(params, "appversioncode",
+        ApiService api = ServiceCallSteps.putAndCreateService(params, "appversioncode",
                 DashboardHelper.requestCode, ApiService.class);
         // OtpVerifyCallback stores pin_status and fetches the profile when Action is "1".
         api.getResponse(params).O(new OtpVerifyCallback(f));

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import app.api.ApiService;
 import app.dialog.ErrorDialog;
@@ -478,7 +478,7 @@ public class PersonalSettingsFragment extends Fragment {
                         }
 
                         // adds "longitude" to the request and builds the API service
-                        ApiService api = q_2.c(updateRequest, "longitude", lat, ApiService.class);
+                        ApiService api = ServiceCallSteps.putAndCreateService(updateRequest, "longitude", lat, ApiService.class);
                         api.getResponse(updateRequest).enqueue(new UpdateResponseCallback(PersonalSettingsFragment.this));
                         // Returning here means the error lines below run only when a check fails.
                         return;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import app.api.ApiService;
 import app.prefs.DashboardHelper;
@@ -80,7 +80,7 @@ public final class PinChangeClickListener2 implements View.OnClickListener {
         String code = DashboardHelper.requestCode;
 
         // adds "appversioncode" to the request and builds the API service
-        ApiService api = q_2.c(pinRequest, "appversioncode", code, ApiService.class);
+        ApiService api = ServiceCallSteps.putAndCreateService(pinRequest, "appversioncode", code, ApiService.class);
         // The reply is handled asynchronously by ActionResponseCallback2 on the same fragment.
         api.getResponse(pinRequest).enqueue(new PinChangeResponseCallback(this.fragment));
     }

@@ -186,7 +186,7 @@ public class PinFragment extends Fragment {
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -266,7 +266,7 @@ public class PinFragment extends Fragment {
         hashMap.put("deviceid", DashboardHelper.pendingMessage == null ? "" : DashboardHelper.pendingMessage);
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -566,7 +566,7 @@ public class PinFragment extends Fragment {
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             map.put("status", reversalStatusText);
-            android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+            android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new ReversalUpdateCallback(this));
         });
         builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {
@@ -605,7 +605,7 @@ public class PinFragment extends Fragment {
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
             androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "numbercheck", map, "status");
-            android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+            android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                     .enqueue(new UpdateClickListener3(this));
         });
         builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {
@@ -689,7 +689,7 @@ public class PinFragment extends Fragment {
         map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         map.put("eDevice", "ANDROID");
         map.put("appversion", "2.8.9");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
@@ -1081,7 +1081,7 @@ public class PinFragment extends Fragment {
                         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                         map.put("appversion", "2.8.9");
-                        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+                        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                                 .enqueue(new PaymentVerifyCallback(PinFragment.this));
                         return;
                     }
@@ -1110,7 +1110,7 @@ public class PinFragment extends Fragment {
                     androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "latitude", map, "latitude");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "longitude", map, "longitude", "eDevice", "ANDROID");
                     map.put("appversion", "2.8.9");
-                    android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+                    android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                             .enqueue(new ProgressResponseCallback(PinFragment.this));
                     return;
                 }
@@ -1209,7 +1209,7 @@ public class PinFragment extends Fragment {
                 map.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "eDevice", "ANDROID");
                 map.put("appversion", "2.8.9");
-                android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                         .enqueue(new ResponseCallback(PinFragment.this));
             }
         });
@@ -1221,7 +1221,7 @@ public class PinFragment extends Fragment {
         map.put("admin_id", "10001");
         androidx.recyclerview.widget.FormSteps.putPref(sharedPreferences, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sharedPreferences, "token", map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map)
                 .enqueue(new StockReversalCallback(this));
 
         this.pinToggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -1654,7 +1654,7 @@ public class ProfileFragment extends Fragment {
         parameter.put("eDevice", "ANDROID");
         parameter.put("appversion", "2.8.9");
 
-        ApiService apiService = android.support.v4.media.q_2.c(parameter, "appversioncode",
+        ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(parameter, "appversioncode",
                 DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(parameter);
         call.enqueue(new Callback<Object>() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import androidx.appcompat.widget.j_2;
@@ -54,7 +54,7 @@ public final class TransferConfirmClickListener implements View.OnClickListener 
         fragment.progressDialog.setTitle("Authenticating...");
         fragment.progressDialog.setMessage("Verifying OTP");
 
-        HashMap<String, String> params = q_2.k(fragment.progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(fragment.progressDialog);
         // Only moneyType "EKO" uses "MoneyTransferConfirmotp". Every other provider uses
         // "MoneyTransferConfirm_OTP".
         params.put("type", fragment.moneyType.equals("EKO") ? "MoneyTransferConfirmotp" : "MoneyTransferConfirm_OTP");

@@ -71,7 +71,7 @@ public class AccountEntryFragment extends Fragment {
 
     private void send(HashMap<String, String> map) {
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(map).enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {

@@ -44,7 +44,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
                 toast = Toast.makeText(fragment.getActivity(), "Enter Opening Balance", Toast.LENGTH_SHORT);
             } else {
                 // Transaction date and remarks are only required for a positive balance
-                int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
+                int balance = android.support.v4.media.ServiceCallSteps.parseIntField(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
@@ -79,7 +79,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             } else {
                 // PURCHASE requires date and remarks only for a positive balance. HSN code and GST
                 // slab are stored only then; otherwise they are blanked.
-                int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
+                int balance = android.support.v4.media.ServiceCallSteps.parseIntField(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {
@@ -118,7 +118,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             } else {
                 // PRODUCT requires stock, date and remarks only for a positive balance. GST slab
                 // and HSN are required at any balance.
-                int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
+                int balance = android.support.v4.media.ServiceCallSteps.parseIntField(fragment.balanceInput);
                 if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(stockInput, "")) {
                     toast = Toast.makeText(fragment.getActivity(), "Enter Stock ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
@@ -164,7 +164,7 @@ public final class AccountEntrySaveListener implements View.OnClickListener {
             } else {
                 // INWARD and EXPENSE share one branch. Unlike the other groups, details are
                 // required at any balance.
-                int balance = android.support.v4.media.q_2.a(fragment.balanceInput);
+                int balance = android.support.v4.media.ServiceCallSteps.parseIntField(fragment.balanceInput);
                 if (balance > 0 && androidx.recyclerview.widget.FormSteps.hasText(dateText, "Select Transaction Date")) {
                     toast = Toast.makeText(fragment.getActivity(), "Select Transaction Date ", Toast.LENGTH_SHORT);
                 } else if (balance > 0 && androidx.fragment.app.ViewSteps.fieldTextEquals(remarksInput, "")) {

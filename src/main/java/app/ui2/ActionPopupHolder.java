@@ -82,7 +82,7 @@ public class ActionPopupHolder extends Fragment {
 
     private void send(HashMap<String, String> map, Callback<Object> callback) {
         DialogManager.getInstance().showInfo(getActivity(), "Please Wait", "While Processing");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(map).enqueue(callback);
     }
 

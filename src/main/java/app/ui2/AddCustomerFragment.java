@@ -5,7 +5,7 @@ import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -259,7 +259,7 @@ public class AddCustomerFragment extends Fragment {
 			FormSteps.putPref(preferences, "ca_bus_id", requestMap, "ca_bus_id");
 			FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 			RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-			ApiService apiService = q_2.c(requestMap,
+			ApiService apiService = ServiceCallSteps.putAndCreateService(requestMap,
 					"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 			// Create the call
@@ -358,7 +358,7 @@ public class AddCustomerFragment extends Fragment {
 		}
 		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 		RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = q_2.c(requestMap,
+		ApiService apiService = ServiceCallSteps.putAndCreateService(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call
@@ -416,7 +416,7 @@ public class AddCustomerFragment extends Fragment {
 		}
 		FormSteps.putPref(preferences, "roleid", requestMap, "roleid");
 		RequestParamSteps.putPrefAndValue(preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = q_2.c(requestMap,
+		ApiService apiService = ServiceCallSteps.putAndCreateService(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call

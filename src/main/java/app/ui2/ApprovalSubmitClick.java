@@ -47,7 +47,7 @@ public final class ApprovalSubmitClick implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(act.prefs, "roleid", postData, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(act.prefs, "token", postData, "token", "appversion", "2.8.9");
 
-            ApiService apiService = android.support.v4.media.q_2.c(postData, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+            ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(postData, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The reply is handled by ApprovalResponseCallback for this activity.
             apiService.getResponse(postData).O(new ApprovalResponseCallback(act));
         }

@@ -117,7 +117,7 @@ public final class BalanceCustomerAdapter extends RecyclerView.Adapter<RecyclerV
             // A missing "balance" shows as "null" because of string concatenation.
             viewHolder.balanceText.setText("Bal. \u20b9 " + hashMap.get("balance"));
             StringBuilder builder = new StringBuilder();
-            String nameLine = android.support.v4.media.q_2.g(builder,
+            String nameLine = android.support.v4.media.ServiceCallSteps.finishWith(builder,
                     (String) StringUtils.appendAndGet(builder, hashMap.get("name"), " ( ", hashMap, "sub_group"), " ) ");
             viewHolder.nameText.setText(nameLine);
             viewHolder.itemView.setOnClickListener(new NoOpClickListener());

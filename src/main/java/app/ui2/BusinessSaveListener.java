@@ -70,7 +70,7 @@ public final class BusinessSaveListener implements View.OnClickListener {
                             "roleid", params, "roleid");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.preferences, "token",
                             params, "token", "appversion", "2.8.9");
-                    android.support.v4.media.q_2.c(params, "appversioncode",
+                    android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode",
                             DashboardHelper.baseUrl, ApiService.class)
                             .getResponse(params)
                             .enqueue(new AccountBookCallback(this.activity))

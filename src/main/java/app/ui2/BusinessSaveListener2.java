@@ -1,6 +1,6 @@
 package app.ui2;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -76,7 +76,7 @@ public final class BusinessSaveListener2 implements View.OnClickListener {
         }
         FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService api = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         // The reply is handled asynchronously by GroupResponseCallback.
         api.getResponse(params).enqueue(new GroupResponseCallback(fragment));
     }

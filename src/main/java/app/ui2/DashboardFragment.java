@@ -237,7 +237,7 @@ public class DashboardFragment extends Fragment {
         fragment.loadingDialog.setTitle("Please wait");
         fragment.loadingDialog.setMessage("While Processing");
 
-        HashMap para_map = android.support.v4.media.q_2.k(fragment.loadingDialog);
+        HashMap para_map = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(fragment.loadingDialog);
 
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "roleid", para_map, "roleid", "admin_id", "10001");
         para_map.put("eDevice", "ANDROID");
@@ -306,7 +306,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -421,7 +421,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new DataLogoCallback(this));
     }
 
@@ -464,7 +464,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -519,7 +519,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -602,7 +602,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -699,7 +699,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -786,7 +786,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -885,7 +885,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1210,7 +1210,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1269,7 +1269,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1347,7 +1347,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1395,7 +1395,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new NewAddCallback(this));
     }
 
@@ -1430,7 +1430,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1483,7 +1483,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1581,7 +1581,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1640,7 +1640,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1705,7 +1705,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -1793,7 +1793,7 @@ public class DashboardFragment extends Fragment {
         }
         androidx.recyclerview.widget.FormSteps.putPref(sessionStore, "roleid", para_map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(para_map).enqueue(new Callback<Object>() {
             @Override
             public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -2475,7 +2475,7 @@ public class DashboardFragment extends Fragment {
                     }
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                    android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                    android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new SaveResponseCallback(fragment));
                 } else {
                     // Business route: any "catype" other than "CUSTOMER" arrives here.
@@ -2499,7 +2499,7 @@ public class DashboardFragment extends Fragment {
                     }
                     androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                    android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                    android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                             .getResponse(para_map).enqueue(new DismissAndReloadCallback(fragment));
                 }
             }
@@ -2649,7 +2649,7 @@ public class DashboardFragment extends Fragment {
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new RoleListCallback(fragment));
             } else if (type.equals("PA")) {
                 fragment.loadBusinessList();
@@ -2668,7 +2668,7 @@ public class DashboardFragment extends Fragment {
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new SubgroupReloadCallback(fragment));
             } else if (type.equals("CNA")) {
                 // The two ids were already cleared at the top of this method. Clearing them here
@@ -2689,7 +2689,7 @@ public class DashboardFragment extends Fragment {
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new ReportResponseCallback(fragment));
             } else if (type.equals("PURE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
@@ -2713,7 +2713,7 @@ public class DashboardFragment extends Fragment {
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new NewAddListCallback(fragment));
             } else if (type.equals("PAE")) {
                 fragment.sessionStore.setValue("ca_sec_bus_id", "");
@@ -2733,7 +2733,7 @@ public class DashboardFragment extends Fragment {
                 }
                 androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionStore, "roleid", para_map, "roleid");
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", para_map, "token", "appversion", "2.8.9");
-                android.support.v4.media.q_2.c(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(para_map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(para_map).enqueue(new AccountListCallback2(fragment));
             } else if (type.equals("APP")) {
                 fragment.startActivity(new Intent(fragment.getActivity(), ApprovalPendingActivity.class));

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import android.content.DialogInterface;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -110,7 +110,7 @@ public final class GroupItemClickListener2 implements DialogInterface.OnClickLis
         }
         FormSteps.putPref(fragment.sessionStore, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        ApiService api = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService api = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         api.getResponse(params).enqueue(new AccountsResponseCallback(fragment));
         // enqueue is asynchronous, so this label changes before the response arrives.
         fragment.cashBankValue.setText(fragment.pickedValue);

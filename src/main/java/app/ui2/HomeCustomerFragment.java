@@ -193,7 +193,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
 
-        HashMap<String, String> map = android.support.v4.media.q_2.k(progressDialog);
+        HashMap<String, String> map = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         map.put("roleid", prefs.getText("roleid"));
         map.put("admin_id", "10001");
         map.put("eDevice","ANDROID");
@@ -611,7 +611,7 @@ public class HomeCustomerFragment extends Fragment implements TabLayout.OnTabSel
         map.put("roleid", prefs.getText("roleid"));
         map.put("token", prefs.getText("token"));
         map.put("appversion", "2.8.9");
-        ApiService service = android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService service = android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         final Call<Object> call = service.getResponse(map);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -50,7 +50,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(fragment.sessionData, "roleid", map, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(fragment.sessionData, "token", map, "token", "appversion", "2.8.9");
 
-        ApiService apiService = android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(map);
         // enqueue returns at once, so the wait dialog is closed by the callback, not here.
         call.enqueue(new ReportCallback(fragment));

@@ -78,7 +78,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
 
                 androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.prefs, "token", map, "token", "appversion", "2.8.9");
 
-                android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).enqueue(new AccountSeparateLoadCallback(this.activity));
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(map).enqueue(new AccountSeparateLoadCallback(this.activity));
                 // Returns here so no toast is shown. The response is handled by
                 // AccountSeparateLoadCallback.
                 return;

@@ -34,7 +34,7 @@ public final class SaveTransactionListener implements View.OnClickListener {
                 activity = fragment.getActivity();
                 message = "Enter Payment";
                 toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
-            } else if (android.support.v4.media.q_2.a(fragment.paymentInput) >= 0) {
+            } else if (android.support.v4.media.ServiceCallSteps.parseIntField(fragment.paymentInput) >= 0) {
                 // A payment ledger is required only when payment text was entered. Both branches
                 // then check stock, amount and reference in the same order.
                 if (fragment.paymentInput.getText().toString().length() > 0) {

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import android.content.DialogInterface;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.widget.ArrayAdapter;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -60,7 +60,7 @@ public final class SubGroupClickListener3 implements DialogInterface.OnClickList
 		}
 		FormSteps.putPref(owner.preferences, "roleid", requestMap, "roleid");
 		RequestParamSteps.putPrefAndValue(owner.preferences, "token", requestMap, "token", "appversion", "2.8.9");
-		ApiService apiService = q_2.c(requestMap,
+		ApiService apiService = ServiceCallSteps.putAndCreateService(requestMap,
 				"appversioncode", DashboardHelper.requestCode, ApiService.class);
 
 		// Create the call

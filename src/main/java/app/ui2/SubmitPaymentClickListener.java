@@ -9,7 +9,7 @@ import androidx.fragment.app.ViewSteps;
 import androidx.recyclerview.widget.RequestSteps;
 import androidx.recyclerview.widget.FormSteps;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import app.api.ApiService;
 import app.listeners.NotificationIntentHelper;
@@ -73,7 +73,7 @@ public final class SubmitPaymentClickListener implements View.OnClickListener {
             }
             FormSteps.putPref(fragment.sessionStore, "roleid", paramMap, "roleid");
             RequestParamSteps.putPrefAndValue(fragment.sessionStore, "token", paramMap, "token", "appversion", "2.8.9");
-            q_2.c(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
+            ServiceCallSteps.putAndCreateService(paramMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(paramMap).enqueue(new ResponseCallback(fragment));
             // Returning skips toast.show(); toast is assigned only on the error paths.
             return;
         }

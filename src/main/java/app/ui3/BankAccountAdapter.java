@@ -591,7 +591,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter implements Fi
         androidx.recyclerview.widget.FormSteps.putPref(prefStore, "longitude", hashMap, "longitude");
         hashMap.put("uid", uid);
         androidx.recyclerview.widget.FormSteps.putPref(prefStore,"roleid", hashMap,"roleid");
-        ApiService apiService = android.support.v4.media.q_2.c(hashMap, "status",token, ApiService.class);
+        ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "status",token, ApiService.class);
 
         Call<Object> call = apiService.getResponse(hashMap);
 

@@ -39,7 +39,7 @@ public class BankValidateClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "networktype", param, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "latitude", param, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "longitude", param, "longitude");
-        ApiService dashboardService = android.support.v4.media.q_2.c(param, "uid", owner.uid, ApiService.class);
+        ApiService dashboardService = android.support.v4.media.ServiceCallSteps.putAndCreateService(param, "uid", owner.uid, ApiService.class);
         // The reply is handled by ResponseCallback with the same dialog, after onClick has
         // returned.
         dashboardService.getResponse(

@@ -43,7 +43,7 @@ public final class RedeemClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "latitude", param, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(owner.prefStore, "longitude", param, "longitude");
         param.put("amount", amount);
-        ApiService service = android.support.v4.media.q_2.c(param, "uid", owner.uid, ApiService.class);
+        ApiService service = android.support.v4.media.ServiceCallSteps.putAndCreateService(param, "uid", owner.uid, ApiService.class);
         service.getResponse(param).O(new ResponseCallback(owner));
     }
 }

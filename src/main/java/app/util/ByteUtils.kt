@@ -4,7 +4,7 @@ import helpers.PrefsHelper
 import util.StringUtils
 import android.content.Context
 import android.media.MediaFormat
-import android.support.v4.media.q_2
+import android.support.v4.media.ServiceCallSteps
 import android.util.Log
 import android.util.TypedValue
 import androidx.core.view.j0_2
@@ -691,7 +691,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
                 if (fractionLength > 2) {
                     result = parts[1].substring(0, 2)
                 } else if (fractionLength == 1) {
-                    result = q_2.g(StringBuilder(), parts[1], "0")
+                    result = ServiceCallSteps.finishWith(StringBuilder(), parts[1], "0")
                 } else if (fractionLength == 2) {
                     result = parts[1]
                 }

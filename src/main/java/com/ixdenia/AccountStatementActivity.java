@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -168,7 +168,7 @@ public class AccountStatementActivity extends AppCompatActivity implements
         // 1.
         params.put("page", String.valueOf(pageNumber));
 
-        ApiService service = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService service = ServiceCallSteps.putAndCreateService(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         Call<Object> call = service.getResponse(params);
 

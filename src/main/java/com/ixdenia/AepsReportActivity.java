@@ -377,7 +377,7 @@ public class AepsReportActivity extends androidx.appcompat.app.i {
         progressDialog = new ProgressDialog2(AepsReportActivity.this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        HashMap<String, String> mapData = android.support.v4.media.q_2.k(progressDialog);
+        HashMap<String, String> mapData = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         mapData.put("roleid", PrefsStore.getText("roleid"));
         mapData.put("admin_id", "10001");
         mapData.put("eDevice", "ANDROID");

@@ -219,7 +219,7 @@ public class AepsReportDupActiviity extends AppCompatActivity {
         progressDialog = new ProgressDialog2(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        Map<String, String> params = android.support.v4.media.q_2.k(progressDialog);
+        Map<String, String> params = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         params.put("roleid", preferences.getText("roleid"));
         // admin_id, eDevice, type and appversion are fixed literals sent on every request.
         params.put("admin_id", "10001");

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -400,7 +400,7 @@ public class ChitTransactionReport extends AppCompatActivity {
         this.progressDialog = new ProgressDialog2(this);
         this.progressDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
-        final HashMap paramMap = q_2.k(this.progressDialog);
+        final HashMap paramMap = ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
         RequestParamSteps.putPrefAndValue(this.prefs, "roleid", paramMap, "roleid", "admin_id", "10001");
         paramMap.put("eDevice", "ANDROID");
         RequestParamSteps.putPrefAndValue(this.prefs, "token", paramMap, "token", "type", "ChitTransaction");

@@ -423,7 +423,7 @@ public class CollectionActivity extends AppCompatActivity implements Connectivit
         params.put("longitude", admin_id);
 
         // Adds the device id and creates the API service.
-        final ApiService apiService = android.support.v4.media.q_2.c(params, "deviceid",
+        final ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "deviceid",
                 DashboardHelper.pendingMessage, ApiService.class);
         Call<Object> call = apiService.getResponse(params);
         call.enqueue(new Callback<Object>() {

@@ -755,7 +755,7 @@ public class CreditLimitReportActivity extends AppCompatActivity {
         progressDialog.setMessage("While Processing");
 
         // Getting the required values
-        HashMap params = android.support.v4.media.q_2.k(progressDialog);
+        HashMap params = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "type", "credit_limit_report");

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -321,7 +321,7 @@ public class DirectPurchaseReportActivity extends AppCompatActivity {
         this.progressDialog = new ProgressDialog2(this);
         this.progressDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
-        HashMap<String, String> params = q_2.k(this.progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
 
         RequestParamSteps.putPrefAndValue(this.preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");

@@ -1,7 +1,7 @@
 package com.ixdenia;
 
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -51,7 +51,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             if (dayOfMonth < 10) {
                 TextView fromDateView = this.owner.activity.fromDateView;
                 TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, fromDateView);
-                StringBuilder builder = q_2.h(year, "-0");
+                StringBuilder builder = ServiceCallSteps.startDate(year, "-0");
                 builder.append(displayMonth);
                 builder.append("-0");
                 this.owner.activity.fromDate = builder.append(dayOfMonth).toString();
@@ -65,7 +65,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             TextView fromDateView2 = this.owner.activity.fromDateView;
             TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, fromDateView2);
             AccountStatementActivity activity = this.owner.activity;
-            StringBuilder builder = q_2.h(year, "-");
+            StringBuilder builder = ServiceCallSteps.startDate(year, "-");
             builder.append(displayMonth);
             builder.append("-0");
             activity.fromDate = builder.append(dayOfMonth).toString();
@@ -189,7 +189,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
                 TextView fromDateView = clickListener.gatewayActivity.fromDateView;
                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, fromDateView);
                 activity = clickListener.gatewayActivity;
-                builder = android.support.v4.media.q_2.h(year, "-0");
+                builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 builder.append(monthOfYear);
                 builder.append("-0");
             }
@@ -202,7 +202,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
             TextView fromDateView = clickListener.gatewayActivity.fromDateView;
             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthOfYear, "-"), year, fromDateView);
             activity = clickListener.gatewayActivity;
-            builder = android.support.v4.media.q_2.h(year, "-");
+            builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
             builder.append(monthOfYear);
             builder.append("-0");
             date = builder.append(dayOfMonth).toString();

@@ -143,7 +143,7 @@ public class IcCreditLimitReportActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog2(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        HashMap<String, String> params = android.support.v4.media.q_2.k(progressDialog);
+        HashMap<String, String> params = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
         // eDevice is always sent as ANDROID.
         params.put("eDevice", "ANDROID");

@@ -382,7 +382,7 @@ public class MyComplaintsActivity extends AppCompatActivity {
         this.progressDialog = loadingDialog;
         loadingDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
-        HashMap<String, String> complaintsBody = android.support.v4.media.q_2.k(this.progressDialog);
+        HashMap<String, String> complaintsBody = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs, "roleid", complaintsBody, "roleid", "admin_id", "10001");
         complaintsBody.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.prefs,"token",complaintsBody,"token","type","complaint_details");

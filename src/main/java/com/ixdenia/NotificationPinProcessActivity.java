@@ -199,7 +199,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    retrofit2.b_2<Object> call = android.support.v4.media.q_2.c(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+                    retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
                     // Nothing in this handler dismisses the progress dialog opened above, so it
                     // stays up until the reply side closes it.
@@ -254,7 +254,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
                 }
                 params.put("eDevice", "ANDROID");
                 params.put("appversion", "2.8.9");
-                retrofit2.b_2<Object> call = android.support.v4.media.q_2.c(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+                retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
                 call.O(new PinOptionsCallback(NotificationPinProcessActivity.this));
             }
@@ -579,7 +579,7 @@ public class NotificationPinProcessActivity extends AppCompatActivity {
         }
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
-        retrofit2.b_2<Object> call = android.support.v4.media.q_2.c(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
+        retrofit2.b_2<Object> call = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", AppUtils.requestCode, ApiService.class).getResponse(params);
 
         call.O(new retrofit2.d_2<Object>() {
             @Override

@@ -21,7 +21,7 @@ import app.dialog.ProgressDialog2;
 import app.prefs.DashboardHelper;
 import app.prefs.PrefsStore;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -125,7 +125,7 @@ public class OfferPlanActivity extends AppCompatActivity implements TabLayout.On
         parms.put("network1", this.session.getText("network1"));
         parms.put("network2", this.session.getText("network2"));
         parms.put("networktype", this.session.getText("networktype"));
-        q_2.c(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(parms).O(new OfferPlanResponseCallback(this));
+        ServiceCallSteps.putAndCreateService(parms, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(parms).O(new OfferPlanResponseCallback(this));
         
         // An empty color keeps the layout's default. A malformed value makes Color.parseColor
         // throw, which the catch absorbs. A null value throws on length() and is absorbed the same

@@ -506,7 +506,7 @@ public class OutStandingBalance extends AppCompatActivity {
         params.put("longitude", settings.getText("longitude"));
         params.put("fromdate", fromDate);
         // Adds the "todate" entry and builds the API service
-        final ApiService webMethodsApi = android.support.v4.media.q_2.c(params, "todate", toDate, ApiService.class);
+        final ApiService webMethodsApi = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "todate", toDate, ApiService.class);
         Call<Object> objectCall = webMethodsApi.getResponse(params);
         // On Android, Retrofit's enqueue delivers onResponse and onFailure on the main thread, and
         // the view updates below rely on that.

@@ -377,7 +377,7 @@ public class PaymentGatewayHistoryActivity extends AppCompatActivity {
 		progressDialog.setTitle("Please wait");
 		progressDialog.setMessage("While Processing");
 
-		final HashMap<String, String> params = android.support.v4.media.q_2.k(progressDialog);
+		final HashMap<String, String> params = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
 		params.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "type", "PG_History");

@@ -430,7 +430,7 @@ public class PayoutReportActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog2(PayoutReportActivity.this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        HashMap arr = android.support.v4.media.q_2.k(progressDialog);
+        HashMap arr = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "roleid", arr, "roleid", "admin_id", "10001");
         arr.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferenceHelper, "token", arr, "token", "type", "Contest_Payout_History");

@@ -351,7 +351,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessCallback2(PinProcessActivity.this));
             }
         });
@@ -383,7 +383,7 @@ public class PinProcessActivity extends AppCompatActivity {
                 }
                 hashMap.put("eDevice", "ANDROID");
                 hashMap.put("appversion", "2.8.9");
-                android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+                android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                         .getResponse(hashMap).enqueue(new PinProcessResponseCallback(PinProcessActivity.this));
             }
         });
@@ -488,7 +488,7 @@ public class PinProcessActivity extends AppCompatActivity {
         hashMap.put("deviceid", DashboardHelper.pendingMessage != null ? DashboardHelper.pendingMessage : "");
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> result) {

@@ -480,7 +480,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 		this.progressDialog.setTitle("Please wait");
 		this.progressDialog.setMessage("While Processing");
 		
-		HashMap<String, String> paramMap = android.support.v4.media.q_2.k(this.progressDialog);
+		HashMap<String, String> paramMap = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.preferences, "roleid", paramMap, "roleid", "admin_id", "10001");
 		paramMap.put("eDevice", "ANDROID");
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.preferences, "token", paramMap, "token", "type", "PurchaseReport");
@@ -633,7 +633,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 																						certReportActivity5.progressDialog = new ProgressDialog2(certReportActivity5);
 																						certReportActivity5.progressDialog.setTitle("Please wait");
 																						certReportActivity5.progressDialog.setMessage("While Processing");
-																						HashMap<String, String> hashMap = android.support.v4.media.q_2.k(certReportActivity5.progressDialog);
+																						HashMap<String, String> hashMap = android.support.v4.media.ServiceCallSteps.showProgressAndNewMap(certReportActivity5.progressDialog);
 																						androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(certReportActivity5.preferences, "roleid", hashMap, "roleid", "admin_id", "10001");
 																						hashMap.put("eDevice", "ANDROID");
 																						// Apart from the page and the use of this activity's

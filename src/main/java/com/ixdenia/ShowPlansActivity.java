@@ -117,7 +117,7 @@ public class ShowPlansActivity extends AppCompatActivity implements TabLayout.On
         // "number". typeParams must be non-null here, because getString returns null for a missing
         // key.
         arams.put((typeParams.equals("ROffer") ? "account" : "number"), number);
-        android.support.v4.media.q_2.c(arams, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(arams, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
                 .getResponse(arams).O(new ShowPlansCallback(this));
         // A null or empty color skips that group. A color that fails to parse is caught after any
         // earlier colors were applied.

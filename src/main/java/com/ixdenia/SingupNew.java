@@ -309,7 +309,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SingupCallback(SingupNew.this));
                 }
@@ -340,7 +340,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback2(SingupNew.this));
 
@@ -375,7 +375,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     params.put("eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback(SingupNew.this));
 
@@ -656,7 +656,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupResponseCallback3(SingupNew.this));
 
@@ -763,7 +763,7 @@ public class SingupNew extends AppCompatActivity {
                     }
                     androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(ipayPreference, "token", params, "token", "eDevice", "ANDROID");
                     params.put("appversion", "2.8.9");
-                    ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> objectCall = apiService.getResponse(params);
                     objectCall.enqueue(new SignupCallback2(SingupNew.this));
 
@@ -966,7 +966,7 @@ public class SingupNew extends AppCompatActivity {
         }
         params.put("eDevice", "ANDROID");
         params.put("appversion", "2.8.9");
-        ApiService apiService = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> objectCall = apiService.getResponse(params);
         objectCall.enqueue(new Callback<Object>() {
             @Override

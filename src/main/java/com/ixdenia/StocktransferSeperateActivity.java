@@ -295,7 +295,7 @@ public class StocktransferSeperateActivity extends AppCompatActivity implements 
                         params.put("network2", session.getText("network2"));
                         params.put("networktype", session.getText("networktype"));
 
-                        ApiService api = android.support.v4.media.q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                        ApiService api = android.support.v4.media.ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                         api.getResponse(params).enqueue(new StockTransferResponseCallback(StocktransferSeperateActivity.this));
                     } else {
                         showNoInternetSnackbar();

@@ -1,7 +1,7 @@
 package com.ixdenia;
 
 import android.app.DatePickerDialog;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -51,7 +51,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             if (dayOfMonth < 10) {
                 TextView toDateView = this.owner.activity.toDateView;
                 TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-0", displayMonth, "-"), year, toDateView);
-                StringBuilder builder = q_2.h(year, "-0");
+                StringBuilder builder = ServiceCallSteps.startDate(year, "-0");
                 builder.append(displayMonth);
                 builder.append("-0");
                 this.owner.activity.toDate = builder.append(dayOfMonth).toString();
@@ -65,7 +65,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             TextView toDateView2 = this.owner.activity.toDateView;
             TextHelper.setCountdownText(j_2.c("0", dayOfMonth, "-", displayMonth, "-"), year, toDateView2);
             AccountStatementActivity activity = this.owner.activity;
-            StringBuilder builder = q_2.h(year, "-");
+            StringBuilder builder = ServiceCallSteps.startDate(year, "-");
             builder.append(displayMonth);
             builder.append("-0");
             activity.toDate = builder.append(dayOfMonth).toString();
@@ -162,7 +162,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
                 TextView toDateView = clickListener.gatewayActivity.toDateView;
                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthOfYear, "-"), year, toDateView);
                 activity = clickListener.gatewayActivity;
-                builder = android.support.v4.media.q_2.h(year, "-0");
+                builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 builder.append(monthOfYear);
                 builder.append("-0");
             }
@@ -175,7 +175,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
             TextView toDateView = clickListener.gatewayActivity.toDateView;
             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthOfYear, "-"), year, toDateView);
             activity = clickListener.gatewayActivity;
-            builder = android.support.v4.media.q_2.h(year, "-");
+            builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
             builder.append(monthOfYear);
             builder.append("-0");
             date = builder.append(dayOfMonth).toString();

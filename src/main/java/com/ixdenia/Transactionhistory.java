@@ -558,7 +558,7 @@ public class Transactionhistory extends AppCompatActivity implements TabLayout.O
         hashMap.put("latitude", sessionManager.getText("latitude"));
         hashMap.put("longitude", sessionManager.getText("longitude"));
 
-        android.support.v4.media.q_2.c(hashMap, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "deviceid", DashboardHelper.pendingMessage, ApiService.class)
                 .getResponse(hashMap).O(new retrofit2.d_2<Object>() {
             @Override
             public void onResponse(retrofit2.b_2<Object> call, retrofit2.w_2<Object> response) {

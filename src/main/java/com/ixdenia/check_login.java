@@ -495,7 +495,7 @@ public class check_login extends AppCompatActivity {
         } else {
             hashMap.put("devicemake", "");
         }
-        android.support.v4.media.q_2.c(hashMap, "eDevice", "ANDROID", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "eDevice", "ANDROID", ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
@@ -820,7 +820,7 @@ public class check_login extends AppCompatActivity {
         }
         hashMap.put("eDevice", "ANDROID");
         hashMap.put("appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 try {

@@ -1,6 +1,6 @@
 package app.bankdetails.callbacks;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Toast;
 
@@ -65,7 +65,7 @@ public final class AddBankRedeemClickListener implements View.OnClickListener {
             RequestParamSteps.putFieldText(this.activity.ifscEdit, map, "ifsc_code");
             RequestParamSteps.putFieldText(this.activity.branchEdit, map, "branch");
             RequestParamSteps.putFieldText(this.activity.cityEdit, map, "city");
-            q_2.c(map, "uid", this.activity.selectedBankId, ApiService.class).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
+            ServiceCallSteps.putAndCreateService(map, "uid", this.activity.selectedBankId, ApiService.class).getResponse(map).enqueue(new SimpleActionCallback(this.activity));
             return;
         }
         Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();

@@ -61,26 +61,26 @@ public final class BuyinsuranceDateClickListener implements android.view.View.On
                 if (displayMonth < 10) {
                     if (retryCount >= 10) {
                         dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(retryCount, "-0", displayMonth, "-", itemCount));
-                        sb = android.support.v4.media.q_2.h(itemCount, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-0");
                         sb.append(displayMonth);
                         sb.append("-");
                     }
                     else {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", retryCount, "-0", displayMonth, "-"), itemCount, dateText);
-                        sb = android.support.v4.media.q_2.h(itemCount, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-0");
                         sb.append(displayMonth);
                         sb.append("-0");
                     }
                 }
                 else if (retryCount >= 10) {
                     dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(retryCount, "-", displayMonth, "-", itemCount));
-                    sb = android.support.v4.media.q_2.h(itemCount, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-");
                     sb.append(displayMonth);
                     sb.append("-");
                 }
                 else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", retryCount, "-", displayMonth, "-"), itemCount, dateText);
-                    sb = android.support.v4.media.q_2.h(itemCount, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(itemCount, "-");
                     sb.append(displayMonth);
                     sb.append("-0");
                 }

@@ -55,26 +55,26 @@ public final class PanDateClickListener implements android.view.View.OnClickList
                 if (displayMonth < 10) {
                     if (pickedDay >= 10) {
                         dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-0", displayMonth, "-", pickedYear));
-                        sb = android.support.v4.media.q_2.h(pickedYear, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-0");
                         sb.append(displayMonth);
                         sb.append("-");
                     }
                     else {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-0", displayMonth, "-"), pickedYear, dateText);
-                        sb = android.support.v4.media.q_2.h(pickedYear, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-0");
                         sb.append(displayMonth);
                         sb.append("-0");
                     }
                 }
                 else if (pickedDay >= 10) {
                     dateText.setText(androidx.recyclerview.widget.FormSteps.formatDate(pickedDay, "-", displayMonth, "-", pickedYear));
-                    sb = android.support.v4.media.q_2.h(pickedYear, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-");
                     sb.append(displayMonth);
                     sb.append("-");
                 }
                 else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", pickedDay, "-", displayMonth, "-"), pickedYear, dateText);
-                    sb = android.support.v4.media.q_2.h(pickedYear, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(pickedYear, "-");
                     sb.append(displayMonth);
                     sb.append("-0");
                 }

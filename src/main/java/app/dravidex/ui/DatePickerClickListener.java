@@ -40,7 +40,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     if (dayOfMonth < 10) {
                         TextView textView = report.fromDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", realMonth, "-"), year, textView);
-                        StringBuilder builder = android.support.v4.media.q_2.h(year, "-0");
+                        StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         builder.append(realMonth);
                         builder.append("-0");
                         report.fromDate = builder.append(dayOfMonth).toString();
@@ -51,7 +51,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 } else if (dayOfMonth < 10) {
                     TextView textView2 = report.fromDateView;
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", realMonth, "-"), year, textView2);
-                    StringBuilder builder = android.support.v4.media.q_2.h(year, "-");
+                    StringBuilder builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     builder.append(realMonth);
                     builder.append("-0");
                     report.fromDate = builder.append(dayOfMonth).toString();

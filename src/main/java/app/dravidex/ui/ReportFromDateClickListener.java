@@ -50,7 +50,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                         } else {
                             TextView toDateView = target.toDateView;
                             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-0", monthNumber, "-"), selectedYear, toDateView);
-                            target.toDate = android.support.v4.media.q_2.h(selectedYear, "-0").append(monthNumber).append("-0").append(selectedDay).toString();
+                            target.toDate = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0").append(monthNumber).append("-0").append(selectedDay).toString();
                         }
                     } else if (selectedDay >= 10) {
                         target.toDateView.setText(androidx.recyclerview.widget.FormSteps.formatDate(selectedDay, "-", monthNumber, "-", selectedYear));
@@ -58,7 +58,7 @@ public final class ReportFromDateClickListener implements View.OnClickListener {
                     } else {
                         TextView toDateView = target.toDateView;
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", selectedDay, "-", monthNumber, "-"), selectedYear, toDateView);
-                        target.toDate = android.support.v4.media.q_2.h(selectedYear, "-").append(monthNumber).append("-0").append(selectedDay).toString();
+                        target.toDate = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-").append(monthNumber).append("-0").append(selectedDay).toString();
                     }
                 }
             }, year, month, day);

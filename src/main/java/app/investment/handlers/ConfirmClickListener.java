@@ -1,6 +1,6 @@
 package app.investment.handlers;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
@@ -44,6 +44,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             FormSteps.putPref(activity.sessionStore, "redeemtowallet", params, "amount");
             FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
-            q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
+            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemResponseCallback(activity));
         }
 }

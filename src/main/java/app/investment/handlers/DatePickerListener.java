@@ -49,7 +49,7 @@ public final class DatePickerListener implements View.OnClickListener {
                                 builder = androidx.emoji2.text.flatbuffer.RequestParamSteps.startDate(year, "-0", month, "-");
                             } else {
                                 AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, activity.fromDateView);
-                                builder = android.support.v4.media.q_2.h(year, "-0");
+                                builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                                 builder.append(month);
                                 builder.append("-0");
                             }
@@ -59,7 +59,7 @@ public final class DatePickerListener implements View.OnClickListener {
                             date = androidx.recyclerview.widget.FormSteps.formatDate(year, "-", month, "-", dayOfMonth);
                         } else {
                             AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, activity.fromDateView);
-                            builder = android.support.v4.media.q_2.h(year, "-");
+                            builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                             builder.append(month);
                             builder.append("-0");
                             date = builder.append(dayOfMonth).toString();

@@ -52,7 +52,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "updatename", params, "name");
             androidx.recyclerview.widget.FormSteps.putPref(a.sessionStore, "roleid", params, "roleid");
             androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(a.sessionStore, "token", params, "token", "appversion", "2.8.9");
-            ApiService apiService = android.support.v4.media.q_2.c(
+            ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(
                             params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             // The call is asynchronous, so onClick returns before any reply.
             apiService.getResponse(params).enqueue(new SeperateStatusCallback(a));

@@ -40,6 +40,6 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "remarksvalue", hashMap, "reason");
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new TxnStatusCallback(this.activity));
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new TxnStatusCallback(this.activity));
     }
 }

@@ -58,7 +58,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     if (dayOfMonth < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
-                        sb = android.support.v4.media.q_2.h(selectedYear, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-0");
                         sb.append(monthIndex);
                         sb.append("-0");
                     } else {
@@ -71,7 +71,7 @@ public final class FromDatePickerClickListener implements View.OnClickListener {
                     if (dayOfMonth < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthIndex, "-"), selectedYear, FromDatePickerClickListener.this.reportActivity.toDateView);
                         reportActivity2 = FromDatePickerClickListener.this.reportActivity;
-                        sb = android.support.v4.media.q_2.h(selectedYear, "-");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(selectedYear, "-");
                         sb.append(monthIndex);
                         sb.append("-0");
                         str = sb.append(dayOfMonth).toString();

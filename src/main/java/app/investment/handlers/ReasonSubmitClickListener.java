@@ -54,7 +54,7 @@ public final class ReasonSubmitClickListener implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "remarksvalue", input, "reason");
         androidx.recyclerview.widget.FormSteps.putPref(activity.sessionStore, "roleid", input, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", input, "token", "appversion", "2.8.9");
-        ApiService apiService = android.support.v4.media.q_2.c(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(input, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getResponse(input);
         call.enqueue(new DetailsLoadCallback(this.activity));
     }

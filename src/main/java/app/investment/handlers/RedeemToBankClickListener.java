@@ -13,7 +13,7 @@ import com.ixdenia.investment.InvestmentSeperateActivity;
 
 import java.util.HashMap;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 /**
  * Sends the redeem-to-bank request using the stored bank selection; the reply goes to
@@ -44,6 +44,6 @@ public final class RedeemToBankClickListener implements View.OnClickListener {
         FormSteps.putPref(activity.sessionStore, "redeemtobank", params, "amount");
         FormSteps.putPref(activity.sessionStore, "roleid", params, "roleid");
         RequestParamSteps.putPrefAndValue(activity.sessionStore, "token", params, "token", "appversion", "2.8.9");
-        q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemOtpResponseCallback(activity));
+        ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new RedeemOtpResponseCallback(activity));
     }
 }

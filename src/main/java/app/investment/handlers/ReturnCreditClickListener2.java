@@ -47,6 +47,6 @@ public final class ReturnCreditClickListener2 implements View.OnClickListener {
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "investmentid", hashMap, "inv_id");
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.session, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.session, "token", hashMap, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(this.activity));
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(this.activity));
     }
 }

@@ -60,7 +60,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                     if (dayOfMonth < 10) {
                         AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
                         investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
-                        sb = android.support.v4.media.q_2.h(year, "-0");
+                        sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                         sb.append(monthValue);
                         sb.append("-0");
                     } else {
@@ -72,7 +72,7 @@ public final class SeparateDatePickerClickListener implements View.OnClickListen
                 } else if (dayOfMonth < 10) {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", monthValue, "-"), year, SeparateDatePickerClickListener.this.dateTextView);
                     investmentSeperateActivity = SeparateDatePickerClickListener.this.activity;
-                    sb = android.support.v4.media.q_2.h(year, "-");
+                    sb = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                     sb.append(monthValue);
                     sb.append("-0");
                     str = sb.append(dayOfMonth).toString();

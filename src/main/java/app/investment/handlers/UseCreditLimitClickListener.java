@@ -16,7 +16,7 @@ import com.ixdenia.investment.InvestmentActivity;
 
 import java.util.HashMap;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 /**
  * Sends a Use_Credit_Limit request for the stored investment id; the reply goes to
@@ -52,7 +52,7 @@ public final class UseCreditLimitClickListener implements View.OnClickListener {
             FormSteps.putPref(act.session, "investmentid", params, "inv_id");
             FormSteps.putPref(act.session, "roleid", params, "roleid");
             RequestParamSteps.putPrefAndValue(act.session, "token", params, "token", "appversion", "2.8.9");
-            q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
+            ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).O(new InvestmentStatusCallback(act));
         }
     }
 }

@@ -49,6 +49,6 @@ public final class WhatsappNumberSubmitListener implements View.OnClickListener 
         hashMap.put("inv_id", this.activity.investmentId);
         androidx.recyclerview.widget.FormSteps.putPref(this.activity.sessionStore, "roleid", hashMap, "roleid");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(this.activity.sessionStore, "token", hashMap, "token", "appversion", "2.8.9");
-        android.support.v4.media.q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new WhatsappStatusCallback(this.activity));
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(hashMap).enqueue(new WhatsappStatusCallback(this.activity));
     }
 }

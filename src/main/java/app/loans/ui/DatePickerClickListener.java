@@ -44,7 +44,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 if (displayMonth < 10) {
                     if (selectedDay >= 10) {
                         dateView = listener.activity.serviceTypeEdit;
-                        dateBuilder = android.support.v4.media.q_2.h(selectedDay, "-0");
+                        dateBuilder = android.support.v4.media.ServiceCallSteps.startDate(selectedDay, "-0");
                         dateView.setText(dateBuilder.append(displayMonth).append("-").append(selectedYear).toString());
                     } else {
                         paddedDayView = listener.activity.serviceTypeEdit;
@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     }
                 } else if (selectedDay >= 10) {
                     dateView = listener.activity.serviceTypeEdit;
-                    dateBuilder = android.support.v4.media.q_2.h(selectedDay, "-");
+                    dateBuilder = android.support.v4.media.ServiceCallSteps.startDate(selectedDay, "-");
                     dateView.setText(dateBuilder.append(displayMonth).append("-").append(selectedYear).toString());
                 } else {
                     paddedDayView = listener.activity.serviceTypeEdit;

@@ -1,6 +1,6 @@
 package app.retailer.forms;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import com.ixdenia.searchapp.RetalerAddRetailer;
@@ -57,7 +57,7 @@ public final class ProcessPaymentClickListener implements View.OnClickListener {
         hashMap.put("appversion", "2.8.9");
 
         // Adds "appversioncode" and creates the API service
-        ApiService apiService = q_2.c(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+        ApiService apiService = ServiceCallSteps.putAndCreateService(hashMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
 
         Call<Object> call = apiService.getResponse(hashMap);
         // RetailerSaveCallback closes the loader and handles the reply.

@@ -1,7 +1,7 @@
 package app.spin.listeners;
 
 import android.content.DialogInterface;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import androidx.emoji2.text.flatbuffer.RequestParamSteps;
 import androidx.recyclerview.widget.FormSteps;
@@ -32,7 +32,7 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     reportActivity.progressDialog = progressDialog = new ProgressDialog2(this.activity);
     progressDialog.setTitle("Please wait");
     progressDialog.setMessage("While Processing");
-    HashMap rawParams = q_2.k(progressDialog);
+    HashMap rawParams = ServiceCallSteps.showProgressAndNewMap(progressDialog);
     HashMap<String, String> params = rawParams;
     RequestParamSteps.putPrefAndValue(reportActivity.prefs,"roleid", params,"roleid", "admin_id", "10001");
     params.put("eDevice", "ANDROID");
@@ -45,7 +45,7 @@ public final class SpinApprovalClickListener implements DialogInterface.OnClickL
     // The page number is sent as a decimal string.
     params.put("page", String.valueOf(reportActivity.page));
     params.put("appversion","2.8.9");
-    Object service = q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+    Object service = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
     ApiService requestInterface = (ApiService)service;
     // The reply is handled by ActionCallback on the same activity.
     requestInterface.getResponse(params).enqueue(new ActionCallback(reportActivity));

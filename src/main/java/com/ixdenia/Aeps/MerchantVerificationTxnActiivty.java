@@ -17,7 +17,7 @@ import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -153,7 +153,7 @@ public class MerchantVerificationTxnActiivty extends AppCompatActivity
             bioObj = pidData;
         }
 
-        q_2.c(map, "bio_data", bioObj, ApiService.class).getResponse(map).enqueue(new VerificationResponseCallback(this));
+        ServiceCallSteps.putAndCreateService(map, "bio_data", bioObj, ApiService.class).getResponse(map).enqueue(new VerificationResponseCallback(this));
     }
 
     @Override

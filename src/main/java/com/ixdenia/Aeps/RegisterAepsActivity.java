@@ -996,7 +996,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
 
     // bio_data carries the parsed JSON text when the "biodata" pref equals "JSON", and otherwise
     // the raw PID XML.
-    ApiService apiService = android.support.v4.media.q_2.c(
+    ApiService apiService = android.support.v4.media.ServiceCallSteps.putAndCreateService(
       parereq, "bio_data", PrefsHelper.isPrefEqual(prefs, "biodata", "JSON") ? pidDataHolder.toString() : (pidData), ApiService.class);
     Call<Object> call = apiService.getResponse((Map) parereq);
     // Asynchronous. SubmitCallback keeps a reference to this activity until the reply arrives.

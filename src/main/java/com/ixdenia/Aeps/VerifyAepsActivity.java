@@ -16,7 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -209,7 +209,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
                 NotificationIntentHelper.putEntryValue(entry, map, entry.getKey().toString());
             }
         }
-        q_2.c(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class).getResponse(map).O(new AepsResponseCallback(this));
+        ServiceCallSteps.putAndCreateService(map, "bio_data", PrefsHelper.matchesPref(appSettings, "biodata", "JSON") ? bioData.toString() : pidData, ApiService.class).getResponse(map).O(new AepsResponseCallback(this));
     }
 
     public final void requestLocationUpdates() {

@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
@@ -2096,7 +2096,7 @@ public class AxisServiceProviderActivity extends AppCompatActivity implements Pa
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "networktype", map, "networktype");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "latitude", map, "latitude");
         androidx.recyclerview.widget.FormSteps.putPref(prefs, "longitude", map, "longitude");
-        q_2.c(map, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
+        ServiceCallSteps.putAndCreateService(map, "deviceid", DashboardHelper.pendingMessage, ApiService.class).getResponse(map).enqueue(new Callback<Object>() {
             @Override
             public final void onFailure(Call<Object> call, Throwable th) {
 

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -523,7 +523,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -693,7 +693,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -795,7 +795,7 @@ public class BusGetTicketActivity extends AppCompatActivity {
         params.put("appversion", "2.8.9");
 
         ApiService apiService =
-                q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> call = apiService.getWebVersion(params);
         call.enqueue(new Callback<Object>() {
             @Override

@@ -1,7 +1,7 @@
 package com.ixdenia.Loans;
 
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -103,7 +103,7 @@ public class BankLoanActivity extends AppCompatActivity implements TabLayout.OnT
         FormSteps.putPref(prefs, "network1", param, "network1");
         FormSteps.putPref(prefs, "network2", param, "network2");
         FormSteps.putPref(prefs, "networktype", param, "networktype");
-        ApiService service = q_2.c(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
+        ApiService service = ServiceCallSteps.putAndCreateService(param, "deviceid", DashboardHelper.APP_DEVICE_ID, ApiService.class);
         // The response goes to BankLoanCallback, which is given this activity.
         service.getResponse(param).O(new BankLoanCallback(this));
     }

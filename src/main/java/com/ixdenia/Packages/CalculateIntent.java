@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -348,10 +348,10 @@ public class CalculateIntent extends AppCompatActivity {
 
             // Iterates over airportFields, which has the same length as the other three lists.
             for (int i = 0; i < this.airportFields.size(); ++i) {
-                String typeKey = q_2.e("adult[", i, "]");
-                String sharingKey = q_2.e("sharing[", i, "]");
-                String memberKey = q_2.e("member[", i, "]");
-                String cityKey = q_2.e("dcity[", i, "]");
+                String typeKey = ServiceCallSteps.concatInt("adult[", i, "]");
+                String sharingKey = ServiceCallSteps.concatInt("sharing[", i, "]");
+                String memberKey = ServiceCallSteps.concatInt("member[", i, "]");
+                String cityKey = ServiceCallSteps.concatInt("dcity[", i, "]");
 
                 // A name with no match adds no dcity entry for this row. If a name appears twice,
                 // the last matching record wins.
@@ -383,9 +383,9 @@ public class CalculateIntent extends AppCompatActivity {
             map.put("traveltype", "travels");
 
             for (int i = 0; i < this.typeFields.size(); ++i) {
-                String typeKey = q_2.e("adult[", i, "]");
-                String sharingKey = q_2.e("sharing[", i, "]");
-                String memberKey = q_2.e("member[", i, "]");
+                String typeKey = ServiceCallSteps.concatInt("adult[", i, "]");
+                String sharingKey = ServiceCallSteps.concatInt("sharing[", i, "]");
+                String memberKey = ServiceCallSteps.concatInt("member[", i, "]");
                 if (StringUtils.isTextEqual((Edittext_ipay) this.typeFields.get(i), "Adult")) {
                     map.put(typeKey, "Adult");
                 } else if (StringUtils.isTextEqual((Edittext_ipay) this.typeFields.get(i), "Child(With Bed)")) {
@@ -571,10 +571,10 @@ public class CalculateIntent extends AppCompatActivity {
         // Unlike calculatePrice, dcity keys are attempted for every row whether or not the trip is
         // by flight. A row whose airport text matches no name adds none.
         for (int i = 0; i < this.airportFields.size(); ++i) {
-            String typeKey = q_2.e("adult[", i, "]");
-            String sharingKey = q_2.e("sharing[", i, "]");
-            String memberKey = q_2.e("member[", i, "]");
-            String cityKey = q_2.e("dcity[", i, "]");
+            String typeKey = ServiceCallSteps.concatInt("adult[", i, "]");
+            String sharingKey = ServiceCallSteps.concatInt("sharing[", i, "]");
+            String memberKey = ServiceCallSteps.concatInt("member[", i, "]");
+            String cityKey = ServiceCallSteps.concatInt("dcity[", i, "]");
 
             for (int j = 0; j < this.airportNames.size(); ++j) {
                 if (((Edittext_ipay) this.airportFields.get(i)).getText().toString().equals(this.airportNames.get(j))) {

@@ -1079,7 +1079,7 @@ public class PackageActivity extends AppCompatActivity implements AppBarLayout.O
         decBasketQty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int qty = android.support.v4.media.q_2.a(inclBasketQty);
+                int qty = android.support.v4.media.ServiceCallSteps.parseIntField(inclBasketQty);
                 // Values of 1 or less are left unchanged.
                 if (qty > 1) {
                     qty -= 1;

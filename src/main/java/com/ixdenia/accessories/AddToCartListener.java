@@ -60,7 +60,7 @@ public final class AddToCartListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(a.basketQtyInput)) >= Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty())))) {
+                if ((android.support.v4.media.ServiceCallSteps.parseIntField(a.basketQtyInput)) >= Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty()) && (!TataCliq.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(a.basketQtyInput), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty()), Integer.parseInt(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getToqty())))) {
                     a.priceLadderText.setText("Buy " + ((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getRatevalue());
                     a.nextRate = String.valueOf(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getRatevalue());
                     a.selectedValue = String.valueOf(((Product) androidx.fragment.app.ViewSteps.itemFromEnd(a.priceTiers, 1)).getFromqty());
@@ -71,7 +71,7 @@ public final class AddToCartListener implements View.OnClickListener {
                     if (a.minQty == a.maxQty) {
                         // This check reads the tier at k + 1 only when a later tier exists;
                         // otherwise only the tier's own range is checked.
-                        if ((k + 1 < a.priceTiers.size() && TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), Integer.parseInt(a.priceTiers.get(k).getFromqty()), Integer.parseInt(a.priceTiers.get(k + 1).getFromqty()))) || TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), a.minQty, a.maxQty)) {
+                        if ((k + 1 < a.priceTiers.size() && TataCliq.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(a.basketQtyInput), Integer.parseInt(a.priceTiers.get(k).getFromqty()), Integer.parseInt(a.priceTiers.get(k + 1).getFromqty()))) || TataCliq.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(a.basketQtyInput), a.minQty, a.maxQty)) {
                             // No break follows a match, so a later matching tier overwrites an
                             // earlier one.
                             a.selectedValue = String.valueOf(a.priceTiers.get(k).getFromqty());
@@ -80,7 +80,7 @@ public final class AddToCartListener implements View.OnClickListener {
 
                         }
                     } else {
-                        if (TataCliq.isInRange(android.support.v4.media.q_2.a(a.basketQtyInput), a.minQty, a.maxQty)) {
+                        if (TataCliq.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(a.basketQtyInput), a.minQty, a.maxQty)) {
                             a.selectedValue = String.valueOf(a.priceTiers.get(k).getFromqty());
                             a.pendingText = String.valueOf(a.priceTiers.get(k).getToqty());
                             a.nextRate = String.valueOf(a.priceTiers.get(k).getRatevalue());
@@ -100,9 +100,9 @@ public final class AddToCartListener implements View.OnClickListener {
         // Both branches build the same item from the entered quantity, nextRate and the tier
         // fields. An empty quantity field or a null nextRate throws here.
         if (a.inCart) {
-            a.cartRepository.updateItem(new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""), c,a.product.getBrand(),a.product.getModel(),a.product.getColor()));
+            a.cartRepository.updateItem(new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.ServiceCallSteps.finishWith(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""), c,a.product.getBrand(),a.product.getModel(),a.product.getColor()));
         } else {
-            BookingSlot item = new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.q_2.g(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""),c,a.product.getBrand(),a.product.getModel(),a.product.getColor());
+            BookingSlot item = new BookingSlot(a.product.getId(), a.product.getName(), a.product.getImage(), Integer.parseInt(a.basketQtyInput.getText().toString()), Double.parseDouble(a.nextRate), System.currentTimeMillis(), android.support.v4.media.ServiceCallSteps.finishWith(new StringBuilder().append(a.selectedValue).append("-"), a.pendingText, ""),c,a.product.getBrand(),a.product.getModel(),a.product.getColor());
             a.cartRepository.updateItem(item);
             a.cartRepository.insertItem(item);
         }

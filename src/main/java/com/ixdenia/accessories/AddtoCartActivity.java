@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -153,7 +153,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
              int startValue=Integer.parseInt(priceTiers.get(i).getFromqty());
              int endValue = Integer.parseInt(priceTiers.get(i).getToqty());
             // A quantity at or above the last tier's fromqty lands here.
-            if(q_2.a(quantityInput) >= Integer.parseInt(priceTiers.get(priceTiers.size()-1).getFromqty())){
+            if(ServiceCallSteps.parseIntField(quantityInput) >= Integer.parseInt(priceTiers.get(priceTiers.size()-1).getFromqty())){
                 ladderText.setText("Buy "+priceTiers.get(priceTiers.size()-1).getFromqty()
                         + "Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(priceTiers.size()-1).getRatevalue());
                 selectedRate = String.valueOf(priceTiers.get(priceTiers.size()-1).getRatevalue());
@@ -162,7 +162,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
             } else if(tierFromQty == tierToQty && i + 1 < priceTiers.size()) {
                 // A tier with fromqty == toqty is a single quantity. Its span is taken up to the
                 // next tier's fromqty instead.
-                if(isInRange(q_2.a(quantityInput),Integer.parseInt(priceTiers.get(i).getFromqty()),Integer.parseInt(priceTiers.get(i+1).getFromqty()))) {
+                if(isInRange(ServiceCallSteps.parseIntField(quantityInput),Integer.parseInt(priceTiers.get(i).getFromqty()),Integer.parseInt(priceTiers.get(i+1).getFromqty()))) {
                     defaultQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
                     String y = priceTiers.get(i + 1).getToqty();
                     selectedRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
@@ -170,7 +170,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                             + "Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(i+1).getRatevalue());
                 }
             }else {
-                if(isInRange(q_2.a(quantityInput),tierFromQty,tierToQty)) {
+                if(isInRange(ServiceCallSteps.parseIntField(quantityInput),tierFromQty,tierToQty)) {
                     defaultQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
                     String y = priceTiers.get(i + 1).getToqty();
                     selectedRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
@@ -237,20 +237,20 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                         // The condition does not depend on the loop index. Either every pass
                         // continues and searches the tiers, or the first pass takes the last tier
                         // and breaks.
-                        if (q_2.a(quantityInput) < Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty())) {
+                        if (ServiceCallSteps.parseIntField(quantityInput) < Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty())) {
                             if (tierFromQty == tierToQty && ttotalqty + 1 < priceTiers.size()) {
 
-                                if (AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(ttotalqty).getFromqty()), Integer.parseInt(priceTiers.get(ttotalqty + 1).getFromqty()))) {
+                                if (AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput), Integer.parseInt(priceTiers.get(ttotalqty).getFromqty()), Integer.parseInt(priceTiers.get(ttotalqty + 1).getFromqty()))) {
                                     selectedRate = String.valueOf(priceTiers.get(ttotalqty).getRatevalue());
                                     selectedFromQty = String.valueOf(priceTiers.get(ttotalqty).getFromqty());
                                     selectedToQty = String.valueOf(priceTiers.get(ttotalqty).getToqty());
-                                }else if(AddtoCartActivity.isInRange(q_2.a(quantityInput),tierFromQty,tierToQty)) {
+                                }else if(AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput),tierFromQty,tierToQty)) {
                                     selectedRate = String.valueOf(priceTiers.get(ttotalqty).getRatevalue());
                                     selectedFromQty = String.valueOf(priceTiers.get(ttotalqty).getFromqty());
                                     selectedToQty = String.valueOf(priceTiers.get(ttotalqty).getToqty());
                                 }
                             }else{
-                                if (AddtoCartActivity.isInRange(q_2.a(quantityInput), tierFromQty, tierToQty)) {
+                                if (AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput), tierFromQty, tierToQty)) {
                                     selectedRate = String.valueOf(priceTiers.get(ttotalqty).getRatevalue());
                                     selectedFromQty = String.valueOf(priceTiers.get(ttotalqty).getFromqty());
                                     selectedToQty = String.valueOf(priceTiers.get(ttotalqty).getToqty());
@@ -329,7 +329,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                         // Covers both a quantity past the last tier and one inside it. There is no
                         // return here, so later iterations repeat this branch with the same
                         // result.
-                        if (q_2.a(quantityInput) > Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()) || isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty()), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()))) {
+                        if (ServiceCallSteps.parseIntField(quantityInput) > Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()) || isInRange(ServiceCallSteps.parseIntField(quantityInput), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty()), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()))) {
                             ladderText.setText("Buy "+priceTiers.get(priceTiers.size()-1).getFromqty()
                                     + " Pairs and recieve a reduced price of "+aa+" "+priceTiers.get(priceTiers.size()-1).getRatevalue());
                             selectedRate = String.valueOf(priceTiers.get(priceTiers.size()-1).getRatevalue());
@@ -337,7 +337,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                             String y = priceTiers.get(priceTiers.size()-1).getToqty();
                             priceText.setText("Price:\u20b9"+" "+selectedRate);
                         } else if (tierFromQty == tierToQty && i + 1 < priceTiers.size()) {
-                            if (isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
+                            if (isInRange(ServiceCallSteps.parseIntField(quantityInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
                                 defaultQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
                                 String y = priceTiers.get(i + 1).getToqty();
                                 selectedRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
@@ -348,7 +348,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                                 return;
                             }
                         } else {
-                            if (isInRange(q_2.a(quantityInput), tierFromQty, tierToQty)) {
+                            if (isInRange(ServiceCallSteps.parseIntField(quantityInput), tierFromQty, tierToQty)) {
                                 defaultQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
                                 String y = priceTiers.get(i + 1).getToqty();
                                 selectedRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
@@ -401,7 +401,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                     tierToQty = Integer.parseInt(priceTiers.get(j).getToqty());
                     int startValue = Integer.parseInt(priceTiers.get(j).getFromqty());
                     int endValue = Integer.parseInt(priceTiers.get(j).getToqty());
-                    if (q_2.a(quantityInput) > Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()) || (AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty()), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty())))) {
+                    if (ServiceCallSteps.parseIntField(quantityInput) > Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty()) || (AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getFromqty()), Integer.parseInt(priceTiers.get(priceTiers.size() - 1).getToqty())))) {
                         ladderText.setText("Buy " + priceTiers.get(priceTiers.size() - 1).getFromqty()
                                 + " Pairs and recieve a reduced price of \u20b9 " + priceTiers.get(priceTiers.size() - 1).getRatevalue());
                         selectedRate = String.valueOf(priceTiers.get(priceTiers.size()-1).getRatevalue());
@@ -409,7 +409,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                         String y = priceTiers.get(priceTiers.size()-1).getToqty();
                         priceText.setText("Price:\u20b9 " + priceTiers.get(priceTiers.size()-1).getRatevalue());
                     } else if (tierFromQty == tierToQty && j + 1 < priceTiers.size()) {
-                        if (AddtoCartActivity.isInRange(q_2.a(quantityInput), Integer.parseInt(priceTiers.get(j).getFromqty()), Integer.parseInt(priceTiers.get(j + 1).getFromqty()))) {
+                        if (AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput), Integer.parseInt(priceTiers.get(j).getFromqty()), Integer.parseInt(priceTiers.get(j + 1).getFromqty()))) {
                             defaultQty = String.valueOf(priceTiers.get(j + 1).getFromqty());
                             String y = priceTiers.get(j + 1).getToqty();
                             selectedRate = String.valueOf(priceTiers.get(j + 1).getRatevalue());
@@ -418,7 +418,7 @@ public class AddtoCartActivity extends AppCompatActivity implements View.OnFocus
                             priceText.setText("Price:\u20b9 " + priceTiers.get(j).getRatevalue());
                         }
                     } else {
-                        if (AddtoCartActivity.isInRange(q_2.a(quantityInput), tierFromQty, tierToQty)) {
+                        if (AddtoCartActivity.isInRange(ServiceCallSteps.parseIntField(quantityInput), tierFromQty, tierToQty)) {
                             defaultQty = String.valueOf(priceTiers.get(j + 1).getFromqty());
                             String y = priceTiers.get(j + 1).getToqty();
                             selectedRate = String.valueOf(priceTiers.get(j + 1).getRatevalue());

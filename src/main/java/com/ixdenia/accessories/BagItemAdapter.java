@@ -3,7 +3,7 @@ package com.ixdenia.accessories;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -192,7 +192,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // disables the button.
                             if (number > 0) {
                                 viewHolder.qtyInput.setText(String.valueOf(number));
-                                BagItemAdapter.this.listener.onPaymentStarted(q_2.a(viewHolder.qtyInput),
+                                BagItemAdapter.this.listener.onPaymentStarted(ServiceCallSteps.parseIntField(viewHolder.qtyInput),
                                         String.valueOf(item.get("card_id")), "", ",,,", "");
 
                             }
@@ -216,7 +216,7 @@ public final class BagItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (!ViewSteps.fieldTextEquals(viewHolder.qtyInput,"")) {
                             int number = Integer.parseInt(viewHolder.qtyInput.getText().toString()) + 1;
                             viewHolder.qtyInput.setText(String.valueOf(number));
-                            BagItemAdapter.this.listener.onPaymentStarted(q_2.a(viewHolder.qtyInput), String.valueOf(item.get("card_id")),
+                            BagItemAdapter.this.listener.onPaymentStarted(ServiceCallSteps.parseIntField(viewHolder.qtyInput), String.valueOf(item.get("card_id")),
                                     "", ",,,", "");
 
                         }

@@ -1,6 +1,6 @@
 package com.ixdenia.accessories;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         params.put("orderid",this.activity.orderId);
         params.put("opid",this.activity.opId);
         PrefsHelper.putTextAndValue(this.activity.remarksInput, params, "remarks", "appversion", "2.8.9");
-        q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(
+        ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(
                 params).O(new AccessoriesSubmitCallback(this.activity));
 
     }

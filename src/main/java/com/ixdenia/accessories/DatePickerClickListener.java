@@ -55,7 +55,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     }
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-0", month, "-"), year, datePickerClickListener.activity.dateTextView);
                     accessoriesReportActivity = datePickerClickListener.activity;
-                    builder = android.support.v4.media.q_2.h(year, "-0");
+                    builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-0");
                 } else if (dayOfMonth >= 10) {
                     AccessoriesReportActivity reportActivity = datePickerClickListener.activity;
                     reportActivity.dateTextView.setText(androidx.recyclerview.widget.FormSteps.formatDate(dayOfMonth, "-", month, "-", year));
@@ -64,7 +64,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 } else {
                     AppUtils.setCountdownText(androidx.appcompat.widget.j_2.c("0", dayOfMonth, "-", month, "-"), year, datePickerClickListener.activity.dateTextView);
                     accessoriesReportActivity = datePickerClickListener.activity;
-                    builder = android.support.v4.media.q_2.h(year, "-");
+                    builder = android.support.v4.media.ServiceCallSteps.startDate(year, "-");
                 }
                 // Single-digit day gets a leading zero
                 builder.append(month);

@@ -1,6 +1,6 @@
 package com.ixdenia.accessories;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.widget.EditText;
 
 import androidx.fragment.app.ViewSteps;
@@ -22,7 +22,7 @@ public final class DelayedSubmitRunnable implements Runnable {
         // gets sent.
         EditText text = this.editorActionListener.holder.qtyInput;
         if (!ViewSteps.fieldTextEquals(text, "")) {
-            editorActionListener.adapter.listener.onPaymentStarted(q_2.a(text),
+            editorActionListener.adapter.listener.onPaymentStarted(ServiceCallSteps.parseIntField(text),
                     String.valueOf(editorActionListener.item.get("card_id")), "", ",,", "");
         }
 

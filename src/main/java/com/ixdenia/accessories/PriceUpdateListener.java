@@ -40,7 +40,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
 
 
                 // quantity outside the last tier's range: fall back to the last tier
-                if ((android.support.v4.media.q_2.a(activity.basketQtyInput)) > Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty())))) {
+                if ((android.support.v4.media.ServiceCallSteps.parseIntField(activity.basketQtyInput)) > Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty()) && (!activity.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(activity.basketQtyInput), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty()), Integer.parseInt(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getToqty())))) {
                     activity.priceLadderText.setText("Buy " + ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty() + " Pairs and recieve a reduced price of \u20B9 " + ((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getRatevalue());
                     activity.nextRate = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getRatevalue());
                     activity.nextMinQty = String.valueOf(((Product) androidx.emoji2.text.flatbuffer.RequestParamSteps.itemAtEndOffset(activity.priceTiers, -1)).getFromqty());
@@ -52,7 +52,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
                     if (activity.minQty == activity.maxQty) {
                         // Needs a tier at k + 1. A single-value tier matched here offers the next
                         // tier.
-                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), Integer.parseInt(activity.priceTiers.get(k).getFromqty()), Integer.parseInt(activity.priceTiers.get(k + 1).getFromqty()))) {
+                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(activity.basketQtyInput), Integer.parseInt(activity.priceTiers.get(k).getFromqty()), Integer.parseInt(activity.priceTiers.get(k + 1).getFromqty()))) {
                             activity.nextMinQty = String.valueOf(activity.priceTiers.get(k + 1).getFromqty());
                             activity.priceTiers.get(k + 1).getToqty();
                             activity.nextRate = String.valueOf(activity.priceTiers.get(k + 1).getRatevalue());
@@ -64,7 +64,7 @@ public final class PriceUpdateListener implements View.OnClickListener {
                     } else {
                         // Needs a tier at k + 1. The first match breaks the loop, so only one
                         // offer is written.
-                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.q_2.a(activity.basketQtyInput), activity.minQty, activity.maxQty)) {
+                        if (k + 1 < activity.priceTiers.size() && activity.isInRange(android.support.v4.media.ServiceCallSteps.parseIntField(activity.basketQtyInput), activity.minQty, activity.maxQty)) {
                             // offer the next tier
                             activity.nextMinQty = String.valueOf(activity.priceTiers.get(k + 1).getFromqty());
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -348,13 +348,13 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                         // If the entered quantity exceeds the toqty of the tier returned by
                         // ViewSteps.itemFromEnd(priceTiers, 1), that tier's offer is shown. This branch is checked
                         // before the range branches on every pass of the loop.
-                        if (q_2.a(basketQtyInput) > Integer.parseInt(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getToqty())) {
+                        if (ServiceCallSteps.parseIntField(basketQtyInput) > Integer.parseInt(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getToqty())) {
                             priceLadderText.setText("Buy " + ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getFromqty() + " Pairs and recieve a reduced price of ₹ " + ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getRatevalue());
                             nextRate = String.valueOf(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getRatevalue());
                             nextMinQty = String.valueOf(((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getFromqty());
                             ((Product) ViewSteps.itemFromEnd(priceTiers, 1)).getToqty();
                         } else if (minQty == maxQty) {
-                            if (i + 1 < priceTiers.size() && isInRange(q_2.a(basketQtyInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
+                            if (i + 1 < priceTiers.size() && isInRange(ServiceCallSteps.parseIntField(basketQtyInput), Integer.parseInt(priceTiers.get(i).getFromqty()), Integer.parseInt(priceTiers.get(i + 1).getFromqty()))) {
 
                                 nextMinQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
 
@@ -362,7 +362,7 @@ public class TataCliq extends AppCompatActivity implements AppBarLayout.OnOffset
                                 nextRate = String.valueOf(priceTiers.get(i + 1).getRatevalue());
                                 priceLadderText.setText("Buy " + priceTiers.get(i + 1).getFromqty() + " Pairs and recieve a reduced price of ₹ " + priceTiers.get(i + 1).getRatevalue());
                             }
-                        } else if (i + 1 < priceTiers.size() && isInRange(q_2.a(basketQtyInput), minQty, maxQty)) {
+                        } else if (i + 1 < priceTiers.size() && isInRange(ServiceCallSteps.parseIntField(basketQtyInput), minQty, maxQty)) {
                             nextMinQty = String.valueOf(priceTiers.get(i + 1).getFromqty());
 
                             priceTiers.get(i + 1).getToqty();

@@ -142,7 +142,7 @@ public class AccSeperateActiivty extends AppCompatActivity {
 
     private void send(HashMap<String, String> map, Callback<Object> callback) {
         DialogManager.getInstance().showInfo(this, "Please Wait", "While Processing");
-        android.support.v4.media.q_2.c(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
+        android.support.v4.media.ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.requestCode, ApiService.class)
                 .getResponse(map).enqueue(callback);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -210,7 +210,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
                     RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
-                            q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                            ServiceCallSteps.putAndCreateService(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
                     response.enqueue(new AccountMessageCallback(AccountBookActivity.this));
                 }else {
@@ -237,7 +237,7 @@ public final void onCreate(Bundle savedInstanceState) {
                     FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
                     RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
                     ApiService apiService =
-                            q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                            ServiceCallSteps.putAndCreateService(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
                     Call<Object> response = apiService.getResponse(valuesMap);
                     response.enqueue(new AccountActionCallback(AccountBookActivity.this));
                 }
@@ -261,7 +261,7 @@ public final void onCreate(Bundle savedInstanceState) {
             FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
             RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
             ApiService apiService =
-                    q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                    ServiceCallSteps.putAndCreateService(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
             Call<Object> response = apiService.getResponse(valuesMap);
             response.enqueue(new AccountListCallback(AccountBookActivity.this));
         }
@@ -597,7 +597,7 @@ public final void onCreate(Bundle savedInstanceState) {
         FormSteps.putPref(preferences, "roleid", valuesMap, "roleid");
         RequestParamSteps.putPrefAndValue(preferences, "token", valuesMap, "token", "appversion", "2.8.9");
         ApiService apiService =
-                q_2.c(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
+                ServiceCallSteps.putAndCreateService(valuesMap, "appversioncode", DashboardHelper.requestCode, ApiService.class);
         Call<Object> response = apiService.getResponse(valuesMap);
         response.enqueue(new Callback<Object>() {
 

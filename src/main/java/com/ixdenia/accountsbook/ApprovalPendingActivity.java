@@ -1,7 +1,7 @@
 package com.ixdenia.accountsbook;
 
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -115,7 +115,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
         FormSteps.putPref(prefs, "roleid", map, "roleid");
         RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "appversion", "2.8.9");
 
-        ApiService apiInterface = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
+        ApiService apiInterface = ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
         Call<Object> call = apiInterface.getResponse(map);
         // Retrofit delivers this callback on the main thread after onCreate has returned, so the
         // OTP sheet fields are already set when it runs.
@@ -344,7 +344,7 @@ public class ApprovalPendingActivity extends AppCompatActivity implements TabLay
                     FormSteps.putPref(prefs, "roleid", map, "roleid");
                     RequestParamSteps.putPrefAndValue(prefs, "token", map, "token", "appversion", "2.8.9");
 
-                    ApiService client = q_2.c(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
+                    ApiService client = ServiceCallSteps.putAndCreateService(map, "appversioncode", DashboardHelper.appVersionCode, ApiService.class);
                     Call<Object> callotp = client.getResponse(map);
                     callotp.enqueue(new ApprovalResponseCallback2(ApprovalPendingActivity.this));
                 }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Menu;
@@ -242,7 +242,7 @@ public class SSTransactionActivity extends AppCompatActivity {
 
 
 
-        HashMap<String, String> params = q_2.k(progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(progressDialog);
 
         params.put("roleid",requestHelper.getValue("roleid"));
         params.put("eDevice", "ANDROID");

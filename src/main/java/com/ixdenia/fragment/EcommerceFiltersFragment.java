@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -284,7 +284,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         FormSteps.putPref(prefsStore, "longitude", params, "longitude");
         FormSteps.putPref(prefsStore, "roleid", params, "roleid");
 
-        ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService apiService = ServiceCallSteps.putAndCreateService(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         apiService.getResponse(params).O(new MenuLoadCallback(this));
 
@@ -319,7 +319,7 @@ public class EcommerceFiltersFragment extends AppCompatActivity {
         FormSteps.putPref(prefsStore, "longitude", params, "longitude");
         FormSteps.putPref(prefsStore, "roleid", params, "roleid");
 
-        ApiService apiService = q_2.c(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
+        ApiService apiService = ServiceCallSteps.putAndCreateService(params, "deviceid", DashboardHelper.pendingMessage, ApiService.class);
 
         apiService.getResponse(params).O(new MenuLoadCallback2(this));
     }

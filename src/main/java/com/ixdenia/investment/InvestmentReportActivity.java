@@ -14,7 +14,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -592,7 +592,7 @@ public class InvestmentReportActivity extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
 
-        Map<String, String> params = q_2.k(progressDialog);
+        Map<String, String> params = ServiceCallSteps.showProgressAndNewMap(progressDialog);
 
         params.put("roleid", preferences.getText("roleid"));
         params.put("admin_id", "10001");

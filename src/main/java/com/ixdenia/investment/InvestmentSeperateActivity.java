@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -665,7 +665,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new SeparateStatusCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -769,7 +769,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new InvestmentSummaryCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -824,7 +824,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                 params.put("roleid", sessionStore.getText("roleid"));
                 params.put("token", sessionStore.getText("token"));
                 params.put("appversion", "2.8.9");
-                Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                 call1.enqueue(new InvestmentSummaryCallback(InvestmentSeperateActivity.this));
             }
         });
@@ -1452,7 +1452,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                    Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new SeparateCreditLimitCallback(InvestmentSeperateActivity.this));
                     // Returning here means the toast below shows only after a failed check.
                     return;
@@ -1505,7 +1505,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
                     params.put("otp", sessionStore.getText("otp_fieldotp"));
-                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                    Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new FinishDialogResponseCallback(InvestmentSeperateActivity.this));
                 } else if (selectedAction.equals("redeemtobank")) {
                     DialogManager.getInstance().showInfo(InvestmentSeperateActivity.this, "Please Wait", "While Processing");
@@ -1525,7 +1525,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                    Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new ActivityStatusCallback(InvestmentSeperateActivity.this));
                 } else {
                     DialogManager.getInstance().showInfo(InvestmentSeperateActivity.this, "Please Wait", "While Processing");
@@ -1544,7 +1544,7 @@ public class InvestmentSeperateActivity extends AppCompatActivity {
                     params.put("roleid", sessionStore.getText("roleid"));
                     params.put("token", sessionStore.getText("token"));
                     params.put("appversion", "2.8.9");
-                    Call<Object> call1 = q_2.c(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
+                    Call<Object> call1 = ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.appVersionCode, ApiService.class).getResponse(params);
                     call1.enqueue(new InvestmentOtpCallback(InvestmentSeperateActivity.this));
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -133,7 +133,7 @@ public class LapTransactionReport extends AppCompatActivity {
         this.progressDialog = progressDialog2;
         progressDialog2.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
-        HashMap params = q_2.k(this.progressDialog);
+        HashMap params = ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
         RequestParamSteps.putPrefAndValue(this.prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         RequestParamSteps.putPrefAndValue(this.prefs, "token", params, "token", "type", "Lapu_Transactions");

@@ -13,7 +13,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -539,7 +539,7 @@ public class Matmreport extends AppCompatActivity {
         progressDialog = new ProgressDialog2(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        final HashMap<String, String> data = q_2.k(progressDialog);
+        final HashMap<String, String> data = ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "roleid", data, "roleid", "admin_id", "10001");
         data.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "token", data, "token", "type", "MATM_Report");

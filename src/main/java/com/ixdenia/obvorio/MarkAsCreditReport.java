@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -346,7 +346,7 @@ public class MarkAsCreditReport extends AppCompatActivity  {
         progressDialog.setTitle(title);
         progressDialog.setMessage(detail);
 
-        HashMap<String, String> params = q_2.k(progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefsStore, "token", params, "token", "type", "Mark_Credit_Report");

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -605,7 +605,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
                     FormSteps.putPref(sessionStore, "optional2", params, "optional2");
                     FormSteps.putPref(sessionStore, "optional3", params, "optional3");
                     RequestParamSteps.putPrefAndValue(sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
-                    q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
+                    ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params).enqueue(new PlanDetailsResponseCallback(OttRechargeActivity.this));
 
 
 
@@ -671,7 +671,7 @@ public class OttRechargeActivity extends AppCompatActivity implements ProviderAd
         FormSteps.putPref(activity.sessionStore, "optional2", params, "optional2");
         FormSteps.putPref(activity.sessionStore, "optional3", params, "optional3");
         RequestParamSteps.putPrefAndValue(activity.sessionStore, "amountott", params, "amount", "appversion", "2.8.9");
-        q_2.c(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params)
+        ServiceCallSteps.putAndCreateService(params, "appversioncode", DashboardHelper.requestCode, ApiService.class).getResponse(params)
                 .enqueue(new RechargeResponseCallback(activity));
     }
 

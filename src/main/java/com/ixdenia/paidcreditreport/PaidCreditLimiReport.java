@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -358,7 +358,7 @@ public class PaidCreditLimiReport extends AppCompatActivity {
 		loadingDialog.setMessage("While Processing");
 
 		// Put all the parameters needed for the particular API service call in key-value pair
-		HashMap serviceParams = q_2.k(loadingDialog);
+		HashMap serviceParams = ServiceCallSteps.showProgressAndNewMap(loadingDialog);
 		RequestParamSteps.putPrefAndValue(settings, "roleid", serviceParams, "roleid", "admin_id", "10001");
 		serviceParams.put("eDevice", "ANDROID");
 		RequestParamSteps.putPrefAndValue(settings, "token", serviceParams, "token", "type", "Paid_Credit_Limit_Report");

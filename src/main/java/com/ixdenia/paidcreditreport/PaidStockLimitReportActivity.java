@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -399,7 +399,7 @@ public class PaidStockLimitReportActivity extends AppCompatActivity {
 
         this.progressDialog.setTitle("Please wait");
         this.progressDialog.setMessage("While Processing");
-        HashMap<String, String> params = q_2.k(this.progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(this.progressDialog);
         params.put("roleid", PrefsStore.getText("roleid"));
         params.put("admin_id", "10001");
         params.put("eDevice", "ANDROID");

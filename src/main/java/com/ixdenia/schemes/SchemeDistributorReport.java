@@ -17,7 +17,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -618,7 +618,7 @@ public class SchemeDistributorReport extends AppCompatActivity {
 		progressDialog.setTitle("Please wait");
 		progressDialog.setMessage("While Processing");
 
-        HashMap<String, String> param = q_2.k(progressDialog);
+        HashMap<String, String> param = ServiceCallSteps.showProgressAndNewMap(progressDialog);
 
 		androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", param, "roleid", "admin_id", "10001");
 		param.put("eDevice", "ANDROID");

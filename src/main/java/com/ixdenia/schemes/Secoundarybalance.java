@@ -15,7 +15,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -600,7 +600,7 @@ public class Secoundarybalance extends AppCompatActivity {
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
      
-        HashMap<String, String> params = q_2.k(progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(preferences, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -674,7 +674,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
-        ApiService apiService = q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"face_format","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
+        ApiService apiService = ServiceCallSteps.putAndCreateService(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"face_format","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
         Call<Object> call = apiService.getResponse(StringBody);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -778,7 +778,7 @@ public class SmoneyTabActivity extends AppCompatActivity implements EasyImagePic
         StringBody.put("provider_key",RemitFragment.providerKey);
         StringBody.put("mobileno", SessionStore.getInstance().mobileNumber);
 
-        ApiService apiService = q_2.c(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"xmltype","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
+        ApiService apiService = ServiceCallSteps.putAndCreateService(StringBody,"bio_data",PrefsHelper.checkPref(prefsHelper,"xmltype","JSON")?jsonObject.toString():fingerpidData,ApiService.class);
         Call<Object> call = apiService.getResponse(StringBody);
         call.enqueue(new Callback<Object>() {
             @Override

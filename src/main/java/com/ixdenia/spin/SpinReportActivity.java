@@ -15,7 +15,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -730,7 +730,7 @@ public class SpinReportActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog2(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("While Processing");
-        HashMap<String, String> params = q_2.k(progressDialog);
+        HashMap<String, String> params = ServiceCallSteps.showProgressAndNewMap(progressDialog);
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "roleid", params, "roleid", "admin_id", "10001");
         params.put("eDevice", "ANDROID");
         androidx.emoji2.text.flatbuffer.RequestParamSteps.putPrefAndValue(prefs, "token", params, "token", "type", "spin_report");

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.StrictMode;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -1244,7 +1244,7 @@ public class BankDetailsActivity extends AppCompatActivity implements EasyImageP
                 FormSteps.putPref(sessionStore, "networktype", hashMap, "networktype");
                 FormSteps.putPref(sessionStore, "latitude", hashMap, "latitude");
                 FormSteps.putPref(sessionStore, "longitude", hashMap, "longitude");
-                q_2.c(hashMap, "uid", selectedBankId, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(BankDetailsActivity.this));
+                ServiceCallSteps.putAndCreateService(hashMap, "uid", selectedBankId, ApiService.class).getResponse(hashMap).enqueue(new StatusResponseCallback(BankDetailsActivity.this));
             }
         }).setNegativeButton("No", new CancelOnClickListener());
         AlertDialog create = alertBuilder.create();

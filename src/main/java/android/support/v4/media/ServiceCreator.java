@@ -5,7 +5,7 @@ import com.ixdenia.Common.RestClient;
 import java.util.Map;
 
 /**
- * Shared step of the app (R8 outlined it; same step as q_2.c).
+ * Shared step of the app (R8 outlined it; same step as ServiceCallSteps.putAndCreateService).
  */
 public final class ServiceCreator {
 

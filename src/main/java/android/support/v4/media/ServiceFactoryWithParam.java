@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
 /**
- * Shared step of the app (R8 outlined it; same step as q_2.h).
+ * Shared step of the app (R8 outlined it; same step as ServiceCallSteps.startDate).
  */
 public final class ServiceFactoryWithParam {
 

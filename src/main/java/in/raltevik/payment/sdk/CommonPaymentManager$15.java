@@ -1,6 +1,6 @@
 package in.raltevik.payment.sdk;
 
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 
 import logging.AppLogger;
 import retrofit2.Call;
@@ -18,7 +18,7 @@ class CommonPaymentManager$15 implements Callback<TransactionModel> {
 
     @Override
     public void onFailure(Call<TransactionModel> call, Throwable throwable) {
-        AppLogger.log(q_2.g(new StringBuilder(), outer.TAG, "onResponse: doStatusCheckfailed"));
+        AppLogger.log(ServiceCallSteps.finishWith(new StringBuilder(), outer.TAG, "onResponse: doStatusCheckfailed"));
         retry();
     }
 
@@ -49,7 +49,7 @@ class CommonPaymentManager$15 implements Callback<TransactionModel> {
 
     public final void resetCounter() {
         limit[0] = 0;
-        AppLogger.log(q_2.g(new StringBuilder(), outer.TAG, "resetCounter: resettingCounter = 0"));
+        AppLogger.log(ServiceCallSteps.finishWith(new StringBuilder(), outer.TAG, "resetCounter: resettingCounter = 0"));
     }
 
     /**
@@ -66,7 +66,7 @@ class CommonPaymentManager$15 implements Callback<TransactionModel> {
             if (remaining[0] > 0)
                 CommonPaymentManager.checkTransactionStatus(outer, remaining[0]);
             else {
-                AppLogger.log(q_2.g(new StringBuilder(), outer.TAG, "retry: scenario"));
+                AppLogger.log(ServiceCallSteps.finishWith(new StringBuilder(), outer.TAG, "retry: scenario"));
                 outer.mAepsTransactionListener.transactionFailed("Transaction failed", tid);
             }
         }

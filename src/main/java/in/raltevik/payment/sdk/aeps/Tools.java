@@ -1,7 +1,7 @@
 package in.raltevik.payment.sdk.aeps;
 
 import android.content.Intent;
-import android.support.v4.media.q_2;
+import android.support.v4.media.ServiceCallSteps;
 import android.util.Base64;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -129,7 +129,7 @@ public class Tools {
             DE111_LLL = "FPD" + dataLen + data.substring(0, 992);
             strDE111 = data.substring(992);
         } else {
-            DE111_LLL = q_2.e("FPD", dataLen, data);
+            DE111_LLL = ServiceCallSteps.concatInt("FPD", dataLen, data);
             strDE111 = null;
         }
         DE111[0] = DE111_LLL;
@@ -146,7 +146,7 @@ public class Tools {
             FMR_LLL = "mc" + fmrLen + data.substring(0, 993);
             strDE123 = data.substring(993);
         } else {
-            FMR_LLL = q_2.e("mc", fmrLen, data);
+            FMR_LLL = ServiceCallSteps.concatInt("mc", fmrLen, data);
             strDE123 = null;
         }
         DE123[0] = FMR_LLL;
@@ -194,7 +194,7 @@ public class Tools {
     }
 
     public static Intent mantraPidRequest() {
-        String cDATA = q_2.f("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PidOptions ver=\"2.0\" >\n<Opts fCount=\"1\" fType=\"2\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"\"\nposh=\"UNKNOWN\" env=\"", getScannerEnvironment(), "\"/>\n<Demo></Demo>\n<CustOpts>\n<Param name=\"\" value=\"\" />\n</CustOpts>\n</PidOptions>");
+        String cDATA = ServiceCallSteps.concat("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PidOptions ver=\"2.0\" >\n<Opts fCount=\"1\" fType=\"2\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"\"\nposh=\"UNKNOWN\" env=\"", getScannerEnvironment(), "\"/>\n<Demo></Demo>\n<CustOpts>\n<Param name=\"\" value=\"\" />\n</CustOpts>\n</PidOptions>");
         System.out.println("PID_INPUT_XML_DATA_ : " + cDATA);
         Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE", null);
         intent.putExtra("PID_OPTIONS", cDATA);
