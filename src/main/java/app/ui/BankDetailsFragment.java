@@ -67,6 +67,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Lists bank entries from the shared detail list whose "type" equals requestType and whose
@@ -567,32 +568,32 @@ public class BankDetailsFragment extends Fragment{
 
                     HttpClient httpclient = new DefaultHttpClient(ccm, params);
 
-                    vl.f_2 reqEntity = new vl.f_2();
-                    reqEntity.a("type", new wl.c_2("PaymentRequest"));
-                    reqEntity.a("typeid", new wl.c_2(typeId));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
-                    reqEntity.a("userid", new wl.c_2(session.getText("userid")));
-                    reqEntity.a("mode", new wl.c_2(selectedMode));
-                    reqEntity.a("token", new wl.c_2(session.getText("token")));
-                    reqEntity.a("amount", new wl.c_2(amountEdit.getText().toString()));
-                    reqEntity.a("refid", new wl.c_2(transactionIdEdit.getText().toString()));
-                    reqEntity.a("requesttype", new wl.c_2("BANK"));
-                    reqEntity.a("bankname", new wl.c_2(getBankName(BankDetailsFragment.this)));
-                    reqEntity.a("banktype", new wl.c_2("COMPANY"));
-                    reqEntity.a("appversion", new wl.c_2("2.8.9"));
-                    reqEntity.a("appversioncode", new wl.c_2(DashboardHelper.requestCode));
-                    reqEntity.a("roleid", new wl.c_2(session.getText("roleid")));
-                    reqEntity.a("network1", new wl.c_2(session.getText("network1")));
-                    reqEntity.a("network2", new wl.c_2(session.getText("network2")));
-                    reqEntity.a("networktype", new wl.c_2(session.getText("networktype")));
-                    reqEntity.a("latitude", new wl.c_2(session.getText("latitude")));
-                    reqEntity.a("longitude", new wl.c_2(session.getText("longitude")));
+                    MultipartEntity reqEntity = new MultipartEntity();
+                    reqEntity.addPart("type", new wl.c_2("PaymentRequest"));
+                    reqEntity.addPart("typeid", new wl.c_2(typeId));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("userid", new wl.c_2(session.getText("userid")));
+                    reqEntity.addPart("mode", new wl.c_2(selectedMode));
+                    reqEntity.addPart("token", new wl.c_2(session.getText("token")));
+                    reqEntity.addPart("amount", new wl.c_2(amountEdit.getText().toString()));
+                    reqEntity.addPart("refid", new wl.c_2(transactionIdEdit.getText().toString()));
+                    reqEntity.addPart("requesttype", new wl.c_2("BANK"));
+                    reqEntity.addPart("bankname", new wl.c_2(getBankName(BankDetailsFragment.this)));
+                    reqEntity.addPart("banktype", new wl.c_2("COMPANY"));
+                    reqEntity.addPart("appversion", new wl.c_2("2.8.9"));
+                    reqEntity.addPart("appversioncode", new wl.c_2(DashboardHelper.requestCode));
+                    reqEntity.addPart("roleid", new wl.c_2(session.getText("roleid")));
+                    reqEntity.addPart("network1", new wl.c_2(session.getText("network1")));
+                    reqEntity.addPart("network2", new wl.c_2(session.getText("network2")));
+                    reqEntity.addPart("networktype", new wl.c_2(session.getText("networktype")));
+                    reqEntity.addPart("latitude", new wl.c_2(session.getText("latitude")));
+                    reqEntity.addPart("longitude", new wl.c_2(session.getText("longitude")));
 
 
                     // The attachment part is added only when ParentActivity.fileBody is
                     // set.
                     if (ParentActivity.fileBody != null ) {
-                        reqEntity.a("attachment",  ParentActivity.fileBody);
+                        reqEntity.addPart("attachment",  ParentActivity.fileBody);
 
                     }
 

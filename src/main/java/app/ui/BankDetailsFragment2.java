@@ -46,7 +46,6 @@ import app.api.BankItemCallback;
 import app.ui3.BankListAdapter2;
 import app.util.StringUtils;
 import j.a_2;
-import vl.f_2;
 import wl.c_2;
 
 import java.net.SocketException;
@@ -65,6 +64,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Screen that lists bank accounts for the current parent and sends a payment request for the bank
@@ -532,41 +532,41 @@ public class BankDetailsFragment2 extends Fragment {
                     ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(params, registry);
                     httpClient = new DefaultHttpClient(cm, params);
 
-                    f_2 reqEntity = new f_2();
-                    reqEntity.a("type", new c_2("PaymentRequest"));
-                    reqEntity.a("typeid", new c_2(typeId));
-                    reqEntity.a("admin_id", new c_2("10001"));
+                    MultipartEntity reqEntity = new MultipartEntity();
+                    reqEntity.addPart("type", new c_2("PaymentRequest"));
+                    reqEntity.addPart("typeid", new c_2(typeId));
+                    reqEntity.addPart("admin_id", new c_2("10001"));
 
                     String userid = session.getText("userid");
-                    reqEntity.a("userid", new c_2(userid));
-                    reqEntity.a("mode", new c_2(selectedMode));
+                    reqEntity.addPart("userid", new c_2(userid));
+                    reqEntity.addPart("mode", new c_2(selectedMode));
 
                     String token = session.getText("token");
-                    reqEntity.a("token", new c_2(token));
+                    reqEntity.addPart("token", new c_2(token));
 
                     // The amount and reference id are read straight from the input fields at send
                     // time.
                     String amount = amountInput.getText().toString();
-                    reqEntity.a("amount", new c_2(amount));
+                    reqEntity.addPart("amount", new c_2(amount));
 
                     String refId = transactionIdInput.getText().toString();
-                    reqEntity.a("refid", new c_2(refId));
-                    reqEntity.a("requesttype", new c_2("BANK"));
+                    reqEntity.addPart("refid", new c_2(refId));
+                    reqEntity.addPart("requesttype", new c_2("BANK"));
                     String bankName = getSelectedBank(BankDetailsFragment2.this);
-                    reqEntity.a("bankname", new c_2(bankName));
-                    reqEntity.a("banktype", new c_2("DISTRIBUTOR"));
+                    reqEntity.addPart("bankname", new c_2(bankName));
+                    reqEntity.addPart("banktype", new c_2("DISTRIBUTOR"));
 
-                    reqEntity.a("appversion", new c_2("2.8.9"));
-                    reqEntity.a("appversioncode", new c_2(DashboardHelper.requestCode));
-                    reqEntity.a("roleid", new c_2(session.getText("roleid")));
-                    reqEntity.a("network1", new c_2(session.getText("network1")));
-                    reqEntity.a("network2", new c_2(session.getText("network2")));
-                    reqEntity.a("networktype", new c_2(session.getText("networktype")));
-                    reqEntity.a("latitude", new c_2(session.getText("latitude")));
-                    reqEntity.a("longitude", new c_2(session.getText("longitude")));
+                    reqEntity.addPart("appversion", new c_2("2.8.9"));
+                    reqEntity.addPart("appversioncode", new c_2(DashboardHelper.requestCode));
+                    reqEntity.addPart("roleid", new c_2(session.getText("roleid")));
+                    reqEntity.addPart("network1", new c_2(session.getText("network1")));
+                    reqEntity.addPart("network2", new c_2(session.getText("network2")));
+                    reqEntity.addPart("networktype", new c_2(session.getText("networktype")));
+                    reqEntity.addPart("latitude", new c_2(session.getText("latitude")));
+                    reqEntity.addPart("longitude", new c_2(session.getText("longitude")));
                     // The attachment is added only when ParentActivity holds an image file.
                     if (ParentActivity.fileBody != null) {
-                        reqEntity.a("attachment", ParentActivity.fileBody);
+                        reqEntity.addPart("attachment", ParentActivity.fileBody);
 
                     }
                     httpPost.setEntity(reqEntity);

@@ -82,6 +82,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Shows the business profile from PrefsStore and submits edits through SubmitBusinessTask. Fields
@@ -849,68 +850,68 @@ public class BusinessInfoFragment extends Fragment {
                     DefaultHttpClient client = new DefaultHttpClient(connectionManager, httpParams);
 
                     //Create http parameters
-                    vl.f_2 reqEntity = new vl.f_2();
-                    reqEntity.a("type", new wl.c_2("BusinessInfo"));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    MultipartEntity reqEntity = new MultipartEntity();
+                    reqEntity.addPart("type", new wl.c_2("BusinessInfo"));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String userId = userPrefs.getText("userid");
-                    reqEntity.a("userid", new wl.c_2(userId));
+                    reqEntity.addPart("userid", new wl.c_2(userId));
                     String token = userPrefs.getText("token");
-                    reqEntity.a("token", new wl.c_2(token));
+                    reqEntity.addPart("token", new wl.c_2(token));
                     String roleid = userPrefs.getText("roleid");
-                    reqEntity.a("roleid", new wl.c_2(roleid));
+                    reqEntity.addPart("roleid", new wl.c_2(roleid));
                     String latitude = userPrefs.getText("latitude");
-                    reqEntity.a("latitude", new wl.c_2(latitude));
+                    reqEntity.addPart("latitude", new wl.c_2(latitude));
                     String longitude = userPrefs.getText("longitude");
-                    reqEntity.a("longitude", new wl.c_2(longitude));
+                    reqEntity.addPart("longitude", new wl.c_2(longitude));
                     if (DashboardHelper.pendingMessage != null) {
-                        reqEntity.a("deviceid", new wl.c_2(DashboardHelper.pendingMessage));
+                        reqEntity.addPart("deviceid", new wl.c_2(DashboardHelper.pendingMessage));
                     } else {
-                        reqEntity.a("deviceid", new wl.c_2(""));
+                        reqEntity.addPart("deviceid", new wl.c_2(""));
                     }
                     // Shop name and email come straight from the inputs. The address, city, state,
                     // pincode and GSTIN come from the static fields.
-                    reqEntity.a("shop_name", new wl.c_2(shopNameInput.getText().toString()));
-                    reqEntity.a("email", new wl.c_2(emailInput.getText().toString()));
+                    reqEntity.addPart("shop_name", new wl.c_2(shopNameInput.getText().toString()));
+                    reqEntity.addPart("email", new wl.c_2(emailInput.getText().toString()));
                     if (businessAddress != null && businessAddress.length() > 0) {
-                        reqEntity.a("business_address", new wl.c_2(businessAddress));
+                        reqEntity.addPart("business_address", new wl.c_2(businessAddress));
                     } else {
-                        reqEntity.a("business_address", new wl.c_2(""));
+                        reqEntity.addPart("business_address", new wl.c_2(""));
                     }
                     if (businessCity != null && businessCity.length() > 0) {
-                        reqEntity.a("business_city", new wl.c_2(businessCity));
+                        reqEntity.addPart("business_city", new wl.c_2(businessCity));
                     } else {
-                        reqEntity.a("business_city", new wl.c_2(""));
+                        reqEntity.addPart("business_city", new wl.c_2(""));
                     }
                     if (SessionStore.getInstance().getY() != null) {
-                        reqEntity.a("latitude", new wl.c_2(SessionStore.getInstance().getY()));
-                        reqEntity.a("longitude", new wl.c_2(SessionStore.getInstance().getZ()));
+                        reqEntity.addPart("latitude", new wl.c_2(SessionStore.getInstance().getY()));
+                        reqEntity.addPart("longitude", new wl.c_2(SessionStore.getInstance().getZ()));
                     } else {
-                        reqEntity.a("latitude", new wl.c_2(""));
-                        reqEntity.a("longitude", new wl.c_2(""));
+                        reqEntity.addPart("latitude", new wl.c_2(""));
+                        reqEntity.addPart("longitude", new wl.c_2(""));
                     }
                     if (businessState != null && businessState.length() > 0) {
-                        reqEntity.a("business_state", new wl.c_2(businessState));
+                        reqEntity.addPart("business_state", new wl.c_2(businessState));
                     } else {
-                        reqEntity.a("business_state", new wl.c_2(""));
+                        reqEntity.addPart("business_state", new wl.c_2(""));
                     }
                     if (businessPincode != null && businessPincode.length() > 0) {
-                        reqEntity.a("business_pincode", new wl.c_2(businessPincode));
+                        reqEntity.addPart("business_pincode", new wl.c_2(businessPincode));
                     } else {
-                        reqEntity.a("business_pincode", new wl.c_2(""));
+                        reqEntity.addPart("business_pincode", new wl.c_2(""));
                     }
                     if (gstinNumber != null && gstinNumber.length() > 0) {
-                        reqEntity.a("gstin", new wl.c_2(gstinNumber));
+                        reqEntity.addPart("gstin", new wl.c_2(gstinNumber));
                     } else {
-                        reqEntity.a("gstin", new wl.c_2(""));
+                        reqEntity.addPart("gstin", new wl.c_2(""));
                     }
-                    reqEntity.a("appversion", new wl.c_2("2.8.9"));
-                    reqEntity.a("appversioncode", new wl.c_2(DashboardHelper.appVersionCode));
+                    reqEntity.addPart("appversion", new wl.c_2("2.8.9"));
+                    reqEntity.addPart("appversioncode", new wl.c_2(DashboardHelper.appVersionCode));
 
                     // Without a picked logo an empty text part is sent in its place.
                     if (uploadedLogo != null) {
-                        reqEntity.a("logo", uploadedLogo);
+                        reqEntity.addPart("logo", uploadedLogo);
                     } else {
-                        reqEntity.a("logo", new wl.c_2(""));
+                        reqEntity.addPart("logo", new wl.c_2(""));
                     }
 
                     postRequest.setEntity(reqEntity);

@@ -127,6 +127,7 @@ import pl.aprilapps.easyphotopicker.MediaFile;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
@@ -1799,33 +1800,33 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     registry.register(new Scheme("https", sf, 443));
                     ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
                     HttpClient httpclient2 = new DefaultHttpClient(ccm, params);
-                    vl.f_2 reqEntity = new vl.f_2();
+                    MultipartEntity reqEntity = new MultipartEntity();
 
-                    reqEntity.a("type", new wl.c_2("BusinessInfo"));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("type", new wl.c_2("BusinessInfo"));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String userid = prefsStore.getText("userid");
-                    reqEntity.a("userid", new wl.c_2(userid));
+                    reqEntity.addPart("userid", new wl.c_2(userid));
                     String token = prefsStore.getText("token");
-                    reqEntity.a("token", new wl.c_2(token));
+                    reqEntity.addPart("token", new wl.c_2(token));
                     String roleid = prefsStore.getText("roleid");
-                    reqEntity.a("roleid", new wl.c_2(roleid));
+                    reqEntity.addPart("roleid", new wl.c_2(roleid));
                     String latitude1 = prefsStore.getText("latitude");
-                    reqEntity.a("latitude", new wl.c_2(latitude1));
+                    reqEntity.addPart("latitude", new wl.c_2(latitude1));
                     String longitude1 = prefsStore.getText("longitude");
-                    reqEntity.a("longitude", new wl.c_2(longitude1));
+                    reqEntity.addPart("longitude", new wl.c_2(longitude1));
 
                     String deviceId = DashboardHelper.pendingMessage;
                     if (deviceId != null) {
-                        reqEntity.a("deviceid", new wl.c_2(deviceId));
+                        reqEntity.addPart("deviceid", new wl.c_2(deviceId));
                     } else {
-                        reqEntity.a("deviceid", new wl.c_2(""));
+                        reqEntity.addPart("deviceid", new wl.c_2(""));
                     }
 
                     String shop_name = BusinessInfoFragment.shopNameInput.getText().toString();
-                    reqEntity.a("shop_name", new wl.c_2(shop_name));
+                    reqEntity.addPart("shop_name", new wl.c_2(shop_name));
 
                     String email = BusinessInfoFragment.emailInput.getText().toString();
-                    reqEntity.a("email", new wl.c_2(email));
+                    reqEntity.addPart("email", new wl.c_2(email));
 
                     wl.c_2 businessaddress;
                     // Each optional business field is sent as "" when null or empty, so the part
@@ -1835,7 +1836,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     } else {
                         businessaddress = new wl.c_2("");
                     }
-                    reqEntity.a("business_address", businessaddress);
+                    reqEntity.addPart("business_address", businessaddress);
 
                     wl.c_2 businesscity;
                     if (BusinessInfoFragment.businessCity != null && BusinessInfoFragment.businessCity.length() > 0) {
@@ -1843,20 +1844,20 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     } else {
                         businesscity = new wl.c_2("");
                     }
-                    reqEntity.a("business_city", businesscity);
+                    reqEntity.addPart("business_city", businesscity);
 
                     wl.c_2 longitude;
                     // latitude and longitude are added a second time here from SessionStore, after
                     // the values taken from prefs above. Both are sent as "" when SessionStore has
                     // no latitude.
                     if (SessionStore.getInstance().getLatitude() != null) {
-                        reqEntity.a("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
+                        reqEntity.addPart("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
                         longitude = new wl.c_2(SessionStore.getInstance().getLongitude());
                     } else {
-                        reqEntity.a("latitude", new wl.c_2(""));
+                        reqEntity.addPart("latitude", new wl.c_2(""));
                         longitude = new wl.c_2("");
                     }
-                    reqEntity.a("longitude", longitude);
+                    reqEntity.addPart("longitude", longitude);
 
                     wl.c_2 businessstate;
                     if (BusinessInfoFragment.businessState != null && BusinessInfoFragment.businessState.length() > 0) {
@@ -1864,7 +1865,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     } else {
                         businessstate = new wl.c_2("");
                     }
-                    reqEntity.a("business_state", businessstate);
+                    reqEntity.addPart("business_state", businessstate);
 
                     wl.c_2 businesspincode;
                     if (BusinessInfoFragment.businessPincode != null && BusinessInfoFragment.businessPincode.length() > 0) {
@@ -1872,7 +1873,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     } else {
                         businesspincode = new wl.c_2("");
                     }
-                    reqEntity.a("business_pincode", businesspincode);
+                    reqEntity.addPart("business_pincode", businesspincode);
 
                     wl.c_2 gstin;
                     if (BusinessInfoFragment.gstinNumber != null && BusinessInfoFragment.gstinNumber.length() > 0) {
@@ -1880,12 +1881,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     } else {
                         gstin = new wl.c_2("");
                     }
-                    reqEntity.a("gstin", gstin);
-                    reqEntity.a("appversion", new wl.c_2("2.8.9"));
-                    reqEntity.a("appversioncode", new wl.c_2(DashboardHelper.requestCode));
+                    reqEntity.addPart("gstin", gstin);
+                    reqEntity.addPart("appversion", new wl.c_2("2.8.9"));
+                    reqEntity.addPart("appversioncode", new wl.c_2(DashboardHelper.requestCode));
                     org.apache.http.entity.mime.content.ContentBody logoPart = uploadedFile;
                     // Without a chosen file, the logo part is an empty string.
-                    reqEntity.a("logo", logoPart == null ? new wl.c_2("") : logoPart);
+                    reqEntity.addPart("logo", logoPart == null ? new wl.c_2("") : logoPart);
                     post.setEntity(reqEntity);
                     try {
                         HttpResponse newFile = httpclient2.execute(post);
@@ -1958,36 +1959,36 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     registry.register(new Scheme("https", sf, 443));
                     ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
                     HttpClient httpclient2 = new DefaultHttpClient(ccm, params);
-                    vl.f_2 reqEntity = new vl.f_2();
+                    MultipartEntity reqEntity = new MultipartEntity();
 
-                    reqEntity.a("pan_upload", uploadedFile);
-                    reqEntity.a("type", new wl.c_2("kycinfo"));
-                    reqEntity.a("eDevice", new wl.c_2("ANDROID"));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("pan_upload", uploadedFile);
+                    reqEntity.addPart("type", new wl.c_2("kycinfo"));
+                    reqEntity.addPart("eDevice", new wl.c_2("ANDROID"));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String token = prefsStore.getText("token");
-                    reqEntity.a("token", new wl.c_2(token));
+                    reqEntity.addPart("token", new wl.c_2(token));
                     String userid = prefsStore.getText("userid");
-                    reqEntity.a("userid", new wl.c_2(userid));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("userid", new wl.c_2(userid));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String aadhar = KycFragment.aadhaarInput.getText().toString();
-                    reqEntity.a("aadhaar_number", new wl.c_2(aadhar));
+                    reqEntity.addPart("aadhaar_number", new wl.c_2(aadhar));
                     String pannumber = KycFragment.panInput.getText().toString();
-                    reqEntity.a("pan_number", new wl.c_2(pannumber));
-                    reqEntity.a("aadhaar_upload", new wl.c_2(""));
-                    reqEntity.a("otherdoc_upload", new wl.c_2(""));
-                    reqEntity.a("appversion", new wl.c_2("2.8.9"));
-                    reqEntity.a("appversioncode", new wl.c_2(DashboardHelper.requestCode));
+                    reqEntity.addPart("pan_number", new wl.c_2(pannumber));
+                    reqEntity.addPart("aadhaar_upload", new wl.c_2(""));
+                    reqEntity.addPart("otherdoc_upload", new wl.c_2(""));
+                    reqEntity.addPart("appversion", new wl.c_2("2.8.9"));
+                    reqEntity.addPart("appversioncode", new wl.c_2(DashboardHelper.requestCode));
                     String roleid1 = prefsStore.getText("roleid");
-                    reqEntity.a("roleid", new wl.c_2(roleid1));
+                    reqEntity.addPart("roleid", new wl.c_2(roleid1));
                     wl.c_2 longitude;
                     if (SessionStore.getInstance().getLatitude() != null) {
-                        reqEntity.a("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
+                        reqEntity.addPart("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
                         longitude = new wl.c_2(SessionStore.getInstance().getLongitude());
                     } else {
-                        reqEntity.a("latitude", new wl.c_2(""));
+                        reqEntity.addPart("latitude", new wl.c_2(""));
                         longitude = new wl.c_2("");
                     }
-                    reqEntity.a("longitude", longitude);
+                    reqEntity.addPart("longitude", longitude);
                     post.setEntity(reqEntity);
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     reqEntity.writeTo(bos);
@@ -2070,34 +2071,34 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     registry.register(new Scheme("https", sf, 443));
                     ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
                     HttpClient httpclient2 = new DefaultHttpClient(ccm, params);
-                    vl.f_2 reqEntity = new vl.f_2();
+                    MultipartEntity reqEntity = new MultipartEntity();
 
-                    reqEntity.a("pan_upload", new wl.c_2(""));
-                    reqEntity.a("type", new wl.c_2("kycinfo"));
-                    reqEntity.a("eDevice", new wl.c_2("ANDROID"));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("pan_upload", new wl.c_2(""));
+                    reqEntity.addPart("type", new wl.c_2("kycinfo"));
+                    reqEntity.addPart("eDevice", new wl.c_2("ANDROID"));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String token = prefsStore.getText("token");
-                    reqEntity.a("token", new wl.c_2(token));
+                    reqEntity.addPart("token", new wl.c_2(token));
                     String userid = prefsStore.getText("userid");
-                    reqEntity.a("userid", new wl.c_2(userid));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("userid", new wl.c_2(userid));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String aadhar = KycFragment.aadhaarInput.getText().toString();
-                    reqEntity.a("aadhaar_number", new wl.c_2(aadhar));
+                    reqEntity.addPart("aadhaar_number", new wl.c_2(aadhar));
                     String pannumber = KycFragment.panInput.getText().toString();
-                    reqEntity.a("pan_number", new wl.c_2(pannumber));
+                    reqEntity.addPart("pan_number", new wl.c_2(pannumber));
                     wl.c_2 longitude;
                     if (SessionStore.getInstance().getLatitude() != null) {
-                        reqEntity.a("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
+                        reqEntity.addPart("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
                         longitude = new wl.c_2(SessionStore.getInstance().getLongitude());
                     } else {
-                        reqEntity.a("latitude", new wl.c_2(""));
+                        reqEntity.addPart("latitude", new wl.c_2(""));
                         longitude = new wl.c_2("");
                     }
-                    reqEntity.a("longitude", longitude);
+                    reqEntity.addPart("longitude", longitude);
                     String roleid1 = prefsStore.getText("roleid");
-                    reqEntity.a("roleid", new wl.c_2(roleid1));
-                    reqEntity.a("aadhaar_upload", new wl.c_2(""));
-                    reqEntity.a("otherdoc_upload", uploadedFile);
+                    reqEntity.addPart("roleid", new wl.c_2(roleid1));
+                    reqEntity.addPart("aadhaar_upload", new wl.c_2(""));
+                    reqEntity.addPart("otherdoc_upload", uploadedFile);
 
                     post.setEntity(reqEntity);
                     try {
@@ -2174,34 +2175,34 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     registry.register(new Scheme("https", sf, 443));
                     ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
                     HttpClient httpclient2 = new DefaultHttpClient(ccm, params);
-                    vl.f_2 reqEntity = new vl.f_2();
+                    MultipartEntity reqEntity = new MultipartEntity();
 
-                    reqEntity.a("pan_upload", new wl.c_2(""));
-                    reqEntity.a("type", new wl.c_2("kycinfo"));
-                    reqEntity.a("eDevice", new wl.c_2("ANDROID"));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("pan_upload", new wl.c_2(""));
+                    reqEntity.addPart("type", new wl.c_2("kycinfo"));
+                    reqEntity.addPart("eDevice", new wl.c_2("ANDROID"));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String token = prefsStore.getText("token");
-                    reqEntity.a("token", new wl.c_2(token));
+                    reqEntity.addPart("token", new wl.c_2(token));
                     String userid = prefsStore.getText("userid");
-                    reqEntity.a("userid", new wl.c_2(userid));
-                    reqEntity.a("admin_id", new wl.c_2("10001"));
+                    reqEntity.addPart("userid", new wl.c_2(userid));
+                    reqEntity.addPart("admin_id", new wl.c_2("10001"));
                     String roleid1 = prefsStore.getText("roleid");
-                    reqEntity.a("roleid", new wl.c_2(roleid1));
+                    reqEntity.addPart("roleid", new wl.c_2(roleid1));
                     String aadhar = KycFragment.aadhaarInput.getText().toString();
-                    reqEntity.a("aadhaar_number", new wl.c_2(aadhar));
+                    reqEntity.addPart("aadhaar_number", new wl.c_2(aadhar));
                     String pannumber = KycFragment.panInput.getText().toString();
-                    reqEntity.a("pan_number", new wl.c_2(pannumber));
+                    reqEntity.addPart("pan_number", new wl.c_2(pannumber));
                     wl.c_2 longitude;
                     if (SessionStore.getInstance().getLatitude() != null) {
-                        reqEntity.a("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
+                        reqEntity.addPart("latitude", new wl.c_2(SessionStore.getInstance().getLatitude()));
                         longitude = new wl.c_2(SessionStore.getInstance().getLongitude());
                     } else {
-                        reqEntity.a("latitude", new wl.c_2(""));
+                        reqEntity.addPart("latitude", new wl.c_2(""));
                         longitude = new wl.c_2("");
                     }
-                    reqEntity.a("longitude", longitude);
-                    reqEntity.a("aadhaar_upload", uploadedFile);
-                    reqEntity.a("otherdoc_upload", new wl.c_2(""));
+                    reqEntity.addPart("longitude", longitude);
+                    reqEntity.addPart("aadhaar_upload", uploadedFile);
+                    reqEntity.addPart("otherdoc_upload", new wl.c_2(""));
                     post.setEntity(reqEntity);
                     try {
                         HttpResponse newFile = httpclient2.execute(post);

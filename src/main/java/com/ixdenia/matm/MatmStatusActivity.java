@@ -99,6 +99,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -1653,53 +1654,53 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
                     ThreadSafeClientConnManager threadSafeClientConnManager = new ThreadSafeClientConnManager(basicHttpParams, schemeRegistry);
 
                     DefaultHttpClient defaultHttpClient = new DefaultHttpClient(threadSafeClientConnManager, basicHttpParams);
-                    vl.f_2 multipartEntity = new vl.f_2();
-                    multipartEntity.a("type", new wl.c_2("RalteVik_Onboard"));
-                    multipartEntity.a("admin_id", new wl.c_2("10001"));
-                    multipartEntity.a("userid", new wl.c_2(PrefsStore.getText("userid")));
-                    multipartEntity.a("token", new wl.c_2(PrefsStore.getText("token")));
-                    multipartEntity.a("roleid", new wl.c_2(PrefsStore.getText("roleid")));
-                    multipartEntity.a("latitude", new wl.c_2(PrefsStore.getText("latitude")));
-                    multipartEntity.a("longitude", new wl.c_2(PrefsStore.getText("longitude")));
+                    MultipartEntity multipartEntity = new MultipartEntity();
+                    multipartEntity.addPart("type", new wl.c_2("RalteVik_Onboard"));
+                    multipartEntity.addPart("admin_id", new wl.c_2("10001"));
+                    multipartEntity.addPart("userid", new wl.c_2(PrefsStore.getText("userid")));
+                    multipartEntity.addPart("token", new wl.c_2(PrefsStore.getText("token")));
+                    multipartEntity.addPart("roleid", new wl.c_2(PrefsStore.getText("roleid")));
+                    multipartEntity.addPart("latitude", new wl.c_2(PrefsStore.getText("latitude")));
+                    multipartEntity.addPart("longitude", new wl.c_2(PrefsStore.getText("longitude")));
                     // deviceid comes from DashboardHelper.pendingMessage and is sent empty when
                     // that is null.
                     if (DashboardHelper.pendingMessage != null) {
-                        multipartEntity.a("deviceid", new wl.c_2(DashboardHelper.pendingMessage));
+                        multipartEntity.addPart("deviceid", new wl.c_2(DashboardHelper.pendingMessage));
 
                     } else {
-                        multipartEntity.a("deviceid", new wl.c_2(""));
+                        multipartEntity.addPart("deviceid", new wl.c_2(""));
                     }
-                    multipartEntity.a("device_sno", new wl.c_2(credoSerialEdit.getText().toString()));
+                    multipartEntity.addPart("device_sno", new wl.c_2(credoSerialEdit.getText().toString()));
                     // The device id comes from the "deviceset" pref written by
                     // DeviceChoiceListener, not from the field's displayed name.
-                    multipartEntity.a("device", new wl.c_2(PrefsStore.getText("deviceset")));
-                    multipartEntity.a("pan_no", new wl.c_2(panNoEdit.getText().toString()));
-                    multipartEntity.a("aadhaar_no", new wl.c_2(aadhaarNoEdit.getText().toString()));
-                    multipartEntity.a("legal_name", new wl.c_2(legalNameEdit.getText().toString()));
-                    multipartEntity.a("shop_no_label", new wl.c_2(shopLabelEdit.getText().toString()));
-                    multipartEntity.a("shop_no_street", new wl.c_2(shopStreetEdit.getText().toString()));
-                    multipartEntity.a("shop_no_city", new wl.c_2(shopCityEdit.getText().toString()));
-                    multipartEntity.a("shop_no_district", new wl.c_2(shopDistrictEdit.getText().toString()));
-                    multipartEntity.a("shop_no_state", new wl.c_2(shopStateEdit.getText().toString()));
-                    multipartEntity.a("shop_no_pincode", new wl.c_2(shopPincodeEdit.getText().toString()));
-                    multipartEntity.a("appversion", new wl.c_2("2.8.9"));
-                    multipartEntity.a("appversioncode", new wl.c_2(DashboardHelper.requestCode));
+                    multipartEntity.addPart("device", new wl.c_2(PrefsStore.getText("deviceset")));
+                    multipartEntity.addPart("pan_no", new wl.c_2(panNoEdit.getText().toString()));
+                    multipartEntity.addPart("aadhaar_no", new wl.c_2(aadhaarNoEdit.getText().toString()));
+                    multipartEntity.addPart("legal_name", new wl.c_2(legalNameEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_label", new wl.c_2(shopLabelEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_street", new wl.c_2(shopStreetEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_city", new wl.c_2(shopCityEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_district", new wl.c_2(shopDistrictEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_state", new wl.c_2(shopStateEdit.getText().toString()));
+                    multipartEntity.addPart("shop_no_pincode", new wl.c_2(shopPincodeEdit.getText().toString()));
+                    multipartEntity.addPart("appversion", new wl.c_2("2.8.9"));
+                    multipartEntity.addPart("appversioncode", new wl.c_2(DashboardHelper.requestCode));
 
                     // Images go as file parts. Empty text parts are only a fallback, since the
                     // submit button requires both files.
                     if (panFile != null) {
                         Log.d("panupload", "ss");
-                        multipartEntity.a("pan", panFile);
+                        multipartEntity.addPart("pan", panFile);
                     } else {
-                        multipartEntity.a("pan", new wl.c_2(""));
+                        multipartEntity.addPart("pan", new wl.c_2(""));
 
                     }
 
                     if (aadhaarFile != null) {
                         Log.d("panupload2", "ss");
-                        multipartEntity.a("aadhaar", aadhaarFile);
+                        multipartEntity.addPart("aadhaar", aadhaarFile);
                     } else {
-                        multipartEntity.a("aadhaar", new wl.c_2(""));
+                        multipartEntity.addPart("aadhaar", new wl.c_2(""));
 
                     }
 

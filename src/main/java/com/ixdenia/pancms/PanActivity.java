@@ -130,6 +130,7 @@ import util.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -1438,9 +1439,9 @@ public class PanActivity extends AppCompatActivity {
                     schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
                     ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(basicHttpParams, schemeRegistry);
                     HttpClient defaultHttpClient = new DefaultHttpClient(connManager, basicHttpParams);
-                    vl.f_2 multipartEntity = new vl.f_2();
+                    MultipartEntity multipartEntity = new MultipartEntity();
                     String encData = PrefsStore.getText("encdatasub");
-                    multipartEntity.a("encdata", new wl.c_2(encData));
+                    multipartEntity.addPart("encdata", new wl.c_2(encData));
                     httpPost.setEntity(multipartEntity);
                     HttpResponse execute = defaultHttpClient.execute(httpPost);
                     // The reply body is kept in the task's response field. doInBackground returns
@@ -1549,9 +1550,9 @@ public class PanActivity extends AppCompatActivity {
                     schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
                     ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(basicHttpParams, schemeRegistry);
                     HttpClient defaultHttpClient = new DefaultHttpClient(connManager, basicHttpParams);
-                    vl.f_2 multipartEntity = new vl.f_2();
+                    MultipartEntity multipartEntity = new MultipartEntity();
                     String encData = PrefsStore.getText("encdata");
-                    multipartEntity.a("encdata", new wl.c_2(encData));
+                    multipartEntity.addPart("encdata", new wl.c_2(encData));
                     httpPost.setEntity(multipartEntity);
                     HttpResponse execute = defaultHttpClient.execute(httpPost);
                     this.response = execute != null ? EntityUtils.toString(execute.getEntity()) : "Error Try Again Later";
