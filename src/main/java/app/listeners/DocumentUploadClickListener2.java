@@ -39,7 +39,7 @@ public final class DocumentUploadClickListener2 implements View.OnClickListener 
                     if (PrefsHelper.matchesValue(myAccounts.prefsStore, "", "")) {
                         myAccounts.prefsStore.putString("bmp", "");
                         File file = FileUtils.getFile(myAccounts, MyAccounts.saveBitmapToUri(myAccounts, MyAccounts.mergeBitmaps(myAccounts, myAccounts.aadhaarBitmaps)));
-                        myAccounts.uploadedFile = new wl.b_2(file);
+                        myAccounts.uploadedFile = new org.apache.http.entity.mime.content.FileBody(file);
                         myAccounts.showPanUploadSheet();
                         return;
                     }

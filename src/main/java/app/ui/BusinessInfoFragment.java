@@ -83,6 +83,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 /**
  * Shows the business profile from PrefsStore and submits edits through SubmitBusinessTask. Fields
@@ -111,7 +112,7 @@ public class BusinessInfoFragment extends Fragment {
     /**
      * Static, so a picked logo stays attached to later submits until it is replaced.
      */
-    public static wl.b_2 uploadedLogo;
+    public static FileBody uploadedLogo;
 	public static String errorMessage;
 	public ProgressDialog2 progressDialog;
 	public ErrorDialog messageDialog;
@@ -677,7 +678,7 @@ public class BusinessInfoFragment extends Fragment {
 						buffer.flush();
 						byte[] imageByteArray = buffer.toByteArray();
 						if (SessionStore.getInstance().uploadMode == 2) {
-							uploadedLogo = new wl.b_2(logoFile);
+							uploadedLogo = new FileBody(logoFile);
 							uploadStatusText.setText("Uploaded");
 						}
 

@@ -128,6 +128,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
@@ -135,7 +136,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     public static com.ixdenia.UploadOptionListener pagerListener;
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public wl.b_2 uploadedFile;
+    public FileBody uploadedFile;
     public File imageFile;
     public ProgressDialog2 progressDialog;
     public FontTextView nameView;
@@ -1034,7 +1035,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                         // uploadedFile is the part the upload tasks send later. It is only
                         // assigned here, so it keeps this file until another crop result replaces
                         // it.
-                        uploadedFile = new wl.b_2(file);
+                        uploadedFile = new FileBody(file);
 
                         // picsupload selects the confirmation sheet. "0", "2" and "3" build the
                         // same layout here with different link spans and button listeners, and "1"

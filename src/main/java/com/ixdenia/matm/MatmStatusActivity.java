@@ -100,6 +100,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 /**
  * Onboarding screen for the MATM sub-type. It lists onboarding options from the server and routes
@@ -179,8 +180,8 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
      * Both stay null until a cropped image comes back under request code 3000 or 3500. The submit
      * button refuses to send while either is null.
      */
-    public wl.b_2 panFile;
-    public wl.b_2 aadhaarFile;
+    public FileBody panFile;
+    public FileBody aadhaarFile;
     public JsonArrayWrapper deviceArray;
     public ArrayList<String> deviceNames;
     public Button activateButton;
@@ -1057,13 +1058,13 @@ public class MatmStatusActivity extends AppCompatActivity implements on.b_2.d_2 
             if (!PrefsHelper.valueEquals(prefs, "urivalue", "")) {
                 File sourceFile = FileUtils.fromUri(MatmStatusActivity.this, Uri.parse(PrefsStore.getText("urivalue")));
                 File compressedFile = nj.a_2.c(MatmStatusActivity.this).a(sourceFile);
-                panFile = new wl.b_2(compressedFile);
+                panFile = new FileBody(compressedFile);
                 com.bumptech.glide.c_2.c(MatmStatusActivity.this).h(MatmStatusActivity.this).p(new File(compressedFile, "")).G(panImageView);
             }
         } else if (requestCode == 3500 && !PrefsHelper.valueEquals(prefs, "urivalue", "")) {
             File sourceFile = FileUtils.fromUri(MatmStatusActivity.this, Uri.parse(PrefsStore.getText("urivalue")));
             File compressedFile = nj.a_2.c(MatmStatusActivity.this).a(sourceFile);
-            aadhaarFile = new wl.b_2(compressedFile);
+            aadhaarFile = new FileBody(compressedFile);
             com.bumptech.glide.c_2.c(MatmStatusActivity.this).h(MatmStatusActivity.this).p(new File(compressedFile, "")).G(aadhaarImageView);
         }
     }
