@@ -1,5 +1,5 @@
 package actions;
 
-/** Name the app uses for rx.functions.Action1 (call), like bo.b_2. */
+/** Name the app uses for rx.functions.Action1 (call). */
 public interface ActionCall1<T> extends rx.functions.Action1<T> {
 }

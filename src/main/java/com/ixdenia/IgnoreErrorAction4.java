@@ -1,9 +1,11 @@
 package com.ixdenia;
 
+import rx.functions.Action1;
+
 /**
  * Casts to Throwable and drops it; a non-Throwable argument throws ClassCastException.
  */
-public final class IgnoreErrorAction4 implements bo.b_2 {
+public final class IgnoreErrorAction4 implements Action1 {
     @Override
     public void call(Object value) {
         Throwable error = (Throwable) value;

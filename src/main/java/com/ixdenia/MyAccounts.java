@@ -129,6 +129,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import rx.functions.Action1;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
         com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
@@ -984,7 +985,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                 if (PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                     File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
                     DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
-                    nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
+                    nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new Action1() {
                         @Override
                         public final void call(Object compressed) {
                             File file = (File) compressed;
@@ -1027,7 +1028,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
                     && PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                 DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
                 File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
-                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
+                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new Action1() {
                     @Override
                     public final void call(Object compressed) {
                         File file = (File) compressed;
@@ -1124,7 +1125,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         } else if (requestCode == 3000) {
             if (PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
                 File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
-                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
+                nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new Action1() {
                     @Override
                     public final void call(Object compressed) {
                         File file = (File) compressed;
@@ -1171,7 +1172,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         } else if (requestCode == 3500 && PrefsHelper.isPrefEqual(prefsStore, "clicked", "1") && !PrefsHelper.isPrefEqual(prefsStore, "urivalue", "")) {
             File file = FileUtils.getFileFromUri(this, Uri.parse(prefsStore.getText("urivalue")));
             DialogManager.getInstance().showInfo(this, "Please Wait", "While Compressing It May take Upto 2 Minutes");
-            nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new bo.b_2() {
+            nj.a_2.c(this).b(file).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(ao.a_2.a()).subscribe(new Action1() {
                 @Override
                 public final void call(Object compressed) {
                     File file = (File) compressed;
@@ -1699,25 +1700,25 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         }
     }
 
-    public static final class NoOpClickListener2 implements bo.b_2 {
+    public static final class NoOpClickListener2 implements Action1 {
         @Override
         public final void call(Object error) {
         }
     }
 
-    public static final class IgnoreErrorAction implements bo.b_2 {
+    public static final class IgnoreErrorAction implements Action1 {
         @Override
         public final void call(Object error) {
         }
     }
 
-    public static final class IgnoreErrorAction3 implements bo.b_2 {
+    public static final class IgnoreErrorAction3 implements Action1 {
         @Override
         public final void call(Object error) {
         }
     }
 
-    public static final class IgnoreErrorAction4 implements bo.b_2 {
+    public static final class IgnoreErrorAction4 implements Action1 {
         @Override
         public final void call(Object error) {
         }
