@@ -22,6 +22,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 
 import rj.a_2
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives one micro-ATM transaction for a calling app: it authenticates the merchant, runs an init
@@ -130,9 +132,9 @@ class HostActivity : AppCompatActivity() {
             apiKey,
             merchantCode
         )
-            .subscribeOn(xj.a_2.a)
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
-        val observer = LambdaObserver<MidAuthResult>(object : tj.g_2<MidAuthResult>{
+        val observer = LambdaObserver<MidAuthResult>(object : Consumer<MidAuthResult>{
                 override fun accept(t: MidAuthResult) {
                     // The flow proceeds only when both response == 1 and status is true; any other
                     // combination ends the activity with the server's message.
@@ -151,7 +153,7 @@ class HostActivity : AppCompatActivity() {
                     }
                 }
 
-            }, object : tj.g_2<Throwable>{
+            }, object : Consumer<Throwable>{
                 override fun accept(t: Throwable?) {
                     val resultIntent: Intent = intent
                     resultIntent.putExtra("status", "false")
@@ -208,9 +210,9 @@ class HostActivity : AppCompatActivity() {
             subMerchantId = subMerchantId,
             txnType = ApplicationConstants.transactionTypeBE
         )
-            .subscribeOn(xj.a_2.a)
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
-        val observer = LambdaObserver<InitBalanceEnquiryResult>(object : tj.g_2<InitBalanceEnquiryResult>{
+        val observer = LambdaObserver<InitBalanceEnquiryResult>(object : Consumer<InitBalanceEnquiryResult>{
                 override fun accept(t: InitBalanceEnquiryResult) {
                     if (t.response == 1 && t.status){
                         callBalanceEnquiry(t)
@@ -230,7 +232,7 @@ class HostActivity : AppCompatActivity() {
                     }
                 }
 
-            }, object : tj.g_2<Throwable>{
+            }, object : Consumer<Throwable>{
                 // LambdaObserver also routes exceptions thrown in the success callback here. For
                 // example, parseDouble failing on a non-numeric latitude in callBalanceEnquiry
                 // ends as "Runtime error".
@@ -263,9 +265,9 @@ class HostActivity : AppCompatActivity() {
             subMerchantId = subMerchantId,
             txnType = ApplicationConstants.transactionTypeCW
         )
-            .subscribeOn(xj.a_2.a)
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
-        val observer = LambdaObserver<InitCashWithdrawResult>(object : tj.g_2<InitCashWithdrawResult>{
+        val observer = LambdaObserver<InitCashWithdrawResult>(object : Consumer<InitCashWithdrawResult>{
                 override fun accept(t: InitCashWithdrawResult) {
                     if (t.response == 1 && t.status){
                         callCashWithdraw(t)
@@ -284,7 +286,7 @@ class HostActivity : AppCompatActivity() {
                     }
                 }
 
-            }, object : tj.g_2<Throwable>{
+            }, object : Consumer<Throwable>{
                 override fun accept(t: Throwable?) {
                     val resultIntent: Intent = intent
                     resultIntent.putExtra("status", "false")
@@ -481,9 +483,9 @@ class HostActivity : AppCompatActivity() {
             fpId = fpTransId,
             udf = transId
         )
-            .subscribeOn(xj.a_2.a)
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
-        val observer = LambdaObserver<CommitBalanceEnquiryResult>(object : tj.g_2<CommitBalanceEnquiryResult>{
+        val observer = LambdaObserver<CommitBalanceEnquiryResult>(object : Consumer<CommitBalanceEnquiryResult>{
                 override fun accept(t: CommitBalanceEnquiryResult) {
                     // On success the server's values are passed through as they are, including the
                     // nested data fields under "data:" keys, rather than as the fixed strings used
@@ -507,7 +509,7 @@ class HostActivity : AppCompatActivity() {
                     finish()
                 }
 
-            }, object : tj.g_2<Throwable>{
+            }, object : Consumer<Throwable>{
                 override fun accept(t: Throwable?) {
                     val resultIntent: Intent = intent
                     resultIntent.putExtra("status", "false")
@@ -564,9 +566,9 @@ class HostActivity : AppCompatActivity() {
             fpId = fpTransId,
             udf = transId
         )
-            .subscribeOn(xj.a_2.a)
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
-        val observer = LambdaObserver<CommitCashWithdrawResult>(object : tj.g_2<CommitCashWithdrawResult>{
+        val observer = LambdaObserver<CommitCashWithdrawResult>(object : Consumer<CommitCashWithdrawResult>{
                 override fun accept(t: CommitCashWithdrawResult) {
                     val resultIntent: Intent = intent
                     resultIntent.putExtra("status", t.status)
@@ -587,7 +589,7 @@ class HostActivity : AppCompatActivity() {
                     finish()
                 }
 
-            }, object : tj.g_2<Throwable>{
+            }, object : Consumer<Throwable>{
                 // As with balance enquiry, a failed commit after the card step is reported as "in
                 // process".
                 override fun accept(t: Throwable?) {
