@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.LoggingBehavior;
-import com.facebook.internal.o0_2;
-import com.facebook.j_2;
 
 import crashshield.CrashShield;
 
@@ -19,6 +17,8 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 
 import org.json.JSONException;
+import com.facebook.internal.Validate;
+import com.facebook.FacebookSdk;
 
 /**
  * Facebook Monitoring
@@ -61,9 +61,9 @@ public final class MonitoringConfig {
                 Bundle parameters = new Bundle();
                 // Asks only for monitoring_config, the field that applySampleRates reads back.
                 parameters.putString("fields", "monitoring_config");
-                HashSet<LoggingBehavior> loggerBehavior = j_2.a;
-                o0_2.h();
-                String graphPath = j_2.c;
+                HashSet<LoggingBehavior> loggerBehavior = FacebookSdk.getLoggingBehaviors();
+                Validate.sdkInitialized();
+                String graphPath = FacebookSdk.getApplicationId();
                 GraphRequest request = GraphRequest.m(graphPath);
                 request.i = true;
                 request.e = parameters;

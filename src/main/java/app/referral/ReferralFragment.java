@@ -12,12 +12,14 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
 import com.facebook.internal.e_2;
-import com.facebook.internal.f_2;
-import com.facebook.internal.n0_2;
-import com.facebook.internal.o0_2;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import com.facebook.internal.Validate;
+import com.facebook.internal.Utility;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.login.CustomTabPrefetchHelper;
+import com.facebook.FacebookSdk;
 
 /**
  * Opens the referral dialog in a custom tab when resumed. Passes the redirect result back to the
@@ -45,7 +47,7 @@ public class ReferralFragment extends Fragment {
       // Looked up only while the value is still null. A null result skips the launch and leads to
       // the error path.
       if (session.chromePackage == null) {
-        session.chromePackage = f_2.a();
+        session.chromePackage = CustomTabUtils.getChromePackage();
       }
       if (session.chromePackage != null) {
         Bundle eventParams = new Bundle();
@@ -53,19 +55,19 @@ public class ReferralFragment extends Fragment {
         SecureRandom rand = new SecureRandom();
         // 100 random bits written in base 32 give at most 20 characters.
         session.challengeState = new BigInteger(100, rand).toString(32);
-        o0_2.h();
-        eventParams.putString("redirect_uri", f_2.c("fb" + com.facebook.j_2.c + "://authorize"));
-        o0_2.h();
-        eventParams.putString("app_id", com.facebook.j_2.c);
+        Validate.sdkInitialized();
+        eventParams.putString("redirect_uri", CustomTabUtils.getValidRedirectURI("fb" + FacebookSdk.getApplicationId() + "://authorize"));
+        Validate.sdkInitialized();
+        eventParams.putString("app_id", FacebookSdk.getApplicationId());
         eventParams.putString("state", session.challengeState);
-        if (com.facebook.j_2.n) {
-          com.facebook.login.a_2.b(e_2.a(eventParams, "share_referral"));
+        if (FacebookSdk.hasCustomTabsPrefetching) {
+          CustomTabPrefetchHelper.mayLaunchUrl(e_2.a(eventParams, "share_referral"));
         }
         Intent intent = new Intent(session.fragment.getActivity(), CustomTabMainActivity.class);
         intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
         intent.putExtra("CustomTabMainActivity.extra_params", eventParams);
         if (session.chromePackage == null) {
-          session.chromePackage = f_2.a();
+          session.chromePackage = CustomTabUtils.getChromePackage();
         }
         intent.putExtra("CustomTabMainActivity.extra_chromePackage", session.chromePackage);
         // Request code 1 must match the check in onActivityResult. Results under any other code
@@ -100,11 +102,11 @@ public class ReferralFragment extends Fragment {
       if (data != null) {
         String url = data.getStringExtra("CustomTabMainActivity.extra_url");
         if (url != null) {
-          o0_2.h();
+          Validate.sdkInitialized();
           // Only URLs that start with the redirect URI built at launch are parsed. Any other URL
           // leaves the intent unchanged.
-          if (url.startsWith(f_2.c("fb" + com.facebook.j_2.c + "://authorize"))) {
-            Bundle responseParameters = n0_2.E(Uri.parse(url).getQuery());
+          if (url.startsWith(CustomTabUtils.getValidRedirectURI("fb" + FacebookSdk.getApplicationId() + "://authorize"))) {
+            Bundle responseParameters = Utility.parseUrlQueryString(Uri.parse(url).getQuery());
             boolean authSucceeded = true;
             if (session.challengeState != null) {
               String obtainedState = responseParameters.getString("state");
