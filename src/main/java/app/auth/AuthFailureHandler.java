@@ -4,6 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.zzzy;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AuthFailureHandler implements uc.x_2, uc.k_2 {
     public final FirebaseAuth auth;
@@ -35,8 +36,8 @@ public final class AuthFailureHandler implements uc.x_2, uc.k_2 {
 
     @Override
     public final void a(zzzy tokenData, FirebaseUser firebaseUser) {
-        com.google.android.gms.common.internal.m_2.i(tokenData);
-        com.google.android.gms.common.internal.m_2.i(firebaseUser);
+        Preconditions.checkNotNull(tokenData);
+        Preconditions.checkNotNull(firebaseUser);
         // The new token is stored on the user before FirebaseAuth.f receives both.
         firebaseUser.zzh(tokenData);
         FirebaseAuth.f(this.auth, firebaseUser, tokenData, true, true);

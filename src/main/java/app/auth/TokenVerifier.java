@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import mb.Task;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class TokenVerifier implements mb.b_2 {
     public final FirebaseUser user;
@@ -20,9 +21,9 @@ public final class TokenVerifier implements mb.b_2 {
         TokenResponse tokenResponse = (TokenResponse) task.k();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(this.user.zza());
         String token = tokenResponse.token;
-        com.google.android.gms.common.internal.m_2.i(token);
+        Preconditions.checkNotNull(token);
         firebaseAuth.getClass();
-        com.google.android.gms.common.internal.m_2.f(token);
+        Preconditions.checkNotEmpty(token);
         bi authApi = firebaseAuth.e;
         authApi.getClass();
         // The request carries only the token. It is bound to this FirebaseAuth's a before authApi

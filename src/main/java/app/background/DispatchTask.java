@@ -10,7 +10,6 @@ import android.util.Pair;
 import androidx.appcompat.app.r0_2;
 import androidx.recyclerview.widget.RequestSteps;
 
-import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.measurement.internal.c5_2;
 import com.google.android.gms.measurement.internal.k3_2;
 import com.google.android.gms.measurement.internal.r1_2;
@@ -34,6 +33,7 @@ import app.swipe.CafSwipeController;
 import app.swipe.SwipeHandler;
 
 import app.util.ByteUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class DispatchTask implements Runnable
 {
@@ -247,9 +247,9 @@ public final class DispatchTask implements Runnable
 
                             try
                             {
-                                m_2.f(firstCachedAdId);
+                                Preconditions.checkNotEmpty(firstCachedAdId);
 
-                                m_2.f(bundleId);
+                                Preconditions.checkNotEmpty(bundleId);
 
                                 final var deferredDeepLinkPattern = "https://www.googleadservices.com/pagead/conversion/app/deeplink?id_type=adid&sdk_version=%s&rdid=%s&bundleid=%s&retry=%s";
 

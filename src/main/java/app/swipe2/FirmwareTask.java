@@ -61,13 +61,13 @@ public final class FirmwareTask implements Runnable {
     }
 
     /**
-     * Type 4. The app name goes through m_2.f before it is kept, and run() later looks the app up
+     * Type 4. The app name goes through Preconditions.checkNotEmpty before it is kept, and run() later looks the app up
      * by that name.
      */
     public FirmwareTask(TokenRefresher refresher, String appName) {
         taskType = 4;
         target = refresher;
-        com.google.android.gms.common.internal.m_2.f(appName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appName);
         payload = appName;
     }
 

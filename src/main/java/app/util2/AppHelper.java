@@ -12,7 +12,6 @@ import app.listeners.CommonUtils;
 
 import codec.HexUtils;
 
-import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.internal.cast.o4_2;
 import com.google.android.gms.internal.cast.s_2;
 import com.google.android.gms.internal.firebase_auth_api.ci_2;
@@ -54,6 +53,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import org.json.JSONException;
+import com.google.android.gms.common.internal.Preconditions;
 
 @SuppressWarnings("all")
 public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
@@ -344,7 +344,7 @@ public final class AppHelper implements Callback, o4_2, d_2, p1_2 {
     public static void postJson(String urlStr, uh_2 jsonObject, ci_2 listener, Class cl, xh_2 getDataCallback) {
         HttpURLConnection httpcon = null;
         try {
-            m_2.i(jsonObject);
+            Preconditions.checkNotNull(jsonObject);
             httpcon = (HttpURLConnection) new URL(urlStr).openConnection();
             httpcon.setDoOutput(true);
             byte[] jsonByte = jsonObject.zza().getBytes(Charset.defaultCharset());

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runnable that runs one of several tasks chosen by the type code a; what c and b hold depends on
@@ -143,12 +144,12 @@ public final class p_2 implements Runnable {
                 Bundle bundle = (Bundle) obj2;
                 frontend.g();
                 frontend.h();
-                com.google.android.gms.common.internal.m_2.i(bundle);
+                Preconditions.checkNotNull(bundle);
                 String name = bundle.getString("name");
                 String origin = bundle.getString("origin");
-                com.google.android.gms.common.internal.m_2.f(name);
-                com.google.android.gms.common.internal.m_2.f(origin);
-                com.google.android.gms.common.internal.m_2.i(bundle.get("value"));
+                Preconditions.checkNotEmpty(name);
+                Preconditions.checkNotEmpty(origin);
+                Preconditions.checkNotNull(bundle.get("value"));
                 k3_2 measurement = frontend.a_5;
                 // With measurement disabled the property is dropped and only a log line is
                 // written.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import castinternal.CastClientImpl;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class t0_2 extends com.google.android.gms.common.api.a_2.a_3 {
     @Override
@@ -11,7 +12,7 @@ public final class t0_2 extends com.google.android.gms.common.api.a_2.a_3 {
             com.google.android.gms.common.internal.d_2 settings, Object rawOptions,
             com.google.android.gms.common.api.d_2.b_2 callbacks, com.google.android.gms.common.api.d_2.c_2 listener) {
         a_2.b_2 options = (a_2.b_2) rawOptions;
-        com.google.android.gms.common.internal.m_2.j(options, "Setting the API options is required.");
+        Preconditions.checkNotNull(options, "Setting the API options is required.");
         // Fields a, b and c of the options go to the client, with a fixed 0 passed before b.
         CastClientImpl client = new CastClientImpl(context, looper, settings, options.a, 0, options.b, options.c, callbacks, listener);
         return client;
