@@ -57,7 +57,6 @@ import app.prefs.DashboardHelper;
 import app.prefs.DialogManager;
 import app.prefs.PrefsStore;
 
-import fa.n0_2;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -77,10 +76,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.gson.reflect.TypeToken;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 
 public class AddmemberActivity extends AppCompatActivity implements LocationHelper.LocationListener,
-        com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2,
-        com.google.android.gms.location.b_2 {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
 
     public LinearLayout walletBalanceContainer;
     public LinearLayout balanceLayout;
@@ -132,7 +135,7 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
     public ImageView refreshIcon;
     public FontBoldTextView limitsText, updateLocationText;
     public CardView limitsCard;
-    public n0_2 locationClient;
+    public GoogleApiClient locationClient;
 
 
     @Override
@@ -222,13 +225,13 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
         // locationClient is built here and must be non-null by onDestroy, which calls it without a
         // check.
         synchronized (this) {
-            com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
-            builder.e(this, this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(com.google.android.gms.location.c_2.b);
-            locationClient = builder.d();
-            locationClient.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.enableAutoManage(this, this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            locationClient = builder.build();
+            locationClient.connect();
         }
 
         updateLocationText.setCompoundDrawablesWithIntrinsicBounds(j.a_2.a(this, R.drawable.locationgreen), null, null, null);
@@ -940,15 +943,15 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
     }
 
     /**
-     * Does nothing unless locationClient is non-null, its o() check passes and fine location
+     * Does nothing unless locationClient is non-null, its isConnected() check passes and fine location
      * permission is granted. Updates are requested every 1000 ms at priority 100, which is high
      * accuracy.
      */
     public final void requestLocation() {
-        if (locationClient != null && locationClient.o()) {
+        if (locationClient != null && locationClient.isConnected()) {
             if (g0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                com.google.android.gms.location.c_2.c.q(locationClient);
+                LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
                 LocationRequest locationRequest = new LocationRequest();
                 locationRequest.setInterval(1000);
@@ -956,21 +959,21 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
                 locationRequest.setPriority(100);
                 ArrayList<LocationRequest> list = new ArrayList<>();
                 list.add(locationRequest);
-                com.google.android.gms.location.c_2.c.t(locationClient, locationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, locationRequest, this);
 
                 LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build();
 
-                com.google.android.gms.location.c_2.d.d(locationClient, locationSettingsRequest)
-                        .i(new com.google.android.gms.common.api.j_2() {
+                LocationServices.SettingsApi.checkLocationSettings(locationClient, locationSettingsRequest)
+                        .setResultCallback(new ResultCallback() {
 
                     @Override
-                    public void a(com.google.android.gms.common.api.Result result) {
+                    public void onResult(com.google.android.gms.common.api.Result result) {
                         final Status status = ((LocationSettingsResult) result).getStatus();
                         // Status codes other than SUCCESS and RESOLUTION_REQUIRED are ignored.
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
                                 if (g0.a_2.a(AddmemberActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                    com.google.android.gms.location.c_2.c.q(locationClient);
+                                    LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
                                 }
 
@@ -994,8 +997,8 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        locationClient.q(this);
-        locationClient.d();
+        locationClient.stopAutoManage(this);
+        locationClient.disconnect();
     }
 
     /**
@@ -1011,18 +1014,18 @@ public class AddmemberActivity extends AppCompatActivity implements LocationHelp
      * Each call of this callback starts the location request flow again.
      */
     @Override
-    public final void x(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
 
         requestLocation();
     }
 
     @Override
-    public final void r(int i) {
+    public final void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public final void v(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 

@@ -132,7 +132,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import rx.functions.Action1;
 
 public class MyAccounts extends AppCompatActivity implements LocationResolver.LocationCallback, on.b_2.d_2, TabLayout.OnTabSelectedListener,
-        com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     public static ViewPager pager;
     public static com.ixdenia.UploadOptionListener pagerListener;
     public ViewPager viewPager;
@@ -162,7 +162,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     public ImageView backArrow;
     public BottomSheetDialog panSheet;
     public BottomSheetDialog uploadSheet;
-    public fa.n0_2 locationClient;
+    public GoogleApiClient locationClient;
     public ArrayList<KeyValuePair> circles;
     public DashboardHelper storage;
     public ArrayList<String> uploadLabels;
@@ -377,8 +377,8 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
      * after the settings dialog returns.
      */
     public final void requestLocationUpdates() {
-        if (locationClient != null && locationClient.o() && g0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.c_2.c.q(locationClient);
+        if (locationClient != null && locationClient.isConnected() && g0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.FusedLocationApi.getLastLocation(locationClient);
             LocationRequest lRequest = new LocationRequest();
             lRequest.setInterval(1000L);
             lRequest.setFastestInterval(1000L);
@@ -387,17 +387,17 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
             lRequest.setPriority(100);
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(lRequest);
-            com.google.android.gms.location.c_2.c.t(locationClient, lRequest, this);
-            com.google.android.gms.location.c_2.d.d(locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).i(new com.google.android.gms.common.api.j_2() {
+            LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, lRequest, this);
+            LocationServices.SettingsApi.checkLocationSettings(locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).setResultCallback(new ResultCallback() {
                 @Override
-                public final void a(Result locationSettingsResult) {
+                public final void onResult(Result locationSettingsResult) {
                     Status status = ((LocationSettingsResult) locationSettingsResult).getStatus();
                     switch (status.getStatusCode()) {
                         // 0 is SUCCESS and 6 is RESOLUTION_REQUIRED in CommonStatusCodes. Other
                         // codes are ignored.
                         case 0:
                             if (g0.a_2.a(MyAccounts.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                com.google.android.gms.location.c_2.c.q(locationClient);
+                                LocationServices.FusedLocationApi.getLastLocation(locationClient);
                             }
                             return;
                         case 6:
@@ -1386,12 +1386,12 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
         // not processed.
         prefsStore.putText("clicked", "0");
         synchronized (this) {
-            com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
-            builder.e(this, this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(com.google.android.gms.location.c_2.b);
-            (locationClient = builder.d()).b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.enableAutoManage(this, this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            (locationClient = builder.build()).connect();
         }
         if (savedInstanceState != null) {
             // Restores the bundle saved under the same key in onSaveInstanceState. If the key is
@@ -1633,8 +1633,8 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        locationClient.q(this);
-        locationClient.d();
+        locationClient.stopAutoManage(this);
+        locationClient.disconnect();
     }
 
     @Override
@@ -1654,11 +1654,11 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     }
 
     @Override
-    public final void r(int i) {
+    public final void onConnectionSuspended(int i) {
     }
 
     @Override
-    public final void v(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
@@ -1667,7 +1667,7 @@ public class MyAccounts extends AppCompatActivity implements LocationResolver.Lo
     }
 
     @Override
-    public final void x(Bundle savedInstance) {
+    public final void onConnected(Bundle savedInstance) {
         requestLocationUpdates();
     }
 

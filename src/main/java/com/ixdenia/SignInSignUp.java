@@ -20,7 +20,6 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.ixdenia.Views.Edittext_ipay;
 import com.ixdenia.fragment.SignInfragment;
 
-import fa.n0_2;
 import app.location2.AdLocation;
 import location.LocationHelper;
 import app.listeners.SessionStore;
@@ -31,6 +30,10 @@ import java.util.List;
 
 import pl.aprilapps.easyphotopicker.ChooserType;
 import pl.aprilapps.easyphotopicker.MediaFile;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Sign-in host screen. It builds a location client on create and asks for location updates on
@@ -38,9 +41,9 @@ import pl.aprilapps.easyphotopicker.MediaFile;
  * into prefs, and it also builds the easyImage picker.
  */
 public class SignInSignUp extends AppCompatActivity implements LocationHelper.LocationListener, on.b_2.d_2,
-        com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2,
-        com.google.android.gms.location.b_2 {
-    public n0_2 locationClient;
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
+    public GoogleApiClient locationClient;
     public on.b_2 easyImage;
     public PrefsStore prefs;
 
@@ -53,7 +56,7 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
     }
 
     @Override
-    public void r(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
@@ -62,12 +65,12 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
      * so no checks are needed here.
      */
     @Override
-    public void x(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         startLocationUpdates();
     }
 
     @Override
-    public void v(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -82,14 +85,14 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
     }
 
     /**
-     * Does nothing unless locationClient is set, locationClient.o() is true and fine location is
+     * Does nothing unless locationClient is set, locationClient.isConnected() is true and fine location is
      * granted. Callers can invoke it repeatedly without checking first.
      */
     public void startLocationUpdates() {
-        if (locationClient != null && locationClient.o()
+        if (locationClient != null && locationClient.isConnected()
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            b5.b_2.q(locationClient);
+            LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
             LocationRequest mLocationRequest = new LocationRequest();
             // Interval and fastest interval are both 1000 ms at high accuracy, so a fix can arrive
@@ -100,19 +103,19 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
             // The settings request takes a list; it holds only the single request built above.
             List<LocationRequest> locationRequests = new ArrayList<>();
             locationRequests.add(mLocationRequest);
-            b5.b_2.t(locationClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, mLocationRequest, this);
 
             LocationSettingsRequest locationSettingsRequest =
                     new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
-            k6.e_2.d(locationClient, locationSettingsRequest).i(new com.google.android.gms.common.api.j_2() {
+            LocationServices.SettingsApi.checkLocationSettings(locationClient, locationSettingsRequest).setResultCallback(new ResultCallback() {
                 @Override
-                public final void a(com.google.android.gms.common.api.Result result) {
+                public final void onResult(com.google.android.gms.common.api.Result result) {
                     Status status = ((LocationSettingsResult) result).getStatus();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             if (ContextCompat.checkSelfPermission(SignInSignUp.this, Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
-                                b5.b_2.q(locationClient);
+                                LocationServices.FusedLocationApi.getLastLocation(locationClient);
                             }
                             break;
                         // Request code 1 must match case 1 in onActivityResult. That handler
@@ -137,16 +140,16 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
 
         setContentView(R.layout.common);
 
-        // locationClient is assigned before b() is called on it. startLocationUpdates returns
+        // locationClient is assigned before connect() is called on it. startLocationUpdates returns
         // early while the field is still null.
         synchronized (this) {
-            com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
-            builder.e(this, this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(com.google.android.gms.location.c_2.b);
-            locationClient = builder.d();
-            locationClient.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.enableAutoManage(this, this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            locationClient = builder.build();
+            locationClient.connect();
         }
 
         new LocationHelper(this, this).start();
@@ -245,8 +248,8 @@ public class SignInSignUp extends AppCompatActivity implements LocationHelper.Lo
         super.onDestroy();
         try {
             if (locationClient != null) {
-                locationClient.q(this);
-                locationClient.d();
+                locationClient.stopAutoManage(this);
+                locationClient.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();

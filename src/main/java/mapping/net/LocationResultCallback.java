@@ -13,6 +13,7 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.ixdenia.MappingRetailer.MappingRetailer;
 
 import permissions.PermissionChecker;
+import com.google.android.gms.location.LocationServices;
 
 public final class LocationResultCallback implements ResultCallback {
     public final MappingRetailer retailer;
@@ -41,7 +42,7 @@ public final class LocationResultCallback implements ResultCallback {
                 // Location updates start only when the check returns 0, the platform's granted
                 // value.
                 if (permission == 0) {
-                    b5.b_2.q(retailer.apiClient2);
+                    LocationServices.FusedLocationApi.getLastLocation(retailer.apiClient2);
                     Log.d("perloc12255", "" + permission);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

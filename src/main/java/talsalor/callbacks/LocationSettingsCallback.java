@@ -7,6 +7,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.ixdenia.talsalor.TalsaLorActivity;
+import com.google.android.gms.location.LocationServices;
 
 public final class LocationSettingsCallback implements ResultCallback<Result> {
     public final TalsaLorActivity activity;
@@ -25,7 +26,7 @@ public final class LocationSettingsCallback implements ResultCallback<Result> {
                 // apiClient is passed on only when this check returns 0. Otherwise nothing
                 // happens.
                 if (g0.a_2.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    b5.b_2.q(this.activity.apiClient);
+                    LocationServices.FusedLocationApi.getLastLocation(this.activity.apiClient);
                 }
                 break;
             case 6:

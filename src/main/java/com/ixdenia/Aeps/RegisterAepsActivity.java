@@ -38,7 +38,6 @@ import callbacks.DismissCallback;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.j_2;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -88,13 +87,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import retrofit2.Call;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Screen for biometric 2FA registration. It builds a form from saved field definitions and asks
  * the chosen RD service app for device info, then for a fingerprint capture. It posts the capture
  * together with the form values and the coordinates that the location callbacks keep in prefs.
  */
-public class RegisterAepsActivity extends AppCompatActivity implements NavigationHandler.NavigationListener, com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2, LocationListener {
+public class RegisterAepsActivity extends AppCompatActivity implements NavigationHandler.NavigationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
   /**
    * Returns true only when the package manager knows the package. NameNotFoundException maps to
@@ -147,7 +149,7 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
   public String responseBody;
 
   /////////////////////////////////////////////// Location ///////////////////////////////////////////////
-  public fa.n0_2 googleApiClient;
+  public GoogleApiClient googleApiClient;
   /**
    * Chooses which capture command is sent after the INFO reply (request code 10). It must hold one
    * of the labels tested in onActivityResult, or no capture starts.
@@ -280,13 +282,13 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
     // requestLocationUpdates does nothing while googleApiClient is null, so the client must be
     // assigned before any location callback runs.
     synchronized (this) {
-      com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
-      builder.e(this, this);
-      builder.b(this);
-      builder.c(this);
-      builder.a(com.google.android.gms.location.c_2.b);
-      googleApiClient = builder.d();
-      googleApiClient.b();
+      GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+      builder.enableAutoManage(this, this);
+      builder.addConnectionCallbacks(this);
+      builder.addOnConnectionFailedListener(this);
+      builder.addApi(LocationServices.API);
+      googleApiClient = builder.build();
+      googleApiClient.connect();
     }
     /*Submit button click*/
     proceedButton.setOnClickListener(new View.OnClickListener() {
@@ -1166,21 +1168,21 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
 
   public final void requestLocationUpdates() {
     if (googleApiClient != null) {
-      if (googleApiClient.o()) {
+      if (googleApiClient.isConnected()) {
         int permissionCheck = g0.a_2.a(RegisterAepsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-          b5.b_2.q(RegisterAepsActivity.this.googleApiClient);
+          LocationServices.FusedLocationApi.getLastLocation(RegisterAepsActivity.this.googleApiClient);
           LocationRequest mLocationRequest = new LocationRequest();
           mLocationRequest.setInterval(1000);
           mLocationRequest.setFastestInterval(1000);
           mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
           ArrayList<LocationRequest> mLocationreq = new ArrayList<>();
           mLocationreq.add(mLocationRequest);
-          b5.b_2.t(RegisterAepsActivity.this.googleApiClient, mLocationRequest, this);
-          j_2 callback = new j_2() {
+          LocationServices.FusedLocationApi.requestLocationUpdates(RegisterAepsActivity.this.googleApiClient, mLocationRequest, this);
+          ResultCallback callback = new ResultCallback() {
 
             @Override
-            public void a(com.google.android.gms.common.api.Result result) {
+            public void onResult(com.google.android.gms.common.api.Result result) {
               Status status = ((LocationSettingsResult) result).getStatus();
               int statusCode = status.getStatusCode();
               if (statusCode != 0) {
@@ -1197,14 +1199,14 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
               // requests here.
               if (g0.a_2.a(RegisterAepsActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                b5.b_2.q(RegisterAepsActivity.this.googleApiClient);
+                LocationServices.FusedLocationApi.getLastLocation(RegisterAepsActivity.this.googleApiClient);
                 new NavigationHandler(RegisterAepsActivity.this, RegisterAepsActivity.this).start();
               }
             }
           };
 
           LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(mLocationreq).setAlwaysShow(true).build();
-          k6.e_2.d(RegisterAepsActivity.this.googleApiClient, settingsRequest).i(callback);
+          LocationServices.SettingsApi.checkLocationSettings(RegisterAepsActivity.this.googleApiClient, settingsRequest).setResultCallback(callback);
         }
       }
     }
@@ -1221,16 +1223,16 @@ public class RegisterAepsActivity extends AppCompatActivity implements Navigatio
   }
 
   @Override
-  public final void r(int i) {
+  public final void onConnectionSuspended(int i) {
 
   }
 
   @Override
-  public final void v(ConnectionResult connectionResult) {
+  public final void onConnectionFailed(ConnectionResult connectionResult) {
   }
 
   @Override
-  public final void x(Bundle bundle) {
+  public final void onConnected(Bundle bundle) {
     requestLocationUpdates();
   }
 

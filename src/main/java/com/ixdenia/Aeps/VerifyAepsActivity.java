@@ -40,10 +40,8 @@ import app.api.ApiService;
 import browser.ColorParams;
 import browser.TabIntent;
 import callbacks.OkClickListener;
-import fa.n0_2;
 import compat.PermissionChecker;
 import app.dialog.ErrorDialog;
-import com.google.android.gms.location.c_2;
 import app.listeners.NotificationIntentHelper;
 import listeners.SessionStore;
 import app.location2.AdLocation;
@@ -58,7 +56,6 @@ import app.prefs.PrefsStore;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.j_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -88,10 +85,14 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 
 public class VerifyAepsActivity extends i implements NavigationHandler.NavigationListener,
-        com.google.android.gms.common.api.d_2.b_2, com.google.android.gms.common.api.d_2.c_2,
-        com.google.android.gms.location.b_2 {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener {
 
     public static boolean isPackageInstalled(VerifyAepsActivity verifyAepsActivity, String str) {
         PackageManager packageManager = verifyAepsActivity.getPackageManager();
@@ -107,7 +108,7 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
     public Button btn_proceed;
     public ErrorDialog errorDialog;
     public EditText aadharInput;
-    public n0_2 locationClient;
+    public GoogleApiClient locationClient;
     public TextInputLayout mobileLayout;
     public EditText mobileInput;
     public EditText nameRegInput;
@@ -214,23 +215,23 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
 
     public final void requestLocationUpdates() {
         if (this.locationClient != null && this.locationClient.isConnected() && PermissionChecker.check(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            c_2.c.q(this.locationClient);
+            LocationServices.FusedLocationApi.getLastLocation(this.locationClient);
             LocationRequest locationRequest = new LocationRequest();
             locationRequest.setInterval(1000);
             locationRequest.setFastestInterval(1000);
             locationRequest.setPriority(100);
             ArrayList arrayList = new ArrayList();
             arrayList.add(locationRequest);
-            c_2.c.t(this.locationClient, (LocationRequest) arrayList.get(0), this);
-            c_2.d.d(this.locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).i(new j_2() {
+            LocationServices.FusedLocationApi.requestLocationUpdates(this.locationClient, (LocationRequest) arrayList.get(0), this);
+            LocationServices.SettingsApi.checkLocationSettings(this.locationClient, new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).setResultCallback(new ResultCallback() {
                 @Override
-                public final void a(com.google.android.gms.common.api.Result iVar) {
+                public final void onResult(com.google.android.gms.common.api.Result iVar) {
                     Status status = ((LocationSettingsResult) iVar).getStatus();
                     switch (status.getStatusCode()) {
                         case 0:
                             if (PermissionChecker.check(VerifyAepsActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                                 VerifyAepsActivity verifyAepsActivity = VerifyAepsActivity.this;
-                                c_2.c.q(verifyAepsActivity.locationClient);
+                                LocationServices.FusedLocationApi.getLastLocation(verifyAepsActivity.locationClient);
                                 new NavigationHandler(VerifyAepsActivity.this, VerifyAepsActivity.this).start();
                                 return;
                             }
@@ -251,16 +252,16 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
     }
 
     @Override
-    public final void x(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         requestLocationUpdates();
     }
 
     @Override
-    public final void v(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override
-    public final void r(int i) {
+    public final void onConnectionSuspended(int i) {
     }
 
 
@@ -527,12 +528,12 @@ public class VerifyAepsActivity extends i implements NavigationHandler.Navigatio
             }
         }
         synchronized (this) {
-            com.google.android.gms.common.api.d_2.a_2 aVar = new com.google.android.gms.common.api.d_2.a_2(this);
-            aVar.e(this, this);
-            aVar.b(this);
-            aVar.c(this);
-            aVar.a(com.google.android.gms.location.c_2.b);
-            this.locationClient = aVar.d();
+            GoogleApiClient.Builder aVar = new GoogleApiClient.Builder(this);
+            aVar.enableAutoManage(this, this);
+            aVar.addConnectionCallbacks(this);
+            aVar.addOnConnectionFailedListener(this);
+            aVar.addApi(LocationServices.API);
+            this.locationClient = aVar.build();
             this.locationClient.connect();
         }
 

@@ -29,9 +29,7 @@ import androidx.recyclerview.widget.FormSteps;
 
 import app.api.ApiService;
 import callbacks.DismissCallback;
-import fa.n0_2;
 import app.dialog.ErrorDialog;
-import com.google.android.gms.location.c_2;
 import listeners.SessionStore;
 import app.location2.AdLocation;
 import app.location2.LocationResolver;
@@ -58,14 +56,18 @@ import com.ixdenia.lead.LeadTabActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Screen that lists retailer-visit actions. It keeps the resolved address and pincode in fields
  * and in the session, and sends each server request with parameters read back from that session.
  */
 public class CyveLiaActivity extends AppCompatActivity implements LocationResolver.LocationCallback,
-        com.google.android.gms.location.b_2, com.google.android.gms.common.api.d_2.b_2,
-        com.google.android.gms.common.api.d_2.c_2 {
+        LocationListener, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
     public static final int defaultCode = 0;
     public PrefsStore session;
@@ -101,7 +103,7 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
     public LayoutInflater layoutInflater;
 
     public DashboardHelper deviceInfo;
-    public n0_2 apiClient;
+    public GoogleApiClient apiClient;
     public TextView addressText, pincodeText;
     public String pendingText;
 
@@ -157,25 +159,25 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
     public final void enableLocation() {
         if (apiClient != null && apiClient.isConnected()) {
             if (PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                c_2.c.q(apiClient);
+                LocationServices.FusedLocationApi.getLastLocation(apiClient);
                 LocationRequest locationRequest = new LocationRequest();
                 locationRequest.setInterval(1000);
                 locationRequest.setFastestInterval(1000);
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 ArrayList<LocationRequest> fw=new ArrayList<>();
                 fw.add(locationRequest);
-                c_2.c.t(apiClient, locationRequest, CyveLiaActivity.this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, CyveLiaActivity.this);
                 // SUCCESS only re-reads the last location. RESOLUTION_REQUIRED shows the platform
                 // dialog, whose outcome returns as request code 1. Any other status is ignored.
-                c_2.d.d(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(fw).setAlwaysShow(true).build()).i(new com.google.android.gms.common.api.j_2() {
+                LocationServices.SettingsApi.checkLocationSettings(apiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(fw).setAlwaysShow(true).build()).setResultCallback(new ResultCallback() {
 
                     @Override
-                    public void a(com.google.android.gms.common.api.Result result) {
+                    public void onResult(com.google.android.gms.common.api.Result result) {
                         final Status status = ((LocationSettingsResult) result).getStatus();
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
                                 if (PermissionChecker.checkPermission(CyveLiaActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                    c_2.c.q(apiClient);
+                                    LocationServices.FusedLocationApi.getLastLocation(apiClient);
                                 }
                                 break;
                             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -250,12 +252,12 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
         // The API client is connected here, and x then runs enableLocation. Address resolution
         // below runs independently and reports to onAddressResolved.
         synchronized (this) {
-            com.google.android.gms.common.api.d_2.a_2 builder = new com.google.android.gms.common.api.d_2.a_2(this);
-            builder.e(this, this);
-            builder.b(this);
-            builder.c(this);
-            builder.a(com.google.android.gms.location.c_2.b);
-            apiClient = builder.d();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.enableAutoManage(this, this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            apiClient = builder.build();
             apiClient.connect();
         }
         new LocationResolver(this, this).resolve();
@@ -429,17 +431,17 @@ public class CyveLiaActivity extends AppCompatActivity implements LocationResolv
     }
 
     @Override
-    public void x(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         enableLocation();
     }
 
     @Override
-    public void r(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void v(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
