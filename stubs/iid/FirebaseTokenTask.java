@@ -1,6 +1,7 @@
 package iid;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Firebase's instance-id token source (FirebaseInstanceIdInternal, not served).
@@ -8,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
  */
 public class FirebaseTokenTask {
 
-    public mb.Task<String> getTokenTask() {
-        return new mb.Task<String>(Tasks.<String>forException(new java.io.IOException("no Firebase instance id in this build")));
+    public Task<String> getTokenTask() {
+        return Tasks.<String>forException(new java.io.IOException("no Firebase instance id in this build"));
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.internal.firebase_auth_api.zh_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import mb.Task;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
 
 public final class TokenVerifier implements mb.b_2 {
     public final FirebaseUser user;
@@ -18,7 +18,7 @@ public final class TokenVerifier implements mb.b_2 {
 
     @Override
     public final Object b(Task task) throws Exception {
-        TokenResponse tokenResponse = (TokenResponse) task.k();
+        TokenResponse tokenResponse = (TokenResponse) task.getResult();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(this.user.zza());
         String token = tokenResponse.token;
         Preconditions.checkNotNull(token);

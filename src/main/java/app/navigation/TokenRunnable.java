@@ -3,6 +3,7 @@ package app.navigation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Fetches the messaging token on the messaging executor and completes the given source with it,
@@ -12,9 +13,9 @@ public final class TokenRunnable implements Runnable {
 
     public final int kind;
     public final FirebaseMessaging messaging;
-    public final mb.h_2<String> completionSource;
+    public final TaskCompletionSource<String> completionSource;
 
-    public TokenRunnable(int kind, FirebaseMessaging messaging, mb.h_2<String> completionSource) {
+    public TokenRunnable(int kind, FirebaseMessaging messaging, TaskCompletionSource<String> completionSource) {
         this.kind = kind;
         this.messaging = messaging;
         this.completionSource = completionSource;
@@ -26,9 +27,9 @@ public final class TokenRunnable implements Runnable {
             @Override
             public void onComplete(Task<String> task) {
                 if (task.isSuccessful()) {
-                    completionSource.b(task.getResult());
+                    completionSource.setResult(task.getResult());
                 } else {
-                    completionSource.c(task.getException());
+                    completionSource.setException(task.getException());
                 }
             }
         });

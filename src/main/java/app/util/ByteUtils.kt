@@ -26,7 +26,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.BufferOverflow
 import app.prefs.DialogManager
-import mb.Task
 import io.reactivex.functions.BooleanSupplier
 import bluetooth3.ConnectionInfo as TagEntry
 import transfer.CaldeRioLogger
@@ -40,8 +39,10 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.logging.Level
 import java.util.regex.Pattern
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
-class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.internal.ObjectConstructor<Any>, dd.g_2, mb.Continuation<Any?, Any?> {
+class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.internal.ObjectConstructor<Any>, dd.g_2, Continuation<Any?, Any?> {
 
     override fun zza(): Any? {
         r1_2.a
@@ -49,7 +50,7 @@ class ByteUtils : app.api.RefreshCallback, mg.l_2, o4_2, p1_2, com.google.gson.i
     }
 
     override fun then(task: Task<Any?>): Any? {
-        return (task.k() as TaskResult).value()
+        return (task.result as TaskResult).value()
     }
 
     override fun onRefresh() {

@@ -52,12 +52,14 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import json.JsonParser;
 import listeners.DismissCallback;
-import mb.Task;
 import res.DrawableUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import setup.AppSetup;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Startup screen: it clears per-launch preferences, fetches the general config, then routes to the
@@ -148,19 +150,19 @@ public class check_login extends AppCompatActivity {
                 if (tokenSource != null) {
                     task = tokenSource.getTokenTask();
                 } else {
-                    mb.h_2 completionSource = new mb.h_2<>();
+                    TaskCompletionSource completionSource = new TaskCompletionSource<>();
                     TokenRunnable tokenRunnable = new TokenRunnable(2, messaging, completionSource);
                     messaging.h.execute(tokenRunnable);
-                    task = completionSource.a;
+                    task = completionSource.getTask();
                 }
                 // This listener may run after loadStartup has already built its requests, so
                 // readers of pendingMessage still fall back to "" when it is null.
-                task.c(new mb.d_2<String>() {
+                task.addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public final void d(Task<String> result) {
+                    public final void onComplete(Task<String> result) {
                         // One branch gives "" rather than null, so pendingMessage is never null
                         // once this listener has run.
-                        String k = !result.o() ? "" : result.k();
+                        String k = !result.isSuccessful() ? "" : result.getResult();
                         DashboardHelper.pendingMessage = k;
                     }
                 });

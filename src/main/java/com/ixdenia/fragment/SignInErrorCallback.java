@@ -1,11 +1,13 @@
 package com.ixdenia.fragment;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Any exception passed to f is dropped, neither logged nor rethrown.
  */
-public final class SignInErrorCallback implements mb.e_2 {
+public final class SignInErrorCallback implements OnFailureListener {
     @Override
-    public final void f(Exception e) {
+    public final void onFailure(Exception e) {
         return;
     }
 }
