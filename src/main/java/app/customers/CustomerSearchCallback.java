@@ -16,6 +16,8 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
 
 /**
  * Handles the customer search reply. A reply with an "Action" key ends in a message. Otherwise its
@@ -51,11 +53,11 @@ public final class CustomerSearchCallback
         }
         // A response carrying an "Action" is shown as a message instead of an operator list
         try {
-            cn.b_2 object = new cn.b_2(json);
-            if (object.i("Action")) {
+            JsonObjectWrapper object = new JsonObjectWrapper(json);
+            if (object.has("Action")) {
                 // Action "5" goes to showError and any other value goes to showMessage. Both
                 // return, so no list opens.
-                boolean blocked = object.h("Action").equals("5");
+                boolean blocked = object.getString("Action").equals("5");
                 if (blocked) {
                     String message = CommonUtilities.getJsonValue("message", search.responseJson);
                     CommonUtilities.showError(message);
@@ -70,10 +72,10 @@ public final class CustomerSearchCallback
         }
         try {
             search.operatorList = new ArrayList<>();
-            cn.a_2 operators = CommonUtilities.getJsonArray("operator", search.responseJson);
+            JsonArrayWrapper operators = CommonUtilities.getJsonArray("operator", search.responseJson);
             new HashMap<>();
-            for (int i = 0; i < operators.g(); i++) {
-                cn.b_2 operator = CommonUtilities.getJsonObject(operators, i);
+            for (int i = 0; i < operators.length(); i++) {
+                JsonObjectWrapper operator = CommonUtilities.getJsonObject(operators, i);
                 HashMap map = (HashMap) RestClient.getGson().fromJson(operator.toString(), new OperatorListTypeToken().getType());
                 search.operatorList.add(map);
             }

@@ -16,6 +16,8 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
+import json.JsonArrayWrapper;
 
 /**
  * Handles the sub-data reply. Any "Action" message is shown, and then the "operator" list still
@@ -50,10 +52,10 @@ public final class CustomerSearchSubdataCallback
         }
         // A message carried with an "Action" is shown before the operator list is read
         try {
-            cn.b_2 object = new cn.b_2(json);
-            if (object.i("Action")) {
+            JsonObjectWrapper object = new JsonObjectWrapper(json);
+            if (object.has("Action")) {
                 // Neither branch returns, so the message and the next screen both follow.
-                boolean blocked = object.h("Action").equals("5");
+                boolean blocked = object.getString("Action").equals("5");
                 if (blocked) {
                     String message = CommonUtilities.getJsonValue("message", subdata.responseJson);
                     CommonUtilities.showError(message);
@@ -68,10 +70,10 @@ public final class CustomerSearchSubdataCallback
         }
         try {
             subdata.operatorList = new ArrayList<>();
-            cn.a_2 operators = CommonUtilities.getJsonArray("operator", subdata.responseJson);
+            JsonArrayWrapper operators = CommonUtilities.getJsonArray("operator", subdata.responseJson);
             new HashMap<>();
-            for (int i = 0; i < operators.g(); i++) {
-                cn.b_2 operator = CommonUtilities.getJsonObject(operators, i);
+            for (int i = 0; i < operators.length(); i++) {
+                JsonObjectWrapper operator = CommonUtilities.getJsonObject(operators, i);
                 HashMap map = (HashMap) RestClient.getGson().fromJson(operator.toString(), new ProviderListTypeToken().getType());
                 subdata.operatorList.add(map);
             }

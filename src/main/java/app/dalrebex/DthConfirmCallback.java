@@ -27,6 +27,7 @@ import java.util.HashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the recharge confirmation. On Action "1" it shows a full-screen popup listing the
@@ -61,7 +62,7 @@ public final class DthConfirmCallback implements Callback<Object> {
         if (action.equals("1")) {
 
             try {
-                cn.b_2 dialog = new cn.b_2(act.dialogTitle);
+                JsonObjectWrapper dialog = new JsonObjectWrapper(act.dialogTitle);
 
                 // pendingValue is loaded into both the logo and the expanded image views below.
                 act.pendingValue = DashboardHelper.getJsonString("image", act.dialogTitle);
@@ -70,14 +71,14 @@ public final class DthConfirmCallback implements Callback<Object> {
 
                 String key = "";
                 String value = "";
-                cn.b_2 list = dialog.f("data");
+                JsonObjectWrapper list = dialog.getJSONObject("data");
                 // Starts empty, so the adapter gets an empty map if "data" has no keys or parsing
                 // fails earlier.
                 act.extraParams = new HashMap<>();
-                if (list.m().g() > 0) {
+                if (list.names().g() > 0) {
                     map = new HashMap<>();
-                    key = list.m().a(0).toString();
-                    value = list.a(key).toString();
+                    key = list.names().a(0).toString();
+                    value = list.get(key).toString();
                     // extraParams is filled from the whole "data" object before the exit below, so
                     // it keeps every field.
                     act.extraParams = RestClient.createGson().fromJson(list.toString(), new DthMapTypeToken().getType());

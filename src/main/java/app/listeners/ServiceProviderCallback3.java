@@ -12,6 +12,7 @@ import app.prefs.JsonUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the reply of a service provider request by writing its outcome into fields and views of
@@ -34,7 +35,7 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
             // Dismissed before branching, so every parsed reply closes the loading dialog whatever
             // its action.
             DialogManager.getInstance().dismissLoading();
-            cn.b_2 jObject = new cn.b_2(activity.responseBody);
+            JsonObjectWrapper jObject = new JsonObjectWrapper(activity.responseBody);
 
             if (action.equals("1")) {
                 // The OTP sheet may never have been created, hence the null check.
@@ -74,17 +75,17 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
                 activity.accountInput2.setText("");
                 activity.customerMobileInput.setText("");
 
-                cn.b_2 jObject1 = new cn.b_2(activity.responseBody);
-                if (jObject1.i("data")) {
+                JsonObjectWrapper jObject1 = new JsonObjectWrapper(activity.responseBody);
+                if (jObject1.has("data")) {
                     activity.responseList = new ArrayList<>();
 
-                    cn.b_2 dataObj = jObject1.f("data");
+                    JsonObjectWrapper dataObj = jObject1.getJSONObject("data");
                     activity.dataMap=new HashMap<>();
                     // every key of "data" becomes a one-entry map in the response list
-                    for (int dCount = 0; dCount < dataObj.m().g(); dCount++) {
+                    for (int dCount = 0; dCount < dataObj.names().g(); dCount++) {
                         HashMap<String, String> map = new HashMap<>();
-                        String key = dataObj.m().a(dCount).toString();
-                        String value = dataObj.a(key).toString();
+                        String key = dataObj.names().a(dCount).toString();
+                        String value = dataObj.get(key).toString();
 
                         // dataMap holds the whole "data" object as one map, while responseList
                         // gets one entry per key. For example, data with two keys gives two
@@ -102,8 +103,8 @@ public final class ServiceProviderCallback3 implements Callback<Object> {
                 activity.showOkPopup(activity.dataMap);
                 // Only a "spin_status" of "Yes" shows the spin prompt; any other value goes
                 // straight to submitCreditRequest.
-                if(jObject.i("spin_status") && jObject.h("spin_status").equals("Yes"))
-                    activity.showSpinPrompt(jObject.h("message"),jObject.h("spin_text"),jObject.h("spin_button"));
+                if(jObject.has("spin_status") && jObject.getString("spin_status").equals("Yes"))
+                    activity.showSpinPrompt(jObject.getString("message"),jObject.getString("spin_text"),jObject.getString("spin_button"));
                 else
                     activity.submitCreditRequest();
                 // The balance is stored first and then read back, so the label shows what prefs

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import json.JsonObjectWrapper;
 
 /**
  * Loads report rows into either the table or the paged list, chosen by the "clickaction"
@@ -34,11 +35,11 @@ public final class ReportResponseCallback implements Callback<Object> {
         DebugLog.appendAndLog(new StringBuilder(""), report.responseJson, "upireport");
 
         try {
-            cn.b_2 json = new cn.b_2(report.responseJson);
+            JsonObjectWrapper json = new JsonObjectWrapper(report.responseJson);
             // Action "0" shows the message as an error, and "5" resets and restarts the app with
             // it. Both return here, and other codes go on to parse "data".
-            if (json.i("Action")) {
-                String action = json.h("Action");
+            if (json.has("Action")) {
+                String action = json.getString("Action");
                 if (action.equals("0")) {
                     report.errorMessage = DashboardHelper.getJsonString("message", report.responseJson);
                     report.showErrorDialog();
@@ -57,7 +58,7 @@ public final class ReportResponseCallback implements Callback<Object> {
         }
 
         try {
-            new cn.b_2(report.responseJson);
+            new JsonObjectWrapper(report.responseJson);
             // reportRows is replaced on every response, so the table shows only this response's
             // rows.
             report.reportRows = new ArrayList<>();

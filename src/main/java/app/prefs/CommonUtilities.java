@@ -1,9 +1,8 @@
 package app.prefs;
 
-import cn.a_2;
-import cn.b_2;
 
 import json.JsonArrayWrapper;
+import json.JsonObjectWrapper;
 
 /**
  * JSON reading and message steps (DashboardHelper's) under the name the customer screens use,
@@ -22,15 +21,15 @@ public final class CommonUtilities {
     }
 
     /** The array under key, or null when the text does not parse or has no such array. */
-    public static a_2 getJsonArray(String key, String json) {
+    public static JsonArrayWrapper getJsonArray(String key, String json) {
         JsonArrayWrapper array = DashboardHelper.getJsonArrayFromString(key, json);
-        return array == null ? null : new a_2(array);
+        return array == null ? null : new JsonArrayWrapper(array);
     }
 
     /** The object at index, or null when it is not an object. */
-    public static b_2 getJsonObject(a_2 array, int index) {
+    public static JsonObjectWrapper getJsonObject(JsonArrayWrapper array, int index) {
         try {
-            return new b_2(array.getJSONObject(index));
+            return new JsonObjectWrapper(array.getJSONObject(index));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,6 +15,7 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the account list response. Each item goes into accountList with a fresh "bgcolor".
@@ -50,14 +51,14 @@ public final class AccountListCallback implements Callback<Object> {
             // through showAlert().
             if (DashboardHelper.getJsonString("Action", accountBookActivity.responseText).equals("1")) {
                 // Throws on malformed JSON, which ends the processing.
-                new cn.b_2(accountBookActivity.responseText);
+                new JsonObjectWrapper(accountBookActivity.responseText);
                 accountBookActivity.responseMessage = DashboardHelper.getJsonString("message", accountBookActivity.responseText);
                 // Replaced with a new empty map, and nothing in this callback fills it.
                 accountBookActivity.extraData = new HashMap<>();
                 String responseJson = accountBookActivity.responseText;
                 json.JsonArrayWrapper dataArray = null;
                 try {
-                    dataArray = new cn.b_2(responseJson).e("data");
+                    dataArray = new JsonObjectWrapper(responseJson).getJSONArray("data");
                 } catch (JSONException e) {
                     // Without a data array the list stays empty.
                 }

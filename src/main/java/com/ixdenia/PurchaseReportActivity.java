@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import json.JsonObjectWrapper;
 
 /**
  * Screen that lists purchase report rows from the server, either as a RecyclerView list or as a
@@ -553,17 +554,17 @@ public class PurchaseReportActivity extends AppCompatActivity {
 				// page-1 response therefore replaces the previous rows.
 				purchaseReportActivity2.reportList = new ArrayList<>();
 				purchaseReportActivity2.totalAmount = DashboardHelper.getJsonString("totalamount", purchaseReportActivity2.responseJson);
-				cn.b_2 jSONObject;
+				JsonObjectWrapper jSONObject;
 				json.JsonArrayWrapper jSONArray;
 				int i3;
 				try {
-					jSONObject = new cn.b_2(purchaseReportActivity2.responseJson);
+					jSONObject = new JsonObjectWrapper(purchaseReportActivity2.responseJson);
 					// Action "0" shows the server message and Action "5" resets and restarts the
 					// app. In both cases processing continues and any data is still read.
-					if (jSONObject.i("Action")) {
-						if (jSONObject.h("Action").equals("0")) {
+					if (jSONObject.has("Action")) {
+						if (jSONObject.getString("Action").equals("0")) {
 							DashboardHelper.showError(purchaseReportActivity2.message);
-						} else if (jSONObject.h("Action").equals("5")) {
+						} else if (jSONObject.getString("Action").equals("5")) {
 							DashboardHelper.resetAndRestartApp(purchaseReportActivity2.message);
 						}
 					}
@@ -572,7 +573,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 					// The total is shown with a rupee sign prefix, for example "₹1500" when
 					// totalamount is "1500".
 					purchaseReportActivity2.targetAmountText.setText("\u20b9" + purchaseReportActivity2.totalAmount);
-					jSONArray = jSONObject.e("data");
+					jSONArray = jSONObject.getJSONArray("data");
 					LinkedHashMap hashMap = new LinkedHashMap<>();
 					if (jSONArray.g() > 0) {
 						for (i3 = 0; i3 < jSONArray.g(); i3++) {

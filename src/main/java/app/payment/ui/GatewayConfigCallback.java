@@ -11,6 +11,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the order response for the flow that ends in showSdkPopup. Customer fields udf1 to udf5
@@ -43,7 +44,7 @@ public final class GatewayConfigCallback implements Callback<Object> {
                 // does nothing. "5" resets and restarts the app with the server message.
                 if (payment.statusText.equals("1")) {
                     if (DashboardHelper.getJsonString("status_code", payment.responseText).equals("TXN")) {
-                        cn.b_2 getData = new cn.b_2(payment.responseText);
+                        JsonObjectWrapper getData = new JsonObjectWrapper(payment.responseText);
                         payment.mobileText = DashboardHelper.getJsonString("mobile", payment.responseText);
                         payment.emailText = DashboardHelper.getJsonString("email", payment.responseText);
                         payment.merchantTxnId = DashboardHelper.getJsonString("txn_id", payment.responseText);
@@ -60,25 +61,25 @@ public final class GatewayConfigCallback implements Callback<Object> {
 
                         // gateway and url are stored only when present. mid, terminalId, key, iv
                         // and the callback URLs are put unconditionally.
-                        if (getData.i("gateway"))
-                            payment.prefs.put("gateway", getData.h("gateway"));
-                        payment.prefs.put("order_id", getData.h("order_id"));
-                        payment.prefs.put("razoramnt", getData.h("amount"));
-                        payment.prefs.put("razormobile", getData.h("mobile"));
-                        payment.prefs.put("razoremail", getData.h("email"));
+                        if (getData.has("gateway"))
+                            payment.prefs.put("gateway", getData.getString("gateway"));
+                        payment.prefs.put("order_id", getData.getString("order_id"));
+                        payment.prefs.put("razoramnt", getData.getString("amount"));
+                        payment.prefs.put("razormobile", getData.getString("mobile"));
+                        payment.prefs.put("razoremail", getData.getString("email"));
                         payment.prefs.put("phonepetxnid", payment.merchantTxnId);
 
-                        if (getData.i("url"))
-                            payment.prefs.put("phonepreurl", getData.h("url"));
-                        payment.prefs.put("mid", getData.h("mid"));
-                        payment.prefs.put("terminalId", getData.h("terminalId"));
-                        payment.prefs.put("key", getData.h("key"));
-                        payment.prefs.put("iv", getData.h("iv"));
-                        payment.prefs.put("callbackUrl", getData.h("callbackUrl"));
+                        if (getData.has("url"))
+                            payment.prefs.put("phonepreurl", getData.getString("url"));
+                        payment.prefs.put("mid", getData.getString("mid"));
+                        payment.prefs.put("terminalId", getData.getString("terminalId"));
+                        payment.prefs.put("key", getData.getString("key"));
+                        payment.prefs.put("iv", getData.getString("iv"));
+                        payment.prefs.put("callbackUrl", getData.getString("callbackUrl"));
                         // "retuenUrl" is spelled as in the response, and the pref key keeps that
                         // spelling.
-                        payment.prefs.put("retuenUrl", getData.h("retuenUrl"));
-                        payment.prefs.put("pg_type", getData.h("pg_type"));
+                        payment.prefs.put("retuenUrl", getData.getString("retuenUrl"));
+                        payment.prefs.put("pg_type", getData.getString("pg_type"));
 
                         // The session takes the same txn_id and pr_amount that were just stored on
                         // the fragment.
@@ -86,9 +87,9 @@ public final class GatewayConfigCallback implements Callback<Object> {
                         SessionStore.getInstance().prAmount = payment.chargedAmountText;
                         SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", payment.responseText);
 
-                        cn.b_2 jsnOBJ1 = getData.f("notes");
+                        JsonObjectWrapper jsnOBJ1 = getData.getJSONObject("notes");
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
-                        for (int i = 0; i < jsnOBJ1.m().g(); i++) {
+                        for (int i = 0; i < jsnOBJ1.names().g(); i++) {
                             Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new GatewayConfigTypeToken()
                                             .getType());
@@ -102,8 +103,8 @@ public final class GatewayConfigCallback implements Callback<Object> {
                 } else {
                     // For any other Action, status_code "ERRKYC" opens the KYC sheet and
                     // everything else opens the failure dialog.
-                    cn.b_2 obj = new cn.b_2(payment.responseText);
-                    if (obj.h("status_code").equals("ERRKYC")) {
+                    JsonObjectWrapper obj = new JsonObjectWrapper(payment.responseText);
+                    if (obj.getString("status_code").equals("ERRKYC")) {
                         payment.showKycErrorSheet();
                     } else {
                         payment.showFailureDialog();

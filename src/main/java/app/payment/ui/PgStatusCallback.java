@@ -10,6 +10,7 @@ import com.ixdenia.Common.RestClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the order response for the flow that ends in showLannenexPopup. It stores order_id and
@@ -43,7 +44,7 @@ public final class PgStatusCallback implements Callback<Object> {
                 // does nothing. "5" resets and restarts the app.
                 if (payment.statusText.equals("1")) {
                     if (DashboardHelper.getJsonString("status_code", payment.responseText).equals("TXN")) {
-                        cn.b_2 getsession = new cn.b_2(payment.responseText);
+                        JsonObjectWrapper getsession = new JsonObjectWrapper(payment.responseText);
                         payment.mobileText = DashboardHelper.getJsonString("mobile", payment.responseText);
                         payment.emailText = DashboardHelper.getJsonString("email", payment.responseText);
                         payment.merchantTxnId = DashboardHelper.getJsonString("txn_id", payment.responseText);
@@ -51,10 +52,10 @@ public final class PgStatusCallback implements Callback<Object> {
                         payment.chargedAmountText = DashboardHelper.getJsonString("pr_amount", payment.responseText);
                         // Both keys are optional. A missing one leaves any earlier pref value in
                         // place.
-                        if (getsession.i("order_id"))
-                            payment.prefs.put("order_id", getsession.h("order_id"));
-                        if (getsession.i("gateway"))
-                            payment.prefs.put("gateway", getsession.h("gateway"));
+                        if (getsession.has("order_id"))
+                            payment.prefs.put("order_id", getsession.getString("order_id"));
+                        if (getsession.has("gateway"))
+                            payment.prefs.put("gateway", getsession.getString("gateway"));
 
                         SessionStore.getInstance().txnId = payment.merchantTxnId;
                         SessionStore.getInstance().prAmount = payment.chargedAmountText;
@@ -68,8 +69,8 @@ public final class PgStatusCallback implements Callback<Object> {
                 } else {
                     // For any other Action, status_code "ERRKYC" opens the KYC sheet and anything
                     // else opens the failure dialog.
-                    cn.b_2 obj = new cn.b_2(payment.responseText);
-                    if (obj.h("status_code").equals("ERRKYC")) {
+                    JsonObjectWrapper obj = new JsonObjectWrapper(payment.responseText);
+                    if (obj.getString("status_code").equals("ERRKYC")) {
                         payment.showKycErrorSheet();
                     } else {
                         payment.showFailureDialog();

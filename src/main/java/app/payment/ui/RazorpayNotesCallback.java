@@ -11,6 +11,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the order response for the flow that ends in showPhonePePopup. Order details go to prefs
@@ -43,7 +44,7 @@ public final class RazorpayNotesCallback implements Callback<Object> {
                 if (payment.statusText.equals("1")) {
                     if (DashboardHelper.getJsonString("status_code", payment.responseText).equals("TXN")) {
 
-                        cn.b_2 getData = new cn.b_2(payment.responseText);
+                        JsonObjectWrapper getData = new JsonObjectWrapper(payment.responseText);
                         payment.mobileText = DashboardHelper.getJsonString("mobile", payment.responseText);
                         payment.emailText = DashboardHelper.getJsonString("email", payment.responseText);
                         payment.merchantTxnId = DashboardHelper.getJsonString("txn_id", payment.responseText);
@@ -51,26 +52,26 @@ public final class RazorpayNotesCallback implements Callback<Object> {
                         payment.chargedAmountText = DashboardHelper.getJsonString("pr_amount", payment.responseText);
                         // gateway is stored only when present; the other keys are put
                         // unconditionally.
-                        if (getData.i("gateway"))
-                            payment.prefs.put("gateway", getData.h("gateway"));
-                        payment.prefs.put("order_id", getData.h("order_id"));
-                        payment.prefs.put("razoramnt", getData.h("amount"));
-                        payment.prefs.put("razormobile", getData.h("mobile"));
-                        payment.prefs.put("razoremail", getData.h("email"));
+                        if (getData.has("gateway"))
+                            payment.prefs.put("gateway", getData.getString("gateway"));
+                        payment.prefs.put("order_id", getData.getString("order_id"));
+                        payment.prefs.put("razoramnt", getData.getString("amount"));
+                        payment.prefs.put("razormobile", getData.getString("mobile"));
+                        payment.prefs.put("razoremail", getData.getString("email"));
                         // The same txn_id also goes to SessionStore below, so prefs and session
                         // carry one id.
                         payment.prefs.put("phonepetxnid", payment.merchantTxnId);
-                        payment.prefs.put("phonepreurl", getData.h("url"));
-                        payment.prefs.put("merchantKey", getData.h("merchantKey"));
-                        payment.prefs.put("api_merchant_key", getData.h("api_merchant_key"));
-                        payment.prefs.put("phonepeuserid", getData.h("userid"));
-                        payment.prefs.put("pg_type", getData.h("pg_type"));
+                        payment.prefs.put("phonepreurl", getData.getString("url"));
+                        payment.prefs.put("merchantKey", getData.getString("merchantKey"));
+                        payment.prefs.put("api_merchant_key", getData.getString("api_merchant_key"));
+                        payment.prefs.put("phonepeuserid", getData.getString("userid"));
+                        payment.prefs.put("pg_type", getData.getString("pg_type"));
                         SessionStore.getInstance().txnId = payment.merchantTxnId;
                         SessionStore.getInstance().prAmount = payment.chargedAmountText;
                         SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", payment.responseText);
-                        cn.b_2 jsnOBJ1 = getData.f("notes");
+                        JsonObjectWrapper jsnOBJ1 = getData.getJSONObject("notes");
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
-                        for (int i = 0; i < jsnOBJ1.m().g(); i++) {
+                        for (int i = 0; i < jsnOBJ1.names().g(); i++) {
 
                             Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new RazorpayNotesTypeToken()
@@ -84,8 +85,8 @@ public final class RazorpayNotesCallback implements Callback<Object> {
                 } else {
                     // For any other Action, status_code "ERRKYC" opens the KYC sheet and
                     // everything else opens the failure dialog.
-                    cn.b_2 obj = new cn.b_2(payment.responseText);
-                    if (obj.h("status_code").equals("ERRKYC")) {
+                    JsonObjectWrapper obj = new JsonObjectWrapper(payment.responseText);
+                    if (obj.getString("status_code").equals("ERRKYC")) {
                         payment.showKycErrorSheet();
                     } else {
                         payment.showFailureDialog();

@@ -11,6 +11,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Handles the order response for the flow that ends in showRazorpayPopup. It stores the order
@@ -45,7 +46,7 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                     if (DashboardHelper.getJsonString("status_code", payment.responseText).equals("TXN")) {
                         // Kept on the fragment rather than in a local, replacing any earlier
                         // parsed response.
-                        payment.responseJson = new cn.b_2(payment.responseText);
+                        payment.responseJson = new JsonObjectWrapper(payment.responseText);
                         payment.mobileText = DashboardHelper.getJsonString("mobile", payment.responseText);
                         payment.emailText = DashboardHelper.getJsonString("email", payment.responseText);
                         payment.merchantTxnId = DashboardHelper.getJsonString("txn_id", payment.responseText);
@@ -67,9 +68,9 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                         SessionStore.getInstance().txnId = payment.merchantTxnId;
                         SessionStore.getInstance().prAmount = payment.chargedAmountText;
                         SessionStore.getInstance().pgId = DashboardHelper.getJsonString("pg_id", payment.responseText);
-                        cn.b_2 jsnOBJ1 = ((cn.b_2) payment.responseJson).f("notes");
+                        JsonObjectWrapper jsnOBJ1 = ((JsonObjectWrapper) payment.responseJson).getJSONObject("notes");
                         Map<Object, Map<String, Object>> strJson = new HashMap<>();
-                        for (int i = 0; i < jsnOBJ1.m().g(); i++) {
+                        for (int i = 0; i < jsnOBJ1.names().g(); i++) {
 
                             Map<String, Object> values = (Map<String, Object>) RestClient.getJsonConverter().fromJson(jsnOBJ1.toString(),
                                     new RazorpaySecureHashTypeToken()
@@ -83,8 +84,8 @@ public final class RazorpaySecureHashCallback implements Callback<Object> {
                 } else {
                     // Any other Action: status_code "ERRKYC" shows the KYC sheet, anything else
                     // the failure dialog.
-                    cn.b_2 obj = new cn.b_2(payment.responseText);
-                    if (obj.h("status_code").equals("ERRKYC")) {
+                    JsonObjectWrapper obj = new JsonObjectWrapper(payment.responseText);
+                    if (obj.getString("status_code").equals("ERRKYC")) {
                         payment.showKycErrorSheet();
                     } else {
                         payment.showFailureDialog();

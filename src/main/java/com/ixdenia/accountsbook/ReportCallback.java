@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import json.JsonObjectWrapper;
 
 /**
  * Retrofit callback for the accounts report request. It writes everything it parses into fields of
@@ -58,13 +59,13 @@ public final class ReportCallback implements Callback<Object> {
                 JsonObjectHolder:
                 {
                 }
-                cn.b_2 mObject = new cn.b_2(accSeperateActiivty.responseJson).f("data");
-                accSeperateActiivty.reportType = mObject.h("REPORT_TYPE");
+                JsonObjectWrapper mObject = new JsonObjectWrapper(accSeperateActiivty.responseJson).getJSONObject("data");
+                accSeperateActiivty.reportType = mObject.getString("REPORT_TYPE");
                 // This is a substring test on the whole data object's text, so "DETAILS" appearing
                 // anywhere in it takes this branch.
                 if (mObject.toString().contains("DETAILS")) {
-                    cn.b_2 mBObject = mObject.f("DETAILS");
-                    for (int i = 0; i < mBObject.m().g(); i++) {
+                    JsonObjectWrapper mBObject = mObject.getJSONObject("DETAILS");
+                    for (int i = 0; i < mBObject.names().g(); i++) {
                         // Each pass parses the same DETAILS object, so detailsList ends with
                         // exactly one map.
                         accSeperateActiivty.detailsMap = (HashMap) RestClient.createGson().fromJson(mBObject.toString(), new HashMapTypeToken().getType());
@@ -78,7 +79,7 @@ public final class ReportCallback implements Callback<Object> {
                 accSeperateActiivty.creditsText.setText("₹ " + ((String) it.get("Credits")));
                 accSeperateActiivty.debitsText.setText("₹ " + ((String) it.get("Debits")));
                 accSeperateActiivty.closingBalanceText.setText("₹ " + ((String) it.get("Closing Balance")));
-                json.JsonArrayWrapper AccFlagsMstObj = mObject.e("FILTER");
+                json.JsonArrayWrapper AccFlagsMstObj = mObject.getJSONArray("FILTER");
                 for (int k = 0; k < AccFlagsMstObj.g(); k++) {
                     json.JsonObjectWrapper jsonOObject = DashboardHelper.getJsonObjectAt(AccFlagsMstObj, k);
                     CategoryNode ffpdItem = new CategoryNode();
@@ -112,8 +113,8 @@ public final class ReportCallback implements Callback<Object> {
                     }
                     accSeperateActiivty.filterList.add(ffpdItem);
                 }
-                if (mObject.i("REPORT")) {
-                    json.JsonArrayWrapper mBalanceArrayList = mObject.e("REPORT");
+                if (mObject.has("REPORT")) {
+                    json.JsonArrayWrapper mBalanceArrayList = mObject.getJSONArray("REPORT");
                     if (mBalanceArrayList.g() > 0) {
                         LinkedHashMap<String, Object> map2 = new LinkedHashMap();
                         if (mBalanceArrayList.g() > 0) {

@@ -131,6 +131,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import org.apache.http.entity.mime.MultipartEntity;
+import json.JsonObjectWrapper;
 
 /**
  * PAN report screen. It loads rows for a date range and account, draws them either as a table or
@@ -362,20 +363,20 @@ public class PanActivity extends AppCompatActivity {
                     // kept in response for the "data", "total" and "message" lookups below.
                     String action = DashboardHelper.getJsonString("Action",
                             PanActivity.this.response = RestClient.createGson().toJson(serverResponse.body()));
-                    cn.b_2 jsonObject = new cn.b_2(PanActivity.this.response);
+                    JsonObjectWrapper jsonObject = new JsonObjectWrapper(PanActivity.this.response);
                     // The guide button is shown only when the reply carries "guide". Its value is
                     // stored for the guide button handler in onCreate.
-                    if (jsonObject.i("guide")) {
+                    if (jsonObject.has("guide")) {
                         PanActivity.this.guideButton.setVisibility(View.VISIBLE);
-                        PanActivity.this.prefs.putText("guide", jsonObject.h("guide"));
+                        PanActivity.this.prefs.putText("guide", jsonObject.getString("guide"));
                     } else {
                         PanActivity.this.guideButton.setVisibility(View.GONE);
                     }
 
                     // "content_type" decides how the guide button presents the guide: "image" and
                     // "video" open in popups, and anything else is downloaded.
-                    if (jsonObject.i("content_type")) {
-                        PanActivity.this.prefs.putText("contenttype", jsonObject.h("content_type"));
+                    if (jsonObject.has("content_type")) {
+                        PanActivity.this.prefs.putText("contenttype", jsonObject.getString("content_type"));
                     }
 
                     // Action codes: "1" carries rows. "5" hides the results and resets and

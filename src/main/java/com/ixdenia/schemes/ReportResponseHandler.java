@@ -12,7 +12,6 @@ import app.util.DebugLog;
 
 import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
-import cn.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,15 +49,15 @@ public final class ReportResponseHandler implements Callback<Object> {
 
 		DebugLog.appendAndLog(new StringBuilder(""), report.responseJson, "upireport");
 		try {
-			b_2 jsonObjectAction = new b_2(report.responseJson);
+			JsonObjectWrapper jsonObjectAction = new JsonObjectWrapper(report.responseJson);
 			// Action "0" shows the server message and "5" restarts the app with it. Any other
 			// value, or a missing Action, goes straight on to data parsing, which also runs after
 			// "0".
-			if (jsonObjectAction.i("Action")) {
-				if (jsonObjectAction.h("Action").equals("0")) {
+			if (jsonObjectAction.has("Action")) {
+				if (jsonObjectAction.getString("Action").equals("0")) {
 					report.errorMessage = DashboardHelper.getJsonString("message", report.responseJson);
 					report.showErrorDialog();
-				} else if (jsonObjectAction.h("Action").equals("5")) {
+				} else if (jsonObjectAction.getString("Action").equals("5")) {
 					report.errorMessage = DashboardHelper.getJsonString("message", report.responseJson);
 
 					final DashboardHelper dashboardHelper = new DashboardHelper(report);
@@ -71,7 +70,7 @@ public final class ReportResponseHandler implements Callback<Object> {
 		}
 
 		try {
-			b_2 jsonObject = new b_2(report.responseJson);
+			JsonObjectWrapper jsonObject = new JsonObjectWrapper(report.responseJson);
 			JsonArrayWrapper jsonObject1 = DashboardHelper.getJsonArrayFromString("data", report.responseJson);
 			LinkedHashMap map = new LinkedHashMap<String, Object>();
 
