@@ -9,7 +9,6 @@ import android.view.View;
 
 import in.raltevik.payment.sdk.app.SdkLocation;
 
-import com.google.android.gms.common.d_2;
 import com.google.android.gms.internal.cast.s_2;
 
 import app.listeners.CommonUtils;
@@ -26,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
  * Payment entry screen. It initializes the SDK off the UI thread, routes the launch intent to
@@ -266,7 +266,7 @@ public class PaymentActivity extends CommonPaymentActivity {
 
         };
         // Installs the security provider in the background; must start on the UI thread.
-        d_2 availability = SecurityProviderInstaller.availability;
+        GoogleApiAvailabilityLight availability = SecurityProviderInstaller.availability;
         Preconditions.checkMainThread("Must be called on the UI thread");
         // The install outcome is only logged. Neither callback stops the activity.
         new InstallProviderTask(this, callback).execute(new Void[0]);
