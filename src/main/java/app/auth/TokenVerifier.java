@@ -8,8 +8,9 @@ import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
-public final class TokenVerifier implements mb.b_2 {
+public final class TokenVerifier implements Continuation {
     public final FirebaseUser user;
 
     public TokenVerifier(FirebaseUser firebaseUser) {
@@ -17,7 +18,7 @@ public final class TokenVerifier implements mb.b_2 {
     }
 
     @Override
-    public final Object b(Task task) throws Exception {
+    public final Object then(Task task) throws Exception {
         TokenResponse tokenResponse = (TokenResponse) task.getResult();
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(this.user.zza());
         String token = tokenResponse.token;
